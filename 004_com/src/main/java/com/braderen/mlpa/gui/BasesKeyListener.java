@@ -1,0 +1,26 @@
+package com.braderen.mlpa.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/** Key listener that refreshes the bases and exon text fields.
+*/
+public class BasesKeyListener extends KeyAdapter
+{
+    final MLPAMutationAddDlg_1 dialog;
+
+    public BasesKeyListener(MLPAMutationAddDlg_1 mlpamutationadddlg_1)
+    {
+        dialog = mlpamutationadddlg_1;
+    }
+
+    /**
+     * The bases field is refreshed before the exon field, so the exon value is computed from the
+     * updated bases.
+     */
+    public void keyReleased(KeyEvent keyevent)
+    {
+        dialog.setBasesTxtFldVlaue();
+        dialog.setExonTxtFldValue();
+    }
+}

@@ -1,0 +1,21 @@
+package com.braderen.mlpa.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+public class BasesFieldKeyListener extends KeyAdapter{
+	
+	final MLPAMutationAddDlg_1 itsParent;
+	 
+	public BasesFieldKeyListener(MLPAMutationAddDlg_1 aParent){
+		itsParent = aParent;
+	}
+
+	/**
+	 * Refreshes the bases field and then the exon field after each key release.
+	 */
+	public void keyReleased(KeyEvent e) {
+		itsParent.setBasesTxtFldVlaue();
+		itsParent.setExonTxtFldValue();
+	}
+}

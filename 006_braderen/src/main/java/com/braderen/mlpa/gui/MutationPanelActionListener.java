@@ -1,0 +1,78 @@
+package com.braderen.mlpa.gui;
+
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.manager.DataManager;
+import com.braderen.oligoproject.general.gui.GuiColors;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Vector;
+
+/**
+ * Handles the Select All and Cancel All actions of the mutation panel.
+ */
+class MutationPanelActionListener
+        implements ActionListener {
+
+    /**
+     * Marks every row of the mutation table selected or cleared and mirrors each change into
+     * DataManager.
+     */
+    final MutationPanel panel;
+
+    MutationPanelActionListener(MutationPanel panel) {
+        this.panel = panel;
+    }
+    public void actionPerformed(ActionEvent ae) {
+
+        // Only the first selected sequence is updated; an empty selection list throws.
+        SeqInfo seqinfo = (SeqInfo) panel.itsTopFrame.getSelectedSeqInfo().get(0);
+
+        // Matched by reference with ==, so the command must be the exact String MenuBundle
+        // returns.
+        if (ae.getActionCommand() == MenuBundle.getValue("EDIT_SELECTALL")) {
+            Vector localData = panel.itsTableModel.getDataVector();
+            for (int i = 0; i < localData.size(); i++) {
+                ( (Vector) localData.get(i) ).setElementAt(new Boolean(true), 0);
+                /**
+                 * Location stored in [4 col] & set chk in datamanager
+                 */
+                boolean isSelected = ( (Boolean) panel.itsTableModel.getValueAt(i, 0) ).booleanValue();
+                // Column 4 holds the mutation location as an Integer; any other type makes the
+                // cast fail.
+                int location = ( (Integer) panel.itsTableModel.getValueAt(i, 4) ).intValue();
+                DataManager.getInstance().setMutationSelected(seqinfo.getSeqNo(), location, isSelected);
+            }
+            // The rows were changed through the data vector directly, so the table is told to
+            // repaint here.
+            panel.itsTableModel.fireTableDataChanged();
+            /**
+             * Update on Status panel
+             */
+            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqinfo.getIndex(), GuiColors.SEARCH_STATUS_COL);
+            // The status table row and the DataManager status are both set so the two stay in
+            // step.
+            DataManager.getInstance().setSelectionStatus(seqinfo.getSeqNo(), "Selected");
+        }
+        if (ae.getActionCommand() == MenuBundle.getValue("EDIT_CANCELALL")) {
+            Vector localData = panel.itsTableModel.getDataVector();
+            for (int i = 0; i < localData.size(); i++) {
+                ( (Vector) localData.get(i) ).setElementAt(new Boolean(false), 0);
+                boolean isSelected = ( (Boolean) panel.itsTableModel.getValueAt(i, 0) ).booleanValue();
+                /**
+                 * Location stored in [4 col] & set chk in datamanager
+                 */
+                int location = ( (Integer) panel.itsTableModel.getValueAt(i, 4) ).intValue();
+                DataManager.getInstance().setMutationSelected(seqinfo.getSeqNo(), location, isSelected);
+            }
+            panel.itsTableModel.fireTableDataChanged();
+            /**
+             * Update on Status panel
+             */
+            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Not Selected", seqinfo.getIndex(), GuiColors.SEARCH_STATUS_COL);
+            DataManager.getInstance().setSelectionStatus(seqinfo.getSeqNo(), "Not Selected");
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.braderen.oligoproject.general.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Same primer search as the action passing true, but passes false to the primer manager.
+ */
+class TopFrame$11 extends AbstractAction {
+    final TopFrame topFrame;
+
+    TopFrame$11(TopFrame topFrame, String s, Icon icon) {
+        this.topFrame = topFrame;
+        super(s, icon);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        topFrame.itsPrimerManager.findPrimers(false);
+    }
+}

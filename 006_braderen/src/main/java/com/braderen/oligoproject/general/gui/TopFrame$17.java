@@ -1,0 +1,29 @@
+package com.braderen.oligoproject.general.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+class TopFrame$17 extends AbstractAction {
+    final TopFrame topFrame;
+
+    TopFrame$17(TopFrame topFrame, String s, Icon icon) {
+        this.topFrame = topFrame;
+        super(s, icon);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        // Flips visibility first, so the icon chosen below matches the new state rather than the
+        // old one.
+        topFrame.itsToolBar.setVisible(!topFrame.itsToolBar.isVisible());
+        // Checked icon when shown, Close icon when hidden; both load from the frame's image
+        // loader.
+        if (topFrame.itsToolBar.isVisible())
+            topFrame.itsToolBarChkBox.setIcon(new ImageIcon(topFrame.itsImageLoader.getResource("images/Checked.gif")));
+        else
+            topFrame.itsToolBarChkBox.setIcon(new ImageIcon(topFrame.itsImageLoader.getResource("images/Close.gif")));
+    }
+}

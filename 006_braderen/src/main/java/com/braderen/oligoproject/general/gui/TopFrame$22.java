@@ -1,0 +1,26 @@
+package com.braderen.oligoproject.general.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class TopFrame$22 extends AbstractAction {
+    final TopFrame topFrame;
+
+    TopFrame$22(TopFrame topFrame, String s, Icon icon) {
+        this.topFrame = topFrame;
+        super(s, icon);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        // Does nothing with no selected rows; app mode 99 routes to the Mlpa analysis, every other
+        // mode to the plain one.
+        if (topFrame.itsSearchStatusTbl.getSelectedRowCount() > 0)
+            if (topFrame.itsApp.getAppMode() == 99)
+                topFrame.itsFeatureManager.analyzeSelectedMlpa();
+            else
+                topFrame.itsFeatureManager.analyzeSelected();
+    }
+}

@@ -1,0 +1,31 @@
+package com.braderen.oligoproject.general.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class TopFrame$6 extends AbstractAction {
+    final TopFrame topFrame;
+
+    TopFrame$6(TopFrame topFrame, String s, Icon icon) {
+        this.topFrame = topFrame;
+        super(s, icon);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        // Importing needs activation; dependent state is reset only when a sequence is present
+        // afterward, so a cancelled import keeps the old features.
+        if (topFrame.itsApp.isActivated()) {
+            topFrame.itsSeqManager.importSequence();
+            if (topFrame.itsSeqManager.hasSequence()) {
+                topFrame.itsSeqManager.setModified(false);
+                topFrame.itsFeatureManager.resetFeatures();
+                topFrame.itsMLPAMutationManager.resetMutations();
+                topFrame.itsFeatureManager.refreshFeatureView();
+            }
+        } else
+            topFrame.displayDemoMessage();
+    }
+}

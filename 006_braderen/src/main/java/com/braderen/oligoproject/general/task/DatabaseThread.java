@@ -1,0 +1,44 @@
+package com.braderen.oligoproject.general.task;
+
+import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.oligoproject.app.AppConstants;
+
+   /**
+    * Runs the project database operations and marks the progressCounter done.
+    */
+    class DatabaseThread extends Thread {
+        /**
+         * Reopens the project database with the given threshold, initializes it and commits it.
+         */
+        final DatabaseTask task;
+        private final float threshold;
+        private final ProgressCounter progressCounter;
+        
+      DatabaseThread(final DatabaseTask task, float threshold, final ProgressCounter progressCounter) {
+        	this.task            = task;
+            this.threshold  = threshold;
+            this.progressCounter = progressCounter;
+        }
+
+        @Override
+        public void run() {
+           try {
+                if (AppConstants.APP_INDEX == 0) {
+                    // The project directory is created only when APP_INDEX is 0.
+                    task.createProjectDirectory(task.project.getProjectName());
+                }
+
+                // The database is closed first, so open always starts from the new path and name.
+                task.holder.getApp().getDataBase().close();
+                task.holder.getApp().getDataBase().open(task.project.getDatabasePath(), task.project.getDatabaseName(), threshold);
+                task.holder.getApp().getDataBase().initialize();
+                task.holder.getApp().getDataBase().commit();
+                task.holder.getApp().getDataBase().close();
+            } catch (Exception ex) {
+               ex.printStackTrace();
+            }
+            // Runs after the catch as well, so the progress dialog is released even when the
+            // database step failed.
+            progressCounter.setDone();
+        }
+    }

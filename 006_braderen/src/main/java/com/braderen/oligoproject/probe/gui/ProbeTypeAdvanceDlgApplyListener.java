@@ -1,0 +1,26 @@
+package com.braderen.oligoproject.probe.gui;
+
+import com.braderen.oligoproject.probe.gui.ProbeTypePanel.AdvanceDlg;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class  ProbeTypeAdvanceDlgApplyListener implements ActionListener{
+		ProbeTypeAdvanceDlgApplyListener(AdvanceDlg advanceDlg) {
+			this.dlg = advanceDlg;
+		}
+
+		final AdvanceDlg dlg;
+
+		public void actionPerformed(final ActionEvent e) {
+			// Previous values are restored first; the dialog closes with option 1 only if
+			// setValues then succeeds.
+			dlg.setPreviousValues();
+			if( dlg.setValues() ) {
+
+               	dlg.option = 1;
+               	dlg.dispose();
+
+			}
+        }
+    }

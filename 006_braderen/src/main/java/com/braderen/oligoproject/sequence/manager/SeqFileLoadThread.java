@@ -1,0 +1,46 @@
+package com.braderen.oligoproject.sequence.manager;
+
+import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.general.search.QueryRunner;
+import com.braderen.oligoproject.sequence.type.SeqTypeUtil;
+import com.braderen.toolkit300.utility.PFileChooser;
+import com.braderen.toolkit300.utility.ProgressDlg;
+
+import java.io.File;
+
+class SeqFileLoadThread extends Thread
+{
+    private final PFileChooser chooser;
+    final SequenceManager owner;
+    private final ProgressCounter progress;
+    private final ProgressDlg dialog;
+
+    SeqFileLoadThread(SequenceManager seqmanager, PFileChooser pfilechooser, ProgressCounter progresscounter, ProgressDlg progressdlg)
+    {
+    	owner = seqmanager;
+        chooser = pfilechooser;
+        progress = progresscounter;
+        dialog = progressdlg;
+    }
+
+    public void run()
+    {
+        // Stores the chosen directory so the next file dialog opens there.
+        owner.workingDir = chooser.getCurrentDirectory().getAbsolutePath();
+        File afile[] = chooser.getSelectedFiles();
+        // Also true for an empty selection, so parsing runs even when no files are chosen.
+        if(afile.length >= 0)
+        {
+            QueryRunner queryrunner = new QueryRunner(SeqTypeUtil.convert(owner.seqType));
+            progress.setMessage(MSGBundle.getValue("LOADING_SEQ"));
+            queryrunner.parseSequenceFiles(afile, progress);
+            // Cancel is disabled once parsing ends, because the result update that follows cannot
+            // be interrupted.
+            dialog.disableCancelBtn();
+            progress.setMessage(MSGBundle.getValue("UPDATING_RESULT"));
+        }
+        // Always signalled so the progress dialog closes, even when nothing was loaded.
+        progress.setDone();
+    }
+}

@@ -1,0 +1,34 @@
+package com.braderen.common.snp.data;
+
+/**
+ * This class is a representation of the SNP.
+ * Its attributes are:
+ * snpLocation
+ * the location of the snp within the sequence
+ * base
+ * the base of the snp
+ * snpNo
+ * the feature number of the snp
+ */
+public class Snp extends Mutation implements Comparable {
+	public String toString() {
+		return " snpLocation "+itsSnpLocation + " seqNo " +
+		itsSeqNo + " base "+itsFeatureBases+ " snpNo "+ itsFeatureNo;
+	}
+
+	/**
+	 * Orders SNPs by feature number only; casting fails for anything but a Snp.
+	 */
+	public int compareTo(Object o) {
+		int result = 0;
+		Snp that = (Snp)o;
+		if(that.getFeatureNo() == this.itsFeatureNo){
+			result = 0;
+		} else if(this.itsFeatureNo < that.getFeatureNo()) {
+			result = -1;
+		} else {
+			result = 1;
+		}
+		return result;
+	}
+}

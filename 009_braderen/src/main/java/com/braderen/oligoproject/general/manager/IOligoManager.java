@@ -1,0 +1,18 @@
+package com.braderen.oligoproject.general.manager;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Actions a manager offers for oligo result rows.
+ */
+public interface IOligoManager
+{
+    public void showAlternetResults();
+    /**
+     * aRow selects the result row to show alternates for.
+     */
+    public void showAlternetResults(int aRow);
+    public void showSecStructure();
+    public void showSecStructure(int aRow, TableModel aModel);
+    public void generateReport();
+}

@@ -1,0 +1,20 @@
+package com.braderen.ad.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Text-only action that starts a BLAST run with selector 103.
+ */
+class BlastB103Action extends AbstractAction{
+	ADTopFrame frame;
+	public BlastB103Action(ADTopFrame callingframe, String text){
+		super(text);
+		frame = callingframe;
+	}
+
+	public void actionPerformed(ActionEvent event){
+		frame.itsBlastManager.runBlast(103);
+	}
+}

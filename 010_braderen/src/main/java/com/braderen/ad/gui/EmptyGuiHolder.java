@@ -1,0 +1,7 @@
+package com.braderen.ad.gui;
+
+/**
+ * Holds nothing.
+ */
+public class EmptyGuiHolder {
+}

@@ -1,0 +1,30 @@
+package com.braderen.ad.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * <code>BlastSearch102Action</code> is to listen for a blast search action of type 102.
+ */
+class BlastSearch102Action
+    extends AbstractAction
+{
+    private final PPTopFrame frame;
+
+    BlastSearch102Action(PPTopFrame frame, String text, Icon icon)
+    {
+        super(text, icon);
+
+        this.frame = frame;
+    }
+
+    /**
+     * Passes 102 to blastSearch; the sibling actions differ only in the number they pass.
+     */
+    public void actionPerformed(ActionEvent event)
+    {
+        frame.itsBlastManager.blastSearch(102);
+    }
+}

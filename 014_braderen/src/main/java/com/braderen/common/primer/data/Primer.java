@@ -1,0 +1,57 @@
+package com.braderen.common.primer.data;
+
+import com.braderen.common.oligo.data.Oligo;
+
+/**
+ * Primer holds all the information of a primer. It inherits from the
+ * <b>Oligo</b> class.
+ * 
+ */
+public class Primer extends Oligo {
+
+	/** It is the GC Clamp associated with the primer */
+	private int itsGCClamp;
+
+	/** It is the 3' end Gibbs Free Energy associated with the Primer */
+	private float its3EndDg;
+
+        /**
+         * Not included in toString.
+         */
+        private float itsPrimerConcentration;
+
+	public void setGCClamp(int inGCClamp) {
+		itsGCClamp = inGCClamp;
+	}
+
+	public void set3EndDg(float in3EndDg) {
+		its3EndDg = in3EndDg;
+	}
+
+	public int getGCClamp() {
+		return itsGCClamp;
+	}
+
+	public float get3EndDg() {
+		return its3EndDg;
+	}
+
+	/**
+	 * Output starts with the text "Super" followed by the Oligo text.
+	 */
+	@Override
+	public String toString() {
+		return ("Super" + super.toString()) + " " + "GCClamp" + itsGCClamp + " "
+				+ "3EndDg" + its3EndDg;
+	}
+
+    public void setPrimerConcentration(float inPrimerConcentration)
+    {
+        itsPrimerConcentration = inPrimerConcentration;
+    }
+
+    public float getPrimerConcentration()
+    {
+        return itsPrimerConcentration;
+    }
+}

@@ -1,0 +1,7 @@
+package com.braderen.msa.database;
+
+/**
+ * This class has no members.
+ */
+public class MinimalSetProbeNoModule {
+}

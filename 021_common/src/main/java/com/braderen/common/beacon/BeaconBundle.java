@@ -1,0 +1,70 @@
+package com.braderen.common.beacon;
+
+import java.util.ListResourceBundle;
+import java.util.ResourceBundle;
+
+/**
+ * A ListResourceBundle whose static field loads this same class by its own name through getBundle.
+ */
+public class BeaconBundle extends ListResourceBundle {
+
+//     Resource Bundle instance variable
+ private static ResourceBundle bundle =
+ ResourceBundle.getBundle("com.braderen.common.beacon.BeaconBundle");
+
+ public static ResourceBundle getResourceBundle() {
+   return bundle;
+ }
+
+ /**
+ *Convenience method for accessing a resource in the resource bundle.
+ */
+ public static String getValue(String sKey) {
+   // An unknown key throws MissingResourceException, and a null key throws NullPointerException.
+   return bundle.getString(sKey);
+ }
+
+
+
+ /**
+  * Several messages end mid-phrase, with an open parenthesis or a '>', so callers append a value
+  * to complete them. BEACON_DG_LIM is stored as text and must be parsed before being used as a
+  * number.
+  */
+ static final Object[][] messages = {
+   {"BEACON", "beacon"},
+   {"INSUFF_SENSE_DIFF", "Invalid SNP position, insufficient difference between sense primer and beacon."},
+   {"SNP_IN_SENSE_PRIMER", "No beacon found: Sense primer overlaps selected SNP."},
+   {"SNP_OUT_OF_AMPLICON", "No beacon found: Selected SNP is outside the amplicon."},
+   {"INSUFF_ANTI_DIFF", "Invalid SNP position, insufficient difference between anti-sense primer and beacon."},
+   {"SNP_IN_ANTI_PRIMER", "No beacon found: Anti-sense primer overlaps selected SNP."},
+   {"SMALL_BEACON_AMPLICON", "Amplicon is too short to design beacon."},
+   {"PROBES_NOT_FOUND", "No qualifying beacons found for this sequence."},
+   {"CORNER_HAIRPIN_BOND_MSG", "No suitable beacon found: Rejected due to complementary bases at the end."},
+   {"USER_OFFLINE","Connection with the server could not be established, check the network connection."},
+   {"IO_EXCEPTION","Error in downloading, request could not be processed by the server, try again later."},
+   {"BEACON_ERROR_CROSSDIMER",  "No suitable beacon found: Failed in multiplexing (Cross Dimer \u0394G >"},
+   {"BEACON_DG_LIM",  "-6.0"},
+   {"KCAL_LBL",  "-kcal/mol"},
+   
+   {"QUIKFOLD_RESULT_URL","http://frontend.bioinfo.rpi.edu/applications/mfold/results/mfoldq/"},
+   {"QUIKFOLD_RESULT_EXT",".out.html"},
+   {"QUIKFOLD_CGI_URL", "http://frontend.bioinfo.rpi.edu/applications/mfold/cgi-bin/quikfold-3.1.cgi?T=55&NA_CONC=100&MG_CONC=3.0&UNITS=mM&NA=Fold+DNA"},
+   
+   {"QUIKFOLD_CGI_URL_NEW","http://www.foldservice.example/fold/servlet/com.braderen.tempstruct.services.TemplateStructServlet?T=55&NA_CONC=100&MG_CONC=3.0&UNITS=mM&NA=Fold+DNA"},
+   
+   {"QUIKFOLD_PAGE_URL",  "http://www.bioinfo.rpi.edu/applications/mfold/old/rna/form3.cgi"},
+   {"BCN_ADD_ERR_SMLSEQ",   "Beacon could not be added. Sequence length is too short ("},
+   {"SMALL_MANUUAL_BEACON_AMPLICON",  "Amplicon is too short to add beacon."},
+   {"BEACON_NOT_FOUND_IN_AMPL",  "The specified beacon sequence could not be found in the selected amplicon."},
+   {"BEACON_NOT_FOUND",   "Specified Beacon sequence could not be found in the template."},
+   {"BEACON_TM_STRUCT_MSG",   "Finding Beacon Structure and Tm"}
+
+ };
+
+ /**
+  * Returns the shared static array itself, so a change made through it is seen by every user of
+  * the bundle.
+  */
+ public Object[][] getContents() { return messages; }
+}

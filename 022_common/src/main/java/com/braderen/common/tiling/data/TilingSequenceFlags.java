@@ -1,0 +1,33 @@
+package com.braderen.common.tiling.data;
+
+import com.braderen.common.sequence.data.SequenceData;
+
+/**
+ * Adds exclusion and mask flags to a copy of SequenceData; both start false.
+ */
+public class TilingSequenceFlags extends SequenceData {
+
+  private boolean excluded = false;
+  private boolean masked = false;
+
+  public TilingSequenceFlags(SequenceData sd) {
+    super(sd);
+  }
+
+  public void setExcluded(boolean excluded_flag) {
+    this.excluded = excluded_flag;
+  }
+
+  public boolean isExcluded() {
+    return excluded;
+  }
+
+  public void setMasked(boolean masked_flag) {
+    this.masked = masked_flag;
+  }
+
+  public boolean isMasked() {
+    return masked;
+  }
+
+}

@@ -1,0 +1,1369 @@
+package com.braderen.oligoproject.beacon.dao;
+
+import com.braderen.common.beacon.data.BeaconData;
+import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.oligoproject.general.database.AbstractDao2;
+import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.general.database.ManagerRegistry;
+
+import lombok.SneakyThrows;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ *DB queries for the beacon properties
+ */
+public class BeaconPropsDao extends AbstractDao2{
+
+	/**
+	 * This value is stored as the sequence type every time deleteProps runs.
+	 */
+	public static final int PROPS_TYPE=2;
+	public BeaconPropsDao() {
+		this.moduleName = "BEACON";
+	}
+
+	/**
+	 * add beacon list to the database
+	 */
+	@Override
+	public void saveRows(List beaconList, int seqNo) {
+		// All existing props, errors and beacon groups for this sequence are deleted first, so
+		// saving replaces the stored list instead of adding to it.
+		deleteProps(seqNo);
+		final String ADD_PROPS_QRY="ADD_PROPS_QRY";
+		// Beacon numbers restart at 1 on every save and follow list order. A list of three beacons
+		// is stored as numbers 1, 2 and 3.
+		int beaconNo = 1;
+		try {
+			for (Iterator iter = beaconList.iterator(); iter.hasNext();) {
+				BeaconData beaconData = (BeaconData) iter.next();
+				// The query is looked up and prepared again for each beacon. An exception stops
+				// the loop, and beacons already inserted stay saved.
+				String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+						ADD_PROPS_QRY);
+				PreparedStatement pStat = AbstractTask.getLogger().prepareStatement(qry);
+
+				pStat.setInt(1, seqNo);
+				pStat.setInt(2, beaconNo++);
+				// bindProps fills placeholders 3 to 16. This method fills 1, 2 and 17 to 20, so
+				// ADD_PROPS_QRY must list its columns in exactly that order.
+				bindProps(pStat,beaconData);
+				pStat.setInt(17,beaconData.getChecked() );
+				pStat.setString(18,beaconData.getStatus() );
+				pStat.setString(19,beaconData.getCompBeaconSeq() );
+				pStat.setInt(20,beaconData.getPrimerPairNo() );
+				pStat.executeUpdate();
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Method used to bind beaconDataProps to query statement
+	 * @param pStat
+	 * @param e
+	 */
+	private void bindProps(PreparedStatement pStat, Object e){
+		BeaconData obj=(BeaconData)e;
+		try {
+			pStat.setInt(3,obj.getType());
+			pStat.setFloat(4,obj.getBeaconRating());
+			pStat.setString(5,obj.getBeaconSeq());
+			pStat.setInt(6,obj.getBeaconPos());
+			pStat.setInt(7,obj.getLength());
+			pStat.setFloat(8,obj.getProbeTm());
+			pStat.setFloat(9,obj.getBeaconTm());
+			pStat.setFloat(10,obj.getHairpinDg());
+			pStat.setFloat(11,obj.getDimerDg());
+			pStat.setInt(12,obj.getRunLength());
+			pStat.setFloat(13,obj.getCrossDimerDg());
+			pStat.setFloat(14,obj.getBeaconDg());
+			pStat.setString(15, obj.getStructure());
+			pStat.setString(16, obj.getAllStructure());
+
+		} catch (SQLException e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	/**
+	 *Method used to delete the beacon from the database seq number as input parameter
+	 */
+	@Override
+	public void deleteProps(int seqNumber) {
+
+		final String DELETE_PROPS_QRY="DELETE_PROPS_QRY";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,DELETE_PROPS_QRY );
+		HashMap replacementMap = new HashMap();
+		// One replacement map serves all three delete queries, each keyed only on #SEQNO#.
+		replacementMap.put("#SEQNO#", seqNumber + "");
+	    qry = AbstractTask.getStatusHandler().replaceTokens(qry, replacementMap);
+		AbstractTask.getLogger().execute(qry);
+
+		final String DELETE_ERR_QRY="DELETE_ERR_QRY";
+		qry = AbstractTask.getStatusHandler().getQuery(moduleName,DELETE_ERR_QRY );
+	    qry = AbstractTask.getStatusHandler().replaceTokens(qry, replacementMap);
+		AbstractTask.getLogger().execute(qry);
+
+		final String DELETE_BCON_GRP_QRY="DELETE_BCON_GRP_QRY";
+		qry = AbstractTask.getStatusHandler().getQuery(moduleName,DELETE_BCON_GRP_QRY );
+	    qry = AbstractTask.getStatusHandler().replaceTokens(qry, replacementMap);
+		AbstractTask.getLogger().execute(qry);
+		// After the deletes, the sequence type is set to PROPS_TYPE, which is 2.
+		ManagerRegistry.getDesignSettings().setSequenceType(seqNumber, PROPS_TYPE);
+	}
+
+	/**
+	 * Method used to get the best beacon details for the given sequence.
+	 */
+	@Override
+	public Vector fetchRows(int seqNumber) {
+		int type = ManagerRegistry.getPrimerCriteria().getSequenceType(seqNumber);
+		final String GET_BCN_BEST_PROPS_QRY = "GET_BCN_BEST_PROPS_QRY";
+		final String GET_BEST_PROPS_QRY = "GET_BEST_PROPS_QRY";
+
+		String qry = new String();
+		// Sequence type 14 selects GET_BCN_BEST_PROPS_QRY, and the same test below moves the
+		// Complete marker from position 9 to position 10.
+		if (type == 14) {
+			qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					GET_BCN_BEST_PROPS_QRY);
+		} else {
+			qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					GET_BEST_PROPS_QRY);
+		}
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#SEQNO#", seqNumber + "");
+		replacementMap.put("#PB_CHECKED#", 1 + "");
+		qry = AbstractTask.getStatusHandler().replaceTokens(qry, replacementMap);
+		ResultSet results = null;
+		results = AbstractTask.getLogger().executeQuery(qry);
+		Vector rows = new Vector();
+		try {
+			int columns = results.getMetaData().getColumnCount();
+			while (results.next()) {
+				Vector currentRow = new Vector();
+				int tempType = results.getInt(columnIndex(0, "TYPE"));
+				currentRow.add(CommonUtils.getTypeName(tempType));
+				// Columns are read from index 2 onward, so column 1 is never copied. Position 0 is
+				// taken by the type name added above, and later cell positions count from there.
+				for (int index = 2; index <= columns; index++) {
+					if (results.getMetaData().getColumnName(index).equalsIgnoreCase("BEACONDG")) {
+						NumberFormat nf = NumberFormat.getNumberInstance();
+						Number number;
+						try {
+							number = nf.parse(CommonUtils.asString(results.getObject(index)));
+							int degeneracy = number.intValue();
+							//If degeneracy is 1 only showing it as a blank space
+							if(degeneracy== 1){
+							    currentRow.add(CommonUtils.asString(" "));
+							}
+							else{
+							    currentRow.add( CommonUtils.asString(results.getObject(index)));
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+
+						}
+
+					} else {
+						currentRow.add(CommonUtils.asString(results.getObject(index)));
+
+					}
+				}
+				// This literal is substituted as-is for #TYPESET#. blastPrimerPairNos substitutes
+				// "( 2,3,4,5 )" into the same query, so both methods use the one
+				// BLAST_BEACON_JOIN_QRY with different type sets.
+				String typeSet = "( 0,1,2,3,4,5 )";
+
+				final String BLAST_BEACON_JOIN_QRY = "BLAST_BEACON_JOIN_QRY";
+				qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+						BLAST_BEACON_JOIN_QRY);
+				replacementMap = new HashMap();
+				replacementMap.put("#SEQNO#", seqNumber + "");
+						replacementMap.put("#BLASTFORSETA#",
+						"( 104 )");
+						replacementMap.put("#MODE#",
+						"0");
+						replacementMap.put("#TYPESET#", typeSet);
+						replacementMap.put("#PB_CHECKED#", 1+ "");
+						qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+						replacementMap);
+						// One extra query runs for every best row; the only thing taken from it is
+						// whether it returns at least one row.
+						ResultSet propResults = AbstractTask.getLogger().executeQuery(qry);
+						if (type == 14) {
+						if (propResults.next()) {
+							// Vector.add(index, ...) shifts every later cell one place right, and
+							// it throws if the row holds fewer than 10 cells. The Complete marker
+							// therefore always lands at position 10 for type 14 and at position 9
+							// for every other type, ahead of the cells copied from those
+							// positions.
+							currentRow.add(10,
+									"<HTML><U>Complete</U></HTML>");
+						} else {
+							currentRow.add(10, "");
+						}
+					} else {
+						if (propResults.next()) {
+							currentRow.add(9,
+									"<HTML><U>Complete</U></HTML>");
+						} else {
+							currentRow.add(9, "");
+						}
+					}
+				// The raw numeric type is always appended as the last cell, after the display name
+				// at position 0. Callers can read it back from the end of the row.
+				currentRow.add(new Integer(tempType));
+				rows.add(currentRow);
+			}
+		} catch (SQLException sqlEx) {
+			sqlEx.printStackTrace();
+		}
+		return rows;
+	}
+
+	public String getBestBases( int seqId ){
+		String bestBeaconBases="";
+		try{
+
+			final String GET_BEST_BASES_QRY="GET_BEST_BASES_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_BEST_BASES_QRY);
+
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqId+""); replacementMap.put("#PB_CHECKED#",
+			1 + "");
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
+		    ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+
+			while( rs.next() )
+			{
+				bestBeaconBases += rs.getString(1);
+				bestBeaconBases +=" , ";
+			}
+
+			// The separator " , " follows every value. Cutting at the last comma drops the final
+			// one. For example, "A , B , " becomes "A , B " with one trailing space. With no rows
+			// the result is "".
+			if( bestBeaconBases.lastIndexOf(",") != -1 )
+			{
+				bestBeaconBases=bestBeaconBases.substring(0,bestBeaconBases.lastIndexOf(","));
+			}
+		}catch( Exception e ){
+			e.printStackTrace();
+		}
+
+		return bestBeaconBases;
+
+	}
+
+
+	/**
+	 *Method used to return the complementary beacon sequences for the given seq Number, comma separated
+	 * @param seqNo
+	 * @return
+	 */
+	public String getCompBeaconSeq(int seqNo) {
+		String compBeaconBases = "";
+		try {
+			final String GET_COMP_BEACON_QRY = "GET_COMP_BEACON_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					GET_COMP_BEACON_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqNo + "");
+			replacementMap.put("#PB_CHECKED#",
+					1 + "");
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+					replacementMap);
+			ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+			String beaconSeqs = "";
+			// Setting Beacon bases for the seq number given
+			if (rs.next()) {
+				beaconSeqs = CommonUtils.safeString(rs.getString("COMPBEACONSEQ"));
+			}
+
+			while (rs.next()) {
+
+				beaconSeqs += ",";
+				beaconSeqs += CommonUtils.safeString(rs
+						.getString("COMPBEACONSEQ"));
+			}
+			return beaconSeqs;
+		} catch (Exception e) {
+			// On any exception the partial text is discarded and "" is returned.
+			e.getMessage();
+		}
+		return compBeaconBases;
+	}
+
+	//Returns the complementary beacon sequence of the given beacon number.
+	public String getCompBeaconForBlast(int seqNo,int bConNo){
+		String compBeaconBases = "";
+		try {
+			final String GET_COMP_BEACON_FOR_BLAST_QRY = "GET_COMP_BEACON_FOR_BLAST_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					GET_COMP_BEACON_FOR_BLAST_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqNo + "");
+			replacementMap.put("#PB_CHECKED#",
+					1 + "");
+			replacementMap.put("#BEACONNO#", bConNo+ "");
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+					replacementMap);
+			ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+
+			// Only the first matching row is used. If nothing matches, the result is "".
+			if (rs.next()) {
+				compBeaconBases =  CommonUtils.safeString(rs.getString("COMPBEACONSEQ"));
+			}
+
+			 System.out.println( "Probe Sequence (Beacon Mode)For Blast>>>" +compBeaconBases );
+
+		} catch (Exception e) {
+			e.getMessage();
+		}
+		return compBeaconBases;
+
+	}
+
+	/**
+	 *Method used to get all structure for the given seq number
+	 *@return
+	 */
+	@SneakyThrows
+	public String getAllStructure(int seqId) {
+		final String GET_ALL_STRUCT_QRY = "GET_ALL_STRUCT_QRY";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				GET_ALL_STRUCT_QRY);
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#SEQNO#", seqId + "");
+		replacementMap.put("#PB_CHECKED#",
+				1 + "");
+		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+				replacementMap);
+		ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+
+		// Only the first row's first column is returned. SQL exceptions propagate unchecked
+		// through SneakyThrows.
+		rs.next();
+
+		return rs.getString(1);
+	}
+
+	/**
+	 *Method used to get all details of the beacon list
+	 */
+	@Override
+	public ResultSet fetchResultSet(int seqId) {
+		final String GET_ALL_PROPS_QRY = "GET_ALL_PROPS_QRY";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				GET_ALL_PROPS_QRY);
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#SEQNO#", seqId + "");
+		qry = AbstractTask.getStatusHandler()
+				.replaceTokens(qry, replacementMap);
+		return AbstractTask.getLogger().executeQuery(qry);
+	}
+
+	/**
+	 * Returns the Beacon object with the beacon no specified
+	 * @param seqId
+	 * @param beaconNo
+	 * @return
+	 */
+	public BeaconData getPropOnBeaconNo(int seqId,int beaconNo) {
+		final String GET_PROP_ON_BCNNO_QRY= "GET_PROP_ON_BCNNO_QRY";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				GET_PROP_ON_BCNNO_QRY);
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#SEQNO#", seqId + "");
+		replacementMap.put("#PB_NO#", beaconNo+"");
+		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+				replacementMap);
+		return this.readBeacon(qry);
+	}
+
+	public  BeaconData getPropOnSeq(int seqId) {
+		final String GET_PROP_ON_SEQ_QRY="GET_PROP_ON_SEQ_QRY";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				GET_PROP_ON_SEQ_QRY);
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#SEQNO#", seqId + "");
+		replacementMap.put("#PB_CHECKED#",
+				1 + "");
+		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+				replacementMap);
+		return this.readBeacon(qry);
+	}
+	/**
+	 *It accepts the query stmt and returns the BeaconData objects
+	 * @param query
+	 * @return
+	 */
+	private BeaconData readBeacon(String query){
+		BeaconData beaconData=new BeaconData();
+		ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+		try {
+			// Columns are looked up by name through the column map, so the order of columns in the
+			// query's select list does not matter here.
+			HashMap columns=this.createColumnMap(0);
+			// With no matching row, a BeaconData with its default field values is returned, never
+			// null.
+			if ( rs.next())
+			{
+				beaconData.setBeaconSeq(rs.getString(mapColumnIndex(columns,"BEACONSEQ")));
+				beaconData.setBeaconRating(rs.getFloat(mapColumnIndex(columns,"BEACONRATING") ));
+				beaconData.setBeaconPos(rs.getInt(mapColumnIndex(columns,"BEACONPOS")) );
+				beaconData.setLength(rs.getInt(mapColumnIndex(columns,"LENGTH")) );
+				beaconData.setProbeTm(rs.getFloat(mapColumnIndex(columns,"PROBETM")) );
+				beaconData.setBeaconTm(rs.getFloat(mapColumnIndex(columns,"BEACONTM")) );
+				beaconData.setHairpinDg(rs.getFloat(mapColumnIndex(columns,"HPDGINTR")) );
+				beaconData.setDimerDg(rs.getFloat(mapColumnIndex(columns,"DIMERDGINTR")) );
+				beaconData.setCrossDimerDg(rs.getFloat(mapColumnIndex(columns,"CROSSDIMERDG")) );
+				beaconData.setStructure(rs.getString(mapColumnIndex(columns,"STRUCTURE")));
+				beaconData.setAllStructure(rs.getString(mapColumnIndex(columns,"ALLSTRUCTURE")) );
+				beaconData.setRunLength(rs.getInt(mapColumnIndex(columns,"RUNLENGTH")) );
+				beaconData.setChecked(rs.getInt(mapColumnIndex(columns,"CHECKED")) );
+				beaconData.setStatus(rs.getString(mapColumnIndex(columns,"STATUS")) );
+				beaconData.setType(rs.getInt(mapColumnIndex(columns,"TYPE")) );
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return beaconData;
+	}
+
+	/**
+	 *Method used to uncheck the prevBeaconNo and check the newBeaconNo
+	 * @param seqNo
+	 * @param newBeaconNo
+	 * @param prevBeaconNo
+	 */
+	public void updateCheckedProps(int seqNo,int newBeaconNo,int prevBeaconNo){
+		PreparedStatement pStat;
+		try {
+			final String UPDATE_CHK_PROPS_QRY="UPDATE_CHK_PROPS_QRY";
+
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,UPDATE_CHK_PROPS_QRY);
+			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			// The previous beacon is unchecked before the new one is checked. If both numbers are
+			// the same, the beacon ends up checked.
+			pStat.setInt(1, 0);
+			pStat.setInt(2, seqNo);
+			pStat.setInt(3, prevBeaconNo);
+			pStat.executeUpdate();
+
+			qry = AbstractTask.getStatusHandler().getQuery(moduleName,UPDATE_CHK_PROPS_QRY);
+			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			pStat.setInt(1, 1);
+			pStat.setInt(2, seqNo);
+			pStat.setInt(3, newBeaconNo);
+			pStat.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 *Method used to interchange beacons i.e., when another beacon is selected instead of already selected beacon
+	 * @param seqNo
+	 * @param newBeaconNo
+	 * @param prevBeaconNo
+	 */
+	public void interchangeBeacons(int seqNo,int newBeaconNo,int prevBeaconNo){
+		try {
+				// Rows from INTERCHANGE_BCN_QRY are written back in result order. The first row is
+				// stored under newBeaconNo and the second under prevBeaconNo, so the swap depends
+				// on that row order. A third row would run past this two-element array and throw
+				// ArrayIndexOutOfBoundsException, which the catch below handles.
+				int [] upBeaconNo={newBeaconNo,prevBeaconNo};
+				String ppairNoStr = "";
+				String typeSet = "( 2 , 3 , 4 , 5 )";
+                final String GET_SNP_PPAIRNO_QRY="GET_SNP_PPAIRNO_QRY";
+				String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_SNP_PPAIRNO_QRY);
+				HashMap replacementMap = new HashMap();
+				replacementMap.put("#SEQNO#", seqNo + "");
+				replacementMap.put("#TYPESET#", typeSet);
+				qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
+				ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+				// The first row is read without checking next(). Further rows are joined with " ,
+				// ", so beacon numbers 3 and 5 give "3 , 5".
+				rs.next();
+				ppairNoStr += rs.getInt("BEACONNO");
+				while (rs.next()) {
+				ppairNoStr += " , ";
+				ppairNoStr += rs.getInt("BEACONNO");
+				}
+
+				// The SNP pair list is stored in the blast settings before the rows are swapped,
+				// so it holds the numbers as they stood before the interchange.
+				ManagerRegistry.getBlastSettings().setPairNumbers(seqNo,
+				ppairNoStr);
+
+
+			final String INTERCHANGE_BCN_QRY="INTERCHANGE_BCN_QRY";
+			qry = AbstractTask.getStatusHandler().getQuery(moduleName,INTERCHANGE_BCN_QRY);
+			replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqNo + "");
+			replacementMap.put("#PB_NOPREV#",prevBeaconNo+"");
+			replacementMap.put("#PB_NONEW#",newBeaconNo+"");
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
+		    int i=0;
+		    rs = AbstractTask.getLogger().executeQuery(qry);
+			while(rs.next()){
+				final String UPDATE_INTERCHANGE_BCN_QRY="UPDATE_INTERCHANGE_BCN_QRY";
+				qry = AbstractTask.getStatusHandler().getQuery(moduleName,UPDATE_INTERCHANGE_BCN_QRY);
+			    PreparedStatement pStat = AbstractTask.getLogger().prepareStatement(qry);
+
+			    // The column map is rebuilt for each row. Each row copies one beacon's properties
+			    // into parameters 1 to 15, and parameters 16 and 17 pick the target row.
+			    HashMap columns=createColumnMap(0);
+			    pStat.setInt(1, rs.getInt(mapColumnIndex(columns,"TYPE")));
+			    pStat.setFloat(2, rs.getFloat(mapColumnIndex(columns,"BEACONRATING")));
+			    pStat.setString(3, rs.getString(mapColumnIndex(columns,"BEACONSEQ")));
+			    pStat.setInt(4, rs.getInt(mapColumnIndex(columns,"BEACONPOS")));
+			    pStat.setInt(5, rs.getInt(mapColumnIndex(columns,"LENGTH")));
+			    pStat.setFloat(6, rs.getFloat(mapColumnIndex(columns,"PROBETM")));
+			    pStat.setFloat(7, rs.getFloat(mapColumnIndex(columns,"BEACONTM")));
+			    pStat.setFloat(8, rs.getFloat(mapColumnIndex(columns,"HPDGINTR")));
+			    pStat.setFloat(9, rs.getFloat(mapColumnIndex(columns,"DIMERDGINTR")));
+			    pStat.setInt(10, rs.getInt(mapColumnIndex(columns,"RUNLENGTH")));
+			    pStat.setFloat(11, rs.getFloat(mapColumnIndex(columns,"CROSSDIMERDG")));
+			    pStat.setString(12, rs.getString(mapColumnIndex(columns,"STRUCTURE")));
+			    pStat.setString(13, rs.getString(mapColumnIndex(columns,"ALLSTRUCTURE")));
+			    pStat.setString(14, rs.getString(mapColumnIndex(columns,"STATUS")));
+			    pStat.setString(15, rs.getString(mapColumnIndex(columns,"COMPBEACONSEQ")));
+			    pStat.setInt(16, seqNo);
+			    pStat.setInt(17, upBeaconNo[i++]);
+				pStat.executeUpdate();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 *Method used to save the error message to the database seq number and error message
+	 * as input parameters
+	 * @param seqNo
+	 * @param errMsg
+	 */
+	public void saveError(int seqNo, String errMsg) {
+		final String UPDATE_ERR_QRY="UPDATE_ERR_QRY";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				UPDATE_ERR_QRY);
+		int rows = 0;
+		PreparedStatement pStat;
+		try {
+			pStat = AbstractTask.getLogger().prepareStatement(qry);
+
+			pStat.setString(1, errMsg);
+			pStat.setInt(2, seqNo);
+			rows = pStat.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		// This is update-then-insert. An insert happens only when the update touched no rows. If
+		// the update throws, rows stays 0 and an insert is still attempted.
+		if (rows == 0) {
+			final String ADD_ERR_QRY="ADD_ERR_QRY";
+			qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					ADD_ERR_QRY);
+			try {
+				pStat = AbstractTask.getLogger().prepareStatement(qry);
+				pStat.setInt(1, seqNo);
+				pStat.setString(2, errMsg);
+				pStat.executeUpdate();
+			} catch (SQLException ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Method used to get the error message specific to the seq number passed
+	 * @param seqNo
+	 * @return
+	 */
+	public String getError(int seqNo) {
+		final String GET_ERR_QRY="GET_ERR_QRY";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				GET_ERR_QRY);
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#SEQNO#", seqNo + "");
+		qry = AbstractTask.getStatusHandler()
+				.replaceTokens(qry, replacementMap);
+		String errMsg = "";
+		try {
+			ResultSet propResults = AbstractTask.getLogger().executeQuery(qry);
+			if (propResults.next()) {
+				errMsg = propResults.getString(columnIndex(1, "ERROR"));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return errMsg;
+	}
+
+	/**
+	 * @param seqNo
+	 * @return : Return the list containing the beacon objects
+	 */
+	public List getPropsList(int seqNo) {
+		List beaconList = new ArrayList();
+		BeaconData beanData = new BeaconData();
+		final String GET_PROP_ON_SEQ_QRY="GET_PROP_ON_SEQ_QRY";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				GET_PROP_ON_SEQ_QRY);
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#SEQNO#", seqNo + "");
+		replacementMap.put("#PB_CHECKED#",
+				1 + "");
+		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+				replacementMap);
+		ResultSet propResults = AbstractTask.getLogger().executeQuery(qry);
+		try {
+			while (propResults.next()) {
+				HashMap columns=this.createColumnMap(0);
+				beanData = new BeaconData();
+				// seqNo is set from the argument because it is not read from the result set. Here
+				// every row becomes a BeaconData, unlike readBeacon, which keeps only the first
+				// row.
+				beanData.setSeqNo(seqNo);
+				beanData.setBeaconSeq(propResults.getString(mapColumnIndex(columns,
+				"BEACONSEQ")));
+				beanData.setBeaconRating(propResults.getFloat(mapColumnIndex(columns,
+				"BEACONRATING")));
+				beanData.setBeaconPos(propResults.getInt(mapColumnIndex(columns,
+				"BEACONPOS")));
+				beanData.setLength(propResults.getInt(mapColumnIndex(columns,
+				"LENGTH")));
+				beanData.setProbeTm(propResults.getFloat(mapColumnIndex(columns,
+				"PROBETM")));
+				beanData.setBeaconTm(propResults.getFloat(mapColumnIndex(columns,
+				"BEACONTM")));
+				beanData.setHairpinDg(propResults.getFloat(mapColumnIndex(columns,
+				"HPDGINTR")));
+				beanData.setDimerDg(propResults.getFloat(mapColumnIndex(columns,
+				"DIMERDGINTR")));
+				beanData.setCrossDimerDg(propResults.getFloat(mapColumnIndex(columns,
+				"CROSSDIMERDG")));
+				beanData.setStructure(propResults.getString(mapColumnIndex(columns,
+				"STRUCTURE")));
+				beanData.setAllStructure(propResults.getString(mapColumnIndex(columns,
+				"ALLSTRUCTURE")));
+				beanData.setRunLength(propResults.getInt(mapColumnIndex(columns,
+				"RUNLENGTH")));
+				beanData.setChecked(propResults.getInt(mapColumnIndex(columns,
+				"CHECKED")));
+				beanData.setStatus(propResults.getString(mapColumnIndex(columns,
+				"STATUS")));
+				beanData.setType(propResults.getInt(mapColumnIndex(columns,"TYPE")));
+				beaconList.add(beanData);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return beaconList;
+	}
+
+	@Override
+	public ResultSet queryResultSet(List columnList, List seqIdList) {
+		ResultSet rs = null;
+		try {
+			// List.toString gives "[a, b]". Replacing the brackets yields " a, b " for the column
+			// list and "(1, 2)" for the id set. An empty id list gives "()".
+			String columnString = columnList.toString().replace('[', ' ')
+					.replace(']', ' ');
+			String seqNoString = seqIdList.toString().replace('[', '(').replace(
+					']', ')');
+			final String EXPORT_PROPS_QRY = "EXPORT_PROPS_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					EXPORT_PROPS_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#COLUMNSSET#", columnString);
+			replacementMap.put("#PP_CHECKED#", 1 + "");
+			replacementMap.put("#PB_CHECKED#", 1 + "");
+			replacementMap.put("#SEQNOSET#", seqNoString);
+			qry = AbstractTask.getStatusHandler()
+					.replaceTokens(qry, replacementMap);
+
+			rs = AbstractTask.getLogger().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	public List getPrimerPairNos(int seqNo) {
+		List listPairNos = new ArrayList();
+		int primerPairNo;
+		try {
+			final String GET_PPAIRNO_QRY="GET_PPAIRNO_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_PPAIRNO_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqNo + "");
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
+			ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+			while (rs.next()) {
+				primerPairNo = rs.getInt("PRIMERPAIRNO");
+				listPairNos.add(new Integer(primerPairNo));
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return listPairNos;
+
+	}
+
+	public List getBeaconNos(int seqNo) {
+		List listBeaconNos = new ArrayList();
+		int bConNo;
+		try {
+			final String GET_BEACONNO_QRY="GET_BEACONNO_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_BEACONNO_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqNo + "");
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
+			ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+			while (rs.next()) {
+				bConNo = rs.getInt("BEACONNO");
+				listBeaconNos.add(new Integer(bConNo));
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return listBeaconNos;
+
+	}
+
+	public ResultSet exportAllPrimers(List columnList, int seqNo,
+			List listPairNos, boolean includePropsTmpl) {
+		ResultSet rs = null;
+		try {
+			boolean propsTmpl = includePropsTmpl;
+			String columnString = columnList.toString().replace('[', ' ')
+					.replace(']', ' ');
+			String ppNoString = listPairNos.toString()
+					.replace('[', '(').replace(']', ')');
+			HashMap replacementMap = new HashMap();
+			final String EXPORT_ALLPRIMERS_QRY="EXPORT_ALLPRIMERS_QRY";
+			final String EXPORT_ALLPRIMERBEACON_QRY="EXPORT_ALLPRIMERBEACON_QRY";
+			String qry;
+			// Both templates receive the same columns, pair numbers and sequence. Only
+			// EXPORT_ALLPRIMERS_QRY also receives #PB_CHECKED#.
+			if (propsTmpl) {
+				qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+						EXPORT_ALLPRIMERS_QRY);
+				replacementMap.put("#COLUMNSSET#", columnString);
+				replacementMap.put("#PB_CHECKED#", 1 + "");
+				replacementMap.put("#PPNOS_STR#", ppNoString);
+				replacementMap.put("#SEQNO#", seqNo + "");
+			} else {
+				qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+						EXPORT_ALLPRIMERBEACON_QRY);
+				replacementMap.put("#COLUMNSSET#", columnString);
+				replacementMap.put("#PPNOS_STR#", ppNoString);
+				replacementMap.put("#SEQNO#", seqNo + "");
+			}
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+					replacementMap);
+
+			rs = AbstractTask.getLogger().executeQuery(qry);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	public ResultSet printProps(List columnList, List seqNolList, boolean bestTmpl, int key) {
+		ResultSet rs = null;
+
+		try {
+			String columnstr = columnList.toString().replace('[', ' ').replace(
+					']', ' ');
+			String seqNoStr = seqNolList.toString().replace('[', '(').replace(
+					']', ')');
+			String qry;
+			boolean params = false;
+			// A key of 39 picks the props queries. Any other key picks the params queries, which
+			// are the only ones given #PARAMETERFOR#.
+			if (key == 39) {
+				params = false;
+				if (bestTmpl) {
+					final String PRINT_PROPS_BLAST_QRY = "PRINT_PROPS_BLAST_QRY";
+					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+							PRINT_PROPS_BLAST_QRY);
+				} else {
+					final String PRINT_PROPS_QRY= "PRINT_PROPS_QRY";
+					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+							PRINT_PROPS_QRY);
+				}
+			} else {
+				params = true;
+				if (bestTmpl) {
+					final String PRINT_PARAMS_BLAST_QRY = "PRINT_PARAMS_BLAST_QRY";
+					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+							PRINT_PARAMS_BLAST_QRY);
+				} else {
+					final String PRINT_PARAMS_QRY="PRINT_PARAMS_QRY";
+					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+							PRINT_PARAMS_QRY);
+				}
+			}
+
+			HashMap replacementMap = new HashMap();
+
+			replacementMap.put("#COLUMNSSET#", columnstr);
+			replacementMap.put("#PP_CHECKED#", 1 + "");
+			replacementMap.put("#PB_CHECKED#", 1 + "");
+			replacementMap.put("#SEQNOSET#", seqNoStr);
+			if (params) {
+				replacementMap.put("#PARAMETERFOR#", 0 + "");
+
+			}
+			// #USEDFOR# is added only for the blast templates. The other templates get no value
+			// for it.
+			if (bestTmpl) {
+				replacementMap.put("#USEDFOR#", 1 + "");
+			}
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+					replacementMap);
+
+			rs = AbstractTask.getLogger().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	public ResultSet exportPrimerProps(List columnList, List listPairNo) {
+		ResultSet rs = null;
+
+		try {
+			String columnstr = columnList.toString().replace('[', ' ').replace(
+					']', ' ');
+			String ppNoString = listPairNo.toString().replace('[', '(').replace(
+					']', ')');
+			final String EXPORT_PRIMER_PROPS_QRY="EXPORT_PRIMER_PROPS_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					EXPORT_PRIMER_PROPS_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#COLUMNSSET#", columnstr);
+			replacementMap.put("#PP_CHECKED#", 1 + "");
+			// The pair-number list is substituted for #SEQNOSET#, so this template's IN clause
+			// receives pair numbers.
+			replacementMap.put("#SEQNOSET#", ppNoString);
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+					replacementMap);
+			rs = AbstractTask.getLogger().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	public ResultSet exportBknErrPrimerRes(List columnList, List listPairNo) {
+		ResultSet rs = null;
+		try {
+			String columnstr = columnList.toString().replace('[', ' ').replace(
+					']', ' ');
+			String ppNoString = listPairNo.toString().replace('[', '(').replace(
+					']', ')');
+			final String EXPORT_BKN_ERR_PRI_RES_QRY="EXPORT_BKN_ERR_PRI_RES_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					EXPORT_BKN_ERR_PRI_RES_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#COLUMNSSET#", columnstr);
+			replacementMap.put("#PP_CHECKED#", 1 + "");
+			replacementMap.put("#SEQNOSET#", ppNoString);
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+					replacementMap);
+			rs = AbstractTask.getLogger().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	public ResultSet exportErrors(List columnList, List listPairNo) {
+		ResultSet rs = null;
+
+		try {
+			final String EXPORT_ERROR_QRY="EXPORT_ERROR_QRY";
+			// The template is fetched here and filled by buildExportQuery, which sets only
+			// #COLUMNSSET# and #SEQNOSET#.
+			String qry = buildExportQuery( columnList,listPairNo,AbstractTask.getStatusHandler().getQuery(moduleName,
+			EXPORT_ERROR_QRY));
+			rs = AbstractTask.getLogger().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	public ResultSet exportPrimerErrors(List columnList, List listPairNo) {
+		ResultSet rs = null;
+
+		try {
+			final String EXPORT_PRIMER_ERR_QRY="EXPORT_PRIMER_ERR_QRY";
+			String qry = buildExportQuery( columnList,listPairNo,AbstractTask.getStatusHandler().getQuery(moduleName,
+			EXPORT_PRIMER_ERR_QRY));
+			rs = AbstractTask.getLogger().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	private String buildExportQuery(
+	List columnList,
+	List listPairNo,
+	String qry
+	){
+				String columnstr = columnList.toString().replace('[', ' ').replace(
+				']', ' ');
+				String pairNoStr = listPairNo.toString().replace('[', '(').replace(
+				']', ')');
+
+				HashMap replacementMap = new HashMap();
+				replacementMap.put("#COLUMNSSET#", columnstr);
+				replacementMap.put("#SEQNOSET#", pairNoStr);
+				qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+				replacementMap);
+				return qry;
+	}
+
+	public ResultSet exportNotPerformed(List columnList, List seqNoList) {
+		ResultSet rs = null;
+
+		try {
+			String columnstr = columnList.toString().replace('[', ' ').replace(
+					']', ' ');
+			// Here the list is turned into text by CommonUtils.listToString instead of
+			// List.toString, and then any brackets become parentheses.
+			String seqNos = CommonUtils.listToString(seqNoList).replace('[', '(').replace(
+					']', ')');
+			final String EXPORT_NOTPERF_QRY="EXPORT_NOTPERF_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					EXPORT_NOTPERF_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#COLUMNSSET#", columnstr);
+			replacementMap.put("#SEQNOSET#", seqNos);
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+					replacementMap);
+			rs = AbstractTask.getLogger().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	//Return all the checked probe nos for given a seqno
+	public List getBeaconNumbers(int seqNo){
+
+		String qry;
+		 ResultSet rs = null;
+
+		final String GET_BCON_NO_QRY="GET_BCON_NO_QRY";
+		qry = AbstractTask.getStatusHandler().getQuery(moduleName, GET_BCON_NO_QRY);
+
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#PB_CHECKED#", 1 + "");
+		replacementMap.put("#SEQNO#", seqNo + "");
+		qry = AbstractTask.getStatusHandler()
+				.replaceTokens(qry, replacementMap);
+		rs = AbstractTask.getLogger().executeQuery(qry);
+
+		List listBeaconNos = new ArrayList();
+		int bCon_No;
+		try {
+			while (rs.next()) {
+				bCon_No = rs.getInt("BEACONNO");
+				listBeaconNos.add(new Integer(bCon_No));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	    return listBeaconNos;
+	}
+
+
+	public void updateBeaconGroup(int seqNo, int ppairNo, List beaconVec) {
+		PreparedStatement pStat;
+		String qry;
+		int inserts = 0;
+		final String UPDATE_BCON_GRP_QRY="UPDATE_BCON_GRP_QRY";
+		qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				UPDATE_BCON_GRP_QRY);
+		try {
+
+			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			// The beacon list is bound as a Java object. getBeaconGroupList reads it back from
+			// BCNOLIST and casts it to List.
+			pStat.setObject(1, beaconVec, Types.JAVA_OBJECT);
+			pStat.setInt(2, ppairNo);
+			pStat.setInt(3, seqNo);
+			inserts = pStat.executeUpdate();
+		} catch (SQLException e) {
+
+			e.printStackTrace();
+		}
+		// Same update-then-insert pattern: a new group row is added only when no existing row was
+		// updated or the update failed. The parameter order differs between the two queries, with
+		// the list last in the insert.
+		if (inserts == 0) {
+			final String ADD_BCON_GRP_QRY="ADD_BCON_GRP_QRY";
+			qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					ADD_BCON_GRP_QRY);
+
+			try {
+				pStat = AbstractTask.getLogger().prepareStatement(qry);
+				pStat.setInt(1, seqNo);
+				pStat.setInt(2, ppairNo);
+				pStat.setObject(3, beaconVec, Types.JAVA_OBJECT);
+				pStat.executeUpdate();
+			} catch (SQLException e) {
+
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	/**
+	 * All props of the sequence are unchecked in a single update, with CHECKED bound to 0.
+	 */
+	public void resetCheckedState( int seqno ){
+		final String UPDATE_CHKED_STATE_ON_SEQNO="UPDATE_CHKED_STATE_ON_SEQNO";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,UPDATE_CHKED_STATE_ON_SEQNO);
+		PreparedStatement  pStat;
+		try {
+			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			pStat.setInt(1, 0 );
+			pStat.setInt(2,seqno );
+			pStat.executeUpdate();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * Gets the beacon group list for the given sequence number and
+	 * primer pair number
+	 *
+	 * @param seqNo
+	 * @param ppairNo
+	 * @return
+	 */
+	public List getBeaconGroupList(int seqNo, int ppairNo) {
+		ResultSet res = queryBeaconGroup(seqNo, ppairNo);
+		List ret = new ArrayList();
+		try {
+			if (res.next()) {
+				// Only the first group row is read. With no row, an empty ArrayList is returned.
+				ret = (List) res.getObject("BCNOLIST");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return ret;
+	}
+
+	/**
+	 * Updates the checked status of the probes for which
+	 * the probe number list is given for a given sequence
+	 *
+	 * @param seqId
+	 * @param checkonBeaconList
+	 * @param checked
+	 */
+	public void updateCheckedOnSeqBeaconList(int seqId,
+	  List checkonBeaconList, boolean checked) {
+		// The list text from CommonUtils.listToString is substituted into #BEACONNO#. The checked
+		// flag is written as "1" or "0".
+		String beaconListStr = CommonUtils.listToString(checkonBeaconList);
+		final String UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST="UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST";
+		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		  UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST);
+		HashMap replacementMap = new HashMap();
+		if(checked){
+			replacementMap.put("#CH_CHECKED#", "1");
+		}else{
+			replacementMap.put("#CH_CHECKED#", "0");
+		}
+		replacementMap.put("#SEQNO#", seqId + "");
+		replacementMap.put("#BEACONNO#", beaconListStr);
+		qry = AbstractTask.getStatusHandler()
+		.replaceTokens(qry, replacementMap);
+		// Token substitution builds the whole statement as text and runs it directly, not through
+		// a prepared statement.
+		AbstractTask.getLogger().execute(qry);
+	}
+
+	private ResultSet queryBeaconGroup(int seqNo, int ppairNo) {
+		ResultSet rs = null;
+		String qry;
+		final String GET_BCON_GRP_QRY="GET_BCON_GRP_QRY";
+		qry = AbstractTask.getStatusHandler().getQuery(moduleName, GET_BCON_GRP_QRY);
+		HashMap replacementMap = new HashMap();
+		replacementMap.put("#SEQNO#", seqNo + "");
+		replacementMap.put("#PP_NO#", ppairNo + "");
+		qry = AbstractTask.getStatusHandler()
+				.replaceTokens(qry, replacementMap);
+		rs = AbstractTask.getLogger().executeQuery(qry);
+		return rs;
+	}
+
+	/**
+	 * This is true when at least one group row exists for the sequence and pair. Query errors are
+	 * printed and count as false.
+	 */
+	public boolean hasBeaconGroup(int seqNo, int ppairNo) {
+		boolean ret = false;
+		try {
+			ResultSet res = queryBeaconGroup(seqNo, ppairNo);
+			if (res.next()) {
+				ret = true;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return ret;
+	}
+
+			public String getSnpBeaconNumbers(int seqNo){
+
+				   ResultSet rs = null;
+				   String numbers = "";
+				   String typeSet = "( 2 , 3 , 4 , 5 )";
+
+				final String GET_SNP_PPAIRNO_QRY="GET_SNP_PPAIRNO_QRY";
+				String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_SNP_PPAIRNO_QRY);
+				HashMap replacementMap = new HashMap();
+				replacementMap.put("#SEQNO#", seqNo + "");
+				replacementMap.put("#TYPESET#", typeSet);
+				qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
+
+
+				try{
+				    rs = AbstractTask.getLogger().executeQuery(qry);
+				    // The first row is read without checking next(). Values are joined with " , ",
+				    // and the text built before any exception is still returned.
+				    rs.next();
+
+				    numbers += rs.getInt("BEACONNO");
+					while (rs.next()) {
+					numbers += " , ";
+					numbers += rs.getInt("BEACONNO");
+					}
+				}catch( Exception e ){
+					e.printStackTrace();
+				}
+
+				return numbers;
+			}
+
+	/**
+	 * Returns the primer pair number of the last row found by the blast/beacon join
+	 * for the given sequence, or -1 if there is none.
+	 * @param seqNo
+	 * @param blastForSeta
+	 * @param excludeBlastResults
+	 * @return
+	 */
+	@SneakyThrows
+	public  int blastPrimerPairNo(int seqNo, int blastForSeta,int excludeBlastResults){
+
+			ResultSet rs = null;
+			int primerPairNo = -1;
+
+			String qry;
+			String typeSet = "( 0,1,2,3,4,5 )";
+
+			final String BLAST_BEACON_JOIN_QRY="BLAST_BEACON_JOIN_QRY";
+			qry = AbstractTask.getStatusHandler().getQuery(moduleName, BLAST_BEACON_JOIN_QRY);
+				HashMap replacementMap = new HashMap();
+				replacementMap.put("#SEQNO#", seqNo+"");
+				// The single blastForSeta value is wrapped as "( n )" to fill #BLASTFORSETA#. For
+				// example, 104 becomes "( 104 )".
+				replacementMap.put("#BLASTFORSETA#", "( "+blastForSeta+" )");
+				replacementMap.put("#MODE#", excludeBlastResults+"");
+				replacementMap.put("#TYPESET#", typeSet );
+				replacementMap.put("#PB_CHECKED#", 1 + "");
+				qry = AbstractTask.getStatusHandler()
+				.replaceTokens(qry, replacementMap);
+				rs = AbstractTask.getLogger().executeQuery(qry);
+				// Every row is read but only the last row's pair number is kept. With no rows the
+				// result is -1.
+				while (rs.next()) {
+					primerPairNo = rs.getInt("PRIMERPAIRNO");
+				}
+				return primerPairNo;
+
+	}
+
+	/**
+	 * Returns all primer pair numbers found by the blast/beacon join for the given sequence.
+	 * @param seqNo
+	 * @param blastForSeta
+	 * @param excludeBlastResults
+	 * @return
+	 */
+	@SneakyThrows
+	public  List blastPrimerPairNos(int seqNo, int blastForSeta,int excludeBlastResults){
+
+		ResultSet rs = null;
+		List listPairNos = new ArrayList();
+		String qry;
+
+		String typeSet = "( 2,3,4,5 )";
+
+		final String BLAST_BEACON_JOIN_QRY="BLAST_BEACON_JOIN_QRY";
+		qry = AbstractTask.getStatusHandler().getQuery(moduleName, BLAST_BEACON_JOIN_QRY);
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqNo+"");
+			replacementMap.put("#BLASTFORSETA#", "( "+blastForSeta+" )");
+			replacementMap.put("#MODE#", excludeBlastResults+"");
+			replacementMap.put("#TYPESET#", typeSet );
+			replacementMap.put("#PB_CHECKED#", 1 + "");
+			qry = AbstractTask.getStatusHandler()
+			.replaceTokens(qry, replacementMap);
+			rs = AbstractTask.getLogger().executeQuery(qry);
+			while (rs.next()) {
+				listPairNos.add( new Integer(rs.getInt("PRIMERPAIRNO")));
+			}
+			return listPairNos;
+
+	}
+
+
+	public int getBestType(int seqNo) {
+		ResultSet res = null;
+		int type = -1;
+
+			final String GET_BEST_PROPS_QRY="GET_BEST_PROPS_QRY";
+			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					GET_BEST_PROPS_QRY);
+
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqNo + "");
+			replacementMap.put("#PB_CHECKED#", 1 + "");
+			qry = AbstractTask.getStatusHandler()
+					.replaceTokens(qry, replacementMap);
+			try {
+					res = AbstractTask.getLogger().executeQuery(qry);
+
+					// Only the type of the last best row is kept. With no rows the result is -1.
+					while (res.next()) {
+						type = res.getInt("TYPE");
+					}
+			} catch (SQLException ex) {
+					ex.printStackTrace();
+			}
+		return type;
+
+	}
+
+
+	/**
+	 * Method used to Print primer properties
+	 */
+	public ResultSet printPrimerProps(List columnList, List seqIdList, boolean bestTmpl, int key) {
+		ResultSet rs = null;
+
+		try {
+			String columnstr = columnList.toString().replace('[', ' ').replace(
+					']', ' ');
+			String seqNoStr = seqIdList.toString().replace('[', '(').replace(
+					']', ')');
+			String qry;
+			// A key of 39 picks the primer props queries, and any other key picks the primer
+			// params queries. Only #PP_CHECKED# is set here, not #PB_CHECKED#.
+			if (key == 39) {
+				if (bestTmpl) {
+					final String PRINT_PRIMER_PROPS_BLAST_QRY="PRINT_PRIMER_PROPS_BLAST_QRY";
+					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+							PRINT_PRIMER_PROPS_BLAST_QRY);
+				} else {
+					final String PRINT_PRIMER_PROPS_QRY="PRINT_PRIMER_PROPS_QRY";
+					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+							PRINT_PRIMER_PROPS_QRY);
+				}
+			} else {
+				if (bestTmpl) {
+					final String PRINT_PRIMER_PARAMS_BLAST_QRY="PRINT_PRIMER_PARAMS_BLAST_QRY";
+					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+							PRINT_PRIMER_PARAMS_BLAST_QRY);
+				} else {
+					final String PRINT_PRIMER_PARAMS_QRY="PRINT_PRIMER_PARAMS_QRY";
+					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+							PRINT_PRIMER_PARAMS_QRY);
+				}
+			}
+
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#COLUMNSSET#", columnstr);
+			replacementMap.put("#PP_CHECKED#", 1 + "");
+			replacementMap.put("#SEQNOSET#", seqNoStr);
+			if (bestTmpl) {
+				replacementMap.put("#USEDFOR#", 1 + "");
+			}
+			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+					replacementMap);
+
+			rs = AbstractTask.getLogger().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
+
+	/**
+	 * Returns the best probe number list
+	 * @param seqId
+	 * @return List of beacon numbers as strings
+	 */
+	public List getBestBeaconNoStrings(int seqId){
+		ResultSet rs= null;
+		String bestIds="";
+		final String GET_BEST_PROPS_QRY="GET_BEST_PROPS_QRY";
+		String qry=AbstractTask.getStatusHandler().getQuery(moduleName,GET_BEST_PROPS_QRY);
+		HashMap replacementMap = new HashMap();
+		List bcnNoList=new ArrayList();
+		replacementMap.put("#SEQNO#", seqId+""); replacementMap.put("#PB_CHECKED#",
+		1 + "");
+		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+				replacementMap);
+		 try {
+			rs = AbstractTask.getLogger().executeQuery(qry);
+			while(rs.next()){
+				// Beacon numbers are returned as String values, not Integer, so callers comparing
+				// against Integer lists must convert.
+				bcnNoList.add(Integer.toString(rs.getInt(columnIndex(0,"BEACONNO"))));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+
+		return bcnNoList;
+
+	}
+
+
+
+}

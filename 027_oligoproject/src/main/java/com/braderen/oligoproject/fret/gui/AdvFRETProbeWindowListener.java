@@ -1,0 +1,27 @@
+package com.braderen.oligoproject.fret.gui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/** WindowListener for the Advanced FRET Probe Search dialog */
+class AdvFRETProbeWindowListener extends WindowAdapter
+{
+	final AdvFRETProbeDlg dialog;
+
+	AdvFRETProbeWindowListener( AdvFRETProbeDlg d )
+	{
+		dialog = d;
+	}
+	@Override
+	public void windowClosing( WindowEvent e )
+	{
+		dialog.closeDialog();
+	}
+
+	@Override
+	public void windowOpened( WindowEvent e )
+	{
+		// Puts the cursor in the first editable field when the dialog opens.
+		dialog.itsHPDGTxtFld.requestFocus();
+	}
+}

@@ -1,0 +1,31 @@
+package com.braderen.oligoproject.general.gui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Routes the window close button through the dialog's own close logic instead of the default
+ * close.
+ */
+class AlternateOligoDlgWindowAdapter
+  extends WindowAdapter
+{
+
+  final AlternateOligoDlg alternateOligoDlg;
+
+  AlternateOligoDlgWindowAdapter(AlternateOligoDlg alternateOligoDlg)
+  {
+    this.alternateOligoDlg = alternateOligoDlg;
+  }
+
+  public void windowClosing(WindowEvent e)
+  {
+    this.alternateOligoDlg.closeDialog();
+  }
+  
+  public void windowOpened(WindowEvent e) {
+	  
+	  
+  }
+
+}

@@ -1,0 +1,1467 @@
+package com.braderen.oligoproject.hrm.primer;
+
+import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.hrm.data.HrmMutantProps;
+import com.braderen.common.oligo.data.OligoLocation;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerProps;
+import com.braderen.common.sequence.data.SequenceSnp;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.primer.db.PrimerDbBase;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+public class HrmPrimerStore extends PrimerDbBase {
+
+    public HrmPrimerStore() {
+        super();
+        querySection = "HRMPRIMER";
+    }
+
+    @Override
+    public void saveRows(List ph, int en) {
+        // ph == primer list
+
+        deleteProps(en);
+        deleteMutantProps(en);
+        PreparedStatement ps = null;
+        try {
+            // Add the recommended primer pairs to the db
+            for (int i = 0; i < ph.size(); i++) {
+                Primer p = (Primer) ph.get(i);
+
+                // The statement is prepared again for every pair, and none is closed here.
+                String sq = AbstractTask.getStatusHandler().getQuery(querySection, "ADD_PROPS_QRY");
+                ps = AbstractTask.getLogger().prepare(sq);
+
+                ps.setInt(1, en);
+                // Pair numbers start at 1 and follow list order. saveMutants uses the same number
+                // to link mutant products to this pair.
+                ps.setInt(2, i + 1);  // HRM primer pairs start at 1
+
+                // bindPrimerPair is expected to fill parameters 3 to 45. The HRM-specific values
+                // start at 46, so the query must have exactly 52 placeholders in this order.
+                bindPrimerPair(ps, p);
+
+                ps.setInt(46, p.getChecked());
+                ps.setString(47, p.getStatus());
+                ps.setFloat(48, p.getAmbiguousBases());
+                ps.setFloat(49, p.getMutantProductTm());
+                ps.setFloat(50, p.getMutantPairRating());
+                ps.setString(51, p.getWildAmplicon());
+                ps.setString(52, p.getMutantAmplicon());
+
+                ps.executeUpdate();
+                // Mutants are saved right after their pair. An exception stops the loop, so later
+                // pairs and their mutants are not written, while the earlier rows stay.
+                saveMutants(p, en, i + 1);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    public void addMutantProps(PrimerProps[] pa, int en, List ph) {
+        PreparedStatement ps = null;
+
+        boolean type = false;
+
+        try {
+
+            for (int i = 0; i < pa.length; i++) {
+
+                // ph holds an Integer per entry of pa and must be at least as long as pa. A value
+                // of 0 stores the type flag as true; any other value stores false.
+                if (((Integer) ph.get(i)).intValue() == 0) {
+                    type = true;
+                } else {
+                    type = false;
+                }
+
+                PrimerProps props = pa[i];
+                // Null entries are skipped, but their index still uses up a pair number, so pair
+                // numbers stay aligned with the array positions.
+                if (props != null) {
+                    String sq = AbstractTask.getStatusHandler().getQuery(querySection, "ADD_MUT_PROPS_QRY");
+                    ps = AbstractTask.getLogger().prepare(sq);
+
+                    ps.setInt(1, en);
+                    ps.setInt(2, i + 1);  // HRM primer pairs start at 1
+
+                    bindPrimerValues(ps, props, type);
+
+                    ps.executeUpdate();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * This binds parameters 3 to 20. Parameters 1 and 2 (sequence and pair number) are set by the
+     * caller. A bind failure is only printed, and the caller still executes the statement.
+     */
+    private void bindPrimerValues(PreparedStatement ps, PrimerProps p, boolean type) {
+        try {
+
+            ps.setFloat(3, p.getRating());
+            ps.setString(4, p.getSeqBase());
+            ps.setInt(5, p.getPosition());
+            ps.setInt(6, p.getLength());
+            ps.setFloat(7, p.getTm());
+            ps.setFloat(8, p.getGcPercent());
+            ps.setFloat(9, p.getHpDgIntr());
+            ps.setFloat(10, p.getHpDg3End());
+            ps.setFloat(11, p.getDimerDgIntr());
+            ps.setFloat(12, p.getDimerDg3End());
+            ps.setInt(13, p.getRunLength());
+            ps.setInt(14, p.getGcClamp());
+            ps.setFloat(15, p.getThreeEndDg());
+            ps.setInt(16, p.getHpBondsIntr());
+            ps.setInt(17, p.getHpBonds3End());
+            ps.setInt(18, p.getDimerBondsIntr());
+            ps.setInt(19, p.getDimerBonds3End());
+            ps.setBoolean(20, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void deleteProps(int en) {
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "DELETE_PROPS_QRY");
+        HashMap ht = new HashMap();
+        // The placeholder is replaced by plain text substitution, not a bound parameter.
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        AbstractTask.getLogger().execute(sq);
+
+        // Stored errors for the sequence are cleared together with the properties, so a save also
+        // resets the error state.
+        sq = AbstractTask.getStatusHandler().getQuery(querySection, "DELETE_ERR_QRY");
+        ht = new HashMap();
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        AbstractTask.getLogger().execute(sq);
+    }
+
+    @Override
+    public Vector fetchRows(int en) {
+
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        HashMap ht = new HashMap();
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        ht.put("#PP_CHECKED#", "1");
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        Vector v = new Vector();
+
+        try {
+            ResultSet rs = AbstractTask.getLogger().query(sq);
+
+            // Only the first row returned by the query is shown. With no row, an empty Vector is
+            // returned.
+            if (rs.next()) {
+                Vector[] vfa = new Vector[3];
+                for (int i = 0; i < vfa.length; i++) {
+                    vfa[i] = new Vector();
+                }
+
+                int numRows = 2;
+                boolean secondary = false;
+
+                // Sense primer
+                vfa[0].add("Sense");
+                // Antisense primer
+                vfa[1].add("AntiSense");
+
+                Object o = null;
+                for (int i = 0; i < numRows; i++) {
+                    // Ten columns per primer, matching the width of each row in initColumnNames.
+                    // Changing either one without the other causes an
+                    // ArrayIndexOutOfBoundsException.
+                    for (int ii = 0; ii < 10; ii++) {
+
+
+                        // numRows is fixed at 2, so both the swapped-row branches are unreachable
+                        // and every row reads its own columnNames entry.
+                        if (numRows == 3 && i == 1 && secondary) {
+                            o = rs.getObject(columnNames[i + 1][ii]);
+                            vfa[i].add(CommonUtils.format(o));
+                        } else if (numRows == 3 && i == 2 && secondary) {
+                            o = rs.getObject(columnNames[i - 1][ii]);
+                            vfa[i].add(CommonUtils.format(o));
+                        } else {
+                            o = rs.getObject(columnNames[i][ii]);
+                            vfa[i].add(CommonUtils.format(o));
+                        }
+                    }
+                    vfa[i].add(""); // Temporary badprimer label
+                    vfa[i].add(""); // Temporary checked label
+                    v.add(vfa[i]);
+
+                }
+
+                // "Minimum" =
+                // min(Dgintr, Dg3end)
+                HashMap ph = (HashMap) getColumnMap(0);
+
+                float fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEHPDG3END")), rs.getFloat(columnOf(ph, "SENSEHPDGINTR")));
+                // Index 7 is the interior hairpin dG cell: the label at 0 plus columns 0..9
+                // shifted by one. It is replaced by min(3' end, interior). For example, min(-0.8,
+                // -2.5) gives -2.5.
+                vfa[0].set(7, CommonUtils.format(fmin));
+
+                fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEDIMERDG3END")), rs.getFloat(columnOf(ph, "SENSEDIMERDGINTR")));
+                // Index 8 is the interior dimer dG cell, replaced in the same way.
+                vfa[0].set(8, CommonUtils.format(fmin));
+
+                fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIHPDG3END")), rs.getFloat(columnOf(ph, "ANTIHPDGINTR")));
+                vfa[1].set(7, CommonUtils.format(fmin));
+
+                fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIDIMERDG3END")), rs.getFloat(columnOf(ph, "ANTIDIMERDGINTR")));
+                vfa[1].set(8, CommonUtils.format(fmin));
+
+                // Product
+                int clen = -1;
+                Vector vmut = new Vector();
+
+                // The products are read for the pair of the first best row only. The outer query's
+                // cursor stays on that row, so later reads of rs still refer to it.
+                ResultSet rsmut = getProd(en, rs.getInt("PRIMERPAIRNO"));
+                int cnt = 1;
+
+
+                List snpP = ManagerRegistry.getSnpSearch().getSnpInfo(en).getMutantAlleles();
+                while (rsmut.next()) {
+                    String w = ManagerRegistry.getSnpSearch().getSnpInfo(en).getWildAllele();
+
+                    // Product numbers start at 1 and line up with the mutant allele list from
+                    // index 0. A product row with no matching allele throws, and the catch drops
+                    // the unfinished product rows.
+                    String m = snpP.get(cnt - 1).toString();
+                    Vector vwf = new Vector();
+                    vwf.add(MenuBundle.getValue ("MUT_PRODUCT_HRM") + " " + cnt + ":" + "(" + w + "/" + m + ")");
+                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODRATING"))));
+                    vwf.add("");
+                    vwf.add("");
+                    vwf.add(CommonUtils.format(new Integer(rsmut.getString("MUTANTAMPLICON").length())));
+                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODTM"))));
+
+
+                    vwf.add("");
+                    vwf.add("");
+                    vwf.add("");
+                    vwf.add("");
+                    vwf.add("");
+                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODTAOPT"))));
+                    vwf.add(CommonUtils.format(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                    vmut.add(vwf);
+                    // Product length comes from the last product row's wild amplicon. With no
+                    // product rows it remains -1.
+                    clen = rsmut.getString("WILDAMPLICON").length();
+                    cnt++;
+                }
+
+                Vector vw = new Vector();
+
+                vw.add(MenuBundle.getValue ("PRODUCT_HRM"));
+                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PAIRRATING"))));
+                vw.add("");
+                vw.add("");
+                vw.add(CommonUtils.format(new Integer(clen)));
+                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PRODTM"))));
+                vw.add("");
+                vw.add("");
+                vw.add("");
+                vw.add("");
+                vw.add("");
+                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PRODTAOPT"))));
+                vw.add(CommonUtils.format(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                v.add(vw);
+                // The wild-type product row comes before the mutant rows, which follow in query
+                // order.
+                v.addAll(vmut);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return v;
+    }
+
+    @Override
+    public String getSeqBase(int en, boolean ant) {
+        // An empty string is returned when no checked pair exists or when the query fails.
+        String res = "";
+        // hasThreeColumns is always false, so only column 1 (ant true) or column 2 is returned,
+        // and columns 3 and 4 are never read.
+        boolean hasThreeColumns = false;
+        try {
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_BASES_QRY");
+            HashMap ht = new HashMap();
+            ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+            ht.put("#PP_CHECKED#", "1");
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            ResultSet rs = AbstractTask.getLogger().query(sq);
+
+            if (rs.next()) {
+                if (ant) {
+                    res = rs.getString(1);
+                    if (hasThreeColumns) {
+                        if (rs.getString(4).equalsIgnoreCase("true")) {
+                            res += "," + rs.getString(3);
+                        }
+                    }
+                } else {
+                    res = rs.getString(2);
+                    if (hasThreeColumns) {
+                        if (rs.getString(4).equalsIgnoreCase("false")) {
+                            res += "," + rs.getString(3);
+                        }
+                    }
+                }
+            }
+
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+        return res;
+
+    }
+
+    @Override
+    public ResultSet fetchResultSet(int en) {
+        HashMap ht = new HashMap();
+        String sq = "";
+        sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_ALL_PROPS_QRY");
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+        return AbstractTask.getLogger().query(sq);
+    }
+
+    public List getPrimerLocations(int en) {
+        List primerLocation = new ArrayList();
+        try {
+            /*select some columns from db */
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_ALL_PROPS_QRY");
+            HashMap ht = new HashMap();
+            ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            ResultSet rslocation = AbstractTask.getLogger().query(sq);
+            HashMap mphl = (HashMap) getColumnMap(0);
+            while (rslocation.next()) {
+                OligoLocation oligoloction = new OligoLocation();
+                // The sense start is stored 0-based. The antisense start is computed as position
+                // minus length, so the stored antisense position is treated as its far end. For
+                // example, position 120 and length 20 give a start of 100.
+                oligoloction.senseStart = rslocation.getInt(columnOf(mphl, "SENSEPOS")) - 1;
+                oligoloction.senseLength = rslocation.getInt(columnOf(mphl, "SENSELENGTH"));
+                oligoloction.antiLength = rslocation.getInt(columnOf(mphl, "ANTILENGTH"));
+                oligoloction.antiStart = rslocation.getInt(columnOf(mphl, "ANTIPOS")) - oligoloction.antiLength;
+                // Pairs whose status equals STATUS_VALUES[5] are left out of the locations.
+                if (!rslocation.getString(columnOf(mphl, "STATUS")).equals(GeneralConstants.STATUS_VALUES[5])) {
+                    primerLocation.add(oligoloction);
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return primerLocation;
+    }
+
+    @Override
+    public int getPrimerPairNo(int en) {
+        // get the primer pair number that is marked as the highest rated
+        // checked primer pair.
+        int ppno = -1;
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_PPNO_QRY");
+        HashMap ht = new HashMap();
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        ht.put("#PP_CHECKED#", "1");
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        ResultSet rs = AbstractTask.getLogger().query(sq);
+        try {
+            if (rs.next()) {
+                ppno = rs.getInt(columnName(0, "PRIMERPAIRNO"));
+            }
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+        return ppno;
+    }
+
+    /**
+     * Return the HRM primer pair that has the Checked value = true
+     */
+    @Override
+    public Primer getPrimerPair(int en) {
+
+        // When no checked pair exists, or on SQLException, a blank Primer is returned, never null.
+        // A runtime exception from readPrimerPair is not caught here.
+        Primer ph = new Primer();
+        String sq = "";
+        try {
+            sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_PROPS_QRY");
+            HashMap ht = new HashMap();
+            ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+            ht.put("#PP_CHECKED#", "1");
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            ResultSet rs = AbstractTask.getLogger().query(sq);
+
+            if (rs.next()) {
+                ph = readPrimerPair(rs);
+            }
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+
+        return ph;
+
+    }
+
+    @Override
+    public Primer readPrimerPair(ResultSet rs) {
+        Primer ph = new Primer();
+        try {
+
+            HashMap mph = (HashMap) getColumnMap(0);
+            ph.setSeqNo(rs.getInt(columnOf(mph, "SEQNO")));
+            ph.setPrimerPairNo(rs.getInt(columnOf(mph, "PRIMERPAIRNO")));
+            ph.getSense().setRating(rs.getFloat(columnOf(mph, "SENSERATING")));
+            ph.getSense().setSeqBase(rs.getString(columnOf(mph, "SENSESEQBASE")));
+            ph.getSense().setPosition(rs.getInt(columnOf(mph, "SENSEPOS")));
+            ph.getSense().setLength(rs.getInt(columnOf(mph, "SENSELENGTH")));
+            ph.getSense().setTm(rs.getFloat(columnOf(mph, "SENSETM")));
+            ph.getSense().setGcPercent(rs.getFloat(columnOf(mph, "SENSEGCPER")));
+            ph.getSense().setHpDgIntr(rs.getFloat(columnOf(mph, "SENSEHPDGINTR")));
+            ph.getSense().setHpDg3End(rs.getFloat(columnOf(mph, "SENSEHPDG3END")));
+            ph.getSense().setDimerDgIntr(rs.getFloat(columnOf(mph, "SENSEDIMERDGINTR")));
+            ph.getSense().setDimerDg3End(rs.getFloat(columnOf(mph, "SENSEDIMERDG3END")));
+            ph.getSense().setRunLength(rs.getInt(columnOf(mph, "SENSERUNLENGTH")));
+            ph.getSense().setGcClamp(rs.getInt(columnOf(mph, "SENSEGCCLAMP")));
+
+            ph.getSense().setThreeEndDg(rs.getFloat(columnOf(mph, "SENSE3ENDDG")));
+
+            ph.getSense().setHpBondsIntr(rs.getInt(columnOf(mph, "SENSEHPBONDINTR")));
+            ph.getSense().setHpBonds3End(rs.getInt(columnOf(mph, "SENSEHPBOND3END")));
+            ph.getSense().setDimerBondsIntr(rs.getInt(columnOf(mph, "SENSEDIMERBONDINTR")));
+            ph.getSense().setDimerBonds3End(rs.getInt(columnOf(mph, "SENSEDIMERBOND3END")));
+
+            ph.getAntisense().setRating(rs.getFloat(columnOf(mph, "ANTIRATING")));
+            ph.getAntisense().setSeqBase(rs.getString(columnOf(mph, "ANTISEQBASE")));
+            ph.getAntisense().setPosition(rs.getInt(columnOf(mph, "ANTIPOS")));
+            ph.getAntisense().setLength(rs.getInt(columnOf(mph, "ANTILENGTH")));
+            ph.getAntisense().setTm(rs.getFloat(columnOf(mph, "ANTITM")));
+            ph.getAntisense().setGcPercent(rs.getFloat(columnOf(mph, "ANTISENSEGCPER")));
+            ph.getAntisense().setHpDgIntr(rs.getFloat(columnOf(mph, "ANTIHPDGINTR")));
+            ph.getAntisense().setHpDg3End(rs.getFloat(columnOf(mph, "ANTIHPDG3END")));
+            ph.getAntisense().setDimerDgIntr(rs.getFloat(columnOf(mph, "ANTIDIMERDGINTR")));
+            ph.getAntisense().setDimerDg3End(rs.getFloat(columnOf(mph, "ANTIDIMERDG3END")));
+            ph.getAntisense().setRunLength(rs.getInt(columnOf(mph, "ANTIRUNLENGTH")));
+            ph.getAntisense().setGcClamp(rs.getInt(columnOf(mph, "ANTIGCCLAMP")));
+
+            ph.getAntisense().setThreeEndDg(rs.getFloat(columnOf(mph, "ANTI3ENDDG")));
+
+            ph.getAntisense().setHpBondsIntr(rs.getInt(columnOf(mph, "ANTIHPBONDINTR")));
+            ph.getAntisense().setHpBonds3End(rs.getInt(columnOf(mph, "ANTIHPBOND3END")));
+            ph.getAntisense().setDimerBondsIntr(rs.getInt(columnOf(mph, "ANTIDIMERBONDINTR")));
+            ph.getAntisense().setDimerBonds3End(rs.getInt(columnOf(mph, "ANTIDIMERBOND3END")));
+
+            ph.setPairRating(rs.getFloat(columnOf(mph, "PAIRRATING")));
+            ph.setProductLength(rs.getInt(columnOf(mph, "PRODLENGTH")));
+            ph.setProductTm(rs.getFloat(columnOf(mph, "PRODTM")));
+            ph.setProductTaOpt(rs.getFloat(columnOf(mph, "PRODTAOPT")));
+            ph.setAmbiguousBases(rs.getFloat(columnOf(mph, "AMBIGUOUSBASES")));
+            ph.setMutantProductTm(rs.getFloat(columnOf(mph, "MUTANTPRODTM")));
+            ph.setMutantPairRating(rs.getFloat(columnOf(mph, "MUTANTPAIRRATING")));
+            ph.setWildAmplicon(rs.getString(columnOf(mph, "WILDAMPLICON")));
+            ph.setMutantAmplicon(rs.getString(columnOf(mph, "MUTANTAMPLICON")));
+            ph.setCrossDimerDg(rs.getFloat(columnOf(mph, "CROSSDIMERDGINTR")));
+            ph.setCrossDimerBonds(rs.getInt(columnOf(mph, "CROSSDIMERBONDSINTR")));
+            // This overwrites the interior cross-dimer value set two lines above, so the Primer
+            // keeps only the 3' end value. The same holds for the bond count on the next line.
+            ph.setCrossDimerDg(rs.getFloat(columnOf(mph, "CROSSDIMERDG3END")));
+            ph.setCrossDimerBonds(rs.getInt(columnOf(mph, "CROSSDIMERBONDS3END")));
+            ph.setChecked(rs.getInt(columnOf(mph, "CHECKED")));
+            ph.setStatus(rs.getString(columnOf(mph, "STATUS")));
+
+        } catch (Throwable e) {
+            // Unlike the other readers in this class, a failure here is not swallowed. Any
+            // SQLException or runtime error goes to the caller as-is, so a missing column aborts
+            // the read instead of yielding a half-filled Primer.
+            throw rethrow (e);
+        }
+        return ph;
+    }
+
+
+    /**
+     * pn is unchecked first and apn is checked afterwards, so when pn equals apn the pair ends up
+     * checked. If the first update fails, the second one is not run.
+     */
+    public void updateChecked(int en, int pn, int apn) {
+        PreparedStatement ps = null;
+        try {
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "UPDATE_CHK_PROPS_QRY");
+            ps = AbstractTask.getLogger().prepare(sq);
+
+            // set the previous primer pair as not checked
+
+            ps.setInt(1, 0);
+            ps.setInt(2, en);
+            ps.setInt(3, pn);
+            ps.executeUpdate();
+
+            // set current primer as checked
+            ps = AbstractTask.getLogger().prepare(sq);
+            ps.setInt(1, 1);
+            ps.setInt(2, en);
+            ps.setInt(3, apn);
+            ps.executeUpdate();
+
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+
+
+    }
+
+    public void saveError(int en, String err) {
+        String sq = "";
+        PreparedStatement ps = null;
+        int rc = 0;
+        sq = AbstractTask.getStatusHandler().getQuery(querySection, "UPDATE_ERR_QRY");
+
+        try {
+            ps = AbstractTask.getLogger().prepare(sq);
+            ps.setString(1, err);
+            ps.setInt(2, en);
+            // Update first, then insert only if no row was changed, so each sequence keeps at most
+            // one error row. If the update throws, rc stays 0 and an insert is attempted.
+            rc = ps.executeUpdate();
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+        if (rc == 0) {
+            sq = AbstractTask.getStatusHandler().getQuery(querySection, "ADD_ERR_QRY");
+
+            try {
+                ps = AbstractTask.getLogger().prepare(sq);
+                ps.setInt(1, en);
+                ps.setString(2, err);
+                ps.executeUpdate();
+            } catch (SQLException se) {
+                se.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public String getError(int en) {
+        String err = "";
+        try {
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_ERR_QRY");
+            HashMap ht = new HashMap();
+            ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            ResultSet rsm = AbstractTask.getLogger().query(sq);
+
+            if (rsm.next()) {
+                // This reads table 1's ERROR column name, while the other readers use table 0.
+                err = rsm.getString(columnName(1, "ERROR"));
+            }
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+        return err;
+    }
+
+    @Override
+    public ResultSet queryResultSet(List vc, List vno) {
+        String colstr = "";
+        String seqstr = "";
+        ResultSet rs = null;
+        try {
+            // The list's toString gives "[A, B]", which becomes " A, B " for the select list. The
+            // sequence list becomes "(1, 2)" for an IN clause. An empty list gives "()".
+            colstr = vc.toString().replace('[', ' ').replace(']', ' ');
+            seqstr = vno.toString().replace('[', '(').replace(']', ')');
+
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_PROPS_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", colstr);
+            ht.put("#PP_CHECKED#", "1");
+            ht.put("#SEQNOSET#", seqstr);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+
+    }
+
+    public ResultSet exportPropsByFeature(List vc, int en) {
+        String colstr = "";
+        ResultSet rs = null;
+        try {
+            colstr = vc.toString().replace('[', ' ').replace(']', ' ');
+            // Only the first feature used for purpose 25 is taken. With none, -1 is substituted,
+            // which matches no feature number.
+            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp) featureSet.get(0)).getFeatureNo();
+            }
+
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_PROPS_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", colstr);
+            ht.put("#PP_CHECKED#", "1");
+            ht.put("#FEATURENO#", f_no);
+            ht.put("#USEDFOR#", 25);
+            ht.put("#SEQNOSET#", new Integer(en));
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public ResultSet exportSnpProps(List vc, int en) {
+        String colstr = "";
+        ResultSet rs = null;
+        try {
+            colstr = vc.toString().replace('[', ' ').replace(']', ' ');
+
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_SNP_PROPS_QRY");
+            HashMap ht = new HashMap();
+            ht.put("#COLUMNSSET#", colstr);
+            ht.put("#PP_CHECKED#", "1");
+            ht.put("#SEQNOSET#", new Integer(en));
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+
+
+    }
+
+    /**
+     * Query database for all primer properties that have columns in the
+     * provided list.
+     */
+    public ResultSet exportAllProps(List ph, List phh) {
+        ResultSet rs = null;
+        try {
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+            String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
+
+            /* select columns from properties */
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_PROPS_ALL_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNOSET#", seqNoSet);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public ResultSet exportSnpPropsAll(List ph, int en) {
+        ResultSet rs = null;
+        try {
+            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp) featureSet.get(0)).getFeatureNo();
+            }
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_SNP_PROPS_ALL_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNOSET#", new Integer(en));
+            ht.put("#FEATURENO#",f_no);
+            ht.put("#USEDFOR#", 25);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+
+
+    }
+
+     public ResultSet exportSnpPropsAllForPair(List ph, int en, int pairno) {
+        ResultSet rs = null;
+        try {
+            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp) featureSet.get(0)).getFeatureNo();
+            }
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_SNP_PROPS_ALL_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNOSET#", new Integer(en));
+            ht.put("#FEATURENO#",f_no);
+            ht.put("#PRIMERPAIRNO#", pairno);
+            ht.put("#USEDFOR#", 25);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+
+
+    }
+
+    public ResultSet exportPropsAllForSeq(List ph, int en) {
+        ResultSet rs = null;
+        try {
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse (en,25);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+            }
+
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+            String seqNoSet = "(" + en + ")";
+
+            /* select columns from properties */
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_PROPS_ALL_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNOSET#", seqNoSet);
+            ht.put("#FEATURENO#",f_no);
+            ht.put("#USEDFOR#", 25);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+     public List getPrimerPairNos(int db_id,int seqno) {
+        int ppno = -1;
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_PPNO_ALL_SNP_QRY");
+        HashMap ht = new HashMap();
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(db_id)).toString());
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        ResultSet rs = AbstractTask.getLogger().query(sq);
+        List primerNoArr = new ArrayList();
+        try {
+            while (rs.next()) {
+                primerNoArr.add(rs.getInt(columnName(0, "PRIMERPAIRNO")));
+            }
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+        return primerNoArr;
+    }
+
+
+
+    public ResultSet exportErrors(List ph, List phh) {
+        ResultSet rs = null;
+        try {
+
+            // The first sequence number picks the feature for the whole export. An empty phh
+            // throws, and null is returned.
+            int en = (Integer) phh.get(0);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+            }
+
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+            String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
+
+            /* select some columns from db */
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_ERROR_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNOSET#", seqNoSet);
+            ht.put("#FEATURENO#", new StringBuilder(String.valueOf(f_no)).toString());
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public ResultSet exportErrorsBySeq(List ph, int en) {
+        ResultSet rs = null;
+        try {
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+            }
+
+
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+
+
+            /* select some columns from db */
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_ERROR_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNO#", en);
+            ht.put("#FEATURENO#", new StringBuilder(String.valueOf(f_no)).toString());
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public ResultSet exportEvals(List ph, List phh) {
+        ResultSet rs = null;
+        try {
+
+            int en = (Integer) phh.get(0);
+
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+            }
+
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+            String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
+
+            /* select some columns from db */
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_EVAL_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNOSET#", seqNoSet);
+            ht.put("#FEATURENO#", f_no);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+      public ResultSet exportEvalsBySeq(List ph, int en) {
+        ResultSet rs = null;
+        try {
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+            }
+
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+
+
+            /* select some columns from db */
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_EVAL_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNO#", en);
+            ht.put("#FEATURENO#", f_no);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public ResultSet exportNotPerformed(List ph, List phh) {
+        ResultSet rs = null;
+        try {
+
+            int refno = (Integer) phh.get(0);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getAllFeatures(refno);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+            }
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+            // Here the set is built with joinList instead of toString. The bracket replacement
+            // only has an effect if joinList produces brackets.
+            String seqNoSet = CommonUtils.joinList(phh).replace('[', '(').replace(']', ')');
+
+            /* select some columns from db */
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_NOTPERF_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNOSET#", seqNoSet);
+            ht.put("#FEATURENO#", f_no);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public ResultSet exportNotPerformedBySeq(List ph, int en) {
+        ResultSet rs = null;
+        try {
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getAllFeatures(en);
+            int f_no = -1;
+            if(!featureSet.isEmpty()){
+                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+            }
+
+
+            String columns = ph.toString().replace('[', ' ').replace(']', ' ');
+            String sq = "";
+
+
+            /* select some columns from db */
+            if(f_no == -1){
+                columns = columns.replace("FEATUREINFO.BASES","' '").replace("FEATUREINFO.STARTPOS","' '");
+                sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_NOTPERF_QRY_WITHOUT_FEATURE");
+            }else{
+                sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_NOTPERF_QRY");
+            }
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#SEQNO#", en);
+            ht.put("#FEATURENO#", f_no);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public ResultSet printProps(List phh, List phhh, boolean blast,
+                                   int useFor) {
+        ResultSet rs = null;
+        try {
+
+            String columns = phh.toString().replace('[', ' ').replace(']', ' ');
+            String seqNoSet = phhh.toString().replace('[', '(').replace(']',
+                              ')');
+
+            /* select some columns from db */
+            String sq = "";
+            // useFor 39 selects the property queries, and any other value selects the parameter
+            // queries. The #USEDFOR# placeholder is filled only for the blast variants.
+            if (useFor == 39) {
+                if (blast) {
+                    sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_PROPS_BLAST_QRY");
+                } else {
+                    sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_PROPS_QRY");
+                }
+            } else {
+                if (blast) {
+                    sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_PARAMS_BLAST_QRY");
+                } else {
+                    sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_PARAMS_QRY");
+                }
+            }
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#PP_CHECKED#", "1");
+            ht.put("#SEQNOSET#", seqNoSet);
+            if (blast)
+                ht.put("#USEDFOR#", "25");
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public ResultSet printMutantProps(List phh, List phhh) {
+        ResultSet rs = null;
+        try {
+
+            String columns = phh.toString().replace('[', ' ').replace(']', ' ');
+            String seqNoSet = phhh.toString().replace('[', '(').replace(']',
+                              ')');
+
+            /* select some columns from db */
+            String sq = "";
+            sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_MUTANTPROPS_QRY");
+            HashMap ht = new HashMap();
+
+            ht.put("#COLUMNSSET#", columns);
+            ht.put("#PP_CHECKED#", "1");
+            ht.put("#SEQNOSET#", seqNoSet);
+
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+
+            rs = AbstractTask.getLogger().query(sq);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rs;
+    }
+
+    public boolean isMutantType(int en) {
+        boolean mutantType = false;
+        try {
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_MUTANT_TYPE_QRY");
+            HashMap ht = new HashMap();
+            ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+            ht.put("#PP_CHECKED#", "1");
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            ResultSet rs = AbstractTask.getLogger().query(sq);
+
+            // If several rows are returned, the last row's value wins. No rows gives false.
+            while (rs.next()) {
+                mutantType = rs.getBoolean("MUTANTTYPE");
+            }
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+        return mutantType;
+    }
+
+    public boolean isMutantTypeForPair(int en, int pairNo) {
+        boolean mutantType = false;
+        try {
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_MUTANT_TYPE_FOR_PP_QRY");
+            HashMap ht = new HashMap();
+            ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+            ht.put("#PRIMERPAIRNO#", new StringBuilder(String.valueOf(pairNo)).toString());
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            ResultSet rs = AbstractTask.getLogger().query(sq);
+
+            while (rs.next()) {
+                mutantType = rs.getBoolean("MUTANTTYPE");
+            }
+        } catch (SQLException se) {
+            se.printStackTrace();
+        }
+        return mutantType;
+    }
+
+    @Override
+    public void initColumnNames() {
+        // Each row must list exactly ten columns, because fetchRows reads ten per primer and sets
+        // cells 7 and 8 by position.
+        columnNames = new String[][] {
+                      {
+                      columnName(0, "SENSERATING"),
+                      columnName(0, "SENSESEQBASE"),
+                      columnName(0, "SENSEPOS"),
+                      columnName(0, "SENSELENGTH"),
+                      columnName(0, "SENSETM"),
+                      columnName(0, "SENSEGCPER"),
+                      columnName(0, "SENSEHPDGINTR"),
+                      columnName(0, "SENSEDIMERDGINTR"),
+                      columnName(0, "SENSERUNLENGTH"),
+                      columnName(0, "SENSEGCCLAMP")},
+                      {
+                      columnName(0, "ANTIRATING"),
+                      columnName(0, "ANTISEQBASE"),
+                      columnName(0, "ANTIPOS"),
+                      columnName(0, "ANTILENGTH"),
+                      columnName(0, "ANTITM"),
+                      columnName(0, "ANTISENSEGCPER"),
+                      columnName(0, "ANTIHPDGINTR"),
+                      columnName(0, "ANTIDIMERDGINTR"),
+                      columnName(0, "ANTIRUNLENGTH"),
+                      columnName(0, "ANTIGCCLAMP")}
+        };
+
+    }
+
+    @Override
+    public List getAltPrimers(int en) {
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        HashMap ht = new HashMap();
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        ht.put("#PP_CHECKED#", "1");
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        List v = new ArrayList();
+
+
+        try {
+            ResultSet rs = AbstractTask.getLogger().query(sq);
+            // This returns [sense Tm, antisense Tm, optimal Ta] of the checked pair, or an empty
+            // list if there is none.
+            if (rs.next()) {
+                v.add(rs.getObject("SENSETM"));
+                v.add(rs.getObject("ANTITM"));
+                v.add(rs.getObject("PRODTAOPT"));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return v;
+    }
+
+    // Mutants
+
+    public void saveMutants(Primer ph, int en, int ppno) {
+        try {
+
+            // Product numbers continue after the highest one already stored for the sequence, so
+            // they are unique across pairs. They are read once per pair, which is enough since
+            // each pair's inserts come right after.
+            int cnt = getMaxProdNo(en);
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "ADD_MUTANT_PROPS_QRY");
+
+            List tmpV = ph.getMutantProps();
+            for (int i = 0; i < tmpV.size(); i++) {
+                PreparedStatement ps = AbstractTask.getLogger().prepare(sq);
+                ps.setInt(1, en);
+                ps.setInt(2, ppno);
+                ps.setInt(3, cnt);
+
+                HrmMutantProps mp = (HrmMutantProps) tmpV.get(i);
+                ps.setFloat(4, mp.getRating());
+                ps.setFloat(5, mp.getTm());
+                ps.setFloat(6, mp.getTaOpt());
+                ps.setString(7, mp.getWildAmplicon());
+                ps.setString(8, mp.getMutantAmplicon());
+
+                ps.executeUpdate();
+                cnt++;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    public int getMaxProdNo(int en) {
+        int prodno = -1;
+        try {
+            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_MAX_PRODNO_QRY");
+            HashMap ht = new HashMap();
+            ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            ResultSet rs = AbstractTask.getLogger().query(sq);
+            if (rs.next()) {
+                // This gives max + 1. If MAX returns SQL NULL, getInt gives 0, so numbering starts
+                // at 1. On error, -1 is returned and used as is.
+                prodno = rs.getInt(1) + 1;
+            } else {
+                prodno = 1;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return prodno;
+    }
+
+    public void deleteMutantProps(int en) {
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "DELETE_MUTANT_PROPS_QRY");
+
+        HashMap ht = new HashMap();
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        AbstractTask.getLogger().execute(sq);
+    }
+
+    public ResultSet getProd(int en, int ppno) {
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_PROD_QRY");
+        HashMap ht = new HashMap();
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        ht.put("#PRIMERPAIRNO#", new StringBuilder(String.valueOf(ppno)).toString());
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        return AbstractTask.getLogger().query(sq);
+
+    }
+
+    public ResultSet getSeqData(int en) {
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_SEQDATA_QRY");
+        HashMap ht = new HashMap();
+        ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
+        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        return AbstractTask.getLogger().query(sq);
+
+    }
+
+    public Vector getPrimerRows(int refno) {
+        // This query text is fetched but never used. Rows come from fetchResultSet instead, so
+        // every stored pair is listed, not only the checked one.
+        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        HashMap ht = new HashMap();
+        Vector v = new Vector();
+        int numRows = 2;
+
+        int pcnt = 1;
+
+        // These are eight columns per primer, narrower than columnNames, and getPrimerRows reads
+        // only the first seven of them.
+        String[][] colnames = getPropColumns();
+
+        try {
+            ResultSet rs = fetchResultSet(refno);
+
+            // secondary is never set here, and it is not read in this loop.
+            boolean secondary = false;
+            while (rs.next()) {
+                // pno and checked go at the end of every row, including product and separator
+                // rows, so any row can be traced back to its pair.
+                int pno = rs.getInt("PRIMERPAIRNO");
+                int checked = rs.getInt("CHECKED");
+
+                Vector[] vfa = new Vector[3];
+                for (int i = 0; i < vfa.length; i++) {
+                    vfa[i] = new Vector();
+                }
+
+                // The pair counter pcnt is a display number starting at 1 and follows result
+                // order. It can differ from PRIMERPAIRNO, which is stored separately at the end of
+                // each row.
+                vfa[0].add(new StringBuilder(String.valueOf(pcnt)).toString());
+                // Sens primer
+                vfa[0].add("Sense");
+                vfa[1].add("");
+                // Antisense primer
+                vfa[1].add("AntiSense");
+                Object o = null;
+                for (int i = 0; i < numRows; i++) {
+                    // Only the first 7 of the 8 columns returned by getPropColumns are read, so
+                    // the interior dimer dG is never added directly. Index 9 is then set
+                    // explicitly below.
+                    for (int ii = 0; ii < 7; ii++) {
+                        o = rs.getObject(colnames[i][ii]);
+                        vfa[i].add(CommonUtils.format(o));
+                    }
+                    vfa[i].add(""); // poor primer
+                    vfa[i].add(""); // Temporary checked label
+
+                    vfa[i].add(new Integer(pno));
+                    vfa[i].add(new Integer(checked));
+                    v.add(vfa[i]);
+
+
+                }
+
+                HashMap ph = (HashMap) getColumnMap(0);
+                float fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEHPDG3END")), rs.getFloat(columnOf(ph, "SENSEHPDGINTR")));
+                // Index 8 is shifted by one from fetchRows because column 0 holds the pair
+                // counter. The cell that held the interior hairpin dG is replaced by min(3' end,
+                // interior). For example, min(-1.2, -3.4) gives -3.4.
+                vfa[0].set(8, CommonUtils.format(fmin));
+
+                fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEDIMERDG3END")), rs.getFloat(columnOf(ph, "SENSEDIMERDGINTR")));
+                vfa[0].set(9, CommonUtils.format(fmin));
+
+                fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIHPDG3END")), rs.getFloat(columnOf(ph, "ANTIHPDGINTR")));
+                vfa[1].set(8, CommonUtils.format(fmin));
+
+                fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIDIMERDG3END")), rs.getFloat(columnOf(ph, "ANTIDIMERDGINTR")));
+                vfa[1].set(9, CommonUtils.format(fmin));
+
+                // Product:
+                int clen = -1;
+                Vector vmut = new Vector();
+
+                ResultSet rsmut = getProd(refno, pno);
+                int mtcnt = 1;
+
+                List snpP = ManagerRegistry.getSnpSearch().getSnpInfo(refno).getMutantAlleles();
+                while (rsmut.next()) {
+                    // The SNP info is looked up again for every product row, even though refno
+                    // does not change inside the loop.
+                    String w = ManagerRegistry.getSnpSearch().getSnpInfo(refno).getWildAllele();
+
+                    // The product rows are matched by position to the SNP's mutant allele list. If
+                    // there are more product rows than mutant alleles, get throws, and the catch
+                    // below ends the whole fetch with the rows gathered so far.
+                    String m = snpP.get(mtcnt - 1).toString();
+                    Vector vwf = new Vector();
+
+                    vwf.add("");
+                    vwf.add(MenuBundle.getValue ("MUT_PRODUCT_HRM") + " " + mtcnt + ":" + "(" + w + "/" + m + ")");
+                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODRATING"))));
+                    vwf.add("");
+                    vwf.add("");
+                    vwf.add(CommonUtils.format(new Integer(rsmut.getString("MUTANTAMPLICON").length())));
+                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODTM"))));
+
+
+                    vwf.add("");
+                    vwf.add("");
+                    vwf.add("");
+                    vwf.add(CommonUtils.format(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                    vwf.add(new Integer(pno));
+                    vwf.add(new Integer(checked));
+                    vmut.add(vwf);
+                    // The wild amplicon length is taken from the last product row. If a pair has
+                    // no product rows, clen stays at -1 and "-1" is shown as the product length.
+                    clen = rsmut.getString("WILDAMPLICON").length();
+                    mtcnt++;
+                }
+
+                Vector vw = new Vector();
+
+                vw.add("");
+                // Product
+                vw.add(MenuBundle.getValue ("PRODUCT_HRM"));
+                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PAIRRATING"))));
+                vw.add("");
+                vw.add("");
+                vw.add(CommonUtils.format(new Integer(clen)));
+                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PRODTM"))));
+                vw.add("");
+                vw.add("");
+                vw.add("");
+                vw.add(CommonUtils.format(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+
+                vw.add(new Integer(pno));
+                vw.add(new Integer(checked));
+
+                v.add(vw);
+                v.addAll(vmut);
+
+                // blankrow
+                Vector vblank = new Vector();
+
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+                vblank.add("");
+
+                vblank.add(new Integer(pno));
+                // The separator carries the pair number but a checked value of 0, so a lookup by
+                // checked flag never picks the blank row.
+                vblank.add(new Integer(0));
+                v.add(vblank);
+
+                pcnt++;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        // drop the trailing blank row
+        if (!v.isEmpty()) {
+            // Each primer pair ends with a blank separator row, so the last one is removed. This
+            // only runs when at least one pair was read. Every pair adds at least four rows, so
+            // the removed row is always a separator.
+            v.remove(v.size() - 1);
+        }
+        return v;
+    }
+
+
+    public String[][] getPropColumns() {
+        return new String[][] {
+                      {
+                      columnName(0, "SENSERATING"),
+                      columnName(0, "SENSESEQBASE"),
+                      columnName(0, "SENSEPOS"),
+                      columnName(0, "SENSELENGTH"),
+                      columnName(0, "SENSETM"),
+                      columnName(0, "SENSEGCPER"),
+                      columnName(0, "SENSEHPDGINTR"),
+                      columnName(0, "SENSEDIMERDGINTR")},
+                      {
+                      columnName(0, "ANTIRATING"),
+                      columnName(0, "ANTISEQBASE"),
+                      columnName(0, "ANTIPOS"),
+                      columnName(0, "ANTILENGTH"),
+                      columnName(0, "ANTITM"),
+                      columnName(0, "ANTISENSEGCPER"),
+                      columnName(0, "ANTIHPDGINTR"),
+                      columnName(0, "ANTIDIMERDGINTR")}
+        };
+
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast to T is erased at runtime, so the original checked exception reaches
+        // the caller unwrapped and undeclared. The caller writes "throw rethrow(e)" only to
+        // satisfy the compiler; the method itself never returns normally.
+        throw (T) thrown;
+    }
+
+}

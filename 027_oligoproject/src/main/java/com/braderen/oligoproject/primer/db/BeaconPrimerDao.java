@@ -1,0 +1,788 @@
+package com.braderen.oligoproject.primer.db;
+
+import com.braderen.common.beacon.BeaconBundle;
+import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.primer.data.BeaconPrimerParams;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.database.DatabaseAccess;
+import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.toolkit300.IToolkitConstants;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+public class BeaconPrimerDao extends PrimerDbBase {
+
+	public static String searchMode=null;
+
+	public BeaconPrimerDao() {
+		sectionName="BEACONOPTPRIMER";
+	}
+
+	/**
+	 * Binds parameters 3 to 47 of the insert: sense primer in 3 to 20, antisense primer in 21 to
+	 * 38, pair and product values in 39 to 47. Parameters 1 and 2 and 48 onward are left to the
+	 * caller, so the order here must match the configured ADD_PROPS_QRY exactly. A failure while
+	 * binding is printed and the statement is left partly bound.
+	 */
+	@Override
+	protected void bindPrimerPair(PreparedStatement pStmt, Object rowObj) {
+		Primer row=(Primer)rowObj;
+		try{
+			pStmt.setFloat(3, row.getSense().getRating());
+			pStmt.setString(4, row.getSense().getSeqBase());
+
+			pStmt.setInt(5, row.getSense().getPosition());
+			pStmt.setInt(6, row.getSense().getLength());
+			pStmt.setFloat(7, row.getSense().getTm());
+			pStmt.setFloat(8, row.getSense().getTmWithTag());
+			pStmt.setFloat(9, row.getSense().getGcPercent());
+			pStmt.setFloat(10, row.getSense().getHairpinDgIntr());
+			pStmt.setFloat(11, row.getSense().getHairpinDg3End());
+			pStmt.setFloat(12, row.getSense().getDimerDgIntr());
+			pStmt.setFloat(13, row.getSense().getDimerDg3End());
+			pStmt.setInt(14, row.getSense().getRunLength());
+			pStmt.setInt(15, row.getSense().getGcClamp());
+
+			pStmt.setFloat(16, row.getSense().getThreeEndDg());
+
+			pStmt.setInt(17, row.getSense().getHairpinBondsIntr());
+			pStmt.setInt(18, row.getSense().getHairpinBonds3End());
+			pStmt.setInt(19, row.getSense().getDimerBondsIntr());
+			pStmt.setInt(20, row.getSense().getDimerBonds3End());
+
+			pStmt.setFloat(21, row.getAntisense().getRating());
+			pStmt.setString(22, row.getAntisense().getSeqBase());
+
+			pStmt.setInt(23, row.getAntisense().getPosition());
+			pStmt.setInt(24, row.getAntisense().getLength());
+			pStmt.setFloat(25, row.getAntisense().getTm());
+			pStmt.setFloat(26, row.getAntisense().getTmWithTag());
+			pStmt.setFloat(27, row.getAntisense().getGcPercent());
+			pStmt.setFloat(28, row.getAntisense().getHairpinDgIntr());
+			pStmt.setFloat(29, row.getAntisense().getHairpinDg3End());
+			pStmt.setFloat(30, row.getAntisense().getDimerDgIntr());
+			pStmt.setFloat(31, row.getAntisense().getDimerDg3End());
+			pStmt.setInt(32, row.getAntisense().getRunLength());
+			pStmt.setInt(33, row.getAntisense().getGcClamp());
+
+			pStmt.setFloat(34, row.getAntisense().getThreeEndDg());
+
+			pStmt.setInt(35, row.getAntisense().getHairpinBondsIntr());
+			pStmt.setInt(36, row.getAntisense().getHairpinBonds3End());	
+			pStmt.setInt(37, row.getAntisense().getDimerBondsIntr());
+			pStmt.setInt(38, row.getAntisense().getDimerBonds3End());
+
+
+			pStmt.setFloat(39, row.getPairRating());
+			pStmt.setInt(40, row.getProductLength());
+
+			pStmt.setFloat(41, row.getProductTm());
+			pStmt.setFloat(42, row.getProductTaOpt());
+			pStmt.setFloat(43, row.getAmbiguousBases());
+			pStmt.setFloat(44, row.getCrossDimerDgIntr());
+
+			pStmt.setInt(45, row.getCrossDimerBondsIntr());
+			pStmt.setFloat(46, row.getCrossDimerDg3End());
+
+			pStmt.setInt(47, row.getCrossDimerBonds3End());
+		}catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+	@Override
+	public void saveRows(List rows,int tableSeqNo) {
+		// Deleting first keeps a rerun from leaving rows of an earlier run beside the new ones.
+		// deleteResults also sets the status of this sequence to 1.
+		deleteResults(tableSeqNo);
+		deleteSelectionAnalysis(tableSeqNo);
+
+		try {
+			for(int i=0;i<rows.size();i++){
+				Primer row= (Primer)rows.get(i);
+				// The query text is fetched and a statement prepared anew for each row.
+				String sqlQry=DatabaseAccess.getStatusHandler().getQuery(sectionName, "ADD_PROPS_QRY");
+				PreparedStatement pStmt = DatabaseAccess.getLogger().prepareStatement(sqlQry);
+				pStmt.setInt(1,tableSeqNo);
+				pStmt.setInt(2,(i+1));
+				bindPrimerPair(pStmt,row);
+				pStmt.setInt(48, row.getChecked());
+				pStmt.setString(49, row.getStatus());
+				pStmt.setInt(50, row.getSense().getSearchType());
+				pStmt.setString(51, row.getAntisense().getPurineSeq());
+				// searchMode must be set before saving, because equals is called on it. In
+				// junction mode parameter 52 also exists and gets an empty string here;
+				// saveJunctionProperties fills it with the junction text instead.
+				if(searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
+					pStmt.setString(52,"");
+				}
+				DatabaseAccess.getLogger().executeStatement(pStmt);
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void deleteResults(int tableSequenceNo) {
+		String key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "DELETE_PROPS_QRY");
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		// The number goes into the SQL text through placeholder substitution, not through a bound
+		// parameter.
+		attrList.put("#SEQNO#", tableSequenceNo+"");
+		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		DatabaseAccess.getLogger().executeSql(key);
+		key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "DELETE_ERR_QRY");
+		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		DatabaseAccess.getLogger().executeSql(key);
+		ManagerRegistry.getDesignSettings().updateStatus(tableSequenceNo, 1);
+	}
+	@Override
+	protected Primer readPrimerPair(ResultSet result) {
+
+		Primer opPair=new Primer();
+		// Columns are looked up by logical name through map 0, so the physical column names may
+		// differ from the keys used here.
+		HashMap<String,String> attribs = columnMap(0);
+		try {
+			opPair.setSeqNo(result.getInt(lookupColumn(attribs,"SEQNO")));
+			opPair.setPrimerPairNo(result.getInt(lookupColumn(attribs,"PRIMERPAIRNO")));
+			opPair.getSense().setRating(result.getFloat(lookupColumn(attribs,"SENSERATING")));
+			opPair.getSense().setSeqBase(result.getString(lookupColumn(attribs,"SENSESEQBASE")));
+			opPair.getSense().setPosition(result.getInt(lookupColumn(attribs,"SENSEPOS")));
+			opPair.getSense().setLength(result.getInt(lookupColumn(attribs,"SENSELENGTH")));
+			opPair.getSense().setTm(result.getFloat(lookupColumn(attribs,"SENSETM")));
+			opPair.getSense().setGcPercent(result.getFloat(lookupColumn(attribs,"SENSEGCPER")));
+			opPair.getSense().setHairpinDgIntr(result.getFloat(lookupColumn(attribs,"SENSEHPDGINTR")));
+			opPair.getSense().setHairpinDg3End(result.getFloat(lookupColumn(attribs,"SENSEHPDG3END")));
+			opPair.getSense().setDimerDgIntr(result.getFloat(lookupColumn(attribs,"SENSEDIMERDGINTR")));
+			opPair.getSense().setDimerDg3End(result.getFloat(lookupColumn(attribs,"SENSEDIMERDG3END")));
+			opPair.getSense().setRunLength(result.getInt(lookupColumn(attribs,"SENSERUNLENGTH")));
+			opPair.getSense().setGcClamp(result.getInt(lookupColumn(attribs,"SENSEGCCLAMP")));
+			opPair.getSense().setThreeEndDg(result.getFloat(lookupColumn(attribs,"SENSE3ENDDG")));
+			opPair.getSense().setHairpinBondsIntr(result.getInt(lookupColumn(attribs,"SENSEHPBONDINTR")));
+			opPair.getSense().setHairpinBonds3End(result.getInt(lookupColumn(attribs,"SENSEHPBOND3END")));
+			opPair.getSense().setDimerBondsIntr(result.getInt(lookupColumn(attribs,"SENSEDIMERBONDINTR")));
+			opPair.getSense().setDimerBonds3End(result.getInt(lookupColumn(attribs,"SENSEDIMERBOND3END")));
+			opPair.getAntisense().setRating(result.getFloat(lookupColumn(attribs,"ANTIRATING")));
+			opPair.getAntisense().setSeqBase(result.getString(lookupColumn(attribs,"ANTISEQBASE")));
+			opPair.getAntisense().setPosition(result.getInt(lookupColumn(attribs,"ANTIPOS")));
+			opPair.getAntisense().setLength(result.getInt(lookupColumn(attribs,"ANTILENGTH")));
+			opPair.getAntisense().setTm(result.getFloat(lookupColumn(attribs,"ANTITM")));
+			opPair.getAntisense().setGcPercent(result.getFloat(lookupColumn(attribs,"ANTISENSEGCPER")));
+			opPair.getAntisense().setHairpinDgIntr(result.getFloat(lookupColumn(attribs,"ANTIHPDGINTR")));
+			opPair.getAntisense().setHairpinDg3End(result.getFloat(lookupColumn(attribs,"ANTIHPDG3END")));
+			opPair.getAntisense().setDimerDgIntr(result.getFloat(lookupColumn(attribs,"ANTIDIMERDGINTR")));
+			opPair.getAntisense().setDimerDg3End(result.getFloat(lookupColumn(attribs,"ANTIDIMERDG3END")));
+			opPair.getAntisense().setRunLength(result.getInt(lookupColumn(attribs,"ANTIRUNLENGTH")));
+			opPair.getAntisense().setGcClamp(result.getInt(lookupColumn(attribs,"ANTIGCCLAMP")));
+			opPair.getAntisense().setThreeEndDg(result.getFloat(lookupColumn(attribs,"ANTI3ENDDG")));
+			opPair.getAntisense().setHairpinBondsIntr(result.getInt(lookupColumn(attribs,"ANTIHPBONDINTR")));
+			opPair.getAntisense().setHairpinBonds3End(result.getInt(lookupColumn(attribs,"ANTIHPBOND3END")));
+			opPair.getAntisense().setDimerBondsIntr(result.getInt(lookupColumn(attribs,"ANTIDIMERBONDINTR")));
+			opPair.getAntisense().setDimerBonds3End(result.getInt(lookupColumn(attribs,"ANTIDIMERBOND3END")));
+			opPair.setPairRating(result.getFloat(lookupColumn(attribs,"PAIRRATING")));
+			opPair.setProductLength(result.getInt(lookupColumn(attribs,"PRODLENGTH")));
+			opPair.setProductTm(result.getFloat(lookupColumn(attribs,"PRODTM")));
+			opPair.setProductTaOpt(result.getFloat(lookupColumn(attribs,"PRODTAOPT")));
+			opPair.setAmbiguousBases(result.getFloat(lookupColumn(attribs,"AMBIGUOUSBASES")));
+			opPair.setCrossDimerDg(result.getFloat(lookupColumn(attribs,"CROSSDIMERDGINTR")));
+			opPair.setCrossDimerBonds(result.getInt(lookupColumn(attribs,"CROSSDIMERBONDSINTR")));
+			opPair.setCrossDimerDg(result.getFloat(lookupColumn(attribs,"CROSSDIMERDG3END")));
+			opPair.setCrossDimerBonds(result.getInt(lookupColumn(attribs,"CROSSDIMERBONDS3END")));
+			opPair.setChecked(result.getInt(lookupColumn(attribs,"CHECKED")));
+			opPair.setStatus(result.getString(lookupColumn(attribs,"STATUS")));
+			opPair.getSense().setSearchType(result.getInt(lookupColumn(attribs,"SEARCHTYPE")));
+			opPair.getAntisense().setPurineSeq(result.getString(lookupColumn(attribs,"PURINESEQ")));
+
+		}catch (Throwable undeclared) {
+			throw rethrowUnchecked(undeclared);
+		}
+		return opPair;
+	}
+	
+	/**
+	 * Returns the SEARCHTYPE of the last row the query yields. If there are no rows or the query
+	 * fails, it returns the default 16.
+	 */
+	public int getSearchType(int tableSequenceNo) {
+		String key;
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		ResultSet result;
+		int searchtype = 16;
+		try{
+
+			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_SEARCHTYPE_QRY");
+			attrList.put("#SEQNO#", tableSequenceNo+"");
+			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+
+			result = DatabaseAccess.getLogger().executeQuery(key);
+			while(result.next()) {
+				searchtype=	(result.getInt(lookupColumn(columnMap(0),"SEARCHTYPE")));
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return searchtype;
+	}
+	@Override
+	public Vector getBestPrimerPair(int tableSequenceNo) {
+		String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		HashMap<String,String> attrList=new HashMap<String,String>();
+		attrList.put("#SEQNO#", tableSequenceNo+"");
+		attrList.put("#PP_CHECKED#","1");
+		key = DatabaseAccess.getStatusHandler().fillParams(key, attrList);
+		Vector tableData=new Vector();
+		try {
+			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			while(result.next()) {
+				int flag = result.getInt(lookupColumn(columnMap(0),"SEARCHTYPE"));
+				
+				Vector primerPair[] = new Vector[2];
+				primerPair[0] = new Vector();
+				primerPair[1] = new Vector();
+				int numCols = 0;
+
+				// super.initColumnNames keeps the base layout. The override below swaps in the
+				// layout with tag temperature columns.
+				if(flag !=14) {
+					primerPair[0].add(MenuBundle.getValue("SENSE"));
+					primerPair[1].add(MenuBundle.getValue("ANTISENSE"));
+					super.initColumnNames();
+					numCols = 10;
+				}else {
+
+					primerPair[0].add(MenuBundle.getValue("NASBA_SENSE"));
+					primerPair[1].add(MenuBundle.getValue("NASBA_ANTISENSE"));
+					initColumnNames();
+					numCols = 11;
+				}
+
+
+				for(int j=0;j<primerPair.length;j++) {
+					for(int i=0;i<numCols;i++){	
+						// Column 1 holds the sequence. For the antisense primer of search type 14,
+						// the T7 polymerase text and the purine sequence are shown in front of it
+						// as HTML.
+						if(i==1) {
+							String base = result.getString(columnNames[j][i]);
+							String purinestr=result.getString(lookupColumn(columnMap(0),"PURINESEQ"));
+								
+							if((j==1) && (flag==14)){
+								primerPair[j].add("<HTML>"+""
+										+ "<FONT Color = green <I>"+BeaconBundle.getValue("T7RNAPOLYMERASE")+"</I></FONT>"
+										+""+"<FONT Color = black <I>"+purinestr+"</I></FONT>"
+										+""+"<FONT Color = "+IToolkitConstants.ANTISENSE_COLOR+" >" + base +"</FONT></HTML>");
+									}
+
+								else {
+									primerPair[j].add(CommonUtils.toDisplayString((Object) base));
+								}
+
+					}else{							
+						// For search type 14 the sense primer shows a blank in column 5 instead of
+						// its stored value.
+						if(j==0&&i==5){
+							if(flag==14) {
+								primerPair[j].add(CommonUtils.toDisplayString((Object) " "));
+							}else {
+								Object value =result.getObject(columnNames[j][i]);
+								
+								primerPair[j].add(CommonUtils.toDisplayString(value));
+							}
+							continue;
+						}
+
+						Object value =result.getObject(columnNames[j][i]);
+						
+						primerPair[j].add(CommonUtils.toDisplayString(value));
+					}
+				}
+				primerPair[j].add("");
+				primerPair[j].add("");
+				tableData.add(primerPair[j]);
+			}
+			float minCross;
+			HashMap<String,String> attribs1 = columnMap(0);
+			int hairpin= 8;
+			int i=0;
+			if(flag!=14) {
+				hairpin= 7;	
+			}
+			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"SENSEHPDG3END")), result.getFloat(lookupColumn(attribs1,"SENSEHPDGINTR")));
+			primerPair[0].set(hairpin , CommonUtils.toDisplayString(minCross));
+			
+			float selfDimer = Math.min(result.getFloat(lookupColumn(attribs1,"SENSEDIMERDG3END")), result.getFloat(lookupColumn(attribs1,"SENSEDIMERDGINTR")));
+			primerPair[0].set(hairpin + 1, CommonUtils.toDisplayString(selfDimer));
+			
+			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"ANTIHPDG3END")), result.getFloat(lookupColumn(attribs1,"ANTIHPDGINTR")));
+			primerPair[1].set(hairpin , CommonUtils.toDisplayString(minCross));
+			
+			float selfDimer1 = Math.min(result.getFloat(lookupColumn(attribs1,"ANTIDIMERDG3END")), result.getFloat(lookupColumn(attribs1,"ANTIDIMERDGINTR")));
+			primerPair[1].set(hairpin + 1, CommonUtils.toDisplayString(selfDimer1));
+
+			Vector product=new Vector();
+			product.add("Product");
+			product.add(CommonUtils.toDisplayString(result.getObject(lookupColumn(attribs1,"PAIRRATING"))));
+			product.add("");
+			product.add("");
+			product.add(CommonUtils.toDisplayString(result.getObject(lookupColumn(attribs1,"PRODLENGTH"))));
+			product.add(CommonUtils.toDisplayString(result.getObject(lookupColumn(attribs1,"PRODTM"))));
+			
+			product.add("");
+			product.add("");
+			product.add("");
+			product.add("");
+			product.add("");
+			if(flag==14) {
+				product.add("");
+			}
+			product.add(CommonUtils.toDisplayString(result.getObject(lookupColumn(attribs1,"PRODTAOPT"))));
+			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"CROSSDIMERDGINTR")), result.getFloat(lookupColumn(attribs1,"CROSSDIMERDG3END")));
+			product.add(CommonUtils.toDisplayString(minCross));
+			tableData.add(product);
+			return tableData;
+			}
+		}catch(Exception e) {
+			e.printStackTrace();
+		}
+		return tableData;
+	}
+
+	@Override
+	public String getSeqBase(int tableSequenceNo, boolean isSense) {
+		String key;
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		String value="";
+		try {
+
+			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_BEST_BASES_QRY");
+			attrList.put("#SEQNO#", tableSequenceNo+"");
+			attrList.put("#PP_CHECKED#", "1");
+			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+
+			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			if(result.next()){
+				if(isSense){
+					value= result.getString(columnFor(0, "SENSESEQBASE"));
+				}
+				else{
+					// This runs a second query to read the search type, because the type is not
+					// read from this result.
+					if(getSearchType(tableSequenceNo)==14) {
+						value= BeaconBundle.getValue("T7RNAPOLYMERASE")+""+result.getString("PURINESEQ")+""+result.getString(columnFor(0, "ANTISEQBASE"));
+					}else {
+					value=result.getString(columnFor(0, "ANTISEQBASE"));
+					}
+				}
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return value;
+	}
+
+	@Override
+	public ResultSet fetchResultSet(int tableSequenceNo) {
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		attrList.put("#SEQNO#", tableSequenceNo+"");
+		String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_ALL_PROPS_QRY");
+		key = DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		return DatabaseAccess.getLogger().executeQuery(key);
+	}
+
+	@Override
+	public int getPrimerPairNo(int tableSequenceNo){
+		int primerPairNo = -1;
+		String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_PPNO_QRY");
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		attrList.put("#SEQNO#", tableSequenceNo+"");
+		attrList.put("#PP_CHECKED#", "1");
+		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+
+
+		ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+		try {
+			if(result.next()) {
+				primerPairNo = result.getInt(columnFor(0, "PRIMERPAIRNO"));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return primerPairNo;
+	}
+
+	@Override
+	public Primer getPrimerPair(int tableSequenceNo) {
+		Primer row = new Primer();
+		try{
+			String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+			HashMap <String,String> attrList = new HashMap<String,String>();
+			attrList.put("#SEQNO#", tableSequenceNo+"");
+			attrList.put("#PP_CHECKED#", "1");
+			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+
+			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			if(result.next()){
+				row=readPrimerPair(result);
+			}
+		}catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return row;
+	}
+
+	/**
+	 * Runs the same update twice: first with a value of 0 for pair cPairNo, then with a value of 1
+	 * for pair ncPairNo. The parameter order (value, sequence, pair) must match
+	 * UPDATE_CHK_PROPS_QRY.
+	 */
+	public void updateCheckedProperties(int tableSeqNo, int cPairNo, int ncPairNo){
+		String key;
+		try {
+
+			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+			PreparedStatement pStmt = DatabaseAccess.getLogger().prepareStatement(key);
+			pStmt.setInt(1, 0);
+			pStmt.setInt(2, tableSeqNo);
+			pStmt.setInt(3, cPairNo);
+			pStmt.executeUpdate();
+
+			PreparedStatement pStmt1 = DatabaseAccess.getLogger().prepareStatement(key);
+			pStmt1.setInt(1, 1);
+			pStmt1.setInt(2, tableSeqNo);
+			pStmt1.setInt(3, ncPairNo);
+			pStmt1.executeUpdate();
+
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * Updates the stored error first and inserts only when the update touched no row, so each
+	 * sequence keeps at most one error row. A failed update also leaves count at 0 and leads to an
+	 * insert.
+	 */
+	public void saveError(int tablesequenceNo, String errorMsg) {
+		String key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "UPDATE_ERR_QRY");
+		PreparedStatement pStmt;
+		int count = 0;
+		try {
+			pStmt = DatabaseAccess.getLogger().prepareStatement(key);
+			pStmt.setString(1, errorMsg);
+			pStmt.setInt(2, tablesequenceNo);
+			count = pStmt.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+
+		if(count==0){
+			key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "ADD_ERR_QRY");
+			try {
+				pStmt = DatabaseAccess.getLogger().prepareStatement(key);
+				pStmt.setInt(1, tablesequenceNo);
+				pStmt.setString(2, errorMsg);
+				pStmt.executeUpdate();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public String getError(int tableSequenceNo) {
+		String key;
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		String status = "";
+		try {
+
+			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_ERR_QRY");
+			attrList.put("#SEQNO#", tableSequenceNo+"");
+			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			if(result.next()){
+				// Error columns are read through map 1, not map 0 as the primer columns are.
+				status= result.getString(columnFor(1, "ERROR"));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return status;
+	}
+
+	@Override
+	public ResultSet queryResultSet(List columns, List sequences) {
+		String key;
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		try {
+		String columnNames = CommonUtils.joinList(columns).replace('(', ' ').replace(')', ' ');
+		String seqNos = CommonUtils.joinList(sequences);
+
+		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_PROPS_QRY");
+		attrList.put("#COLUMNSSET#", columnNames);
+		attrList.put("#PP_CHECKED#", "1");
+		attrList.put("#SEQNOSET#", seqNos);
+		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		ResultSet resultSet=DatabaseAccess.getLogger().executeQuery(key);
+		return resultSet;
+		}catch(Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	/**
+	 * Same shape as queryResultSet, but no checked-pair filter is filled in. Returns null on
+	 * failure.
+	 */
+	public ResultSet exportErrors(List columns, List sequences) {
+		String key;
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		try {
+		String columnNames = CommonUtils.joinList(columns).replace('(', ' ').replace(')', ' ');
+		String seqNos = CommonUtils.joinList(sequences);
+
+		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_ERROR_QRY");
+		attrList.put("#COLUMNSSET#", columnNames);
+		attrList.put("#SEQNOSET#", seqNos);
+
+		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		ResultSet resultSet=DatabaseAccess.getLogger().executeQuery(key);
+		return resultSet;
+		}catch(Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	/**
+	 * Same as exportErrors, but uses the query for sequences that were not run.
+	 */
+	public ResultSet exportNotPerformed(List columns, List sequences) {
+		String key;
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		try {
+		String columnNames = CommonUtils.joinList(columns).replace('(', ' ').replace(')', ' ');
+		String seqNos = CommonUtils.joinList(sequences);
+
+		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_NOTPERF_QRY");
+		attrList.put("#COLUMNSSET#", columnNames);
+		attrList.put("#SEQNOSET#", seqNos);
+
+		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		ResultSet resultSet=DatabaseAccess.getLogger().executeQuery(key);
+		return resultSet;
+		}catch(Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	@Override
+	public Primer getBestPrimerPair(int tableSequenceNo, int ppNo) {
+		Primer row = new Primer();
+		try{
+			String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_PRM_ON_PPNOS_QRY");
+			HashMap <String,String> attrList = new HashMap<String,String>();
+			attrList.put("#SEQNO#",tableSequenceNo+"");
+			attrList.put("#PPNOS_STR#", ppNo+"");
+			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+
+			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			if(result.next()){
+				row=readPrimerPair(result);
+			}
+		}catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return row;
+	}
+
+	@Override
+	public void initColumnNames() {
+		columnNames = new String[][] {
+				{columnFor(0, "SENSERATING"),
+					columnFor(0, "SENSESEQBASE"),
+					columnFor(0, "SENSEPOS"),
+					columnFor(0, "SENSELENGTH"),
+					columnFor(0, "SENSETM"),
+					columnFor(0, "SENSETMWITHTAG"),
+					columnFor(0, "SENSEGCPER"),
+					columnFor(0, "SENSEHPDGINTR"),
+					columnFor(0, "SENSEDIMERDGINTR"),
+					columnFor(0, "SENSERUNLENGTH"),
+					columnFor(0, "SENSEGCCLAMP"), "RELPOSSENSE"},
+					{columnFor(0, "ANTIRATING"),
+						columnFor(0, "ANTISEQBASE"),
+						columnFor(0, "ANTIPOS"),
+						columnFor(0, "ANTILENGTH"),
+						columnFor(0, "ANTITM"),
+						columnFor(0, "ANTITMWITHTAG"),
+						columnFor(0, "ANTISENSEGCPER"),
+						columnFor(0, "ANTIHPDGINTR"),
+						columnFor(0, "ANTIDIMERDGINTR"),
+						columnFor(0, "ANTIRUNLENGTH"),
+						columnFor(0, "ANTIGCCLAMP"), "RELPOSANTISENSE"}
+											};
+	}
+
+	@Override
+	public List fetchRows(int tableSequenceNo) {
+
+		String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		HashMap<String,String> attrList=new HashMap<String,String>();
+		attrList.put("#SEQNO#", tableSequenceNo+"");
+		attrList.put("#PP_CHECKED#", "1");
+		key = DatabaseAccess.getStatusHandler().fillParams(key, attrList);
+		List row=new ArrayList();
+		try {
+			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			if(result.next()){
+				row.add(result.getObject("SENSETM"));
+				row.add(result.getObject("ANTITM"));
+				row.add(result.getObject("PRODTAOPT"));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return row;
+	}
+
+
+	/**
+	 * Lets a checked exception leave a method that does not declare it. T is inferred as
+	 * RuntimeException at the call site, so the compiler accepts the throw, while the cast is
+	 * erased and the original Throwable reaches the caller unchanged. The returned value is never
+	 * produced; it only lets callers write "throw rethrowUnchecked(...)".
+	 */
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+		throw (T) throwable;
+	}
+
+	/**
+	 * Works like saveRows, but writes junction text into parameter 52 and does not delete the
+	 * selection analysis. jnStr must have at least as many entries as rows. A leading space is
+	 * added to each entry.
+	 */
+	public void saveJunctionProperties(List rows, int tableSeqNo, List jnStr) {
+		deleteResults(tableSeqNo);
+		try {
+			for(int i=0;i<rows.size();i++){
+				Primer row= (Primer)rows.get(i);
+				String sqlQry=DatabaseAccess.getStatusHandler().getQuery(sectionName, "ADD_PROPS_QRY");
+				PreparedStatement pStmt = DatabaseAccess.getLogger().prepareStatement(sqlQry);
+				pStmt.setInt(1,tableSeqNo);
+				pStmt.setInt(2,(i+1));
+				bindPrimerPair(pStmt,row);
+				pStmt.setInt(48, row.getChecked());
+				pStmt.setString(49, row.getStatus());
+				pStmt.setInt(50, row.getSense().getSearchType());
+				pStmt.setString(51, row.getAntisense().getPurineSeq());
+				if(searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
+					pStmt.setString(52," "+jnStr.get(i));
+				}
+				DatabaseAccess.getLogger().executeStatement(pStmt);
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * If several rows match, the last row's junction string wins. Returns an empty string if none
+	 * match.
+	 */
+	public String getJunctionString(int tableSequenceNo) {
+		String key;
+		String string= "";
+		HashMap<String,String> attrList=new HashMap<String,String>();
+		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "GET_ALT_PROPS_QRY");
+		attrList.put("#SEQNO#", tableSequenceNo+"");
+		attrList.put("#PP_CHECKED#", "1");
+		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+
+		try {
+			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			while(result.next()){
+				string=result.getString("JUNCTIONSTRING");
+
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return string;
+	}
+	/**
+	 * Mode 0 and analysis type 26 pick the stored parameters that getPrimerParameters reads back.
+	 */
+	public void deleteSelectionAnalysis(int tableSequenceNo) {
+		String key=DatabaseAccess.getStatusHandler().getQuery("PRIMERPARAMETERS", "DELETE_SEL_ANA_QRY");
+		HashMap <String,String> attrList = new HashMap<String,String>();
+		attrList.put("#SEQNO#", tableSequenceNo+"");
+		attrList.put("#MODETYPE#", "0");
+		attrList.put("#ANALYSISTYPE#", "26");
+		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		DatabaseAccess.getLogger().executeSql(key);
+	}
+	/**
+	 * Always returns a BeaconPrimerParams. It is a copy of the stored object when one exists.
+	 * Otherwise it is a new one with both avoid options off. Column 2 of the result must hold a
+	 * BeaconPrimerParams, or the cast fails and the defaults are used.
+	 */
+	public PrimerParameters getPrimerParameters(int tableSequenceNo) {
+		String key;
+		HashMap<String, String> attrMap;
+		PrimerParameters primerParams = null;
+		String columnName = "";
+
+		try {
+
+			key = DatabaseAccess.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+			attrMap = new HashMap<String, String>();
+			attrMap.put("#SEQNO#", tableSequenceNo + "");
+			attrMap.put("#MODETYPE#", "0");
+			attrMap.put("#ANALYSISTYPE#", "26");
+			key = DatabaseAccess.getStatusHandler().fillParams(key, attrMap);
+			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			if (result.next()) {
+				primerParams = (BeaconPrimerParams) result.getObject(2);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (primerParams == null) {
+			primerParams = new BeaconPrimerParams();
+			primerParams.setAvoidCHomology(false);;
+			primerParams.setAvoidTemplateStruct(false);
+		} else {
+			// Copying means that changes made by the caller do not alter the object taken from the
+			// result set.
+			primerParams = new BeaconPrimerParams((BeaconPrimerParams) primerParams);
+		}
+
+		return primerParams;
+	}
+	
+	public void updateJunctionString(int tableSeqNo, String jnstr) {
+
+		String key;
+		try {
+			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "UPDATE_PROP_JUNCTION_STR_QRY");
+
+			PreparedStatement pStmt = DatabaseAccess.getLogger().prepareStatement(key);
+			pStmt.setString(1,jnstr);
+			pStmt.setInt(2, tableSeqNo);
+			pStmt.executeUpdate();
+			pStmt.executeUpdate();
+
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,532 @@
+package com.braderen.oligoproject.primer.db;
+
+import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.general.database.ManagerRegistry;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+public class PrimerPropsDao extends PrimerDbBase {
+   public PrimerPropsDao() {
+      this.sectionName = "SCORPIONPRIMER";
+   }
+
+   @Override
+   public void saveRows(List rows, int seqNo) {
+      // Existing props and error rows for seqNo are removed first, so a failed insert part way
+      // through leaves only the rows written before it, and an empty list leaves the sequence with
+      // no props at all.
+      this.deleteProps(seqNo);
+
+      try {
+         for(int index = 0; index < rows.size(); ++index) {
+            Primer pair = (Primer)rows.get(index);
+            String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "ADD_PROPS_QRY");
+            PreparedStatement statement = AbstractTask.getLogger().prepareStatement(query);
+            statement.setInt(1, seqNo);
+            // The list index becomes the stored primer pair number, so row order in the list
+            // decides which number each pair is later found by.
+            statement.setInt(2, index);
+            this.bindPrimerPair(statement, pair);
+            // Parameters 1 and 2 are set here and 3 to 45 by bindPrimerPair, so the insert query
+            // must take exactly these 47 positions in this order.
+            statement.setInt(46, pair.getChecked());
+            statement.setString(47, pair.getStatus());
+            AbstractTask.getLogger().executeUpdate(statement);
+         }
+      } catch (Exception e) {
+         // One failing row stops the loop, and the remaining rows are not saved; the error is only
+         // printed.
+         e.printStackTrace();
+      }
+
+   }
+
+   public void saveError(int seqNo, String error) {
+      String updateQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "UPDATE_ERR_QRY");
+      // If the update throws, updatedRows stays 0 and an insert is still tried, so a failed update
+      // falls through to adding a new error row.
+      int updatedRows = 0;
+
+      PreparedStatement statement;
+      try {
+         statement = AbstractTask.getLogger().prepareStatement(updateQuery);
+         statement.setString(1, error);
+         statement.setInt(2, seqNo);
+         updatedRows = statement.executeUpdate();
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+      // No existing error row was updated, so insert a new one
+      if (updatedRows == 0) {
+         String insertQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "ADD_ERR_QRY");
+
+         try {
+            statement = AbstractTask.getLogger().prepareStatement(insertQuery);
+            statement.setInt(1, seqNo);
+            statement.setString(2, error);
+            statement.executeUpdate();
+         } catch (SQLException e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+
+   @Override
+   public void deleteProps(int seqNo) {
+      String propsQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "DELETE_PROPS_QRY");
+      HashMap params = new HashMap();
+      params.put("#SEQNO#", "" + seqNo);
+      String propsSql = AbstractTask.getStatusHandler().replacePlaceholders(propsQuery, params);
+      AbstractTask.getLogger().execute(propsSql);
+      String errorQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "DELETE_ERR_QRY");
+      String errorSql = AbstractTask.getStatusHandler().replacePlaceholders(errorQuery, params);
+      AbstractTask.getLogger().execute(errorSql);
+      // Settings for this sequence are updated after both deletes so they follow the cleared
+      // state; the meaning of 13 is defined by that settings class.
+      ManagerRegistry.getDesignSettings().update(seqNo, 13);
+   }
+
+   @Override
+   protected void bindPrimerPair(PreparedStatement statement, Object value) {
+      // Parameter positions 3 to 19 hold the sense primer, 20 to 36 the antisense primer and 37 to
+      // 45 the pair values; the insert query's column order must match, and a SQLException stops
+      // binding at the failing position with the rest left unset.
+      Primer pair = (Primer)value;
+
+      try {
+         statement.setFloat(3, pair.getSensePrimer().getRating());
+         statement.setString(4, pair.getSensePrimer().getSequence());
+         statement.setInt(5, pair.getSensePrimer().getPosition());
+         statement.setInt(6, pair.getSensePrimer().getLength());
+         statement.setFloat(7, pair.getSensePrimer().getTm());
+         statement.setFloat(8, pair.getSensePrimer().getGcPercent());
+         statement.setFloat(9, pair.getSensePrimer().getHairpinDgInternal());
+         statement.setFloat(10, pair.getSensePrimer().getHairpinDg3End());
+         statement.setFloat(11, pair.getSensePrimer().getDimerDgInternal());
+         statement.setFloat(12, pair.getSensePrimer().getDimerDg3End());
+         statement.setInt(13, pair.getSensePrimer().getRunLength());
+         statement.setInt(14, pair.getSensePrimer().getGcClamp());
+         statement.setFloat(15, pair.getSensePrimer().getThreeEndDg());
+         statement.setInt(16, pair.getSensePrimer().getHairpinBondsInternal());
+         statement.setInt(17, pair.getSensePrimer().getHairpinBonds3End());
+         statement.setInt(18, pair.getSensePrimer().getDimerBondsInternal());
+         statement.setInt(19, pair.getSensePrimer().getDimerBonds3End());
+         statement.setFloat(20, pair.getAntisensePrimer().getRating());
+         statement.setString(21, pair.getAntisensePrimer().getSequence());
+         statement.setInt(22, pair.getAntisensePrimer().getPosition());
+         statement.setInt(23, pair.getAntisensePrimer().getLength());
+         statement.setFloat(24, pair.getAntisensePrimer().getTm());
+         statement.setFloat(25, pair.getAntisensePrimer().getGcPercent());
+         statement.setFloat(26, pair.getAntisensePrimer().getHairpinDgInternal());
+         statement.setFloat(27, pair.getAntisensePrimer().getHairpinDg3End());
+         statement.setFloat(28, pair.getAntisensePrimer().getDimerDgInternal());
+         statement.setFloat(29, pair.getAntisensePrimer().getDimerDg3End());
+         statement.setInt(30, pair.getAntisensePrimer().getRunLength());
+         statement.setInt(31, pair.getAntisensePrimer().getGcClamp());
+         statement.setFloat(32, pair.getAntisensePrimer().getThreeEndDg());
+         statement.setInt(33, pair.getAntisensePrimer().getHairpinBondsInternal());
+         statement.setInt(34, pair.getAntisensePrimer().getHairpinBonds3End());
+         statement.setInt(35, pair.getAntisensePrimer().getDimerBondsInternal());
+         statement.setInt(36, pair.getAntisensePrimer().getDimerBonds3End());
+         statement.setFloat(37, pair.getPairRating());
+         statement.setInt(38, pair.getProductLength());
+         statement.setFloat(39, pair.getProductTm());
+         statement.setFloat(40, pair.getProductTaOpt());
+         statement.setFloat(41, pair.getAmbiguousBases());
+         statement.setFloat(42, pair.getCrossDimerDgInternal());
+         statement.setInt(43, pair.getCrossDimerBondsInternal());
+         statement.setFloat(44, pair.getCrossDimerDg3End());
+         statement.setInt(45, pair.getCrossDimerBonds3End());
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   @Override
+   public int getPrimerPairNo(int seqNo) {
+      // Returns -1 when no checked pair exists or the query fails, so callers must treat -1 as not
+      // found.
+      int primerPairNo = -1;
+      String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_PPNO_QRY");
+      HashMap params = new HashMap();
+      params.put("#SEQNO#", "" + seqNo);
+      params.put("#PP_CHECKED#", "1");
+      String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+      ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+
+      try {
+         if (resultSet.next()) {
+            primerPairNo = resultSet.getInt(this.getTableColumn(0, "PRIMERPAIRNO"));
+         }
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+      return primerPairNo;
+   }
+
+   @Override
+   public Primer getPrimerPair(int seqNo) {
+      // An empty Primer, not null, is returned when no checked row is found or the query fails, so
+      // callers cannot tell absence from a blank pair by null.
+      Primer pair = new Primer();
+
+      try {
+         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+         HashMap params = new HashMap();
+         params.put("#SEQNO#", "" + seqNo);
+         params.put("#PP_CHECKED#", "1");
+         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+         ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+         if (resultSet.next()) {
+            pair = this.readPrimerPair(resultSet);
+         }
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+      return pair;
+   }
+
+   @Override
+   protected Primer readPrimerPair(ResultSet resultSet) {
+      Primer pair = new Primer();
+      HashMap columns = this.getColumnMap(0);
+
+      try {
+         pair.setSeqNo(resultSet.getInt(this.resolveColumn(columns, "SEQNO")));
+         pair.setPrimerPairNo(resultSet.getInt(this.resolveColumn(columns, "PRIMERPAIRNO")));
+         pair.getSensePrimer().setRating(resultSet.getFloat(this.resolveColumn(columns, "SENSERATING")));
+         pair.getSensePrimer().setSequence(resultSet.getString(this.resolveColumn(columns, "SENSESEQBASE")));
+         pair.getSensePrimer().setPosition(resultSet.getInt(this.resolveColumn(columns, "SENSEPOS")));
+         pair.getSensePrimer().setLength(resultSet.getInt(this.resolveColumn(columns, "SENSELENGTH")));
+         pair.getSensePrimer().setTm(resultSet.getFloat(this.resolveColumn(columns, "SENSETM")));
+         pair.getSensePrimer().setGcPercent(resultSet.getFloat(this.resolveColumn(columns, "SENSEGCPER")));
+         pair.getSensePrimer().setHairpinDgInternal(resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDGINTR")));
+         pair.getSensePrimer().setHairpinDg3End(resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDG3END")));
+         pair.getSensePrimer().setDimerDgInternal(resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDGINTR")));
+         pair.getSensePrimer().setDimerDg3End(resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDG3END")));
+         pair.getSensePrimer().setRunLength(resultSet.getInt(this.resolveColumn(columns, "SENSERUNLENGTH")));
+         pair.getSensePrimer().setGcClamp(resultSet.getInt(this.resolveColumn(columns, "SENSEGCCLAMP")));
+         pair.getSensePrimer().setThreeEndDg(resultSet.getFloat(this.resolveColumn(columns, "SENSE3ENDDG")));
+         pair.getSensePrimer().setHairpinBondsInternal(resultSet.getInt(this.resolveColumn(columns, "SENSEHPBONDINTR")));
+         pair.getSensePrimer().setHairpinBonds3End(resultSet.getInt(this.resolveColumn(columns, "SENSEHPBOND3END")));
+         pair.getSensePrimer().setDimerBondsInternal(resultSet.getInt(this.resolveColumn(columns, "SENSEDIMERBONDINTR")));
+         pair.getSensePrimer().setDimerBonds3End(resultSet.getInt(this.resolveColumn(columns, "SENSEDIMERBOND3END")));
+         pair.getAntisensePrimer().setRating(resultSet.getFloat(this.resolveColumn(columns, "ANTIRATING")));
+         pair.getAntisensePrimer().setSequence(resultSet.getString(this.resolveColumn(columns, "ANTISEQBASE")));
+         pair.getAntisensePrimer().setPosition(resultSet.getInt(this.resolveColumn(columns, "ANTIPOS")));
+         pair.getAntisensePrimer().setLength(resultSet.getInt(this.resolveColumn(columns, "ANTILENGTH")));
+         pair.getAntisensePrimer().setTm(resultSet.getFloat(this.resolveColumn(columns, "ANTITM")));
+         pair.getAntisensePrimer().setGcPercent(resultSet.getFloat(this.resolveColumn(columns, "ANTISENSEGCPER")));
+         pair.getAntisensePrimer().setHairpinDgInternal(resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDGINTR")));
+         pair.getAntisensePrimer().setHairpinDg3End(resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDG3END")));
+         pair.getAntisensePrimer().setDimerDgInternal(resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDGINTR")));
+         pair.getAntisensePrimer().setDimerDg3End(resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDG3END")));
+         pair.getAntisensePrimer().setRunLength(resultSet.getInt(this.resolveColumn(columns, "ANTIRUNLENGTH")));
+         pair.getAntisensePrimer().setGcClamp(resultSet.getInt(this.resolveColumn(columns, "ANTIGCCLAMP")));
+         pair.getAntisensePrimer().setThreeEndDg(resultSet.getFloat(this.resolveColumn(columns, "ANTI3ENDDG")));
+         pair.getAntisensePrimer().setHairpinBondsInternal(resultSet.getInt(this.resolveColumn(columns, "ANTIHPBONDINTR")));
+         pair.getAntisensePrimer().setHairpinBonds3End(resultSet.getInt(this.resolveColumn(columns, "ANTIHPBOND3END")));
+         pair.getAntisensePrimer().setDimerBondsInternal(resultSet.getInt(this.resolveColumn(columns, "ANTIDIMERBONDINTR")));
+         pair.getAntisensePrimer().setDimerBonds3End(resultSet.getInt(this.resolveColumn(columns, "ANTIDIMERBOND3END")));
+         pair.setPairRating(resultSet.getFloat(this.resolveColumn(columns, "PAIRRATING")));
+         pair.setProductLength(resultSet.getInt(this.resolveColumn(columns, "PRODLENGTH")));
+         pair.setProductTm(resultSet.getFloat(this.resolveColumn(columns, "PRODTM")));
+         pair.setProductTaOpt(resultSet.getFloat(this.resolveColumn(columns, "PRODTAOPT")));
+         pair.setAmbiguousBases(resultSet.getFloat(this.resolveColumn(columns, "AMBIGUOUSBASES")));
+         pair.setCrossDimerDg(resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDGINTR")));
+         pair.setCrossDimerBonds(resultSet.getInt(this.resolveColumn(columns, "CROSSDIMERBONDSINTR")));
+         // This overwrites the internal cross-dimer dG set two lines above, so the Primer keeps
+         // only the 3' end value; the same holds for the bond count read next.
+         pair.setCrossDimerDg(resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDG3END")));
+         pair.setCrossDimerBonds(resultSet.getInt(this.resolveColumn(columns, "CROSSDIMERBONDS3END")));
+         pair.setChecked(resultSet.getInt(this.resolveColumn(columns, "CHECKED")));
+         pair.setStatus(resultSet.getString(this.resolveColumn(columns, "STATUS")));
+         return pair;
+      } catch (Throwable e) {
+         // Unlike the other readers, any failure here, including SQLException or a bad cast, is
+         // rethrown unwrapped instead of printed, so callers of getPrimerPair and
+         // getBestPrimerPair see it escape their SQLException handlers.
+         throw sneakyThrow(e);
+      }
+   }
+
+   @Override
+   public Primer getBestPrimerPair(int seqNo, int primerPairNo) {
+      Primer pair = new Primer();
+
+      try {
+         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_PRM_ON_PPNOS_QRY");
+         HashMap params = new HashMap();
+         params.put("#SEQNO#", "" + seqNo);
+         // Only a single number is passed where the query takes a list string, so at most the
+         // first matching row is read.
+         params.put("#PPNOS_STR#", primerPairNo + "");
+         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+         ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+
+         if (resultSet.next()) {
+            pair = this.readPrimerPair(resultSet);
+         }
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+      return pair;
+   }
+
+   @Override
+   public String getSeqBase(int seqNo, boolean sense) {
+      // An empty string is returned when there is no checked row or the read fails.
+      String seqBase = "";
+
+      try {
+         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_BASES_QRY");
+         HashMap params = new HashMap();
+         params.put("#SEQNO#", "" + seqNo);
+         params.put("#PP_CHECKED#", "1");
+         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+         ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+         if (resultSet.next()) {
+            if (sense) {
+               seqBase = resultSet.getString(this.getTableColumn(0, "SENSESEQBASE"));
+            } else {
+               seqBase = resultSet.getString(this.getTableColumn(0, "ANTISEQBASE"));
+            }
+         }
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+      return seqBase;
+   }
+
+   @Override
+   public String getError(int seqNo) {
+      String error = "";
+
+      try {
+         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ERR_QRY");
+         HashMap params = new HashMap();
+         params.put("#SEQNO#", "" + seqNo);
+         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+         ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+         if (resultSet.next()) {
+            // The error column is resolved from table map 1, while the props readers use map 0.
+            error = resultSet.getString(this.getTableColumn(1, "ERROR"));
+         }
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+      return error;
+   }
+
+   @Override
+   public ResultSet fetchResultSet(int seqNo) {
+      String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
+      HashMap params = new HashMap();
+      params.put("#SEQNO#", "" + seqNo);
+      String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+      return AbstractTask.getLogger().executeQuery(sql);
+   }
+
+   @Override
+   public Vector fetchRows(int seqNo) {
+      String propsQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+      HashMap propsParams = new HashMap();
+      propsParams.put("#PP_CHECKED#", "1");
+      propsParams.put("#SEQNO#", "" + seqNo);
+      String propsSql = AbstractTask.getStatusHandler().replacePlaceholders(propsQuery, propsParams);
+      String typeQuery = AbstractTask.getStatusHandler().getQuery("SCORPION", "GET_BEACON_TYPE_QRY");
+      HashMap typeParams = new HashMap();
+      typeParams.put("#SEQNO#", "" + seqNo);
+      typeParams.put("#PB_CHECKED#", "1");
+      String typeSql = AbstractTask.getStatusHandler().replacePlaceholders(typeQuery, typeParams);
+
+      int beaconType = -1;
+      try {
+         ResultSet typeResult = AbstractTask.getLogger().executeQuery(typeSql);
+         while (typeResult.next()) {
+            // Every row overwrites beaconType, so the last row wins; with no rows it stays -1,
+            // which takes the branch that lists the scorpion primer first.
+            beaconType = (Integer)typeResult.getObject("TYPE");
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      Vector rows = new Vector();
+
+      try {
+         ResultSet resultSet = AbstractTask.getLogger().executeQuery(propsSql);
+         if (resultSet.next()) {
+            Vector[] primerRows = new Vector[]{new Vector(), new Vector()};
+            // Types 0, 2 and 3 put the standard primer in the first display row; any other value,
+            // including -1, puts the scorpion primer first.
+            if (beaconType != 0 && beaconType != 2 && beaconType != 3) {
+               primerRows[0].add(MenuBundle.getValue("SCORPION"));
+               primerRows[1].add(MenuBundle.getValue("STANDARD"));
+            } else {
+               primerRows[0].add(MenuBundle.getValue("STANDARD"));
+               primerRows[1].add(MenuBundle.getValue("SCORPION"));
+            }
+
+            int column;
+            for(int row = 0; row < primerRows.length; ++row) {
+               // Each primer row gets a label plus 10 formatted columns taken from columnNames for
+               // that row, then two empty cells, 13 cells in all.
+               for(column = 0; column < 10; ++column) {
+                  Object value = resultSet.getObject(columnNames[row][column]);
+                  primerRows[row].add(CommonUtils.format(value));
+               }
+
+               primerRows[row].add("");
+               primerRows[row].add("");
+               rows.add(primerRows[row]);
+            }
+
+            HashMap columns = this.getColumnMap(0);
+            // The sense values always go to primerRows[0] and the antisense values to
+            // primerRows[1], whatever label order the beacon type chose above.
+            float minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDG3END")), resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDGINTR")));
+            // Index 7 in the row is the eighth data column counting the label at 0; it is replaced
+            // by the lower of the 3' end and internal hairpin dG, for example min(-2.1, -3.4)
+            // gives -3.4.
+            primerRows[0].set(7, CommonUtils.format(minValue));
+            minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDG3END")), resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDGINTR")));
+            primerRows[0].set(8, CommonUtils.format(minValue));
+            minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDG3END")), resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDGINTR")));
+            primerRows[1].set(7, CommonUtils.format(minValue));
+            minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDG3END")), resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDGINTR")));
+            primerRows[1].set(8, CommonUtils.format(minValue));
+            // The product row uses the same 13-cell layout as the primer rows, with empty cells
+            // where a primer-only value would sit.
+            Vector productRow = new Vector();
+            productRow.add("Product");
+            productRow.add(CommonUtils.format(resultSet.getObject(this.resolveColumn(columns, "PAIRRATING"))));
+            productRow.add("");
+            productRow.add("");
+            productRow.add(CommonUtils.format(resultSet.getObject(this.resolveColumn(columns, "PRODLENGTH"))));
+            productRow.add(CommonUtils.format(resultSet.getObject(this.resolveColumn(columns, "PRODTM"))));
+            productRow.add("");
+            productRow.add("");
+            productRow.add("");
+            productRow.add("");
+            productRow.add("");
+            productRow.add(CommonUtils.format(resultSet.getObject(this.resolveColumn(columns, "PRODTAOPT"))));
+            float crossDimerDgInternal = resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDGINTR"));
+            minValue = resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDG3END"));
+            // The cross-dimer cell shows the lower of the internal and 3' end dG, matching how the
+            // primer rows show hairpin and dimer dG.
+            productRow.add(CommonUtils.format(Math.min(crossDimerDgInternal, minValue)));
+            rows.add(productRow);
+         }
+      } catch (Exception e) {
+         // Any failure leaves the rows added so far in the returned vector, so a caller may get
+         // only some rows.
+         e.printStackTrace();
+      }
+
+      return rows;
+   }
+
+   @Override
+   public ResultSet queryResultSet(List columnList, List seqNoList) {
+      try {
+         String columnsSet = CommonUtils.toListString(columnList);
+         // Parentheses from the list string are blanked out so the column names can be placed into
+         // the select list, while the sequence numbers keep them for the IN set.
+         columnsSet = columnsSet.replace('(', ' ');
+         columnsSet = columnsSet.replace(')', ' ');
+         String seqNoSet = CommonUtils.toListString(seqNoList);
+         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
+         HashMap params = new HashMap();
+         params.put("#COLUMNSSET#", columnsSet);
+         params.put("#PP_CHECKED#", "1");
+         params.put("#SEQNOSET#", seqNoSet);
+         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+         return AbstractTask.getLogger().executeQuery(sql);
+      } catch (Exception e) {
+         e.printStackTrace();
+         // Null is returned on any failure, so callers must check for it before reading.
+         return null;
+      }
+   }
+
+   public ResultSet getAltProps(int seqNo, List primerPairNos) {
+      String primerPairNosStr = CommonUtils.toListString(primerPairNos);
+      String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ALT_PROPS_QRY");
+      HashMap params = new HashMap();
+      params.put("#SEQNO#", seqNo + "");
+      params.put("#PPNOS_STR#", primerPairNosStr);
+      String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+      ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+      return resultSet;
+   }
+
+   public void setChecked(int seqNo, int primerPairNo) {
+      try {
+         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "UPDATE_UNCHK_PROPS_QRY");
+         PreparedStatement statement = AbstractTask.getLogger().prepareStatement(query);
+         // All pairs of the sequence with checked set to 1 are cleared first, so after the second
+         // update only primerPairNo stays checked; if the second update fails, no pair is checked.
+         statement.setInt(1, 0);
+         statement.setInt(2, seqNo);
+         statement.setInt(3, 1);
+         statement.executeUpdate();
+         query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "UPDATE_CHK_PROPS_QRY");
+         statement = AbstractTask.getLogger().prepareStatement(query);
+         statement.setInt(1, 1);
+         statement.setInt(2, seqNo);
+         statement.setInt(3, primerPairNo);
+         statement.executeUpdate();
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public boolean hasResult(int seqNo, int parameterFor) {
+      boolean found = false;
+      String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
+      HashMap params = new HashMap();
+      params.put("#SEQNO#", seqNo + "");
+      params.put("#PARAMETERFOR#", parameterFor + "");
+      String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
+      ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+
+      try {
+         // The loop walks every row only to learn whether one exists; a query failure returns
+         // false just as if nothing was found.
+         while(resultSet.next()) {
+            found = true;
+         }
+      } catch (SQLException e) {
+         e.printStackTrace();
+      }
+
+      return found;
+   }
+
+   // Rethrows any throwable without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // Casting to the caller-inferred type T erases the check at runtime, so any Throwable,
+      // checked or not, propagates unchanged while the method compiles without a throws clause;
+      // the RuntimeException return type only lets callers write "throw sneakyThrow(e)" so the
+      // compiler sees the branch end.
+      throw (T) thrown;
+   }
+}

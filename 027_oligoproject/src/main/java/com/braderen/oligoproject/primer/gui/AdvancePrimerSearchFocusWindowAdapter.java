@@ -1,0 +1,54 @@
+package com.braderen.oligoproject.primer.gui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * The WindowAdapter class for the AdvancedPrimerSearch dialog.
+ * It has to handle the Window operations for this dialog.
+ * 
+ */
+class AdvancePrimerSearchFocusWindowAdapter  extends WindowAdapter{
+    
+	/**AdvancedPrimerSearchDlg reference*/
+    final AdvancePrimerSearchDlg dialog;
+    
+    /**
+     * constructor
+     * initialize AdvancedPrimerSearchDlg reference.
+     * @param apdlg - AdvancePrimerSearchDlg reference
+     */
+    AdvancePrimerSearchFocusWindowAdapter(AdvancePrimerSearchDlg apdlg){
+    	dialog=apdlg;
+    }
+    
+    /** 
+     * Method used to notify the window closing operation.
+     * Closes the dialog.
+     *
+     * @param e WindowEvent
+     */
+    @Override
+    public void windowClosing(WindowEvent e) {        
+        // Closing from the window frame goes through the dialog's own close routine.
+        dialog.closeDialog();         
+    }
+
+    /** 
+     * Method used to notify the window opened operation.
+     * Sets focus to the primer 3'-end hairpin text field or the max amplicon text field.
+     *
+     * @param e WindowEvent
+     */
+    @Override
+    public void windowOpened(WindowEvent e) { 
+        // A parameter option of 0 puts focus on the 3'-end hairpin field, and any other value puts
+        // it on the max amplicon field.
+        if(dialog.itsParamOption==0){                                    
+	            dialog.itsHairpin3EndDGlimTextFld.requestFocus();
+        	}
+                    else {
+	            dialog.itsMaxAmpliconNTextFld.requestFocus();
+        	}
+    }
+}

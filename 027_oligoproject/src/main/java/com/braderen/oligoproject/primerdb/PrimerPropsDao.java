@@ -1,0 +1,555 @@
+package com.braderen.oligoproject.primerdb;
+
+import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.taggedprimers.data.TaggedPrimer;
+import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.primer.db.PrimerDbBase;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Stores and reads one primer-pair property row per pair of a sequence, plus one error row per
+ * sequence. All SQL text comes from the "INVITROPRIMER" query group.
+ */
+public class PrimerPropsDao extends PrimerDbBase {
+	
+	public PrimerPropsDao() {
+		queryGroup = "INVITROPRIMER";
+	}
+
+	@Override
+	public void initColumnNames() {
+		String senseColumns[] = {getColumnName(0,"SENSERATING"),getColumnName(0,"SENSESEQBASE"),getColumnName(0,"SENSEPOS"),getColumnName(0,"SENSELENGTH"),getColumnName(0,"SENSETM"),
+				getColumnName(0,"SENSEGSPTM"),getColumnName(0,"SENSEGCPER"),getColumnName(0,"SENSEHPDGINTR"),getColumnName(0,"SENSEDIMERDGINTR"),getColumnName(0,"SENSERUNLENGTH"),getColumnName(0,"SENSEGCCLAMP")};
+		String antiSenseColumns[] = {getColumnName(0,"ANTIRATING"),getColumnName(0,"ANTISEQBASE"),getColumnName(0,"ANTIPOS"),getColumnName(0,"ANTILENGTH"),getColumnName(0,"ANTITM"),
+				getColumnName(0,"ANTIGSPTM"),getColumnName(0,"ANTISENSEGCPER"),getColumnName(0,"ANTIHPDGINTR"),getColumnName(0,"ANTIDIMERDGINTR"),getColumnName(0,"ANTIRUNLENGTH"),getColumnName(0,"ANTIGCCLAMP")};
+		// Row 0 holds the sense columns and row 1 the anti-sense columns, 11 each. fetchRows reads
+		// them by index, so their order fixes the display column order.
+		columnNames = new String[][]{senseColumns,antiSenseColumns};
+	}
+
+
+	@Override
+	public void refreshRows(List list, int seqNo, int primerPairNo) {
+		// Existing property and error rows for the sequence are deleted first, so each call
+		// replaces the whole set rather than adding to it.
+		deletePrimerProps(seqNo);
+		try {
+			for (int i=0; i<list.size(); i++) {
+				Primer pair = (Primer)list.get(i);
+				String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"ADD_PROPS_QRY");
+				PreparedStatement stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+				stmnt.setInt(1, seqNo);
+				// Pair numbers are 1-based and follow the list order, so the first element is
+				// stored as pair 1.
+				stmnt.setInt(2,i+1);
+				// bindPrimerPair fills parameters 3 to 49; parameters 1 and 2 are bound above.
+				bindPrimerPair(stmnt,pair);
+				
+				// Parameters 50 and 51 continue directly after the 49 slots bound by
+				// bindPrimerPair. Adding a field there means renumbering these two.
+				stmnt.setInt(50, pair.getChecked());
+				stmnt.setString(51, pair.getStatus());
+				AbstractTask.getDatabase().execute(stmnt);
+			}
+		}
+		catch (Exception ex) {
+			// An exception in any iteration ends the loop. Pairs already executed stay stored and
+			// the rest are skipped.
+			ex.printStackTrace();
+		}
+	}
+
+	
+	@Override
+	protected void bindPrimerPair(PreparedStatement stmnt, Object obj) {
+		Primer pair = (Primer)obj;
+		try {
+			stmnt.setFloat(3, pair.getSensePrimer().getRating());
+			stmnt.setString(4, pair.getSensePrimer().getSeqBase());
+			// The cast through Object compiles for any primer type. A primer that is not a
+			// TaggedPrimer throws ClassCastException, which the SQLException handler below does
+			// not catch, so it reaches the caller's handler.
+			stmnt.setString(5, ((TaggedPrimer) (Object) pair.getSensePrimer()).getGspSequence());
+			stmnt.setInt(6, pair.getSensePrimer().getPosition());
+			stmnt.setInt(7, pair.getSensePrimer().getLength());
+			stmnt.setFloat(8, ((TaggedPrimer) (Object) pair.getSensePrimer()).getGspTm());
+			stmnt.setFloat(9, pair.getSensePrimer().getTm());
+			stmnt.setFloat(10, pair.getSensePrimer().getGcPercent());
+			stmnt.setFloat(11, pair.getSensePrimer().getHairpinDgInternal());
+			stmnt.setFloat(12, pair.getSensePrimer().getHairpinDg3End());
+			stmnt.setFloat(13, pair.getSensePrimer().getDimerDgInternal());
+			stmnt.setFloat(14, pair.getSensePrimer().getDimerDg3End());
+			stmnt.setInt(15, pair.getSensePrimer().getRunLength());
+			stmnt.setInt(16, pair.getSensePrimer().getGcClamp());
+			stmnt.setFloat(17, pair.getSensePrimer().getThreeEndDg());
+			stmnt.setInt(18, pair.getSensePrimer().getHairpinBondsInternal());
+			stmnt.setInt(19, pair.getSensePrimer().getHairpinBonds3End());
+			stmnt.setInt(20, pair.getSensePrimer().getDimerBondsInternal());
+			stmnt.setInt(21, pair.getSensePrimer().getDimerBonds3End());
+			
+			stmnt.setFloat(22, pair.getAntiSensePrimer().getRating());
+			stmnt.setString(23, pair.getAntiSensePrimer().getSeqBase());
+			stmnt.setString(24, ((TaggedPrimer) (Object) pair.getAntiSensePrimer()).getGspSequence());
+			stmnt.setInt(25, pair.getAntiSensePrimer().getPosition());
+			stmnt.setInt(26, pair.getAntiSensePrimer().getLength());
+			stmnt.setFloat(27, ((TaggedPrimer) (Object) pair.getAntiSensePrimer()).getGspTm());
+			stmnt.setFloat(28, pair.getAntiSensePrimer().getTm());
+			stmnt.setFloat(29, pair.getAntiSensePrimer().getGcPercent());
+			stmnt.setFloat(30, pair.getAntiSensePrimer().getHairpinDgInternal());
+			stmnt.setFloat(31, pair.getAntiSensePrimer().getHairpinDg3End());
+			stmnt.setFloat(32, pair.getAntiSensePrimer().getDimerDgInternal());
+			stmnt.setFloat(33, pair.getAntiSensePrimer().getDimerDg3End());
+			stmnt.setInt(34, pair.getAntiSensePrimer().getRunLength());
+			stmnt.setInt(35, pair.getAntiSensePrimer().getGcClamp());
+			stmnt.setFloat(36, pair.getAntiSensePrimer().getThreeEndDg());
+			stmnt.setInt(37, pair.getAntiSensePrimer().getHairpinBondsInternal());
+			stmnt.setInt(38, pair.getAntiSensePrimer().getHairpinBonds3End());
+			stmnt.setInt(39, pair.getAntiSensePrimer().getDimerBondsInternal());
+			stmnt.setInt(40, pair.getAntiSensePrimer().getDimerBonds3End());
+			
+			// Parameters 41 to 49 hold pair-level values that sit after the two 19-value primer
+			// blocks (3 to 21 and 22 to 40).
+			stmnt.setFloat(41, pair.getPairRating());
+			stmnt.setInt(42, pair.getProductLength());
+			stmnt.setFloat(43, pair.getProductTm());
+			stmnt.setFloat(44, pair.getProductTaOpt());
+			stmnt.setFloat(45, pair.getAmbiguousBases());
+			stmnt.setFloat(46, pair.getCrossDimerDgInternal());
+			stmnt.setInt(47, pair.getCrossDimerBondsInternal());
+			stmnt.setFloat(48, pair.getCrossDimerDg3End());
+			stmnt.setInt(49, pair.getCrossDimerBonds3End());			
+		}
+		catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	@Override
+	public void saveRows(List li, int seqNo) {
+	}
+
+
+	@Override
+	public void deletePrimerProps(int seqno) {
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"DELETE_PROPS_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqno + "");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			AbstractTask.getDatabase().executeUpdate(qry);
+
+			qry = AbstractTask.getQueryManager().getQuery(queryGroup,"DELETE_ERR_QRY");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			AbstractTask.getDatabase().executeUpdate(qry);
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+	
+
+	@Override
+	public Vector fetchRows(int seqNo) {
+		// Stays empty when no checked pair exists for the sequence, so callers must handle a
+		// zero-size result.
+		Vector data = new Vector();
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqNo + "");
+			// A checked flag of 1 selects the chosen pair; fetchResultSet uses 0 for the
+			// alternatives.
+			params.put("#PP_CHECKED#","1");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			if (rs.next()) {
+				Vector[] senseRows = new Vector[2];
+				senseRows[0] = new Vector();
+				senseRows[1] = new Vector();
+				senseRows[0].add("Sense");
+				senseRows[1].add("Anti-sense");
+				
+				for (int i=0;i<2;i++) {
+					int seqLength = 0;
+					for (int j= 0; j<11; j++) {
+						Object value = rs.getObject(columnNames[i][j]);
+						// The comparison uses the name as returned by getColumnName. The sequence
+						// cell is replaced by a colored version, and the raw text is kept only to
+						// measure its length.
+						if (columnNames[i][j].equals("SENSESEQBASE")) {
+							String base = CommonUtils.toText(value);
+							seqLength =base.length();
+							value = formatColumn(rs,columnNames[i][j], "SENSELENGTH","#0000ff");
+						}
+						else if (columnNames[i][j].equals("ANTISEQBASE")) {
+							String base = CommonUtils.toText(value);
+							seqLength =base.length();
+							value = formatColumn(rs,columnNames[i][j], "ANTILENGTH","#960033");
+						}
+						senseRows[i].add(CommonUtils.toText(value));
+					}
+					// After the label and 11 values, two blanks are appended and the sequence
+					// length is inserted at index 4, giving 15 cells. Label 0, rating 1, sequence
+					// 2, position 3, seq length 4, length 5, Tm 6, GSP Tm 7, GC% 8, hairpin dG 9,
+					// dimer dG 10, run length 11, GC clamp 12, blanks 13 and 14. The set calls
+					// below rely on indices 9 and 10.
+					senseRows[i].add("");senseRows[i].add("");senseRows[i].add(4,seqLength+"");
+					data.add(senseRows[i]);
+				}
+				
+				// hairpin and dimer cells show the lower of the internal and 3' end dG values
+				float senseHPDG = Math.min(rs.getFloat(getColumnName(0,"SENSEHPDG3END")), rs.getFloat(getColumnName(0,"SENSEHPDGINTR")));
+				// This must run after the insert at index 4; otherwise indices 9 and 10 would
+				// point one cell to the left.
+				senseRows[0].set(9, CommonUtils.formatFloat(senseHPDG));
+				float senseDimerDG = Math.min(rs.getFloat(getColumnName(0,"SENSEDIMERDG3END")), rs.getFloat(getColumnName(0,"SENSEDIMERDGINTR")));
+				senseRows[0].set(10, CommonUtils.formatFloat(senseDimerDG));
+				float antiHPDG = Math.min(rs.getFloat(getColumnName(0,"ANTIHPDG3END")), rs.getFloat(getColumnName(0,"ANTIHPDGINTR")));
+				senseRows[1].set(9, CommonUtils.formatFloat(antiHPDG));
+				float antiDimerDG = Math.min(rs.getFloat(getColumnName(0,"ANTIDIMERDG3END")), rs.getFloat(getColumnName(0,"ANTIDIMERDGINTR")));
+				senseRows[1].set(10, CommonUtils.formatFloat(antiDimerDG));
+				
+				// Padded to the same 15 cells as the primer rows: pair rating at 1, product length
+				// at 4, product Tm at 6, Ta opt at 13 and cross-dimer dG at 14.
+				Vector row3 = new Vector();
+				row3.add("Product");
+				row3.add(CommonUtils.toText(rs.getObject(getColumnName(0,"PAIRRATING"))));
+				row3.add("");row3.add("");
+				row3.add(CommonUtils.toText(rs.getObject(getColumnName(0,"PRODLENGTH"))));
+				row3.add("");
+				row3.add(CommonUtils.toText(rs.getObject(getColumnName(0,"PRODTM"))));
+				row3.add("");row3.add("");row3.add(""); row3.add("");
+				row3.add("");
+				row3.add("");
+				row3.add(CommonUtils.toText(rs.getObject(getColumnName(0,"PRODTAOPT"))));
+				// As with the hairpin and dimer cells, the lower of the internal and 3' end dG
+				// values is shown.
+				float crossDimerdG = Math.min(rs.getFloat(getColumnName(0,"CROSSDIMERDGINTR")), rs.getFloat(getColumnName(0,"CROSSDIMERDG3END")));
+				row3.add(CommonUtils.formatFloat(crossDimerdG));
+				data.add(row3);
+			}
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return data;
+	}
+
+	@Override
+	public String getSeqBase(int seqNo, boolean sense) {
+		// Returned unchanged when there is no checked pair or the query fails.
+		String seqStr = "";
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_BEST_BASES_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqNo + "");
+			params.put("#PP_CHECKED#","1");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+
+			if (rs.next()) {
+				if (sense) {
+					seqStr = rs.getString(getColumnName(0,"SENSESEQBASE"));
+				}
+				else {
+					seqStr = rs.getString(getColumnName(0,"ANTISEQBASE"));
+				}
+			}
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}		
+		return seqStr;
+	}
+	
+	@Override
+	public ResultSet fetchResultSet(int seqno) {
+		String qry = "";
+		try {
+			qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_ALT_PROPS_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqno + "");
+			// A checked flag of 0 returns the non-chosen pairs.
+			params.put("#PP_CHECKED#","0");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		// If building the query fails, an empty query string is still executed.
+		return AbstractTask.getDatabase().executeQuery(qry);
+	}
+	
+	@Override
+	public int getPrimerPairNo(int seqNo) {
+		// -1 is returned when no checked pair exists, because next() is false and the getInt call
+		// then throws.
+		int ppNo = -1;
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_PPNO_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqNo + "");
+			params.put("#PP_CHECKED#","1");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			rs.next();
+			ppNo = rs.getInt(getColumnName(0,"PRIMERPAIRNO"));
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return ppNo;
+	}
+	
+	public Primer getBestProps(int seqNo) {
+		// Returned with default values when no checked pair is found.
+		Primer props = new Primer();
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqNo + "");
+			params.put("#PP_CHECKED#","1");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			if (rs.next()) {
+				props.setSeqNo(rs.getInt(getColumnName(0,"SEQNO")));
+				props.setPrimerPairNo(rs.getInt(getColumnName(0,"PRIMERPAIRNO")));
+				props.getSensePrimer().setRating(rs.getFloat(getColumnName(0,"SENSERATING")));
+				props.getSensePrimer().setSeqBase(rs.getString(getColumnName(0,"SENSESEQBASE")));
+				props.getSensePrimer().setPosition(rs.getInt(getColumnName(0,"SENSEPOS")));
+				props.getSensePrimer().setLength(rs.getInt(getColumnName(0,"SENSELENGTH")));
+				props.getSensePrimer().setTm(rs.getFloat(getColumnName(0,"SENSETM")));
+				props.getSensePrimer().setGcPercent(rs.getFloat(getColumnName(0,"SENSEGCPER")));
+				props.getSensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(0,"SENSEHPDGINTR")));
+				props.getSensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(0,"SENSEHPDG3END")));
+				props.getSensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(0,"SENSEDIMERDGINTR")));
+				props.getSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(0,"SENSEDIMERDG3END")));
+				props.getSensePrimer().setRunLength(rs.getInt(getColumnName(0,"SENSERUNLENGTH")));
+				props.getSensePrimer().setGcClamp(rs.getInt(getColumnName(0,"SENSEGCCLAMP")));
+				props.getSensePrimer().setThreeEndDg(rs.getFloat(getColumnName(0,"SENSE3ENDDG")));
+				props.getSensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(0,"SENSEHPBONDINTR")));
+				props.getSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(0,"SENSEHPBOND3END")));
+				props.getSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(0,"SENSEDIMERBONDINTR")));
+				props.getSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(0,"SENSEDIMERBOND3END")));
+
+				props.getAntiSensePrimer().setRating(rs.getFloat(getColumnName(0,"ANTIRATING")));
+				props.getAntiSensePrimer().setSeqBase(rs.getString(getColumnName(0,"ANTISEQBASE")));
+				props.getAntiSensePrimer().setPosition(rs.getInt(getColumnName(0,"ANTIPOS")));
+				props.getAntiSensePrimer().setLength(rs.getInt(getColumnName(0,"ANTILENGTH")));
+				props.getAntiSensePrimer().setTm(rs.getFloat(getColumnName(0,"ANTITM")));
+				props.getAntiSensePrimer().setGcPercent(rs.getFloat(getColumnName(0,"ANTISENSEGCPER")));
+				props.getAntiSensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(0,"ANTIHPDGINTR")));
+				props.getAntiSensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(0,"ANTIHPDG3END")));
+				props.getAntiSensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(0,"ANTIDIMERDGINTR")));
+				props.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(0,"ANTIDIMERDG3END")));
+				props.getAntiSensePrimer().setRunLength(rs.getInt(getColumnName(0,"ANTIRUNLENGTH")));
+				props.getAntiSensePrimer().setGcClamp(rs.getInt(getColumnName(0,"ANTIGCCLAMP")));
+				props.getAntiSensePrimer().setThreeEndDg(rs.getFloat(getColumnName(0,"ANTI3ENDDG")));
+				props.getAntiSensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(0,"ANTIHPBONDINTR")));
+				props.getAntiSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(0,"ANTIHPBOND3END")));
+				props.getAntiSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(0,"ANTIDIMERBONDINTR")));
+				props.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(0,"ANTIDIMERBOND3END")));
+				
+				props.setPairRating(rs.getFloat(getColumnName(0,"PAIRRATING")));
+				props.setProductLength(rs.getInt(getColumnName(0,"PRODLENGTH")));
+				props.setProductTm(rs.getFloat(getColumnName(0,"PRODTM")));
+				props.setProductTaOpt(rs.getFloat(getColumnName(0,"PRODTAOPT")));
+				props.setAmbiguousBases(rs.getFloat(getColumnName(0,"AMBIGUOUSBASES")));
+				props.setCrossDimerDg(rs.getFloat(getColumnName(0,"CROSSDIMERDGINTR")));
+				props.setCrossDimerBonds(rs.getInt(getColumnName(0,"CROSSDIMERBONDSINTR")));
+				props.setCrossDimerDg(rs.getFloat(getColumnName(0,"CROSSDIMERDG3END")));
+				props.setCrossDimerBonds(rs.getInt(getColumnName(0,"CROSSDIMERBONDS3END")));
+				
+				props.setChecked(rs.getInt(getColumnName(0,"CHECKED")));
+				props.setStatus(rs.getString(getColumnName(0,"STATUS")));
+				
+			}
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return props;
+	}
+	
+	// clears the checked flag of the first pair number and sets it on the second
+	public void updateCheckedProps(int seqno, int sensePPNo, int antiPPNo) {
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"UPDATE_CHK_PROPS_QRY");
+			PreparedStatement stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+			stmnt.setInt(1, 0);
+			stmnt.setInt(2, seqno);
+			stmnt.setInt(3, sensePPNo);
+			stmnt.executeUpdate();
+			
+			qry = AbstractTask.getQueryManager().getQuery(queryGroup,"UPDATE_CHK_PROPS_QRY");
+			stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+			stmnt.setInt(1, 1);
+			stmnt.setInt(2, seqno);
+			stmnt.setInt(3, antiPPNo);
+			stmnt.executeUpdate();
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}	
+	
+	
+	public void saveErrorMessage(int seqno, String message) {
+		// Stays 0 when the update throws as well as when it matches no row, so in either case an
+		// insert is attempted.
+		int c = 0;
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"UPDATE_ERR_QRY");
+			PreparedStatement stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+			stmnt.setString(1, message);
+			stmnt.setInt(2, seqno);
+			c = stmnt.executeUpdate();			
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		// no existing error row was updated, so insert one
+		if (c == 0) {
+			try {
+				String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"ADD_ERR_QRY");
+				PreparedStatement stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+				stmnt.setInt(1, seqno);
+				stmnt.setString(2, message);
+				stmnt.executeUpdate();		
+			}
+			catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+	
+	@Override
+	public String getError(int seqno) {
+		String error = "";
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_ERR_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#",seqno+"");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			if (rs.next()) {
+				// The error column name comes from table index 1, unlike the property columns,
+				// which use index 0.
+				error = rs.getString(getColumnName(1,"ERROR"));
+			}
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return error;
+	}	
+	
+	
+	
+	/**
+	 * Colors the sequence text using the length read from the named length column.
+	 */
+	private String formatColumn(ResultSet rs, String colName,
+			String senseSeqLengthColName, String color) {
+		String s = "";
+		try {
+			String seq = CommonUtils.toText(rs.getObject(colName));
+			// Despite its name, the parameter also receives "ANTILENGTH" for the anti-sense row.
+			int ind = rs.getInt(senseSeqLengthColName);
+			s = CommonUtils.colorSequence(seq,ind,color);
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return s;
+	}
+
+	@Override
+	public Primer getPrimerPair(int seqno) {
+		// Stays a fresh Primer when no checked pair exists.
+		Primer primer = new Primer();
+		try {
+			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqno + "");
+			params.put("#PP_CHECKED#","1");
+			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			if (rs.next()) {
+				primer = readPrimerPair(rs);
+			}
+		}
+		catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return primer;
+	}
+
+	@Override
+	public ResultSet queryResultSet(List columnsSet, List seqNoSet) {
+		try {
+			// List.toString gives "[a, b]". Replacing the brackets with spaces leaves " a, b ", a
+			// comma list for direct substitution into the query text. An empty list yields a blank
+			// string.
+			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
+			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
+			String query = AbstractTask.getQueryManager().getQuery(queryGroup,"EXPORT_PROPS_QRY");
+			HashMap params = new HashMap();
+			params.put("#COLUMNSSET#", columns);
+			params.put("#PP_CHECKED#", "1");
+			params.put("#SEQNOSET#", seqNos);
+			query = AbstractTask.getQueryManager().fillParams(query, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(query);
+			return rs;
+}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		// Null is returned when building or executing the query fails.
+		return null;
+	}
+	
+	public ResultSet exportErrors(List columnsSet, List seqNoSet) {
+		try {
+			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
+			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
+			String query = AbstractTask.getQueryManager().getQuery(queryGroup,"EXPORT_ERR_QRY");
+			HashMap params = new HashMap();
+			params.put("#COLUMNSSET#", columns);
+			params.put("#SEQNOSET#", seqNos);
+			query = AbstractTask.getQueryManager().fillParams(query, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(query);
+			return rs;
+}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return null;
+	}
+
+	public ResultSet exportNotPerformed(List columnsSet, List seqNoSet) {
+		try {
+			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
+			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
+			String query = AbstractTask.getQueryManager().getQuery(queryGroup,"EXPORT_NOTPERF_QRY");
+			HashMap params = new HashMap();
+			params.put("#COLUMNSSET#", columns);
+			params.put("#SEQNOSET#", seqNos);
+			query = AbstractTask.getQueryManager().fillParams(query, params);
+			ResultSet rs = AbstractTask.getDatabase().executeQuery(query);
+			return rs;
+}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return null;
+	}	
+	
+}

@@ -1,0 +1,20 @@
+package com.braderen.oligoproject.sequence.filter;
+
+import com.braderen.common.sequence.data.SequenceData;
+
+/**
+ * accepts every sequence
+ * 
+ * 
+ */
+public class AcceptAllFilter extends SequenceFilter {
+
+	/**
+	 * always return true
+	 */
+	@Override
+	public boolean accept(	SequenceData sequence) {
+		// Accepts every sequence, including null, since the argument is never read.
+		return true;
+	}
+}

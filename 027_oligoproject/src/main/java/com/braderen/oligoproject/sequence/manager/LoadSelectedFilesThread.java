@@ -1,0 +1,49 @@
+package com.braderen.oligoproject.sequence.manager;
+
+import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.general.search.SearchTask;
+import com.braderen.oligoproject.sequence.filter.FilterFactory;
+import com.braderen.toolkit300.utility.PFileChooser;
+import com.braderen.toolkit300.utility.ProgressDlg;
+
+import java.io.File;
+
+/**
+ * Parses the chooser's selected files with the filter for the owner's search type, reporting
+ * through the monitor.
+ */
+class LoadSelectedFilesThread
+        extends Thread {
+    final SequenceManager owner;
+
+    LoadSelectedFilesThread(SequenceManager owner, PFileChooser chooser, ProgressInfo monitor, ProgressDlg dlg) {
+        this.owner = owner;
+        this.chooser = chooser;
+        this.monitor = monitor;
+        this.dlg = dlg;
+    }
+
+    public void run() {
+        SearchTask st = null;
+
+        // Remembers the current directory so the next chooser opens there.
+        this.owner.defaultDir = this.chooser.getCurrentDirectory().getAbsolutePath();
+        File[] files = this.chooser.getSelectedFiles();
+        // The length is never negative, so this block always runs, even with no files selected.
+        if (files.length >= 0) {
+            st = new SearchTask(FilterFactory.getFilter(this.owner.searchType));
+            this.monitor.setMessage(MSGBundle.getValue("LOADING_SEQ"));
+            st.parseFiles(files, this.monitor);
+            // Cancel is disabled once parsing ends, because the result update that follows cannot
+            // be cancelled.
+            this.dlg.disableCancelBtn();
+            this.monitor.setMessage(MSGBundle.getValue("UPDATING_RESULT"));
+        }
+        this.monitor.setDone();
+    }
+
+    private final PFileChooser chooser;
+    private final ProgressInfo monitor;
+    private final ProgressDlg dlg;
+}

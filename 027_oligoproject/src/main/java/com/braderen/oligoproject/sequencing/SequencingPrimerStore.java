@@ -1,0 +1,591 @@
+package com.braderen.oligoproject.sequencing;
+
+import com.braderen.common.primer.data.Primer;
+import com.braderen.oligoproject.general.database.PrimerProbe;
+import com.braderen.oligoproject.primer.db.PrimerDbBase;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Klasse SequencingPrimerStore
+ * 
+ */
+public class SequencingPrimerStore extends PrimerDbBase {
+
+   
+    /**
+     * Default-Konstruktor fuer die Klasse SequencingPrimerStore
+     */
+    public SequencingPrimerStore() {
+       taskType = "SEQUENCINGPRIMER";        
+    }
+    
+    /**
+     *  Ergebnis Liste &uuml;bernehmen und speichern
+     * 
+     * @param list
+     */
+    public void savePrimerPairs(List list, int nodeno, int seqno, int primerno, int count) {
+        try {
+            // An empty list writes nothing; each element gets its own prepared statement and
+            // execution.
+            for (int i=0; i<list.size(); i++) {
+                // get primer
+                Primer primer = (Primer)list.get(i);
+                
+                String query  = PrimerProbe.getStatusHandler().getQuery(this.taskType,"ADD_PROPS_QRY");
+                PreparedStatement ps = PrimerProbe.getLogger().prepareStatement(query);
+                ps.setInt(1,nodeno);
+                ps.setInt(2,seqno);
+                // Pair numbers are 1-based list positions, so the first primer in the list is
+                // stored as pair 1.
+                ps.setInt(3,i+1); //pairNO
+                ps.setInt(4,primerno);
+                ps.setInt(5,count);
+                bindPrimerPair(ps,primer);
+                
+                // Parameters 6 to 48 are filled by bindPrimerPair, so the trailing parameters
+                // start at 49; adding or removing a bound field there shifts these indices and
+                // must be mirrored here.
+                ps.setInt(49,primer.getPairIndex());
+                // Every pair saved here is written with the checked flag set to 1.
+                ps.setInt(50,1);
+                ps.setString(51,primer.getStatus());
+                PrimerProbe.getLogger().executePrepared(ps);
+           
+
+            }	
+        } catch (Exception e) {
+            // Any failure stops the remaining pairs from being saved, while the ones already
+            // executed stay written.
+            e.printStackTrace();
+        }
+    }
+    @Override
+    protected void bindPrimerPair(PreparedStatement ps, Object value) {
+        Primer primer = (Primer)value;
+        // Binding starts at parameter 6 because savePrimerPairs fills 1 to 5 first; 17 sense, 17
+        // anti and 9 pair values end at index 48.
+        int i = 6;
+        try {
+            ps.setFloat(i++,primer.getSensePrimer().getRating());
+            ps.setString(i++,primer.getSensePrimer().getSeqBase());
+            ps.setInt(i++,primer.getSensePrimer().getPosition());
+            ps.setInt(i++,primer.getSensePrimer().getLength());
+            ps.setFloat(i++,primer.getSensePrimer().getTm());
+            ps.setFloat(i++,primer.getSensePrimer().getGcPercent());
+            ps.setFloat(i++,primer.getSensePrimer().getHairpinDgIntr());
+            ps.setFloat(i++,primer.getSensePrimer().getHairpinDg3End());
+            ps.setFloat(i++,primer.getSensePrimer().getDimerDgIntr());
+            ps.setFloat(i++,primer.getSensePrimer().getDimerDg3End());
+            ps.setInt(i++,primer.getSensePrimer().getRunLength());
+            ps.setInt(i++,primer.getSensePrimer().getGcClamp());
+            ps.setFloat(i++,primer.getSensePrimer().getThreeEndDg());
+            ps.setInt(i++,primer.getSensePrimer().getHairpinBondsIntr());
+            ps.setInt(i++,primer.getSensePrimer().getHairpinBonds3End());
+            ps.setInt(i++,primer.getSensePrimer().getDimerBondsIntr());
+            ps.setInt(i++,primer.getSensePrimer().getDimerBonds3End());
+            
+            ps.setFloat(i++,primer.getAntiPrimer().getRating());
+            ps.setString(i++,primer.getAntiPrimer().getSeqBase());
+            ps.setInt(i++,primer.getAntiPrimer().getPosition());
+            ps.setInt(i++,primer.getAntiPrimer().getLength());
+            ps.setFloat(i++,primer.getAntiPrimer().getTm());
+            ps.setFloat(i++,primer.getAntiPrimer().getGcPercent());
+            ps.setFloat(i++,primer.getAntiPrimer().getHairpinDgIntr());
+            ps.setFloat(i++,primer.getAntiPrimer().getHairpinDg3End());
+            ps.setFloat(i++,primer.getAntiPrimer().getDimerDgIntr());
+            ps.setFloat(i++,primer.getAntiPrimer().getDimerDg3End());
+            ps.setInt(i++,primer.getAntiPrimer().getRunLength());
+            ps.setInt(i++,primer.getAntiPrimer().getGcClamp());
+            ps.setFloat(i++,primer.getAntiPrimer().getThreeEndDg());
+            ps.setInt(i++,primer.getAntiPrimer().getHairpinBondsIntr());
+            ps.setInt(i++,primer.getAntiPrimer().getHairpinBonds3End());
+            ps.setInt(i++,primer.getAntiPrimer().getDimerBondsIntr());
+            ps.setInt(i++,primer.getAntiPrimer().getDimerBonds3End());
+            
+            ps.setFloat(i++,primer.getPairRating());
+            ps.setInt(i++,primer.getProductLength());
+            ps.setFloat(i++,primer.getProductTm());
+            ps.setFloat(i++,primer.getProductTaOpt());
+            ps.setFloat(i++,primer.getAmbiguousBases());
+            ps.setFloat(i++,primer.getCrossDimerDgIntr());
+            ps.setInt(i++,primer.getCrossDimerBondsIntr());
+            ps.setFloat(i++,primer.getCrossDimerDg3End());
+            ps.setInt(i++,primer.getCrossDimerBonds3End());
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+    
+
+    
+    /*
+     * Delete props and errors for a node 
+     */
+    @Override
+    public void deletePrimerProps(int nodeno) {
+    	try {
+            String query = PrimerProbe.getStatusHandler().getQuery(taskType, "DELETE_PROPS_QRY");
+            HashMap hm = new HashMap();
+            // The node number is put under the #SEQNO# placeholder, so the same map serves both
+            // delete queries.
+            hm.put("#SEQNO#",""+nodeno);
+            String qry = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);  
+            PrimerProbe.getLogger().executeStatement(qry);
+            
+            // Errors are deleted after props; if the first delete throws, the error rows are left
+            // in place.
+            query = PrimerProbe.getStatusHandler().getQuery(taskType, "DELETE_ERR_QRY");
+            qry = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);  
+            PrimerProbe.getLogger().executeStatement(qry);
+            
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+   
+    
+	
+	
+	public ResultSet getBestProps(int nodeno) {
+		String query = "";
+		try {
+				query = PrimerProbe.getStatusHandler().getQuery(taskType, "GET_BEST_PROPS_QRY");
+				HashMap hm = new HashMap();
+				hm.put("#SEQNO#",""+nodeno);
+				// Only rows with the checked flag 1 count as the best props.
+				hm.put("#PP_CHECKED#","1");
+				query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+		
+		} catch (Exception e) {
+		    e.printStackTrace();
+		}
+		// If looking up or filling the query fails, the query stays empty or unfilled and is still
+		// executed.
+		ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+		return rs;
+    }  
+
+    
+    
+
+    @Override
+    public Vector fetchRows(int nodeNo) {
+        return null;
+    }
+
+    @Override
+    public String getBestBaseForNode(int nodeNo, boolean sense) {
+        return null;
+    }
+
+    /**
+     * Returns an empty string when no checked row matches or the query fails.
+     */
+    public String getBestBase(int nodeno, int seqno, boolean sense) {
+    	String base = "";
+        try {
+            String query = "";
+            try {
+    			query = PrimerProbe.getStatusHandler().getQuery(taskType, "GET_BEST_BASES_QRY");
+            	HashMap hm = new HashMap();
+                hm.put("#SEQNO#",""+nodeno);
+                hm.put("#FRAGMENTNO#",""+seqno);
+                hm.put("#PP_CHECKED#","1");
+                query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+			} catch (Exception e) {
+	            e.printStackTrace();
+	        }
+            // A failure while building the query still runs whatever query text was reached.
+            ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+            // Only the first row is read; the flag chooses the sense or anti base column.
+            if (rs.next()) {
+                if (sense)
+                    base = rs.getString(this.getColumn(0,"SENSESEQBASE"));
+                else
+                    base = rs.getString(this.getColumn(0,"ANTISEQBASE"));                
+            }            
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return base;
+    }    
+    
+    
+
+    
+    
+    @Override
+    public ResultSet getResultSet(int nodeNo) {
+        return null;
+    }
+
+    
+    
+    
+    @Override
+    public ResultSet fetchPageResultSet(int nodeNo, int fragmentNo) {
+		String query  = PrimerProbe.getStatusHandler().getQuery(this.taskType,"GET_ALT_PROPS_QRY");
+		HashMap hm = new HashMap();
+        hm.put("#SEQNO#",""+nodeNo);
+        hm.put("#FRAGMENTNO#",""+fragmentNo);
+        // Alternative props are the unchecked rows, the opposite of the best-pair queries.
+        hm.put("#PP_CHECKED#","0");
+        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+
+		ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+		return rs;
+	}  
+
+    
+    
+	@Override
+	public int getPrimerPairNo(int nodeNo) {
+        return -1;
+    }
+	
+	@Override
+	public int getBestPairNo(int nodeNo,int fragmentNo) {
+		/* get pair NO for best Pair*/
+		int retVal = -1;
+		String query  = PrimerProbe.getStatusHandler().getQuery(this.taskType,"GET_PPNO_QRY");
+		HashMap hm = new HashMap();
+        hm.put("#SEQNO#",""+nodeNo);
+        hm.put("#FRAGMENTNO#",""+fragmentNo);
+        hm.put("#PP_CHECKED#","1");
+        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+		ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+        try {
+            // The result of next() is not checked, so an empty result lands in the catch and the
+            // method returns -1.
+            rs.next();
+            retVal = rs.getInt(this.getColumn(0,"PRIMERPAIRNO"));
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+		return retVal;
+	}  
+	
+    
+    /**
+     * Always returns a Primer; when no checked row exists or reading fails, it holds only the
+     * values set before that point.
+     */
+    public Primer getBestPrimerPair(int nodeno, int fragmentNo) {
+		Primer pp = new Primer();
+		try {
+	    String query = PrimerProbe.getStatusHandler().getQuery(taskType, "GET_BEST_PROPS_QRY");
+        HashMap hm = new HashMap();
+        hm.put("#SEQNO#",""+nodeno);
+        hm.put("#FRAGMENTNO#",""+fragmentNo);
+        hm.put("#PP_CHECKED#","1");
+        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+        
+        ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+        if (rs.next()) {
+			pp.setSeqNo(rs.getInt(this.getColumn(0,"SEQNO")));
+			pp.setPrimerPairNo(rs.getInt(this.getColumn(0,"PRIMERPAIRNO")));
+
+			pp.getSensePrimer().setRating(rs.getFloat(this.getColumn(0,"SENSERATING")));
+			pp.getSensePrimer().setSeqBase(rs.getString(this.getColumn(0,"SENSESEQBASE")));
+			pp.getSensePrimer().setPosition(rs.getInt(this.getColumn(0,"SENSEPOS")));
+			pp.getSensePrimer().setLength(rs.getInt(this.getColumn(0,"SENSELENGTH")));
+			pp.getSensePrimer().setTm(rs.getFloat(this.getColumn(0,"SENSETM")));
+			pp.getSensePrimer().setGcPercent(rs.getFloat(this.getColumn(0,"SENSEGCPER")));
+			pp.getSensePrimer().setHairpinDgIntr(rs.getFloat(this.getColumn(0,"SENSEHPDGINTR")));
+			pp.getSensePrimer().setHairpinDg3End(rs.getFloat(this.getColumn(0,"SENSEHPDG3END")));
+			pp.getSensePrimer().setDimerDgIntr(rs.getFloat(this.getColumn(0,"SENSEDIMERDGINTR")));
+			pp.getSensePrimer().setDimerDg3End(rs.getFloat(this.getColumn(0,"SENSEDIMERDG3END")));
+			pp.getSensePrimer().setRunLength(rs.getInt(this.getColumn(0,"SENSERUNLENGTH")));
+			pp.getSensePrimer().setGcClamp(rs.getInt(this.getColumn(0,"SENSEGCCLAMP")));
+			pp.getSensePrimer().setThreeEndDg(rs.getFloat(this.getColumn(0,"SENSE3ENDDG")));
+			pp.getSensePrimer().setHairpinBondsIntr(rs.getInt(this.getColumn(0,"SENSEHPBONDINTR")));
+			pp.getSensePrimer().setHairpinBonds3End(rs.getInt(this.getColumn(0,"SENSEHPBOND3END")));
+			pp.getSensePrimer().setDimerBondsIntr(rs.getInt(this.getColumn(0,"SENSEDIMERBONDINTR")));
+			pp.getSensePrimer().setDimerBonds3End(rs.getInt(this.getColumn(0,"SENSEDIMERBOND3END")));
+
+            pp.getAntiPrimer().setRating(rs.getFloat(this.getColumn(0,"ANTIRATING")));
+            pp.getAntiPrimer().setSeqBase(rs.getString(this.getColumn(0,"ANTISEQBASE")));
+            pp.getAntiPrimer().setPosition(rs.getInt(this.getColumn(0,"ANTIPOS")));
+            pp.getAntiPrimer().setLength(rs.getInt(this.getColumn(0,"ANTILENGTH")));
+            pp.getAntiPrimer().setTm(rs.getFloat(this.getColumn(0,"ANTITM")));
+            pp.getAntiPrimer().setGcPercent(rs.getFloat(this.getColumn(0,"ANTISENSEGCPER")));
+            pp.getAntiPrimer().setHairpinDgIntr(rs.getFloat(this.getColumn(0,"ANTIHPDGINTR")));
+            pp.getAntiPrimer().setHairpinDg3End(rs.getFloat(this.getColumn(0,"ANTIHPDG3END")));
+            pp.getAntiPrimer().setDimerDgIntr(rs.getFloat(this.getColumn(0,"ANTIDIMERDGINTR")));
+            pp.getAntiPrimer().setDimerDg3End(rs.getFloat(this.getColumn(0,"ANTIDIMERDG3END")));
+            pp.getAntiPrimer().setRunLength(rs.getInt(this.getColumn(0,"ANTIRUNLENGTH")));
+            pp.getAntiPrimer().setGcClamp(rs.getInt(this.getColumn(0,"ANTIGCCLAMP")));
+            pp.getAntiPrimer().setThreeEndDg(rs.getFloat(this.getColumn(0,"ANTI3ENDDG")));
+            pp.getAntiPrimer().setHairpinBondsIntr(rs.getInt(this.getColumn(0,"ANTIHPBONDINTR")));
+            pp.getAntiPrimer().setHairpinBonds3End(rs.getInt(this.getColumn(0,"ANTIHPBOND3END")));
+            pp.getAntiPrimer().setDimerBondsIntr(rs.getInt(this.getColumn(0,"ANTIDIMERBONDINTR")));
+            pp.getAntiPrimer().setDimerBonds3End(rs.getInt(this.getColumn(0,"ANTIDIMERBOND3END")));
+
+			pp.setPairRating(rs.getFloat(this.getColumn(0,"PAIRRATING")));
+			pp.setProductLength(rs.getInt(this.getColumn(0,"PRODLENGTH")));
+			pp.setProductTm(rs.getFloat(this.getColumn(0,"PRODTM")));
+			pp.setProductTaOpt(rs.getFloat(this.getColumn(0,"PRODTAOPT")));
+			pp.setAmbiguousBases(rs.getFloat(this.getColumn(0,"AMBIGUOUSBASES")));
+
+			// Both cross-dimer setters are called twice, so the 3' end values overwrite the
+			// internal values read just before.
+			pp.setCrossDimerDg(rs.getFloat(this.getColumn(0,"CROSSDIMERDGINTR")));
+			pp.setCrossDimerBonds(rs.getInt(this.getColumn(0,"CROSSDIMERBONDSINTR")));
+			pp.setCrossDimerDg(rs.getFloat(this.getColumn(0,"CROSSDIMERDG3END")));
+			pp.setCrossDimerBonds(rs.getInt(this.getColumn(0,"CROSSDIMERBONDS3END")));
+
+            // The checked flag is copied so callers can tell the loaded pair's state.
+            pp.setChecked(rs.getInt(this.getColumn(0,"CHECKED")));	
+
+            pp.setStatus(rs.getString(this.getColumn(0,"STATUS")));
+		}
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+    	return pp;
+    } 
+
+    
+    /**
+     * Moves the checked mark from the old pair to the new one using the same query twice, first
+     * with flag 0 and then with 1.
+     */
+    public void updateCheckedProps(int nodeno, int seqno, int oldPairNo, int newPairno) {
+        try {
+            // reset old
+            String query = PrimerProbe.getStatusHandler().getQuery(taskType, "UPDATE_CHK_PROPS_QRY");
+            // Resetting first means that if the second update fails, no pair of this fragment
+            // stays checked.
+            PreparedStatement ps = PrimerProbe.getLogger().prepareStatement(query);
+            ps.setInt(1,0);
+            ps.setInt(2,nodeno);
+            ps.setInt(3,seqno);
+            ps.setInt(4,oldPairNo);
+            ps.executeUpdate();
+        	
+            
+            // set new
+            String query2 = PrimerProbe.getStatusHandler().getQuery(taskType, "UPDATE_CHK_PROPS_QRY");
+            PreparedStatement ps2 = PrimerProbe.getLogger().prepareStatement(query2);
+            ps2.setInt(1,1);
+            ps2.setInt(2,nodeno);
+            ps2.setInt(3,seqno);
+            ps2.setInt(4,newPairno);
+            ps2.executeUpdate();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+    }
+
+    public void saveError (int nodeNo, int seqno, int primerNo, int pairNo, String error) {
+        // Stays 0 when the update fails, so a failed update also falls through to the insert.
+        int count = 0;
+        String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "UPDATE_ERR_QRY");
+        PreparedStatement ps;
+        try {
+            ps = PrimerProbe.getLogger().prepareStatement(query);
+            ps.setString(1,error);
+            ps.setInt(2,nodeNo);
+            ps.setInt(3,seqno);
+            count = ps.executeUpdate();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        
+        // Acts as an upsert: an existing error row for the node and fragment is overwritten,
+        // otherwise a new row is added.
+        if (count == 0) {
+            /*no record updated - so add another*/
+            query = PrimerProbe.getStatusHandler().getQuery(taskType,  "ADD_ERR_QRY");
+            try {
+                ps = PrimerProbe.getLogger().prepareStatement(query);
+                ps.setInt(1,nodeNo);
+                ps.setInt(2,seqno);
+                ps.setInt(3,primerNo);
+                // The pair number is bound twice, to parameters 4 and 5.
+                ps.setInt(4,pairNo);
+                ps.setInt(5,pairNo);
+                ps.setString(6,error);
+                count = ps.executeUpdate();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    
+    public ResultSet getErrors(int nodeNo) {
+        String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "GET_ERR_QRY");
+        HashMap hm = new HashMap();
+        hm.put("#SEQNO#",""+nodeNo);
+        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+        ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+        return rs;
+    }
+
+    @Override
+    public String getError(int nodeNo) {
+        return null;
+    }
+
+    @Override
+    public Primer getPrimerPair(int pairNo) {
+        return null;
+    }
+
+    /**
+     * All error texts of the fragment are joined with no separator; an empty string means no
+     * errors or a failed read.
+     */
+    public String getErrorsForFragment(int nodeNo, int seqNo) {
+        String errors = "";
+        String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "GET_ERR_QRY_ON_FRGNO");
+        HashMap hm = new HashMap();
+        hm.put("#SEQNO#",""+nodeNo);
+        hm.put("#FRAGMENTNO#",""+seqNo);
+        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+        ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+        try {
+            while (rs.next()) {
+                // Errors are read with column set 1, while the props readers use set 0.
+                errors += rs.getString(this.getColumn(1,"ERROR"));
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return errors;
+    }
+    
+    
+    /**
+     * The boolean is stored as 1 or 0 in both the props and the error rows of the fragment.
+     */
+    public void setExported(int nodeno, int seqno, boolean exported) {
+        String query; 
+        int bit = 0;
+        if (exported)
+            bit = 1;
+        
+        query = PrimerProbe.getStatusHandler().getQuery(taskType, "UPDATE_EXPORTPROP_QRY");
+        // The statement is prepared outside the try, so a failure there is not caught by this
+        // method.
+        PreparedStatement ps = PrimerProbe.getLogger().prepareStatement(query);
+    	try {
+            ps.setInt(1,bit);
+            ps.setInt(2,nodeno);
+            ps.setInt(3,seqno);
+            
+            
+            // If the props update fails, the error rows are not updated.
+            ps.executeUpdate();
+        	query = PrimerProbe.getStatusHandler().getQuery(taskType, "UPDATE_EXPORTERR_QRY");
+            ps = PrimerProbe.getLogger().prepareStatement(query);
+            ps.setInt(1,bit);
+            ps.setInt(2,nodeno);
+            ps.setInt(3,seqno);
+            ps.executeUpdate();
+    	} catch (Exception e) {
+    	    e.printStackTrace();
+    	}
+    }
+    
+    
+
+    @Override
+    public void refreshRows(List list, int nodeno, int seqno) {}
+    @Override
+    public void saveRows(List list, int nodeno) {} 
+
+    
+    @Override
+    public ResultSet queryResultSet(List projectList, List nodeList) {
+        ResultSet rs = null;
+        try {
+            // List.toString gives values like "[3, 7]"; the brackets become spaces, leaving " 3, 7
+            // " for an IN list written in the query text.
+            String projects = projectList.toString();
+            String nodes = nodeList.toString();
+            projects = projects.replace('[',' ');
+            projects = projects.replace(']',' ');
+            
+            nodes = nodes.replace('[',' ');
+            nodes = nodes.replace(']',' ');
+            
+            String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "EXPORT_PROPS_QRY");
+            HashMap hm = new HashMap();
+            hm.put("#COLUMNSSET#",projects);
+            // Only checked pairs are exported.
+            hm.put("#PP_CHECKED#","1");
+            hm.put("#SEQNOSET#",nodes);
+            query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+            
+            rs = PrimerProbe.getLogger().executeQuery(query);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+	    // Returns null when building or running the query fails.
+	    return rs;
+	}   
+    
+
+    public ResultSet exportErrors(List projectList, List nodeList) {
+        ResultSet rs = null;
+        try {
+            String projects = projectList.toString();
+            String nodes = nodeList.toString();
+            projects = projects.replace('[',' ');
+            projects = projects.replace(']',' ');
+            
+            nodes = nodes.replace('[',' ');
+            nodes = nodes.replace(']',' ');
+            
+            String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "EXPORT_ERR_QRY");
+            HashMap hm = new HashMap();
+            hm.put("#COLUMNSSET#",projects);
+            hm.put("#SEQNOSET#",nodes);
+            query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+            
+            rs = PrimerProbe.getLogger().executeQuery(query);
+	} catch (Exception e) {
+	    e.printStackTrace();
+	}
+	    return rs;
+	}   
+    
+    public ResultSet exportNotPerformed(List projectList, List nodeList) {
+	ResultSet rs = null;
+        try {
+            String projects = projectList.toString();
+            String nodes = nodeList.toString();
+            projects = projects.replace('[',' ');
+            projects = projects.replace(']',' ');
+            
+            // Here the node brackets become parentheses, giving "(3, 7)", so this query text must
+            // not add its own parentheses around #SEQNOSET#.
+            nodes = nodes.replace('[','(');
+            nodes = nodes.replace(']',')');
+            
+            String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "EXPORT_NOTPERF_QRY");
+            HashMap hm = new HashMap();
+            hm.put("#COLUMNSSET#",projects);
+            hm.put("#SEQNOSET#",nodes);
+            query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+           
+            rs = PrimerProbe.getLogger().executeQuery(query);
+	} catch (Exception e) {
+	    e.printStackTrace();
+	}
+	    return rs;
+	}
+       
+
+}

@@ -1,0 +1,767 @@
+package com.braderen.oligoproject.taggedprimer.storage;
+
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.taggedprimers.data.NestedPrimerPair;
+import com.braderen.common.taggedprimers.data.TaggedPrimer;
+import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.primer.db.PrimerDbBase;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Store for tagged primer pairs of a sequence. Every query text comes from the status handler
+ * under the "TAGGEDPRIMER" section, and every statement runs through the shared logger.
+ */
+public class TaggedPrimerStore extends PrimerDbBase
+{
+	public TaggedPrimerStore()
+	{
+		sectionName = "TAGGEDPRIMER";
+	}
+
+	@Override
+	public void initColumnNames()
+	{
+		// colid is set to 0 in the first call and never changed after that. So every name in both
+		// groups, the antisense group included, is resolved against table 0.
+		int colid;
+		columnNames = new String[][]
+		{
+			{
+				getColumnName(colid = 0, "SENSERATING"),
+				getColumnName(colid, "SENSESEQBASE"),
+				getColumnName(colid, "SENSEPOS"),
+				getColumnName(colid, "SENSELENGTH"),
+				getColumnName(colid, "SENSETM"),
+				getColumnName(colid, "SENSEGSPTM"),
+				getColumnName(colid, "SENSEGCPER"),
+				getColumnName(colid, "SENSEHPDGINTR"),
+				getColumnName(colid, "SENSEDIMERDGINTR"),
+				getColumnName(colid, "SENSERUNLENGTH"),
+				getColumnName(colid, "SENSEGCCLAMP")
+			},
+			{
+				getColumnName(colid, "ANTIRATING"),
+				getColumnName(colid, "ANTISEQBASE"),
+				getColumnName(colid, "ANTIPOS"),
+				getColumnName(colid, "ANTILENGTH"),
+				getColumnName(colid, "ANTITM"),
+				getColumnName(colid, "ANTIGSPTM"),
+				getColumnName(colid, "ANTISENSEGCPER"),
+				getColumnName(colid, "ANTIHPDGINTR"),
+				getColumnName(colid, "ANTIDIMERDGINTR"),
+				getColumnName(colid, "ANTIRUNLENGTH"),
+				getColumnName(colid, "ANTIGCCLAMP")
+			}
+		};
+	}
+
+    /**
+     * Replaces all stored rows of seqNo with listPairs. Old properties, errors and nested primers
+     * are deleted first, so an empty list leaves the sequence with no rows.
+     */
+    @Override
+    public void saveRows(List listPairs, int seqNo)
+    {
+        // Deletion runs before the loop and outside the try. If an insert fails partway, the old
+        // rows are already gone and only the pairs before the failure are stored.
+        this.deleteSeqData(seqNo);
+        try
+        {
+            for(int j = 0; j < listPairs.size(); j++)
+            {
+                // Every element must be a Primer whose sense and antisense primers are
+                // TaggedPrimer. Any other type throws ClassCastException, which the catch below
+                // takes, and the loop stops.
+                Primer primerPair = (Primer)listPairs.get(j);
+                // The query is fetched and prepared again for every pair, so each pair gets its
+                // own statement.
+                String addPropQry = AbstractTask.getStatusHandler().getQuery(sectionName, "ADD_PROPS_QRY");
+                PreparedStatement addPropStmt = AbstractTask.getLogger().prepareStatement(addPropQry);
+                // Parameters 1 and 2 are bound here, 3 to 49 in bindPrimerPair and 50 to 51 below.
+                // Adding a column to the insert query means shifting these indices to match.
+                addPropStmt.setInt(1, seqNo);
+                addPropStmt.setInt(2, primerPair.getPrimerPairNo());
+                bindPrimerPair(addPropStmt, primerPair);
+                addPropStmt.setInt(50, primerPair.getChecked());
+                addPropStmt.setString(51, primerPair.getStatus());
+                AbstractTask.getLogger().execute(addPropStmt);
+            }
+
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Binds parameters 3 to 49 of the insert statement. 3 to 21 are the sense primer, 22 to 40 the
+     * antisense primer in the same order, and 41 to 49 the pair values.
+     */
+    @Override
+    protected void bindPrimerPair(PreparedStatement addPropStmt, Object object)
+    {
+        // Only SQLException is caught here. A ClassCastException from the TaggedPrimer casts goes
+        // up to the caller.
+        Primer primerPair = (Primer)object;
+        try
+        {
+			// Order within each primer block: rating, seqBase, GSP sequence, position, length, GSP
+			// Tm, Tm, and then the rest.
+			addPropStmt.setFloat(3,primerPair.getSensePrimer().getRating());
+			addPropStmt.setString(4,primerPair.getSensePrimer().getSeqBase());
+			addPropStmt.setString(5,((TaggedPrimer)primerPair.getSensePrimer()).getGspSequence());
+			addPropStmt.setInt(6,primerPair.getSensePrimer().getPosition());
+			addPropStmt.setInt(7,primerPair.getSensePrimer().getLength());
+			addPropStmt.setFloat(8,((TaggedPrimer)primerPair.getSensePrimer()).getGspTm());
+			addPropStmt.setFloat(9,primerPair.getSensePrimer().getTm());
+			addPropStmt.setFloat(10,primerPair.getSensePrimer().getGcPercent());
+			addPropStmt.setFloat(11,primerPair.getSensePrimer().getHairpinDgInternal());
+			addPropStmt.setFloat(12,primerPair.getSensePrimer().getHairpinDg3End());
+			addPropStmt.setFloat(13,primerPair.getSensePrimer().getDimerDgInternal());
+			addPropStmt.setFloat(14,primerPair.getSensePrimer().getDimerDg3End());
+			addPropStmt.setInt(15,primerPair.getSensePrimer().getRunLength());
+			addPropStmt.setInt(16,primerPair.getSensePrimer().getGcClamp());
+			addPropStmt.setFloat(17,primerPair.getSensePrimer().getThreeEndDg());
+			addPropStmt.setInt(18,primerPair.getSensePrimer().getHairpinBondsInternal());
+			addPropStmt.setInt(19,primerPair.getSensePrimer().getHairpinBonds3End());
+			addPropStmt.setInt(20,primerPair.getSensePrimer().getDimerBondsInternal());
+			addPropStmt.setInt(21,primerPair.getSensePrimer().getDimerBonds3End());
+			// The antisense block starts 19 indices after the sense block. For example, rating is
+			// at 3 for sense and 22 for antisense.
+			addPropStmt.setFloat(22,primerPair.getAntisensePrimer().getRating());
+			addPropStmt.setString(23,primerPair.getAntisensePrimer().getSeqBase());
+			addPropStmt.setString(24,((TaggedPrimer)primerPair.getAntisensePrimer()).getGspSequence());
+			addPropStmt.setInt(25,primerPair.getAntisensePrimer().getPosition());
+			addPropStmt.setInt(26,primerPair.getAntisensePrimer().getLength());
+			addPropStmt.setFloat(27,((TaggedPrimer)primerPair.getAntisensePrimer()).getGspTm());
+			addPropStmt.setFloat(28,primerPair.getAntisensePrimer().getTm());
+			addPropStmt.setFloat(29,primerPair.getAntisensePrimer().getGcPercent());
+			addPropStmt.setFloat(30,primerPair.getAntisensePrimer().getHairpinDgInternal());
+			addPropStmt.setFloat(31,primerPair.getAntisensePrimer().getHairpinDg3End());
+			addPropStmt.setFloat(32,primerPair.getAntisensePrimer().getDimerDgInternal());
+			addPropStmt.setFloat(33,primerPair.getAntisensePrimer().getDimerDg3End());
+			addPropStmt.setInt(34,primerPair.getAntisensePrimer().getRunLength());
+			addPropStmt.setInt(35,primerPair.getAntisensePrimer().getGcClamp());
+			addPropStmt.setFloat(36,primerPair.getAntisensePrimer().getThreeEndDg());
+			addPropStmt.setInt(37,primerPair.getAntisensePrimer().getHairpinBondsInternal());
+			addPropStmt.setInt(38,primerPair.getAntisensePrimer().getHairpinBonds3End());
+			addPropStmt.setInt(39,primerPair.getAntisensePrimer().getDimerBondsInternal());
+			addPropStmt.setInt(40,primerPair.getAntisensePrimer().getDimerBonds3End());
+			addPropStmt.setFloat(41,primerPair.getPairRating());
+			addPropStmt.setInt(42,primerPair.getProductLength());
+			addPropStmt.setFloat(43,primerPair.getProductTm());
+			addPropStmt.setFloat(44,primerPair.getProductTaOpt());
+			addPropStmt.setFloat(45,primerPair.getAmbiguousBases());
+			addPropStmt.setFloat(46,primerPair.getCrossDimerDgInternal());
+			addPropStmt.setInt(47,primerPair.getCrossDimerBondsInternal());
+			addPropStmt.setFloat(48,primerPair.getCrossDimerDg3End());
+			addPropStmt.setInt(49,primerPair.getCrossDimerBonds3End());
+
+        }
+        catch(SQLException se)
+        {
+            se.printStackTrace();
+        }
+    }
+
+    /**
+     * Clears everything stored for seqNo: properties, the error row and nested primers. The same
+     * replacement map fills both delete queries.
+     */
+    @Override
+    public void deleteSeqData(int seqNo)
+    {
+        String delPropQry = AbstractTask.getStatusHandler().getQuery(sectionName, "DELETE_PROPS_QRY");
+        HashMap replacements = new HashMap();
+        replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+        delPropQry = AbstractTask.getStatusHandler().fillPlaceholders(delPropQry, replacements);
+        AbstractTask.getLogger().executeUpdate(delPropQry);
+        String delErrQry = AbstractTask.getStatusHandler().getQuery(sectionName, "DELETE_ERR_QRY");
+        delErrQry = AbstractTask.getStatusHandler().fillPlaceholders(delErrQry, replacements);
+        AbstractTask.getLogger().executeUpdate(delErrQry);
+        deleteNestedPrimers(seqNo);
+    }
+
+    /**
+     * Always returns null. Callers read rows through fetchResultSet or the export methods instead.
+     */
+    @Override
+    public Vector fetchRows(int seqNo)
+    {
+        return null;
+    }
+
+    /**
+     * Returns the sense or antisense seqBase of the first checked row, or "" when there is no row
+     * or the query fails.
+     */
+    @Override
+    public String getSeqBase(int seqNo, boolean isForwardPrimer)
+    {
+        String seqBase = "";
+        try
+        {
+            String getBestBasesQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_BEST_BASES_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+            vals.put("#PP_CHECKED#", "1");
+            getBestBasesQry = AbstractTask.getStatusHandler().fillPlaceholders(getBestBasesQry, vals);
+            ResultSet rs = AbstractTask.getLogger().executeQuery(getBestBasesQry);
+            if(rs.next())
+                if(isForwardPrimer)
+                    seqBase = rs.getString(getColumnName(0, "SENSESEQBASE"));
+                else
+                    seqBase = rs.getString(getColumnName(0, "ANTISEQBASE"));
+        }
+        catch(SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return seqBase;
+    }
+
+    /**
+     * Same as getSeqBase but also fills #PP_NO#. The pair number only has an effect if the query
+     * text contains that placeholder.
+     */
+    public String getBestBasesForPair(int seqNo, int pairNo, boolean bFwd)
+    {
+        String seqBase = "";
+        try
+        {
+            String getBestBasesQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_BEST_BASES_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+            vals.put("#PP_NO#", (new StringBuilder()).append(pairNo).toString());
+            vals.put("#PP_CHECKED#", "1");
+            getBestBasesQry = AbstractTask.getStatusHandler().fillPlaceholders(getBestBasesQry, vals);
+            ResultSet rs = AbstractTask.getLogger().executeQuery(getBestBasesQry);
+            if(rs.next())
+                if(bFwd)
+                    seqBase = rs.getString(getColumnName(0, "SENSESEQBASE"));
+                else
+                    seqBase = rs.getString(getColumnName(0, "ANTISEQBASE"));
+        }
+        catch(SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return seqBase;
+    }
+
+    /**
+     * Passing 0 as the checked state selects all primers when nested primers exist, and unchecked
+     * rows otherwise.
+     */
+    @Override
+    public ResultSet fetchResultSet(int seqNo)
+    {
+       return queryPrimerResults(seqNo, 0);
+    }
+
+    @Override
+    public int getPrimerPairNo(int seqNo)
+    {
+        // -1 is returned when no checked pair exists for seqNo or the read fails.
+        int pairNo = -1;
+        String getPPNoQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PPNO_QRY");
+        HashMap vals = new HashMap();
+        vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+        vals.put("#PP_CHECKED#", "1");
+        getPPNoQry = AbstractTask.getStatusHandler().fillPlaceholders(getPPNoQry, vals);
+        ResultSet rs = AbstractTask.getLogger().executeQuery(getPPNoQry);
+        try
+        {
+            if(rs.next())
+                pairNo = rs.getInt(getColumnName(0, "PRIMERPAIRNO"));
+        }
+
+        catch(SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return pairNo;
+    }
+
+    /**
+     * Always returns a Primer. If no checked row is found, it is a freshly constructed one with
+     * default values.
+     */
+    public Primer loadPrimerPair(int seqNo)
+    {
+        Primer primerPair = new Primer();
+        try
+        {
+            ResultSet rs;
+            String getPropsQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PROPS_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#VAL#", "1");
+            vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+            vals.put("#PP_CHECKED#", "1");
+            getPropsQry = AbstractTask.getStatusHandler().fillPlaceholders(getPropsQry, vals);
+            rs = AbstractTask.getLogger().executeQuery(getPropsQry);
+                // Only the first row is read. Column names go through getColumnName with table 0,
+                // the same as initColumnNames.
+                if(rs.next())
+                {
+					primerPair.setSeqNo(rs.getInt(getColumnName(0, "SEQNO")));
+					primerPair.setPrimerPairNo(rs.getInt(getColumnName(0, "PRIMERPAIRNO")));
+					primerPair.getSensePrimer().setRating(rs.getFloat(getColumnName(0, "SENSERATING")));
+					primerPair.getSensePrimer().setSeqBase(rs.getString(getColumnName(0, "SENSESEQBASE")));
+					primerPair.getSensePrimer().setPosition(rs.getInt(getColumnName(0, "SENSEPOS")));
+					primerPair.getSensePrimer().setLength(rs.getInt(getColumnName(0, "SENSELENGTH")));
+					primerPair.getSensePrimer().setTm(rs.getFloat(getColumnName(0, "SENSETM")));
+					primerPair.getSensePrimer().setGcPercent(rs.getFloat(getColumnName(0, "SENSEGCPER")));
+					primerPair.getSensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(0, "SENSEHPDGINTR")));
+					primerPair.getSensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(0, "SENSEHPDG3END")));
+					primerPair.getSensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(0, "SENSEDIMERDGINTR")));
+					primerPair.getSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(0, "SENSEDIMERDG3END")));
+					primerPair.getSensePrimer().setRunLength(rs.getInt(getColumnName(0, "SENSERUNLENGTH")));
+					primerPair.getSensePrimer().setGcClamp(rs.getInt(getColumnName(0, "SENSEGCCLAMP")));
+					primerPair.getSensePrimer().setThreeEndDg(rs.getFloat(getColumnName(0, "SENSE3ENDDG")));
+					primerPair.getSensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(0, "SENSEHPBONDINTR")));
+					primerPair.getSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(0, "SENSEHPBOND3END")));
+					primerPair.getSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(0, "SENSEDIMERBONDINTR")));
+					primerPair.getSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(0, "SENSEDIMERBOND3END")));
+					primerPair.getAntisensePrimer().setRating(rs.getFloat(getColumnName(0, "ANTIRATING")));
+					primerPair.getAntisensePrimer().setSeqBase(rs.getString(getColumnName(0, "ANTISEQBASE")));
+					primerPair.getAntisensePrimer().setPosition(rs.getInt(getColumnName(0, "ANTIPOS")));
+					primerPair.getAntisensePrimer().setLength(rs.getInt(getColumnName(0, "ANTILENGTH")));
+					primerPair.getAntisensePrimer().setTm(rs.getFloat(getColumnName(0, "ANTITM")));
+					primerPair.getAntisensePrimer().setGcPercent(rs.getFloat(getColumnName(0, "ANTISENSEGCPER")));
+					primerPair.getAntisensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(0, "ANTIHPDGINTR")));
+					primerPair.getAntisensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(0, "ANTIHPDG3END")));
+					primerPair.getAntisensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(0, "ANTIDIMERDGINTR")));
+					primerPair.getAntisensePrimer().setDimerDg3End(rs.getFloat(getColumnName(0, "ANTIDIMERDG3END")));
+					primerPair.getAntisensePrimer().setRunLength(rs.getInt(getColumnName(0, "ANTIRUNLENGTH")));
+					primerPair.getAntisensePrimer().setGcClamp(rs.getInt(getColumnName(0, "ANTIGCCLAMP")));
+					primerPair.getAntisensePrimer().setThreeEndDg(rs.getFloat(getColumnName(0, "ANTI3ENDDG")));
+					primerPair.getAntisensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(0, "ANTIHPBONDINTR")));
+					primerPair.getAntisensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(0, "ANTIHPBOND3END")));
+					primerPair.getAntisensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(0, "ANTIDIMERBONDINTR")));
+					primerPair.getAntisensePrimer().setDimerBonds3End(rs.getInt(getColumnName(0, "ANTIDIMERBOND3END")));
+					primerPair.setPairRating(rs.getFloat(getColumnName(0, "PAIRRATING")));
+					primerPair.setProductLength(rs.getInt(getColumnName(0, "PRODLENGTH")));
+					primerPair.setProductTm(rs.getFloat(getColumnName(0, "PRODTM")));
+					primerPair.setProductTaOpt(rs.getFloat(getColumnName(0, "PRODTAOPT")));
+					primerPair.setAmbiguousBases(rs.getFloat(getColumnName(0, "AMBIGUOUSBASES")));
+					primerPair.setCrossDimerDg(rs.getFloat(getColumnName(0, "CROSSDIMERDGINTR")));
+					primerPair.setCrossDimerBonds(rs.getInt(getColumnName(0, "CROSSDIMERBONDSINTR")));
+					primerPair.setCrossDimerDg(rs.getFloat(getColumnName(0, "CROSSDIMERDG3END")));
+					primerPair.setCrossDimerBonds(rs.getInt(getColumnName(0, "CROSSDIMERBONDS3END")));
+					primerPair.setChecked(rs.getInt(getColumnName(0, "CHECKED")));
+					primerPair.setStatus(rs.getString(getColumnName(0, "STATUS")));
+                }
+        }
+        catch(SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return primerPair;
+    }
+
+    @Override
+    public String getError(int seqNo)
+    {
+        // Returns "" when seqNo has no error row or the read fails. The column is resolved against
+        // table 1, not 0.
+        String err = "";
+        try
+        {
+            String getErrorQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_ERR_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+            getErrorQry = AbstractTask.getStatusHandler().fillPlaceholders(getErrorQry, vals);
+            ResultSet rs = AbstractTask.getLogger().executeQuery(getErrorQry);
+            if(rs.next())
+                err = rs.getString(getColumnName(1, "ERROR"));
+        }
+        catch(SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return err;
+    }
+
+    /**
+     * The old pair is unchecked before the new one is checked. Parameter 1 is the checked value (0
+     * or 1), 2 is seqNo and 3 is the pair number. If oldPairNo equals pairNo, the pair ends up
+     * checked.
+     */
+    public void setCheckedPrimer(int seqNo, int oldPairNo, int pairNo)
+    {
+        String updateChkQry = AbstractTask.getStatusHandler().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+        PreparedStatement updateChkQryStmt = AbstractTask.getLogger().prepareStatement(updateChkQry);
+        try
+        {
+            updateChkQryStmt.setInt(1, 0);
+            updateChkQryStmt.setInt(2, seqNo);
+            updateChkQryStmt.setInt(3, oldPairNo);
+            updateChkQryStmt.executeUpdate();
+            updateChkQry = AbstractTask.getStatusHandler().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+            updateChkQryStmt = AbstractTask.getLogger().prepareStatement(updateChkQry);
+            updateChkQryStmt.setInt(1, 1);
+            updateChkQryStmt.setInt(2, seqNo);
+            updateChkQryStmt.setInt(3, pairNo);
+            updateChkQryStmt.executeUpdate();
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Update-or-insert. The update runs first, and a new error row is added only when no row was
+     * changed.
+     */
+    public void saveError(int seqNo, String error)
+    {
+        PreparedStatement upErrQryStmt;
+        int updated = 0;
+        String updateErrQry = AbstractTask.getStatusHandler().getQuery(sectionName, "UPDATE_ERR_QRY");
+        try
+        {
+            upErrQryStmt = AbstractTask.getLogger().prepareStatement(updateErrQry);
+            upErrQryStmt.setString(1, error);
+            upErrQryStmt.setInt(2, seqNo);
+            updated = upErrQryStmt.executeUpdate();
+        }
+        catch(SQLException e2)
+        {
+            e2.printStackTrace();
+        }
+        // updated also stays 0 when the update throws, so the insert is tried in that case as
+        // well.
+        if(updated == 0)
+        {
+            String addErrQry = AbstractTask.getStatusHandler().getQuery(sectionName, "ADD_ERR_QRY");
+            try
+            {
+                upErrQryStmt = AbstractTask.getLogger().prepareStatement(addErrQry);
+                upErrQryStmt.setInt(1, seqNo);
+                upErrQryStmt.setString(2, error);
+                upErrQryStmt.executeUpdate();
+            }
+            catch(SQLException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Same lookup as loadPrimerPair, but the row is mapped by readPrimerPair. With no row, a
+     * default Primer is returned.
+     */
+    @Override
+    public Primer getPrimerPair(int seqNo)
+    {
+        Primer primerPair = new Primer();
+        try
+        {
+			ResultSet rs;
+            String getPropsQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PROPS_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#VAL#", "1");
+            vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+            vals.put("#PP_CHECKED#", "1");
+            getPropsQry = AbstractTask.getStatusHandler().fillPlaceholders(getPropsQry, vals);
+            rs = AbstractTask.getLogger().executeQuery(getPropsQry);
+                if(rs.next())
+                    primerPair = readPrimerPair(rs);
+        }
+        catch(SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return primerPair;
+    }
+
+    /**
+     * Lists go into the query through toString with the brackets blanked. For example, [3, 7]
+     * becomes " 3, 7 ". An empty list gives "  ". The result is null on any failure.
+     */
+    @Override
+    public ResultSet queryResultSet(List columns, List seqNos)
+    {
+        try
+        {
+            String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
+            String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
+            String prepROWSEL_WHOLE = AbstractTask.getStatusHandler().getQuery(sectionName, "EXPORT_PROPS_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#COLUMNSSET#", columnsSet);
+            vals.put("#PP_CHECKED#", "1");
+            vals.put("#SEQNOSET#", seqSet);
+            prepROWSEL_WHOLE = AbstractTask.getStatusHandler().fillPlaceholders(prepROWSEL_WHOLE, vals);
+            return AbstractTask.getLogger().executeQuery(prepROWSEL_WHOLE);
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Same substitution as queryResultSet over the error export query, without the checked filter.
+     */
+    public ResultSet exportErrors(List columns, List seqNos)
+    {
+        try
+        {
+            String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
+            String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
+            String prepROWSEL_WHOLE = AbstractTask.getStatusHandler().getQuery(sectionName, "EXPORT_ERR_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#COLUMNSSET#", columnsSet);
+            vals.put("#SEQNOSET#", seqSet);
+            prepROWSEL_WHOLE = AbstractTask.getStatusHandler().fillPlaceholders(prepROWSEL_WHOLE, vals);
+            return AbstractTask.getLogger().executeQuery(prepROWSEL_WHOLE);
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Same substitution as exportErrors, over the query for sequences that were not performed.
+     */
+    public ResultSet exportNotPerformed(List columns, List seqNos)
+    {
+        try
+        {
+            String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
+            String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
+            String prepROWSEL_WHOLE = AbstractTask.getStatusHandler().getQuery(sectionName, "EXPORT_NOTPERF_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#COLUMNSSET#", columnsSet);
+            vals.put("#SEQNOSET#", seqSet);
+            prepROWSEL_WHOLE = AbstractTask.getStatusHandler().fillPlaceholders(prepROWSEL_WHOLE, vals);
+            return AbstractTask.getLogger().executeQuery(prepROWSEL_WHOLE);
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+	public ResultSet getCheckedPrimerResults(int seqNo) {
+		return queryPrimerResults(seqNo, 1);
+	}
+
+	/**
+	 * Picks the query by the number of checked primers. More than one means nested primers,
+	 * exactly one means the plain property query, and 0 returns null.
+	 */
+	private ResultSet queryPrimerResults(int seqNo, int checkedState) {
+                             // check if nested primers should be obtained instead
+                  int primerCount = countPrimers(seqNo);
+                  ResultSet rs = null;
+                  String qry = "";
+                  HashMap replacements = new HashMap();
+
+
+                  if (primerCount > 1){
+                       // This query is kept only for a checked state other than 0. For 0 it is
+                       // replaced by the all-primers query, and #PP_CHECKED# is left unset.
+                       qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_NESTED_PRIMER_PROPS_QRY");
+                       // #VAL# receives the primer count itself, not a fixed 1 as in the other
+                       // property queries.
+                       replacements.put("#VAL#", (new StringBuilder()).append(primerCount).toString());
+                       replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+                       if (checkedState == 0){
+                           qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_ALL_PRIMERS_PROPS_QRY");
+                       }
+                       else {
+                          replacements.put("#PP_CHECKED#", (new StringBuilder()).append(checkedState).toString());
+                       }
+                       // Fills #TYPE# with both type codes joined by ", " so the query can match
+                       // inner and outer pairs together.
+                       replacements.put("#TYPE#", (new StringBuilder()).append(NestedPrimerPair.INNER_PRIMER).append(", ").append(NestedPrimerPair.OUTER_PRIMER).toString());
+                       qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
+                       rs = AbstractTask.getLogger().executeQuery(qry);
+                  }
+                  else if (primerCount == 1){
+                       qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PROPS_QRY");
+                       replacements.put("#VAL#", (new StringBuilder()).append(primerCount).toString());
+                       replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+                       replacements.put("#PP_CHECKED#", (new StringBuilder()).append(checkedState).toString());
+                       qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
+                       rs = AbstractTask.getLogger().executeQuery(qry);
+                  }
+                  return rs;
+	}
+
+	/**
+     * This method counts the checked primers stored for a particular sequence.
+     *
+     * @param seqNo Sequence id to find primers for.
+     * @return number of primers.
+     */
+	private int countPrimers(int seqNo) {
+                       // Returns 0 when no row comes back or the read throws, so
+                       // queryPrimerResults then returns null.
+                       String qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PRIMER_COUNT_ON_SEQNO");
+                       HashMap replacements = new HashMap();
+                       replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+                       replacements.put("#PP_CHECKED#", "1");
+                       qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
+                       ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+                       int rtnVal = 0;
+                       try{
+                            if (rs.next()){
+                               rtnVal = rs.getInt(1);
+                            }
+                       }catch (SQLException ex){
+                            //ignore
+                       }
+                     return rtnVal; 
+	}
+
+	/**
+	 * Replaces the nested primers of seqNo. The old ones are deleted first, so a failure partway
+	 * leaves only the pairs inserted before it.
+	 */
+	public void insertNestedPrimers(int seqNo, List nestedPrimers) {
+		deleteNestedPrimers(seqNo);
+        String qry;
+        PreparedStatement prep;
+        try{
+            for (int i=0; i<nestedPrimers.size(); i++){
+                NestedPrimerPair primerPair = (NestedPrimerPair) nestedPrimers.get(i);
+                qry = AbstractTask.getStatusHandler().getQuery(sectionName, "ADD_NESTED_PRIMER_QRY");
+                prep = AbstractTask.getLogger().prepareStatement(qry);
+                prep.setInt(1, seqNo);
+                prep.setInt(2, primerPair.getPrimerPairNo());
+                prep.setInt(3, primerPair.getGroupNo());
+                // Group data is bound as a Java object. Its storage depends on the driver's
+                // support for Types.JAVA_OBJECT.
+                prep.setObject(4, primerPair.getGroupData(), java.sql.Types.JAVA_OBJECT);
+                prep.setInt(5, primerPair.getPrimerType());
+                AbstractTask.getLogger().execute(prep);
+            }
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+
+	}
+
+    /**
+     * Returns the number of rows removed as reported by the logger.
+     */
+    public int deleteNestedPrimers(int seqNo) {
+         int affected = 0;
+         HashMap replacements = new HashMap();
+         replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
+         String qry = AbstractTask.getStatusHandler().getQuery(sectionName, "DELETE_NESTED_PRIMER_QRY");
+         qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
+         affected = AbstractTask.getLogger().executeUpdate(qry);
+         return affected;
+    }
+
+    public List getNestedPrimerSeqNos(List seqNos){
+        ResultSet rs;
+        // Unlike the export methods, the brackets become parentheses here. For example, [3, 7]
+        // becomes "(3, 7)", so the placeholder stands for a full list including its parentheses.
+        String seqs = seqNos.toString().replace('[', '(').replace(']', ')');
+        String qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_NESTED_PRIMER_SEQNOS_QRY");
+        HashMap replacements = new HashMap();
+        replacements.put("#SEQNOSET#", seqs);
+        qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
+        rs = AbstractTask.getLogger().executeQuery(qry);
+        List rtnList = new ArrayList();
+        try {
+            while (rs.next()) {
+                rtnList.add(new Integer(rs.getInt("SEQNO")));
+            }
+        } catch (SQLException ex) {
+            // The SQLException leaves unchecked, even though the method declares no exception.
+            throw sneakyRethrow(ex);
+        }
+        return rtnList;
+    }
+
+    /**
+     * Columns are first rewritten by prefixColumnNames, so each result column appears once for the
+     * A side and once for the B side.
+     */
+    public ResultSet exportNestedPrimerGroups(List columns, List seqNos){
+        try
+        {
+            // prefix to the column names to differentiate nested primers
+            List prefixedColumns = prefixColumnNames(columns);
+
+            String columnsSet = prefixedColumns.toString().replace('[', ' ').replace(']', ' ');
+            String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
+            String prepROWSEL_WHOLE = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_NESTED_PRIMER_GRP_PROPS_QRY");
+            HashMap vals = new HashMap();
+            vals.put("#COLUMNSSET#", columnsSet);
+            vals.put("#SEQNOSET#", seqSet);
+            vals.put("#PP_CHECKED#", "1");
+            vals.put("#PB_CHECKED#", "1");
+            vals.put("#OUTER_PRIMER#", (new StringBuilder()).append(NestedPrimerPair.OUTER_PRIMER).toString());
+            vals.put("#INNER_PRIMER#", (new StringBuilder()).append(NestedPrimerPair.INNER_PRIMER).toString());
+            prepROWSEL_WHOLE = AbstractTask.getStatusHandler().fillPlaceholders(prepROWSEL_WHOLE, vals);
+            return AbstractTask.getLogger().executeQuery(prepROWSEL_WHOLE);
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+     /**
+      * Example: [SEQNO, TAGGEDPRIMERRESULT.X, TAGGEDPRIMERRESULT.Y] becomes [SEQNO, A.X, A.Y, B.X,
+      * B.Y]. Other columns after the first result column are dropped.
+      */
+     private List prefixColumnNames(List columns) {
+        List prefixedColumns = new ArrayList();
+
+        // result columns are added once per prefix, with the prefix put before the column name;
+        // other columns are kept only until the first result column is seen
+        String[] prefixes = new String[] { "A", "B" };
+        // The flag stays false once any result column is seen, so during the B pass no other
+        // column is added. If there is no result column at all, every column is added twice.
+        boolean bSeqNumAdded = true;
+        
+        for (int j = 0; j < prefixes.length; j++) {
+            for (int i = 0; i < columns.size(); i++) {
+                String colName = columns.get(i).toString();
+
+                if (colName.startsWith("TAGGEDPRIMERRESULT")) {
+                    bSeqNumAdded = false;
+                    int firstDotIdx = colName.indexOf(".");
+                    // The substring keeps the dot, so only the prefix letter replaces the table
+                    // name.
+                    colName = colName.substring(firstDotIdx);
+                    colName = new StringBuilder().append(prefixes[j]).append(colName).toString();
+                    prefixedColumns.add(colName);
+                }
+                else if (bSeqNumAdded) {
+                    prefixedColumns.add(colName);
+                }
+            }
+        }
+        return prefixedColumns;
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

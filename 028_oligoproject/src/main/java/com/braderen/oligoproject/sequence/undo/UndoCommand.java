@@ -1,0 +1,37 @@
+package com.braderen.oligoproject.sequence.undo;
+
+/**
+ * Class to undo the last command in the CommandHistory.
+ *
+ */
+public class UndoCommand extends UndoableCommand implements Undoable {
+
+	/**
+	 * Not used
+	 */
+	
+	@Override
+	public boolean undo() {
+		// A marker command: CommandHistory.execute calls undo() and never calls this method.
+		throw new NoSuchMethodError();
+	}
+	
+	/**
+	 * Not used
+	 */
+	
+	@Override
+	public boolean execute() {
+		throw new NoSuchMethodError();
+	}
+	
+	/**
+	 * Not supported.
+	 * 
+	 * @return int
+	 */
+	public int getPosition() {
+		// Throws on every call, like the other methods of this marker.
+		throw new NoSuchMethodError();
+	}
+}

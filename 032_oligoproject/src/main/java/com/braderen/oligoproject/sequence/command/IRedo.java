@@ -1,0 +1,9 @@
+package com.braderen.oligoproject.sequence.command;
+
+/**
+ * Interface: IRedo
+ * Marker interface
+ */
+public interface IRedo {
+
+}

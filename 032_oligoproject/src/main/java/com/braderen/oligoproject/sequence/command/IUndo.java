@@ -1,0 +1,9 @@
+package com.braderen.oligoproject.sequence.command;
+
+/**
+ * Interface: IUndo
+ * Marker interface
+ */
+public interface IUndo {
+
+}

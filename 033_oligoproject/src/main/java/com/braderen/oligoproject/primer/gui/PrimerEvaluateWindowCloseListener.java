@@ -1,0 +1,21 @@
+package com.braderen.oligoproject.primer.gui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Routes the window close button through closeDialog.
+ */
+class PrimerEvaluateWindowCloseListener extends WindowAdapter {
+
+    final PrimerEvaluateAndMuxDlg dialog;
+
+    PrimerEvaluateWindowCloseListener(PrimerEvaluateAndMuxDlg adaptee) {
+        dialog = adaptee;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent e) {
+        dialog.closeDialog();
+    }
+}

@@ -1,0 +1,139 @@
+package com.braderen.common.methyltaqman.data;
+
+import com.braderen.common.methylprimer.data.MethylTaqManPrimerParams;
+
+import java.io.Serializable;
+
+/**
+ * Settings for evaluating a user-given methyl TaqMan probe and primer pair; serializable, so the
+ * held parameter objects must be serializable too.
+ */
+public class EvaluateMethylTaqManSearchParameters implements Serializable
+{
+	private static final	int		PPAIR_SEQ_ARR_SIZE 	= 2;
+	private static final	int		SENSE_INDEX 			= 0;
+	private static final	int		ANTISENSE_INDEX 		= 1;
+
+	public static final int SEQUENCE_INPUT_TYPE	= 0;
+	/**
+	 * Matches the INPUT_SEQUENCE and INPUT_LEN_LOC values of ManualMethylPrimerParams.
+	 */
+	public static final int LEN_LOC_INPUT_TYPE	= 1;
+
+	protected int		itsInputType 	= 0;
+
+	protected boolean				isEvalMethylTaqMan						= false;
+	/**
+	 * The primer pair is evaluated by default, the probe only when switched on.
+	 */
+	protected boolean				isEvalPPair								= true;
+
+	protected MethylTaqManPrimerParams			itsMethylTaqManPrimerParams 		= new MethylTaqManPrimerParams();
+	protected MethylTaqManParameters			itsMethylTaqManParameters 			= new MethylTaqManParameters();
+
+	/* manual input */
+	protected String				itsMethylTaqManSeq							= "";
+	/**
+	 * Two slots, index 0 sense and 1 antisense; both are null until set.
+	 */
+	protected String []			itsPPairSeq													= new String[PPAIR_SEQ_ARR_SIZE];
+
+	public static final boolean SENSE_STRAND_SELECTED = true;
+
+	/**
+	 * Defaults to the sense strand.
+	 */
+	private boolean isSenseStrandSelected = SENSE_STRAND_SELECTED;
+
+	public EvaluateMethylTaqManSearchParameters() 
+	{
+		super();
+	}
+
+	/**
+	 * @return the itsMethylTaqManPrimerParams
+	 */
+	public MethylTaqManPrimerParams getMethylTaqManPrimerParameters() {
+		return itsMethylTaqManPrimerParams;
+	}
+
+	/**
+	 * @param itsMethylTaqManPrimerParams the itsMethylTaqManPrimerParams to set
+	 */
+	public void setMethylTaqManPrimerParameters(MethylTaqManPrimerParams itsMethylTaqManPrimerParams) {
+		this.itsMethylTaqManPrimerParams = itsMethylTaqManPrimerParams;
+	}
+
+
+	/**
+	 * @return the itsMethylTaqManParameters
+	 */
+	public MethylTaqManParameters getMethylTaqManParameters() {
+		return itsMethylTaqManParameters;
+	}
+
+	/**
+	 * @param itsMethylTaqManParameters the itsMethylTaqManParameters to set
+	 */
+	public void setMethylTaqManParameters(MethylTaqManParameters itsMethylTaqManParameters) {
+		this.itsMethylTaqManParameters = itsMethylTaqManParameters;
+	}
+
+	public int getInputType() {
+		return itsInputType;
+	}
+
+	public void setInputType(int aInputType) {
+		this.itsInputType= aInputType;
+	}
+
+	public boolean isEvalMethylTaqMan()
+	{
+		return isEvalMethylTaqMan;
+	}
+
+	public void setEvalMethylTaqMan(boolean aEvalMethylTaqMan)
+	{
+		isEvalMethylTaqMan = aEvalMethylTaqMan;
+	}
+
+	public boolean isEvalPPair()
+	{
+		return isEvalPPair;
+	}
+
+	public void setEvalPPair(boolean aEvalPPair)
+	{
+		isEvalPPair = aEvalPPair;
+	}
+
+	public void setMethylTaqManSeq(String aProbeSeq) 
+	{
+		itsMethylTaqManSeq = aProbeSeq;
+	}
+
+	public String getMethylTaqManSeq() {
+		return itsMethylTaqManSeq;
+	}
+
+	/**
+	 * Keeps the caller's array itself, with no size check against the two expected slots.
+	 */
+	public void setPPairSeq(String[] aPPair) {
+		itsPPairSeq = aPPair;
+	}
+
+	public String[] getPPairSeq() {
+		return itsPPairSeq;
+	}
+
+	public boolean isSenseStrandSelected()
+	{
+		return isSenseStrandSelected;
+	}
+
+	public void setSenseStrandSelected(boolean isSenseStrandSelected) {
+		this.isSenseStrandSelected = isSenseStrandSelected;
+	}
+
+}
