@@ -77,6 +77,8 @@ public abstract class Application implements IApplication {
     protected int itsPortNum = 61352;
     public static int MACHINE_ID;
     public static int MODE = 1;
+    /** the running program's mode, set by the application through setAppMode */
+    public static int CURRENT_MODE;
 
     public static int SEED_NUM1;
     public static int SEED_NUM2;

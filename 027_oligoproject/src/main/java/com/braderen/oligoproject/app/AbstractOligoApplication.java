@@ -4,7 +4,7 @@ import com.braderen.common.session.ProjectListener;
 import com.braderen.common.session.Session;
 import com.braderen.common.general.data.History;
 import com.braderen.common.general.data.ProjectInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.general.utility.MessageStyledDocument;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -86,7 +86,7 @@ public abstract class AbstractOligoApplication extends Application implements IA
         } else if (osName.toLowerCase().startsWith("linux")) {
             itsOS = 3;
         }
-        CommonUtils.fontName = "Courier New";
+        SequenceUtil.fontName = "Courier New";
         switch (itsOS) {
             case 1:
                 TASKBAR_SIZE = 25;
@@ -96,7 +96,7 @@ public abstract class AbstractOligoApplication extends Application implements IA
                 TASKBAR_SIZE = 0;
                 break;
             case 3:
-                CommonUtils.fontName = "monospaced";
+                SequenceUtil.fontName = "monospaced";
                 TASKBAR_SIZE = 25;
                 break;
             default:
@@ -168,7 +168,7 @@ public abstract class AbstractOligoApplication extends Application implements IA
         if (!exportFolder.exists()) {
             exportFolder.mkdir();
         }
-        CommonUtils.init();
+        SequenceUtil.init();
     }
 
     protected void createApplication() {

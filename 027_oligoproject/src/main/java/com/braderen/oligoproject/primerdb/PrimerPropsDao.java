@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primerdb;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.taggedprimers.data.TaggedPrimer;
 import com.braderen.oligoproject.general.database.AbstractTask;
@@ -184,16 +184,16 @@ public class PrimerPropsDao extends PrimerDbBase {
 						// cell is replaced by a colored version, and the raw text is kept only to
 						// measure its length.
 						if (columnNames[i][j].equals("SENSESEQBASE")) {
-							String base = CommonUtils.toText(value);
+							String base = SequenceUtil.formatValue(value);
 							seqLength =base.length();
 							value = formatColumn(rs,columnNames[i][j], "SENSELENGTH","#0000ff");
 						}
 						else if (columnNames[i][j].equals("ANTISEQBASE")) {
-							String base = CommonUtils.toText(value);
+							String base = SequenceUtil.formatValue(value);
 							seqLength =base.length();
 							value = formatColumn(rs,columnNames[i][j], "ANTILENGTH","#960033");
 						}
-						senseRows[i].add(CommonUtils.toText(value));
+						senseRows[i].add(SequenceUtil.formatValue(value));
 					}
 					// After the label and 11 values, two blanks are appended and the sequence
 					// length is inserted at index 4, giving 15 cells. Label 0, rating 1, sequence
@@ -208,31 +208,31 @@ public class PrimerPropsDao extends PrimerDbBase {
 				float senseHPDG = Math.min(rs.getFloat(getColumnName(0,"SENSEHPDG3END")), rs.getFloat(getColumnName(0,"SENSEHPDGINTR")));
 				// This must run after the insert at index 4; otherwise indices 9 and 10 would
 				// point one cell to the left.
-				senseRows[0].set(9, CommonUtils.formatFloat(senseHPDG));
+				senseRows[0].set(9, SequenceUtil.formatFloat(senseHPDG));
 				float senseDimerDG = Math.min(rs.getFloat(getColumnName(0,"SENSEDIMERDG3END")), rs.getFloat(getColumnName(0,"SENSEDIMERDGINTR")));
-				senseRows[0].set(10, CommonUtils.formatFloat(senseDimerDG));
+				senseRows[0].set(10, SequenceUtil.formatFloat(senseDimerDG));
 				float antiHPDG = Math.min(rs.getFloat(getColumnName(0,"ANTIHPDG3END")), rs.getFloat(getColumnName(0,"ANTIHPDGINTR")));
-				senseRows[1].set(9, CommonUtils.formatFloat(antiHPDG));
+				senseRows[1].set(9, SequenceUtil.formatFloat(antiHPDG));
 				float antiDimerDG = Math.min(rs.getFloat(getColumnName(0,"ANTIDIMERDG3END")), rs.getFloat(getColumnName(0,"ANTIDIMERDGINTR")));
-				senseRows[1].set(10, CommonUtils.formatFloat(antiDimerDG));
+				senseRows[1].set(10, SequenceUtil.formatFloat(antiDimerDG));
 				
 				// Padded to the same 15 cells as the primer rows: pair rating at 1, product length
 				// at 4, product Tm at 6, Ta opt at 13 and cross-dimer dG at 14.
 				Vector row3 = new Vector();
 				row3.add("Product");
-				row3.add(CommonUtils.toText(rs.getObject(getColumnName(0,"PAIRRATING"))));
+				row3.add(SequenceUtil.formatValue(rs.getObject(getColumnName(0,"PAIRRATING"))));
 				row3.add("");row3.add("");
-				row3.add(CommonUtils.toText(rs.getObject(getColumnName(0,"PRODLENGTH"))));
+				row3.add(SequenceUtil.formatValue(rs.getObject(getColumnName(0,"PRODLENGTH"))));
 				row3.add("");
-				row3.add(CommonUtils.toText(rs.getObject(getColumnName(0,"PRODTM"))));
+				row3.add(SequenceUtil.formatValue(rs.getObject(getColumnName(0,"PRODTM"))));
 				row3.add("");row3.add("");row3.add(""); row3.add("");
 				row3.add("");
 				row3.add("");
-				row3.add(CommonUtils.toText(rs.getObject(getColumnName(0,"PRODTAOPT"))));
+				row3.add(SequenceUtil.formatValue(rs.getObject(getColumnName(0,"PRODTAOPT"))));
 				// As with the hairpin and dimer cells, the lower of the internal and 3' end dG
 				// values is shown.
 				float crossDimerdG = Math.min(rs.getFloat(getColumnName(0,"CROSSDIMERDGINTR")), rs.getFloat(getColumnName(0,"CROSSDIMERDG3END")));
-				row3.add(CommonUtils.formatFloat(crossDimerdG));
+				row3.add(SequenceUtil.formatFloat(crossDimerdG));
 				data.add(row3);
 			}
 		}
@@ -460,10 +460,10 @@ public class PrimerPropsDao extends PrimerDbBase {
 			String senseSeqLengthColName, String color) {
 		String s = "";
 		try {
-			String seq = CommonUtils.toText(rs.getObject(colName));
+			String seq = SequenceUtil.formatValue(rs.getObject(colName));
 			// Despite its name, the parameter also receives "ANTILENGTH" for the anti-sense row.
 			int ind = rs.getInt(senseSeqLengthColName);
-			s = CommonUtils.colorSequence(seq,ind,color);
+			s = SequenceUtil.buildColoredHtml(seq,ind,color);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.sequencing2;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -88,14 +88,14 @@ public class SequencingSearchTask extends SearchTask {
 
 				itsSearchPrgModel.incrementProcessed(1);
 
-				SequenceInfo seqInfo = (SequenceInfo) itr.next();
+				SelectedSeqInfo seqInfo = (SelectedSeqInfo) itr.next();
 				setSelectedSeqInfo(seqInfo);
 
-				String sequence = getSeqFromDB(seqInfo.getSequenceId());
-				sequence = CommonUtils.cleanSequence(sequence);
+				String sequence = getSeqFromDB(seqInfo.getSeqNo());
+				sequence = SequenceUtil.normalizeBases(sequence);
 
 				// get CDS info
-				CDSInfo cdsInfo = AbstractOligoApplication.itsSeqModule.getCDSInfo(seqInfo.getSequenceId());
+				CDSInfo cdsInfo = AbstractOligoApplication.itsSeqModule.getCDSInfo(seqInfo.getSeqNo());
 
 				int cdsStartPos = cdsInfo.getCDSStartPos();
 				int cdsEndPos = cdsInfo.getCDSEndPos();
@@ -123,7 +123,7 @@ public class SequencingSearchTask extends SearchTask {
 				ManagerRegistry
 						.getChipSettings()
 						.clearResults(
-								seqInfo.getSequenceId());
+								seqInfo.getSeqNo());
 
 				AbstractOligoApplication.itsSeqModule.setSequenceProperty(
 						itsSelSeqInfo.getSequenceId(), "SEQUENCINGSEARCHSTATUS", "");
@@ -213,7 +213,7 @@ public class SequencingSearchTask extends SearchTask {
 					if (itsSearchPrgModel.isIntrupted()) {
 
 						status = "";
-						ManagerRegistry.getChipSettings().clearResults(seqInfo.getSequenceId());
+						ManagerRegistry.getChipSettings().clearResults(seqInfo.getSeqNo());
 						break;
 					}
 
@@ -227,7 +227,7 @@ public class SequencingSearchTask extends SearchTask {
 						status = "Complete";
 
 						ManagerRegistry.getDesignSettings().updateSearchStatus(
-								seqInfo.getSequenceId(), 6, itsRConds);
+								seqInfo.getSeqNo(), 6, itsRConds);
 					} else {
 						status = GeneralConstants.STATUS_TEXTS[3];
 						itsSearchPrgModel.incrementFailed(1);
@@ -301,7 +301,7 @@ public class SequencingSearchTask extends SearchTask {
 				// The first primer in the list gets rank 1.
 				seqPrimer.setRank(1);
 
-				CommonUtils.joinIds(seqPrimer.getIdList());
+				SequenceUtil.joinIds(seqPrimer.getIdList());
 
 				ManagerRegistry.getChipSettings().savePrimers(primersFound, seqInfoId,
 						numPrimers, start, end);

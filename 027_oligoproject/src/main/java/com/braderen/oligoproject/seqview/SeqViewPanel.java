@@ -2,7 +2,7 @@ package com.braderen.oligoproject.seqview;
 
 import com.braderen.common.cpgisland.analysis.CpGAnalysis;
 import com.braderen.common.general.data.SeqViewAvoidRegionParam;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.toolkit300.activation.Application;
@@ -321,19 +321,19 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 		};
 		itsCopyBases = new AbstractAction( "Copy Sequence", new ImageIcon(itsImageLoader.getResource( "images/Close.gif") )) {
 			public void actionPerformed( final java.awt.event.ActionEvent actionEvent ) {
-				CommonUtils.copyToClipboard(itsBases);
+				SequenceUtil.copyToClipboard(itsBases);
 			}
 			
 		};
 		itsCopyAntiSenseStrand = new AbstractAction( "Copy Anti-Sense Strand", new ImageIcon(itsImageLoader.getResource( "images/Close.gif") )) {
 			public void actionPerformed( final java.awt.event.ActionEvent actionEvent ) {
-				CommonUtils.copyToClipboard(CommonUtils.reverseComplement(itsBases));
+				SequenceUtil.copyToClipboard(SequenceUtil.reverseComplement(itsBases));
 			}
 			
 		};
 		itsCopySenseStrand = new AbstractAction( "Copy Sense Strand", new ImageIcon(itsImageLoader.getResource( "images/Close.gif") )) {
 			public void actionPerformed( final java.awt.event.ActionEvent actionEvent ) {
-				CommonUtils.copyToClipboard(itsBases);
+				SequenceUtil.copyToClipboard(itsBases);
 			}
 			
 		};
@@ -347,15 +347,15 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 				}
 				String aProbeBases=getBasesFor(1,true);
 				if( !aProbeData.isSense() ) {
-					aProbeBases=CommonUtils.reverseComplement(aProbeBases);
+					aProbeBases=SequenceUtil.reverseComplement(aProbeBases);
 				}
-				CommonUtils.copyToClipboard(aProbeBases);
+				SequenceUtil.copyToClipboard(aProbeBases);
 			}
 			
 		};
 		itsCopySensePrimer = new AbstractAction( "Copy Sense Primer", new ImageIcon(itsImageLoader.getResource( "images/Close.gif") )){
 			public void actionPerformed( final java.awt.event.ActionEvent actionEvent ) {
-				CommonUtils.copyToClipboard(getBasesFor(0,true));
+				SequenceUtil.copyToClipboard(getBasesFor(0,true));
 			}
 			
 		};
@@ -363,13 +363,13 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 			public void actionPerformed( final java.awt.event.ActionEvent actionEvent ) {
 				// The anti-sense primer is read on the sense strand and reverse-complemented so
 				// the clipboard holds it 5' to 3'.
-				CommonUtils.copyToClipboard(CommonUtils.reverseComplement(getBasesFor(0,false)));
+				SequenceUtil.copyToClipboard(SequenceUtil.reverseComplement(getBasesFor(0,false)));
 			}
 			
 		};
 		itsCopyAmplicon = new AbstractAction( "Copy Amplicon", new ImageIcon(itsImageLoader.getResource( "images/Close.gif") )) {
 			public void actionPerformed( final java.awt.event.ActionEvent actionEvent ) {
-				CommonUtils.copyToClipboard(getBasesFor(7,false));
+				SequenceUtil.copyToClipboard(getBasesFor(7,false));
 			}
 			
 		};
@@ -1642,7 +1642,7 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 		}else{
 			itsCopyAmplicon = new AbstractAction( "Copy Amplicon", new ImageIcon(itsImageLoader.getResource( "images/Close.gif") )) {
 				public void actionPerformed( final java.awt.event.ActionEvent actionEvent ) {
-					CommonUtils.copyToClipboard(getBasesFor(7,false));
+					SequenceUtil.copyToClipboard(getBasesFor(7,false));
 				}
 				
 			};

@@ -9,6 +9,7 @@ import com.braderen.common.general.utility.h;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.cpgisland.database.CpGIslandModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
@@ -40,6 +41,7 @@ public abstract class PApplication extends Application implements IApplication {
    public static float PREV_VERSION_TO;
    public static int TASKBAR_SIZE;
    public static int itsOS = 1;
+   public static final int OS_WIN32 = 1;
    public static String APP_NAME;
    public static String VERSION;
    public static String APP_TITLE;
@@ -47,6 +49,8 @@ public abstract class PApplication extends Application implements IApplication {
    public static String DEFAULT_PATH;
    private HashMap itsRCondMap;
    public static SequenceModule itsSeqModule;
+   public static CpGIslandModule itsCpGIslandModule;
+   private static ApplicationPreferences itsApplicationPreferences;
    protected PAppDataBase itsDatabase;
    private int itsApp_Mode;
    public static int APP_INDEX = 0;
@@ -62,6 +66,12 @@ public abstract class PApplication extends Application implements IApplication {
    protected boolean isAppActivated;
    protected SplashScreen itsSpalshScreen;
    protected String itsHistoryFileName;
+   private int itsDefaultAppMode;
+   /**
+    * Static, so every instance in this JVM shares the verified flag even though its accessors are
+    * instance methods.
+    */
+   private static boolean isProjectFileUptoDate = true;
 
    static {
       // detect the OS: 1 = other, 2 = mac, 3 = linux
@@ -91,6 +101,14 @@ public abstract class PApplication extends Application implements IApplication {
          TASKBAR_SIZE = 25;
          break;
       }
+   }
+
+   public boolean isProjectFileVerified() {
+      return isProjectFileUptoDate;
+   }
+
+   public void setProjectFileVerified(boolean verified) {
+      isProjectFileUptoDate = verified;
    }
 
    public PApplication(String[] aArgs, String aAppDescriptor, int aAppMode,
@@ -252,6 +270,10 @@ public abstract class PApplication extends Application implements IApplication {
     */
    public ReactionConditions getReactionConditions() {
       return itsReactionConditions;
+   }
+
+   public void setReactionConditions(ReactionConditions aRCond) {
+      itsReactionConditions = aRCond;
    }
 
    /**
@@ -505,5 +527,46 @@ public abstract class PApplication extends Application implements IApplication {
 
    public int getAppMode() {
       return itsApp_Mode;
+   }
+
+   public int getDefaultAppMode() {
+      return itsDefaultAppMode;
+   }
+
+   public void setDefaultAppMode(int defaultAppMode) {
+      itsDefaultAppMode = defaultAppMode;
+   }
+
+   /**
+    * Lazily loads the preferences on first use and caches them in a static field. Later calls
+    * return the same instance without rereading the file.
+    */
+   public static ApplicationPreferences getAppPreferences() {
+      if (itsApplicationPreferences == null)
+         itsApplicationPreferences = readApplicationPrefParam();
+      return itsApplicationPreferences;
+   }
+
+   /**
+    * Never returns null. Any read or cast failure is swallowed, and fresh default preferences are
+    * returned instead.
+    */
+   public static ApplicationPreferences readApplicationPrefParam() {
+      ApplicationPreferences lPrefs = null;
+      try {
+         ObjectInputStream lOIS = new ObjectInputStream(new FileInputStream(
+               System.getProperty("user.dir")
+                     + System.getProperty("file.separator")
+                     + FileBundle.getValue("DATA_FILES_FOLDER")
+                     + System.getProperty("file.separator")
+                     + FileBundle.getValue("APP_PREF_FILE")));
+         lPrefs = (ApplicationPreferences) lOIS.readObject();
+         lOIS.close();
+      } catch (Exception e) {
+         // no stored preferences: the defaults below are used
+      }
+      if (lPrefs == null)
+         lPrefs = new ApplicationPreferences();
+      return lPrefs;
    }
 }

@@ -79,6 +79,8 @@ public abstract class Application implements IApplication
    public static int OFFSET1, OFFSET2;
    public static int MACHINE_ID;
    public static int MODE = 1;
+   /** the running program's mode, set by the application through setAppMode */
+   public static int CURRENT_MODE;
    public static String ACTIVATION_FILE_NAME;
 
    /**

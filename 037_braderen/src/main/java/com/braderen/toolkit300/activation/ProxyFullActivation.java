@@ -1,6 +1,6 @@
 package com.braderen.toolkit300.activation;
 
-import com.braderen.toolkit300.a.a;
+import com.braderen.toolkit300.a.ToolkitClassLoader;
 import com.braderen.toolkit300.activation.gui.GeneralParentFrame;
 import com.braderen.toolkit300.activation.gui.MessageDlg;
 import com.braderen.toolkit300.utility.Debug;
@@ -32,7 +32,7 @@ public class ProxyFullActivation
       String aJarName = IApplication.RES_FILES.getString("TOOLKIT_JARFILE");
    
       // Create the class loader for the jar
-      a aClassLoader = new a(aJarPath);
+      ToolkitClassLoader aClassLoader = new ToolkitClassLoader(aJarPath);
       aClassLoader.setJarName(aJarName);
    
       try

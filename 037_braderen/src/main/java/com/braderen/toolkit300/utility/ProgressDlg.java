@@ -172,7 +172,7 @@ public class ProgressDlg extends AbstractDlg
 
 	/** Does nothing; the dialog closes itself once the model is done. */
 	@Override
-	protected void closeDialog()
+	public void closeDialog()
 	{
 	}
 

@@ -12,7 +12,7 @@ import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
 import com.braderen.common.primer.data.PrimerPair;
-import com.braderen.common.probe.analysis.ProbeSearcher;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.snp.data.Snp;
 
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * This class extends ProbeSearcher to locate scorpion probe candidates.
+ * This class extends ProbeSearch to locate scorpion probe candidates.
  * The scorpion probe is the probe portion of a scorpion probe, 
  * excluding the hairpin regions. Probes are restricted to a short 
  * region next to one primer of the given primer pair.
@@ -31,10 +31,10 @@ import java.util.TreeSet;
  * in the sequence.	
  * This class does not look for primers and probes within larger 
  * sequence regions. 
- * @see ProbeSearcher
+ * @see ProbeSearch
  * @see PrimerPair
  */
-public class ScorpionProbeSearch extends ProbeSearcher
+public class ScorpionProbeSearch extends ProbeSearch
 {
   	
 	private BeaconParameters beaconParams;

@@ -16,7 +16,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
-import com.braderen.common.probe.analysis.ProbeSearch2;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.snp.data.Snp;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * amplicon of one primer pair. It runs in single mode with no SNP, or in multiplex mode with
  * wild/mutant pairs around a SNP.
  */
-public class BeaconSearch extends ProbeSearch2 {
+public class BeaconSearch extends ProbeSearch {
 
   private BeaconParameters params;
 

@@ -11,7 +11,7 @@ import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.general.utility.ErrorDialogs;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.OligoAnalyzer;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.analysis.SnpProbeSearch;
@@ -46,7 +46,7 @@ public class ManualBeaconSearch extends BeaconSearch
    */
   public ManualBeaconSearch(String seq, Snp snp, SearchProgressModel progressModel, ManualBeaconParameters parameters, ReactionConditions conditions, SelectedSeqInfo seqInfo, PrimerPair primerPair)
   {
-    super(seq, snp, progressModel, parameters, conditions, seqInfo, primerPair, new OligoControl());
+    super(seq, snp, progressModel, parameters, conditions, seqInfo, primerPair, new HomologyAvoidRegions());
     this.manualParameters = parameters;
     this.beaconSeq = this.manualParameters.getBeaconSeq();
     this.stemLength = this.manualParameters.getStemLen();

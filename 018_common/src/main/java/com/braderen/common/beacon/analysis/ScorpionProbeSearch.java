@@ -7,12 +7,12 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
-import com.braderen.common.probe.analysis.ProbeSearch2;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.snp.data.Snp;
 
@@ -24,7 +24,7 @@ import java.util.TreeSet;
  * Searches for scorpion probe sites in a short window beside one primer of the pair, then wraps
  * each probe in stem sequences.
  */
-public class ScorpionProbeSearch extends ProbeSearch2 {
+public class ScorpionProbeSearch extends ProbeSearch {
 
     private BeaconParameters beaconParameters;
 
@@ -46,7 +46,7 @@ public class ScorpionProbeSearch extends ProbeSearch2 {
                                PrimerPair primerPair) {
 
         super(origSeq, snp, sm, scPrmtrs, bondReactCnds, ss,
-                new OligoControl());
+                new HomologyAvoidRegions());
         senseProbe = true;
         itsOligoName = "ScorpionProbe";
         itsCheckDimers = false;

@@ -10,7 +10,7 @@ import com.braderen.common.fret.data.FRETProbeParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.BondsDGInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.data.Probe;
@@ -29,7 +29,7 @@ import java.util.List;
  * 
  */
 
-public class FRETProbeSearch extends BaseProbeSearch {
+public class FRETProbeSearch extends ProbeSearch {
 	EvaluateFRETSearchParameters searchParams;
 	FRETProbeParameters probeParams;
 	FRETOptPrimerParameters optPrimerParams;
@@ -96,7 +96,7 @@ public class FRETProbeSearch extends BaseProbeSearch {
 			EvaluateFRETSearchParameters searchParams, ReactionConditions reactionConditions,
 			SelectedSeqInfo selectedSeqInfo, int seqIndex, String[] targetSeqs, boolean inAmplicon) {
 		super(info, snp, progressModel, searchParams.getFRETParameters(), reactionConditions, 
-				selectedSeqInfo, searchParams.getFRETOptPrimerParameters(), seqIndex, new OligoControl());
+				selectedSeqInfo, searchParams.getFRETOptPrimerParameters(), seqIndex, new HomologyAvoidRegions());
 		
 		this.searchParams = searchParams;
 		this.optPrimerParams = this.searchParams.getFRETOptPrimerParameters();

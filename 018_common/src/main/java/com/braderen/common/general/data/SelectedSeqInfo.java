@@ -21,6 +21,26 @@ public class SelectedSeqInfo {
     itsCDSInfo = info;
   }
 
+  /**
+   * With member seq no, start and probe and primer status; feature no stays -1.
+   */
+  public SelectedSeqInfo(Integer seqNo, String accNo, int src, int len,
+                         int tblIdx, String snpStatus, CDSInfo info,
+                         int mSeqNo, int startFrom, String probeStatus, String primerStatus) {
+    itsSeqNoObj = seqNo;
+    itsAccNo = accNo;
+    itsFormattedAccNo = itsAccNo;
+    itsSource = src;
+    itsLength = len;
+    itsTableIndex = tblIdx;
+    itsSnpStatus = snpStatus;
+    itsCDSInfo = info;
+    itsMSeqNo = mSeqNo;
+    itsStartFrom = startFrom;
+    itsProbeStatus = probeStatus;
+    itsPrimerStatus = primerStatus;
+  }
+
    /**
     * Feature no is not passed here and stays -1.
     */

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 public class OligoAnalyzer
 {
     OligoAnalyzer2 structureFinder;
-    OligoThermoCalculator thermo;
+    ThermoCalculator thermo;
     NearestNeighborTm  taqmanAnalyzer;
     private DecimalFormat decimalFormat;
 
     public OligoAnalyzer(ReactionConditions conditions)
     {
         structureFinder = new OligoAnalyzer2(conditions);
-        thermo = new OligoThermoCalculator(conditions);
+        thermo = new ThermoCalculator(conditions);
         taqmanAnalyzer = new NearestNeighborTm(conditions);
         // Tm and GC are rounded to one decimal by formatting with this pattern and parsing the
         // text back, so 61.47 is stored as 61.5.
@@ -41,7 +41,7 @@ public class OligoAnalyzer
     public OligoAnalyzer(ReactionConditions conditions, int isProbe)
     {
         structureFinder = new OligoAnalyzer2(conditions);
-        thermo = new OligoThermoCalculator(conditions);
+        thermo = new ThermoCalculator(conditions);
         decimalFormat = new DecimalFormat("###0.#;-##0.#");
     }
 
@@ -51,8 +51,8 @@ public class OligoAnalyzer
     public Primer analyzePrimer(String seq)
     {
         Dimer worstDimer;
-        float tempVal = thermo.calcMeltingTemp(seq);
-        float gcVal = thermo.calcGCPercent(seq);
+        float tempVal = thermo.meltingTemp(seq);
+        float gcVal = thermo.gcPercent(seq);
         int lengthVal = seq.length();
         int clampVal;
         clampVal = countGcClamp(seq);
@@ -97,8 +97,8 @@ public class OligoAnalyzer
     public Primer analyzePrimerChecked(String seq, boolean isChecked)
     {
         Dimer worstDimer;
-        float tempVal = thermo.calcMeltingTemp(seq);
-        float gcVal = thermo.calcGCPercent(seq);
+        float tempVal = thermo.meltingTemp(seq);
+        float gcVal = thermo.gcPercent(seq);
         int lengthVal = seq.length();
         int runVal = 0;
         int clampVal;
@@ -146,10 +146,10 @@ public class OligoAnalyzer
         float tempVal = 0.0F;
         Dimer worstDimer;
         if(tmCalcMethod == 0)
-            tempVal = thermo.calcMeltingTemp(seq);
+            tempVal = thermo.meltingTemp(seq);
         else
             tempVal = taqmanAnalyzer.estimateTm(seq);
-        float gcVal = thermo.calcGCPercent(seq.toUpperCase());
+        float gcVal = thermo.gcPercent(seq.toUpperCase());
         int lengthVal = seq.length();
         // The clamp is counted here but not stored on the Probe. The call still needs five or more
         // bases.
@@ -192,8 +192,8 @@ public class OligoAnalyzer
     {
         float tempVal = 0.0F;
         Dimer worstDimer;
-        tempVal = thermo.calcMeltingTemp(seq);
-        float gcVal = thermo.calcGCPercent(seq.toUpperCase());
+        tempVal = thermo.meltingTemp(seq);
+        float gcVal = thermo.gcPercent(seq.toUpperCase());
         int lengthVal = seq.length();
         int clampVal = countGcClamp(seq);
         ArrayList dimers = (ArrayList)structureFinder.findDimers(new StringBuffer(seq));
@@ -233,8 +233,8 @@ public class OligoAnalyzer
     public Oligo analyzeOligo(String seq)
     {
         Dimer worstDimer;
-        float tempVal = thermo.calcMeltingTemp(seq);
-        float gcVal = thermo.calcGCPercent(seq.toUpperCase());
+        float tempVal = thermo.meltingTemp(seq);
+        float gcVal = thermo.gcPercent(seq.toUpperCase());
         int lengthVal = seq.length();
         ArrayList dimers = (ArrayList)structureFinder.findDimers(new StringBuffer(seq));
         ArrayList hairpins = (ArrayList)structureFinder.findHairpins(new StringBuffer(seq));
@@ -357,7 +357,7 @@ public class OligoAnalyzer
      */
     public float calcPairEnergy(String seq1, String seq2)
     {
-        float val = thermo.scanMinEnergy(seq1, seq2);
+        float val = thermo.minScore(seq1, seq2);
         try
         {
             val = decimalFormat.parse(decimalFormat.format(val)).floatValue();

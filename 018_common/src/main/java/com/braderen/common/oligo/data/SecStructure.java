@@ -123,7 +123,7 @@ public class SecStructure
 	}
 
 	/**
-	 * Single-beacon form: hairpins come from parseHairpinDg, and runs and repeats are not shifted
+	 * Single-beacon form: hairpins are parsed from the folding output, and runs and repeats are not shifted
 	 * by the fringe length, so their positions are relative to the probe part.
 	 */
 	public SecStructure(ReactionConditions inReactionConds, String inAccNo, Beacon inSenseBeacon)
@@ -140,7 +140,7 @@ public class SecStructure
         BeaconAnalyzer bAnalyzer = new BeaconAnalyzer(inReactionConds);
 
         itsSenseDimerList = bAnalyzer.getDimersExcept(new StringBuffer(itsSensePrimer), fringe);
-        itsSenseHairPinList = bAnalyzer.parseHairpinDg(new StringBuffer(inSenseBeacon.getAllStructure()));
+        itsSenseHairPinList = bAnalyzer.getHairpins(new StringBuffer(inSenseBeacon.getAllStructure()), false);
         itsSenseRunList = bAnalyzer.getRuns(new StringBuffer(beaconSeq));
         itsSenseRepeatList = bAnalyzer.getRepeats(new StringBuffer(beaconSeq));
     }

@@ -14,7 +14,7 @@ import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.pamarray.data.PamArraySearchParameters;
 import com.braderen.common.probe.ProbeBundle;
-import com.braderen.common.probe.analysis.ProbeSearch2;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.verifier.ILigationVerifier;
@@ -30,7 +30,7 @@ import java.util.Vector;
  * Controls the search for cost-effective probe sets (assigned probes and control
  * probes) on PamArray.
  */
-public class PamArrayProbeSearch extends ProbeSearch2 {
+public class PamArrayProbeSearch extends ProbeSearch {
 	/** Stores the parameters  */
 	private PamArraySearchParameters searchParams;
         

@@ -15,7 +15,7 @@ import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.pamarray.data.PamArraySearchParameters;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.probe.ProbeBundle;
-import com.braderen.common.probe.analysis.ProbeSearch2;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.verifier.ILigationVerifier;
@@ -32,7 +32,7 @@ import java.util.Vector;
  * first ends, and keeps pairs that pass per-probe scoring, pair checks and primer and probe
  * spacing checks.
  */
-public class PamArraySearch extends ProbeSearch2  {
+public class PamArraySearch extends ProbeSearch  {
 
    
 

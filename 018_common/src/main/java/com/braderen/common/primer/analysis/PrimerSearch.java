@@ -10,7 +10,7 @@ import com.braderen.common.msa.verifier.IMSAOligoVerifier;
 import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.LoopStructureScorer;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -157,7 +157,7 @@ public class PrimerSearch extends OligoAnalysis {
       SearchProgressModel searchPrgModel, PrimerParameters primerParams,
       ReactionConditions rxnCond, SelectedSeqInfo selectedSeqInfo) {
     super(orgSeq, selectedSnp, searchPrgModel, primerParams,
-        rxnCond, selectedSeqInfo, new OligoControl());
+        rxnCond, selectedSeqInfo, new HomologyAvoidRegions());
     params = primerParams;
     initParameters();
   }

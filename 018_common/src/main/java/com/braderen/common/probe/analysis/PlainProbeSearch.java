@@ -3,7 +3,7 @@ package com.braderen.common.probe.analysis;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.BondsDGInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.ProbeBundle;
@@ -18,7 +18,7 @@ import java.util.List;
   * Scores just the single occurrence of the search sequence nearest the middle of the region,
   * working directly from the string and not from precomputed tables.
   */
- public class PlainProbeSearch extends BaseProbeSearch{
+ public class PlainProbeSearch extends ProbeSearch{
 
      private ProbeParameters probeParams;
      private String searchSeq;
@@ -35,7 +35,7 @@ import java.util.List;
              SelectedSeqInfo selectedSeqInfo,
              String searchSeq) {
          super(oligoName, snp, progressModelForController, probeParams,
-                 reactionConditions, selectedSeqInfo, new OligoControl());
+                 reactionConditions, selectedSeqInfo, new HomologyAvoidRegions());
 		  
 		 this.probeParams = probeParams;
          this.searchSeq = searchSeq;

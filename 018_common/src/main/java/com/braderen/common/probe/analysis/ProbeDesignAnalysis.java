@@ -24,7 +24,7 @@ import java.util.TreeSet;
 /**
  * Gathers sense and anti-sense probes, ranks them and returns at most the alternate oligo count.
  */
-public class ProbeDesignAnalysis extends ProbeSearch2 {
+public class ProbeDesignAnalysis extends ProbeSearch {
 
 
 	ProbeParameters probeParams;

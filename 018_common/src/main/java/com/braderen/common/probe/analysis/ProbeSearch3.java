@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.msa.verifier.IMSAOligoVerifier;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.ProbeBundle;
@@ -31,7 +31,7 @@ public class ProbeSearch3 extends ProbeAnalysis {
 
         super(baseSeq, snp, searchProgress, probeParams,
                 reactionConditions, selectedSeqInfo,
-                new OligoControl());
+                new HomologyAvoidRegions());
 
 
         // The parameters are cast to ProbeParameters so the search can read getMaxBasesFromEnd;

@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.msa.verifier.IMSAOligoVerifier;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.ProbeBundle;
@@ -14,11 +14,11 @@ import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
 
 /**
- * Subclass of ProbeSearch2 that narrows the original sequence to a window chosen by
+ * Subclass of ProbeSearch that narrows the original sequence to a window chosen by
  * itsOligoSearchLocation; the window bounds are 1-based inclusive positions in the original
  * sequence.
  */
-public class ProbeSearchVariant extends ProbeSearch2 {
+public class ProbeSearchVariant extends ProbeSearch {
 
 
     ProbeParameters probeParameters;
@@ -31,7 +31,7 @@ public class ProbeSearchVariant extends ProbeSearch2 {
 
         super(baseSeq, snp, searchProgress, probeParams,
                 reactionConditions, selectedSeqInfo,
-                new OligoControl());
+                new HomologyAvoidRegions());
 
 
         // The parameters are cast to ProbeParameters for getMaxBasesFromEnd; any other

@@ -3,7 +3,7 @@ package com.braderen.common.probe.analysis;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
 import com.braderen.common.probe.ProbeBundle;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * and anti-sense result sets are the same single candidate found nearest the middle of the
  * amplicon.
  */
-public class SnpProbeFinder extends ProbeSearch2 {
+public class SnpProbeFinder extends ProbeSearch {
 	
 	NearestNeighborTm tmCalculator;
 	private ProbeParameters probeParams;
@@ -35,7 +35,7 @@ public class SnpProbeFinder extends ProbeSearch2 {
 	public SnpProbeFinder(String origSeq, Snp snp,
 			SearchProgressModel progModel, ProbeParameters params, ReactionConditions conditions,
 			SelectedSeqInfo selectedSeqInfo, String primaryBases) {
-		super(origSeq, snp, progModel, params, conditions, selectedSeqInfo, new OligoControl());
+		super(origSeq, snp, progModel, params, conditions, selectedSeqInfo, new HomologyAvoidRegions());
 		this.probeParams = params;
 		targetBases = primaryBases;
 		// The target's length is the minimum probe length, so an offset of 0 in the search arrays
@@ -51,7 +51,7 @@ public class SnpProbeFinder extends ProbeSearch2 {
 	public SnpProbeFinder(String origSeq, Snp snp,
 			SearchProgressModel progModel, ProbeParameters params, ReactionConditions conditions,
 			SelectedSeqInfo selectedSeqInfo, String primaryBases, boolean mutantSeq) {
-		super(origSeq, snp, progModel, params, conditions, selectedSeqInfo, new OligoControl());
+		super(origSeq, snp, progModel, params, conditions, selectedSeqInfo, new HomologyAvoidRegions());
 		this.probeParams = params;
 		targetBases = primaryBases;
 		itsMinLen = targetBases.length();

@@ -3,7 +3,7 @@ package com.braderen.common.probe.analysis;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
 import com.braderen.common.probe.ProbeBundle;
@@ -19,7 +19,7 @@ import java.util.Iterator;
   * Probe search that skips scanning and scores only the one window where a fixed search sequence
   * occurs in the selected region, on the sense strand or as its reverse complement.
   */
- public class SnpProbeSearch extends BaseProbeSearch{
+ public class SnpProbeSearch extends ProbeSearch{
 
      private ProbeParameters probeParams;
      private String searchSeq;
@@ -36,7 +36,7 @@ import java.util.Iterator;
              SelectedSeqInfo selectedSeqInfo,
              String searchSeq) {
          super(oligoName, snp, progressModelForController, probeParams,
-                 reactionConditions, selectedSeqInfo, new OligoControl());
+                 reactionConditions, selectedSeqInfo, new HomologyAvoidRegions());
 		  
 		 this.probeParams = probeParams;
          this.searchSeq = searchSeq;
@@ -60,7 +60,7 @@ import java.util.Iterator;
              SelectedSeqInfo selectedSeqInfo,
              String searchSeq, boolean useSnpBase) {
          super(oligoName, snp, progressModelForController, probeParams,
-                 reactionConditions, selectedSeqInfo, new OligoControl());
+                 reactionConditions, selectedSeqInfo, new HomologyAvoidRegions());
 		  
 		 this.probeParams = probeParams;
          this.searchSeq = searchSeq;

@@ -4,9 +4,9 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.ErrorDialogs;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.probe.analysis.ProbeSearch2;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.analysis.SnpProbeFinder;
 import com.braderen.common.probe.analysis.SnpProbeSearch;
 import com.braderen.common.probe.data.Probe;
@@ -60,7 +60,7 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
             boolean targetSeqProof)
     {
         super(seq, snp, pm, params, spParams, info, caseSensitivity, 
-                new OligoControl());
+                new HomologyAvoidRegions());
         
         taqManParams3 = params;
                        
@@ -112,7 +112,7 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
         if(checkTargetPresent(targetSeq) != 0)
             return itsNumErrorMsgs;
 	        
-        ProbeSearch2 probeSearch = null;
+        ProbeSearch probeSearch = null;
             
         // Type 0 selects SnpProbeSearch; every other type selects SnpProbeFinder.
         if(taqManParams3.getTaqManType() == 0)

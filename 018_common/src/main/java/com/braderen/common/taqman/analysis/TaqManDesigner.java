@@ -4,7 +4,7 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.ErrorDialogs;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
 import com.braderen.common.probe.ProbeBundle;
@@ -50,7 +50,7 @@ public class TaqManDesigner
           constraints,
           selectedSeqInfo,
           sequenceIndex,
-          new OligoControl());
+          new HomologyAvoidRegions());
     this.taqManParams2 = tProbeParams;
     this.evalProbes = evalProbes;
     this.searchInAmplicon = searchInAmplicon;

@@ -2,10 +2,10 @@ package com.braderen.common.taqman.analysis;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.oligo.control.OligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
-import com.braderen.common.probe.analysis.ProbeSearch2;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.EvalProbeInfo;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-public class TaqManProbeSearch extends ProbeSearch2 {
+public class TaqManProbeSearch extends ProbeSearch {
 	
 	private ProbeParameters probeParameters; 
 	private boolean antiSenseProbe = false;
@@ -29,7 +29,7 @@ public class TaqManProbeSearch extends ProbeSearch2 {
 	public TaqManProbeSearch(String sequence, Snp snp, SearchProgressModel model,
             ProbeParameters parameters, ReactionConditions reactionConditions,
             SelectedSeqInfo selectedSeqInfo, String label){
-		super(sequence, snp, model, parameters, reactionConditions, selectedSeqInfo, new OligoControl());
+		super(sequence, snp, model, parameters, reactionConditions, selectedSeqInfo, new HomologyAvoidRegions());
 		probeParameters = parameters;
 		itsSenseDemeritLim=4;
 		itsAntiSenseDemeritLim=4;
@@ -39,7 +39,7 @@ public class TaqManProbeSearch extends ProbeSearch2 {
 	public TaqManProbeSearch(String sequence, Snp snp, SearchProgressModel model,
             ProbeParameters parameters, ReactionConditions reactionConditions,
             SelectedSeqInfo selectedSeqInfo, List infos){
-		super(sequence, snp, model, parameters, reactionConditions, selectedSeqInfo, new OligoControl());
+		super(sequence, snp, model, parameters, reactionConditions, selectedSeqInfo, new HomologyAvoidRegions());
 		probeParameters = parameters;
 		probeInfos = infos;
 		setSearchRanges();

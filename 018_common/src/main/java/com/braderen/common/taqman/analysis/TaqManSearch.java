@@ -7,7 +7,7 @@ import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
-import com.braderen.common.probe.analysis.ProbeSearch2;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * TaqManSearch identifies probes for TaqMan.
  */
-public class TaqManSearch extends ProbeSearch2 {
+public class TaqManSearch extends ProbeSearch {
 	NearestNeighborTm tmCalculator;
 
 	private final int LOCATION_ANY = 1;

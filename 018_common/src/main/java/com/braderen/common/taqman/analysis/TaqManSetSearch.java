@@ -1,7 +1,7 @@
 package com.braderen.common.taqman.analysis;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.oligo.analysis.OligoThermoCalculator;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.taqman.data.TaqMan;
@@ -32,7 +32,7 @@ public class TaqManSetSearch {
     protected float squaredWeight;
     protected float distanceScale;
     protected float demeritWeight;
-    protected OligoThermoCalculator sequenceAligner;
+    protected ThermoCalculator sequenceAligner;
 
     protected SearchProgressModel progress;
 
@@ -64,7 +64,7 @@ public class TaqManSetSearch {
      * @param aProgress hook for progress bar
      */
     public TaqManSetSearch(ReactionConditions aConditions, float aScale, SearchProgressModel aProgress) {
-        this.sequenceAligner = new OligoThermoCalculator(aConditions);
+        this.sequenceAligner = new ThermoCalculator(aConditions);
         this.negativeScale = -aScale;
         this.progress = aProgress;
 
@@ -87,7 +87,7 @@ public class TaqManSetSearch {
      * @param aSetSize desired multiplex set size
      */
     public TaqManSetSearch(ReactionConditions aConditions, float aScale, SearchProgressModel aProgress, float aSetSize) {
-        this.sequenceAligner = new OligoThermoCalculator(aConditions);
+        this.sequenceAligner = new ThermoCalculator(aConditions);
         this.negativeScale = -aScale;
         this.progress = aProgress;
 
@@ -721,7 +721,7 @@ public class TaqManSetSearch {
                       String oligo1Bases = ((TaqMan) ObservedExpressionType[j].get(aTqIndexArr[j])).getBases();
                       // Energies here come straight from the aligner rather than from a prebuilt
                       // matrix, because group contents change each round.
-                      float af_ssoligoEnergy = sequenceAligner.scanMinEnergy(theseBases, oligo1Bases);
+                      float af_ssoligoEnergy = sequenceAligner.minScore(theseBases, oligo1Bases);
                       aSimilarity = this.distanceScale * af_ssoligoEnergy;
                       aSimilarity = aSimilarity * aSimilarity;
                       aCounter++;
@@ -834,7 +834,7 @@ public class TaqManSetSearch {
             for (int j = 0; j < xtraIL_size; j++) {
                 aHybridSeq = ((Probe)aXtraIL.get(j)).getBases();
 
-                float af_ssoligoEnergy = this.sequenceAligner.scanMinEnergy(aLibrarySeq, aHybridSeq);
+                float af_ssoligoEnergy = this.sequenceAligner.minScore(aLibrarySeq, aHybridSeq);
                 af2_Distances[i][j] = af_ssoligoEnergy;
             }
         }

@@ -8,7 +8,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.OligoDimerCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.DefaultOligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -57,7 +57,7 @@ public class AlphaProbeSearch extends ProbeSearch
     {
         // The extended search is turned off and the candidate list starts empty for each instance.
         super(seqString, snp, searchProgressBar, itsOligoParams, reactionParams,
-                itsSelectedSeqInfo, new DefaultOligoControl());
+                itsSelectedSeqInfo, new HomologyAvoidRegions());
         parameters = itsOligoParams;
         tails = _tails;
         tailIndex = _tailIndex;

@@ -3,7 +3,7 @@ package com.braderen.common.probe.analysis;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.control.DefaultOligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.BondsDGInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.ProbeBundle;
@@ -37,7 +37,7 @@ public class SingleProbeSearch extends ProbeSearch {
             ReactionConditions reactionConditions,
             SelectedSeqInfo selectedSeqInfo, String bases) {
         super(origSeq, snp, searchPrgModel, probeParams, reactionConditions,
-                selectedSeqInfo, new DefaultOligoControl());
+                selectedSeqInfo, new HomologyAvoidRegions());
         probeParameters = probeParams;
         probeBases = bases;
         itsMinLen = probeBases.length();

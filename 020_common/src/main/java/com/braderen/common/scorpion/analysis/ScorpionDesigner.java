@@ -9,10 +9,10 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.exception.RequestIdException;
 import com.braderen.common.general.utility.MessageUtil;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.control.DefaultOligoControl;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
-import com.braderen.common.probe.analysis.ProbeSearch2;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.scorpion.ScorpionBundle;
 import com.braderen.common.scorpion.data.ScorpionProbeParameters;
@@ -52,7 +52,7 @@ public class ScorpionDesigner extends OligoSearch {
             SelectedSeqInfo selectedSeqInfo, String beaconSeq, int stemLength,
             PrimerPair primerPair) {
         super(origSeq, snp, searchPrgModel, scorpionParams, reactionConditions,
-                selectedSeqInfo, new DefaultOligoControl());
+                selectedSeqInfo, new HomologyAvoidRegions());
         this.scorpionParams = scorpionParams;
         this.beaconSeq = beaconSeq;
         this.stemLength = stemLength ;
@@ -99,7 +99,7 @@ public class ScorpionDesigner extends OligoSearch {
                 if (checkTemplate(smallBeacon) != 0) {
                     return itsNumErrorMsgs;
                 }
-                ProbeSearch2 probeSearch = new ProbeSearch2(
+                ProbeSearch probeSearch = new ProbeSearch(
                         itsOrigSeq, itsSnp, itsSearchPrgModel, scorpionParams, reactionConditions,
                         			itsSelectedSeqInfo, smallBeacon);
 

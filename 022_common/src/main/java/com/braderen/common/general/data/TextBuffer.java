@@ -84,10 +84,10 @@ public class TextBuffer {
     public void appendSanitized (String str) {
     	// Only the exact "<iframe " and "</iframe>" forms are matched, and case matters.
     	if( str.indexOf("<iframe") != -1 ){
-    		str = NumberParser.replaceBetween(str, "<iframe ", "<!--");
+    		str = NumberParser.replace(str, "<iframe ", "<!--");
         }
         if( str.indexOf("</iframe>") != -1 ){
-        	str = NumberParser.replaceBetween(str, "</iframe>", "-->");
+        	str = NumberParser.replace(str, "</iframe>", "-->");
 		}
         append(str);
     }

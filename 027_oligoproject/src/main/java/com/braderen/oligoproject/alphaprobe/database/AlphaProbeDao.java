@@ -3,7 +3,7 @@ package com.braderen.oligoproject.alphaprobe.database;
 import com.braderen.common.alphaprobe.data.AlphaProbeGroup;
 import com.braderen.common.alphaprobe.data.AlphaProbeResult;
 import com.braderen.common.alphaprobe.data.AlphaProbeTail;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.database.AbstractDao2;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.database.AbstractTask;
@@ -261,7 +261,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 			if (rs.next()) {
 				int groupIndex = 2;
 
-				String probeNosStr = CommonUtils.toSqlList(
+				String probeNosStr = SequenceUtil.formatListAsParens(
 						(List) rs.getObject(getColumnName(groupIndex, "PROBENOSET")));
 				HashMap gridColMap = getColumnMap(0);
 
@@ -312,7 +312,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 					oneTr.add(typeName(type));
 
 					for (int i = 1; i <= gridTitles.length; i++) {
-						oneTr.add(CommonUtils.toDisplayString(rs
+						oneTr.add(SequenceUtil.formatValue(rs
 								.getObject(gridTitles[i - 1])));
 					}
 					tailPhase = rs.getInt(getGridTitle(gridColMap,
@@ -327,7 +327,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 					// Tail text is the rotated repeat in parentheses followed by the count, for
 					// example "(TGA)4".
 					oneTr.add("(" + region + ")" + rpt);
-					oneTr.add(CommonUtils.toDisplayString(rs
+					oneTr.add(SequenceUtil.formatValue(rs
 							.getInt(getGridTitle(gridColMap, "PROBENO"))));
 
 					oneTr.add(new Integer(senseType));
@@ -372,7 +372,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 			// groups after the first start with a space left over from the earlier pass.
 			while (rs.next()) {
 				int groupIndex = 2;
-				String probeNosStr = CommonUtils.toSqlList(
+				String probeNosStr = SequenceUtil.formatListAsParens(
 						(List) rs.getObject(getColumnName(groupIndex,
 								"PROBENOSET")));
 
@@ -762,7 +762,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 				oneTr.add(typeName(type));
 
 				for (int i = 1; i <= gridTitles.length; i++) {
-					oneTr.add(CommonUtils.toDisplayString(rs.getObject(gridTitles[i - 1])));
+					oneTr.add(SequenceUtil.formatValue(rs.getObject(gridTitles[i - 1])));
 				}
 				tailPhase = rs.getInt(getGridTitle(gridColMap,
 						"TAILPHASE"));
@@ -772,7 +772,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 				rpt = rs.getString(getColumnName(3,
 						"TAILRPTCOUNT"));
 				oneTr.add("(" + region + ")" + rpt);
-				oneTr.add(CommonUtils.toDisplayString(rs.getInt(getGridTitle(
+				oneTr.add(SequenceUtil.formatValue(rs.getInt(getGridTitle(
 						gridColMap, "PROBENO"))));
 
 				oneTr.add(new Integer(senseType));

@@ -8,8 +8,8 @@ import com.braderen.common.alphaprobe.data.AlphaProbeResult;
 import com.braderen.common.alphaprobe.data.AlphaSearchParameters;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.design.PrimerDesigner;
 import com.braderen.common.primer.data.AlphaPrimerParameters;
@@ -66,7 +66,7 @@ public class AlphaProbeSearcher extends SearchTask
             {
                 if (!itsSearchPrgModel.isRunning()) //abort
                     break;
-                SequenceInfo sequenceInfo = (SequenceInfo) i.next();
+                SelectedSeqInfo sequenceInfo = (SelectedSeqInfo) i.next();
                 setSelectedSeqInfo(sequenceInfo);
                 designForSequence(sequenceInfo);
             }
@@ -79,7 +79,7 @@ public class AlphaProbeSearcher extends SearchTask
     }
 
 
-    private void designForSequence(SequenceInfo sequenceInfo)
+    private void designForSequence(SelectedSeqInfo sequenceInfo)
     {
         boolean hasSnp = false;
         List donorProbes;
@@ -265,7 +265,7 @@ public class AlphaProbeSearcher extends SearchTask
         if (!itsSearchPrgModel.isRunning()) //abort
             return;
         // The status is taken from the first probe's quality, so probeList must not be empty.
-        String status = CommonUtils.qualityToStatus(((AlphaProbeResult) probeList.get(0)).getQuality());
+        String status = SequenceUtil.searchStatusFor(((AlphaProbeResult) probeList.get(0)).getQuality());
         alphaProbeDBAPI.saveAll(selRowDbId, probeList, alphaProbeTailList, donorAcceptorList);
         ManagerRegistry.getDesignSettings().saveReactionConditions(selRowDbId, 0, itsRConds);
         AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPROBESTATUS", status);

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.beacon.dao;
 
 import com.braderen.common.beacon.data.BeaconData;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.database.AbstractDao2;
 import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -156,7 +156,7 @@ public class BeaconPropsDao extends AbstractDao2{
 			while (results.next()) {
 				Vector currentRow = new Vector();
 				int tempType = results.getInt(columnIndex(0, "TYPE"));
-				currentRow.add(CommonUtils.getTypeName(tempType));
+				currentRow.add(SequenceUtil.strandName(tempType));
 				// Columns are read from index 2 onward, so column 1 is never copied. Position 0 is
 				// taken by the type name added above, and later cell positions count from there.
 				for (int index = 2; index <= columns; index++) {
@@ -164,14 +164,14 @@ public class BeaconPropsDao extends AbstractDao2{
 						NumberFormat nf = NumberFormat.getNumberInstance();
 						Number number;
 						try {
-							number = nf.parse(CommonUtils.asString(results.getObject(index)));
+							number = nf.parse(SequenceUtil.formatValue(results.getObject(index)));
 							int degeneracy = number.intValue();
 							//If degeneracy is 1 only showing it as a blank space
 							if(degeneracy== 1){
-							    currentRow.add(CommonUtils.asString(" "));
+							    currentRow.add(SequenceUtil.formatValue(" "));
 							}
 							else{
-							    currentRow.add( CommonUtils.asString(results.getObject(index)));
+							    currentRow.add( SequenceUtil.formatValue(results.getObject(index)));
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -179,7 +179,7 @@ public class BeaconPropsDao extends AbstractDao2{
 						}
 
 					} else {
-						currentRow.add(CommonUtils.asString(results.getObject(index)));
+						currentRow.add(SequenceUtil.formatValue(results.getObject(index)));
 
 					}
 				}
@@ -291,13 +291,13 @@ public class BeaconPropsDao extends AbstractDao2{
 			String beaconSeqs = "";
 			// Setting Beacon bases for the seq number given
 			if (rs.next()) {
-				beaconSeqs = CommonUtils.safeString(rs.getString("COMPBEACONSEQ"));
+				beaconSeqs = SequenceUtil.safeString(rs.getString("COMPBEACONSEQ"));
 			}
 
 			while (rs.next()) {
 
 				beaconSeqs += ",";
-				beaconSeqs += CommonUtils.safeString(rs
+				beaconSeqs += SequenceUtil.safeString(rs
 						.getString("COMPBEACONSEQ"));
 			}
 			return beaconSeqs;
@@ -326,7 +326,7 @@ public class BeaconPropsDao extends AbstractDao2{
 
 			// Only the first matching row is used. If nothing matches, the result is "".
 			if (rs.next()) {
-				compBeaconBases =  CommonUtils.safeString(rs.getString("COMPBEACONSEQ"));
+				compBeaconBases =  SequenceUtil.safeString(rs.getString("COMPBEACONSEQ"));
 			}
 
 			 System.out.println( "Probe Sequence (Beacon Mode)For Blast>>>" +compBeaconBases );
@@ -952,9 +952,9 @@ public class BeaconPropsDao extends AbstractDao2{
 		try {
 			String columnstr = columnList.toString().replace('[', ' ').replace(
 					']', ' ');
-			// Here the list is turned into text by CommonUtils.listToString instead of
+			// Here the list is turned into text by SequenceUtil.listToString instead of
 			// List.toString, and then any brackets become parentheses.
-			String seqNos = CommonUtils.listToString(seqNoList).replace('[', '(').replace(
+			String seqNos = SequenceUtil.formatListAsParens(seqNoList).replace('[', '(').replace(
 					']', ')');
 			final String EXPORT_NOTPERF_QRY="EXPORT_NOTPERF_QRY";
 			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
@@ -1093,9 +1093,9 @@ public class BeaconPropsDao extends AbstractDao2{
 	 */
 	public void updateCheckedOnSeqBeaconList(int seqId,
 	  List checkonBeaconList, boolean checked) {
-		// The list text from CommonUtils.listToString is substituted into #BEACONNO#. The checked
+		// The list text from SequenceUtil.listToString is substituted into #BEACONNO#. The checked
 		// flag is written as "1" or "0".
-		String beaconListStr = CommonUtils.listToString(checkonBeaconList);
+		String beaconListStr = SequenceUtil.formatListAsParens(checkonBeaconList);
 		final String UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST="UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST";
 		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
 		  UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST);

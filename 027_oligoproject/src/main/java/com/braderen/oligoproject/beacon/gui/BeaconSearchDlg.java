@@ -2,7 +2,7 @@ package com.braderen.oligoproject.beacon.gui;
 
 import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.common.beacon.data.BeaconParameters;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ImportedPrimerData;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -134,8 +134,8 @@ public class BeaconSearchDlg extends PAbstractDlg {
 		this.itsHelpFileAdvIndex = itsHelpFileAdvIndex;
 
 		this.itsSnpCount = itsSnpCount;
-		final int seqId = ((SequenceInfo) this.itsParentFrame
-				.getSelectedSeqInfo().get(0)).getId();
+		final int seqId = ((SelectedSeqInfo) this.itsParentFrame
+				.getSelectedSeqInfo().get(0)).getSeqNo();
 		this.itsPrimerSearchType = ManagerRegistry.getPrimerCriteria()
 				.getSearchType(seqId);
 		// Reads the stored parameters before initializeComponents runs. Every field there is
@@ -905,8 +905,8 @@ public class BeaconSearchDlg extends PAbstractDlg {
 		}
 		if (e.getActionCommand().equals(
 				MenuBundle.getValue("DIALOG_BUTTON_DEFAULT"))) {
-			final int seqId = ((SequenceInfo) itsParentFrame
-					.getSelectedSeqInfo().get(0)).getId();
+			final int seqId = ((SelectedSeqInfo) itsParentFrame
+					.getSelectedSeqInfo().get(0)).getSeqNo();
 			final int primerSearchType = ManagerRegistry.getPrimerCriteria()
 					.getSearchType(seqId);
 			// Both branches call the same reset, so the search type does not change the outcome.

@@ -7,8 +7,8 @@ import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.beacon.data.ManualBeaconParameters;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.scoring.DefaultOligoScorer;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.search.ExtendedPrimerSearch;
@@ -100,21 +100,21 @@ public class BeaconSearchTask extends SearchTask  {
 
 			while(it.hasNext()&&itsSearchPrgModel.isRunning()){
 
-				SequenceInfo currSeqInfoObj = (SequenceInfo) it.next();
+				SelectedSeqInfo currSeqInfoObj = (SelectedSeqInfo) it.next();
 				setSelectedSeqInfo(currSeqInfoObj);
 				//Probe Tm is set relative to the primer pair Tm
 				beaconObj.setIdealTm(beaconParameters.getIdealProbeTm()+prmrList[primerCount].getTm());
 				beaconObj.setTmTolerance(beaconParameters.getProbeTmTolerance());
 
 				String currSeq = getSeqFromDB(currSeqInfoObj
-						.getSeqId());
+						.getSeqNo());
 				
 				BeaconSearch beaconSearch = new BeaconSearch(currSeq,
 				        getSnpFromDB(currSeqInfoObj), itsSearchPrgModel,
 				        beaconObj, itsRConds,currSeqInfoObj,prmrList[primerCount++],
 				        new DefaultOligoScorer());
 				beaconSearch.setTemperature(itsRConds.getBeaconTemperature());
-				beaconSearch.setPrimerSearchType(ManagerRegistry.getPrimerDao().getPrimerSearchType(currSeqInfoObj.getSeqId()));
+				beaconSearch.setPrimerSearchType(ManagerRegistry.getPrimerDao().getPrimerSearchType(currSeqInfoObj.getSeqNo()));
 				// The search runs before saving, and saving is skipped once the progress model
 				// stops running.
 				beaconSearch.searchBeacons();
@@ -144,7 +144,7 @@ public class BeaconSearchTask extends SearchTask  {
 			
 			if(!seqInfoList.isEmpty()){
 				int ctr=0;
-				SequenceInfo currSeqInfoObj = (SequenceInfo) seqInfoList.get(ctr);
+				SelectedSeqInfo currSeqInfoObj = (SelectedSeqInfo) seqInfoList.get(ctr);
 		        setSelectedSeqInfo(currSeqInfoObj);
 		        ManualBeaconParameters manualBeaconParams = (ManualBeaconParameters) beaconParameters;
 		        int primerMethod = primerParameters.getPrimerSearchType();
@@ -156,7 +156,7 @@ public class BeaconSearchTask extends SearchTask  {
 				    // The sequence needs a selected primer here, because its Tm is read on the
 				    // next line.
 				    selPrimer = ManagerRegistry.getPrimerDao().getSelectedPrimer(currSeqInfoObj
-				            .getSeqId());
+				            .getSeqNo());
 				    manualBeaconParams.setIdealTm(manualBeaconParams
 				            .getIdealProbeTm()
 				            + selPrimer.getTm());
@@ -168,7 +168,7 @@ public class BeaconSearchTask extends SearchTask  {
 				manualBeaconParams.setTmTolerance(manualBeaconParams
 						.getProbeTmTolerance());
 				String currSeq = getSeqFromDB(currSeqInfoObj
-						.getSeqId());
+						.getSeqNo());
 				
 				manualBeaconSearch = new ManualBeaconSearch(currSeq,
 				        getSnpFromDB(currSeqInfoObj), itsSearchPrgModel,
@@ -179,7 +179,7 @@ public class BeaconSearchTask extends SearchTask  {
 				// from the primer parameters.
 				if (!manualBeaconParams.isDesignOptPrimers()) {
 				    primerMethod = ManagerRegistry.getPrimerDao()
-				            .getPrimerSearchType(currSeqInfoObj.getSeqId());
+				            .getPrimerSearchType(currSeqInfoObj.getSeqNo());
 
 				}
 				manualBeaconSearch.setPrimerSearchType(primerMethod);
@@ -289,13 +289,13 @@ public class BeaconSearchTask extends SearchTask  {
 			while (it.hasNext() && itsSearchPrgModel.isRunning()) {
 			    Primer primerObj;
 			    BeaconSearch beaconSearch;
-			    SequenceInfo currSeqInfoObj = (SequenceInfo) it.next();
+			    SelectedSeqInfo currSeqInfoObj = (SelectedSeqInfo) it.next();
 			    setSelectedSeqInfo(currSeqInfoObj);
 			    // primerList is only set when import is on. execute() only calls this method in
 			    // that case.
 			    List thisPairList=(List)primerList.get(primerCount++);
 
-			    String currSeq = getSeqFromDB(currSeqInfoObj.getSeqId());
+			    String currSeq = getSeqFromDB(currSeqInfoObj.getSeqNo());
 			    ManualPrimerParams primerObj1 = new ManualPrimerParams(
 			            primerParameters, null);
 			    // Search type 14 uses SnpPrimerSearch. The same type also decides how saved
@@ -420,7 +420,7 @@ public class BeaconSearchTask extends SearchTask  {
 					// shown for the sequence.
 					primerObj.setSelected(1);
 					
-					String deltaGStatus = CommonUtils.formatDeltaG(primerObj
+					String deltaGStatus = SequenceUtil.formatDeltaG(primerObj
 							.getDeltaG());
 					ManagerRegistry.getPrimerDao()
 							.saveRows(primerPairList, seqId);
@@ -454,8 +454,8 @@ public class BeaconSearchTask extends SearchTask  {
 	private void saveBeaconResult(BeaconSearch beaconSearch) {
 		TableModel tblModel=this.itsTableModel;
 		BeaconPropsDao beaconDao = ManagerRegistry.getBeaconPropsDao();
-		SequenceInfo currSeqInfoObj = getSelectedSeqInfo();
-		int seqId = currSeqInfoObj.getSeqId();
+		SelectedSeqInfo currSeqInfoObj = getSelectedSeqInfo();
+		int seqId = currSeqInfoObj.getSeqNo();
 
 		if (itsSearchPrgModel.isRunning()){
 			int error = beaconSearch.getErrorCode();
@@ -491,7 +491,7 @@ public class BeaconSearchTask extends SearchTask  {
 					/*Set BEACONSEARCHSTATUS row on SEQ table*/
 					AbstractOligoApplication.itsSeqModule.updateColumn(seqId,
 			                "BEACONSEARCHSTATUS", beaconProperty);
-					tblModel.setValueAt(beaconProperty, currSeqInfoObj.getRowIndex(), TableColumns.BEACON_STATUS);
+					tblModel.setValueAt(beaconProperty, currSeqInfoObj.getTableIndex(), TableColumns.BEACON_STATUS);
 					break;
 				case 1:
 					// Old beacon rows are deleted before the error is stored, so no stale results
@@ -502,7 +502,7 @@ public class BeaconSearchTask extends SearchTask  {
 					AbstractOligoApplication.itsSeqModule.updateColumn(seqId,
 	                        "BEACONSEARCHSTATUS", GeneralConstants.SEARCH_STATUS[3]);
 					tblModel.setValueAt(GeneralConstants.SEARCH_STATUS[3], currSeqInfoObj
-							.getRowIndex(), TableColumns.BEACON_STATUS);
+							.getTableIndex(), TableColumns.BEACON_STATUS);
 					break;
 				default:break;
 			}
@@ -517,8 +517,8 @@ public class BeaconSearchTask extends SearchTask  {
 	private void saveSearchResults(List list, String error) {
 		TableModel tblModel=this.itsTableModel;
 		BeaconPropsDao beaconDao = ManagerRegistry.getBeaconPropsDao();
-		SequenceInfo currSeqInfoObj = getSelectedSeqInfo();
-		int seqId = currSeqInfoObj.getSeqId();
+		SelectedSeqInfo currSeqInfoObj = getSelectedSeqInfo();
+		int seqId = currSeqInfoObj.getSeqNo();
 
 		if(itsSearchPrgModel.isRunning() && list.size() != 0){
 		    beaconDao.saveRows(list, seqId);
@@ -536,7 +536,7 @@ public class BeaconSearchTask extends SearchTask  {
 			AbstractOligoApplication.itsSeqModule.updateColumn(seqId,
 	                "BEACONSEARCHSTATUS", GeneralConstants.SEARCH_STATUS[5]);
 			tblModel.setValueAt(GeneralConstants.SEARCH_STATUS[5], currSeqInfoObj
-					.getRowIndex(), TableColumns.BEACON_STATUS);
+					.getTableIndex(), TableColumns.BEACON_STATUS);
 		}
 
 	}
@@ -552,7 +552,7 @@ public class BeaconSearchTask extends SearchTask  {
 	    
 	    Iterator it = seqInfoList.iterator();
 	    while(it.hasNext() && itsSearchPrgModel.isRunning()){
-	        int seqID = ((SequenceInfo)it.next()).getSeqId();
+	        int seqID = ((SelectedSeqInfo)it.next()).getSeqNo();
 	        String seqString = ManagerRegistry.getBeaconPropsDao().getSequenceString(seqID);
 	        if (seqString != null && !seqString.equals(""))
 	            seqStringList.add(seqString);

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.blast.gui;
 import com.braderen.common.blast.data.AdvanceParameter;
 import com.braderen.common.blast.data.BlastSelectionModel;
 import com.braderen.common.blast.data.BlastThresholdFilterParam;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -333,7 +333,7 @@ public class AdvanceDlg extends AbstractAdvDlg
      // float. It is then bounded to 0.0001 through 1000 with a default of 10.
      String expects = itsBlastSelectionModel.getAdvParam().getExpect();
 
-     float floatExpectsValue = CommonUtils.toFloat(expects);
+     float floatExpectsValue = SequenceUtil.parseFloatOrZero(expects);
 
      itsExpectTxtFld = new FloatField(floatExpectsValue, EXPECT_LOWER_VAL, EXPECT_UPPER_VAL, EXPECT_DEFAULT_VAL, 6);
      itsExpectTxtFld.validateOnFocusLost(true);

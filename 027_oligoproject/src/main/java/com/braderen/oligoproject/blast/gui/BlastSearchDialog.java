@@ -6,8 +6,8 @@ import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSelectionModel;
 import com.braderen.common.blast.data.BlastThresholdFilterParam;
 import com.braderen.common.blast.data.CompositeBlastSelectionModel;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -1002,10 +1002,10 @@ public class BlastSearchDialog extends PAbstractDlg {
 						while (aSenseList.hasNext()) { //this is run to check if Any UMUT sequence for sense strand blast
 							isSenseStrandAvailable = ((Boolean) aSenseList.next())
 									.booleanValue();
-							SequenceInfo aSelecSeqInfo = (SequenceInfo) itsSelectedSequenceInfoList
+							SelectedSeqInfo aSelecSeqInfo = (SelectedSeqInfo) itsSelectedSequenceInfoList
 									.get(aCount);
 							if (!isSenseStrandAvailable) {
-								itsArrList.add(aSelecSeqInfo.getSequenceName());
+								itsArrList.add(aSelecSeqInfo.getAccNo());
 							}
 							aCount++;
 						}
@@ -1026,10 +1026,10 @@ public class BlastSearchDialog extends PAbstractDlg {
 						while (aAntiSenseList.hasNext()) {
 							isAntiStrandAvailable = ((Boolean) aAntiSenseList.next())
 									.booleanValue(); //this is run to check if Any UMUT sequence for anti sense strand blast
-							SequenceInfo aSelectedSeq = (SequenceInfo) itsSelectedSequenceInfoList
+							SelectedSeqInfo aSelectedSeq = (SelectedSeqInfo) itsSelectedSequenceInfoList
 															.get(aCount);
 							if (!isAntiStrandAvailable) {
-								itsArrList.add(aSelectedSeq.getSequenceName());
+								itsArrList.add(aSelectedSeq.getAccNo());
 							}
 							aCount++;
 						}
@@ -1097,7 +1097,7 @@ public class BlastSearchDialog extends PAbstractDlg {
 				// stored in the advanced parameters throws here before the search starts.
 				int wordSize = Integer.valueOf(itsBlastSelectionModel.getAdvParam().getWordSize())
 						.intValue();
-				double evalue = CommonUtils.toDouble(itsBlastSelectionModel.getAdvParam().getExpect());
+				double evalue = SequenceUtil.parseDoubleOrZero(itsBlastSelectionModel.getAdvParam().getExpect());
 				boolean isLessComplexityFilter = itsBlastSelectionModel.getAdvParam()
 						.getAdv_Filter();
 				int descriptions = Integer.valueOf(itsBlastSelectionModel.getAdvParam().getDescription())

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.blast.gui;
 
 import com.braderen.common.blast.data.BlastThresholdFilterParam;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.toolkit300.utility.FloatField;
@@ -552,7 +552,7 @@ public class BlastThresholdPanel extends JPanel
 
                 if (itsMode == THRSHLD_OR || itsMode == 3 || itsMode == THRSHLD_AND) {
                     try {
-                        itsEValThrsTxtFld.setText(CommonUtils.formatDouble(p_rs.getDouble("E_VALUE")));
+                        itsEValThrsTxtFld.setText(SequenceUtil.formatDouble(p_rs.getDouble("E_VALUE")));
                         itsIdentityValTxtFld.setValue(p_rs.getFloat("P_ID_VALUE"));
                         itsEValChkBx.setSelected(p_rs.getBoolean("IS_E_VALUE_SELECTED"));
                         itsIValChkBx.setSelected(p_rs.getBoolean("IS_P_ID_VALUE_SELECTED"));
@@ -571,7 +571,7 @@ public class BlastThresholdPanel extends JPanel
                     }
                 } else {
                     try {
-                        itsDescEValThrsTxtFld.setText(CommonUtils.formatDouble(p_rs.getDouble("MICRB_E_VALUE")));
+                        itsDescEValThrsTxtFld.setText(SequenceUtil.formatDouble(p_rs.getDouble("MICRB_E_VALUE")));
                     } catch (SQLException e1) {
                         e1.printStackTrace();
                     }
@@ -754,7 +754,7 @@ public class BlastThresholdPanel extends JPanel
      */
     public void setEValThrs(double p_dValue)
     {
-        itsEValThrsTxtFld.setText(CommonUtils.formatDouble(p_dValue));
+        itsEValThrsTxtFld.setText(SequenceUtil.formatDouble(p_dValue));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.blast.gui;
 
 import com.braderen.common.blast.data.CHomologySeq;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.QueryBundle;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -145,7 +145,7 @@ public class CrossHomologyDlg extends PAbstractDlg
 
         // This needs at least one selected sequence in the parent frame, because its length sets
         // the range of the threshold panel.
-        int seqlength = ( (SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0) ).getSeqLength();
+        int seqlength = ( (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0) ).getSeqLength();
         
         itsBlastThresholdPanel =  new BlastThresholdPanel(this, seqlength,
                 itsStrandType);
@@ -233,7 +233,7 @@ public class CrossHomologyDlg extends PAbstractDlg
             itsBlastThresholdPanel.itsIValChkBx.setSelected(false);
             try
             {
-                itsBlastThresholdPanel.itsEValThrsTxtFld.setText(CommonUtils.formatFloat(0f));
+                itsBlastThresholdPanel.itsEValThrsTxtFld.setText(SequenceUtil.formatFloat(0f));
                 itsBlastThresholdPanel.itsIdentityValTxtFld.setValue(
                         itsBlastThresholdPanel.itsIdentityValTxtFld.getDefaultValue());
             }
@@ -544,7 +544,7 @@ public class CrossHomologyDlg extends PAbstractDlg
             itsBlastThresholdPanel.itsIValChkBx.setSelected(false);
             try
             {
-                itsBlastThresholdPanel.itsEValThrsTxtFld.setText(CommonUtils.formatFloat( 0f));
+                itsBlastThresholdPanel.itsEValThrsTxtFld.setText(SequenceUtil.formatFloat( 0f));
                 itsBlastThresholdPanel.itsIdentityValTxtFld.setValue(
                         itsBlastThresholdPanel.itsIdentityValTxtFld.getDefaultValue());
             }
@@ -563,7 +563,7 @@ public class CrossHomologyDlg extends PAbstractDlg
             itsBlastThresholdPanel.itsIValChkBx.setSelected(false);
             try
             {
-                itsBlastThresholdPanel.itsEValThrsTxtFld.setText(CommonUtils.formatFloat( 0f));
+                itsBlastThresholdPanel.itsEValThrsTxtFld.setText(SequenceUtil.formatFloat( 0f));
                 itsBlastThresholdPanel.itsIdentityValTxtFld.setValue(
                         itsBlastThresholdPanel.itsIdentityValTxtFld.getDefaultValue());
             }

@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 
 import javax.swing.table.DefaultTableCellRenderer;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 
 /**
  * The class EValue_Identity_ColumnRenderer.java is the renderer class which display table cell content
@@ -34,7 +34,7 @@ class EValue_Identity_ColumnRenderer
     @Override
     public void setValue(Object aValue) {
         // Values with an exponent are shown in scientific form with five decimals; other values go
-        // through CommonUtils.formatFloat.
+        // through SequenceUtil.formatFloat.
         if (aValue != null && (aValue.toString().indexOf('e') != -1 || aValue.toString().indexOf('E') != -1)) {
             setText(new DecimalFormat("0.00000E0").format(Double.valueOf(aValue + "")));
         }
@@ -44,7 +44,7 @@ class EValue_Identity_ColumnRenderer
             }
             else {
                 // Throws NumberFormatException for text that is not a float.
-                setText(CommonUtils.formatFloat(Float.parseFloat(aValue.toString())));
+                setText(SequenceUtil.formatFloat(Float.parseFloat(aValue.toString())));
             }
         }
     }

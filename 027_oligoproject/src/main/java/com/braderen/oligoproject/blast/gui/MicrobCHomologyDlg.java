@@ -2,7 +2,7 @@ package com.braderen.oligoproject.blast.gui;
 
 import com.braderen.common.blast.data.CHomologySeq;
 import com.braderen.common.blast.data.HomologyRegion;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.QueryBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -342,7 +342,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
 
         // Only the first selected sequence is used; its uid must parse as an int.
         String uid = String.valueOf(
-                ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getUid());
+                ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getUid());
 
         //The instantiation of object of BlastThresholdPanel to populate the fields related to threshold parameters
         itsBlastThresholdPanel = new BlastThresholdPanel(this, 3, Integer.parseInt(
@@ -677,7 +677,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
                     sblngth = toValue - fromValue + 1;
 
                     String uid = String.valueOf(
-                            ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getUid());
+                            ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getUid());
 
                     // A difference of 0 means the region covers the whole sequence length.
                     itsLength = AbstractOligoApplication.itsSeqModule.getSeqLength(Integer.parseInt(uid)) - sblngth;

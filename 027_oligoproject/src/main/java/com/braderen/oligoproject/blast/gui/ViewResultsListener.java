@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -39,7 +39,7 @@ class ViewResultsListener implements ActionListener {
         // Nothing is written or shown when no sequence is selected; only the first selected
         // sequence is reported.
         if (!itsOwner.itsParentFrame.getSelectedSeqInfo().isEmpty()) {
-            SequenceInfo currSqInfo = (SequenceInfo) itsOwner.itsParentFrame.getSelectedSeqInfo().get(0);
+            SelectedSeqInfo currSqInfo = (SelectedSeqInfo) itsOwner.itsParentFrame.getSelectedSeqInfo().get(0);
 
             try {
 
@@ -47,7 +47,7 @@ class ViewResultsListener implements ActionListener {
                 // strand caption; other modes ask for the filtered report directly.
                 if (itsOwner.itsParentFrame.getApp().getAppMode() == 8) {
 
-                    int filteredRowIndex = ManagerRegistry.getBlastSettings().getFilteredRowIndex(currSqInfo.getSequenceId(), itsOwner.itsStrandType);
+                    int filteredRowIndex = ManagerRegistry.getBlastSettings().getFilteredRowIndex(currSqInfo.getSeqNo(), itsOwner.itsStrandType);
 
                     strBuff.append("<HTML>");
 
@@ -72,7 +72,7 @@ class ViewResultsListener implements ActionListener {
                     // The current app mode is passed on together with the fixed arguments 100 and
                     // -1.
                     strBuff.append(
-                            ManagerRegistry.getBlastSettings().getFilteredResultReport(currSqInfo.getSequenceId(), itsOwner.itsParentFrame
+                            ManagerRegistry.getBlastSettings().getFilteredResultReport(currSqInfo.getSeqNo(), itsOwner.itsParentFrame
                                     .getApp().getAppMode(), 100, -1));
                 }
 
@@ -82,7 +82,7 @@ class ViewResultsListener implements ActionListener {
                         + FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator")
                         + FileBundle.getValue("OUTPUT_FILE");
 
-                CommonUtils.writeToFile(strBuff.toString(), outputFile);
+                SequenceUtil.writeFile(strBuff.toString(), outputFile);
 
                 // The browser is opened only after the file write returns; any exception skips the
                 // display and is printed.

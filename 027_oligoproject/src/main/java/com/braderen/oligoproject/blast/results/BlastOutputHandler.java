@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.blast.results;
 
 import com.braderen.common.blast.files.BlastFiles;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -90,8 +90,8 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 		String outputString = "";
 		List hitList = null;
 		if (!owner.getSelectedSeqInfo().isEmpty()) {
-			SequenceInfo info = (SequenceInfo) owner.getSelectedSeqInfo().get(0);
-			currentSeqId = info.getSeqId();
+			SelectedSeqInfo info = (SelectedSeqInfo) owner.getSelectedSeqInfo().get(0);
+			currentSeqId = info.getSeqNo();
 			try {
 				int val = -1;
 
@@ -99,9 +99,9 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 				// every other type the stored hit ids
 				if (outputType != 100) {
 					if (outputType != 102 && outputType != 101) {
-						hitList = getHitIds(info.getSeqId(), false);
+						hitList = getHitIds(info.getSeqNo(), false);
 					} else {
-						val = getHitCount(info.getSeqId());
+						val = getHitCount(info.getSeqNo());
 						hitList = new ArrayList();
 						hitList.add(Integer.toString(val));
 					}
@@ -110,7 +110,7 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 				// the loop.
 				if (outputType == 100) {
 					hitList = new ArrayList();
-					hitList.add(Integer.toString(getAlignmentCount(info.getSeqId())));
+					hitList.add(Integer.toString(getAlignmentCount(info.getSeqNo())));
 
 				}
 				// Each hit id must be a numeric string, since a NumberFormatException ends the
@@ -121,7 +121,7 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 
 					outputString = outputString
 							+ ManagerRegistry.getBlastOutputManager().getOutputText(
-									info.getSeqId(), owner.getApp()
+									info.getSeqNo(), owner.getApp()
 											.getAppMode(), outputType,
 									intHit);
 
@@ -133,7 +133,7 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 						+ FileBundle.getValue("OUT_FILES_FOLDER")
 						+ System.getProperty("file.separator")
 						+ FileBundle.getValue("OUTPUT_FILE");
-				CommonUtils.writeToFile(outputString, outFileName);
+				SequenceUtil.writeFile(outputString, outFileName);
 				String outfilePath = "file://" + outFileName;
 				// The file is written even when there is no text, but a page is only opened when
 				// the text holds more than whitespace.
@@ -233,11 +233,11 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 	public void openRange(int outputType, int hitNumber) {
 		String outputString = "";
 		if (!owner.getSelectedSeqInfo().isEmpty()) {
-			SequenceInfo info = (SequenceInfo) owner.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo info = (SelectedSeqInfo) owner.getSelectedSeqInfo().get(0);
 
 			try {
 				outputString = ManagerRegistry.getBlastOutputManager().getOutputText(
-						info.getSeqId(), owner.getApp()
+						info.getSeqNo(), owner.getApp()
 								.getAppMode(), outputType,
 						hitNumber);
 
@@ -246,7 +246,7 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 						+ FileBundle.getValue("OUT_FILES_FOLDER")
 						+ System.getProperty("file.separator")
 						+ FileBundle.getValue("OUTPUT_FILE");
-				CommonUtils.writeToFile(outputString, outFileName);
+				SequenceUtil.writeFile(outputString, outFileName);
 				String outfilePath = "file://" + outFileName;
 				if (!outputString.trim().equals("")) {
 					SiteLauncher.displaySite(outfilePath);
@@ -269,7 +269,7 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 	public void openHitList(int outputtype, List hitIds) {
 		String outputString = "";
 		if (!owner.getSelectedSeqInfo().isEmpty() && !hitIds.isEmpty()) {
-			SequenceInfo info = (SequenceInfo) owner.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo info = (SelectedSeqInfo) owner.getSelectedSeqInfo().get(0);
 
 			try {
 				for (int i = 0; i < hitIds.size(); i++) {
@@ -277,7 +277,7 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 
 					outputString = outputString
 							+ ManagerRegistry.getBlastOutputManager().getOutputText(
-									info.getSeqId(), owner.getApp()
+									info.getSeqNo(), owner.getApp()
 											.getAppMode(), outputtype,
 									intHit);
 
@@ -287,7 +287,7 @@ public abstract class BlastOutputHandler extends BaseBlastPanel {
 						+ FileBundle.getValue("OUT_FILES_FOLDER")
 						+ System.getProperty("file.separator")
 						+ FileBundle.getValue("OUTPUT_FILE");
-				CommonUtils.writeToFile(outputString, outFileName);
+				SequenceUtil.writeFile(outputString, outFileName);
 				String outfilePath = "file://" + outFileName;
 				if (!outputString.trim().equals("")) {
 					SiteLauncher.displaySite(outfilePath);

@@ -10,7 +10,7 @@ import com.braderen.common.blast.service.BlastQueryBuilder;
 import com.braderen.common.blast.service.BlastReaderFactory;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.TextOutput;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.QueryBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -86,7 +86,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 
 	public BlastSearchItem(TextOutput textOutput, int sourceType, int type,
 			BlastParameter bp, String accession, BlastOptions options) {
-		super(CommonUtils.BLAST_URL, BlastQueryBuilder.buildQueryParameter(bp.getGenome(), bp.getDataBase(), bp
+		super(SequenceUtil.blastQueryAddress, BlastQueryBuilder.buildQueryParameter(bp.getGenome(), bp.getDataBase(), bp
 				.getRIDParam()), "", "FILE_DL_NOT_START", "FILE_DL_NOT_START");
 		// Use the XML parser unless the marker file is missing for target type 100
 		File file = new File(System.getProperty("user.dir")
@@ -120,7 +120,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 
 	public BlastSearchItem(String sequenceData, int sourceType, int type,
 			BlastParameter bp, String accession, BlastOptions options) {
-		super(CommonUtils.BLAST_URL, BlastQueryBuilder.buildQueryParameter(bp.getGenome(), bp.getDataBase(), bp
+		super(SequenceUtil.blastQueryAddress, BlastQueryBuilder.buildQueryParameter(bp.getGenome(), bp.getDataBase(), bp
 				.getRIDParam()), "", "FILE_DL_NOT_START", "FILE_DL_NOT_START");
 		// Use the XML parser unless the marker file is missing for target type 100
 		File file = new File(System.getProperty("user.dir")
@@ -638,7 +638,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 					// The same max target value sets both the number of descriptions and the
 					// number of alignments.
 					String descriptions = blastParameter.getMaxTargetSeq();
-					String searchQuery = CommonUtils.BLAST_URL + "?" + "CMD=Get&"
+					String searchQuery = SequenceUtil.blastQueryAddress + "?" + "CMD=Get&"
 					+ "METHOD=POST&" + "GET_SEQUENCE=on&" + "MYNCBI_USER="
 					+ myNcbiUser + "&" + "NEW_VIEW=off&" + "QUERY_LENGTH="
 					+ queryLength + "&" + "REPEATS="+URLEncoder.encode(repeats)+"&" + "RID=" + nrRid + "&"
@@ -681,7 +681,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 
 	public BufferedReader openResultStream() throws IOException {
 
-		String searchQuery = CommonUtils.BLAST_URL + "?" + "CMD=Get&" + "METHOD=POST&"
+		String searchQuery = SequenceUtil.blastQueryAddress + "?" + "CMD=Get&" + "METHOD=POST&"
 				+ "GET_SEQUENCE=on&" + "MYNCBI_USER=" + myNcbiUser + "&"
 				+ "NEW_VIEW=off&" + "QUERY_LENGTH=" + queryLength + "&"
 				+ "REPEATS=" + repeats + "&" + "RID=" + nrRid + "&" + "RTOE="
@@ -1463,7 +1463,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 			// partial result is thrown away and an empty output is returned.
 			while(!isInterrupted() && (line=reader.readLine())!=null){
 				// The space in "a name = " is removed from anchor tags.
-				line=CommonUtils.replace(line, "><a name = ","><a name=");
+				line=SequenceUtil.replaceAll(line, "><a name = ","><a name=");
 				result.append(line + System.getProperty("line.separator"));
 			}
 		}catch(Exception ee){

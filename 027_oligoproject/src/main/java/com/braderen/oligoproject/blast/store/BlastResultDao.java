@@ -4,7 +4,7 @@ import com.braderen.common.blast.data.CHomologySeq;
 import com.braderen.common.blast.data.HomologyRegion;
 import com.braderen.common.blast.data.BlastRequest;
 import com.braderen.common.general.data.RegionRange;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.AbstractDao;
@@ -683,7 +683,7 @@ public class BlastResultDao extends AbstractDao {
                 rowVector.add(tmp[0]);
                 int k = 0;
                 for (k = 0; k < columnS.length; k++) {
-                    rowVector.add(CommonUtils.objectToString(rs
+                    rowVector.add(SequenceUtil.formatValue(rs
                                     .getObject(columnS[k])));
                 }
                 rowVector.add("Complete");
@@ -740,7 +740,7 @@ public class BlastResultDao extends AbstractDao {
                     rowVector1.add(title);
                     int k = 0;
                     for (k = 0; k < columnS.length; k++) {
-                        rowVector1.add(CommonUtils.objectToString(rs
+                        rowVector1.add(SequenceUtil.formatValue(rs
                                         .getObject(columnS[k])));
                     }
                     rowVector1.add("Complete");
@@ -755,7 +755,7 @@ public class BlastResultDao extends AbstractDao {
                     rowVector1.add(title);
                     int k = 0;
                     for (k = 0; k < columnS.length; k++) {
-                        rowVector1.add(CommonUtils.objectToString(rs
+                        rowVector1.add(SequenceUtil.formatValue(rs
                                         .getObject(columnS[k])));
                     }
                     rowVector1.add("Complete");
@@ -919,7 +919,7 @@ public class BlastResultDao extends AbstractDao {
             List blastIds = getBlastIdsForSeq(seqNo);
             // The parentheses are replaced with spaces so the bare comma list can be placed inside
             // a query's own IN (...). For example, [3,7] gives " 3,7 ".
-            String idStr = CommonUtils.toParenthesizedList(blastIds)
+            String idStr = SequenceUtil.formatListAsParens(blastIds)
                             .replace('(', ' ').replace(')', ' ');
             // The emptiness check runs after the string is built, so an empty id list never
             // reaches the delete queries.
@@ -971,7 +971,7 @@ public class BlastResultDao extends AbstractDao {
                     ids = ids.substring(0, ids.length() - 1);
                     List blastIds = getBlastIdsForSeqAndMode(ids);
 
-                    String idStr = CommonUtils.toParenthesizedList(blastIds)
+                    String idStr = SequenceUtil.formatListAsParens(blastIds)
                                     .replace('(', ' ').replace(')', ' ');
                     // If one batch has no blast ids, the method returns, so later batches are not
                     // processed.
@@ -1009,7 +1009,7 @@ public class BlastResultDao extends AbstractDao {
     public void deleteBlastResultsOnMode(int seqNo, int mode) {
         try {
             List blastIds = getPrimerBlastIds(seqNo, mode);
-            String idStr = CommonUtils.toParenthesizedList(blastIds)
+            String idStr = SequenceUtil.formatListAsParens(blastIds)
                             .replace('(', ' ').replace(')', ' ');
             // primerinfo
             executeNamedBlastUpdate("DELETE_BLASTRESULT_QRY", idStr);
@@ -1613,7 +1613,7 @@ public class BlastResultDao extends AbstractDao {
             List idList = getMethylBlastIds(seqNo, mode);
             // Unlike the other bulk deletes, the parentheses are kept here, so the query receives
             // "(…)".
-            String eqAccnosS = CommonUtils.toParenthesizedList(idList);
+            String eqAccnosS = SequenceUtil.formatListAsParens(idList);
             executeNamedBlastUpdate("DELETE_BLASTRESULT_QRY", eqAccnosS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1970,7 +1970,7 @@ public class BlastResultDao extends AbstractDao {
                 if (mode == 8) {
                     // Strand codes 2, 3, 22, 33, 222 and 333 map in that order onto the six header
                     // arrays. Any other code adds no title, which shifts the row's columns by one.
-                    int sType = Integer.parseInt(CommonUtils.objectToString(rs
+                    int sType = Integer.parseInt(SequenceUtil.formatValue(rs
                                     .getObject("SEQSTRANDTYPE")));
                     if (sType == 2) {
                         rowVector.add(senseHeaders[0]);
@@ -1990,14 +1990,14 @@ public class BlastResultDao extends AbstractDao {
                 }
                 int k = 0;
                 for (k = 0; k < columnS.length; k++) {
-                    rowVector.add(CommonUtils.objectToString(rs
+                    rowVector.add(SequenceUtil.formatValue(rs
                                     .getObject(columnS[k])));
                 }
                 rowVector.add("Complete");
                 rowVector.add("100");
                 rowVector.add(rs.getInt(getColumnName(5, "BLASTGROUP")) + "");
                 if (mode == 8) {
-                    rowVector.add(CommonUtils.objectToString(rs
+                    rowVector.add(SequenceUtil.formatValue(rs
                                     .getObject("SEQSTRANDTYPE")));
                 }
                 vector.add(rowVector);
@@ -2061,33 +2061,33 @@ public class BlastResultDao extends AbstractDao {
                     case 101:
                         if (mode == 8) {
 
-                            if (Integer.parseInt(CommonUtils
-                                            .objectToString(rs
+                            if (Integer.parseInt(SequenceUtil
+                                            .formatValue(rs
                                                             .getObject("SEQSTRANDTYPE"))) == 2) {
                                 title = ampliconHeaders[0];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 3) {
                                 title = ampliconHeaders[1];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 22) {
                                 title = ampliconHeaders[2];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 33) {
                                 title = ampliconHeaders[3];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 222) {
                                 title = ampliconHeaders[4];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 333) {
                                 title = ampliconHeaders[5];
                             }
@@ -2098,33 +2098,33 @@ public class BlastResultDao extends AbstractDao {
                     case 102:
                         if (mode == 8) {
 
-                            if (Integer.parseInt(CommonUtils
-                                            .objectToString(rs
+                            if (Integer.parseInt(SequenceUtil
+                                            .formatValue(rs
                                                             .getObject("SEQSTRANDTYPE"))) == 2) {
                                 title = ppHeaders[0];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 3) {
                                 title = ppHeaders[1];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 22) {
                                 title = ppHeaders[2];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 33) {
                                 title = ppHeaders[3];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 222) {
                                 title = ppHeaders[4];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 333) {
                                 title = ppHeaders[5];
                             }
@@ -2135,33 +2135,33 @@ public class BlastResultDao extends AbstractDao {
                     case 107:
                         if (mode == 8) {
 
-                            if (Integer.parseInt(CommonUtils
-                                            .objectToString(rs
+                            if (Integer.parseInt(SequenceUtil
+                                            .formatValue(rs
                                                             .getObject("SEQSTRANDTYPE"))) == 2) {
                                 title = probeHeaders[0];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 3) {
                                 title = probeHeaders[1];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 22) {
                                 title = probeHeaders[2];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 33) {
                                 title = probeHeaders[3];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 222) {
                                 title = probeHeaders[4];
                             } else if (Integer
-                                            .parseInt(CommonUtils
-                                                            .objectToString(rs
+                                            .parseInt(SequenceUtil
+                                                            .formatValue(rs
                                                                             .getObject("SEQSTRANDTYPE"))) == 333) {
                                 title = probeHeaders[5];
                             }
@@ -2190,7 +2190,7 @@ public class BlastResultDao extends AbstractDao {
                     rowVector1.add(title);
                     int k = 0;
                     for (k = 0; k < columnS.length; k++) {
-                        rowVector1.add(CommonUtils.objectToString(rs
+                        rowVector1.add(SequenceUtil.formatValue(rs
                                         .getObject(columnS[k])));
                     }
                     rowVector1.add("Complete");
@@ -2199,7 +2199,7 @@ public class BlastResultDao extends AbstractDao {
                                     "BLASTGROUP"))
                                     + "");
                     if (mode == 8) {
-                        rowVector1.add(CommonUtils.objectToString(rs
+                        rowVector1.add(SequenceUtil.formatValue(rs
                                         .getObject("SEQSTRANDTYPE")));
                     }
                     vector.add(rowVector1);
@@ -2209,7 +2209,7 @@ public class BlastResultDao extends AbstractDao {
                     rowVector1.add(title);
                     int k = 0;
                     for (k = 0; k < columnS.length; k++) {
-                        rowVector1.add(CommonUtils.objectToString(rs
+                        rowVector1.add(SequenceUtil.formatValue(rs
                                         .getObject(columnS[k])));
                     }
                     rowVector1.add("Complete");
@@ -2218,7 +2218,7 @@ public class BlastResultDao extends AbstractDao {
                                     "BLASTGROUP"))
                                     + "");
                     if (mode == 8) {
-                        rowVector1.add(CommonUtils.objectToString(rs
+                        rowVector1.add(SequenceUtil.formatValue(rs
                                         .getObject("SEQSTRANDTYPE")));
                     }
                     vector.add(rowVector1);
@@ -2306,11 +2306,11 @@ public class BlastResultDao extends AbstractDao {
                         rowVector.add(rs.getString("GENOME"));
                         rowVector.add(rs.getString("DATABASE"));
                         rowVector
-                                        .add(CommonUtils.intToString(rs
+                                        .add(SequenceUtil.formatInt(rs
                                                         .getInt("BLASTGROUP")));
-                        rowVector.add(CommonUtils.intToString(blastFor));
-                        rowVector.add(CommonUtils.intToString(blastId));
-                        rowVector.add(CommonUtils.intToString(seqNo));
+                        rowVector.add(SequenceUtil.formatInt(blastFor));
+                        rowVector.add(SequenceUtil.formatInt(blastId));
+                        rowVector.add(SequenceUtil.formatInt(seqNo));
                         vector.add(rowVector);
                     }
                 } else {
@@ -2333,11 +2333,11 @@ public class BlastResultDao extends AbstractDao {
                     rowVector.add(rs.getString("GENOME"));
                     rowVector.add(rs.getString("DATABASE"));
                     rowVector
-                                    .add(CommonUtils.intToString(rs
+                                    .add(SequenceUtil.formatInt(rs
                                                     .getInt("BLASTGROUP")));
-                    rowVector.add(CommonUtils.intToString(blastFor));
-                    rowVector.add(CommonUtils.intToString(blastId));
-                    rowVector.add(CommonUtils.intToString(seqNo));
+                    rowVector.add(SequenceUtil.formatInt(blastFor));
+                    rowVector.add(SequenceUtil.formatInt(blastId));
+                    rowVector.add(SequenceUtil.formatInt(seqNo));
                     vector.add(rowVector);
                 }
 

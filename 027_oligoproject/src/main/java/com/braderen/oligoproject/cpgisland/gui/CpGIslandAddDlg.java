@@ -3,7 +3,7 @@ package com.braderen.oligoproject.cpgisland.gui;
 import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.common.cpgisland.data.CpGIslandSearchParameters;
 import com.braderen.common.general.data.IntPair;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.QueryBundle;
@@ -63,7 +63,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
     private JTable itsCpGIslandTbl;
     private JRadioButton itsSearchRangeRBtn, itsUploadRBtn;
     private ButtonGroup itsCpGBtnGrp;
-    private SequenceInfo itsSelSeqInfo;
+    private SelectedSeqInfo itsSelSeqInfo;
     private TopFrame itsTopFrame;
     private int itsCpGIslandCount = 1, itsCpGIslandPanelCount = 0;
     private String itsOrgSeqBases = "";
@@ -73,7 +73,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
     private int itsLastCpGNo = -1;
     private int itsCpGCount = 0;
 
-    public CpGIslandAddDlg(TopFrame aParentFrame, SequenceInfo aSeqInfo,
+    public CpGIslandAddDlg(TopFrame aParentFrame, SelectedSeqInfo aSeqInfo,
             DefaultTableModel aPanelModel, String aHelpFileName) {
         super(aParentFrame, MSGBundle.getValue("CPGISLAND_ADD_DLG_TITLE"));
         itsTopFrame = aParentFrame;
@@ -89,7 +89,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         setLayout();
         pack();
 
-        Vector cpgInfo = ManagerRegistry.getCpgIslandSettings().getCpGIslandRows(itsSelSeqInfo.getSeqId());
+        Vector cpgInfo = ManagerRegistry.getCpgIslandSettings().getCpGIslandRows(itsSelSeqInfo.getSeqNo());
         if (aPanelModel.getRowCount() > 0) {
             // Numbering of new islands continues from the number stored in column 3 of the last
             // saved row for this sequence. It is only read when the panel already has rows, so
@@ -141,7 +141,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         itsFromLbl.setLabelFor(itsFromTxtFld);
         itsToLbl.setLabelFor(itsToTxtFld);
 
-        itsAccNumTxtFld.setText(itsSelSeqInfo.getAccessionNumber());
+        itsAccNumTxtFld.setText(itsSelSeqInfo.getAccNo());
         // The accession number is shown for reference and cannot be edited. The upload path is
         // filled only by Browse.
         itsAccNumTxtFld.setEditable(false);
@@ -397,7 +397,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
 
     private void validateLocations() {
         CpGIslandSearchParameters params = new CpGIslandSearchParameters();
-        int selectedSeqId = itsSelSeqInfo.getSeqId();
+        int selectedSeqId = itsSelSeqInfo.getSeqNo();
 
         try {
             // The sequence bases are reloaded on every validation, so windows always come from the
@@ -601,7 +601,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
      */
     private void validateFileLocations(int argFrom, int argTo) {
         CpGIslandSearchParameters params = new CpGIslandSearchParameters();
-        int selectedSeqId = itsSelSeqInfo.getSeqId();
+        int selectedSeqId = itsSelSeqInfo.getSeqNo();
         itsCriteriaFailList = new ArrayList();
         itsOverlapList = new ArrayList();
         itsSameRangeList = new ArrayList();

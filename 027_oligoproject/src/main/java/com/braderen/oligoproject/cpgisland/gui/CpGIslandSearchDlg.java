@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.cpgisland.gui;
 
 import com.braderen.common.cpgisland.data.CpGIslandSearchParameters;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -90,8 +90,8 @@ public class CpGIslandSearchDlg extends PAbstractDlg
             itsAccNumTxtFld = new BeaconDesignerStringField();
             itsAccNumTxtFld.setColumns(COL_SIZE);
             // Only the first selected sequence is shown and checked, so the list must hold at
-            // least one SequenceInfo or this line throws before any field is built.
-            itsAccNumTxtFld.setText(((SequenceInfo)itsSelSeqList.get(0)).getAccessionNumber());                                    
+            // least one SelectedSeqInfo or this line throws before any field is built.
+            itsAccNumTxtFld.setText(((SelectedSeqInfo)itsSelSeqList.get(0)).getAccNo());                                    
             // current value, minimum, maximum, default
             itsWindowSizeTxtFld = new IntegerField(itsCpGIslandParam.getWindowSize(), 200, 1200, 200);
             itsWindowSizeTxtFld.setColumns(COL_SIZE);
@@ -309,9 +309,9 @@ public class CpGIslandSearchDlg extends PAbstractDlg
                     // A window longer than the first sequence cannot slide over it, so the search
                     // is refused with a message naming the sequence length, for example a 300 bp
                     // window on a 250 bp sequence.
-                    if(itsWindowSizeTxtFld.getValue()>((SequenceInfo)itsSelSeqList.get(0)).getSequenceLength())
+                    if(itsWindowSizeTxtFld.getValue()>((SelectedSeqInfo)itsSelSeqList.get(0)).getSeqLength())
                     {
-                        JOptionPane.showMessageDialog(itsTopFrame, new StringBuilder(String.valueOf(MSGBundle.getValue("WINDOWSIZE_GREATER"))).append(((SequenceInfo)itsSelSeqList.get(0)).getSequenceLength()).append(".").toString(),
+                        JOptionPane.showMessageDialog(itsTopFrame, new StringBuilder(String.valueOf(MSGBundle.getValue("WINDOWSIZE_GREATER"))).append(((SelectedSeqInfo)itsSelSeqList.get(0)).getSeqLength()).append(".").toString(),
                             AbstractOligoApplication.APP_TITLE, 1);
                         return;
                     }

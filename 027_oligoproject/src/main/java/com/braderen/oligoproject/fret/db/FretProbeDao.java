@@ -2,7 +2,7 @@ package com.braderen.oligoproject.fret.db;
 
 import com.braderen.common.fret.data.ProbeData;
 import com.braderen.common.fret.data.ProbeGroup;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
 import com.braderen.oligoproject.general.database.AbstractDao2;
 import com.braderen.oligoproject.general.database.DatabaseFactory;
@@ -212,7 +212,7 @@ public class FretProbeDao extends AbstractDao2 {
 			while (rs.next()) {
 				// The column name is resolved through column map 2, the group table (GROUP_TABLE).
 				List pbNoSet = (List) rs.getObject(getColumnName(2, "PROBENOSET"));
-				String str = CommonUtils.toListString(pbNoSet);
+				String str = SequenceUtil.formatListAsParens(pbNoSet);
 
 				query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_BASES_QRY");
 				queryMap = new HashMap();
@@ -455,7 +455,7 @@ public class FretProbeDao extends AbstractDao2 {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			// Brackets become parentheses to give a list such as "(3, 7)" for the #SEQNOSET#
 			// token.
-			String seqnoSet = CommonUtils.toListString(seqno).replace('[', '(').replace(']', ')');
+			String seqnoSet = SequenceUtil.formatListAsParens(seqno).replace('[', '(').replace(']', ')');
 
 			// seqno must hold at least one entry. The checked group of the first seqno supplies
 			// the probe numbers and primer pair used for the whole set.
@@ -612,8 +612,8 @@ public class FretProbeDao extends AbstractDao2 {
 
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
-			String ppNoStr = CommonUtils.toListString(ppNoSet);
-			String pbNoStr = CommonUtils.toListString(pbNoSet);
+			String ppNoStr = SequenceUtil.formatListAsParens(ppNoSet);
+			String pbNoStr = SequenceUtil.formatListAsParens(pbNoSet);
 
 			String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "EXPORT_ALT_PROPS_QRY");
 			HashMap queryMap = new HashMap();
@@ -638,7 +638,7 @@ public class FretProbeDao extends AbstractDao2 {
 	public ResultSet printProperties(List columns, List seqno, boolean isBlastQry, int eventType) {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
-			String seqnoSet = CommonUtils.toListString(seqno).replace('[', '(').replace(']', ')');
+			String seqnoSet = SequenceUtil.formatListAsParens(seqno).replace('[', '(').replace(']', ')');
 			String query = "";
 			boolean isSensor;
 			int seqNum = Integer.parseInt(seqno.get(0).toString());
@@ -695,7 +695,7 @@ public class FretProbeDao extends AbstractDao2 {
 	public ResultSet exportErrors(List columns, List seqno) {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
-			String seqnoSet = CommonUtils.toListString(seqno).replace('[', '(').replace(']', ')');
+			String seqnoSet = SequenceUtil.formatListAsParens(seqno).replace('[', '(').replace(']', ')');
 
 			String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "EXPORT_ERROR_QRY");
 
@@ -718,7 +718,7 @@ public class FretProbeDao extends AbstractDao2 {
 	public ResultSet exportNotPerformed(List columns, List seqno) {
 		try{
 			String colSet=columns.toString().replace('[', ' ').replace(']', ' ');
-			String seqnoSet=CommonUtils.toListString(seqno).replace('[', '(').replace(']', ')');
+			String seqnoSet=SequenceUtil.formatListAsParens(seqno).replace('[', '(').replace(']', ')');
 			
 			String query=DatabaseFactory.getStatusHandler().getQuery(tableName,"EXPORT_NOTPERF_QRY");
 			
@@ -782,7 +782,7 @@ public class FretProbeDao extends AbstractDao2 {
 			add = true;		
 		}
 
-		String str = CommonUtils.toListString(pbNo);
+		String str = SequenceUtil.formatListAsParens(pbNo);
 		// Column map 0 is used to resolve the probe table column names.
 		HashMap colMap = getColumnMap(0);
 		
@@ -822,7 +822,7 @@ public class FretProbeDao extends AbstractDao2 {
 				// The loop counts from 1 to colArr.length and indexes with j - 1, so every entry
 				// in colArr is read exactly once.
 				for (j = 1; j <= colArr.length; j++) {
-					rowData.add(CommonUtils.formatValue(rs.getObject(colArr[j - 1])));
+					rowData.add(SequenceUtil.formatValue(rs.getObject(colArr[j - 1])));
 				}
 
 				// the last column holds the probe number

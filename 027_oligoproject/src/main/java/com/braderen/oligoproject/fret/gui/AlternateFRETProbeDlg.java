@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.fret.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
 import com.braderen.oligoproject.general.data.OligoEntry;
@@ -241,14 +241,14 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
     */
   private void showPrimers()
   {
-      SequenceInfo info = (SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0);
+      SelectedSeqInfo info = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
       int selRow = itsTable.getSelectedRow();
       int primerCnt = 1;
 
       //list of primer pair numbers
       List primerPairNos = (ArrayList) itsTableModel.getValueAt(selRow, PPAIRSET_COL_INDEX);
       //associated primer details.
-      ResultSet rset = ManagerRegistry.getPrimerAlignment().getPrimerPairs(info.getSequenceId(),primerPairNos);
+      ResultSet rset = ManagerRegistry.getPrimerAlignment().getPrimerPairs(info.getSeqNo(),primerPairNos);
       Vector tblData = new Vector();
       // Primer rows get status 2, which keeps them apart from the status-1 probe rows.
       int status = 2;
@@ -260,9 +260,9 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
 
            //rating
            OligoEntry object1 = new OligoEntry();
-           object1.setSenseValue(CommonUtils.format(rset.getDouble("SENSERATING")),true);
-           object1.setAntisenseValue(CommonUtils.format(rset.getDouble("ANTIRATING")),false);
-           object1.setProductValue(CommonUtils.format(rset.getDouble("PAIRRATING")));
+           object1.setSenseValue(SequenceUtil.formatDouble(rset.getDouble("SENSERATING")),true);
+           object1.setAntisenseValue(SequenceUtil.formatDouble(rset.getDouble("ANTIRATING")),false);
+           object1.setProductValue(SequenceUtil.formatDouble(rset.getDouble("PAIRRATING")));
            object1.setStatus(status);
 
 
@@ -290,15 +290,15 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
 
            // tm
            OligoEntry object5 = new OligoEntry();
-           object5.setSenseValue(CommonUtils.format(rset.getFloat("SENSETM")),true);
-           object5.setAntisenseValue(CommonUtils.format(rset.getFloat("ANTITM")),false);
-           object5.setProductValue(CommonUtils.format(rset.getFloat("PRODTM")));
+           object5.setSenseValue(SequenceUtil.formatFloat(rset.getFloat("SENSETM")),true);
+           object5.setAntisenseValue(SequenceUtil.formatFloat(rset.getFloat("ANTITM")),false);
+           object5.setProductValue(SequenceUtil.formatFloat(rset.getFloat("PRODTM")));
            object5.setStatus(status);
 
            // gc
            OligoEntry object6 = new OligoEntry();
-           object6.setSenseValue(CommonUtils.format(rset.getFloat("SENSEGCPER")),true);
-           object6.setAntisenseValue(CommonUtils.format(rset.getFloat("ANTISENSEGCPER")),false);
+           object6.setSenseValue(SequenceUtil.formatFloat(rset.getFloat("SENSEGCPER")),true);
+           object6.setAntisenseValue(SequenceUtil.formatFloat(rset.getFloat("ANTISENSEGCPER")),false);
            object6.setProductValue("  ");
            object6.setStatus(status);
 
@@ -306,15 +306,15 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
            OligoEntry hairPinDG = new OligoEntry();
            // The lower of the internal and 3'-end dG values is shown. For example, -1.2 and -3.4
            // display as -3.4, the more stable structure.
-           hairPinDG.setSenseValue(CommonUtils.format(Math.min(rset.getFloat("SENSEHPDGINTR"), rset.getFloat("SENSEHPDG3END"))),true);
-           hairPinDG.setAntisenseValue(CommonUtils.format(Math.min(rset.getFloat("ANTIHPDGINTR"),rset.getFloat("ANTIHPDG3END"))),false);
+           hairPinDG.setSenseValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("SENSEHPDGINTR"), rset.getFloat("SENSEHPDG3END"))),true);
+           hairPinDG.setAntisenseValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("ANTIHPDGINTR"),rset.getFloat("ANTIHPDG3END"))),false);
            hairPinDG.setProductValue(" ");
            hairPinDG.setStatus(status);
 
            //self dimer dG
            OligoEntry selfDimerDG = new OligoEntry();
-           selfDimerDG.setSenseValue(CommonUtils.format(Math.min(rset.getFloat("SENSEDIMERDGINTR"), rset.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
-           selfDimerDG.setAntisenseValue(CommonUtils.format(Math.min(rset.getFloat("ANTIDIMERDGINTR"), rset.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
+           selfDimerDG.setSenseValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("SENSEDIMERDGINTR"), rset.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
+           selfDimerDG.setAntisenseValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("ANTIDIMERDGINTR"), rset.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
            selfDimerDG.setProductValue(" ");
            selfDimerDG.setStatus(status);
 
@@ -322,7 +322,7 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
            OligoEntry crossDimerDG = new OligoEntry();
            crossDimerDG.setSenseValue(" ");
            crossDimerDG.setAntisenseValue(" ");
-           crossDimerDG.setProductValue(CommonUtils.format(Math.min(rset.getFloat("CROSSDIMERDGINTR"), rset.getFloat("CROSSDIMERDG3END"))));
+           crossDimerDG.setProductValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("CROSSDIMERDGINTR"), rset.getFloat("CROSSDIMERDG3END"))));
            crossDimerDG.setStatus(status);
 
            //count
@@ -553,7 +553,7 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
        // Column 1 holds the rating cell. Its product value is the pair rating, not either single
        // primer's rating.
        OligoEntry oligo=(OligoEntry) itsPrimerTableModel.getValueAt(itsPrimerTbl.getSelectedRow(),1);
-     return CommonUtils.toFloat(oligo.getProductValue());
+     return SequenceUtil.parseFloatOrZero(oligo.getProductValue());
    }
   private void addInfo(OligoEntry entry, Object value, int col, boolean isLocked,
                        int checkFlag) {
@@ -563,13 +563,13 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
     // checked flag but stores no value.
     switch (col) {
       case 1:
-         entry.setSenseValue(CommonUtils.format(value), isLocked);
+         entry.setSenseValue(SequenceUtil.formatValue(value), isLocked);
          break;
       case 2:
-         entry.setAntisenseValue(CommonUtils.format(value), isLocked);
+         entry.setAntisenseValue(SequenceUtil.formatValue(value), isLocked);
          break;
       case 3:
-         entry.setProductValue(CommonUtils.format(value));
+         entry.setProductValue(SequenceUtil.formatValue(value));
          break;
 
     }
@@ -578,8 +578,8 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
        int idx = 1;
        boolean isLocked = false;
 
-       SequenceInfo info = (SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0);
-       ResultSet rset = ManagerRegistry.getFretSearch().getProbeGroups(info.getSequenceId());
+       SelectedSeqInfo info = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
+       ResultSet rset = ManagerRegistry.getFretSearch().getProbeGroups(info.getSeqNo());
        Vector tableRow = new Vector();
        // Probe rows get status 1. showPrimers() checks for this status before it marks the stored
        // primer pair as checked.
@@ -594,7 +594,7 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
           idx++;
          //first get the probe numbers
           ArrayList probeNos = (ArrayList)rset.getObject("PROBENOSET");
-          Vector probeRows = ManagerRegistry.getFretSearch().getProbes(info.getSequenceId(),probeNos);
+          Vector probeRows = ManagerRegistry.getFretSearch().getProbes(info.getSeqNo(),probeNos);
           if(probeRows.size()==2)
              isSNP = false;
 
@@ -656,6 +656,6 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
      int ratingCol = itsTable.getColumn(col.toString()).getModelIndex();
      // The sense value of the rating cell is returned, which comes from the first probe of the
      // group.
-     return CommonUtils.toFloat(((OligoEntry) itsTableModel.getValueAt(getSelectedRow(), ratingCol)).getSenseValue());
+     return SequenceUtil.parseFloatOrZero(((OligoEntry) itsTableModel.getValueAt(getSelectedRow(), ratingCol)).getSenseValue());
 }
 }

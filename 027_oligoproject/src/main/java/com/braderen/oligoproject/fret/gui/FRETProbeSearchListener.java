@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.fret.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
 
@@ -106,7 +106,7 @@ class FRETProbeSearchListener implements ItemListener
 
                     // Only the first selected sequence is checked; an empty selection list throws
                     // here. Restricted sequences keep both avoid checkboxes disabled.
-                    if (!CommonUtils.isRestrictedSequence(((SequenceInfo)dialog.itsParentFrame.getSelectedSeqInfo().get(0))))
+                    if (!SequenceUtil.isRestrictedSequence(((SelectedSeqInfo)dialog.itsParentFrame.getSelectedSeqInfo().get(0))))
                     {
                         dialog.itsAvoidCHomologyChkBox.setSelected(false);
                         dialog.itsAvoidTempStructChkBox.setSelected(false);

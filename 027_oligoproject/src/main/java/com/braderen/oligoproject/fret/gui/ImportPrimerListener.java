@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.fret.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 
 import java.awt.ItemSelectable;
 import java.awt.event.ItemEvent;
@@ -70,7 +70,7 @@ public class ImportPrimerListener implements ItemListener
                 dialog.itsFromSrchLocTxtFld.setEnabled(false);
 
                 // Throws if nothing is selected, since element 0 is read without a size check.
-                if (!CommonUtils.isRestrictedSequence(((SequenceInfo)dialog.itsParentFrame.getSelectedSeqInfo().get(0))))
+                if (!SequenceUtil.isRestrictedSequence(((SelectedSeqInfo)dialog.itsParentFrame.getSelectedSeqInfo().get(0))))
                 {
                     dialog.itsAvoidCHomologyChkBox.setSelected(false);
                     dialog.itsAvoidTempStructChkBox.setSelected(false);

@@ -11,8 +11,8 @@ import com.braderen.common.fret.data.ProbeGroup;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.oligo.data.ProbeOligo;
 import com.braderen.common.oligo.data.ProbePair;
@@ -135,9 +135,9 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
      * Designs probes between a set of imported primers, using only the first selected sequence.
      */
     public void importSYBRPrimers() {
-	SequenceInfo s = (SequenceInfo)getSelSeqInfoList().get(0);
+	SelectedSeqInfo s = (SelectedSeqInfo)getSelSeqInfoList().get(0);
         setSelectedSeqInfo(s);
-	String orgSeq = getSeqFromDB(s.getId());
+	String orgSeq = getSeqFromDB(s.getSeqNo());
 	List pairList = new ArrayList();
 	List probeList = new ArrayList();
 
@@ -194,7 +194,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	    Thread.sleep(200);
 	    Iterator it = getSelSeqInfoList().iterator();
 	    while (it.hasNext() && itsSearchPrgModel.isRunning()) {
-		SequenceInfo s = (SequenceInfo) it.next();
+		SelectedSeqInfo s = (SelectedSeqInfo) it.next();
 		setSelectedSeqInfo(s);
 		searchFretProbes();
 	    }
@@ -221,11 +221,11 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
     }
 
     public void manualSearch() {
-	SequenceInfo s = (SequenceInfo)getSelSeqInfoList().get(0);
+	SelectedSeqInfo s = (SelectedSeqInfo)getSelSeqInfoList().get(0);
         setSelectedSeqInfo(s);
 	itsSeqOffSet = 0;
 	itsSnp = getSnpFromDB(itsSelSeqInfo);
-	String orgSeq = getSeqFromDB(s.getId());
+	String orgSeq = getSeqFromDB(s.getSeqNo());
 	List probeList = new ArrayList();
 	List fretPrimerList=new ArrayList();
 	if (itsEvalFRETParams.isEvalPPair()) {
@@ -309,7 +309,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 		    pairTm=primer.getPairTm();
 		}
 	    }
-            String str = CommonUtils.formatFloat(pairTm);
+            String str = SequenceUtil.formatFloat(pairTm);
             int usedBlastSearch = 0;
             if (itsPrimerParams.isAvoidCHomology()) {
                 usedBlastSearch = 1;
@@ -759,7 +759,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 			    pairTm=primer.getPairTm();
 			}
 		    }
-		    String str = CommonUtils.formatFloat(pairTm);
+		    String str = SequenceUtil.formatFloat(pairTm);
                     int usedBlastSearch = 0;
                     if (itsPrimerParams.isAvoidCHomology()) {
                         usedBlastSearch = 1;
@@ -1308,8 +1308,8 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	List errorList = new ArrayList();
 	Iterator it = selSeqList.iterator();
 	while (it.hasNext() && itsSearchPrgModel.isRunning()) {
-	    SequenceInfo s = (SequenceInfo) it.next();
-	    int seqid = s.getId();
+	    SelectedSeqInfo s = (SelectedSeqInfo) it.next();
+	    int seqid = s.getSeqNo();
 	    String primerError = ManagerRegistry.getPrimerAlignment().getAlignmentError(seqid);
 	    String fretError = ManagerRegistry.getFretSearch().getFretError(seqid);
 	    if(primerError!=null&&!primerError.equals("")){

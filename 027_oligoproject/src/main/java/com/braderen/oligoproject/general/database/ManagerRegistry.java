@@ -51,7 +51,7 @@ public class ManagerRegistry
 	private static MethylTaqmanQueries methylTaqManSettings;
 	private static ReactionConditionStore designSettings;
 	private static AlphaProbeDao alphaProbeSettings;
-	private static SearchParamStore mainSettings;
+	private static SearchParamsModule mainSettings;
 	private static PrimerPairDao primerOptions;
 	private static PrimerParameterStore primerSearch;
 	private static BeaconParamsDao beaconSearch;
@@ -66,7 +66,7 @@ public class ManagerRegistry
 	private static BeaconPrimerDao primerCriteria;
 	private static SybrGreenPrimerStore primerScoring;
 	private static PrimerDbQuery primerBatch;
-	private static ProjectInfo2 generalSettings;
+	private static ProjectModule generalSettings;
 	
 	private static TemplateStructDao tempStructSettings;
 	private static PrimerPairStore primerAlignment;
@@ -204,10 +204,10 @@ public class ManagerRegistry
     	return alphaProbeSettings;
     }
     
-    public static SearchParamStore getMainSettings()
+    public static SearchParamsModule getMainSettings()
     {
     	if (mainSettings == null)
-    		mainSettings = new SearchParamStore();
+    		mainSettings = new SearchParamsModule();
     	
     	return mainSettings;
     }
@@ -326,12 +326,12 @@ public class ManagerRegistry
     
     /**
      * Shared by AbstractTask for the stored version value, the count and the output path, so all
-     * tasks see one ProjectInfo2.
+     * tasks see one ProjectModule.
      */
-    public static ProjectInfo2 getGeneralSettings()
+    public static ProjectModule getGeneralSettings()
     {
     	if (generalSettings == null)
-    		generalSettings = new ProjectInfo2();
+    		generalSettings = new ProjectModule();
     	
     	return generalSettings;
     }

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.database;
 
 import com.braderen.common.general.exception.IllegalTagNameException;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.toolkit300.activation.Application;
 import com.braderen.toolkit300.utility.Debug;
 
@@ -113,7 +113,7 @@ public class XmlDataReader {
 		for(i=0; i<p.length; ++i)
 		{
 			val = parameters.get(p[i]).toString();
-			q = CommonUtils.replaceParameter(q,(String)p[i],val);
+			q = SequenceUtil.replaceAll(q,(String)p[i],val);
 		}
 		return q;
 	}

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.toolkit300.utility.AbstractDlg;
 
@@ -41,7 +41,7 @@ public abstract class AbstractAdvDlg extends AbstractDlg {
 	public int showDlg() {
 		// Only when itsOS equals 2 is the dialog positioned before it is shown.
 		if (AbstractOligoApplication.itsOS == 2) {
-			CommonUtils.positionDialog(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		// The option is read after setVisible returns, which for a modal dialog is after it
 		// closes.

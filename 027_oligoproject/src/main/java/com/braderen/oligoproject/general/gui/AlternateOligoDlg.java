@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -138,7 +138,7 @@ public class AlternateOligoDlg extends PAbstractDlg{
 			pack();
 			// The font is set after pack, so the column widths computed in setColumnSize used the
 			// earlier font.
-			itsTable.setFont(new Font(CommonUtils.FONT_NAME,Font.PLAIN,14));
+			itsTable.setFont(new Font(SequenceUtil.fontName,Font.PLAIN,14));
 			
 			
 		}
@@ -158,7 +158,7 @@ public class AlternateOligoDlg extends PAbstractDlg{
 			itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			setLayout();
 			pack();
-			itsTable.setFont(new Font(CommonUtils.FONT_NAME,Font.PLAIN,14));
+			itsTable.setFont(new Font(SequenceUtil.fontName,Font.PLAIN,14));
 			
 			
 		}
@@ -218,7 +218,7 @@ public class AlternateOligoDlg extends PAbstractDlg{
 		// Row height is set only for a non-empty model, because the mode check reads the first
 		// selected sequence. If the parent frame has no selected sequence, get(0) throws.
 		if(itsTableModel != null && itsTableModel.getRowCount()>0) {
-			int seqEntryId = ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getId();
+			int seqEntryId = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 			boolean IS_MUTATION_PROJ = ManagerRegistry.getSequenceSettings().isSettingEnabled(seqEntryId, 6, -1);
 			// Rows are 70 pixels high in app mode 5 for a sequence with setting 6 enabled, 20 for
 			// beacons, and 50 otherwise.
@@ -450,7 +450,7 @@ public class AlternateOligoDlg extends PAbstractDlg{
 	 * @param selectionModel
 	 */
 	protected void selectPrimerRows(ListSelectionModel selectionModel) {
-		int selectedSeqEntryId = ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getId();
+		int selectedSeqEntryId = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 		boolean IS_MUTATION_PROJ = ManagerRegistry.getSequenceSettings().isSettingEnabled(selectedSeqEntryId, 6, -1);
 		if(!selectionModel.isSelectionEmpty()) {
 			if(itsTable.getRowCount()>0) {
@@ -560,7 +560,7 @@ public class AlternateOligoDlg extends PAbstractDlg{
 		// Primer rows take the rating from the entry note, and other kinds take it from the name.
 		// Both mode branches read the note.
 		if(itsSecStrcutFor == SEC_STRCUT_FOR_PRIMER) {
-			int selectedSeqEntryId = ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getId();
+			int selectedSeqEntryId = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 			boolean IS_MUTATION_PROJ = ManagerRegistry.getSequenceSettings().isSettingEnabled(selectedSeqEntryId, 6, -1);
 			if(itsParentFrame.getApp().getAppMode() == 5 && IS_MUTATION_PROJ) {
 				// The rating uses the row saved by replace, not the live table selection. It
@@ -572,7 +572,7 @@ public class AlternateOligoDlg extends PAbstractDlg{
 		} else {
 			 val   =	((OligoEntry)itsTableModel.getValueAt(getSelectedRow(),col)).getName();
 		}
-		return CommonUtils.parseRating(val);
+		return SequenceUtil.parseRating(val);
 	}
 	
 	

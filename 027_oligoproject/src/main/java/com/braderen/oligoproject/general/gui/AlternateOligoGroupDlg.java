@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.oligogroup.OligoGroupData;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
@@ -125,7 +125,7 @@ public abstract class AlternateOligoGroupDlg extends AlternateOligoDlg {
      * column 1. This requires a selected row.
      */
     public float getSecondOligoRating() {
-        return CommonUtils.toFloat (
+        return SequenceUtil.parseFloatOrZero (
         ( (StructurePanel) itsSecondOligoTblModel.getValueAt(itsSecondOligoTbl.
                 getSelectedRow(), 1)).getLowerLabelText());
     }
@@ -142,7 +142,7 @@ public abstract class AlternateOligoGroupDlg extends AlternateOligoDlg {
                     val  = ((StructurePanel)itsTableModel.getValueAt(getSelectedRow(), col)).getUpperLabelText();
                 else
                     val  = (String)itsTableModel.getValueAt(getSelectedRow(), col);
-                return CommonUtils.toFloat(
+                return SequenceUtil.parseFloatOrZero(
                 val);
     }
 

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.PlainHeaderRenderer;
@@ -286,7 +286,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		itsPrimerSeqPanel.setLowerLabelText(itsLastLine, isRev);
 
 		// MaxDg column
-		itsMaxDGPanel.setDG(CommonUtils.formatDg(DG));
+		itsMaxDGPanel.setDG(SequenceUtil.formatFloat(DG));
 
 		// sort table
 		if (getMultiplexTable().getRowCount() != 0)
@@ -301,7 +301,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 				// is that label and its text is the formatted dG parsed here.
 				JLabel tempLbl = (JLabel) tempPanel.getComponent(2);
 
-				// The pattern must accept whatever CommonUtils.formatDg produces, or the parse
+				// The pattern must accept whatever SequenceUtil.formatDg produces, or the parse
 				// below fails for every row.
 				DecimalFormat df = new DecimalFormat("#0.0#");
 				float tempFloat = 0;
@@ -464,7 +464,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		itsPrimerSeqPanel.setLowerLabelText(lastLineText, pIsRev);
 
 		// MaxDg column
-		itsMaxDGPanel.setDG(CommonUtils.formatDg(DG));
+		itsMaxDGPanel.setDG(SequenceUtil.formatFloat(DG));
 
 		// sort table
 		if (getMultiplexTable().getRowCount() != 0)
@@ -821,7 +821,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		public void setLowerLabelText(String pText, boolean pIsColorChanged)
 		{
 			itsLowerLbl.setText(pText);
-			itsLowerLbl.setFont(new Font(CommonUtils.FONT_FAMILY, Font.PLAIN, 14));
+			itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 
 			if (pIsColorChanged)
 				itsLowerLbl.setForeground(Color.blue);
@@ -837,7 +837,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		public void setUpperLabelText(String pText, boolean pIsColorChanged)
 		{
 			itsUpperLbl.setText(pText);
-			itsUpperLbl.setFont(new Font(CommonUtils.FONT_FAMILY, Font.PLAIN, 14));
+			itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 
 			if (pIsColorChanged)
 				itsUpperLbl.setForeground(Color.blue);
@@ -848,7 +848,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		public void setMidLabelText(String pText)
 		{
 			itsMidLbl.setText(pText);
-			itsMidLbl.setFont(new Font(CommonUtils.FONT_FAMILY, Font.PLAIN, 14));
+			itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		}
 
 		public void setUpperLabelText(String pText)

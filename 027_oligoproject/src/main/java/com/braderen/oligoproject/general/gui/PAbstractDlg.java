@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.toolkit300.utility.AbstractDlg;
 import com.braderen.toolkit300.utility.FloatField;
@@ -64,7 +64,7 @@ public abstract class PAbstractDlg extends AbstractDlg {
 			{
 				itsParentFrame.setActionStatus(false); 
             }
-			CommonUtils.prepareDialog(this);
+			SequenceUtil.setDialogMnemonics(this);
 			setVisible(true);
 
 			if (itsParentFrame.getSelecedSeqInfoFor() == 100) {

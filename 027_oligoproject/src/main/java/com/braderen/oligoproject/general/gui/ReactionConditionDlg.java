@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -72,7 +72,7 @@ public class ReactionConditionDlg extends PAbstractDlg {
 		setLayout();
 		// OS-specific adjustment of the dialog
 		if (AbstractOligoApplication.itsOS == 2) {
-			CommonUtils.adjustDialog(this);
+			SequenceUtil.setDialogMnemonics(this);
 
 		}
 		pack();
@@ -178,7 +178,7 @@ public class ReactionConditionDlg extends PAbstractDlg {
 		setLayout();
 		// OS-specific adjustment of the dialog
 		if (AbstractOligoApplication.itsOS == 2) {
-			CommonUtils.adjustDialog(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		pack();
 		this.addWindowListener(new ReactionCondNucleicFocusListener(this));
@@ -213,7 +213,7 @@ public class ReactionConditionDlg extends PAbstractDlg {
 		setLayout();
 		// OS-specific adjustment of the dialog
 		if (AbstractOligoApplication.itsOS == 2) {
-			CommonUtils.adjustDialog(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		pack();
 		this.addWindowListener(new ReactionCondModeFocusBListener(this));
@@ -894,8 +894,8 @@ public class ReactionConditionDlg extends PAbstractDlg {
 			if (itsParentFrame.getApp().getAppMode() == 10) {
 				// Parses the raw field text rather than getValue, so this check runs before any
 				// range validation in setValues.
-				float mgConc = CommonUtils.parseFloat(itsFreeMgConcTextFld[0].getText());
-				float dntpConc = CommonUtils.parseFloat(itsDNTPConcTextFld[0].getText());
+				float mgConc = SequenceUtil.parseFloatOrZero(itsFreeMgConcTextFld[0].getText());
+				float dntpConc = SequenceUtil.parseFloatOrZero(itsDNTPConcTextFld[0].getText());
 				// dntpConc above mgConc would make the mode 10 salt equivalent take the root of a
 				// negative number; the dialog stays open and nothing is stored.
 				if (dntpConc > mgConc) {

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.beacon.BeaconBundle;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.OligoDimer;
 import com.braderen.common.oligo.data.OligoHairpin;
 import com.braderen.common.oligo.data.OligoRun;
@@ -1006,7 +1006,7 @@ public class SecStructTabbedPane extends JTabbedPane
 		itsSecStructTbl.setModel(itsRunNumberTableModel);
 		
 		int itsOrdinalFlag = 1;
-		String firstColStr = "<FONT " + "face = \"" + CommonUtils.fontName + "\" " + "SIZE=3>";
+		String firstColStr = "<FONT " + "face = \"" + SequenceUtil.fontName + "\" " + "SIZE=3>";
 
         if (oligoRunSetIterator.hasNext() == false)
         {
@@ -1072,8 +1072,8 @@ public class SecStructTabbedPane extends JTabbedPane
 				{	
 					runStr = "<html>" + "<table border=0 cellspacing=0 cellpadding=0>"
 							+ "<tr>"
-							+  "<td>" + "<FONT " + "face = \"" + CommonUtils.fontName + "\" "+ "SIZE=3 Color = green <I>" + BeaconBundle.getValue("T7RNAPOLYMERASE") +  "</I></FONT>"
-							+  "<FONT " + "face = \"" + CommonUtils.fontName + "\" "+ "SIZE=3 Color = black <I>" + itsSecStructures.getOtherSequence() + "</I></FONT>" + firstColStr + firstOne
+							+  "<td>" + "<FONT " + "face = \"" + SequenceUtil.fontName + "\" "+ "SIZE=3 Color = green <I>" + BeaconBundle.getValue("T7RNAPOLYMERASE") +  "</I></FONT>"
+							+  "<FONT " + "face = \"" + SequenceUtil.fontName + "\" "+ "SIZE=3 Color = black <I>" + itsSecStructures.getOtherSequence() + "</I></FONT>" + firstColStr + firstOne
 							   + "<td bgcolor= yellow >" + firstColStr + oligoRun.getRun()
 							   + "<td>" + firstColStr + lastOne
 							+ "</table>" + "</html>";

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.toolkit300.IToolkitConstants;
 
 import java.awt.BorderLayout;
@@ -39,7 +39,7 @@ public class StructurePanel extends JPanel {
 
 	public void setLowerLabelText(String text, int color) {
 		itsLowerLbl.setText(text);
-		itsLowerLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		
 		// -1 keeps the current foreground, 0 selects blue, and any other value selects
 		// ANTISENSE_COLOR.
@@ -62,7 +62,7 @@ public class StructurePanel extends JPanel {
 
 	public void setUpperLabelText(String text, int color) {
 		itsUpperLbl.setText(text);
-		itsUpperLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		
 		if(color!=-1)
 		{
@@ -80,7 +80,7 @@ public class StructurePanel extends JPanel {
 	}
 	public void setMidLabelText(String text, int color) {
 		itsMidLbl.setText(text);
-		itsMidLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		
 		if(color!=-1)
 		{
@@ -142,7 +142,7 @@ public class StructurePanel extends JPanel {
 
 	public void setMidLabel2Text(String text, int color) {
 		itsMidLbl2.setText(text);
-		itsMidLbl2.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsMidLbl2.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		
 		if(color!=-1)
 		{
@@ -167,7 +167,7 @@ public class StructurePanel extends JPanel {
 	 */
 	public void setLowerLabelText(String text, boolean isBlue) {
 		itsLowerLbl.setText(text);
-		itsLowerLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		
 		if(isBlue)
 		itsLowerLbl.setForeground(Color.blue);
@@ -181,7 +181,7 @@ public class StructurePanel extends JPanel {
 	 * The foreground is left unchanged, but the saved restore color is still reset to it.
 	 */
 	public void setLowerLabelText(String text) {
-		itsLowerLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsLowerLbl.setText(text);
 		itsLowerLblPrevColor=itsLowerLbl.getForeground();
 		
@@ -190,7 +190,7 @@ public class StructurePanel extends JPanel {
 	
 	public void setMidLabelText(String text, boolean isBlue) {
 		itsMidLbl.setText(text);
-		itsMidLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		
 		if(isBlue)
 			itsMidLbl.setForeground(Color.blue);
@@ -203,7 +203,7 @@ public class StructurePanel extends JPanel {
 	}
 	public void setMidLabelText(String text) {
 		itsMidLbl.setText(text);
-		itsMidLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		
 		itsMidLblPrevColor=itsMidLbl.getForeground();
 		
@@ -213,7 +213,7 @@ public class StructurePanel extends JPanel {
 	
 	public void setUpperLabelText(String text, boolean isBlue) {
 		itsUpperLbl.setText(text);
-		itsUpperLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		
 		if(isBlue)
 			itsUpperLbl.setForeground(Color.blue);
@@ -225,7 +225,7 @@ public class StructurePanel extends JPanel {
 		
 	}
 	public void setUpperLabelText(String text) {
-		itsUpperLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsUpperLbl.setText(text);
 		itsUpperLblPrevColor=itsUpperLbl.getForeground();
 	}

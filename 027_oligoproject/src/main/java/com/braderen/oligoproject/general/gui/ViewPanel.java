@@ -16,6 +16,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * Table panel whose cell colors come from setForegroundColor, which subclasses override per row
@@ -181,4 +182,26 @@ public class ViewPanel extends JPanel{
 		
 	}
 
+    /**
+     * Lets the owning ViewPanel recolor each cell after the default renderer has prepared it.
+     */
+    static class ForeGroundRenderer extends DefaultTableCellRenderer {
+        final ViewPanel owner;
+
+        public ForeGroundRenderer(ViewPanel viewpanel) {
+            super();
+            owner = viewpanel;
+        }
+
+        @Override
+        public Component getTableCellRendererComponent(JTable table, Object value,
+          boolean isSelected, boolean hasFocus, int row, int column) {
+        Component c = super.getTableCellRendererComponent(table, value,
+                isSelected, hasFocus, row, column);
+        // Runs for selected cells too, so the panel's color overrides the default selection
+        // foreground.
+        owner.setForegroundColor(c, row, column);
+        return c;
+                }
+    }
 }

@@ -7,7 +7,7 @@ import com.braderen.common.blast.data.BlastHit;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastRequest;
 import com.braderen.common.general.data.ProgressInfo;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.sequence.io.SequenceFileReader;
 import com.braderen.common.sequence.io.SequenceListReader;
@@ -585,26 +585,26 @@ public class SearchTask implements Runnable
 		searching = true;
 		while (it.hasNext())
 		{
-			SequenceInfo sql = (SequenceInfo) it.next();
+			SelectedSeqInfo sql = (SelectedSeqInfo) it.next();
 			try
 			{
-				List blastHitList = theDataSource.getHits(sql.getSeqIndex());
+				List blastHitList = theDataSource.getHits(sql.getTableIndex());
 				for (int i = 0; i < blastHitList.size(); i++)
 				{
 					BlastHit blastHit = (BlastHit) blastHitList.get(i);
 					String fResult = null;
 					if (blastHit.isDatabaseHit())
 					{
-						fResult = theDataSource.getDatabaseResult(sql.getSeqIndex(), blastHit);
+						fResult = theDataSource.getDatabaseResult(sql.getTableIndex(), blastHit);
 					}
 					else
 					{
-						fResult = theDataSource.getResult(sql.getSeqIndex(), blastHit);
+						fResult = theDataSource.getResult(sql.getTableIndex(), blastHit);
 					}
 					blastHit.setResultLength(fResult.length());
 					enqueue(new BlastSearchItem(fResult,
-							2, sql.getSeqIndex(), aParam, sql
-									.getSeqName(), blastHit));
+							2, sql.getTableIndex(), aParam, sql
+									.getAccNo(), blastHit));
 
 				}
 
@@ -628,13 +628,13 @@ public class SearchTask implements Runnable
 		Iterator it = seqInfoList.iterator();
 		while (it.hasNext())
 		{
-			SequenceInfo sequenceInfo = (SequenceInfo) it.next();
+			SelectedSeqInfo sequenceInfo = (SelectedSeqInfo) it.next();
 			try
 			{
 				structParam.updateStrandTypeArrayIndex();
-				templateSeq = extractSequence(sequenceInfo.getSeqIndex(), structParam);
+				templateSeq = extractSequence(sequenceInfo.getTableIndex(), structParam);
 				templateSearchTask = new TemplateStructSearchTask(templateSeq,
-						sequenceInfo.getSeqIndex(), param, sequenceInfo.getSeqName());
+						sequenceInfo.getTableIndex(), param, sequenceInfo.getAccNo());
 
 			}
 			catch (Exception e)
@@ -667,13 +667,13 @@ public class SearchTask implements Runnable
 			else
 				structParam = (TemplateStructParameter) pairFileList
 						.get(index++);
-			SequenceInfo sequenceInfo = (SequenceInfo) it.next();
+			SelectedSeqInfo sequenceInfo = (SelectedSeqInfo) it.next();
 			try
 			{
 				structParam.updateStrandTypeArrayIndex();
-				templateSeq = extractSequence(sequenceInfo.getSeqIndex(), structParam);
+				templateSeq = extractSequence(sequenceInfo.getTableIndex(), structParam);
 				templateSearchTask = new TemplateStructSearchTask(templateSeq,
-						sequenceInfo.getSeqIndex(), structParam, sequenceInfo.getSeqName());
+						sequenceInfo.getTableIndex(), structParam, sequenceInfo.getAccNo());
 			}
 			catch (Exception e)
 			{
@@ -937,9 +937,9 @@ public class SearchTask implements Runnable
 
 		while (it.hasNext())
 		{
-			SequenceInfo seq = (SequenceInfo) it.next();
-			Integer id = new Integer(seq.getRowIndex());
-			idMap.put(seq.getSeqId(), id);
+			SelectedSeqInfo seq = (SelectedSeqInfo) it.next();
+			Integer id = new Integer(seq.getTableIndex());
+			idMap.put(seq.getSeqNo(), id);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.tool;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.StructureAnalyzer;
 import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -151,8 +151,8 @@ public class TestingFrame extends JFrame {
 				if ( inputStr != null ) {
 					// Purify is the only sequence action that skips the chekcBases validation and
 					// does not trim the input, so any characters are passed on to
-					// CommonUtils.purify.
-					itsArea.append( CommonUtils.purify( inputStr.toUpperCase() ) + "\n" );
+					// SequenceUtil.purify.
+					itsArea.append( SequenceUtil.normalizeBases( inputStr.toUpperCase() ) + "\n" );
 				}
 			}
 		};
@@ -164,7 +164,7 @@ public class TestingFrame extends JFrame {
 					// A cancelled input dialog returns null and does nothing. Invalid bases show a
 					// warning and append nothing.
 					if ( chekcBases( inputStr ) ) {
-						itsArea.append( CommonUtils.reverse( inputStr.toUpperCase().trim() ) + "\n" );
+						itsArea.append( SequenceUtil.reverseString( inputStr.toUpperCase().trim() ) + "\n" );
 					}
 				}
 			}
@@ -175,7 +175,7 @@ public class TestingFrame extends JFrame {
 				String inputStr = JOptionPane.showInputDialog( TestingFrame.this, "Enter Seq" );
 				if ( inputStr != null ) {
 					if ( chekcBases( inputStr ) ) {
-						itsArea.append( CommonUtils.complement( inputStr.toUpperCase().trim() ) + "\n" );
+						itsArea.append( SequenceUtil.complementString( inputStr.toUpperCase().trim() ) + "\n" );
 					}
 				}
 			}
@@ -186,7 +186,7 @@ public class TestingFrame extends JFrame {
 				String inputStr = JOptionPane.showInputDialog( TestingFrame.this, "Enter Seq" );
 				if ( inputStr != null ) {
 					if ( chekcBases( inputStr ) ) {
-						itsArea.append( CommonUtils.reverseComplement( inputStr.toUpperCase().trim() ) + "\n" );
+						itsArea.append( SequenceUtil.reverseComplement( inputStr.toUpperCase().trim() ) + "\n" );
 					}
 				}
 			}
@@ -400,10 +400,10 @@ public class TestingFrame extends JFrame {
 				// Same GC formula as GCPer: "ATGC" gives 100 * 2 / 4 = 50.0%. An empty sequence
 				// prints NaN%.
 				itsArea.append( " GC PER\t\t" + 100.0F * gcCount / size + "%" + "\n\n" );
-				itsArea.append( " PURE BASES\t\t" + CommonUtils.purify( originalSeq.toUpperCase().trim() ) + "\n\n" );
-				itsArea.append( " COMPLEMENT\t\t" + CommonUtils.complement( originalSeq.toUpperCase().trim() ) + "\n\n" );
-				itsArea.append( " REVERSE\t\t" + CommonUtils.reverse( originalSeq.toUpperCase().trim() ) + "\n\n" );
-				itsArea.append( " REVERSE COMPLEMENT\t" + CommonUtils.reverseComplement( originalSeq.toUpperCase().trim() ) + "\n\n" );
+				itsArea.append( " PURE BASES\t\t" + SequenceUtil.normalizeBases( originalSeq.toUpperCase().trim() ) + "\n\n" );
+				itsArea.append( " COMPLEMENT\t\t" + SequenceUtil.complementString( originalSeq.toUpperCase().trim() ) + "\n\n" );
+				itsArea.append( " REVERSE\t\t" + SequenceUtil.reverseString( originalSeq.toUpperCase().trim() ) + "\n\n" );
+				itsArea.append( " REVERSE COMPLEMENT\t" + SequenceUtil.reverseComplement( originalSeq.toUpperCase().trim() ) + "\n\n" );
 				itsArea.append( " BASES\t" + getBasesDetail( originalSeq ) + "\n\n" );
 			}	
 		}

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.utility;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TableColumns;
 
@@ -177,16 +177,16 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
                             row.add(o);
                         } else if (o instanceof Double) {
                             dou = (Double) o;
-                            row.add(CommonUtils.formatDouble(dou));
+                            row.add(SequenceUtil.formatDouble(dou));
                         } else if (o instanceof Float) {
                             flo = (Float) o;
-                            row.add(CommonUtils.formatFloat(flo));
+                            row.add(SequenceUtil.formatFloat(flo));
                         } else {
                             // Any Number that is neither Double nor Float is cast to Integer, so a
                             // Long or BigDecimal column throws ClassCastException here; the broad
                             // catch below swallows it and rows read so far are dropped.
                             inte = (Integer) o;
-                            row.add(CommonUtils.formatInteger(inte));
+                            row.add(SequenceUtil.formatValue(inte));
                         }
                     }
                     ans.add(row);
@@ -640,7 +640,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
 
                 try {
                     String localeSensitiveString = selectedRowData.get(mainTableColumn).toString();
-                    // Column 4 goes through CommonUtils.parseValue; the other columns must be
+                    // Column 4 goes through SequenceUtil.parseValue; the other columns must be
                     // plain Double text, for example "12.5".
                     if (mainTableColumn != 4) {
                         d = Double.parseDouble(localeSensitiveString);
@@ -648,7 +648,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
                         if (localeSensitiveString.length() == 0) {
                             return null;
                         }
-                        d = CommonUtils.parseValue(localeSensitiveString);
+                        d = SequenceUtil.parseDoubleOrZero(localeSensitiveString);
                     }
 
                     refOligoSelColList.add(unqCounter);

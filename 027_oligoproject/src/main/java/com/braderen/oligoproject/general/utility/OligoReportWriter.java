@@ -9,7 +9,7 @@ import com.braderen.app.report.ReportRootType;
 import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.ProgressInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.DataExporter;
 import com.braderen.common.print.PrintBundle;
 import com.braderen.common.print.data.OligoPosition;
@@ -183,7 +183,7 @@ public class OligoReportWriter extends DataExporter {
 
 				if (sResult != null) {
 					//for sake of nullable values
-					value = CommonUtils.asString(sResult);
+					value = SequenceUtil.formatValue(sResult);
 				}
 
 				if (((String) seqNames.get(i)).equals("NSEQUENCE.ACCNNO")) {
@@ -206,7 +206,7 @@ public class OligoReportWriter extends DataExporter {
 
 			if (sResult != null) {
 				//for sake of nullable values
-				value = CommonUtils.asString(sResult);
+				value = SequenceUtil.formatValue(sResult);
 			}
 			report.setSeqLength(value);
 
@@ -222,7 +222,7 @@ public class OligoReportWriter extends DataExporter {
 			for (int i = 0; i < oligoNames.size() / 4; i++) {
 				oligoPosition = new OligoPosition();
 
-				String seq = CommonUtils.asString(primaryResults.getObject((String) oligoNames.get(i * 4)));
+				String seq = SequenceUtil.formatValue(primaryResults.getObject((String) oligoNames.get(i * 4)));
 
 				if (assayType != null && assayType.equals("Beacon")) {
 					String currentSeq = seq;
@@ -264,7 +264,7 @@ public class OligoReportWriter extends DataExporter {
 				Object primaryProbeNo = primaryResults.getObject("PROBENO");
 
 				if (primaryProbeNo != null) {
-					primaryProbeNoString = CommonUtils.asString(primaryProbeNo);
+					primaryProbeNoString = SequenceUtil.formatValue(primaryProbeNo);
 				}
 
 				// Moves secondaryResults forward until the PROBENO differs from the primary one.
@@ -273,7 +273,7 @@ public class OligoReportWriter extends DataExporter {
 					Object secondaryProbeNo = secondaryResults.getObject("PROBENO");
 
 					if (secondaryProbeNo != null) {
-						secondaryProbeNoString = CommonUtils.asString(secondaryProbeNo);
+						secondaryProbeNoString = SequenceUtil.formatValue(secondaryProbeNo);
 					}
 
 					if (!primaryProbeNoString.equals(secondaryProbeNoString)) {
@@ -301,11 +301,11 @@ public class OligoReportWriter extends DataExporter {
 					String primaryProbeString = "<>";
 
 					if (primaryProbeNo != null) {
-						primaryProbeString = CommonUtils.asString(primaryProbeNo);
+						primaryProbeString = SequenceUtil.formatValue(primaryProbeNo);
 					}
 
 					oligoPosition = new OligoPosition();
-					oligoPosition.setSequence(CommonUtils.asString(secondaryResults.getObject("SEQBASE")));
+					oligoPosition.setSequence(SequenceUtil.formatValue(secondaryResults.getObject("SEQBASE")));
 					oligoPosition.setStart(((Integer) secondaryResults.getObject("STARTPOS")).intValue());
 					oligoPosition.setEnd(((Integer) secondaryResults.getObject("STARTPOS")).intValue() +
 							((Integer) secondaryResults.getObject("LENGTH")).intValue());
@@ -435,14 +435,14 @@ public class OligoReportWriter extends DataExporter {
 							Object primaryProbeID = primaryResults.getObject("PROBENO");
 
 							if (primaryProbeID != null) {
-								primaryID = CommonUtils.asString(primaryProbeID);
+								primaryID = SequenceUtil.formatValue(primaryProbeID);
 							}
 
 							while (secondaryResults.next()) {
 								Object temp = secondaryResults.getObject("PROBENO");
 
 								if (temp != null) {
-									secondaryID = CommonUtils.asString(temp);
+									secondaryID = SequenceUtil.formatValue(temp);
 								}
 
 								if (primaryID.equals(secondaryID)) {
@@ -457,14 +457,14 @@ public class OligoReportWriter extends DataExporter {
 							Object primaryProbeType = primaryResults.getObject("TYPE");
 
 							if (primaryProbeType != null) {
-								primaryID = CommonUtils.asString(primaryProbeType);
+								primaryID = SequenceUtil.formatValue(primaryProbeType);
 							}
 
 							while (secondaryResults.next()) {
 								Object temp = secondaryResults.getObject("TYPE");
 
 								if (temp != null) {
-									secondaryID = CommonUtils.asString(temp);
+									secondaryID = SequenceUtil.formatValue(temp);
 								}
 
 								if (primaryID.equals(secondaryID)) {
@@ -1305,7 +1305,7 @@ public class OligoReportWriter extends DataExporter {
 				String value = "";
 
 				if ((primaryResultValue != null)) {
-					value = CommonUtils.asString(primaryResultValue);
+					value = SequenceUtil.formatValue(primaryResultValue);
 				}
 
 				// The column picked by the key goes into selectedName instead of the list, so the
@@ -1367,7 +1367,7 @@ public class OligoReportWriter extends DataExporter {
 				String value = "";
 
 				if ((primaryResultValue != null)) {
-					value = CommonUtils.asString(primaryResultValue);
+					value = SequenceUtil.formatValue(primaryResultValue);
 				}
 
 				if ((selectedIndex != -1) && (selectedIndex == i)) {
@@ -1622,7 +1622,7 @@ public class OligoReportWriter extends DataExporter {
 
 				type = Integer.parseInt(values.get(i).toString());
 
-				column = CommonUtils.probeTypeLabel(type);
+				column = SequenceUtil.strandName(type);
 
 				// These fixed labels replace what probeTypeLabel returned for types 2 to 5; other
 				// types keep the probeTypeLabel text.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.utility;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TableColumns;
 
@@ -199,15 +199,15 @@ public class PDefaultTableModel extends DefaultTableModel {
                        }
                        else if (columnValue instanceof Double)
                        {
-                           rowVector.add(CommonUtils.toLocaleString(((Double) columnValue).doubleValue()));
+                           rowVector.add(SequenceUtil.formatValue(((Double) columnValue).doubleValue()));
                        }
                        else if (columnValue instanceof Float)
                        {
-                           rowVector.add(CommonUtils.toLocaleString(((Float) columnValue).floatValue()));
+                           rowVector.add(SequenceUtil.formatValue(((Float) columnValue).floatValue()));
                        }
                        else
                        {
-                           rowVector.add(CommonUtils.toLocaleString(((Integer) columnValue).intValue()));
+                           rowVector.add(SequenceUtil.formatValue(((Integer) columnValue).intValue()));
                        }
                     }
                     vector.add(rowVector);

@@ -8,7 +8,7 @@ import com.braderen.app.report.PropertyType;
 import com.braderen.app.report.ReportRootType;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.ProgressInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.ExporterBase;
 import com.braderen.common.print.data.OligoPosition;
 import com.braderen.oligoproject.MSGBundle;
@@ -165,7 +165,7 @@ public class ReportExporter extends ExporterBase {
 				value = this.resultSet.getObject( colName );
 
 				if ( value != null )
-					colValue = CommonUtils.toStringValue( value );
+					colValue = SequenceUtil.formatValue( value );
 				else
 					colValue = "";
 
@@ -187,7 +187,7 @@ public class ReportExporter extends ExporterBase {
 			value = this.resultSet.getObject( colName );
 
 			if ( value != null )
-				colValue = CommonUtils.toStringValue( value );
+				colValue = SequenceUtil.formatValue( value );
 			appReport.setSeqLength(colValue);
 			//-Oligos part
 			ReportRootType.AppReportType.SequenceType.OligosType oligosType=factory.createReportRootTypeAppReportTypeSequenceTypeOligosType();
@@ -202,7 +202,7 @@ public class ReportExporter extends ExporterBase {
 			OligoPosition oligoObj = null;
 			for ( int j = 0; j < oligoColNames.size() / 4; j++ ) {
 				oligoObj = new OligoPosition();
-				colVal = CommonUtils.toStringValue( this.resultSet.getObject( (String) oligoColNames.get( 4 * j ) ) );
+				colVal = SequenceUtil.formatValue( this.resultSet.getObject( (String) oligoColNames.get( 4 * j ) ) );
 
 				if ( printMode != null && printMode.equals( "Beacon" ) ) {
 					// Beacon mode keeps only the middle probeLen characters. Example: a
@@ -824,7 +824,7 @@ public class ReportExporter extends ExporterBase {
 				value = resultSet.getObject( newColName );
 
 				if ( value != null )
-					colValue = CommonUtils.toStringValue( value );
+					colValue = SequenceUtil.formatValue( value );
 				else
 					colValue = "";
 
@@ -997,9 +997,9 @@ public class ReportExporter extends ExporterBase {
 				// Reads the k-th value, not the value at typeIndex; this assumes the TYPE values
 				// come first in the list.
 				senseTypeVal = Integer.parseInt( dataValues.get( k ).toString() );
-				probeDescription = CommonUtils.getTypeLabel( senseTypeVal );
+				probeDescription = SequenceUtil.strandName( senseTypeVal );
 
-				// Codes 2 to 5 override the general label from CommonUtils.
+				// Codes 2 to 5 override the general label from SequenceUtil.
 				if ( senseTypeVal == 3 )
 					probeDescription = "Sense-Mutant";
 				else if ( senseTypeVal == 2 )

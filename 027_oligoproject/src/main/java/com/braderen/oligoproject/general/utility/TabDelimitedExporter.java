@@ -5,7 +5,7 @@ import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.ProgressInfo;
 import com.braderen.common.general.data.RowNumberInfo;
 import com.braderen.common.general.utility.AbstractExporter;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerStrand;
 import com.braderen.common.snp.data.SnpRecord;
@@ -120,7 +120,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 				for (int i = 1; i <= nColumns; i++) {
 					valueObject = resultSet.getObject(i);
 					if (valueObject != null) {
-						value = CommonUtils.format(valueObject);
+						value = SequenceUtil.formatValue(valueObject);
 					}
 					else
 						value = "";
@@ -169,7 +169,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 					if (i == methylateColNum) {
 						value = new String();
 						if (valueObject != null) {
-							String METHYLSEQ = CommonUtils.format(valueObject);
+							String METHYLSEQ = SequenceUtil.formatValue(valueObject);
 							// Type codes without a matching branch, and a null value, export as an
 							// empty cell.
 							if (METHYLSEQ.equals("2")) {
@@ -192,7 +192,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 						writer.print(value + TAB);
 					} else {
 						if (valueObject != null) {
-							value = CommonUtils.format(valueObject);
+							value = SequenceUtil.formatValue(valueObject);
 						}
 						else
 							value = "";
@@ -238,7 +238,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 				for (int i = 1; i <= nColumns; i++) {
 					valueObject = resultSet.getObject(i);
 					if (valueObject != null) {
-						value = CommonUtils.format(valueObject);
+						value = SequenceUtil.formatValue(valueObject);
 					}
 					else
 						value = "";
@@ -300,7 +300,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 				for (int i = 1; i <= nCol; i++) {
 					valueObject = resultSet1.getObject(i);
 					if (valueObject != null) {
-						value = CommonUtils.format(valueObject);
+						value = SequenceUtil.formatValue(valueObject);
 					}
 					else
 						value = "";
@@ -314,7 +314,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 				for (int i = 1; i <= nCol; i++) {
 					valueObject = resultSet2.getObject(i);
 					if (valueObject != null) {
-						value = CommonUtils.format(valueObject);
+						value = SequenceUtil.formatValue(valueObject);
 					}
 					else
 						value = "";
@@ -371,7 +371,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 					}
 
 					if (valueObject != null) {
-						value = CommonUtils.format(valueObject);
+						value = SequenceUtil.formatValue(valueObject);
 					}
 					else
 						value = "";
@@ -434,8 +434,8 @@ public class TabDelimitedExporter extends AbstractExporter {
 					}
 
 					// Unlike the other writers there is no null check here, so a null column value
-					// goes straight to CommonUtils.format.
-					value = CommonUtils.format(valueObject);
+					// goes straight to SequenceUtil.formatValue.
+					value = SequenceUtil.formatValue(valueObject);
 
 					writer.print(value + TAB);
 				}
@@ -542,7 +542,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 			for (int l=0; l < rowValues.size(); l++) {
 				valueObject = rowValues.get(l);
 				if (valueObject != null) {
-					value = CommonUtils.format(valueObject);
+					value = SequenceUtil.formatValue(valueObject);
 				}
 				else
 					value = "";
@@ -570,7 +570,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 			for (int l=0; l < rowValues.size(); l++) {
 				valueObject = rowValues.get(l);
 				if (valueObject != null) {
-					value = CommonUtils.format(valueObject);
+					value = SequenceUtil.formatValue(valueObject);
 				}
 				else
 					value = "";
@@ -791,7 +791,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 						}
 
 						if (valueObject != null) {
-							value = CommonUtils.format(valueObject);
+							value = SequenceUtil.formatValue(valueObject);
 						}
 						else
 							value = "";
@@ -891,7 +891,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 						}
 
 						if (valueObject != null) {
-							value = CommonUtils.format(valueObject);
+							value = SequenceUtil.formatValue(valueObject);
 						}
 						else
 							value = "";
@@ -1012,7 +1012,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 						}
 
 						if (valueObject != null) {
-							value = CommonUtils.format(valueObject);
+							value = SequenceUtil.formatValue(valueObject);
 						}
 						else
 							value = "";
@@ -1075,7 +1075,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 					}
 
 					if (valueObject != null) {
-						value = CommonUtils.format(valueObject);
+						value = SequenceUtil.formatValue(valueObject);
 					}
 					else
 						value = "";
@@ -1172,7 +1172,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 					}
 
 					if (valueObject != null) {
-						value = CommonUtils.format(valueObject);
+						value = SequenceUtil.formatValue(valueObject);
 					}
 					else
 						value = "";
@@ -1240,7 +1240,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 						}
 					}
 
-					value = CommonUtils.format(valueObject);
+					value = SequenceUtil.formatValue(valueObject);
 
 					writer.print(value + TAB);
 				}

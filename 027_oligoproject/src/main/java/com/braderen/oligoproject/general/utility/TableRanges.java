@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.utility;
 
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -29,17 +29,17 @@ public class TableRanges {
         int[] ranges = new int[ids.size()];
         int[] ranges1 = new int[ids.size()];
         for (int i = 0; i < ids.size(); i++) {
-            SequenceInfo seqInfo = (SequenceInfo) ids.get(i);
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
             // Only strings[0] counts as "no destination" here; a blank or strings[3] cell still
             // looks up a struct, so getStruct must return non-null for those ids.
-            if (((String) model.getValueAt(seqInfo.getRow(), column)).equals(
+            if (((String) model.getValueAt(seqInfo.getTableIndex(), column)).equals(
                 GeneralConstants.strings[0])) {
                 // No destination
                 ranges[i] = NONE;
                 ranges1[i] = NONE;
             }
             else {
-                int id = seqInfo.getId();
+                int id = seqInfo.getSeqNo();
                 TemplateStruct ts = ManagerRegistry.getTempStructSettings().
                     getStruct(id);
                 ranges[i] = ts.getRangeFrom();
@@ -61,9 +61,9 @@ public class TableRanges {
         int[] ranges = new int[2];
         int[] ranges1 = new int[2];
         // Only the first id is consulted; an empty list throws IndexOutOfBoundsException.
-        SequenceInfo seqInfo = (SequenceInfo) ids.get(0);
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(0);
         if (which == FROM) {
-            int from = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getId(), 0,
+            int from = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getSeqNo(), 0,
                 2);
             // Positions of zero or below are reported as NONE, so a real position 0 cannot be told
             // apart from a missing one.
@@ -73,7 +73,7 @@ public class TableRanges {
             else {
                 ranges[0] = NONE;
             }
-            int from1 = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getId(), 0,
+            int from1 = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getSeqNo(), 0,
                 3);
             if (from1 > 0) {
                 ranges[1] = from1;
@@ -83,7 +83,7 @@ public class TableRanges {
             }
         }
         else {
-            int to = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getId(), 1,
+            int to = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getSeqNo(), 1,
                 2);
             if (to > 0) {
                 ranges1[0] = to;
@@ -91,7 +91,7 @@ public class TableRanges {
             else {
                 ranges1[0] = NONE;
             }
-            int to1 = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getId(), 1,
+            int to1 = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getSeqNo(), 1,
                 3);
             if (to1 > 0) {
                 ranges1[1] = to1;
@@ -112,8 +112,8 @@ public class TableRanges {
 
     public static boolean allFilled(TableModel model, List ids, int column) {
         for (int i = 0; i < ids.size(); i++) {
-            SequenceInfo seqInfo = (SequenceInfo) ids.get(i);
-            String filledCoord = (String) model.getValueAt(seqInfo.getRow(), column);
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
+            String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
              // A cell is empty when it is blank after trimming or equals strings[0] or strings[3];
              // a null cell throws NullPointerException.
              if (((filledCoord.trim().length() <= 0) || filledCoord.equals(GeneralConstants.strings[0]) || filledCoord.equals(GeneralConstants.strings[3]))) {
@@ -132,8 +132,8 @@ public class TableRanges {
    public static boolean isNonOverlapping(TableModel model, List ids,
                                                                          int column) {
        for (int i = 0; i < ids.size(); i++) {
-           SequenceInfo seqInfo = (SequenceInfo) ids.get(i);
-           String filledCoord = (String) model.getValueAt(seqInfo.getRow(), column);
+           SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
+           String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
            if ((filledCoord.trim().length() <= 0) || filledCoord.equals(GeneralConstants.strings[0]) || filledCoord.equals(GeneralConstants.strings[3])) {
                // Something is missing
                return false;
@@ -142,7 +142,7 @@ public class TableRanges {
                // Check if the SNP lies between the first and last open brace
                // If it does not return false
                // otherwise continue with next site
-               int id = seqInfo.getId();
+               int id = seqInfo.getSeqNo();
 
                // see if id has an SNP
                SnpRecord snpRec = ManagerRegistry.getSnpSearch().find(id);
@@ -181,11 +181,11 @@ public class TableRanges {
         // Holds names, not numeric ids, in the order the ids were given.
         List emptyIds = new ArrayList();
         for (int i = 0; i < ids.size(); i++) {
-            SequenceInfo seqInfo = (SequenceInfo) ids.get(i);
-            String filledCoord = (String) model.getValueAt(seqInfo.getRow(), column);
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
+            String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
 
             if ((filledCoord.trim().length() <= 0) || filledCoord.equals(GeneralConstants.strings[0]) || filledCoord.equals(GeneralConstants.strings[3])) {
-                emptyIds.add(seqInfo.getName());
+                emptyIds.add(seqInfo.getAccNo());
             }
         }
         return emptyIds;
@@ -196,17 +196,17 @@ public class TableRanges {
        // A name can be added at most once per id, since the two checks are exclusive branches.
        List conflictIds = new ArrayList();
        for (int i = 0; i < ids.size(); i++) {
-           SequenceInfo seqInfo = (SequenceInfo) ids.get(i);
-           String filledCoord = (String) model.getValueAt(seqInfo.getRow(), column);
+           SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
+           String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
 
            if ((filledCoord.trim().length() <= 0) || filledCoord.equals(GeneralConstants.strings[0]) || filledCoord.equals(GeneralConstants.strings[3])) {
-               conflictIds.add(seqInfo.getName());
+               conflictIds.add(seqInfo.getAccNo());
            }
            else {
                // Check if the SNP lies inside the template range
                // If it does not the id is a conflict
                // otherwise continue with next site
-               int id = seqInfo.getId();
+               int id = seqInfo.getSeqNo();
 
                // see if id has an SNP
                SnpRecord snpRec = ManagerRegistry.getSnpSearch().find(id);
@@ -221,7 +221,7 @@ public class TableRanges {
                        // The bounds are exclusive, as for the braces; with range 100 to 200, a SNP
                        // at 100 or 200 is a conflict. Ids whose struct is null are not reported.
                        if ((ts.getRangeFrom() >= snpPos) || (ts.getRangeTo() <= snpPos)) {
-                           conflictIds.add(seqInfo.getName());
+                           conflictIds.add(seqInfo.getAccNo());
                        }
 
 
@@ -242,8 +242,8 @@ public class TableRanges {
         int[] ranges = new int[ids.size()];
         int[] ranges1 = new int[ids.size()];
         for (int i = 0; i < ids.size(); i++) {
-            SequenceInfo seqInfo = (SequenceInfo) ids.get(i);
-            if (((String) model.getValueAt(seqInfo.getRow(), column)).equals(
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
+            if (((String) model.getValueAt(seqInfo.getTableIndex(), column)).equals(
                 GeneralConstants.strings[0])) {
                 // No destination
                 ranges[i] = NONE;
@@ -251,8 +251,8 @@ public class TableRanges {
             }
             else {
                 TemplateStruct ts = ManagerRegistry.getTempStructSettings().
-                    getStruct(seqInfo.getId());
-                int id = seqInfo.getId();
+                    getStruct(seqInfo.getSeqNo());
+                int id = seqInfo.getSeqNo();
 
                 // see if id has an SNP
                 SnpRecord snpRec = ManagerRegistry.getSnpSearch().find(id);
@@ -300,8 +300,8 @@ public class TableRanges {
     public static List getIdsOrZero(TableModel model, List ids, int column) {
         List emptyIds = new ArrayList();
         for (int i = 0; i < ids.size(); i++) {
-            SequenceInfo seqInfo = (SequenceInfo) ids.get(i);
-            String filledCoord = (String) model.getValueAt(seqInfo.getRow(), column);
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
+            String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
 
             // Beyond the empty tests, a cell starting with strings[5] also counts as lacking a
             // destination, so the id is returned for it.
@@ -311,7 +311,7 @@ public class TableRanges {
                 emptyIds.add(new Integer( 0 ) );
             }
             else {
-                emptyIds.add( new Integer( seqInfo.getId() ) );
+                emptyIds.add( new Integer( seqInfo.getSeqNo() ) );
             }
         }
         return emptyIds;

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.genomeprimer.search;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.genomeprimer.data.GenomePrimerParameters;
 import com.braderen.common.oligo.filter.DefaultOligoScorer;
@@ -75,11 +75,11 @@ public class GenomePrimerSearchTask extends SearchTask {
 			Thread.sleep(200);
 
             final ReferenceQueue queue = new ReferenceQueue();
-            final SequenceInfo seqInfo = (SequenceInfo) itsSelSeqInfoList.get(0);
+            final SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsSelSeqInfoList.get(0);
             final int maxProdLen = Math.max(params.getMaxProductLen(), params.getMinProductLen());
             // A sequence shorter than the largest product cannot hold one; end quietly with only
             // the message dialog.
-            if( seqInfo.getSequenceLength() < maxProdLen) {
+            if( seqInfo.getSeqLength() < maxProdLen) {
                 itsSearchPrgModel.setShowEndMsg(false);
                 itsSearchPrgModel.setDone();
                 MessageDialog.showDlg(PrimerBundle.getValue("MAX_FRAGEMENT_LEN"));
@@ -114,7 +114,7 @@ public class GenomePrimerSearchTask extends SearchTask {
 				final String seqStr = element.getSequence().toString();
                 // Overwritten per fragment, so the length check above uses the whole sequence only
                 // before the loop.
-                seqInfo.setSequenceLength(seqStr.length());
+                seqInfo.setSeqLength(seqStr.length());
 				adjustSearchRange(snp, seqStr.length());
 
 				exclusion.reset();
@@ -176,7 +176,7 @@ public class GenomePrimerSearchTask extends SearchTask {
 						 */
 						final Primer primer = (Primer) primerList.get(0);
 						primer.setRank(1);
-                        String primerSearchStatus = CommonUtils.formatStatus(primer.getScore());
+                        String primerSearchStatus = SequenceUtil.searchStatusFor(primer.getScore());
 						// update/insert solution
 						ManagerRegistry.getSolutionManager().saveSolutions(primerList, seqIdx);
                         // update upload record

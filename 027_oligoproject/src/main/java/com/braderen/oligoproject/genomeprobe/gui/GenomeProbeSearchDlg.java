@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.genomeprobe.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameterFactory;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -252,9 +252,9 @@ public class GenomeProbeSearchDlg extends PAbstractDlg
         itsTopFrame = topFrame;
         // Only the first selected sequence is used; an empty selection list makes this constructor
         // fail.
-        SequenceInfo aSeqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+        SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 
-        itsSequenceLength = aSeqInfo.getLength();
+        itsSequenceLength = aSeqInfo.getSeqLength();
 
         itsSnpCount       = SnpCount;
 
@@ -298,7 +298,7 @@ public class GenomeProbeSearchDlg extends PAbstractDlg
         itsGenomeProbeParameterFactory = readParamsMap();
 
         if(itsAnalysisType == 0)
-        itsGenomeProbeParameterFactory.initializeFragParameters(aSeqInfo.getLength()/2);
+        itsGenomeProbeParameterFactory.initializeFragParameters(aSeqInfo.getSeqLength()/2);
 
         // initializeComponents must precede setLayout, which uses the radio buttons, itsMaxFragLen
         // and itsMERPanel created there.
@@ -307,7 +307,7 @@ public class GenomeProbeSearchDlg extends PAbstractDlg
         setLayout();
 
         if(AbstractOligoApplication.itsOS == 2)
-          CommonUtils.adjustForPlatform(this);
+          SequenceUtil.setDialogMnemonics(this);
 
 
         addWindowListener (new InitialFocusHandler(this));
@@ -633,7 +633,7 @@ public class GenomeProbeSearchDlg extends PAbstractDlg
 
           else
             {
-          int len = ((SequenceInfo)itsTopFrame.getSelectedSeqInfo().get(0)).getLength() /2;
+          int len = ((SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0)).getSeqLength() /2;
 
 
           // The longer probes are offered only when half the sequence exceeds 200 bp, or always
@@ -1059,8 +1059,8 @@ public class GenomeProbeSearchDlg extends PAbstractDlg
       try
         {
 
-        SequenceInfo aSeqInfo =
-          (SequenceInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+        SelectedSeqInfo aSeqInfo =
+          (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
         // Settings are stored under the sequence number with slot 0, the same key readParamsMap
         // uses in analysis type 0.
         ManagerRegistry.getMainSettings().writeSettings(aSeqInfo.getSeqNo(),
@@ -1084,8 +1084,8 @@ public class GenomeProbeSearchDlg extends PAbstractDlg
   protected GenomeProbeParameterFactory readParamsMap()
     {
 
-    SequenceInfo aSeqInfo =
-        (SequenceInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+    SelectedSeqInfo aSeqInfo =
+        (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
     int seqNo = aSeqInfo.getSeqNo();
     GenomeProbeParameterFactory tParam;
 

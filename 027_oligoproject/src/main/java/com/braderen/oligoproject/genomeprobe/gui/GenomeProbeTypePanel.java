@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.genomeprobe.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameterFactory;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -1836,13 +1836,13 @@ public class GenomeProbeTypePanel extends JPanel {
 		final void setPreviousValues() {
 			// Restores the text only. The parameters change when setValues runs next.
 			typePanel.itsHairpin3EndDGlimTextFld
-					.setText(CommonUtils.floatToText(previousParamFloat[BASE]));
+					.setText(SequenceUtil.formatFloat(previousParamFloat[BASE]));
 			typePanel.itsInternalHairpinDGlimTextFld
-					.setText(CommonUtils.floatToText(previousParamFloat[1]));
+					.setText(SequenceUtil.formatFloat(previousParamFloat[1]));
 			typePanel.itsSelfDimer3EndDGlimTextFld
-					.setText(CommonUtils.floatToText(previousParamFloat[2]));
+					.setText(SequenceUtil.formatFloat(previousParamFloat[2]));
 			typePanel.itsInternalSelfDimerDGlimTextFld
-					.setText(CommonUtils.floatToText(previousParamFloat[3]));
+					.setText(SequenceUtil.formatFloat(previousParamFloat[3]));
 			typePanel.itsMaxRunLenTextFld.setText(Integer
 					.toString(previousParamInt));
 		}
@@ -1914,7 +1914,7 @@ public class GenomeProbeTypePanel extends JPanel {
 			// When itsOS is 2 the dialog is centred before it is shown. This returns itsOption
 			// from PAbstractDlg, not option.
 			if (AbstractOligoApplication.itsOS == 2) {
-				CommonUtils.centreOnScreen(this);
+				SequenceUtil.setDialogMnemonics(this);
 				setVisible(true);
 			} else {
 				setVisible(true);

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.genomeprobe.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.probe.ProbeBundle;
 import com.braderen.toolkit300.utility.TKBadRangeException;
@@ -150,7 +150,7 @@ class SearchModeItemListener implements ItemListener {
             }
 
             // Reads the first selected sequence; an empty selection would throw here.
-            int halfSeqLen = ((SequenceInfo) dlg.itsTopFrame.getSelectedSeqInfo().get(0)).getSearchLength() / 2;
+            int halfSeqLen = ((SelectedSeqInfo) dlg.itsTopFrame.getSelectedSeqInfo().get(0)).getSearchLength() / 2;
 
             if (((JRadioButton) itemevent.getItem()).getText() == dlg.itsStandard
                     || ((JRadioButton) itemevent.getItem()).getText() == dlg.itsCustomized

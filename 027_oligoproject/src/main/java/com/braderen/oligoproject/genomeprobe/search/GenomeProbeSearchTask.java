@@ -4,8 +4,8 @@ import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.util.BlastDatabaseUtil;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -45,7 +45,7 @@ public class GenomeProbeSearchTask {
 
     GenomeProbeParameters genomeProbeParameters;
 
-    SequenceInfo sequenceInfo;
+    SelectedSeqInfo sequenceInfo;
 
     private int savedProbeSearchLocation;
 
@@ -80,7 +80,7 @@ public class GenomeProbeSearchTask {
      */
     public void startSearch(SequenceData sequenceData) {
 
-        sequenceInfo = new SequenceInfo(new Integer(sequenceData.getId()), sequenceData.getName(), sequenceData
+        sequenceInfo = new SelectedSeqInfo(new Integer(sequenceData.getId()), sequenceData.getName(), sequenceData
                 .getDescription(), sequenceData.getSequence().getLength(), 0, sequenceData.getType(), sequenceData.getSource());
         sequenceInfo.setSearchLength(sequenceData.getSearchLength());
         sequenceInfo.setSeqId(sequenceData.getId());
@@ -114,7 +114,7 @@ public class GenomeProbeSearchTask {
             // Stays empty unless homology avoidance is on, so the scorer then excludes nothing.
             List exclusionList = new ArrayList();
             if (genomeProbeParameters.isAvoidCHomology()) {
-                exclusionList = ManagerRegistry.getBlastStore().getBlastHits(sequenceInfo.getSeqId());
+                exclusionList = ManagerRegistry.getBlastStore().getBlastHits(sequenceInfo.getSeqNo());
             }
             ExclusionSet exSet = new DefaultOligoScorer();
             exSet.setExclusions(0, exclusionList);
@@ -144,7 +144,7 @@ public class GenomeProbeSearchTask {
     }
 
     private void initBlastDatabase() {
-        BlastDatabaseUtil.initDatabase(sequenceInfo.getSeqId());
+        BlastDatabaseUtil.initDatabase(sequenceInfo.getSeqNo());
 
     }
 
@@ -232,13 +232,13 @@ public class GenomeProbeSearchTask {
         List oligos = result.getOligos();
 
         if (searchProgress.isRunning()) {
-            int seqId = sequenceInfo.getSeqId();
+            int seqId = sequenceInfo.getSeqNo();
             switch (result.getStatus()) {
                 case 0: {
 
                     // Assumes status 0 always has at least one oligo; an empty list would throw
                     // here.
-                    String rsCode = CommonUtils.formatRsCode(((ProbeData) oligos.get(0)).getSnpName());
+                    String rsCode = SequenceUtil.formatRsCode(((ProbeData) oligos.get(0)).getSnpName());
                     int snpLocation = 0;
                     int maxProbeRgtPos = 0;
                     for (int index = 0; index < result.getOligoCount(); index++) {

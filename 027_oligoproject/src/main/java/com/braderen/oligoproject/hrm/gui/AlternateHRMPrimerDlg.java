@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.hrm.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -105,7 +105,7 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
 			itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			setLayout();
 			this.pack();
-			Font sdmFont = new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14);
+			Font sdmFont = new Font(SequenceUtil.fontName, Font.PLAIN, 14);
 			itsTable.setFont(sdmFont);
 		}
 		/**
@@ -138,7 +138,7 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
 			itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			setLayout();
 			this.pack();
-			Font sdmFont = new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14);
+			Font sdmFont = new Font(SequenceUtil.fontName, Font.PLAIN, 14);
 			itsTable.setFont(sdmFont);
 		}
 	
@@ -374,7 +374,7 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
 		
 		// Only the first selected sequence is checked, so the parent frame must have at least one
 		// sequence selected.
-		int seqId = ((SequenceInfo)this.itsParentFrame.getSelectedSeqInfo().get(0)).getSequenceId();
+		int seqId = ((SelectedSeqInfo)this.itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 		boolean flag = ManagerRegistry.getSequenceSettings().
 						isValidPosition(seqId,
 								 25,-1);
@@ -504,9 +504,9 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
 		// kinds the cell is an OligoEntry whose name holds the rating.
 		int col = itsTable.getColumn(column.toString()).getModelIndex();
 		if(this.itsSecStrcutFor == SEC_STRCUT_FOR_PRIMER)
-		return CommonUtils.parseFloat(itsTableModel.getValueAt(getSelectedRow(), col).toString()); 
+		return SequenceUtil.parseFloatOrZero(itsTableModel.getValueAt(getSelectedRow(), col).toString()); 
 		else
-			return CommonUtils.parseFloat(((OligoEntry)itsTableModel.getValueAt(getSelectedRow(), col)).getName());
+			return SequenceUtil.parseFloatOrZero(((OligoEntry)itsTableModel.getValueAt(getSelectedRow(), col)).getName());
 	}
 	/**
 	 * With no row selected, a kind-specific hint is shown and the dialog stays open. Scorpion has

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.hrm.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HRMManualPrimerParams;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -164,7 +164,7 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 			// Only the first selected sequence supplies itsSeqNo. An empty selection list fails
 			// here.
 			itsSelectedSeqList = ((TopFrame) getParent()).getSelectedSeqInfo();
-			itsSeqNo = ((SequenceInfo) itsSelectedSeqList.get(0)).getSeqNo();
+			itsSeqNo = ((SelectedSeqInfo) itsSelectedSeqList.get(0)).getSeqNo();
 			itsEvalPrimerParams = readPrimerParam();
 		} else
 			itsEvalPrimerParams = new HRMManualPrimerParams();
@@ -396,7 +396,7 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 			// The distance-from-SNP field is usable only when a template is used and the selected
 			// sequences carry at least one SNP.
 			if (!isTempleteIndependent) {
-				if (CommonUtils.getSnpCount(itsSelectedSeqList) != 0) {
+				if (SequenceUtil.countSnpSelectionState(itsSelectedSeqList) != 0) {
 					itsMaxBasesFromSnpTextFld.setEnabled(true);
 					itsMaxBasesFromSnpLbl.setEnabled(true);
 				} else {
@@ -1093,7 +1093,7 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 					isValidValue = true;
 				else if (Math.abs(itsActualPrimerParams.getMaxLength()
 						- itsActualPrimerParams.getMinLength()) < LENGTH_RANGE) {
-					if (CommonUtils.getSnpCount(itsSelectedSeqList) == 0) {
+					if (SequenceUtil.countSnpSelectionState(itsSelectedSeqList) == 0) {
 						// With no SNPs, the shortest product must be longer than two shortest
 						// primers side by side. For example, minlen 18 needs ampliconlen above 36,
 						// so 40 passes and 36 fails.

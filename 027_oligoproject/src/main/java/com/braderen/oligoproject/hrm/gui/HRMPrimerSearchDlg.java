@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.hrm.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HRMPrimerParams;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MSGBundle;
@@ -449,7 +449,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 			{
                 // The iterator is advanced once per row so it stays in step with index i, even
                 // when the row is skipped.
-                SequenceInfo biospan = (SequenceInfo)iterator.next();				
+                SelectedSeqInfo biospan = (SelectedSeqInfo)iterator.next();				
 
 				if((itsSeqLenFromArr[i] == -1) || (itsSeqLenToArr[i] == -1))
 					continue;
@@ -646,14 +646,14 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
         // Creating  Labels required for Accession numbers 
 		itsAccnNumTxtFldArr = new JTextField[itsSelSeqCount];
 
-        // Entry i is true when CommonUtils reports sequence i as status-selected. Those rows get
+        // Entry i is true when SequenceUtil reports sequence i as status-selected. Those rows get
         // read-only, disabled range and accession fields further down.
         boolean[] isStatusSeleted = new boolean[itsSelSeqCount];
 
 		for(int i = 0 ; i < itsSelSeqCount ; i ++ )
 		{
-            isStatusSeleted[i] = CommonUtils.isStatusSelected((SequenceInfo)itsSelectedSeqList.get(i));
-			String accNo = ((SequenceInfo) itsSelectedSeqList.get(i)).getAccession();
+            isStatusSeleted[i] = SequenceUtil.isStatusSelected((SelectedSeqInfo)itsSelectedSeqList.get(i));
+			String accNo = ((SelectedSeqInfo) itsSelectedSeqList.get(i)).getAccNo();
 			itsAccnNumTxtFldArr[i] = new JTextField(accNo);
 
 			itsAccnNumTxtFldArr[i].setColumns(COL_WIDTH);		
@@ -674,7 +674,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 
         while(iter.hasNext()) 
         {
-			SequenceInfo sequence = (SequenceInfo)iter.next();
+			SelectedSeqInfo sequence = (SelectedSeqInfo)iter.next();
 			
 			// Any sequence with status "Selected" disables reuse of the saved range for the
 			// single-sequence case below.
@@ -683,7 +683,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 				status = false;
 			}
 
-			int sequenceLength = sequence.getLength();
+			int sequenceLength = sequence.getSeqLength();
 
             // Maximum length upto which entered range value has to be checked
             int endRegionLength = Integer.parseInt(MSGBundle.getValue("TAQMAN_MAX_LENGTH_RANGE"));
@@ -808,7 +808,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 		 * If the selection status is 1, the search range fields
 		 * are enabled and used, search by Anywhere is disabled.
 		 */
-		if(CommonUtils.getSnpStatus(itsSelectedSeqList) == 1)
+		if(SequenceUtil.snpSelectionState(itsSelectedSeqList) == 1)
 		{
 			setRangeTextFldEnabled(true);			
 			itsPrimerLocationRBtn.setEnabled(false);
@@ -1816,7 +1816,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 					{
                         // With SNP status 0, the product must be longer than two primers. For
                         // example, a primer minimum of 18 needs a product minimum of at least 37.
-                        if(CommonUtils.getSnpStatus(itsSelectedSeqList) == 0)
+                        if(SequenceUtil.snpSelectionState(itsSelectedSeqList) == 0)
                         {
                             // Product must be longer than twice the primer length
                             if(primerProdMinLength > 2 * primerMinLength)
@@ -1937,7 +1937,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 
 			for(int i=0;i<itsSelSeqCount;i++)
 			{
-				int sequenceNo = ((SequenceInfo)itsSelectedSeqList.get(i)).getSeqNo();
+				int sequenceNo = ((SelectedSeqInfo)itsSelectedSeqList.get(i)).getSeqNo();
 
 				// setting values to properties to be stored in it
 				itsPrimerSearchParams.setLengthRangeTo(itsSeqLenToFldArr[i].getValue());
@@ -1999,7 +1999,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 
 				HashMap rqst = new HashMap();
 
-				int seqNo    = ((SequenceInfo)itsSelectedSeqList.get(i)).getSeqNo();
+				int seqNo    = ((SelectedSeqInfo)itsSelectedSeqList.get(i)).getSeqNo();
 				
 				rqst.put("#SEQNO#", seqNo + "");
 				rqst.put("#MODETYPE#", "11");
@@ -2098,7 +2098,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
             List accNoList = new ArrayList();
             while(iter.hasNext())
             {
-                accNoList.add(((SequenceInfo)iter.next()).getAccession());
+                accNoList.add(((SelectedSeqInfo)iter.next()).getAccNo());
             }
             // The brackets are replaced with spaces rather than removed, so the list text keeps a
             // space at each end.
@@ -2177,7 +2177,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 
                 while (iter.hasNext()) 
                 {
-                    accNoList.add(((SequenceInfo)iter.next()).getAccession());
+                    accNoList.add(((SelectedSeqInfo)iter.next()).getAccNo());
                 }
 
                 String listToStr = accNoList.toString().replace('[', ' ').replace(']',' ');

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.hrm.primer;
 
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HrmMutantProps;
 import com.braderen.common.oligo.data.OligoLocation;
 import com.braderen.common.primer.data.Primer;
@@ -198,13 +198,13 @@ public class HrmPrimerStore extends PrimerDbBase {
                         // and every row reads its own columnNames entry.
                         if (numRows == 3 && i == 1 && secondary) {
                             o = rs.getObject(columnNames[i + 1][ii]);
-                            vfa[i].add(CommonUtils.format(o));
+                            vfa[i].add(SequenceUtil.formatValue(o));
                         } else if (numRows == 3 && i == 2 && secondary) {
                             o = rs.getObject(columnNames[i - 1][ii]);
-                            vfa[i].add(CommonUtils.format(o));
+                            vfa[i].add(SequenceUtil.formatValue(o));
                         } else {
                             o = rs.getObject(columnNames[i][ii]);
-                            vfa[i].add(CommonUtils.format(o));
+                            vfa[i].add(SequenceUtil.formatValue(o));
                         }
                     }
                     vfa[i].add(""); // Temporary badprimer label
@@ -221,17 +221,17 @@ public class HrmPrimerStore extends PrimerDbBase {
                 // Index 7 is the interior hairpin dG cell: the label at 0 plus columns 0..9
                 // shifted by one. It is replaced by min(3' end, interior). For example, min(-0.8,
                 // -2.5) gives -2.5.
-                vfa[0].set(7, CommonUtils.format(fmin));
+                vfa[0].set(7, SequenceUtil.formatFloat(fmin));
 
                 fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEDIMERDG3END")), rs.getFloat(columnOf(ph, "SENSEDIMERDGINTR")));
                 // Index 8 is the interior dimer dG cell, replaced in the same way.
-                vfa[0].set(8, CommonUtils.format(fmin));
+                vfa[0].set(8, SequenceUtil.formatFloat(fmin));
 
                 fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIHPDG3END")), rs.getFloat(columnOf(ph, "ANTIHPDGINTR")));
-                vfa[1].set(7, CommonUtils.format(fmin));
+                vfa[1].set(7, SequenceUtil.formatFloat(fmin));
 
                 fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIDIMERDG3END")), rs.getFloat(columnOf(ph, "ANTIDIMERDGINTR")));
-                vfa[1].set(8, CommonUtils.format(fmin));
+                vfa[1].set(8, SequenceUtil.formatFloat(fmin));
 
                 // Product
                 int clen = -1;
@@ -253,11 +253,11 @@ public class HrmPrimerStore extends PrimerDbBase {
                     String m = snpP.get(cnt - 1).toString();
                     Vector vwf = new Vector();
                     vwf.add(MenuBundle.getValue ("MUT_PRODUCT_HRM") + " " + cnt + ":" + "(" + w + "/" + m + ")");
-                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODRATING"))));
+                    vwf.add(SequenceUtil.formatFloat(new Float(rsmut.getFloat("PRODRATING"))));
                     vwf.add("");
                     vwf.add("");
-                    vwf.add(CommonUtils.format(new Integer(rsmut.getString("MUTANTAMPLICON").length())));
-                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODTM"))));
+                    vwf.add(SequenceUtil.formatValue(new Integer(rsmut.getString("MUTANTAMPLICON").length())));
+                    vwf.add(SequenceUtil.formatFloat(new Float(rsmut.getFloat("PRODTM"))));
 
 
                     vwf.add("");
@@ -265,8 +265,8 @@ public class HrmPrimerStore extends PrimerDbBase {
                     vwf.add("");
                     vwf.add("");
                     vwf.add("");
-                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODTAOPT"))));
-                    vwf.add(CommonUtils.format(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                    vwf.add(SequenceUtil.formatFloat(new Float(rsmut.getFloat("PRODTAOPT"))));
+                    vwf.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
                     vmut.add(vwf);
                     // Product length comes from the last product row's wild amplicon. With no
                     // product rows it remains -1.
@@ -277,18 +277,18 @@ public class HrmPrimerStore extends PrimerDbBase {
                 Vector vw = new Vector();
 
                 vw.add(MenuBundle.getValue ("PRODUCT_HRM"));
-                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PAIRRATING"))));
+                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PAIRRATING"))));
                 vw.add("");
                 vw.add("");
-                vw.add(CommonUtils.format(new Integer(clen)));
-                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PRODTM"))));
+                vw.add(SequenceUtil.formatValue(new Integer(clen)));
+                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PRODTM"))));
                 vw.add("");
                 vw.add("");
                 vw.add("");
                 vw.add("");
                 vw.add("");
-                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PRODTAOPT"))));
-                vw.add(CommonUtils.format(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PRODTAOPT"))));
+                vw.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
                 v.add(vw);
                 // The wild-type product row comes before the mutant rows, which follow in query
                 // order.
@@ -955,7 +955,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             String columns = ph.toString().replace('[', ' ').replace(']', ' ');
             // Here the set is built with joinList instead of toString. The bracket replacement
             // only has an effect if joinList produces brackets.
-            String seqNoSet = CommonUtils.joinList(phh).replace('[', '(').replace(']', ')');
+            String seqNoSet = SequenceUtil.formatListAsParens(phh).replace('[', '(').replace(']', ')');
 
             /* select some columns from db */
             String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_NOTPERF_QRY");
@@ -1303,7 +1303,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                     // explicitly below.
                     for (int ii = 0; ii < 7; ii++) {
                         o = rs.getObject(colnames[i][ii]);
-                        vfa[i].add(CommonUtils.format(o));
+                        vfa[i].add(SequenceUtil.formatValue(o));
                     }
                     vfa[i].add(""); // poor primer
                     vfa[i].add(""); // Temporary checked label
@@ -1320,16 +1320,16 @@ public class HrmPrimerStore extends PrimerDbBase {
                 // Index 8 is shifted by one from fetchRows because column 0 holds the pair
                 // counter. The cell that held the interior hairpin dG is replaced by min(3' end,
                 // interior). For example, min(-1.2, -3.4) gives -3.4.
-                vfa[0].set(8, CommonUtils.format(fmin));
+                vfa[0].set(8, SequenceUtil.formatFloat(fmin));
 
                 fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEDIMERDG3END")), rs.getFloat(columnOf(ph, "SENSEDIMERDGINTR")));
-                vfa[0].set(9, CommonUtils.format(fmin));
+                vfa[0].set(9, SequenceUtil.formatFloat(fmin));
 
                 fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIHPDG3END")), rs.getFloat(columnOf(ph, "ANTIHPDGINTR")));
-                vfa[1].set(8, CommonUtils.format(fmin));
+                vfa[1].set(8, SequenceUtil.formatFloat(fmin));
 
                 fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIDIMERDG3END")), rs.getFloat(columnOf(ph, "ANTIDIMERDGINTR")));
-                vfa[1].set(9, CommonUtils.format(fmin));
+                vfa[1].set(9, SequenceUtil.formatFloat(fmin));
 
                 // Product:
                 int clen = -1;
@@ -1352,17 +1352,17 @@ public class HrmPrimerStore extends PrimerDbBase {
 
                     vwf.add("");
                     vwf.add(MenuBundle.getValue ("MUT_PRODUCT_HRM") + " " + mtcnt + ":" + "(" + w + "/" + m + ")");
-                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODRATING"))));
+                    vwf.add(SequenceUtil.formatFloat(new Float(rsmut.getFloat("PRODRATING"))));
                     vwf.add("");
                     vwf.add("");
-                    vwf.add(CommonUtils.format(new Integer(rsmut.getString("MUTANTAMPLICON").length())));
-                    vwf.add(CommonUtils.format(new Float(rsmut.getFloat("PRODTM"))));
+                    vwf.add(SequenceUtil.formatValue(new Integer(rsmut.getString("MUTANTAMPLICON").length())));
+                    vwf.add(SequenceUtil.formatFloat(new Float(rsmut.getFloat("PRODTM"))));
 
 
                     vwf.add("");
                     vwf.add("");
                     vwf.add("");
-                    vwf.add(CommonUtils.format(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                    vwf.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
                     vwf.add(new Integer(pno));
                     vwf.add(new Integer(checked));
                     vmut.add(vwf);
@@ -1377,15 +1377,15 @@ public class HrmPrimerStore extends PrimerDbBase {
                 vw.add("");
                 // Product
                 vw.add(MenuBundle.getValue ("PRODUCT_HRM"));
-                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PAIRRATING"))));
+                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PAIRRATING"))));
                 vw.add("");
                 vw.add("");
-                vw.add(CommonUtils.format(new Integer(clen)));
-                vw.add(CommonUtils.format(rs.getObject(columnOf(ph, "PRODTM"))));
+                vw.add(SequenceUtil.formatValue(new Integer(clen)));
+                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PRODTM"))));
                 vw.add("");
                 vw.add("");
                 vw.add("");
-                vw.add(CommonUtils.format(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                vw.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
 
                 vw.add(new Integer(pno));
                 vw.add(new Integer(checked));

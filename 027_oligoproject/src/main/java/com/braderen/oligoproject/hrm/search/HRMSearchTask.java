@@ -2,8 +2,8 @@ package com.braderen.oligoproject.hrm.search;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HRMManualPrimerParams;
 import com.braderen.common.hrm.data.HomologySnp;
 import com.braderen.common.hrm.design.HRMAutoPicker;
@@ -57,13 +57,13 @@ public class HRMSearchTask extends SearchTask
 	String status = "";
 	try
 	{
-	    SequenceInfo selectedSeqInfo = (SequenceInfo) getSelSeqInfoList().get(0);
+	    SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) getSelSeqInfoList().get(0);
 	    setSelectedSeqInfo(selectedSeqInfo);
-	    String seq = getSeqFromDB(selectedSeqInfo.getId());
+	    String seq = getSeqFromDB(selectedSeqInfo.getSeqNo());
 	    TemplateStruct templStruct = new TemplateStruct();
-	    templStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(selectedSeqInfo.getId());
+	    templStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(selectedSeqInfo.getSeqNo());
 	    List homologyList = new ArrayList();
-	    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getId());
+	    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getSeqNo());
 	    ExclusionSet checker = new DefaultOligoScorer();
 	    checker.setExclusionList(0, homologyList);
 	    // check that both primers occur in the sequence before proceeding
@@ -90,7 +90,7 @@ public class HRMSearchTask extends SearchTask
 		    status = PrimerBundle.getValue("PAIR_NOT_FOUND");
 		    break;
 		}
-		setSeqStatus(selectedSeqInfo.getId(), status);
+		setSeqStatus(selectedSeqInfo.getSeqNo(), status);
 	    } else
 	    {
                 HRMManualDesigner mpDesigner;
@@ -112,7 +112,7 @@ public class HRMSearchTask extends SearchTask
 		    status = mpDesigner.getStatusMessage();
 		    if (status.length() > 0)
 		    {
-			setSeqStatus(selectedSeqInfo.getId(), status);
+			setSeqStatus(selectedSeqInfo.getSeqNo(), status);
 		    }
 		} else
 		{
@@ -215,7 +215,7 @@ public class HRMSearchTask extends SearchTask
             for (Iterator it = itsSelSeqInfoList.iterator();
                  it.hasNext() && itsSearchPrgModel.isRunning(); )
 	    {
-		SequenceInfo selectedSeqInfo = (SequenceInfo) it.next();
+		SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) it.next();
 		setSelectedSeqInfo(selectedSeqInfo);
 		List homologyList = new ArrayList();
 		// search location 5: between given base pairs
@@ -241,19 +241,19 @@ public class HRMSearchTask extends SearchTask
 		if (primerParams.isAvoidCHomology() &&
 		    !(selectedSeqInfo.getSelectionState().equals("Selected")))
 		{
-		    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getId());
+		    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getSeqNo());
 		}
 		ExclusionSet checker = new DefaultOligoScorer();
 		checker.setExclusionList(0, homologyList);
 
-		String seq = getSeqFromDB(selectedSeqInfo.getId());
+		String seq = getSeqFromDB(selectedSeqInfo.getSeqNo());
 		Snp selectedSnp = getSnpFromDB(selectedSeqInfo);
 		SnpRecord snpRecord = getSnpInfo(selectedSeqInfo);
 		adjustSearchLocation(selectedSnp, seq.length());
 		TemplateStruct templStruct = new TemplateStruct();
        		// An empty TemplateStruct is used unless template-structure avoidance is on.
        		if(primerParams.isAvoidTemplateStruct())
-	  		templStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(selectedSeqInfo.getId());
+	  		templStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(selectedSeqInfo.getSeqNo());
 
                 HRMAutoPicker icAutoPicker;
                 icAutoPicker = new HRMAutoPicker(seq, selectedSnp,
@@ -288,10 +288,10 @@ public class HRMSearchTask extends SearchTask
 	    for (Iterator it = itsSelSeqInfoList.iterator();
 		 it.hasNext() && itsSearchPrgModel.isRunning(); )
 	    {
-		SequenceInfo selectedSeqInfo = (SequenceInfo) it.next();
+		SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) it.next();
 		setSelectedSeqInfo(selectedSeqInfo);
 		// check for good primer before proceeding
-		if (!checkPrimersPresent(getSeqFromDB(selectedSeqInfo.getId())))
+		if (!checkPrimersPresent(getSeqFromDB(selectedSeqInfo.getSeqNo())))
 		{
 		    // primer not here...no target
 		    primerResult = buildPrimerList();
@@ -308,7 +308,7 @@ public class HRMSearchTask extends SearchTask
 			    else
 				status = MSGBundle.getValue("STATUS_MSG_NOT_HOMOLOGUS_ANTISENSE_PRIMER");
 			}
-			setSeqStatus(selectedSeqInfo.getId(), status);
+			setSeqStatus(selectedSeqInfo.getSeqNo(), status);
 			itsSearchPrgModel.incrementCompleted(1);
                         itsSearchPrgModel.incrementFailed(1);
 		    continue;
@@ -326,12 +326,12 @@ public class HRMSearchTask extends SearchTask
 		if (primerParams.isAvoidCHomology() &&
 		    !(selectedSeqInfo.getSelectionState().equals("Selected")))
 		{
-		    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getId());
+		    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getSeqNo());
 		}
 		ExclusionSet checker = new DefaultOligoScorer();
 		checker.setExclusionList(0, homologyList);
 
-		String seq = getSeqFromDB(selectedSeqInfo.getId());
+		String seq = getSeqFromDB(selectedSeqInfo.getSeqNo());
 		Snp selectedSnp = new Snp();
 		   // The SNP is looked up only for SNP-specific evaluation. Otherwise an empty Snp is
 		   // passed, so adjustSearchLocation will not force location 2.
@@ -343,7 +343,7 @@ public class HRMSearchTask extends SearchTask
 		
 		TemplateStruct templStruct = new TemplateStruct();
        		if(primerParams.isAvoidTemplateStruct())
-	  		templStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(selectedSeqInfo.getId());
+	  		templStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(selectedSeqInfo.getSeqNo());
                 
                 HRMAutoPicker icAutoPicker;
                 icAutoPicker = new HRMAutoPicker(seq, selectedSnp,
@@ -393,7 +393,7 @@ public class HRMSearchTask extends SearchTask
 
                     Primer result = (Primer) primerResult.get(0);
                     result.setRank(1);
-		    String primerStatus = CommonUtils.getStatusDescription(result.getStatusCode()); // get status description;
+		    String primerStatus = SequenceUtil.getStatusDescription(result.getStatusCode()); // get status description;
                     // Stored SNP results are cleared and then the stored SNP record, if any, is
                     // restored by its key before the new primers are saved.
                     ManagerRegistry.getSnpManager().clearSnpResults(seqInfoId);
@@ -447,7 +447,7 @@ public class HRMSearchTask extends SearchTask
 		    } else
 		    {
                         saveResultsWithHomology(buildPrimerList(),
-                          getSnpInfo((SequenceInfo) itsSelSeqInfoList.get(0)));
+                          getSnpInfo((SelectedSeqInfo) itsSelSeqInfoList.get(0)));
                         setSeqStatus(seqInfoId, picker.getFailureReason());
 		    }
 		}
@@ -571,7 +571,7 @@ public class HRMSearchTask extends SearchTask
 	    // The antisense primer is entered 5'→3' on the opposite strand, so it is
 	    // reverse-complemented before searching the template. Example: antisense "AAC" is looked
 	    // up as "GTT".
-	    antiSense = CommonUtils.reverseComplement(antiSense);
+	    antiSense = SequenceUtil.reverseComplement(antiSense);
 	    if (seq.indexOf(sense) != -1 &&
 		seq.indexOf(antiSense) != -1)
 	    {
@@ -608,7 +608,7 @@ public class HRMSearchTask extends SearchTask
 		failureCode = PAIR_NOT_FOUND;
 		return false;
 	    } else if (!primerParams.isSense() &&
-		       seq.indexOf(CommonUtils.reverseComplement(primer).
+		       seq.indexOf(SequenceUtil.reverseComplement(primer).
 		  toUpperCase()) ==
 		       -1)
 	    {
@@ -638,7 +638,7 @@ public class HRMSearchTask extends SearchTask
 				primerParams).getPrimers();
 	    String sense = primers[0];
 	    String antiSense = primers[1];
-	    antiSense = CommonUtils.reverseComplement(antiSense);
+	    antiSense = SequenceUtil.reverseComplement(antiSense);
 	    PrimerOligo sensePrimer = cOligo.createOligo(
 	      sense);
 	    PrimerOligo antiSensePrimer = cOligo.createOligo(
@@ -796,7 +796,7 @@ public class HRMSearchTask extends SearchTask
 	for (Iterator it = searchList.iterator();
 	     it.hasNext() && itsSearchPrgModel.isRunning(); )
 	{
-	    int seqInfoId = ( (SequenceInfo) it.next()).getId();
+	    int seqInfoId = ( (SelectedSeqInfo) it.next()).getSeqNo();
 	    String status = ManagerRegistry.getPrimerManager().getStatusMessage(
 	        seqInfoId);
             if (status != null && !status.equals(""))
@@ -855,7 +855,7 @@ public class HRMSearchTask extends SearchTask
 	    primerPair.setDimerEnergy(eV);
 	    primerPair.setScore(eV);
 	}
-	primerPair.setStatus(CommonUtils.
+	primerPair.setStatus(SequenceUtil.
 		     getStatusDescription(primerPair.
 		       getStatusCode()));
 	return primerPair;
@@ -867,14 +867,14 @@ public class HRMSearchTask extends SearchTask
      * Snp is returned, never null.
      */
     @Override
-    protected Snp getSnpFromDB(SequenceInfo selectedSeqInfo)
+    protected Snp getSnpFromDB(SelectedSeqInfo selectedSeqInfo)
     {
 	Snp snpResult = new Snp();
 	if (selectedSeqInfo.getSelectionState().
 	    equals("Selected"))
 	{
 	    snpResult =
-		 ManagerRegistry.getSnpManager().getSnp(selectedSeqInfo.getId());
+		 ManagerRegistry.getSnpManager().getSnp(selectedSeqInfo.getSeqNo());
 	}
 	return snpResult;
     }
@@ -883,14 +883,14 @@ public class HRMSearchTask extends SearchTask
      * Returns an empty SnpRecord, not null, unless the sequence is in the "Selected" state.
      */
     protected SnpRecord getSnpInfo(
-        SequenceInfo selectedSeqInfo)
+        SelectedSeqInfo selectedSeqInfo)
     {
 	SnpRecord info = new SnpRecord();
 	if (selectedSeqInfo.getSelectionState().
             equals("Selected"))
 	{
 	    info = ManagerRegistry.getSnpManager().getSnpRecord(
-		selectedSeqInfo.getId());
+		selectedSeqInfo.getSeqNo());
 	}
 	return info;
     }

@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.methyltaqman.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.FormatUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.ProbeSetData;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -217,7 +217,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
      * keeps whatever rows were read before it.
      */
     private void showPrimers() {
-        int seqId = ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSequenceId();
+        int seqId = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
         int tqRow = itsTable.getSelectedRow();
         ArrayList list = (ArrayList) itsTableModel.getValueAt(tqRow, PPAIRSET_COL_INDEX);
         ResultSet rs = DaoFactory.getPrimerPairDao().getPrimerPairs(seqId, list);
@@ -242,9 +242,9 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
         try {
             while (rs.next()) {
                 PrimerPairCell c6 = new PrimerPairCell();
-                c6.setSenseValue(FormatUtil.formatDouble(rs.getDouble("SENSERATING")), true);
-                c6.setAntiSenseValue(FormatUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
-                c6.setPairValue(FormatUtil.formatDouble(rs.getDouble("PAIRRATING")));
+                c6.setSenseValue(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")), true);
+                c6.setAntiSenseValue(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
+                c6.setPairValue(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
                 PrimerPairCell c7 = new PrimerPairCell();
                 c7.setSenseValue(rs.getString("SENSESEQBASE"), true);
                 c7.setAntiSenseValue(rs.getString("ANTISEQBASE"), false);
@@ -263,12 +263,12 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
                 c11.setAntiSenseValue(Integer.toString(rs.getInt("ANTISENSECGCOUNT")), false);
                 c11.setPairValue("  ");
                 PrimerPairCell c17 = new PrimerPairCell();
-                c17.setSenseValue(FormatUtil.formatFloat(rs.getFloat("SENSETM")), true);
-                c17.setAntiSenseValue(FormatUtil.formatFloat(rs.getFloat("ANTITM")), false);
-                c17.setPairValue(FormatUtil.formatFloat(rs.getFloat("PRODTM")));
+                c17.setSenseValue(SequenceUtil.formatFloat(rs.getFloat("SENSETM")), true);
+                c17.setAntiSenseValue(SequenceUtil.formatFloat(rs.getFloat("ANTITM")), false);
+                c17.setPairValue(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
                 PrimerPairCell c13 = new PrimerPairCell();
-                c13.setSenseValue(FormatUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
-                c13.setAntiSenseValue(FormatUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
+                c13.setSenseValue(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
+                c13.setAntiSenseValue(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
                 c13.setPairValue("  ");
                 // hairpin
                 PrimerPairCell c15 = new PrimerPairCell();
@@ -276,20 +276,20 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
                 float sense3HpDG = rs.getFloat("SENSEHPDG3END");
                 // The lower of the internal and 3'-end hairpin ΔG is shown, the more negative
                 // being the stronger structure. For -1.2 and -3.4 the cell shows -3.4.
-                c15.setSenseValue(FormatUtil.formatFloat(Math.min(sense5HpDG, sense3HpDG)), true);
+                c15.setSenseValue(SequenceUtil.formatFloat(Math.min(sense5HpDG, sense3HpDG)), true);
                 float anti5HpDG = rs.getFloat("ANTIHPDGINTR");
                 float anti3HpDG = rs.getFloat("ANTIHPDG3END");
-                c15.setAntiSenseValue(FormatUtil.formatFloat(Math.min(anti5HpDG, anti3HpDG)), false);
+                c15.setAntiSenseValue(SequenceUtil.formatFloat(Math.min(anti5HpDG, anti3HpDG)), false);
                 c15.setPairValue(" ");
 
                 // dimer
                 PrimerPairCell c16 = new PrimerPairCell();
                 float sense5DimerDG = rs.getFloat("SENSEDIMERDGINTR");
                 float sense3DimerDG = rs.getFloat("SENSEDIMERDG3END".toUpperCase());
-                c16.setSenseValue(FormatUtil.formatFloat(Math.min(sense5DimerDG, sense3DimerDG)), true);
+                c16.setSenseValue(SequenceUtil.formatFloat(Math.min(sense5DimerDG, sense3DimerDG)), true);
                 float anti5DimerDG = rs.getFloat("ANTIDIMERDGINTR");
                 float anti3DimerDG = rs.getFloat("ANTIDIMERDG3END".toUpperCase());
-                c16.setAntiSenseValue(FormatUtil.formatFloat(Math.min(anti5DimerDG, anti3DimerDG)), false);
+                c16.setAntiSenseValue(SequenceUtil.formatFloat(Math.min(anti5DimerDG, anti3DimerDG)), false);
                 c16.setPairValue(" ");
 
                 PrimerPairCell c4 = new PrimerPairCell();
@@ -297,7 +297,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
                 c4.setAntiSenseText(" ");
                 float crossDimerDGFivePrime = rs.getFloat("CROSSDIMERDGINTR");
                 float crossDimerDGThreePrime = rs.getFloat("CROSSDIMERDG3END");
-                c4.setPairValue(FormatUtil.formatFloat(Math.min(crossDimerDGFivePrime,
+                c4.setPairValue(SequenceUtil.formatFloat(Math.min(crossDimerDGFivePrime,
                         crossDimerDGThreePrime)));
 
                 // Numbers each pair 1, 2, 3 … in the first column.
@@ -385,7 +385,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
                 // Column 14 of the probe row holds its probe set number.
                 int cur_tqNum = (Integer) data.get(14);
                 if (cur_tqNum != this.itsLastSelectedProbeSetNo) {
-                    int seqId = ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSequenceId();
+                    int seqId = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
                     ProbeSetData prod = DaoFactory.getProbeSetDao().getProbeSet(seqId,
                             this.itsMethylStrandOligoType, cur_tqNum);
                     // If no probe set is found the sequence stays empty, and the lookup for
@@ -393,7 +393,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
                     String alterTqSeq = "";
                     ArrayList<Integer> alterProbeSet = new ArrayList<Integer>();
                     if (prod != null) {
-                        alterTqSeq = FormatUtil.toSequenceString(prod.getSequence());
+                        alterTqSeq = SequenceUtil.indexesToBases(prod.getSequence());
                     }
                     Vector<Integer> primerPairNumberAL = new Vector<Integer>();
                     Vector primerPairAL = DaoFactory.getPrimerPairDao().getAlternatePrimerPairs(seqId,this.itsMethylStrandOligoType, alterTqSeq);
@@ -520,15 +520,15 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
 
     public float getPrimerRating() {
         // Column 1 is the rating cell, and its pair value is the combined pair rating.
-        return FormatUtil.parseFloat(((PrimerPairCell) itsPrimerTableModel.getValueAt(itsPrimerTbl.getSelectedRow(), 1)).getPairValue());
+        return SequenceUtil.parseFloatOrZero(((PrimerPairCell) itsPrimerTableModel.getValueAt(itsPrimerTbl.getSelectedRow(), 1)).getPairValue());
     }
 
     private void fetchData() {
         // Only the first selected sequence is used. The result row count sets the block size for
         // both tables.
-        SequenceInfo seqInfo = (SequenceInfo) this.itsParentFrame.getSelectedSeqInfo().get(0);
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo) this.itsParentFrame.getSelectedSeqInfo().get(0);
         itsResultRowCountForOligoType = DaoFactory.getResultDao().getResultRowCount(
-                seqInfo.getSequenceId(), this.itsMethylStrandOligoType);
+                seqInfo.getSeqNo(), this.itsMethylStrandOligoType);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
         int colIndex = itsTable.getColumn(columnName.toString()).getModelIndex();
         PrimerPairCell ratingCell = (PrimerPairCell) itsTableModel.getValueAt(
                 getSelectedRow(), colIndex);
-        return FormatUtil.parseFloat(ratingCell.getSenseValue());
+        return SequenceUtil.parseFloatOrZero(ratingCell.getSenseValue());
     }
 
     @Override

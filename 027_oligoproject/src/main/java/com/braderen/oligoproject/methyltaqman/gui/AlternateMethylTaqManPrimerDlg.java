@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.methyltaqman.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -108,7 +108,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setLayout();
 		pack();
-		itsTable.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsTable.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 	}
 
 	@Override
@@ -148,8 +148,8 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 	 */
 	protected void init() {
 		JList lst = new JList();
-		SequenceInfo sInfo = (SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0);
-		int seqId = sInfo.getSeqId();
+		SelectedSeqInfo sInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
+		int seqId = sInfo.getSeqNo();
 
 		// Row grouping for heights and button enabling depends on this count. It is read for the
 		// first selected sequence, so at least one sequence must be selected before the dialog is
@@ -164,8 +164,8 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 		// Row heights are only set when the model has rows; a null or empty model keeps the
 		// default heights.
 		if(itsTableModel != null && itsTableModel.getRowCount() >0) {
-			SequenceInfo checkSInfo = (SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0);
-			int checkSeqId = checkSInfo.getSeqId();
+			SelectedSeqInfo checkSInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
+			int checkSeqId = checkSInfo.getSeqNo();
 			boolean methylEnabled =
 				ManagerRegistry.getSequenceSettings().isEnabled(checkSeqId, 6, -1);
 			// Taller rows are used when app mode 5 is combined with the sequence setting checked
@@ -364,8 +364,8 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 	 * repaint, or the old row stays highlighted.
 	 */
 	protected void selectPrimerRows(ListSelectionModel itsRowSelectionModel) {
-		SequenceInfo sInfo = (SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0);
-		int seqId = sInfo.getSeqId();
+		SelectedSeqInfo sInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
+		int seqId = sInfo.getSeqNo();
 		boolean methylEnabled =
 			ManagerRegistry.getSequenceSettings().isEnabled(seqId, 6, -1);
 
@@ -509,8 +509,8 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 		int col = itsTable.getColumn((ratingCol).toString()).getModelIndex();
 		float ratingValue = 0f;
 		if (itsSecStrcutFor == SEC_STRCUT_FOR_PRIMER) {
-			SequenceInfo sInfo = (SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0);
-			int seqId = sInfo.getSeqId();
+			SelectedSeqInfo sInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
+			int seqId = sInfo.getSeqNo();
 			boolean methylEnabled =
 				ManagerRegistry.getSequenceSettings().isEnabled(seqId, 6, -1);
 			String rating = null;
@@ -519,9 +519,9 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 			} else {
 				rating = ((OligoEntry)itsTableModel.getValueAt(getSelectedRow(), col)).getNote();
 			}
-			ratingValue = CommonUtils.toFloat(rating);
+			ratingValue = SequenceUtil.parseFloatOrZero(rating);
 		} else {
-			ratingValue = CommonUtils.toFloat(((OligoEntry)itsTableModel.getValueAt(getSelectedRow(), col)).getName());
+			ratingValue = SequenceUtil.parseFloatOrZero(((OligoEntry)itsTableModel.getValueAt(getSelectedRow(), col)).getName());
 		}
 		return ratingValue;
 	}
@@ -532,8 +532,8 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 	 * after a valid selection.
 	 */
 	protected void replace() {
-		SequenceInfo sInfo = (SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0);
-		int seqId = sInfo.getSeqId();
+		SelectedSeqInfo sInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
+		int seqId = sInfo.getSeqNo();
 		if (itsTable.getSelectedRow() == -1) {
 			String msg = new String("");
 			if (itsSecStrcutFor == SEC_STRCUT_FOR_TAQMAN) {

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.methyltaqman.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methylprimer.data.MethylTaqManPrimerParams;
 import com.braderen.common.methyltaqman.data.EvaluateMethylTaqManSearchParameters;
 import com.braderen.common.methyltaqman.data.MethylTaqManParameters;
@@ -212,9 +212,9 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 		itsMethylTaqManPrimerParameters = itsMethylTaqManSearchParameters.getMethylTaqManPrimerParameters();
 		this.itsSelectedSeqList  = selectedseqlist;
 		this.isUMUTAvailable = isUMUTAvailable;
-		// The selection list must hold at least one SequenceInfo. Its sequence number keys the
+		// The selection list must hold at least one SelectedSeqInfo. Its sequence number keys the
 		// primer/probe row in the database.
-		itsSeqNo = ((SequenceInfo)itsSelectedSeqList.get(0)).getSeqNo();
+		itsSeqNo = ((SelectedSeqInfo)itsSelectedSeqList.get(0)).getSeqNo();
 		
 		// The mode type 8 is passed unchanged into the query and into the saved row.
 		// readPrimerProbe must run before the text fields are built, because they display its
@@ -317,7 +317,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 		itsOligoTypeCmbBox.addActionListener(evaluateMethylTaqManEventHandler);		
 		
 		//Accession Number
-		String accNumber = (((SequenceInfo)tf.getSelectedSeqInfo().get(0)).getAccessionNumber());
+		String accNumber = (((SelectedSeqInfo)tf.getSelectedSeqInfo().get(0)).getAccNo());
 
 		itsAccNoFld = new BeaconDesignerStringField(accNumber);		
 		itsAccNoFld.setColumns(6); 
@@ -909,7 +909,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 				int methyl_len = itsMethylTaqManLenTxtFld.getValue();
 				int methyl_loc = itsMethylTaqManLocTxtFld.getValue();
 				TopFrame tf = (TopFrame) itsParentFrame;
-				int SeqNo = ((SequenceInfo)tf.getSelectedSeqInfo().get(0)).getSeqNo();
+				int SeqNo = ((SelectedSeqInfo)tf.getSelectedSeqInfo().get(0)).getSeqNo();
 				
 				tf.getApp();
 				String sequence = AbstractOligoApplication.itsSeqModule.getSequence(SeqNo);
@@ -1039,9 +1039,9 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 			itsMethylTaqManSearchParameters.setMethylatedSearchType(AryOfSearchType);    				
 			int length = itsMethylTaqManSearchParameters.getMethylatedSearchType().length;
 			
-			SequenceInfo srcInfo = (SequenceInfo)itsSelectedSeqList.get(0);
-			SequenceInfo newSrcInfo = new SequenceInfo(srcInfo.getSeqName(),
-													   srcInfo.getAccessionNumber(),
+			SelectedSeqInfo srcInfo = (SelectedSeqInfo)itsSelectedSeqList.get(0);
+			SelectedSeqInfo newSrcInfo = new SelectedSeqInfo(srcInfo.getAccNo(),
+													   srcInfo.getAccNo(),
 													   srcInfo.getDescription(),
 													   srcInfo.getSource(),
 													   srcInfo.getSeqLength(),
@@ -1860,7 +1860,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 	final void removeMnemonics() {
 		// Mnemonics are removed only when itsOS is 2.
 		if(AbstractOligoApplication.itsOS == 2) {
-			CommonUtils.removeMnemonics(this);	
+			SequenceUtil.setDialogMnemonics(this);	
 		}
 	}//removeMnemonics
 

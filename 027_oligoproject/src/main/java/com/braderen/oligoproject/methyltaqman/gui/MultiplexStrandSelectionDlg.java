@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.methyltaqman.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -119,7 +119,7 @@ public class MultiplexStrandSelectionDlg extends AbstractDlg
         for(int index = 0; index < seqInfoList.size(); index++)
         {
             Vector itemVector = new Vector();
-            itemVector.add(((SequenceInfo)seqInfoList.get(index)).getAccessionNumber());
+            itemVector.add(((SelectedSeqInfo)seqInfoList.get(index)).getAccNo());
             itemVector.add(new Boolean(false));
             itemVector.add(new Boolean(false));
             rowVector.add(itemVector);
@@ -218,17 +218,17 @@ public class MultiplexStrandSelectionDlg extends AbstractDlg
             // The index comes from the table row, so the status lists and itsSelSeqInfoList must
             // have at least as many entries as the table has rows.
             if(((ArrayList)itsSenseSearchStatusList.get(((Integer)selectedSenseList.get(index)).intValue())).size() == 0)
-                unavailSenseList.add(((SequenceInfo)itsSelSeqInfoList.get(((Integer)selectedSenseList.get(index)).intValue())).getAccessionNumber());
+                unavailSenseList.add(((SelectedSeqInfo)itsSelSeqInfoList.get(((Integer)selectedSenseList.get(index)).intValue())).getAccNo());
             else
-                availSenseList.add(((SequenceInfo)itsSelSeqInfoList.get(((Integer)selectedSenseList.get(index)).intValue())).getAccessionNumber());
+                availSenseList.add(((SelectedSeqInfo)itsSelSeqInfoList.get(((Integer)selectedSenseList.get(index)).intValue())).getAccNo());
         }
 
         for(int index = 0; index < selectedAntisenseList.size(); index++)
         {
             if(((ArrayList)itsAntisenseSearchStatusList.get(((Integer)selectedAntisenseList.get(index)).intValue())).size() == 0)
-                unavailAntisenseList.add(((SequenceInfo)itsSelSeqInfoList.get(((Integer)selectedAntisenseList.get(index)).intValue())).getAccessionNumber());
+                unavailAntisenseList.add(((SelectedSeqInfo)itsSelSeqInfoList.get(((Integer)selectedAntisenseList.get(index)).intValue())).getAccNo());
             else
-                availAntisenseList.add(((SequenceInfo)itsSelSeqInfoList.get(((Integer)selectedAntisenseList.get(index)).intValue())).getAccessionNumber());
+                availAntisenseList.add(((SelectedSeqInfo)itsSelSeqInfoList.get(((Integer)selectedAntisenseList.get(index)).intValue())).getAccNo());
         }
 
         if(unavailSenseList.size() == 0 && unavailAntisenseList.size() == 0)
@@ -290,9 +290,9 @@ public class MultiplexStrandSelectionDlg extends AbstractDlg
             }
             // A sequence whose selected strands have empty results also maps to null.
             if(strandTypeList.size() != 0)
-                itsMethylSeqTypeArrMap.put(new Integer(((SequenceInfo)seqInfoList.get(i)).getSequenceId()), strandTypeList);
+                itsMethylSeqTypeArrMap.put(new Integer(((SelectedSeqInfo)seqInfoList.get(i)).getSeqNo()), strandTypeList);
             else
-                itsMethylSeqTypeArrMap.put(new Integer(((SequenceInfo)seqInfoList.get(i)).getSequenceId()), null);
+                itsMethylSeqTypeArrMap.put(new Integer(((SelectedSeqInfo)seqInfoList.get(i)).getSeqNo()), null);
         }
 
         for(Map.Entry entry : (Set<Map.Entry>)itsMethylSeqTypeArrMap.entrySet())

@@ -4,7 +4,7 @@ import com.braderen.common.cpgisland.data.CpgIsland;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.RegionRange;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.methylprimer.data.ManualMethylPrimerParams;
 import com.braderen.common.methylprimer.data.MethylTaqManPrimerParams;
@@ -181,8 +181,8 @@ public class MethylTaqManSearchTask extends SearchTask
         ArrayList ascendingPrimerPairRegionArr = new ArrayList();
         // A string of N's as long as the first selected sequence. Each converted pass overlays
         // only the primer regions onto it, so every base outside those regions reads as N.
-        char[] nSequence = new char[((SequenceInfo) (itsSelSeqInfoList.get(0)))
-                                    .getLength()];
+        char[] nSequence = new char[((SelectedSeqInfo) (itsSelSeqInfoList.get(0)))
+                                    .getSeqLength()];
         for (int lv = 0; lv < nSequence.length; lv++)
         {
             nSequence[lv] = 'N';
@@ -204,7 +204,7 @@ public class MethylTaqManSearchTask extends SearchTask
             // The rejection counters are reset for each sequence, so not-found messages count
             // rejections for that sequence only.
             resetCounters();
-            itsSelSeqInfo = (SequenceInfo) i.next();
+            itsSelSeqInfo = (SelectedSeqInfo) i.next();
             setSelectedSeqInfo(itsSelSeqInfo);
             // clear status
             clearStatus(itsSelSeqInfo.getSeqId(), cpgIslandData.getNumber(),
@@ -980,11 +980,11 @@ public class MethylTaqManSearchTask extends SearchTask
             // The first probe's name becomes the stored status, so probes must not be empty.
             final String status = ((MethylTaqmanProbe) probes.get(0))
                     .getName();
-            SequenceInfo sInfo = null;
+            SelectedSeqInfo sInfo = null;
             for (int li = 0; li < itsSelSeqInfoList.size(); li++)
             {
-                sInfo = (SequenceInfo) itsSelSeqInfoList.get(li);
-                if (sInfo.getSeqId() == seqId)
+                sInfo = (SelectedSeqInfo) itsSelSeqInfoList.get(li);
+                if (sInfo.getSeqNo() == seqId)
                     break;
             }
             mp.insertProps(probes, seqId, methylType, true);
@@ -1220,7 +1220,7 @@ public class MethylTaqManSearchTask extends SearchTask
             // localCount restarts at 0 for each sequence, so each sequence's group is built and
             // stored from slot 0.
             int localCount = 0;
-            itsSelSeqInfo = (SequenceInfo) it.next();
+            itsSelSeqInfo = (SelectedSeqInfo) it.next();
             counter++;
             setSelectedSeqInfo(itsSelSeqInfo);
             final String dbSeq = getSeqFromDB(itsSelSeqInfo.getSeqId());
@@ -2001,7 +2001,7 @@ public class MethylTaqManSearchTask extends SearchTask
         for (final Iterator sq = selectedInfos.iterator(); sq.hasNext()
                 && itsSearchPrgModel.isRunning();)
         {
-            final int seqId = ((SequenceInfo) sq.next()).getSeqId();
+            final int seqId = ((SelectedSeqInfo) sq.next()).getSeqNo();
             final int seqIdx = -1;
 
             for (int g = 0; g < methylatedSearchTypes.length; g++)

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.methyltaqman.search;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProbe;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProduct;
 import com.braderen.common.taqman.data.TaqmanProbe;
@@ -230,7 +230,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			seqTypes.add(new Integer(33));
 			seqTypes.add(new Integer(333));
 		}
-		String seqTypeSet = CommonUtils.listToString(seqTypes);
+		String seqTypeSet = SequenceUtil.formatListAsParens(seqTypes);
 
 		// The list text has its brackets turned into parentheses so it can be used as an SQL IN
 		// set, e.g. "[2, 22, 222]" becomes "(2, 22, 222)".
@@ -325,8 +325,8 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 				Vector aRow = new Vector();
 
 				int type = rs.getInt(getColumnName(0, "TYPE"));
-				aRow.add(CommonUtils.typeToLabel(type));
-				infoRow.add(CommonUtils.typeToLabel(type));
+				aRow.add(SequenceUtil.strandName(type));
+				infoRow.add(SequenceUtil.strandName(type));
 
 				for (int i = 1; i <= cols.length; i++) {
 					// i is 1-based, so i == 2 selects cols[1], the SEQBASE column.
@@ -334,7 +334,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 						aRow.add(highlightCg(rs.getObject(cols[i - 1]).toString()));
 						infoRow.add("");
 					} else {
-						aRow.add(CommonUtils.formatValue(rs.getObject(cols[i - 1])));
+						aRow.add(SequenceUtil.formatValue(rs.getObject(cols[i - 1])));
 						infoRow.add("");
 					}
 				}
@@ -408,7 +408,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 				Vector aRow = new Vector();
 				infoRow = new Vector();
 				int ty = rs.getInt(getColumnName(0, "TYPE"));
-				aRow.add(CommonUtils.typeToLabel(ty));
+				aRow.add(SequenceUtil.strandName(ty));
 
 				int methylType = rs.getInt("METHYLSEQTYPE");
 				// Maps seq type to a role label: 2/3 methylated, 22/33 unmethylated, 222/333
@@ -436,7 +436,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 						aRow.add(highlightCg(rs.getObject(cols[i - 1]).toString()));
 						infoRow.add("");
 					} else {
-						aRow.add(CommonUtils.formatValue(rs.getObject(cols[i - 1])));
+						aRow.add(SequenceUtil.formatValue(rs.getObject(cols[i - 1])));
 						infoRow.add("");
 					}
 				}
@@ -1196,7 +1196,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String probeNosStr = CommonUtils.listToString(probeNos);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
 			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_ALT_PROPS_QRY");
 			HashMap h = new HashMap();
@@ -1224,14 +1224,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		ResultSet rs = null;
 		try {
 
-			String seqTypeSet = CommonUtils.listToString(methSeqTypes);
+			String seqTypeSet = SequenceUtil.formatListAsParens(methSeqTypes);
 			seqTypeSet = seqTypeSet.replace('[', '(');
 			seqTypeSet = seqTypeSet.replace(']', ')');
 
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String probeNosStr = CommonUtils.listToString(probeNos);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
 			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_ALT_PROPS_STRAND_QRY");
 			HashMap h = new HashMap();
@@ -1331,7 +1331,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		// Takes the primer pair set of the checked probe set on this strand and turns it into an
 		// IN set for the query.
-		String primerNos = CommonUtils.listToString(getBestMethylSet(seqno, methylStrandOligoType).getPrimerPairSetList());
+		String primerNos = SequenceUtil.formatListAsParens(getBestMethylSet(seqno, methylStrandOligoType).getPrimerPairSetList());
 		primerNos = primerNos.replace('[', '(');
 		primerNos = primerNos.replace(']', ')');
 
@@ -1385,14 +1385,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		ResultSet rs = null;
 		try {
 
-			String seqTypeSet = CommonUtils.listToString(methSeqTypes);
+			String seqTypeSet = SequenceUtil.formatListAsParens(methSeqTypes);
 			seqTypeSet = seqTypeSet.replace('[', '(');
 			seqTypeSet = seqTypeSet.replace(']', ')');
 
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String seqStr = CommonUtils.listToString(seqNos);
+			String seqStr = SequenceUtil.formatListAsParens(seqNos);
 
 			seqStr = seqStr.replace('[', '(');
 			seqStr = seqStr.replace(']', ')');
@@ -1425,7 +1425,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String seqStr = CommonUtils.listToString(seqNos);
+			String seqStr = SequenceUtil.formatListAsParens(seqNos);
 
 			seqStr = seqStr.replace('[', '(');
 			seqStr = seqStr.replace(']', ')');
@@ -1521,9 +1521,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			List probeNos = getBestProbesPerSeq(seqno);
 
-			String probeNosStr = CommonUtils.listToString(probeNos);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
-			String pbNosStr = CommonUtils.listToString(pbNos);
+			String pbNosStr = SequenceUtil.formatListAsParens(pbNos);
 
 			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_ALLPRIMERPROPS_QRY");
 
@@ -1549,7 +1549,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		ResultSet rs = null;
 		try {
 
-			String seqTypeSet = CommonUtils.listToString(methSeqTypes);
+			String seqTypeSet = SequenceUtil.formatListAsParens(methSeqTypes);
 			seqTypeSet = seqTypeSet.replace('[', '(');
 			seqTypeSet = seqTypeSet.replace(']', ')');
 
@@ -1558,9 +1558,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			List probeNos = getBestProbesPerStrandType(seqno, seqTypeSet);
 
-			String probeNosStr = CommonUtils.listToString(probeNos);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
-			String pbNosStr = CommonUtils.listToString(pbNos);
+			String pbNosStr = SequenceUtil.formatListAsParens(pbNos);
 
 			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_STRANDS_ALLPRIMERPROPS_QRY");
 
@@ -1594,9 +1594,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			List probeNos = pbNos;
 
-			String probeNosStr = CommonUtils.listToString(probeNos);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
-			probeNosStr = CommonUtils.listToString(probeNos);
+			probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
 			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_SNPALLPRIMERPROPS_QRY");
 
@@ -1675,7 +1675,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String probeNosStr = CommonUtils.listToString(probeNos);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
 			probeNosStr = probeNosStr.replace('[', '(');
 			probeNosStr = probeNosStr.replace(']', ')');
@@ -1729,7 +1729,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String probeNosStr = CommonUtils.listToString(probeNos);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
 			probeNosStr = probeNosStr.replace('[', '(');
 			probeNosStr = probeNosStr.replace(']', ')');
@@ -1788,7 +1788,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String probeNosStr = CommonUtils.listToString(probeNo);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNo);
 			probeNosStr = probeNosStr.replace('[', '(');
 			probeNosStr = probeNosStr.replace(']', ')');
 
@@ -1813,14 +1813,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		ResultSet rs = null;
 		try {
 
-			String seqTypeSet = CommonUtils.listToString(methSeqTypes);
+			String seqTypeSet = SequenceUtil.formatListAsParens(methSeqTypes);
 			seqTypeSet = seqTypeSet.replace('[', '(');
 			seqTypeSet = seqTypeSet.replace(']', ')');
 
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String probeNosStr = CommonUtils.listToString(probeNo);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNo);
 			probeNosStr = probeNosStr.replace('[', '(');
 			probeNosStr = probeNosStr.replace(']', ')');
 
@@ -1849,7 +1849,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			String colSet = cols.toString().replace('[', ' ');
 			colSet = colSet.replace(']', ' ');
 
-			String probeNosStr = CommonUtils.listToString(probeNo);
+			String probeNosStr = SequenceUtil.formatListAsParens(probeNo);
 			probeNosStr = probeNosStr.replace('[', '(');
 			probeNosStr = probeNosStr.replace(']', ')');
 
@@ -2234,17 +2234,17 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		// one probe map per methylated, unmethylated and untreated type
 		List allProps = new ArrayList();
 		
-		String probeStr = CommonUtils.setToString(mProbes).replace('[', '(');
+		String probeStr = SequenceUtil.formatValue(mProbes).replace('[', '(');
 		probeStr = probeStr.replace(']', ')');
 		// A strand other than 0 or 1 leaves typeSeta empty, and get(0) throws
 		// IndexOutOfBoundsException.
 		allProps.add(getProbePropsMap(seqno, ((Integer)typeSeta.get(0)).intValue(), probeStr));
 				
-		probeStr = CommonUtils.setToString(umProbes).replace('[', '(');
+		probeStr = SequenceUtil.formatValue(umProbes).replace('[', '(');
 		probeStr = probeStr.replace(']', ')');
 		allProps.add(getProbePropsMap(seqno, ((Integer)typeSeta.get(1)).intValue(), probeStr));
 				
-		probeStr = CommonUtils.setToString(utProbes).replace('[', '(');
+		probeStr = SequenceUtil.formatValue(utProbes).replace('[', '(');
 		probeStr = probeStr.replace(']', ')');
 		allProps.add(getProbePropsMap(seqno, ((Integer)typeSeta.get(2)).intValue(), probeStr));
 		
@@ -2468,7 +2468,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			cellObj0.setChecked(aProp.getChecked());
 			cellObj0.setLevel(count2);
 			
-			cellObj1.setValue(CommonUtils.formatFloat(aProp.getRating()), isSense);
+			cellObj1.setValue(SequenceUtil.formatFloat(aProp.getRating()), isSense);
 			cellObj1.setChecked(aProp.getChecked());
 			cellObj1.setLevel(count2);
 			
@@ -2489,19 +2489,19 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			cellObj5.setChecked(aProp.getChecked());
 			cellObj5.setLevel(count2);
 			
-			cellObj6.setValue(CommonUtils.formatFloat(aProp.getTm()), isSense);
+			cellObj6.setValue(SequenceUtil.formatFloat(aProp.getTm()), isSense);
 			cellObj6.setChecked(aProp.getChecked());
 			cellObj6.setLevel(count2);
 			
-			cellObj7.setValue(CommonUtils.formatFloat(aProp.getGcPercent()), isSense);
+			cellObj7.setValue(SequenceUtil.formatFloat(aProp.getGcPercent()), isSense);
 			cellObj7.setChecked(aProp.getChecked());
 			cellObj7.setLevel(count2);
 			
-			cellObj8.setValue(CommonUtils.formatFloat(aProp.getHairpinDgInternal()), isSense);
+			cellObj8.setValue(SequenceUtil.formatFloat(aProp.getHairpinDgInternal()), isSense);
 			cellObj8.setChecked(aProp.getChecked());
 			cellObj8.setLevel(count2);
 			
-			cellObj9.setValue(CommonUtils.formatFloat(aProp.getDimerDgInternal()), isSense);
+			cellObj9.setValue(SequenceUtil.formatFloat(aProp.getDimerDgInternal()), isSense);
 			cellObj9.setChecked(aProp.getChecked());
 			cellObj9.setLevel(count2);
 			

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.multiplex.analysis;
 
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.taqman.data.Probe;
@@ -446,17 +446,17 @@ public class MultiplexTaqManDao extends AbstractDao2
 						type="LNA";
 					}
 					liRow.add(status + "-"+type);
-					liRow.add(CommonUtils.toDisplayValue(rSet.getObject("RATING")));
-					liRow.add(CommonUtils.toDisplayValue(rSet.getObject("MUXSETNO")));
-					liRow.add(CommonUtils.toDisplayValue(rSet.getObject("MUXGROUPNO")));
+					liRow.add(SequenceUtil.formatValue(rSet.getObject("RATING")));
+					liRow.add(SequenceUtil.formatValue(rSet.getObject("MUXSETNO")));
+					liRow.add(SequenceUtil.formatValue(rSet.getObject("MUXGROUPNO")));
 					rows.add(liRow);
 				}
 				else{
 					liRow.add(rSet2.getString("MUXGROUPNAME"));
 					liRow.add(rSet2.getString("MUXGROUPSEARCHSTATUS"));
-					liRow.add(CommonUtils.toDisplayValue((Object)""));
-					liRow.add(CommonUtils.toDisplayValue((Object)""));
-					liRow.add(CommonUtils.toDisplayValue(rSet2.getObject("MUXGROUPNO")));
+					liRow.add(SequenceUtil.formatValue((Object)""));
+					liRow.add(SequenceUtil.formatValue((Object)""));
+					liRow.add(SequenceUtil.formatValue(rSet2.getObject("MUXGROUPNO")));
 					rows.add(liRow);
 				}
 				
@@ -683,7 +683,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 		List blastNos=ManagerRegistry.getBlastSettings().getBlastNumbers(groupNo);
 		if(blastNos.size()>0)
 		{
-			String queryA=CommonUtils.listToString(blastNos).replace('(', ' ');
+			String queryA=SequenceUtil.formatListAsParens(blastNos).replace('(', ' ');
 			queryA=queryA.replace(')', ' ');			
 			try {
 				ManagerRegistry.getBlastSettings().executeDelete("DELETE_BLASTRESULT_QRY", queryA);
@@ -719,10 +719,10 @@ public class MultiplexTaqManDao extends AbstractDao2
 			{
 				Vector liRow=new Vector();
 				int type=rs.getInt(getColumnName(0, "TYPE"));
-				liRow.add(CommonUtils.getTypeName(type));
+				liRow.add(SequenceUtil.strandName(type));
 				for(int i=1;i<=usableCol.length;i++)
 				{					
-					liRow.add(CommonUtils.toDisplayValue(rs.getObject(usableCol[i-1])));
+					liRow.add(SequenceUtil.formatValue(rs.getObject(usableCol[i-1])));
 				}
 				//Check for blast information for this row
 				String typesetCol="( 0,1,2,3,4,5 )";				
@@ -819,7 +819,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 		try {
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
-			String seqNoSet=CommonUtils.listToString(seqNoList).replace('[','(');
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNoList).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
 			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"EXPORT_PROPS_QRY");
 			HashMap h=new HashMap();
@@ -839,7 +839,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 		try {
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
-			String seqNoSet=CommonUtils.listToString(seqNumbers).replace('[','(');
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNumbers).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
 			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"EXPORT_ALL_PROPS_QRY");
 			HashMap h=new HashMap();
@@ -913,7 +913,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 		{
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
-			String seqNoSet=CommonUtils.listToString(seqNoList).replace('[','(');
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNoList).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
 			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "EXPORT_ERROR_QRY");
 			HashMap h=new HashMap();
@@ -1079,7 +1079,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 		try {
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
-			String seqNoSet=CommonUtils.listToString(seqNumbers).replace('[','(');
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNumbers).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
 			String query="";
 			int opCode=0;
@@ -1455,8 +1455,8 @@ public class MultiplexTaqManDao extends AbstractDao2
 				if(isGroupSelect)
 				{
 					groupInfoList.add(pStatus + "-"+type);
-					groupInfoList.add(CommonUtils.toDisplayValue(rSet.getObject("RATING")));						
-					groupInfoList.add(CommonUtils.toDisplayValue(rSet.getObject("MUXSETNO")));
+					groupInfoList.add(SequenceUtil.formatValue(rSet.getObject("RATING")));						
+					groupInfoList.add(SequenceUtil.formatValue(rSet.getObject("MUXSETNO")));
 				}
 				else
 				{
@@ -1670,7 +1670,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 		try {
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
-			String seqNoSet=CommonUtils.listToString(seqNoList).replace('[','(');
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNoList).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
 			// Set number -1 matches the rows written by insertProbeResults and insertPrimerResults
 			// for sequences outside any set.
@@ -1694,7 +1694,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 		try {
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
-			String seqNoSet=CommonUtils.listToString(seqNoList).replace('[','(');
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNoList).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
 			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"EXPORT_NOT_FOUND_OLIGO_PROPS_QRY");
 			HashMap h=new HashMap();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.multiplex.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.multiplex.data.MuxGroupInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -585,22 +585,22 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
      */
     public void fillProbeVector(Vector probeData, String type, Object rating, Object senseSeqBase, Object pos, Object length, Object tm, Object gcPer, Object hPdgIntr, Object dimerPdgIntr, Object gcClamp, Object runLength, Object hairpinSeq, Object dimerSeq, Object groupNo, Object setNo, Object seqNo)
     {
-        probeData.add((Object) CommonUtils.format(type));
-        probeData.add( CommonUtils.format(rating) );
-        probeData.add( CommonUtils.format(senseSeqBase) );
-        probeData.add( CommonUtils.format(pos) );
-        probeData.add( CommonUtils.format(length) );
-        probeData.add( CommonUtils.format(tm) );
-        probeData.add( CommonUtils.format(gcPer) );
-        probeData.add( CommonUtils.format(hPdgIntr) );
-        probeData.add( CommonUtils.format(dimerPdgIntr) );
-        probeData.add( CommonUtils.format(gcClamp) );
-        probeData.add( CommonUtils.format(runLength) );
-        probeData.add( CommonUtils.format(hairpinSeq) );
-        probeData.add( CommonUtils.format(dimerSeq) );
-        probeData.add( CommonUtils.format(groupNo) );
-        probeData.add( CommonUtils.format(setNo) );
-        probeData.add( CommonUtils.format(seqNo) );
+        probeData.add((Object) SequenceUtil.formatValue(type));
+        probeData.add( SequenceUtil.formatValue(rating) );
+        probeData.add( SequenceUtil.formatValue(senseSeqBase) );
+        probeData.add( SequenceUtil.formatValue(pos) );
+        probeData.add( SequenceUtil.formatValue(length) );
+        probeData.add( SequenceUtil.formatValue(tm) );
+        probeData.add( SequenceUtil.formatValue(gcPer) );
+        probeData.add( SequenceUtil.formatValue(hPdgIntr) );
+        probeData.add( SequenceUtil.formatValue(dimerPdgIntr) );
+        probeData.add( SequenceUtil.formatValue(gcClamp) );
+        probeData.add( SequenceUtil.formatValue(runLength) );
+        probeData.add( SequenceUtil.formatValue(hairpinSeq) );
+        probeData.add( SequenceUtil.formatValue(dimerSeq) );
+        probeData.add( SequenceUtil.formatValue(groupNo) );
+        probeData.add( SequenceUtil.formatValue(setNo) );
+        probeData.add( SequenceUtil.formatValue(seqNo) );
     }
     
     
@@ -826,7 +826,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         
         if ( AbstractOligoApplication.itsOS == 2 )
         {
-            CommonUtils.positionDialog(this);
+            SequenceUtil.setDialogMnemonics(this);
             setVisible(true);
         }
         else
@@ -843,7 +843,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         int columnIndex = itsMuxSetTbl.getColumn(columnName).getModelIndex();
         // getSelectedRow returns the row saved by replace, so this is meaningful only after
         // Replace.
-        return CommonUtils.toFloat((((Float)itsMuxSetTbl.getValueAt(getSelectedRow(), columnIndex)).toString()));
+        return SequenceUtil.parseFloatOrZero((((Float)itsMuxSetTbl.getValueAt(getSelectedRow(), columnIndex)).toString()));
     }
     /* returns set status of selected set */
     public String getSetStatus()

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.db;
 
 import com.braderen.common.beacon.BeaconBundle;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -283,7 +283,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 									}
 
 								else {
-									primerPair[j].add(CommonUtils.toDisplayString((Object) base));
+									primerPair[j].add(SequenceUtil.formatValue((Object) base));
 								}
 
 					}else{							
@@ -291,18 +291,18 @@ public class BeaconPrimerDao extends PrimerDbBase {
 						// its stored value.
 						if(j==0&&i==5){
 							if(flag==14) {
-								primerPair[j].add(CommonUtils.toDisplayString((Object) " "));
+								primerPair[j].add(SequenceUtil.formatValue((Object) " "));
 							}else {
 								Object value =result.getObject(columnNames[j][i]);
 								
-								primerPair[j].add(CommonUtils.toDisplayString(value));
+								primerPair[j].add(SequenceUtil.formatValue(value));
 							}
 							continue;
 						}
 
 						Object value =result.getObject(columnNames[j][i]);
 						
-						primerPair[j].add(CommonUtils.toDisplayString(value));
+						primerPair[j].add(SequenceUtil.formatValue(value));
 					}
 				}
 				primerPair[j].add("");
@@ -317,24 +317,24 @@ public class BeaconPrimerDao extends PrimerDbBase {
 				hairpin= 7;	
 			}
 			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"SENSEHPDG3END")), result.getFloat(lookupColumn(attribs1,"SENSEHPDGINTR")));
-			primerPair[0].set(hairpin , CommonUtils.toDisplayString(minCross));
+			primerPair[0].set(hairpin , SequenceUtil.formatFloat(minCross));
 			
 			float selfDimer = Math.min(result.getFloat(lookupColumn(attribs1,"SENSEDIMERDG3END")), result.getFloat(lookupColumn(attribs1,"SENSEDIMERDGINTR")));
-			primerPair[0].set(hairpin + 1, CommonUtils.toDisplayString(selfDimer));
+			primerPair[0].set(hairpin + 1, SequenceUtil.formatFloat(selfDimer));
 			
 			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"ANTIHPDG3END")), result.getFloat(lookupColumn(attribs1,"ANTIHPDGINTR")));
-			primerPair[1].set(hairpin , CommonUtils.toDisplayString(minCross));
+			primerPair[1].set(hairpin , SequenceUtil.formatFloat(minCross));
 			
 			float selfDimer1 = Math.min(result.getFloat(lookupColumn(attribs1,"ANTIDIMERDG3END")), result.getFloat(lookupColumn(attribs1,"ANTIDIMERDGINTR")));
-			primerPair[1].set(hairpin + 1, CommonUtils.toDisplayString(selfDimer1));
+			primerPair[1].set(hairpin + 1, SequenceUtil.formatFloat(selfDimer1));
 
 			Vector product=new Vector();
 			product.add("Product");
-			product.add(CommonUtils.toDisplayString(result.getObject(lookupColumn(attribs1,"PAIRRATING"))));
+			product.add(SequenceUtil.formatValue(result.getObject(lookupColumn(attribs1,"PAIRRATING"))));
 			product.add("");
 			product.add("");
-			product.add(CommonUtils.toDisplayString(result.getObject(lookupColumn(attribs1,"PRODLENGTH"))));
-			product.add(CommonUtils.toDisplayString(result.getObject(lookupColumn(attribs1,"PRODTM"))));
+			product.add(SequenceUtil.formatValue(result.getObject(lookupColumn(attribs1,"PRODLENGTH"))));
+			product.add(SequenceUtil.formatValue(result.getObject(lookupColumn(attribs1,"PRODTM"))));
 			
 			product.add("");
 			product.add("");
@@ -344,9 +344,9 @@ public class BeaconPrimerDao extends PrimerDbBase {
 			if(flag==14) {
 				product.add("");
 			}
-			product.add(CommonUtils.toDisplayString(result.getObject(lookupColumn(attribs1,"PRODTAOPT"))));
+			product.add(SequenceUtil.formatValue(result.getObject(lookupColumn(attribs1,"PRODTAOPT"))));
 			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"CROSSDIMERDGINTR")), result.getFloat(lookupColumn(attribs1,"CROSSDIMERDG3END")));
-			product.add(CommonUtils.toDisplayString(minCross));
+			product.add(SequenceUtil.formatFloat(minCross));
 			tableData.add(product);
 			return tableData;
 			}
@@ -522,8 +522,8 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String key;
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		try {
-		String columnNames = CommonUtils.joinList(columns).replace('(', ' ').replace(')', ' ');
-		String seqNos = CommonUtils.joinList(sequences);
+		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
+		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
 		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_PROPS_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);
@@ -546,8 +546,8 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String key;
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		try {
-		String columnNames = CommonUtils.joinList(columns).replace('(', ' ').replace(')', ' ');
-		String seqNos = CommonUtils.joinList(sequences);
+		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
+		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
 		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_ERROR_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);
@@ -569,8 +569,8 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String key;
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		try {
-		String columnNames = CommonUtils.joinList(columns).replace('(', ' ').replace(')', ' ');
-		String seqNos = CommonUtils.joinList(sequences);
+		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
+		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
 		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_NOTPERF_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methylprimer.data.MethylPrimer;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.MenuBundle;
@@ -158,7 +158,7 @@ public class MethylPrimerStore extends PrimerDbBase {
         }
         // Turns the bracketed list text into an SQL IN list, for example [2, 22, 222] becomes (2,
         // 22, 222).
-        String methylSeqTypesSet2 = CommonUtils.listToString(methylSeqTypes).replace('[', '(').replace(']', ')');
+        String methylSeqTypesSet2 = SequenceUtil.formatListAsParens(methylSeqTypes).replace('[', '(').replace(']', ')');
         String errStr = AbstractTask.getStatusHandler().getQuery(this.primerType, "DELETE_PROPS_QRY_BASED_ON_TYPE");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
@@ -293,11 +293,11 @@ public class MethylPrimerStore extends PrimerDbBase {
             UTSet.add(new Integer(UTPairNo));
         }
         // Bracketed set text becomes an SQL IN list, e.g. [4, 7] becomes (4, 7).
-        String MPSetStr = CommonUtils.format(MPSet).replace('[', '(').replace(']', ')');
+        String MPSetStr = SequenceUtil.formatValue(MPSet).replace('[', '(').replace(']', ')');
         subPrimerPairSets.add(getAllPrimerPropsByNumbers(seqNo, ((Integer) methylSeqTypes.get(0)).intValue(), MPSetStr));
-        String UMSetStr = CommonUtils.format(UMSet).replace('[', '(').replace(']', ')');
+        String UMSetStr = SequenceUtil.formatValue(UMSet).replace('[', '(').replace(']', ')');
         subPrimerPairSets.add(getAllPrimerPropsByNumbers(seqNo, ((Integer) methylSeqTypes.get(1)).intValue(), UMSetStr));
-        String UTSetStr = CommonUtils.format(UTSet).replace('[', '(').replace(']', ')');
+        String UTSetStr = SequenceUtil.formatValue(UTSet).replace('[', '(').replace(']', ')');
         subPrimerPairSets.add(getAllPrimerPropsByNumbers(seqNo, ((Integer) methylSeqTypes.get(2)).intValue(), UTSetStr));
         return subPrimerPairSets;
     }
@@ -369,7 +369,7 @@ public class MethylPrimerStore extends PrimerDbBase {
                             String seqBases = highlightCg(rs.getString(this.columnNames[i][j]));
                             rows[i].add(seqBases);
                         } else {
-                            rows[i].add(CommonUtils.format(rs.getObject(this.columnNames[i][j])));
+                            rows[i].add(SequenceUtil.formatValue(rs.getObject(this.columnNames[i][j])));
                         }
                     }
                     // Two blanks pad the primer rows to the same width as the heading and product
@@ -387,28 +387,28 @@ public class MethylPrimerStore extends PrimerDbBase {
                 // lower of the internal and 3' end dG, e.g. -2.1 and -4.5 show -4.5.
                 HashMap primerCols = getColumnMap(0);
                 float minHPDGSense = Math.min(rs.getFloat(mapColumn(primerCols, "SENSEHPDG3END")), rs.getFloat(mapColumn(primerCols, "SENSEHPDGINTR")));
-                rows[0].set(8, CommonUtils.format(minHPDGSense));
+                rows[0].set(8, SequenceUtil.formatFloat(minHPDGSense));
                 float minDimerDGSense = Math.min(rs.getFloat(mapColumn(primerCols, "SENSEDIMERDG3END")), rs.getFloat(mapColumn(primerCols, "SENSEDIMERDGINTR")));
-                rows[0].set(9, CommonUtils.format(minDimerDGSense));
+                rows[0].set(9, SequenceUtil.formatFloat(minDimerDGSense));
                 float minHPDGAntiSense = Math.min(rs.getFloat(mapColumn(primerCols, "ANTIHPDG3END")), rs.getFloat(mapColumn(primerCols, "ANTIHPDGINTR")));
-                rows[1].set(8, CommonUtils.format(minHPDGAntiSense));
+                rows[1].set(8, SequenceUtil.formatFloat(minHPDGAntiSense));
                 float minDimerDGAntiSense = Math.min(rs.getFloat(mapColumn(primerCols, "ANTIDIMERDG3END")), rs.getFloat(mapColumn(primerCols, "ANTIDIMERDGINTR")));
-                rows[1].set(9, CommonUtils.format(minDimerDGAntiSense));
+                rows[1].set(9, SequenceUtil.formatFloat(minDimerDGAntiSense));
                 Vector productRow = new Vector();
                 productRow.add("Product");
-                productRow.add(CommonUtils.format(rs.getObject(mapColumn(primerCols, "PAIRRATING"))));
+                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PAIRRATING"))));
                 productRow.add("");
                 productRow.add("");
-                productRow.add(CommonUtils.format(rs.getObject(mapColumn(primerCols, "PRODLENGTH"))));
+                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODLENGTH"))));
                 productRow.add("");
-                productRow.add(CommonUtils.format(rs.getObject(mapColumn(primerCols, "PRODTM"))));
-                productRow.add("");
-                productRow.add("");
+                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODTM"))));
                 productRow.add("");
                 productRow.add("");
                 productRow.add("");
-                productRow.add(CommonUtils.format(rs.getObject(mapColumn(primerCols, "PRODTAOPT"))));
-                productRow.add(CommonUtils.format(Math.min(rs.getFloat(mapColumn(primerCols, "CROSSDIMERDGINTR")), rs.getFloat(mapColumn(primerCols, "CROSSDIMERDG3END")))));
+                productRow.add("");
+                productRow.add("");
+                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODTAOPT"))));
+                productRow.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(mapColumn(primerCols, "CROSSDIMERDGINTR")), rs.getFloat(mapColumn(primerCols, "CROSSDIMERDG3END")))));
                 productRow.add(new Integer(3));
                 allRows.add(productRow);
             }
@@ -476,7 +476,7 @@ public class MethylPrimerStore extends PrimerDbBase {
                         if (j == 1) {
                             rows[i].add(highlightCg(rs.getString(this.columnNames[i][j])));
                         } else {
-                            rows[i].add(CommonUtils.format(rs.getObject(this.columnNames[i][j])));
+                            rows[i].add(SequenceUtil.formatValue(rs.getObject(this.columnNames[i][j])));
                         }
                     }
                     rows[i].add("");
@@ -491,28 +491,28 @@ public class MethylPrimerStore extends PrimerDbBase {
                 }
                 HashMap primerCols = getColumnMap(0);
                 float minHPDGSense = Math.min(rs.getFloat(mapColumn(primerCols, "SENSEHPDG3END")), rs.getFloat(mapColumn(primerCols, "SENSEHPDGINTR")));
-                rows[0].set(8, CommonUtils.format(minHPDGSense));
+                rows[0].set(8, SequenceUtil.formatFloat(minHPDGSense));
                 float minDimerDGSense = Math.min(rs.getFloat(mapColumn(primerCols, "SENSEDIMERDG3END")), rs.getFloat(mapColumn(primerCols, "SENSEDIMERDGINTR")));
-                rows[0].set(9, CommonUtils.format(minDimerDGSense));
+                rows[0].set(9, SequenceUtil.formatFloat(minDimerDGSense));
                 float minHPDGAntiSense = Math.min(rs.getFloat(mapColumn(primerCols, "ANTIHPDG3END")), rs.getFloat(mapColumn(primerCols, "ANTIHPDGINTR")));
-                rows[1].set(8, CommonUtils.format(minHPDGAntiSense));
+                rows[1].set(8, SequenceUtil.formatFloat(minHPDGAntiSense));
                 float minDimerDGAntiSense = Math.min(rs.getFloat(mapColumn(primerCols, "ANTIDIMERDG3END")), rs.getFloat(mapColumn(primerCols, "ANTIDIMERDGINTR")));
-                rows[1].set(9, CommonUtils.format(minDimerDGAntiSense));
+                rows[1].set(9, SequenceUtil.formatFloat(minDimerDGAntiSense));
                 Vector productRow = new Vector();
                 productRow.add("Product");
-                productRow.add(CommonUtils.format(rs.getObject(mapColumn(primerCols, "PAIRRATING"))));
+                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PAIRRATING"))));
                 productRow.add("");
                 productRow.add("");
-                productRow.add(CommonUtils.format(rs.getObject(mapColumn(primerCols, "PRODLENGTH"))));
+                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODLENGTH"))));
                 productRow.add("");
-                productRow.add(CommonUtils.format(rs.getObject(mapColumn(primerCols, "PRODTM"))));
-                productRow.add("");
-                productRow.add("");
+                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODTM"))));
                 productRow.add("");
                 productRow.add("");
                 productRow.add("");
-                productRow.add(CommonUtils.format(rs.getObject(mapColumn(primerCols, "PRODTAOPT"))));
-                productRow.add(CommonUtils.format(Math.min(rs.getFloat(mapColumn(primerCols, "CROSSDIMERDGINTR")), rs.getFloat(mapColumn(primerCols, "CROSSDIMERDG3END")))));
+                productRow.add("");
+                productRow.add("");
+                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODTAOPT"))));
+                productRow.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(mapColumn(primerCols, "CROSSDIMERDGINTR")), rs.getFloat(mapColumn(primerCols, "CROSSDIMERDG3END")))));
                 productRow.add(new Integer(3));
                 productRow.add(new Integer(methylSeqNo2));
                 allRows.add(productRow);
@@ -599,7 +599,7 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     public ResultSet getAltProps(int seqNo, List primerPairNos) {
-        String primerPairNosStr = CommonUtils.listToString(primerPairNos);
+        String primerPairNosStr = SequenceUtil.formatListAsParens(primerPairNos);
         String logMsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_ALT_PROPS_QRY");
         HashMap map = new HashMap();
         map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
@@ -786,8 +786,8 @@ public class MethylPrimerStore extends PrimerDbBase {
     @Override
     public ResultSet queryResultSet(List columns, List seqNos) {
         try {
-            String columnsStr = CommonUtils.listToString(columns).replace('(', ' ').replace(')', ' ');
-            String seqNosStr = CommonUtils.listToString(seqNos);
+            String columnsStr = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
+            String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
             String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "EXPORT_PROPS_QRY");
             HashMap subs = new HashMap();
             subs.put("#COLUMNSSET#", columnsStr);
@@ -803,8 +803,8 @@ public class MethylPrimerStore extends PrimerDbBase {
 
     public ResultSet exportErrors(List columns, List seqNos) {
         try {
-            String columnsStr = CommonUtils.listToString(columns).replace('(', ' ').replace(')', ' ');
-            String seqNosStr = CommonUtils.listToString(seqNos);
+            String columnsStr = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
+            String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
             String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "EXPORT_ERROR_QRY");
             HashMap subs = new HashMap();
             subs.put("#COLUMNSSET#", columnsStr);
@@ -819,8 +819,8 @@ public class MethylPrimerStore extends PrimerDbBase {
 
     public ResultSet exportNotPerformed(List columns, List seqNos) {
         try {
-            String columnsStr = CommonUtils.listToString(columns).replace('(', ' ').replace(')', ' ');
-            String seqNosStr = CommonUtils.listToString(seqNos);
+            String columnsStr = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
+            String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
             String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "EXPORT_NOTPERF_QRY");
             HashMap subs = new HashMap();
             subs.put("#COLUMNSSET#", columnsStr);
@@ -986,9 +986,9 @@ public class MethylPrimerStore extends PrimerDbBase {
         Vector currPrimerRow = new Vector();
         try {
             OligoEntry PRIMERN = new OligoEntry();
-            PRIMERN.setSenseValue(CommonUtils.format(p.getSensePrimer().getRating()), true);
-            PRIMERN.setAntisenseValue(CommonUtils.format(p.getAntisensePrimer().getRating()), false);
-            PRIMERN.setProductText(CommonUtils.format(p.getPairRating()));
+            PRIMERN.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getRating()), true);
+            PRIMERN.setAntisenseValue(SequenceUtil.formatFloat(p.getAntisensePrimer().getRating()), false);
+            PRIMERN.setProductText(SequenceUtil.formatFloat(p.getPairRating()));
             PRIMERN.setChecked(p.getChecked());
             OligoEntry DREGION = new OligoEntry();
             DREGION.setSenseValue(p.getSensePrimer().getSequence(), true);
@@ -1015,31 +1015,31 @@ public class MethylPrimerStore extends PrimerDbBase {
             CGCOUNT.setProductText("  ");
             CGCOUNT.setChecked(p.getChecked());
             OligoEntry TM = new OligoEntry();
-            TM.setSenseValue(CommonUtils.format(p.getSensePrimer().getTm()), true);
-            TM.setAntisenseValue(CommonUtils.format(p.getAntisensePrimer().getTm()), false);
-            TM.setProductText(CommonUtils.format(p.getProductTm()));
+            TM.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getTm()), true);
+            TM.setAntisenseValue(SequenceUtil.formatFloat(p.getAntisensePrimer().getTm()), false);
+            TM.setProductText(SequenceUtil.formatFloat(p.getProductTm()));
             TM.setChecked(p.getChecked());
             OligoEntry GCPER = new OligoEntry();
-            GCPER.setSenseValue(CommonUtils.format(p.getSensePrimer().getGcPercent()), true);
-            GCPER.setAntisenseValue(CommonUtils.format(p.getAntisensePrimer().getGcPercent()), false);
+            GCPER.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getGcPercent()), true);
+            GCPER.setAntisenseValue(SequenceUtil.formatFloat(p.getAntisensePrimer().getGcPercent()), false);
             GCPER.setProductText("  ");
             GCPER.setChecked(p.getChecked());
             OligoEntry HAIRPIN = new OligoEntry();
             // Hairpin, dimer and cross-dimer cells show the lower of the internal and 3' end dG
             // values.
-            HAIRPIN.setSenseValue(CommonUtils.format(Math.min(p.getSensePrimer().getHairpinDgInternal(), p.getSensePrimer().getHairpinDg3End())), true);
-            HAIRPIN.setAntisenseValue(CommonUtils.format(Math.min(p.getAntisensePrimer().getHairpinDgInternal(), p.getAntisensePrimer().getHairpinDg3End())), false);
+            HAIRPIN.setSenseValue(SequenceUtil.formatFloat(Math.min(p.getSensePrimer().getHairpinDgInternal(), p.getSensePrimer().getHairpinDg3End())), true);
+            HAIRPIN.setAntisenseValue(SequenceUtil.formatFloat(Math.min(p.getAntisensePrimer().getHairpinDgInternal(), p.getAntisensePrimer().getHairpinDg3End())), false);
             HAIRPIN.setProductText(" ");
             HAIRPIN.setChecked(p.getChecked());
             OligoEntry DIMERDG = new OligoEntry();
-            DIMERDG.setSenseValue(CommonUtils.format(Math.min(p.getSensePrimer().getDimerDgInternal(), p.getSensePrimer().getDimerDg3End())), true);
-            DIMERDG.setAntisenseValue(CommonUtils.format(Math.min(p.getAntisensePrimer().getDimerDgInternal(), p.getAntisensePrimer().getDimerDg3End())), false);
+            DIMERDG.setSenseValue(SequenceUtil.formatFloat(Math.min(p.getSensePrimer().getDimerDgInternal(), p.getSensePrimer().getDimerDg3End())), true);
+            DIMERDG.setAntisenseValue(SequenceUtil.formatFloat(Math.min(p.getAntisensePrimer().getDimerDgInternal(), p.getAntisensePrimer().getDimerDg3End())), false);
             DIMERDG.setProductText(" ");
             DIMERDG.setChecked(p.getChecked());
             OligoEntry CROSSDIMERDG = new OligoEntry();
             CROSSDIMERDG.setSenseText(" ");
             CROSSDIMERDG.setAntisenseText(" ");
-            CROSSDIMERDG.setProductText(CommonUtils.format(Math.min(p.getCrossDimerDgInternal(), p.getCrossDimerDg3End())));
+            CROSSDIMERDG.setProductText(SequenceUtil.formatFloat(Math.min(p.getCrossDimerDgInternal(), p.getCrossDimerDg3End())));
             CROSSDIMERDG.setChecked(p.getChecked());
             OligoEntry METHYLATOR = new OligoEntry();
             METHYLATOR.setSenseText(" ");

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AlphaProbeSettingsMgr;
@@ -83,7 +83,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 						// skipped and replaced by the two blank cells added below.
 						for (int j = 0; j < 10; j++) {
 							Object resultObject = rs.getObject(columnNames[i][j]);
-							vectors[i].add(CommonUtils.format(resultObject));
+							vectors[i].add(SequenceUtil.formatValue(resultObject));
 						}
 						vectors[i].add("");
 						vectors[i].add("");
@@ -94,29 +94,29 @@ public class PrimerDbQuery extends PrimerDbBase {
 					float value = Math.min(rs.getFloat(getColumn(hm,"SENSEHPDG3END")), rs.getFloat(getColumn(hm,"SENSEHPDGINTR")));
 					// Index 7 and 8 are hairpin and dimer, shifted by one because index 0 holds
 					// the strand label.
-					vectors[0].set(7, CommonUtils.format(value));
+					vectors[0].set(7, SequenceUtil.formatFloat(value));
 					value = Math.min(rs.getFloat(getColumn(hm,"SENSEDIMERDG3END")), rs.getFloat(getColumn(hm,"SENSEDIMERDGINTR")));
-					vectors[0].set(8, CommonUtils.format(value));
+					vectors[0].set(8, SequenceUtil.formatFloat(value));
 					value = Math.min(rs.getFloat(getColumn(hm,"ANTIHPDG3END")), rs.getFloat(getColumn(hm,"ANTIHPDGINTR")));
-					vectors[1].set(7, CommonUtils.format(value));
+					vectors[1].set(7, SequenceUtil.formatFloat(value));
 					value = Math.min(rs.getFloat(getColumn(hm,"ANTIDIMERDG3END")), rs.getFloat(getColumn(hm,"ANTIDIMERDGINTR")));
-					vectors[1].set(8, CommonUtils.format(value));
+					vectors[1].set(8, SequenceUtil.formatFloat(value));
 					
 					// The product row has 13 cells to line up with the 13-cell strand rows.
 					Vector prodVector = new Vector();
 					prodVector.add("Product");
-					prodVector.add(CommonUtils.format(rs.getObject(getColumn(hm,"PAIRRATING"))));
+					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumn(hm,"PAIRRATING"))));
 					prodVector.add("");
 					prodVector.add("");
-					prodVector.add(CommonUtils.format(rs.getObject(getColumn(hm,"PRODLENGTH"))));
-					prodVector.add(CommonUtils.format(rs.getObject(getColumn(hm,"PRODTM"))));
+					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumn(hm,"PRODLENGTH"))));
+					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumn(hm,"PRODTM"))));
 					prodVector.add("");
 					prodVector.add("");
 					prodVector.add("");
 					prodVector.add("");
 					prodVector.add("");
-					prodVector.add(CommonUtils.format(rs.getObject(getColumn(hm,"PRODTAOPT"))));
-					prodVector.add(CommonUtils.format(Math.min(rs.getFloat(getColumn(hm,"CROSSDIMERDGINTR")), rs.getFloat(getColumn(hm,"CROSSDIMERDG3END")))));
+					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumn(hm,"PRODTAOPT"))));
+					prodVector.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumn(hm,"CROSSDIMERDGINTR")), rs.getFloat(getColumn(hm,"CROSSDIMERDG3END")))));
 					list.add(prodVector);
 				}
 			} catch(Exception e) {
@@ -156,7 +156,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	
 	public ResultSet getAltPropsResultSet(int seqNo, List pairNos) {
 		// the pair numbers are inserted as a plain list without parentheses
-		String resNos = CommonUtils.toInClause(pairNos).replace('(', ' ').replace(')', ' ');
+		String resNos = SequenceUtil.formatListAsParens(pairNos).replace('(', ' ').replace(')', ' ');
 		String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "GET_ALT_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.AbstractTask;
@@ -176,12 +176,12 @@ public class PrimerPairDao extends PrimerDbBase {
 					// internal delta G values.
 					for (int j = 0; j < 10; j++) {
 						value = rs.getObject(columnNames[i][j]);
-						singlePrimers[i].add(CommonUtils.asString(value));
+						singlePrimers[i].add(SequenceUtil.formatValue(value));
 					}
 					singlePrimers[i].add("");
 					singlePrimers[i].add("");
 					value = rs.getObject(columnNames[i][10]);
-					singlePrimers[i].add(CommonUtils.asString(value));
+					singlePrimers[i].add(SequenceUtil.formatValue(value));
 					result.add(singlePrimers[i]);
 				}
 				HashMap columnMap = getColumnMap(0);
@@ -190,39 +190,39 @@ public class PrimerPairDao extends PrimerDbBase {
 				// shown as the single hairpin figure.
 				hpG = Math.min(rs.getFloat(columnName(columnMap, "SENSEHPDG3END")),
 						rs.getFloat(columnName(columnMap, "SENSEHPDGINTR")));
-				singlePrimers[0].set(7, CommonUtils.asString(hpG));
+				singlePrimers[0].set(7, SequenceUtil.formatFloat(hpG));
 				hpG = Math.min(
 						rs.getFloat(columnName(columnMap, "SENSEDIMERDG3END")),
 						rs.getFloat(columnName(columnMap, "SENSEDIMERDGINTR")));
-				singlePrimers[0].set(8, CommonUtils.asString(hpG));
+				singlePrimers[0].set(8, SequenceUtil.formatFloat(hpG));
 				hpG = Math.min(rs.getFloat(columnName(columnMap, "ANTIHPDG3END")),
 						rs.getFloat(columnName(columnMap, "ANTIHPDGINTR")));
-				singlePrimers[1].set(7, CommonUtils.asString(hpG));
+				singlePrimers[1].set(7, SequenceUtil.formatFloat(hpG));
 				hpG = Math.min(rs.getFloat(columnName(columnMap, "ANTIDIMERDG3END")),
 						rs.getFloat(columnName(columnMap, "ANTIDIMERDGINTR")));
-				singlePrimers[1].set(8, CommonUtils.asString(hpG));
+				singlePrimers[1].set(8, SequenceUtil.formatFloat(hpG));
 				// The product row is padded with blanks so its cells line up with the primer rows:
 				// rating at 1, length at 4, Tm at 5, anneal optimum at 11, minimum hetero delta G
 				// at 12.
 				Vector productPrimer = new Vector();
 				productPrimer.add("Product");
-				productPrimer.add(CommonUtils.asString(rs.getObject(columnName(
+				productPrimer.add(SequenceUtil.formatValue(rs.getObject(columnName(
 								columnMap, "PAIRRATING")))); // Rating
 				productPrimer.add("");
 				productPrimer.add("");
-				productPrimer.add(CommonUtils.asString(rs.getObject(columnName(
+				productPrimer.add(SequenceUtil.formatValue(rs.getObject(columnName(
 								columnMap, "PRODLENGTH")))); // Product length
-				productPrimer.add(CommonUtils.asString(rs.getObject(columnName(
+				productPrimer.add(SequenceUtil.formatValue(rs.getObject(columnName(
 								columnMap, "PRODTM")))); // Product Tm
 				productPrimer.add("");
 				productPrimer.add("");
 				productPrimer.add("");
 				productPrimer.add("");
 				productPrimer.add("");
-				productPrimer.add(CommonUtils.asString(rs.getObject(columnName(
+				productPrimer.add(SequenceUtil.formatValue(rs.getObject(columnName(
 								columnMap, "PRODTAOPT")))); // Tm Anneal optimum
 				productPrimer
-						.add(CommonUtils.asString(Math.min(
+						.add(SequenceUtil.formatFloat(Math.min(
 								rs.getFloat(columnName(columnMap,
 										"CROSSDIMERDGINTR")),
 								rs.getFloat(columnName(columnMap,
@@ -482,7 +482,7 @@ public class PrimerPairDao extends PrimerDbBase {
 					']', ' ');
 			// Built with joinList instead of toString. Only its square brackets are turned into
 			// parentheses.
-			String seqnoset = (CommonUtils.joinList(seqs)).replace('[', '(')
+			String seqnoset = (SequenceUtil.formatListAsParens(seqs)).replace('[', '(')
 					.replace(']', ')');
 			String queryString = AbstractTask.getStatusHandler().getQuery(
 					sectionName, "EXPORT_NOTPERF_QRY");

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.AbstractTask;
@@ -111,7 +111,7 @@ public class PrimerPairStore extends PrimerDbBase {
 					// Add each field to the array object
 					for (int f = 0; f < 10; f++) {
 						Object obj = rs.getObject (columnNames[o][f]);
-						outs[o].add (CommonUtils.toText (obj));
+						outs[o].add (SequenceUtil.formatValue (obj));
 					}
 	
 					// The 3 end static stability is blank
@@ -133,21 +133,21 @@ public class PrimerPairStore extends PrimerDbBase {
 				float score3 = Math.min (
 						rs.getFloat (getColumnName (nameHash, "SENSEHPDG3END")),
 						rs.getFloat (getColumnName (nameHash, "SENSEHPDGINTR")));
-				outs[0].set (7, CommonUtils.toText (score3));
+				outs[0].set (7, SequenceUtil.formatFloat (score3));
 				score3 = Math.min (
 						rs.getFloat (getColumnName (nameHash, "SENSEDIMERDG3END")),
 						rs.getFloat (getColumnName (nameHash, "SENSEDIMERDGINTR")));
 				// Index 8 is overwritten the same way, using the dimer dG values.
-				outs[0].set (8, CommonUtils.toText (score3));
+				outs[0].set (8, SequenceUtil.formatFloat (score3));
 
 				score3 = Math.min (
 						rs.getFloat (getColumnName (nameHash, "ANTIHPDG3END")),
 						rs.getFloat (getColumnName (nameHash, "ANTIHPDGINTR")));
-				outs[1].set (7, CommonUtils.toText (score3));
+				outs[1].set (7, SequenceUtil.formatFloat (score3));
 				score3 = Math.min (
 						rs.getFloat (getColumnName (nameHash, "ANTIDIMERDG3END")),
 						rs.getFloat (getColumnName (nameHash, "ANTIDIMERDGINTR")));
-				outs[1].set (8, CommonUtils.toText (score3));
+				outs[1].set (8, SequenceUtil.formatFloat (score3));
 
 				// Product properties
 				Vector vParams = new Vector ();
@@ -155,20 +155,20 @@ public class PrimerPairStore extends PrimerDbBase {
 				// as the primer rows. Rating sits at 1, length at 4, Tm at 5, optimal Ta at 11,
 				// and the cross-dimer minimum at 12.
 				vParams.add ("Product");
-				vParams.add (CommonUtils.toText (rs.getObject (getColumnName (nameHash, "PAIRRATING")))); // Rating
+				vParams.add (SequenceUtil.formatValue(rs.getObject (getColumnName (nameHash, "PAIRRATING")))); // Rating
 				vParams.add ("");
 				vParams.add ("");
-				vParams.add (CommonUtils.toText (rs.getObject (getColumnName (nameHash, "PRODLENGTH")))); // Length
-				vParams.add (CommonUtils.toText (rs.getObject (getColumnName (nameHash, "PRODTM")))); // Tm
+				vParams.add (SequenceUtil.formatValue(rs.getObject (getColumnName (nameHash, "PRODLENGTH")))); // Length
+				vParams.add (SequenceUtil.formatValue(rs.getObject (getColumnName (nameHash, "PRODTM")))); // Tm
 				vParams.add ("");
 				vParams.add ("");
 				vParams.add ("");
 				vParams.add ("");
 				vParams.add ("");
-				vParams.add (CommonUtils.toText (rs.getObject (getColumnName (nameHash, "PRODTAOPT")))); // Optimal Ta
+				vParams.add (SequenceUtil.formatValue(rs.getObject (getColumnName (nameHash, "PRODTAOPT")))); // Optimal Ta
 				// The cross-dimer value is the lower of its internal and 3' end dG, as with the
 				// primer rows.
-				vParams.add (CommonUtils.toText (
+				vParams.add (SequenceUtil.formatFloat (
 						Math.min (rs.getFloat (getColumnName (nameHash, "CROSSDIMERDGINTR")),
 								rs.getFloat (getColumnName (nameHash, "CROSSDIMERDG3END")))));
 				
@@ -230,7 +230,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	
 	public ResultSet getPropsOnPairNos (int seqno, List pairNos) {
 		// pairNos is turned into an SQL list for the #PPNOS_STR# placeholder.
-		String pairNosStr = CommonUtils.toSqlList (pairNos);
+		String pairNosStr = SequenceUtil.formatListAsParens (pairNos);
 		
 		String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "GET_PRM_ON_PPNOS_QRY");
 
@@ -456,13 +456,13 @@ public class PrimerPairStore extends PrimerDbBase {
 	public ResultSet queryResultSet (List fieldList, List selSeqnos) {
 
 		try {
-			String strLeads = CommonUtils.toSqlList (fieldList);
+			String strLeads = SequenceUtil.formatListAsParens (fieldList);
 			// Brackets in the list are turned into spaces so it can stand as a plain column list.
 			// For example, "(A, B)" becomes " A, B ".
 			strLeads = strLeads.replace ('(', ' ');
 			strLeads = strLeads.replace (')', ' ');
 
-			String seqnoSet = CommonUtils.toSqlList (selSeqnos);
+			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
 			
 			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "EXPORT_PROPS_QRY");
 
@@ -487,11 +487,11 @@ public class PrimerPairStore extends PrimerDbBase {
 	 */
 	public ResultSet exportErrors (List fieldList, List selSeqnos) {
 		try {
-			String strLeads = CommonUtils.toSqlList (fieldList);
+			String strLeads = SequenceUtil.formatListAsParens (fieldList);
 			strLeads = strLeads.replace ('(', ' ');
 			strLeads = strLeads.replace (')', ' ');
 
-			String seqnoSet = CommonUtils.toSqlList (selSeqnos);
+			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
 			
 			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "EXPORT_ERROR_QRY");
 
@@ -513,11 +513,11 @@ public class PrimerPairStore extends PrimerDbBase {
 	 */
 	public ResultSet exportNotPerformed (List fieldList, List selSeqnos) {
 		try {
-			String strLeads = CommonUtils.toSqlList (fieldList);
+			String strLeads = SequenceUtil.formatListAsParens (fieldList);
 			strLeads = strLeads.replace ('(', ' ');
 			strLeads = strLeads.replace (')', ' ');
 
-			String seqnoSet = CommonUtils.toSqlList (selSeqnos);
+			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
 			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "EXPORT_NOTPERF_QRY");
 
 			HashMap map = new HashMap ();

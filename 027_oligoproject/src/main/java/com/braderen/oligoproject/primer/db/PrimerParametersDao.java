@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
@@ -97,7 +97,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 				for (int ii = 0; ii < rows.length; ii++) {
 					for (int ji = 0; ji < 10; ji++) {
 						Object ob = resultSet.getObject(columnNames[ii][ji]);
-						rows[ii].add(CommonUtils.toText(ob));
+						rows[ii].add(SequenceUtil.formatValue(ob));
 					}
 					rows[ii].add(""); // Product
 					rows[ii].add(""); // Product
@@ -110,45 +110,45 @@ public class PrimerParametersDao extends PrimerDbBase {
 				// Index 7 is replaced by the lower of the 3' end and internal hairpin values, and
 				// index 8 below by the lower of the two dimer values; the row layout above must
 				// keep these indexes in place.
-				rows[0].set(7, CommonUtils.formatFloat(tmp));
+				rows[0].set(7, SequenceUtil.formatFloat(tmp));
 				tmp = Math.min(
 						resultSet.getFloat(getColumnIndex(columnNoSet,
 								"SENSEDIMERDG3END")),
 						resultSet.getFloat(getColumnIndex(columnNoSet,
 								"SENSEDIMERDGINTR")));
-				rows[0].set(8, CommonUtils.formatFloat(tmp));
+				rows[0].set(8, SequenceUtil.formatFloat(tmp));
 				tmp = Math
 						.min(resultSet.getFloat(getColumnIndex(columnNoSet,
 								"ANTIHPDG3END")),
 								resultSet.getFloat(getColumnIndex(columnNoSet,
 										"ANTIHPDGINTR")));
-				rows[1].set(7, CommonUtils.formatFloat(tmp));
+				rows[1].set(7, SequenceUtil.formatFloat(tmp));
 				tmp = Math.min(
 						resultSet.getFloat(getColumnIndex(columnNoSet,
 								"ANTIDIMERDG3END")),
 						resultSet.getFloat(getColumnIndex(columnNoSet,
 								"ANTIDIMERDGINTR")));
-				rows[1].set(8, CommonUtils.formatFloat(tmp));
+				rows[1].set(8, SequenceUtil.formatFloat(tmp));
 				// The product row matches the primer rows cell for cell, 13 in all: rating at 1,
 				// length at 4, Tm at 5, optimal Ta at 11 and the lower cross dimer value at 12.
 				Vector prodRow = new Vector();
 				prodRow.add("Product");
-				prodRow.add(CommonUtils.toText(resultSet.getObject(getColumnIndex(
+				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnIndex(
 						columnNoSet, "PAIRRATING"))));
 				prodRow.add("");
 				prodRow.add("");
-				prodRow.add(CommonUtils.toText(resultSet.getObject(getColumnIndex(
+				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnIndex(
 						columnNoSet, "PRODLENGTH"))));
-				prodRow.add(CommonUtils.toText(resultSet.getObject(getColumnIndex(
+				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnIndex(
 						columnNoSet, "PRODTM"))));
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
-				prodRow.add(CommonUtils.toText(resultSet.getObject(getColumnIndex(
+				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnIndex(
 						columnNoSet, "PRODTAOPT"))));
-				prodRow.add(CommonUtils.formatFloat(Math.min(resultSet
+				prodRow.add(SequenceUtil.formatFloat(Math.min(resultSet
 						.getFloat(getColumnIndex(columnNoSet,
 								"CROSSDIMERDGINTR")), resultSet
 								.getFloat(getColumnIndex(columnNoSet,
@@ -196,7 +196,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	}
 
 	public ResultSet queryAltProps(int seqNo, List primerPairNos) {
-		String strPPNos = CommonUtils.toSqlList(primerPairNos);
+		String strPPNos = SequenceUtil.formatListAsParens(primerPairNos);
 		String altQry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_ALT_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqNo+"");
@@ -324,11 +324,11 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public ResultSet queryResultSet(List columnSet, List seqNoSet) {
 		ResultSet resultSet;
 		try {
-			String strColumns = CommonUtils.toSqlList(columnSet);
+			String strColumns = SequenceUtil.formatListAsParens(columnSet);
 			// The parentheses of the SQL list are blanked out so the column names can be placed
 			// directly into the select list.
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
-			String seqNoStr = CommonUtils.toSqlList(seqNoSet);
+			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
 			String exportQry = AbstractTask.getStatusHandler().getQuery(
 					tableName, "EXPORT_PROPS_QRY");
 			HashMap p = new HashMap<>();
@@ -347,9 +347,9 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public ResultSet exportErrors(List columnSet, List seqNoSet) {
 		ResultSet resultSet;
 		try {
-			String strColumns = CommonUtils.toSqlList(columnSet);
+			String strColumns = SequenceUtil.formatListAsParens(columnSet);
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
-			String seqNoStr = CommonUtils.toSqlList(seqNoSet);
+			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
 			String qry = AbstractTask.getStatusHandler()
 					.getQuery(tableName,
 							"EXPORT_ERROR_QRY");
@@ -368,9 +368,9 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public ResultSet exportEvalPrimers(List columnSet, List seqNoSet) {
 		ResultSet resultSet;
 		try {
-			String strColumns = CommonUtils.toSqlList(columnSet);
+			String strColumns = SequenceUtil.formatListAsParens(columnSet);
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
-			String seqNoStr = CommonUtils.toSqlList(seqNoSet);
+			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
 			String qry = AbstractTask.getStatusHandler().getQuery(tableName,
 					"EXPORT_EVAL_PRIMER_QRY");
 			HashMap p = new HashMap<>();
@@ -388,9 +388,9 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public ResultSet exportNotPerformed(List columnSet, List seqNoSet) {
 		ResultSet resultSet;
 		try {
-			String strColumns = CommonUtils.toSqlList(columnSet);
+			String strColumns = SequenceUtil.formatListAsParens(columnSet);
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
-			String seqNoStr = CommonUtils.toSqlList(seqNoSet);
+			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
 			String qry = AbstractTask
 					.getStatusHandler()
 					.getQuery(tableName,

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.AbstractTask;
@@ -390,7 +390,7 @@ public class PrimerPropsDao extends PrimerDbBase {
                // that row, then two empty cells, 13 cells in all.
                for(column = 0; column < 10; ++column) {
                   Object value = resultSet.getObject(columnNames[row][column]);
-                  primerRows[row].add(CommonUtils.format(value));
+                  primerRows[row].add(SequenceUtil.formatValue(value));
                }
 
                primerRows[row].add("");
@@ -405,33 +405,33 @@ public class PrimerPropsDao extends PrimerDbBase {
             // Index 7 in the row is the eighth data column counting the label at 0; it is replaced
             // by the lower of the 3' end and internal hairpin dG, for example min(-2.1, -3.4)
             // gives -3.4.
-            primerRows[0].set(7, CommonUtils.format(minValue));
+            primerRows[0].set(7, SequenceUtil.formatFloat(minValue));
             minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDG3END")), resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDGINTR")));
-            primerRows[0].set(8, CommonUtils.format(minValue));
+            primerRows[0].set(8, SequenceUtil.formatFloat(minValue));
             minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDG3END")), resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDGINTR")));
-            primerRows[1].set(7, CommonUtils.format(minValue));
+            primerRows[1].set(7, SequenceUtil.formatFloat(minValue));
             minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDG3END")), resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDGINTR")));
-            primerRows[1].set(8, CommonUtils.format(minValue));
+            primerRows[1].set(8, SequenceUtil.formatFloat(minValue));
             // The product row uses the same 13-cell layout as the primer rows, with empty cells
             // where a primer-only value would sit.
             Vector productRow = new Vector();
             productRow.add("Product");
-            productRow.add(CommonUtils.format(resultSet.getObject(this.resolveColumn(columns, "PAIRRATING"))));
+            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.resolveColumn(columns, "PAIRRATING"))));
             productRow.add("");
             productRow.add("");
-            productRow.add(CommonUtils.format(resultSet.getObject(this.resolveColumn(columns, "PRODLENGTH"))));
-            productRow.add(CommonUtils.format(resultSet.getObject(this.resolveColumn(columns, "PRODTM"))));
+            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.resolveColumn(columns, "PRODLENGTH"))));
+            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.resolveColumn(columns, "PRODTM"))));
             productRow.add("");
             productRow.add("");
             productRow.add("");
             productRow.add("");
             productRow.add("");
-            productRow.add(CommonUtils.format(resultSet.getObject(this.resolveColumn(columns, "PRODTAOPT"))));
+            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.resolveColumn(columns, "PRODTAOPT"))));
             float crossDimerDgInternal = resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDGINTR"));
             minValue = resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDG3END"));
             // The cross-dimer cell shows the lower of the internal and 3' end dG, matching how the
             // primer rows show hairpin and dimer dG.
-            productRow.add(CommonUtils.format(Math.min(crossDimerDgInternal, minValue)));
+            productRow.add(SequenceUtil.formatFloat(Math.min(crossDimerDgInternal, minValue)));
             rows.add(productRow);
          }
       } catch (Exception e) {
@@ -446,12 +446,12 @@ public class PrimerPropsDao extends PrimerDbBase {
    @Override
    public ResultSet queryResultSet(List columnList, List seqNoList) {
       try {
-         String columnsSet = CommonUtils.toListString(columnList);
+         String columnsSet = SequenceUtil.formatListAsParens(columnList);
          // Parentheses from the list string are blanked out so the column names can be placed into
          // the select list, while the sequence numbers keep them for the IN set.
          columnsSet = columnsSet.replace('(', ' ');
          columnsSet = columnsSet.replace(')', ' ');
-         String seqNoSet = CommonUtils.toListString(seqNoList);
+         String seqNoSet = SequenceUtil.formatListAsParens(seqNoList);
          String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
          HashMap params = new HashMap();
          params.put("#COLUMNSSET#", columnsSet);
@@ -467,7 +467,7 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    public ResultSet getAltProps(int seqNo, List primerPairNos) {
-      String primerPairNosStr = CommonUtils.toListString(primerPairNos);
+      String primerPairNosStr = SequenceUtil.formatListAsParens(primerPairNos);
       String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ALT_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", seqNo + "");

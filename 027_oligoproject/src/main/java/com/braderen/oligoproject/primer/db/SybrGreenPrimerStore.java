@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.db;
 
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.OligoLocation;
 import com.braderen.common.primer.data.MutantPrimer;
 import com.braderen.common.primer.data.Primer;
@@ -243,7 +243,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 						} else
 							obj = resultSet.getObject(this.columnNames[i][j]);
 
-						oligos[i].add(CommonUtils.toDisplayString(obj));
+						oligos[i].add(SequenceUtil.formatValue(obj));
 					}
 					// Adding empty data
 					oligos[i].add("");
@@ -259,47 +259,47 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				// For example, -1.2 and -3.4 display as -3.4.
 				float hpdg = Math.min(resultSet.getFloat(this.getMappedColumn(map, "SENSEHPDG3END")),
 						resultSet.getFloat(this.getMappedColumn(map, "SENSEHPDGINTR")));
-				oligos[0].set(7, CommonUtils.toDisplayString(hpdg));
+				oligos[0].set(7, SequenceUtil.formatFloat(hpdg));
 				// Index 8 is overwritten with the smaller of the two dimer dG values, the same way
 				// as the hairpin value at index 7.
 				float dimerDG = Math.min(resultSet.getFloat(this.getMappedColumn(map, "SENSEDIMERDG3END")),
 						resultSet.getFloat(this.getMappedColumn(map, "SENSEDIMERDGINTR")));
-				oligos[0].set(8, CommonUtils.toDisplayString(dimerDG));
+				oligos[0].set(8, SequenceUtil.formatFloat(dimerDG));
 
 				// Only rows 0 and 1 get the min-dG replacement, and always from the SENSE and ANTI
 				// columns. In a mutant three-row layout, row 1 shows mutant base values but
 				// antisense dG values.
 				hpdg = Math.min(resultSet.getFloat(this.getMappedColumn(map, "ANTIHPDG3END")),
 						resultSet.getFloat(this.getMappedColumn(map, "ANTIHPDGINTR")));
-				oligos[1].set(7, CommonUtils.toDisplayString(hpdg));
+				oligos[1].set(7, SequenceUtil.formatFloat(hpdg));
 				dimerDG = Math.min(resultSet.getFloat(this.getMappedColumn(map, "ANTIDIMERDG3END")),
 						resultSet.getFloat(this.getMappedColumn(map, "ANTIDIMERDGINTR")));
-				oligos[1].set(8, CommonUtils.toDisplayString(dimerDG));
+				oligos[1].set(8, SequenceUtil.formatFloat(dimerDG));
 
 				// The product row has 13 entries, matching the oligo rows. Rating sits at 1,
 				// length at 4, Tm at 5, the optimal annealing value at 11 and the cross-dimer dG
 				// at 12, with blanks in between so the columns line up.
 				productVector.add("Product");
 				Object obj1 = resultSet.getObject(this.getMappedColumn(map, "PAIRRATING"));
-				productVector.add(CommonUtils.toDisplayString(obj1));
+				productVector.add(SequenceUtil.formatValue(obj1));
 				productVector.add("");// adding empty columns
 				productVector.add("");
 				Object obj2 = resultSet.getObject(this.getMappedColumn(map, "PRODLENGTH"));
-				productVector.add(CommonUtils.toDisplayString(obj2));
+				productVector.add(SequenceUtil.formatValue(obj2));
 				Object obj3 = resultSet.getObject(this.getMappedColumn(map, "PRODTM"));
-				productVector.add(CommonUtils.toDisplayString(obj3));
+				productVector.add(SequenceUtil.formatValue(obj3));
 				productVector.add("");
 				productVector.add("");
 				productVector.add("");
 				productVector.add("");
 				productVector.add("");
 				Object obj9 = resultSet.getObject(this.getMappedColumn(map, "PRODTAOPT"));
-				productVector.add(CommonUtils.toDisplayString(obj9));
+				productVector.add(SequenceUtil.formatValue(obj9));
 
 				// Retrieving Dg
 				dimerDG = Math.min(resultSet.getFloat(this.getMappedColumn(map, "CROSSDIMERDGINTR")),
 						resultSet.getFloat(this.getMappedColumn(map, "CROSSDIMERDG3END")));
-				productVector.add(CommonUtils.toDisplayString(dimerDG));
+				productVector.add(SequenceUtil.formatFloat(dimerDG));
 
 				dataList.add(productVector);
 
@@ -807,9 +807,9 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		ResultSet resultSet = null;
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
-			// The set is built with CommonUtils.listToString instead of List.toString, and the
+			// The set is built with SequenceUtil.listToString instead of List.toString, and the
 			// brackets are then swapped for parentheses the same way.
-			String seqnoSet = CommonUtils.listToString(seqNoList).replace('[', '(')
+			String seqnoSet = SequenceUtil.formatListAsParens(seqNoList).replace('[', '(')
 					.replace(']', ')');
 
 			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_NOTPERF_QRY");

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.beacon.data.BeaconData;
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -42,12 +42,12 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 	 * warning.
 	 */
 	private int itsReplaceFor = -1;
-	private SequenceInfo itsSelectedSeqInfo;
+	private SelectedSeqInfo itsSelectedSeqInfo;
 
 	public BeaconOptPrimerAlternateDlg(TopFrame parentFrame, String title,
 			TableModel tableModel, OligoManager tableModelManager,
 			String parentPNL, String sequence, boolean isPrimer,
-			int secStructFor, SequenceInfo seqInfo) {
+			int secStructFor, SelectedSeqInfo seqInfo) {
 
 		super(parentFrame, title, tableModel, tableModelManager, parentPNL,
 				sequence, isPrimer, secStructFor);
@@ -186,7 +186,7 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 
 		// This replaces the sequence info passed to the constructor with the first selected
 		// sequence in the parent frame.
-		itsSelectedSeqInfo = (SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0);
+		itsSelectedSeqInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
 		
 		String options[] = new String[3];
 		

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.BeaconPrimerParamFactory;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -141,8 +141,8 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
 	//For confirmation dialogs..
 	private boolean [] itsSeqNoCheck;
-	private List      itsBlastNotPerformedSeqList; //List of SequenceInfo
-	private List      itsTemplateNotPerformedSeqList; //List of SequenceInfo
+	private List      itsBlastNotPerformedSeqList; //List of SelectedSeqInfo
+	private List      itsTemplateNotPerformedSeqList; //List of SelectedSeqInfo
 
 	// Constructor
 	public BeaconOptPrimerSearchDlg(TopFrame aParentFrame, int aSNPStatus, List aBlastNotPerformedSeqList, List aTemplateNotPerformedSeqList,
@@ -282,7 +282,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
 			for (int i=0; i<itsSelSeqCount; i++)
 			{
-				SequenceInfo lSeqInfo = ( SequenceInfo )itr.next();
+				SelectedSeqInfo lSeqInfo = ( SelectedSeqInfo )itr.next();
 
 				if (itsSeqLenFromArr[i] != -1 && itsSeqLenToArr[i] != -1)
 				{
@@ -470,8 +470,8 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
 		for (int i=0; i<itsSelSeqCount; i++)
 		{
-			aFixedFlagArr[i] = CommonUtils.isRangeFixed(( SequenceInfo )itsSelectedSeqList.get(i));
-			String lModedStr = (( SequenceInfo )itsSelectedSeqList.get(i)).getAccessionNo();
+			aFixedFlagArr[i] = SequenceUtil.isRangeFixed(( SelectedSeqInfo )itsSelectedSeqList.get(i));
+			String lModedStr = (( SelectedSeqInfo )itsSelectedSeqList.get(i)).getAccNo();
 
 			itsAccnNumTxtFldArr[i] = new JTextField(lModedStr);
 			itsAccnNumTxtFldArr[i].setColumns(COL_WIDTH);
@@ -490,7 +490,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 		Iterator itr = itsSelectedSeqList.iterator();
 		while (itr.hasNext())
 		{
-			SequenceInfo aSeqInfoBean = ( SequenceInfo )itr.next();
+			SelectedSeqInfo aSeqInfoBean = ( SelectedSeqInfo )itr.next();
 
 			// Both branches set yy to false, so the selection status does not affect anything
 			// below.
@@ -590,7 +590,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
 		// When the whole selection has fixed ranges, only range search is allowed. The location
 		// radio button is disabled and range is forced.
-		if (CommonUtils.getRangeFixedStatus(itsSelectedSeqList) == 1)
+		if (SequenceUtil.getRangeFixedStatus(itsSelectedSeqList) == 1)
 		{
 			//No need of Edit Boxes
 			setRangeTextFldEnabled(true);
@@ -1585,7 +1585,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 			itsSeqLengthRBtn.setSelected(aRange);
 			itsPrimerLocationRBtn.setSelected(!aRange);
 
-			if (CommonUtils.getRangeFixedStatus(itsSelectedSeqList) == 1)
+			if (SequenceUtil.getRangeFixedStatus(itsSelectedSeqList) == 1)
 			{
 				//No need of Edit Boxes
 				setRangeTextFldEnabled(true);
@@ -1629,7 +1629,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
 			for (i = 0; i < itsSelSeqCount; i++ )
 			{
-				int lSeqno = (( SequenceInfo ) itsSelectedSeqList.get(i)).getSeqNo() ;
+				int lSeqno = (( SelectedSeqInfo ) itsSelectedSeqList.get(i)).getSeqNo() ;
 				// The range is written into the shared params object before it is stored, so each
 				// row carries its own range. Afterwards the object holds the last sequence's
 				// range.
@@ -1665,7 +1665,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 		    String aSQL1 = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS","DELETE_SEL_QRY");
 
 		    HashMap aHashMap = new HashMap();
-		    aHashMap.put("#SEQNO#", (( SequenceInfo ) itsSelectedSeqList.get(i)).getSeqNo()+"");
+		    aHashMap.put("#SEQNO#", (( SelectedSeqInfo ) itsSelectedSeqList.get(i)).getSeqNo()+"");
 		    aHashMap.put("#MODETYPE#", "0");
 
 			aSQL1 = AbstractTask.getStatusHandler().replaceParams(aSQL1 , aHashMap);
@@ -1691,7 +1691,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 			{
 				aSQL = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 				HashMap aHashMap = new HashMap();
-				int lSeqno = (( SequenceInfo )itsSelectedSeqList.get(i)).getSeqNo() ;
+				int lSeqno = (( SelectedSeqInfo )itsSelectedSeqList.get(i)).getSeqNo() ;
 
 				aHashMap.put("#SEQNO#", lSeqno+"");
 				aHashMap.put("#MODETYPE#", "0");
@@ -1771,7 +1771,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 	        List lAccnNoList = new ArrayList();
 
 	        while (itr.hasNext())
-	        	lAccnNoList.add((( SequenceInfo ) itr.next()).getAccessionNo());
+	        	lAccnNoList.add((( SelectedSeqInfo ) itr.next()).getAccNo());
 
 	        aMessage = lAccnNoList.toString().replace('[',' ').replace(']',' ');
 
@@ -1831,7 +1831,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 	        List lAccnNoList = new ArrayList();
 
 	        while (itr.hasNext())
-	        	lAccnNoList.add((( SequenceInfo ) itr.next()).getAccessionNo());
+	        	lAccnNoList.add((( SelectedSeqInfo ) itr.next()).getAccNo());
 
 	        aMessage = lAccnNoList.toString().replace('[',' ').replace(']',' ');
 

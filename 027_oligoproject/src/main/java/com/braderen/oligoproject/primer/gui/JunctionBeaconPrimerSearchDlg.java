@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.bd.BDFileBundle;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -755,8 +755,8 @@ public class JunctionBeaconPrimerSearchDlg
             }
 
             // The window is clamped to the length of the first selected sequence only.
-            int templateLength = ((SequenceInfo) itsParentFrame.
-                    getSelectedSeqInfo().get(0)).getLength();
+            int templateLength = ((SelectedSeqInfo) itsParentFrame.
+                    getSelectedSeqInfo().get(0)).getSeqLength();
             int identifierBPStartRange;
             int identifierBPEndRange;
             if (this.itsAvoidTempStructChkBox.isSelected()) {
@@ -1084,8 +1084,8 @@ public class JunctionBeaconPrimerSearchDlg
                 Iterator seqIterator = this.itsTemplateStructNotPerfSeqList.iterator();
                 List seqNameList = new ArrayList();
                 while (seqIterator.hasNext()) {
-                    SequenceInfo seqInfo = (SequenceInfo) seqIterator.next();
-                    String seqName = seqInfo.getName();
+                    SelectedSeqInfo seqInfo = (SelectedSeqInfo) seqIterator.next();
+                    String seqName = seqInfo.getAccNo();
                     seqNameList.add(seqName);
                 }
                 // The list's brackets become spaces, which gives a comma-separated name list
@@ -1139,8 +1139,8 @@ public class JunctionBeaconPrimerSearchDlg
                 List seqNameList = new ArrayList();
 
                 while (seqIterator.hasNext()) {
-                    SequenceInfo seqInfo = (SequenceInfo) seqIterator.next();
-                    String seqName = seqInfo.getName();
+                    SelectedSeqInfo seqInfo = (SelectedSeqInfo) seqIterator.next();
+                    String seqName = seqInfo.getAccNo();
                     seqNameList.add(seqName);
                 }
                 String seqNameString = seqNameList.toString().replace('[', ' ').
@@ -1319,7 +1319,7 @@ public class JunctionBeaconPrimerSearchDlg
                     updateString);
             List selectedSeq = ((TopFrame) this.getParent()).getSelectedSeqInfo();
             if (!selectedSeq.isEmpty()) {
-                int selID = ((SequenceInfo) selectedSeq.get(0)).getId();
+                int selID = ((SelectedSeqInfo) selectedSeq.get(0)).getSeqNo();
                 ManagerRegistry.getPrimerCriteria().deletePrimerParameters(selID);
                 updateStmt.setInt(1, selID);
                 updateStmt.setObject(2, itsPrimerSearchParams,
@@ -1340,7 +1340,7 @@ public class JunctionBeaconPrimerSearchDlg
     private PrimerParameters readPrimerParam() {
         PrimerParameters primerParam = null;
         List selectedSeq = ((TopFrame) this.getParent()).getSelectedSeqInfo();
-        int selID = ((SequenceInfo) selectedSeq.get(0)).getId();
+        int selID = ((SelectedSeqInfo) selectedSeq.get(0)).getSeqNo();
         primerParam = ManagerRegistry.getPrimerCriteria().getPrimerParameters(selID);
         return primerParam;
     }

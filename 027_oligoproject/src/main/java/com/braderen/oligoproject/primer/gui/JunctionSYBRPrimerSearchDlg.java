@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.bd.BDFileBundle;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
@@ -197,7 +197,7 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 
 		// Assumes at least one sequence is selected; an empty selection makes get(0) throw here
 		// and in readPrimerParam.
-		int itsSeqID = ((SequenceInfo) ((TopFrame) getParent()).getSelectedSeqInfo().get(0)).getSeqId();
+		int itsSeqID = ((SelectedSeqInfo) ((TopFrame) getParent()).getSelectedSeqInfo().get(0)).getSeqNo();
 		itsLastSearchParamExist = ManagerRegistry.getPrimerScoring().hasPrimerParameters(itsSeqID,26);
 		itsAdvPrimerSearchHelpFile = advPrimerSearchHelpFile;
 		itsAdvPrimerSearchHelpIndex = advPrimerSearchHelpIndex;
@@ -1016,7 +1016,7 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 				}
 			}		
 			// Only the first selected sequence's length bounds the search range.
-			int seqLength = ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqLength();
+			int seqLength = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqLength();
 						
 			if (itsAvoidTempStructChkBox.isSelected())
 			{
@@ -1464,8 +1464,8 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 			List tempList = new ArrayList();
 			while (it.hasNext())
 			{
-				SequenceInfo seqInfo = (SequenceInfo) (it.next());
-				tempList.add(seqInfo.getSeqName());
+				SelectedSeqInfo seqInfo = (SelectedSeqInfo) (it.next());
+				tempList.add(seqInfo.getAccNo());
 			}
 			temp = tempList.toString().replace('[', ' ').replace(']', ' ');
 
@@ -1521,8 +1521,8 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 			List tempList = new ArrayList();
 			while (it.hasNext())
 			{
-				SequenceInfo seqInfo = (SequenceInfo) (it.next());
-				tempList.add(seqInfo.getSeqName());
+				SelectedSeqInfo seqInfo = (SelectedSeqInfo) (it.next());
+				tempList.add(seqInfo.getAccNo());
 			}
 			temp = tempList.toString().replace('[', ' ').replace(']', ' ');
 
@@ -1572,9 +1572,9 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 
 			if (!selectedSequenceList.isEmpty())
 			{
-				SequenceInfo itsSelectedSequence = (SequenceInfo) selectedSequenceList
+				SelectedSeqInfo itsSelectedSequence = (SelectedSeqInfo) selectedSequenceList
 				.get(0);
-				int seqId = itsSelectedSequence.getSeqId();
+				int seqId = itsSelectedSequence.getSeqNo();
 				ManagerRegistry.getPrimerScoring().deletePrimerParameters(seqId,26);
 				pstmt2.setInt(1, seqId);
 				// The parameters object is stored as a serialized value; type code 2000 is the
@@ -1600,9 +1600,9 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 		TopFrame topFrame = (TopFrame) getParent();
 		List selectedSequenceList = topFrame.getSelectedSeqInfo();
 
-		SequenceInfo itsSelectedSequence = (SequenceInfo) selectedSequenceList
+		SelectedSeqInfo itsSelectedSequence = (SelectedSeqInfo) selectedSequenceList
 		.get(0);
-		int itsSeqID = itsSelectedSequence.getSeqId();
+		int itsSeqID = itsSelectedSequence.getSeqNo();
 
 		PrimerParameters itsPrimerSearchParam = ManagerRegistry.getPrimerScoring().getPrimerParameters(itsSeqID,26);
 

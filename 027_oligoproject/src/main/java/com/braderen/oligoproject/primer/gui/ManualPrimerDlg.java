@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ImportedPrimerData;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -60,7 +60,7 @@ public class ManualPrimerDlg extends PAbstractDlg
         // The parent's selection must hold at least one sequence, because get(0) below would
         // otherwise throw before the dialog is built.
         itsSelectedSeqList = ((TopFrame)getParent()).getSelectedSeqInfo();
-        itsSeqNo = ((SequenceInfo)itsSelectedSeqList.get(0)).getSeqNo();
+        itsSeqNo = ((SelectedSeqInfo)itsSelectedSeqList.get(0)).getSeqNo();
         itsModeType = 5;
         // readPrimerPair must run before initializeComponents: with mode type 5 the text fields
         // are filled from itsSensePrimer and itsAntiSensePrimer, which this call loads.
@@ -87,7 +87,7 @@ public class ManualPrimerDlg extends PAbstractDlg
         isTemplateSearchedOnSeq = flag;
         isCHomologySearchedOnSeq = flag1;
         itsSelectedSeqList = ((TopFrame)getParent()).getSelectedSeqInfo();
-        itsSeqNo = ((SequenceInfo)itsSelectedSeqList.get(0)).getSeqNo();
+        itsSeqNo = ((SelectedSeqInfo)itsSelectedSeqList.get(0)).getSeqNo();
         itsModeType = 5;
         readPrimerPair();
         initializeComponents();
@@ -113,7 +113,7 @@ public class ManualPrimerDlg extends PAbstractDlg
         isPrimerImported = importedprimerdata.isPrimerImported();
         isSelectedSNP = flag;
         itsSelectedSeqList = ((TopFrame)getParent()).getSelectedSeqInfo();
-        itsSeqNo = ((SequenceInfo)itsSelectedSeqList.get(0)).getSeqNo();
+        itsSeqNo = ((SelectedSeqInfo)itsSelectedSeqList.get(0)).getSeqNo();
         itsModeType = 0;
         // The search type is set here, before readPrimerPair, so the lookup uses search type 1
         // instead of the default 0.
@@ -153,7 +153,7 @@ public class ManualPrimerDlg extends PAbstractDlg
         isTemplateSearchedOnSeq = flag1;
         isCHomologySearchedOnSeq = flag2;
         itsSelectedSeqList = ((TopFrame)getParent()).getSelectedSeqInfo();
-        itsSeqNo = ((SequenceInfo)itsSelectedSeqList.get(0)).getSeqNo();
+        itsSeqNo = ((SelectedSeqInfo)itsSelectedSeqList.get(0)).getSeqNo();
         itsModeType = 0;
         readPrimerPair();
         initializeComponents();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.beacon.data.BeaconData;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.beacon.dao.BeaconPropsDao;
@@ -22,7 +22,7 @@ import javax.swing.table.TableModel;
  */
 public class SYBRPrimerAlternateDlg extends AlternateOligoDlg {
 
-    private SequenceInfo itsSelectedSeqInfo;
+    private SelectedSeqInfo itsSelectedSeqInfo;
     private boolean isSenseMutant;
     /**
      * Stays -1 until replace runs; it keeps the last value if the user declines the warning.
@@ -41,7 +41,7 @@ public class SYBRPrimerAlternateDlg extends AlternateOligoDlg {
     public SYBRPrimerAlternateDlg(TopFrame itsTopFrame, String itsNameOfAlternation,
             TableModel itsTableModel, OligoManager itsOligoManager,
             String itsReplacePrimerTxt, String itsBeaconTxt, boolean itsIsAlternatePrimer,
-            int itsDlgMode, SequenceInfo selectedSeq) {
+            int itsDlgMode, SelectedSeqInfo selectedSeq) {
         super(itsTopFrame, itsNameOfAlternation, itsTableModel, itsOligoManager,
                 itsReplacePrimerTxt, itsBeaconTxt, itsIsAlternatePrimer, itsDlgMode);
         itsSelectedSeqInfo = selectedSeq;
@@ -50,7 +50,7 @@ public class SYBRPrimerAlternateDlg extends AlternateOligoDlg {
     public SYBRPrimerAlternateDlg(TopFrame itsTopFrame, String itsNameOfAlternation,
             TableModel itsTableModel, OligoManager itsOligoManager,
             String itsReplacePrimerTxt, String itsBeaconTxt, boolean itsIsAlternatePrimer,
-            int itsDlgMode, SequenceInfo selectedSeq, boolean flag) {
+            int itsDlgMode, SelectedSeqInfo selectedSeq, boolean flag) {
         super(itsTopFrame, itsNameOfAlternation, itsTableModel, itsOligoManager,
                 itsReplacePrimerTxt, itsBeaconTxt, itsIsAlternatePrimer, itsDlgMode, flag);
         itsSelectedSeqInfo = selectedSeq;

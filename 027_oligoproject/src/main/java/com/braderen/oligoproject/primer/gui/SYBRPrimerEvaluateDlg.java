@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.bd.BDFileBundle;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
@@ -163,7 +163,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
     itsSearchPrimerParams = aSearchPrimerParams;
     TopFrame tpf = (TopFrame)getParent();
     List lst = tpf.getSelectedSeqInfo();
-    SequenceInfo sinfo = (SequenceInfo)lst.get(0);
+    SelectedSeqInfo sinfo = (SelectedSeqInfo)lst.get(0);
     int seqNo = sinfo.getSeqNo();
     itsLastSearchParamExist = ManagerRegistry.getPrimerScoring().hasPrimerParam(seqNo,27);
     if(itsLastSearchParamExist) {
@@ -182,7 +182,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
     // writePrimerParam later stores from itsEvalPrimerParams.
     itsActualPrimerParams = itsEvalPrimerParams;
     itsSelectedSeqList = ((TopFrame)getParent()).getSelectedSeqInfo();
-    SequenceInfo seqInfo = (SequenceInfo)itsSelectedSeqList.get(0);
+    SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsSelectedSeqList.get(0);
     itsSeqNo = seqInfo.getSeqNo();
     // itsModeType is one of the key values of the primer pair query and of both writes in
     // writePrimerPair, so reads and writes must use the same value.
@@ -1484,7 +1484,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
       List selectedSeqInfo = ((TopFrame)getParent()).getSelectedSeqInfo();
       // With no selected sequence nothing is deleted or written.
       if(!selectedSeqInfo.isEmpty()) {
-        int seqNo = ((SequenceInfo)selectedSeqInfo.get(0)).getSeqNo();
+        int seqNo = ((SelectedSeqInfo)selectedSeqInfo.get(0)).getSeqNo();
         // The old row for this sequence and key 27 is deleted first, so only one stored set per
         // sequence remains.
         ManagerRegistry.getPrimerScoring().deletePrimerParam(seqNo,27);
@@ -1507,7 +1507,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
    */
   private PrimerParameters readPrimerParam() {
     // Throws when no sequence is selected, since the first selected sequence is required.
-    int seqNo = ((SequenceInfo)((TopFrame)getParent()).getSelectedSeqInfo().get(0)).getSeqNo();
+    int seqNo = ((SelectedSeqInfo)((TopFrame)getParent()).getSelectedSeqInfo().get(0)).getSeqNo();
     return ManagerRegistry.getPrimerScoring().getPrimerParam(seqNo,27);
   }
   

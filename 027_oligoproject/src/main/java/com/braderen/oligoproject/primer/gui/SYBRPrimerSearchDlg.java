@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.bd.BDFileBundle;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
@@ -255,9 +255,9 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		try {
 			int maxRange = Integer.parseInt(MSGBundle.getValue("TAQMAN_MAX_LENGTH_RANGE"));
 			int counter = 0;
-			SequenceInfo selSeqInfo;
+			SelectedSeqInfo selSeqInfo;
 			for (Iterator iter = itsSelectedSeqList.iterator(); counter < itsSelSeqCount; counter++) {
-				selSeqInfo = (SequenceInfo) iter.next();
+				selSeqInfo = (SelectedSeqInfo) iter.next();
 				if (itsSeqLenFromArr[counter] != -1 && itsSeqLenToArr[counter] != -1) {
 					itsSeqLenFromFldArr[counter].setValue(itsSeqLenFromArr[counter]);
 					itsSeqLenToFldArr[counter].setValue(itsSeqLenToArr[counter]);
@@ -442,11 +442,11 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		// later per-row array uses the same index.
 		itsAccnNumTxtFldArr = new JTextField[this.itsSelSeqCount];
 		boolean isReadOnly[] = new boolean[this.itsSelSeqCount];
-		SequenceInfo selSeqInfo;
+		SelectedSeqInfo selSeqInfo;
 		for (int itr = 0; itr < itsSelSeqCount; itr++) {
-			isReadOnly[itr] = CommonUtils.isReadOnly(
-					(SequenceInfo) itsSelectedSeqList.get(itr));
-			String strAccn = ((SequenceInfo) itsSelectedSeqList.get(itr)).getAccession();
+			isReadOnly[itr] = SequenceUtil.isReadOnly(
+					(SelectedSeqInfo) itsSelectedSeqList.get(itr));
+			String strAccn = ((SelectedSeqInfo) itsSelectedSeqList.get(itr)).getAccNo();
 			itsAccnNumTxtFldArr[itr] = new JTextField(strAccn);
 			itsAccnNumTxtFldArr[itr].setColumns(COL_WIDTH);
 		}
@@ -457,13 +457,13 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		int start = 1, end = 1;
 		int flag = 0;
 		for (Iterator iter = itsSelectedSeqList.iterator(); iter.hasNext();) {
-			selSeqInfo = (SequenceInfo) iter.next();
+			selSeqInfo = (SelectedSeqInfo) iter.next();
 			if (selSeqInfo.getStatus().equals("Selected")) {
 				flag = 0;
 			} else {
 				flag = 0;
 			}
-			int length = selSeqInfo.getLength();
+			int length = selSeqInfo.getSeqLength();
 			// The To default is capped by the sequence length. For example, with a limit of 500
 			// and a 300 bp sequence, To defaults to 300.
 			int maxRange = Integer.parseInt(MSGBundle.getValue("TAQMAN_MAX_LENGTH_RANGE"));
@@ -556,7 +556,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		itsAvoidTempStructChkBox.setEnabled(this.isTemplateSearchedOnSeq);
 		// When all selections belong to one group, the anywhere option is disabled and range mode
 		// is forced.
-		if (CommonUtils.getSeqGroupCount(itsSelectedSeqList) == 1) {
+		if (SequenceUtil.getSeqGroupCount(itsSelectedSeqList) == 1) {
 			setRangeTextFldEnabled(true);
 			itsPrimerLocationRBtn.setEnabled(false);
 			itsSeqLengthRBtn.setSelected(true);
@@ -1400,7 +1400,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 					"ADD_PROPS_QRY");
 			PreparedStatement stForInsert = AbstractTask.getLogger().prepareStatement(insertQry);
 			for (int i = 0; i < itsSelSeqCount; i++) {
-				int seqId = ((SequenceInfo) itsSelectedSeqList.get(i)).getSeqId();
+				int seqId = ((SelectedSeqInfo) itsSelectedSeqList.get(i)).getSeqNo();
 				// The length range is set per row just before that row is written, so each
 				// sequence stores its own From/To.
 				itsPrimerSearchParams.setLengthRangeTo(itsSeqLenToFldArr[i].getValue());
@@ -1441,7 +1441,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 							"PRIMERPARAMETERS",
 							"GET_RESULT_ON_SEQNO_HRM_QRY");
 					HashMap map = new HashMap();
-					int itsseqId = ((SequenceInfo) itsSelectedSeqList.get(i)).getSeqId();
+					int itsseqId = ((SelectedSeqInfo) itsSelectedSeqList.get(i)).getSeqNo();
 					// Placeholders are filled by bindQuery. The mode is 5 and the analysis type is
 					// PRIMER_PARAM, the same keys writePrimerParam stores under.
 					map.put("#SEQNO#",
@@ -1510,7 +1510,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 			iterator = itsBlastNotPerformedSeqList.iterator();
 			List tempList = new ArrayList();
 			while (iterator.hasNext()) {
-				tempList.add(((SequenceInfo) iterator.next()).getAccession());
+				tempList.add(((SelectedSeqInfo) iterator.next()).getAccNo());
 			}
 			accNums = tempList.toString();
 			// The brackets from List.toString are replaced by spaces rather than removed.
@@ -1567,7 +1567,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 			iterator = itsTemplateStructNotPerfSeqList.iterator();
 			List tempList = new ArrayList();
 			while (iterator.hasNext()) {
-				tempList.add(((SequenceInfo) iterator.next()).getAccession());
+				tempList.add(((SelectedSeqInfo) iterator.next()).getAccNo());
 			}
 			accNums = tempList.toString();
 			accNumStr = accNums.replace('[', ' ');

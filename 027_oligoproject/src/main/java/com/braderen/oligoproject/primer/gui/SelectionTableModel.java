@@ -21,10 +21,12 @@ class SelectionTableModel
     Object[][] data;
     String[] columnNames = new String[3];
     final JunctionBeaconPrimerSearchDlg owner;
+    final JunctionSYBRPrimerSearchDlg dlg;
 
     SelectionTableModel(JunctionBeaconPrimerSearchDlg _parent,
         Map exonLocationMap, String[] columnNames) {
         owner = _parent;
+        dlg = null;
         itsExonLocationMap = exonLocationMap;
         this.columnNames = columnNames;
         data = new Object[itsExonLocationMap.size()][3];
@@ -98,8 +100,82 @@ class SelectionTableModel
      */
     public SelectionTableModel(JunctionBeaconPrimerSearchDlg _parent) {
         owner = _parent;
+        dlg = null;
     }
 
+	/**
+	 * Leaves data null; used only as a placeholder until updateTableModel installs a filled model.
+	 */
+	public SelectionTableModel(JunctionSYBRPrimerSearchDlg dlg)
+	{
+		this.dlg = dlg;
+		owner = null;
+	}
+	
+	SelectionTableModel(JunctionSYBRPrimerSearchDlg dlg, Map exonLocationMap, String[] columns)
+	{
+		this.dlg = dlg;
+		owner = null;
+		itsExonLocationMap = exonLocationMap;
+		columnNames = columns;
+		data = new Object[itsExonLocationMap.size()][3];
+		// Assumes the search parameters and their selected exon list are non-null.
+		List selectedExonsList = dlg.itsPrimerSearchParams.getSelectedExonsList(); // If exon list available, show check mark.
+		int i = 0;
+		int[] nuclProtEnd = TableRanges.getRangeBounds(dlg.itsParentFrame.getSearchStatusTable()
+				.getModel(),dlg.itsParentFrame.getSelectedSeqInfo(),TableColumns.TEMPLATE_STRUCT_COLUMN,1);			
+				int[] nuclProt = TableRanges.getRangeBounds(dlg.itsParentFrame.getSearchStatusTable()
+				.getModel(),dlg.itsParentFrame.getSelectedSeqInfo(),TableColumns.TEMPLATE_STRUCT_COLUMN,0);
+				
+		for (Iterator keys = itsExonLocationMap.keySet().iterator(); keys
+				.hasNext();)
+		{
+			String key = (String) keys.next();
+			// bExonStart and aExonEnd are read from the key and, without template avoidance,
+			// pushed outward by the maximum product length.
+			int bExonStart = Integer.parseInt(key.substring(key
+			.indexOf(" and ") + 5, key.lastIndexOf("..")));
+			int aExonEnd = Integer.parseInt(key.substring(key
+			.indexOf("..") + 2, key.indexOf(" and")));
+			try{
+				if(!dlg.itsAvoidTempStructChkBox.isSelected()){
+				aExonEnd-=dlg.itsMaxProductTextFld.getValue();
+				bExonStart+=dlg.itsMaxProductTextFld.getValue();				
+				}
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+				
+				int end = 50000;
+				int start = 1;
+				
+				// With template avoidance, a row starts checked when it overlaps the template
+				// structure range.
+				if(dlg.itsAvoidTempStructChkBox.isSelected()){
+				start = nuclProt[0];
+				end = nuclProtEnd[0];	
+				}
+				if(dlg.itsAvoidTempStructChkBox.isSelected() && start <= aExonEnd && bExonStart <= end)
+				{
+					data[i][0] = new Boolean(true);				
+				}
+				else if (selectedExonsList.isEmpty() && !dlg.itsAvoidTempStructChkBox.isSelected() && bExonStart <= end)
+				{				
+					data[i][0] = new Boolean(true);
+				}
+				else if (!selectedExonsList.isEmpty() && selectedExonsList.contains(key) && !dlg.itsAvoidTempStructChkBox.isSelected())
+				{
+					data[i][0] = new Boolean(true);
+				}				 
+				else
+					data[i][0] = new Boolean(false);
+				
+				data[i][1] = itsExonLocationMap.get(key);
+				data[i][2] = key;
+				i++;		
+		}
+	}
+	
     @Override
     public int getColumnCount() {
         return columnNames.length;

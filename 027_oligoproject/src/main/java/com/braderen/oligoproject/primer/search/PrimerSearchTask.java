@@ -2,8 +2,8 @@ package com.braderen.oligoproject.primer.search;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.calc.OligoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.search.PrimerSearcher;
@@ -56,11 +56,11 @@ public class PrimerSearchTask
 			// sequences, not in the middle of one.
 			while ( iterator.hasNext ( ) && itsSearchPrgModel.isRunning ( ) )
 			{
-				SequenceInfo tmpSeqInfo = ( SequenceInfo ) iterator.next ( );
+				SelectedSeqInfo tmpSeqInfo = ( SelectedSeqInfo ) iterator.next ( );
 				setSelectedSeqInfo ( tmpSeqInfo );
 
 				String expSeq = getSeqFromDB ( tmpSeqInfo.getSeqNo ( ) );
-				String seq = CommonUtils.normalizeSequence ( expSeq );
+				String seq = SequenceUtil.normalizeBases ( expSeq );
 				CDSInfo tmpCDSInfo;
 
 				tmpCDSInfo = AbstractOligoApplication.itsSeqModule.getCDSInfo ( tmpSeqInfo.getSeqNo ( ) );
@@ -143,7 +143,7 @@ public class PrimerSearchTask
 					PrimerResult obtainedPrimer =
 						( PrimerResult ) primerSearchResult.get ( 0 );
 					obtainedPrimer.setRank ( 1 );
-					String processingResultLabel = CommonUtils.getStatusLabel (
+					String processingResultLabel = SequenceUtil.getStatusLabel (
 						obtainedPrimer.getStatus ( ) );
 					ManagerRegistry.getBisulfiteSettings ( ).saveResults ( primerSearchResult, seqNo, 1 );
 					ManagerRegistry.getDesignSettings ( ).saveConditions ( seqNo, 7, itsRConds );

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.primer.search2;
 
 import com.braderen.common.general.data.ColumnName;
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.CrossDimerTool;
 import com.braderen.common.oligo.data.OligoStructureSet;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -134,14 +134,14 @@ public abstract class PrimerResultPanel extends OligoGroupData
 	public void clearResults()
 	{
 		((PDefaultTableModel) tableModel).deleteAllRows();
-		SequenceInfo.setError("");
+		SelectedSeqInfo.setError("");
 	}
 
 	@Override
 	public void showResults()
 	{
 		searchStatusTable = topFrame.getSearchStatusTable();
-		SequenceInfo selSeqInfo = (SequenceInfo) topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) topFrame.getSelectedSeqInfo().get(0);
 		String noResultsMsg = "";
 		Vector dataSource = new Vector();
 
@@ -173,7 +173,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 			noResultsMsg = topFrame.getFeatureManager().getModeMessage(topFrame.getApp().getAppMode());
 		}
 		((PDefaultTableModel) tableModel).setModel(dataSource);
-		SequenceInfo.setError(noResultsMsg);
+		SelectedSeqInfo.setError(noResultsMsg);
 	}
 
 	/**
@@ -185,9 +185,9 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		List selSeqInfoList = topFrame.getSelectedSeqInfo();
 		if (!selSeqInfoList.isEmpty())
 		{
-			SequenceInfo selSeqInfo = (SequenceInfo) selSeqInfoList.get(0);
+			SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) selSeqInfoList.get(0);
 			int seqNo = selSeqInfo.getSeqNo();
-			CommonUtils.copyText(primerDataSource.getPrimersText(seqNo, allPrimerOrPair));
+			SequenceUtil.copyToClipboard(primerDataSource.getPrimersText(seqNo, allPrimerOrPair));
 		}
 
 	}
@@ -201,7 +201,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		topFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
 		topFrame.setSelectedResultTab(TableColumns.RESULTS_TAB);
 		// The values in column 2 of rows 0 and 1 are passed as the name and the primer.
-		showSecStruct((SequenceInfo) topFrame.getSelectedSeqInfo().get(0), (String) tableModel.getValueAt(0, 2),
+		showSecStruct((SelectedSeqInfo) topFrame.getSelectedSeqInfo().get(0), (String) tableModel.getValueAt(0, 2),
 			(String) tableModel.getValueAt(1, 2), -1);
 		topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 	}
@@ -209,7 +209,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 	@Override
 	public void showRowSecStruct(int row, TableModel model)
 	{
-		SequenceInfo selSeqInfo = (SequenceInfo) topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) topFrame.getSelectedSeqInfo().get(0);
 		OligoEntry primer = (OligoEntry) model.getValueAt(row, 2);
 		showSecStruct(selSeqInfo, primer.getName(), primer.getSequence(), -1);
 	}
@@ -221,7 +221,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 	 * @param primer
 	 * @param productLen
 	 */
-	protected void showSecStruct(SequenceInfo selSeqInfo, String name, String primer, int productLen)
+	protected void showSecStruct(SelectedSeqInfo selSeqInfo, String name, String primer, int productLen)
 	{
 		// Maps the app mode to the search mode used to fetch reaction conditions. The result stays
 		// in the field after this call.
@@ -264,7 +264,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		
 		ReactionConditions rConds = (ReactionConditions) ManagerRegistry
 			.getDesignSettings().getReactionConditions(selSeqInfo.getSeqNo(), searchMode);
-		OligoStructureSet os = new OligoStructureSet(rConds, selSeqInfo.getName(), name, primer);
+		OligoStructureSet os = new OligoStructureSet(rConds, selSeqInfo.getAccNo(), name, primer);
 		int structType = 1;
 		if (topFrame.getApp().getAppMode() == 10)
 		{
@@ -304,18 +304,18 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		boolean multiplexPrimerFound = true;
 		for (i = 0; i < selSeqInfoList.size(); i++)
 		{
-			SequenceInfo selSeqInfo = (SequenceInfo) selSeqInfoList.get(i);
+			SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) selSeqInfoList.get(i);
 			try
 			{
 				// primerCount advances even for unusable primers, so primer[k] stays aligned with
 				// the k-th selected sequence unless an exception skips the increment.
 				primer[primerCount] = primerDataSource.getBestPrimer(selSeqInfo.getSeqNo());
 
-				String searchStatus = (String) searchStatusTable.getModel().getValueAt(selSeqInfo.getRow(), TableColumns.SEARCH_STATUS);
+				String searchStatus = (String) searchStatusTable.getModel().getValueAt(selSeqInfo.getTableIndex(), TableColumns.SEARCH_STATUS);
 				if (primer[primerCount] == null || searchStatus.equals(GeneralConstants.SEARCH_STATUSES[0]) || searchStatus.equals(GeneralConstants.SEARCH_STATUSES[3]))
 				{
 					multiplexPrimerFound = false;
-					notMultiplexPrimers.append(selSeqInfo.getName() + ", ");
+					notMultiplexPrimers.append(selSeqInfo.getAccNo() + ", ");
 
 				}
 				primerCount++;
@@ -345,13 +345,13 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		int targetIndex = 0;
 		for (i = 0, s = 0; i < selSeqInfoList.size(); i++)
 		{
-			SequenceInfo selSeqInfo = (SequenceInfo) selSeqInfoList.get(i);
+			SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) selSeqInfoList.get(i);
 
 			try
 			{
 				// The primer slot index s advances twice per target: once for the forward primer
 				// and once for the reverse primer.
-				targetSpecs[targetIndex] = selSeqInfo.getName();
+				targetSpecs[targetIndex] = selSeqInfo.getAccNo();
 				primers[s] = primer[targetIndex].getForwardPrimer().getBases();
 				primers[++s] = primer[targetIndex].getReversePrimer().getBases();
 				targetIndex++;
@@ -362,7 +362,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 				e.printStackTrace();
 			}
 		}
-		setSequence(ManagerRegistry.getPrimerCriteria().getSequence(((SequenceInfo) selSeqInfoList.get(0)).getSeqNo()));
+		setSequence(ManagerRegistry.getPrimerCriteria().getSequence(((SelectedSeqInfo) selSeqInfoList.get(0)).getSeqNo()));
 
 		ReactionConditions conditions = topFrame.getApp().getReactionConditions();
 		CrossDimerTool crossTool = new CrossDimerTool(conditions);
@@ -475,10 +475,10 @@ public abstract class PrimerResultPanel extends OligoGroupData
 			{
 				ratingEntry = new OligoEntry();
 				ratingEntry.setNameAndStart(
-					CommonUtils.formatDouble(rset.getDouble("SENSERATING")), true);
-				ratingEntry.setSequenceAndStart(CommonUtils.formatDouble(rset
+					SequenceUtil.formatDouble(rset.getDouble("SENSERATING")), true);
+				ratingEntry.setSequenceAndStart(SequenceUtil.formatDouble(rset
 					.getDouble("ANTIRATING")), false);
-				ratingEntry.setNote(CommonUtils.formatDouble(rset
+				ratingEntry.setNote(SequenceUtil.formatDouble(rset
 					.getDouble("PAIRRATING")));
 				ratingEntry.setRank(rset.getInt("CHECKED"));
 
@@ -528,16 +528,16 @@ public abstract class PrimerResultPanel extends OligoGroupData
 
 				tmEntry = new OligoEntry();
 				tmEntry.setNameAndStart(
-					CommonUtils.formatFloat(rset.getFloat("SENSETM")), true);
-				tmEntry.setSequenceAndStart(CommonUtils.formatFloat(rset.getFloat("ANTITM")),
+					SequenceUtil.formatFloat(rset.getFloat("SENSETM")), true);
+				tmEntry.setSequenceAndStart(SequenceUtil.formatFloat(rset.getFloat("ANTITM")),
 				false);
-				tmEntry.setNote(CommonUtils.formatFloat(rset.getFloat("PRODTM")));
+				tmEntry.setNote(SequenceUtil.formatFloat(rset.getFloat("PRODTM")));
 				tmEntry.setRank(rset.getInt("CHECKED"));
 
 				gcEntry = new OligoEntry();
-				gcEntry.setNameAndStart(CommonUtils.formatFloat(rset
+				gcEntry.setNameAndStart(SequenceUtil.formatFloat(rset
 					.getFloat("SENSEGCPER")), true);
-				gcEntry.setSequenceAndStart(CommonUtils.formatFloat(rset.getFloat("ANTISENSEGCPER")), false);
+				gcEntry.setSequenceAndStart(SequenceUtil.formatFloat(rset.getFloat("ANTISENSEGCPER")), false);
 				gcEntry.setNote("  ");
 				gcEntry.setRank(rset.getInt("CHECKED"));
 
@@ -545,10 +545,10 @@ public abstract class PrimerResultPanel extends OligoGroupData
 				// The smaller of the internal and 3'-end ΔG values is shown, since the more
 				// negative value is the stronger structure.
 				hairpinEntry
-					.setNameAndStart(CommonUtils.formatFloat(Math.min(rset
+					.setNameAndStart(SequenceUtil.formatFloat(Math.min(rset
 						.getFloat("SENSEHPDGINTR"), rset
 						.getFloat("SENSEHPDG3END"))), true);
-				hairpinEntry.setSequenceAndStart(CommonUtils.formatFloat(Math
+				hairpinEntry.setSequenceAndStart(SequenceUtil.formatFloat(Math
 					.min(rset.getFloat("ANTIHPDGINTR"), rset
 						.getFloat("ANTIHPDG3END"))), false);
 				hairpinEntry.setNote(" ");
@@ -556,10 +556,10 @@ public abstract class PrimerResultPanel extends OligoGroupData
 
 				dimerEntry = new OligoEntry();
 				dimerEntry
-					.setNameAndStart(CommonUtils.formatFloat(Math.min(rset
+					.setNameAndStart(SequenceUtil.formatFloat(Math.min(rset
 						.getFloat("SENSEDIMERDGINTR"), rset
 						.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-				dimerEntry.setSequenceAndStart(CommonUtils.formatFloat(Math
+				dimerEntry.setSequenceAndStart(SequenceUtil.formatFloat(Math
 					.min(rset.getFloat("ANTIDIMERDGINTR"), rset
 						.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
 				dimerEntry.setNote(" ");
@@ -569,7 +569,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 				crossDimerEntry.setName(" ");
 				crossDimerEntry.setSequence(" ");
 				crossDimerEntry
-					.setNote(CommonUtils.formatFloat(Math.min(rset
+					.setNote(SequenceUtil.formatFloat(Math.min(rset
 						.getFloat("CROSSDIMERDGINTR"), rset
 						.getFloat("CROSSDIMERDG3END"))));
 				crossDimerEntry.setRank(rset.getInt("CHECKED"));

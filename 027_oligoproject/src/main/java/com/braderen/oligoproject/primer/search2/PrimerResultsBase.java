@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.search2;
 
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -40,14 +40,14 @@ public abstract class PrimerResultsBase
     @Override
     public void refreshTable() {
         searchStatusTable = topFrame.getSearchStatusTable();
-        SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 
         // load the primers unless the primer search failed
         Vector v = new Vector();
         // Only the first selected sequence is shown; a sequence whose status cell equals
         // STATUS_NAMES[3] leaves the table with an empty Vector rather than stale rows.
-        if (!(((String)searchStatusTable.getModel().getValueAt(seqInfo.getRow(), TableColumns.PRIMER_STATUS)).equals(GeneralConstants.STATUS_NAMES[3]))){
-            v = primerDataSource.getPrimerRows(seqInfo.getSeqId());
+        if (!(((String)searchStatusTable.getModel().getValueAt(seqInfo.getTableIndex(), TableColumns.PRIMER_STATUS)).equals(GeneralConstants.STATUS_NAMES[3]))){
+            v = primerDataSource.getPrimerRows(seqInfo.getSeqNo());
         }
         ((PDefaultTableModel)resultModel).setModel(v);
     }

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.primer.search2;
 
 import com.braderen.common.general.data.PrimerCounter;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.MultiplexAnalyzer;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.search.ExtendedPrimerSearch;
@@ -158,7 +158,7 @@ public class PrimerSearchTask
             for (Iterator itSelSeqInfo = getSelSeqInfoList().iterator(); itSelSeqInfo.hasNext() == true && itsSearchPrgModel.isRunning() == true; ) {
 
                 // get the next selected sequence
-                SequenceInfo seqInfo = (SequenceInfo)itSelSeqInfo.next();
+                SelectedSeqInfo seqInfo = (SelectedSeqInfo)itSelSeqInfo.next();
                 setSelectedSeqInfo(seqInfo);
 
                 // for each sequence, check if start/end locations are specified for single location case
@@ -172,18 +172,18 @@ public class PrimerSearchTask
                 }
 
                 // get the sequence
-                String primerSearchSequence = getSeqFromDB(seqInfo.getSeqId());
+                String primerSearchSequence = getSeqFromDB(seqInfo.getSeqNo());
 
                 // check for template struct settings
                 TemplateStruct avoidTemplateSt = new TemplateStruct();
                 if (primerParams.isAvoidTemplateStruct() == true) {
-                    avoidTemplateSt = ManagerRegistry.getTempStructSettings().getTemplateStruct(seqInfo.getSeqId());
+                    avoidTemplateSt = ManagerRegistry.getTempStructSettings().getTemplateStruct(seqInfo.getSeqNo());
                 }
 
                 // check for c homology settings
                 List avoidCHomologyLst = new ArrayList();
                 if (primerParams.isAvoidCHomology() == true) {
-                    avoidCHomologyLst = ManagerRegistry.getBlastSettings().getHomologyHits(seqInfo.getSeqId());
+                    avoidCHomologyLst = ManagerRegistry.getBlastSettings().getHomologyHits(seqInfo.getSeqNo());
                 }
 
                 // add the c homology hits to the exclusion list
@@ -250,17 +250,17 @@ public class PrimerSearchTask
     {
         try {
             // get the sequence to analyze
-            SequenceInfo seqInfo = (SequenceInfo) getSelSeqInfoList().get(0);
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) getSelSeqInfoList().get(0);
             setSelectedSeqInfo(seqInfo);
-            String primerSearchSequence = getSeqFromDB(seqInfo.getSeqId());
+            String primerSearchSequence = getSeqFromDB(seqInfo.getSeqNo());
 
             // add avoid template constrains for exclusion list
             TemplateStruct avoidTemplateSt = new TemplateStruct();
-            avoidTemplateSt = ManagerRegistry.getTempStructSettings().getTemplateStruct(seqInfo.getSeqId());
+            avoidTemplateSt = ManagerRegistry.getTempStructSettings().getTemplateStruct(seqInfo.getSeqNo());
 
             // add avoid c homology constrains for exclusion list
             List avoidCHomologyLst = new ArrayList();
-            avoidCHomologyLst = ManagerRegistry.getBlastSettings().getHomologyHits(seqInfo.getSeqId());
+            avoidCHomologyLst = ManagerRegistry.getBlastSettings().getHomologyHits(seqInfo.getSeqNo());
 
             ExclusionSet exclusionSet = new DefaultOligoScorer();
             exclusionSet.addExclusions(0, avoidCHomologyLst);
@@ -374,7 +374,7 @@ public class PrimerSearchTask
         ReferenceQueue q = new ReferenceQueue();
 
         // last searched sequence
-        SequenceInfo lastSeqInfo = null;
+        SelectedSeqInfo lastSeqInfo = null;
 
         // set the alternates to the minimum assumed if unsupported value
         alternateCount = primerParams.getAlternateOligoCount();
@@ -400,7 +400,7 @@ public class PrimerSearchTask
                 return;
             }
 
-            // Keys are SequenceInfo objects that stay reachable through the selection list during
+            // Keys are SelectedSeqInfo objects that stay reachable through the selection list during
             // this method, so the entries are not cleared while in use.
             seqInfoPrimerListMap = new WeakHashMap();
             PrimerSearchResult bpPrimerSearchResult = null;
@@ -409,11 +409,11 @@ public class PrimerSearchTask
             // loop through it and do the search until done, cancelled or error
             while (itSelSeqInfo.hasNext() == true && itsSearchPrgModel.isRunning() == true) {
                 // get the next selected sequence
-                SequenceInfo seqInfo = (SequenceInfo)itSelSeqInfo.next();
+                SelectedSeqInfo seqInfo = (SelectedSeqInfo)itSelSeqInfo.next();
                 setSelectedSeqInfo(seqInfo);
 
                 // get the sequence
-                primerSearchSequence = getSeqFromDB(seqInfo.getSeqId());
+                primerSearchSequence = getSeqFromDB(seqInfo.getSeqNo());
 
                 // get the snp associated with the sequence
                 Snp snp = getSnpFromDB(seqInfo);
@@ -436,13 +436,13 @@ public class PrimerSearchTask
                 // add avoid template constrains for exclusion list
                 TemplateStruct avoidTemplateSt = new TemplateStruct();
                 if (primerParams.isAvoidTemplateStruct() == true) {
-                    avoidTemplateSt = ManagerRegistry.getTempStructSettings().getTemplateStruct(seqInfo.getSeqId());
+                    avoidTemplateSt = ManagerRegistry.getTempStructSettings().getTemplateStruct(seqInfo.getSeqNo());
                 }
 
                 // add avoid c homology constrains for exclusion list
                 List avoidCHomologyLst = new ArrayList();
                 if (primerParams.isAvoidCHomology() == true) {
-                    avoidCHomologyLst = ManagerRegistry.getBlastSettings().getHomologyHits(seqInfo.getSeqId());
+                    avoidCHomologyLst = ManagerRegistry.getBlastSettings().getHomologyHits(seqInfo.getSeqNo());
                 }
 
                 // add the c homology hits to the exclusion list
@@ -502,7 +502,7 @@ public class PrimerSearchTask
                 long searchTime = System.currentTimeMillis();
                 // The last searched sequence only provides a search object for the analyzer, built
                 // with empty exclusions and template struct.
-                primerSearchSequence = getSeqFromDB(lastSeqInfo.getSeqId());
+                primerSearchSequence = getSeqFromDB(lastSeqInfo.getSeqNo());
 
                 if (primerParams.getPrimerSearchType() == 16) {
                     bpPrimerSearchResult =
@@ -567,7 +567,7 @@ public class PrimerSearchTask
 
             // release the selected sequences
             for (int s = 0; s < itsSelSeqInfoList.size() ; s++) {
-                itsSelSeqInfo = (SequenceInfo)itsSelSeqInfoList.get(s);
+                itsSelSeqInfo = (SelectedSeqInfo)itsSelSeqInfoList.get(s);
                 itsSelSeqInfo = null;
             }
             System.gc();
@@ -596,7 +596,7 @@ public class PrimerSearchTask
         int seqId, pick = 0, indx = 0;
         int offset = 0;
         Primer primer;
-        SequenceInfo seqInfo;
+        SelectedSeqInfo seqInfo;
 
         // indx counts keys in iteration order and must match the order runMultiplexAnalysis used
         // to build multiplexPrimers, so selected indices line up only if the key order does not
@@ -604,8 +604,8 @@ public class PrimerSearchTask
         for (Iterator iti = primerListMap.keySet().iterator(); iti.hasNext() == true;  indx++) {
 
             // get the sequence info for recording
-            seqInfo = (SequenceInfo)iti.next();
-            seqId = seqInfo.getSeqId();
+            seqInfo = (SelectedSeqInfo)iti.next();
+            seqId = seqInfo.getSeqNo();
             offset = 0;
 
             // handle different cases of having multiple sequences or not
@@ -633,7 +633,7 @@ public class PrimerSearchTask
             applyPrimerResult(seqInfo, listp, pick);
 
             // update molecular beacon status
-            updateBeaconStatus(seqId, seqInfo.getRow(), itsTableModel, false);
+            updateBeaconStatus(seqId, seqInfo.getTableIndex(), itsTableModel, false);
         }
     }
 
@@ -683,9 +683,9 @@ public class PrimerSearchTask
 
         // populate the primer array and accession numbers
         for (Iterator iti = seqInfoList.iterator(); iti.hasNext() == true;) {
-            SequenceInfo seqInfo = (SequenceInfo)iti.next();
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo)iti.next();
 
-            accesionNumbers[indx] = seqInfo.getAccessionNumber();
+            accesionNumbers[indx] = seqInfo.getAccNo();
             listp = (List)primerListMap.get(seqInfo);
 
             // prepare the primer results array
@@ -759,7 +759,7 @@ public class PrimerSearchTask
     private void recordMultiplexFailures(Map primerListMap)
     {
         int seqId;
-        SequenceInfo seqInfo;
+        SelectedSeqInfo seqInfo;
         String msg = "No primer pair found : failed in multiplexing";
 
         if (itsSearchPrgModel.isRunning() == false) {
@@ -768,22 +768,22 @@ public class PrimerSearchTask
 
         for (Iterator idy = primerListMap.keySet().iterator(); idy.hasNext() == true;) {
             // get the sequence info for recording
-            seqInfo = (SequenceInfo)idy.next();
-            seqId = seqInfo.getSeqId();
+            seqInfo = (SelectedSeqInfo)idy.next();
+            seqId = seqInfo.getSeqNo();
 
-            reportFailure(seqId, msg, seqInfo.getRow(), itsTableModel);
-            updateBeaconStatus(seqId, seqInfo.getRow(), itsTableModel, true);
+            reportFailure(seqId, msg, seqInfo.getTableIndex(), itsTableModel);
+            updateBeaconStatus(seqId, seqInfo.getTableIndex(), itsTableModel, true);
         }
     }
 
 
-    private void applyPrimerResult(SequenceInfo s, List listp, int jIndex)
+    private void applyPrimerResult(SelectedSeqInfo s, List listp, int jIndex)
     {
         if (itsSearchPrgModel.isRunning() == false) {
             return;
         }
 
-        int seqId = s.getSeqId();
+        int seqId = s.getSeqNo();
         // The primer at jIndex is marked selected before saving, so the database sees it as
         // chosen.
         Primer primer = (Primer) listp.get(jIndex);
@@ -791,7 +791,7 @@ public class PrimerSearchTask
 
         // apply result to table -- assume only the first primer
         String sequence =
-            CommonUtils.toSequenceString(primer.getSequence());
+            SequenceUtil.indexesToBases(primer.getSequence());
 
         // enter the primer into the database
         if(junctionSequence == null)
@@ -823,7 +823,7 @@ public class PrimerSearchTask
 
         AbstractOligoApplication.itsSeqModule.setStatus(seqId,
             "PRIMERSEARCHSTATUS", sequence);
-        itsTableModel.setValueAt(sequence, s.getRow(), TableColumns.PRIMER_STATUS);
+        itsTableModel.setValueAt(sequence, s.getTableIndex(), TableColumns.PRIMER_STATUS);
     }
 
 
@@ -923,7 +923,7 @@ public class PrimerSearchTask
         // After a cancel the scan stops early, so notes are checked only for the sequences read so
         // far.
         for (Iterator iti = primerSearchSeqInfoLst.iterator(); iti.hasNext() == true && itsSearchPrgModel.isRunning() == true;) {
-            int seqId = ((SequenceInfo)iti.next()).getSeqId();
+            int seqId = ((SelectedSeqInfo)iti.next()).getSeqNo();
             String notesStr = ManagerRegistry.getPrimerCriteria().getNotes(seqId);
             if(notesStr != null && !notesStr.equals("")){
                notes.add(notesStr);

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.primer.search2;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.scoring.DefaultOligoScorer;
 import com.braderen.common.oligo.scoring.ExclusionSet;
@@ -90,7 +90,7 @@ public class PrimerSearchTask2 extends SearchTask
 			// completion, and handleResult then discards its result.
 			while (selSeqIter.hasNext() && itsSearchPrgModel.isRunning())
 			{
-				SequenceInfo selectedSeqInfo = (SequenceInfo) selSeqIter.next();
+				SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) selSeqIter.next();
 				setSelectedSeqInfo(selectedSeqInfo);
 
 				List chomologyList = new ArrayList();
@@ -152,7 +152,7 @@ public class PrimerSearchTask2 extends SearchTask
 					//store primer in database
 					primer = (Primer) ratingPrimerList.get(0);
 					primer.setChecked(1);
-					status = CommonUtils.formatRating(primer.getRating());
+					status = SequenceUtil.searchStatusFor(primer.getRating());
 					ManagerRegistry.getPrimerOptions().storePrimers(ratingPrimerList, seqNo);
 					ManagerRegistry.getDesignSettings().saveReactionConditions(seqNo, 1, itsRConds);
 				

@@ -3,8 +3,8 @@ package com.braderen.oligoproject.primer.search2;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.calc.DimerCalculator;
 import com.braderen.common.oligo.calc.OligoCalculator;
 import com.braderen.common.oligo.data.DimerStructure;
@@ -68,7 +68,7 @@ public class PrimerSearchTask3 extends SearchTask {
 
 			//For each Sequences
 			for (Iterator itr = this.itsSelSeqInfoList.iterator(); itr.hasNext() && this.itsSearchPrgModel.isRunning();) {
-				SequenceInfo si = (SequenceInfo) itr.next();
+				SelectedSeqInfo si = (SelectedSeqInfo) itr.next();
 				this.setSelectedSeqInfo(si);
 
 				String seq = getSeqFromDB(si.getId());
@@ -83,7 +83,7 @@ public class PrimerSearchTask3 extends SearchTask {
 					if (primerParams.isSense()) primerStatus = MSGBundle.getValue("STATUS_MSG_NOT_HOMOLOGUS_SENSE_PRIMER");
 					else primerStatus = MSGBundle.getValue("STATUS_MSG_NOT_HOMOLOGUS_ANTISENSE_PRIMER");
 					//Update status field
-					updateStatusMessage(si.getId(), primerStatus);
+					updateStatusMessage(si.getSeqNo(), primerStatus);
 					
 					//Update progress bar
 					itsSearchPrgModel.addProgress(1);	
@@ -101,16 +101,16 @@ public class PrimerSearchTask3 extends SearchTask {
 
 				// Homology regions are excluded only for sequences whose state is not "Selected".
 				if (primerParams.isAvoidCHomology() && !si.getState().equals("Selected")) {
-					exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getId());
+					exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getSeqNo());
 				}
 				ExclusionSet exSet = new DefaultOligoScorer();
 				exSet.setRegions(0, exBPList);
 
-				seq = getSeqFromDB(si.getId());
+				seq = getSeqFromDB(si.getSeqNo());
 				Snp snp = new Snp();
 				if (snpSpecific) snp = getSnpFromDB(si);
 				TemplateStruct tmpStruct = new TemplateStruct();
-				if(primerParams.isAvoidTemplateStruct()) tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(si.getId());
+				if(primerParams.isAvoidTemplateStruct()) tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(si.getSeqNo());
 
 				PrimerPairSearch ps = new PrimerPairSearch(seq, snp, itsSearchPrgModel, primerParams, itsRConds, si, exSet, tmpStruct);
 				ps.setSinglePrimerSearch(true);
@@ -134,17 +134,17 @@ public class PrimerSearchTask3 extends SearchTask {
 	public void evaluatePrimerPair() {
 
 		try {
-			SequenceInfo si = (SequenceInfo) getSelSeqInfoList().get(0);
+			SelectedSeqInfo si = (SelectedSeqInfo) getSelSeqInfoList().get(0);
 			this.setSelectedSeqInfo(si);
 
 			String seq = getSeqFromDB(si.getId());
 			
 			TemplateStruct tmpStruct = new TemplateStruct();
-			tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(si.getId());
+			tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(si.getSeqNo());
 
 			List exBPList = new ArrayList();
 
-			exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getId());
+			exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getSeqNo());
 
 			ExclusionSet exSet = new DefaultOligoScorer();
 			exSet.setRegions(0, exBPList);
@@ -165,7 +165,7 @@ public class PrimerSearchTask3 extends SearchTask {
 					// If it has a SNP in span it's valid
 					if (primerParams.isSnpSpecificEvaluate()) {
 						savePrimerList(createPairResult());
-						updateStatusMessage(si.getId(), MSGBundle.getValue("PPAIR_SNPSPAN_STATUS_MSG"));
+						updateStatusMessage(si.getSeqNo(), MSGBundle.getValue("PPAIR_SNPSPAN_STATUS_MSG"));
 					} else {
 
 						// Without SNP-specific evaluation, a failed pair asks the user whether to
@@ -181,7 +181,7 @@ public class PrimerSearchTask3 extends SearchTask {
 						}
 						
 						savePrimerList(createPairResult());
-						updateStatusMessage(si.getId(), PrimerBundle.getValue("NOT_VALID_PAIR_STATUS_MSG"));
+						updateStatusMessage(si.getSeqNo(), PrimerBundle.getValue("NOT_VALID_PAIR_STATUS_MSG"));
 
 					}
 				}
@@ -205,7 +205,7 @@ public class PrimerSearchTask3 extends SearchTask {
 					break;
 				}
 				
-				updateStatusMessage(si.getId(), msg);
+				updateStatusMessage(si.getSeqNo(), msg);
 			}
 
 			// Updates the progress bar
@@ -300,7 +300,7 @@ public class PrimerSearchTask3 extends SearchTask {
 
 		//For each Sequences
 		for (Iterator itr = this.itsSelSeqInfoList.iterator(); itr.hasNext() && this.itsSearchPrgModel.isRunning();) {
-			SequenceInfo si = (SequenceInfo) itr.next();
+			SelectedSeqInfo si = (SelectedSeqInfo) itr.next();
 			this.setSelectedSeqInfo(si);
 
 			List exBPList = new ArrayList();
@@ -312,16 +312,16 @@ public class PrimerSearchTask3 extends SearchTask {
 			}
 
 			if (primerParams.isAvoidCHomology() && !si.getState().equals("Selected")) {
-				exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getId());
+				exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getSeqNo());
 			}
 			ExclusionSet exSet = new DefaultOligoScorer();
 			exSet.setRegions(0, exBPList);
 
-			String seq = getSeqFromDB(si.getId());
+			String seq = getSeqFromDB(si.getSeqNo());
 			Snp snp = getSnpFromDB(si);
 			this.applySnpSearchLocation(snp, seq.length());
 			TemplateStruct tmpStruct = new TemplateStruct();
-			if(primerParams.isAvoidTemplateStruct()) tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(si.getId());
+			if(primerParams.isAvoidTemplateStruct()) tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(si.getSeqNo());
 
 			PrimerPairSearch ps = new PrimerPairSearch(seq, snp, itsSearchPrgModel, primerParams, itsRConds, si, exSet, tmpStruct, junction);
 
@@ -376,7 +376,7 @@ public class PrimerSearchTask3 extends SearchTask {
 			ps0.setRank(1);
 			// putting the best score/primer in first place
 			// get status of KIT search
-			String ps4 = CommonUtils.statusText(ps0.getStatus());
+			String ps4 = SequenceUtil.statusText(ps0.getStatus());
 			
 			ManagerRegistry.getSequenceSettings().resetCategory(row, 6);
 			List ps5 = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getId());
@@ -541,7 +541,7 @@ public class PrimerSearchTask3 extends SearchTask {
 				String [] primers = ((ManualPrimerParams)primerParams).getPrimers();
 				
 				String sensPrimer = primers[SENSE_INDEX];
-				String antiSensePrimer = CommonUtils.reverseComplement(primers[ANTISENSE_INDEX]);
+				String antiSensePrimer = SequenceUtil.reverseComplement(primers[ANTISENSE_INDEX]);
 
 				// Check that both primers exist in the sequence.
 				if ((seq.indexOf(sensPrimer) != -1) && (seq.indexOf(antiSensePrimer) != -1))
@@ -561,7 +561,7 @@ public class PrimerSearchTask3 extends SearchTask {
 					// For types other than 7 and 9 no check is made and the method returns true.
 					if (seq.indexOf(singlePrimer.toUpperCase()) == -1) return false;
 				} else {
-					if (seq.indexOf(CommonUtils.reverseComplement(singlePrimer).toUpperCase()) == -1) return false;
+					if (seq.indexOf(SequenceUtil.reverseComplement(singlePrimer).toUpperCase()) == -1) return false;
 				}
 			}
 		} else {
@@ -578,7 +578,7 @@ public class PrimerSearchTask3 extends SearchTask {
 				String [] primers = ((ManualPrimerParams)primerParams).getPrimers();
 				
 				String sensPrimer = primers[SENSE_INDEX];
-				String antiSensePrimer = CommonUtils.reverseComplement(primers[ANTISENSE_INDEX]);
+				String antiSensePrimer = SequenceUtil.reverseComplement(primers[ANTISENSE_INDEX]);
 
 				// Each primer passes if it matches either the reference or the SNP-modified
 				// sequence.
@@ -609,7 +609,7 @@ public class PrimerSearchTask3 extends SearchTask {
 					else return true;
 					
 				} else {
-					if ((seq.indexOf(CommonUtils.reverseComplement(singlePrimer)) == -1) && (modSeq.indexOf(CommonUtils.reverseComplement(singlePrimer)) == -1))
+					if ((seq.indexOf(SequenceUtil.reverseComplement(singlePrimer)) == -1) && (modSeq.indexOf(SequenceUtil.reverseComplement(singlePrimer)) == -1))
 						return false;
 					else return true;
 				}
@@ -631,7 +631,7 @@ public class PrimerSearchTask3 extends SearchTask {
 			String [] primers = ((ManualPrimerParams)primerParams).getPrimers();
 			
 			String sensPrimer = primers[SENSE_INDEX];
-			String antiSensePrimer = CommonUtils.reverseComplement(primers[ANTISENSE_INDEX]);
+			String antiSensePrimer = SequenceUtil.reverseComplement(primers[ANTISENSE_INDEX]);
 			
 			PrimerData bd = ps.calculate(sensPrimer);
 			PrimerData ed = ps.calculate(antiSensePrimer);
@@ -799,7 +799,7 @@ public class PrimerSearchTask3 extends SearchTask {
 		
 		// A stopped run stops the scan early and can report no errors.
 		for (Iterator itr = sql.iterator(); itr.hasNext() && itsSearchPrgModel.isRunning();) {
-			int row = ((SequenceInfo) itr.next()).getId();
+			int row = ((SelectedSeqInfo) itr.next()).getSeqNo();
 			String aps = ManagerRegistry.getPrimerScoring().getStatusMessage(row);
 			// Empty and null messages are dropped; a message containing '(' marks the run as
 			// having errors.
@@ -1147,7 +1147,7 @@ public class PrimerSearchTask3 extends SearchTask {
 			String [] primers = ((ManualPrimerParams)primerParams).getPrimers();
 			
 			String sensPrimer = primers[SENSE_INDEX];
-			String antiSensePrimer = CommonUtils.reverseComplement(primers[ANTISENSE_INDEX]);
+			String antiSensePrimer = SequenceUtil.reverseComplement(primers[ANTISENSE_INDEX]);
 			
 			PrimerData bd = ps.calculate(sensPrimer);
 			PrimerData ed = ps.calculate(antiSensePrimer);

@@ -9,7 +9,7 @@ import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType;
 import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType;
 import com.braderen.app.report.ReportRootType.AppReportType.SequenceType.FeaturesType.FeatureType;
 import com.braderen.app.report.ReportRootType.AppReportType.SequenceType.OligosType.OligoType;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.print.PrintBundle;
 import com.braderen.common.print.data.OligoPosition;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -327,7 +327,7 @@ public class ReportRowBuilder implements ReportSource {
             // 120; sense oligos with the same numbers span 120 to 139.
             if (oligoTp.getName().equals("ANTISENSETYPE") || oligoTp.getName().equals("ANTISENSE_PROBETYPE")) {
                 row.setName(oligoTp.getName());
-                row.setSequence(CommonUtils.reverse(CommonUtils.complement(oligoTp.getSequence())));
+                row.setSequence(SequenceUtil.reverseString(SequenceUtil.complementString(oligoTp.getSequence())));
                 row.setStart(startPos - length + 1);
                 row.setEnd(startPos);
             } else {

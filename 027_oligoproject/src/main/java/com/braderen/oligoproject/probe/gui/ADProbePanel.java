@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -106,7 +106,7 @@ public class ADProbePanel extends ProbePanel {
     // Row 0 is read before the row count is checked, so an empty model fails here.
     String lFirstRowColor = (String) itsTableModel.getValueAt(0, 0);
     if(itsTableModel.getRowCount()<=1) {
-      if(lFirstRowColor.equals(CommonUtils.getStrandName(1)))
+      if(lFirstRowColor.equals(SequenceUtil.strandName(1)))
         renderer.setForeground(IToolkitConstants.ANTISENSE_COLOR);
       else
         renderer.setForeground(Color.blue);
@@ -116,7 +116,7 @@ public class ADProbePanel extends ProbePanel {
     String lSecondRowColor = (String) itsTableModel.getValueAt(1, 0);
 
     if(lFirstRowColor.equals(lSecondRowColor)) {
-      if(lFirstRowColor.equals(CommonUtils.getStrandName(1)))
+      if(lFirstRowColor.equals(SequenceUtil.strandName(1)))
         renderer.setForeground(IToolkitConstants.ANTISENSE_COLOR);
       else
         renderer.setForeground(Color.blue);

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.OligoPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -56,7 +56,7 @@ public class ProbePanel extends OligoPanel {
       // getValueAt(0, 0) runs before this count check, so an empty model throws; a single row
       // never reaches row 1.
       if(itsTableModel.getRowCount()<=1) {
-         if(itsFirstRowColor.equals(CommonUtils.getStrandName(1)))
+         if(itsFirstRowColor.equals(SequenceUtil.strandName(1)))
            renderer.setForeground(IToolkitConstants.ANTISENSE_COLOR);
          else
            renderer.setForeground(Color.blue);
@@ -66,7 +66,7 @@ public class ProbePanel extends OligoPanel {
       itsSecondRowColor = (String) itsTableModel.getValueAt(1, 0);
 
       if(itsFirstRowColor.equals(itsSecondRowColor)) {
-         if(itsFirstRowColor.equals(CommonUtils.getStrandName(1)))
+         if(itsFirstRowColor.equals(SequenceUtil.strandName(1)))
            renderer.setForeground(IToolkitConstants.ANTISENSE_COLOR);
          else
            renderer.setForeground(Color.blue);

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -172,7 +172,7 @@ public class ProbeSelectionDlg extends PAbstractDlg{
 	public int showDlg() {
 		// On this OS value the window is centred first, and the lines below then reposition it.
 		if (AbstractOligoApplication.itsOS == 2) {
-			CommonUtils.centerWindow(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		setLocationRelativeTo(itsRelativeComponent);
 		Point aLocation = getLocation();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.probe.store;
 
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.ProbeData;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.AbstractDao2;
@@ -274,9 +274,9 @@ public class ProbeStore extends AbstractDao2 {
 				probeData = new Vector();		
 
 				int type = rs1.getInt(getColumnName(sequence, "TYPE"));
-				probeData.add(CommonUtils.getProbeTypeName(type)); // case: probe type
+				probeData.add(SequenceUtil.strandName(type)); // case: probe type
 				for(int j=1; j <= colNames.length; j++) {
-					probeData.add(CommonUtils.toStringValue(rs1.getObject((String)colNames[j-1])));
+					probeData.add(SequenceUtil.formatValue(rs1.getObject((String)colNames[j-1])));
 				}
 				
 				// Index 10 holds BLASTSTATUS, the tenth entry of colNames after the type name at
@@ -290,7 +290,7 @@ public class ProbeStore extends AbstractDao2 {
 				}
 				// Inserted after the status swap, so the status stays at index 10 and PROBENO
 				// moves from 11 to 12.
-				probeData.add(11, CommonUtils.toStringValue(rs1.getObject("RELPOSSTART")));
+				probeData.add(11, SequenceUtil.formatValue(rs1.getObject("RELPOSSTART")));
 				intObj = new Integer(type);
 				probeData.add(intObj); 
 				seqData.add(probeData);
@@ -671,10 +671,10 @@ public class ProbeStore extends AbstractDao2 {
 			String sqlColumns = selectedColumns.toString();
 			sqlColumns = sqlColumns.replace('[', ' ');
 			sqlColumns = sqlColumns.replace(']', ' ');
-			// The sequence list is formatted through CommonUtils.listToString rather than
+			// The sequence list is formatted through SequenceUtil.listToString rather than
 			// toString. The bracket replacement below only has an effect if that output contains
 			// brackets.
-			String seqNoSet = CommonUtils.listToString(seqNos);
+			String seqNoSet = SequenceUtil.formatListAsParens(seqNos);
 			seqNoSet = seqNoSet.replace('[', '(');
 			seqNoSet = seqNoSet.replace(']', ')');
 			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "EXPORT_NOTPERF_QRY");

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.probe.task;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.scoring.DefaultOligoScorer;
 import com.braderen.common.oligo.scoring.ExclusionSet;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -54,9 +54,9 @@ public class ProbeSearchTask extends SearchTask {
             Thread.sleep(200);
             Iterator iSeqInfo = getSelSeqInfoList().iterator();
             while ((iSeqInfo.hasNext()) && (itsSearchPrgModel.isRunning())) {
-                SequenceInfo theSeqInfo = (SequenceInfo) iSeqInfo.next();
+                SelectedSeqInfo theSeqInfo = (SelectedSeqInfo) iSeqInfo.next();
                 setSelectedSeqInfo(theSeqInfo);
-                String sequenceStr = getSeqFromDB(theSeqInfo.getSeqId());
+                String sequenceStr = getSeqFromDB(theSeqInfo.getSeqNo());
                 Snp snp = getSnpFromDB(theSeqInfo);
                 // This must run before ProbeSearch is built, because it rewrites the location
                 // fields in probeParams that the search reads.
@@ -95,7 +95,7 @@ public class ProbeSearchTask extends SearchTask {
                 case 0: {
                     // Status 0 reads the total from the first probe, so it expects a non-empty
                     // probe list.
-                    String total = CommonUtils.formatCount(((ProbeData) tmpList.get(0)).getTotalCount());
+                    String total = SequenceUtil.formatCount(((ProbeData) tmpList.get(0)).getTotalCount());
                     ProbeData tmpProbe = null;
                     // Only the first getProbeCount entries get status 1, but the whole list is
                     // saved below.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.report.generator;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.report.data.Report;
@@ -30,7 +30,7 @@ public abstract class HtmlReport implements ReportGenerator {
 		this.frame = frame;
 		this.report = report;
 		projectName = frame.getProjectManager().getProject().getProjectName();
-		accessionNumber = ((SequenceInfo) frame.getSelectedSeqInfo().get(0)).getAccessionNumber();
+		accessionNumber = ((SelectedSeqInfo) frame.getSelectedSeqInfo().get(0)).getAccNo();
 		// The definition is read from the table model at the selected view row, so a sorted or
 		// filtered table can yield another row's text.
 		definition = (String) frame.getSearchStatusTable().getModel().getValueAt(frame.getSearchStatusTable().getSelectedRow(), TableColumns.DEFINITION_COL);

@@ -14,9 +14,9 @@ class AdvPrimerWindowListener extends WindowAdapter {
 	/**
 	 * The advanced primer dialog this listener closes and focuses; fixed at construction.
 	 */
-	final ScorpionSearchDlg.AdvScorpionPrimerDlg	dialog;
+	final AdvScorpionPrimerDlg	dialog;
 
-	AdvPrimerWindowListener(final ScorpionSearchDlg.AdvScorpionPrimerDlg dialog) {
+	AdvPrimerWindowListener(final AdvScorpionPrimerDlg dialog) {
 		this.dialog = dialog;
 	}
 

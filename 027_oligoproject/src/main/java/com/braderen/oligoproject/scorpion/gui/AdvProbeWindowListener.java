@@ -14,9 +14,9 @@ class AdvProbeWindowListener extends WindowAdapter {
 	/**
 	 * The advanced probe dialog this listener closes and focuses; fixed at construction.
 	 */
-	final ScorpionSearchDlg.AdvScorpionProbeDlg	dialog;
+	final AdvScorpionProbeDlg	dialog;
 
-	AdvProbeWindowListener(	final ScorpionSearchDlg.AdvScorpionProbeDlg dialog) {
+	AdvProbeWindowListener(	final AdvScorpionProbeDlg dialog) {
 		this.dialog = dialog;
 	}
 

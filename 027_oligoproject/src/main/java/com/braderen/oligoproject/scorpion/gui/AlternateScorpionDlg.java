@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.scorpion.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -353,13 +353,13 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 	 */
 	private void showPrimers() 
 	{
-		SequenceInfo seqInfo = (SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
 		int ppairNo = itsTable.getSelectedRow();
 		ArrayList primerPairs = new ArrayList();
 		TreeSet set = (TreeSet) itsTableModel.getValueAt(ppairNo, PPAIRSET_COL_INDEX);
 		for (Iterator it = set.iterator(); it.hasNext();)
 			primerPairs.add(it.next());
-		ResultSet rs = ManagerRegistry.getPrimerMatch().findPrimerPairs(seqInfo.getSequenceId(),primerPairs);
+		ResultSet rs = ManagerRegistry.getPrimerMatch().findPrimerPairs(seqInfo.getSeqNo(),primerPairs);
 		// Visible row numbers start at 1 and count result rows.
 		int i = 1;
 		Vector allPrimers = new Vector();
@@ -367,11 +367,11 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 			while (rs.next()) {
 
 				OligoEntry sensePrimerRating = new OligoEntry();
-				sensePrimerRating.setNameAndStart(CommonUtils.format(rs
+				sensePrimerRating.setNameAndStart(SequenceUtil.formatDouble(rs
 						.getDouble("SENSERATING")), true);
-				sensePrimerRating.setSequenceAndStart(CommonUtils.format(rs
+				sensePrimerRating.setSequenceAndStart(SequenceUtil.formatDouble(rs
 						.getDouble("ANTIRATING")), false);
-				sensePrimerRating.setNote(CommonUtils.format(rs
+				sensePrimerRating.setNote(SequenceUtil.formatDouble(rs
 						.getDouble("PAIRRATING")));
 
 				OligoEntry sensePrimer = new OligoEntry();
@@ -398,34 +398,34 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 						.toString(rs.getInt("PRODLENGTH")));
 
 				OligoEntry sensePrimerTm = new OligoEntry();
-				sensePrimerTm.setNameAndStart(CommonUtils.format(rs
+				sensePrimerTm.setNameAndStart(SequenceUtil.formatFloat(rs
 						.getFloat("SENSETM")), true);
-				sensePrimerTm.setSequenceAndStart(CommonUtils.format(rs
+				sensePrimerTm.setSequenceAndStart(SequenceUtil.formatFloat(rs
 						.getFloat("ANTITM")), false);
-				sensePrimerTm.setNote(CommonUtils.format(rs.getFloat("PRODTM")));
+				sensePrimerTm.setNote(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
 
 				OligoEntry sensePrimerGCPercent = new OligoEntry();
-				sensePrimerGCPercent.setNameAndStart(CommonUtils.format(rs
+				sensePrimerGCPercent.setNameAndStart(SequenceUtil.formatFloat(rs
 						.getFloat("SENSEGCPER")), true);
-				sensePrimerGCPercent.setSequenceAndStart(CommonUtils.format(rs
+				sensePrimerGCPercent.setSequenceAndStart(SequenceUtil.formatFloat(rs
 						.getFloat("ANTISENSEGCPER")), false);
 				sensePrimerGCPercent.setNote("  ");
 
 				OligoEntry sensePrimerHPDG = new OligoEntry();
 				sensePrimerHPDG
-						.setNameAndStart(CommonUtils
-								.format(Math.min(rs.getFloat("SENSEHPDGINTR"), rs
+						.setNameAndStart(SequenceUtil
+								.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"), rs
 										.getFloat("SENSEHPDG3END"))), true);
-				sensePrimerHPDG.setSequenceAndStart(CommonUtils.format(Math.min(rs
+				sensePrimerHPDG.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("ANTIHPDGINTR"), rs.getFloat("ANTIHPDG3END"))),
 						false);
 				sensePrimerHPDG.setNote(" ");
 
 				OligoEntry sensePrimerDimer = new OligoEntry();
-				sensePrimerDimer.setNameAndStart(CommonUtils.format(Math.min(rs
+				sensePrimerDimer.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("SENSEDIMERDGINTR"), rs
 						.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-				sensePrimerDimer.setSequenceAndStart(CommonUtils.format(Math.min(rs
+				sensePrimerDimer.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("ANTIDIMERDGINTR"), rs
 						.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
 				sensePrimerDimer.setNote(" ");
@@ -433,7 +433,7 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 				OligoEntry sensePrimerRevComplement = new OligoEntry();
 				sensePrimerRevComplement.setName(" ");
 				sensePrimerRevComplement.setSequence(" ");
-				sensePrimerRevComplement.setNote(CommonUtils.format(Math.min(rs
+				sensePrimerRevComplement.setNote(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("CROSSDIMERDGINTR"), rs
 						.getFloat("CROSSDIMERDG3END"))));
 
@@ -621,14 +621,14 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 		}
 		if (itsPrimerTbl.getRowCount() > 0)
 			primerID1 = ((Integer) itsPrimerTableModel.getValueAt(itsPrimerTbl.getSelectedRow(), 10)).intValue();
-		SequenceInfo seqInfo = (SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
 		if (itsColumnNo == 12) 
 		{
-			rs = ManagerRegistry.getScorpionSettings().findScorpionPairs(seqInfo.getSequenceId(),pairID1, primerID1);
+			rs = ManagerRegistry.getScorpionSettings().findScorpionPairs(seqInfo.getSeqNo(),pairID1, primerID1);
 		} 
 		else 
 		{
-			rs = ManagerRegistry.getScorpionSettings().findScorpions(seqInfo.getSequenceId(),pairID1, primerID1);
+			rs = ManagerRegistry.getScorpionSettings().findScorpions(seqInfo.getSeqNo(),pairID1, primerID1);
 		}
 		int pno = 1;
 		int sortMode = 1;
@@ -676,7 +676,7 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 						wsrTable.setNameAndStart("Wild Scorpions"+ "®", isVisible);
 						wsrTable.setRank(rs.getInt("CHECKED"));
 						wsrTable.setSortMode(sortMode);
-						wsrRating.setNameAndStart(CommonUtils.format(rs.getDouble("SCORPIONRATING")), isVisible);
+						wsrRating.setNameAndStart(SequenceUtil.formatDouble(rs.getDouble("SCORPIONRATING")), isVisible);
 						wsrRating.setRank(rs.getInt("CHECKED"));
 						wsrRating.setSortMode(sortMode);
 						scorpionSeq = rs.getString("SCORPIONSEQ");
@@ -702,16 +702,16 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 						wsrLength.setNameAndStart(Integer.toString(rs.getInt("SCORPIONLENGTH")), isVisible);
 						wsrLength.setRank(rs.getInt("CHECKED"));
 						wsrLength.setSortMode(sortMode);
-						wsrTm.setNameAndStart(CommonUtils.format(rs.getFloat("SCORPIONTM")), isVisible);
+						wsrTm.setNameAndStart(SequenceUtil.formatFloat(rs.getFloat("SCORPIONTM")), isVisible);
 						wsrTm.setRank(rs.getInt("CHECKED"));
 						wsrTm.setSortMode(sortMode);
-						wsrHPDG.setNameAndStart(CommonUtils.format(Math.min(rs.getFloat("HPDGINTR"),rs.getFloat("HPDGINTR"))),isVisible);
+						wsrHPDG.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("HPDGINTR"),rs.getFloat("HPDGINTR"))),isVisible);
 						wsrHPDG.setRank(rs.getInt("CHECKED"));
 						wsrHPDG.setSortMode(sortMode);
-						wsrHomoDimer.setNameAndStart(CommonUtils.format(Math.min(rs.getFloat("DIMERDGINTR"),rs.getFloat("DIMERDGINTR".toUpperCase()))),isVisible);
+						wsrHomoDimer.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("DIMERDGINTR"),rs.getFloat("DIMERDGINTR".toUpperCase()))),isVisible);
 						wsrHomoDimer.setRank(rs.getInt("CHECKED"));
 						wsrHomoDimer.setSortMode(sortMode);
-						wsrHeteroDimer.setNameAndStart(CommonUtils.format(Math.min(rs.getFloat("CROSSDIMERDG"),rs.getFloat("CROSSDIMERDG".toUpperCase()))),isVisible);
+						wsrHeteroDimer.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDG"),rs.getFloat("CROSSDIMERDG".toUpperCase()))),isVisible);
 						wsrHeteroDimer.setRank(rs.getInt("CHECKED"));
 						wsrHeteroDimer.setSortMode(sortMode);
 						eachColumn.add(wsrRowNo);
@@ -735,7 +735,7 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 						wsrTable.setSequenceAndStart("Mutant Scorpions"+ "®", isVisible);
 						wsrTable.setRank(rs.getInt("CHECKED"));
 						wsrTable.setSortMode(sortMode);
-						wsrRating.setSequenceAndStart(CommonUtils.format(rs.getDouble("SCORPIONRATING")), isVisible);
+						wsrRating.setSequenceAndStart(SequenceUtil.formatDouble(rs.getDouble("SCORPIONRATING")), isVisible);
 						wsrRating.setRank(rs.getInt("CHECKED"));
 						wsrRating.setSortMode(sortMode);
 						scorpionSeq = rs.getString("SCORPIONSEQ");
@@ -755,16 +755,16 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 						wsrLength.setSequenceAndStart(Integer.toString(rs.getInt("SCORPIONLENGTH")), isVisible);
 						wsrLength.setRank(rs.getInt("CHECKED"));
 						wsrLength.setSortMode(sortMode);
-						wsrTm.setSequenceAndStart(CommonUtils.format(rs.getFloat("SCORPIONTM")), isVisible);
+						wsrTm.setSequenceAndStart(SequenceUtil.formatFloat(rs.getFloat("SCORPIONTM")), isVisible);
 						wsrTm.setRank(rs.getInt("CHECKED"));
 						wsrTm.setSortMode(sortMode);
-						wsrHPDG.setSequenceAndStart(CommonUtils.format(Math.min(rs.getFloat("HPDGINTR"),rs.getFloat("HPDGINTR"))),isVisible);
+						wsrHPDG.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("HPDGINTR"),rs.getFloat("HPDGINTR"))),isVisible);
 						wsrHPDG.setRank(rs.getInt("CHECKED"));
 						wsrHPDG.setSortMode(sortMode);
-						wsrHomoDimer.setSequenceAndStart(CommonUtils.format(Math.min(rs.getFloat("DIMERDGINTR"),rs.getFloat("DIMERDGINTR".toUpperCase()))),isVisible);
+						wsrHomoDimer.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("DIMERDGINTR"),rs.getFloat("DIMERDGINTR".toUpperCase()))),isVisible);
 						wsrHomoDimer.setRank(rs.getInt("CHECKED"));
 						wsrHomoDimer.setSortMode(sortMode);
-						wsrHeteroDimer.setSequenceAndStart(CommonUtils.format(Math.min(rs.getFloat("CROSSDIMERDG"),rs.getFloat("CROSSDIMERDG".toUpperCase()))),isVisible);
+						wsrHeteroDimer.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDG"),rs.getFloat("CROSSDIMERDG".toUpperCase()))),isVisible);
 						wsrHeteroDimer.setRank(rs.getInt("CHECKED"));
 						wsrHeteroDimer.setSortMode(sortMode);
 						allScorpions.add(eachColumn);
@@ -787,7 +787,7 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 					searchedSeq = itsTableModel.getValueAt(itsTable.getSelectedRow(), 2).toString();
 				
 					OligoEntry scorpionRating = new OligoEntry();
-					scorpionRating.setNameAndStart(CommonUtils.format(rs.getDouble("SCORPIONRATING")), isVisible);
+					scorpionRating.setNameAndStart(SequenceUtil.formatDouble(rs.getDouble("SCORPIONRATING")), isVisible);
 					scorpionRating.setRank(rs.getInt("CHECKED"));
 					scorpionRating.setSortMode(sortMode);
 					OligoEntry namesORsequence = new OligoEntry();
@@ -812,19 +812,19 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 					length.setRank(rs.getInt("CHECKED"));
 					length.setSortMode(sortMode);
 					OligoEntry wsrTm = new OligoEntry();
-					wsrTm.setNameAndStart(CommonUtils.format(rs.getFloat("SCORPIONTM")), isVisible);
+					wsrTm.setNameAndStart(SequenceUtil.formatFloat(rs.getFloat("SCORPIONTM")), isVisible);
 					wsrTm.setRank(rs.getInt("CHECKED"));
 					wsrTm.setSortMode(sortMode);
 					OligoEntry hpdg = new OligoEntry();
-					hpdg.setNameAndStart(CommonUtils.format(Math.min(rs.getFloat("HPDGINTR"),rs.getFloat("HPDGINTR"))),isVisible);
+					hpdg.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("HPDGINTR"),rs.getFloat("HPDGINTR"))),isVisible);
 					hpdg.setRank(rs.getInt("CHECKED"));
 					hpdg.setSortMode(sortMode);
 					OligoEntry dimer = new OligoEntry();
-					dimer.setNameAndStart(CommonUtils.format(Math.min(rs.getFloat("DIMERDGINTR"),rs.getFloat("DIMERDGINTR".toUpperCase()))),isVisible);
+					dimer.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("DIMERDGINTR"),rs.getFloat("DIMERDGINTR".toUpperCase()))),isVisible);
 					dimer.setRank(rs.getInt("CHECKED"));
 					dimer.setSortMode(sortMode);
 					OligoEntry crossdimerDG = new OligoEntry();
-					crossdimerDG.setNameAndStart(CommonUtils.format(Math.min(rs.getFloat("CROSSDIMERDG"),rs.getFloat("CROSSDIMERDG".toUpperCase()))),isVisible);
+					crossdimerDG.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDG"),rs.getFloat("CROSSDIMERDG".toUpperCase()))),isVisible);
 					crossdimerDG.setRank(rs.getInt("CHECKED"));
 					crossdimerDG.setSortMode(sortMode);
 					OligoEntry rowNo = new OligoEntry();
@@ -948,7 +948,7 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 			valS = ((OligoEntry)itsScorpionTableModel.getValueAt(0, fIndex)).getName();
 		}
 		
-		ratingLvl = CommonUtils.toFloat(valS);
+		ratingLvl = SequenceUtil.parseFloatOrZero(valS);
 		return ratingLvl;
 	}
 
@@ -961,7 +961,7 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 		int primerSelRow = itsPrimerTbl.getSelectedRow();
 		float primerRating = 0.0F;
 		String primerRatingS = ((OligoEntry)itsPrimerTableModel.getValueAt(primerSelRow, 1)).getNote();
-		primerRating = CommonUtils.toFloat(primerRatingS);
+		primerRating = SequenceUtil.parseFloatOrZero(primerRatingS);
 		return primerRating;
 	}
 }

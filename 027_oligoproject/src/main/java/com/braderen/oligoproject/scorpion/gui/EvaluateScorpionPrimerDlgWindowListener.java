@@ -7,9 +7,9 @@ import java.awt.event.WindowEvent;
  * Closing routes through closeDialog. The hairpin 3'-end field gets focus on open.
  */
 class EvaluateScorpionPrimerDlgWindowListener extends WindowAdapter {
-   final EvaluateScorpionDlg$AdvScorpionPrimerDlg advPrimerDlg;
+   final AdvScorpionPrimerDlg advPrimerDlg;
 
-   EvaluateScorpionPrimerDlgWindowListener(EvaluateScorpionDlg$AdvScorpionPrimerDlg dlg) {
+   EvaluateScorpionPrimerDlgWindowListener(AdvScorpionPrimerDlg dlg) {
       this.advPrimerDlg = dlg;
    }
 

@@ -7,9 +7,9 @@ import java.awt.event.WindowEvent;
  * Closing routes through closeDialog. The hairpin ΔG field gets focus on open.
  */
 class EvaluateScorpionProbeDlgWindowListener extends WindowAdapter {
-   final EvaluateScorpionDlg$AdvScorpionProbeDlg advProbeDlg;
+   final AdvScorpionProbeDlg advProbeDlg;
 
-   EvaluateScorpionProbeDlgWindowListener(EvaluateScorpionDlg$AdvScorpionProbeDlg dlg) {
+   EvaluateScorpionProbeDlgWindowListener(AdvScorpionProbeDlg dlg) {
       this.advProbeDlg = dlg;
    }
 

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.scorpion.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.scorpion.ScorpionBundle;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -131,7 +131,7 @@ class SearchOptionsListener implements ItemListener {
 
 					// Only the first selected sequence is checked; restricted sequences keep the
 					// avoid options disabled.
-					if (!CommonUtils.isRestrictedSequence((SequenceInfo) this.dialog.itsParentFrame
+					if (!SequenceUtil.isRestrictedSequence((SelectedSeqInfo) this.dialog.itsParentFrame
 									.getSelectedSeqInfo().get(0))) {
 						this.dialog.itsAvoidCHomologyChkBox.setSelected(false);
 						this.dialog.itsAvoidTempStructChkBox.setSelected(false);

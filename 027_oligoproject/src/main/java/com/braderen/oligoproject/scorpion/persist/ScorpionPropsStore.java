@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.scorpion.persist;
 
 import com.braderen.common.beacon.data.BeaconData;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.scorpion.data.ScorpionData;
 import com.braderen.common.scorpion.data.ScorpionPathData;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -366,19 +366,19 @@ public class ScorpionPropsStore extends BasePropsStore
 			{
 				Vector probeRow=new Vector();
 				type=probeRs.getInt(getColumnIndex(0, "TYPE"));
-				probeRow.add(CommonUtils.getProbeTypeName(type)+" Probe");
-				String probeSeq=CommonUtils.toDisplayString(probeRs.getObject(3));
+				probeRow.add(SequenceUtil.strandName(type)+" Probe");
+				String probeSeq=SequenceUtil.formatValue(probeRs.getObject(3));
 				// The probe length is measured before the sequence is re-read. It is later used to
 				// split the scorpion sequence.
 				int probeLength=probeSeq.length();
-				probeSeq=CommonUtils.toDisplayString(probeRs.getObject(3));
+				probeSeq=SequenceUtil.formatValue(probeRs.getObject(3));
 
-				probeRow.add(CommonUtils.toDisplayString(probeRs.getObject(2)));
+				probeRow.add(SequenceUtil.formatValue(probeRs.getObject(2)));
 				// the underlined ends have equal length around the middle part
 				int armLength=(probeLength-probeRs.getInt(5))/2;
 				String leftArm=probeSeq.substring(0,armLength);
 				String loopSeq= probeSeq.substring(armLength,probeSeq.length()-armLength);
-				String loopComplement=CommonUtils.complementSequence(loopSeq);
+				String loopComplement=SequenceUtil.complementString(loopSeq);
 				String rightArm= probeSeq.substring(probeSeq.length()-armLength,probeSeq.length());
 				String probeHtml=null;
 				// Types 0, 2 and 3 colour the probe blue, and all other types colour it maroon.
@@ -397,14 +397,14 @@ public class ScorpionPropsStore extends BasePropsStore
 				probeRow.add(probeHtml);//Probe Seq
 				for(int cnt=4; cnt<=7; cnt++)
 				{
-					probeRow.add(CommonUtils.toDisplayString(probeRs.getObject(cnt)));
+					probeRow.add(SequenceUtil.formatValue(probeRs.getObject(cnt)));
 				}
 				String blank="";
 				
-				probeRow.add(CommonUtils.toDisplayString((Object)" "));
+				probeRow.add(SequenceUtil.formatValue((Object)" "));
 				for(int cnt=8; cnt<=9; cnt++)
 				{
-					probeRow.add(CommonUtils.toDisplayString(probeRs.getObject(cnt)));
+					probeRow.add(SequenceUtil.formatValue(probeRs.getObject(cnt)));
 				}
 				
 				//Check the status of the Blast for the beacons i.e Not Performed or Complete:
@@ -433,7 +433,7 @@ public class ScorpionPropsStore extends BasePropsStore
 				}
 				probeRow.add(blank);
 				probeRow.add(new Integer(type));
-				probeRow.add(CommonUtils.toDisplayString(probeRs.getObject(12)));
+				probeRow.add(SequenceUtil.formatValue(probeRs.getObject(12)));
 				rows.add(probeRow);			
 				
 				Vector scorpionRow=new Vector();
@@ -441,12 +441,12 @@ public class ScorpionPropsStore extends BasePropsStore
 				// getProbeTypeName is assumed to return a name without spaces, so that the row
 				// reads "<name> Scorpions®".
 				scorpionRow.add(probeRow.get(0).toString().substring(0,probeRow.get(0).toString().indexOf(" "))+" Scorpions\u00ae");
-				scorpionRow.add(CommonUtils.toDisplayString(scorpRs.getObject(1)));
+				scorpionRow.add(SequenceUtil.formatValue(scorpRs.getObject(1)));
 				String scorpionHtml=null;
 				// The scorpion sequence is treated as the probe sequence followed by a tail.
 				// Everything after the first probeLength characters is shown in the second colour.
 				// If the scorpion sequence is shorter than the probe, substring throws.
-				String seqTail = (CommonUtils.toDisplayString(scorpRs.getObject(2))).substring(probeLength, (CommonUtils.toDisplayString(scorpRs.getObject(2))).length());
+				String seqTail = (SequenceUtil.formatValue(scorpRs.getObject(2))).substring(probeLength, (SequenceUtil.formatValue(scorpRs.getObject(2))).length());
 				
 				if( type==0 || type == 2 || type == 3)
 				{
@@ -459,24 +459,24 @@ public class ScorpionPropsStore extends BasePropsStore
 							"<U>"+rightArm+"</U>"+"</FONT>"+"<FONT Color = blue>"+seqTail+"</FONT></HTML>";
 				}
 				scorpionRow.add(scorpionHtml);//Scorpion Probe Sequence
-				scorpionRow.add(CommonUtils.toDisplayString((Object)" "));
+				scorpionRow.add(SequenceUtil.formatValue((Object)" "));
 				for(int cnt=3; cnt<=4; cnt++)
 				{
-					scorpionRow.add(CommonUtils.toDisplayString(scorpRs.getObject(cnt)));
+					scorpionRow.add(SequenceUtil.formatValue(scorpRs.getObject(cnt)));
 				}
-				scorpionRow.add(CommonUtils.toDisplayString((Object)" "));
-				scorpionRow.add(CommonUtils.toDisplayString((Object)" "));
+				scorpionRow.add(SequenceUtil.formatValue((Object)" "));
+				scorpionRow.add(SequenceUtil.formatValue((Object)" "));
 				for(int cnt=5; cnt<=6; cnt++)
 				{
-					scorpionRow.add(CommonUtils.toDisplayString(scorpRs.getObject(cnt)));
+					scorpionRow.add(SequenceUtil.formatValue(scorpRs.getObject(cnt)));
 				}
 				// Index 10 must match the scorpion row size here. The row holds 10 cells: label,
 				// column 1, html, blank, columns 3 and 4, two blanks, and columns 5 and 6.
 				scorpionRow.add(10,blank);
 				scorpionRow.add("<HTML><U>View All</U></HTML>");//Target Results
 				scorpionRow.add(new Integer(type));
-				scorpionRow.add(CommonUtils.toDisplayString(scorpRs.getObject(7)));
-				scorpionRow.add(CommonUtils.toDisplayString(scorpRs.getObject(9)));
+				scorpionRow.add(SequenceUtil.formatValue(scorpRs.getObject(7)));
+				scorpionRow.add(SequenceUtil.formatValue(scorpRs.getObject(9)));
 				rows.add(scorpionRow);
 				
 				//Fetch data for the Paths now:
@@ -521,14 +521,14 @@ public class ScorpionPropsStore extends BasePropsStore
 					}
 					
 					pathRow.add(pathHtml);//Path Seq
-					pathRow.add(CommonUtils.toDisplayString((Object)" "));
-					pathRow.add(CommonUtils.toDisplayString(pathRs.getInt("SCORP_PTH_LENGTH")));
-					pathRow.add(CommonUtils.toDisplayString(pathRs.getFloat("SCORP_PTH_TM")));
-					pathRow.add(CommonUtils.toDisplayString((Object)" "));
-					pathRow.add(CommonUtils.toDisplayString(pathRs.getFloat("SCORP_PTH_DG")));
+					pathRow.add(SequenceUtil.formatValue((Object)" "));
+					pathRow.add(SequenceUtil.formatInt(pathRs.getInt("SCORP_PTH_LENGTH")));
+					pathRow.add(SequenceUtil.formatFloat(pathRs.getFloat("SCORP_PTH_TM")));
+					pathRow.add(SequenceUtil.formatValue((Object)" "));
+					pathRow.add(SequenceUtil.formatFloat(pathRs.getFloat("SCORP_PTH_DG")));
 					for(int cnt=5; cnt<=6; cnt++)
 					{
-						pathRow.add(CommonUtils.toDisplayString((Object)" "));
+						pathRow.add(SequenceUtil.formatValue((Object)" "));
 					}
 					// Index 9 must match the path row size here. The row holds 9 cells: hybrid
 					// type, blank, html, blank, length, tm, blank, dg, and one blank from the
@@ -537,7 +537,7 @@ public class ScorpionPropsStore extends BasePropsStore
 					pathRow.add(9,blank);
 					pathRow.add("<HTML><U>View All</U></HTML>");//Path Results
 					pathRow.add(new Integer(type));
-					pathRow.add(CommonUtils.toDisplayString(pathRs.getInt("SCORP_PTH_NO")));
+					pathRow.add(SequenceUtil.formatInt(pathRs.getInt("SCORP_PTH_NO")));
 					rows.add(pathRow);
 				}
 				
@@ -939,10 +939,10 @@ public class ScorpionPropsStore extends BasePropsStore
 			// ",", so the result has no trailing comma. Each stored sequence is complemented
 			// before it is returned.
 			if (rs.next())
-				seqList=CommonUtils.complementSequence(rs.getString("COMPBEACONSEQ"));
+				seqList=SequenceUtil.complementString(rs.getString("COMPBEACONSEQ"));
 			while(rs.next())
 			{
-				seqList=seqList+","+CommonUtils.complementSequence(rs.getString("COMPBEACONSEQ"));
+				seqList=seqList+","+SequenceUtil.complementString(rs.getString("COMPBEACONSEQ"));
 			}
 			return seqList;
 		}
@@ -975,7 +975,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);		
 			
 			if (rs.next())
-				compSeq=CommonUtils.complementSequence(rs.getString("COMPBEACONSEQ"));
+				compSeq=SequenceUtil.complementString(rs.getString("COMPBEACONSEQ"));
 			System.out.println("Scorpion Probe Sequence (Scorpion Mode)For Blast>>>"+compSeq);
 		}
 		catch(Exception e)
@@ -1318,7 +1318,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			
 			// listToString is used here instead of toString. The bracket replacement only applies
 			// if its output contains brackets.
-			String seqNoSet=CommonUtils.listToString(seqNos);
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNos);
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');	
 			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_NOTPERF_QRY");
@@ -1352,7 +1352,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			columnSet=columnSet.replace('[',' ');
 			columnSet=columnSet.replace(']',' ');
 			
-			String seqNoSet=CommonUtils.listToString(seqNos);
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNos);
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');	
 			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_ERROR_QRY");
@@ -1521,7 +1521,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			columnSet=columnSet.replace('[',' ');
 			columnSet=columnSet.replace(']',' ');
 			
-			String seqNoSet=CommonUtils.listToString(seqNos);
+			String seqNoSet=SequenceUtil.formatListAsParens(seqNos);
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');
 		

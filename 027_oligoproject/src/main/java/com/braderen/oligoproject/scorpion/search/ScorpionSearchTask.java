@@ -3,9 +3,9 @@ package com.braderen.oligoproject.scorpion.search;
 import com.braderen.common.beacon.data.BeaconData;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.calc.HybridCalculator;
 import com.braderen.common.oligo.filter.DefaultOligoScorer;
 import com.braderen.common.oligo.filter.ExclusionSet;
@@ -218,7 +218,7 @@ public class ScorpionSearchTask extends SearchTask
           "PRIMERPARAMETERS",
           "GET_RESULT_ON_SCORPION_SEQNO_QRY");
    Map replacements = new HashMap();
-   int seqNo = ((SequenceInfo)itsSelSeqInfoList.get(0)).getSeqNo();
+   int seqNo = ((SelectedSeqInfo)itsSelSeqInfoList.get(0)).getSeqNo();
    replacements.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
    replacements.put("#MODETYPE#", "10");
    replacements.put("#ANALYSISTYPE#", "0");
@@ -566,7 +566,7 @@ public class ScorpionSearchTask extends SearchTask
   itsSelSeqInfoList.size();
   
   String sequence = getSeqFromDB(itsSelSeqInfo.getSeqNo());
-  itsSelSeqInfo = ((SequenceInfo)itsSelSeqInfoList.get(0));
+  itsSelSeqInfo = ((SelectedSeqInfo)itsSelSeqInfoList.get(0));
   setSelectedSeqInfo(itsSelSeqInfo);
  
   List primerList = new ArrayList();
@@ -778,7 +778,7 @@ public class ScorpionSearchTask extends SearchTask
    boolean found = false;
    // The antisense primer is searched as its reverse complement, and only after the start of the
    // sense match.
-   String antiSenseTarget = CommonUtils.reverseComplement(pairSequences[1]);
+   String antiSenseTarget = SequenceUtil.reverseComplement(pairSequences[1]);
    int senseIndex = primerString.indexOf(pairSequences[0]);
    if ((senseIndex != -1) && 
     (primerString.indexOf(antiSenseTarget, senseIndex + 1) != -1))
@@ -854,7 +854,7 @@ public class ScorpionSearchTask extends SearchTask
   int loopIndex = sequence.indexOf(loop);
   // For antisense output the reverse-complemented loop is searched instead.
   if (!evaluateParams.getScorpionProbeParameters().isOutputSenseProbe()) {
-   loopIndex = sequence.indexOf(CommonUtils.reverseComplement(loop));
+   loopIndex = sequence.indexOf(SequenceUtil.reverseComplement(loop));
   }
   if (loopIndex == -1)
   {
@@ -1265,7 +1265,7 @@ public class ScorpionSearchTask extends SearchTask
 
    beacon.setScore(score);
 
-   beacon.setRating(CommonUtils.toRating(score));
+   beacon.setRating(SequenceUtil.searchStatusFor(score));
   }
  }
 
@@ -1924,7 +1924,7 @@ public class ScorpionSearchTask extends SearchTask
   // Stopping the progress model cuts the scan short, which leaves the result false for the
   // sequences not yet scanned.
   while ((seqIterator.hasNext()) && (itsSearchPrgModel.isRunning())) {
-   seqNo = ((SequenceInfo)seqIterator.next()).getSeqNo();
+   seqNo = ((SelectedSeqInfo)seqIterator.next()).getSeqNo();
    String scorpionError = ManagerRegistry.getScorpionSettings().getError("ScorpionError", seqNo);
    String primerError = ManagerRegistry.getPrimerMatch().getMessage(seqNo);
    // A scorpion error takes priority, and the primer message is used only when no scorpion error

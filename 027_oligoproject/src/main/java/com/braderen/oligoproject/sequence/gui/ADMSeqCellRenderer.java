@@ -196,4 +196,19 @@ public class ADMSeqCellRenderer extends MSeqExpanderPanel implements Serializabl
     public void firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
 	// boolean property changes are not fired
 	}
+
+    /**
+     * Marks the renderer as a UIResource so Swing treats it as installed by the look and feel.
+     */
+    static class UIResource
+    extends ADMSeqCellRenderer
+    implements javax.swing.plaf.UIResource {
+        final ADMSeqCellRenderer renderer;
+
+        public UIResource(ADMSeqCellRenderer renderer) {
+            // The given renderer is only stored. This instance itself comes from the no-argument
+            // constructor and has no table model.
+            this.renderer = renderer;
+        }
+    }
 }

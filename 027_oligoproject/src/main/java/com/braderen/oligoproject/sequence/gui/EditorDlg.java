@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -81,7 +81,7 @@ public class EditorDlg extends PAbstractDlg {
         	itsOkBtn.setPreferredSize(itsCancelBtn.getPreferredSize());
         }
         if (AbstractOligoApplication.itsOS == 2) {
-            CommonUtils.applyPlatformFix(this);
+            SequenceUtil.setDialogMnemonics(this);
         }
         // Packs only once the content pane is filled, since packing sizes the window from the
         // components present.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -74,7 +74,7 @@ public class GBQueryInputDlg extends PAbstractDlg {
 		// The OS-specific layout runs after the components are laid out and before pack, so pack
 		// sizes the adjusted layout.
 		if (AbstractOligoApplication.itsOS == 2) {
-			CommonUtils.applyOsLayout(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 
 		pack();

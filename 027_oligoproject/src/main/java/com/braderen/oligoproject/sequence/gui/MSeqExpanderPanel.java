@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -167,13 +167,13 @@ class MSeqExpanderPanel extends JPanel {
 	public void performClickAction(ActionEvent ev) {
 		JButton jb = (JButton) ev.getSource();
 
-		SequenceInfo seqinfo = null;
+		SelectedSeqInfo seqinfo = null;
 
 		// Nothing happens when no sequence is selected; only the first selected sequence is used.
 		if (!itsTopFrame.getSelectedSeqInfo().isEmpty()) {
-			seqinfo = (SequenceInfo) itsTopFrame.getSelectedSeqInfo().get(0);
+			seqinfo = (SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0);
 
-			itsTopFrame.getApp().itsSeqModule.setSelectedSeq(seqinfo.getSeqId());
+			itsTopFrame.getApp().itsSeqModule.setSelectedSeq(seqinfo.getSeqNo());
 
 			int selected_row = itsTopFrame.getSearchStatusTable().getSelectedRow();
 
@@ -195,7 +195,7 @@ class MSeqExpanderPanel extends JPanel {
 				// "-" means expanded and the next click closes.
 				jb.setText(itsExpandedSeqText);
 
-				itsTopFrame.getSeqManager().openSequence(seqinfo.getSeqId());
+				itsTopFrame.getSeqManager().openSequence(seqinfo.getSeqNo());
 
 				if (itsTopFrame.getSequencePanel().isShowing()) {
 					itsTopFrame.getSequencePanel().getTable().requestFocus();
@@ -204,7 +204,7 @@ class MSeqExpanderPanel extends JPanel {
 					itsTopFrame.getSearchStatusTable().requestFocus();
 				}
 
-				ADMSeqCellRenderer.itsLastOpenedSeq = seqinfo.getSeqId();
+				ADMSeqCellRenderer.itsLastOpenedSeq = seqinfo.getSeqNo();
 			}
 			else {
 				jb.setText(itsCollapsedSeqText);

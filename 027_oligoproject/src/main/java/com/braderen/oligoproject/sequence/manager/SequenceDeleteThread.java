@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.manager;
 
 import com.braderen.common.general.data.ProgressInfo;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -38,9 +38,9 @@ class SequenceDeleteThread
             // Stops between sequences when the user interrupts; a deletion already started still
             // finishes.
             while ((row.hasNext()) && (!this.progress.isIntrupted())) {
-                SequenceInfo assignedSequence = (SequenceInfo) seq.next();
-                int sequenceLength = AbstractOligoApplication.itsSeqModule.getSequenceLength(assignedSequence.getSequenceNumber());
-                int assignedSequenceNbr = assignedSequence.getSequenceNumber();
+                SelectedSeqInfo assignedSequence = (SelectedSeqInfo) seq.next();
+                int sequenceLength = AbstractOligoApplication.itsSeqModule.getSequenceLength(assignedSequence.getSeqNo());
+                int assignedSequenceNbr = assignedSequence.getSeqNo();
                 // Resets the renderer's last opened sequence so it does not point at a deleted
                 // one.
                 if (ADMSeqCellRenderer.itsLastOpenedSeq == assignedSequenceNbr)

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.sequence.manager;
 
 import com.braderen.common.general.GeneralBundle;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.session.Session;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -124,14 +124,14 @@ public class SequenceManager
 	        
 	        List seqInfoList = topFrame.getSelectedSeqInfo();
 	        Iterator itr = seqInfoList.iterator();
-	        SequenceInfo seqInfo = null;
+	        SelectedSeqInfo seqInfo = null;
 	        Vector dVector = new Vector();
 	
 	        while (itr.hasNext()) {
-	            seqInfo = (SequenceInfo) itr.next();
+	            seqInfo = (SelectedSeqInfo) itr.next();
 	            // The rows to delete are captured by reference before the worker thread starts,
 	            // because the thread shifts row indexes as it deletes.
-	            dVector.add(((PDefaultTableModel) searchModel).getDataVector().get(seqInfo.getRowIndex()));
+	            dVector.add(((PDefaultTableModel) searchModel).getDataVector().get(seqInfo.getTableIndex()));
 	        }
 	        
 	        String confirmMsg = new String();
@@ -505,7 +505,7 @@ public class SequenceManager
 			// The count taken before filtering decides between the singular and plural wording,
 			// and a smaller count after filtering means some numbers were skipped.
 			int before  = accnos.size();
-			accnos = CommonUtils.removeExisting(allNoduplicateSeqs, accnos);
+			accnos = SequenceUtil.removeMatching(allNoduplicateSeqs, accnos);
 			String msg1 = "";
 			String msg2 = "";
 			if(before == 1) {
@@ -517,7 +517,7 @@ public class SequenceManager
 				msg2 = MSGBundle.getValue("SEQ_EXIST2_MULTIPLE");
 			}
 			if(before > accnos.size()) {
-				existMessage = msg1+CommonUtils.existingAccNos+"). "+msg2+System.getProperty("line.separator");
+				existMessage = msg1+SequenceUtil.joinedNames+"). "+msg2+System.getProperty("line.separator");
 			}
 			
 			if(!accnos.isEmpty()) {
@@ -575,7 +575,7 @@ public class SequenceManager
 				}
 			}
 			else {
-				String msg = msg1+CommonUtils.existingAccNos+").\n"+
+				String msg = msg1+SequenceUtil.joinedNames+").\n"+
 				msg2;
 				JOptionPane.showMessageDialog(topFrame, msg,
 						AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
@@ -590,7 +590,7 @@ public class SequenceManager
         try {
             List values = topFrame.getSelectedSeqInfo();
             if (!values.isEmpty()) {
-                SequenceInfo info = (SequenceInfo) values.get(0);
+                SelectedSeqInfo info = (SelectedSeqInfo) values.get(0);
                 String acccNo = AbstractOligoApplication.itsSeqModule.getAccessionNo(info.getSeqNo());
                 
                 // If the stored number is empty, the number held in the table row is used instead.
@@ -607,7 +607,7 @@ public class SequenceManager
          						FileBundle.getValue("OUT_FILES_FOLDER") +
          						System.getProperty("file.separator") +
 		                        FileBundle.getValue("OUTPUT_FILE");
-						CommonUtils.writeToFile(s,opFile);
+						SequenceUtil.writeFile(s,opFile);
          				
          				SiteLauncher.displaySite("file://" +opFile );
                 }
@@ -738,7 +738,7 @@ public class SequenceManager
 	        List values = topFrame.getSelectedSeqInfo();
 			String seq = "";
 	        if (!values.isEmpty()) {
-	            SequenceInfo info = (SequenceInfo) values.get(0);
+	            SelectedSeqInfo info = (SelectedSeqInfo) values.get(0);
 	            seq = AbstractOligoApplication.itsSeqModule.getSequence(info.getSeqNo());
 	        }				
 	    	oligoPanel.load(seq,list);
@@ -803,7 +803,7 @@ public class SequenceManager
 			    e.printStackTrace();
 			}
 			int before  = accnos.size();
-			accnos = CommonUtils.removeExisting(allNoduplicateSeqs, accnos);
+			accnos = SequenceUtil.removeMatching(allNoduplicateSeqs, accnos);
 			
 			String msg1 = "";
 			String msg2 = "";
@@ -816,7 +816,7 @@ public class SequenceManager
 				msg2 = MSGBundle.getValue("SEQ_EXIST2_MULTIPLE");
 			}
 			if(before > accnos.size()) {
-				existMessage = msg1+CommonUtils.existingAccNos+"). "+msg2+System.getProperty("line.separator");
+				existMessage = msg1+SequenceUtil.joinedNames+"). "+msg2+System.getProperty("line.separator");
 			}
 			
 			if(!accnos.isEmpty()) {
@@ -871,7 +871,7 @@ public class SequenceManager
 				}
 			}
 		else {
-			String msg = msg1+CommonUtils.existingAccNos+").\n"+
+			String msg = msg1+SequenceUtil.joinedNames+").\n"+
 			msg2;
 			JOptionPane.showMessageDialog(topFrame, msg,
 					AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
@@ -968,7 +968,7 @@ public class SequenceManager
 	        duplicateSeqDlg.showDlg();
 	        
 	        if(duplicateSeqDlg.getSuccess()) {
-	        	// list of SequenceInfo objects
+	        	// list of SelectedSeqInfo objects
 	        	List selectedSeq = topFrame.getSelectedSeqInfo();
 	        	boolean success = copySequences(selectedSeq);
 	        	
@@ -1015,7 +1015,7 @@ public class SequenceManager
 	    int seqNo = AbstractOligoApplication.itsSeqModule.getNextSeqNo();
 	    
 	    for (int index = 0; index < seqInfo.size(); index++) {
-	        int selSeqNo=((SequenceInfo)seqInfo.get(index)).getSeqNo();
+	        int selSeqNo=((SelectedSeqInfo)seqInfo.get(index)).getSeqNo();
 	        seqNumbers.add(new Integer(selSeqNo));
 	        
 	        query = "SELECT * FROM NSEQUENCE WHERE SEQNO = "+ selSeqNo;

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 
 /**
@@ -11,14 +11,14 @@ class SequenceRemovalThread
         extends Thread {
     final SequenceDeleteThread owner;
 
-    SequenceRemovalThread(SequenceDeleteThread owner, SequenceInfo assignedSequence) {
+    SequenceRemovalThread(SequenceDeleteThread owner, SelectedSeqInfo assignedSequence) {
         this.owner = owner;
         this.sequence = assignedSequence;
     }
 
     public void run() {
-        AbstractOligoApplication.itsSeqModule.deleteSequence(this.sequence.getSequenceNumber());
+        AbstractOligoApplication.itsSeqModule.deleteSequence(this.sequence.getSeqNo());
     }
 
-    private final SequenceInfo sequence;
+    private final SelectedSeqInfo sequence;
 }

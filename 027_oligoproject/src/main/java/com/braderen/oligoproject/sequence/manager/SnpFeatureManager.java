@@ -5,7 +5,7 @@ import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.common.exon.data.Exon;
 import com.braderen.common.exon.util.IntronFinder;
 import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.snp.data.SnpRecord;
@@ -78,11 +78,11 @@ public class SnpFeatureManager extends BaseBlastPanel {
     	List selectedSeqs = topFrame.getSelectedSeqInfo();
 		for( Iterator ite = selectedSeqs.iterator() ; ite.hasNext(); ) {
 			
-			SequenceInfo anSeq = (SequenceInfo)ite.next();
+			SelectedSeqInfo anSeq = (SelectedSeqInfo)ite.next();
 			
 			// A null status cell would throw on trim; a blank status means no SNP rows exist for
 			// that sequence.
-			String status = (String)topFrame.getSearchStatusTable().getModel().getValueAt( anSeq.getRowIndex(), TableColumns.SNP_STATUS_COLUMN );
+			String status = (String)topFrame.getSearchStatusTable().getModel().getValueAt( anSeq.getTableIndex(), TableColumns.SNP_STATUS_COLUMN );
 			
 			if( status.trim().equals("") )
 				continue;
@@ -104,7 +104,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     }
 	
 	
-	private void unselectSeqSnp( SequenceInfo seqInfo  ) {
+	private void unselectSeqSnp( SelectedSeqInfo seqInfo  ) {
 		
 		SnpPanel snpPanel = topFrame.getSnpPanel();
 		JTable table = snpPanel.getTable();
@@ -121,7 +121,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		
 		int seqNo = seqInfo.getSeqNo();
-		int seqTableRowIndex = seqInfo.getRowIndex();
+		int seqTableRowIndex = seqInfo.getTableIndex();
 		
 		SequenceSnp seqsnp = sequenceSettings.getLastSelectedFeature(seqNo);
 		
@@ -142,14 +142,14 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	}
 	
 	
-	private void selectSeqSnp( SequenceInfo seqInfo  ) {
+	private void selectSeqSnp( SelectedSeqInfo seqInfo  ) {
 		
 		try{
 			SnpPanel snpPanel = topFrame.getSnpPanel();
 			
 			
 			int seqNo = seqInfo.getSeqNo();
-			int seqTableRowIndex= seqInfo.getRowIndex();
+			int seqTableRowIndex= seqInfo.getTableIndex();
 			
 			FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 			
@@ -307,7 +307,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		 
 		 JTable table = snpPanel.getTable();
 		 
-		 SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+		 SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 		 
 		 int seqNo = seqInfo.getSeqNo();
 		
@@ -342,7 +342,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			
 			FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 						
-			int seqrow = seqInfo.getRowIndex();
+			int seqrow = seqInfo.getTableIndex();
 		
 			sequenceSettings.addSelection(seqNo, snpNo, 6);
 			sequenceSettings.updateSnpStatus(seqNo, "Selected");		
@@ -370,10 +370,10 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 		
 		
-		SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 		
 		 int seqNo = seqInfo.getSeqNo();
-		 int seqrow = seqInfo.getRowIndex();
+		 int seqrow = seqInfo.getTableIndex();
 		 
 		 // With no selected SNP row, getSelectedRow gives -1, the lookup throws and is swallowed,
 		 // and deleteSelection runs with feature number 0.
@@ -452,7 +452,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		snpPanel.getMutantBaseTxtField().setText( "");
 		snpPanel.getSnpPositionTxtField().setText( "");
 		
-		SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 		
 		int seqNo = seqInfo.getSeqNo();
 		
@@ -498,7 +498,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     public void showSnpPosition(int row) {
     	
 		//Get the selected sequence
-    	int seqNo = ( (SequenceInfo)(topFrame.getSelectedSeqInfo().get(0))).getSeqNo();
+    	int seqNo = ( (SelectedSeqInfo)(topFrame.getSelectedSeqInfo().get(0))).getSeqNo();
 	
 		List selectedSnps = ManagerRegistry.getSequenceSettings().getSelectedFeaturesBySeqNo(seqNo);
 		
@@ -528,10 +528,10 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		topFrame.setSelectedSeqTab(1);
 		
-		SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 		
 		String seq = seqInfo.getSequence();
-		String seqName = seqInfo.getSeqName();
+		String seqName = seqInfo.getAccNo();
 		
 		int seqNo = seqInfo.getSeqNo();
 		
@@ -615,7 +615,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 								sequenceSettings.addSelection(seqInfo.getSeqNo(), featureNo, 6);
 								sequenceSettings.updateSnpStatus(seqInfo.getSeqNo(), "Selected");
 								
-								searchTable.getModel().setValueAt("Selected", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+								searchTable.getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 								
 								topFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
 								
@@ -655,13 +655,13 @@ public class SnpFeatureManager extends BaseBlastPanel {
     	if( list.isEmpty() )
     		return;
     	
-    	SequenceInfo seqInfo = (SequenceInfo)list.get(0);
+    	SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);
     	
     	JTable table = topFrame.getSearchStatusTable();
     	
     	TableModel model = table.getModel();
     	
-    	String status = (String)model.getValueAt( seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN );
+    	String status = (String)model.getValueAt( seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN );
     	
     	boolean showDeleteSelected = true;
     	
@@ -699,7 +699,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			
     		boolean proceed = false;
     		
-    		SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+    		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
     		
     		FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
     		
@@ -737,7 +737,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     						// and duplex deletion below.
     						if( topFrame.getApp().getAppMode() == 11 ) {
         						topFrame.getSearchStatusTable().setValueAt( GeneralConstants.STATUS_NAMES[0], 
-        															seqInfo.getRowIndex(), TableColumns.HRM_STATUS_COLUMN);
+        															seqInfo.getTableIndex(), TableColumns.HRM_STATUS_COLUMN);
         					}
     						
     						//Delete the related oligos and duplexes.
@@ -773,7 +773,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 					
 					sequenceSettings.deleteAllOfType(seqNo, "Snp" );
 							
-			    	searchStatusTable.getModel().setValueAt("", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+			    	searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 					
 					((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
 					((PDefaultTableModel)tableModel).fireTableDataChanged();
@@ -835,7 +835,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     		topFrame.getSeqInfoTabPane().setSelectedIndex(1);
     		topFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
     		
-    		SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+    		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
     		
     		
     		SnpPanel snpPanel = topFrame.getSnpPanel();
@@ -893,7 +893,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 							
 							if( topFrame.getApp().getAppMode() == 11 ) {
 								topFrame.getSearchStatusTable().setValueAt( GeneralConstants.STATUS_NAMES[0], 
-																	seqInfo.getRowIndex(), TableColumns.HRM_STATUS_COLUMN);
+																	seqInfo.getTableIndex(), TableColumns.HRM_STATUS_COLUMN);
 							}
 
 							//Delete the related oligos and duplexes.
@@ -942,7 +942,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 				
 				sequenceSettings.updateSnpStatus(seqNo, "Not selected");
 				
-				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 					
 				((PDefaultTableModel)tableModel).getDataVector().removeElementAt(snpPanel.getTable().getSelectedRow());
 				((PDefaultTableModel)tableModel).fireTableDataChanged();
@@ -954,7 +954,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 				
 				sequenceSettings.updateSnpStatus(seqNo, "");
 				
-				searchStatusTable.getModel().setValueAt("", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 				
 				((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
 				((PDefaultTableModel)tableModel).fireTableDataChanged();
@@ -979,10 +979,10 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		topFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
 		
 		topFrame.setSelectedSeqTab(1);
-		SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 		
 		String seq = seqInfo.getSequence();
-		String seqName = seqInfo.getSeqName();
+		String seqName = seqInfo.getAccNo();
 		
 		SNPAddDlg dlg = new SNPAddDlg(topFrame, seqName, seqInfo, FileBundle.getValue("ADDSNP_HELP_INDEX") + ".htm");
 		
@@ -1021,7 +1021,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 						sequenceSettings.addSelection(seqInfo.getSeqNo(), featureNo, 6);
 						sequenceSettings.updateSnpStatus(seqInfo.getSeqNo(), "Selected");
 						
-						table.getModel().setValueAt("Selected", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+						table.getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 					}
 					
 					int currentSelectedRowIndex = 0;
@@ -1106,7 +1106,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		for(int j = 0 ; j < list.size(); j++) {
 			
-			SequenceInfo seqInfo = (SequenceInfo)list.get(j) ;
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(j) ;
 			
 			int seqNo = seqInfo.getSeqNo();
 			
@@ -1125,7 +1125,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			ManagerRegistry.getSequenceSettings().addSelection(seqNo, snpNo, 6);
 			ManagerRegistry.getSequenceSettings().updateSnpStatus(seqNo, "Selected");
 			
-			topFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+			topFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 			
 			
 			int[] selectedRows = topFrame.getSearchStatusTable().getSelectedRows();
@@ -1173,7 +1173,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		int optionType = JOptionPane.OK_CANCEL_OPTION;
 		
-		SequenceInfo seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 		
 		int seqNo = seqInfo.getSeqNo();
 		
@@ -1184,7 +1184,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		if( confirm != JOptionPane.OK_OPTION )
 			return;
 		
-		seqInfo = (SequenceInfo)topFrame.getSelectedSeqInfo().get(0);
+		seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
 		
 		seqNo = seqInfo.getSeqNo();
 		
@@ -1261,7 +1261,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	
 		// This reads element 0 before the emptiness check below, so an empty selection throws here
 		// rather than returning.
-		currentSeqNo = ((SequenceInfo)topFrame.getSelectedSeqInfo().get(0)).getSeqNo();
+		currentSeqNo = ((SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 		
 		
 		List selSeq = topFrame.getSelectedSeqInfo();
@@ -1269,7 +1269,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		if( selSeq.size() == 0 )
 			return;
 			
-		int seqNo = ((SequenceInfo)selSeq.get(0)).getSeqNo();
+		int seqNo = ((SelectedSeqInfo)selSeq.get(0)).getSeqNo();
 		
 		int count = 1;
 		
@@ -1326,7 +1326,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			featureTable.getSelectionModel().setSelectionInterval(0, 0);
 		}
 		
-		currentSeqNo = ((SequenceInfo)topFrame.getSelectedSeqInfo().get(0)).getSeqNo();
+		currentSeqNo = ((SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 	}
 	
 	
@@ -1360,7 +1360,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		if( list.isEmpty() )
 			return false;
 		
-		SequenceInfo seqInfo = (SequenceInfo)list.get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);
 			
 		int seqNo = seqInfo.getSeqNo();
 		
@@ -1433,11 +1433,11 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		List list = topFrame.getSelectedSeqInfo();
 		
 		for( int i = 0; i < list.size(); i++ ) {
-			SequenceInfo seqInfo = (SequenceInfo)list.get(i);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(i);
 			
 			int seqNo = seqInfo.getSeqNo();
 			
-			String seqName = seqInfo.getSeqName();
+			String seqName = seqInfo.getAccNo();
 			
 			//Read only exons.
 
@@ -1532,7 +1532,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		if( sSeqInfo.size() == 0 )
 			return val;
 		
-		int seqNo = ((SequenceInfo)sSeqInfo.get(0)).getSeqNo();
+		int seqNo = ((SelectedSeqInfo)sSeqInfo.get(0)).getSeqNo();
 		
 		
 		String field = "";

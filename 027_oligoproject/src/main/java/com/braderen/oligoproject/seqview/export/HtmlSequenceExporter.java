@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.seqview.export;
 
 import com.braderen.common.general.data.ProgressInfo;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -266,7 +266,7 @@ public class HtmlSequenceExporter {
         String postSegment = "</FONT></TD>";
         String endRow = "";
 
-        segment = CommonUtils.getComplement(segment);
+        segment = SequenceUtil.complementString(segment);
 
         if (alternateLayout) {
             segment = applyMarkupAlt(formatSequenceAlt(segment, marks, start, end), true);
@@ -704,10 +704,10 @@ public class HtmlSequenceExporter {
         int sequenceIndex = 0;
         //s is the sequence
         for (Iterator i = items.iterator(); i.hasNext();) {
-            SequenceInfo s = (SequenceInfo) i.next();
-            int sequenceId = s.getId();
+            SelectedSeqInfo s = (SelectedSeqInfo) i.next();
+            int sequenceId = s.getSeqNo();
 
-            if (CommonUtils.isSnpSequence(s))
+            if (SequenceUtil.isSnpSelected(s))
             {
                 hasSnp = true;
 
@@ -737,7 +737,7 @@ public class HtmlSequenceExporter {
                 redIndex = -1;
             }
 
-            output.append("<p align = 'center'><b><u>").append(s.getName()).append("");
+            output.append("<p align = 'center'><b><u>").append(s.getAccNo()).append("");
             if (hasSnp) {
                 output.append(joinLines(snpInfo));
             }
@@ -772,10 +772,10 @@ public class HtmlSequenceExporter {
         int sequenceIndex = 0;
         //s is the sequence
         for (Iterator i = items.iterator(); i.hasNext();) {
-            SequenceInfo s = (SequenceInfo) i.next();
-            int sequenceId = s.getId();
+            SelectedSeqInfo s = (SelectedSeqInfo) i.next();
+            int sequenceId = s.getSeqNo();
 
-            if (CommonUtils.isSnpSequence(s))
+            if (SequenceUtil.isSnpSelected(s))
             {
 
                 hasSnp = true;
@@ -817,7 +817,7 @@ public class HtmlSequenceExporter {
             }
 
 
-            output.append("<p align = 'center'><b><u>").append(s.getName()).append("");
+            output.append("<p align = 'center'><b><u>").append(s.getAccNo()).append("");
             if (hasSnp) {
                 output.append(joinLines(snpInfo));
             }
@@ -853,11 +853,11 @@ public class HtmlSequenceExporter {
         int sequenceIndex = 0;
         //s is the sequence
         for (Iterator i = items.iterator(); i.hasNext();) {
-            SequenceInfo s = (SequenceInfo) i.next();
-            int sequenceId = s.getId();
+            SelectedSeqInfo s = (SelectedSeqInfo) i.next();
+            int sequenceId = s.getSeqNo();
             SnpRecord snp = ManagerRegistry.getSnpRecordManager().getSnpRecord(sequenceId);
 
-            if (CommonUtils.isSnpSequence(s))
+            if (SequenceUtil.isSnpSelected(s))
             {
                 hasSnp = true;
 
@@ -887,7 +887,7 @@ public class HtmlSequenceExporter {
                 redIndex = -1;
             }
 
-            output.append("<p align = 'center'><b><u>").append(s.getName()).append("");
+            output.append("<p align = 'center'><b><u>").append(s.getAccNo()).append("");
             if (hasSnp) {
                 output.append(joinLines(snpInfo));
             }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.snp.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -553,13 +553,13 @@ public class HRMMutationPanel extends ViewPanel
 				setSnpPosAndBase(selectRow, (String)itsTable.getValueAt(selectRow,MUTANT_BASES_COLUMN)
 						, new Integer((String)itsTable.getValueAt(selectRow,MUTANT_POSITION_COLUMN)).intValue());
 	    		
-				SequenceInfo sequenceInfo;
+				SelectedSeqInfo sequenceInfo;
 				// Uses the first selected sequence of the top frame.
-				sequenceInfo = (SequenceInfo)itsTopFrame.getSelectedSeqInfo().get(0);	    			
+				sequenceInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);	    			
 				if( isSelected  )
 				{
 					snpSearch.setSearchStatus( sequenceInfo, "Selected");
-					itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", sequenceInfo.getRowIndex() ,TableColumns.STATUS_COLUMN);	    			
+					itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", sequenceInfo.getTableIndex() ,TableColumns.STATUS_COLUMN);	    			
 				}
 					    	    		
 	    	}

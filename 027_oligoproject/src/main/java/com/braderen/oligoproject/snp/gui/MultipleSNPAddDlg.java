@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.snp.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -89,12 +89,12 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 		int lSeqCnt = itsSelSeqList.size();
 		itsLengthArr = new int[lSeqCnt];
 
-		SequenceInfo l_Seq_Info;
+		SelectedSeqInfo l_Seq_Info;
 
 		for (int i = 0; i < lSeqCnt; i++)
 		{
-			l_Seq_Info = (SequenceInfo) itsSelSeqList.get(i);
-			itsLengthArr[i] = l_Seq_Info.getLength();
+			l_Seq_Info = (SelectedSeqInfo) itsSelSeqList.get(i);
+			itsLengthArr[i] = l_Seq_Info.getSeqLength();
 		}
 
 		initializeComponents();
@@ -187,12 +187,12 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 				MenuBundle.getValue("SNP_POS_COLUMN") };
 
 		Object[][] lTableRows = new Object[itsSelSeqList.size()][3];
-		SequenceInfo lSeqInfo;
+		SelectedSeqInfo lSeqInfo;
 
 		for (int i = 0; i < itsSelSeqList.size(); i++)
 		{
-			lSeqInfo = (SequenceInfo) itsSelSeqList.get(i);
-			lTableRows[i][ACCNO_COLUMN] = lSeqInfo.getAccession();
+			lSeqInfo = (SelectedSeqInfo) itsSelSeqList.get(i);
+			lTableRows[i][ACCNO_COLUMN] = lSeqInfo.getAccNo();
 			lTableRows[i][SNPPOS_COLUMN] = "";
 			lTableRows[i][SNPBASE_COLUMN] = "";
 		}
@@ -234,7 +234,7 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 		try
 		{
 			String lSnpPosition, lSnpBase;
-			SequenceInfo lSeqInfoObj;
+			SelectedSeqInfo lSeqInfoObj;
 			SequenceSnp lSeqSnpObj;
 
 			// The list is rebuilt from scratch on every call, so repeated OK presses do not
@@ -248,7 +248,7 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 			{
 				lSeqSnpObj = new SequenceSnp();
 
-				lSeqInfoObj = (SequenceInfo) lSelSeqInfoItr.next();
+				lSeqInfoObj = (SelectedSeqInfo) lSelSeqInfoItr.next();
 
 				// Rows are matched to sequences by position. This assumes the table row order
 				// equals itsSelSeqList order, and both come from the same list in
@@ -260,7 +260,7 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 				// filled rows are dropped, so the list can end up shorter than the row count.
 				if (lSnpPosition.length() != 0 && lSnpBase.length() != 0)
 				{
-					lSeqSnpObj.setSequenceName(lSeqInfoObj.getSequenceName());
+					lSeqSnpObj.setSequenceName(lSeqInfoObj.getAccNo());
 					// A value that does not parse as an integer is caught below, along with any
 					// other exception. In that case itsSnpList holds only the rows added before
 					// the failure.

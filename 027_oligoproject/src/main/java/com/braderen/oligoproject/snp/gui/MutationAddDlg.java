@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.snp.gui;
 
 import com.braderen.common.general.GeneralBundle;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.MutationEntry;
 import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.FileBundle;
@@ -140,10 +140,10 @@ public class MutationAddDlg extends PAbstractDlg
 	private int itsSNPCount=1;
 
 	/**
-	 * The SequenceInfo object of the
+	 * The SelectedSeqInfo object of the
 	 * selected sequence.
 	 */
-	private SequenceInfo itsSelSeqInfo;
+	private SelectedSeqInfo itsSelSeqInfo;
 
 	private String itsHelpFileName = "";
 	private String itsHelpFileNameCombobox;
@@ -196,12 +196,12 @@ public class MutationAddDlg extends PAbstractDlg
 	 * @param topFrame TopFrame object which is required
 	 * for the JDialog box.
 	 * @param accno Accession no of the sequence.
-	 * @param selSeqInfo SequenceInfo object containing the
+	 * @param selSeqInfo SelectedSeqInfo object containing the
 	 * sequence.
 	 **/
 	public MutationAddDlg(TopFrame topFrame,
 						String accno,
-						SequenceInfo selSeqInfo,
+						SelectedSeqInfo selSeqInfo,
 						String itsHelpFileName)
 	{
 		super( topFrame, MutationBundle.getValue("ADDMUTANT_DLG_TITLE") );
@@ -220,7 +220,7 @@ public class MutationAddDlg extends PAbstractDlg
 		setLayout();
 		
 		if(AbstractOligoApplication.itsOS == 2)
-			CommonUtils.centerOnScreen(this);
+			SequenceUtil.setDialogMnemonics(this);
 		
 		this.pack();
 	}
@@ -1041,7 +1041,7 @@ public class MutationAddDlg extends PAbstractDlg
 		// then yields "A/G".
 		String mutantVal = mutantValues.toString().replace('['
 		  ,Character.MIN_VALUE).replace(']',Character.MIN_VALUE).trim();
-		return CommonUtils.replaceSeparator(mutantVal,", ","/");
+		return SequenceUtil.replaceAll(mutantVal,", ","/");
 	}
 
 
@@ -1125,7 +1125,7 @@ public class MutationAddDlg extends PAbstractDlg
 				String sequence = itsSelSequence;
 				int  pos = new Integer(positionTxt);
 				// Position 0 and positions past the loaded sequence string are refused. This check
-				// uses the string's length, not the length stored in the SequenceInfo.
+				// uses the string's length, not the length stored in the SelectedSeqInfo.
 				if(pos==0 || sequence.length() < pos){
 					JOptionPane.showMessageDialog(itsParentFrame,
 					MutationBundle.getValue("EMPTY_FIELD_NUMBER"),

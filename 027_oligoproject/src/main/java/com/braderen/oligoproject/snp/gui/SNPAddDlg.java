@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.snp.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -71,14 +71,14 @@ public class SNPAddDlg extends PAbstractDlg {
    * existing position is updated.
    */
   private int itsSNPCount = 1;
-  private SequenceInfo itsSelSeqInfo;
+  private SelectedSeqInfo itsSelSeqInfo;
   private String itsHelpFileName = "";
 
   /**
    * Creates the dialog for the given sequence
    */
   public SNPAddDlg(TopFrame iTopFrame, String iRefSeqNo,
-      SequenceInfo iSequencInfo, String iHelpFile) {
+      SelectedSeqInfo iSequencInfo, String iHelpFile) {
 
     super(iTopFrame, MenuBundle.getValue("ADDSNP_DLG_TITLE"));
     itsAccnNo = iRefSeqNo;
@@ -87,7 +87,7 @@ public class SNPAddDlg extends PAbstractDlg {
     initializeComponents();
     setLayout();
     if (AbstractOligoApplication.itsOS == 2) {
-      CommonUtils.applyPlatformFix(this);
+      SequenceUtil.setDialogMnemonics(this);
     }
     pack();
   }
@@ -357,7 +357,7 @@ public class SNPAddDlg extends PAbstractDlg {
     // The field is an IntegerField with a maximum of 999999999, so the trimmed text is expected to
     // fit in an int.
     int lSnpLoc = Integer.parseInt(itsSnpLocTxtFld.getText().trim());
-    int lSeqLen = itsSelSeqInfo.getLength();
+    int lSeqLen = itsSelSeqInfo.getSeqLength();
     // Positions are 1-based and inclusive. For a sequence of length 120, only values 1 through 120
     // are accepted.
     if (lSnpLoc >= 1 && lSnpLoc <= lSeqLen) {

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.snp.manager;
 
 import com.braderen.bd.gui.BDTopFrame;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.data.StatusConstants;
 import com.braderen.common.snp.data.SnpInfo;
 import com.braderen.oligoproject.FileBundle;
@@ -89,9 +89,9 @@ public class MutationManager extends BaseManager {
 		frame.setSelectedSeqTab(1);
 
 		// Only the first selected sequence is used; an empty selection throws here.
-		SeqInfo seqInfoV = (SeqInfo) frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfoV = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
 		seqInfoV.getSequence();
-		String seqName = seqInfoV.getSeqName();
+		String seqName = seqInfoV.getAccNo();
 
 		List snpInfoV3 = new ArrayList();
 		snpInfoV3.add(seqInfoV);
@@ -133,7 +133,7 @@ public class MutationManager extends BaseManager {
 					selectedFea.getFeatureNo();
 					// The search table row is marked "Selected" before the stored status, so the
 					// view and the DAO hold the same value.
-					searchTable.getModel().setValueAt("Selected", seqInfoV.getRowIndex(), GuiConstants.STATUS_COLUMN);
+					searchTable.getModel().setValueAt("Selected", seqInfoV.getTableIndex(), GuiConstants.STATUS_COLUMN);
 
 					DaoFactory.getSnpDao().updateSeqInfoStatus(seqInfoV, "Selected");
 				}
@@ -173,10 +173,10 @@ public class MutationManager extends BaseManager {
 		if (seqInfoVs.isEmpty()) {
 			return;
 		}
-		SeqInfo selectedSeqInfo = (SeqInfo) seqInfoVs.get(0);
+		SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) seqInfoVs.get(0);
 		// The status text in the search table decides which delete options the panel offers; a
 		// null status cell throws here.
-		String status = (String) frame.getSearchStatusTable().getModel().getValueAt(selectedSeqInfo.getRowIndex(), GuiConstants.STATUS_COLUMN);
+		String status = (String) frame.getSearchStatusTable().getModel().getValueAt(selectedSeqInfo.getTableIndex(), GuiConstants.STATUS_COLUMN);
 		boolean isSelected = true;
 		// check selected or not :
 		if (status.equals("Not selected")) {
@@ -246,7 +246,7 @@ public class MutationManager extends BaseManager {
 		searchStatusTable = frame.getSearchStatusTable();
 		mutationPanel.getSnpPositionTxtField().setText("");
 
-		SeqInfo selectedSeqInfo = (SeqInfo) frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
 
 		com.braderen.oligoproject.snp.dao.SnpDao rsDao = DaoFactory.getSnpDao();
 		Vector dataVector = rsDao.getMutationRows(selectedSeqInfo.getSeqNo());
@@ -278,7 +278,7 @@ public class MutationManager extends BaseManager {
 	}
 	public void showSnpPosition(int selectedRow) {
 
-		SeqInfo seqInfoV = (SeqInfo) frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfoV = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
 		int seqNo = seqInfoV.getSeqNo();
 		com.braderen.oligoproject.snp.dao.SnpDao rsDao = DaoFactory.getSnpDao();
 		// The mutant base and position come from the stored SNP for the sequence, not from the
@@ -330,7 +330,7 @@ public class MutationManager extends BaseManager {
 			frame.getSeqInfoTabPane().setSelectedIndex(1);
 			frame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
 			
-			SeqInfo selectedSeqInfo = (SeqInfo) frame.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
 
 			HRMMutationPanel mutationPanel = ((BDTopFrame) frame).getHRMMutationPanel(); 
 			mutationPanel.getMutantBaseTxtField().setText("");
@@ -372,7 +372,7 @@ public class MutationManager extends BaseManager {
 					// hrmStatuses[0] is written both to the stored field and to the visible HRM
 					// status column so the two agree.
 					frame.getSearchStatusTable().setValueAt(StatusConstants.hrmStatuses[0],
-							selectedSeqInfo.getRowIndex(), GuiConstants.HRM_STATUS_COLUMN);
+							selectedSeqInfo.getTableIndex(), GuiConstants.HRM_STATUS_COLUMN);
 					// - reset hrm flags :
 					DaoFactory.getFlagDao().resetForwardFlag(seqNo,
 							11);
@@ -384,7 +384,7 @@ public class MutationManager extends BaseManager {
 					rsDao.updateSeqStatus(seqNo, "");
 					rsDao.updateSeqInfoStatus(selectedSeqInfo, "");
 					searchStatusTable.getModel().setValueAt(
-							"", selectedSeqInfo.getRowIndex(),
+							"", selectedSeqInfo.getTableIndex(),
 							GuiConstants.STATUS_COLUMN);
 
 					mutationTableModel.getDataVector().removeAllElements();
@@ -399,7 +399,7 @@ public class MutationManager extends BaseManager {
 				rsDao.updateSeqStatus(seqNo, "");
 				rsDao.updateSeqInfoStatus(selectedSeqInfo, "");
 				searchStatusTable.getModel().setValueAt("",
-						selectedSeqInfo.getRowIndex(),
+						selectedSeqInfo.getTableIndex(),
 						GuiConstants.STATUS_COLUMN);									
 				
 				mutationTableModel.getDataVector().removeAllElements();
@@ -421,7 +421,7 @@ public class MutationManager extends BaseManager {
 			frame.getSeqInfoTabPane().setSelectedIndex(1);
 			frame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
 			
-			SeqInfo selectedSeqInfo = (SeqInfo) frame.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
 
 			HRMMutationPanel mutationPanel = ((BDTopFrame) frame).getHRMMutationPanel(); 
 			mutationPanel.getMutantBaseTxtField().setText("");
@@ -456,7 +456,7 @@ public class MutationManager extends BaseManager {
 							seqNo, "HRMPRIMERSTATUS",
 							StatusConstants.hrmStatuses[0]);
 					frame.getSearchStatusTable().setValueAt(StatusConstants.hrmStatuses[0],
-							selectedSeqInfo.getRowIndex(), GuiConstants.HRM_STATUS_COLUMN);
+							selectedSeqInfo.getTableIndex(), GuiConstants.HRM_STATUS_COLUMN);
 					// - reset hrm flags :
 					DaoFactory.getFlagDao().resetForwardFlag(seqNo,
 							11);
@@ -473,7 +473,7 @@ public class MutationManager extends BaseManager {
 						rsDao.updateSeqInfoStatus(selectedSeqInfo, "Not selected");
 
 						searchStatusTable.getModel().setValueAt(
-								"Not selected", selectedSeqInfo.getRowIndex(),
+								"Not selected", selectedSeqInfo.getTableIndex(),
 								GuiConstants.STATUS_COLUMN);
 						// delete row from mutation table
 						if (mutationPanel.getTable().getSelectedRow() > -1)
@@ -485,7 +485,7 @@ public class MutationManager extends BaseManager {
 						rsDao.updateSeqStatus(seqNo, "");
 						rsDao.updateSeqInfoStatus(selectedSeqInfo, "");
 						searchStatusTable.getModel().setValueAt(
-								"", selectedSeqInfo.getRowIndex(),
+								"", selectedSeqInfo.getTableIndex(),
 								GuiConstants.STATUS_COLUMN);
 
 						mutationTableModel.getDataVector().removeAllElements();
@@ -507,7 +507,7 @@ public class MutationManager extends BaseManager {
 						rsDao.updateSeqInfoStatus(selectedSeqInfo, "Not selected");
 
 						searchStatusTable.getModel().setValueAt(
-								"Not selected", selectedSeqInfo.getRowIndex(),
+								"Not selected", selectedSeqInfo.getTableIndex(),
 								GuiConstants.STATUS_COLUMN);
 
 					} else { // if there are Toggled HRMPRIMERS set it to toggled
@@ -526,7 +526,7 @@ public class MutationManager extends BaseManager {
 					rsDao.updateSeqStatus(seqNo, "");
 					rsDao.updateSeqInfoStatus(selectedSeqInfo, "");
 					searchStatusTable.getModel().setValueAt(
-							"", selectedSeqInfo.getRowIndex(),
+							"", selectedSeqInfo.getTableIndex(),
 							GuiConstants.STATUS_COLUMN);									
 					
 					mutationTableModel.getDataVector().removeAllElements();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.snp.manager;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -56,8 +56,8 @@ public class SnpManager extends BaseBlastPanel {
 			
 		while (iter.hasNext())
 		{
-			SequenceInfo seqInfo = (SequenceInfo)iter.next();
-			int row = seqInfo.getRowIndex();
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)iter.next();
+			int row = seqInfo.getTableIndex();
 			String status = (String)blastPanel.getSearchStatusTable().getModel().getValueAt(row,TableColumns.SNP_STATUS_COLUMN);
 			
 			// A blank status means the sequence has no SNPs, so it is skipped rather than marked;
@@ -84,7 +84,7 @@ public class SnpManager extends BaseBlastPanel {
 	 * Clears the panel fields, then writes "Not selected" both into SnpSettings and into the
 	 * status table so the two stay equal.
 	 */
-	private void unselectSeq(SequenceInfo seqInfo)
+	private void unselectSeq(SelectedSeqInfo seqInfo)
 	{
 		SnpPanel snpPanel = blastPanel.getSnpPanel();
 		JTable mutationTable = snpPanel.getTable();
@@ -95,7 +95,7 @@ public class SnpManager extends BaseBlastPanel {
 		
 		SnpSettings snpSettings = ManagerRegistry.getSnpSettings();	
 		int seqPos = seqInfo.getSeqPos();
-		int row = seqInfo.getRowIndex();
+		int row = seqInfo.getTableIndex();
 		
 		
 		snpSettings.setStatus(seqPos,"Not selected");
@@ -110,12 +110,12 @@ public class SnpManager extends BaseBlastPanel {
 	 * Reselects the SNP whose number SnpSettings already holds for this sequence; getSnp must
 	 * return a value, since snp is dereferenced at once.
 	 */
-	private void selectSeq(SequenceInfo seqInfo)
+	private void selectSeq(SelectedSeqInfo seqInfo)
 	{
 		SnpPanel snpPanel = blastPanel.getSnpPanel();
 		
 		int seqPos = seqInfo.getSeqPos();
-		int row = seqInfo.getRowIndex();
+		int row = seqInfo.getTableIndex();
 		
 		String base = null;
 		String snpLoc = null;
@@ -128,9 +128,9 @@ public class SnpManager extends BaseBlastPanel {
 		
 		base = snp.getBase();
 		
-		// The location is passed through CommonUtils.format before display, so the position field
+		// The location is passed through SequenceUtil.formatValue before display, so the position field
 		// holds formatted text rather than the raw int.
-		snpLoc = CommonUtils.format(snp.getSNPLocation());
+		snpLoc = SequenceUtil.formatValue(snp.getSNPLocation());
 		
 		snpPanel.getMutantBaseTxtField().setText(base);
 		snpPanel.getSnpPositionTxtField().setText(snpLoc);
@@ -171,19 +171,25 @@ public class SnpManager extends BaseBlastPanel {
 		Vector data = new Vector();
 		mutationTableModel = new PDefaultTableModel(data, columnNames);
 		
+		// Swing action that marks the SNP chosen in the table as selected, then redraws the
+		// per-sequence results so the change shows at once.
 		selectAction = new AbstractAction(MenuBundle.getValue("SELECT_SNP_BTN"))
 			{    
 				public void actionPerformed(java.awt.event.ActionEvent e)
 				{
 					selectSnpFromTable();		
+					blastPanel.showResultsPerSeq();
 				}
 				
 			};
+		// Swing action that clears the SNP selection from the table, then redraws the per-sequence
+		// results to match.
 		unselectAction = new AbstractAction(MenuBundle.getValue("UNSELECT_SNP_BTN"))
 		{    
 			public void actionPerformed(java.awt.event.ActionEvent e)
 				{
 					unselectSnpFromTable();		
+					blastPanel.showResultsPerSeq();
 				}
 			
 		};
@@ -230,10 +236,10 @@ public class SnpManager extends BaseBlastPanel {
 				if(!blastPanel.getSelectedSeqInfo().isEmpty())
 				{
 					SnpSettings snpSettings = ManagerRegistry.getSnpSettings();
-					SequenceInfo seqInfo =  (SequenceInfo)blastPanel.getSelectedSeqInfo().get(0);
+					SelectedSeqInfo seqInfo =  (SelectedSeqInfo)blastPanel.getSelectedSeqInfo().get(0);
 					
 					int seqPos = seqInfo.getSeqPos();
-					int row = seqInfo.getRowIndex();
+					int row = seqInfo.getTableIndex();
 					
 					snpSettings.setSnpNo(seqPos, Integer.parseInt(snpNumber));
 					snpSettings.setStatus(seqPos,"Selected");
@@ -266,10 +272,10 @@ public class SnpManager extends BaseBlastPanel {
 		if(!blastPanel.getSelectedSeqInfo().isEmpty())
 		{
 			SnpSettings snpSettings = ManagerRegistry.getSnpSettings();
-			SequenceInfo seqInfo =  (SequenceInfo)blastPanel.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo seqInfo =  (SelectedSeqInfo)blastPanel.getSelectedSeqInfo().get(0);
 			
 			int seqPos = seqInfo.getSeqPos();
-			int row = seqInfo.getRowIndex();
+			int row = seqInfo.getTableIndex();
 			
 			snpSettings.setStatus(seqPos,"Not selected");
 			
@@ -329,7 +335,7 @@ public class SnpManager extends BaseBlastPanel {
 		
 	
 		// Requires at least one selected sequence; an empty selection throws here.
-		SequenceInfo seqInfo =  (SequenceInfo)blastPanel.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo =  (SelectedSeqInfo)blastPanel.getSelectedSeqInfo().get(0);
 		
 		
 		
@@ -377,9 +383,9 @@ public class SnpManager extends BaseBlastPanel {
 		// The tab switch above still happens when nothing is selected.
 		if(list.isEmpty()) return;
 		
-		SequenceInfo seqInfo = (SequenceInfo)list.get(0);		
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);		
 		
-		String status = (String)blastPanel.getSearchStatusTable().getModel().getValueAt(seqInfo.getRowIndex(),TableColumns.SNP_STATUS_COLUMN);
+		String status = (String)blastPanel.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(),TableColumns.SNP_STATUS_COLUMN);
 		
 		boolean isSelected = true;
 
@@ -423,14 +429,14 @@ public class SnpManager extends BaseBlastPanel {
 		try
 		{
 			List list = blastPanel.getSelectedSeqInfo();
-			SequenceInfo seqInfo = (SequenceInfo)list.get(0);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);
 
 			SnpSettings snpSettings = ManagerRegistry.getSnpSettings();
 			snpSettings.removeSnp(selectedIndex);	
 			
 			snpSettings.setStatus(selectedIndex,"");
 			
-			searchStatusTable.getModel().setValueAt("", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+			searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 			
 			((PDefaultTableModel)mutationTableModel).getDataVector().removeAllElements();
 			((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
@@ -455,7 +461,7 @@ public class SnpManager extends BaseBlastPanel {
 			blastPanel.setSelectedResultTab(TableColumns.SNP_TAB);
 			
 			List list = blastPanel.getSelectedSeqInfo();
-			SequenceInfo seqInfo = (SequenceInfo)list.get(0);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);
 		
 			SnpPanel snpPanel = blastPanel.getSnpPanel();
 			snpPanel.getMutantBaseTxtField().setText("");
@@ -472,14 +478,14 @@ public class SnpManager extends BaseBlastPanel {
 			if(mutationTableModel.getRowCount() > 1)
 			{
 				snpSettings.setStatus(selectedIndex,"Not selected");
-				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 				((PDefaultTableModel)mutationTableModel).getDataVector().removeElementAt(0);
 
 				((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
 			}else
 			{
 				snpSettings.setStatus(selectedIndex,"");
-				searchStatusTable.getModel().setValueAt("", seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 				
 				((PDefaultTableModel)mutationTableModel).getDataVector().removeAllElements();
 				((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
@@ -509,7 +515,7 @@ public class SnpManager extends BaseBlastPanel {
 		blastPanel.setSelectedResultTab(TableColumns.SNP_TAB);
 		blastPanel.setSelectedSeqTab(1);
 		
-		SequenceInfo seqInfo = (SequenceInfo)blastPanel.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)blastPanel.getSelectedSeqInfo().get(0);
 		seqInfo.refresh();
 		String seq = seqInfo.getSequence();
 		
@@ -544,7 +550,7 @@ public class SnpManager extends BaseBlastPanel {
 					snpSettings.setSnpNo(seqInfo.getSeqPos(), num);
 					snpSettings.setStatus(seqInfo.getSeqPos(),"Selected");
 				
-					searchStatusTable.getModel().setValueAt("Selected",  seqInfo.getRowIndex(), TableColumns.SNP_STATUS_COLUMN);
+					searchStatusTable.getModel().setValueAt("Selected",  seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 				}
 					
 				// Rows are reselected and the views refreshed even when the dialog returned an

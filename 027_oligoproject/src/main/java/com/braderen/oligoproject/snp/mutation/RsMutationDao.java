@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.snp.mutation;
 
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.MutationBundle;
@@ -545,7 +545,7 @@ public class RsMutationDao extends AbstractDao {
 	 * The status is quoted by hand because it is substituted directly into the SQL text instead of
 	 * being bound. A null status becomes the literal 'null'.
 	 */
-	public void updateMutationStatus(SequenceInfo dataMap, String status) {				
+	public void updateMutationStatus(SelectedSeqInfo dataMap, String status) {				
 		int itsSeqNo = dataMap.getSeqNo();
 		String queryName = "";
 		try {

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sybrgreen.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.mutant.data.OligoSecStructureSet;
 import com.braderen.common.oligo.data.OligoDimer;
 import com.braderen.common.oligo.data.OligoHairpin;
@@ -673,7 +673,7 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 		int count = 1;
 		// The same font tag prefixes every HTML cell so that table cells render in the common
 		// font.
-		String fnt = "<FONT face = " + "\"" + CommonUtils.fontName + "\"" + " SIZE=3>";
+		String fnt = "<FONT face = " + "\"" + SequenceUtil.fontName + "\"" + " SIZE=3>";
 
 		// Unlike addDimer and addHairpin, this branch does not return. The loop below is skipped
 		// anyway because the iterator is empty, and the column widths after it are still applied.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sybrgreen.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.toolkit300.IToolkitConstants;
 
 import java.awt.Color;
@@ -36,7 +36,7 @@ public class SYBRStructurePanel extends JPanel{
 	}
 	public void setLowerLabelText(String seq, boolean isSence){
 		itsLowerLbl.setText(seq);
-		itsLowerLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 
 
 		// blue for the sense strand, antisense colour otherwise
@@ -56,7 +56,7 @@ public class SYBRStructurePanel extends JPanel{
 	 * Keeps the current foreground and records it as the colour to restore.
 	 */
 	public void setLowerLabelText(String seq){
-		itsLowerLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsLowerLbl.setText(seq);
 
 		itsLowerLblPrevColor = itsLowerLbl.getForeground();
@@ -67,7 +67,7 @@ public class SYBRStructurePanel extends JPanel{
 	}
 	public void setUpperLabelText(String seq, boolean isSence){
 		itsUpperLbl.setText(seq);
-		itsUpperLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 
 		// blue for the sense strand, antisense colour otherwise
 		if(isSence)
@@ -87,7 +87,7 @@ public class SYBRStructurePanel extends JPanel{
 
 	public void setMidLabel1Text(String seq, boolean isSence){
 		itsMidLbl1.setText(seq);
-		itsMidLbl1.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsMidLbl1.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 
 
 		if(isSence)
@@ -106,12 +106,12 @@ public class SYBRStructurePanel extends JPanel{
 	}
 	public void setMidLabel1Text(String seq){
 		itsMidLbl1.setText(seq);
-		itsMidLbl1.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsMidLbl1.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsMidLbl1PrevColor = itsMidLbl1.getForeground();
 
 	}
 	public void setUpperLabelText(String seq){
-		itsUpperLbl.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsUpperLbl.setText(seq);
 
 		itsUpperLblPrevColor = itsUpperLbl.getForeground();
@@ -188,7 +188,7 @@ public class SYBRStructurePanel extends JPanel{
 	 */
 	public void setMidLabel2Text(String seq, boolean isSence){
 		itsMidLbl2.setText(seq);
-		itsMidLbl2.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsMidLbl2.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 
 
 		if(isSence)
@@ -207,7 +207,7 @@ public class SYBRStructurePanel extends JPanel{
 	}
 	public void setMidLabel2Text(String seq){
 		itsMidLbl2.setText(seq);
-		itsMidLbl2.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14));
+		itsMidLbl2.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsMidLbl2PrevColor = itsMidLbl2.getForeground();
 
 	}

@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.taggedprimer.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.taggedprimers.data.NestedPrimerPair;
 import com.braderen.common.taggedprimers.data.PrimerPair;
 import com.braderen.common.taggedprimers.data.TaggedPrimer;
@@ -139,10 +139,10 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
                 getWidth());
         // Screens wider than 800 pixels get a smaller fraction of the height for the upper table.
         if (dispSize > 800) {
-            itsSplitPane.setDividerLocation(CommonUtils.scaleToScreen(0.245, true));
+            itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.245, true));
         }
         else {
-            itsSplitPane.setDividerLocation(CommonUtils.scaleToScreen(0.31, true));
+            itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.31, true));
         }
     }
 
@@ -298,7 +298,7 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
     protected void fetchSecondOligoDataInModel() {
 
         // Only the first selected sequence is used.
-        SequenceInfo seqInfo = (SequenceInfo) itsParentFrame.
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsParentFrame.
                 getSelectedSeqInfo().get(0);
         int seqNum = seqInfo.getSeqNo();
         int selIndex = itsTable.getSelectedRow();
@@ -369,7 +369,7 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
     @Override
     protected void fetchData() {
         // Nested pairs are loaded for the first selected sequence only.
-        int seqNum = ( (SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).
+        int seqNum = ( (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).
                 getSeqNo();
         ResultSet rs = ManagerRegistry.getTaggedPrimerSettings().getNestedPrimerPairs(seqNum);
         makeAlernatePrimerResultList(rs);
@@ -441,24 +441,24 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
 
                 structPanelVec.add(structPanel);
 
-                String name = CommonUtils.format(senseTaggedPrimerObj.
+                String name = SequenceUtil.formatValue(senseTaggedPrimerObj.
                         getDisplayName());
-                String antiName = CommonUtils.format(antiTaggedPrimerObj.
+                String antiName = SequenceUtil.formatValue(antiTaggedPrimerObj.
                         getDisplayName());
-                String rating = CommonUtils.format(ppObj.getPairRating());
+                String rating = SequenceUtil.formatFloat(ppObj.getPairRating());
                 // The third argument lands in the lower label, so the pair rating sits in the
                 // lower label of column 1, where getRatingLvl reads it.
                 structPanelVec.add(getStructurePanel(name, antiName, rating));
 
-                String seqBase = CommonUtils.toColoredHtml(senseTaggedPrimerObj.
+                String seqBase = SequenceUtil.buildColoredHtml(senseTaggedPrimerObj.
                         getSeqBase(), senseTaggedPrimerObj.getLength(), "#0000ff");
-                String antiBase = CommonUtils.toColoredHtml(antiTaggedPrimerObj.
+                String antiBase = SequenceUtil.buildColoredHtml(antiTaggedPrimerObj.
                         getSeqBase(), antiTaggedPrimerObj.getLength(), "#960033");
                 structPanelVec.add(getStructurePanel(seqBase, antiBase, " "));
 
-                String pos = CommonUtils.format(new Integer(senseTaggedPrimerObj.
+                String pos = SequenceUtil.formatValue(new Integer(senseTaggedPrimerObj.
                         getPos()));
-                String antiPos = CommonUtils.format(new Integer(
+                String antiPos = SequenceUtil.formatValue(new Integer(
                         antiTaggedPrimerObj.
                         getPos()));
                 structPanelVec.add(getStructurePanel(pos, antiPos, "  "));
@@ -466,44 +466,44 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
                 // This column shows the length of the base string, not an end position; the pair's
                 // product length goes in the lower label.
                 int posEnd = senseTaggedPrimerObj.getSeqBase().length();
-                String posEndStr = CommonUtils.format(new Integer(posEnd));
+                String posEndStr = SequenceUtil.formatValue(new Integer(posEnd));
                 int antiPosEnd = antiTaggedPrimerObj.getSeqBase().length();
-                String antiPosEndStr = CommonUtils.format(new Integer(antiPosEnd));
-                String ppPosEndStr = CommonUtils.format(new Integer(ppObj.getProdLength()));
+                String antiPosEndStr = SequenceUtil.formatValue(new Integer(antiPosEnd));
+                String ppPosEndStr = SequenceUtil.formatValue(new Integer(ppObj.getProdLength()));
                 structPanelVec.add(getStructurePanel(posEndStr, antiPosEndStr,
                         ppPosEndStr));
 
-                String lengthStr = CommonUtils.format(new Integer(
+                String lengthStr = SequenceUtil.formatValue(new Integer(
                         senseTaggedPrimerObj.getLength()));
-                String antiLengthStr = CommonUtils.format(new Integer(
+                String antiLengthStr = SequenceUtil.formatValue(new Integer(
                         antiTaggedPrimerObj.
                         getLength()));
                 structPanelVec.add(getStructurePanel(lengthStr, antiLengthStr,
                         " "));
 
-                String senseTM = CommonUtils.format(senseTaggedPrimerObj.getTm());
-                String antiTM = CommonUtils.format(antiTaggedPrimerObj.getTm());
-                String pairTM = CommonUtils.format(ppObj.getProdTm());
+                String senseTM = SequenceUtil.formatFloat(senseTaggedPrimerObj.getTm());
+                String antiTM = SequenceUtil.formatFloat(antiTaggedPrimerObj.getTm());
+                String pairTM = SequenceUtil.formatFloat(ppObj.getProdTm());
                 structPanelVec.add(getStructurePanel(senseTM, antiTM, pairTM));
 
-                String senseGCPer = CommonUtils.format(senseTaggedPrimerObj.
+                String senseGCPer = SequenceUtil.formatFloat(senseTaggedPrimerObj.
                         getGcPer());
-                String antiGCPer = CommonUtils.format(antiTaggedPrimerObj.getGcPer());
+                String antiGCPer = SequenceUtil.formatFloat(antiTaggedPrimerObj.getGcPer());
                 structPanelVec.add(getStructurePanel(senseGCPer, antiGCPer, " "));
 
-                String senseGspTm = CommonUtils.format(senseTaggedPrimerObj.
+                String senseGspTm = SequenceUtil.formatFloat(senseTaggedPrimerObj.
                         getGspTm());
-                String antiGspTm = CommonUtils.format(antiTaggedPrimerObj.getGspTm());
+                String antiGspTm = SequenceUtil.formatFloat(antiTaggedPrimerObj.getGspTm());
                 structPanelVec.add(getStructurePanel(senseGspTm, antiGspTm, "  "));
 
                 // The smaller of the internal and 3' end values is shown, so the more negative
                 // free energy is the one displayed.
                 float HPFreeEngy = Math.min(senseTaggedPrimerObj.getHpDgIntr(),
                                             senseTaggedPrimerObj.getHpDg3End());
-                String HPFreeEngyStr = CommonUtils.format(HPFreeEngy);
+                String HPFreeEngyStr = SequenceUtil.formatFloat(HPFreeEngy);
                 float antiHPFreeEngy = Math.min(antiTaggedPrimerObj.getHpDgIntr(),
                         antiTaggedPrimerObj.getHpDg3End());
-                String antiHPFreeEngyStr = CommonUtils.format(antiHPFreeEngy);
+                String antiHPFreeEngyStr = SequenceUtil.formatFloat(antiHPFreeEngy);
                 structPanelVec.add(getStructurePanel(HPFreeEngyStr,
                         antiHPFreeEngyStr, " "));
 
@@ -511,17 +511,17 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
                                                getDimerDgIntr(),
                         senseTaggedPrimerObj.
                         getDimerDg3End());
-                String dimerFreeEngyStr = CommonUtils.format(dimerFreeEngy);
+                String dimerFreeEngyStr = SequenceUtil.formatFloat(dimerFreeEngy);
                 float antidimerFreeEngy = Math.min(antiTaggedPrimerObj.
                         getDimerDgIntr(),
                         antiTaggedPrimerObj.
                         getDimerDg3End());
-                String antidimerFreeEngyStr = CommonUtils.format(antidimerFreeEngy);
+                String antidimerFreeEngyStr = SequenceUtil.formatFloat(antidimerFreeEngy);
                 structPanelVec.add(getStructurePanel(dimerFreeEngyStr,
                         antidimerFreeEngyStr, " "));
 
                 String prodSizeStr = "";
-                prodSizeStr = CommonUtils.format(Math.min(ppObj.getCrossDimerDgIntr(),
+                prodSizeStr = SequenceUtil.formatFloat(Math.min(ppObj.getCrossDimerDgIntr(),
                         ppObj.
                         getCrossDimerDg3End()));
                 structPanelVec.add(getStructurePanel(" ", " ",
@@ -563,7 +563,7 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
         StructurePanel ratingLvlStr = (StructurePanel) primerPairTbl.getModel().
                                       getValueAt(primerPairTbl.getSelectedRow(),
                 1);
-        return CommonUtils.parseRating(ratingLvlStr.getLowerLabelText());
+        return SequenceUtil.parseRating(ratingLvlStr.getLowerLabelText());
     }
 
     private TaggedPrimer getSenseTaggedPrimer(ResultSet rs) throws SQLException {

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.taggedprimer.search;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.GenTaggedPrimerParams;
 import com.braderen.common.primer.data.Primer;
@@ -51,13 +51,13 @@ public class TaggedPrimerSearch extends SearchTask {
             // cancel takes effect.
             while (seqInfoIter.hasNext()
                    && itsSearchPrgModel.isActive()) {
-                SequenceInfo seqInfo = 
-                    (SequenceInfo)seqInfoIter.next();
+                SelectedSeqInfo seqInfo = 
+                    (SelectedSeqInfo)seqInfoIter.next();
                 setSelectedSeqInfo(seqInfo);
-                String originalSeq = CommonUtils.cleanSequence(
-                                          getSeqFromDB(seqInfo.getSeqId()));
+                String originalSeq = SequenceUtil.normalizeBases(
+                                          getSeqFromDB(seqInfo.getSeqNo()));
                 String fullSeq = originalSeq;
-                CDSInfo cdsInfo = AbstractOligoApplication.itsSeqModule.getCDSInfo(seqInfo.getSeqId());
+                CDSInfo cdsInfo = AbstractOligoApplication.itsSeqModule.getCDSInfo(seqInfo.getSeqNo());
                 // drop the middle of a long coding region, keeping maxLen bases at each end
                 int maxLen = primerParams.getMaxLength();
                 // The double cast only succeeds when params is also a NestedPrimerParameters;
@@ -89,7 +89,7 @@ public class TaggedPrimerSearch extends SearchTask {
                 	// otherwise the finder gets an empty list.
                 	if (primerParams.getTaggedSearchType() == 3) {
                 		if (primerParams.isAvoidCHomology()) {
-                			blastResults = ManagerRegistry.getBlastSettings().getHits(seqInfo.getSeqId());
+                			blastResults = ManagerRegistry.getBlastSettings().getHits(seqInfo.getSeqNo());
                 		}
                 	}
                 } catch (Exception blastex) {
@@ -134,7 +134,7 @@ public class TaggedPrimerSearch extends SearchTask {
                     
                     ((Primer)taggedPrimers.get(0)).setPrimerType(1);
                     
-                    String taggedbrief = CommonUtils.toBrief(((Primer)taggedPrimers.get(0)).getBriefData());
+                    String taggedbrief = SequenceUtil.toBrief(((Primer)taggedPrimers.get(0)).getBriefData());
                     
                     ManagerRegistry.getTaggedPrimerSettings().savePrimers(taggedPrimers, seqId);
                     // Search type 3 also saves the primer list as results; other types save only

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.common.taqman.data.TaqManParameters;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
@@ -330,7 +330,7 @@ class AdvanceDlg extends AbstractAdvDlg {
         pack();
         // The dialog adjustment runs only when AbstractOligoApplication.itsOS equals 2.
         if(AbstractOligoApplication.itsOS == 2)
-            CommonUtils.adjustDialog(this);
+            SequenceUtil.setDialogMnemonics(this);
         setVisible(true);
         return itsOption;
     }

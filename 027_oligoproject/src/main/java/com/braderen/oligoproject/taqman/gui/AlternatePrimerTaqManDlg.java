@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -279,7 +279,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 	 */
 	private void showPrimers() {
 		
-		SequenceInfo seqInfo = (SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
 		Set primerPairNoSet = new TreeSet();
 		for(int i = 0 ; i < itsTable.getRowCount() ; i++) {
 			// Each probe row must hold an ArrayList in the pair-list column, or the cast fails.
@@ -290,7 +290,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 
 		ArrayList primerPairNoList = new ArrayList(primerPairNoSet);
 		ResultSet rs = ManagerRegistry.getPrimerDesign().getPrimerPairs(
-				seqInfo.getSeqId(), primerPairNoList);
+				seqInfo.getSeqNo(), primerPairNoList);
 		int seqNo = 1;
 		Vector dataV = new Vector();
 
@@ -300,7 +300,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 			TaqManPrimerParams param = (TaqManPrimerParams) ManagerRegistry
 					.getPrimerSearch()
 					.getParams(
-							seqInfo.getSeqId(),
+							seqInfo.getSeqNo(),
 							1);
 			
 		} catch (Exception ex) {
@@ -314,11 +314,11 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 				// the sequence, and any pair-wide value into the note. For example, here the note
 				// carries the pair rating that getPrimerRating() reads back.
 				OligoEntry senseRating = new OligoEntry();
-				senseRating.setNameAndStart(CommonUtils.formatDouble(rs
+				senseRating.setNameAndStart(SequenceUtil.formatDouble(rs
 						.getDouble("SENSERATING")), true);
-				senseRating.setSequenceAndStart(CommonUtils.formatDouble(rs
+				senseRating.setSequenceAndStart(SequenceUtil.formatDouble(rs
 						.getDouble("ANTIRATING")), false);
-				senseRating.setNote(CommonUtils.formatDouble(rs
+				senseRating.setNote(SequenceUtil.formatDouble(rs
 						.getDouble("PAIRRATING")));
 
 				OligoEntry sequence = new OligoEntry();
@@ -350,17 +350,17 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 				length.setNote(Integer.toString(rs.getInt("PRODLENGTH")));
 
 				OligoEntry tmValue = new OligoEntry();
-				tmValue.setNameAndStart(CommonUtils.formatFloat(rs
+				tmValue.setNameAndStart(SequenceUtil.formatFloat(rs
 						.getFloat("SENSETM")), true);
-				tmValue.setSequenceAndStart(CommonUtils.formatFloat(rs
+				tmValue.setSequenceAndStart(SequenceUtil.formatFloat(rs
 						.getFloat("ANTITM")), false);
 				tmValue
-						.setNote(CommonUtils.formatFloat(rs.getFloat("PRODTM")));
+						.setNote(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
 
 				OligoEntry gcPercentage = new OligoEntry();
-				gcPercentage.setNameAndStart(CommonUtils.formatFloat(rs
+				gcPercentage.setNameAndStart(SequenceUtil.formatFloat(rs
 						.getFloat("SENSEGCPER")), true);
-				gcPercentage.setSequenceAndStart(CommonUtils.formatFloat(rs
+				gcPercentage.setSequenceAndStart(SequenceUtil.formatFloat(rs
 						.getFloat("ANTISENSEGCPER")),
 								false);
 				gcPercentage.setNote("  ");
@@ -368,19 +368,19 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 				OligoEntry hairpin = new OligoEntry();
 				// Hairpin, dimer and cross-dimer cells show the lower (more negative) of the
 				// internal and 3'-end dG values. For -2.1 and -4.5, -4.5 is shown.
-				hairpin.setNameAndStart(CommonUtils.formatFloat(Math.min(rs
+				hairpin.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("SENSEHPDGINTR"), rs
 						.getFloat("SENSEHPDG3END"))), true);
-				hairpin.setSequenceAndStart(CommonUtils.formatFloat(Math.min(rs
+				hairpin.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("ANTIHPDGINTR"), rs
 						.getFloat("ANTIHPDG3END"))), false);
 				hairpin.setNote(" ");
 
 				OligoEntry dimer = new OligoEntry();
-				dimer.setNameAndStart(CommonUtils.formatFloat(Math.min(rs
+				dimer.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("SENSEDIMERDGINTR"), rs
 						.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-				dimer.setSequenceAndStart(CommonUtils.formatFloat(Math.min(rs
+				dimer.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("ANTIDIMERDGINTR"), rs
 						.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
 				dimer.setNote(" ");
@@ -388,7 +388,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 				OligoEntry crossDimer = new OligoEntry();
 				crossDimer.setName(" ");
 				crossDimer.setSequence(" ");
-				crossDimer.setNote(CommonUtils.formatFloat(Math.min(rs
+				crossDimer.setNote(SequenceUtil.formatFloat(Math.min(rs
 						.getFloat("CROSSDIMERDGINTR"), rs
 						.getFloat("CROSSDIMERDG3END"))));
 
@@ -631,7 +631,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 			((OligoEntry)itsPrimerTableModel.getValueAt(
 				itsPrimerTbl.getSelectedRow(), 1)).getNote();
 		
-		return CommonUtils.toFloat(rating);
+		return SequenceUtil.parseFloatOrZero(rating);
 	}
 	
 	/**
@@ -640,8 +640,8 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 	 */
 	private void fetchData() {
 		
-		SequenceInfo seqInfo = (SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0);
-		ResultSet rsltSet = ManagerRegistry.getTaqManSettings().getTaqMans(seqInfo.getSeqId());
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
+		ResultSet rsltSet = ManagerRegistry.getTaqManSettings().getTaqMans(seqInfo.getSeqNo());
 		
 		Vector data = new Vector();
 		// This is a static setting on OligoEntry, so it affects every table sorted after this
@@ -707,11 +707,11 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 						aProbe.setSortMode(sortMode);
 						aProbe.setIgnoreOrder(true);
 						
-						aType.setNameAndStart(CommonUtils.getTypeName(probeType.intValue()), addSpace);
+						aType.setNameAndStart(SequenceUtil.strandName(probeType.intValue()), addSpace);
 						aType.setRank(rsltSet.getInt("CHECKED"));
 						aType.setSortMode(sortMode);
 						
-						aPl.setNameAndStart(CommonUtils.formatFloat(rsltSet
+						aPl.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("RATING")), addSpace);
 						aPl.setRank(rsltSet.getInt("CHECKED"));
 						aPl.setSortMode(sortMode);
@@ -732,23 +732,23 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 						aLength.setRank(rsltSet.getInt("CHECKED"));
 						aLength.setSortMode(sortMode);
 					
-						aTemperature.setNameAndStart(CommonUtils.formatFloat(rsltSet
+						aTemperature.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 							.getFloat("TM")), addSpace);
 						aTemperature.setRank(rsltSet.getInt("CHECKED"));
 						aTemperature.setSortMode(sortMode);
 					
-						aGC.setNameAndStart(CommonUtils.formatFloat(rsltSet
+						aGC.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("GCPER")), addSpace);
 						aGC.setRank(rsltSet.getInt("CHECKED"));
 						aGC.setSortMode(sortMode);
 						
-						aHairpin.setNameAndStart(CommonUtils.formatFloat(rsltSet
+						aHairpin.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("HPDGINTR")),
 								addSpace);
 						aHairpin.setRank(rsltSet.getInt("CHECKED"));
 						aHairpin.setSortMode(sortMode);
 					
-						aDimer.setNameAndStart(CommonUtils.formatFloat(rsltSet
+						aDimer.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("DIMERDGINTR")),
 								addSpace);
 						aDimer.setRank(rsltSet.getInt("CHECKED"));
@@ -777,11 +777,11 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 
 						// The second result row fills the sequence half of the same entries, so
 						// each table row shows two probes, one above the other.
-						aType.setSequenceAndStart(CommonUtils.getTypeName(probeType.intValue()), addSpace);
+						aType.setSequenceAndStart(SequenceUtil.strandName(probeType.intValue()), addSpace);
 						aType.setRank(rsltSet.getInt("CHECKED"));
 						aType.setSortMode(sortMode);
 							
-						aPl.setSequenceAndStart(CommonUtils.formatFloat(rsltSet
+						aPl.setSequenceAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("RATING")), addSpace);
 						aPl.setRank(rsltSet.getInt("CHECKED"));
 						aPl.setSortMode(sortMode);
@@ -802,22 +802,22 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 						aLength.setRank(rsltSet.getInt("CHECKED"));
 						aLength.setSortMode(sortMode);
 						
-						aTemperature.setSequenceAndStart(CommonUtils.formatFloat(rsltSet
+						aTemperature.setSequenceAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("TM")), addSpace);
 						aTemperature.setRank(rsltSet.getInt("CHECKED"));
 						aTemperature.setSortMode(sortMode);
 						
-						aGC.setSequenceAndStart(CommonUtils.formatFloat(rsltSet
+						aGC.setSequenceAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("GCPER")), addSpace);
 						aGC.setRank(rsltSet.getInt("CHECKED"));
 						aGC.setSortMode(sortMode);
 						
-						aHairpin.setSequenceAndStart(CommonUtils.formatFloat(rsltSet
+						aHairpin.setSequenceAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("HPDGINTR")), addSpace);
 						aHairpin.setRank(rsltSet.getInt("CHECKED"));
 						aHairpin.setSortMode(sortMode);
 						
-						aDimer.setSequenceAndStart(CommonUtils.formatFloat(rsltSet
+						aDimer.setSequenceAndStart(SequenceUtil.formatFloat(rsltSet
 								.getFloat("DIMERDGINTR")), addSpace); 
 						aDimer.setRank(rsltSet.getInt("CHECKED"));
 						aDimer.setSortMode(sortMode);
@@ -861,7 +861,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 					aProbe.setRank(rsltSet.getInt("CHECKED"));
 					aProbe.setSortMode(sortMode);
 					
-					aPl.setNameAndStart(CommonUtils.formatFloat(rsltSet
+					aPl.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 							.getFloat("RATING")), addSpace);	
 					aPl.setRank(rsltSet.getInt("CHECKED"));
 					aPl.setSortMode(sortMode);
@@ -882,22 +882,22 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 					aLength.setRank(rsltSet.getInt("CHECKED"));
 					aLength.setSortMode(sortMode);
 
-					aTemperature.setNameAndStart(CommonUtils.formatFloat(rsltSet
+					aTemperature.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 							.getFloat("TM")), addSpace);
 					aTemperature.setRank(rsltSet.getInt("CHECKED"));
 					aTemperature.setSortMode(sortMode);
 					
-					aGC.setNameAndStart(CommonUtils.formatFloat(rsltSet
+					aGC.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 							.getFloat("GCPER")), addSpace);
 					aGC.setRank(rsltSet.getInt("CHECKED"));
 					aGC.setSortMode(sortMode);
 					
-					aHairpin.setNameAndStart(CommonUtils.formatFloat(rsltSet
+					aHairpin.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 							.getFloat("HPDGINTR")), addSpace);
 					aHairpin.setRank(rsltSet.getInt("CHECKED"));
 					aHairpin.setSortMode(sortMode);
 					
-					aDimer.setNameAndStart(CommonUtils.formatFloat(rsltSet
+					aDimer.setNameAndStart(SequenceUtil.formatFloat(rsltSet
 							.getFloat("DIMERDGINTR")), addSpace);
 					aDimer.setRank(rsltSet.getInt("CHECKED"));
 					aDimer.setSortMode(sortMode);
@@ -950,7 +950,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 					.getValueAt(getSelectedRow(), colIndex)).getName();
 		}
 
-		return CommonUtils.toFloat(tempRating);
+		return SequenceUtil.parseFloatOrZero(tempRating);
 
 	}
 	

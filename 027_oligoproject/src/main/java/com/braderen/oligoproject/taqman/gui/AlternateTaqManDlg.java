@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -237,22 +237,22 @@ public class AlternateTaqManDlg
    * sense, antisense and pair or product values.
    */
   private void showPrimers() {
-    SequenceInfo seqInfo = (SequenceInfo) itsParentFrame.getSelectedSeqInfo().
+    SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().
         get(0);
     int rowNo = itsTable.getSelectedRow();
     ArrayList primerSetNo = (ArrayList) itsTableModel.getValueAt(rowNo,
         PPAIRSET_COL_INDEX);
     ResultSet rs = ManagerRegistry.getPrimerPairManager().getPrimerPairs(
-        seqInfo.getSeqId(), primerSetNo);
+        seqInfo.getSeqNo(), primerSetNo);
     // Running number shown in the first column, starting at 1 per refresh.
     int num = 1;
     Vector v2 = new Vector();
     try {
       while (rs.next()) {
         OligoEntry sr = new OligoEntry();
-        sr.setFirstValue(CommonUtils.formatDouble(rs.getDouble("SENSERATING")), true);
-        sr.setSecondValue(CommonUtils.formatDouble(rs.getDouble("ANTIRATING")), false);
-        sr.setThirdValue(CommonUtils.formatDouble(rs.getDouble("PAIRRATING")));
+        sr.setFirstValue(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")), true);
+        sr.setSecondValue(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
+        sr.setThirdValue(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
 
         OligoEntry sb = new OligoEntry();
         sb.setFirstValue(rs.getString("SENSESEQBASE"), true);
@@ -271,30 +271,30 @@ public class AlternateTaqManDlg
         rl.setThirdValue(Integer.toString(rs.getInt("PRODLENGTH")));
 
         OligoEntry tm = new OligoEntry();
-        tm.setFirstValue(CommonUtils.formatFloat(rs.getFloat("SENSETM")), true);
-        tm.setSecondValue(CommonUtils.formatFloat(rs.getFloat("ANTITM")), false);
-        tm.setThirdValue(CommonUtils.formatFloat(rs.getFloat("PRODTM")));
+        tm.setFirstValue(SequenceUtil.formatFloat(rs.getFloat("SENSETM")), true);
+        tm.setSecondValue(SequenceUtil.formatFloat(rs.getFloat("ANTITM")), false);
+        tm.setThirdValue(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
 
         OligoEntry gp = new OligoEntry();
-        gp.setFirstValue(CommonUtils.formatFloat(rs.getFloat("SENSEGCPER")), true);
-        gp.setSecondValue(CommonUtils.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
+        gp.setFirstValue(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
+        gp.setSecondValue(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
         gp.setThirdValue("  ");
 
         OligoEntry hp = new OligoEntry();
         // The hairpin and dimer cells show the lower of the internal and 3'-end delta G values,
         // that is, the more stable structure.
-        hp.setFirstValue(CommonUtils.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"),
+        hp.setFirstValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"),
                                     rs.getFloat("SENSEHPDG3END"))), true);
-        hp.setSecondValue(CommonUtils.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"),
+        hp.setSecondValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"),
                                     rs.getFloat("ANTIHPDG3END"))), false);
         hp.setThirdValue(" ");
 
         OligoEntry hd = new OligoEntry();
-        hd.setFirstValue(CommonUtils.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"),
+        hd.setFirstValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"),
                                     rs.getFloat("SENSEDIMERDG3END".
                                         toUpperCase()))),
              true);
-        hd.setSecondValue(CommonUtils.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"),
+        hd.setSecondValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"),
                                     rs.getFloat("ANTIDIMERDG3END".
                                         toUpperCase()))),
              false);
@@ -303,7 +303,7 @@ public class AlternateTaqManDlg
         OligoEntry dg = new OligoEntry();
         dg.setFirstText(" ");
         dg.setSecondText(" ");
-        dg.setThirdValue(CommonUtils.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"),
+        dg.setThirdValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"),
                                     rs.getFloat("CROSSDIMERDG3END"))));
 
         OligoEntry hints = new OligoEntry();
@@ -552,7 +552,7 @@ public class AlternateTaqManDlg
    * PAIRRATING.
    */
   public float getPrimerRating() {
-    return CommonUtils.toFloat((String) ( (OligoEntry)
+    return SequenceUtil.parseFloatOrZero((String) ( (OligoEntry)
                         itsPrimerTableModel.getValueAt(itsPrimerTbl.
         getSelectedRow(), 1)).getThirdValue());
   }
@@ -565,10 +565,10 @@ public class AlternateTaqManDlg
    * pair list and selected pair number.
    */
   private void fetchData() {
-    SequenceInfo seqInfo = (SequenceInfo) itsParentFrame.getSelectedSeqInfo().
+    SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().
         get(0);
     ResultSet rsRight = ManagerRegistry.getTaqManManager().getTaqMans(seqInfo.
-        getSeqId());
+        getSeqNo());
     Vector v2 = new Vector();
     Vector v1;
     boolean flag1;
@@ -631,10 +631,10 @@ public class AlternateTaqManDlg
             br1.setSorted(isSortedCol);
             br1.setEmphasized(true);
 
-            rt.setFirstValue(CommonUtils.getTypeName(type.intValue()), flag1);
+            rt.setFirstValue(SequenceUtil.strandName(type.intValue()), flag1);
             rt.setChecked(rsRight.getInt("CHECKED")); //checked
             rt.setSorted(isSortedCol); //issorted
-            rw.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("RATING")), flag1);
+            rw.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), flag1);
             rw.setChecked(rsRight.getInt("CHECKED")); //checked
             rw.setSorted(isSortedCol); //issorted
             sb.setFirstValue(rsRight.getString("SEQBASE"), flag1);
@@ -647,16 +647,16 @@ public class AlternateTaqManDlg
             rl.setFirstValue(Integer.toString(rsRight.getInt("LENGTH")), flag1);
             rl.setChecked(rsRight.getInt("CHECKED")); //checked
             rl.setSorted(isSortedCol);
-            tm.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("TM")), flag1);
+            tm.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("TM")), flag1);
             tm.setChecked(rsRight.getInt("CHECKED")); //checked
             tm.setSorted(isSortedCol);
-            gp.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("GCPER")), flag1);
+            gp.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), flag1);
             gp.setChecked(rsRight.getInt("CHECKED")); //checked
             gp.setSorted(isSortedCol);
-            hp.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("HPDGINTR")), flag1);
+            hp.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), flag1);
             hp.setChecked(rsRight.getInt("CHECKED")); //checked
             hp.setSorted(isSortedCol);
-            hd.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("DIMERDGINTR")), flag1);
+            hd.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), flag1);
             hd.setChecked(rsRight.getInt("CHECKED")); //checked
             hd.setSorted(isSortedCol);
 
@@ -680,10 +680,10 @@ public class AlternateTaqManDlg
             continue;
           }
 
-          rt.setSecondValue(CommonUtils.getTypeName(type.intValue()), flag1);
+          rt.setSecondValue(SequenceUtil.strandName(type.intValue()), flag1);
           rt.setChecked(rsRight.getInt("CHECKED")); //checked
           rt.setSorted(isSortedCol); //issorted
-          rw.setSecondValue(CommonUtils.formatFloat(rsRight.getFloat("RATING")), flag1);
+          rw.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), flag1);
           rw.setChecked(rsRight.getInt("CHECKED")); //checked
           rw.setSorted(isSortedCol); //issorted
 
@@ -698,16 +698,16 @@ public class AlternateTaqManDlg
           rl.setSecondValue(Integer.toString(rsRight.getInt("LENGTH")), flag1);
           rl.setChecked(rsRight.getInt("CHECKED")); //checked
           rl.setSorted(isSortedCol);
-          tm.setSecondValue(CommonUtils.formatFloat(rsRight.getFloat("TM")), flag1);
+          tm.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("TM")), flag1);
           tm.setChecked(rsRight.getInt("CHECKED")); //checked
           tm.setSorted(isSortedCol);
-          gp.setSecondValue(CommonUtils.formatFloat(rsRight.getFloat("GCPER")), flag1);
+          gp.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), flag1);
           gp.setChecked(rsRight.getInt("CHECKED")); //checked
           gp.setSorted(isSortedCol);
-          hp.setSecondValue(CommonUtils.formatFloat(rsRight.getFloat("HPDGINTR")), flag1);
+          hp.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), flag1);
           hp.setChecked(rsRight.getInt("CHECKED")); //checked
           hp.setSorted(isSortedCol);
-          hd.setSecondValue(CommonUtils.formatFloat(rsRight.getFloat("DIMERDGINTR")), flag1);
+          hd.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), flag1);
           hd.setChecked(rsRight.getInt("CHECKED")); //checked
           hd.setSorted(isSortedCol);
 
@@ -747,7 +747,7 @@ public class AlternateTaqManDlg
           br1.setChecked(rsRight.getInt("CHECKED")); //checked
           br1.setSorted(isSortedCol);
 
-          rt1.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("RATING")), isLeft);
+          rt1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), isLeft);
           rt1.setChecked(rsRight.getInt("CHECKED")); //checked
           rt1.setSorted(isSortedCol); //issorted
           sl1.setFirstValue(rsRight.getString("SEQBASE"), isLeft);
@@ -762,16 +762,16 @@ public class AlternateTaqManDlg
           rl1.setFirstValue(Integer.toString(rsRight.getInt("LENGTH")), isLeft);
           rl1.setChecked(rsRight.getInt("CHECKED")); //checked
           rl1.setSorted(isSortedCol);
-          tm1.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("TM")), isLeft);
+          tm1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("TM")), isLeft);
           tm1.setChecked(rsRight.getInt("CHECKED")); //checked
           tm1.setSorted(isSortedCol);
-          gp1.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("GCPER")), isLeft);
+          gp1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), isLeft);
           gp1.setChecked(rsRight.getInt("CHECKED")); //checked
           gp1.setSorted(isSortedCol);
-          hp1.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("HPDGINTR")), isLeft);
+          hp1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), isLeft);
           hp1.setChecked(rsRight.getInt("CHECKED")); //checked
           hp1.setSorted(isSortedCol);
-          hd1.setFirstValue(CommonUtils.formatFloat(rsRight.getFloat("DIMERDGINTR")), isLeft);
+          hd1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), isLeft);
           hd1.setChecked(rsRight.getInt("CHECKED")); //checked
           hd1.setSorted(isSortedCol);
 
@@ -814,6 +814,6 @@ public class AlternateTaqManDlg
     else {
       rf1 = ( (OligoEntry) itsTableModel.getValueAt(getSelectedRow(), colNum)).getFirstValue();
     }
-    return CommonUtils.toFloat(rf1);
+    return SequenceUtil.parseFloatOrZero(rf1);
   }
 }

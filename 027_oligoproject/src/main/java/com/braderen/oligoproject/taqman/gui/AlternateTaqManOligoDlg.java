@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -106,7 +106,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setLayout();
 		pack();
-		itsTable.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14) );
+		itsTable.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14) );
 	}
 	
 	public AlternateTaqManOligoDlg(TopFrame parent, String title, TableModel tableModel,
@@ -125,7 +125,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		setLayout();
 		pack();
-		itsTable.setFont(new Font(CommonUtils.FONT_NAME, Font.PLAIN, 14) );
+		itsTable.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14) );
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 			{
 				// This needs at least one selected sequence in the parent frame, but only when the
 				// model has rows. An empty or null model skips this block.
-				int lSelSeqId = ((SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0)).getSeqId();
+				int lSelSeqId = ((SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 				boolean lSeqSettingsFlag = ManagerRegistry.getSequenceSettings().isSettingEnabled(lSelSeqId, 6,-1);
 				if(itsParentFrame.getApp().getAppMode()==5 && lSeqSettingsFlag){
 					d = new Dimension( 30, 70);
@@ -378,7 +378,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 	{
 		// When the table has rows, the parent frame must have at least one selected sequence, or
 		// get(0) fails. This runs on every selection change.
-		int lSelSeqId = ((SequenceInfo)itsParentFrame.getSelectedSeqInfo().get(0)).getSeqId();
+		int lSelSeqId = ((SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 		boolean lSeqSettingsFlag = ManagerRegistry.getSequenceSettings().isSettingEnabled(lSelSeqId, 6,-1);
 		
 		// With nothing selected, both buttons are disabled and only the last highlighted row is
@@ -520,7 +520,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 			ratLevel	= ((OligoEntry)itsTableModel.getValueAt(getSelectedRow(),index)).getName();
 		  
 		// The selected row comes from the value stored at Replace time.
-		return CommonUtils.toFloat(ratLevel);
+		return SequenceUtil.parseFloatOrZero(ratLevel);
 	}
 
 	private void updateSelIndexes()

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ImportedPrimerData;
 import com.braderen.common.oligo.data.LNADesignParameters;
 import com.braderen.common.primer.data.TaqManPrimerParams;
@@ -246,7 +246,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
     // Only the first selected sequence is evaluated, so this throws if the parent frame reports no
     // selection.
     itsSelectedSeqList = ((TopFrame) getParent()).getSelectedSeqInfo();
-    itsSeqNo = (((SequenceInfo) itsSelectedSeqList.get(0)).getSeqNo());
+    itsSeqNo = (((SelectedSeqInfo) itsSelectedSeqList.get(0)).getSeqNo());
 
     itsEvalTaqManParamsFactory = readEvaluateTaqManParam();
 
@@ -471,7 +471,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
     itsImportPrimersChkBox.addItemListener(eventHandler);
 
-    SequenceInfo newSeq = ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0));
+    SelectedSeqInfo newSeq = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0));
     String itsAccNoStr = newSeq.getAccNo();
     itsAccNoFld = new BeaconDesignerStringField(itsAccNoStr);
     itsAccNoFld.setColumns(8);
@@ -1401,7 +1401,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
         int taqManLoc = itsTaqManLocTxtFld.getValue();
 
         final TopFrame itsParentFrame = (TopFrame) this.itsParentFrame;
-        int seqNo = ((SequenceInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
+        int seqNo = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 
         itsParentFrame.getApp();
         String seq = AbstractOligoApplication.itsSeqModule.getSequence(seqNo);
@@ -1423,7 +1423,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
       // The single-primer searches cover the whole sequence, from position 1 to its stored length.
       int[] startPos = {1};
-      int[] endPos = {((SequenceInfo) itsSelectedSeqList.get(0)).getLength()};
+      int[] endPos = {((SelectedSeqInfo) itsSelectedSeqList.get(0)).getSeqLength()};
 
       switch (itsOligoTypeCmbBox.getSelectedIndex()) {
 
@@ -2982,7 +2982,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
     if (AbstractOligoApplication.itsOS == 2) {
 
-      CommonUtils.removeMnemonics(this);
+      SequenceUtil.setDialogMnemonics(this);
     }
   }
 
@@ -2990,7 +2990,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
     final TopFrame frame = (TopFrame) getParent();
     final List seqInfo = frame.getSelectedSeqInfo();
-    final SequenceInfo selSeqInfo = (SequenceInfo) seqInfo.get(0);
+    final SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) seqInfo.get(0);
     final int seqNo = selSeqInfo.getSeqNo();
     TaqManParamsFactory parametersFactory = null;
 
@@ -3028,7 +3028,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
       if (!seqInfo.isEmpty()) {
 
-        final SequenceInfo selSeqInfo = (SequenceInfo) seqInfo.get(0);
+        final SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) seqInfo.get(0);
         final int seqNo = selSeqInfo.getSeqNo();
 
         ManagerRegistry.getPrimerDesign().updateSeqStatus(seqNo, 27);

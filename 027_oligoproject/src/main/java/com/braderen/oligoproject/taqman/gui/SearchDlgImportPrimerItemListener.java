@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 
 import java.awt.ItemSelectable;
 import java.awt.event.ItemEvent;
@@ -42,7 +42,7 @@ public class SearchDlgImportPrimerItemListener implements ItemListener
                 dialog.setPrimerTextFld(true);
                 // Reads the first selected sequence, so at least one sequence must be selected.
                 // The avoidance boxes are re-enabled only when isValidSequence returns false.
-                if(! CommonUtils.isValidSequence((SequenceInfo) dialog.itsParentFrame.getSelectedSeqInfo().get(0)))
+                if(! SequenceUtil.isValidSequence((SelectedSeqInfo) dialog.itsParentFrame.getSelectedSeqInfo().get(0)))
                 {
                     dialog.itsAvoidCHomologyChkBox.setEnabled(true);
                     dialog.itsAvoidTempStructChkBox.setEnabled(true);

@@ -2,9 +2,9 @@ package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.multiplex.data.MuxGroupInfo;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -198,9 +198,9 @@ public class TaqManMuxErrorResultDlg extends PAbstractDlg  {
 		int width = itsMuxSetResultTbl.getTableHeader().getWidth();
 		itsMuxSetResultTbl.getTableHeader().setPreferredSize(new Dimension(width, height));
 		
-		// When itsOS is 2 the dialog is first set up by CommonUtils.prepareDialog.
+		// When itsOS is 2 the dialog is first set up by SequenceUtil.prepareDialog.
 		if(AbstractOligoApplication.itsOS == 2) {
-			CommonUtils.prepareDialog(this);
+			SequenceUtil.setDialogMnemonics(this);
 			setVisible(true);
 		}
 		else
@@ -217,7 +217,7 @@ public class TaqManMuxErrorResultDlg extends PAbstractDlg  {
 		
 		// Both selection lists must be non-empty, because only element 0 of each is read.
 		MuxGroupInfo muxGroupInfo = (MuxGroupInfo) itsParentFrame.getMuxSelectedGroupInfo().get(0);
-		SequenceInfo sequenceInfo = (SequenceInfo) ((BDTopFrame)itsTopFrame).getSelectedMuxSetSeqInfo().get(0);
+		SelectedSeqInfo sequenceInfo = (SelectedSeqInfo) ((BDTopFrame)itsTopFrame).getSelectedMuxSetSeqInfo().get(0);
 		
 		ResultSet probes = ManagerRegistry.getMultiplexSettings().getMuxErrorProbes(sequenceInfo.getSeqNo(), muxGroupInfo.getGroupNo().intValue());
 		ResultSet pairs = ManagerRegistry.getMultiplexSettings().getMuxErrorPrimerPairs(sequenceInfo.getSeqNo(), muxGroupInfo.getGroupNo().intValue());
@@ -429,23 +429,23 @@ public class TaqManMuxErrorResultDlg extends PAbstractDlg  {
 			Object as_crossDimerDG, Object as_primerRunLen, Object as_primerSense3GCClamp, Object as_primerAguisition,
 			Object as_primerBlastStatus, Object muxGroupNo, Object muxSetNo, Object seqNo) {
 		
-		ai_pairInfo.add(CommonUtils.formatValue(as_type));
-		ai_pairInfo.add(CommonUtils.formatValue(type_value));
-		ai_pairInfo.add(CommonUtils.formatValue(positionValue));
-		ai_pairInfo.add(CommonUtils.formatValue(primerPosition));
-		ai_pairInfo.add(CommonUtils.formatValue(as_primerLength));
-		ai_pairInfo.add(CommonUtils.formatValue(as_primerTmValue));
-		ai_pairInfo.add(CommonUtils.formatValue(as_primerGCPer));
-		ai_pairInfo.add(CommonUtils.formatValue(as_selfDimerDGIntr));
-		ai_pairInfo.add(CommonUtils.formatValue(as_crossDimerDG));
-		ai_pairInfo.add(CommonUtils.formatValue(as_primerRunLen));
-		ai_pairInfo.add(CommonUtils.formatValue(as_primerSense3GCClamp));
-		ai_pairInfo.add(CommonUtils.formatValue(as_primerAguisition));
-		ai_pairInfo.add(CommonUtils.formatValue(as_primerBlastStatus));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_type));
+		ai_pairInfo.add(SequenceUtil.formatValue(type_value));
+		ai_pairInfo.add(SequenceUtil.formatValue(positionValue));
+		ai_pairInfo.add(SequenceUtil.formatValue(primerPosition));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_primerLength));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_primerTmValue));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_primerGCPer));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_selfDimerDGIntr));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_crossDimerDG));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_primerRunLen));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_primerSense3GCClamp));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_primerAguisition));
+		ai_pairInfo.add(SequenceUtil.formatValue(as_primerBlastStatus));
 		
-		ai_pairInfo.add(CommonUtils.formatValue(muxGroupNo));
-		ai_pairInfo.add(CommonUtils.formatValue(muxSetNo));
-		ai_pairInfo.add(CommonUtils.formatValue(seqNo));
+		ai_pairInfo.add(SequenceUtil.formatValue(muxGroupNo));
+		ai_pairInfo.add(SequenceUtil.formatValue(muxSetNo));
+		ai_pairInfo.add(SequenceUtil.formatValue(seqNo));
 		
 	}
 	

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -55,7 +55,7 @@ public class TaqManPanel extends ViewPanel {
 		itsFirstRowColor = (String)itsTableModel.getValueAt(0, 0);
 		
 		if(itsTableModel.getRowCount() <= 1) {
-			if(itsFirstRowColor.equals(CommonUtils.getProbeTypeName(1))) {
+			if(itsFirstRowColor.equals(SequenceUtil.strandName(1))) {
 				component.setForeground(IToolkitConstants.ANTISENSE_COLOR);
 			}
 			else {
@@ -67,7 +67,7 @@ public class TaqManPanel extends ViewPanel {
 		itsSecondRowColor = (String)itsTableModel.getValueAt(1, 0);
 		// When both rows have the same type, every cell takes that single colour.
 		if(itsFirstRowColor.equals(itsSecondRowColor)) {
-			if(itsFirstRowColor.equals(CommonUtils.getProbeTypeName(1))) {
+			if(itsFirstRowColor.equals(SequenceUtil.strandName(1))) {
 				component.setForeground(IToolkitConstants.ANTISENSE_COLOR);
 			}
 			else {

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.properties;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.taqman.data.Probe;
 import com.braderen.oligoproject.general.database.AbstractDao2;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -152,9 +152,9 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			while (rs.next()) {
 				Vector temprow = new Vector();
 				int type = rs.getInt(getColumnName(0, "TYPE"));
-				temprow.add(CommonUtils.getTypeLabel(type));
+				temprow.add(SequenceUtil.strandName(type));
 				for (int i = 1; i <= poscols.length; i++)
-					temprow.add(CommonUtils.formatValue(rs.getObject(poscols[i - 1])));
+					temprow.add(SequenceUtil.formatValue(rs.getObject(poscols[i - 1])));
 
 				// This uses the same join as getPrimerPairNo, but with the set fixed to 105 and
 				// mode 1. Any matching row marks the probe as Complete.
@@ -610,7 +610,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
 			// The brackets become parentheses to form an IN list. For example, [4, 7] becomes (4,
 			// 7), assuming listToString keeps the brackets.
-			String whereSeqNos = CommonUtils.listToString(seqNos).replace('[', '(').replace(']', ')');
+			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
 			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_PROPS_QRY");
 			HashMap map = new HashMap();
 			// These four columns are always appended after the caller's columns, so the caller's
@@ -632,7 +632,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet exportAltProps(List orderList, int seqNo, List primerNoList, int primerNo) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String whereRow = CommonUtils.listToString(primerNoList);
+			String whereRow = SequenceUtil.formatListAsParens(primerNoList);
 			int seqList = seqNo;
 			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_ALT_PROPS_QRY");
 			HashMap map = new HashMap();
@@ -653,7 +653,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet exportSnpAltProps(List orderList, int seqNo, List primerNoList, int primerNo, int pno) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String whereRow = CommonUtils.listToString(primerNoList);
+			String whereRow = SequenceUtil.formatListAsParens(primerNoList);
 			int seqList = seqNo;
 			String value1 = Integer.toString(primerNo);
 			String value2 = Integer.toString(pno);
@@ -700,8 +700,8 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet exportAllPrimerProps(List orderList, int seqNo, List primerNoList) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String value1 = CommonUtils.listToString(getBestProbeNos(seqNo));
-			String value2 = CommonUtils.listToString(primerNoList);
+			String value1 = SequenceUtil.formatListAsParens(getBestProbeNos(seqNo));
+			String value2 = SequenceUtil.formatListAsParens(primerNoList);
 			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_ALLPRIMERPROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
@@ -721,8 +721,8 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet exportSnpAllPrimerProps(List orderList, int seqNo, List primerNoList, String value2) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String value1 = CommonUtils.listToString(primerNoList);
-			value1 = CommonUtils.listToString(primerNoList);
+			String value1 = SequenceUtil.formatListAsParens(primerNoList);
+			value1 = SequenceUtil.formatListAsParens(primerNoList);
 			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_SNPALLPRIMERPROPS_QRY");
 			HashMap map = new HashMap();
 			// Unlike the other export methods, this one adds no extra columns; only the caller's
@@ -760,7 +760,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet printProps(List orderList, List seqNos, boolean printBest, int module) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String whereSeqNos = CommonUtils.listToString(seqNos).replace('[', '(').replace(']', ')');
+			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
 			boolean parameterBased = false;
 			String query;
 			// Module 39 selects the property queries. Any other module selects the parameter
@@ -800,7 +800,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet exportErrors(List orderList, List seqNos) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String whereSeqNos = CommonUtils.listToString(seqNos).replace('[', '(').replace(']', ')');
+			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
 			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_ERROR_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", selectedCols);
@@ -817,7 +817,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet exportEvalProbes(List orderList, List seqNos) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String whereSeqNos = CommonUtils.listToString(seqNos).replace('[', '(').replace(']', ')');
+			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
 			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_EVAL_PROBE_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", selectedCols);
@@ -834,7 +834,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet exportNotPerformed(List orderList, List seqNos) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String whereSeqNos = CommonUtils.listToString(seqNos).replace('[', '(').replace(']', ')');
+			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
 			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_NOTPERF_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", selectedCols);
@@ -962,7 +962,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public ResultSet exportPrimerAllProbe(List orderList, int seqNo, List primerNoList, int ppNo) {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
-			String whereSeqNos = CommonUtils.listToString(primerNoList);
+			String whereSeqNos = SequenceUtil.formatListAsParens(primerNoList);
 			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_PRIMER_ALL_PROBE_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))

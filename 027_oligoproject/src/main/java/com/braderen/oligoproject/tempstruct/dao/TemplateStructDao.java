@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.tempstruct.dao;
 
 import com.braderen.common.general.data.TextOutput;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.tempstruct.data.BondedBasePair;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.general.database.AbstractDao;
@@ -202,7 +202,7 @@ public class TemplateStructDao extends AbstractDao {
 		List methylstrands = new ArrayList();
 		methylstrands.add(new Integer(2));
 		methylstrands.add(new Integer(3));
-		CommonUtils.processList(methylstrands);
+		SequenceUtil.formatListAsParens(methylstrands);
 		String qry = null;
 		HashMap replace = new HashMap();
 		// The methylated-strands query gets only the #SEQNO# placeholder. The template-1 query

@@ -2,9 +2,9 @@ package com.braderen.oligoproject.tiling.search;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SearchProgress;
-import com.braderen.common.general.data.SequenceInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.data.TextOutput;
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.exclusion.DefaultExclusionSet;
 import com.braderen.common.oligo.exclusion.ExclusionSet;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -96,11 +96,11 @@ public void execute() {
        Iterator it = itsSelSeqInfoList.iterator();
        while(it.hasNext() && itsSearchPrgModel.isRunning()) 
        {
-    	   SequenceInfo seqInfo = (SequenceInfo)it.next();
+    	   SelectedSeqInfo seqInfo = (SelectedSeqInfo)it.next();
     	   setSelectedSeqInfo(seqInfo);
     	   List chromHomologyRegions = new ArrayList();
     	   if(primerParameters.isAvoidCHomology())
-    	       chromHomologyRegions = ManagerRegistry.getBlastSettings().getCHomologyRegions(seqInfo.getSeqId());
+    	       chromHomologyRegions = ManagerRegistry.getBlastSettings().getCHomologyRegions(seqInfo.getSeqNo());
     	   List regions1 = new ArrayList();
     	   if(primerParameters.isAvoidRepeatRegions())
     	       regions1 = repeatRegions;
@@ -110,7 +110,7 @@ public void execute() {
     	   exclusionSet.setRegions(0, chromHomologyRegions);
     	   exclusionSet.setRegions(1, regions1);
     	   primerParameters.setAlternateOligoCount(0);
-    	   sequenceText = getSeqFromDB(seqInfo.getSeqId());
+    	   sequenceText = getSeqFromDB(seqInfo.getSeqNo());
     	   Snp snp = new Snp();
     	   // Overwrites the shared parameters with the settings stored for this sequence, so each
     	   // sequence is searched with its own location and end limits.
@@ -138,10 +138,10 @@ public void execute() {
   {
       Thread.sleep(200L);
       ReferenceQueue queue = new ReferenceQueue();
-      SequenceInfo seqInfo = (SequenceInfo)itsSelSeqInfoList.get(0);
+      SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsSelSeqInfoList.get(0);
       List chromHomologyRegions = new ArrayList();
       if(primerParameters.isAvoidCHomology())
-     	 chromHomologyRegions = ManagerRegistry.getBlastSettings().getCHomologyRegions(seqInfo.getSeqId());
+     	 chromHomologyRegions = ManagerRegistry.getBlastSettings().getCHomologyRegions(seqInfo.getSeqNo());
       List regions1 = new ArrayList();
       if(primerParameters.isAvoidRepeatRegions())
      	 regions1 = repeatRegions;
@@ -159,8 +159,8 @@ public void execute() {
       {
           SequenceData subsequence = tilingSearch.nextFragment();
           String sequenceText = subsequence.getSequence().toString();
-          // The shared SequenceInfo is resized to each fragment before the search uses it.
-          seqInfo.setLength(sequenceText.length());
+          // The shared SelectedSeqInfo is resized to each fragment before the search uses it.
+          seqInfo.setSeqLength(sequenceText.length());
           exclusionSet.reset();
           PrimerSearchResult searchResult = new PrimerSearchResult(sequenceText, snp, itsSearchPrgModel, primerParameters, itsRConds, seqInfo, exclusionSet, new TemplateStruct(), subsequence.getOffset());
           WeakReference mem = new WeakReference(searchResult, queue);
@@ -222,7 +222,7 @@ private void handleResult(PrimerSearchResult result)
                 result.sortPrimers(list);
                 Primer primer = (Primer)list.get(0);
                 primer.setRank(1);
-                String productSize = CommonUtils.formatValue(primer.getProductSize());
+                String productSize = SequenceUtil.formatValue(primer.getProductSize());
                 saveProductAsSequence(primer);
                 // Positions are made relative to the saved product, so the forward primer lands at
                 // 1. For example, forward 120 shifts by 119 to 1.
@@ -291,7 +291,7 @@ private void handleResult(PrimerSearchResult result)
                  int addedOffset = subsequence.getOffset();
                  Primer primer = (Primer)list.get(0);
                  primer.setRank(1);
-                 String productSize = CommonUtils.formatValue(primer.getProductSize());
+                 String productSize = SequenceUtil.formatValue(primer.getProductSize());
                  int bestSeqid = saveDerivedSequence(subsequence, primerPairId, primer);
                  // This shift is always zero, because addedOffset equals the offset at this point.
                  // The primers keep their fragment-relative positions.

@@ -423,7 +423,6 @@ public class RegistrationPanel extends AbstractPanel {
      *
      * @return true if all components contain valid inputs otherwise false.
      */
-    @Override
     public boolean validateComponents() {
         if (!itsAgreeChkbox.isSelected()
                 || !itsRegistrationTxtFld.validateText()
@@ -781,7 +780,6 @@ public class RegistrationPanel extends AbstractPanel {
         return itsRegistrationTxtFld;
     }
 
-    @Override
     public void validateCompValue() {
         return;
     }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.utility.overlap;
 
-import com.braderen.common.general.utility.CommonUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProbe;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.Primer;
@@ -252,8 +252,8 @@ public class OverlapFinder {
       int er = 0;
 
       if (!forward) {
-         s1 = CommonUtils.reverseSequence(s1);
-         s2 = CommonUtils.reverseSequence(s2);
+         s1 = SequenceUtil.reverseString(s1);
+         s2 = SequenceUtil.reverseString(s2);
                  // After reversing, the base positions are shifted down by the sequence length so
                  // that the CG and TG positions of both strands use matching coordinates.
                  lastS = lastS-s1.length();

@@ -1,0 +1,14 @@
+// Stand-in for the install4j installer API (com.install4j), which no registry serves: only the
+// members the installer actions call. It is no part of the program.
+package com.install4j.runtime.util;
+
+public class PrimitiveWrapper {
+
+	public static Object wrap(boolean theValue) {
+		return Boolean.valueOf(theValue);
+	}
+
+	public static Object wrap(Object theValue) {
+		return theValue;
+	}
+}
