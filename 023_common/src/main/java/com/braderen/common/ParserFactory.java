@@ -1,6 +1,6 @@
 package com.braderen.common;
 
-import com.braderen.common.tempstruct.control.FileParser;
+import com.braderen.common.tempstruct.control.StructureParser;
 
 /**
  * Factory class to create FileParser instances.
@@ -11,7 +11,7 @@ public class ParserFactory {
     /** Method to create data input parser.
       * @return FileParser object.
       */
-    public static FileParser createParser() throws ParserException {
+    public static StructureParser createParser() throws ParserException {
 			
 		String parserName = "";
 		
@@ -22,7 +22,7 @@ public class ParserFactory {
         	parserName = ParserBundle.lookup("RNAML_PARSER");
         	
         	Class fileparser_Class = Class.forName(parserName);
-        	return (FileParser)fileparser_Class.newInstance();
+        	return (StructureParser)fileparser_Class.newInstance();
 		}
 		catch(Exception e) {
 			

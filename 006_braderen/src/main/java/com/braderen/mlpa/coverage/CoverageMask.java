@@ -1,6 +1,6 @@
 package com.braderen.mlpa.coverage;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.mlpa.data.ProbeRange;
 
 import java.util.List;
@@ -14,10 +14,10 @@ public class CoverageMask
     private int margin;
     boolean[] covered;
     
-    public CoverageMask(final SeqInfo seqInfo, final List list, final int margin) {
+    public CoverageMask(final SelectedSeqInfo seqInfo, final List list, final int margin) {
         super();
         this.margin = margin;
-        this.covered = new boolean[seqInfo.getLength()];
+        this.covered = new boolean[seqInfo.getSeqLength()];
         for (int i = 0; i < list.size(); ++i) {
             final ProbeRange probeRange = (ProbeRange)list.get(i);
             // positions are 1-based

@@ -2,8 +2,8 @@ package com.braderen.mlpa.design;
 
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.HairpinAnalyzer;
 import com.braderen.common.oligo.data.ProbeTile;
 import com.braderen.common.oligo.data.ProbeTilePair;
@@ -75,7 +75,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 	/*
 	 * Constructor for search for MLPA probes for copy number search
 	 */
-	public MLPAProbeDesigner(String sttp, Snp sntp, SearchProgressModel crrntSPM, MLPASearchParameter mlpaParam, ReactionConditions rctncdts, SeqInfo siTp, OligoFilter oldflt, int stopt, int feanum, String feaName, List excluList) {
+	public MLPAProbeDesigner(String sttp, Snp sntp, SearchProgressModel crrntSPM, MLPASearchParameter mlpaParam, ReactionConditions rctncdts, SelectedSeqInfo siTp, OligoFilter oldflt, int stopt, int feanum, String feaName, List excluList) {
 
 		super(sttp, sntp, crrntSPM, mlpaParam.getMLPAProbeParameter1(), rctncdts, siTp, oldflt);
 		// Slots 0 and 1 are filled by the base class's prepareArrays; slot 2 is created in the
@@ -108,7 +108,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 		oligoLabel = "MLPA\u00ae oligo";
 	}
 
-	public MLPAProbeDesigner(String sttp, Snp sntp, SearchProgressModel crrntSPM, MLPASearchParameter mlpaParam, ReactionConditions rctncdts, SeqInfo siTp, OligoFilter oldflt,
+	public MLPAProbeDesigner(String sttp, Snp sntp, SearchProgressModel crrntSPM, MLPASearchParameter mlpaParam, ReactionConditions rctncdts, SelectedSeqInfo siTp, OligoFilter oldflt,
 			int stopt, MLPASnpInfo mlpaSnpInfoT, boolean senseSearch,List excluList) {
 
 		super(sttp, sntp, crrntSPM, mlpaParam.getMLPAProbeParameter1(), rctncdts, siTp, oldflt);
@@ -140,7 +140,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 		oligoLabel = "MLPA\u00ae oligo";
 	}
 
-	public MLPAProbeDesigner(String sttp, Snp sntp, SearchProgressModel crrntSPM, MLPASearchParameter mlpaParam, ReactionConditions rctncdts, SeqInfo siTp, OligoFilter oldflt,
+	public MLPAProbeDesigner(String sttp, Snp sntp, SearchProgressModel crrntSPM, MLPASearchParameter mlpaParam, ReactionConditions rctncdts, SelectedSeqInfo siTp, OligoFilter oldflt,
 			int stopt, List excluList,int extraLength) {
 
 		super(sttp, sntp, crrntSPM, mlpaParam.getMLPAProbeParameter1(), rctncdts, siTp, oldflt);
@@ -674,8 +674,8 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 			 // In antisense mode the tile at k becomes the LHS after reverse complementing, and
 			 // the tile at i becomes the RHS, so the end checks below always apply to the LHS
 			 // oligo as it will be made.
-			 lhsseq = GeneralUtil.reverseComplement(searchSequence.substring(k, (k + l + minProbeLength)));
-			 rhsseq = GeneralUtil.reverseComplement(searchSequence.substring(i, (i + j + minProbeLength)));
+			 lhsseq = SequenceUtil.reverseComplement(searchSequence.substring(k, (k + l + minProbeLength)));
+			 rhsseq = SequenceUtil.reverseComplement(searchSequence.substring(i, (i + j + minProbeLength)));
 		}
 		if (lhsStartsWithTorCorGorCC && !lhsNotStartsWithA(lhsseq))
 			return -1;
@@ -876,7 +876,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 				if ((i - primerLength) >= 0) { // if there are at least primerLength elements upstream of the probe
 					primercount =1;
 				for (k=i-1; (primercount <= primerLength && k>=0); k--, primercount++) { // sequence for comparison
-						if (searchSequence.charAt(k) == GeneralUtil.complement(searchParam.getForwardPrimerSeq().charAt(searchParam.getForwardPrimerSeq().length() - primercount))) { // if a match
+						if (searchSequence.charAt(k) == SequenceUtil.complementString(searchParam.getForwardPrimerSeq().charAt(searchParam.getForwardPrimerSeq().length() - primercount))) { // if a match
 							noNt++; // count number of bases
 					}
 				}
@@ -895,7 +895,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 				// i+probeLen+3 fits in the sequence, so charAt(k) stays in range even though the
 				// loop condition allows k up to length.
 				for (k=i+probeLen; (primercount <= primerLength && k<=searchSequence.length()); k++, primercount++) { 
-						if (searchSequence.charAt(k) == GeneralUtil.complement(searchParam.getReversePrimerSeq().charAt(primercount-1))) { // if a match
+						if (searchSequence.charAt(k) == SequenceUtil.complementString(searchParam.getReversePrimerSeq().charAt(primercount-1))) { // if a match
 							noNt++; // count number of bases
 					}
 				}
@@ -1018,7 +1018,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 			lProbe.setRepeatAllowed( repeatCounts[LeftProbe.getStart()][LeftProbe.getWidth()]);
 			
 			if(idx == 1) {
-				lProbe.setBases(GeneralUtil.reverseComplement(lProbe.getBases()));
+				lProbe.setBases(SequenceUtil.reverseComplement(lProbe.getBases()));
 				lProbe.setUniversalSeq(searchParam.getReversePrimerSeq());
 			
 			if(searchParam.getMLPASearchType() == 0)
@@ -1036,7 +1036,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 		}
 		else
 			lProbe.setUniversalSeq(searchParam.getForwardPrimerSeq());
-		lProbe.setStatus(GeneralUtil.ratingToStatus(lProbe.getRating()));
+		lProbe.setStatus(SequenceUtil.searchStatusFor(lProbe.getRating()));
 			MLPAProbe rProbe = new MLPAProbe();
 			rProbe.setSetNo(-1);
 			
@@ -1066,7 +1066,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 				ex.printStackTrace();
 			}
 			if(idx == 1){
-				rProbe.setBases(GeneralUtil.reverseComplement(rProbe.getBases()));
+				rProbe.setBases(SequenceUtil.reverseComplement(rProbe.getBases()));
 				rProbe.setUniversalSeq(searchParam.getForwardPrimerSeq());
 			
 			if(searchParam.getMLPASearchType() == 0)
@@ -1082,7 +1082,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 		}
 		else
 			rProbe.setUniversalSeq(searchParam.getReversePrimerSeq());
-		rProbe.setStatus(GeneralUtil.ratingToStatus(rProbe.getRating()));
+		rProbe.setStatus(SequenceUtil.searchStatusFor(rProbe.getRating()));
 			// The tile start is relative to the search window and is turned into an absolute
 			// position only after any antisense adjustment.
 			lProbe.setStartPos(lProbe.getstartPos() + startOffset);
@@ -1104,7 +1104,7 @@ public class MLPAProbeDesigner extends ProbeDesigner {
 			clsPP.setSetNo(-1);
 			clsPP.setAmpliconLength(lProbe.getLength() + rProbe.getLength() + searchParam.getForwardPrimerSeq().length()+ searchParam.getReversePrimerSeq().length());
 			clsPP.setRating((lProbe.getRating() + rProbe.getRating()) / 2);
-			clsPP.setStatus(GeneralUtil.ratingToStatus((lProbe.getRating() + rProbe.getRating()) / 2));
+			clsPP.setStatus(SequenceUtil.searchStatusFor((lProbe.getRating() + rProbe.getRating()) / 2));
 
 			if (searchParam.getMLPASearchType() == 1)
 				clsPP.setMutationNo(snpInfo.getSNo());

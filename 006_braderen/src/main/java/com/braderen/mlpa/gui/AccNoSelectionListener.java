@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -31,8 +31,8 @@ final MLPAMutationAddDlg dialog;
     	{//if 
 
      		// The combo index must match the order of the selected sequence info list.
-     		SeqInfo topSeqInfoObj = (SeqInfo)dialog.itsSelSeqInfoList.get(dialog.itsAccNuComboBox.getSelectedIndex());
-      		dialog.itsAccnNo = topSeqInfoObj.getAccessionNo();
+     		SelectedSeqInfo topSeqInfoObj = (SelectedSeqInfo)dialog.itsSelSeqInfoList.get(dialog.itsAccNuComboBox.getSelectedIndex());
+      		dialog.itsAccnNo = topSeqInfoObj.getAccNo();
       		dialog.itsSeqNo = topSeqInfoObj.getSeqNo();
       		dialog.itsSelSequence = dialog.itsTopFrame.getSeqManager().getSequence(dialog.itsSeqNo);
       		dialog.itsExonList = (List)dialog.itsSeqFeatureMap.get(dialog.itsAccnNo);

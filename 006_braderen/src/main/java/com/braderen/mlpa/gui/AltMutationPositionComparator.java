@@ -8,9 +8,9 @@ import java.util.Vector;
  */
 public class AltMutationPositionComparator implements Comparator {
 	
-	final MLPAMutationAddDlg_1 itsParent;
+	final MLPAMutationAddDlg itsParent;
 	
-	public AltMutationPositionComparator(MLPAMutationAddDlg_1 aParent){
+	public AltMutationPositionComparator(MLPAMutationAddDlg aParent){
 		itsParent = aParent;
 	}
 	/**

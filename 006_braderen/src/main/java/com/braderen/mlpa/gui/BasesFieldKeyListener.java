@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 public class BasesFieldKeyListener extends KeyAdapter{
 	
-	final MLPAMutationAddDlg_1 itsParent;
+	final MLPAMutationAddDlg itsParent;
 	 
-	public BasesFieldKeyListener(MLPAMutationAddDlg_1 aParent){
+	public BasesFieldKeyListener(MLPAMutationAddDlg aParent){
 		itsParent = aParent;
 	}
 

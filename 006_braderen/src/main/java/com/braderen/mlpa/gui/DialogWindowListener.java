@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 class DialogWindowListener extends WindowAdapter {
 	
-	final MLPAMutationAddDlg_1 itsParent;
+	final MLPAMutationAddDlg itsParent;
 	
-	DialogWindowListener(MLPAMutationAddDlg_1 aParent){
+	DialogWindowListener(MLPAMutationAddDlg aParent){
 		itsParent = aParent;
 	}
 			

@@ -1,8 +1,8 @@
 package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbe;
@@ -10,9 +10,9 @@ import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MLPASetInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.task.TaskListener;
@@ -312,9 +312,9 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 		
 		for(int i=0; i<mlpaSeqList.size(); i++)
 		{			
-			SeqInfo seqInfo = (SeqInfo) mlpaSeqList.get(i);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo) mlpaSeqList.get(i);
 			int seqNo = seqInfo.getSeqNo();
-			String seqDesc = seqInfo.getSeqName();
+			String seqDesc = seqInfo.getAccNo();
 			
 			// Each sequence contributes a header row only when it has probe pairs, so sequences
 			// without pairs leave no trace in the result table.
@@ -444,7 +444,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 					{
 						data.add(MLPAMenuBundle.getValue("PROBE2")+ exonList);
 					}
-					data.add(GeneralUtil.format(mlpaProbe.getRating()) + "");
+					data.add(SequenceUtil.formatFloat(mlpaProbe.getRating()) + "");
 					
 					String bseColor = "";
 					if(mlpaProbe.getType()==0) 
@@ -463,13 +463,13 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 
 					data.add(probeBases);
 
-					data.add(GeneralUtil.format(mlpaProbe.getstartPos()) + "");	
-					data.add(GeneralUtil.format(mlpaProbe.getLength()) + "");
-					data.add(GeneralUtil.format(mlpaProbe.getProbeTm()) + "");
-					data.add(GeneralUtil.format(mlpaProbe.getGCPer()) + "");
-					data.add(GeneralUtil.format(mlpaProbe.getHPDgIntr()) + "");
-					data.add(GeneralUtil.format(mlpaProbe.getDimerDgIntr()) + "");
-					data.add(GeneralUtil.format(mlpaProbe.getRunLength()) + "");
+					data.add(SequenceUtil.formatInt(mlpaProbe.getstartPos()) + "");	
+					data.add(SequenceUtil.formatInt(mlpaProbe.getLength()) + "");
+					data.add(SequenceUtil.formatFloat(mlpaProbe.getProbeTm()) + "");
+					data.add(SequenceUtil.formatFloat(mlpaProbe.getGCPer()) + "");
+					data.add(SequenceUtil.formatFloat(mlpaProbe.getHPDgIntr()) + "");
+					data.add(SequenceUtil.formatFloat(mlpaProbe.getDimerDgIntr()) + "");
+					data.add(SequenceUtil.formatInt(mlpaProbe.getRunLength()) + "");
 					// Column 10 holds the sequence number for probe rows, while header and
 					// mutation rows leave it empty.
 					data.add(mlpaProbe.getSeqNo()+	"");		
@@ -527,7 +527,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 	{
 		if(itsMLPASetTbl.getSelectedRow()==-1)
 		{
-			JOptionPane.showMessageDialog(this, MSGBundle.getValue("MLPASET_SELECT_BEFORE_REPLACE"), AppConstants.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(this, MSGBundle.getValue("MLPASET_SELECT_BEFORE_REPLACE"), PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		updateSelIndexes();
@@ -663,10 +663,10 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 		w = itsMLPASetResultTbl.getTableHeader().getWidth();
 		itsMLPASetResultTbl.getTableHeader().setPreferredSize(new Dimension(w,h+15));
 
-		// OS code 2 gets extra preparation through GeneralUtil.prepareDialog before showing.
-		if(AppConstants.itsOS==2) 
+		// OS code 2 gets extra preparation through SequenceUtil.prepareDialog before showing.
+		if(PApplication.itsOS==2) 
 		{
-			GeneralUtil.prepareDialog(this);
+			SequenceUtil.prepareDialog(this);
 			setVisible(true);
 		}
 		else 
@@ -690,7 +690,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 		// The column is located by view name but its model index is passed to the view's
 		// getValueAt; these agree only while columns stay in model order, which disabled
 		// reordering keeps.
-		float rating = GeneralUtil.parseFloat(((Float) itsMLPASetTbl.getValueAt(getSelectedRow(), columnModelIndex)).toString());
+		float rating = SequenceUtil.parseFloatOrZero(((Float) itsMLPASetTbl.getValueAt(getSelectedRow(), columnModelIndex)).toString());
 		return rating;
 	}
 	
@@ -760,7 +760,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 		for(int i=0; i<itsMLPASetResultTbl.getModel().getColumnCount(); i++)
 		{
 			hr = new TwoLineCellRenderer();
-			hr.setFontSize(GuiColors.HEADER_FONT_SIZE);
+			hr.setFontSize(GUIConstants.HEADER_FONT_SIZE);
 			itsMLPASetResultTbl.getColumnModel().getColumn(i).setHeaderRenderer(hr);
 			ColumnHeader ch = (ColumnHeader)((PDefaultTableModel)itsMLPASetResultTbl.getModel()).getColVector().get(i);
 			itsMLPASetResultTbl.getColumnModel().getColumn(i).setHeaderValue(ch);

@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
@@ -149,7 +149,7 @@ public class MLPAGroupSeqPanel extends ViewPanel {
             int index = -1;
             if (aStatus.equalsIgnoreCase("complete")) {
                 index = 0;
-            } else if (aStatus.equalsIgnoreCase(CommonConstants.STATUS_NAMES[3])) {
+            } else if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[3])) {
                 index = 1;
             }
             switch (index) {

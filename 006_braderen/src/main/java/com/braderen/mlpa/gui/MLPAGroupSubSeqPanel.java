@@ -1,9 +1,9 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.SortButtonRenderer;
@@ -111,7 +111,7 @@ public class MLPAGroupSubSeqPanel extends ViewPanel {
         for (int aColumnCnt = 0; aColumnCnt < itsTableModel.getColumnCount(); aColumnCnt++) {
             itsTable.getColumnModel().getColumn(aColumnCnt).setHeaderRenderer(aRenderer);
             // The return value is discarded; only the call's side effects take place.
-            AppConstants.itsSeqModule.isBlastRequired();
+            PApplication.itsSeqModule.isBlastRequired();
             switch (aColumnCnt) {
                 case GROUPED_SEQNO_COL_INDEX: {
                     aRenderer.setImages(aColumnCnt, "ArrowUp.gif", "ArrowDown.gif", "");
@@ -363,13 +363,13 @@ public class MLPAGroupSubSeqPanel extends ViewPanel {
             // STATUS_NAMES[1] and [2] both show green, [3] maroon and [4] orange. An unmatched
             // status is left at -1 and shows blue. Case 0 is never reached, because aIndex is
             // never set to 0.
-            if (aStatus.equalsIgnoreCase(CommonConstants.STATUS_NAMES[1])) {
+            if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[1])) {
                 aIndex = 1;
-            } else if (aStatus.equalsIgnoreCase(CommonConstants.STATUS_NAMES[2])) {
+            } else if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[2])) {
                 aIndex = 2;
-            } else if (aStatus.equalsIgnoreCase(CommonConstants.STATUS_NAMES[4])) {
+            } else if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[4])) {
                 aIndex = 4;
-            } else if (aStatus.equalsIgnoreCase(CommonConstants.STATUS_NAMES[3])) {
+            } else if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[3])) {
                 aIndex = 3;
             }
             switch (aIndex) {

@@ -1,16 +1,16 @@
 package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.results.MLPAResultsController;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.storage.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
@@ -164,7 +164,7 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
 		for(int i = 0 ; i < itsAlternateProbeTbl.getModel().getColumnCount() ; i++) {
 
 			TwoLineCellRenderer renderer = new TwoLineCellRenderer();
-			renderer.setFontSize(GuiColors.HEADER_FONT_SIZE);
+			renderer.setFontSize(GUIConstants.HEADER_FONT_SIZE);
 
 			itsAlternateProbeTbl.getColumnModel().getColumn(i).setHeaderRenderer(renderer);
 
@@ -316,7 +316,7 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
 
 			JOptionPane.showMessageDialog(this, 
 					"ALT_CP_REPLACE_ERR_MSG",
-					AppConstants.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+					PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 
 			return;
 		}
@@ -374,14 +374,14 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
 
 	private void fetchData() {
 
-		SeqInfo c = (SeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo c = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
 
 		Vector probesData = new Vector();
 
 		// Fetches every probe pair stored for this sequence and mutation number; the -1 arguments
 		// are passed through unchanged for the other filters.
-		List mutationProbePairList = DataManager.getProbePairManager().getProbePairs(c.getSeqId(), -1, itsMutationNo, -1);
-		DataManager.getProbeManager().loadProbes(c.getSeqId());
+		List mutationProbePairList = DataManager.getProbePairManager().getProbePairs(c.getSeqNo(), -1, itsMutationNo, -1);
+		DataManager.getProbeManager().loadProbes(c.getSeqNo());
 
 		// Numbers the separator rows 1, 2, 3… so each pair's probes sit under a row showing "1.",
 		// "2." and so on.
@@ -443,12 +443,12 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
 				rowData.add(baseString);
 
 				rowData.add(mProbe.getstartPos() + "");
-				rowData.add(GeneralUtil.format(mProbe.getLength()) + "");
-				rowData.add(GeneralUtil.format(mProbe.getProbeTm()) + "");
-				rowData.add(GeneralUtil.format(mProbe.getGCPer()) + "");
-				rowData.add(GeneralUtil.format(mProbe.getHPDgIntr()) + "");
-				rowData.add(GeneralUtil.format(mProbe.getRunLength()) + "");
-				rowData.add(GeneralUtil.format(mProbe.getRepeatAllowed()) + "");
+				rowData.add(SequenceUtil.formatInt(mProbe.getLength()) + "");
+				rowData.add(SequenceUtil.formatFloat(mProbe.getProbeTm()) + "");
+				rowData.add(SequenceUtil.formatFloat(mProbe.getGCPer()) + "");
+				rowData.add(SequenceUtil.formatFloat(mProbe.getHPDgIntr()) + "");
+				rowData.add(SequenceUtil.formatInt(mProbe.getRunLength()) + "");
+				rowData.add(SequenceUtil.formatInt(mProbe.getRepeatAllowed()) + "");
 
 				// Columns 10 to 16 are hidden data read back by index elsewhere (10 pair number,
 				// 11 checked, 13 sense); their order must match the getValueAt indices.

@@ -1,13 +1,13 @@
 package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.results.MLPAResultsController;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.OligoPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -115,8 +115,8 @@ public class MLPAProbePanel extends OligoPanel {
                        PFileChooser fdialog = new PFileChooser(new File (System.getProperty("user.dir")+System.getProperty("file.separator")));
                        fdialog.setSelectedFile(new File(filePath));
                        
-                       fdialog.setHomeButtonToolTip(AppConstants.APP_NAME);
-                       fdialog.setHomeButtonText (AppConstants.APP_NAME);
+                       fdialog.setHomeButtonToolTip(PApplication.APP_NAME);
+                       fdialog.setHomeButtonText (PApplication.APP_NAME);
                        File directory;
                        String fileName;
                        
@@ -129,7 +129,7 @@ public class MLPAProbePanel extends OligoPanel {
                            if(fileName.toUpperCase().indexOf(".CSV")==-1){fileName+=".csv";}
                            // The content is tab-separated, whatever the extension (see
                            // getAllTableData).
-                           GeneralUtil.writeTextFile(getAllTableData(),fileName);
+                           SequenceUtil.writeFile(getAllTableData(),fileName);
                            SiteLauncher.displaySite("file://"+fileName); 
                        }
                        
@@ -164,7 +164,7 @@ public class MLPAProbePanel extends OligoPanel {
                                fileName+=".csv";
                            }
                            
-                           GeneralUtil.writeTextFile(getAllTableData(),fileName);
+                           SequenceUtil.writeFile(getAllTableData(),fileName);
                            SiteLauncher.displaySite("file://"+fileName);
                        }
                    }  
@@ -292,7 +292,7 @@ public class MLPAProbePanel extends OligoPanel {
         
         JLabel status = new JLabel("  "+MenuBundle.getValue("STATUS_LBL")+" ");
         // The error label sits to the right of the "Status" label and fills the remaining width.
-        itsErrorLabel.setForeground(GuiColors.ERROR_COLOR);
+        itsErrorLabel.setForeground(GUIConstants.ERROR_COLOR);
         JPanel statusLblAndErr = new JPanel();
         statusLblAndErr.setLayout(new BorderLayout());
         statusLblAndErr.add(status,BorderLayout.WEST);

@@ -1,7 +1,7 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMSGBundle;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbeParameters;
@@ -9,7 +9,7 @@ import com.braderen.mlpa.data.MLPASearchParameter;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -277,8 +277,8 @@ public class MLPASearchDlg extends PAbstractDlg implements ActionListener {
         if (lMessage.length() > 0) {
             // The shared message document is cleared first so text from an earlier log does not
             // stay in front of this one.
-            AppConstants.itsMessageDoc.clear();
-            AppConstants.itsMessageDoc.insertNormalMsg(lMessage.toString());
+            PApplication.itsMessageDoc.clear();
+            PApplication.itsMessageDoc.insertNormalMsg(lMessage.toString());
             ViewLog lViewLog = new ViewLog(this.itsParentFrame);
             lViewLog.setTitle("No BLAST Information");
             if (lMessage.length() > 0) {
@@ -894,7 +894,7 @@ public class MLPASearchDlg extends PAbstractDlg implements ActionListener {
            itsFromValueArr=new int[itsSelSeqInfoList.size()];
            itsToValueArr=new int[itsSelSeqInfoList.size()];
            for(int i=0;i<itsSelSeqInfoList.size();i++){
-             SeqInfo lSeqInfo=(SeqInfo)itsSelSeqInfoList.get(i);
+             SelectedSeqInfo lSeqInfo=(SelectedSeqInfo)itsSelSeqInfoList.get(i);
              itsFromValueArr[i]=1;
              int lUpperValue=Math.min(lSeqInfo.getSeqLength(),50000);
              itsToValueArr[i]=lUpperValue;
@@ -1200,8 +1200,8 @@ public class MLPASearchDlg extends PAbstractDlg implements ActionListener {
         public int showDlg() {
             setLayout();
             pack();
-            if (AppConstants.itsOS == 2)
-                GeneralUtil.adjustForMac(this);
+            if (PApplication.itsOS == 2)
+                SequenceUtil.adjustForMac(this);
             setVisible(true);
             return itsOption;
         }

@@ -1,7 +1,7 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 
 import java.util.Vector;
@@ -37,10 +37,10 @@ public class MLPASearchStatusModel extends SearchStatusModel{
 			// underlined "Complete". In the column equal to LAST_STATUS_COLUMN, [3] is also shown
 			// as "Complete". The stored value must be a non-null String.
 			String resultValue = ((String)super.getValueAt(i,j+1));
-			if(!resultValue.equals(CommonConstants.STATUS_VALUES[3]) && 
-					!resultValue.equals(CommonConstants.STATUS_VALUES[0]))
+			if(!resultValue.equals(PrimerConstants.labelNames[3]) && 
+					!resultValue.equals(PrimerConstants.labelNames[0]))
 				return "<HTML><U>Complete</U></HTML>";
-			else if(j == GuiColors.LAST_STATUS_COLUMN && !resultValue.equals(CommonConstants.STATUS_VALUES[0]))
+			else if(j == GUIConstants.LAST_STATUS_COLUMN && !resultValue.equals(PrimerConstants.labelNames[0]))
 				return "<HTML><U>Complete</U></HTML>";
 			else
 				return resultValue;

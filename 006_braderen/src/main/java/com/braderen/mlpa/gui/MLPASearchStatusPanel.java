@@ -1,9 +1,9 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.SortButtonRenderer;
@@ -130,23 +130,23 @@ public class MLPASearchStatusPanel extends SearchStatusPanel{
 		// Only columns 1 to LAST_SEARCH_COLUMN are coloured by status. The accession column and
 		// later columns are always black. Comparison is trimmed and ignores case. Values must be
 		// Strings.
-		if(col > 0 && col <= GuiColors.LAST_SEARCH_COLUMN){
+		if(col > 0 && col <= GUIConstants.LAST_SEARCH_COLUMN){
 			String temp = ((String)(itsTableModel.getValueAt(row,col))).trim();
 			int returnVal = -1;
 			
-			if(temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[1]) || 
-				temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[9]) || 
-				temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[6])){
+			if(temp.equalsIgnoreCase(PrimerConstants.labelNames[1]) || 
+				temp.equalsIgnoreCase(PrimerConstants.labelNames[9]) || 
+				temp.equalsIgnoreCase(PrimerConstants.labelNames[6])){
 				returnVal = 1;
-			} else if(temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[2]) ||
-					temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[10]) ||
-					temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[7])){
+			} else if(temp.equalsIgnoreCase(PrimerConstants.labelNames[2]) ||
+					temp.equalsIgnoreCase(PrimerConstants.labelNames[10]) ||
+					temp.equalsIgnoreCase(PrimerConstants.labelNames[7])){
 				returnVal = 2;
-			} else if(temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[4]) || 
-					temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[11]) ||
-					temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[8])){
+			} else if(temp.equalsIgnoreCase(PrimerConstants.labelNames[4]) || 
+					temp.equalsIgnoreCase(PrimerConstants.labelNames[11]) ||
+					temp.equalsIgnoreCase(PrimerConstants.labelNames[8])){
 				returnVal = 4;
-			} else if(temp.equalsIgnoreCase(CommonConstants.STATUS_VALUES[3])){
+			} else if(temp.equalsIgnoreCase(PrimerConstants.labelNames[3])){
 				returnVal = 3;
 			}
 			// Groups 1 and 2 both map to green. An unmatched status (returnVal -1) falls to blue.

@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.mlpa.MLPAMSGBundle;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPASnpInfo;
@@ -138,8 +138,8 @@ public class MLPASnpAddDlg extends PAbstractDlg {
 		itsAccNuComboBox.addItemListener(new SnpAddDlgAccNoItemListener(this));
 		Iterator seqItr = itsSelSeqInfoList.iterator();
 		while (seqItr.hasNext()) {
-			SeqInfo seqInfo = (SeqInfo) seqItr.next();
-			itsAccNuComboBox.addItem((seqInfo).getAccessionNo());
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo) seqItr.next();
+			itsAccNuComboBox.addItem((seqInfo).getAccNo());
 		}
 		itsMLPASnpList = new ArrayList();
 		itsNewAddedSnpMap = new HashMap();//that holds added snps
@@ -396,7 +396,7 @@ public class MLPASnpAddDlg extends PAbstractDlg {
 								vectObj.add(orgBase);
 								vectObj.add(value);
 								vectObj.add(new Boolean(true));
-								SeqInfo seqInfo = (SeqInfo) itsSelSeqInfoList
+								SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsSelSeqInfoList
 										.get(itsAccNuComboBox
 												.getSelectedIndex());
 								vectObj.add(new Integer(seqInfo.getSeqNo()));
@@ -405,7 +405,7 @@ public class MLPASnpAddDlg extends PAbstractDlg {
 								vectObj.add(orgBase);
 								vectObj.add(value);
 								vectObj.add(new Boolean(true));
-								SeqInfo seqInfo = (SeqInfo) itsSelSeqInfoList
+								SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsSelSeqInfoList
 										.get(itsAccNuComboBox
 												.getSelectedIndex());
 								vectObj.add(new Integer(seqInfo.getSeqNo()));
@@ -563,9 +563,9 @@ public class MLPASnpAddDlg extends PAbstractDlg {
 	public List setValues(Vector newdataVector) {
 		itsMLPASnpList = new ArrayList();
 		try {
-			// This looks up the SeqInfo for the combo's selected index, which relies on the combo
+			// This looks up the SelectedSeqInfo for the combo's selected index, which relies on the combo
 			// items matching itsSelSeqInfoList in the same order.
-			SeqInfo seqInfo = (SeqInfo) itsSelSeqInfoList
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsSelSeqInfoList
 					.get(itsAccNuComboBox.getSelectedIndex());
 			for (int i = 0; i < newdataVector.size(); i++) {
 				MLPASnpInfo snpInfo = new MLPASnpInfo();

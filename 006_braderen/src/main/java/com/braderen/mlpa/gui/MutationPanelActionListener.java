@@ -1,9 +1,9 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,7 +27,7 @@ class MutationPanelActionListener
     public void actionPerformed(ActionEvent ae) {
 
         // Only the first selected sequence is updated; an empty selection list throws.
-        SeqInfo seqinfo = (SeqInfo) panel.itsTopFrame.getSelectedSeqInfo().get(0);
+        SelectedSeqInfo seqinfo = (SelectedSeqInfo) panel.itsTopFrame.getSelectedSeqInfo().get(0);
 
         // Matched by reference with ==, so the command must be the exact String MenuBundle
         // returns.
@@ -50,7 +50,7 @@ class MutationPanelActionListener
             /**
              * Update on Status panel
              */
-            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqinfo.getIndex(), GuiColors.SEARCH_STATUS_COL);
+            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqinfo.getTableIndex(), GUIConstants.SEARCH_STATUS_COL);
             // The status table row and the DataManager status are both set so the two stay in
             // step.
             DataManager.getInstance().setSelectionStatus(seqinfo.getSeqNo(), "Selected");
@@ -70,7 +70,7 @@ class MutationPanelActionListener
             /**
              * Update on Status panel
              */
-            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Not Selected", seqinfo.getIndex(), GuiColors.SEARCH_STATUS_COL);
+            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Not Selected", seqinfo.getTableIndex(), GUIConstants.SEARCH_STATUS_COL);
             DataManager.getInstance().setSelectionStatus(seqinfo.getSeqNo(), "Not Selected");
         }
     }

@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -45,7 +45,7 @@ public class SearchRangeDlg extends PAbstractDlg{
 	
 	/**
 	 * Both value arrays must be at least as long as selSeqInfoList, and every list entry must be a
-	 * SeqInfo. Index i of each array belongs to element i of the list.
+	 * SelectedSeqInfo. Index i of each array belongs to element i of the list.
 	 */
 	public SearchRangeDlg(TopFrame frame, int[] fromValueArr, int[] toValueArr, List selSeqInfoList){
 		super(frame, "Search Range");		
@@ -79,17 +79,17 @@ public class SearchRangeDlg extends PAbstractDlg{
 			// A failing row is only printed and its fields stay null, which would break
 			// getRangePane later.
 			try{
-				SeqInfo seqInfo=(SeqInfo)itsSelSeqInfoList.get(i);
-				itsSeqAccNoLblArr[i]=new JLabel(seqInfo.getAccessionNumber());
+				SelectedSeqInfo seqInfo=(SelectedSeqInfo)itsSelSeqInfoList.get(i);
+				itsSeqAccNoLblArr[i]=new JLabel(seqInfo.getAccNo());
 								
-				itsFromArr[i]=new IntegerField(itsFromValueArr[i],1,seqInfo.getLength(),1);
+				itsFromArr[i]=new IntegerField(itsFromValueArr[i],1,seqInfo.getSeqLength(),1);
 				itsFromArr[i].setColumns(MAX_DIGITES);
 				itsFromArr[i].validateOnFocusLost(true);
 								
 				// The To field allows 1 to the sequence length and starts from the caller's value.
 				// The default limit is 50000: for a 120000-long sequence it is 50000, and for a
 				// 3000-long one it is 3000.
-				itsToArr[i]=new IntegerField(itsToValueArr[i],1,seqInfo.getLength(),Math.min(seqInfo.getLength(),50000));
+				itsToArr[i]=new IntegerField(itsToValueArr[i],1,seqInfo.getSeqLength(),Math.min(seqInfo.getSeqLength(),50000));
 				itsToArr[i].setColumns(MAX_DIGITES);
 				itsToArr[i].validateOnFocusLost(true);
 				
@@ -179,8 +179,8 @@ public class SearchRangeDlg extends PAbstractDlg{
 			
 			for (int i=0; i< itsFromArr.length; i++){
 				itsFromArr[i].setValue(1);
-				SeqInfo seqInfo=(SeqInfo)itsSelSeqInfoList.get(i);
-				itsToArr[i].setValue(Math.min(seqInfo.getLength(),50000));
+				SelectedSeqInfo seqInfo=(SelectedSeqInfo)itsSelSeqInfoList.get(i);
+				itsToArr[i].setValue(Math.min(seqInfo.getSeqLength(),50000));
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -8,9 +8,9 @@ import java.util.List;
 
 class SequenceSelectionListener implements ItemListener {
 	
-	final MLPAMutationAddDlg_1 itsParent;
+	final MLPAMutationAddDlg itsParent;
 	
-	SequenceSelectionListener(MLPAMutationAddDlg_1 aParent){
+	SequenceSelectionListener(MLPAMutationAddDlg aParent){
 		itsParent = aParent;
 	}
 
@@ -22,10 +22,10 @@ class SequenceSelectionListener implements ItemListener {
 		if(e.getStateChange() == ItemEvent.SELECTED){
 			
 			// The combo index must line up with itsSelSeqInfoList.
-			SeqInfo aSeqInfo = (SeqInfo) itsParent.itsSelSeqInfoList.get(itsParent.itsAccNuComboBox.getSelectedIndex());
-			itsParent.itsAccnNo = aSeqInfo.getAccnNo();
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo) itsParent.itsSelSeqInfoList.get(itsParent.itsAccNuComboBox.getSelectedIndex());
+			itsParent.itsAccnNo = aSeqInfo.getAccNo();
 			itsParent.itsSeqNo = aSeqInfo.getSeqNo();
-			itsParent.itsSelSequence = itsParent.itsTopFrame.getSeqManager().getSequence(itsParent.itsSeqNo);
+			itsParent.itsSelSequence = itsParent.itsTopFrame.getSeqManager().getSeqFromDB(itsParent.itsSeqNo);
 			// The result is null when the map holds no features for this accession number.
 			itsParent.itsExonList = (List) itsParent.itsSeqFeatureMap.get(itsParent.itsAccnNo);
 			itsParent.itsMutationTxtFld.setText("");

@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -27,8 +27,8 @@ class SnpAddDlgAccNoItemListener
         {
             // The combo box index must line up with itsSelSeqInfoList, or the wrong sequence is
             // loaded.
-            SeqInfo seqinfo = (SeqInfo) dialog.itsSelSeqInfoList.get( dialog.itsAccNuComboBox.getSelectedIndex() );
-            dialog.itsAccnNo = seqinfo.getAccessionNo();
+            SelectedSeqInfo seqinfo = (SelectedSeqInfo) dialog.itsSelSeqInfoList.get( dialog.itsAccNuComboBox.getSelectedIndex() );
+            dialog.itsAccnNo = seqinfo.getAccNo();
             dialog.itsSeqNo = seqinfo.getSeqNo();
             dialog.itsSelSequence = dialog.itsTopFrame.getSeqManager().getSequence( dialog.itsSeqNo );
             // Input fields are cleared before updateModel so values typed for the previous

@@ -1,7 +1,7 @@
 package com.braderen.mlpa.gui;
 
 import com.braderen.al.gui.ALTopFrame;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
 
 import java.awt.event.ActionEvent;
@@ -26,7 +26,7 @@ class SnpPanelActionListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent ae) {
 
-        SeqInfo seqinfo = (SeqInfo) panel.itsTopFrame.getSelectedSeqInfo().get(0);
+        SelectedSeqInfo seqinfo = (SelectedSeqInfo) panel.itsTopFrame.getSelectedSeqInfo().get(0);
 
         // Commands are compared by reference with ==, so a match needs the same String instance
         // that MenuBundle returns.

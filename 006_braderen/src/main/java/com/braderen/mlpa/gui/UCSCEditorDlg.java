@@ -1,10 +1,10 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -89,8 +89,8 @@ public class UCSCEditorDlg extends PAbstractDlg {
 			itsOkBtn.setPreferredSize(itsCancelBtn.getPreferredSize());
 		}
 
-		if (AppConstants.itsOS == 2) {
-			GeneralUtil.fixDialogLayout(this);
+		if (PApplication.itsOS == 2) {
+			SequenceUtil.fixDialogLayout(this);
 		}
 		// Packing must come after setLayout so the sizes include the toolbar, the editor and the
 		// button rows.

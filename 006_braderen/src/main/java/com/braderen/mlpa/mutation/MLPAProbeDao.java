@@ -1,7 +1,8 @@
 package com.braderen.mlpa.mutation;
 
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.mlpa.data.MLPAMasterSet;
 import com.braderen.mlpa.data.MLPAProbe;
@@ -9,10 +10,9 @@ import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MLPARepeat;
 import com.braderen.mlpa.data.MLPASetInfo;
 import com.braderen.mlpa.data.MLPASnpInfo;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.dao.AbstractDataTable;
 import com.braderen.oligoproject.general.dao.DataManager;
-import com.braderen.oligoproject.general.dao.DatabaseAccess;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -48,45 +48,45 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aQuery = "";
         HashMap aCriteriaMap = new HashMap();
         aCriteriaMap.put("#SEQNO#", theSeqNo + "");
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_MLPAPROBES_PROPS_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_MLPAPROBES_PROPS_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().execute(aQuery);
 
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_MLPAPROBESPAIR_PROPS_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_MLPAPROBESPAIR_PROPS_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().execute(aQuery);
         
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_MLPAPROBESERROR_PROPS_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_MLPAPROBESERROR_PROPS_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().execute(aQuery);
         
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_MLPAMUTATIONSEARCHERROR_PROPS_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_MLPAMUTATIONSEARCHERROR_PROPS_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().execute(aQuery);
         
     }
 
     public void deleteBySeqAndSet(int theSeqNo, int theSetNo) {
         // Removes probes, pairs, probe errors and mutation errors for one sequence within one set
         // only.
-        String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_PROPS_QRY");
+        String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_PROPS_QRY");
         HashMap aCriteriaMap = new HashMap();
         aCriteriaMap.put("#SEQNO#", theSeqNo + "");
         aCriteriaMap.put("#SETNO#", theSetNo + "");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().executeUpdate(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().executeUpdate(aQuery);
 
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_PAIR_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().executeUpdate(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_PAIR_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().executeUpdate(aQuery);
 
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_ERR_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().executeUpdate(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_ERR_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().executeUpdate(aQuery);
 
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_MUTATION_ERR_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().executeUpdate(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_MUTATION_ERR_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().executeUpdate(aQuery);
         
     }
 
@@ -94,9 +94,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aQuery = "";
         HashMap aCriteriaMap = new HashMap();
         aCriteriaMap.put("#SEQNO#", theSeqNo + "");
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_MLPASNPINFO_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_MLPASNPINFO_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+        PAppDataBase.getDatabase().execute(aQuery);
     }
     
     /* (non-Javadoc)
@@ -128,22 +128,22 @@ public class MLPAProbeDao extends AbstractDataTable {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
             // The brackets become parentheses so the sequence numbers form an IN list, for example
             // (3,4).
-            String aSeqNosStr = GeneralUtil.listToString(theSeqNoList).replace('[', '(').replace(']', ')');
+            String aSeqNosStr = SequenceUtil.formatListAsParens(theSeqNoList).replace('[', '(').replace(']', ')');
             String aQuery="";
             // Only the first sequence decides which query runs. If it has mutation search errors,
             // the mutation error export is used for all sequences. An empty list throws here, and
             // the method returns null.
             if(hasMutationSearchErrors(((Integer)theSeqNoList.get(0)).intValue(), theSetNo)){
-                aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_MUTERROR_QRY");
+                aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_MUTERROR_QRY");
             }else{
-                aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_ERROR_QRY");
+                aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_ERROR_QRY");
             }            
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNOSET#", aSeqNosStr);
             aQueryParams.put("#SETNO#",theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-            return DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+            return PAppDataBase.getDatabase().executeQuery(aQuery);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,14 +160,14 @@ public class MLPAProbeDao extends AbstractDataTable {
     public ResultSet exportNotPerformed(List theColumnsList, List theSeqNoList) {
         try {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-            String aSeqNosStr = GeneralUtil.listToString(theSeqNoList).replace('[', '(').replace(']', ')');
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_NOTPERF_QRY");
+            String aSeqNosStr = SequenceUtil.formatListAsParens(theSeqNoList).replace('[', '(').replace(']', ')');
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_NOTPERF_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNOSET#", aSeqNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
             // A failure returns null, as in exportErrors.
-            return DatabaseAccess.getDbManager().executeQuery(aQuery);
+            return PAppDataBase.getDatabase().executeQuery(aQuery);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,8 +196,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         // Starts numbering from the current highest PROBENO for this sequence. If the query fails
         // or returns no row, numbering starts from 0, so the first probe gets 1.
         try {
-            String aGetNextProbeNoaQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_MAX_PROBENO_QRY");
-            PreparedStatement thePStmt = DatabaseAccess.getDbManager().prepareStatement(aGetNextProbeNoaQuery);
+            String aGetNextProbeNoaQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MAX_PROBENO_QRY");
+            PreparedStatement thePStmt = PAppDataBase.getDatabase().getPreparedStatement(aGetNextProbeNoaQuery);
             thePStmt.setInt(1, theSeqNo);
             ResultSet theResultSet = thePStmt.executeQuery();
             while (theResultSet.next()) {
@@ -209,8 +209,8 @@ public class MLPAProbeDao extends AbstractDataTable {
 
         //Adding probes one by one
         try {
-            String addPropertySql = DatabaseAccess.getQueryManager().getQuery(this.tableName,"ADD_PROPS_QRY");           
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(addPropertySql);
+            String addPropertySql = PAppDataBase.getQueryManager().getQuery(this.tableName,"ADD_PROPS_QRY");           
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(addPropertySql);
             for (int i = 0; i < theProbeList.size(); i++) {
                 MLPAProbe aMLPAProbe = (MLPAProbe) theProbeList.get(i);
                 aPStmt.setInt(1, theSeqNo);
@@ -278,8 +278,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         // query, the first pair gets 1.
         int newProbePairNo = 0;
         try {
-            String aGetNextProbeNoaQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_MAX_PROBEPAIRNO_QRY");
-            PreparedStatement thePStmt = DatabaseAccess.getDbManager().prepareStatement(aGetNextProbeNoaQuery);
+            String aGetNextProbeNoaQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MAX_PROBEPAIRNO_QRY");
+            PreparedStatement thePStmt = PAppDataBase.getDatabase().getPreparedStatement(aGetNextProbeNoaQuery);
             thePStmt.setInt(1, theSeqNo);
             ResultSet theResultSet = thePStmt.executeQuery();
             while (theResultSet.next()) {
@@ -290,8 +290,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         }
 
         try {
-            String addpairSql = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_PAIR_QRY");
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(addpairSql);
+            String addpairSql = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_PAIR_QRY");
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(addpairSql);
             Iterator aProbePairsItr = theProbePairsList.iterator();
             while (aProbePairsItr.hasNext()) {
                 // The parameter index restarts at 1 for every pair because the same statement is
@@ -338,8 +338,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         // therefore get consecutive numbers only because each earlier insert has already landed.
         int newProbePairNo = 0;
         try {
-            String aGetNextProbeNoaQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_MAX_PROBEPAIRNO_QRY");
-            PreparedStatement thePStmt = DatabaseAccess.getDbManager().prepareStatement(aGetNextProbeNoaQuery);
+            String aGetNextProbeNoaQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MAX_PROBEPAIRNO_QRY");
+            PreparedStatement thePStmt = PAppDataBase.getDatabase().getPreparedStatement(aGetNextProbeNoaQuery);
             thePStmt.setInt(1, theSeqNo);
             ResultSet theResultSet = thePStmt.executeQuery();
             while (theResultSet.next()) {
@@ -350,8 +350,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         }
 
         try {
-            String addpairSql = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_PAIR_QRY");
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(addpairSql);
+            String addpairSql = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_PAIR_QRY");
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(addpairSql);
             int aPropCtr = 1;
             aPStmt.setInt(aPropCtr++, theSeqNo);
             aPStmt.setInt(aPropCtr++, ++newProbePairNo);
@@ -389,9 +389,9 @@ public class MLPAProbeDao extends AbstractDataTable {
      * @param theError
      */
     public void addError(int theSeqNo, int theSetNo , String theError){
-        String aSQL = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_ERR_QRY");
+        String aSQL = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_ERR_QRY");
         try {
-            PreparedStatement apStmt = DatabaseAccess.getDbManager().prepareStatement(aSQL);
+            PreparedStatement apStmt = PAppDataBase.getDatabase().getPreparedStatement(aSQL);
             apStmt.setInt(1, theSeqNo);
             apStmt.setString(2, theError);
             apStmt.setInt(3, theSetNo);
@@ -413,9 +413,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         // i stays 0 when the update throws as well as when no row matches. Both cases fall through
         // to the insert below.
         int i = 0;
-        String sql = DatabaseAccess.getQueryManager().getQuery(this.tableName, "UPDATE_SEQ_COUNT_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_SEQ_COUNT_QRY");
         try {
-            PreparedStatement apStmt = DatabaseAccess.getDbManager().prepareStatement(sql);
+            PreparedStatement apStmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
             apStmt.setInt(1, theSeqCount);
             apStmt.setInt(2, theSetNo);
             i = apStmt.executeUpdate();
@@ -424,9 +424,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         }
         // A zero update count means the set does not exist yet, so it is inserted.
         if (i == 0) {
-            String addQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_SET_QRY");
+            String addQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_SET_QRY");
             try {
-                PreparedStatement apStmt = DatabaseAccess.getDbManager().prepareStatement(addQuery);
+                PreparedStatement apStmt = PAppDataBase.getDatabase().getPreparedStatement(addQuery);
                 apStmt.setInt(1, theSetNo);
                 apStmt.setString(2, theSetName);
                 // A newly inserted set is always marked "Completed" with a rating of 1.0.
@@ -441,9 +441,9 @@ public class MLPAProbeDao extends AbstractDataTable {
     }
 
     public void addSetSeq(int theSetNo, int theSeqNo, String theErrorStatus) {
-        String sqlQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_SETSEQ_QRY");
+        String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_SETSEQ_QRY");
         try {
-            PreparedStatement pStmt = DatabaseAccess.getDbManager().prepareStatement(sqlQuery);
+            PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
             pStmt.setInt(1, theSetNo);
             pStmt.setInt(2, theSeqNo);
             pStmt.setString(3, theErrorStatus);
@@ -479,8 +479,8 @@ public class MLPAProbeDao extends AbstractDataTable {
     public void addMasterSet(MLPAMasterSet theMLPAMasterSet){
         
         try {
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_MASTERSET_QRY");
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_MASTERSET_QRY");
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setInt(1, theMLPAMasterSet.getMasterSetNo());
             aPStmt.setString(2, theMLPAMasterSet.getMasterSetName());
             aPStmt.setInt(3, theMLPAMasterSet.getSeqCount());
@@ -499,8 +499,8 @@ public class MLPAProbeDao extends AbstractDataTable {
     public void addSetSequences(MLPAMasterSet theMLPAMasterSet){
         
         try {
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_SET_QRY");
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_SET_QRY");
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             // Every set row is written under the same master set number. Set rows written before a
             // failure stay stored.
             for(int i=0; i<theMLPAMasterSet.getSetInfoList().size(); i++){
@@ -600,14 +600,14 @@ public class MLPAProbeDao extends AbstractDataTable {
         try {
             // The currently checked set is cleared before the new one is checked. Reversing the
             // two steps would leave no set checked when the new set was the one already checked.
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "UPDATE_UNCHK_SET_QRY");
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_UNCHK_SET_QRY");
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setInt(1, 0);
             aPStmt.setInt(2, theSeqNo);
             aPStmt.setInt(3, 1);
             aPStmt.executeUpdate();
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "UPDATE_CHK_SET_QRY");
-            aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_CHK_SET_QRY");
+            aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setInt(1, 1);
             aPStmt.setInt(2, theSeqNo);
             aPStmt.setInt(3, theSetNo);
@@ -633,8 +633,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             // The checked pair is cleared only within the same sequence, set, mutation and feature
             // before the given pair is checked. Pairs of other mutations or features keep their
             // selection.
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "UPDATE_UNCHK_PAIR_QRY");
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_UNCHK_PAIR_QRY");
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setInt(1, 0);
             aPStmt.setInt(2, theSeqNo);
             aPStmt.setInt(3, theSetNo);
@@ -642,10 +642,10 @@ public class MLPAProbeDao extends AbstractDataTable {
             aPStmt.setInt(5, theMutationNo);
             aPStmt.setInt(6, theFeatureNo);
             aPStmt.executeUpdate();
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "UPDATE_CHK_PAIR_QRY");
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_CHK_PAIR_QRY");
             // The check statement does not filter on mutation or feature; the pair number alone
             // picks the row within the sequence and set.
-            PreparedStatement aCheckPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            PreparedStatement aCheckPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aCheckPStmt.setInt(1, 1);
             aCheckPStmt.setInt(2, theSeqNo);
             aCheckPStmt.setInt(3, theSetNo);
@@ -666,15 +666,15 @@ public class MLPAProbeDao extends AbstractDataTable {
     public ResultSet getSetInfos(int theMasterSetNo){
         // Rating descending, so the best-rated set comes first.
         String aQuery = "SELECT * FROM MLPASETINFO WHERE MSETNO = " + theMasterSetNo + " ORDER BY RATING DESC ";
-        return DatabaseAccess.getDbManager().executeQuery(aQuery);
+        return PAppDataBase.getDatabase().executeQuery(aQuery);
     }
     
     public Vector getSetList(){
         
         Vector aSetList = new Vector();
-        String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_SET_QRY");
+        String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SET_QRY");
         try {
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             // The query is bound with parameter value 1.
             aPStmt.setInt(1, 1);
             ResultSet aRS = aPStmt.executeQuery();
@@ -702,8 +702,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aQuerySetInfo = "SELECT SEQNO,PROBESEARCHSTATUS , BLASTSEARCHSTATUS ,SECSTRUCTSTATUS FROM MLPASETSEQUENCEINFO,NSEQUENCE WHERE MLPASETSEQUENCEINFO.SEQNO = NSEQUENCE.SEQNO AND SETNO = #SETNO#";
         HashMap parameterMap = new HashMap();
         parameterMap.put("#SETNO#", theSetNo + "");
-        aQuerySetInfo = DatabaseAccess.getQueryManager().replaceParams(aQuerySetInfo, parameterMap);
-        PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuerySetInfo);
+        aQuerySetInfo = PAppDataBase.getQueryManager().getQuery(aQuerySetInfo, parameterMap);
+        PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuerySetInfo);
         try {
             ResultSet aRS = aPStmt.executeQuery();
             while(aRS.next()){
@@ -713,7 +713,7 @@ public class MLPAProbeDao extends AbstractDataTable {
                 aSetSeqStatus.add(aRS.getString("PROBESEARCHSTATUS"));
                 // A blast status equal to SEARCH_STATUSES[0] shows as blank; any other value shows
                 // as underlined "Complete". A null status throws and ends the list early.
-                if(aRS.getString("BLASTSEARCHSTATUS").equals(CommonConstants.SEARCH_STATUSES[0])){
+                if(aRS.getString("BLASTSEARCHSTATUS").equals(PrimerConstants.labelNames[0])){
                     aSetSeqStatus.add("");
                 }else{
                     aSetSeqStatus.add("<HTML><U>Complete</U></HTML>");
@@ -721,7 +721,7 @@ public class MLPAProbeDao extends AbstractDataTable {
                 String aSecStatus = aRS.getString("SECSTRUCTSTATUS");
                 // Secondary structure is shown blank for SEARCH_STATUSES[0] or [3], and "Complete"
                 // otherwise.
-                if(aSecStatus.equals(CommonConstants.SEARCH_STATUSES[3]) || aSecStatus.equals(CommonConstants.SEARCH_STATUSES[0])){
+                if(aSecStatus.equals(PrimerConstants.labelNames[3]) || aSecStatus.equals(PrimerConstants.labelNames[0])){
                     aSetSeqStatus.add("");
                 }else{
                     aSetSeqStatus.add("<HTML><U>Complete</U></HTML>");
@@ -737,8 +737,8 @@ public class MLPAProbeDao extends AbstractDataTable {
     }
     
     public int getNextSetNo() {
-        String aGetnextSetNoQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName,  "GET_MAX_SETNO_QRY");
-        PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aGetnextSetNoQuery);
+        String aGetnextSetNoQuery = PAppDataBase.getQueryManager().getQuery(this.tableName,  "GET_MAX_SETNO_QRY");
+        PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aGetnextSetNoQuery);
         int theNewSetNo = 0;
         ResultSet theResultSet = null;
         try {
@@ -754,8 +754,8 @@ public class MLPAProbeDao extends AbstractDataTable {
     }
     
     public int getNextMasterSetNo() {
-        String aGetnextSetNoQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName,  "GET_MAX_MASTERSETNO_QRY");
-        PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aGetnextSetNoQuery);
+        String aGetnextSetNoQuery = PAppDataBase.getQueryManager().getQuery(this.tableName,  "GET_MAX_MASTERSETNO_QRY");
+        PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aGetnextSetNoQuery);
         int theNewSetNo = 0;
         ResultSet theResultSet = null;
         try {
@@ -773,11 +773,11 @@ public class MLPAProbeDao extends AbstractDataTable {
     
     public String getAccNo(int theSeqNo){
         String theAccNo = "";
-        String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_ACCNO_QRY");
+        String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_ACCNO_QRY");
         HashMap aParamsMap = new HashMap();
         aParamsMap.put("#SEQNO#", theSeqNo + "");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aParamsMap);
-        PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aParamsMap);
+        PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
         ResultSet aRS = null;
         try {
             aRS = aPStmt.executeQuery();
@@ -794,12 +794,12 @@ public class MLPAProbeDao extends AbstractDataTable {
     public void deleteMasterSet(int theSetNo){
         
         try {
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_SETNO_QRY");
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SETNO_QRY");
             HashMap aCriteriaMap = new HashMap();
             List aSetNoList = new ArrayList();
             aCriteriaMap.put("#MSETNO#",theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-            ResultSet theResultSet = DatabaseAccess.getDbManager().executeQuery(aQuery); 
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+            ResultSet theResultSet = PAppDataBase.getDatabase().executeQuery(aQuery); 
             while (theResultSet.next()) {
                 // The collected set numbers are used only through their first and last entries.
                 int theSNo = theResultSet.getInt("SETNO");
@@ -807,9 +807,9 @@ public class MLPAProbeDao extends AbstractDataTable {
             }
             
             // The master set row is removed before its sets.
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_MLPAMASTERSETINFO_PROPS_QRY");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aCriteriaMap);
-            DatabaseAccess.getDbManager().executeUpdate(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_MLPAMASTERSETINFO_PROPS_QRY");
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aCriteriaMap);
+            PAppDataBase.getDatabase().executeUpdate(aQuery);
             
             // The range runs from the first to the last set number returned, so the query's row
             // order sets the bounds. Set numbers 5, 6 and 8 give the range 5 to 8. An empty list
@@ -822,24 +822,24 @@ public class MLPAProbeDao extends AbstractDataTable {
             anIndexMap.put("#ENDINDEX#", anEndIndex + "");
             // All range deletes use the same start and end bounds, covering the set rows,
             // set-sequence rows, probes, pairs and both error tables.
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_SET_PROPS_QRY");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, anIndexMap);
-            DatabaseAccess.getDbManager().executeUpdate(aQuery);
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_SETSEQ_PROP_QRY");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, anIndexMap);
-            DatabaseAccess.getDbManager().executeUpdate(aQuery);
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_MLPAPROBES_PROPS_QRY");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, anIndexMap);
-            DatabaseAccess.getDbManager().executeUpdate(aQuery);
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_MLPAPROBESPAIR_PROPS_QRY");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, anIndexMap);
-            DatabaseAccess.getDbManager().executeUpdate(aQuery);
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_MLPAPROBESERROR_PROPS_QRY");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, anIndexMap);
-            DatabaseAccess.getDbManager().executeUpdate(aQuery);
-            aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_MLPAMUTSEARCHERROR_PROPS_QRY");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, anIndexMap);
-            DatabaseAccess.getDbManager().executeUpdate(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_SET_PROPS_QRY");
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, anIndexMap);
+            PAppDataBase.getDatabase().executeUpdate(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_SETSEQ_PROP_QRY");
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, anIndexMap);
+            PAppDataBase.getDatabase().executeUpdate(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_MLPAPROBES_PROPS_QRY");
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, anIndexMap);
+            PAppDataBase.getDatabase().executeUpdate(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_MLPAPROBESPAIR_PROPS_QRY");
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, anIndexMap);
+            PAppDataBase.getDatabase().executeUpdate(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_MLPAPROBESERROR_PROPS_QRY");
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, anIndexMap);
+            PAppDataBase.getDatabase().executeUpdate(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_MLPAMUTSEARCHERROR_PROPS_QRY");
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, anIndexMap);
+            PAppDataBase.getDatabase().executeUpdate(aQuery);
 
             
         } catch (SQLException e) {
@@ -855,8 +855,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap anIndexMap = new HashMap();
             anIndexMap.put("#SEQNO#", theSeqNo + "");
             anIndexMap.put("#SETNO#", theSetNo+"");
-            aQueryProbes = DatabaseAccess.getQueryManager().replaceParams(aQueryProbes, anIndexMap);
-            ResultSet aRS = DatabaseAccess.getDbManager().executeQuery(aQueryProbes);
+            aQueryProbes = PAppDataBase.getQueryManager().getQuery(aQueryProbes, anIndexMap);
+            ResultSet aRS = PAppDataBase.getDatabase().executeQuery(aQueryProbes);
             while(aRS.next()){
                 List aProbeSet = (List)aRS.getObject("PROBENOSET");
                 aProbePairList.add(aProbeSet);
@@ -871,17 +871,17 @@ public class MLPAProbeDao extends AbstractDataTable {
         
         try {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-            String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_PROPS_ALL_QRY");
+            String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_PROPS_ALL_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNO#", theSeqNo+"");
             aQueryParams.put("#SETNO#", theSetNo+"");
             aQueryParams.put("#PROBENOS#", aProbeNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
             // #PROBENOS# is substituted as text, and the same list is also bound as the first
             // statement parameter. The stored query decides which of the two it uses.
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setObject(1, theProbeNos);
             ResultSet theResultSet = aPStmt.executeQuery();
             return theResultSet;
@@ -899,7 +899,7 @@ public class MLPAProbeDao extends AbstractDataTable {
         boolean theSetExist = false;
         try {
             String aQuery = "SELECT MSETNAME FROM MLPAMASTERSETINFO";
-            ResultSet rs = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(rs.next()){
                 String aMSetName = rs.getString("MSETNAME");
                 if(aMSetName.equalsIgnoreCase(theMasterSetName)){
@@ -916,15 +916,15 @@ public class MLPAProbeDao extends AbstractDataTable {
     public ResultSet exportProbeProps(List theColumnsList,int theSeqNo, int theSetNo , List theProbeNos){
         try {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-            String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_PROPS_QRY");
+            String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_PROPS_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNO#", theSeqNo+"");
             aQueryParams.put("#SETNO#", theSetNo+"");
             aQueryParams.put("#PROBENOS#", aProbeNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setObject(1, theProbeNos);
             ResultSet theResultSet = aPStmt.executeQuery();
             return theResultSet;
@@ -938,15 +938,15 @@ public class MLPAProbeDao extends AbstractDataTable {
     public ResultSet exportMutProps(List theColumnsList,int theSeqNo, int theSetNo , List theProbeNos){
         try {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-            String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_MUT_PROPS_ALL_QRY");
+            String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_MUT_PROPS_ALL_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNO#", theSeqNo+"");
             aQueryParams.put("#SETNO#", theSetNo+"");
             aQueryParams.put("#PROBENOS#", aProbeNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setObject(1, theProbeNos);
             ResultSet theResultSet = aPStmt.executeQuery();
             return theResultSet;
@@ -969,15 +969,15 @@ public class MLPAProbeDao extends AbstractDataTable {
         
         try {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-            String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_MUT_PROPS_QRY");
+            String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_MUT_PROPS_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNO#", theSeqNo+"");
             aQueryParams.put("#SETNO#", theSetNo+"");
             aQueryParams.put("#PROBENOS#", aProbeNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setObject(1, theProbeNos);
             ResultSet theResultSet = aPStmt.executeQuery();
             return theResultSet;
@@ -991,15 +991,15 @@ public class MLPAProbeDao extends AbstractDataTable {
         
         try {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-            String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_SNP_PROPS_ALL_QRY");
+            String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_SNP_PROPS_ALL_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNO#", theSeqNo+"");
             aQueryParams.put("#SETNO#", theSetNo+"");
             aQueryParams.put("#PROBENOS#", aProbeNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setObject(1, theProbeNos);
             ResultSet theResultSet = aPStmt.executeQuery();
             return theResultSet;
@@ -1022,15 +1022,15 @@ public class MLPAProbeDao extends AbstractDataTable {
         
         try {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-            String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_SNP_PROPS_QRY");
+            String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_SNP_PROPS_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNO#", theSeqNo+"");
             aQueryParams.put("#SETNO#", theSetNo+"");
             aQueryParams.put("#PROBENOS#", aProbeNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setObject(1, theProbeNos);
             ResultSet theResultSet = aPStmt.executeQuery();
             return theResultSet;
@@ -1052,15 +1052,15 @@ public class MLPAProbeDao extends AbstractDataTable {
     public ResultSet exportExonProps(List theColumnsList,int theSeqNo, int theSetNo, List theProbeNos){
         try {
             String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-            String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_EXON_PROPS_ALL_QRY");
+            String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_EXON_PROPS_ALL_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#COLUMNSSET#", aColumnsStr);
             aQueryParams.put("#SEQNO#", theSeqNo+"");
             aQueryParams.put("#SETNO#", theSetNo+"");
             aQueryParams.put("#PROBENOS#", aProbeNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setObject(1, theProbeNos);
             ResultSet theResultSet = aPStmt.executeQuery();
             return theResultSet;
@@ -1084,15 +1084,15 @@ public class MLPAProbeDao extends AbstractDataTable {
     public ResultSet exportExonPropsSelected(List theColumnsList,int theSeqNo, int theSetNo , List theProbeNos){
             try {
                 String aColumnsStr = theColumnsList.toString().replace('[', ' ').replace(']', ' ');
-                String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-                String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "EXPORT_EXON_PROPS_QRY");
+                String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+                String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_EXON_PROPS_QRY");
                 HashMap aQueryParams = new HashMap();
                 aQueryParams.put("#COLUMNSSET#", aColumnsStr);
                 aQueryParams.put("#SEQNO#", theSeqNo+"");
                 aQueryParams.put("#SETNO#", theSetNo+"");
                 aQueryParams.put("#PROBENOS#", aProbeNosStr);
-                aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-                PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+                aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+                PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
                 aPStmt.setObject(1, theProbeNos);
                 ResultSet theResultSet = aPStmt.executeQuery();
                 return theResultSet;
@@ -1112,8 +1112,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#",theSeqNo+"");
             parameterMap.put("#SETNO#", theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery,parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery,parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 count=s.getInt(1);
             }
@@ -1131,8 +1131,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#",theSeqNo+"");
             parameterMap.put("#SETNO#", theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery,parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery,parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 count=s.getInt(1);
             }
@@ -1150,8 +1150,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#",theSeqNo+"");
             parameterMap.put("#SETNO#", theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery,parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery,parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 count=s.getInt(1);
             }
@@ -1169,8 +1169,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#",theSeqNo+"");
             parameterMap.put("#SETNO#", theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery,parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery,parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 count=s.getInt(1);
             }
@@ -1190,14 +1190,14 @@ public class MLPAProbeDao extends AbstractDataTable {
     public ResultSet getMutProbeProps(int theSeqNo, int theSetNo , List theProbeNos){
         
         try {
-            String aProbeNosStr = GeneralUtil.listToString(theProbeNos);
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_MUT_PROBE_PROP_QRY");
+            String aProbeNosStr = SequenceUtil.formatListAsParens(theProbeNos);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MUT_PROBE_PROP_QRY");
             HashMap aQueryParams = new HashMap();
             aQueryParams.put("#SEQNO#", theSeqNo+"");
             aQueryParams.put("#SETNO#", theSetNo+"");
             aQueryParams.put("#PROBENOS#", aProbeNosStr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aQueryParams);
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aQueryParams);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             aPStmt.setObject(1, theProbeNos);
             ResultSet theResultSet = aPStmt.executeQuery();
             return theResultSet;
@@ -1222,7 +1222,7 @@ public class MLPAProbeDao extends AbstractDataTable {
                                 "MLPASNPINFO.SNO = MLPAMUTATIONSEARCHERROR.MUTATIONNO AND MLPASNPINFO.SEQNO = "+theSeqNo+
                             "AND " +
                                 "SETNO = "+theSetNo;
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 
                 Vector aMutError = new Vector();
@@ -1257,7 +1257,7 @@ public class MLPAProbeDao extends AbstractDataTable {
                                 "FEATUREINFO.FEATURENO = MLPAMUTATIONSEARCHERROR.FEATURENO AND FEATUREINFO.SEQNO = "+theSeqNo+
                             "AND " +
                                 "SETNO = "+theSetNo;
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 
                 Vector aMutError = new Vector();
@@ -1281,7 +1281,7 @@ public class MLPAProbeDao extends AbstractDataTable {
         String theError="";
         try {
             String aQuery = "SELECT ERROR FROM MLPAPROBESERROR WHERE SEQNO = "+theSeqNo+"AND "+"SETNO = "+theSetNo;
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 // Only the last error row is returned. With no rows the result is "".
                 theError = s.getString("ERROR");
@@ -1302,8 +1302,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap anIndexMap = new HashMap();
             anIndexMap.put("#SEQNO#", theSeqNo + "");
             anIndexMap.put("#SETNO#", theSetNo+"");
-            aQueryProbes = DatabaseAccess.getQueryManager().replaceParams(aQueryProbes, anIndexMap);
-            ResultSet aRS = DatabaseAccess.getDbManager().executeQuery(aQueryProbes);
+            aQueryProbes = PAppDataBase.getQueryManager().getQuery(aQueryProbes, anIndexMap);
+            ResultSet aRS = PAppDataBase.getDatabase().executeQuery(aQueryProbes);
             while(aRS.next()){
                 List aProbeSet = (List)aRS.getObject("PROBENOSET");
                 aCheckedProbePairList.add(aProbeSet);
@@ -1330,8 +1330,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", theSeqNo+"");
             parameterMap.put("#SETNO#", theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 MLPAProbePair aProbePair = new MLPAProbePair();
                 aProbePair.setSeqNo(theSeqNo);
@@ -1380,14 +1380,14 @@ public class MLPAProbeDao extends AbstractDataTable {
         List theProbePairList = new ArrayList();
         try {
             
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_PROBEPAIRS_PER_SEQ");
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_PROBEPAIRS_PER_SEQ");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", theSeqNo+"");
             parameterMap.put("#SETNO#", theSetNo+"");
             parameterMap.put("#MUTATIONNO#", theMutationNo+"");
             parameterMap.put("#FEATURENO#", theFeatureNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 MLPAProbePair aProbePair = new MLPAProbePair();
                 aProbePair.setSeqNo(theSeqNo);
@@ -1430,14 +1430,14 @@ public class MLPAProbeDao extends AbstractDataTable {
      */
     public MLPAProbePair getPair(int theSeqNo , int theSetNo, int thePairNo) {
         
-        String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_PAIR_ON_PNO_QRY");
+        String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_PAIR_ON_PNO_QRY");
         HashMap parameterMap = new HashMap();
         parameterMap.put("#SEQNO#", theSeqNo+"");
         parameterMap.put("#SETNO#", theSetNo+"");
         parameterMap.put("#PAIRNO#", thePairNo+"");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
         MLPAProbePair aProbePair = new MLPAProbePair();
-        ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+        ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
         try {
             // Only the first matching row is used. With no match, a new empty pair is returned,
             // never null.
@@ -1482,11 +1482,11 @@ public class MLPAProbeDao extends AbstractDataTable {
         List theProbePairList = new ArrayList();
         try {
             
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_PROBEPAIRS_PER_SET");
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_PROBEPAIRS_PER_SET");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SETNO#", theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 int theSeqNo = s.getInt("SEQNO");
                 MLPAProbePair aProbePair = new MLPAProbePair();
@@ -1539,8 +1539,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             parameterMap.put("#SEQNO#", theSeqNo+"");
             parameterMap.put("#MUTATIONNO#", theMutationNo+"");
             parameterMap.put("#SETNO#", theSetNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 MLPAProbePair aProbePair = new MLPAProbePair();
                 aProbePair.setSeqNo(theSeqNo);
@@ -1587,12 +1587,12 @@ public class MLPAProbeDao extends AbstractDataTable {
                 aProbeNosStr +=",";
             }
         }
-        String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName,"GET_PROPS_QRY");
+        String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName,"GET_PROPS_QRY");
         HashMap parameterMap = new HashMap();
         parameterMap.put("#SEQNO#", "" + theSeqNo);
         parameterMap.put("#PBNOS_STR#", aProbeNosStr);
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-        ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+        ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
         // Probes are matched by sequence and the given probe numbers. The result follows the query
         // order, not the order of the array.
         while(s.next()){
@@ -1635,12 +1635,12 @@ public class MLPAProbeDao extends AbstractDataTable {
     
     public ResultSet getPropsBySetNo(int theSetNo){
         
-        String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_PROPS_BY_SETNO_QRY");
+        String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_PROPS_BY_SETNO_QRY");
         HashMap parameterMap = new HashMap();
         parameterMap.put("#SETNO#", theSetNo+"");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
         List aProbesList = new ArrayList();
-        return DatabaseAccess.getDbManager().executeQuery(aQuery);
+        return PAppDataBase.getDatabase().executeQuery(aQuery);
         
     }
     
@@ -1648,7 +1648,7 @@ public class MLPAProbeDao extends AbstractDataTable {
         String theSeqBase = "";
         String aQuery = "SELECT SEQBASE FROM MLPAPROBES WHERE SEQNO = "+theSeqNo+" AND PROBENO = "+theProbeNo;
         try {
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 theSeqBase = s.getString("SEQBASE");
             }        
@@ -1675,9 +1675,9 @@ public class MLPAProbeDao extends AbstractDataTable {
     
     public void addMutationSearchError(int theSeqNo , int theSetNo ,int theMutationNo , int theFeatureNo , String theErrorMessage){
         
-        String aSql = DatabaseAccess.getQueryManager().getQuery(this.tableName,"ADD_MLPAMUTATIONSEARCHRROR_QRY");
+        String aSql = PAppDataBase.getQueryManager().getQuery(this.tableName,"ADD_MLPAMUTATIONSEARCHRROR_QRY");
         try {
-            PreparedStatement aPReparedSstmt = DatabaseAccess.getDbManager().prepareStatement(aSql);
+            PreparedStatement aPReparedSstmt = PAppDataBase.getDatabase().getPreparedStatement(aSql);
             aPReparedSstmt.setInt(1,theSeqNo);
             aPReparedSstmt.setInt(2,theSetNo);
             aPReparedSstmt.setInt(3,theMutationNo);
@@ -1694,7 +1694,7 @@ public class MLPAProbeDao extends AbstractDataTable {
         String theSeqBase = "";
         String aQuery = "SELECT SEQBASE FROM MLPAPROBES WHERE SEQNO = "+theSeqNo+" AND PROBENO = "+theProbeNo;
         try {
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 theSeqBase = s.getString("SEQBASE");
             }
@@ -1709,7 +1709,7 @@ public class MLPAProbeDao extends AbstractDataTable {
         int aCount = 0;
         String aQuery ="SELECT SETNO FROM MLPASETSEQUENCEINFO WHERE SEQNO = " + theSeqNo;
         try {
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 int theSetNo = s.getInt("SETNO");
                 // Rows with set number -1 are not counted, so a sequence that only has such rows
@@ -1736,19 +1736,19 @@ public class MLPAProbeDao extends AbstractDataTable {
         try {
             // The mutation numbers become an IN list. Set numbers come from both stored pairs and
             // mutation search errors, and the set removes duplicates.
-            String aMutNostr = GeneralUtil.listToString(theMutNos);
+            String aMutNostr = SequenceUtil.formatListAsParens(theMutNos);
             String aQuery = "SELECT DISTINCT(SETNO) FROM MLPAPROBESPAIR WHERE SEQNO =#SEQNO# AND MUTATIONNO IN #MUTNOSTR#";
             theParamMap.put("#SEQNO#", theSeqNo + "");
             theParamMap.put("#MUTNOSTR#", aMutNostr);
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, theParamMap);
-            ResultSet aRS =  DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, theParamMap);
+            ResultSet aRS =  PAppDataBase.getDatabase().executeQuery(aQuery);
             while(aRS.next()){
                 int theSetNo = aRS.getInt("SETNO");
                 theSetNoSet.add(new Integer(theSetNo));
             }
             aQuery = "SELECT DISTINCT(SETNO) FROM MLPAMUTATIONSEARCHERROR WHERE SEQNO =#SEQNO# AND MUTATIONNO IN #MUTNOSTR#";
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, theParamMap);
-            aRS =  DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, theParamMap);
+            aRS =  PAppDataBase.getDatabase().executeQuery(aQuery);
             while(aRS.next()){
                 int theSetNo = aRS.getInt("SETNO");
                 theSetNoSet.add(new Integer(theSetNo));
@@ -1768,28 +1768,28 @@ public class MLPAProbeDao extends AbstractDataTable {
         theParamMap.put("#SEQNO#", theSeqNo+"");
         // Probe numbers are read from the mutation pairs before those pairs are deleted, because
         // afterwards the probes could no longer be found.
-        String aQuery = DatabaseAccess.getQueryManager().replaceParams("SELECT PROBENOSET FROM MLPAPROBESPAIR WHERE SEQNO = #SEQNO# AND MUTATIONNO > 0", theParamMap);
-        ResultSet theResultSetPnOs =  DatabaseAccess.getDbManager().executeQuery(aQuery);
+        String aQuery = PAppDataBase.getQueryManager().getQuery("SELECT PROBENOSET FROM MLPAPROBESPAIR WHERE SEQNO = #SEQNO# AND MUTATIONNO > 0", theParamMap);
+        ResultSet theResultSetPnOs =  PAppDataBase.getDatabase().executeQuery(aQuery);
         try {
             while(theResultSetPnOs.next()){
                 List aPNoList = (ArrayList)theResultSetPnOs.getObject("PROBENOSET");
-                String theEvalStr = GeneralUtil.listToString(aPNoList);
+                String theEvalStr = SequenceUtil.formatListAsParens(aPNoList);
                 theMutationQuery = "DELETE FROM MLPAPROBES WHERE SEQNO = #SEQNO# AND PROBENO IN #PROBENOS#";
                 // The same parameter map is reused, and #PROBENOS# is overwritten for each pair
                 // row.
                 theParamMap.put("#PROBENOS#", theEvalStr);
-                aQuery = DatabaseAccess.getQueryManager().replaceParams(theMutationQuery, theParamMap);
-                DatabaseAccess.getDbManager().execute(aQuery);
+                aQuery = PAppDataBase.getQueryManager().getQuery(theMutationQuery, theParamMap);
+                PAppDataBase.getDatabase().execute(aQuery);
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
         // Pairs and mutation errors are removed only for mutation numbers above 0. Non-mutation
         // pairs and their probes stay.
-        aQuery = DatabaseAccess.getQueryManager().replaceParams("DELETE FROM MLPAPROBESPAIR WHERE SEQNO =#SEQNO# AND MUTATIONNO > 0", theParamMap);
-        DatabaseAccess.getDbManager().execute(aQuery); 
-        aQuery = DatabaseAccess.getQueryManager().replaceParams("DELETE FROM MLPAMUTATIONSEARCHERROR WHERE SEQNO =#SEQNO# AND MUTATIONNO >0", theParamMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery("DELETE FROM MLPAPROBESPAIR WHERE SEQNO =#SEQNO# AND MUTATIONNO > 0", theParamMap);
+        PAppDataBase.getDatabase().execute(aQuery); 
+        aQuery = PAppDataBase.getQueryManager().getQuery("DELETE FROM MLPAMUTATIONSEARCHERROR WHERE SEQNO =#SEQNO# AND MUTATIONNO >0", theParamMap);
+        PAppDataBase.getDatabase().execute(aQuery);
     }
 
     /**
@@ -1800,8 +1800,8 @@ public class MLPAProbeDao extends AbstractDataTable {
     public void addSnpInfos(List theSnpInfos) {
         
         try {
-            String anAddSnpQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_SNPINFO_QRY");
-            PreparedStatement theStatement = DatabaseAccess.getDbManager().prepareStatement(anAddSnpQuery);
+            String anAddSnpQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_SNPINFO_QRY");
+            PreparedStatement theStatement = PAppDataBase.getDatabase().getPreparedStatement(anAddSnpQuery);
             Iterator aParamsIterator = theSnpInfos.iterator();
             while (aParamsIterator.hasNext()) {
                 MLPASnpInfo theSnpInfo = (MLPASnpInfo) aParamsIterator.next();
@@ -1832,9 +1832,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         HashMap aParamsMap = new HashMap();
         aParamsMap.put(aSeqNoStr, theSeqNo + "");
         int theMaxSnoNo = 0;
-        String aGetMaxSnoQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_MAX_SNO_FROM_SNP_QRY");
-        aGetMaxSnoQuery = DatabaseAccess.getQueryManager().replaceParams(aGetMaxSnoQuery, aParamsMap);
-        ResultSet theMaxSnoRS = DatabaseAccess.getDbManager().executeQuery(aGetMaxSnoQuery);
+        String aGetMaxSnoQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MAX_SNO_FROM_SNP_QRY");
+        aGetMaxSnoQuery = PAppDataBase.getQueryManager().getQuery(aGetMaxSnoQuery, aParamsMap);
+        ResultSet theMaxSnoRS = PAppDataBase.getDatabase().executeQuery(aGetMaxSnoQuery);
         // Uses the maximum plus one. A query that returns no row yields 1. A NULL maximum reads as
         // 0 through getInt, which also yields 1.
         if (theMaxSnoRS.next()) {
@@ -1857,11 +1857,11 @@ public class MLPAProbeDao extends AbstractDataTable {
         
         List aSnpInfosList = new ArrayList();
         try {
-            String aQuerySnpInfo = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_MLPA_SNP_INFO_QRY");
+            String aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MLPA_SNP_INFO_QRY");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", "" + theSeqNo);
-            aQuerySnpInfo = DatabaseAccess.getQueryManager().replaceParams(aQuerySnpInfo, parameterMap);
-            ResultSet theResultSetSnpInfo = DatabaseAccess.getDbManager().executeQuery(aQuerySnpInfo);
+            aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(aQuerySnpInfo, parameterMap);
+            ResultSet theResultSetSnpInfo = PAppDataBase.getDatabase().executeQuery(aQuerySnpInfo);
             while (theResultSetSnpInfo.next()) {
                 MLPASnpInfo theSnpInfo = new MLPASnpInfo();
                 theSnpInfo.setOldBases(theResultSetSnpInfo.getString("OLDBASES"));
@@ -1884,9 +1884,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         HashMap theParamMap = new HashMap();
         theParamMap.put("#SNO#",theSNO+"");
         theParamMap.put("#SEQNO#",theSeqno+"");
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_SEL_MLPASNPINFO_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, theParamMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_SEL_MLPASNPINFO_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, theParamMap);
+        PAppDataBase.getDatabase().execute(aQuery);
     }
     
     /**
@@ -1901,9 +1901,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         theParamMap.put("#SEQNO#",theSeqNo+"");
         // The new bases are limited to the four single bases through a literal IN list.
         theParamMap.put("#NEWBASES#", "('A','T','G','C')");
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_ALL_SNPINFO_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, theParamMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_ALL_SNPINFO_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, theParamMap);
+        PAppDataBase.getDatabase().execute(aQuery);
     }
     
     /**
@@ -1916,9 +1916,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aQuery = "";
         HashMap theParamMap = new HashMap();
         theParamMap.put("#SEQNO#", theSeqNo +"");
-        aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DEL_ALL_MLPASNPINFO_QRY");
-        aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, theParamMap);
-        DatabaseAccess.getDbManager().execute(aQuery);
+        aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_ALL_MLPASNPINFO_QRY");
+        aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, theParamMap);
+        PAppDataBase.getDatabase().execute(aQuery);
     }
     
     /**
@@ -1935,9 +1935,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         theParamMap.put("#SNO#",theSnoNo+ "");
         // The boolean is substituted as the text "true" or "false".
         theParamMap.put("#ISSELECTED#", theSelected + "");
-        String aMlpaSnpQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "UPDATE_MLPASNP_STATUS_QRY");
-        aMlpaSnpQuery = DatabaseAccess.getQueryManager().replaceParams(aMlpaSnpQuery, theParamMap);
-        DatabaseAccess.getDbManager().executeUpdate(aMlpaSnpQuery);
+        String aMlpaSnpQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_MLPASNP_STATUS_QRY");
+        aMlpaSnpQuery = PAppDataBase.getQueryManager().getQuery(aMlpaSnpQuery, theParamMap);
+        PAppDataBase.getDatabase().executeUpdate(aMlpaSnpQuery);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1955,8 +1955,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         theParamMap.put("#SEQNO#", theSeqNo+ "");
         theParamMap.put("#ISSELECTED#", theSelected + "");
         String anUpdateSnpQuery = "UPDATE MLPASNPINFO SET ISSELECTED = #ISSELECTED# WHERE SEQNO = #SEQNO#";
-        anUpdateSnpQuery = DatabaseAccess.getQueryManager().replaceParams(anUpdateSnpQuery,theParamMap);
-        DatabaseAccess.getDbManager().executeUpdate(anUpdateSnpQuery);
+        anUpdateSnpQuery = PAppDataBase.getQueryManager().getQuery(anUpdateSnpQuery,theParamMap);
+        PAppDataBase.getDatabase().executeUpdate(anUpdateSnpQuery);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1971,8 +1971,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         theParamMap.put("#SEQNO#", theSeqNo+ "");
         try{
             theQuery = "SELECT COUNT(SNO) FROM MLPASNPINFO WHERE SEQNO =#SEQNO#";
-            theQuery = DatabaseAccess.getQueryManager().replaceParams(theQuery,theParamMap);
-            ResultSet aRS =  DatabaseAccess.getDbManager().executeQuery(theQuery);
+            theQuery = PAppDataBase.getQueryManager().getQuery(theQuery,theParamMap);
+            ResultSet aRS =  PAppDataBase.getDatabase().executeQuery(theQuery);
             while(aRS.next()){
                 aCount = aRS.getInt(1);
             }
@@ -1983,8 +1983,8 @@ public class MLPAProbeDao extends AbstractDataTable {
                 theResult = 0; // No SNP and none selected
             }else{
                 theQuery = "SELECT COUNT(SNO) FROM MLPASNPINFO WHERE SEQNO =#SEQNO# AND ISSELECTED = true";
-                theQuery = DatabaseAccess.getQueryManager().replaceParams(theQuery,theParamMap);
-                aRS =  DatabaseAccess.getDbManager().executeQuery(theQuery);
+                theQuery = PAppDataBase.getQueryManager().getQuery(theQuery,theParamMap);
+                aRS =  PAppDataBase.getDatabase().executeQuery(theQuery);
                 while(aRS.next()){
                     aTotalCount = aRS.getInt(1);
                 }
@@ -2013,11 +2013,11 @@ public class MLPAProbeDao extends AbstractDataTable {
         HashMap theParamMap = new HashMap();
         String theQuery = "UPDATE NSEQUENCE SET MLPASNPSTATUS = ? WHERE SEQNO = ?";
         try {
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(theQuery);
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(theQuery);
             aPStmt.setString(1, theStatus);
             aPStmt.setInt(2, theSeqNo);
             // The update runs through the db manager. An unknown sequence number changes no rows.
-            DatabaseAccess.getDbManager().executeStatement(aPStmt);
+            PAppDataBase.getDatabase().executeUpdate(aPStmt);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2034,11 +2034,11 @@ public class MLPAProbeDao extends AbstractDataTable {
         while (aParamsIterator.hasNext()) {
             SeqFeature theFeature = (SeqFeature) aParamsIterator.next();
             try {
-                String anAddSnpQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_SNPINFO_QRY");
+                String anAddSnpQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_SNPINFO_QRY");
                 // The insert statement is prepared again for every feature, so a failure skips
                 // only that feature.
-                PreparedStatement theStatement = DatabaseAccess.getDbManager().prepareStatement(anAddSnpQuery);
-                String theBases = AppConstants.itsSeqModule.getSequence(theFeature.getSeqNo());
+                PreparedStatement theStatement = PAppDataBase.getDatabase().getPreparedStatement(anAddSnpQuery);
+                String theBases = PApplication.itsSeqModule.getSequence(theFeature.getSeqNo());
                 int aSnpPos = theFeature.getPosition();
                 // SNP positions are 1-based. Position 5 takes substring(4, 5), the fifth base. A
                 // position of 0 or one past the end throws, and that feature is skipped.
@@ -2063,13 +2063,13 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aSeqNoStr = "";
         List aSnpInfosList = new ArrayList();
         try {
-            String aQuerySnpInfo = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_SEL_SNP_INFO_QRY");
+            String aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SEL_SNP_INFO_QRY");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", "" + theSeqNo);
             parameterMap.put("#ISSELECTED#", "true");
             parameterMap.put("#NEWBASES#", "('A','T','G','C')");
-            aQuerySnpInfo = DatabaseAccess.getQueryManager().replaceParams(aQuerySnpInfo, parameterMap);
-            ResultSet theResultSetSnpInfo = DatabaseAccess.getDbManager().executeQuery(aQuerySnpInfo);
+            aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(aQuerySnpInfo, parameterMap);
+            ResultSet theResultSetSnpInfo = PAppDataBase.getDatabase().executeQuery(aQuerySnpInfo);
             while (theResultSetSnpInfo.next()) {
                 MLPASnpInfo theSnpInfo = new MLPASnpInfo();
                 theSnpInfo.setOldBases(theResultSetSnpInfo.getString("OLDBASES"));
@@ -2091,13 +2091,13 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aSeqNoStr = "";
         List aSnpInfosList = new ArrayList();
         try {
-            String aQuerySnpInfo = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_SNP_INFO_QRY");
+            String aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SNP_INFO_QRY");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", "" + theSeqNo);
             parameterMap.put("#ISSELECTED#", "true");
             parameterMap.put("#NEWBASES#", "('A','T','G','C')");
-            aQuerySnpInfo = DatabaseAccess.getQueryManager().replaceParams(aQuerySnpInfo, parameterMap);
-            ResultSet theResultSetSnpInfo = DatabaseAccess.getDbManager().executeQuery(aQuerySnpInfo);
+            aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(aQuerySnpInfo, parameterMap);
+            ResultSet theResultSetSnpInfo = PAppDataBase.getDatabase().executeQuery(aQuerySnpInfo);
             while (theResultSetSnpInfo.next()) {
                 MLPASnpInfo theSnpInfo = new MLPASnpInfo();
                 theSnpInfo.setOldBases(theResultSetSnpInfo.getString("OLDBASES"));
@@ -2128,8 +2128,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", "" + theSeqNo);
             parameterMap.put("#ISSELECTED#", "true");
-            aQuerySnpInfo = DatabaseAccess.getQueryManager().replaceParams(aQuerySnpInfo, parameterMap);
-            ResultSet theResultSetSnpInfo = DatabaseAccess.getDbManager().executeQuery(aQuerySnpInfo);
+            aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(aQuerySnpInfo, parameterMap);
+            ResultSet theResultSetSnpInfo = PAppDataBase.getDatabase().executeQuery(aQuerySnpInfo);
             while (theResultSetSnpInfo.next()) {
                 MLPASnpInfo theSnpInfo = new MLPASnpInfo();
                 theSnpInfo.setOldBases(theResultSetSnpInfo.getString("OLDBASES"));
@@ -2151,12 +2151,12 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aSeqNoStr = "";
         List aSnpInfosList = new ArrayList();
         try {
-            String aQuerySnpInfo = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_SEL_MLPASNP_INFO_QRY");
+            String aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SEL_MLPASNP_INFO_QRY");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", "" + theSeqNo);
             parameterMap.put("#ISSELECTED#", "true");
-            aQuerySnpInfo = DatabaseAccess.getQueryManager().replaceParams(aQuerySnpInfo, parameterMap);
-            ResultSet theResultSetSnpInfo = DatabaseAccess.getDbManager().executeQuery(aQuerySnpInfo);
+            aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(aQuerySnpInfo, parameterMap);
+            ResultSet theResultSetSnpInfo = PAppDataBase.getDatabase().executeQuery(aQuerySnpInfo);
             while (theResultSetSnpInfo.next()) {
                 MLPASnpInfo theSnpInfo = new MLPASnpInfo();
                 theSnpInfo.setOldBases(theResultSetSnpInfo.getString("OLDBASES"));
@@ -2178,12 +2178,12 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aSNPSiteInfo = "";
         String aSeqNoStr = "";
         try {
-            String aQuerySnpInfo = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_SNP_SITE_INFO_QRY");
+            String aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SNP_SITE_INFO_QRY");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", "" + theSeqNo);
             parameterMap.put("#SNO#", theSNO+"");
-            aQuerySnpInfo = DatabaseAccess.getQueryManager().replaceParams(aQuerySnpInfo, parameterMap);
-            ResultSet theResultSetSnpInfo = DatabaseAccess.getDbManager().executeQuery(aQuerySnpInfo);
+            aQuerySnpInfo = PAppDataBase.getQueryManager().getQuery(aQuerySnpInfo, parameterMap);
+            ResultSet theResultSetSnpInfo = PAppDataBase.getDatabase().executeQuery(aQuerySnpInfo);
             while (theResultSetSnpInfo.next()) {
                 // Every matching row is appended with no separator. Two rows give, for example,
                 // "120>A130>G".
@@ -2213,16 +2213,16 @@ public class MLPAProbeDao extends AbstractDataTable {
             String aQuery = "SELECT COUNT(SEQNO) FROM MLPAPROBESPAIR WHERE SEQNO = #SEQNO# AND MUTATIONNO > 0";
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", theSeqNo + "");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while (s.next()) {
                 count = s.getInt(1);
             }
 
             if (count == 0) { // count = 0 when there are no mutation pairs
                 aQuery = "SELECT COUNT(SEQNO) FROM MLPAMUTATIONSEARCHERROR WHERE SEQNO = #SEQNO# AND MUTATIONNO > 0";
-                aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-                s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+                aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+                s = PAppDataBase.getDatabase().executeQuery(aQuery);
                 // The count is reset so that an empty second result cannot reuse the first count.
                 count = 0;
                 while (s.next()) {
@@ -2251,16 +2251,16 @@ public class MLPAProbeDao extends AbstractDataTable {
             String aQuery = "SELECT COUNT(SEQNO) FROM MLPAPROBESPAIR WHERE SEQNO = #SEQNO# AND FEATURENO > 0";
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", theSeqNo + "");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while (s.next()) {
                 count = s.getInt(1);
             }
 
             if (count == 0) { // count = 0 when there are no feature pairs
                 aQuery = "SELECT COUNT(SEQNO) FROM MLPAMUTATIONSEARCHERROR WHERE SEQNO = #SEQNO# AND FEATURENO > 0";
-                aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-                s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+                aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+                s = PAppDataBase.getDatabase().executeQuery(aQuery);
                 count = 0;
                 while (s.next()) {
                     count = s.getInt(1);
@@ -2289,12 +2289,12 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aSeqNoStr = "";
         List aSnpInfosList = new ArrayList();
         try {
-            String aDistinctSNoSnpInfo = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_DISTINCT_SNP_BY_SEQ_QRY");
+            String aDistinctSNoSnpInfo = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_DISTINCT_SNP_BY_SEQ_QRY");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", "" + theSeqNo);
             parameterMap.put("#NEWBASES#", "('A','T','G','C')");
-            aDistinctSNoSnpInfo = DatabaseAccess.getQueryManager().replaceParams(aDistinctSNoSnpInfo, parameterMap);
-            ResultSet theResultSetSnpInfo = DatabaseAccess.getDbManager().executeQuery(aDistinctSNoSnpInfo);
+            aDistinctSNoSnpInfo = PAppDataBase.getQueryManager().getQuery(aDistinctSNoSnpInfo, parameterMap);
+            ResultSet theResultSetSnpInfo = PAppDataBase.getDatabase().executeQuery(aDistinctSNoSnpInfo);
             while (theResultSetSnpInfo.next()) {
                 // SNO is read as a string and parsed. A value that does not parse stops the loop
                 // and returns the list built so far.
@@ -2321,11 +2321,11 @@ public class MLPAProbeDao extends AbstractDataTable {
         List aMlpaSnpInfosList = new ArrayList();
         try {
             
-            String aQueryDistinctSnpSiteInfo = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_SNP_SITE_FROM_MLPA_INFO_QRY");
+            String aQueryDistinctSnpSiteInfo = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SNP_SITE_FROM_MLPA_INFO_QRY");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", theSeqNo + "");
-            aQueryDistinctSnpSiteInfo = DatabaseAccess.getQueryManager().replaceParams(aQueryDistinctSnpSiteInfo, parameterMap);
-            ResultSet theResultSetSnpInfo = DatabaseAccess.getDbManager().executeQuery(aQueryDistinctSnpSiteInfo);
+            aQueryDistinctSnpSiteInfo = PAppDataBase.getQueryManager().getQuery(aQueryDistinctSnpSiteInfo, parameterMap);
+            ResultSet theResultSetSnpInfo = PAppDataBase.getDatabase().executeQuery(aQueryDistinctSnpSiteInfo);
             while (theResultSetSnpInfo.next()) {
                 MLPASnpInfo theSnp = new MLPASnpInfo();
                 theSnp.setSeqNo(theResultSetSnpInfo.getInt("SEQNO"));
@@ -2357,8 +2357,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", theSeqNo+"");
             parameterMap.put("#MUTATIONNO#", theMutationNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 MLPAProbePair aProbePair = new MLPAProbePair();
                 aProbePair.setSeqNo(theSeqNo);
@@ -2399,8 +2399,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             String aQuery = "SELECT * FROM MLPAPROBESPAIR WHERE SEQNO = #SEQNO# AND CHECKED = 1";
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", theSeqNo+"");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, parameterMap);
-            ResultSet s = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, parameterMap);
+            ResultSet s = PAppDataBase.getDatabase().executeQuery(aQuery);
             while(s.next()){
                 MLPAProbePair aProbePair = new MLPAProbePair();
                 aProbePair.setSeqNo(theSeqNo);
@@ -2441,8 +2441,8 @@ public class MLPAProbeDao extends AbstractDataTable {
             HashMap aParameterMap = new HashMap();
             aParameterMap.put("#SEQNO#", theSeqNo+"");
             aParameterMap.put("#PP_CHECKED#", "1");
-            aQuery = DatabaseAccess.getQueryManager().replaceParams(aQuery, aParameterMap);
-            ResultSet aRS = DatabaseAccess.getDbManager().executeQuery(aQuery);
+            aQuery = PAppDataBase.getQueryManager().getQuery(aQuery, aParameterMap);
+            ResultSet aRS = PAppDataBase.getDatabase().executeQuery(aQuery);
             
             while(aRS.next()){
                 aStatuses.add(aRS.getString("STATUS"));
@@ -2459,8 +2459,8 @@ public class MLPAProbeDao extends AbstractDataTable {
         
         try {
             
-            String aQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "ADD_REPEAT_QRY");
-            PreparedStatement aPStmt = DatabaseAccess.getDbManager().prepareStatement(aQuery);
+            String aQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_REPEAT_QRY");
+            PreparedStatement aPStmt = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
             for(int i=0; i<theRepeats.size(); i++){
                 MLPARepeat aRepeat = (MLPARepeat)theRepeats.get(i);
                 // Repeat numbers restart at 1 on every call and do not continue from rows already
@@ -2482,11 +2482,11 @@ public class MLPAProbeDao extends AbstractDataTable {
         String aSeqNoStr = "";
         List theRepeats = new ArrayList();
         try {
-            String aQueryRepeats = DatabaseAccess.getQueryManager().getQuery(this.tableName, "GET_REPEAT_QRY");
+            String aQueryRepeats = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_REPEAT_QRY");
             HashMap parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", "" + theSeqNo);
-            aQueryRepeats = DatabaseAccess.getQueryManager().replaceParams(aQueryRepeats, parameterMap);
-            ResultSet theResultSetRepeat = DatabaseAccess.getDbManager().executeQuery(aQueryRepeats);
+            aQueryRepeats = PAppDataBase.getQueryManager().getQuery(aQueryRepeats, parameterMap);
+            ResultSet theResultSetRepeat = PAppDataBase.getDatabase().executeQuery(aQueryRepeats);
             while (theResultSetRepeat.next()) {
                 MLPARepeat theRepeat = new MLPARepeat();
                 theRepeat.setRepeatNo(theResultSetRepeat.getInt("REPEATNO"));
@@ -2505,9 +2505,9 @@ public class MLPAProbeDao extends AbstractDataTable {
         
         HashMap aParamsMap = new HashMap();
         aParamsMap.put("#SEQNO#", theSeqNo+"");
-        String theQuery = DatabaseAccess.getQueryManager().getQuery(this.tableName, "DELETE_REPEAT_QRY");
-        theQuery = DatabaseAccess.getQueryManager().replaceParams(theQuery,aParamsMap);
-        DatabaseAccess.getDbManager().execute(theQuery);
+        String theQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_REPEAT_QRY");
+        theQuery = PAppDataBase.getQueryManager().getQuery(theQuery,aParamsMap);
+        PAppDataBase.getDatabase().execute(theQuery);
         
     }
     

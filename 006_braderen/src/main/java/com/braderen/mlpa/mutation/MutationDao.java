@@ -1,10 +1,10 @@
 package com.braderen.mlpa.mutation;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.mlpa.data.MlpaVariant;
 import com.braderen.oligoproject.general.database.BaseDao;
-import com.braderen.oligoproject.general.database.DatabaseAccess;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -24,12 +24,12 @@ public class MutationDao extends BaseDao {
         String qry = "";
         HashMap hp = new HashMap();
         hp.put("#SEQNO#", seqNo + "");
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DELETE_PROPS_QRY");
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        DatabaseAccess.getConnector().execute(qry);
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DELETE_MUTINFO_PROPS_QRY");
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        DatabaseAccess.getConnector().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_PROPS_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        PAppDataBase.getDatabase().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_MUTINFO_PROPS_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        PAppDataBase.getDatabase().execute(qry);
     }
 
     /**
@@ -38,10 +38,10 @@ public class MutationDao extends BaseDao {
      */
     public void deleteExonMutationInfo() {
         String qry = "";
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DEL_EXONMUTINFO_QRY");
-        DatabaseAccess.getConnector().execute(qry);
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DEL_MUTINFO_QRY");
-        DatabaseAccess.getConnector().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_EXONMUTINFO_QRY");
+        PAppDataBase.getDatabase().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_MUTINFO_QRY");
+        PAppDataBase.getDatabase().execute(qry);
     }
 
     /**
@@ -54,43 +54,43 @@ public class MutationDao extends BaseDao {
         HashMap hp = new HashMap();
         hp.put("#SEQNO#", seqNo + "");
         hp.put("#MUTATIONNO#", mutationNo + "");
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DEL_SELEXONMUTINFO_QRY");
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        DatabaseAccess.getConnector().execute(qry);
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DEL_SELMUTINFO_QRY");
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        DatabaseAccess.getConnector().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_SELEXONMUTINFO_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        PAppDataBase.getDatabase().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_SELMUTINFO_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        PAppDataBase.getDatabase().execute(qry);
         // The probe sets must be read from MLPAPROBESPAIR before that table is cleared further
         // down. Otherwise the PROBENOSET lists are gone and the matching MLPAPROBES rows can no
         // longer be found.
         qry = "SELECT PROBENOSET FROM MLPAPROBESPAIR WHERE SEQNO = #SEQNO# AND MUTATIONNO =#MUTATIONNO#";
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
         try {
             while (resultSet.next()) {
                 // The column is cast straight to ArrayList, so the driver must hand back a
                 // list-typed value for PROBENOSET. A row of any other type ends the loop with a
                 // ClassCastException, which the SQLException handler does not catch.
                 ArrayList arraylist = (ArrayList) resultSet.getObject("PROBENOSET");
-                String probenoSet = GeneralUtil.toSqlList(arraylist);
+                String probenoSet = SequenceUtil.formatListAsParens(arraylist);
                 qry = "DELETE FROM MLPAPROBES WHERE SEQNO = #SEQNO# AND PROBENO IN #PROBENOS#";
                 // hp is shared, so #PROBENOS# stays in the map after the loop. Each row replaces
                 // it, and the later fills also see it.
                 hp.put("#PROBENOS#", probenoSet);
-                qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-                DatabaseAccess.getConnector().execute(qry);
+                qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+                PAppDataBase.getDatabase().execute(qry);
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
         // The pair rows and search-error rows for this mutation are removed after the probes they
         // point to. The exon and mutation info rows were removed first.
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DEL_MLPAPROBESPAIR_ON_MUTATION_QRY");
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        DatabaseAccess.getConnector().execute(qry);
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DEL_MLPAMUTATIONSEARCHERROR_ON_MUTATION_QRY");
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        DatabaseAccess.getConnector().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_MLPAPROBESPAIR_ON_MUTATION_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        PAppDataBase.getDatabase().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_MLPAMUTATIONSEARCHERROR_ON_MUTATION_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        PAppDataBase.getDatabase().execute(qry);
     }
 
     /**
@@ -102,23 +102,23 @@ public class MutationDao extends BaseDao {
         HashMap hp = new HashMap();
         hp.put("#SEQNO#", seqNo + "");
         hp.put("#MUTATIONNO#", mutationNo + "");
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DEL_SELEXONMUTINFO_QRY");
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        DatabaseAccess.getConnector().execute(qry);
-        qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "DEL_SELMUTINFO_QRY");
-        qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-        DatabaseAccess.getConnector().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_SELEXONMUTINFO_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        PAppDataBase.getDatabase().execute(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "DEL_SELMUTINFO_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+        PAppDataBase.getDatabase().execute(qry);
     }
 
     public List getExonMutations(int seqNo) {
         String qry = "";
         List exonMutInfo = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_EXONMUT_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_EXONMUT_QRY");
             HashMap hp = new HashMap();
             hp.put("#SEQNO#", seqNo + "");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 // Row layout by index: 0 feature name, 1 mutation site, 2 selected flag, 3 feature
                 // number.
@@ -143,11 +143,11 @@ public class MutationDao extends BaseDao {
         String qry = "";
         List exonMutInfo = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_DISTINCT_MUT_BY_SEQ_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_DISTINCT_MUT_BY_SEQ_QRY");
             HashMap hp = new HashMap();
             hp.put("#SEQNO#", seqNo + "");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 if (resultSet.getBoolean("ISSELECTED")) {
                     // MUTATIONNO is read as a string and parsed. A value that is not numeric
@@ -169,12 +169,12 @@ public class MutationDao extends BaseDao {
         String qry = "";
         List exonMutInfo = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_ALLMUT_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_ALLMUT_QRY");
             HashMap hp = new HashMap();
             hp.put("#SEQNO#", seqNo + "");
             hp.put("#MUTATIONNO#", mutationNo + "");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 MlpaVariant mutObj = new MlpaVariant();
                 mutObj.setSeqNo(resultSet.getInt("SEQNO"));
@@ -198,11 +198,11 @@ public class MutationDao extends BaseDao {
         String qry = "";
         List mutations = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_MUT_BY_SEQNO_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MUT_BY_SEQNO_QRY");
             HashMap hp = new HashMap();
             hp.put("#SEQNO#", seqNo + "");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 MlpaVariant mutObj = new MlpaVariant();
                 mutObj.setSeqNo(resultSet.getInt("SEQNO"));
@@ -231,13 +231,13 @@ public class MutationDao extends BaseDao {
         String qry = "";
         List mutations = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_MUT_BY_MUTTYPE_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MUT_BY_MUTTYPE_QRY");
             HashMap hp = new HashMap();
             // The mutation type is text going into the query string, so it is quote-escaped first.
             // Numeric placeholders elsewhere come from ints and need no escaping.
             hp.put("#MUTATIONTYPE#", escapeLiteral(mutationType));
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 MlpaVariant mutObj = new MlpaVariant();
                 mutObj.setSeqNo(resultSet.getInt("SEQNO"));
@@ -264,12 +264,12 @@ public class MutationDao extends BaseDao {
         String qry = "";
         List mutations = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_MUT_BY_SEQNO_AND_MUTTYPE_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MUT_BY_SEQNO_AND_MUTTYPE_QRY");
             HashMap hp = new HashMap();
             hp.put("#SEQNO#", seqNo + "");
             hp.put("#MUTATIONTYPE#", escapeLiteral(mutationType));
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 MlpaVariant mutObj = new MlpaVariant();
                 mutObj.setSeqNo(resultSet.getInt("SEQNO"));
@@ -297,8 +297,8 @@ public class MutationDao extends BaseDao {
     public void addExonMutationInfo(List exonMutList) {
         try {
             MlpaVariant obj = null;
-            String qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "ADD_EXONMUTINFO_QRY");
-            PreparedStatement pst = DatabaseAccess.getConnector().prepareStatement(qry);
+            String qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_EXONMUTINFO_QRY");
+            PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(qry);
             for (int i = 0; i < exonMutList.size(); i++) {
                 obj = (MlpaVariant) exonMutList.get(i);
                 pst.setInt(1, obj.getSeqNo());
@@ -307,7 +307,7 @@ public class MutationDao extends BaseDao {
                 pst.setString(4, obj.getFeatureName());
                 pst.setString(5, obj.getMutationSite());
                 pst.setBoolean(6, obj.isSelected());
-                DatabaseAccess.getConnector().executePrepared(pst);
+                PAppDataBase.getDatabase().executeUpdate(pst);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -321,8 +321,8 @@ public class MutationDao extends BaseDao {
     public void addMutationInfo(List mutInfoList) {
         try {
             MlpaVariant obj = null;
-            String qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "ADD_MUTINFO_QRY");
-            PreparedStatement pst = DatabaseAccess.getConnector().prepareStatement(qry);
+            String qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_MUTINFO_QRY");
+            PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(qry);
             for (int i = 0; i < mutInfoList.size(); i++) {
                 obj = (MlpaVariant) mutInfoList.get(i);
                 // getMaxSno is asked again for every row. This works only because each insert runs
@@ -339,7 +339,7 @@ public class MutationDao extends BaseDao {
                 pst.setInt(8, obj.getStartPosition());
                 pst.setInt(9, obj.getEndPosition());
                 pst.setBoolean(10, obj.isSelected());
-                DatabaseAccess.getConnector().executePrepared(pst);
+                PAppDataBase.getDatabase().executeUpdate(pst);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -355,11 +355,11 @@ public class MutationDao extends BaseDao {
         int featureNo = 0;
         HashMap hp = new HashMap();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_FEATURENO_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_FEATURENO_QRY");
             hp.put("#SEQNO#", seqNo + "");
             hp.put("#FEATURENAME#", escapeLiteral(featureName));
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 // Each row overwrites the previous value, so only the final row's FEATURENO is
                 // kept.
@@ -377,8 +377,8 @@ public class MutationDao extends BaseDao {
      */
     public int getMaxSno() {
         int count = 0;
-        String qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_MAX_SNO_QRY");
-        PreparedStatement pst = DatabaseAccess.getConnector().prepareStatement(qry);
+        String qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MAX_SNO_QRY");
+        PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(qry);
         try {
             ResultSet resultSet = pst.executeQuery();
             while (resultSet.next()) {
@@ -396,11 +396,11 @@ public class MutationDao extends BaseDao {
         String qry = "";
         List exonMutInfo = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_MUT_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_MUT_QRY");
             HashMap hp = new HashMap();
             hp.put("#SEQNO#", seqNo + "");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 // Row layout by index: 0 selected flag, 1 feature name, 2 type name, 3 site, 4
                 // mutation number, 5 feature number, 6 the seqNo passed in. Callers read these
@@ -442,14 +442,14 @@ public class MutationDao extends BaseDao {
             hp.put("#ISSELECTED#", isSelected + "");
             hp.put("#SEQNO#", seqNo + "");
             hp.put("#MUTATIONNO#", mutationNo + "");
-            String qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "UPDATE_EXONMUT_STATUS_QRY");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
+            String qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_EXONMUT_STATUS_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
             // The exon info row is updated before the mutation row. If the first update throws,
             // the second never runs.
-            DatabaseAccess.getConnector().executeUpdate(qry);
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "UPDATE_MUT_STATUS_QRY");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            DatabaseAccess.getConnector().executeUpdate(qry);
+            PAppDataBase.getDatabase().executeUpdate(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_MUT_STATUS_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            PAppDataBase.getDatabase().executeUpdate(qry);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -468,8 +468,8 @@ public class MutationDao extends BaseDao {
         exonFeatHP.put("#SEQNO#", seqNo + "");
         try {
             query = "SELECT COUNT(MUTATIONNO) FROM EXONMUTATIONINFO WHERE SEQNO =#SEQNO#";
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, exonFeatHP);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, exonFeatHP);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 selStatus = resultSet.getInt(1);
             }
@@ -479,8 +479,8 @@ public class MutationDao extends BaseDao {
                 statusFlag = 0;
             } else {
                 query = "SELECT COUNT(MUTATIONNO) FROM EXONMUTATIONINFO WHERE SEQNO =#SEQNO# AND ISSELECTED = true";
-                query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, exonFeatHP);
-                resultSet = DatabaseAccess.getConnector().executeQuery(query);
+                query = PAppDataBase.getQueryManager().getQuery(query, exonFeatHP);
+                resultSet = PAppDataBase.getDatabase().executeQuery(query);
                 while (resultSet.next()) {
                     selStatus = resultSet.getInt(1);
                 }
@@ -503,10 +503,10 @@ public class MutationDao extends BaseDao {
         HashMap hm = new HashMap();
         String query = "UPDATE NSEQUENCE SET MUTATIONSTATUS = ? WHERE SEQNO = ?";
         try {
-            PreparedStatement pst = DatabaseAccess.getConnector().prepareStatement(query);
+            PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(query);
             pst.setString(1, statusValue);
             pst.setInt(2, seqNo);
-            DatabaseAccess.getConnector().executePrepared(pst);
+            PAppDataBase.getDatabase().executeUpdate(pst);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -523,8 +523,8 @@ public class MutationDao extends BaseDao {
         hp.put("#SEQNO#", seqNo + "");
         hp.put("#MUTATIONNO#", mutationNo + "");
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 mutationSite = resultSet.getString("MUTATIONSITE");
             }
@@ -548,8 +548,8 @@ public class MutationDao extends BaseDao {
         List exonFearures = new ArrayList();
         hp.put("#SEQNO#", seqNo + "");
         try {
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet rsExonFeatures = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet rsExonFeatures = PAppDataBase.getDatabase().executeQuery(qry);
             while (rsExonFeatures.next()) {
                 featStartPos = rsExonFeatures.getInt("STARTPOS");
                 featEndPos = rsExonFeatures.getInt("ENDPOS");
@@ -576,8 +576,8 @@ public class MutationDao extends BaseDao {
         hm.put("#SEQNO#", seqNo + "");
         hm.put("#MUTATIONNO#", mutationNo + "");
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 featureName = resultSet.getString("FEATURENAME");
             }
@@ -600,8 +600,8 @@ public class MutationDao extends BaseDao {
         hm.put("#SEQNO#", seqNo + "");
         hm.put("#MUTATIONNO#", mutationNo + "");
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("SETNO") > -1) {
                     ++resultExists;
@@ -616,8 +616,8 @@ public class MutationDao extends BaseDao {
         }
         query = "SELECT SETNO FROM MLPAMUTATIONSEARCHERROR WHERE SEQNO = #SEQNO# AND MUTATIONNO = #MUTATIONNO#";
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("SETNO") > -1) {
                     ++resultExists;
@@ -644,8 +644,8 @@ public class MutationDao extends BaseDao {
         hm.put("#SEQNO#", seqNo + "");
         hm.put("#MUTATIONNO#", mutationNo + "");
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("SETNO") == -1) {
                     ++resultExists;
@@ -659,8 +659,8 @@ public class MutationDao extends BaseDao {
         }
         query = "SELECT SETNO FROM MLPAMUTATIONSEARCHERROR WHERE SEQNO = #SEQNO# AND MUTATIONNO = #MUTATIONNO#";
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("SETNO") == -1) {
                     ++resultExists;
@@ -686,8 +686,8 @@ public class MutationDao extends BaseDao {
         hm.put("#SEQNO#", seqNo + "");
         hm.put("#MUTATIONNO#", mutationNo + "");
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("MSETNO") > -1) {
                     ++resultExists;
@@ -701,8 +701,8 @@ public class MutationDao extends BaseDao {
         }
         query = "SELECT MSETNO FROM NEATMUTATIONSEARCHERROR WHERE SEQNO = #SEQNO# AND MUTATIONNO = #MUTATIONNO#";
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("MSETNO") > -1) {
                     ++resultExists;
@@ -728,8 +728,8 @@ public class MutationDao extends BaseDao {
         hm.put("#SEQNO#", seqNo + "");
         hm.put("#MUTATIONNO#", mutationNo + "");
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("MSETNO") == -1) {
                     ++resultExists;
@@ -743,8 +743,8 @@ public class MutationDao extends BaseDao {
         }
         query = "SELECT MSETNO FROM NEATMUTATIONSEARCHERROR WHERE SEQNO = #SEQNO# AND MUTATIONNO = #MUTATIONNO#";
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("MSETNO") == -1) {
                     ++resultExists;
@@ -766,11 +766,11 @@ public class MutationDao extends BaseDao {
         String qry = "";
         List exonMutInfo = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_DISTINCT_MUT_BY_SEQ_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_DISTINCT_MUT_BY_SEQ_QRY");
             HashMap hp = new HashMap();
             hp.put("#SEQNO#", seqNo + "");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 exonMutInfo.add(new Integer(resultSet.getString("MUTATIONNO")));
             }
@@ -792,7 +792,7 @@ public class MutationDao extends BaseDao {
         // escaping is done.
         query = "SELECT FEATURENAME FROM EXONMUTATIONINFO,FEATUREINFO,NSEQUENCE WHERE EXONMUTATIONINFO.SEQNO = NSEQUENCE.SEQNO AND FEATUREINFO.SEQNO = NSEQUENCE.SEQNO AND NSEQUENCE.SEQNO = ? AND EXONMUTATIONINFO.MUTATIONSITE = ? AND EXONMUTATIONINFO.FEATURENO = FEATUREINFO.FEATURENO";
         try {
-            PreparedStatement pst = DatabaseAccess.getConnector().prepareStatement(query);
+            PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(query);
             pst.setInt(1, seqNo);
             pst.setString(2, mutationSite);
             ResultSet resultSet = pst.executeQuery();
@@ -821,12 +821,12 @@ public class MutationDao extends BaseDao {
         String qry = "";
         List exonMutInfo = new ArrayList();
         try {
-            qry = DatabaseAccess.getQueryHelper().getQuery(this.tableName, "GET_SNP_MUT_BY_SEQ_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SNP_MUT_BY_SEQ_QRY");
             HashMap hp = new HashMap();
             hp.put("#SEQNO#", seqNo + "");
             hp.put("#FEATURENAME#", "SNP");
-            qry = DatabaseAccess.getQueryHelper().fillPlaceholders(qry, hp);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, hp);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
             while (resultSet.next()) {
                 exonMutInfo.add(new Integer(resultSet.getString("MUTATIONNO")));
             }
@@ -847,8 +847,8 @@ public class MutationDao extends BaseDao {
         hm.put("#SEQNO#", seqNo + "");
         hm.put("#MUTATIONNO#", mutationNo + "");
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("SETNO") > -1) {
                     ++resultExists;
@@ -862,8 +862,8 @@ public class MutationDao extends BaseDao {
         }
         query = "SELECT SETNO FROM PAMARRAYMUTATIONSEARCHERROR WHERE SEQNO = #SEQNO# AND MUTATIONNO = #MUTATIONNO#";
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("SETNO") > -1) {
                     ++resultExists;
@@ -889,8 +889,8 @@ public class MutationDao extends BaseDao {
         hm.put("#SEQNO#", seqNo + "");
         hm.put("#MUTATIONNO#", mutationNo + "");
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("SETNO") == -1) {
                     ++resultExists;
@@ -904,8 +904,8 @@ public class MutationDao extends BaseDao {
         }
         query = "SELECT SETNO FROM PAMARRAYMUTATIONSEARCHERROR WHERE SEQNO = #SEQNO# AND MUTATIONNO = #MUTATIONNO#";
         try {
-            query = DatabaseAccess.getQueryHelper().fillPlaceholders(query, hm);
-            ResultSet resultSet = DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, hm);
+            ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
             while (resultSet.next()) {
                 if (resultSet.getInt("SETNO") == -1) {
                     ++resultExists;

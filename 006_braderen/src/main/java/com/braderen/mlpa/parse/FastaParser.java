@@ -1,12 +1,12 @@
 package com.braderen.mlpa.parse;
 
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SequenceBuilder;
 import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.sequence.SequenceBundle;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.mlpa.data.MLPASnpInfo;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
 
 import java.io.BufferedReader;
@@ -35,7 +35,7 @@ public class FastaParser
 	int seqNo;
 	boolean finished = false;
 	boolean headerPending = false;
-	private ProgressCounter monitor = null;
+	private SearchProgressModel monitor = null;
 	private StringBuffer lineBuffer = new StringBuffer();
 
 	SequenceBuilder currentSeq = new SequenceBuilder();
@@ -46,7 +46,7 @@ public class FastaParser
 		this.reader = reader;
 		try
 		{
-			seqNo = AppConstants.itsSeqModule.getNewSeqNo();
+			seqNo = PApplication.itsSeqModule.getNewSeqNo();
 		} catch (SQLException e)
 		{
 			e.printStackTrace();
@@ -83,14 +83,14 @@ public class FastaParser
 			  while(!finished && (monitor == null || !monitor.isIntrupted()))
 		      {
 		       currentSeq = new SequenceBuilder();
-			    SequenceData sComp = new SequenceData();
+			    NSequence sComp = new NSequence();
 		        sComp.setStartPos(startPos);
 				sComp.setSeqType(3);
 		        StringBuffer buffer = new StringBuffer();
 		        buffer.append(line);
 		        String cData = extractName(buffer.toString());
 		        // The leading space is added to every stored name.
-		        sComp.setName(" "+cData);
+		        sComp.setAccNo(" "+cData);
 		        sComp.setEndPos(endPos);			        		        		
 		        SequenceBuilder seq = readSequence(beanDatabase);
 		        if(seq == null || seq.length() == 0)
@@ -112,7 +112,7 @@ public class FastaParser
 			        	finished = true;
 		        }
 		        headerPending = false;
-				AppConstants.itsSeqModule.addSequence(sComp);
+				PApplication.itsSeqModule.addSequence(sComp);
 				// snps was replaced in filterSequence, so only this record's SNPs are inserted.
 				DataManager.getSnpManager().insertSnps(snps);
 						
@@ -274,7 +274,7 @@ public class FastaParser
 		        return newLine;
 		    }
 
-	public void setMonitor(ProgressCounter monitor)
+	public void setMonitor(SearchProgressModel monitor)
 	{
 		this.monitor = monitor;
 	}

@@ -1,14 +1,14 @@
 package com.braderen.mlpa.parse;
 
 import com.braderen.common.analysis.region.AlignmentCalculator;
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SequenceBuilder;
 import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.sequence.SequenceBundle;
 import com.braderen.common.sequence.data.SeqFeature;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.mlpa.data.MLPASnpInfo;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
 
 import java.io.BufferedReader;
@@ -32,15 +32,15 @@ public class UcscFileParser extends Observable{
 	private int exonCount=0;
 	private List exons=new ArrayList();
 	private List snps=new ArrayList();
-	private SequenceData sequenceData;
+	private NSequence sequenceData;
 	private int seqNo;
-	private ProgressCounter monitor=null;
+	private SearchProgressModel monitor=null;
 	public UcscFileParser(BufferedReader reader) {
 		this.reader=reader;
 		try {
 			// Every SNP and feature built while parsing is stamped with this number. If the lookup
 			// throws, seqNo stays 0.
-			seqNo=AppConstants.itsSeqModule.getNextSeqNo();
+			seqNo=PApplication.itsSeqModule.getNextSeqNo();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -110,8 +110,8 @@ public class UcscFileParser extends Observable{
 			}
 			// An interruption before the "<pre>" line also ends here as an invalid file.
 			if(!startedParsing || !extendedDnaOutputFound || !coordinateFound) throw new InvalidFileException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
-			//Create SequenceData out of the information
-			sequenceData=new SequenceData();
+			//Create NSequence out of the information
+			sequenceData=new NSequence();
 			sequenceData.setStartIndex(sInd);
 			sequenceData.setFormat(3);
 			sequenceData.setCoordinate(coordinate);
@@ -121,7 +121,7 @@ public class UcscFileParser extends Observable{
 			// A file needs at least one SNP or one exon to be accepted.
 			if(snps.size()==0 && exons.size()==0) throw new InvalidFileException("Sequenc contains no SNP and Exon information");
 			//Persist information to database.
-			AppConstants.itsSeqModule.saveSequence(sequenceData);
+			PApplication.itsSeqModule.saveSequence(sequenceData);
 			//Save Snps to the database
 			DataManager.getSnpManager().saveSnps(snps);
 			if(snps.size()>0)
@@ -399,7 +399,7 @@ public class UcscFileParser extends Observable{
 		this.seqNo = seqNo;
 	}
 
-	public void setMonitor(ProgressCounter monitor) {
+	public void setMonitor(SearchProgressModel monitor) {
 		this.monitor = monitor;
 	}
 	

@@ -1,15 +1,15 @@
 package com.braderen.mlpa.parse;
 
 import com.braderen.common.region.calc.AlignmentCalculator;
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SequenceBuilder;
 import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.sequence.SequenceBundle;
 import com.braderen.common.sequence.data.SeqFeature;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.mlpa.data.MLPASnpInfo;
 import com.braderen.mlpa.data.SequenceRegion;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
 
 import java.io.BufferedReader;
@@ -47,9 +47,9 @@ public class UcscHtmlParser extends Observable
 	private List snps = new ArrayList();
 	private List regions = new ArrayList();
 
-	private SequenceData sequence;
+	private NSequence sequence;
 	private int seqNo;
-	private ProgressCounter monitor = null;
+	private SearchProgressModel monitor = null;
 
 	/**
 	 * If getNewSeqNo throws, the exception is only printed and seqNo stays 0, so every record this
@@ -60,7 +60,7 @@ public class UcscHtmlParser extends Observable
 		this.reader = reader;
 		try
 		{
-			seqNo = AppConstants.itsSeqModule.getNewSeqNo();
+			seqNo = PApplication.itsSeqModule.getNewSeqNo();
 		} catch (SQLException e)
 		{
 			e.printStackTrace();
@@ -86,7 +86,7 @@ public class UcscHtmlParser extends Observable
 		try
 		{
 			boolean found = false;
-			sequence = new SequenceData();
+			sequence = new NSequence();
 			String readingStr;
 			while ((readingStr = reader.readLine()) != null)
 			{
@@ -96,7 +96,7 @@ public class UcscHtmlParser extends Observable
 				{
 					int startIndex = readingStr.indexOf("chr");
 					String header = readingStr.substring(startIndex);
-					sequence.setName(header);
+					sequence.setAccNo(header);
 					found = true;
 					break;
 				}
@@ -409,7 +409,7 @@ public class UcscHtmlParser extends Observable
 					// database.
 					if (sequence.getLength() == 0)
 						throw new InvalidFileException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
-					AppConstants.itsSeqModule.addSequence(sequence);
+					PApplication.itsSeqModule.addSequence(sequence);
 					DataManager.getSnpManager().insertSnps(snps);
 
 					if (snps.size() > 0)
@@ -457,7 +457,7 @@ public class UcscHtmlParser extends Observable
 		this.seqNo = seqNo;
 	}
 
-	public void setMonitor(ProgressCounter monitor)
+	public void setMonitor(SearchProgressModel monitor)
 	{
 		this.monitor = monitor;
 	}

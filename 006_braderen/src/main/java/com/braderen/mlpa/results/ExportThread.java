@@ -1,8 +1,8 @@
 package com.braderen.mlpa.results;
 
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.mlpa.gui.MLPAExportDlg;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportData;
 
 import java.util.List;
@@ -16,12 +16,12 @@ import javax.swing.JOptionPane;
 class ExportThread extends Thread
 {
     final MLPAResultsController owner;
-    private final ProgressCounter progress;
+    private final SearchProgressModel progress;
     private final List seqInfos;
     private final boolean replaceExisting;
     private final MLPAExportDlg dialog;
     
-    ExportThread(final MLPAResultsController owner, final MLPAExportDlg dialog, final ProgressCounter progress, final List seqInfos, final boolean replaceExisting) {
+    ExportThread(final MLPAResultsController owner, final MLPAExportDlg dialog, final SearchProgressModel progress, final List seqInfos, final boolean replaceExisting) {
         super();
         this.owner = owner;
         this.dialog = dialog;
@@ -38,7 +38,7 @@ class ExportThread extends Thread
         }
         catch (Exception ex) {
             this.progress.setDone();
-            JOptionPane.showMessageDialog(this.owner.topFrame, ex.getLocalizedMessage(), AppConstants.APP_TITLE, 0);
+            JOptionPane.showMessageDialog(this.owner.topFrame, ex.getLocalizedMessage(), PApplication.APP_TITLE, 0);
             this.progress.setDone();
             ex.printStackTrace();
             return;

@@ -1,9 +1,9 @@
 package com.braderen.mlpa.results;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.filter.OligoFilter;
 import com.braderen.common.oligo.filter.OligoHomologyFilter;
@@ -18,8 +18,8 @@ import com.braderen.mlpa.data.MLPASnpInfo;
 import com.braderen.mlpa.data.MlpaVariant;
 import com.braderen.mlpa.design.MLPAProbeDesigner;
 import com.braderen.mlpa.mutation.MLPAProbeDao;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.manager.DataManager;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
@@ -117,7 +117,7 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
             if (!pairs.isEmpty()) {
                 ((MLPAProbePair) pairs.get(0)).setChecked(1);
                 float rating = ((MLPAProbePair) pairs.get(0)).getRating();
-                String status = GeneralUtil.formatRating(rating);
+                String status = SequenceUtil.searchStatusFor(rating);
                 mlpaProbeDao.addProbesAndPairs(seqNo, probeList, pairs);
                 DataManager.getReactionConditionsDao().saveConditions(seqNo, 0, itsRConds);
                 if(ratingsBySeq.containsKey(new Integer(seqNo))) {
@@ -140,14 +140,14 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
             if (isLastSnp) {
                 String status;
                 if(ratingsBySeq.containsKey(new Integer(seqNo))) {
-                    status = GeneralUtil.formatRating(((Float)ratingsBySeq.get(new Integer(seqNo))).floatValue());
+                    status = SequenceUtil.searchStatusFor(((Float)ratingsBySeq.get(new Integer(seqNo))).floatValue());
                 } else {
-                    status = CommonConstants.SEARCH_STATUS[3];
+                    status = PrimerConstants.labelNames[3];
                     itsSearchPrgModel.addFailedCount(1);
                 }
                 setSearchStatus(seqNo, status);
-                tableModel.setValueAt(status, this.getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN);
-                int increment = itsSelSeqInfo.getLength() / 3;
+                tableModel.setValueAt(status, this.getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL);
+                int increment = itsSelSeqInfo.getSeqLength() / 3;
                 itsSearchPrgModel.updateCurrentValue(increment);
                 itsSearchPrgModel.addProcessedCount(1);
             }
@@ -164,11 +164,11 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
             DataManager.getSeqSearchDao().setBlastOptions(intSeqNo, 2, avoidCHomology);
         }
         DataManager.getSeqSearchDao().setBlastSearchStatus(intSeqNo, 2, 103);
-        AppConstants.itsSeqModule.updateField(intSeqNo, "PROBEBLASTSEARCHSTATUS", CommonConstants.SEARCH_STATUS[0]);
+        PApplication.itsSeqModule.updateField(intSeqNo, "PROBEBLASTSEARCHSTATUS", PrimerConstants.labelNames[0]);
     }
     
     public void setSearchStatus(int seqNo, String status) {
-        int module = AppConstants.itsSeqModule.getModuleId();
+        int module = PApplication.itsSeqModule.getModuleId();
         String fieldColumn = "";
         // Only module 99 maps to a status column. Any other module leaves the field name empty.
         switch(module) {
@@ -176,13 +176,13 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
                 fieldColumn = "MLPAPROBESEARCHSTATUS";
                 break;
         }
-        AppConstants.itsSeqModule.updateField(seqNo, fieldColumn, status);
+        PApplication.itsSeqModule.updateField(seqNo, fieldColumn, status);
     }
     
     private void searchSnpVariants() {
         
         Iterator itr = getSelSeqInfoList().iterator();
-        SeqInfo seqInfo = null;
+        SelectedSeqInfo seqInfo = null;
         String seq = null;
         String wtseq = null;
         String mutseq = null;
@@ -193,7 +193,7 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
             int leftHybridizeSeqLen = searchParameter.getMLPAProbeParameter1().getLeftHybridizedSeqLen();
             int rightHybridizeSeqLen = searchParameter.getMLPAProbeParameter1().getRightHybridizedSeqLen();
             while (itr.hasNext() && itsSearchPrgModel.isRunning()) {                
-                seqInfo = (SeqInfo) itr.next();
+                seqInfo = (SelectedSeqInfo) itr.next();
                 setSelectedSeqInfo(seqInfo);
                 seq = getSeqFromDB(seqInfo.getSeqNo());
                 DataManager.getMLPAProbeDao().deleteProbes(seqInfo.getSeqNo(), -1);
@@ -326,7 +326,7 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
     private void searchExons() {
         
         Iterator itr = getSelSeqInfoList().iterator();
-        SeqInfo seqInfo = null;
+        SelectedSeqInfo seqInfo = null;
         float oldCNA = itsRConds.getNucleicAcidConc();
 
         try {
@@ -335,7 +335,7 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
             int rightHybridizeSeqLen = searchParameter.getMLPAProbeParameter1().getRightHybridizedSeqLen();            
 
             while (itr.hasNext() && itsSearchPrgModel.isRunning()) {                
-                seqInfo = (SeqInfo) itr.next();
+                seqInfo = (SelectedSeqInfo) itr.next();
                 setSelectedSeqInfo(seqInfo);                    
                 String seq = getSeqFromDB(seqInfo.getSeqNo());
                 DataManager.getMLPAProbeDao().deleteProbes(seqInfo.getSeqNo(), mlpaProbes.getProbeType());
@@ -507,7 +507,7 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
            
     private void searchRegions() {        
         Iterator itr = getSelSeqInfoList().iterator();
-        SeqInfo seqInfo = null;
+        SelectedSeqInfo seqInfo = null;
         // iRegion advances once per sequence, so the nth selected sequence uses the nth from/to
         // entry. The arrays must hold at least as many entries as there are sequences, or the
         // index throws and ends the search.
@@ -523,7 +523,7 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
             Thread.sleep(200);
 
             while (itr.hasNext() && itsSearchPrgModel.isRunning()) {                
-                seqInfo = (SeqInfo) itr.next();
+                seqInfo = (SelectedSeqInfo) itr.next();
                 setSelectedSeqInfo(seqInfo);                    
                 String sbWt = getSeqFromDB(seqInfo.getSeqNo());
                 // from and to are 1-based and inclusive, so 101 to 200 gives 100 bases and an
@@ -711,12 +711,12 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
         List seqInfoList = itsSelSeqInfoList;
         Iterator i = seqInfoList.iterator();
         while (i.hasNext()) {
-            SeqInfo seqInfo = (SeqInfo) i.next();
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) i.next();
             MLPAProbeDao mlpaProbeDao = DataManager.getMLPAProbeDao();
             List mlpaSnpInfoList = mlpaProbeDao.getMutationSnpInfoList(seqInfo.getSeqNo()); 
             // Each SNP weighs 2.5 times the sequence length. For length 1000 with 4 SNPs the
             // weight is 10000. A sequence with no SNPs adds nothing.
-            totalProgress = totalProgress + Math.round(2.5f * seqInfo.getLength() *  mlpaSnpInfoList.size());
+            totalProgress = totalProgress + Math.round(2.5f * seqInfo.getSeqLength() *  mlpaSnpInfoList.size());
         }
 
         itsSearchPrgModel.setMaxValue(totalProgress);
@@ -727,10 +727,10 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
         List seqInfoList = itsSelSeqInfoList;
         Iterator i = seqInfoList.iterator();
         while (i.hasNext()) {
-            SeqInfo seqInfo = (SeqInfo) i.next();
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) i.next();
             String[] typesCpG = {"exon"};
             List sequenceFeaturesList = DataManager.getSeqFeatureDao().getFeatures(seqInfo.getSeqNo(), typesCpG);
-            totalProgress = totalProgress + Math.round(2.5f * seqInfo.getLength() *  sequenceFeaturesList.size());
+            totalProgress = totalProgress + Math.round(2.5f * seqInfo.getSeqLength() *  sequenceFeaturesList.size());
         }
 
         itsSearchPrgModel.setMaxValue(totalProgress);
@@ -741,13 +741,13 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
         List seqInfoList = itsSelSeqInfoList;
         Iterator i = seqInfoList.iterator();
         while (i.hasNext()) {
-            SeqInfo seqInfo = (SeqInfo) i.next();
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) i.next();
             // A region counts 3 times the length when alternates may overlap and 2.5 times
             // otherwise. For length 1000 that is 3000 against 2500.
             if(searchParameter.getMLPAProbeParameter1().isAlternateCanOverlap())
-                totalProgress = totalProgress + Math.round(3 * seqInfo.getLength());
+                totalProgress = totalProgress + Math.round(3 * seqInfo.getSeqLength());
             else                
-                totalProgress = totalProgress + Math.round(2.5f * seqInfo.getLength());
+                totalProgress = totalProgress + Math.round(2.5f * seqInfo.getSeqLength());
         }
         itsSearchPrgModel.setMaxValue(totalProgress);
     }        
@@ -794,7 +794,7 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
                         MLPAProbePair commonPair = (MLPAProbePair)wtPair.clone();
                         commonPair.getProbesList().addAll(mutPair.getProbesList());
                         commonPair.setRating((mutPair.getRating() + wtPair.getRating()) / 2.0f);
-                        commonPair.setStatus(GeneralUtil.formatRating((mutPair.getRating() + wtPair.getRating()) / 2.0f));
+                        commonPair.setStatus(SequenceUtil.searchStatusFor((mutPair.getRating() + wtPair.getRating()) / 2.0f));
                         
                         pairs.add(commonPair);
                         
@@ -861,17 +861,17 @@ public class MLPAProbeSearcher extends SeqAnalysisTask {
             if(isLast) {
                 String status;
                 if(ratingsBySeq.containsKey(new Integer(seqNo))) {
-                    status = GeneralUtil.formatRating(((Float)ratingsBySeq.get(new Integer(seqNo))).floatValue());
+                    status = SequenceUtil.searchStatusFor(((Float)ratingsBySeq.get(new Integer(seqNo))).floatValue());
                 } else {
-                    status = CommonConstants.SEARCH_STATUS[3];
+                    status = PrimerConstants.labelNames[3];
                     itsSearchPrgModel.addFailedCount(1);
                 }
                 setSearchStatus(seqNo, status);
-                tableModel.setValueAt(status, this.getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN);
+                tableModel.setValueAt(status, this.getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL);
                 // Progress advances by a third of the sequence length per sequence. The maximum is
                 // computed elsewhere with different factors, so the bar need not reach its maximum
                 // exactly.
-                int increment = itsSelSeqInfo.getLength() / 3;
+                int increment = itsSelSeqInfo.getSeqLength() / 3;
                 itsSearchPrgModel.updateCurrentValue(increment);
                 itsSearchPrgModel.addProcessedCount(1);
             }

@@ -1,11 +1,11 @@
 package com.braderen.mlpa.results;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -27,10 +27,10 @@ import com.braderen.mlpa.gui.MLPASecStructDlg;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportData;
 import com.braderen.oligoproject.general.database.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -155,7 +155,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
     public void analyzeData()
     {
 
-        topFrame.setSelectedResultTab(GuiColors.MLPA_RESULT_TAB);
+        topFrame.setSelectedResultTab(GUIConstants.MLPA_RESULT_TAB);
 
         // fb is always false on this path and is passed through unchanged.
         boolean fb = false ;
@@ -168,7 +168,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         // progress dialog blocks here, and both share progCnt so the bar can follow the rows
         // written.
         if(result == 0) {
-            ProgressCounter progCnt = new ProgressCounter(0, selectedRows.size()) ; 
+            SearchProgressModel progCnt = new SearchProgressModel(0, selectedRows.size()) ; 
             ProgressDlg itsProgressDlg = new ProgressDlg(topFrame, progCnt, MLPAMenuBundle.getValue("EXPORT_MLPA_PROBES_PROGRESS_BAR_TITLE"), true);
 
             ExportThread exThread = new ExportThread(this, itsMLPAExportDlg, progCnt, selectedRows, fb) ;
@@ -177,7 +177,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         }
     }
 
-    protected void exportRows(ExportData exportData, ProgressCounter theProgressCounter, List theSelectedIndecies, boolean fb) { 
+    protected void exportRows(ExportData exportData, SearchProgressModel theProgressCounter, List theSelectedIndecies, boolean fb) { 
         boolean beO = exportData.getSettings().isExportBestOligo() ;
         int featureNo = -1 ;
 
@@ -217,17 +217,17 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             // rather than for one feature.
             featureNo = -1 ;   
 
-            SeqInfo seqInfo = (SeqInfo)theSelectedIndecies.get(i) ;
-            String status = (String)topFrame.getSearchStatusTable().getModel().getValueAt(seqInfo.getRowIndex(), GuiColors.MLPA_STATUS_COLUMN);
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo)theSelectedIndecies.get(i) ;
+            String status = (String)topFrame.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(), GUIConstants.MLPA_STATUS_COLUMN);
             // The status cell must not be null, or equals throws.
-            if(status.equals(CommonConstants.SEARCH_STATUS[3])) {
-                noFrontPrimers.add(seqInfo.getSeqId()) ;
-            }else if(status.equals(CommonConstants.SEARCH_STATUS[0])) {
-                noPrimerSeqIds.add(seqInfo.getSeqId()) ;
+            if(status.equals(PrimerConstants.labelNames[3])) {
+                noFrontPrimers.add(seqInfo.getSeqNo()) ;
+            }else if(status.equals(PrimerConstants.labelNames[0])) {
+                noPrimerSeqIds.add(seqInfo.getSeqNo()) ;
             }else {
-                comFrontPrimers.add(seqInfo.getSeqId()) ;
+                comFrontPrimers.add(seqInfo.getSeqNo()) ;
             }
-            comPrimerSeqIds.add(seqInfo.getSeqId()) ;
+            comPrimerSeqIds.add(seqInfo.getSeqNo()) ;
             
         }
         
@@ -877,7 +877,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         } else {
             List selectedSeqInfo = topFrame.getSelectedSeqInfo() ;
             if(selectedSeqInfo.size() > 0) {
-                SeqInfo seqInfo = (SeqInfo)selectedSeqInfo.get(0) ;
+                SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(0) ;
                 seqNo = seqInfo.getSeqNo() ;
                 groupNo = -1 ;
                 rebuildProbeRows(seqNo, groupNo) ;
@@ -1013,7 +1013,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                  else if(probeType == 6)
                      tableRow.add(new StringBuilder(String.valueOf(senseAntiType)).append(MLPAMenuBundle.getValue("MUTANT_PROBE2")).append(primerName).toString()) ;
 
-                 tableRow.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getRating()))).toString()) ;
+                 tableRow.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getRating()))).toString()) ;
 
                  String beforePrimerSeq = "" ;
 
@@ -1033,13 +1033,13 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                      primerSeq = new StringBuilder("<HTML><font color = ").append(color).append(">").append(probe.getBases()).append("</font><font color = #FF33FF>").append(probe.getUniversalSeq()).append("</font></HTML>").toString() ;
                  tableRow.add(primerSeq) ;
 
-                 tableRow.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getstartPos()))).toString()) ;
-                 tableRow.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getLength()))).toString()) ;
-                 tableRow.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getProbeTm()))).toString()) ;
-                 tableRow.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getGCPer()))).toString()) ;
-                 tableRow.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getHPDgIntr()))).toString()) ;
-                 tableRow.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getRunLength()))).toString()) ;
-                 tableRow.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getRepeatAllowed()))).toString()) ;
+                 tableRow.add(new StringBuilder(String.valueOf(SequenceUtil.formatInt(probe.getstartPos()))).toString()) ;
+                 tableRow.add(new StringBuilder(String.valueOf(SequenceUtil.formatInt(probe.getLength()))).toString()) ;
+                 tableRow.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getProbeTm()))).toString()) ;
+                 tableRow.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getGCPer()))).toString()) ;
+                 tableRow.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getHPDgIntr()))).toString()) ;
+                 tableRow.add(new StringBuilder(String.valueOf(SequenceUtil.formatInt(probe.getRunLength()))).toString()) ;
+                 tableRow.add(new StringBuilder(String.valueOf(SequenceUtil.formatInt(probe.getRepeatAllowed()))).toString()) ;
 
                  // false is passed here for the per-sequence view, while rebuildSeqRows passes
                  // true for the set view.
@@ -1074,9 +1074,9 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         List seqInfoList = topFrame.getSetSeqInfo() ;
 
         for(int i = 0; i < seqInfoList.size(); i++) {
-            SeqInfo seqInfo = (SeqInfo)seqInfoList.get(i) ;
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo)seqInfoList.get(i) ;
             int seqNo = seqInfo.getSeqNo() ;
-            String sequenceName = seqInfo.getName();
+            String sequenceName = seqInfo.getAccNo();
             List probePairs = DataManager.getMLPAManager().getProbePairs(seqNo, theGroupNum) ;
 
             // Sequences without pairs get no rows; their status cell in the sub-sequence table is
@@ -1179,7 +1179,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                         else
                             probe.getRating() ;
 
-                        ruleEntry.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getRating()))).toString()) ;
+                        ruleEntry.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getRating()))).toString()) ;
 
                         String beforePrimerSeq = "" ;
 
@@ -1197,15 +1197,15 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                             primerSeq = new StringBuilder("<HTML><font color = ").append(color).append(">").append(probe.getBases()).append("</font><font color = #FF33FF>").append(probe.getUniversalSeq()).append("</font></HTML>").toString() ;                        
                         ruleEntry.add(primerSeq) ;
 
-                        ruleEntry.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getstartPos()))).toString()) ;
-                        ruleEntry.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getLength()))).toString()) ;
-                        ruleEntry.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getProbeTm()))).toString()) ;
-                        ruleEntry.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getGCPer()))).toString()) ;
-                        ruleEntry.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getHPDgIntr()))).toString()) ;
+                        ruleEntry.add(new StringBuilder(String.valueOf(SequenceUtil.formatInt(probe.getstartPos()))).toString()) ;
+                        ruleEntry.add(new StringBuilder(String.valueOf(SequenceUtil.formatInt(probe.getLength()))).toString()) ;
+                        ruleEntry.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getProbeTm()))).toString()) ;
+                        ruleEntry.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getGCPer()))).toString()) ;
+                        ruleEntry.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getHPDgIntr()))).toString()) ;
                         // This view shows the dimer ΔG in the column where the per-sequence view
                         // shows the repeat length.
-                        ruleEntry.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getDimerDgIntr()))).toString()) ;
-                        ruleEntry.add(new StringBuilder(String.valueOf(GeneralUtil.format(probe.getRunLength()))).toString()) ;
+                        ruleEntry.add(new StringBuilder(String.valueOf(SequenceUtil.formatFloat(probe.getDimerDgIntr()))).toString()) ;
+                        ruleEntry.add(new StringBuilder(String.valueOf(SequenceUtil.formatInt(probe.getRunLength()))).toString()) ;
 
                         if(DataManager.getMLPAManager().isBlastComplete(seqNo, probe.getProbeNo(), true))
                             ruleEntry.add("<HTML><U>Complete</U></HTML>") ;
@@ -1227,12 +1227,12 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
 
                     // Column 1 of the sub-sequence table is overwritten for each pair, so it ends
                     // up holding the rating of the last pair of the sequence.
-                    String rating = GeneralUtil.formatRating(pair.getRating()) ;
-                    subSeqTableModel.setValueAt(rating, seqInfo.getRowIndex(), 1);                    
+                    String rating = SequenceUtil.searchStatusFor(pair.getRating()) ;
+                    subSeqTableModel.setValueAt(rating, seqInfo.getTableIndex(), 1);                    
                 }
             } else {
-                String notSearched = CommonConstants.SEARCH_STATUS[3] ;
-                subSeqTableModel.setValueAt(notSearched, seqInfo.getRowIndex(), 1);
+                String notSearched = PrimerConstants.labelNames[3] ;
+                subSeqTableModel.setValueAt(notSearched, seqInfo.getTableIndex(), 1);
             }
         }
     }
@@ -1291,7 +1291,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         String probe2_HTML = (String)tableModel.getValueAt(bottomProbeIndex, 2) ;
         String probe1String = stripHtmlTags(probe1_HTML) ;
         String probe2String = stripHtmlTags(probe2_HTML) ;
-        GeneralUtil.showText(new StringBuilder(String.valueOf(probe1String)).append("\n").append(probe2String).toString()) ;
+        SequenceUtil.showText(new StringBuilder(String.valueOf(probe1String)).append("\n").append(probe2String).toString()) ;
     }
 
     /**
@@ -1308,7 +1308,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
 
         // Always reads the pair with group -1, so this is for the per-sequence view only; it
         // expects at least one sequence to be selected.
-        SeqInfo info = (SeqInfo)topFrame.getSelectedSeqInfo().get(0);
+        SelectedSeqInfo info = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
         int seqNo = info.getSeqNo();
         int probePairNo = ((Integer)tableModel.getValueAt(selectedRow, PAIR_NO_COLUMN)).intValue() ;
 
@@ -1342,7 +1342,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             }
         }
 
-        GeneralUtil.showText(probeSide == 1 ? rightSequences : leftSequences) ;
+        SequenceUtil.showText(probeSide == 1 ? rightSequences : leftSequences) ;
     }
 
     private void showLeftProbePair(int row) {
@@ -1357,7 +1357,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         String probe2_HTML = (String)tableModel.getValueAt(probe2Row, 2) ;
         String probe1String = stripHtmlTags(probe1_HTML) ;
         String probe2String = stripHtmlTags(probe2_HTML) ;
-        GeneralUtil.showText(new StringBuilder("Wild Left Probe: ").append(probe1String).append("\nMutant Left Probe: ").append(probe2String).toString()) ;
+        SequenceUtil.showText(new StringBuilder("Wild Left Probe: ").append(probe1String).append("\nMutant Left Probe: ").append(probe2String).toString()) ;
     }
 
     private void showRightProbePair(int row) {
@@ -1370,7 +1370,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         String probe2_HTML = (String)tableModel.getValueAt(probe2Row, 2) ;
         String probe1String = stripHtmlTags(probe1_HTML) ;
         String probe2String = stripHtmlTags(probe2_HTML) ;
-        GeneralUtil.showText(new StringBuilder("Wild Right Probe: ").append(probe1String).append("\nMutant Right Probe: ").append(probe2String).toString()) ;
+        SequenceUtil.showText(new StringBuilder("Wild Right Probe: ").append(probe1String).append("\nMutant Right Probe: ").append(probe2String).toString()) ;
     }
 
     private void showProbeSequence(int row) {
@@ -1378,7 +1378,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         String probe_HTML = (String)tableModel.getValueAt(row, 2) ;
         String probe = stripHtmlTags(probe_HTML) ;
 
-        GeneralUtil.showText(probe) ;
+        SequenceUtil.showText(probe) ;
     }    
     /**
      * Returns the text that sits between each '>' and the next '<', each piece prefixed by two
@@ -1432,7 +1432,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         }
 
         deltaSequence = deltaSequence1 ;
-        GeneralUtil.showText(deltaSequence) ;
+        SequenceUtil.showText(deltaSequence) ;
     }   
     public void createTableModels(){
         // The probe model's headers are built by buildProbeColumns, which also resets the
@@ -1496,11 +1496,11 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             
         List wildPList = TableUtil.getColumnValues(searchTable.getModel(),                                       
                                                             selectedRows, 
-                                                            GuiColors.WILD_PROBE_COLUMN);
+                                                            GUIConstants.WILD_PROBE_COLUMN);
 
         List mutantPList = TableUtil.getColumnValues(searchTable.getModel(),                                       
                                                             selectedRows, 
-                                                            GuiColors.MUTANT_PROBE_COLUMN);
+                                                            GUIConstants.MUTANT_PROBE_COLUMN);
 
         MLPASearchDlg dlg = new MLPASearchDlg(topFrame, wildPList, mutantPList, FileBundle.getValue("MLPA_PROBE_SEARCH_HELP_INDEX"), FileBundle.getValue("MLPA_PROBE_SEARCH_HELP_INTERNAL_INDEX"), selectedRows);
         topFrame.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR)) ;
@@ -1514,16 +1514,16 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             if (dlg.getMLPAProbeSearchParameters().getMLPASearchType() == 1)
             {
                 boolean allSNPp = true;
-                SeqInfo seqInfo;
+                SelectedSeqInfo seqInfo;
                 List alternateSeqs = new ArrayList();
                 StringBuffer sbf = new StringBuffer();
                 for(Iterator iter = selectedRows.iterator(); iter.hasNext();)
                 {
-                    seqInfo = (SeqInfo)iter.next();
+                    seqInfo = (SelectedSeqInfo)iter.next();
                     if(!hasSnpInfo(seqInfo.getSeqNo()))
                     {
                         allSNPp = false;
-                        sbf.append(new StringBuilder(String.valueOf(seqInfo.getName())).append(", ").toString());
+                        sbf.append(new StringBuilder(String.valueOf(seqInfo.getAccNo())).append(", ").toString());
                         alternateSeqs.add(seqInfo);
                     }
                 }
@@ -1535,8 +1535,8 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                     // one name, which the allSNPp check guarantees.
                     sbf.deleteCharAt(sbf.toString().lastIndexOf(","));
                     sbf.append(".");
-                    AppConstants.itsMessageDoc.clear();
-                    AppConstants.itsMessageDoc.insertNormalMsg((new StringBuilder("Following sequences have no SNP information:\n")).append(sbf).toString());
+                    PApplication.itsMessageDoc.clear();
+                    PApplication.itsMessageDoc.insertNormalMsg((new StringBuilder("Following sequences have no SNP information:\n")).append(sbf).toString());
                     ViewLog vl = new ViewLog(topFrame);
                     vl.setTitle("No SNP Information");
                     if(alternateSeqs.size() == selectedRows.size())
@@ -1567,7 +1567,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                 StringBuffer sbf1 = new StringBuffer();
                 for(Iterator iter = selectedRows.iterator(); iter.hasNext();)
                 {
-                    SeqInfo seqInfo = (SeqInfo)iter.next();
+                    SelectedSeqInfo seqInfo = (SelectedSeqInfo)iter.next();
                     String fNames[] = {
                         "exon"
                     };
@@ -1575,33 +1575,33 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                     if(lst.size() == 0)
                     {
                         allExonsp = false;
-                        sbf.append(new StringBuilder(String.valueOf(seqInfo.getName())).append(", ").toString());
+                        sbf.append(new StringBuilder(String.valueOf(seqInfo.getAccNo())).append(", ").toString());
                         alternateSeqs.add(seqInfo);
                     }
                     List listSNPInfo = DataManager.getMLPAManager().getSnpData(seqInfo.getSeqNo());
                     if(listSNPInfo.isEmpty())
                     {
                         allSNPp = false;
-                        sbf1.append(new StringBuilder(String.valueOf(seqInfo.getName())).append(", ").toString());
+                        sbf1.append(new StringBuilder(String.valueOf(seqInfo.getAccNo())).append(", ").toString());
                         alternateSeqs1.add(seqInfo);
                     }
                 }
 
-                AppConstants.itsMessageDoc.clear();
+                PApplication.itsMessageDoc.clear();
                 if(!allExonsp)
                 {
                     topFrame.setCursor(new Cursor(0));
                     sbf.deleteCharAt(sbf.toString().lastIndexOf(","));
                     sbf.append(".");
-                    AppConstants.itsMessageDoc.insertNormalMsg((new StringBuilder("Following sequences have no exon information:\n")).append(sbf).toString());
-                    AppConstants.itsMessageDoc.insertNormalMsg("\n\n");
+                    PApplication.itsMessageDoc.insertNormalMsg((new StringBuilder("Following sequences have no exon information:\n")).append(sbf).toString());
+                    PApplication.itsMessageDoc.insertNormalMsg("\n\n");
                 }
                 if(!allSNPp)
                 {
                     topFrame.setCursor(new Cursor(0));
                     sbf1.deleteCharAt(sbf1.toString().lastIndexOf(","));
-                    AppConstants.itsMessageDoc.insertNormalMsg((new StringBuilder("SNP information for ")).append(sbf1).toString());
-                    AppConstants.itsMessageDoc.insertNormalMsg("is not provided. Copy number probes designed without SNP information will lead to erroneous MLPA signal.");
+                    PApplication.itsMessageDoc.insertNormalMsg((new StringBuilder("SNP information for ")).append(sbf1).toString());
+                    PApplication.itsMessageDoc.insertNormalMsg("is not provided. Copy number probes designed without SNP information will lead to erroneous MLPA signal.");
                 }
                 if(!allExonsp || !allSNPp)
                 {
@@ -1638,12 +1638,12 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                 StringBuffer sbf = new StringBuffer();
                 for(int i = 0; i < selectedRows.size(); i++)
                 {
-                    SeqInfo seqInfo = (SeqInfo)selectedRows.get(i);
+                    SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedRows.get(i);
                     List listSNPInfo = DataManager.getMLPAManager().getSnpData(seqInfo.getSeqNo());
                     if(listSNPInfo.isEmpty())
                     {
                         allHaveSNPInfo = false;
-                        sbf.append(new StringBuilder(String.valueOf(seqInfo.getName())).append(", ").toString());
+                        sbf.append(new StringBuilder(String.valueOf(seqInfo.getAccNo())).append(", ").toString());
                     }
                 }
 
@@ -1651,9 +1651,9 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                 {
                     topFrame.setCursor(new Cursor(0));
                     sbf.deleteCharAt(sbf.toString().lastIndexOf(","));
-                    AppConstants.itsMessageDoc.clear();
-                    AppConstants.itsMessageDoc.insertNormalMsg((new StringBuilder("SNP information for ")).append(sbf).toString());
-                    AppConstants.itsMessageDoc.insertNormalMsg("is not provided. Copy number probes designed without SNP information will lead to erroneous MLPA signal.");
+                    PApplication.itsMessageDoc.clear();
+                    PApplication.itsMessageDoc.insertNormalMsg((new StringBuilder("SNP information for ")).append(sbf).toString());
+                    PApplication.itsMessageDoc.insertNormalMsg("is not provided. Copy number probes designed without SNP information will lead to erroneous MLPA signal.");
                     ViewLog vl = new ViewLog(topFrame);
                     vl.setTitle("No SNP Information");
                     vl.setOkCancelBtnTxt("Yes", "No");
@@ -1682,7 +1682,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             progressModel = null;
             // The result views are switched and refreshed only after the progress dialog closes.
             topFrame.setSelectedSeqTab(1) ;
-            topFrame.setSelectedResultTab(GuiColors.MLPA_RESULT_TAB) ;
+            topFrame.setSelectedResultTab(GUIConstants.MLPA_RESULT_TAB) ;
             topFrame.showResultsPerSeq() ;
         }
     }
@@ -1822,8 +1822,8 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
 
             List selectedSeqInfo = topFrame.getSelectedSeqInfo() ;
             if(!selectedSeqInfo.isEmpty()) {
-                topFrame.setSelectedResultTab(GuiColors.MLPA_RESULT_TAB) ;
-                SeqInfo info = (SeqInfo)selectedSeqInfo.get(0) ;
+                topFrame.setSelectedResultTab(GUIConstants.MLPA_RESULT_TAB) ;
+                SelectedSeqInfo info = (SelectedSeqInfo)selectedSeqInfo.get(0) ;
                 int seqNo = info.getSeqNo() ;           
                 int rowNo = topFrame.getMLPAProbePanel().getTable().getSelectedRow() ;
                 Vector rows = ((PDefaultTableModel)topFrame.getMLPAProbePanel().getTable().getModel()).getDataVector() ;
@@ -1880,15 +1880,15 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                         // found among its probe statuses, in that order of precedence; it stays ""
                         // if none is present. The value is saved to the sequence record and copied
                         // to the search table.
-                        if(probeGrouNo.contains(CommonConstants.SEARCH_STATUS[1]))
-                            status = CommonConstants.SEARCH_STATUS[1];
-                        else if(probeGrouNo.contains(CommonConstants.SEARCH_STATUS[2]))
-                            status = CommonConstants.SEARCH_STATUS[2];
-                        else if(probeGrouNo.contains(CommonConstants.SEARCH_STATUS[4]))
-                            status = CommonConstants.SEARCH_STATUS[4];
+                        if(probeGrouNo.contains(PrimerConstants.labelNames[1]))
+                            status = PrimerConstants.labelNames[1];
+                        else if(probeGrouNo.contains(PrimerConstants.labelNames[2]))
+                            status = PrimerConstants.labelNames[2];
+                        else if(probeGrouNo.contains(PrimerConstants.labelNames[4]))
+                            status = PrimerConstants.labelNames[4];
 
-                        AppConstants.itsSeqModule.updateSeqField(seqNo, "MLPAPROBESEARCHSTATUS",status) ;
-                        topFrame.getSearchStatusTable().getModel().setValueAt(status, info.getRowIndex(), GuiColors.MLPA_STATUS_COLUMN);
+                        PApplication.itsSeqModule.updateSeqField(seqNo, "MLPAPROBESEARCHSTATUS",status) ;
+                        topFrame.getSearchStatusTable().getModel().setValueAt(status, info.getTableIndex(), GUIConstants.MLPA_STATUS_COLUMN);
                     }
                 } else {
                     Vector columns = new Vector() ;
@@ -1919,15 +1919,15 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                         List probeGrouNo = DataManager.getMLPAManager().getProbeSearchStatuses(seqNo) ;
                         String status = "" ;
 
-                        if(probeGrouNo.contains(CommonConstants.SEARCH_STATUS[1]))
-                            status = CommonConstants.SEARCH_STATUS[1];
-                        else if(probeGrouNo.contains(CommonConstants.SEARCH_STATUS[2]))
-                            status = CommonConstants.SEARCH_STATUS[2];
-                        else if(probeGrouNo.contains(CommonConstants.SEARCH_STATUS[4]))
-                            status = CommonConstants.SEARCH_STATUS[4];
+                        if(probeGrouNo.contains(PrimerConstants.labelNames[1]))
+                            status = PrimerConstants.labelNames[1];
+                        else if(probeGrouNo.contains(PrimerConstants.labelNames[2]))
+                            status = PrimerConstants.labelNames[2];
+                        else if(probeGrouNo.contains(PrimerConstants.labelNames[4]))
+                            status = PrimerConstants.labelNames[4];
 
-                        AppConstants.itsSeqModule.updateSeqField(seqNo, "MLPAPROBESEARCHSTATUS",status) ;
-                        topFrame.getSearchStatusTable().getModel().setValueAt(status, info.getRowIndex(), GuiColors.MLPA_STATUS_COLUMN);
+                        PApplication.itsSeqModule.updateSeqField(seqNo, "MLPAPROBESEARCHSTATUS",status) ;
+                        topFrame.getSearchStatusTable().getModel().setValueAt(status, info.getTableIndex(), GUIConstants.MLPA_STATUS_COLUMN);
 
                         topFrame.showResultsPerSeq() ;
                     }
@@ -1957,7 +1957,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             row++ ;
         try {
             List selectedSeqInfo = topFrame.getSelectedSeqInfo() ;
-            SeqInfo seqInfo = (SeqInfo)selectedSeqInfo.get(0) ;
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(0) ;
             int probePairNo = ((Integer)tableModel.getValueAt(row, PAIR_NO_COLUMN)).intValue() ;
             MLPAProbePair probePair = DataManager.getMLPAManager().getProbePair(seqInfo.getSeqNo(), -1, probePairNo) ;
             showSecStructForPair(probePair, seqInfo) ;
@@ -1970,22 +1970,22 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
     public void setTableModel(int rowNo, TableModel view)  { 
         try {
               MLPAProbePair probePair ;
-              SeqInfo seqInfo ;
+              SelectedSeqInfo seqInfo ;
               int probePairNum ;
               int setNum ;
               int sequenceNumber ;
 
               // Outside the group tab the pair comes from the first selected sequence with set -1.
               // On the group tab the sequence, pair and set numbers are read from the set dialog's
-              // columns, and a SeqInfo is built with row index 0.
+              // columns, and a SelectedSeqInfo is built with row index 0.
               if(topFrame.getSeqInfoTabPane().getSelectedIndex() != topFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))) {
-                  seqInfo = (SeqInfo)topFrame.getSelectedSeqInfo().get(0) ;
+                  seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0) ;
                   probePairNum = ((Integer)view.getValueAt(rowNo, MLPAAlternateProbeDlg.MLPA_PROBE_PAIR_NUM_INDEX)).intValue() ;
                   setNum = -1 ;
               } else {
                   sequenceNumber = ((Integer)view.getValueAt(rowNo, MLPAAlternateSetDlg.MLPA_SEQ_NUM_INDEX)).intValue() ;
                   String sName = DataManager.getMLPAManager().getSeqName(sequenceNumber);
-                  seqInfo = new SeqInfo(new Integer(sequenceNumber), sName, 0);
+                  seqInfo = new SelectedSeqInfo(new Integer(sequenceNumber), sName, 0);
                   probePairNum = ((Integer)view.getValueAt(rowNo, MLPAAlternateSetDlg.MLPA_PROBE_PAIR_NUM_INDEX)).intValue() ;
                   setNum = ((Integer)view.getValueAt(rowNo, MLPAAlternateSetDlg.MLPA_SET_NUM_INDEX)).intValue() ;
               }
@@ -1998,7 +1998,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         }
     }
 
-    private void showSecStructForPair(MLPAProbePair probePair, SeqInfo seqInfo) {
+    private void showSecStructForPair(MLPAProbePair probePair, SelectedSeqInfo seqInfo) {
           List probeList = probePair.getProbesList() ;
           String[] primers = new String[probeList.size()] ;
           int[] primerType = new int[probeList.size()] ;
@@ -2025,7 +2025,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
           topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY")) ;
     }
 
-    private void showSecStructDialog(SeqInfo seqInfo, String[] primers, int[] primerType, int[] probeType, String leftTail, String rightTail) {
+    private void showSecStructDialog(SelectedSeqInfo seqInfo, String[] primers, int[] primerType, int[] probeType, String leftTail, String rightTail) {
         // Slot 0 holds the sense probe and slot 1 the anti-sense probe. Only types 1 and 2 are
         // placed, so wild and mutant probes leave these empty.
         String[] leftPrimers = {"", ""} ;//sense, antisense
@@ -2062,10 +2062,10 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         ReactionConditions itsReactionConditions = topFrame.getApp().getReactionConditions() ;
 
         SecStructInput leftMdl = new SecStructInput(itsReactionConditions, 
-                                                        seqInfo.getName(), 1,
+                                                        seqInfo.getAccNo(), 1,
                                                         leftPrimers[0], leftPrimers[1], leftTail, true) ;
         SecStructInput rightMdl = new SecStructInput(itsReactionConditions, 
-                                                        seqInfo.getName(), 1,
+                                                        seqInfo.getAccNo(), 1,
                                                         rightPrimers[0], rightPrimers[1], rightTail, false) ;
 
         String[] titles = new String[2] ;
@@ -2097,16 +2097,16 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             StringBuffer sbf1 = new StringBuffer();
             while(iter.hasNext())
             {
-                SeqInfo seqInfo = (SeqInfo)iter.next();
+                SelectedSeqInfo seqInfo = (SelectedSeqInfo)iter.next();
                 List primerPairs = DataManager.getMLPAManager().getProbePairs(seqInfo.getSeqNo(), groupNo);
-                String status = (String)model.getValueAt(seqInfo.getRowIndex(), 1);
+                String status = (String)model.getValueAt(seqInfo.getTableIndex(), 1);
                 // Sequences with status 3 are listed as lacking probes. The dialog stops only when
                 // every sequence in the set is in that list; the others still contribute their
                 // pairs.
-                if(primerPairs == null || status.equals(CommonConstants.SEARCH_STATUS[3]))
+                if(primerPairs == null || status.equals(PrimerConstants.labelNames[3]))
                 {
                     noPairSeqs.add(seqInfo);
-                    sbf1.append(new StringBuilder(String.valueOf(seqInfo.getName())).append(", ").toString());
+                    sbf1.append(new StringBuilder(String.valueOf(seqInfo.getAccNo())).append(", ").toString());
                 }
                 for(int i = 0; i < primerPairs.size(); i++)
                     allPrimerPairs.add((MLPAProbePair)primerPairs.get(i));
@@ -2117,7 +2117,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             {
                 sbf1.deleteCharAt(sbf1.toString().lastIndexOf(","));
                 sbf1.append(".");
-                JOptionPane.showMessageDialog(topFrame, (new StringBuilder(String.valueOf(MLPAMSGBundle.getValue("NO_PROBE_MUX")))).append("\n").append(sbf1).toString(), AppConstants.APP_TITLE, 1);
+                JOptionPane.showMessageDialog(topFrame, (new StringBuilder(String.valueOf(MLPAMSGBundle.getValue("NO_PROBE_MUX")))).append("\n").append(sbf1).toString(), PApplication.APP_TITLE, 1);
                 return;
             }
         } else
@@ -2129,15 +2129,15 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             StringBuffer sbf1 = new StringBuffer();
             for(TableModel model = searchTable.getModel(); iter.hasNext();)
             {
-                SeqInfo seqInfo = (SeqInfo)iter.next();
+                SelectedSeqInfo seqInfo = (SelectedSeqInfo)iter.next();
                 List primerPairs = DataManager.getMLPAManager().getProbePairs(seqInfo.getSeqNo(), groupNo);
-                String probeGrouNo = (String)model.getValueAt(seqInfo.getRowIndex(), GuiColors.MLPA_STATUS_COLUMN);
+                String probeGrouNo = (String)model.getValueAt(seqInfo.getTableIndex(), GUIConstants.MLPA_STATUS_COLUMN);
                 // Outside the group tab, any selected sequence with status 0 or 3 stops the whole
                 // multiplex check.
-                if(primerPairs == null || probeGrouNo.equals(CommonConstants.SEARCH_STATUS[0]) || probeGrouNo.equals(CommonConstants.SEARCH_STATUS[3]))
+                if(primerPairs == null || probeGrouNo.equals(PrimerConstants.labelNames[0]) || probeGrouNo.equals(PrimerConstants.labelNames[3]))
                 {
                     isValidSearch = false;
-                    sbf1.append(new StringBuilder(String.valueOf(seqInfo.getName())).append(", ").toString());
+                    sbf1.append(new StringBuilder(String.valueOf(seqInfo.getAccNo())).append(", ").toString());
                 }
                 for(int i = 0; i < primerPairs.size(); i++)
                     allPrimerPairs.add((MLPAProbePair)primerPairs.get(i));
@@ -2148,7 +2148,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
             {
                 sbf1.deleteCharAt(sbf1.toString().lastIndexOf(","));
                 sbf1.append(".");
-                JOptionPane.showMessageDialog(topFrame, (new StringBuilder(String.valueOf(MLPAMSGBundle.getValue("NO_PROBE_MUX")))).append("\n").append(sbf1).toString(), AppConstants.APP_TITLE, 1);
+                JOptionPane.showMessageDialog(topFrame, (new StringBuilder(String.valueOf(MLPAMSGBundle.getValue("NO_PROBE_MUX")))).append("\n").append(sbf1).toString(), PApplication.APP_TITLE, 1);
                 return;
             }
         }
@@ -2290,7 +2290,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
     public void showSecStructFromRow(int rowNo, TableModel tableModel) {
         String value = ((String)tableModel.getValueAt(rowNo, 0)).trim() ;
         List selectedSeqInfo = topFrame.getSelectedSeqInfo() ;
-        SeqInfo seqInfo = (SeqInfo)selectedSeqInfo.get(0) ;
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(0) ;
         String leftBases = "" ;
         String rightBases = "" ;
         int[] primerTypes = {-1, -1} ;
@@ -2320,7 +2320,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
     public void showProbeSecStruct() {
         int featureNo = -1 ;
         List selectedSeqInfo = topFrame.getSelectedSeqInfo() ;
-        SeqInfo seqInfo = (SeqInfo)selectedSeqInfo.get(0) ;
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(0) ;
         
         int selectedRow = topFrame.getMLPAProbePanel().getTable().getSelectedRow() ;
         selectedRow = selectedRow == -1 ? 0 : selectedRow ;       
@@ -2366,10 +2366,10 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         topFrame.getStatusBar().setStatusBarLbl("Ready") ;
     }
 
-     private void openSecStructView(SeqInfo seqInfo, String leftBases, String rightBases, int[] primerTypes, String universal, boolean isLeftPrimer) {
+     private void openSecStructView(SelectedSeqInfo seqInfo, String leftBases, String rightBases, int[] primerTypes, String universal, boolean isLeftPrimer) {
         ReactionConditions itsReactionConditions = topFrame.getApp().getReactionConditions() ;
         SecStructInput mdl = new SecStructInput(itsReactionConditions, 
-                                                        seqInfo.getName(), 1,
+                                                        seqInfo.getAccNo(), 1,
                                                         leftBases, rightBases, universal, isLeftPrimer) ;
         ViewSecStructDlg dlg = new ViewSecStructDlg(topFrame, mdl, primerTypes, 5, new StringBuilder(String.valueOf(FileBundle.getValue("MLPA_SEC_STRUCTURE_HELP_INDEX"))).append(".htm").toString(), MLPAMenuBundle.getValue("MLPA_SEC_STRUCT_TITLE"), false) ;
         dlg.showDlg() ;
@@ -2378,7 +2378,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
     public List getSeqProbePairs()
     {
         List selectedSeqInfo = topFrame.getSelectedSeqInfo();
-        SeqInfo info = (SeqInfo)selectedSeqInfo.get(0);
+        SelectedSeqInfo info = (SelectedSeqInfo)selectedSeqInfo.get(0);
         int seqNo = info.getSeqNo();
         List pairs = DataManager.getMLPAManager().getSeqProbePairs(seqNo);
         return pairs;
@@ -2411,7 +2411,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         // Returns "" when the database read fails.
         String sequence = "";
         try {
-           sequence = AppConstants.itsSeqModule.getSequence(seqNo) ;
+           sequence = PApplication.itsSeqModule.getSequence(seqNo) ;
         }catch(SQLException sqlE) {
             sqlE.printStackTrace();
         }
@@ -2428,12 +2428,12 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
                 if(selectedSeqInfo.isEmpty()) 
                     return sequenceMarkers;
 
-                SeqInfo seqInfo = (SeqInfo)selectedSeqInfo.get(0);
-                String status = (String)topFrame.getSearchStatusTable().getModel().getValueAt(seqInfo.getRowIndex(), GuiColors.MLPA_STATUS_COLUMN);
+                SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(0);
+                String status = (String)topFrame.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(), GUIConstants.MLPA_STATUS_COLUMN);
                 // Probe markers are drawn only when the selected sequence's status is neither 3
                 // nor 0. Each pair adds its first probe as the left-hand marker and its second as
                 // the right-hand marker.
-                if(!status.equals(CommonConstants.SEARCH_STATUS[3]) && !status.equals(CommonConstants.SEARCH_STATUS[0])) {
+                if(!status.equals(PrimerConstants.labelNames[3]) && !status.equals(PrimerConstants.labelNames[0])) {
                     List primerPairs = DataManager.getMLPAManager().getProbePairs(seqInfo.getSeqNo(), -1);
                     SeqFeature sequenceMarker ;
                     for(int i = 0; i < primerPairs.size(); i++) {
@@ -2464,7 +2464,7 @@ public class MLPAResultsController extends AnalysisTask implements TaskListener
         if(selectedSeqInfo.isEmpty()) 
             return sequenceMarkers;
 
-        SeqInfo seqInfo = (SeqInfo)selectedSeqInfo.get(0);
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(0);
         List snpInfoList = DataManager.getMLPAManager().getSnpMarkers(seqInfo.getSeqNo()) ;
         for(int i = 0; i < snpInfoList.size(); i++) {
             MLPASnpInfo snpInfo = (MLPASnpInfo)snpInfoList.get(i);

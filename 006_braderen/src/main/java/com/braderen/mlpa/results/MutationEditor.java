@@ -1,7 +1,7 @@
 package com.braderen.mlpa.results;
 
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.mlpa.MLPAMSGBundle;
 import com.braderen.mlpa.MLPAMenuBundle;
@@ -9,9 +9,9 @@ import com.braderen.mlpa.data.MlpaVariant;
 import com.braderen.mlpa.gui.MLPAMutationAddDlg;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.task.AnalysisTask;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -71,14 +71,14 @@ public class MutationEditor extends AnalysisTask
      */
     @Override
     public void prepare() {
-        this.frame.setSelectedResultTab(GuiColors.MUTATION_TAB);
+        this.frame.setSelectedResultTab(GUIConstants.MUTATION_TAB);
         final int[] selectedRows = this.frame.getMutationPanel().getTable().getSelectedRows();
         final Vector dataVector = ((PDefaultTableModel)this.tableModel).getDataVector();
         int seqId = 0;
         int usedCount = 0;
         // The status updates below use the row of this first selected sequence, while deletions
         // use the sequence id taken from each row.
-        final SeqInfo seqInfo = (SeqInfo)this.frame.getSelectedSeqInfo().get(0);
+        final SelectedSeqInfo seqInfo = (SelectedSeqInfo)this.frame.getSelectedSeqInfo().get(0);
         if (dataVector.size() > 0) {
             for (int i = 0; i < selectedRows.length; ++i) {
                 final Vector vector = (Vector)dataVector.get(selectedRows[i]);
@@ -128,23 +128,23 @@ public class MutationEditor extends AnalysisTask
                             ((PDefaultTableModel)this.tableModel).removeRow(selectedRows[k]);
                         }
                         if (hasPamArrayProbes != 0) {
-                            final AppConstants app = this.frame.getApp();
-                            AppConstants.itsSeqModule.setSeqProperty(seqInfo.getSeqId(), "PAMARRAYPROBESEARCHSTATUS", CommonConstants.SEARCH_STATUS_LABELS[0]);
+                            final PApplication app = this.frame.getApp();
+                            PApplication.itsSeqModule.setSeqProperty(seqInfo.getSeqNo(), "PAMARRAYPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
                             DataManager.getPamArrayManager().deleteProbes(seqId);
                             // Status ids are reset together, and the visible status cell is only
                             // rewritten when the app is in the matching mode.
                             DataManager.getSearchStatusManager().resetStatus(seqId, 102, 109);
                             if (this.frame.getApp().getAppMode() == 102) {
-                                this.frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.SEARCH_STATUS_LABELS[0], seqInfo.getRow(), GuiColors.SEARCH_STATUS_COLUMN);
+                                this.frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo.getTableIndex(), GUIConstants.SEARCH_STATUS_COLUMN);
                             }
                         }
                         if (hasNeatProbes != 0) {
                             DataManager.getNeatManager().deleteProbes(seqId);
                             DataManager.getSearchStatusManager().resetStatus(seqId, 107, 110);
-                            final AppConstants app2 = this.frame.getApp();
-                            AppConstants.itsSeqModule.setSeqProperty(seqInfo.getSeqId(), "NEATPROBESEARCHSTATUS", CommonConstants.SEARCH_STATUS_LABELS[0]);
+                            final PApplication app2 = this.frame.getApp();
+                            PApplication.itsSeqModule.setSeqProperty(seqInfo.getSeqNo(), "NEATPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
                             if (this.frame.getApp().getAppMode() == 107) {
-                                this.frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.SEARCH_STATUS_LABELS[0], seqInfo.getRow(), GuiColors.SEARCH_STATUS_COLUMN);
+                                this.frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo.getTableIndex(), GUIConstants.SEARCH_STATUS_COLUMN);
                             }
                         }
                         this.frame.getMutationPanel().getTable().getSelectionModel().setSelectionInterval(0, 0);
@@ -187,27 +187,27 @@ public class MutationEditor extends AnalysisTask
      * and discards designed probes.
      */
     public void addMutations() {
-        this.frame.setSelectedResultTab(GuiColors.MUTATION_TAB);
+        this.frame.setSelectedResultTab(GUIConstants.MUTATION_TAB);
         final String[] array = { "exon", "intron" };
         final ArrayList list = new ArrayList();
         final List selectedSeqInfo = this.frame.getSelectedSeqInfo();
         String statusText = null;
-        final List<SeqInfo> editableSeqs = new ArrayList<SeqInfo>();
+        final List<SelectedSeqInfo> editableSeqs = new ArrayList<SelectedSeqInfo>();
         final String emptyText = "";
-        final List<SeqInfo> notSearchedSeqs = new ArrayList<SeqInfo>();
-        final List<SeqInfo> searchedSeqs = new ArrayList<SeqInfo>();
-        final List<SeqInfo> designedSeqs = new ArrayList<SeqInfo>();
-        final List<SeqInfo> usedInSetSeqs = new ArrayList<SeqInfo>();
-        final List<SeqInfo> noExonSeqs = new ArrayList<SeqInfo>();
+        final List<SelectedSeqInfo> notSearchedSeqs = new ArrayList<SelectedSeqInfo>();
+        final List<SelectedSeqInfo> searchedSeqs = new ArrayList<SelectedSeqInfo>();
+        final List<SelectedSeqInfo> designedSeqs = new ArrayList<SelectedSeqInfo>();
+        final List<SelectedSeqInfo> usedInSetSeqs = new ArrayList<SelectedSeqInfo>();
+        final List<SelectedSeqInfo> noExonSeqs = new ArrayList<SelectedSeqInfo>();
         // These statuses are overwritten per sequence, so after the loop they hold the values of
         // the last sequence that had features, and the designed-sequence cleanup below tests those
         // values for every sequence.
         int pamArrayStatusInt = -1;
         int neatProbeStatusInt = -1;
         for (int i = 0; i < selectedSeqInfo.size(); ++i) {
-            final SeqInfo seqInfo = (SeqInfo)selectedSeqInfo.get(i);
-            final int seqId = seqInfo.getSeqId();
-            final String seqName = seqInfo.getName();
+            final SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(i);
+            final int seqId = seqInfo.getSeqNo();
+            final String seqName = seqInfo.getAccNo();
             final List features = DataManager.getSeqFeatureManager().getFeatures(seqId, array);
             if (features.size() == 0) {
                 noExonSeqs.add(seqInfo);
@@ -251,7 +251,7 @@ public class MutationEditor extends AnalysisTask
                 }
             }
         }
-        AppConstants.itsMessageDoc.clear();
+        PApplication.itsMessageDoc.clear();
         String messageText = "";
         // Stops only when every selected sequence lacks features; sequences with none are
         // otherwise left out of editing.
@@ -271,25 +271,25 @@ public class MutationEditor extends AnalysisTask
             // Both probe kinds are deleted and both status ranges reset for each designed
             // sequence, whichever kind was designed.
             for (int j = 0; j < designedSeqs.size(); ++j) {
-                final SeqInfo seqInfo2 = designedSeqs.get(j);
-                final int seqId = seqInfo2.getSeqId();
+                final SelectedSeqInfo seqInfo2 = designedSeqs.get(j);
+                final int seqId = seqInfo2.getSeqNo();
                 DataManager.getPamArrayManager().deleteProbes(seqId);
                 DataManager.getSearchStatusManager().resetStatus(seqId, 102, 109);
                 DataManager.getNeatManager().deleteProbes(seqId);
                 DataManager.getSearchStatusManager().resetStatus(seqId, 107, 110);
                 if (this.frame.getApp().getAppMode() == 102 && pamArrayStatusInt == 2) {
-                    this.frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.SEARCH_STATUS_LABELS[0], seqInfo2.getRow(), GuiColors.SEARCH_STATUS_COLUMN);
+                    this.frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo2.getTableIndex(), GUIConstants.SEARCH_STATUS_COLUMN);
                 }
                 if (this.frame.getApp().getAppMode() == 107 && neatProbeStatusInt == 2) {
-                    this.frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.SEARCH_STATUS_LABELS[0], seqInfo2.getRow(), GuiColors.SEARCH_STATUS_COLUMN);
+                    this.frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo2.getTableIndex(), GUIConstants.SEARCH_STATUS_COLUMN);
                 }
                 if (pamArrayStatusInt == 2) {
-                    final AppConstants app = this.frame.getApp();
-                    AppConstants.itsSeqModule.setSeqProperty(seqInfo2.getSeqId(), "PAMARRAYPROBESEARCHSTATUS", CommonConstants.SEARCH_STATUS_LABELS[0]);
+                    final PApplication app = this.frame.getApp();
+                    PApplication.itsSeqModule.setSeqProperty(seqInfo2.getSeqNo(), "PAMARRAYPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
                 }
                 if (neatProbeStatusInt == 2) {
-                    final AppConstants app2 = this.frame.getApp();
-                    AppConstants.itsSeqModule.setSeqProperty(seqInfo2.getSeqId(), "NEATPROBESEARCHSTATUS", CommonConstants.SEARCH_STATUS_LABELS[0]);
+                    final PApplication app2 = this.frame.getApp();
+                    PApplication.itsSeqModule.setSeqProperty(seqInfo2.getSeqNo(), "NEATPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
                 }
             }
         }
@@ -297,11 +297,11 @@ public class MutationEditor extends AnalysisTask
         final HashMap mutationMap = new HashMap();
         final List mutationList = new ArrayList();
         for (int k = 0; k < editableSeqs.size(); ++k) {
-            final SeqInfo seqInfo3 = editableSeqs.get(k);
-            final List features = DataManager.getSeqFeatureManager().getFeatures(seqInfo3.getSeqId(), array);
-            featureMap.put(seqInfo3.getName(), features);
-            final List mutations = DataManager.getMutationManager().getSeqMutations(seqInfo3.getSeqId());
-            mutationMap.put(seqInfo3.getName(), mutations);
+            final SelectedSeqInfo seqInfo3 = editableSeqs.get(k);
+            final List features = DataManager.getSeqFeatureManager().getFeatures(seqInfo3.getSeqNo(), array);
+            featureMap.put(seqInfo3.getAccNo(), features);
+            final List mutations = DataManager.getMutationManager().getSeqMutations(seqInfo3.getSeqNo());
+            mutationMap.put(seqInfo3.getAccNo(), mutations);
         }
         final MLPAMutationAddDlg mlpaMutationAddDlg = new MLPAMutationAddDlg(this.frame, editableSeqs, featureMap, mutationMap, FileBundle.getValue("MUTATION_ADD_HELP_INDEX") + ".htm", FileBundle.getValue("ADDSNP_EXON_HELP_INDEX") + ".htm");
         mlpaMutationAddDlg.showDlg();
@@ -312,7 +312,7 @@ public class MutationEditor extends AnalysisTask
         this.loadMutationTable();
         this.frame.getMutationPanel().setButtonState();
         for (int l = 0; l < editableSeqs.size(); ++l) {
-            this.updateSearchStatus(editableSeqs.get(l).getSeqId());
+            this.updateSearchStatus(editableSeqs.get(l).getSeqNo());
         }
         // If the sequence view tab is the last tab, it is disabled and selected.
         if (this.frame.getTabbedPane().getTabCount() - 1 == this.frame.getTabbedPane().indexOfTab(MLPAMenuBundle.getValue("MLPA_SEQUENCE_VIEW_TAB"))) {
@@ -339,9 +339,9 @@ public class MutationEditor extends AnalysisTask
      */
     public List buildMutationList(final List list, final Map map) {
         final List mutations = new ArrayList();
-        for (final SeqInfo seqInfo : (List<SeqInfo>)list) {
-            final String seqName = seqInfo.getName();
-            final int seqId = seqInfo.getSeqId();
+        for (final SelectedSeqInfo seqInfo : (List<SelectedSeqInfo>)list) {
+            final String seqName = seqInfo.getAccNo();
+            final int seqId = seqInfo.getSeqNo();
             int index = 0;
             // Every listed sequence must have an entry in the map under its name, or the iteration
             // fails on null.
@@ -368,9 +368,9 @@ public class MutationEditor extends AnalysisTask
      */
     public List buildSplitMutationList(final List list, final Map map) {
         final List mutations = new ArrayList();
-        for (final SeqInfo seqInfo : (List<SeqInfo>)list) {
-            final String seqName = seqInfo.getName();
-            final int seqId = seqInfo.getSeqId();
+        for (final SelectedSeqInfo seqInfo : (List<SelectedSeqInfo>)list) {
+            final String seqName = seqInfo.getAccNo();
+            final int seqId = seqInfo.getSeqNo();
             int index = 0;
             final Iterator<Vector> iterator = ((ArrayList<Vector>)map.get(seqName)).iterator();
             while (iterator.hasNext()) {
@@ -475,7 +475,7 @@ public class MutationEditor extends AnalysisTask
     
     public void clearMutationsForSeqs(final List list) {
         for (int i = 0; i < list.size(); ++i) {
-            DataManager.getMutationManager().deleteMutations(((SeqInfo)list.get(i)).getSeqId());
+            DataManager.getMutationManager().deleteMutations(((SelectedSeqInfo)list.get(i)).getSeqNo());
         }
     }
     
@@ -484,7 +484,7 @@ public class MutationEditor extends AnalysisTask
         if (selectedSeqInfo.size() == 0) {
             return;
         }
-        this.currentSeqId = ((SeqInfo)selectedSeqInfo.get(0)).getSeqId();
+        this.currentSeqId = ((SelectedSeqInfo)selectedSeqInfo.get(0)).getSeqNo();
         // Unused.
         final int index = 1;
         final Vector dataVector = new Vector();
@@ -508,7 +508,7 @@ public class MutationEditor extends AnalysisTask
         if (list.size() == 0) {
             return;
         }
-        final int seqId = ((SeqInfo)list.get(0)).getSeqId();
+        final int seqId = ((SelectedSeqInfo)list.get(0)).getSeqNo();
         final int index = 1;
         final Vector dataVector = new Vector();
         dataVector.addAll(DataManager.getMutationManager().getTableRows(seqId));
@@ -522,7 +522,7 @@ public class MutationEditor extends AnalysisTask
         if (pamArraySelectedSetSeqInfo.size() == 0) {
             return;
         }
-        final int seqId = ((SeqInfo)pamArraySelectedSetSeqInfo.get(0)).getSeqId();
+        final int seqId = ((SelectedSeqInfo)pamArraySelectedSetSeqInfo.get(0)).getSeqNo();
         final int index = 1;
         final Vector dataVector = new Vector();
         dataVector.addAll(DataManager.getMutationManager().getTableRows(seqId));
@@ -540,7 +540,7 @@ public class MutationEditor extends AnalysisTask
         String value = "";
         final TableModel model = this.frame.getSearchStatusTable().getModel();
         if (status == 0) {
-            value = CommonConstants.SEARCH_STATUS_LABELS[0];
+            value = PrimerConstants.labelNames[0];
         }
         else if (status == 1) {
             value = "Selected";
@@ -548,10 +548,10 @@ public class MutationEditor extends AnalysisTask
         else if (status == 2) {
             value = "Not Selected";
         }
-        for (final SeqInfo seqInfo : (List<SeqInfo>)this.frame.getSelectedSeqInfo()) {
-            if (seqInfo.getSeqId() == seqId) {
+        for (final SelectedSeqInfo seqInfo : (List<SelectedSeqInfo>)this.frame.getSelectedSeqInfo()) {
+            if (seqInfo.getSeqNo() == seqId) {
                 if (this.frame.getApp().getAppMode() == 99 || this.frame.getApp().getAppMode() == 102 || this.frame.getApp().getAppMode() == 107) {
-                    model.setValueAt(value, seqInfo.getRow(), GuiColors.STATUS_TEXT_COLUMN);
+                    model.setValueAt(value, seqInfo.getTableIndex(), GUIConstants.STATUS_TEXT_COLUMN);
                 }
                 DataManager.getMutationManager().setSearchStatus(seqId, value);
             }
@@ -572,9 +572,9 @@ public class MutationEditor extends AnalysisTask
         String statusText = null;
         final String emptyText = "";
         for (int i = 0; i < selectedSeqInfo.size(); ++i) {
-            final SeqInfo seqInfo = (SeqInfo)selectedSeqInfo.get(i);
-            final int seqId = seqInfo.getSeqId();
-            final String seqName = seqInfo.getName();
+            final SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(i);
+            final int seqId = seqInfo.getSeqNo();
+            final String seqName = seqInfo.getAccNo();
             final List features = DataManager.getSeqFeatureManager().getFeatures(seqId, array);
             final List list = new ArrayList();
             int mutationNo = 0;

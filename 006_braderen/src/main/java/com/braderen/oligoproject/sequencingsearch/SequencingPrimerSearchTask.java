@@ -1,15 +1,15 @@
 package com.braderen.oligoproject.sequencingsearch;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.sequencingprimers.data.SequencingPrimerParameters;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.db.DataManager;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
@@ -60,10 +60,10 @@ public class SequencingPrimerSearchTask extends SeqAnalysisTask {
                 int seqSearchNo=1;
                 itsSearchPrgModel.setSearchStep(seqSearchNo);
 
-                SeqInfo seqInfo = (SeqInfo) iterSeqInfoList.next();
+                SelectedSeqInfo seqInfo = (SelectedSeqInfo) iterSeqInfoList.next();
                 setSelectedSeqInfo(seqInfo);
-                String sequence = com.braderen.common.general.utility.GeneralUtil.toSequenceString(getSeqFromDB(seqInfo.getSeqNo()));
-                CDSInfo cds = AppConstants.itsSeqModule
+                String sequence = com.braderen.common.general.utility.SequenceUtil.normalizeBases(getSeqFromDB(seqInfo.getSeqNo()));
+                CDSInfo cds = PApplication.itsSeqModule
                 		.getCDSInfo(seqInfo.getSeqNo());
                 int cdsStartPos = cds.getCDSStartPos();
                 int cdsEndPos = cds.getCDSEndPos();
@@ -91,7 +91,7 @@ public class SequencingPrimerSearchTask extends SeqAnalysisTask {
                 // Earlier pairs and status for this sequence are cleared first so that a new run
                 // never mixes with stored results.
                 DataManager.getPrimerPairManager().deletePrimerPairs(seqInfo.getSeqNo());
-                AppConstants.itsSeqModule
+                PApplication.itsSeqModule
                         .setSeqInfoValue(itsSelSeqInfo.getSeqNo(),
                                 "SEQUENCINGSEARCHSTATUS", "");
                 
@@ -178,16 +178,16 @@ public class SequencingPrimerSearchTask extends SeqAnalysisTask {
                         		itsRConds);
 
                     } else {
-                        searchStatus = CommonConstants.STATUS_TEXTS[3];
+                        searchStatus = PrimerConstants.labelNames[3];
                         itsSearchPrgModel.addNotFound(1);
                     }
                 }
 
-                AppConstants.itsSeqModule
+                PApplication.itsSeqModule
                         .setSeqInfoValue(itsSelSeqInfo.getSeqNo(),
                                 "SEQUENCINGSEARCHSTATUS", searchStatus);
                 itsTableModel.setValueAt(searchStatus,
-                        itsSelSeqInfo.getRowIndex(), GuiColors.SEQUENCING_STATUS_COLUMN);
+                        itsSelSeqInfo.getTableIndex(), GUIConstants.SEQUENCING_STATUS_COLUMN);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class SequencingPrimerSearchTask extends SeqAnalysisTask {
                     primerPair = (PrimerPair) primerPairListAll.get(0);
                     // Only the best pair of each chunk is stored as checked.
                     primerPair.setChecked(1);
-                    com.braderen.common.general.utility.GeneralUtil.formatRating(primerPair.getPairRating());
+                    com.braderen.common.general.utility.SequenceUtil.searchStatusFor(primerPair.getPairRating());
                     DataManager.getPrimerPairManager().storePrimerPairs(primerPairListAll,
                     		seqno,
                     		seqSearchNo, startNuc, endNuc);

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -33,7 +33,7 @@ public class CursorRenderer
 
     // Mode 99 draws a translucent filled highlight instead of an outline; the composite stays set
     // on g for later drawing.
-    if (AppConstants.APPLICATION_MODE == 99) {
+    if (PApplication.CURRENT_MODE == 99) {
       g.setColor(Color.darkGray);
       AlphaComposite alphaComp = AlphaComposite.getInstance(AlphaComposite.
           SRC_OVER,

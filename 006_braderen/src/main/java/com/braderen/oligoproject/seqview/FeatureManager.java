@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.seqview;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.toolkit300.IToolkitConstants;
 
 import java.awt.Color;
@@ -51,19 +51,19 @@ public class FeatureManager {
           {
             afr = new
                 BarFeatureRenderer(seqView, seqFeature,
-                                   GuiColors.PRIMER_F2_B2_COLOR, GuiColors.PRIMER_F2_B2_COLOR);
+                                   GUIConstants.PRIMER_F2_B2_COLOR, GUIConstants.PRIMER_F2_B2_COLOR);
           }
           else if (toolTip.equals(MenuBundle.getValue("TOOLTIP_F1C_PRIMER"))
                    || toolTip.equals(MenuBundle.getValue("TOOLTIP_B1C_PRIMER"))) {
             afr = new
                 BarFeatureRenderer(seqView, seqFeature,
-                                   GuiColors.PRIMER_F1C_B1C_COLOR, GuiColors.PRIMER_F1C_B1C_COLOR);
+                                   GUIConstants.PRIMER_F1C_B1C_COLOR, GUIConstants.PRIMER_F1C_B1C_COLOR);
           }
           else if (toolTip.equals(MenuBundle.getValue("TOOLTIP_LOOPF_PRIMER"))
                    || toolTip.equals(MenuBundle.getValue("TOOLTIP_LOOPB_PRIMER"))) {
             afr = new
                 BarFeatureRenderer(seqView, seqFeature,
-                                   GuiColors.PRIMER_LOOP_COLOR, GuiColors.PRIMER_LOOP_COLOR);
+                                   GUIConstants.PRIMER_LOOP_COLOR, GUIConstants.PRIMER_LOOP_COLOR);
           }
           else
             afr = new

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -187,7 +187,7 @@ extends JPanel
     private void initPopupMenu() {
         itsCopySeqAction = new AbstractAction("Copy Sequence") {
             public void actionPerformed(ActionEvent event) {
-                GeneralUtil.showMessage("AAAAAAAAAAAAAAAAAAa");
+                SequenceUtil.showMessage("AAAAAAAAAAAAAAAAAAa");
             }
         };
         itsCopyPopupMenu.add(itsCopySeqAction);

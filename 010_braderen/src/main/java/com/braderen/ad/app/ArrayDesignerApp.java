@@ -6,7 +6,7 @@ import com.braderen.ad.project.SequenceDao;
 import com.braderen.ad.gui.ADTopFrame;
 import com.braderen.common.general.utility.BlastSettings;
 import com.braderen.oligoproject.FileBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.ManagerRegistry;
 import com.braderen.oligoproject.general.manager.ProjectDocManager;
 import com.braderen.oligoproject.general.manager.TableReader;
@@ -27,11 +27,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 
 //==========================================================================================================================
-public class ArrayDesignerApp extends AppContext
+public class ArrayDesignerApp extends PApplication
 {
 	
 	/**
-	 * These instance fields mirror the AppContext statics set in launchProduct. Only the statics
+	 * These instance fields mirror the PApplication statics set in launchProduct. Only the statics
 	 * are assigned there.
 	 */
 	private final float PREV_VERSION_FROM = 2.0f;
@@ -140,8 +140,8 @@ public class ArrayDesignerApp extends AppContext
 		APP_EXTN = ADFileBundle.getValue("PROJ_EXT");
 	    DEFAULT_PATH = ADFileBundle.getValue("DEFAULT_PROJ_DIR");
 	    // These statics bound the range of earlier project versions, from 2.0 up to 4.45.
-	    AppContext.PREV_VERSION_FROM = 2.0f;
-	    AppContext.PREV_VERSION_TO = 4.45f;
+	    PApplication.PREV_VERSION_FROM = 2.0f;
+	    PApplication.PREV_VERSION_TO = 4.45f;
 	    itsHistoryFileName = ADFileBundle.getValue("HISTORY_FILE");
 		
 			launchSplash();
@@ -385,7 +385,7 @@ public class ArrayDesignerApp extends AppContext
  //--------------------------------------------------------------------------------------------------------------------- 
   private static final int FIRST_SEED_NUM = 83;
   /**
-   * These four values are passed straight to the AppContext constructor from main.
+   * These four values are passed straight to the PApplication constructor from main.
    */
   private static final int SECOND_SEED_NUM = 81;
   private static final int FIRST_OFFSET_NUM = 29;

@@ -28,7 +28,7 @@ public class FeatureValueMap extends com.braderen.common.blast.data.FeatureValue
     switch(theFeature.getType())
     {
     case 100: 
-      ret_name = com.braderen.oligoproject.app.AppContext.itsSeqModule.getSequenceName(theKey);
+      ret_name = com.braderen.oligoproject.app.PApplication.itsSeqModule.getSequenceName(theKey);
       break;
     //-------------------------------
     case 101: 
@@ -69,7 +69,7 @@ public class FeatureValueMap extends com.braderen.common.blast.data.FeatureValue
   {  
     int start = 0;
     int end = 0; 
-    String expprimerNameSS = com.braderen.oligoproject.app.AppContext.itsSeqModule.getSequence(theKey).getSequenceText().toString();
+    String expprimerNameSS = com.braderen.oligoproject.app.PApplication.itsSeqModule.getSequence(theKey).getSequenceText().toString();
     com.braderen.common.primer.data.PrimerPair primer = com.braderen.oligoproject.general.manager.ManagerRegistry.getExpPrimerModule().getPrimerPair(theKey);
     // The sense location is 1-based and inclusive, so it is shifted down by one for substring. The
     // antisense location is used as the exclusive end, so the slice runs through that base.

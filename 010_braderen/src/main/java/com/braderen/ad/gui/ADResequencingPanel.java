@@ -1,5 +1,6 @@
 package com.braderen.ad.gui;
 
+import com.braderen.common.general.data.Constants;
 import com.braderen.ad.ADMenuBundle;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -126,7 +127,7 @@ public class ADResequencingPanel extends SearchStatusPanel {
 			// binarySearch needs STATUS_VALUES sorted. Text not in the list gives a negative
 			// index, which ends in the blue default.
 			location = Arrays.binarySearch(
-					com.braderen.common.general.data.StatusConstants.STATUS_VALUES, (String) itsTableModel
+					Constants.QUALITY_LABELS, (String) itsTableModel
 							.getValueAt(row, column));
 
 			switch (location) {

@@ -1,5 +1,6 @@
 package com.braderen.ad.gui;
 
+import com.braderen.common.general.data.Constants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.GuiConstants;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
@@ -49,8 +50,8 @@ public class ADSearchStatusModel extends SearchStatusModel{
   			  
   			  // The first and fourth status values are shown as text; any other status shows the
   			  // underlined blank.
-  			  if(str.equals(com.braderen.common.general.data.StatusConstants.STATUS_VALUES[0]) || 
-  					  str.equals(com.braderen.common.general.data.StatusConstants.STATUS_VALUES[3])){
+  			  if(str.equals(Constants.QUALITY_LABELS[0]) || 
+  					  str.equals(Constants.QUALITY_LABELS[3])){
   				  
   				  return str;
   			  }

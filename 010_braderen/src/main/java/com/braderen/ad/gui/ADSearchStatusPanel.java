@@ -1,8 +1,9 @@
 package com.braderen.ad.gui;
 
+import com.braderen.common.general.data.Constants;
 import com.braderen.ad.ADMenuBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.GuiConstants;
@@ -235,7 +236,7 @@ public class ADSearchStatusPanel extends SearchStatusPanel {
 			// STATUS_VALUES must stay sorted for binarySearch. An unknown status gives a negative
 			// index and is shown in blue.
 			location = Arrays.binarySearch(
-					com.braderen.common.general.data.StatusConstants.STATUS_VALUES, (String) itsTableModel
+					Constants.QUALITY_LABELS, (String) itsTableModel
 							.getValueAt(row, column));
 
 			switch (location) {
@@ -319,7 +320,7 @@ public class ADSearchStatusPanel extends SearchStatusPanel {
 
 	protected TableCellRenderer drawCell(int row, int col) {
 		// The returned mode is not used here.
-		AppContext.itsSeqModule.getSequenceMode();
+		PApplication.itsSeqModule.getSequenceMode();
 		// Only the first column gets the sequence renderer; a new renderer is created on each
 		// call.
 		if (col == 0) { //First column
@@ -331,7 +332,7 @@ public class ADSearchStatusPanel extends SearchStatusPanel {
 
 	protected TableCellEditor drawCellEdit(int row, int col) {
 		// Only EDITABLE_COL can be edited, and never in sequence mode 2.
-		int iSequenceMode = AppContext.itsSeqModule.getSequenceMode();
+		int iSequenceMode = PApplication.itsSeqModule.getSequenceMode();
 		// The editor is created even on paths that return null.
 		SeqTableCellEditor sctobj = new SeqTableCellEditor(itsTopFrame);
 		if (col == GuiConstants.EDITABLE_COL

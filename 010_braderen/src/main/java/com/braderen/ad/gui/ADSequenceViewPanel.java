@@ -1,6 +1,6 @@
 package com.braderen.ad.gui;
 
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.GuiConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -39,7 +39,7 @@ public class ADSequenceViewPanel extends SequenceViewPanel {
 	 * each call.
 	 */
 	protected TableCellRenderer drawCell(int row, int column) {
-		int iSequenceMode = AppContext.itsSeqModule.getSequenceMode();
+		int iSequenceMode = PApplication.itsSeqModule.getSequenceMode();
 		if (column == 0 && iSequenceMode != 2) {
 			return (new ADMSeqCellRenderer(itsTopFrame));
 		} else
@@ -51,7 +51,7 @@ public class ADSequenceViewPanel extends SequenceViewPanel {
 	 * EDIT_LOCK_COL is not 1.
 	 */
 	protected TableCellEditor drawCellEdit(int row, int col) {
-		int iSequenceMode = AppContext.itsSeqModule.getSequenceMode();
+		int iSequenceMode = PApplication.itsSeqModule.getSequenceMode();
 		SeqTableCellEditor sctobj = new SeqTableCellEditor(itsTopFrame);
 		if (col == GuiConstants.EDITABLE_COL
 				&& iSequenceMode != 2) {

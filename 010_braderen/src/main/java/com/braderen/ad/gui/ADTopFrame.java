@@ -1,5 +1,6 @@
 package com.braderen.ad.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.ad.ADFileBundle;
 import com.braderen.ad.ADMSGBundle;
 import com.braderen.ad.ADMenuBundle;
@@ -21,9 +22,8 @@ import com.braderen.common.sequence.data.FragmentInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.blast.gui.BlastPanel;
-import com.braderen.oligoproject.general.db.DatabaseManager;
 import com.braderen.oligoproject.general.gui.FindSequenceDlg;
 import com.braderen.oligoproject.general.gui.GuiConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -209,7 +209,7 @@ public class ADTopFrame extends TopFrame {
 	 * and popups. createModeMenu reads menu index 6 of the menu bar, so the bar must already hold
 	 * its seven menus. setAction runs last so enabled states reflect the finished tables.
 	 */
-	public ADTopFrame(AppContext app) {
+	public ADTopFrame(PApplication app) {
 		super(app, "ArrayDesignerIcon.jpg",  ADFileBundle.getValue("AD_HELPFILE"));  
 		intializeInternetSettings(); 
 		createMenuToolBar();
@@ -531,7 +531,7 @@ public class ADTopFrame extends TopFrame {
 		{
 			try {
 				itsApp.getDataBase();
-				if(!(DatabaseManager.getInstance().getConnection().isClosed()))
+				if(!(PAppDataBase.getDatabase().getConnection().isClosed()))
 				{
 					showResultsPerSeq();
 					scrollRectVisible();
@@ -645,7 +645,7 @@ public class ADTopFrame extends TopFrame {
 				int seqStatus= ((Integer)itsSearchStatusTbl.getModel().getValueAt(selectedRowNo, GuiConstants.seqStatusCol)).intValue();
 				
 				if( seqStatus == 1){
-					JOptionPane.showMessageDialog(this, ADMSGBundle.getValue("DISABLED_SEQ"), AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+					JOptionPane.showMessageDialog(this, ADMSGBundle.getValue("DISABLED_SEQ"), PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 				}
 				else{
 					itsSearchStatusTbl.setRowSelectionInterval(selectedRowNo, selectedRowNo);
@@ -2220,7 +2220,7 @@ public class ADTopFrame extends TopFrame {
 		itsProjectManager.getProject().setMode(mode);
 		itsApp.setAppMode(mode);
 		
-		AppContext.itsSeqModule.setAppMode(mode);
+		PApplication.itsSeqModule.setAppMode(mode);
 		
 		itsSearchStatusPanel.setAppMode(mode);
 		if (mode == 7 || (mode == 10))
@@ -2583,7 +2583,7 @@ public class ADTopFrame extends TopFrame {
 
 	public void showAboutBox() {
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		new AboutBox(this, ADMenuBundle.getValue("ABOUT_LBL")+AppContext.APP_NAME);
+		new AboutBox(this, ADMenuBundle.getValue("ABOUT_LBL")+PApplication.APP_NAME);
 		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 	
@@ -2600,14 +2600,14 @@ public class ADTopFrame extends TopFrame {
 		case 1001:
 			fileChooser = new SaveProjectFileChooser(this, dir);
 			fileChooser.removeChoosableFileFilter(fileChooser.getFileFilter());
-			fileChooser.setFileFilter(new ProjectFileFilter(AppContext.APP_NAME, AppContext.APP_EXTN));
+			fileChooser.setFileFilter(new ProjectFileFilter(PApplication.APP_NAME, PApplication.APP_EXTN));
 			fileChooser.setDialogTitle(MenuBundle.getValue("NEW_PROJECT_TITLE"));
 			fileChooser.setApproveButtonMnemonic('R');
 			fileChooser.setApproveButtonToolTipText(MenuBundle.getValue("FILE_CH_TOOLTIP"));
 			break;
 		case 1002:
 			fileChooser.removeChoosableFileFilter(fileChooser.getFileFilter());
-			fileChooser.setFileFilter(new ProjectFileFilter(AppContext.APP_NAME, AppContext.APP_EXTN));
+			fileChooser.setFileFilter(new ProjectFileFilter(PApplication.APP_NAME, PApplication.APP_EXTN));
 			fileChooser.setDialogTitle(MenuBundle.getValue("OPEN_PROJECT_TITLE"));
 			break;
 		case 1003:
@@ -2637,7 +2637,7 @@ public class ADTopFrame extends TopFrame {
 		}
 
 		fileChooser.setHomeButtonIcon("images/ArrayFolder.gif");
-		fileChooser.setHomeButtonToolTip(AppContext.APP_NAME);
+		fileChooser.setHomeButtonToolTip(PApplication.APP_NAME);
 		return fileChooser;
 	} 
 	
@@ -2676,7 +2676,7 @@ public class ADTopFrame extends TopFrame {
 			if(itsApp.getAppMode() == 7 || itsApp.getAppMode() == 9){
 				isGenomeOrTiling = true;
 			}
-			if(((SequenceDao) AppContext.itsSeqModule).getSequenceWithoutBases(seqInfo.getSeqId()).getBasesLength() == 0 && isGenomeOrTiling){
+			if(((SequenceDao) PApplication.itsSeqModule).getSequenceWithoutBases(seqInfo.getSeqId()).getBasesLength() == 0 && isGenomeOrTiling){
 				itsSeqManager.loadSequence(seqInfo.getSeqId());
 			}
 		int rowSelected= itsSearchStatusTbl.getSelectedRow();
@@ -2926,7 +2926,7 @@ selectedSeqDataList.add(new SeqInfo(seqId, seqAccNo, seqSrcType.intValue(), seqL
 			}
 			if(columnIndex == GuiConstants.accessionCol)
 				columnIndex = GuiConstants.seqNoCol;
-			List fragInfoList = ((ArrayList)AppContext.itsSeqModule.getFragments(seqId.intValue(), itsApp.getAppMode(), columnIndex+1, sortOrder));
+			List fragInfoList = ((ArrayList)PApplication.itsSeqModule.getFragments(seqId.intValue(), itsApp.getAppMode(), columnIndex+1, sortOrder));
 			for(int index=0; index < fragInfoList.size(); index++)
 			{
 				FragmentInfo fragInfo = (FragmentInfo)fragInfoList.get(index);
@@ -3084,7 +3084,7 @@ selectedSeqDataList.add(new SeqInfo(seqId, seqAccNo, seqSrcType.intValue(), seqL
 	} 
 	
 	@Override
-	public AppContext getApp(){
+	public PApplication getApp(){
 		return itsApp;
 	}
 	

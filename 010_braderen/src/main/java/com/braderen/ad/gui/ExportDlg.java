@@ -8,7 +8,7 @@ import com.braderen.common.sequence.data.SequenceExportParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.ManagerRegistry;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
@@ -133,7 +133,7 @@ public class ExportDlg extends PAbstractDlg {
 	  * creates no panels and later layout fails.
 	  */
 	 private void createPanels(){
-     HashMap seqDbMap = AppContext.itsSeqModule.getDBColsMap(0);
+     HashMap seqDbMap = PApplication.itsSeqModule.getDBColsMap(0);
      
      switch(itsExpDlgFor) {
  			case 0:

@@ -1,6 +1,6 @@
 package com.braderen.ad.gui;
 
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.FindBasePositionDlg;
 import com.braderen.oligoproject.general.gui.FindProbePositionDlg;
 import com.braderen.oligoproject.general.gui.GuiConstants;
@@ -22,11 +22,11 @@ class FindSequenceAction extends AbstractAction{
 
 	public void actionPerformed(ActionEvent event){
 		// Mode 10 on the resequencing tab searches by base position.
-		if(AppContext.itsSeqModule.getModuleMode()==10 && frame.itsSeqInfoTabPane.getSelectedIndex()==GuiConstants.RESEQUENCING_TAB){
+		if(PApplication.itsSeqModule.getModuleMode()==10 && frame.itsSeqInfoTabPane.getSelectedIndex()==GuiConstants.RESEQUENCING_TAB){
 			FindBasePositionDlg findDlg = new FindBasePositionDlg (frame);
 			findDlg.showDlg();
 		}
-		else if(AppContext.itsSeqModule.getModuleMode()==9 && frame.itsSeqInfoTabPane.getSelectedIndex()==GuiConstants.TILING_PROBE_TAB){
+		else if(PApplication.itsSeqModule.getModuleMode()==9 && frame.itsSeqInfoTabPane.getSelectedIndex()==GuiConstants.TILING_PROBE_TAB){
 			FindProbePositionDlg findDlg = new FindProbePositionDlg (frame);
 			findDlg.showDlg();
 		}

@@ -1,6 +1,6 @@
 package com.braderen.ad.gui;
 
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GuiConstants;
 
 import java.awt.event.ActionEvent;
@@ -19,7 +19,7 @@ class SeqManagerAAction extends AbstractAction{
 	}
 
 	public void actionPerformed(ActionEvent event){
-		switch(AppContext.itsSeqModule.getModuleMode()){
+		switch(PApplication.itsSeqModule.getModuleMode()){
 			case 10: 
 			frame.itsResequencingManager.removeSelected();
 			break;

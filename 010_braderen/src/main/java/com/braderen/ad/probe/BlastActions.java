@@ -14,7 +14,7 @@ import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.general.utility.TextFileUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.blast.gui.BlastSearchDialog;
 import com.braderen.oligoproject.blast.gui.CrossHomologyDlg;
 import com.braderen.oligoproject.blast.gui.ExportXMLResultDlg;
@@ -58,7 +58,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 		// Project BLAST compares sequences against each other, so at least two must be selected.
 		if(frame.getSelectedSeqInfo().size() <= 1)
 		{
-			JOptionPane.showMessageDialog(frame, ADMSGBundle.getValue("PROJECT_BLAST_BOUNDATION"), AppContext.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(frame, ADMSGBundle.getValue("PROJECT_BLAST_BOUNDATION"), PApplication.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
 		}
 		else
 		{
@@ -83,7 +83,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 				List selectedSeqList = frame.getSelectedSeqInfo();
 				List fragmentList = new ArrayList();
 				frame.getApp();
-				SequenceDao itsSeqModule = (SequenceDao) AppContext.itsSeqModule;
+				SequenceDao itsSeqModule = (SequenceDao) PApplication.itsSeqModule;
 				for(int i=0; i<selectedSeqList.size(); i++)
 				{
 					fragmentList.add(itsSeqModule.getFragment(((SeqInfo)(selectedSeqList.get(i))).getSeqId()));
@@ -92,7 +92,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 				PDefaultTableModel model = frame.getSeqManager().getTableModel();
 				// The message log is cleared first, so that only this run's messages are
 				// collected.
-				AppContext.itsMessageDoc.clear();
+				PApplication.itsMessageDoc.clear();
 				com.braderen.oligoproject.blast.action.ProjectBlastTask blastWorkerTaskefragment =
 						new com.braderen.oligoproject.blast.action.ProjectBlastTask(frame,model, selectedSeqList, fragmentList, param);
 				DownLoadPrgDlg progressDialog = new DownLoadPrgDlg(frame, blastWorkerTaskefragment, MSGBundle.getValue("PROJECT_BLAST_LOAD_TITLE"));
@@ -200,7 +200,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 				msg = ADMSGBundle.getValue("RESEQ_PROBE_BLAST_BOUNDATION");
 			if(frame.getSeqInfoTabPane().getSelectedIndex() == GuiConstants.TILING_TAB)
 				msg = ADMSGBundle.getValue("TILING_PROBE_BLAST_BOUNDATION");
-			JOptionPane.showMessageDialog(frame,msg,AppContext.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(frame,msg,PApplication.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
 		}else
 		{
 			String blastOligoTitle = "";
@@ -255,7 +255,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 		int mode = 0;
 		// For app type 10 the tab stays as it is. Otherwise only non-probe exports (anything but
 		// 103) switch to tab index 1.
-		if (AppContext.itsSeqModule.getAppType() != 10) {
+		if (PApplication.itsSeqModule.getAppType() != 10) {
 			if(searchType == 103)
 				mode = 1;
 			if(mode != 1)
@@ -289,7 +289,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 			com.braderen.common.general.data.ProgressData pData = new com.braderen.common.general.data.ProgressData(0,seqList.size());
 			ProgressDlg progDlg = new ProgressDlg(frame,pData,ADMenuBundle.getValue("EXPORT_XML_BLAST_TITLE"),true);
 			try {
-				AppContext.itsMessageDoc.clear();
+				PApplication.itsMessageDoc.clear();
 				XMLExportThread xmlThread=null;
 				// The export thread is started only when sequences are selected. The log is shown
 				// after the progress dialog returns, if the thread wrote any messages.
@@ -297,7 +297,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 					xmlThread = new XMLExportThread(this,pData,allHitList,searchType,viewXML,from_tiling,selectedExportFileName);
 					xmlThread.start();
 					progDlg.showDlg();
-					if(AppContext.itsMessageDoc.getLength() != 0) {
+					if(PApplication.itsMessageDoc.getLength() != 0) {
 						ViewLog viewLog = new ViewLog(frame);
 						viewLog.showLog(false);
 					}
@@ -324,7 +324,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 			strBuffer = new StringBuffer(str.substring(0,index));
 			tag = str.substring(index+1,str.length());
 		}
-		int type = AppContext.itsSeqModule.getAppType();
+		int type = PApplication.itsSeqModule.getAppType();
 		if (type == 2) {
 		switch(searchType) {
 						case 101 :
@@ -413,7 +413,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 
 		frame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("BLAST_RESULT"));
 
-		AppContext.MIN_THREAD=1;
+		PApplication.MIN_THREAD=1;
 		int selSeqId;
 		List blastResultList = new ArrayList();
 		String seqNames[] = new String [selSeqList.size()];
@@ -534,7 +534,7 @@ public class BlastActions extends com.braderen.oligoproject.blast.action.BlastAc
 			}
 			// The message document is cleared on every pass, so each rerun's log shows only that
 			// pass.
-			AppContext.itsMessageDoc.clear();
+			PApplication.itsMessageDoc.clear();
 		}
 		while (isRerun == 0);
 

@@ -18,7 +18,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.actions.AbstractActions;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.export.ExportWriter;
@@ -228,7 +228,7 @@ public class ProbeActions extends AbstractActions {
 					if (!((String) statusModel.getValueAt(
 							seqInfo.getRow(), GuiConstants.probeStatusColumn))
 							.equals(status)) {
-						AppContext.itsSeqModule.updateField(seqId, "PROBESEARCHSTATUS", status);
+						PApplication.itsSeqModule.updateField(seqId, "PROBESEARCHSTATUS", status);
 
 						statusModel.setValueAt(status, seqInfo.getRow(),
 								GuiConstants.probeStatusColumn);
@@ -243,7 +243,7 @@ public class ProbeActions extends AbstractActions {
 					if (ManagerRegistry.getBlastManager().hasBlastResult(seqId, 2, 103, probeValue))
 						blastStatus = SearchStatus.labels[2];
 
-					AppContext.itsSeqModule.updateField(seqId, "PROBEBLASTSEARCHSTATUS", blastStatus);
+					PApplication.itsSeqModule.updateField(seqId, "PROBEBLASTSEARCHSTATUS", blastStatus);
 
 					statusModel.setValueAt(blastStatus, seqInfo.getRow(),
 							GuiConstants.probeBlastStatusColumn);
@@ -440,7 +440,7 @@ public class ProbeActions extends AbstractActions {
 			if (seqInfo.getParentSeqId() != seqInfo.getSeqId()) {
 				JOptionPane.showMessageDialog(this.frame,
 						ADMSGBundle.getValue("PROBE_FRAGMENT_SEARCH_DENY_MSG"),
-						AppContext.APP_TITLE, 1);
+						PApplication.APP_TITLE, 1);
 
 				this.frame.setCursor(new Cursor(0));
 
@@ -448,7 +448,7 @@ public class ProbeActions extends AbstractActions {
 			}if (!sequenceFilesExist(seqInfo.getSeqId())) {
 				JOptionPane.showMessageDialog(this.frame,
 						ADMSGBundle.getValue("RESOURCES_NOT_AVAILABLE_MSG"),
-						AppContext.APP_TITLE, 1);
+						PApplication.APP_TITLE, 1);
 
 				this.frame.setCursor(new Cursor(0));
 
@@ -459,7 +459,7 @@ public class ProbeActions extends AbstractActions {
 								this.frame,
 								ADMSGBundle
 										.getValue("WHOLE_GENOME_SEQ_LENGTH_SEARCH_DENY_MSG"),
-								AppContext.APP_TITLE, 1);
+								PApplication.APP_TITLE, 1);
 
 				this.frame.setCursor(new Cursor(0));
 
@@ -531,7 +531,7 @@ public class ProbeActions extends AbstractActions {
 
 			JOptionPane.showMessageDialog(this.frame,
 					rangeParsingException.getErrMessage(),
-					AppContext.APP_TITLE, 1);
+					PApplication.APP_TITLE, 1);
 		}
 	}
 
@@ -571,7 +571,7 @@ public class ProbeActions extends AbstractActions {
 				if (!sequenceFilesExist(parentSeqId)) {
 					JOptionPane.showMessageDialog(this.frame,
 							ADMSGBundle.getValue("RESOURCES_NOT_AVAILABLE_MSG"),
-							AppContext.APP_TITLE, 1);
+							PApplication.APP_TITLE, 1);
 
 					this.frame.setCursor(new Cursor(0));
 					return;
@@ -589,14 +589,14 @@ public class ProbeActions extends AbstractActions {
 										this.frame,
 										ADMSGBundle
 												.getValue("WHOLE_GENOME_PROBE_REDESIGN_DENY_MSG"),
-										AppContext.APP_TITLE, 1);
+										PApplication.APP_TITLE, 1);
 
 						this.frame.setCursor(new Cursor(0));
 						return;
 					}if (seqInfo.getParentSeqId() != parentSeqId) {
 						JOptionPane.showMessageDialog(this.frame,
 								ADMSGBundle.getValue("SELECETED_FRAG_INFO_MSG"),
-								AppContext.APP_TITLE, 1);
+								PApplication.APP_TITLE, 1);
 
 						this.frame.setCursor(new Cursor(0));
 						return;
@@ -607,7 +607,7 @@ public class ProbeActions extends AbstractActions {
 									this.frame,
 									ADMSGBundle
 											.getValue("WHOLE_GENOME_REDESIGN_DENY_MSG"),
-									AppContext.APP_TITLE, 1);
+									PApplication.APP_TITLE, 1);
 
 					this.frame.setCursor(new Cursor(0));
 					return;
@@ -658,13 +658,13 @@ public class ProbeActions extends AbstractActions {
 		} catch (RangeParsingException rangeParsingException) {
 			JOptionPane.showMessageDialog(this.frame,
 					rangeParsingException.getErrMessage(),
-					AppContext.APP_TITLE, 1);
+					PApplication.APP_TITLE, 1);
 		}
 	}
 
 	// Checks for the sequence's file in the project's proxy files folder under the working directory.
 	public boolean sequenceFilesExist(int seqId) {
-		String fileName = AppContext.itsSeqModule.getSeqFileName(seqId);
+		String fileName = PApplication.itsSeqModule.getSeqFileName(seqId);
 
 		File seqFile = new File(System.getProperty("user.dir")
 				+ System.getProperty("file.separator")

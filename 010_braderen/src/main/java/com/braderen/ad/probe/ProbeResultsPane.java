@@ -15,7 +15,7 @@ import com.braderen.common.oligo.data.SecStructInfo;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.data.ResultCell;
 import com.braderen.oligoproject.general.export.ExportWriter;
@@ -361,7 +361,7 @@ public class ProbeResultsPane
           // chosen rating differs from the current status.
           if (! ( (String) an.getValueAt(seqInfo.getRow(), GuiConstants.PROBE_STATUS_COL)).equals(selectedRating)) {
 
-            AppContext.itsSeqModule.updateSeqField(selectedSeqNum, "PROBESEARCHSTATUS", selectedRating);
+            PApplication.itsSeqModule.updateSeqField(selectedSeqNum, "PROBESEARCHSTATUS", selectedRating);
             an.setValueAt(selectedRating, seqInfo.getRow(), GuiConstants.PROBE_STATUS_COL);
           }
 
@@ -372,7 +372,7 @@ public class ProbeResultsPane
                                                                           103, probeNum.intValue()))
             selectedRating = SearchStatus.LABELS[2];
 
-          AppContext.itsSeqModule.updateSeqField(selectedSeqNum, "PROBEBLASTSEARCHSTATUS", selectedRating);
+          PApplication.itsSeqModule.updateSeqField(selectedSeqNum, "PROBEBLASTSEARCHSTATUS", selectedRating);
           an.setValueAt(selectedRating, seqInfo.getRow(), GuiConstants.PROBE_BLAST_STATUS_COL);
           probeSearch.selectProbe(selectedSeqNum,
                                          probeNum.intValue(),
@@ -653,7 +653,7 @@ public class ProbeResultsPane
         seqInfos = topFrame.getSelectedFragInfo();
         if (seqInfos.size() == 0) {
           JOptionPane.showMessageDialog(topFrame, ADMSGBundle.getValue("NO_RESULTS_FOR_EXPORT"),
-                                        AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+                                        PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
           return;
         }
       }

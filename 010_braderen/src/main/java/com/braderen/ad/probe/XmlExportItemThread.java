@@ -4,7 +4,7 @@ import com.braderen.common.general.data.ProgressInfo;
 import com.braderen.common.general.data.SearchStatus;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.FileUtility;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GuiConstants;
 import com.braderen.oligoproject.general.manager.ManagerRegistry;
 import com.braderen.oligoproject.probe.gui.ADProbePanel;
@@ -67,7 +67,7 @@ class XmlExportItemThread extends Thread {
 				searchingStatus = (String)parentThread.owner.topFrame.getSearchStatusTable().getModel().
 				getValueAt(sObj.getRow(),GuiConstants.SEARCH_102_STATUS_COLUMN);
 			} else if (searchType == 103){
-				if (AppContext.itsSeqModule.getMode()!=10){
+				if (PApplication.itsSeqModule.getMode()!=10){
 					searchingStatus = (String)parentThread.owner.topFrame.getSearchStatusTable().getModel().
 					getValueAt(sObj.getRow(),2);
 				} else{
@@ -133,7 +133,7 @@ class XmlExportItemThread extends Thread {
 					}else{
 						// Here the report path is replaced for each frame, while types 0 and 1
 						// above append to it.
-						reportPath = "" + ManagerRegistry.getBlastManager().getSearchReport(seqNo,AppContext.itsSeqModule.getMode(),searchType,frameLocation);
+						reportPath = "" + ManagerRegistry.getBlastManager().getSearchReport(seqNo,PApplication.itsSeqModule.getMode(),searchType,frameLocation);
 						if (reportPath.equals("") && parentThread.owner.blastCount != 2){
 							parentThread.owner.blastCount = 1;
 						}else if (savingFormat.equals("XML")){

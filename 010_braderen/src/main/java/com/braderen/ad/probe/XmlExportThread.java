@@ -2,7 +2,7 @@ package com.braderen.ad.probe;
 
 import com.braderen.common.general.data.ProgressInfo;
 import com.braderen.common.general.data.SeqInfo;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GuiConstants;
 
 import java.util.List;
@@ -106,7 +106,7 @@ class XmlExportThread extends Thread {
 				unit = " sequence(s)";
 			}
 			
-			AppContext.itsMessageDoc.insertExceptionMsg("No"+searchUnit+" XML output is available for following"+
+			PApplication.itsMessageDoc.insertExceptionMsg("No"+searchUnit+" XML output is available for following"+
 					unit+":\n"+message);
 		}
 		// update the finished percentage of all searching

@@ -1,7 +1,7 @@
 package com.braderen.ad.project;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SearchStatus;
-import com.braderen.oligoproject.general.database.DatabaseManager;
 
 import data.blast.HomologyRegion;
 import data.primer.ReactionConditions;
@@ -176,13 +176,12 @@ public class PrimerDatabaseUpgrader {
 
 			tables.remove("EXPPRIMERRESULT");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT * FROM TEMP");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT * FROM TEMP");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO EXPPRIMERRESULT VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, "
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO EXPPRIMERRESULT VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, "
 							+ "?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?)");
 
 			while (rs.next()) {
@@ -266,11 +265,11 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("EXPPRIMERERROR");
 			tables.remove("EXPPRIMERERROR");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT * FROM TEMP");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT * FROM TEMP");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO EXPPRIMERERROR VALUES (?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO EXPPRIMERERROR VALUES (?,?,?)");
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
 				ps.setString(2, rs.getString("ERROR"));
@@ -298,8 +297,8 @@ public class PrimerDatabaseUpgrader {
 	private void initSequenceDetails() {
 		ResultSet rs;
 		try {
-			rs = DatabaseManager.getDatabase().executeQuery("SELECT SEQNO FROM NSEQUENCE");
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO NSEQUENCEDETAILS VALUES(?,?,?)");
+			rs = PAppDataBase.getDatabase().executeQuery("SELECT SEQNO FROM NSEQUENCE");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO NSEQUENCEDETAILS VALUES(?,?,?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
@@ -321,11 +320,11 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("NSEQUENCEDETAILS");
 			tables.remove("NSEQUENCEDETAILS");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO NSEQUENCEDETAILS VALUES(?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO NSEQUENCEDETAILS VALUES(?,?,?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
@@ -346,10 +345,10 @@ public class PrimerDatabaseUpgrader {
 
 	private void initFeatureInfo() {
 		try {
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT SEQNO,SNPNO,BASE,LOCATION FROM SNPINFO");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT SEQNO,SNPNO,BASE,LOCATION FROM SNPINFO");
 
-			PreparedStatement ps = DatabaseManager.getDatabase()
-					.prepare("INSERT INTO FEATUREINFO VALUES(?,?,?,?,?, ?,?,?,?,?, ?)");
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO FEATUREINFO VALUES(?,?,?,?,?, ?,?,?,?,?, ?)");
 
 			// prevSeqNo is assigned but never read.
 			int prevSeqNo = -1;
@@ -393,11 +392,11 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("FEATUREINFO");
 			tables.remove("FEATUREINFO");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO FEATUREINFO VALUES(?,?,?,?,?, ?,?,?,?,?, ?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATUREINFO VALUES(?,?,?,?,?, ?,?,?,?,?, ?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
@@ -425,9 +424,9 @@ public class PrimerDatabaseUpgrader {
 	private void initFeaturesSelected() {
 		ResultSet rs;
 		try {
-			rs = DatabaseManager.getDatabase().executeQuery("SELECT SEQNO , FEATURENO FROM FEATUREINFO WHERE STATUS = TRUE");
+			rs = PAppDataBase.getDatabase().executeQuery("SELECT SEQNO , FEATURENO FROM FEATUREINFO WHERE STATUS = TRUE");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO FEATURESSELECTED VALUES(?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATURESSELECTED VALUES(?,?,?)");
 			while (rs.next()) {
 				int seqNo = rs.getInt("SEQNO");
 				int featureNo = rs.getInt("FEATURENO");
@@ -454,11 +453,11 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("FEATURESSELECTED");
 			tables.remove("FEATURESSELECTED");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO FEATURESSELECTED VALUES(?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATURESSELECTED VALUES(?,?,?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
@@ -487,9 +486,9 @@ public class PrimerDatabaseUpgrader {
 		HashMap hash = new HashMap();
 		hash.put("#SEQNO#", seqNo + "");
 
-		sql = DatabaseManager.getQueryHelper().fillTemplate(sql, hash);
+		sql = PAppDataBase.getQueryManager().getQuery(sql, hash);
 
-		ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 
 		try {
 			while (rs.next()) {
@@ -508,7 +507,7 @@ public class PrimerDatabaseUpgrader {
 		String definition = "";
 
 		try {
-			List list = DatabaseManager.getQueryHelper().getList("TABLE_DEFINITIONS");
+			List list = PAppDataBase.getQueryManager().getTableDefinitions("TABLE_DEFINITIONS");
 			for (int i = 0; i < list.size(); i++) {
 				definition = (String) list.get(i);
 				// The i-th definition is stored under the i-th name in TABLE_NAMES, so the
@@ -535,13 +534,12 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("NSEQUENCE");
 			tables.remove("NSEQUENCE");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO NSEQUENCE VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,"
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO NSEQUENCE VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,"
 							+ "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
 			while (rs.next()) {
@@ -709,13 +707,12 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("NSEQUENCE");
 			tables.remove("NSEQUENCE");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO NSEQUENCE VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,"
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO NSEQUENCE VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,"
 							+ "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
 			while (rs.next()) {
@@ -888,13 +885,12 @@ public class PrimerDatabaseUpgrader {
 
 			tables.remove("EXPPRIMERRESULT");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT * FROM TEMP");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT * FROM TEMP");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO EXPPRIMERRESULT VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, "
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO EXPPRIMERRESULT VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, "
 							+ "?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?)");
 
 			while (rs.next()) {
@@ -972,12 +968,12 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("EXPPRIMERERROR");
 			tables.remove("EXPPRIMERERROR");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT * FROM TEMP");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT * FROM TEMP");
 
-			PreparedStatement ps = DatabaseManager.getDatabase()
-					.prepare("INSERT INTO EXPPRIMERERROR VALUES (?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO EXPPRIMERERROR VALUES (?,?,?)");
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
 				ps.setString(2, rs.getString("ERROR"));
@@ -1002,13 +998,12 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get(s);
 			tables.remove(s);
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp ");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp ");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO PROBEPROPERTIES VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO PROBEPROPERTIES VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
@@ -1057,11 +1052,11 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("RCONDITIONS");
 			tables.remove("RCONDITIONS");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp ");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp ");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO RCONDITIONS VALUES (?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO RCONDITIONS VALUES (?,?,?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
@@ -1087,18 +1082,18 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("SEQBLASTINFO");
 			tables.remove("SEQBLASTINFO");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
 			ss = (String) tables.get("BLASTRESULT");
 			tables.remove("BLASTRESULT");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp ");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp ");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO SEQBLASTINFO VALUES(?,?,?,?,?, ?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO SEQBLASTINFO VALUES(?,?,?,?,?, ?)");
 
-			PreparedStatement ps1 = DatabaseManager.getDatabase().prepare("INSERT INTO BLASTRESULT VALUES(?,?)");
+			PreparedStatement ps1 = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO BLASTRESULT VALUES(?,?)");
 
 			while (rs.next()) {
 				int seqNo = rs.getInt("SEQNO");
@@ -1150,13 +1145,12 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("CROSSHOMOLOGYSEQS");
 			tables.remove("CROSSHOMOLOGYSEQS");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp ");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp ");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO CROSSHOMOLOGYSEQS VALUES (?,?,?,?,?,?,?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO CROSSHOMOLOGYSEQS VALUES (?,?,?,?,?,?,?,?,?)");
 
 			while (rs.next()) {
 
@@ -1212,13 +1206,12 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("BLASTSEARCHPARAMETERS");
 			tables.remove("BLASTSEARCHPARAMETERS");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT * FROM TEMP");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT * FROM TEMP");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO BLASTSEARCHPARAMETERS VALUES(?,?,?, ?,?,? ,?,?,? ,?,?,?, ?,?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO BLASTSEARCHPARAMETERS VALUES(?,?,?, ?,?,? ,?,?,? ,?,?,?, ?,?,?,?)");
 
 			while (rs.next()) {
 
@@ -1262,13 +1255,12 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("SEQBLASTINFO");
 			tables.remove("SEQBLASTINFO");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT * FROM TEMP");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT * FROM TEMP");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO SEQBLASTINFO VALUES(?,?,?,?,?,?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO SEQBLASTINFO VALUES(?,?,?,?,?,?,?,?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
@@ -1294,7 +1286,7 @@ public class PrimerDatabaseUpgrader {
 		ArrayList columns = new ArrayList();
 		ArrayList types = new ArrayList();
 		try {
-			DatabaseMetaData metaData = DatabaseManager.getDatabase().getConnection().getMetaData();
+			DatabaseMetaData metaData = PAppDataBase.getDatabase().getConnection().getMetaData();
 			ResultSet rs = metaData.getColumns(null, null, tableName, null);
 			while (rs.next()) {
 				String colName = rs.getString(4);
@@ -1321,15 +1313,15 @@ public class PrimerDatabaseUpgrader {
 			sb.deleteCharAt(0);
 			create = create + sb.toString() + " )";
 
-			DatabaseManager.getDatabase().execute(create);
+			PAppDataBase.getDatabase().execute(create);
 
 			// SELECT * relies on TEMP having the same column order as the source, which holds
 			// because the columns were added in metadata order.
 			String insert = "INSERT INTO TEMP SELECT * FROM " + tableName;
-			DatabaseManager.getDatabase().execute(insert);
+			PAppDataBase.getDatabase().execute(insert);
 
 			String dropTable = "DROP TABLE " + tableName;
-			DatabaseManager.getDatabase().execute(dropTable);
+			PAppDataBase.getDatabase().execute(dropTable);
 
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
@@ -1376,7 +1368,7 @@ public class PrimerDatabaseUpgrader {
 
 	private void dropTable(String tableName) {
 		String dropTable = "DROP TABLE  " + tableName;
-		DatabaseManager.getDatabase().execute(dropTable);
+		PAppDataBase.getDatabase().execute(dropTable);
 	}
 
 	// drops the PROJECTINFO table
@@ -1439,7 +1431,7 @@ public class PrimerDatabaseUpgrader {
 
 		while (iter.hasNext()) {
 			query = (String) iter.next();
-			DatabaseManager.getDatabase().execute(query);
+			PAppDataBase.getDatabase().execute(query);
 		}
 
 	}
@@ -1449,7 +1441,7 @@ public class PrimerDatabaseUpgrader {
 		String s = "";
 		Iterator itr = tables.values().iterator();
 		s = (String) tables.get("CROSSHOMOLOGYSEQSPARAMS");
-		DatabaseManager.getDatabase().execute(s);
+		PAppDataBase.getDatabase().execute(s);
 	}
 
 	/**
@@ -1505,8 +1497,8 @@ public class PrimerDatabaseUpgrader {
 			sql = "SELECT MAX(BLASTID) FROM BLASTRESULT";
 
 			// The query is executed once and then again to read its result.
-			DatabaseManager.getDatabase().execute(sql);
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
+			PAppDataBase.getDatabase().execute(sql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 
 			while (rs.next()) {
 				nextId = rs.getInt(1);
@@ -1530,7 +1522,7 @@ public class PrimerDatabaseUpgrader {
 		try {
 			sql = "SELECT BLASTID FROM SEQBLASTINFO WHERE SEQNO = " + seqNo;
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 
 			while (rs.next()) {
 				iBlastId = rs.getInt("BLASTID");
@@ -1548,11 +1540,11 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("PROBEERROR");
 			tables.remove("PROBEERROR");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT * FROM TEMP");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT * FROM TEMP");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO PROBEERROR VALUES (?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO PROBEERROR VALUES (?,?,?)");
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
 				ps.setString(2, rs.getString("ERROR"));
@@ -1580,11 +1572,11 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get("PROBESEARCHTYPE");
 			tables.remove("PROBESEARCHTYPE");
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("SELECT * FROM TEMP");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT * FROM TEMP");
 
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare("INSERT INTO PROBESEARCHTYPE VALUES (?,?,?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO PROBESEARCHTYPE VALUES (?,?,?,?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));
@@ -1617,13 +1609,12 @@ public class PrimerDatabaseUpgrader {
 			String ss = (String) tables.get(str);
 			tables.remove(str);
 
-			DatabaseManager.getDatabase().execute(ss);
+			PAppDataBase.getDatabase().execute(ss);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery("Select * from Temp ");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select * from Temp ");
 
-			PreparedStatement ps = DatabaseManager
-					.getDatabase()
-					.prepare("INSERT INTO PROBEPROPERTIES VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?)");
+			PreparedStatement ps = PAppDataBase.getDatabase()
+					.getPreparedStatement("INSERT INTO PROBEPROPERTIES VALUES (?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?)");
 
 			while (rs.next()) {
 				ps.setInt(1, rs.getInt("SEQNO"));

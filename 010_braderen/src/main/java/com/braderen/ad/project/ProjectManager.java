@@ -2,7 +2,7 @@ package com.braderen.ad.project;
 
 import com.braderen.common.database.DatabaseConnector;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.BaseProjectManager;
 import com.braderen.oligoproject.general.manager.ManagerRegistry;
 import com.braderen.oligoproject.general.manager.XmlQueryReader;
@@ -140,8 +140,8 @@ public class ProjectManager extends BaseProjectManager {
 			if (level >= MIN_LEVEL)
 				storeVersion();
 			else {
-				ManagerRegistry.getProjectInfo().insertVersion(Float.parseFloat(AppContext.VERSION));
-				ManagerRegistry.getProjectInfo().setOs(AppContext.itsOS);
+				ManagerRegistry.getProjectInfo().insertVersion(Float.parseFloat(PApplication.VERSION));
+				ManagerRegistry.getProjectInfo().setOs(PApplication.itsOS);
 			}
 				
 			// Below level 4 the identifier goes to this manager; from level 4 it is written to the
@@ -198,7 +198,7 @@ public class ProjectManager extends BaseProjectManager {
 	}
 	
 	private void storeVersion() {		
-		ManagerRegistry.getProjectInfo().updateVersion(Float.parseFloat(AppContext.VERSION));
+		ManagerRegistry.getProjectInfo().updateVersion(Float.parseFloat(PApplication.VERSION));
 	}
 
 	public void setLevel(float level) {

@@ -1,13 +1,13 @@
 package com.braderen.ad.project;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SeqConstants;
 import com.braderen.common.general.data.SeqDescriptor;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.sequence.data.Sequence;
 import com.braderen.oligoproject.FileBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GuiConstants;
-import com.braderen.oligoproject.general.manager.DataServices;
 import com.braderen.oligoproject.general.manager.ManagerRegistry;
 import com.braderen.oligoproject.sequence.dao.BaseSequenceDao;
 
@@ -62,9 +62,9 @@ public class SequenceDao extends BaseSequenceDao {
                     ManagerRegistry.getPropsManager().loadPropsFile(
                             oSeq.getSeqNo());
                 }
-                String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+                String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                         "ADD_PROPS_QRY");
-                PreparedStatement pstmt = DataServices.getDbManager().prepareStatement(qryStr);
+                PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
                 pstmt.setInt(1, oSeq.getSeqNo());
                 pstmt.setInt(3, oSeq.getInputType());
                 pstmt.setString(4, oSeq.getSeqName());
@@ -142,7 +142,7 @@ public class SequenceDao extends BaseSequenceDao {
                     f.delete();
                 }
                 // A duplicate is reported through the message document and not as an exception.
-                AppContext.itsMessageDoc.insertErrorMsg("Accession Number: "
+                PApplication.itsMessageDoc.insertErrorMsg("Accession Number: "
                         + oSeq.getAccessionNo() + " already exists."
                         + System.getProperty("line.separator"));
 
@@ -162,7 +162,7 @@ public class SequenceDao extends BaseSequenceDao {
      */
     public ResultSet getPrimerProbeFragments(int seqNo, int fid) {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery(
+            String qryStr = PAppDataBase.getQueryManager().getQuery(
                     "SEQUENCE", "GET_PRIMER_PROBE_FRAG");
             HashMap hashTab = new HashMap();
 
@@ -249,9 +249,9 @@ public class SequenceDao extends BaseSequenceDao {
             }
 
             hashTab.put("#MSEQNO#", "" + seqNo);
-            String query = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
+            String query = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
 
-            return DataServices.getDbManager().executeQuery(query);
+            return PAppDataBase.getDatabase().executeQuery(query);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class SequenceDao extends BaseSequenceDao {
     public List getFragments(int seqNo, int fid, int sort_col,
             String status, int esType) {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_FRAG");
             HashMap hashTab = new HashMap();
 
@@ -356,8 +356,8 @@ public class SequenceDao extends BaseSequenceDao {
             hashTab.put("#SORT_COL#", "" + sort_col);
             hashTab.put("#STATUS#", status);
 
-            String query = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            ResultSet rs = DataServices.getDbManager().executeQuery(query);
+            String query = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
             List f_info = new ArrayList();
 
             while (rs.next()) {
@@ -391,7 +391,7 @@ public class SequenceDao extends BaseSequenceDao {
     public List loadFragments(int seqNo, int fid, int sort_col,
             String status) {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_FRAG");
             HashMap hashTab = new HashMap();
 
@@ -477,8 +477,8 @@ public class SequenceDao extends BaseSequenceDao {
             hashTab.put("#SORT_COL#", "" + sort_col);
             hashTab.put("#STATUS#", status);
 
-            String query = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            ResultSet rs = DataServices.getDbManager().executeQuery(query);
+            String query = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
             List f_info = new ArrayList();
 
             while (rs.next()) {
@@ -511,7 +511,7 @@ public class SequenceDao extends BaseSequenceDao {
      */
     public ResultSet getSelectedSequences(int seqNo) {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_SEL_SEQ");
             HashMap hashTab = new HashMap();
             switch (this.seqType) {
@@ -583,8 +583,8 @@ public class SequenceDao extends BaseSequenceDao {
                     break;
             }
             hashTab.put("#SEQNO#", "" + seqNo);
-            String query = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            return DataServices.getDbManager().executeQuery(query);
+            String query = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            return PAppDataBase.getDatabase().executeQuery(query);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -597,7 +597,7 @@ public class SequenceDao extends BaseSequenceDao {
      */
     public ResultSet getAllSequences() {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_ALL_SEQ");
             HashMap hashTab = new HashMap();
             switch (this.seqType) {
@@ -670,9 +670,9 @@ public class SequenceDao extends BaseSequenceDao {
             }
             hashTab.put("#SEQTYPE#", " 0");
 
-            String query = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
+            String query = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
 
-            return DataServices.getDbManager().executeQuery(query);
+            return PAppDataBase.getDatabase().executeQuery(query);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -735,24 +735,24 @@ public class SequenceDao extends BaseSequenceDao {
      * @param seqNo
      */
     public void deleteSequenceProps(int seqNo) {
-        String qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "DELETE_PROPS_QRY");
+        String qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PROPS_QRY");
         HashMap hashTab = new HashMap();
         hashTab.put("#SEQNO#", "" + seqNo);
-        qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-        DataServices.getDbManager().executeUpdate(qryStr);
+        qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+        PAppDataBase.getDatabase().executeUpdate(qryStr);
 
-        qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "DELETE_SEQFRAGMENTS_QRY");
+        qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_SEQFRAGMENTS_QRY");
         // The map built here is reused for the repeat-region query, so both statements use the
         // same seqNo.
         hashTab = new HashMap();
         hashTab.put("#SEQNO#", "" + seqNo);
-        qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
+        qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
 
-        DataServices.getDbManager().executeUpdate(qryStr);
+        PAppDataBase.getDatabase().executeUpdate(qryStr);
 
-        qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "DELETE_REPEAT_RGN_PROPS_QRY");
-        qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-        DataServices.getDbManager().executeUpdate(qryStr);
+        qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_REPEAT_RGN_PROPS_QRY");
+        qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+        PAppDataBase.getDatabase().executeUpdate(qryStr);
         // The props manager's data for this seqNo is removed after the three SQL deletes.
         ManagerRegistry.getPropsManager().deleteForSequence(seqNo);
     }
@@ -782,24 +782,24 @@ public class SequenceDao extends BaseSequenceDao {
                     seqNo += ( (Integer) seqList.get(segSize + i) ).intValue() + ",";
                 }
                 seqNo = seqNo.substring(0, seqNo.length() - 1);
-                String qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "DELETE_MULTIPLE_PROPS_QRY");
+                String qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_MULTIPLE_PROPS_QRY");
                 HashMap hashTab = new HashMap();
                 hashTab.put("#SEQNO#", seqNo);
-                qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-                DataServices.getDbManager().executeUpdate(qryStr);
+                qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+                PAppDataBase.getDatabase().executeUpdate(qryStr);
 
-                qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "DELETE_MULTIPLE_SEQFRAGMENTS_QRY");
+                qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_MULTIPLE_SEQFRAGMENTS_QRY");
                 hashTab = new HashMap();
                 // The same map is reused below for the repeat-region statement, so all three
                 // deletes get the same #SEQNO# list.
                 hashTab.put("#SEQNO#", seqNo);
-                qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
+                qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
 
-                DataServices.getDbManager().executeUpdate(qryStr);
+                PAppDataBase.getDatabase().executeUpdate(qryStr);
 
-                qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "DELETE_MULTI_REPEAT_RGN_QRY");
-                qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-                DataServices.getDbManager().executeUpdate(qryStr);
+                qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_MULTI_REPEAT_RGN_QRY");
+                qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+                PAppDataBase.getDatabase().executeUpdate(qryStr);
             }
         }
         // This runs even for an empty list. Only the database deletes are skipped then.
@@ -816,11 +816,11 @@ public class SequenceDao extends BaseSequenceDao {
         List fragmentSeqNos = new ArrayList();
         try {
 
-            String qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "GET_FRAGEMENT_SEQNO_QRY");
+            String qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_FRAGEMENT_SEQNO_QRY");
             HashMap hashTab = new HashMap();
             hashTab.put("#MSEQNO#", "" + seqNo);
-            qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            ResultSet rs = DataServices.getDbManager().executeQuery(qryStr);
+            qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
 
             while (rs.next()) {
                 fragmentSeqNos.add(new Integer(rs.getInt(1)));
@@ -842,13 +842,13 @@ public class SequenceDao extends BaseSequenceDao {
         List fragmentSeqNos = new ArrayList();
         try {
 
-            String qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "GET_OLIGOSEARCH_FRAG_SEQNO_QRY");
+            String qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_OLIGOSEARCH_FRAG_SEQNO_QRY");
             HashMap hashTab = new HashMap();
             hashTab.put("#MSEQNO#", "" + seqNo);
             hashTab.put("#SEQTYPE#", "" + proxySeqNo);
 
-            qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            ResultSet rs = DataServices.getDbManager().executeQuery(qryStr);
+            qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
 
             while (rs.next()) {
                 fragmentSeqNos.add(new Integer(rs.getInt(1)));
@@ -896,11 +896,11 @@ public class SequenceDao extends BaseSequenceDao {
      * @param seqNo
      */
     protected void deleteSeqFragments(int seqNo) {
-        String qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "DELETE_SEQFRAGMENTS_QRY");
+        String qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_SEQFRAGMENTS_QRY");
         HashMap hashTab = new HashMap();
         hashTab.put("#SEQNO#", "" + seqNo);
-        qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-        DataServices.getDbManager().executeUpdate(qryStr);
+        qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+        PAppDataBase.getDatabase().executeUpdate(qryStr);
     }
 
     /**
@@ -914,13 +914,13 @@ public class SequenceDao extends BaseSequenceDao {
     public Sequence getSequence(int seqNo) {
         Sequence oSeq = new Sequence();
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_SEQ_QRY");
             HashMap hashTab = new HashMap();
             hashTab.put("#SEQNO#", "" + seqNo);
-            qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
+            qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
 
-            ResultSet rs = DataServices.getDbManager().executeQuery(qryStr);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             // If no row matches, an empty Sequence is returned, never null.
             if (rs.next()) {
                 oSeq.setSeqNo(rs.getInt(1));
@@ -952,13 +952,13 @@ public class SequenceDao extends BaseSequenceDao {
      */
     private void loadSeqDetail(Sequence oSeq) {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_SEQDETAIL_QRY");
             HashMap hashTab = new HashMap();
             hashTab.put("#SEQNO#", "" + oSeq.getSeqNo());
-            qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
+            qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
 
-            ResultSet rs = DataServices.getDbManager().executeQuery(qryStr);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             // The detail fields are left unchanged when no detail row exists.
             if (rs.next()) {
                 oSeq.setDetailSeqNo(rs.getInt(1));
@@ -982,9 +982,9 @@ public class SequenceDao extends BaseSequenceDao {
             oSeq.setSeqNo(getNextSeqNo());
             boolean propsFileExist = ManagerRegistry.getPropsManager().hasPropsFile(
                     oSeq.getSeqNo(), oSeq.getProps());
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "ADD_PROPS_QRY");
-            PreparedStatement pstmt = DataServices.getDbManager().prepareStatement(qryStr);
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
             pstmt.setInt(1, oSeq.getSeqNo());
             pstmt.setInt(3, oSeq.getInputType());
             pstmt.setString(4, oSeq.getSeqName());
@@ -1058,9 +1058,9 @@ public class SequenceDao extends BaseSequenceDao {
             ManagerRegistry.getProbeManager().deleteForSequence(oSeq.getSeqNo());
             boolean propsFileExist = ManagerRegistry.getPropsManager().hasPropsFile(
                     oSeq.getSeqNo(), oSeq.getProps());
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "ADD_PROPS_QRY");
-            PreparedStatement pstmt = DataServices.getDbManager().prepareStatement(qryStr);
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
             pstmt.setInt(1, oSeq.getSeqNo());
             pstmt.setInt(3, oSeq.getInputType());
             pstmt.setString(4, oSeq.getSeqName());
@@ -1122,9 +1122,9 @@ public class SequenceDao extends BaseSequenceDao {
      */
     public void addDetailProps(Sequence oMainSeq) {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "ADD_DETAIL_PROPS_QRY");
-            PreparedStatement pstmt = DataServices.getDbManager().prepareStatement(qryStr);
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
             pstmt.setInt(1, oMainSeq.getSeqNo());
             pstmt.setInt(2, oMainSeq.getDetailSeqNo());
             pstmt.setInt(3, oMainSeq.getDetailOffset());
@@ -1165,11 +1165,11 @@ public class SequenceDao extends BaseSequenceDao {
         seqNo = seqNo.substring(0, seqNo.length() - 1);
 
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "GET_FRAGEMENT_COUNT_QRY");
+            String qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_FRAGEMENT_COUNT_QRY");
             HashMap hashTab = new HashMap();
             hashTab.put("#MSEQNO#", "" + seqNo);
-            qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            rs = DataServices.getDbManager().executeQuery(qryStr);
+            qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             while (rs.next()) {
                 fragmentCount = fragmentCount + rs.getInt(1);
             }
@@ -1206,11 +1206,11 @@ public class SequenceDao extends BaseSequenceDao {
             return 0;
         }
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery(queryGroup, "GET_FRAGEMENT_COUNT_QRY");
+            String qryStr = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_FRAGEMENT_COUNT_QRY");
             HashMap hashTab = new HashMap();
             hashTab.put("#MSEQNO#", "" + seqNo);
-            qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            rs = DataServices.getDbManager().executeQuery(qryStr);
+            qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             while (rs.next()) {
                 fragmentCount = fragmentCount + rs.getInt(1);
             }
@@ -1236,13 +1236,13 @@ public class SequenceDao extends BaseSequenceDao {
         ResultSet resultSet = null;
         Sequence newSeq = new Sequence();
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery(
+            String qryStr = PAppDataBase.getQueryManager().getQuery(
                     "SEQUENCE",
                     "GET_NSEQ_WITHOUT_BASES_QRY");
             HashMap hashTab = new HashMap();
             hashTab.put("#SEQNO#", "" + seqNo);
-            qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            resultSet = DataServices.getDbManager().executeQuery(qryStr);
+            qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            resultSet = PAppDataBase.getDatabase().executeQuery(qryStr);
             // If no row matches, an empty Sequence with default fields is returned. This method
             // reads no bases, descriptor text or detail columns.
             if (resultSet.next()) {
@@ -1283,7 +1283,7 @@ public class SequenceDao extends BaseSequenceDao {
 
     public ResultSet getResequencingResults(int seqNo) {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_RESEQ_RESULTS");
             HashMap hashTab = new HashMap();
 
@@ -1305,8 +1305,8 @@ public class SequenceDao extends BaseSequenceDao {
             hashTab.put("#FRAG_SEQTYPE#", " 2");
             hashTab.put("#MSEQNO#", "" + seqNo);
 
-            String query = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            return DataServices.getDbManager().executeQuery(query);
+            String query = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            return PAppDataBase.getDatabase().executeQuery(query);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1332,7 +1332,7 @@ public class SequenceDao extends BaseSequenceDao {
                 // can only be a number.
                 String query = "SELECT * FROM FEATUREINFO"
                                + " WHERE SEQNO = " + origNo;
-                ResultSet rs = DataServices.getDbManager().executeQuery(query);
+                ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
                 int featureNo = -1;
                 String featureType = "";
                 String featureName = "";
@@ -1355,7 +1355,7 @@ public class SequenceDao extends BaseSequenceDao {
                     description = (rs.getString("DESCRIPTION"));
                     status = (rs.getBoolean("STATUS"));
                     // bound parameters, so quotes in feature text cannot break the statement
-                    PreparedStatement pstmt = DataServices.getDbManager().prepareStatement(
+                    PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(
                             "INSERT INTO FEATUREINFO VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? )");
                     // Column 1 takes the new sequence number. The other columns repeat the values
                     // of the original row unchanged, feature number included.
@@ -1376,13 +1376,13 @@ public class SequenceDao extends BaseSequenceDao {
 
                 query = "SELECT * FROM FEATURESSELECTED"
                         + " WHERE SEQNO = " + origNo;
-                rs = DataServices.getDbManager().executeQuery(query);
+                rs = PAppDataBase.getDatabase().executeQuery(query);
                 while (rs.next()) {
                     featureNo = rs.getInt("FEATURENO");
                     int mode = rs.getInt("MODE");
                     query = "INSERT INTO FEATURESSELECTED"
                             + " VALUES (" + newNo + "," + featureNo + "," + mode + " )";
-                    DataServices.getDbManager().executeUpdate(query);
+                    PAppDataBase.getDatabase().executeUpdate(query);
                 }
 
             }
@@ -1395,13 +1395,13 @@ public class SequenceDao extends BaseSequenceDao {
         ResultSet resultSet = null;
         String accNo = "";
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_ORIGINALACCNO_QRY");
             HashMap hashTab2 = new HashMap();
             hashTab2.put("#SEQNO#", "" + seqNo);
-            qryStr = DataServices.getQueryBundle().fillQuery(qryStr, hashTab2);
+            qryStr = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab2);
 
-            resultSet = DataServices.getDbManager().executeQuery(qryStr);
+            resultSet = PAppDataBase.getDatabase().executeQuery(qryStr);
             if (resultSet.next()) {
                 accNo = resultSet.getString(1);
                 // Falls back to the second column when the first is null or empty. Returns an
@@ -1418,7 +1418,7 @@ public class SequenceDao extends BaseSequenceDao {
 
     public ResultSet getTilingResults(int seqNo) {
         try {
-            String qryStr = DataServices.getQueryBundle().getQuery("SEQUENCE",
+            String qryStr = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
                     "GET_TILING_RESULTS");
             HashMap hashTab = new HashMap();
 
@@ -1432,8 +1432,8 @@ public class SequenceDao extends BaseSequenceDao {
 
             hashTab.put("#FRAG_SEQTYPE#", " 2");
             hashTab.put("#MSEQNO#", "" + seqNo);
-            String query = DataServices.getQueryBundle().fillQuery(qryStr, hashTab);
-            return DataServices.getDbManager().executeQuery(query);
+            String query = PAppDataBase.getQueryManager().getQuery(qryStr, hashTab);
+            return PAppDataBase.getDatabase().executeQuery(query);
         } catch (Exception e) {
             e.printStackTrace();
         }

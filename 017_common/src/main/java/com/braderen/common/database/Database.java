@@ -165,6 +165,23 @@ public abstract class Database
 	}
 	
 	/**
+	 * Runs a prepared statement whose parameters are set; returns true when it gave a result
+	 * set, false otherwise or when it fails (the error is printed).
+	 */
+	public boolean execute(PreparedStatement theStatement)
+	{
+		try
+		{
+			return theStatement.execute();
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+			return false;
+		}
+	}
+	
+	/**
 	 * Prepares a statement on the open connection; on failure the error is printed and null
 	 * returned.
 	 */

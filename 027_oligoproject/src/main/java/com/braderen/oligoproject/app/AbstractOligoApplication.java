@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.app;
 
-import com.braderen.common.session.ProjectListener;
+import com.braderen.common.database.DataStoreDatabase;
 import com.braderen.common.session.Session;
 import com.braderen.common.general.data.History;
 import com.braderen.common.general.data.ProjectInfo;
@@ -11,7 +11,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.cpgisland.dao.MethylCpgIslandDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
 import com.braderen.oligoproject.general.oligogroup.ProjectManager;
@@ -42,7 +42,7 @@ public abstract class AbstractOligoApplication extends Application implements IA
     public static String APP_NAME, VERSION, APP_TITLE, APP_EXTN, DEFAULT_PATH;
     private HashMap itsRCondMap;
     public static SequenceDao itsSeqModule;
-    protected AbstractTask itsDatabase;
+    protected PAppDataBase itsDatabase;
     public static MethylCpgIslandDao itsCpGIslandModule;
     private static ApplicationPreferences itsApplicationPreferences;
     /**
@@ -227,17 +227,17 @@ public abstract class AbstractOligoApplication extends Application implements IA
         projectManager.setProjectInfo(projectInfo);
         try {
             // The database file is the project's database path plus its name plus ".jds". The
-            // project listener is installed as logger only when that file already exists, while
-            // logMessage runs either way.
+            // DataStore database is installed only when that file already exists, while
+            // setDBPathAndName runs either way.
             File databaseFile = new File(projectInfo.getDatabasePath() + FILE_SEPARATOR + projectInfo.getDatabaseName() + ".jds");
             if (databaseFile.exists()) {
-                AbstractTask.setLogger(new ProjectListener());
-                itsDatabase.logMessage(projectInfo.getDatabasePath(), projectInfo.getDatabaseName());
-                itsDatabase.resetLog();
+                PAppDataBase.setDatabase(new DataStoreDatabase());
+                itsDatabase.setDBPathAndName(projectInfo.getDatabasePath(), projectInfo.getDatabaseName());
+                itsDatabase.openConnection();
             } else {
-                itsDatabase.logMessage(projectInfo.getDatabasePath(), projectInfo.getDatabaseName());
+                itsDatabase.setDBPathAndName(projectInfo.getDatabasePath(), projectInfo.getDatabaseName());
             }
-            itsDatabase.resetLog();
+            itsDatabase.openConnection();
             itsSpalshScreen.setInit(true);
             if (projectManager.checkVersion()) {
                 projectManager.refreshProjectView();
@@ -403,7 +403,7 @@ public abstract class AbstractOligoApplication extends Application implements IA
 
     }
 
-    public AbstractTask getDataBase() {
+    public PAppDataBase getDataBase() {
         return itsDatabase;
     }
 

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.fragment;
 
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 
 /**
  * An abstract superclass that can be used by
@@ -11,7 +11,7 @@ public abstract class Fragmenter {
     /**
      * Holds a sequence object
      */
-    protected SequenceData sequence;
+    protected NSequence sequence;
 
     /**
      * Holds the current value of the fragment pointer
@@ -60,7 +60,7 @@ public abstract class Fragmenter {
      *
      * @param seq The sequence to fragment.
      */
-    public Fragmenter(final SequenceData seq) {
+    public Fragmenter(final NSequence seq) {
         // Only the sequence is stored here; offset starts at 0 and fragLength stays 0 until a
         // subclass sets it, so advance() before that does not move the marker.
         sequence = seq;
@@ -79,7 +79,7 @@ public abstract class Fragmenter {
      *
      * @return The next fragment in the sequence.
      */
-    public abstract SequenceData nextFragment();
+    public abstract NSequence nextFragment();
 
     /**
      * Advances the marker to the next portion of the sequence

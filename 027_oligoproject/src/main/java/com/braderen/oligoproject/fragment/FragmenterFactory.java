@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.fragment;
 
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.tiling.data.TilingPrimerParameters;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class FragmenterFactory {
      * @param rang   Range
      * @return A fragmenter for the given sequence
      */
-    public static Fragmenter createTilingFragmenter(final SequenceData seq, final TilingPrimerParameters params, final List rang) {
+    public static Fragmenter createTilingFragmenter(final NSequence seq, final TilingPrimerParameters params, final List rang) {
         // The range list is passed unchanged to TilingFragment.
         return new TilingFragment(seq, params, rang);
     }
@@ -36,7 +36,7 @@ public class FragmenterFactory {
      * @param params The genome probe parameters
      * @return A fragmenter for the given sequence
      */
-    public static Fragmenter createProbeFragmenter(final SequenceData seq, final GenomeProbeParameters params) {
+    public static Fragmenter createProbeFragmenter(final NSequence seq, final GenomeProbeParameters params) {
         // The constructor opens the sequence file and loads ranges right away, so this can throw
         // RangeParsingException.
         return new ProbeFragmenter(seq, params);

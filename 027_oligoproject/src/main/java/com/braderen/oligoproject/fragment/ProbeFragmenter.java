@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.fragment;
 
 import com.braderen.common.general.data.Range;
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.exception.RangeParsingException;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -62,7 +62,7 @@ public class ProbeFragmenter extends Fragmenter {
      * @param seq    The sequence to fragment.
      * @param params The parameters to use in computing the fragments
      */
-    public ProbeFragmenter(final SequenceData seq, final GenomeProbeParameters params) {
+    public ProbeFragmenter(final NSequence seq, final GenomeProbeParameters params) {
         super(seq);
 
         parameters = params;
@@ -205,14 +205,14 @@ public class ProbeFragmenter extends Fragmenter {
      *
      * @return The next fragment in the sequence.
      */
-    public SequenceData nextFragment() {
-        final SequenceData frag = new SequenceData(sequence);
+    public NSequence nextFragment() {
+        final NSequence frag = new NSequence(sequence);
         frag.setFileId(sequence.getFileId());
         frag.setSequenceType(3);
         frag.setStrand(0);
         frag.setStatus(0);
         frag.setStartPosition(offset);
-        frag.setSequence(readSequence());
+        frag.setBases(readSequence());
         if (parameters.getFragementMode() == 2 || parameters.getFragementMode() == 4) {
             // The description must be built before advance(), because advance increments index.
             frag.setDescription("Fragment from " + ((Range) ranges.get(index)).toRangeString() + " of Accession NO : " + sequence.getAccessionNumber());
@@ -251,10 +251,10 @@ public class ProbeFragmenter extends Fragmenter {
      * @return The base sequence characters representing the sequence
      * determined by the state held in the sequence offset
      */
-    public TextOutput readSequence() {
-        final TextOutput seq = new TextOutput();
+    public BigString readSequence() {
+        final BigString seq = new BigString();
         try {
-            // A fragment that would run past the end of the file comes back as an empty TextOutput
+            // A fragment that would run past the end of the file comes back as an empty BigString
             // and no exception is thrown.
             if ((headerLength + offset) <= file.length() && (offset + fragLength + headerLength) <= file.length()) {
                 // Bytes are read straight from the file, so this assumes the body has no line

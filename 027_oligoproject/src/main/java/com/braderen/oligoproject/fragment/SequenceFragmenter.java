@@ -1,12 +1,12 @@
 package com.braderen.oligoproject.fragment;
 
 import com.braderen.common.general.data.Range;
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.exception.RangeParsingException;
 import com.braderen.common.genomeprimer.data.GenomePrimerParameters;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.common.oligo.data.OligoParameters;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -34,7 +34,7 @@ public class SequenceFragmenter implements Iterator {
      * through
      */
     private String sequenceText;
-    private SequenceData sequence;
+    private NSequence sequence;
 
     private int previousEnd;
     private int start = 0;
@@ -54,13 +54,13 @@ public class SequenceFragmenter implements Iterator {
      * @param seq    is the input sequence to fragment
      * @param params is the set of parameters to use in constructing the fragmenter
      */
-    public SequenceFragmenter(final SequenceData seq, final GenomePrimerParameters params) {
+    public SequenceFragmenter(final NSequence seq, final GenomePrimerParameters params) {
         System.out.println("IN SEQ FRAGMENTER >>>>> >>> ");
         sequence = seq;
         mode = params.getFragementMode();
         // In this constructor seqLength is left at 0, so hasNext in modes 0 and 1 is true only
         // while start + length is 0 or less.
-        sequenceText = sequence.getSequence().toString();
+        sequenceText = sequence.getBases().toString();
         ranges = params.getRangeList();
         switch (mode) {
             // fragments separated by a gap
@@ -99,7 +99,7 @@ public class SequenceFragmenter implements Iterator {
      * @param seq    The input sequence to fragment.
      * @param params The set of parameters to use in constructing the fragmenter.
      */
-    public SequenceFragmenter(final SequenceData seq, final GenomeProbeParameters params) {
+    public SequenceFragmenter(final NSequence seq, final GenomeProbeParameters params) {
         System.out.println("IN SEQ FRAGMENTER >>>>> >>> ");
         sequence = seq;
         mode = params.getFragementMode();
@@ -315,7 +315,7 @@ public class SequenceFragmenter implements Iterator {
      * Returns the next object in the iterator.
      *
      * @return Returns the next object in the iterator; must be cast to
-     * a {@link SequenceData} to access its features.
+     * a {@link NSequence} to access its features.
      */
     public Object next() {
         return nextFragment();
@@ -324,12 +324,12 @@ public class SequenceFragmenter implements Iterator {
     /**
      * Gets the next sequence in this fragmentation.
      *
-     * @return The next sequence in this fragmentation (as a SequenceData object).
+     * @return The next sequence in this fragmentation (as a NSequence object).
      */
-    public SequenceData nextFragment() {
-        TextOutput seqText;
+    public NSequence nextFragment() {
+        BigString seqText;
 
-        final SequenceData fragment = new SequenceData(sequence);
+        final NSequence fragment = new NSequence(sequence);
         fragment.setFileId(sequence.getFileId());
         fragment.setSequenceType(3);
         fragment.setStrand(0);
@@ -349,12 +349,12 @@ public class SequenceFragmenter implements Iterator {
             default:
                 // Modes 0 and 1 slice the in-memory sequence; this throws if start is negative or
                 // start + length runs past the text.
-                seqText = new TextOutput(sequence.getSequence().subSequence(start, start + length));
+                seqText = new BigString(sequence.getBases().subSequence(start, start + length));
                 break;
         }
 
         fragment.setStartPosition(start);
-        fragment.setSequence(seqText);
+        fragment.setBases(seqText);
         if (mode == 2 || mode == 4) {
             fragment.setDescription("Fragment from " + ((Range) ranges.get(index)).toRangeString() + " of Accession NO : " + sequence.getAccessionNumber());
         } else {
@@ -386,8 +386,8 @@ public class SequenceFragmenter implements Iterator {
     /**
      * Reads the bases of the current fragment from the sequence file
      */
-    public TextOutput readFragment() {
-        final TextOutput seq = new TextOutput();
+    public BigString readFragment() {
+        final BigString seq = new BigString();
         final int j = 0;
         try {
 

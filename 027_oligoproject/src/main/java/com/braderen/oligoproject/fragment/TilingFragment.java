@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.fragment;
 
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.exception.RangeParsingException;
 import com.braderen.common.oligo.data.RepeatRegion;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.tiling.data.TilingPrimerParameters;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 
@@ -36,7 +36,7 @@ public class TilingFragment extends Fragmenter {
 	 * Validation must run before computeTotalLength, because it sets fragLength, which the count
 	 * uses.
 	 */
-	public TilingFragment(SequenceData sequence,
+	public TilingFragment(NSequence sequence,
 			TilingPrimerParameters primerParameters, List repeatRegions) {
 		super(sequence);
 		this.primerParameters = primerParameters;
@@ -127,9 +127,9 @@ public class TilingFragment extends Fragmenter {
 	}
 
 	@Override
-	public SequenceData nextFragment() {
+	public NSequence nextFragment() {
 		// create a new object with the same values as of the parent
-		SequenceData subsequence = new SequenceData(sequence);
+		NSequence subsequence = new NSequence(sequence);
 
 		// set which file it belongs to
 		subsequence.setFileName(sequence.getFileName());
@@ -138,24 +138,24 @@ public class TilingFragment extends Fragmenter {
 		subsequence.setFileType(3);
 		subsequence.setRangeStart(0);
 		subsequence.setRangeEnd(0);
-		subsequence.setOffset(offset);
+		subsequence.setStartFrom(offset);
 
 		subsequence.setContent(createSequenceData());
-		subsequence.setName("SUBSEQUENCE");
+		subsequence.setAccNo("SUBSEQUENCE");
 		subsequence.setSequenceCount(1);
 
 		return subsequence;
 	}
 
-	private TextOutput createSequenceData() {
-		TextOutput fragContent = new TextOutput();
+	private BigString createSequenceData() {
+		BigString fragContent = new BigString();
 		try {
 			// set the read data into the sequence output
 			fragContent.setText(AbstractOligoApplication.itsSeqModule
 					.readSequence(sequence.getFileName(), offset + 1,
 							fragLength));
 		} catch (Exception ex) {
-			// On a read failure the fragment keeps an empty TextOutput instead of failing.
+			// On a read failure the fragment keeps an empty BigString instead of failing.
 			ex.printStackTrace();
 		}
 		return fragContent;

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primerdb;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taggedprimers.data.TaggedPrimer;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.primer.db.PrimerDbBase;
 
 import java.sql.PreparedStatement;
@@ -42,9 +42,9 @@ public class PrimerPropsDao extends PrimerDbBase {
 		deletePrimerProps(seqNo);
 		try {
 			for (int i=0; i<list.size(); i++) {
-				Primer pair = (Primer)list.get(i);
-				String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"ADD_PROPS_QRY");
-				PreparedStatement stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+				PrimerPair pair = (PrimerPair)list.get(i);
+				String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"ADD_PROPS_QRY");
+				PreparedStatement stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmnt.setInt(1, seqNo);
 				// Pair numbers are 1-based and follow the list order, so the first element is
 				// stored as pair 1.
@@ -56,7 +56,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 				// bindPrimerPair. Adding a field there means renumbering these two.
 				stmnt.setInt(50, pair.getChecked());
 				stmnt.setString(51, pair.getStatus());
-				AbstractTask.getDatabase().execute(stmnt);
+				PAppDataBase.getDatabase().execute(stmnt);
 			}
 		}
 		catch (Exception ex) {
@@ -69,7 +69,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 	
 	@Override
 	protected void bindPrimerPair(PreparedStatement stmnt, Object obj) {
-		Primer pair = (Primer)obj;
+		PrimerPair pair = (PrimerPair)obj;
 		try {
 			stmnt.setFloat(3, pair.getSensePrimer().getRating());
 			stmnt.setString(4, pair.getSensePrimer().getSeqBase());
@@ -117,12 +117,12 @@ public class PrimerPropsDao extends PrimerDbBase {
 			// Parameters 41 to 49 hold pair-level values that sit after the two 19-value primer
 			// blocks (3 to 21 and 22 to 40).
 			stmnt.setFloat(41, pair.getPairRating());
-			stmnt.setInt(42, pair.getProductLength());
-			stmnt.setFloat(43, pair.getProductTm());
-			stmnt.setFloat(44, pair.getProductTaOpt());
+			stmnt.setInt(42, pair.getProdLength());
+			stmnt.setFloat(43, pair.getProdTm());
+			stmnt.setFloat(44, pair.getProdTaOpt());
 			stmnt.setFloat(45, pair.getAmbiguousBases());
-			stmnt.setFloat(46, pair.getCrossDimerDgInternal());
-			stmnt.setInt(47, pair.getCrossDimerBondsInternal());
+			stmnt.setFloat(46, pair.getCrossDimerDgIntr());
+			stmnt.setInt(47, pair.getCrossDimerBondsIntr());
 			stmnt.setFloat(48, pair.getCrossDimerDg3End());
 			stmnt.setInt(49, pair.getCrossDimerBonds3End());			
 		}
@@ -139,15 +139,15 @@ public class PrimerPropsDao extends PrimerDbBase {
 	@Override
 	public void deletePrimerProps(int seqno) {
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"DELETE_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"DELETE_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqno + "");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
-			AbstractTask.getDatabase().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			PAppDataBase.getDatabase().executeUpdate(qry);
 
-			qry = AbstractTask.getQueryManager().getQuery(queryGroup,"DELETE_ERR_QRY");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
-			AbstractTask.getDatabase().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"DELETE_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			PAppDataBase.getDatabase().executeUpdate(qry);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -161,14 +161,14 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// zero-size result.
 		Vector data = new Vector();
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
 			// A checked flag of 1 selects the chosen pair; fetchResultSet uses 0 for the
 			// alternatives.
 			params.put("#PP_CHECKED#","1");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				Vector[] senseRows = new Vector[2];
 				senseRows[0] = new Vector();
@@ -247,12 +247,12 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// Returned unchanged when there is no checked pair or the query fails.
 		String seqStr = "";
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_BEST_BASES_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
 			params.put("#PP_CHECKED#","1");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			if (rs.next()) {
 				if (sense) {
@@ -273,18 +273,18 @@ public class PrimerPropsDao extends PrimerDbBase {
 	public ResultSet fetchResultSet(int seqno) {
 		String qry = "";
 		try {
-			qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_ALT_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_ALT_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqno + "");
 			// A checked flag of 0 returns the non-chosen pairs.
 			params.put("#PP_CHECKED#","0");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		// If building the query fails, an empty query string is still executed.
-		return AbstractTask.getDatabase().executeQuery(qry);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 	
 	@Override
@@ -293,12 +293,12 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// then throws.
 		int ppNo = -1;
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_PPNO_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_PPNO_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
 			params.put("#PP_CHECKED#","1");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			rs.next();
 			ppNo = rs.getInt(getColumnName(0,"PRIMERPAIRNO"));
 		}
@@ -308,16 +308,16 @@ public class PrimerPropsDao extends PrimerDbBase {
 		return ppNo;
 	}
 	
-	public Primer getBestProps(int seqNo) {
+	public PrimerPair getBestProps(int seqNo) {
 		// Returned with default values when no checked pair is found.
-		Primer props = new Primer();
+		PrimerPair props = new PrimerPair();
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
 			params.put("#PP_CHECKED#","1");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				props.setSeqNo(rs.getInt(getColumnName(0,"SEQNO")));
 				props.setPrimerPairNo(rs.getInt(getColumnName(0,"PRIMERPAIRNO")));
@@ -358,9 +358,9 @@ public class PrimerPropsDao extends PrimerDbBase {
 				props.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(0,"ANTIDIMERBOND3END")));
 				
 				props.setPairRating(rs.getFloat(getColumnName(0,"PAIRRATING")));
-				props.setProductLength(rs.getInt(getColumnName(0,"PRODLENGTH")));
-				props.setProductTm(rs.getFloat(getColumnName(0,"PRODTM")));
-				props.setProductTaOpt(rs.getFloat(getColumnName(0,"PRODTAOPT")));
+				props.setProdLength(rs.getInt(getColumnName(0,"PRODLENGTH")));
+				props.setProdTm(rs.getFloat(getColumnName(0,"PRODTM")));
+				props.setProdTaOpt(rs.getFloat(getColumnName(0,"PRODTAOPT")));
 				props.setAmbiguousBases(rs.getFloat(getColumnName(0,"AMBIGUOUSBASES")));
 				props.setCrossDimerDg(rs.getFloat(getColumnName(0,"CROSSDIMERDGINTR")));
 				props.setCrossDimerBonds(rs.getInt(getColumnName(0,"CROSSDIMERBONDSINTR")));
@@ -381,15 +381,15 @@ public class PrimerPropsDao extends PrimerDbBase {
 	// clears the checked flag of the first pair number and sets it on the second
 	public void updateCheckedProps(int seqno, int sensePPNo, int antiPPNo) {
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"UPDATE_CHK_PROPS_QRY");
-			PreparedStatement stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"UPDATE_CHK_PROPS_QRY");
+			PreparedStatement stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmnt.setInt(1, 0);
 			stmnt.setInt(2, seqno);
 			stmnt.setInt(3, sensePPNo);
 			stmnt.executeUpdate();
 			
-			qry = AbstractTask.getQueryManager().getQuery(queryGroup,"UPDATE_CHK_PROPS_QRY");
-			stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"UPDATE_CHK_PROPS_QRY");
+			stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmnt.setInt(1, 1);
 			stmnt.setInt(2, seqno);
 			stmnt.setInt(3, antiPPNo);
@@ -406,8 +406,8 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// insert is attempted.
 		int c = 0;
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"UPDATE_ERR_QRY");
-			PreparedStatement stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"UPDATE_ERR_QRY");
+			PreparedStatement stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmnt.setString(1, message);
 			stmnt.setInt(2, seqno);
 			c = stmnt.executeUpdate();			
@@ -418,8 +418,8 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// no existing error row was updated, so insert one
 		if (c == 0) {
 			try {
-				String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"ADD_ERR_QRY");
-				PreparedStatement stmnt = AbstractTask.getDatabase().prepareStatement(qry);
+				String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"ADD_ERR_QRY");
+				PreparedStatement stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmnt.setInt(1, seqno);
 				stmnt.setString(2, message);
 				stmnt.executeUpdate();		
@@ -434,11 +434,11 @@ public class PrimerPropsDao extends PrimerDbBase {
 	public String getError(int seqno) {
 		String error = "";
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_ERR_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#",seqno+"");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				// The error column name comes from table index 1, unlike the property columns,
 				// which use index 0.
@@ -472,16 +472,16 @@ public class PrimerPropsDao extends PrimerDbBase {
 	}
 
 	@Override
-	public Primer getPrimerPair(int seqno) {
-		// Stays a fresh Primer when no checked pair exists.
-		Primer primer = new Primer();
+	public PrimerPair getPrimerPair(int seqno) {
+		// Stays a fresh PrimerPair when no checked pair exists.
+		PrimerPair primer = new PrimerPair();
 		try {
-			String qry = AbstractTask.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqno + "");
 			params.put("#PP_CHECKED#","1");
-			qry = AbstractTask.getQueryManager().fillParams(qry, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				primer = readPrimerPair(rs);
 			}
@@ -500,13 +500,13 @@ public class PrimerPropsDao extends PrimerDbBase {
 			// string.
 			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
 			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
-			String query = AbstractTask.getQueryManager().getQuery(queryGroup,"EXPORT_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup,"EXPORT_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#COLUMNSSET#", columns);
 			params.put("#PP_CHECKED#", "1");
 			params.put("#SEQNOSET#", seqNos);
-			query = AbstractTask.getQueryManager().fillParams(query, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			return rs;
 }
 		catch (Exception ex) {
@@ -520,12 +520,12 @@ public class PrimerPropsDao extends PrimerDbBase {
 		try {
 			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
 			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
-			String query = AbstractTask.getQueryManager().getQuery(queryGroup,"EXPORT_ERR_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup,"EXPORT_ERR_QRY");
 			HashMap params = new HashMap();
 			params.put("#COLUMNSSET#", columns);
 			params.put("#SEQNOSET#", seqNos);
-			query = AbstractTask.getQueryManager().fillParams(query, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			return rs;
 }
 		catch (Exception ex) {
@@ -538,12 +538,12 @@ public class PrimerPropsDao extends PrimerDbBase {
 		try {
 			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
 			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
-			String query = AbstractTask.getQueryManager().getQuery(queryGroup,"EXPORT_NOTPERF_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup,"EXPORT_NOTPERF_QRY");
 			HashMap params = new HashMap();
 			params.put("#COLUMNSSET#", columns);
 			params.put("#SEQNOSET#", seqNos);
-			query = AbstractTask.getQueryManager().fillParams(query, params);
-			ResultSet rs = AbstractTask.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			return rs;
 }
 		catch (Exception ex) {

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequencing;
 
-import com.braderen.common.primer.data.Primer;
-import com.braderen.oligoproject.general.database.PrimerProbe;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.primer.db.PrimerDbBase;
 
 import java.sql.PreparedStatement;
@@ -36,10 +36,10 @@ public class SequencingPrimerStore extends PrimerDbBase {
             // execution.
             for (int i=0; i<list.size(); i++) {
                 // get primer
-                Primer primer = (Primer)list.get(i);
+                PrimerPair primer = (PrimerPair)list.get(i);
                 
-                String query  = PrimerProbe.getStatusHandler().getQuery(this.taskType,"ADD_PROPS_QRY");
-                PreparedStatement ps = PrimerProbe.getLogger().prepareStatement(query);
+                String query  = PAppDataBase.getQueryManager().getQuery(this.taskType,"ADD_PROPS_QRY");
+                PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
                 ps.setInt(1,nodeno);
                 ps.setInt(2,seqno);
                 // Pair numbers are 1-based list positions, so the first primer in the list is
@@ -56,7 +56,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
                 // Every pair saved here is written with the checked flag set to 1.
                 ps.setInt(50,1);
                 ps.setString(51,primer.getStatus());
-                PrimerProbe.getLogger().executePrepared(ps);
+                PAppDataBase.getDatabase().executeUpdate(ps);
            
 
             }	
@@ -68,7 +68,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     }
     @Override
     protected void bindPrimerPair(PreparedStatement ps, Object value) {
-        Primer primer = (Primer)value;
+        PrimerPair primer = (PrimerPair)value;
         // Binding starts at parameter 6 because savePrimerPairs fills 1 to 5 first; 17 sense, 17
         // anti and 9 pair values end at index 48.
         int i = 6;
@@ -91,28 +91,28 @@ public class SequencingPrimerStore extends PrimerDbBase {
             ps.setInt(i++,primer.getSensePrimer().getDimerBondsIntr());
             ps.setInt(i++,primer.getSensePrimer().getDimerBonds3End());
             
-            ps.setFloat(i++,primer.getAntiPrimer().getRating());
-            ps.setString(i++,primer.getAntiPrimer().getSeqBase());
-            ps.setInt(i++,primer.getAntiPrimer().getPosition());
-            ps.setInt(i++,primer.getAntiPrimer().getLength());
-            ps.setFloat(i++,primer.getAntiPrimer().getTm());
-            ps.setFloat(i++,primer.getAntiPrimer().getGcPercent());
-            ps.setFloat(i++,primer.getAntiPrimer().getHairpinDgIntr());
-            ps.setFloat(i++,primer.getAntiPrimer().getHairpinDg3End());
-            ps.setFloat(i++,primer.getAntiPrimer().getDimerDgIntr());
-            ps.setFloat(i++,primer.getAntiPrimer().getDimerDg3End());
-            ps.setInt(i++,primer.getAntiPrimer().getRunLength());
-            ps.setInt(i++,primer.getAntiPrimer().getGcClamp());
-            ps.setFloat(i++,primer.getAntiPrimer().getThreeEndDg());
-            ps.setInt(i++,primer.getAntiPrimer().getHairpinBondsIntr());
-            ps.setInt(i++,primer.getAntiPrimer().getHairpinBonds3End());
-            ps.setInt(i++,primer.getAntiPrimer().getDimerBondsIntr());
-            ps.setInt(i++,primer.getAntiPrimer().getDimerBonds3End());
+            ps.setFloat(i++,primer.getAntiSensePrimer().getRating());
+            ps.setString(i++,primer.getAntiSensePrimer().getSeqBase());
+            ps.setInt(i++,primer.getAntiSensePrimer().getPosition());
+            ps.setInt(i++,primer.getAntiSensePrimer().getLength());
+            ps.setFloat(i++,primer.getAntiSensePrimer().getTm());
+            ps.setFloat(i++,primer.getAntiSensePrimer().getGcPercent());
+            ps.setFloat(i++,primer.getAntiSensePrimer().getHairpinDgIntr());
+            ps.setFloat(i++,primer.getAntiSensePrimer().getHairpinDg3End());
+            ps.setFloat(i++,primer.getAntiSensePrimer().getDimerDgIntr());
+            ps.setFloat(i++,primer.getAntiSensePrimer().getDimerDg3End());
+            ps.setInt(i++,primer.getAntiSensePrimer().getRunLength());
+            ps.setInt(i++,primer.getAntiSensePrimer().getGcClamp());
+            ps.setFloat(i++,primer.getAntiSensePrimer().getThreeEndDg());
+            ps.setInt(i++,primer.getAntiSensePrimer().getHairpinBondsIntr());
+            ps.setInt(i++,primer.getAntiSensePrimer().getHairpinBonds3End());
+            ps.setInt(i++,primer.getAntiSensePrimer().getDimerBondsIntr());
+            ps.setInt(i++,primer.getAntiSensePrimer().getDimerBonds3End());
             
             ps.setFloat(i++,primer.getPairRating());
-            ps.setInt(i++,primer.getProductLength());
-            ps.setFloat(i++,primer.getProductTm());
-            ps.setFloat(i++,primer.getProductTaOpt());
+            ps.setInt(i++,primer.getProdLength());
+            ps.setFloat(i++,primer.getProdTm());
+            ps.setFloat(i++,primer.getProdTaOpt());
             ps.setFloat(i++,primer.getAmbiguousBases());
             ps.setFloat(i++,primer.getCrossDimerDgIntr());
             ps.setInt(i++,primer.getCrossDimerBondsIntr());
@@ -131,19 +131,19 @@ public class SequencingPrimerStore extends PrimerDbBase {
     @Override
     public void deletePrimerProps(int nodeno) {
     	try {
-            String query = PrimerProbe.getStatusHandler().getQuery(taskType, "DELETE_PROPS_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(taskType, "DELETE_PROPS_QRY");
             HashMap hm = new HashMap();
             // The node number is put under the #SEQNO# placeholder, so the same map serves both
             // delete queries.
             hm.put("#SEQNO#",""+nodeno);
-            String qry = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);  
-            PrimerProbe.getLogger().executeStatement(qry);
+            String qry = PAppDataBase.getQueryManager().getQuery(query,hm);  
+            PAppDataBase.getDatabase().executeUpdate(qry);
             
             // Errors are deleted after props; if the first delete throws, the error rows are left
             // in place.
-            query = PrimerProbe.getStatusHandler().getQuery(taskType, "DELETE_ERR_QRY");
-            qry = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);  
-            PrimerProbe.getLogger().executeStatement(qry);
+            query = PAppDataBase.getQueryManager().getQuery(taskType, "DELETE_ERR_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(query,hm);  
+            PAppDataBase.getDatabase().executeUpdate(qry);
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,19 +157,19 @@ public class SequencingPrimerStore extends PrimerDbBase {
 	public ResultSet getBestProps(int nodeno) {
 		String query = "";
 		try {
-				query = PrimerProbe.getStatusHandler().getQuery(taskType, "GET_BEST_PROPS_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(taskType, "GET_BEST_PROPS_QRY");
 				HashMap hm = new HashMap();
 				hm.put("#SEQNO#",""+nodeno);
 				// Only rows with the checked flag 1 count as the best props.
 				hm.put("#PP_CHECKED#","1");
-				query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+				query = PAppDataBase.getQueryManager().getQuery(query,hm);
 		
 		} catch (Exception e) {
 		    e.printStackTrace();
 		}
 		// If looking up or filling the query fails, the query stays empty or unfilled and is still
 		// executed.
-		ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		return rs;
     }  
 
@@ -194,17 +194,17 @@ public class SequencingPrimerStore extends PrimerDbBase {
         try {
             String query = "";
             try {
-    			query = PrimerProbe.getStatusHandler().getQuery(taskType, "GET_BEST_BASES_QRY");
+    			query = PAppDataBase.getQueryManager().getQuery(taskType, "GET_BEST_BASES_QRY");
             	HashMap hm = new HashMap();
                 hm.put("#SEQNO#",""+nodeno);
                 hm.put("#FRAGMENTNO#",""+seqno);
                 hm.put("#PP_CHECKED#","1");
-                query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+                query = PAppDataBase.getQueryManager().getQuery(query,hm);
 			} catch (Exception e) {
 	            e.printStackTrace();
 	        }
             // A failure while building the query still runs whatever query text was reached.
-            ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
             // Only the first row is read; the flag chooses the sense or anti base column.
             if (rs.next()) {
                 if (sense)
@@ -232,15 +232,15 @@ public class SequencingPrimerStore extends PrimerDbBase {
     
     @Override
     public ResultSet fetchPageResultSet(int nodeNo, int fragmentNo) {
-		String query  = PrimerProbe.getStatusHandler().getQuery(this.taskType,"GET_ALT_PROPS_QRY");
+		String query  = PAppDataBase.getQueryManager().getQuery(this.taskType,"GET_ALT_PROPS_QRY");
 		HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeNo);
         hm.put("#FRAGMENTNO#",""+fragmentNo);
         // Alternative props are the unchecked rows, the opposite of the best-pair queries.
         hm.put("#PP_CHECKED#","0");
-        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+        query = PAppDataBase.getQueryManager().getQuery(query,hm);
 
-		ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		return rs;
 	}  
 
@@ -255,13 +255,13 @@ public class SequencingPrimerStore extends PrimerDbBase {
 	public int getBestPairNo(int nodeNo,int fragmentNo) {
 		/* get pair NO for best Pair*/
 		int retVal = -1;
-		String query  = PrimerProbe.getStatusHandler().getQuery(this.taskType,"GET_PPNO_QRY");
+		String query  = PAppDataBase.getQueryManager().getQuery(this.taskType,"GET_PPNO_QRY");
 		HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeNo);
         hm.put("#FRAGMENTNO#",""+fragmentNo);
         hm.put("#PP_CHECKED#","1");
-        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
-		ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+        query = PAppDataBase.getQueryManager().getQuery(query,hm);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
         try {
             // The result of next() is not checked, so an empty result lands in the catch and the
             // method returns -1.
@@ -275,20 +275,20 @@ public class SequencingPrimerStore extends PrimerDbBase {
 	
     
     /**
-     * Always returns a Primer; when no checked row exists or reading fails, it holds only the
+     * Always returns a PrimerPair; when no checked row exists or reading fails, it holds only the
      * values set before that point.
      */
-    public Primer getBestPrimerPair(int nodeno, int fragmentNo) {
-		Primer pp = new Primer();
+    public PrimerPair getBestPrimerPair(int nodeno, int fragmentNo) {
+		PrimerPair pp = new PrimerPair();
 		try {
-	    String query = PrimerProbe.getStatusHandler().getQuery(taskType, "GET_BEST_PROPS_QRY");
+	    String query = PAppDataBase.getQueryManager().getQuery(taskType, "GET_BEST_PROPS_QRY");
         HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeno);
         hm.put("#FRAGMENTNO#",""+fragmentNo);
         hm.put("#PP_CHECKED#","1");
-        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+        query = PAppDataBase.getQueryManager().getQuery(query,hm);
         
-        ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
         if (rs.next()) {
 			pp.setSeqNo(rs.getInt(this.getColumn(0,"SEQNO")));
 			pp.setPrimerPairNo(rs.getInt(this.getColumn(0,"PRIMERPAIRNO")));
@@ -362,10 +362,10 @@ public class SequencingPrimerStore extends PrimerDbBase {
     public void updateCheckedProps(int nodeno, int seqno, int oldPairNo, int newPairno) {
         try {
             // reset old
-            String query = PrimerProbe.getStatusHandler().getQuery(taskType, "UPDATE_CHK_PROPS_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(taskType, "UPDATE_CHK_PROPS_QRY");
             // Resetting first means that if the second update fails, no pair of this fragment
             // stays checked.
-            PreparedStatement ps = PrimerProbe.getLogger().prepareStatement(query);
+            PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
             ps.setInt(1,0);
             ps.setInt(2,nodeno);
             ps.setInt(3,seqno);
@@ -374,8 +374,8 @@ public class SequencingPrimerStore extends PrimerDbBase {
         	
             
             // set new
-            String query2 = PrimerProbe.getStatusHandler().getQuery(taskType, "UPDATE_CHK_PROPS_QRY");
-            PreparedStatement ps2 = PrimerProbe.getLogger().prepareStatement(query2);
+            String query2 = PAppDataBase.getQueryManager().getQuery(taskType, "UPDATE_CHK_PROPS_QRY");
+            PreparedStatement ps2 = PAppDataBase.getDatabase().getPreparedStatement(query2);
             ps2.setInt(1,1);
             ps2.setInt(2,nodeno);
             ps2.setInt(3,seqno);
@@ -390,10 +390,10 @@ public class SequencingPrimerStore extends PrimerDbBase {
     public void saveError (int nodeNo, int seqno, int primerNo, int pairNo, String error) {
         // Stays 0 when the update fails, so a failed update also falls through to the insert.
         int count = 0;
-        String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "UPDATE_ERR_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(taskType,  "UPDATE_ERR_QRY");
         PreparedStatement ps;
         try {
-            ps = PrimerProbe.getLogger().prepareStatement(query);
+            ps = PAppDataBase.getDatabase().getPreparedStatement(query);
             ps.setString(1,error);
             ps.setInt(2,nodeNo);
             ps.setInt(3,seqno);
@@ -406,9 +406,9 @@ public class SequencingPrimerStore extends PrimerDbBase {
         // otherwise a new row is added.
         if (count == 0) {
             /*no record updated - so add another*/
-            query = PrimerProbe.getStatusHandler().getQuery(taskType,  "ADD_ERR_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(taskType,  "ADD_ERR_QRY");
             try {
-                ps = PrimerProbe.getLogger().prepareStatement(query);
+                ps = PAppDataBase.getDatabase().getPreparedStatement(query);
                 ps.setInt(1,nodeNo);
                 ps.setInt(2,seqno);
                 ps.setInt(3,primerNo);
@@ -424,11 +424,11 @@ public class SequencingPrimerStore extends PrimerDbBase {
     }
     
     public ResultSet getErrors(int nodeNo) {
-        String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "GET_ERR_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(taskType,  "GET_ERR_QRY");
         HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeNo);
-        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
-        ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+        query = PAppDataBase.getQueryManager().getQuery(query,hm);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
         return rs;
     }
 
@@ -438,7 +438,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public Primer getPrimerPair(int pairNo) {
+    public PrimerPair getPrimerPair(int pairNo) {
         return null;
     }
 
@@ -448,12 +448,12 @@ public class SequencingPrimerStore extends PrimerDbBase {
      */
     public String getErrorsForFragment(int nodeNo, int seqNo) {
         String errors = "";
-        String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "GET_ERR_QRY_ON_FRGNO");
+        String query = PAppDataBase.getQueryManager().getQuery(taskType,  "GET_ERR_QRY_ON_FRGNO");
         HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeNo);
         hm.put("#FRAGMENTNO#",""+seqNo);
-        query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
-        ResultSet rs = PrimerProbe.getLogger().executeQuery(query);
+        query = PAppDataBase.getQueryManager().getQuery(query,hm);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
         try {
             while (rs.next()) {
                 // Errors are read with column set 1, while the props readers use set 0.
@@ -475,10 +475,10 @@ public class SequencingPrimerStore extends PrimerDbBase {
         if (exported)
             bit = 1;
         
-        query = PrimerProbe.getStatusHandler().getQuery(taskType, "UPDATE_EXPORTPROP_QRY");
+        query = PAppDataBase.getQueryManager().getQuery(taskType, "UPDATE_EXPORTPROP_QRY");
         // The statement is prepared outside the try, so a failure there is not caught by this
         // method.
-        PreparedStatement ps = PrimerProbe.getLogger().prepareStatement(query);
+        PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
     	try {
             ps.setInt(1,bit);
             ps.setInt(2,nodeno);
@@ -487,8 +487,8 @@ public class SequencingPrimerStore extends PrimerDbBase {
             
             // If the props update fails, the error rows are not updated.
             ps.executeUpdate();
-        	query = PrimerProbe.getStatusHandler().getQuery(taskType, "UPDATE_EXPORTERR_QRY");
-            ps = PrimerProbe.getLogger().prepareStatement(query);
+        	query = PAppDataBase.getQueryManager().getQuery(taskType, "UPDATE_EXPORTERR_QRY");
+            ps = PAppDataBase.getDatabase().getPreparedStatement(query);
             ps.setInt(1,bit);
             ps.setInt(2,nodeno);
             ps.setInt(3,seqno);
@@ -520,15 +520,15 @@ public class SequencingPrimerStore extends PrimerDbBase {
             nodes = nodes.replace('[',' ');
             nodes = nodes.replace(']',' ');
             
-            String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "EXPORT_PROPS_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(taskType,  "EXPORT_PROPS_QRY");
             HashMap hm = new HashMap();
             hm.put("#COLUMNSSET#",projects);
             // Only checked pairs are exported.
             hm.put("#PP_CHECKED#","1");
             hm.put("#SEQNOSET#",nodes);
-            query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+            query = PAppDataBase.getQueryManager().getQuery(query,hm);
             
-            rs = PrimerProbe.getLogger().executeQuery(query);
+            rs = PAppDataBase.getDatabase().executeQuery(query);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -548,13 +548,13 @@ public class SequencingPrimerStore extends PrimerDbBase {
             nodes = nodes.replace('[',' ');
             nodes = nodes.replace(']',' ');
             
-            String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "EXPORT_ERR_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(taskType,  "EXPORT_ERR_QRY");
             HashMap hm = new HashMap();
             hm.put("#COLUMNSSET#",projects);
             hm.put("#SEQNOSET#",nodes);
-            query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+            query = PAppDataBase.getQueryManager().getQuery(query,hm);
             
-            rs = PrimerProbe.getLogger().executeQuery(query);
+            rs = PAppDataBase.getDatabase().executeQuery(query);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}
@@ -574,13 +574,13 @@ public class SequencingPrimerStore extends PrimerDbBase {
             nodes = nodes.replace('[','(');
             nodes = nodes.replace(']',')');
             
-            String query = PrimerProbe.getStatusHandler().getQuery(taskType,  "EXPORT_NOTPERF_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(taskType,  "EXPORT_NOTPERF_QRY");
             HashMap hm = new HashMap();
             hm.put("#COLUMNSSET#",projects);
             hm.put("#SEQNOSET#",nodes);
-            query = PrimerProbe.getStatusHandler().fillPlaceholders(query,hm);
+            query = PAppDataBase.getQueryManager().getQuery(query,hm);
            
-            rs = PrimerProbe.getLogger().executeQuery(query);
+            rs = PAppDataBase.getDatabase().executeQuery(query);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}

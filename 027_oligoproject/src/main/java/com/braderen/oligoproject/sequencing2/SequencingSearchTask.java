@@ -1,11 +1,11 @@
 package com.braderen.oligoproject.sequencing2;
 
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.sequencingprimers.data.SequencingPrimerParameters;
@@ -13,7 +13,7 @@ import com.braderen.common.sequencingprimers.design.SequencingPrimerDesigner;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +24,7 @@ import javax.swing.table.TableModel;
  * Search task for sequencing primers.
  * 
  */
-public class SequencingSearchTask extends SearchTask {
+public class SequencingSearchTask extends SeqAnalysisTask {
 
 	/** Parameters for sequencing primers. */
 	private SequencingPrimerParameters sequencingParams;
@@ -44,7 +44,7 @@ public class SequencingSearchTask extends SearchTask {
 	 * @param allParams
 	 *            the primer parameters to use.
 	 */
-	public SequencingSearchTask(List selSeqInfoList, SearchProgress progModel,
+	public SequencingSearchTask(List selSeqInfoList, SearchProgressModel progModel,
 			ReactionConditions rConds, TableModel tableModel,
 			PrimerParameters allParams) {
 		super(selSeqInfoList, progModel, rConds, tableModel);
@@ -86,7 +86,7 @@ public class SequencingSearchTask extends SearchTask {
 				// restored for each new sequence.
 				sequencingParams.setMaxBasesFromEnd(lMaxBasesFromEnd);
 
-				itsSearchPrgModel.incrementProcessed(1);
+				itsSearchPrgModel.incrementNumSeqsProcessed(1);
 
 				SelectedSeqInfo seqInfo = (SelectedSeqInfo) itr.next();
 				setSelectedSeqInfo(seqInfo);
@@ -175,15 +175,15 @@ public class SequencingSearchTask extends SearchTask {
 					// downstream of it.
 					if (primer3.getResultCode() == 0) {
 						primerFound = true;
-						Primer primer = (Primer) primer3.getPrimerPairs().get(0);
+						PrimerPair primer = (PrimerPair) primer3.getPrimerPairs().get(0);
 
-						start = primer.getLeft().getPosition()
+						start = primer.getSensePrimer().getPosition()
 								+ lstartPrimerMinDistance;
-						end = primer.getLeft().getPosition()
+						end = primer.getSensePrimer().getPosition()
 								+ lstartPrimerMaxDistance
 								+ sequencingParams.getMaxProductLen() - 1;
 
-						// Primer positions were moved to full-sequence coordinates in
+						// PrimerPair positions were moved to full-sequence coordinates in
 						// storePrimers, so they are shifted back into the CDS substring here.
 						if ((cdsStartPos > 0)
 								&& sequencingParams.isDesignPrimerOnCDS()) {
@@ -229,8 +229,8 @@ public class SequencingSearchTask extends SearchTask {
 						ManagerRegistry.getDesignSettings().updateSearchStatus(
 								seqInfo.getSeqNo(), 6, itsRConds);
 					} else {
-						status = GeneralConstants.STATUS_TEXTS[3];
-						itsSearchPrgModel.incrementFailed(1);
+						status = IAppParameters.SEARCH_STATUS[3];
+						itsSearchPrgModel.incrementNumErrorMsgs(1);
 					}
 				}
 
@@ -279,25 +279,25 @@ public class SequencingSearchTask extends SearchTask {
 				// Convert window positions to sequence positions.
 				for (int i = 0; i < primersFound.size(); i++) {
 
-					Primer p = (Primer) primersFound.get(i);
+					PrimerPair p = (PrimerPair) primersFound.get(i);
 
 					// Window positions are 1-based, so a left primer at 5 in a window starting at
 					// 101 lands at 105.
-					int startPos = p.getLeft().getPosition()
+					int startPos = p.getSensePrimer().getPosition()
 							+ start - 1;
 
-					int endPos = p.getRight().getPosition()
+					int endPos = p.getAntiSensePrimer().getPosition()
 							+ start - 1;
 
-					p.getLeft().setPosition(startPos);
-					p.getRight().setPosition(endPos);
+					p.getSensePrimer().setPosition(startPos);
+					p.getAntiSensePrimer().setPosition(endPos);
 
 					primersFound.set(i, p);
 
 				}
 
 				// Mark the first primer of the list.
-				Primer seqPrimer = (Primer) primersFound.get(0);
+				PrimerPair seqPrimer = (PrimerPair) primersFound.get(0);
 				// The first primer in the list gets rank 1.
 				seqPrimer.setRank(1);
 

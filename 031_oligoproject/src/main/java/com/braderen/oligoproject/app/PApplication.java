@@ -3,9 +3,9 @@ package com.braderen.oligoproject.app;
 import com.braderen.common.database.Database;
 import com.braderen.common.general.data.History;
 import com.braderen.common.general.data.ProjectInfo;
-import com.braderen.common.general.utility.a;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.general.utility.h;
+import com.braderen.common.general.utility.MessageDialog;
+import com.braderen.common.general.utility.MessageStyledDocument;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -58,7 +58,7 @@ public abstract class PApplication extends Application implements IApplication {
    public static final String FILE_SEPARATOR = System
          .getProperty("file.separator");
    public static ViewLog itsViewLog;
-   public static a itsMessageDoc;
+   public static MessageStyledDocument itsMessageDoc;
    protected TopFrame itsTopFrame;
    protected History itsProjHistory;
    private ReactionConditions itsReactionConditions;
@@ -83,7 +83,7 @@ public abstract class PApplication extends Application implements IApplication {
       else if (lOSName.toLowerCase(Locale.ENGLISH).startsWith("linux"))
          itsOS = 3;
       // fixed width font name depends on the OS
-      d.case_ = "Courier New";
+      SequenceUtil.fontName = "Courier New";
       // Only the mac OS gets no taskbar allowance; every other value keeps 25.
       switch (itsOS) {
       case 1:
@@ -94,7 +94,7 @@ public abstract class PApplication extends Application implements IApplication {
          break;
       case 3:
          // Overrides the "Courier New" default set above for linux only.
-         d.case_ = "monospaced";
+         SequenceUtil.fontName = "monospaced";
          TASKBAR_SIZE = 25;
          break;
       default:
@@ -183,7 +183,7 @@ public abstract class PApplication extends Application implements IApplication {
     */
    protected void openApplication() {
       waitApp(50);
-      itsMessageDoc = new a();
+      itsMessageDoc = new MessageStyledDocument();
       // The 25 pixels subtracted from the height are a fixed value and do not use TASKBAR_SIZE.
       itsTopFrame.setSize(
             Toolkit.getDefaultToolkit().getScreenSize().width,
@@ -191,7 +191,7 @@ public abstract class PApplication extends Application implements IApplication {
       // open the search params for the project manager
       readSearchParams();
       itsViewLog = new ViewLog(itsTopFrame);
-      h.a(itsTopFrame, APP_TITLE);
+      MessageDialog.createMsgDlg(itsTopFrame, APP_TITLE);
       waitApp(50);
       // open the project
       ProjectManager pm = itsTopFrame.getProjectManager();
@@ -521,7 +521,12 @@ public abstract class PApplication extends Application implements IApplication {
       return itsRCondMap;
    }
 
+   /**
+    * Sets both the toolkit's shared CURRENT_MODE and this instance's mode, so the two stay the
+    * same.
+    */
    public void setAppMode(int mode) {
+      CURRENT_MODE = mode;
       itsApp_Mode = mode;
    }
 

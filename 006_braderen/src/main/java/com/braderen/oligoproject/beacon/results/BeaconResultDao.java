@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.beacon.results;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.beacon.data.Beacon;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.database.AbstractDataTable;
 import com.braderen.oligoproject.general.database.DataManager;
-import com.braderen.oligoproject.general.database.DatabaseAccess;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -47,9 +47,9 @@ public class BeaconResultDao extends AbstractDataTable{
 					Beacon beacon =  (Beacon)it.next();
 
 				// The query is looked up and a new statement prepared for every beacon.
-				String addQry = DatabaseAccess.getInstance().getQueryFor(
+				String addQry = PAppDataBase.getQueryManager().getQuery(
 						tableName, "ADD_PROPS_QRY");
-				PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(addQry);
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(addQry);
 				pstmt.setInt(1, seqno);
 				// Beacon numbers are assigned 1, 2, 3 ... in list order, so the order of the list
 				// decides which beacon gets which number.
@@ -110,26 +110,26 @@ public class BeaconResultDao extends AbstractDataTable{
 	public void deleteBeaconProps(int seqNo) {
 		// Three deletes run in order: properties, errors, beacon groups; the stored sequence
 		// results of type beaconType are then cleared.
-		String delQuery = DatabaseAccess.getInstance().getQueryFor(tableName,
+		String delQuery = PAppDataBase.getQueryManager().getQuery(tableName,
 				"DELETE_PROPS_QRY");
 	
 		HashMap values = new HashMap();
 		// The same #SEQNO# map is bound into all three delete queries.
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 	
-		String finalQuery = DatabaseAccess.getInstance().bindParams(delQuery,
+		String finalQuery = PAppDataBase.getQueryManager().getQuery(delQuery,
 				values);
-		DatabaseAccess.getConnector().execute(finalQuery);
+		PAppDataBase.getDatabase().execute(finalQuery);
 
-		String deleteResultsQry = DatabaseAccess.getInstance().getQueryFor(
+		String deleteResultsQry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "DELETE_ERR_QRY");
-		finalQuery = DatabaseAccess.getInstance().bindParams(deleteResultsQry,
+		finalQuery = PAppDataBase.getQueryManager().getQuery(deleteResultsQry,
 				values);
-		DatabaseAccess.getConnector().execute(finalQuery);
-		deleteResultsQry = DatabaseAccess.getInstance().getQueryFor(tableName,
+		PAppDataBase.getDatabase().execute(finalQuery);
+		deleteResultsQry = PAppDataBase.getQueryManager().getQuery(tableName,
 		        "DELETE_BCON_GRP_QRY");
-		finalQuery = DatabaseAccess.getInstance().bindParams(deleteResultsQry,values);
-		DatabaseAccess.getConnector().execute(finalQuery);
+		finalQuery = PAppDataBase.getQueryManager().getQuery(deleteResultsQry,values);
+		PAppDataBase.getDatabase().execute(finalQuery);
 		// beaconType (2) identifies this table's results in the sequence table.
 		DataManager.getSequenceTable().clearResults(seqNo, beaconType);
 	}
@@ -142,16 +142,16 @@ public class BeaconResultDao extends AbstractDataTable{
 	 */
 	@Override
 	public Vector getBestProps(int seqNo) {
-		String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+		String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_BEST_PROPS_QRY");
 		
 		HashMap values = new HashMap();
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 		values.put("#PB_CHECKED#", "1");
 
-		String finalQry = DatabaseAccess.getInstance().bindParams(
+		String finalQry = PAppDataBase.getQueryManager().getQuery(
 				qryRunSurvey, values);
-		ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+		ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 
 		int totalColumns = 0;
 	
@@ -161,25 +161,25 @@ public class BeaconResultDao extends AbstractDataTable{
 			while (rset.next()) {
 				Vector row = new Vector();
 				int type = rset.getInt(getColumnName(0, "TYPE"));
-				row.add(GeneralUtil.getTypeName(type));
+				row.add(SequenceUtil.strandName(type));
 				
 				// the first column is the type, the others are taken as they are
 				for (int col = 2; col <= totalColumns; col++) {
-					row.add(GeneralUtil.formatValue(rset.getObject(col)));
+					row.add(SequenceUtil.formatValue(rset.getObject(col)));
 				}
 				
 				// The type set and the BLAST set "( 104 )" are fixed values passed as text into
 				// the query.
 				String typeSet = "( 0,1,2,3,4,5 )";
-				String blastForPrimerPairQuery = DatabaseAccess.getInstance().getQueryFor(tableName, "BLAST_BEACON_JOIN_QRY");
+				String blastForPrimerPairQuery = PAppDataBase.getQueryManager().getQuery(tableName, "BLAST_BEACON_JOIN_QRY");
 				HashMap valueMap = new HashMap();
 				valueMap.put("#SEQNO#",(new Integer(seqNo)).toString());
 				valueMap.put("#BLASTFORSETA#","( 104 )");
 				valueMap.put("#MODE#","0");
 				valueMap.put("#TYPESET#" ,typeSet);
 				valueMap.put("#PB_CHECKED#", "1");
-				String sql = DatabaseAccess.getInstance().bindParams(blastForPrimerPairQuery,valueMap);
-				ResultSet rSet = DatabaseAccess.getConnector().executeQuery(sql);
+				String sql = PAppDataBase.getQueryManager().getQuery(blastForPrimerPairQuery,valueMap);
+				ResultSet rSet = PAppDataBase.getDatabase().executeQuery(sql);
 				// marks whether a BLAST result exists for the sequence
 				if(!rSet.next()){
 					// Appended columns follow the type name, so index 9 inserts the BLAST marker
@@ -212,16 +212,16 @@ public class BeaconResultDao extends AbstractDataTable{
 	 */
 	@Override
 	public Vector getBeaconResultsForSeqSet(int seqNo , int minimalSetIndex) {
-		String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+		String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_BEACONRESULT_FOR_SEQ_QRY");
 		
 		HashMap values = new HashMap();
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 	
 
-		String finalQry = DatabaseAccess.getInstance().bindParams(
+		String finalQry = PAppDataBase.getQueryManager().getQuery(
 				qryRunSurvey, values);
-		ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+		ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 
 		Vector bestProbe = new Vector();
 		try {
@@ -237,35 +237,35 @@ public class BeaconResultDao extends AbstractDataTable{
 			    
 			    Vector row = new Vector();			   
 			    int type = rset.getInt(getColumnName(0, "TYPE"));
-			    row.add(GeneralUtil.getTypeName(type));
+			    row.add(SequenceUtil.strandName(type));
 				
-			    row.add( GeneralUtil.formatValue(rset.getFloat("BEACONRATING")));	
-			    row.add( GeneralUtil.formatValue((Object)rset.getString("BEACONSEQ")));	
-			    row.add( GeneralUtil.formatValue(rset.getInt("BEACONPOS")));				
-			    row.add( GeneralUtil.formatValue(rset.getInt("LENGTH")));			
-			    row.add( GeneralUtil.formatValue(rset.getFloat("PROBETM")));
-			    row.add( GeneralUtil.formatValue(rset.getFloat("BEACONTM")));
+			    row.add( SequenceUtil.formatValue(rset.getFloat("BEACONRATING")));	
+			    row.add( SequenceUtil.formatValue((Object)rset.getString("BEACONSEQ")));	
+			    row.add( SequenceUtil.formatValue(rset.getInt("BEACONPOS")));				
+			    row.add( SequenceUtil.formatValue(rset.getInt("LENGTH")));			
+			    row.add( SequenceUtil.formatValue(rset.getFloat("PROBETM")));
+			    row.add( SequenceUtil.formatValue(rset.getFloat("BEACONTM")));
 				
-			    row.add(GeneralUtil.formatValue(rset.getFloat("HPDGINTR")));
-			    row.add(GeneralUtil.formatValue(rset.getFloat("CROSSDIMERDG")));
+			    row.add(SequenceUtil.formatValue(rset.getFloat("HPDGINTR")));
+			    row.add(SequenceUtil.formatValue(rset.getFloat("CROSSDIMERDG")));
 				
-			    row.add(GeneralUtil.formatValue((Object)rset.getString("STRUCTURE")));
-			    row.add(GeneralUtil.formatValue((Object)rset.getString("ALLSTRUCTURE")));
-			    row.add(GeneralUtil.formatValue(rset.getFloat("BEACONRATING")));
-			    row.add(GeneralUtil.formatValue(rset.getInt("BEACONNO")));
+			    row.add(SequenceUtil.formatValue((Object)rset.getString("STRUCTURE")));
+			    row.add(SequenceUtil.formatValue((Object)rset.getString("ALLSTRUCTURE")));
+			    row.add(SequenceUtil.formatValue(rset.getFloat("BEACONRATING")));
+			    row.add(SequenceUtil.formatValue(rset.getInt("BEACONNO")));
 			    
 			    String typeSet = "( 0,1,2,3,4,5 )";
-			    String blastForPrimerPairQuery = DatabaseAccess.getInstance().getQueryFor(tableName, "BLAST_BEACON_JOIN_QRY");
+			    String blastForPrimerPairQuery = PAppDataBase.getQueryManager().getQuery(tableName, "BLAST_BEACON_JOIN_QRY");
 			    HashMap valueMap = new HashMap();
 			    valueMap.put("#SEQNO#",(new Integer(seqNo)).toString());
 			    valueMap.put("#BLASTFORSETA#","( 104 )");
 			    valueMap.put("#MODE#","0");
 			    valueMap.put("#TYPESET#" ,typeSet);
 			    valueMap.put("#PB_CHECKED#", "1");
-			    String sql = DatabaseAccess.getInstance().bindParams(blastForPrimerPairQuery,valueMap);
+			    String sql = PAppDataBase.getQueryManager().getQuery(blastForPrimerPairQuery,valueMap);
 			    // The BLAST query does not depend on the current row, so every row of one sequence
 			    // gets the same marker.
-			    ResultSet rSet = DatabaseAccess.getConnector().executeQuery(sql);
+			    ResultSet rSet = PAppDataBase.getDatabase().executeQuery(sql);
 			    if(!rSet.next()){
 				    // Inserted at index 9, after the first nine entries of the row (type name
 				    // through CROSSDIMERDG), shifting STRUCTURE and the later columns one place
@@ -291,16 +291,16 @@ public class BeaconResultDao extends AbstractDataTable{
 	public String getBestBases(int seqNo) {
 		String bases = "";
 		try {
-			String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+			String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 					tableName, "GET_BEST_BASES_QRY");
 
 			HashMap values = new HashMap();
 			values.put("#SEQNO#", new Integer(seqNo).toString());
 			values.put("#PB_CHECKED#", "1");
 
-			String finalQry = DatabaseAccess.getInstance().bindParams(
+			String finalQry = PAppDataBase.getQueryManager().getQuery(
 					qryRunSurvey, values);
-			ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 
 			while (rset.next()) {
 				bases += rset.getString(1);
@@ -323,25 +323,25 @@ public class BeaconResultDao extends AbstractDataTable{
 	public String getCompBeaconSeqs(int seqNo) {
 		String bases = "";
 		try {
-			String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+			String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 					tableName, "GET_COMP_BEACON_QRY");
 
 			HashMap values = new HashMap();
 			values.put("#SEQNO#", new Integer(seqNo).toString());
 			values.put("#PB_CHECKED#", "1");
 
-			String finalQry = DatabaseAccess.getInstance().bindParams(
+			String finalQry = PAppDataBase.getQueryManager().getQuery(
 					qryRunSurvey, values);
-			ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 
 			String compSeqs = "";
 			// The first sequence starts the list without a leading comma; every later one is
 			// preceded by ",".
 			if(rset.next()){
-				compSeqs = GeneralUtil.formatSequence(rset.getString("COMPBEACONSEQ"));
+				compSeqs = SequenceUtil.formatSequence(rset.getString("COMPBEACONSEQ"));
 			}
 			while(rset.next()){
-			compSeqs=compSeqs+","+GeneralUtil.formatSequence(rset.getString("COMPBEACONSEQ"));
+			compSeqs=compSeqs+","+SequenceUtil.formatSequence(rset.getString("COMPBEACONSEQ"));
 			}
 			return compSeqs;
 		} catch (Exception ex) {
@@ -356,16 +356,16 @@ public class BeaconResultDao extends AbstractDataTable{
 	public String getAllStructure(int seqNo) {
 		String structure = "";
 
-		String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+		String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_ALL_STRUCT_QRY");
 
 		HashMap values = new HashMap();
 		values.put("#SEQNO#", new Integer(seqNo).toString());
 		values.put("#PB_CHECKED#", "1");
 
-		String finalQry = DatabaseAccess.getInstance().bindParams(qryRunSurvey,
+		String finalQry = PAppDataBase.getQueryManager().getQuery(qryRunSurvey,
 				values);
-		ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+		ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 
 		// Only the first row is read; with no rows getString throws because the cursor is not on a
 		// row.
@@ -383,27 +383,27 @@ public class BeaconResultDao extends AbstractDataTable{
 	 */
 	@Override
 	public ResultSet getAltProps(int seqNo) {
-		String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+		String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_ALT_PROPS_QRY");
 		
 		HashMap values = new HashMap();
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 		values.put("#PB_CHECKED#", "0");
 
-		String finalQry = DatabaseAccess.getInstance().bindParams(
+		String finalQry = PAppDataBase.getQueryManager().getQuery(
 				qryRunSurvey, values);
-		return DatabaseAccess.getConnector().executeQuery(finalQry);
+		return PAppDataBase.getDatabase().executeQuery(finalQry);
 	}
 	
 	
 	public Beacon getPropByBeaconNo(int seqNo, int bcnNo) {
-		String property_Qry = DatabaseAccess.getInstance().getQueryFor(
+		String property_Qry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_PROP_ON_BCNNO_QRY");
 
 		HashMap values = new HashMap();
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 		values.put("#PB_NO#", (new Integer(bcnNo)).toString());
-		String finalQry = DatabaseAccess.getInstance().bindParams(property_Qry,
+		String finalQry = PAppDataBase.getQueryManager().getQuery(property_Qry,
 				values);
 
 		return readBeacon(finalQry);
@@ -412,13 +412,13 @@ public class BeaconResultDao extends AbstractDataTable{
 	
 
 	public Beacon getPropBySeq(int seqNo) {
-		String property_Qry = DatabaseAccess.getInstance().getQueryFor(
+		String property_Qry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_PROP_ON_SEQ_QRY");
 
 		HashMap values = new HashMap();
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 		values.put("#PB_CHECKED#", "1");
-		String finalQry = DatabaseAccess.getInstance().bindParams(property_Qry,
+		String finalQry = PAppDataBase.getQueryManager().getQuery(property_Qry,
 				values);
 
 		return readBeacon(finalQry);
@@ -430,7 +430,7 @@ public class BeaconResultDao extends AbstractDataTable{
 	 */
 	private Beacon readBeacon(String qry) {
 		Beacon beacon = null;
-		ResultSet rset = DatabaseAccess.getConnector().executeQuery(qry);
+		ResultSet rset = PAppDataBase.getDatabase().executeQuery(qry);
 		try {           
 			HashMap map = getColumnMap(0);
 			if (rset.next()) {
@@ -472,9 +472,9 @@ public class BeaconResultDao extends AbstractDataTable{
 	public void setPropsChecked(int seqNo, int bcnNo, int ignored) {
 		try {
 			uncheckProps(seqNo);
-			String updateQry = DatabaseAccess.getInstance().getQueryFor(
+			String updateQry = PAppDataBase.getQueryManager().getQuery(
 					tableName, "UPDATE_CHK_PROPS_QRY");
-			PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(updateQry);
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(updateQry);
 			pstmt.setInt(1, 1);
 			pstmt.setInt(2, seqNo);
 			pstmt.setInt(3, bcnNo);
@@ -494,12 +494,12 @@ public class BeaconResultDao extends AbstractDataTable{
 			
 			String curbeaconNo = "";
 			String typeSet = "( 2 , 3 , 4 , 5 )";		  
-			  String tempQuery = DatabaseAccess.getInstance().getQueryFor(tableName,"GET_SNP_PPAIRNO_QRY");
+			  String tempQuery = PAppDataBase.getQueryManager().getQuery(tableName,"GET_SNP_PPAIRNO_QRY");
 			  HashMap values = new HashMap();
 			  values.put("#SEQNO#",""+seqNo);
 			  values.put("#TYPESET#",typeSet);
-			  String sql = DatabaseAccess.getInstance().bindParams(tempQuery,values);
-			  ResultSet result = DatabaseAccess.getConnector().executeQuery(sql);
+			  String sql = PAppDataBase.getQueryManager().getQuery(tempQuery,values);
+			  ResultSet result = PAppDataBase.getDatabase().executeQuery(sql);
 			  // Assumes at least one matching row; with none, getInt throws and the whole swap is
 			  // skipped by the catch.
 			  result.next();
@@ -512,7 +512,7 @@ public class BeaconResultDao extends AbstractDataTable{
 			  
 			  DataManager.getPrimerResultTable().deleteResults(seqNo,curbeaconNo);
 			
-			String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+			String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 					tableName, "INTERCHANGE_BCN_QRY");		
 			HashMap values1 = new HashMap();
 			values1.put("#SEQNO#", (new Integer(seqNo)).toString());
@@ -520,7 +520,7 @@ public class BeaconResultDao extends AbstractDataTable{
 					.toString());
 			values1.put("#PB_NONEW#", (new Integer(bcnNo))
 					.toString());
-			String finalQry = DatabaseAccess.getInstance().bindParams(
+			String finalQry = PAppDataBase.getQueryManager().getQuery(
 					qryRunSurvey, values1);
 
 			// The row read first is written to bcnNo and the second to prevBcnNo, so the two
@@ -530,12 +530,12 @@ public class BeaconResultDao extends AbstractDataTable{
 			nos[1] = prevBcnNo;
 
 			int i = 0;
-			ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 				while (rset.next()) {
-					String updateQry = DatabaseAccess.getInstance().getQueryFor(
+					String updateQry = PAppDataBase.getQueryManager().getQuery(
 							tableName, "UPDATE_INTERCHANGE_BCN_QRY");
-					PreparedStatement pstmt = DatabaseAccess.getConnector()
-							.prepareStatement(updateQry);
+					PreparedStatement pstmt = PAppDataBase.getDatabase()
+							.getPreparedStatement(updateQry);
 					
 					HashMap map = getColumnMap(0);
 
@@ -577,10 +577,10 @@ public class BeaconResultDao extends AbstractDataTable{
 	public void saveError(int seqNo, String error) {
 
 		int updated = 0;
-		String updateQry = DatabaseAccess.getInstance().getQueryFor(
+		String updateQry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "UPDATE_ERR_QRY");
 		try {
-			PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(updateQry);
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(updateQry);
 			pstmt.setString(1, error);
 			pstmt.setInt(2, seqNo);
 			updated = pstmt.executeUpdate();
@@ -590,10 +590,10 @@ public class BeaconResultDao extends AbstractDataTable{
 		// updated stays 0 when the update throws, so a failed update also falls through to the
 		// insert.
 		if (updated == 0) {
-			String addQry = DatabaseAccess.getInstance().getQueryFor(
+			String addQry = PAppDataBase.getQueryManager().getQuery(
 					tableName, "ADD_ERR_QRY");
 			try {
-				PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(addQry);
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(addQry);
 				pstmt.setInt(1, seqNo);
 				pstmt.setString(2, error);
 				pstmt.executeUpdate();
@@ -615,15 +615,15 @@ public class BeaconResultDao extends AbstractDataTable{
 	public String getErrorMessage(int seqNo) {
 		String error = "";
 		try {
-			String query = DatabaseAccess.getInstance().getQueryFor(
+			String query = PAppDataBase.getQueryManager().getQuery(
 					tableName, "GET_ERR_QRY");
 
 			HashMap values = new HashMap();
 			values.put("#SEQNO#", new Integer(seqNo).toString());
 
-			String finalQry = DatabaseAccess.getInstance().bindParams(query,
+			String finalQry = PAppDataBase.getQueryManager().getQuery(query,
 					values);
-			ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 
 			// An empty string is returned when no error is stored.
 			if (rset.next())
@@ -641,16 +641,16 @@ public class BeaconResultDao extends AbstractDataTable{
 
 		// This Beacon is never filled or returned; each row builds its own beacon1.
 		Beacon beacon = new Beacon();
-		String property_Qry = DatabaseAccess.getInstance().getQueryFor(
+		String property_Qry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_PROP_ON_SEQ_QRY");
 
 		HashMap values = new HashMap();
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 		values.put("#PB_CHECKED#", "1");
-		String finalQry = DatabaseAccess.getInstance().bindParams(property_Qry,
+		String finalQry = PAppDataBase.getQueryManager().getQuery(property_Qry,
 				values);
 
-		ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+		ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 		
 		try{
 			while(rset.next()){
@@ -709,7 +709,7 @@ public class BeaconResultDao extends AbstractDataTable{
 			seqNoListStr = seqNoListStr.replace('[','(');
 			seqNoListStr = seqNoListStr.replace(']',')');
 
-			String query = DatabaseAccess.getInstance().getQueryFor(tableName,"EXPORT_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName,"EXPORT_PROPS_QRY");
 			HashMap values = new HashMap();
 			values.put("#COLUMNSSET#", colNamesSet);
 			values.put( "#PP_CHECKED#","1");
@@ -717,8 +717,8 @@ public class BeaconResultDao extends AbstractDataTable{
 			values.put("#SEQNOSET#", seqNoListStr);
 			values.put("#MODE#","0");
 			
-			String finalQuery = DatabaseAccess.getInstance().bindParams(query,values);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+			String finalQuery = PAppDataBase.getQueryManager().getQuery(query,values);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 			
 		} catch (Exception ex) {
 		   ex.printStackTrace();
@@ -751,18 +751,18 @@ public class BeaconResultDao extends AbstractDataTable{
             if(seqMode == 39){
             	isMT = false;
             	if(isCheck){
-                	  query = DatabaseAccess.getInstance().getQueryFor(tableName, "PRINT_PROPS_BLAST_QRY");
+                	  query = PAppDataBase.getQueryManager().getQuery(tableName, "PRINT_PROPS_BLAST_QRY");
                 }
                 else{
-              	  query = DatabaseAccess.getInstance().getQueryFor(tableName, "PRINT_PROPS_QRY");
+              	  query = PAppDataBase.getQueryManager().getQuery(tableName, "PRINT_PROPS_QRY");
                 } 
             }
             else{
         	  if(isCheck){
-        	      query = DatabaseAccess.getInstance().getQueryFor(tableName, "PRINT_PARAMS_BLAST_QRY");
+        	      query = PAppDataBase.getQueryManager().getQuery(tableName, "PRINT_PARAMS_BLAST_QRY");
         	  }
         	  else{
-        	      query = DatabaseAccess.getInstance().getQueryFor(tableName, "PRINT_PARAMS_QRY");
+        	      query = PAppDataBase.getQueryManager().getQuery(tableName, "PRINT_PARAMS_QRY");
         	  }
         	
             }
@@ -782,8 +782,8 @@ public class BeaconResultDao extends AbstractDataTable{
 			}
 			
 		
-			String finalQuery = DatabaseAccess.getInstance().bindParams(query,values);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+			String finalQuery = PAppDataBase.getQueryManager().getQuery(query,values);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 			
 		} catch (Exception ex) {
 		   ex.printStackTrace();
@@ -808,15 +808,15 @@ public class BeaconResultDao extends AbstractDataTable{
 			seqNoListStr = seqNoListStr.replace('[','(');
 			seqNoListStr = seqNoListStr.replace(']',')');
 
-			String query = DatabaseAccess.getInstance().getQueryFor(tableName,"EXPORT_PRIMER_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName,"EXPORT_PRIMER_PROPS_QRY");
 			HashMap values = new HashMap();
 			values.put("#COLUMNSSET#", colNamesSet);
 			values.put( "#PP_CHECKED#","1");
 			values.put("#SEQNOSET#", seqNoListStr);
 			values.put("#MODE#","0");
 			
-			String finalQuery = DatabaseAccess.getInstance().bindParams(query,values);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+			String finalQuery = PAppDataBase.getQueryManager().getQuery(query,values);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 			
 		} catch (Exception ex) {
 		   ex.printStackTrace();
@@ -843,14 +843,14 @@ public class BeaconResultDao extends AbstractDataTable{
 			seqNoListStr = seqNoListStr.replace('[','(');
 			seqNoListStr = seqNoListStr.replace(']',')');
 
-			String query = DatabaseAccess.getInstance().getQueryFor(tableName,"EXPORT_BKN_ERR_PRI_RES_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName,"EXPORT_BKN_ERR_PRI_RES_QRY");
 			HashMap values = new HashMap();
 			values.put("#COLUMNSSET#", colNamesSet);
 			values.put( "#PP_CHECKED#","1");
 			values.put("#SEQNOSET#", seqNoListStr);
 			
-			String finalQuery = DatabaseAccess.getInstance().bindParams(query,values);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+			String finalQuery = PAppDataBase.getQueryManager().getQuery(query,values);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 			
 		} catch (Exception ex) {
 		   ex.printStackTrace();
@@ -867,9 +867,9 @@ public class BeaconResultDao extends AbstractDataTable{
 	public ResultSet exportErrors(List colNames, List seqNoList) {
 		ResultSet rSet = null;
 		try {
-			String query = DatabaseAccess.getInstance().getQueryFor(tableName, "EXPORT_ERROR_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "EXPORT_ERROR_QRY");
 			String finalQuery = buildExportQuery(colNames, seqNoList, query);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 			
 		} catch (Exception ex) {
 		   ex.printStackTrace();
@@ -881,9 +881,9 @@ public class BeaconResultDao extends AbstractDataTable{
 	public ResultSet exportPrimerErrors(List colNames, List seqNoList) {
 		ResultSet rSet = null;
 		try {
-			String query = DatabaseAccess.getInstance().getQueryFor(tableName, "EXPORT_PRIMER_ERR_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "EXPORT_PRIMER_ERR_QRY");
 			String finalQuery = buildExportQuery(colNames, seqNoList, query);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 			
 		} catch (Exception ex) {
 		   ex.printStackTrace();
@@ -904,7 +904,7 @@ public class BeaconResultDao extends AbstractDataTable{
 		values.put("#COLUMNSSET#",colNamesSet);
 		values.put("#SEQNOSET#",seqNoListStr);
 		
-		String finalQuery = DatabaseAccess.getInstance().bindParams(query,values);
+		String finalQuery = PAppDataBase.getQueryManager().getQuery(query,values);
 		return finalQuery;
 	}
 	
@@ -915,19 +915,19 @@ public class BeaconResultDao extends AbstractDataTable{
 			colNamesSet = colNamesSet.replace('[',' ');
 			colNamesSet = colNamesSet.replace(']',' ');
 			
-			// GeneralUtil.listToString is used here instead of toString, so the bracket
+			// SequenceUtil.listToString is used here instead of toString, so the bracket
 			// replacement applies only if its result contains brackets.
-			String seqNoListStr = GeneralUtil.listToString(numbers);
+			String seqNoListStr = SequenceUtil.formatListAsParens(numbers);
 			seqNoListStr = seqNoListStr.replace('[','(');
 			seqNoListStr = seqNoListStr.replace(']',')');
 
-			String query = DatabaseAccess.getInstance().getQueryFor(tableName,"EXPORT_NOTPERF_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName,"EXPORT_NOTPERF_QRY");
 			HashMap values = new HashMap();
 			values.put("#COLUMNSSET#", colNamesSet);
 			values.put("#SEQNOSET#", seqNoListStr);
 			
-			String finalQuery = DatabaseAccess.getInstance().bindParams(query,values);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+			String finalQuery = PAppDataBase.getQueryManager().getQuery(query,values);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 			
 		} catch (Exception ex) {
 		   ex.printStackTrace();
@@ -944,7 +944,7 @@ public class BeaconResultDao extends AbstractDataTable{
 	 */
 	
 	public List getBeaconNos(int seqno){
-		String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+		String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_BCON_NO_QRY");
 		
 		HashMap values = new HashMap();
@@ -952,9 +952,9 @@ public class BeaconResultDao extends AbstractDataTable{
 		values.put("#SEQNO#", (new Integer(seqno)).toString());
 		
 
-		String finalQry = DatabaseAccess.getInstance().bindParams(
+		String finalQry = PAppDataBase.getQueryManager().getQuery(
 				qryRunSurvey, values);		
-		ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+		ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 		List beaconNos = new ArrayList();
 		try {
 			while(rset.next()){
@@ -976,11 +976,11 @@ public class BeaconResultDao extends AbstractDataTable{
 	 */
 	public void saveBeaconGroup(int seqNo, int ppNo , List bconForPpList ){
 	    int updated=0;
-	    String updateQry =DatabaseAccess.getInstance().getQueryFor(tableName,
+	    String updateQry =PAppDataBase.getQueryManager().getQuery(tableName,
 	    	"UPDATE_BCON_GRP_QRY") ;
     
 	    try{
-	        PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(updateQry);
+	        PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(updateQry);
 	        pstmt.setObject(1,bconForPpList);
 		pstmt.setInt(2,ppNo);
 		pstmt.setInt(3,seqNo);
@@ -989,10 +989,10 @@ public class BeaconResultDao extends AbstractDataTable{
 		sqlex.printStackTrace();
 	    }
 	    if(updated == 0){
-		String addQry = DatabaseAccess.getInstance().getQueryFor(tableName,
+		String addQry = PAppDataBase.getQueryManager().getQuery(tableName,
 	         	"ADD_BCON_GRP_QRY");
         	try{
-        	    PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(addQry);
+        	    PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(addQry);
         	    pstmt.setInt(1,seqNo);
         	    pstmt.setInt(2,ppNo);
         	    pstmt.setObject(3,bconForPpList);
@@ -1007,9 +1007,9 @@ public class BeaconResultDao extends AbstractDataTable{
 	 * @param seqNo
 	 */
 	public void resetCheckedState(int seqNo){
-	    String updateQry = DatabaseAccess.getInstance().getQueryFor(tableName,"UPDATE_CHKED_STATE_ON_SEQNO");
+	    String updateQry = PAppDataBase.getQueryManager().getQuery(tableName,"UPDATE_CHKED_STATE_ON_SEQNO");
 	    try{
-		PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(updateQry);
+		PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(updateQry);
 		pstmt.setInt(1,0);
 		pstmt.setInt(2,seqNo);
 		pstmt.executeUpdate();
@@ -1041,8 +1041,8 @@ public class BeaconResultDao extends AbstractDataTable{
 	 * @param isCheck
 	 */
 	public void setCheckedStateForBeaconList(int seqNo, List beaconNoList, boolean isCheck) {
-		String beaconNos = GeneralUtil.listToString(beaconNoList);
-		String updateQry = DatabaseAccess.getInstance().getQueryFor(tableName,"UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST");
+		String beaconNos = SequenceUtil.formatListAsParens(beaconNoList);
+		String updateQry = PAppDataBase.getQueryManager().getQuery(tableName,"UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST");
 		HashMap values = new HashMap();
 		if(isCheck)
 		    values.put("#CH_CHECKED#", ""+1);
@@ -1050,8 +1050,8 @@ public class BeaconResultDao extends AbstractDataTable{
 		    values.put("#CH_CHECKED#", ""+0);
 		values.put("#SEQNO#",""+seqNo);
 		values.put("#BEACONNO#",beaconNos);
-		String finalQuery = DatabaseAccess.getInstance().bindParams(updateQry,values);
-		DatabaseAccess.getConnector().execute(finalQuery);
+		String finalQuery = PAppDataBase.getQueryManager().getQuery(updateQry,values);
+		PAppDataBase.getDatabase().execute(finalQuery);
 	}
 	/**
 	 * @param seqNo
@@ -1059,12 +1059,12 @@ public class BeaconResultDao extends AbstractDataTable{
 	 * @return
 	 */
 	private ResultSet queryBeaconGroup(int seqNo, int ppNo) {
-		String getQry = DatabaseAccess.getInstance().getQueryFor(tableName, "GET_BCON_GRP_QRY");
+		String getQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BCON_GRP_QRY");
 		HashMap values = new HashMap();
 		values.put("#SEQNO#",""+seqNo);
 		values.put("#PP_NO#",""+ppNo);
-		String finalQuery = DatabaseAccess.getInstance().bindParams(getQry,values);
-		ResultSet rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+		String finalQuery = PAppDataBase.getQueryManager().getQuery(getQry,values);
+		ResultSet rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 		return rSet;
 	}
 	/**
@@ -1095,13 +1095,13 @@ public class BeaconResultDao extends AbstractDataTable{
 	public String getSnpPrimerNos(int seqno){
 		String beaconNos  = "";
 		String typeSet = "( 2 , 3 , 4 , 5 )";		  
-		  String tempQuery = DatabaseAccess.getInstance().getQueryFor(tableName,"GET_SNP_PPAIRNO_QRY");
+		  String tempQuery = PAppDataBase.getQueryManager().getQuery(tableName,"GET_SNP_PPAIRNO_QRY");
 		  HashMap values = new HashMap();
 		  values.put("#SEQNO#",""+seqno);
 		  values.put("#TYPESET#",typeSet);
-		  String sql = DatabaseAccess.getInstance().bindParams(tempQuery,values);
+		  String sql = PAppDataBase.getQueryManager().getQuery(tempQuery,values);
 		  try{
-		  ResultSet result = DatabaseAccess.getConnector().executeQuery(sql);
+		  ResultSet result = PAppDataBase.getDatabase().executeQuery(sql);
 		  // Assumes at least one row; if there is none the exception is printed and an empty
 		  // string is returned.
 		  result.next();
@@ -1125,15 +1125,15 @@ public class BeaconResultDao extends AbstractDataTable{
 		int ppNo = -1;
 		
 			    String typeSet = "( 0,1,2,3,4,5 )";
-			    String blastForPrimerPairQuery = DatabaseAccess.getInstance().getQueryFor(tableName, "BLAST_BEACON_JOIN_QRY");
+			    String blastForPrimerPairQuery = PAppDataBase.getQueryManager().getQuery(tableName, "BLAST_BEACON_JOIN_QRY");
 			    HashMap valueMap = new HashMap();
 			    valueMap.put("#SEQNO#",(new Integer(seqno)).toString());
 			    valueMap.put("#BLASTFORSETA#","( "+minimalSetNo+" )");
 			    valueMap.put("#MODE#",""+blastMode);
 			    valueMap.put("#TYPESET#" ,typeSet);
 			    valueMap.put("#PB_CHECKED#", "1");
-			    String sql = DatabaseAccess.getInstance().bindParams(blastForPrimerPairQuery,valueMap);
-			    ResultSet rSet = DatabaseAccess.getConnector().executeQuery(sql);
+			    String sql = PAppDataBase.getQueryManager().getQuery(blastForPrimerPairQuery,valueMap);
+			    ResultSet rSet = PAppDataBase.getDatabase().executeQuery(sql);
 		
 			    // Only the last row's PRIMERPAIRNO is kept; -1 means no row matched.
 			    while(rSet.next()){
@@ -1155,15 +1155,15 @@ public class BeaconResultDao extends AbstractDataTable{
 		List primerPairNos = new ArrayList();
 
     	        String typeSet = "( 2,3,4,5 )";
-    	        String blastForPrimerPairQuery = DatabaseAccess.getInstance().getQueryFor(tableName, "BLAST_BEACON_JOIN_QRY");
+    	        String blastForPrimerPairQuery = PAppDataBase.getQueryManager().getQuery(tableName, "BLAST_BEACON_JOIN_QRY");
     	        HashMap valueMap = new HashMap();
     	        valueMap.put("#SEQNO#",(new Integer(seqno)).toString());
     	        valueMap.put("#BLASTFORSETA#","( "+minimalSetNo+" )");
     	        valueMap.put("#MODE#",""+blastMode);
     	        valueMap.put("#TYPESET#" ,typeSet);
     	        valueMap.put("#PB_CHECKED#", "1");
-    	        String sql = DatabaseAccess.getInstance().bindParams(blastForPrimerPairQuery,valueMap);
-    	        ResultSet rSet = DatabaseAccess.getConnector().executeQuery(sql);
+    	        String sql = PAppDataBase.getQueryManager().getQuery(blastForPrimerPairQuery,valueMap);
+    	        ResultSet rSet = PAppDataBase.getDatabase().executeQuery(sql);
     	        while(rSet.next()){
     	            primerPairNos.add(new Integer(
     	            		rSet.getInt("PRIMERPAIRNO")));
@@ -1174,17 +1174,17 @@ public class BeaconResultDao extends AbstractDataTable{
 	public int getBestType(int seqNo) {
 		int bestType = -1;
 		
-		String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+		String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_BEST_PROPS_QRY");
 		
 		HashMap values = new HashMap();
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 		values.put("#PB_CHECKED#", "1");
 
-		String finalQry = DatabaseAccess.getInstance().bindParams(
+		String finalQry = PAppDataBase.getQueryManager().getQuery(
 				qryRunSurvey, values);
 		try {
-			ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 			
 			// Keeps the type of the last checked row; -1 when there is none.
 			while (rset.next()) {
@@ -1219,18 +1219,18 @@ public class BeaconResultDao extends AbstractDataTable{
 			String query = "";
             if(seqMode == 39){
             	if(isCheck){
-                	  query = DatabaseAccess.getInstance().getQueryFor(tableName, "PRINT_PRIMER_PROPS_BLAST_QRY");
+                	  query = PAppDataBase.getQueryManager().getQuery(tableName, "PRINT_PRIMER_PROPS_BLAST_QRY");
                 }
                 else{
-              	  query = DatabaseAccess.getInstance().getQueryFor(tableName, "PRINT_PRIMER_PROPS_QRY");
+              	  query = PAppDataBase.getQueryManager().getQuery(tableName, "PRINT_PRIMER_PROPS_QRY");
                 } 
             }
             else{
             if(isCheck){
-        	  query = DatabaseAccess.getInstance().getQueryFor(tableName, "PRINT_PRIMER_PARAMS_BLAST_QRY");
+        	  query = PAppDataBase.getQueryManager().getQuery(tableName, "PRINT_PRIMER_PARAMS_BLAST_QRY");
             }
             else{
-          	  query = DatabaseAccess.getInstance().getQueryFor(tableName, "PRINT_PRIMER_PARAMS_QRY");
+          	  query = PAppDataBase.getQueryManager().getQuery(tableName, "PRINT_PRIMER_PARAMS_QRY");
             }
             }
 			HashMap values = new HashMap();
@@ -1241,8 +1241,8 @@ public class BeaconResultDao extends AbstractDataTable{
 			        values.put("#USEDFOR#", ""+1);
 			}
 		
-			String finalQuery = DatabaseAccess.getInstance().bindParams(query,values);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQuery);
+			String finalQuery = PAppDataBase.getQueryManager().getQuery(query,values);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQuery);
 			
 		} catch (Exception ex) {
 		   ex.printStackTrace();
@@ -1252,7 +1252,7 @@ public class BeaconResultDao extends AbstractDataTable{
 
 	public List getBestBeaconNos(int seqNo){
 		String bestBases = "";
-		String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+		String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_BEST_PROPS_QRY");
 		
 		HashMap values = new HashMap();
@@ -1260,11 +1260,11 @@ public class BeaconResultDao extends AbstractDataTable{
 		values.put("#SEQNO#", (new Integer(seqNo)).toString());
 		values.put("#PB_CHECKED#", "1");
 
-		String finalQry = DatabaseAccess.getInstance().bindParams(
+		String finalQry = PAppDataBase.getQueryManager().getQuery(
 				qryRunSurvey, values);
 		
 		try{
-			ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 			while(rset.next()){
 				// Beacon numbers are stored as Strings, not Integers.
 				beaconNos.add(Integer.toString(rset.getInt(getColumnName(0,"BEACONNO"))));
@@ -1280,16 +1280,16 @@ public class BeaconResultDao extends AbstractDataTable{
 		Vector bestProbe = new Vector();
 		
 		try {
-			String qryRunSurvey = DatabaseAccess.getInstance().getQueryFor(
+			String qryRunSurvey = PAppDataBase.getQueryManager().getQuery(
 					tableName, "GET_BEACONRESULT_FOR_SEQ_QRY");
 			
 			HashMap values = new HashMap();
 			values.put("#SEQNO#", (new Integer(seqNo)).toString());
 		
 
-			String finalQry = DatabaseAccess.getInstance().bindParams(
+			String finalQry = PAppDataBase.getQueryManager().getQuery(
 					qryRunSurvey, values);
-			ResultSet rset = DatabaseAccess.getConnector().executeQuery(finalQry);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(finalQry);
 	
 			while (rset.next()) {
 				List minimalSetList  = (List)rset.getObject("MINIMALSETNO");
@@ -1341,8 +1341,8 @@ public class BeaconResultDao extends AbstractDataTable{
 	 */
 	public void uncheckProps(int seqNo){
 		try{
-			String queryStr = DatabaseAccess.getInstance().getQueryFor(tableName, "UNCHECK_PROPS_QRY");
-			PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(queryStr);
+			String queryStr = PAppDataBase.getQueryManager().getQuery(tableName, "UNCHECK_PROPS_QRY");
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(queryStr);
 			pstmt.setInt(1,0);
 			pstmt.setInt(2,seqNo);
 			pstmt.setInt(3,1);
@@ -1365,7 +1365,7 @@ public class BeaconResultDao extends AbstractDataTable{
 		String qry = "SELECT * FROM BEACONRESULT WHERE SEQNO =" + seqNo + " and BEACONNO =" + beaconNo;
 		ResultSet rset = null;
 		try {
-			 rset = DatabaseAccess.getConnector().executeQuery(qry);
+			 rset = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rset.next()) {
 				type = rset.getInt("TYPE");
 			}
@@ -1387,10 +1387,10 @@ public class BeaconResultDao extends AbstractDataTable{
 		String qry = "SELECT COMPBEACONSEQ FROM BEACONRESULT WHERE SEQNO = " + seqNo + " AND BEACONNO = " + beaconNo;
 		ResultSet rset = null;
 		try {
-			 rset = DatabaseAccess.getConnector().executeQuery(qry);
+			 rset = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rset.next()) {
 				comp = rset.getString("COMPBEACONSEQ");
-				comp = GeneralUtil.formatSequence(comp);
+				comp = SequenceUtil.formatSequence(comp);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1438,8 +1438,8 @@ public class BeaconResultDao extends AbstractDataTable{
 				values.put("#SEQNO#",new Integer(seqNo).toString());
 			}
 			
-			String finalQry = DatabaseAccess.getInstance().bindParams( query, values);
-			rSet = DatabaseAccess.getConnector().executeQuery(finalQry);
+			String finalQry = PAppDataBase.getQueryManager().getQuery( query, values);
+			rSet = PAppDataBase.getDatabase().executeQuery(finalQry);
 		} catch (Exception ex) {
 		   ex.printStackTrace();
 		}
@@ -1452,8 +1452,8 @@ public class BeaconResultDao extends AbstractDataTable{
 			String query = "SELECT PRIMERPAIRNO FROM BEACONPRIMERRESULT WHERE SEQNO =#SEQNO#";
 			HashMap values = new HashMap();
 			values.put("#SEQNO#",""+seqNo);
-			String finalQry = DatabaseAccess.getInstance().bindParams(query,values);
-			ResultSet rSet = DatabaseAccess.getConnector().executeQuery(finalQry);
+			String finalQry = PAppDataBase.getQueryManager().getQuery(query,values);
+			ResultSet rSet = PAppDataBase.getDatabase().executeQuery(finalQry);
 			while(rSet.next()){
 				int ppno = rSet.getInt("PRIMERPAIRNO");
 				primerPairNos.add(new Integer(ppno));
@@ -1470,8 +1470,8 @@ public class BeaconResultDao extends AbstractDataTable{
 			String query = "SELECT BEACONNO FROM BEACONRESULT WHERE SEQNO =#SEQNO#";
 			HashMap values = new HashMap();
 			values.put("#SEQNO#",""+seqNo);
-			String finalQry = DatabaseAccess.getInstance().bindParams(query,values);
-			ResultSet rSet = DatabaseAccess.getConnector().executeQuery(finalQry);
+			String finalQry = PAppDataBase.getQueryManager().getQuery(query,values);
+			ResultSet rSet = PAppDataBase.getDatabase().executeQuery(finalQry);
 			while(rSet.next()){
 				int beaconNo = rSet.getInt("BEACONNO");
 				beaconNos.add(new Integer(beaconNo));
@@ -1489,7 +1489,7 @@ public class BeaconResultDao extends AbstractDataTable{
 		
 		try{
 			String getQuery = "SELECT BEACONPOS FROM BEACONRESULT";
-			ResultSet rSet = DatabaseAccess.getConnector().executeQuery(getQuery);
+			ResultSet rSet = PAppDataBase.getDatabase().executeQuery(getQuery);
 			
 			// Runs one update per row read, setting ORIGINALPOSITION from BEACONPOS only where it
 			// is still 0; rows that share a BEACONPOS value are updated on the first pass, so
@@ -1498,7 +1498,7 @@ public class BeaconResultDao extends AbstractDataTable{
 				int beaconPos = rSet.getInt("BEACONPOS");
 				String query = "UPDATE BEACONRESULT SET ORIGINALPOSITION = ? WHERE ORIGINALPOSITION = 0 AND BEACONPOS = ?";
 			
-				PreparedStatement pstmt = DatabaseAccess.getConnector().prepareStatement(query);
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 				pstmt.setInt(1,beaconPos);
 				pstmt.setInt(2,beaconPos);
 				pstmt.executeUpdate();

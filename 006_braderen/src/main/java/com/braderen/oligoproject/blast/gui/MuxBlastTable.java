@@ -1,7 +1,6 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.general.data.CommonConstants;
-
+import com.braderen.common.general.data.PrimerConstants;
 import java.awt.Component;
 
 import javax.swing.JTable;
@@ -27,8 +26,8 @@ class MuxBlastTable extends JTable {
 		if (columnIndex == 4) {
 			String nameValue = (String) super.getValueAt(rowIndex, columnIndex);
 
-			if (nameValue.equals(CommonConstants.STATUS_NAMES[3])
-					|| nameValue.equals(CommonConstants.STATUS_NAMES[0])) {
+			if (nameValue.equals(PrimerConstants.labelNames[3])
+					|| nameValue.equals(PrimerConstants.labelNames[0])) {
 				return nameValue;
 			} else {
 				return "<HTML><U>Complete</U></HTML>";

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.manager.DataManager;
@@ -21,7 +21,7 @@ class ResultExportListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent actionEvent) {
 		int accessionNo;
-		SeqInfo seqInfo = null;
+		SelectedSeqInfo seqInfo = null;
 		int position = -1;
 
 		// Does nothing when no sequence is selected. In the three group-analysis cases the first
@@ -36,7 +36,7 @@ class ResultExportListener implements ActionListener {
 							.getSeqInfoTabPane().indexOfTab(
 									(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")))) {
 
-				seqInfo = (SeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
+				seqInfo = (SelectedSeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 						.getPamArraySelectedSetSeqInfo().get(0);
 
 			} else if (((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
@@ -45,7 +45,7 @@ class ResultExportListener implements ActionListener {
 							.getSeqInfoTabPane().getSelectedIndex() == ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 							.getSeqInfoTabPane().indexOfTab(
 									(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")))) {
-				seqInfo = (SeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
+				seqInfo = (SelectedSeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 						.getSelectedSetSeqInfo().get(0);
 
 			} else if (((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
@@ -55,30 +55,30 @@ class ResultExportListener implements ActionListener {
 							.getSeqInfoTabPane().indexOfTab(
 									(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")))) {
 
-				seqInfo = (SeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
+				seqInfo = (SelectedSeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 						.getSelectedNEATSetSeqInfo().get(0);
 
 			} else if ((((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 					.getSeqInfoTabPane().getSelectedIndex() == ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame.ALIGN_SEQ_TAB)) {
-				accessionNo = ((SeqInfo) (((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
-						.getSelectedSeqInfo().get(0))).getSeqId();
-				seqInfo = (SeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
+				accessionNo = ((SelectedSeqInfo) (((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
+						.getSelectedSeqInfo().get(0))).getSeqNo();
+				seqInfo = (SelectedSeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 						.getSelectedALNSeqInfoList(accessionNo).get(
 								(((CrossHomologyDlg) crossHomologyDlg).itsParentFrame)
 										.getAlignedSeqInfoPanel().getTable()
 										.getSelectedRow());
 
 			} else {
-				seqInfo = (SeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
+				seqInfo = (SelectedSeqInfo) ((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 						.getSelectedSeqInfo().get(0);
-				accessionNo = seqInfo.getSeqId();
+				accessionNo = seqInfo.getSeqNo();
 			}
 			try {
 				// 100 and position -1 are passed as is. The output is written to the fixed output
 				// file, which is overwritten each time, and opened as a file URL. Errors are only
 				// printed.
 				String outData = DataManager.getInstance().getOutputData(
-						seqInfo.getSeqId(),
+						seqInfo.getSeqNo(),
 						((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 								.getApp().getAppMode(), 100,
 						position);
@@ -88,7 +88,7 @@ class ResultExportListener implements ActionListener {
 						+ FileBundle.getValue("OUT_FILES_FOLDER")
 						+ System.getProperty("file.separator")
 						+ FileBundle.getValue("OUTPUT_FILE");
-				GeneralUtil.writeToFile(outData, outFileName);
+				SequenceUtil.writeFile(outData, outFileName);
 				SiteLauncher.displaySite("file://" + outFileName);
 			} catch (Exception exception) {
 				exception.printStackTrace();

@@ -9,14 +9,14 @@ import com.braderen.common.blast.data.BlastHit;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastResult;
 import com.braderen.common.blast.data.BlastSettings;
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SequenceBuilder;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.QueryBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.search.BlastSearchBase;
 import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
 import com.braderen.toolkit300.utility.Debug;
@@ -101,7 +101,7 @@ public class BlastSearchTask extends BlastSearchBase {
                            String queryLabel, BlastSettings settings) {
         // The URL prefix is built from the parameters' genome. It is replaced below when the
         // genome is blank.
-        super(GeneralUtil.BLAST_URL,
+        super(SequenceUtil.blastQueryAddress,
               BlastUrlBuilder.buildUrl(parameters.getGenome(),parameters.getDataBase(),parameters.getRIDParam()),
               "", "FILE_DL_NOT_START", "FILE_DL_NOT_START");
         // The XML parser is used whenever the flag file exists in the data folder, and always for
@@ -148,7 +148,7 @@ public class BlastSearchTask extends BlastSearchBase {
     public BlastSearchTask(String inputData, int mode, int resultType,
                            BlastParameter parameters,
                            String queryLabel, BlastSettings settings) {
-        super(GeneralUtil.BLAST_URL, BlastUrlBuilder.buildUrl(parameters.getGenome(),
+        super(SequenceUtil.blastQueryAddress, BlastUrlBuilder.buildUrl(parameters.getGenome(),
                 parameters.getDataBase(), parameters.getRIDParam()),
                         "",
                         "FILE_DL_NOT_START",
@@ -715,7 +715,7 @@ public class BlastSearchTask extends BlastSearchBase {
                     //for XML format
                     String alignments = parameters.getMaxTargetSeq();
                     // to fetch the output for non-redundant results
-                    strResultURL = GeneralUtil.BLAST_URL + "?" + "CMD=Get&" + "METHOD=POST&" + "GET_SEQUENCE=on&" + "MYNCBI_USER="
+                    strResultURL = SequenceUtil.blastQueryAddress + "?" + "CMD=Get&" + "METHOD=POST&" + "GET_SEQUENCE=on&" + "MYNCBI_USER="
                             + myNcbiUser + "&" + "NEW_VIEW=off&" + "QUERY_LENGTH=" + queryLength + "&"
                             + "REPEATS=" + URLEncoder.encode(repeats) + "&" + "RID=" + nrRequestId + "&" + "RTOE=" + rtoe + "&"
                             + "SHOW_OVERVIEW=off" + "&" + "DESCRIPTIONS="  + alignments +"&" +"FORMAT_TYPE=XML" + "&" + "ALIGNMENTS=" + alignments;
@@ -803,7 +803,7 @@ public class BlastSearchTask extends BlastSearchBase {
     public BufferedReader openNrResultStream() {
         // Every value parseRids collected from the submission page goes into this request. They
         // must have been read before it is built.
-        String strStatusurl = GeneralUtil.BLAST_URL + "?" + "CMD=Get&" +
+        String strStatusurl = SequenceUtil.blastQueryAddress + "?" + "CMD=Get&" +
                 "METHOD=POST&" + "GET_SEQUENCE=on&" + "MYNCBI_USER=" + myNcbiUser + "&" +
                 "NEW_VIEW=off&" + "QUERY_LENGTH=" + queryLength + "&" + "REPEATS=" + repeats + "&" +
                 "RID=" + nrRequestId + "&" + "RTOE=" + rtoe + "&" + "SHOW_OVERVIEW=off" +
@@ -999,7 +999,7 @@ public class BlastSearchTask extends BlastSearchBase {
                     try {
                         // The genome type fetches the sequence by source number and also
                         // overwrites the sequence field, so later query-length settings use it.
-                        openStr = AppConstants.itsSeqModule.getSequence(result.getSourceNumber());
+                        openStr = PApplication.itsSeqModule.getSequence(result.getSourceNumber());
                         sequence = openStr;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1390,7 +1390,7 @@ public class BlastSearchTask extends BlastSearchBase {
                             newOne.add(blResult);
                             DataManager.getResultStore().addResults(newOne);
                         }
-                        String strBlastResultStatus = CommonConstants.STATUS_VALUES[3];
+                        String strBlastResultStatus = PrimerConstants.labelNames[3];
                         for (int k = 0; k < blastResultList.size(); k++) {
 
                             BlastResult resultOne = (BlastResult) blastResultList.get(k);
@@ -1400,11 +1400,11 @@ public class BlastSearchTask extends BlastSearchBase {
                             // it gets STATUS_VALUES[3]. Once [2] is set, it carries over to the
                             // rest of the list.
                             if (!resultOne.getHits().isEmpty() && !((String) resultOne.getDescriptions().get(0)).equals((QueryBundle.getValue("NO_SIG_SIM_FOUND")))) {
-                                strBlastResultStatus = CommonConstants.STATUS_VALUES[2];
-                                AppConstants.itsSeqModule.setStatus(resultOne.getSourceNumber(), this.getBlastStatus(),
+                                strBlastResultStatus = PrimerConstants.labelNames[2];
+                                PApplication.itsSeqModule.setStatus(resultOne.getSourceNumber(), this.getBlastStatus(),
                                         strBlastResultStatus);
                             } else {
-                                AppConstants.itsSeqModule.setStatus(resultOne.getSourceNumber(), this.getBlastStatus(),
+                                PApplication.itsSeqModule.setStatus(resultOne.getSourceNumber(), this.getBlastStatus(),
                                         strBlastResultStatus);
                             }
                         }
@@ -1432,7 +1432,7 @@ public class BlastSearchTask extends BlastSearchBase {
             /*check the current types of blast currentSettings*/
             if (statusKey.equals("BLAST_SEARCH_SUCCESS")) {
                 try {
-                    String strBlastResultStatus = CommonConstants.STATUS_VALUES[3];
+                    String strBlastResultStatus = PrimerConstants.labelNames[3];
                     List listOfHits = this.findHits(hitCache.getHitMap(), result.getSourceNumber(), result.getSequenceIndex());
                     for (int qIndex = 0; qIndex < listOfHits.size(); qIndex++) {
                         BlastHit hit = (BlastHit) listOfHits.get(qIndex);
@@ -1450,11 +1450,11 @@ public class BlastSearchTask extends BlastSearchBase {
                         blResult.setResultText(result.getResultText());
                         if (blResult.getHits() != null) {
                             if (!blResult.getHits().isEmpty() && !((String) blResult.getDescriptions().get(0)).equals((QueryBundle.getValue("NO_SIG_SIM_FOUND")))) {
-                                strBlastResultStatus = CommonConstants.STATUS_VALUES[2];
-                                tableModel.setValueAt(strBlastResultStatus, rowIndex, GuiColors.BLAST_STATUS_COLUMN);
+                                strBlastResultStatus = PrimerConstants.labelNames[2];
+                                tableModel.setValueAt(strBlastResultStatus, rowIndex, GUIConstants.BLAST_STATUS_COLUMN);
                                 blResult.setStatus(strBlastResultStatus);
                             } else {
-                                tableModel.setValueAt(strBlastResultStatus, rowIndex, GuiColors.BLAST_STATUS_COLUMN);
+                                tableModel.setValueAt(strBlastResultStatus, rowIndex, GUIConstants.BLAST_STATUS_COLUMN);
                                 blResult.setStatus("Complete");
                             }
                         }
@@ -1467,13 +1467,13 @@ public class BlastSearchTask extends BlastSearchBase {
             try {
                 int columnNumber = -1;
                 if (settings.getBlastType() == 102) {
-                    columnNumber = GuiColors.PRIMER_PAIR_STATUS_COLUMN;
+                    columnNumber = GUIConstants.PRIMER_PAIR_STATUS_COLUMN;
                 } else if (settings.getBlastType() == 101) {
-                    columnNumber = GuiColors.AMPLICON_STATUS_COLUMN;
+                    columnNumber = GUIConstants.AMPLICON_STATUS_COLUMN;
                 } else {
-                    columnNumber = GuiColors.PROBE_STATUS_COLUMN;
+                    columnNumber = GUIConstants.PROBE_STATUS_COLUMN;
                 }
-                String strStatusValue = CommonConstants.STATUS_VALUES[2];
+                String strStatusValue = PrimerConstants.labelNames[2];
                 if (columnNumber >= 0) {
                     tableModel.setValueAt(strStatusValue, rowIndex, columnNumber);
                 }
@@ -1493,9 +1493,9 @@ public class BlastSearchTask extends BlastSearchBase {
         if (settings.getBlastType() == 103 ||
                 settings.getBlastType() == 107) {
             String strStatus = getProbeStatus();
-            DataManager.getProbeStore().setStatus(result.getSourceNumber(), result.getSequenceIndex(), CommonConstants.STATUS_VALUES[2]);
-            String strAssignedStatus = CommonConstants.STATUS_VALUES[2];
-            AppConstants.itsSeqModule.setStatus(result.getSourceNumber(), strStatus, strAssignedStatus);
+            DataManager.getProbeStore().setStatus(result.getSourceNumber(), result.getSequenceIndex(), PrimerConstants.labelNames[2]);
+            String strAssignedStatus = PrimerConstants.labelNames[2];
+            PApplication.itsSeqModule.setStatus(result.getSourceNumber(), strStatus, strAssignedStatus);
         } else {
             if (statusEnabled) {
                 //Get the type of blast search for multiple probes set and single probe
@@ -1510,7 +1510,7 @@ public class BlastSearchTask extends BlastSearchBase {
                     case 103:
                     case 107:
                         strStatus = getProbeStatus();
-                        DataManager.getProbeStore().setStatus(result.getSourceNumber(), result.getSequenceIndex(), CommonConstants.STATUS_VALUES[2]);
+                        DataManager.getProbeStore().setStatus(result.getSourceNumber(), result.getSequenceIndex(), PrimerConstants.labelNames[2]);
                         break;
                     case 104:
                         strStatus = "BEACONPROBEBLASTSEARCHSTATUS";
@@ -1529,8 +1529,8 @@ public class BlastSearchTask extends BlastSearchBase {
                     default:
                         break;
                 }
-                String strAssignedStatus = CommonConstants.STATUS_VALUES[2];
-                AppConstants.itsSeqModule.setStatus(result.getSourceNumber(), strStatus, strAssignedStatus);
+                String strAssignedStatus = PrimerConstants.labelNames[2];
+                PApplication.itsSeqModule.setStatus(result.getSourceNumber(), strStatus, strAssignedStatus);
             }
         }
     }
@@ -1724,10 +1724,10 @@ public class BlastSearchTask extends BlastSearchBase {
                             break;
                     }
 
-                    String strAssignedStatus = CommonConstants.STATUS_VALUES[2];
+                    String strAssignedStatus = PrimerConstants.labelNames[2];
 
                     // The status is keyed by the task result's source number, not by each hit's.
-                    AppConstants.itsSeqModule.setStatus(result.getSourceNumber(), strStatus, strAssignedStatus);
+                    PApplication.itsSeqModule.setStatus(result.getSourceNumber(), strStatus, strAssignedStatus);
 
 
                 }
@@ -1811,7 +1811,7 @@ public class BlastSearchTask extends BlastSearchBase {
         if (isToPerformBlastWithExternalXMLFile) {
             final PFileChooser fc = new PFileChooser();
             fc.setDialogType(0);
-            fc.setHomeButtonToolTip(AppConstants.APP_NAME);
+            fc.setHomeButtonToolTip(PApplication.APP_NAME);
             fc.setFileSelectionMode(0);
             fc.setDialogTitle("Select Blast Output XML file for Sequence Accession Number: " + queryLabel);
             fc.removeChoosableFileFilter(fc.getFileFilter());
@@ -1840,7 +1840,7 @@ public class BlastSearchTask extends BlastSearchBase {
                         // then returned with no download at all.
                         if (isValidRequest == false) {
                             JOptionPane.showMessageDialog(framePseudoForFileChooser,
-                                    "Invalid Blast XML File. Please Try again.", AppConstants.APP_NAME,
+                                    "Invalid Blast XML File. Please Try again.", PApplication.APP_NAME,
                                     JOptionPane.ERROR_MESSAGE);
                             return "";
                         }
@@ -1928,7 +1928,7 @@ public class BlastSearchTask extends BlastSearchBase {
                 } else {
                     // "><a name = " is rewritten as "><a name=" so anchors match one spelling. A
                     // read error discards everything read and returns an empty buffer.
-                    sReaderStr = GeneralUtil.replace(sReaderStr, "><a name = ", "><a name=");
+                    sReaderStr = SequenceUtil.replaceAll(sReaderStr, "><a name = ", "><a name=");
                     fullSeq.add(sReaderStr + System.getProperty("line.separator"));
                 }
             }
@@ -1996,7 +1996,7 @@ public class BlastSearchTask extends BlastSearchBase {
         if (isToPerformBlastWithExternalTextFile) {
             final PFileChooser fc = new PFileChooser();
             fc.setDialogType(0);
-            fc.setHomeButtonToolTip(AppConstants.APP_NAME);
+            fc.setHomeButtonToolTip(PApplication.APP_NAME);
             fc.setFileSelectionMode(0);
             fc.setDialogTitle("Select Blast Output Text file for Sequence Accession Number: " + queryLabel);
             fc.removeChoosableFileFilter(fc.getFileFilter());
@@ -2023,7 +2023,7 @@ public class BlastSearchTask extends BlastSearchBase {
                         // "RID:". Otherwise nothing is downloaded and "" is returned.
                         if (isValidRequest == false) {
                             JOptionPane.showMessageDialog(frameX, "Invalid Blast Text File. Please Try again.",
-                                    AppConstants.APP_NAME, JOptionPane.ERROR_MESSAGE);
+                                    PApplication.APP_NAME, JOptionPane.ERROR_MESSAGE);
                             return "";
                         }
                     } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.feature.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.manager.DataManager;
 
@@ -22,7 +22,7 @@ class FeaturePanelActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Uses the first selected sequence; an empty selection throws here before any row changes.
-        SeqInfo seqInfo = (SeqInfo) panel.itsTopFrame.getSelectedSeqInfo().get(0);
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo) panel.itsTopFrame.getSelectedSeqInfo().get(0);
         // if Selectall is choosen
         if (e.getActionCommand() == MenuBundle.getValue("EDIT_SELECTALL")) {
             Vector dataVector = panel.itsCombinationTableModel.getDataVector();
@@ -36,7 +36,7 @@ class FeaturePanelActionListener implements ActionListener {
                 // shows.
                 boolean flag = ((Boolean) panel.itsCombinationTableModel.getValueAt(i, 0)).booleanValue();
                 // store the selected flag
-                DataManager.getInstance().setExonSelected(seqInfo.getSeqId(), exonNo, flag);
+                DataManager.getInstance().setExonSelected(seqInfo.getSeqNo(), exonNo, flag);
             }
             // One refresh after the loop redraws all changed rows at once.
             panel.itsCombinationTableModel.fireTableDataChanged();
@@ -51,7 +51,7 @@ class FeaturePanelActionListener implements ActionListener {
                 int exonNo = ((Integer) row.get(3)).intValue();
                 boolean flag = ((Boolean) panel.itsCombinationTableModel.getValueAt(i, 0)).booleanValue();
                 // store the selected flag
-                DataManager.getInstance().setExonSelected(seqInfo.getSeqId(), exonNo, flag);
+                DataManager.getInstance().setExonSelected(seqInfo.getSeqNo(), exonNo, flag);
             }
             panel.itsCombinationTableModel.fireTableDataChanged();
         }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 
 import java.text.DecimalFormat;
 
@@ -42,8 +42,8 @@ class EquivNaFieldListener implements DocumentListener{
     			float monovalIonVal = 0.0f;
     			float freeMgConVal = 0.0f;
     			try{
-    				monovalIonVal = GeneralUtil.parseFloat(itsReactionConditionDlg.itsMonovalentIonMGBTextFld.getText());
-        			freeMgConVal = GeneralUtil.parseFloat(itsReactionConditionDlg.itsFreeMgConcMGBTextFld.getText());    				    				
+    				monovalIonVal = SequenceUtil.parseFloat(itsReactionConditionDlg.itsMonovalentIonMGBTextFld.getText());
+        			freeMgConVal = SequenceUtil.parseFloat(itsReactionConditionDlg.itsFreeMgConcMGBTextFld.getText());    				    				
     			}catch(Exception ex){
     				//ignoring the exception
     			}

@@ -94,11 +94,29 @@ public class GUIConstants {
   public static int PAMARRAY_PROBE_TAB = 0;
   public static int PRIMER_TAB = 0;
   public static int PROBE_TAB = 1;
-  public static int RESEQUENCING_RESULTS_TAB = 0;
+  public static int RESEQUENCING_RESULTS_TAB = 2;
   public static int SCORPION_TAB = 0;
   public static int SEQ_TAB = 0;
   public static int SNP_TAB = 2;
   public static int SYBRGREEN_TAB = 0;
   public static int TAQMAN_TAB = 0;
-  public static int TILING_PROBE_SEARCH_TAB = 0;
+  public static int TILING_PROBE_SEARCH_TAB = 2;
+
+  // columns and tabs of the array designer's tables (set by its screens under these names)
+  public static int primerStatusCol = 1;
+  public static int probeStatusCol = 2;
+  public static int blastStatusCol = 3;
+  public static int startFromCol = 13;
+  public static int tilingPrimerSearchStatusCol = 18;
+  public static int genomePrimerSearchStatusCol = 19;
+  public static int tilingProbeSearchStatusCol = 20;
+  public static int genomeProbeSearchStatusCol = 21;
+  public static int COL_TAG_SEQ = 19;
+  public static int COL_TAG_BASES = 20;
+  public static int COL_TAG_PART_NO = 21;
+  public static int COL_TAG_FEATURE_NO = 22;
+
+  /** colours of disabled fields and inactive text, taken from the look and feel when the screens are built */
+  public static Color disabledBackground;
+  public static Color inactiveTextColor;
 }

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.TwoLineCellRenderer;
@@ -114,7 +114,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg {
         // set the header renderer to modify the font.
         for (int index = 0; index < aOligoAnalysisTbl.getModel().getColumnCount(); index++) {
             TwoLineCellRenderer dtcr = new TwoLineCellRenderer();
-            dtcr.setFontSize(GuiColors.HEADER_FONT_SIZE);
+            dtcr.setFontSize(GUIConstants.HEADER_FONT_SIZE);
             aOligoAnalysisTbl.getColumnModel().
                 getColumn(index).setHeaderRenderer(dtcr);
             // This cast assumes the model is a PDefaultTableModel whose column vector holds
@@ -193,7 +193,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg {
         itsPrimerSeqPanel.setUpperLabelText(itsFirstLine, aRunThemOfset);
         itsPrimerSeqPanel.setMidLabelText(itsMidLine);
         itsPrimerSeqPanel.setLowerLabelText(itsLastLine, aRunOtherOfset);
-        itsMaxDGPanel.setDG(GeneralUtil.formatFloat(aMaxDG));
+        itsMaxDGPanel.setDG(SequenceUtil.formatFloat(aMaxDG));
         
         float accurateMaxDG;
         
@@ -211,7 +211,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg {
               JLabel maxDGLbl = (JLabel) getPanel.getComponent(2);
               
               
-              // The pattern must accept the text written by GeneralUtil.formatFloat in setDG; text
+              // The pattern must accept the text written by SequenceUtil.formatFloat in setDG; text
               // that fails to parse is read as 0.0, so the new row lands before it whenever its
               // own DG is negative.
               DecimalFormat parseDF = new DecimalFormat("#0.0#");
@@ -282,19 +282,19 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg {
          */
         public void setLowerLabelText(String aLowerLabelStr, boolean aRunFirst) {
             itsLowerLbl.setText(aLowerLabelStr);
-            itsLowerLbl.setFont(new java.awt.Font(GeneralUtil.FONT_NAME, 0, 14));
+            itsLowerLbl.setFont(new java.awt.Font(SequenceUtil.fontName, 0, 14));
             // set the foreground color.
             if (dialog.itsSecondPrimerType.equals(MenuBundle.getValue("F2_LABEL")) ||
                 dialog.itsSecondPrimerType.equals(MenuBundle.getValue("B2_LABEL"))) {
-                itsLowerLbl.setForeground(GuiColors.F2_B2_COLOR);
+                itsLowerLbl.setForeground(GUIConstants.F2_B2_COLOR);
             }
             else if (dialog.itsSecondPrimerType.equals(MenuBundle.getValue("F1C_LABEL")) ||
                      dialog.itsSecondPrimerType.equals(MenuBundle.getValue("B1C_LABEL"))) {
-                itsLowerLbl.setForeground(GuiColors.F1C_B1C_COLOR);
+                itsLowerLbl.setForeground(GUIConstants.F1C_B1C_COLOR);
             }
             else if (dialog.itsSecondPrimerType.equals(MenuBundle.getValue("LOOPF_LABEL")) ||
                      dialog.itsSecondPrimerType.equals(MenuBundle.getValue("LOOPB_LABEL"))) {
-                itsLowerLbl.setForeground(GuiColors.LOOP_PRIMER_COLOR);
+                itsLowerLbl.setForeground(GUIConstants.LOOP_PRIMER_COLOR);
             }
             else {
                 itsLowerLbl.setForeground(java.awt.Color.black);
@@ -311,19 +311,19 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg {
          */
         public void setUpperLabelText(String aUpperLabelStr, boolean aRunFirst) {
             itsUpperLbl.setText(aUpperLabelStr);
-            itsUpperLbl.setFont(new java.awt.Font(GeneralUtil.FONT_NAME, 0, 14));
+            itsUpperLbl.setFont(new java.awt.Font(SequenceUtil.fontName, 0, 14));
             // set the foreground color.
             if (dialog.itsFirstPrimerType.equals(MenuBundle.getValue("F2_LABEL")) ||
                 dialog.itsFirstPrimerType.equals(MenuBundle.getValue("B2_LABEL"))) {
-                itsUpperLbl.setForeground(GuiColors.F2_B2_COLOR);
+                itsUpperLbl.setForeground(GUIConstants.F2_B2_COLOR);
             }
             else if (dialog.itsFirstPrimerType.equals(MenuBundle.getValue("F1C_LABEL")) ||
                      dialog.itsFirstPrimerType.equals(MenuBundle.getValue("B1C_LABEL"))) {
-                itsUpperLbl.setForeground(GuiColors.F1C_B1C_COLOR);
+                itsUpperLbl.setForeground(GUIConstants.F1C_B1C_COLOR);
             }
             else if (dialog.itsFirstPrimerType.equals(MenuBundle.getValue("LOOPF_LABEL")) ||
                      dialog.itsFirstPrimerType.equals(MenuBundle.getValue("LOOPB_LABEL"))) {
-                itsUpperLbl.setForeground(GuiColors.LOOP_PRIMER_COLOR);
+                itsUpperLbl.setForeground(GUIConstants.LOOP_PRIMER_COLOR);
             }
             else {
                 itsUpperLbl.setForeground(java.awt.Color.black);
@@ -332,7 +332,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg {
         
         public void setMidLabelText(String aMidLabelStr) {
             itsMidLbl.setText(aMidLabelStr);
-            itsMidLbl.setFont(new java.awt.Font(GeneralUtil.FONT_NAME, 0, 14));
+            itsMidLbl.setFont(new java.awt.Font(SequenceUtil.fontName, 0, 14));
         }
         
         public void setUpperLabelText(String aUpperLblStr) {

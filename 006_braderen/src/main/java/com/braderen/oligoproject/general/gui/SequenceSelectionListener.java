@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 
@@ -22,7 +22,7 @@ class SequenceSelectionListener implements ListSelectionListener{
      */
     public void valueChanged(ListSelectionEvent e){
         List seqInfoList = null;
-        SeqInfo seqInfo = null;
+        SelectedSeqInfo seqInfo = null;
         
         //Creating a full list of selected sequences
         itsTopFrame.itsSelectedSeqInfoList = itsTopFrame.getSelectedSeqInfoNew();
@@ -48,12 +48,12 @@ class SequenceSelectionListener implements ListSelectionListener{
                 //nothing has to be done
             }
             else {
-                seqInfo = (SeqInfo) seqInfoList.get(0);
+                seqInfo = (SelectedSeqInfo) seqInfoList.get(0);
                 
                 // Details are redrawn only when the first selected sequence changes, and only for
                 // a single selected row.
-                if ( itsTopFrame.itsPrevSel != seqInfo.getSeqId()) {
-                    itsTopFrame.itsPrevSel = seqInfo.getSeqId();
+                if ( itsTopFrame.itsPrevSel != seqInfo.getSeqNo()) {
+                    itsTopFrame.itsPrevSel = seqInfo.getSeqNo();
                     
                     if (itsTopFrame.itsSearchStatusTbl.getSelectedRowCount() == 1){
                         itsTopFrame.showSeqDetails();

@@ -28,7 +28,7 @@ class TopFrame$7 extends AbstractAction {
                 // past resultTabOffset.
                 if (topFrame.itsApp.getAppMode() == 99 || topFrame.itsApp.getAppMode() == 102 ||
                     topFrame.itsApp.getAppMode() == 107 || topFrame.itsApp.getAppMode() == 2)
-                    topFrame.setSelectedResultTab(GuiColors.resultTabOffset + 1);
+                    topFrame.setSelectedResultTab(GUIConstants.resultTabOffset + 1);
             }
         } else
             topFrame.displayDemoMessage();

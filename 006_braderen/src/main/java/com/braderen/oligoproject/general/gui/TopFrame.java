@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.History;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.mlpa.data.MLPASetInfo;
@@ -22,7 +22,7 @@ import com.braderen.neat.gui.NEATSetStatusPanel;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.blast.engine.BlastManager;
 import com.braderen.oligoproject.feature.gui.FeaturePanel;
 import com.braderen.oligoproject.general.datastore.DataManager;
@@ -232,7 +232,7 @@ public abstract class TopFrame extends JFrame {
    protected Action   itsBatchEntrezAction;
    protected Action   itsInternetSettingAction;
    protected Action itsHelpAction;
-   protected AppConstants itsApp;
+   protected PApplication itsApp;
    protected ClassLoader itsImageLoader;
    protected String itsHelpFileName;
    private boolean isAccessionFldShown=false;
@@ -277,7 +277,7 @@ public abstract class TopFrame extends JFrame {
     * run. intializeGUIConst and init execute before any subclass field initializers, so subclass
     * fields read inside them still hold their defaults.
     */
-   public TopFrame(AppConstants itsApp,String iconFileName, String helpFileName) {
+   public TopFrame(PApplication itsApp,String iconFileName, String helpFileName) {
 
    	// This static prefix is overwritten by every frame constructed, using this frame's
    	// content-pane font family, so the last frame built wins.
@@ -505,7 +505,7 @@ public void initRemoveExonAction()
    		}
    	}
    	// The exit item and its separator are omitted when itsOS equals 2.
-   	if(AppConstants.itsOS != 2){
+   	if(PApplication.itsOS != 2){
    		itsFileMenu.addSeparator();
    		PMenuItem tempItem = new PMenuItem(itsExitAction);
    		tempItem.setIcon(new ImageIcon(itsImageLoader.getResource("images/Close.gif")));
@@ -624,7 +624,7 @@ public void initRemoveExonAction()
     	   itsProjectManager.saveCurrentPrj("",true);
        }catch(Exception exc){
     	   exc.printStackTrace();
-    	   JOptionPane.showMessageDialog(TopFrame.this,MSGBundle.getValue("PROJECT_FS_ERROR"),AppConstants.APP_TITLE,JOptionPane.ERROR_MESSAGE);
+    	   JOptionPane.showMessageDialog(TopFrame.this,MSGBundle.getValue("PROJECT_FS_ERROR"),PApplication.APP_TITLE,JOptionPane.ERROR_MESSAGE);
        }
     }
    	};
@@ -1111,19 +1111,19 @@ public void initRemoveExonAction()
                    // relies on the table not being sorted or filtered. Each value is cast to the
                    // type its column is expected to hold, and a mismatched cell throws
                    // ClassCastException.
-                   String seqName = (String) seqTblModel.getValueAt(i,GuiColors.SEQ_NAME_COL);
-                   Integer itsSeqNo = (Integer) seqTblModel.getValueAt(i, GuiColors.SEQ_NO_COL);
-                   Integer startPos = (Integer) seqTblModel.getValueAt(i,GuiColors.START_POS_COL);
-                   Integer endPos = (Integer) seqTblModel.getValueAt(i,GuiColors.END_POS_COL);
-                   String detail = (String) seqTblModel.getValueAt(i, GuiColors.DETAIL_COL);
+                   String seqName = (String) seqTblModel.getValueAt(i,GUIConstants.SEQ_NAME_COL);
+                   Integer itsSeqNo = (Integer) seqTblModel.getValueAt(i, GUIConstants.SEQNO_COLUMN_INDEX);
+                   Integer startPos = (Integer) seqTblModel.getValueAt(i,GUIConstants.START_POS_COL);
+                   Integer endPos = (Integer) seqTblModel.getValueAt(i,GUIConstants.END_POS_COL);
+                   String detail = (String) seqTblModel.getValueAt(i, GUIConstants.DETAIL_COL);
                    CDSInfo cdsInfo=null;
-                  // A CDS_INFO_COL of -1 means the table has no CDS column, and the SeqInfo is
+                  // A CDS_INFO_COL of -1 means the table has no CDS column, and the SelectedSeqInfo is
                   // then built with a null CDSInfo.
-                  if(GuiColors.CDS_INFO_COL!=-1)
-                   cdsInfo = (CDSInfo) seqTblModel.getValueAt(i, GuiColors.CDS_INFO_COL);
+                  if(GUIConstants.RANGE_COLUMN_INDEX!=-1)
+                   cdsInfo = (CDSInfo) seqTblModel.getValueAt(i, GUIConstants.RANGE_COLUMN_INDEX);
                   // A null start or end cell makes intValue() throw, so every selected row must
                   // carry both positions.
-                  SeqInfo info = new SeqInfo(itsSeqNo, seqName, endPos.intValue(), startPos.intValue(), i, detail,cdsInfo);
+                  SelectedSeqInfo info = new SelectedSeqInfo(itsSeqNo, seqName, endPos.intValue(), startPos.intValue(), i, detail,cdsInfo);
                    selectedSeqInfoList.add(info);
                }
            }
@@ -1254,16 +1254,16 @@ public void initRemoveExonAction()
 
    public void displayDemoMessage()
    {
-    	JOptionPane.showMessageDialog(this,MSGBundle.getValue("DEACTIVATED_IN_DEMO"),AppConstants.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
+    	JOptionPane.showMessageDialog(this,MSGBundle.getValue("DEACTIVATED_IN_DEMO"),PApplication.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
    }
 
    public void displayEvalModeMessage()
    {
-   	JOptionPane.showMessageDialog(this,MSGBundle.getValue("DEACTIVATED_IN_EVAL"),AppConstants.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
+   	JOptionPane.showMessageDialog(this,MSGBundle.getValue("DEACTIVATED_IN_EVAL"),PApplication.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
    }
 
    public void displayProjectFileIncompatibleMessage(){
-   	JOptionPane.showMessageDialog(this,MSGBundle.getValue("PROJECT_FILE_VERSION_INCOMPATIBLE"),AppConstants.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
+   	JOptionPane.showMessageDialog(this,MSGBundle.getValue("PROJECT_FILE_VERSION_INCOMPATIBLE"),PApplication.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);
    }
 
    public StatusBarPanel getStatusBar(){
@@ -1406,7 +1406,7 @@ public void initRemoveExonAction()
    	itsSplitPane.setDividerSize(8);
    	// The divider is placed at a scaled position derived from a 0.4 fraction, replacing the
    	// initial 225.
-   	itsSplitPanePosition = GeneralUtil.scaleSplitPosition(0.4,true);
+   	itsSplitPanePosition = SequenceUtil.scaleSplitPosition(0.4,true);
    	itsSplitPane.setDividerLocation(itsSplitPanePosition);
    	itsSplitPane.setOneTouchExpandable(true);
    	// The split pane starts hidden. setSplitPaneVisible shows it, for example once a project is
@@ -1467,7 +1467,7 @@ public void setActionForAlternateResults()
    	// Equivalent to exactly one selected row. Multiple or zero selections fall to the else branch
    	// and disable both actions.
    	if(rows <= 1 && rows != 0){
-   		Object detail = itsSearchStatusTbl.getModel().getValueAt(itsSearchStatusTbl.getSelectedRow(),GuiColors.DETAIL_COL);
+   		Object detail = itsSearchStatusTbl.getModel().getValueAt(itsSearchStatusTbl.getSelectedRow(),GUIConstants.DETAIL_COL);
    		// When the detail cell is null, the delete-SNP action keeps whatever enabled state it
    		// already had. A detail that is not a String is caught and also leaves the state
    		// unchanged.
@@ -1486,7 +1486,7 @@ public void setActionForAlternateResults()
    		}
    		// Uses the first selected sequence. Exons are fetched ordered by start position, and only
    		// the first one is inspected.
-   		int seqNo = ((SeqInfo)getSelectedSeqInfo().get(0)).getSeqNo();
+   		int seqNo = ((SelectedSeqInfo)getSelectedSeqInfo().get(0)).getSeqNo();
    		List exonList = DataManager.getInstance().getExonsByKey(seqNo,"STARTPOS");
    		if(exonList.size() == 0){
    			itsRemoveExonAction.setEnabled(false);
@@ -1539,7 +1539,7 @@ public void setActionForAlternateResults()
    {
    		return itsBlastResultAction;
    }
-   public AppConstants getApp()
+   public PApplication getApp()
    {
 	   return itsApp;
    }
@@ -1833,7 +1833,7 @@ public void setActionForAlternateResults()
    {
 
    	// Requires at least one selected search-status row, otherwise get(0) throws.
-   	SeqInfo selectedSeqInfo = (SeqInfo)(getSelectedSeqInfo().get(0));
+   	SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo)(getSelectedSeqInfo().get(0));
 
    	Integer seqNo;
    	List selectedSeqInfoList = new ArrayList();
@@ -1852,13 +1852,13 @@ public void setActionForAlternateResults()
    	   {
    	seqNo=(Integer)((Vector)itsALNVector.get(i)).get(SEQNO_INDEX_ALN_SUB_SEQ);
    	String seqName=(String)((Vector)itsALNVector.get(i)).get(2);
-   	SeqInfo l1;
+   	SelectedSeqInfo l1;
    	// Element 2 holds the name. When it is null, the sequence number is used as text instead, for
    	// example 7 becomes "7".
    	if(seqName!=null)
-   		l1=new SeqInfo(seqNo,seqName,0,0,i,"",new CDSInfo());
+   		l1=new SelectedSeqInfo(seqNo,seqName,0,0,i,"",new CDSInfo());
    	else
-   		l1=new SeqInfo(seqNo,seqNo.intValue()+"",0,0,i,"", new CDSInfo());
+   		l1=new SelectedSeqInfo(seqNo,seqNo.intValue()+"",0,0,i,"", new CDSInfo());
    	
    	
    	selectedSeqInfoList.add(l1);
@@ -2014,15 +2014,15 @@ public List getSelectedSetSeqInfo()
 	{
 		int minSelection=selectionModel.getMinSelectionIndex();
 		int maxSelection=selectionModel.getMaxSelectionIndex();
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		for (int i = minSelection; i <=maxSelection; i++) {
 			if(selectionModel.isSelectedIndex(i))
 			{
 				
-				String seqName= (String)model.getValueAt(i,GuiColors.SEQ_NAME_COL);
+				String seqName= (String)model.getValueAt(i,GUIConstants.SEQ_NAME_COL);
 				// In the sub-sequence table, column 4 holds the sequence number.
 				Integer seqNo=(Integer)model.getValueAt(i, 4);
-				seqInfo=new SeqInfo(seqNo,seqName,i);
+				seqInfo=new SelectedSeqInfo(seqNo,seqName,i);
 				selectedSetInfoList.add(seqInfo);
 			}	
 			
@@ -2045,12 +2045,12 @@ public List getSetSeqInfo()
 	if(model.getRowCount()>0)
 	{
 		
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		for (int i = 0; i < model.getRowCount(); i++) {
 				
-				String seqName= (String)model.getValueAt(i,GuiColors.SEQ_NAME_COL);
+				String seqName= (String)model.getValueAt(i,GUIConstants.SEQ_NAME_COL);
 				Integer seqNo=(Integer)model.getValueAt(i, 4);
-				seqInfo=new SeqInfo(seqNo,seqName,i);
+				seqInfo=new SelectedSeqInfo(seqNo,seqName,i);
 				selectedSetInfoList.add(seqInfo);
 			
 		}
@@ -2118,14 +2118,14 @@ public List getSelectedNEATSetSeqInfo()
 	{
 		int minSelection=selectionModel.getMinSelectionIndex();
 		int maxSelection=selectionModel.getMaxSelectionIndex();
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		for (int i = minSelection; i <=maxSelection; i++) {
 			if(selectionModel.isSelectedIndex(i))
 			{
 				
-				String seqName= (String)model.getValueAt(i,GuiColors.SEQ_NAME_COL);
+				String seqName= (String)model.getValueAt(i,GUIConstants.SEQ_NAME_COL);
 				Integer seqNo=(Integer)model.getValueAt(i, 4);
-				seqInfo=new SeqInfo(seqNo,seqName,i);
+				seqInfo=new SelectedSeqInfo(seqNo,seqName,i);
 				selectedSetInfoList.add(seqInfo);
 			}	
 			
@@ -2145,12 +2145,12 @@ public List getNEATSetSeqInfo()
 	if(model.getRowCount()>0)
 	{
 		
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		for (int i = 0; i < model.getRowCount(); i++) {
 				
-				String seqName= (String)model.getValueAt(i,GuiColors.SEQ_NAME_COL);
+				String seqName= (String)model.getValueAt(i,GUIConstants.SEQ_NAME_COL);
 				Integer seqNo=(Integer)model.getValueAt(i, 4);
-				seqInfo=new SeqInfo(seqNo,seqName,i);
+				seqInfo=new SelectedSeqInfo(seqNo,seqName,i);
 				
 				// Each entry is given its NEAT data, looked up by sequence number.
 				seqInfo.setNeatInfo(DataManager.getNeatDataManager().getNeatInfo(seqNo.intValue()));

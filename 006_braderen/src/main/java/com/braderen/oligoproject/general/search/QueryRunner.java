@@ -7,16 +7,16 @@ import com.braderen.common.blast.data.BlastSearcher;
 import com.braderen.common.blast.data.BlastSettings;
 import com.braderen.common.blast.tools.BlastPaths;
 import com.braderen.common.blast.tools.BlastRequestFactory;
-import com.braderen.common.general.data.ProgressCounter;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.exception.InvalidFileException;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.parser.SequenceParser;
 import com.braderen.common.sequence.parser.SequenceTableParser;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.mlpa.parse.UcscHtmlParser;
 import com.braderen.oligoproject.QueryBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.blast.search.BlastSearchTask;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.sequence.importing.SequenceFilter;
@@ -117,13 +117,13 @@ public class QueryRunner implements Runnable
 public QueryRunner(SequenceFilter seqFilter)
 {
   this.sequenceFilter = seqFilter;
-  AppConstants.itsMessageDoc.clear();
+  PApplication.itsMessageDoc.clear();
 	mode = MODE_SEQUENCE;
 }
 
 /**
  * The constructor queues a template structure search for each sequence.
- * @param sequenceDState   The list of SeqInfo to be searched
+ * @param sequenceDState   The list of SelectedSeqInfo to be searched
  * @param paramState       The TemplateStructParameter for each sequence
  * @param aTableModel
  */
@@ -133,14 +133,14 @@ public QueryRunner(List sequenceDState, List paramState, PDefaultTableModel aTab
   buildIdMap(sequenceDState);
   runTemplateSearch(sequenceDState, paramState);
 
-  AppConstants.itsMessageDoc.clear();
+  PApplication.itsMessageDoc.clear();
 	mode = MODE_TEMPLATE;
 }
 
 
 
 /**Queues the BlastSearch.
- * @param sequenceState     Contains the list of SeqInfo
+ * @param sequenceState     Contains the list of SelectedSeqInfo
  * @param aBlastParmas
  * @param aTableModel
  * @param blastSearcher
@@ -174,7 +174,7 @@ public QueryRunner(List sequenceState, BlastParameter aBlastParmas, PDefaultTabl
     // Tasks are queued inside the constructor, so the queue is full before run() is called.
     runBlastSearch(sequenceState, aBlastParmas, blastSearcher);
 
-    AppConstants.itsMessageDoc.clear();
+    PApplication.itsMessageDoc.clear();
     mode=MODE_BLAST;
   }
 
@@ -201,7 +201,7 @@ public QueryRunner(List sequenceState, BlastParameter aBlastParmas, PDefaultTabl
    setMaxWorkers(0);
    setQueueEnabled(true);
 
-   AppConstants.itsMessageDoc.clear();
+   PApplication.itsMessageDoc.clear();
    mode=MODE_BLAST;
  }
 
@@ -225,11 +225,11 @@ public QueryRunner(List idList , String userAddedContent, int openFileChooser, S
 		mode = MODE_SNP;
   }
 
-  AppConstants.itsMessageDoc.clear();
+  PApplication.itsMessageDoc.clear();
   // Content supplied by the user is written to the message document after it is cleared and counts
   // as a message, so hasErrors() returns true even though nothing failed.
   if(!"".equals(userAddedContent)){
-    AppConstants.itsMessageDoc.insertNormalMsg(userAddedContent);//添加自己的内容
+    PApplication.itsMessageDoc.insertNormalMsg(userAddedContent);//添加自己的内容
     hasErrors = true;
   }
 
@@ -248,11 +248,11 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
 	 * @param pc
 	 * @param restrictSize
    */
-  public void loadSequenceFiles(File[] aFileArray, ProgressCounter pc,int restrictSize)
+  public void loadSequenceFiles(File[] aFileArray, SearchProgressModel pc,int restrictSize)
   {
     File currentFile=null;
     BufferedReader reader = null;
-    AppConstants.itsMessageDoc.clear();
+    PApplication.itsMessageDoc.clear();
 
  /**
  * Repeat the process for each sequence file in the array passed in.
@@ -280,11 +280,11 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
 			parser.parse(0,restrictSize);
 			reader.close();
 		} catch ( FileNotFoundException e ) {
-  			AppConstants.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+  			PApplication.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
 		} catch ( InvalidFileException  e ) {
-  			AppConstants.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
+  			PApplication.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
 		} catch ( IOException e)   {
-  			AppConstants.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
+  			PApplication.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
     	}
 	}
   }
@@ -293,11 +293,11 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
   /**
    * Parses a single sequence file if it exists.
    */
-  public void loadSequenceFile(File aFile, ProgressCounter  pc,int restrictSize )
+  public void loadSequenceFile(File aFile, SearchProgressModel  pc,int restrictSize )
   {
      File currentFile=null;
      BufferedReader reader = null;
-     AppConstants.itsMessageDoc.clear();
+     PApplication.itsMessageDoc.clear();
 
     if(aFile.exists())
      {
@@ -313,11 +313,11 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
             parser.parse(0,restrictSize);
             reader.close();
         } catch ( FileNotFoundException e ) {
-            AppConstants.itsMessageDoc.insertErrorMsg(aFile.getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+            PApplication.itsMessageDoc.insertErrorMsg(aFile.getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
         } catch ( InvalidFileException  e ) {
-            AppConstants.itsMessageDoc.insertExceptionMsg(aFile.getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
+            PApplication.itsMessageDoc.insertExceptionMsg(aFile.getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
         } catch ( IOException e)   {
-            AppConstants.itsMessageDoc.insertErrorMsg(aFile.getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
+            PApplication.itsMessageDoc.insertErrorMsg(aFile.getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
         }
    }
 }
@@ -328,12 +328,12 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
    * @param aFileArray
    * @param progress
    */
-  public void parseSequenceFiles(File[] aFileArray, ProgressCounter progress)
+  public void parseSequenceFiles(File[] aFileArray, SearchProgressModel progress)
   {
       File currentFile=null;
       BufferedReader reader = null;
 
-    AppConstants.itsMessageDoc.clear();
+    PApplication.itsMessageDoc.clear();
 
 		/* Repeat the process for each sequence file in the array. */
 		for (int leftToRead = 0; leftToRead < aFileArray.length; leftToRead++)
@@ -353,11 +353,11 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
 				reader.close();
 
 			} catch ( FileNotFoundException e ) {
-  			  		AppConstants.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+  			  		PApplication.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
 			} catch ( InvalidFileException  e ) {
-  			    	AppConstants.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
+  			    	PApplication.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
 				} catch ( IOException e)   {
-  					AppConstants.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") +System.getProperty("line.separator"));
+  					PApplication.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") +System.getProperty("line.separator"));
     			}
 		}
  }
@@ -369,11 +369,11 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
    * @param aFileArray
 	 * @param pc
    */
-  	public void validateSequenceFiles(File[] aFileArray, ProgressCounter pc)
+  	public void validateSequenceFiles(File[] aFileArray, SearchProgressModel pc)
   	{
    		File currentFile=null;
     	BufferedReader reader = null;
-    	AppConstants.itsMessageDoc.clear();      //Clear The Document Message
+    	PApplication.itsMessageDoc.clear();      //Clear The Document Message
     	String label="";
 
  		/**Repeat the process for each sequence file in the array passed in.*/
@@ -390,8 +390,8 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
          			// This parse uses the fixed bounds 0 and 2, not a caller-supplied size.
          			List seqFiles = parser.parse(0,2);
          			for(int i=0;i<seqFiles.size();i++){
-						label = ((SequenceData)seqFiles.get(i)).getLabel();          // Label
-						if(label==null) label= ((SequenceData)seqFiles.get(i)).getSequenceId() + "";     // If label doesn't exist use the id instead
+						label = ((NSequence)seqFiles.get(i)).getLabel();          // Label
+						if(label==null) label= ((NSequence)seqFiles.get(i)).getSeqNo() + "";     // If label doesn't exist use the id instead
 						// A label of "0" is replaced by a position name, so the third sequence in
 						// a file becomes "Seq3".
 						if(label.trim().equalsIgnoreCase("0"))
@@ -399,7 +399,7 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
                              label = "Seq" + (i+1);
                         }
 
-						if(sequenceFilter.accept((SequenceData)seqFiles.get(i))){
+						if(sequenceFilter.accept((NSequence)seqFiles.get(i))){
 								List sData = new ArrayList();
 						    	sData.add(seqFiles.get(i));
 								saveSequences(sData);
@@ -407,16 +407,16 @@ public QueryRunner(List idList, String userElements, int openFileChooser, int re
 						}else{
 							 // The file name and the label are joined with no separator between
 							 // them.
-							 AppConstants.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName()+label + "-" + sequenceFilter.getRejectMessage()+ System.getProperty("line.separator"));
+							 PApplication.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName()+label + "-" + sequenceFilter.getRejectMessage()+ System.getProperty("line.separator"));
 						}
 					}
              		reader.close();
 		   } catch ( FileNotFoundException e ) {
-  			      	AppConstants.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+  			      	PApplication.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
        } catch ( InvalidFileException  e ) {
-  			    	AppConstants.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
+  			    	PApplication.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
        } catch ( IOException e)   {
-  			    	AppConstants.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
+  			    	PApplication.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
        }
      } //for
   }
@@ -507,28 +507,28 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
 {
 	blastStarted=true;
 	for (Iterator iterator = sequenceState.iterator(); iterator.hasNext(); ) {
-           SeqInfo seqInfo = (SeqInfo )iterator.next();
+           SelectedSeqInfo seqInfo = (SelectedSeqInfo )iterator.next();
            try
            {
-           	List blastSettings = blastSearcher.getSettings(seqInfo.getSequenceId());
+           	List blastSettings = blastSearcher.getSettings(seqInfo.getSeqNo());
            	for(int i=0;i<blastSettings.size();i++)
            	{
            		BlastSettings bs = (BlastSettings) blastSettings.get(i);
            		String seq="";
            		if(bs.isComplement())
            		{
-           			seq = blastSearcher.getComplementSequence(seqInfo.getSequenceId(),bs);
+           			seq = blastSearcher.getComplementSequence(seqInfo.getSeqNo(),bs);
            		}
            		else
            		{
-           			seq = blastSearcher.getSequence(seqInfo.getSequenceId(),bs);
+           			seq = blastSearcher.getSequence(seqInfo.getSeqNo(),bs);
            		}
 
            		// A region that yields an empty sequence gets no task and no hit entry.
            		if(seq.length()>0){
 
            			bs.setLength(seq.length());
-           			BlastSearchTask bsTask = new BlastSearchTask(seq,2,seqInfo.getSequenceId(),aBlastParmas,seqInfo.getLabel(),bs);
+           			BlastSearchTask bsTask = new BlastSearchTask(seq,2,seqInfo.getSeqNo(),aBlastParmas,seqInfo.getLabel(),bs);
            			// each distinct sequence is searched only once
            			if(uniqueSequences.add(seq)){
            				addTask(bsTask);
@@ -537,12 +537,12 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
            			if(this.matchesBySequence.containsKey(seq)){
            				// The last BlastHit argument is true only for the first hit recorded for a
            				// sequence and false for every repeat.
-           				BlastHit blastHit = new BlastHit(seqInfo.getSequenceId(),bs.getRegion(),seq,false);
+           				BlastHit blastHit = new BlastHit(seqInfo.getSeqNo(),bs.getRegion(),seq,false);
            				List matches = (List)matchesBySequence.get(seq);
            				matches.add(blastHit);
            				matchesBySequence.put(seq,matches);
            			}else{
-           				BlastHit blastHit = new BlastHit(seqInfo.getSequenceId(),bs.getRegion(),seq,true);
+           				BlastHit blastHit = new BlastHit(seqInfo.getSeqNo(),bs.getRegion(),seq,true);
            				List matches = new ArrayList();
            				matches.add(blastHit);
            				matchesBySequence.put(seq,matches);
@@ -568,13 +568,13 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
    // The iteration stops at the shorter of the two lists, so unmatched entries are ignored.
    for (Iterator sequenceItr=sequenceState.iterator(),repToItr=paramState.iterator(); sequenceItr.hasNext() && repToItr.hasNext(); )
      {
-      SeqInfo seqInfo = (SeqInfo)sequenceItr.next();
+      SelectedSeqInfo seqInfo = (SelectedSeqInfo)sequenceItr.next();
       TemplateStructParameter parametersState = (TemplateStructParameter)repToItr.next();
 
       try{
 
-      String seqString = extractTemplateSequence(seqInfo.getSequenceId(), parametersState);
-      tempTask = new StructureSearchTask(seqString,seqInfo.getSequenceId(),parametersState,seqInfo.getLabel());
+      String seqString = extractTemplateSequence(seqInfo.getSeqNo(), parametersState);
+      tempTask = new StructureSearchTask(seqString,seqInfo.getSeqNo(),parametersState,seqInfo.getLabel());
 
       }catch(Exception e){
         e.printStackTrace();
@@ -593,7 +593,7 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
   {
    int[] startp = new int[]{0};
    int[] lengths=new int[]{1200};
-   String seqStrTemp = AppConstants.itsSeqModule.getSequenceString(sequenceId);
+   String seqStrTemp = PApplication.itsSeqModule.getSequenceString(sequenceId);
    int repToIn = paramsTemplate.getRangeFrom();
    int repToOut = paramsTemplate.getRangeTo();
    // getRangeFrom() is treated as 1-based; a range from 5 to 20 takes characters 4 to 19. A value
@@ -724,25 +724,25 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
         	}
         	if(status.equals("SEQ_EXIST")){
         		iterator.remove();
-        		AppConstants.itsMessageDoc.insertExceptionMsg(task.getMessage() + "\n");
+        		PApplication.itsMessageDoc.insertExceptionMsg(task.getMessage() + "\n");
         		hasErrors=true;
         	}
 
         	if(status.equals("FILE_INV_FORMAT")){
         		iterator.remove();
-        		AppConstants.itsMessageDoc.insertExceptionMsg(task.getMessage() + "\n");
+        		PApplication.itsMessageDoc.insertExceptionMsg(task.getMessage() + "\n");
         		hasErrors=true;
         	}
 
             if(sequenceFilter!=null && status.equals(sequenceFilter.getRejectStatus())){
-        		AppConstants.itsMessageDoc.insertExceptionMsg(task.getMessage() + "\n");
+        		PApplication.itsMessageDoc.insertExceptionMsg(task.getMessage() + "\n");
          		hasErrors=true;
         		iterator.remove();
         	}
 
             // Failed searches report a message but stay in the queue.
             if(status.equals("BLAST_SEARCH_UNSUCCESS") || status.equals("NOT_SUPPORTED_FORMAT")){
-          		AppConstants.itsMessageDoc.insertExceptionMsg(task.getMessage() + "\n");
+          		PApplication.itsMessageDoc.insertExceptionMsg(task.getMessage() + "\n");
            		hasErrors=true;
           	}
             if(status.equals("BLAST_SEARCH_SUCCESS")){
@@ -765,8 +765,8 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
 		{
 			Iterator iterator = sequence.iterator();
 			while(iterator.hasNext()){
-				SequenceData sequenceData = (SequenceData) iterator.next();
-				AppConstants.itsSeqModule.addSequence(sequenceData);
+				NSequence sequenceData = (NSequence) iterator.next();
+				PApplication.itsSeqModule.addSequence(sequenceData);
 			}
 
  		} catch (Exception e) {
@@ -775,9 +775,9 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
 
     }
 
-    void saveSequence(SequenceData sData, List seqFiles){
+    void saveSequence(NSequence sData, List seqFiles){
     	try {
-			AppConstants.itsSeqModule.addSequenceEntries(sData,seqFiles);
+			PApplication.itsSeqModule.addSequenceEntries(sData,seqFiles);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -809,7 +809,7 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
   private void buildIdMap(List squences){
     idMap = new HashMap();
     for(Iterator i = squences.iterator(); i.hasNext();){
-      SeqInfo seqInfo = (SeqInfo)i.next();
+      SelectedSeqInfo seqInfo = (SelectedSeqInfo)i.next();
       idMap.put(seqInfo.getPlaceholderId(), new Integer(seqInfo.getDatabaseId()));
     }
   }
@@ -833,11 +833,11 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
    * @param aFileArray
    * @param pc
    */
-  public void loadMlpaFiles(File[] aFileArray, ProgressCounter pc, int aQueryReapeatLimit, boolean append)
+  public void loadMlpaFiles(File[] aFileArray, SearchProgressModel pc, int aQueryReapeatLimit, boolean append)
   {
     File currentFile=null;
     BufferedReader reader = null;
-    AppConstants.itsMessageDoc.clear();
+    PApplication.itsMessageDoc.clear();
 
     /* Repeat the process for each file in the array passed in. */
     for (int leftToRead = 0; leftToRead < aFileArray.length; leftToRead++){
@@ -854,14 +854,14 @@ private void addSequenceTasks(List idList, int seqRestrictSize){
          reader.close();
        } catch ( FileNotFoundException e ) {
          // Every failure sets the log title before it adds its message.
-         AppConstants.itsViewLog.setTitle("Invalid File");
-         AppConstants.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+         PApplication.itsViewLog.setTitle("Invalid File");
+         PApplication.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
        } catch ( InvalidFileException  e ) {
-         AppConstants.itsViewLog.setTitle("Invalid File");
-         AppConstants.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
+         PApplication.itsViewLog.setTitle("Invalid File");
+         PApplication.itsMessageDoc.insertExceptionMsg(aFileArray[leftToRead].getName() + "-" + e.getMessage() + System.getProperty("line.separator"));
        } catch ( IOException e)   {
-         AppConstants.itsViewLog.setTitle("Invalid File");
-         AppConstants.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") +System.getProperty("line.separator"));
+         PApplication.itsViewLog.setTitle("Invalid File");
+         PApplication.itsMessageDoc.insertErrorMsg(aFileArray[leftToRead].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") +System.getProperty("line.separator"));
        }
     }
   }

@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.general.search;
 
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.parser.SequenceTableParser;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,10 +48,10 @@ class SingleFileObserver implements Observer{
 	 */
 	@Override
 	public void update(Observable o, Object arg){
-	    SequenceData sequence=(SequenceData)arg;
+	    NSequence sequence=(NSequence)arg;
 	    SequenceTableParser parser=(SequenceTableParser)o;
 	    String label = sequence.getLabel();
-	   if(label==null) label= sequence.getSequenceId() + "";     // If label doesn't exist use the id instead
+	   if(label==null) label= sequence.getSeqNo() + "";     // If label doesn't exist use the id instead
 		// A label of "0" becomes "Seq" plus the position counted from 1.
 		if(label.trim().equalsIgnoreCase("0")){
 			 label = "Seq" + (index + 1);
@@ -63,7 +63,7 @@ class SingleFileObserver implements Observer{
   		 owner.saveSequences(sData);
 
   		}else{
-	 		AppConstants.itsMessageDoc.insertExceptionMsg(file.getName()+" " +label + "-" + owner.sequenceFilter.getRejectMessage() + System.getProperty("line.separator"));
+	 		PApplication.itsMessageDoc.insertExceptionMsg(file.getName()+" " +label + "-" + owner.sequenceFilter.getRejectMessage() + System.getProperty("line.separator"));
 
  	 	  }
 

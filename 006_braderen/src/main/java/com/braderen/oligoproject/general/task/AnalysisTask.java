@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.task;
 
 import com.braderen.app.report.AppReport;
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDaoBase;
@@ -55,7 +55,7 @@ public abstract class AnalysisTask {
      * @param dbName
      * @param pCounter
      */
-    public boolean checkSelection(List seqInfoList, String dbName, ProgressCounter pCounter)  {   
+    public boolean checkSelection(List seqInfoList, String dbName, SearchProgressModel pCounter)  {   
     	return true; 
     }
 
@@ -68,7 +68,7 @@ public abstract class AnalysisTask {
     public void runWithProgress(final String dbName, final int task) {
 
         // Progress runs from 0 to 100. The worker thread marks it done on success and on failure.
-        final ProgressCounter progressCounter = new ProgressCounter(0,100);
+        final SearchProgressModel progressCounter = new SearchProgressModel(0,100);
         final ProgressDlg progressDlg = new ProgressDlg(frame, progressCounter, dbName, true);
         progressDlg.disableCancelBtn();     // It can not be cancelled.
         Thread progressThread = new AnalysisThread(this, dbName, progressCounter);

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.task;
 
-import com.braderen.common.general.data.ProgressCounter;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.print.report.PrintManager;
 
 import javax.swing.JOptionPane;
@@ -16,9 +16,9 @@ import javax.swing.JOptionPane;
          */
         final AnalysisTask task;
         private final String          seqName;  
-        private final ProgressCounter progressCounter;
+        private final SearchProgressModel progressCounter;
  
-        AnalysisThread(final AnalysisTask task, final String seqName, final ProgressCounter progressCounter) {
+        AnalysisThread(final AnalysisTask task, final String seqName, final SearchProgressModel progressCounter) {
         	this.task            = task;
             this.seqName         =        seqName;
             this.progressCounter = progressCounter;
@@ -36,7 +36,7 @@ import javax.swing.JOptionPane;
                // The counter is set done before the modal message, so the progress dialog can
                // close first.
                progressCounter.setDone();
-               JOptionPane.showMessageDialog(task.frame, e.getLocalizedMessage(), AppConstants.APP_TITLE, JOptionPane.OK_OPTION);
+               JOptionPane.showMessageDialog(task.frame, e.getLocalizedMessage(), PApplication.APP_TITLE, JOptionPane.OK_OPTION);
                progressCounter.setDone();
                e.printStackTrace();
                return;

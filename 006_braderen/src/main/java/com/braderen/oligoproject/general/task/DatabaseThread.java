@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.task;
 
-import com.braderen.common.general.data.ProgressCounter;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.oligoproject.app.PApplication;
 
    /**
     * Runs the project database operations and marks the progressCounter done.
@@ -12,9 +12,9 @@ import com.braderen.oligoproject.app.AppConstants;
          */
         final DatabaseTask task;
         private final float threshold;
-        private final ProgressCounter progressCounter;
+        private final SearchProgressModel progressCounter;
         
-      DatabaseThread(final DatabaseTask task, float threshold, final ProgressCounter progressCounter) {
+      DatabaseThread(final DatabaseTask task, float threshold, final SearchProgressModel progressCounter) {
         	this.task            = task;
             this.threshold  = threshold;
             this.progressCounter = progressCounter;
@@ -23,17 +23,17 @@ import com.braderen.oligoproject.app.AppConstants;
         @Override
         public void run() {
            try {
-                if (AppConstants.APP_INDEX == 0) {
+                if (PApplication.APP_INDEX == 0) {
                     // The project directory is created only when APP_INDEX is 0.
                     task.createProjectDirectory(task.project.getProjectName());
                 }
 
                 // The database is closed first, so open always starts from the new path and name.
-                task.holder.getApp().getDataBase().close();
-                task.holder.getApp().getDataBase().open(task.project.getDatabasePath(), task.project.getDatabaseName(), threshold);
-                task.holder.getApp().getDataBase().initialize();
-                task.holder.getApp().getDataBase().commit();
-                task.holder.getApp().getDataBase().close();
+                task.holder.getApp().getDataBase().closeConnection();
+                task.holder.getApp().getDataBase().copyOldDB(task.project.getDatabasePath(), task.project.getDatabaseName(), threshold);
+                task.holder.getApp().getDataBase().openConnection();
+                task.holder.getApp().getDataBase().updateDatabase();
+                task.holder.getApp().getDataBase().closeConnection();
             } catch (Exception ex) {
                ex.printStackTrace();
             }

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.task;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.AnalysisJob;
 import com.braderen.common.general.utility.AnalysisRunner;
 import com.braderen.common.oligo.data.Exon;
@@ -10,7 +10,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
         protected TableModel     itsTableModel;
 	    protected List           itsSelSeqInfoList;
        
-        protected SeqInfo itsSelSeqInfo;   // This variable will be set in SeqAnalysisTask class.
+        protected SelectedSeqInfo itsSelSeqInfo;   // This variable will be set in SeqAnalysisTask class.
         
 	/**
 	 * SeqAnalysisTask with a seqInfo list and progress model instances.
@@ -46,7 +46,7 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
 		this.itsTableModel      = tModel;        // It can be null value. (It depends on analysis type.)
         // The list must be non-empty, or get(0) throws. Only the first entry becomes the selected
         // sequence.
-        this.itsSelSeqInfo      = (SeqInfo)this.itsSelSeqInfoList.get(0);
+        this.itsSelSeqInfo      = (SelectedSeqInfo)this.itsSelSeqInfoList.get(0);
 		
 		// Needs a non-null progress model, because the maximum is set during construction.
 		calculateTaskLength();
@@ -64,7 +64,7 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
 		this.itsSearchPrgModel  = model;
 		this.itsRConds          = rConds;
 		this.itsTableModel      = tModel;        // It can be null value. (It depends on analysis type.)
-        this.itsSelSeqInfo      = (SeqInfo)this.itsSelSeqInfoList.get(0);
+        this.itsSelSeqInfo      = (SelectedSeqInfo)this.itsSelSeqInfoList.get(0);
 		
 		calculateTaskLength();
 	}
@@ -76,11 +76,11 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
      * @param seqInfo
      * @return
      */
-    protected Snp getSnpFromDB(SeqInfo seqInfo) {
+    protected Snp getSnpFromDB(SelectedSeqInfo seqInfo) {
     	 Snp snp = new Snp();
     	 // Any status other than "Selected" returns an empty Snp instead of a database lookup.
     	 if (seqInfo.getStatus().equals("Selected")){
-             snp = DataManager.getInstance().getSnp(seqInfo.getId());
+             snp = DataManager.getInstance().getSnp(seqInfo.getSeqNo());
          }
     	 return snp;
     }
@@ -94,10 +94,10 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
 		int prgLength = 0;
 		Iterator iter = itsSelSeqInfoList.iterator();
 		while (iter.hasNext()) {
-			SeqInfo seqInfo = (SeqInfo)iter.next();
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)iter.next();
 			// The maximum is the sum of all sequence lengths, for example 1200 and 800 give 2000.
 			// An empty list gives 0.
-			prgLength += seqInfo.getLength();
+			prgLength += seqInfo.getSeqLength();
 		}
 		
 		itsSearchPrgModel.setMaxValue(prgLength);
@@ -113,7 +113,7 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
 
 		String seq = "";
 		try {
-            seq = AppConstants.itsSeqModule.getSequence(gBankId);
+            seq = PApplication.itsSeqModule.getSequence(gBankId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -201,7 +201,7 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
 	/**
 	 * @param selectedSeqInfo the selectedSeqInfo to set
 	 */
-	public void setSelectedSeqInfo(SeqInfo selectedSeqInfo) {
+	public void setSelectedSeqInfo(SelectedSeqInfo selectedSeqInfo) {
 		this.itsSelSeqInfo = selectedSeqInfo;
 	}
 
@@ -209,7 +209,7 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
 	/**
 	 * @return the selectedSeqInfo
 	 */
-	public SeqInfo getSelectedSeqInfo() {
+	public SelectedSeqInfo getSelectedSeqInfo() {
 		return itsSelSeqInfo;
 	}
 	
@@ -243,7 +243,7 @@ public abstract class SeqAnalysisTask implements AnalysisJob {
         }
 
         // Create exon positions of selected sequence
-        int snpID        = ((SeqInfo)this.getSelSeqInfoList().get(0)).getId();
+        int snpID        = ((SelectedSeqInfo)this.getSelSeqInfoList().get(0)).getSeqNo();
         List Exons       = DataManager.getInstance().getExons(snpID, "STARTPOS");
   
 	    // Iterate primerPairs for finding related junction region

@@ -8,9 +8,9 @@ import com.braderen.app.report.PrimerType;
 import com.braderen.app.report.ProbeType;
 import com.braderen.app.report.PropertyType;
 import com.braderen.common.general.data.ExportOutputInfo;
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.DataExporter;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.print.data.CellData;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
@@ -79,7 +79,7 @@ public class AppReportBuilder extends DataExporter {
         }
     }
 
-    public AppReportBuilder(ReportInfo info, boolean dataLoadedFromDisk, ProgressCounter progressInfo) {
+    public AppReportBuilder(ReportInfo info, boolean dataLoadedFromDisk, SearchProgressModel progressInfo) {
         this.dataSet = info;
         this.dataLoadedFromDisk = dataLoadedFromDisk;
         this.progressCounter = progressInfo;
@@ -120,7 +120,7 @@ public class AppReportBuilder extends DataExporter {
                 // since indexOf returns -1 and substring(0) keeps it.
                 columnName = ((String) orderedColumnsList.get(i)).substring(((String) orderedColumnsList.get(i)).indexOf(".") + 1);
                 Object valObj = this.primaryResultSet.getObject(columnName);
-                String strVal = valObj != null ? GeneralUtil.toText(valObj) : "";
+                String strVal = valObj != null ? SequenceUtil.formatValue(valObj) : "";
                 if (orderedColumnsList.get(i).equals("NSEQUENCE.ACCNNO")) {
                     sequenceType.setAccessionNo(strVal);
                 } else if (orderedColumnsList.get(i).equals("NSEQUENCE.DEFINITION")) {
@@ -138,7 +138,7 @@ public class AppReportBuilder extends DataExporter {
             String sequenceLengthValue = "";
             Object valObj2 = this.primaryResultSet.getObject(seqLengthColName);
             if (valObj2 != null) {
-                sequenceLengthValue = GeneralUtil.toText(valObj2);
+                sequenceLengthValue = SequenceUtil.formatValue(valObj2);
             }
             this.report.setSeqLength(sequenceLengthValue);
             AppReportType.SequenceType.OligosType OligosType = this.factory.createAppReportTypeSequenceTypeOligosType();
@@ -152,7 +152,7 @@ public class AppReportBuilder extends DataExporter {
             // last full group are ignored.
             for (int j = 0; j < oligoColNames.size() / 4; j++) {
                 CellData cellData = new CellData();
-                String seqValue = GeneralUtil.toText(this.primaryResultSet.getObject((String) oligoColNames.get(4 * j)));
+                String seqValue = SequenceUtil.formatValue(this.primaryResultSet.getObject((String) oligoColNames.get(4 * j)));
                 // For "Beacon" the stored sequence is longer than the primer, so an equal flank is
                 // trimmed from each end. Example: sequence length 30 and primer length 20 give
                 // diffLength 5, keeping characters 5 to 24. An odd difference such as 21 leaves
@@ -187,7 +187,7 @@ public class AppReportBuilder extends DataExporter {
                 String nextProbeNo = null;
                 Object objObj = this.primaryResultSet.getObject("PROBENO");
                 if (objObj != null) {
-                    prevProbeNo = GeneralUtil.toText(objObj);
+                    prevProbeNo = SequenceUtil.formatValue(objObj);
                 }
                 while (true) {
                     if (!this.probeResultSet.next()) {
@@ -195,7 +195,7 @@ public class AppReportBuilder extends DataExporter {
                     }
                     Object probeNoObj = this.probeResultSet.getObject("PROBENO");
                     if (probeNoObj != null) {
-                        nextProbeNo = GeneralUtil.toText(probeNoObj);
+                        nextProbeNo = SequenceUtil.formatValue(probeNoObj);
                     }
                     if (!prevProbeNo.equals(nextProbeNo)) {
                         // With paired probes, the first differing row's values are saved for
@@ -220,10 +220,10 @@ public class AppReportBuilder extends DataExporter {
                     Object objObj2 = this.probeResultSet.getObject("PROBENO");
                     String probenoStr = "<>";
                     if (objObj2 != null) {
-                        probenoStr = GeneralUtil.toText(objObj2);
+                        probenoStr = SequenceUtil.formatValue(objObj2);
                     }
                     cellData2 = new CellData();
-                    String baseSeq = GeneralUtil.toText(this.probeResultSet.getObject("SEQBASE"));
+                    String baseSeq = SequenceUtil.formatValue(this.probeResultSet.getObject("SEQBASE"));
                     cellData2.setSequence(baseSeq);
                     cellData2.setStart(((Integer) this.probeResultSet.getObject("STARTPOS")).intValue());
                     cellData2.setEnd(((Integer) this.probeResultSet.getObject("STARTPOS")).intValue() + ((Integer) this.probeResultSet.getObject("LENGTH")).intValue());
@@ -322,7 +322,7 @@ public class AppReportBuilder extends DataExporter {
                         if (this.assayType.equals("FRET")) {
                             Object objObj = this.primaryResultSet.getObject("PROBENO");
                             if (objObj != null) {
-                                prevProbeNo = GeneralUtil.toText(objObj);
+                                prevProbeNo = SequenceUtil.formatValue(objObj);
                             }
                             while (true) {
                                 if (!this.probeResultSet.next()) {
@@ -330,7 +330,7 @@ public class AppReportBuilder extends DataExporter {
                                 }
                                 Object probeNoObj = this.probeResultSet.getObject("PROBENO");
                                 if (probeNoObj != null) {
-                                    nextProbeNo = GeneralUtil.toText(probeNoObj);
+                                    nextProbeNo = SequenceUtil.formatValue(probeNoObj);
                                 }
                                 if (!prevProbeNo.equals(nextProbeNo)) {
                                     rsApprovedFlag = true;
@@ -340,7 +340,7 @@ public class AppReportBuilder extends DataExporter {
                         } else {
                             Object objObj2 = this.primaryResultSet.getObject("TYPE");
                             if (objObj2 != null) {
-                                prevProbeNo = GeneralUtil.toText(objObj2);
+                                prevProbeNo = SequenceUtil.formatValue(objObj2);
                             }
                             while (true) {
                                 if (!this.probeResultSet.next()) {
@@ -348,7 +348,7 @@ public class AppReportBuilder extends DataExporter {
                                 }
                                 Object typeObj = this.probeResultSet.getObject("TYPE");
                                 if (typeObj != null) {
-                                    nextProbeNo = GeneralUtil.toText(typeObj);
+                                    nextProbeNo = SequenceUtil.formatValue(typeObj);
                                 }
                                 if (!prevProbeNo.equals(nextProbeNo)) {
                                     rsApprovedFlag = true;
@@ -725,7 +725,7 @@ public class AppReportBuilder extends DataExporter {
                 }
                 valObj = rs.getObject(columnName);
                 if (valObj != null) {
-                    stringVal = GeneralUtil.toText(valObj);
+                    stringVal = SequenceUtil.formatValue(valObj);
                 } else {
                     stringVal = "";
                 }
@@ -886,7 +886,7 @@ public class AppReportBuilder extends DataExporter {
                 // This reads data.get(k), not data.get(index). For TYPE, the k-th value is taken
                 // as the code even though the label is written at index.
                 val = Integer.parseInt(data.get(k).toString());
-                formattedType = GeneralUtil.getTypeName(val);
+                formattedType = SequenceUtil.strandName(val);
                 if (val == 3) {
                     formattedType = "Sense-Mutant";
                 } else if (val == 2) {

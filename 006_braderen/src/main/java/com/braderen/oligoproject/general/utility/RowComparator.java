@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.utility;
 
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -101,12 +101,12 @@ public class RowComparator implements Comparator
       valObj1 = ((Vector) o1).get(sortColumn);
       valObj2 = ((Vector) o2).get(sortColumn);
     
-      if (AppConstants.APP_INDEX == 0)
+      if (PApplication.APP_INDEX == 0)
       {
     	  // Applies only when APP_INDEX is 0; the L column must hold Integer 0 or 1, and other
     	  // values fall through to the normal comparison.
-    	  int L1 = ( (Integer) ((Vector) o1).get((int) GuiColors.L) ).intValue(); 
-    	  int L2 = ( (Integer) ((Vector) o2).get((int) GuiColors.L) ).intValue(); 
+    	  int L1 = ( (Integer) ((Vector) o1).get((int) GUIConstants.L) ).intValue(); 
+    	  int L2 = ( (Integer) ((Vector) o2).get((int) GUIConstants.L) ).intValue(); 
     	  
     	  // Rows flagged in column L go after unflagged ones; two flagged rows are treated as equal.
     	  if (L1 == 1 && L2 == 0)
@@ -155,7 +155,7 @@ public class RowComparator implements Comparator
 	    	  {
 	    		  
 	    		  // On this column only the position number is compared.
-	    		  if (sortColumn == GuiColors.w)
+	    		  if (sortColumn == GUIConstants.w)
 	    		  {
 		    		  valObj1 = new Integer(val9ForRow1);
 		    		  valObj2 = new Integer(val9ForRow2);

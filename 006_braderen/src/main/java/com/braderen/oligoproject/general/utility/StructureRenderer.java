@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.utility;
 
-import com.braderen.oligoproject.general.data.CellData;
+import com.braderen.oligoproject.general.data.StructureOligoData;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 
 import java.awt.Color;
@@ -32,25 +32,25 @@ public class StructureRenderer extends JPanel implements TableCellRenderer
 	{
 		// cell data is rendered in a new structure panel; a structure panel in the cell is returned as is.
 		Object temp = table.getValueAt(rowIndex, vColIndex);
-		if(temp instanceof CellData)
+		if(temp instanceof StructureOligoData)
 		{
 			// A new panel is built on every call, so nothing is shared between cells.
 			StructurePanel temp2 = new StructurePanel(this.itsLAMPPrimerName);
-			CellData aCell = (CellData) table.getValueAt(rowIndex, vColIndex);
-			temp2.setUpperLabelText(aCell.getUpperText(), aCell.getUpperStyle());
-			temp2.setMidLabelText(aCell.getMidText(), aCell.getMidStyle());
-			temp2.setMidLabel2Text(aCell.getMid2Text(), aCell.getMid2Style());
-			temp2.setLowerLabelText(aCell.getLowerText(), aCell.getLowerStyle());
+			StructureOligoData aCell = (StructureOligoData) table.getValueAt(rowIndex, vColIndex);
+			temp2.setUpperLabelText(aCell.getUpperVal(), aCell.getUpperType());
+			temp2.setMidLabelText(aCell.getMidVal(), aCell.getMidType());
+			temp2.setMidLabel2Text(aCell.getMidVal2(), aCell.getMidType1());
+			temp2.setLowerLabelText(aCell.getLowerVal(), aCell.getLowerType());
 			
 			// The first column shows the 1-based row number in place of the stored mid text, e.g.
 			// row index 4 shows "5".
 			if(vColIndex==0)
 			{
-				temp2.setMidLabelText(Integer.toString(rowIndex+1), aCell.getMidStyle());
+				temp2.setMidLabelText(Integer.toString(rowIndex+1), aCell.getMidType());
 			}
 							
 			// check if this cell should be highlighted or not.
-			if(aCell.getHighlight() == 1)
+			if(aCell.getChecked() == 1)
 			{
 				temp2.setBackground(Color.lightGray);
 				temp2.setLabelForeground(table.getSelectionForeground());

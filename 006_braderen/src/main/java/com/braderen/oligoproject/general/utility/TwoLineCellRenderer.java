@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.utility;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -85,7 +85,7 @@ public class TwoLineCellRenderer implements TableCellRenderer
 		header.add(Box.createRigidArea(new Dimension(0,3)));
 		header.add(line2);
 		// The table header cell border is skipped only when itsOS is 2.
-		if(AppConstants.itsOS !=2)
+		if(PApplication.itsOS !=2)
 		{
 			header.setBorder(UIManager.getBorder("TableHeader.cellBorder"));
 		}

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.genomeprobe.gui;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.probe.ProbeBundle;
 import com.braderen.toolkit300.utility.FloatField;
@@ -327,10 +327,10 @@ public class AdvanceDlg extends PAbstractDlg {
 		}
 	}
 	final void setPreviousValues() {
-		outer.itsHairpin3EndDGlimTextFld.setText(GeneralUtil.formatFloat(previousParamFloat[0]));
-		outer.itsInternalHairpinDGlimTextFld.setText(GeneralUtil.formatFloat(previousParamFloat[1]));
-		outer.itsSelfDimer3EndDGlimTextFld.setText(GeneralUtil.formatFloat(previousParamFloat[2]));
-		outer.itsInternalSelfDimerDGlimTextFld.setText(GeneralUtil.formatFloat(previousParamFloat[3]));	
+		outer.itsHairpin3EndDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[0]));
+		outer.itsInternalHairpinDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[1]));
+		outer.itsSelfDimer3EndDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[2]));
+		outer.itsInternalSelfDimerDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[3]));	
 		outer.itsMaxRunLenTextFld.setText(Integer.toString(previousParamInt));
 	}
 	final void defaultValues() {
@@ -381,8 +381,8 @@ public class AdvanceDlg extends PAbstractDlg {
 	public int showDlg() {
 		// When itsOS is 2 the dialog is adjusted before it is shown. The return value is the base
 		// class's itsOption, not option.
-		if(AppConstants.itsOS == 2) {
-			GeneralUtil.adjustDialog(this);
+		if(PApplication.itsOS == 2) {
+			SequenceUtil.setDialogMnemonics(this);
 			setVisible(true);
 		}
 		else

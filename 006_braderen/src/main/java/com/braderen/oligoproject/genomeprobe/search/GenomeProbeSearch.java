@@ -3,17 +3,17 @@ package com.braderen.oligoproject.genomeprobe.search;
 import com.braderen.common.blast.util.BlastRequestFactory;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.UserMachBlastParameter;
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.general.utility.SequenceSearchQueue;
 import com.braderen.oligoproject.generator.sequence.SequenceGenerator;
@@ -40,7 +40,7 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 	private int probeSearchLocation;
 	private int maxBasesFromEnd;
 	private SequenceGenerator sequenceSource;
-	private SequenceData currentSequence;	
+	private NSequence currentSequence;	
 	private BlastParameter blastParameter;
 	private SequenceSearchQueue sequenceQueue;	
 	private int searchMode;	
@@ -91,7 +91,7 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 		int expectedSequence = 0;
 		// Get current sequence
 		if(searchMode == 0) {	
-			currentSequence = loadSequence(itsSelSeqInfo.getSeqId());			
+			currentSequence = loadSequence(itsSelSeqInfo.getSeqNo());			
 			sequenceSource  = SequenceGeneratorFactory.create(currentSequence, probeParams);			
 			expectedSequence = sequenceSource.getCount();
 		} else {
@@ -125,7 +125,7 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 				sequenceQueue = new SequenceSearchQueue(itsSearchPrgModel, itsRConds, itsTableModel, probeParams, blastParameter);				
 				
 				if(currentSequence.getType() == 1)
-					setSearchStatus(currentSequence.getId());
+					setSearchStatus(currentSequence.getSeqNo());
 			}
 		} catch(Exception exception) {
 			exception.printStackTrace();
@@ -143,7 +143,7 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 			
 			// Mark the search as started
 			if(sequenceSource.hasNext() && itsSearchPrgModel.isRunning() && !aborted)
-				markSearchStarted(currentSequence.getId());
+				markSearchStarted(currentSequence.getSeqNo());
 			
 			while(sequenceSource.hasNext() && itsSearchPrgModel.isRunning()) {				
 				try {
@@ -156,7 +156,7 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 					synchronized(sequenceQueue) {
 						// If queue limit exceeds, wait for a while
 						if(sequenceQueue.size() <= queueLimit) {							
-							SequenceData sequence = sequenceSource.next();
+							NSequence sequence = sequenceSource.next();
 							// The sequence is renamed and stored before being queued, so the
 							// consumer only ever sees saved sequences.
 							saveSequence(sequence, count);							
@@ -217,8 +217,8 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 							if(sequenceQueue.size() <= queueLimit) {								
 								// next() is taken only inside the room check, so no selected
 								// sequence is skipped while the producer waits.
-								SeqInfo selectedSeqInfo = (SeqInfo)selSeqInfoIterator.next();
-								SequenceData selectedSequence = loadSelectedSequence(selectedSeqInfo);
+								SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo)selSeqInfoIterator.next();
+								NSequence selectedSequence = loadSelectedSequence(selectedSeqInfo);
 								sequenceQueue.add(selectedSequence);
 							} else { 
 								sequenceQueue.wait();
@@ -257,17 +257,17 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 		Iterator selSeqInfoIterator = getSelSeqInfoList().iterator();
 		
 		while(selSeqInfoIterator.hasNext()) {
-			SeqInfo seqInfo = (SeqInfo) selSeqInfoIterator.next();
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo) selSeqInfoIterator.next();
 			// Get Status - Genome probe search
-			String genomeProbeSearchStatus = AppConstants.itsSeqModule.getStatus(seqInfo.getSeqId(), "GENOMEPROBESEARCHSTATUS");
-			itsTableModel.setValueAt(genomeProbeSearchStatus, seqInfo.getRow(), GuiColors.GENOME_PROBE_STATUS_COL);
+			String genomeProbeSearchStatus = PApplication.itsSeqModule.getStatus(seqInfo.getSeqNo(), "GENOMEPROBESEARCHSTATUS");
+			itsTableModel.setValueAt(genomeProbeSearchStatus, seqInfo.getTableIndex(), GUIConstants.GENOME_PROBE_STATUS_COL);
 			
 			// Get Status - Genome blast search			
-			String genomeBlastSearchStatus = AppConstants.itsSeqModule.getStatus(seqInfo.getSeqId(), "GENOMEBLASTSEARCHSTATUS");
-			itsTableModel.setValueAt(genomeBlastSearchStatus, seqInfo.getRow(), GuiColors.GENOME_BLAST_STATUS_COL);
+			String genomeBlastSearchStatus = PApplication.itsSeqModule.getStatus(seqInfo.getSeqNo(), "GENOMEBLASTSEARCHSTATUS");
+			itsTableModel.setValueAt(genomeBlastSearchStatus, seqInfo.getTableIndex(), GUIConstants.GENOME_BLAST_STATUS_COL);
 			
 			// Reset the remaining status column in the Sequence Table			
-			itsTableModel.setValueAt(CommonConstants.STATUS_VALUES[0], seqInfo.getRow(), GuiColors.SEARCH_STATUS_COL);
+			itsTableModel.setValueAt(PrimerConstants.labelNames[0], seqInfo.getTableIndex(), GUIConstants.SEARCH_STATUS_COL);
 		}
 	}	
 
@@ -295,13 +295,13 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 	 * For example, name "abc" with count 3 becomes "*abc-PR3". The return value is whatever
 	 * addSequence gives.
 	 */
-	protected int saveSequence(SequenceData sequence, int count) {		
+	protected int saveSequence(NSequence sequence, int count) {		
 		// Set name of sequence
-		sequence.setName("*" + sequence.getName() + "-PR" + count);
+		sequence.setAccNo("*" + sequence.getAccNo() + "-PR" + count);
 		// Set Gn search status
 		sequence.setGnStatus(2);
 		
-		return AppConstants.itsSeqModule.addSequence(sequence);
+		return PApplication.itsSeqModule.addSequence(sequence);
 	}
 	
 	/**
@@ -315,7 +315,7 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 			itsSearchPrgModel.updateCurrentValue(blastProgressStep / 3);	
 			
 			// Blast DB name
-			String blastDb = currentSequence.getName() + "DB";
+			String blastDb = currentSequence.getAccNo() + "DB";
 			
 			// Replace all * with blank 
 			if(blastDb.indexOf('*') != -1)
@@ -345,14 +345,14 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 	 * Return sequence object with the given id.
 	 * 
 	 * @param seqId		Sequence Id
-	 * @return SequenceData 
+	 * @return NSequence 
 	 */
-	public SequenceData loadSequence(final int seqId) {
+	public NSequence loadSequence(final int seqId) {
 		// Returns null if the lookup throws.
-		SequenceData sequence = null;
+		NSequence sequence = null;
 		
 		try {
-			sequence = AppConstants.itsSeqModule.getSequence(seqId);
+			sequence = PApplication.itsSeqModule.getSequence(seqId);
 		} catch(Exception exception) {
 			exception.printStackTrace();
 		}
@@ -364,8 +364,8 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 	 * @param seqInfo		Seq Info Object
 	 * @return sequence		Sequence object
 	 */
-	private SequenceData loadSelectedSequence(SeqInfo seqInfo) {		
-		SequenceData sequence = AppConstants.itsSeqModule.readSequence(seqInfo.getSeqId());
+	private NSequence loadSelectedSequence(SelectedSeqInfo seqInfo) {		
+		NSequence sequence = PApplication.itsSeqModule.readSequence(seqInfo.getSeqNo());
 		
 		return sequence;
 	}
@@ -376,9 +376,9 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 	public void markSearchStarted(final int aSeqID) {
 		try {
 			// Save Gn search status
-			AppConstants.itsSeqModule.setStatus(aSeqID, "GNSEARCHSTATUS", 1);	
+			PApplication.itsSeqModule.setStatus(aSeqID, "GNSEARCHSTATUS", 1);	
 			// Refresh Seq Table
-			itsTableModel.setValueAt(new Integer(1), itsSelSeqInfo.getRow(), 15);	
+			itsTableModel.setValueAt(new Integer(1), itsSelSeqInfo.getTableIndex(), 15);	
 		} catch(Exception exception) {
 			exception.printStackTrace();
 		}
@@ -390,7 +390,7 @@ public class GenomeProbeSearch extends SeqAnalysisTask {
 	 */
 	public void setSearchStatus(final int seqId) {
 		try {
-			AppConstants.itsSeqModule.updateGnStatus(seqId, 2);
+			PApplication.itsSeqModule.updateGnStatus(seqId, 2);
 		} catch(Exception exception) {
 			exception.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.msa.gui;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -255,19 +255,19 @@ public class AlignedSeqPanel extends SearchStatusPanel {
 			String str = ((String) itsTableModel.getValueAt(rowIndex, colIndex))
 					.trim();
 			int foregroundIndex = -1;
-			if (str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[1])
-					|| str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[9])
-					|| str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[6]))
+			if (str.equalsIgnoreCase(PrimerConstants.labelNames[1])
+					|| str.equalsIgnoreCase(PrimerConstants.labelNames[9])
+					|| str.equalsIgnoreCase(PrimerConstants.labelNames[6]))
 				foregroundIndex = 1;
-			else if (str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[2])
-					|| str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[10])
-					|| str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[7]))
+			else if (str.equalsIgnoreCase(PrimerConstants.labelNames[2])
+					|| str.equalsIgnoreCase(PrimerConstants.labelNames[10])
+					|| str.equalsIgnoreCase(PrimerConstants.labelNames[7]))
 				foregroundIndex = 2;
-			else if (str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[4])
-					|| str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[11])
-					|| str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[8]))
+			else if (str.equalsIgnoreCase(PrimerConstants.labelNames[4])
+					|| str.equalsIgnoreCase(PrimerConstants.labelNames[11])
+					|| str.equalsIgnoreCase(PrimerConstants.labelNames[8]))
 				foregroundIndex = 4;
-			else if (str.equalsIgnoreCase(CommonConstants.STATUS_NAMES[3]))
+			else if (str.equalsIgnoreCase(PrimerConstants.labelNames[3]))
 				foregroundIndex = 3;
 			switch (foregroundIndex) {
 			case 0: {

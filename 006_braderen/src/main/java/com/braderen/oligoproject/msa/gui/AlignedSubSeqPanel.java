@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.msa.gui;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.SortButtonRenderer;
@@ -149,7 +149,7 @@ public class AlignedSubSeqPanel extends ViewPanel {
 					headerRenderer);
 			// Header images here follow the module number, while setHeaderImages and
 			// updateImageToolTip follow itsAppMode; the two can differ.
-			int lModuleNumber = AppConstants.itsSeqModule.getModuleNumber();
+			int lModuleNumber = PApplication.itsSeqModule.getModuleNumber();
 			switch (i) {
 			case ALIGNED_BEACON_COL_INDEX:
 				// Module numbers: 0 beacon, 1 taqman, 2 probe, 5 SYBR green primer
@@ -209,7 +209,7 @@ public class AlignedSubSeqPanel extends ViewPanel {
 				break;
 			// Column 2 shows the Blast images for module 5, and the Primer images otherwise.
 			case ALN_BEACON_COL_INDEX + 1:
-				if (AppConstants.itsSeqModule
+				if (PApplication.itsSeqModule
 						.getModuleNumber() == 5) {
 					itsRenderer.setImages(i, "BlastUp.gif", "BlastDown.gif",
 							"Blast.gif");
@@ -535,19 +535,19 @@ public class AlignedSubSeqPanel extends ViewPanel {
 			// Flags: 1 and 2 are green, 3 maroon, 4 orange, and any other text (-1) blue; case 0
 			// is never set here.
 			int lColorFlag = -1;
-			if (lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[1])
-					|| lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[9])
-					|| lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[6]))
+			if (lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[1])
+					|| lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[9])
+					|| lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[6]))
 				lColorFlag = 1;
-			else if (lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[2])
-					|| lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[10])
-					|| lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[7]))
+			else if (lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[2])
+					|| lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[10])
+					|| lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[7]))
 				lColorFlag = 2;
-			else if (lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[4])
-					|| lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[11])
-					|| lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[8]))
+			else if (lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[4])
+					|| lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[11])
+					|| lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[8]))
 				lColorFlag = 4;
-			else if (lViewVal.equalsIgnoreCase(CommonConstants.RESULT_TEXTS[3]))
+			else if (lViewVal.equalsIgnoreCase(PrimerConstants.labelNames[3]))
 				lColorFlag = 3;
 
 			switch (lColorFlag) {

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.pamarray.data;
 
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 
 import java.util.Vector;
@@ -26,12 +26,12 @@ public class PamArraySearchStatusModel extends SearchStatusModel {
 		case 2:
 			// Only SEARCH_STATES[3] and [0] are shown as stored; every other state shows as an
 			// underlined Complete link. The cast assumes a String value.
-			if (((String) super.getValueAt(i, j + 1)).equals(CommonConstants.SEARCH_STATES[3])
-					|| super.getValueAt(i, j + 1).equals(CommonConstants.SEARCH_STATES[0])) {
+			if (((String) super.getValueAt(i, j + 1)).equals(PrimerConstants.labelNames[3])
+					|| super.getValueAt(i, j + 1).equals(PrimerConstants.labelNames[0])) {
 				// Within this branch, an underlined Complete shows only when j is the status
 				// column and the state is not SEARCH_STATES[0].
-				if (j == GuiColors.STATUS_COLUMN) {
-					if (!super.getValueAt(i, j + 1).equals(CommonConstants.SEARCH_STATES[0])) {
+				if (j == GUIConstants.STATUS_COL) {
+					if (!super.getValueAt(i, j + 1).equals(PrimerConstants.labelNames[0])) {
 						return ("<HTML><U>Complete</U></HTML>");
 					} else
 						return super.getValueAt(i, j + 1);
@@ -41,10 +41,10 @@ public class PamArraySearchStatusModel extends SearchStatusModel {
 				return "<HTML><U>Complete</U></HTML>";
 			}
 		case 4:
-			if (((String) super.getValueAt(i, j + 1)).equals(CommonConstants.SEARCH_STATES[3])
-					|| super.getValueAt(i, j + 1).equals(CommonConstants.SEARCH_STATES[0])) {
-				if (j == GuiColors.STATUS_COLUMN) {
-					if (!super.getValueAt(i, j + 1).equals(CommonConstants.SEARCH_STATES[0])) {
+			if (((String) super.getValueAt(i, j + 1)).equals(PrimerConstants.labelNames[3])
+					|| super.getValueAt(i, j + 1).equals(PrimerConstants.labelNames[0])) {
+				if (j == GUIConstants.STATUS_COL) {
+					if (!super.getValueAt(i, j + 1).equals(PrimerConstants.labelNames[0])) {
 						return ("<HTML><U>Complete</U></HTML>");
 					} else
 						return super.getValueAt(i, j + 1);

@@ -1,14 +1,14 @@
 package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.data.CellData;
+import com.braderen.oligoproject.general.data.StructureOligoData;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.ProbeSelectionListener;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
@@ -48,7 +48,7 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 	 */
 	private int PREVIOUS_SEL_INDEX1 = -1;
 	/**
-	 * Model rows hold 11 CellData cells, then the pair number (index 11) and the set number (index
+	 * Model rows hold 11 StructureOligoData cells, then the pair number (index 11) and the set number (index
 	 * 12).
 	 */
 	public static int PAMARRAY_PROBE_PAIR_NUM_INDEX = 11;
@@ -115,7 +115,7 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 		
 		// In case of showing sec structure renderer in the table.
 		c = 11;
-		// Columns 0-10 hold CellData and get the structure renderer.
+		// Columns 0-10 hold StructureOligoData and get the structure renderer.
 		for (r = 0; r < c; r++) {
 			itsTable.getColumnModel().getColumn(r).setCellRenderer(new StructureRenderer());
 		}
@@ -239,17 +239,17 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 	}
 	
 	// index 1 and 2 fill the first and second probe's value, 3 a single value
-	private void addInfo(CellData cData, Object val, int index, boolean chk,int selSetGroupNo){
+	private void addInfo(StructureOligoData cData, Object val, int index, boolean chk,int selSetGroupNo){
 		cData.setGroupNo(selSetGroupNo);
 		switch(index){
 		case 1 :
-			cData.setFirstProbeValue(GeneralUtil.asString(val),chk);
+			cData.setFirstProbeValue(SequenceUtil.formatValue(val),chk);
 			break;
 		case 2 :
-			cData.setSecondProbeValue(GeneralUtil.asString(val),chk);
+			cData.setSecondProbeValue(SequenceUtil.formatValue(val),chk);
 			break;
 		case 3 :
-			cData.setThirdProbeValue(GeneralUtil.asString(val));
+			cData.setThirdProbeValue(SequenceUtil.formatValue(val));
 			break;
 		default:
 			break;
@@ -258,9 +258,9 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 	
 	private void fetchData(){
 		// Only the first selected sequence is used.
-		SeqInfo seqInfo = ((SeqInfo)itsParentFrame.getSelectedSeqInfo().get(0));
+		SelectedSeqInfo seqInfo = ((SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0));
 		Vector dataV = new Vector();
-		List pamArrayProbeList = (List)DataManager.getPamArrayManager().getProbePairs(seqInfo.getSeqId(),-1,itsMutationNo);
+		List pamArrayProbeList = (List)DataManager.getPamArrayManager().getProbePairs(seqInfo.getSeqNo(),-1,itsMutationNo);
 		for(int fetchCnt = 0; fetchCnt <  pamArrayProbeList.size(); fetchCnt++){
 			Vector innerV = new Vector();
 			PamArrayProbePair probePairObj =(PamArrayProbePair)pamArrayProbeList.get(fetchCnt);
@@ -270,7 +270,7 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 			PamArrayProbe obj =(PamArrayProbe)l.get(j);
 			int probeType =  obj.getProbeType(); 
 			//For exon
-			List exonsList = (List)DataManager.getExonManager().getExons(seqInfo.getSeqId());
+			List exonsList = (List)DataManager.getExonManager().getExons(seqInfo.getSeqNo());
 			String name1 = new String("");
 			String name2 = new String("");
 			String exonName = "";
@@ -338,19 +338,19 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 			// run length, then type at index 10.
 			ithProbeV.add(strValue);
 			ithProbeV.add(obj.getstartPos()+"");
-			ithProbeV.add(GeneralUtil.asString(obj.getLength())+"");
-			ithProbeV.add(GeneralUtil.asString(obj.getProbeTm())+"");
-			ithProbeV.add(GeneralUtil.asString(obj.getGCPer())+"");
-			ithProbeV.add(GeneralUtil.asString(obj.getHPDgIntr())+"");
-			ithProbeV.add(GeneralUtil.asString(obj.getDimerDgIntr())+"");
-			ithProbeV.add(GeneralUtil.asString(obj.getRunLength())+"");
+			ithProbeV.add(SequenceUtil.asString(obj.getLength())+"");
+			ithProbeV.add(SequenceUtil.formatFloat(obj.getProbeTm())+"");
+			ithProbeV.add(SequenceUtil.formatFloat(obj.getGCPer())+"");
+			ithProbeV.add(SequenceUtil.formatFloat(obj.getHPDgIntr())+"");
+			ithProbeV.add(SequenceUtil.formatFloat(obj.getDimerDgIntr())+"");
+			ithProbeV.add(SequenceUtil.asString(obj.getRunLength())+"");
 			ithProbeV.add(new Integer(obj.getType()));
 			innerV.add(ithProbeV);
 			}//End of ith probe loop
 			Vector vRow = new Vector();
-			CellData cData [] = new CellData[11] ;
+			StructureOligoData cData [] = new StructureOligoData[11] ;
 			for(int dataCnt = 0; dataCnt < cData.length; dataCnt++){
-				cData[dataCnt] = new CellData();
+				cData[dataCnt] = new StructureOligoData();
 				cData[dataCnt].setFlag(1);
 				if(dataCnt == 0)
 					cData[dataCnt].setSelected(true);//First column selected always
@@ -401,11 +401,11 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 		// identifier.
 		int index = itsTable.getColumn(colStr)
 		.getModelIndex();
-		String val1 = ((CellData) itsTableModel.getValueAt(getSelectedRow(),index))
+		String val1 = ((StructureOligoData) itsTableModel.getValueAt(getSelectedRow(),index))
 				.getFirstProbeValue();
-		String val2 = ((CellData) itsTableModel.getValueAt(getSelectedRow(),index))
+		String val2 = ((StructureOligoData) itsTableModel.getValueAt(getSelectedRow(),index))
 				.getSecondProbeValue();
-		return (GeneralUtil.toFloat(val1)+GeneralUtil.toFloat(val2))/2.0F;
+		return (SequenceUtil.parseFloatOrZero(val1)+SequenceUtil.parseFloatOrZero(val2))/2.0F;
 	}
 	
 	public void setTableHeaderListener(JTable tmpTable) {

@@ -1,17 +1,17 @@
 package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.task.TaskListener;
@@ -377,9 +377,9 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
             List seqInfoLst = itsParentFrame.getPamArraySetSeqInfo();
 			for(int i = 0; i < seqInfoLst.size(); i++)
 			{
-				SeqInfo seqInfo = (SeqInfo) seqInfoLst.get(i);
+				SelectedSeqInfo seqInfo = (SelectedSeqInfo) seqInfoLst.get(i);
 	            int seqNo = seqInfo.getSeqNo();
-	            String seqName = seqInfo.getName();
+	            String seqName = seqInfo.getAccNo();
 	            List probePairLst = DataManager.getPamArrayManager().getProbePairs(seqNo,pamArraySetNo);
 	            ResultSet searchResult = DataManager.getSearchManager().getSearchResults(seqNo,pamArraySetNo);
 	            
@@ -452,31 +452,31 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 		    	            		mRNAVector.add(PamArrayBundle.getValue("SENSE_RTPRIMER"));
 		    	            	else
 		    	            		mRNAVector.add(PamArrayBundle.getValue("ANTISENSE_RTPRIMER"));
-		            			mRNAVector.add(GeneralUtil.toDisplayString(searchResult
+		            			mRNAVector.add(SequenceUtil.formatValue(searchResult
 		            					.getObject("RATING")));
 		            			if(searchType == 0){
 		            				mRNAVector.add("<HTML><FONT COLOR = BLUE>" + 
-		            						GeneralUtil.toDisplayString(searchResult
+		            						SequenceUtil.formatValue(searchResult
 		            								.getObject("SEQBASE")) + "</FONT></HTML>");
 		            			}
 		            			else {
 		            				mRNAVector.add("<HTML><FONT COLOR = #993300>" + 
-		            						GeneralUtil.toDisplayString(searchResult
+		            						SequenceUtil.formatValue(searchResult
 		            								.getObject("SEQBASE")) + "</FONT></HTML>");
 		            			}
-		            			mRNAVector.add(GeneralUtil.toDisplayString(searchResult
+		            			mRNAVector.add(SequenceUtil.formatValue(searchResult
 		            					.getObject("POS")));
-		            			mRNAVector.add(GeneralUtil.toDisplayString(searchResult
+		            			mRNAVector.add(SequenceUtil.formatValue(searchResult
 		            					.getObject("LENGTH")));
-		            			mRNAVector.add(GeneralUtil.toDisplayString(searchResult
+		            			mRNAVector.add(SequenceUtil.formatValue(searchResult
 		            					.getObject("TM")));
-		            			mRNAVector.add(GeneralUtil.toDisplayString(searchResult
+		            			mRNAVector.add(SequenceUtil.formatValue(searchResult
 		            					.getObject("GCPER")));
-		            			mRNAVector.add(GeneralUtil.toDisplayString(searchResult
+		            			mRNAVector.add(SequenceUtil.formatValue(searchResult
 		            					.getObject("HPDG3END")));
-		            			mRNAVector.add(GeneralUtil.toDisplayString(searchResult
+		            			mRNAVector.add(SequenceUtil.formatValue(searchResult
 		            					.getObject("DIMERDG3END")));
-		            			mRNAVector.add(GeneralUtil.toDisplayString(searchResult
+		            			mRNAVector.add(SequenceUtil.formatValue(searchResult
 		            					.getObject("RUNLENGTH")));
 		            		}
 		            		mRNAVector.add(probe.getSeqNo() + "");
@@ -551,7 +551,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 			            else
 			            	probeVector.add(PamArrayBundle.getValue("PROBE2") + exonName);
 			        		
-						probeVector.add(GeneralUtil.toDisplayString(probe.getRating()) + "");
+						probeVector.add(SequenceUtil.formatFloat(probe.getRating()) + "");
 						
 						String strColor = "";
 						// Type 0 probes are drawn blue, others orange, matching the primer colours
@@ -581,19 +581,19 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 			        	probeVector.add(htmlStr);
 			        	
 			        	// The raw start position is shown, not the range normalised above.
-			        	probeVector.add(GeneralUtil.toDisplayString(probe.getstartPos()) + "");
+			        	probeVector.add(SequenceUtil.formatInt(probe.getstartPos()) + "");
 			        	
-			        	probeVector.add(GeneralUtil.toDisplayString(probe.getLength()) + "");
+			        	probeVector.add(SequenceUtil.formatInt(probe.getLength()) + "");
 			        	
-						probeVector.add(GeneralUtil.toDisplayString(probe.getProbeTm()) + "");
+						probeVector.add(SequenceUtil.formatFloat(probe.getProbeTm()) + "");
 			        	
-						probeVector.add(GeneralUtil.toDisplayString(probe.getGCPer()) + "");
+						probeVector.add(SequenceUtil.formatFloat(probe.getGCPer()) + "");
 			        	
-			        	probeVector.add(GeneralUtil.toDisplayString(probe.getHPDgIntr()) + "");
+			        	probeVector.add(SequenceUtil.formatFloat(probe.getHPDgIntr()) + "");
 						
-						probeVector.add(GeneralUtil.toDisplayString(probe.getDimerDgIntr()) + "");
+						probeVector.add(SequenceUtil.formatFloat(probe.getDimerDgIntr()) + "");
 			        	
-			        	probeVector.add(GeneralUtil.toDisplayString(probe.getRunLength()) + "");
+			        	probeVector.add(SequenceUtil.formatInt(probe.getRunLength()) + "");
 			        	
 			        	probeVector.add(probe.getSeqNo() + "");
 			        	probeVector.add("Probe");
@@ -663,7 +663,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
         // open.
         if(itsPamArraySetTbl.getSelectedRow() == -1) {
 
-            JOptionPane.showMessageDialog(this, MSGBundle.getValue("MLPASET_SELECT_BEFORE_REPLACE"), AppConstants.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(this, MSGBundle.getValue("MLPASET_SELECT_BEFORE_REPLACE"), PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
             return;
         }
 
@@ -809,8 +809,8 @@ protected void actions(ActionEvent ae) {
     	
         // On OS code 2 the window is prepared before it is shown; both paths block until the modal
         // dialog closes.
-        if(AppConstants.itsOS == 2) {
-            GeneralUtil.prepareWindow(this);
+        if(PApplication.itsOS == 2) {
+            SequenceUtil.prepareWindow(this);
             setVisible(true);
         } else
             setVisible(true);
@@ -825,7 +825,7 @@ protected void actions(ActionEvent ae) {
 		int itsRatingModelIndex = itsPamArraySetTbl.getColumn(itsRating).getModelIndex();
 		// Reads the rating of the row stored by replace, so it is only meaningful after Replace
 		// was chosen.
-		float ratingLevel = GeneralUtil.toFloat(((Float)itsPamArraySetTbl.getValueAt(getSelectedRow(),itsRatingModelIndex)).toString());
+		float ratingLevel = SequenceUtil.parseFloatOrZero(((Float)itsPamArraySetTbl.getValueAt(getSelectedRow(),itsRatingModelIndex)).toString());
 		return ratingLevel;
     }
     public String getSetStatus()
@@ -899,7 +899,7 @@ protected void actions(ActionEvent ae) {
         // identifier is the header text, which getColumn lookups by name rely on.
         for (int i = 0; i < itsPamArraySetResultTbl.getModel().getColumnCount(); i++) {
             headerRenderer = new TwoLineCellRenderer();
-            ((TwoLineCellRenderer)headerRenderer).setFontSize(GuiColors.HEADER_FONT_SIZE);
+            ((TwoLineCellRenderer)headerRenderer).setFontSize(GUIConstants.HEADER_FONT_SIZE);
             itsPamArraySetResultTbl.getColumnModel().getColumn(i).setHeaderRenderer(headerRenderer);
             ColumnHeader columnHeader = (ColumnHeader)(((PDefaultTableModel)itsPamArraySetResultTbl.getModel()).getColVector().get(i));
             itsPamArraySetResultTbl.getColumnModel().getColumn(i).setHeaderValue(columnHeader);

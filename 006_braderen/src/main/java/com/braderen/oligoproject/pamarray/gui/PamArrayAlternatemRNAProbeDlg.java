@@ -1,16 +1,16 @@
 package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.data.CellData;
+import com.braderen.oligoproject.general.data.StructureOligoData;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.PrimerRowSelectionListener;
 import com.braderen.oligoproject.general.gui.ProbeSelectionListener;
@@ -258,7 +258,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
     		// the pair and set numbers come from PamArrayAlternateSetDlg's layout.
     		if(itsParentFrame.getSeqInfoTabPane().getSelectedIndex() != 
     			itsParentFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))){        		
-    			SeqInfo seqInfo = (SeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);             
+    			SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);             
     			int rowNo = itsTable.getSelectedRow();                
     			// With no probe row selected, the first row is used for the pair number.
     			if( rowNo == -1 )
@@ -273,7 +273,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
     			int seqNum =((Integer)itsTableModel.getValueAt(itsTable.getSelectedRow(),
 												PamArrayAlternateSetDlg.PAMARRAY_SEQ_NUM_INDEX)).intValue();
     			String currentSeq = DataManager.getProbeDao().getSequence(seqNum);  
-    			SeqInfo seqInfo =  new SeqInfo(new Integer(seqNum), currentSeq,0);      	        
+    			SelectedSeqInfo seqInfo =  new SelectedSeqInfo(new Integer(seqNum), currentSeq,0);      	        
     			int rowNo = itsTable.getSelectedRow();                
     			if( rowNo == -1 )
     			{
@@ -287,15 +287,15 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
     	}
     }
     /**
-     * Builds one table row per probe pair. Each row has 11 CellData cells, then the pair number at
+     * Builds one table row per probe pair. Each row has 11 StructureOligoData cells, then the pair number at
      * index 11 and the set number at index 12. Inside a cell, line 1 holds the first probe of the
      * pair and line 2 the second.
      */
     private void fetchData()  {
-        SeqInfo seqInfo = (SeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);             
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);             
         Vector vctRecordSet = new Vector();
 
-        List list=DataManager.getProbeDao().getProbePairs(seqInfo.getSeqNum(),-1,itsMutationNo);
+        List list=DataManager.getProbeDao().getProbePairs(seqInfo.getSeqNo(),-1,itsMutationNo);
         
         for (int i=0;i<list.size();i++)
         {
@@ -310,7 +310,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
                         		
                 // The exon list is the same for every probe, because it depends only on the
                 // sequence number.
-                List exonLst = DataManager.getExonDao().getExons(seqInfo.getSeqNum());
+                List exonLst = DataManager.getExonDao().getExons(seqInfo.getSeqNo());
         		String startExonName = new String("");
                 String endExonName = new String("");
                 String exonName =  "";
@@ -408,12 +408,12 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
                         	                        			
                 vctRecord1.add (probe.getstartPos() + "");
                         			
-                vctRecord1.add (GeneralUtil.format(probe.getLength()) + "");
-                vctRecord1.add (GeneralUtil.format(probe.getProbeTm()) + "");
-                vctRecord1.add(GeneralUtil.format(probe.getGCPer()) + "");
-                vctRecord1.add (GeneralUtil.format(probe.getHPDgIntr()) + "");
-                vctRecord1.add (GeneralUtil.format(probe.getDimerDgIntr()) + "");
-                vctRecord1.add (GeneralUtil.format(probe.getRunLength()) + "");
+                vctRecord1.add (SequenceUtil.formatInt(probe.getLength()) + "");
+                vctRecord1.add (SequenceUtil.formatFloat(probe.getProbeTm()) + "");
+                vctRecord1.add(SequenceUtil.formatFloat(probe.getGCPer()) + "");
+                vctRecord1.add (SequenceUtil.formatFloat(probe.getHPDgIntr()) + "");
+                vctRecord1.add (SequenceUtil.formatFloat(probe.getDimerDgIntr()) + "");
+                vctRecord1.add (SequenceUtil.formatInt(probe.getRunLength()) + "");
                 // Index 10 holds the probe type as an Integer. The bold checks below read it back
                 // with a cast.
                 vctRecord1.add (new Integer(probe.getType()));
@@ -424,9 +424,9 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
             Vector vctRow = new Vector();    
             // Eleven cells: cell 0 is the checkable index, and cells 1..10 take the probe fields
             // 0..9.
-            CellData cellData[] = new CellData[11];        	          	        
+            StructureOligoData cellData[] = new StructureOligoData[11];        	          	        
             for(int i1=0;i1<cellData.length;i1++){
-                cellData[i1] = new CellData();
+                cellData[i1] = new StructureOligoData();
                 cellData[i1].setDisplayType(1);
                 if(i1 == 0){
                     cellData[i1].setCheckable(true);
@@ -465,17 +465,17 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
     /**
      * Line 3 takes no bold flag, and any row number outside 1..3 only sets the checked state.
      */
-    private void addInfo(CellData cellData, Object object, int row,boolean flag, int checked){
+    private void addInfo(StructureOligoData cellData, Object object, int row,boolean flag, int checked){
     	cellData.setChecked(checked);        
     	switch(row){
     		case 1:
-    			cellData.setFirstLine(GeneralUtil.format(object), flag);
+    			cellData.setFirstLine(SequenceUtil.formatValue(object), flag);
                 break;
             case 2:
-                cellData.setSecondLine(GeneralUtil.format(object), flag);
+                cellData.setSecondLine(SequenceUtil.formatValue(object), flag);
                 break;
             case 3:
-            	cellData.setThirdLine(GeneralUtil.format(object));
+            	cellData.setThirdLine(SequenceUtil.formatValue(object));
                 break;
         }
     }  
@@ -489,21 +489,21 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
         try{        	
             int cnt = 1;
             int checked = 1;
-            SeqInfo seqInfo = (SeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
             int primerNo = itsTable.getSelectedRow();
-            rs = DataManager.getPrimerDao().getPrimers(seqInfo.getSeqNum(), -1, primerNo+1);
+            rs = DataManager.getPrimerDao().getPrimers(seqInfo.getSeqNo(), -1, primerNo+1);
             Vector vctRecordSet = new Vector();
-            CellData index = new CellData();
-            CellData rating = new CellData();
-            CellData sequence = new CellData();
-            CellData tm = new CellData();
-            CellData pos = new CellData();
-            CellData length = new CellData();
-            CellData gcPer = new CellData();
-            CellData hairPinDg = new CellData();
-            CellData dimerDg = new CellData();;
-            CellData runLength = new CellData();
-            CellData gcClamp = new CellData();
+            StructureOligoData index = new StructureOligoData();
+            StructureOligoData rating = new StructureOligoData();
+            StructureOligoData sequence = new StructureOligoData();
+            StructureOligoData tm = new StructureOligoData();
+            StructureOligoData pos = new StructureOligoData();
+            StructureOligoData length = new StructureOligoData();
+            StructureOligoData gcPer = new StructureOligoData();
+            StructureOligoData hairPinDg = new StructureOligoData();
+            StructureOligoData dimerDg = new StructureOligoData();;
+            StructureOligoData runLength = new StructureOligoData();
+            StructureOligoData gcClamp = new StructureOligoData();
             boolean isBold = false;
             int searchtype;            
             Vector vctRow = new Vector();
@@ -522,12 +522,12 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
                 index.setCheckable(true);
                 index.setDisplayType(checked);
 
-                rating.setFirstLine(GeneralUtil.format(rs.getObject("RATING")), isBold);
+                rating.setFirstLine(SequenceUtil.formatValue(rs.getObject("RATING")), isBold);
                 rating.setChecked(rs.getInt("CHECKED"));
                 rating.setCheckable(true);
                 rating.setDisplayType(checked);
 
-                sequence.setFirstLine(GeneralUtil.format(rs.getObject("SEQBASE")), isBold);
+                sequence.setFirstLine(SequenceUtil.formatValue(rs.getObject("SEQBASE")), isBold);
                 sequence.setChecked(rs.getInt("CHECKED"));
                 sequence.setCheckable(true);
                 sequence.setDisplayType(checked);
@@ -537,37 +537,37 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
                 pos.setCheckable(true);
                 pos.setDisplayType(checked);
 
-                length.setFirstLine(GeneralUtil.format(rs.getObject("LENGTH")), isBold);
+                length.setFirstLine(SequenceUtil.formatValue(rs.getObject("LENGTH")), isBold);
                 length.setChecked(rs.getInt("CHECKED"));
                 length.setCheckable(true);
                 length.setDisplayType(checked);
 
-                tm.setFirstLine(GeneralUtil.format(rs.getObject("TM")), isBold);
+                tm.setFirstLine(SequenceUtil.formatValue(rs.getObject("TM")), isBold);
                 tm.setChecked(rs.getInt("CHECKED"));
                 tm.setCheckable(true);
                 tm.setDisplayType(checked);
 
-                gcPer.setFirstLine(GeneralUtil.format(rs.getObject("GCPER")), isBold);
+                gcPer.setFirstLine(SequenceUtil.formatValue(rs.getObject("GCPER")), isBold);
                 gcPer.setChecked(rs.getInt("CHECKED"));
                 gcPer.setCheckable(true);
                 gcPer.setDisplayType(checked);
 
-                hairPinDg.setFirstLine(GeneralUtil.format(rs.getObject("HPDG3END")), isBold);
+                hairPinDg.setFirstLine(SequenceUtil.formatValue(rs.getObject("HPDG3END")), isBold);
                 hairPinDg.setChecked(rs.getInt("CHECKED"));
                 hairPinDg.setCheckable(true);
                 hairPinDg.setDisplayType(checked);
 
-                dimerDg.setFirstLine(GeneralUtil.format(rs.getObject("DIMERDG3END")), isBold);
+                dimerDg.setFirstLine(SequenceUtil.formatValue(rs.getObject("DIMERDG3END")), isBold);
                 dimerDg.setChecked(rs.getInt("CHECKED"));
                 dimerDg.setCheckable(true);
                 dimerDg.setDisplayType(checked);
                       			
-                runLength.setFirstLine(GeneralUtil.format(rs.getObject("RUNLENGTH")), isBold);
+                runLength.setFirstLine(SequenceUtil.formatValue(rs.getObject("RUNLENGTH")), isBold);
                 runLength.setChecked(rs.getInt("CHECKED"));
                 runLength.setCheckable(true);
                 runLength.setDisplayType(checked);
                   			
-                gcClamp.setFirstLine(GeneralUtil.format(rs.getObject("GCCLAMP")), isBold);
+                gcClamp.setFirstLine(SequenceUtil.formatValue(rs.getObject("GCCLAMP")), isBold);
                 gcClamp.setChecked(rs.getInt("CHECKED"));
                 gcClamp.setCheckable(true);
                 gcClamp.setDisplayType(checked);
@@ -670,7 +670,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
     	// A probe row must be selected before updateSelIndexes reads the pair number from it.
     	if(itsTable.getSelectedRow()==-1){    		
             JOptionPane.showMessageDialog(this,MSGBundle.getValue("PAMARRAY_PROBE_SELECT_BEFORE_REPLACE"),
-                                          AppConstants.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);    		
+                                          PApplication.APP_TITLE,JOptionPane.INFORMATION_MESSAGE);    		
             return;
         }
         updateSelIndexes();
@@ -705,10 +705,10 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
         // its header's toString().
         TableColumn ratingTC = itsTable.getColumn(ratingHeader.toString());
         int ratingIndx = ratingTC.getModelIndex();    	
-        String probe1Team = ((CellData)itsTableModel.getValueAt(getSelectedRow(),ratingIndx)).getFirstLine();
-        String probe2Team = ((CellData)itsTableModel.getValueAt(getSelectedRow(),ratingIndx)).getSecondLine();
-        float probe1Rating = GeneralUtil.toFloat(probe1Team);
-        float probe2Rating = GeneralUtil.toFloat(probe2Team);
+        String probe1Team = ((StructureOligoData)itsTableModel.getValueAt(getSelectedRow(),ratingIndx)).getFirstLine();
+        String probe2Team = ((StructureOligoData)itsTableModel.getValueAt(getSelectedRow(),ratingIndx)).getSecondLine();
+        float probe1Rating = SequenceUtil.parseFloatOrZero(probe1Team);
+        float probe2Rating = SequenceUtil.parseFloatOrZero(probe2Team);
     	return (probe1Rating+probe2Rating)/2;
     }
     public int getNewPrimerNum()

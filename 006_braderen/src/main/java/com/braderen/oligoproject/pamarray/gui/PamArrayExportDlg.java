@@ -7,7 +7,7 @@ import com.braderen.common.sequence.data.SequenceExportParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportData;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -106,7 +106,7 @@ public class PamArrayExportDlg extends PAbstractDlg {
 	}
 
 	private void createPanels() {
-    	HashMap seqGroupInfo = AppConstants.itsSeqModule.getSeqGroupInfo(0);
+    	HashMap seqGroupInfo = PApplication.itsSeqModule.getSeqGroupInfo(0);
     		setTitle(MSGBundle.getValue("EXPORT_PAMARRAY_PROBE_TITLE")) ;
 
 		// If the saved file is missing or unreadable, a fresh map of defaults comes back, so the

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -132,7 +132,7 @@ public class PamArrayGroupSeqPanel extends ViewPanel {
 		if(temp.equalsIgnoreCase("complete")) {
 		  pos = 0;
 		}
-		else if(temp.equalsIgnoreCase(CommonConstants.STATUS_NAMES[3])) {
+		else if(temp.equalsIgnoreCase(PrimerConstants.labelNames[3])) {
 		  pos = 1;
 		}
 		switch(pos) {

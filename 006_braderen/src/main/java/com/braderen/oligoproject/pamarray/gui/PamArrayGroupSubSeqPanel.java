@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.SortButtonRenderer;
@@ -115,7 +115,7 @@ public class PamArrayGroupSubSeqPanel extends ViewPanel {
         for (int i = 0; i < itsTableModel.getColumnCount(); i++) {
             TableColumn column = itsTable.getColumnModel().getColumn(i);
             column.setHeaderRenderer(renderer);
-            AppConstants.itsSeqModule.load();
+            PApplication.itsSeqModule.load();
             switch (i) {
                 case 0: {
                     // Column 0 gets only the up and down arrows; its third image name is empty.
@@ -418,17 +418,17 @@ public class PamArrayGroupSubSeqPanel extends ViewPanel {
             // Cells here must be non-null Strings. The text is trimmed and compared without regard
             // to case.
             String value = ((String) itsTableModel.getValueAt(row, col)).trim();
-            if (value.equalsIgnoreCase(CommonConstants.values[1])) {
+            if (value.equalsIgnoreCase(PrimerConstants.labelNames[1])) {
                 idx = 1;
-            } else if (value.equalsIgnoreCase(CommonConstants.values[2])) {
+            } else if (value.equalsIgnoreCase(PrimerConstants.labelNames[2])) {
                 idx = 2;
-            } else if (value.equalsIgnoreCase(CommonConstants.values[4])) {
+            } else if (value.equalsIgnoreCase(PrimerConstants.labelNames[4])) {
                 idx = 4;
-            } else if (value.equalsIgnoreCase(CommonConstants.values[3])) {
+            } else if (value.equalsIgnoreCase(PrimerConstants.labelNames[3])) {
                 idx = 3;
             }
 
-            // Entries 1 and 2 of CommonConstants.values show green, 3 maroon and 4 orange.
+            // Entries 1 and 2 of PrimerConstants.labelNames show green, 3 maroon and 4 orange.
             // Unmatched text leaves idx at -1 and shows blue.
             switch (idx) {
                 case 0: {

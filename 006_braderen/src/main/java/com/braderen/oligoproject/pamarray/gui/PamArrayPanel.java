@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -72,9 +72,9 @@ public class PamArrayPanel extends ViewPanel {
                     itsTopFrame.getApp();
                     // A preference value of 0 selects the Swing PFileChooser; any other value
                     // selects the AWT FileDialog.
-                    int temp = AppConstants.getAppPreferences().getFileChoserType();
+                    int temp = PApplication.getAppPreferences().getFileChoserType();
                     itsTopFrame.getApp();
-                    AppConstants.getAppPreferences();
+                    PApplication.getAppPreferences();
                     if(temp == 0) {
                         File defaultFolderName = new File(System.getProperty("user.dir") + fileSeperater);
                         // Suggests user.dir/Output/Result.csv. This branch does not create the
@@ -83,8 +83,8 @@ public class PamArrayPanel extends ViewPanel {
                         File defaultFileSelection = new File(defaultFileName);
                         itsFileChooser = new PFileChooser(defaultFolderName);
                         itsFileChooser.setSelectedFile(defaultFileSelection);
-                        itsFileChooser.setHomeButtonToolTip(AppConstants.APP_NAME);
-                        itsFileChooser.setHomeButtonText(AppConstants.APP_NAME);
+                        itsFileChooser.setHomeButtonToolTip(PApplication.APP_NAME);
+                        itsFileChooser.setHomeButtonText(PApplication.APP_NAME);
 
                         if(itsFileChooser.showSaveDialog(itsParentFrame) == JFileChooser.APPROVE_OPTION) {
                            absolutePathName = itsFileChooser.getSelectedFile().getAbsolutePath();
@@ -97,7 +97,7 @@ public class PamArrayPanel extends ViewPanel {
                             }
 
                                 // The content is tab separated, as built by getAllTableData.
-                                GeneralUtil.writeFile(getAllTableData(), absolutePathName);
+                                SequenceUtil.writeFile(getAllTableData(), absolutePathName);
                             SiteLauncher.displaySite("file://" + absolutePathName);
                         }
                     }
@@ -126,7 +126,7 @@ public class PamArrayPanel extends ViewPanel {
                                     absolutePathName += ".csv";
                                 }
 
-                                    GeneralUtil.writeFile(getAllTableData(), absolutePathName);
+                                    SequenceUtil.writeFile(getAllTableData(), absolutePathName);
                                 SiteLauncher.displaySite("file://" + absolutePathName);
                         }
                     }//else end
@@ -192,7 +192,7 @@ public class PamArrayPanel extends ViewPanel {
         // Every header value must be a ColumnHeader, or the cast fails.
         for(int i=0;i<colCnt;i++){
             colHeader = (ColumnHeader) itsTable.getColumn(itsTable.getColumnName(i)).getHeaderValue();
-            conBuffer.append(colHeader.getName()+"\t");
+            conBuffer.append(colHeader.getTitle()+"\t");
         }
 
         conBuffer.append("\n");

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.mlpa.data.MlpaVariant;
@@ -1261,7 +1261,7 @@ class PamArrayProbeViewPanel extends JPanel{
 					
 				}
 
-				GeneralUtil.copyToClipboard(sb.toString());
+				SequenceUtil.copyToClipboard(sb.toString());
 			
 				
 		
@@ -1276,7 +1276,7 @@ class PamArrayProbeViewPanel extends JPanel{
 	        	@Override
 	        	public void actionPerformed(ActionEvent ae)
 				{	
-						GeneralUtil.copyToClipboard(itsSeq) ;  
+						SequenceUtil.copyToClipboard(itsSeq) ;  
 				}
 	           });
 	      

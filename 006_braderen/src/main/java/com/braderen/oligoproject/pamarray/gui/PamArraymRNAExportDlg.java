@@ -8,7 +8,7 @@ import com.braderen.common.sequence.data.SequenceExportParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
 import com.braderen.oligoproject.general.data.ExportData;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
@@ -138,7 +138,7 @@ public class PamArraymRNAExportDlg extends PAbstractDlg {
 	private void createPanels() {
 
 		// The sequence panel is filled from the database column map with index 0.
-		HashMap seqDBMap = AppConstants.itsSeqModule.getDBColumnMap(0);
+		HashMap seqDBMap = PApplication.itsSeqModule.getDBColumnMap(0);
 
 		setTitle(MSGBundle.getValue("EXPORT_PAMARRAY_PROBE_TITLE"));
 

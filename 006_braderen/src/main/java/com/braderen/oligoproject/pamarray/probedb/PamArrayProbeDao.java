@@ -1,14 +1,14 @@
 package com.braderen.oligoproject.pamarray.probedb;
 
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.pamarray.data.PamArrayResult;
 import com.braderen.common.pamarray.data.PamArraySet;
 import com.braderen.oligoproject.general.database.AbstractDataTable;
 import com.braderen.oligoproject.general.database.DataManager;
-import com.braderen.oligoproject.general.database.DatabaseAccess;
 
 import lombok.SneakyThrows;
 
@@ -68,8 +68,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		int maxVal;
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBENO_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBENO_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, seqno);
 			ResultSet rs = stmt.executeQuery();
 			while (rs.next())
@@ -83,8 +83,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		}
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			for (int i = 0; i < probesList.size(); i++)
 			{
 				probe = (PamArrayProbe)probesList.get(i);
@@ -150,8 +150,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		int maxVal;
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBENO_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBENO_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, seqno);
 			ResultSet rs = stmt.executeQuery();
 			while (rs.next())
@@ -165,8 +165,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		}
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			for (int i = 0; i < probesList.size(); i++)
 			{
 				probe = (PamArrayProbe)probesList.get(i);
@@ -222,38 +222,38 @@ public class PamArrayProbeDao extends AbstractDataTable
 		String qry = "";
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", seqNo + "");
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DELETE_PAMARRAYPROBES_PROPS_QRY");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().execute(qry);
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DELETE_PAMARRAYPROBESPAIR_PROPS_QRY");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().execute(qry);
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DELETE_PAMARRAYPROBESERROR_PROPS_QRY");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().execute(qry);
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DELETE_PAMARRAYMUTATIONSEARCHERROR_PROPS_QRY");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PAMARRAYPROBES_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PAMARRAYPROBESPAIR_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PAMARRAYPROBESERROR_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PAMARRAYMUTATIONSEARCHERROR_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().execute(qry);
 	}
 
 	public void deletePropsBySeqAndSet(int seqno, int setno)
 	{
 
-		String qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", seqno + "");
 		map.put("#SETNO#", setno + "");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().executeUpdate(qry);
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DELETE_PAIR_QRY");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().executeUpdate(qry);
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DELETE_ERR_QRY");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().executeUpdate(qry);
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DELETE_MUTATION_ERR_QRY");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PAIR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_MUTATION_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 		try
 		{
 			String query = "SELECT ERROR FROM PAMARRAYPROBESERROR WHERE SEQNO = " + seqNo + " AND SETNO = " + setNo;
-			ResultSet rs2 = DatabaseAccess.getDbHandler().executeQuery(query);
+			ResultSet rs2 = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs2.next())
 			{
 				error = rs2.getString("ERROR");
@@ -319,8 +319,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		int maxPairno = 0;
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBEPAIRNO_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBEPAIRNO_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, seqno);
 			ResultSet rs = stmt.executeQuery();
 			while (rs.next())
@@ -335,8 +335,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_PAIR_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_PAIR_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			for (Iterator iter = pairsList.iterator(); iter.hasNext();)
 			{
 				pair = (PamArrayProbePair)iter.next();
@@ -381,8 +381,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		int maxPairno = 0;
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBEPAIRNO_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBEPAIRNO_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, seqno);
 			ResultSet rs = stmt.executeQuery();
 			while (rs.next())
@@ -397,8 +397,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_PAIR_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_PAIR_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			int tempCnt = 1;
 			stmt.setInt(tempCnt++, seqno);
 			stmt.setInt(tempCnt++, ++maxPairno);
@@ -433,8 +433,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		int maxPairno = 0;
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBEPAIRNO_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MAX_PROBEPAIRNO_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, seqno);
 			ResultSet rs = stmt.executeQuery();
 			while (rs.next())
@@ -449,8 +449,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_PAIR_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_PAIR_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			int tempCnt = 1;
 			stmt.setInt(tempCnt++, seqno);
 			stmt.setInt(tempCnt++, ++maxPairno);
@@ -483,10 +483,10 @@ public class PamArrayProbeDao extends AbstractDataTable
 	{
 		PreparedStatement stmt;
 		String qry;
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_ERR_QRY");
 		try
 		{
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, seqno);
 			stmt.setString(2, error);
 			stmt.setInt(3, setno);
@@ -508,8 +508,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqno + "");
 			map.put("#SETNO#", setno + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				pair = new PamArrayProbePair();
@@ -550,13 +550,13 @@ public class PamArrayProbeDao extends AbstractDataTable
 		PamArrayProbePair pair;
 		try
 		{
-			String query = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_PROBEPAIRS_PER_SEQ");
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_PROBEPAIRS_PER_SEQ");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqno + "");
 			map.put("#SETNO#", setno + "");
 			map.put("#MUTATIONNO#", mutNo + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				pair = new PamArrayProbePair();
@@ -595,11 +595,11 @@ public class PamArrayProbeDao extends AbstractDataTable
 		PamArrayProbePair pair;
 		try
 		{
-			String query = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_PROBEPAIRS_PER_SET");
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_PROBEPAIRS_PER_SET");
 			HashMap map = new HashMap();
 			map.put("#SETNO#", setno + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			int seqno;
 			while (rs.next())
 			{
@@ -636,25 +636,25 @@ public class PamArrayProbeDao extends AbstractDataTable
 
 	public ResultSet getPropsBySetNo(int setNo)
 	{
-		String qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_PROPS_BY_SETNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_PROPS_BY_SETNO_QRY");
 		HashMap map = new HashMap();
 		map.put("#SETNO#", setNo + "");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
 		List parameterList = new ArrayList();
-		return DatabaseAccess.getDbHandler().executeQuery(qry);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 	@SneakyThrows
 	public PamArrayProbePair getPairByNo(int seqNo, int setNo, int pairNo)
 	{
-		String q = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_PAIR_ON_PNO_QRY");
+		String q = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_PAIR_ON_PNO_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", seqNo + "");
 		map.put("#SETNO#", setNo + "");
 		map.put("#PAIRNO#", pairNo + "");
-		q = DatabaseAccess.getQueryManager().replaceParams(q, map);
+		q = PAppDataBase.getQueryManager().getQuery(q, map);
 		PamArrayProbePair pair = new PamArrayProbePair();
-		ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(q);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(q);
 		if (rs.next())
 		{
 			pair.setSeqNo(seqNo);
@@ -702,13 +702,13 @@ public class PamArrayProbeDao extends AbstractDataTable
 			}
 		}
 
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", seqNo + "");
 		map.put("#PBNOS_STR#", str);
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
 
-		ResultSet rs2 = DatabaseAccess.getDbHandler().executeQuery(qry);
+		ResultSet rs2 = PAppDataBase.getDatabase().executeQuery(qry);
 		while (rs2.next())
 		{
 			probe = new PamArrayProbe();
@@ -751,11 +751,11 @@ public class PamArrayProbeDao extends AbstractDataTable
 		int count = 0;
 		String qry = "";
 		String accno = "";
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_ACCNO_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_ACCNO_QRY");
 		final HashMap map = new HashMap();
 		map.put("#SEQNO#", "" + seqno);
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		final PreparedStatement stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		final PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 		try
 		{
 			ResultSet rs = stmt.executeQuery();
@@ -777,16 +777,16 @@ public class PamArrayProbeDao extends AbstractDataTable
 		String qry;
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "UPDATE_UNCHK_PAIR_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "UPDATE_UNCHK_PAIR_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, 0);
 			stmt.setInt(2, seqNo);
 			stmt.setInt(3, setNo);
 			stmt.setInt(4, 1);
 			stmt.setInt(5, unCheckPairNo);
 			stmt.executeUpdate();
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "UPDATE_CHK_PAIR_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "UPDATE_CHK_PAIR_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, 1);
 			stmt.setInt(2, seqNo);
 			stmt.setInt(3, setNo);
@@ -812,8 +812,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		{
 			String qry;
 			PreparedStatement stmt;
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_MASTERSET_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_MASTERSET_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, obj.getMasterSetNo());
 			stmt.setString(2, obj.getMasterSetName());
 			stmt.setInt(3, obj.getSequenceCount());
@@ -832,8 +832,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		{
 			String qry;
 			PreparedStatement stmt;
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_SET_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_SET_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 
 			for (int i = 0; i < res.getSets().size(); i++)
 			{
@@ -915,10 +915,10 @@ public class PamArrayProbeDao extends AbstractDataTable
 	{
 		PreparedStatement stmt;
 		String qry;
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_SETSEQ_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_SETSEQ_QRY");
 		try
 		{
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, setId);
 			stmt.setInt(2, seqno);
 			stmt.setString(3, msg);
@@ -944,21 +944,21 @@ public class PamArrayProbeDao extends AbstractDataTable
 			int lastExSetId;
 			HashMap map = null;
 			List exSetList = new ArrayList();
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_SETNO_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_SETNO_QRY");
 			map = new HashMap();
 			exSetList = new ArrayList();
 			map.put("#MSETNO#", exMasSetId + "");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			rs = DatabaseAccess.getDbHandler().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next())
 			{
 				exSetId = rs.getInt("SETNO");
 				Integer setNo = new Integer(exSetId);
 				exSetList.add(setNo);
 			}
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYMASTERSETINFO_PROPS_QRY");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			DatabaseAccess.getDbHandler().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYMASTERSETINFO_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate(qry);
 			// The first and last set numbers bound a range for the following deletes, so this
 			// relies on the query returning them in ascending order. If the master set has no
 			// sets, get(0) throws IndexOutOfBoundsException, which the SQLException handler does
@@ -968,27 +968,27 @@ public class PamArrayProbeDao extends AbstractDataTable
 			map = new HashMap();
 			map.put("#STARTINDEX#", "" + exSetId);
 			map.put("#ENDINDEX#", "" + lastExSetId);
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DEL_SET_PROPS_QRY");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			DatabaseAccess.getDbHandler().executeUpdate(qry);
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DEL_SETSEQ_PROP_QRY");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			DatabaseAccess.getDbHandler().executeUpdate(qry);
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYPROBES_PROPS_QRY");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			DatabaseAccess.getDbHandler().executeUpdate(qry);
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYPROBESPAIR_PROPS_QRY");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			DatabaseAccess.getDbHandler().executeUpdate(qry);
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYPROBESERROR_PROPS_QRY");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			DatabaseAccess.getDbHandler().executeUpdate(qry);
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYMUTSEARCHERROR_PROPS_QRY");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			DatabaseAccess.getDbHandler().executeUpdate(qry);
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYPRIMERS_PROPS_QRY");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			DatabaseAccess.getDbHandler().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DEL_SET_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DEL_SETSEQ_PROP_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYPROBES_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYPROBESPAIR_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYPROBESERROR_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYMUTSEARCHERROR_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DEL_PAMARRAYPRIMERS_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate(qry);
 
 		}
 		catch (SQLException e)
@@ -1000,8 +1000,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 	public int getNextSetNo()
 	{
 		int setNo = 0;
-		String qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_MAX_SETNO_QRY");
-		PreparedStatement stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+		String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MAX_SETNO_QRY");
+		PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 		try
 		{
 			ResultSet rs = stmt.executeQuery();
@@ -1020,8 +1020,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 	public int getNextMasterSetNo()
 	{
 		int setNo = 0;
-		String qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_MAX_MASTERSETNO_QRY");
-		PreparedStatement stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+		String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MAX_MASTERSETNO_QRY");
+		PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 		try
 		{
 			ResultSet rs = stmt.executeQuery();
@@ -1047,8 +1047,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqno + "");
 			map.put("#SETNO#", setno + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				count = rs.getInt(1);
@@ -1065,11 +1065,11 @@ public class PamArrayProbeDao extends AbstractDataTable
 	public Vector getSetList()
 	{
 		Vector setList = new Vector();
-		String qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_SET_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_SET_QRY");
 		PreparedStatement stmt;
 		try
 		{
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, 1);
 			ResultSet rs = stmt.executeQuery();
 			while (rs.next())
@@ -1095,7 +1095,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 	public ResultSet getSetInfoByMasterNo(int masterSetNo)
 	{
 		String query = "SELECT * FROM PAMARRAYSETINFO WHERE MSETNO = " + masterSetNo + " ORDER BY RATING DESC ";
-		return DatabaseAccess.getDbHandler().executeQuery(query);
+		return PAppDataBase.getDatabase().executeQuery(query);
 	}
 
 	public List getProbeNoSets(int seqno, int setno)
@@ -1107,8 +1107,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqno + "");
 			map.put("#SETNO#", setno + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				probeNosList.add((List)rs.getObject("PROBENOSET"));
@@ -1127,14 +1127,14 @@ public class PamArrayProbeDao extends AbstractDataTable
 		String qry;
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "UPDATE_UNCHK_SET_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "UPDATE_UNCHK_SET_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, 0);
 			stmt.setInt(2, mSetNo);
 			stmt.setInt(3, 1);
 			stmt.executeUpdate();
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "UPDATE_CHK_SET_QRY");
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "UPDATE_CHK_SET_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, 1);
 			stmt.setInt(2, mSetNo);
 			stmt.setInt(3, checkedSetNo);
@@ -1153,8 +1153,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 		String qry = "SELECT SEQNO,PROBESEARCHSTATUS , BLASTSEARCHSTATUS ,SECSTRUCTSTATUS FROM PAMARRAYSETSEQUENCEINFO,NSEQUENCE WHERE PAMARRAYSETSEQUENCEINFO.SEQNO = NSEQUENCE.SEQNO AND SETNO = #SETNO#";
 		final HashMap map = new HashMap();
 		map.put("#SETNO#", setNo + "");
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		final PreparedStatement stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		final PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 		try
 		{
 			final ResultSet rs = stmt.executeQuery();
@@ -1166,7 +1166,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 				String cs = rs.getString("BLASTSEARCHSTATUS");
 				// Any BLAST status other than the first search status counts as complete. A null
 				// status throws NullPointerException, which is not caught here.
-				if (!cs.equals(CommonConstants.SEARCH_STATUS[0]))
+				if (!cs.equals(PrimerConstants.labelNames[0]))
 				{
 					sequence.add("<HTML><U>Complete</U></HTML>");
 				}
@@ -1177,7 +1177,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 				cs = rs.getString("SECSTRUCTSTATUS");
 				// The secondary-structure status counts as complete unless it is the first or the
 				// fourth search status.
-				if (!cs.equals(CommonConstants.SEARCH_STATUS[3]) && !cs.equals(CommonConstants.SEARCH_STATUS[0]))
+				if (!cs.equals(PrimerConstants.labelNames[3]) && !cs.equals(PrimerConstants.labelNames[0]))
 				{
 					sequence.add("<HTML><U>Complete</U></HTML>");
 				}
@@ -1203,7 +1203,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 		try
 		{
 			String qry = "SELECT MSETNAME FROM PAMARRAYMASTERSETINFO";
-			rs = DatabaseAccess.getDbHandler().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next())
 			{
 				String setname = rs.getString("MSETNAME");
@@ -1229,15 +1229,15 @@ public class PamArrayProbeDao extends AbstractDataTable
 			// example, [TM, GCPER] becomes " TM, GCPER ".
 			String colSet = propsList.toString().replace('[', ' ').replace(']', ' ');
 			String probeNos = "";
-			probeNos = GeneralUtil.listToString(probeNoSets);
-			String q = DatabaseAccess.getQueryManager().getQuery(queryGroup, "EXPORT_PROPS_ALL_QRY");
+			probeNos = SequenceUtil.formatListAsParens(probeNoSets);
+			String q = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_PROPS_ALL_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", colSet);
 			map.put("#SEQNO#", seqNo + "");
 			map.put("#SETNO#", setNo + "");
 			map.put("#PROBENOS#", probeNos);
-			q = DatabaseAccess.getQueryManager().replaceParams(q, map);
-			final PreparedStatement stmt = DatabaseAccess.getDbHandler().prepareStatement(q);
+			q = PAppDataBase.getQueryManager().getQuery(q, map);
+			final PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(q);
 			stmt.setObject(1, probeNoSets);
 			return stmt.executeQuery();
 		}
@@ -1257,8 +1257,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqno + "");
 			map.put("#SETNO#", setno + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				probeNosList.add((List)rs.getObject("PROBENOSET"));
@@ -1277,15 +1277,15 @@ public class PamArrayProbeDao extends AbstractDataTable
 		{
 			String colSet = propsList.toString().replace('[', ' ').replace(']', ' ');
 			String probeNos = "";
-			probeNos = GeneralUtil.listToString(probeNoSets);
-			String q = DatabaseAccess.getQueryManager().getQuery(queryGroup, "EXPORT_PROPS_QRY");
+			probeNos = SequenceUtil.formatListAsParens(probeNoSets);
+			String q = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", colSet);
 			map.put("#SEQNO#", seqNo + "");
 			map.put("#SETNO#", setNo + "");
 			map.put("#PROBENOS#", probeNos);
-			q = DatabaseAccess.getQueryManager().replaceParams(q, map);
-			final PreparedStatement stmt = DatabaseAccess.getDbHandler().prepareStatement(q);
+			q = PAppDataBase.getQueryManager().getQuery(q, map);
+			final PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(q);
 			stmt.setObject(1, probeNoSets);
 			return stmt.executeQuery();
 		}
@@ -1302,7 +1302,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 		String q = "SELECT SEQBASE FROM PAMARRAYPROBES WHERE SEQNO = " + seqNo + " AND PROBENO = " + probeNo;
 		try
 		{
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(q);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(q);
 			while (rs.next())
 			{
 				seqBase = rs.getString("SEQBASE");
@@ -1321,13 +1321,13 @@ public class PamArrayProbeDao extends AbstractDataTable
 		{
 			String qry;
 			String colSet = selectedColumns.toString().replace('[', ' ').replace(']', ' ');
-			String name = GeneralUtil.listToString(notPerformedSets).replace('[', '(').replace(']', ')');
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "EXPORT_NOTPERF_QRY");
+			String name = SequenceUtil.formatListAsParens(notPerformedSets).replace('[', '(').replace(']', ')');
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_NOTPERF_QRY");
 			final HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", colSet);
 			map.put("#SEQNOSET#", name);
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			return DatabaseAccess.getDbHandler().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			return PAppDataBase.getDatabase().executeQuery(qry);
 		}
 		catch (Exception e)
 		{
@@ -1342,7 +1342,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 		{
 			String qry;
 			String colSet = selectedColumns.toString().replace('[', ' ').replace(']', ' ');
-			String name = GeneralUtil.listToString(notPerformedSets).replace('[', '(').replace(']', ')');
+			String name = SequenceUtil.formatListAsParens(notPerformedSets).replace('[', '(').replace(']', ')');
 			boolean mutationSet = false;
 			qry = "";
 			// Only the first sequence number decides whether the mutation-error query or the plain
@@ -1351,16 +1351,16 @@ public class PamArrayProbeDao extends AbstractDataTable
 			mutationSet = hasMutationErrors(((Integer)notPerformedSets.get(0)).intValue(), setno);
 			if (mutationSet)
 			{
-				qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "EXPORT_PAMARRAY_MUTERROR_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_PAMARRAY_MUTERROR_QRY");
 			}
 			else
-				qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "EXPORT_ERROR_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_ERROR_QRY");
 			final HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", colSet);
 			map.put("#SEQNOSET#", name);
 			map.put("#SETNO#", setno + "");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			return DatabaseAccess.getDbHandler().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			return PAppDataBase.getDatabase().executeQuery(qry);
 		}
 		catch (Exception e)
 		{
@@ -1373,10 +1373,10 @@ public class PamArrayProbeDao extends AbstractDataTable
 	{
 		PreparedStatement stmt;
 		String qry;
-		qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "ADD_MUTATIONSEARCHRROR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_MUTATIONSEARCHRROR_QRY");
 		try
 		{
-			stmt = DatabaseAccess.getDbHandler().prepareStatement(qry);
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, setNo);
 			stmt.setInt(2, seqNo);
 			stmt.setInt(3, mutNo);
@@ -1395,16 +1395,16 @@ public class PamArrayProbeDao extends AbstractDataTable
 		{
 			String colSet = propsList.toString().replace('[', ' ').replace(']', ' ');
 			String probeNos = "";
-			probeNos = GeneralUtil.listToString(probeNoSets);
-			String q = DatabaseAccess.getQueryManager().getQuery(queryGroup, "EXPORT_MUT_PROPS_ALL_QRY");
+			probeNos = SequenceUtil.formatListAsParens(probeNoSets);
+			String q = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_MUT_PROPS_ALL_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", colSet);
 			map.put("#SEQNO#", seqNo + "");
 			map.put("#SETNO#", setNo + "");
 			map.put("#PROBENOS#", probeNos);
 
-			q = DatabaseAccess.getQueryManager().replaceParams(q, map);
-			final PreparedStatement stmt = DatabaseAccess.getDbHandler().prepareStatement(q);
+			q = PAppDataBase.getQueryManager().getQuery(q, map);
+			final PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(q);
 			stmt.setObject(1, probeNoSets);
 			return stmt.executeQuery();
 		}
@@ -1422,16 +1422,16 @@ public class PamArrayProbeDao extends AbstractDataTable
 
 			String colSet = propsList.toString().replace('[', ' ').replace(']', ' ');
 			String probeNos = "";
-			probeNos = GeneralUtil.listToString(probeNoSets);
-			String q = DatabaseAccess.getQueryManager().getQuery(queryGroup, "EXPORT_MUT_PROPS_QRY");
+			probeNos = SequenceUtil.formatListAsParens(probeNoSets);
+			String q = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_MUT_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", colSet);
 			map.put("#SEQNO#", seqNo + "");
 			map.put("#SETNO#", setNo + "");
 			map.put("#PROBENOS#", probeNos);
 
-			q = DatabaseAccess.getQueryManager().replaceParams(q, map);
-			final PreparedStatement stmt = DatabaseAccess.getDbHandler().prepareStatement(q);
+			q = PAppDataBase.getQueryManager().getQuery(q, map);
+			final PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(q);
 			stmt.setObject(1, probeNoSets);
 			return stmt.executeQuery();
 		}
@@ -1453,8 +1453,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqno + "");
 			map.put("#SETNO#", setno + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				count = rs.getInt(1);
@@ -1478,8 +1478,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqno + "");
 			map.put("#SETNO#", setno + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				count = rs.getInt(1);
@@ -1506,7 +1506,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 		try
 		{
 			qry = "SELECT ERROR,MUTATIONSITE FROM PAMARRAYMUTATIONSEARCHERROR ,EXONMUTATIONINFO " + " WHERE EXONMUTATIONINFO.SEQNO = PAMARRAYMUTATIONSEARCHERROR.SEQNO " + " AND EXONMUTATIONINFO.MUTATIONNO = PAMARRAYMUTATIONSEARCHERROR.MUTATIONNO " + "AND EXONMUTATIONINFO.SEQNO = " + seqno + " AND SETNO = " + setno;
-			ResultSet rs2 = DatabaseAccess.getDbHandler().executeQuery(qry);
+			ResultSet rs2 = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs2.next())
 			{
@@ -1533,7 +1533,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 		boolean isEmpty = false;
 		try
 		{
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				if (rs.getInt("SETNO") != -1)
@@ -1559,12 +1559,12 @@ public class PamArrayProbeDao extends AbstractDataTable
 		Set setNos = new HashSet();
 		try
 		{
-			String mutNosStr = GeneralUtil.listToString(mutNosList);
+			String mutNosStr = SequenceUtil.formatListAsParens(mutNosList);
 			qry = "SELECT DISTINCT(SETNO) FROM PAMARRAYPROBESPAIR WHERE SEQNO =#SEQNO# AND MUTATIONNO IN #MUTNOSTR#";
 			map.put("#SEQNO#", seqno + "");
 			map.put("#MUTNOSTR#", mutNosStr + "");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next())
 			{
 				int setno = rs.getInt("SETNO");
@@ -1573,8 +1573,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 			}
 
 			qry = "SELECT DISTINCT(SETNO) FROM PAMARRAYMUTATIONSEARCHERROR WHERE SEQNO =#SEQNO# AND MUTATIONNO IN #MUTNOSTR#";
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			ResultSet rs1 = DatabaseAccess.getDbHandler().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			ResultSet rs1 = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs1.next())
 			{
 				int setno = rs1.getInt("SETNO");
@@ -1595,19 +1595,19 @@ public class PamArrayProbeDao extends AbstractDataTable
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", seqno + "");
 		qry = "SELECT PROBENOSET FROM PAMARRAYPROBESPAIR WHERE SEQNO = #SEQNO# AND MUTATIONNO > 0";
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		try
 		{
 			while (rs.next())
 			{
 				List pbNos = (ArrayList)rs.getObject("PROBENOSET");
-				String str = GeneralUtil.listToString(pbNos);
+				String str = SequenceUtil.formatListAsParens(pbNos);
 				String qry1 = "DELETE FROM PAMARRAYPROBES WHERE SEQNO = #SEQNO# AND PROBENO IN #PROBENOS#";
 				map.put("#PROBENOS#", str);
-				qry1 = DatabaseAccess.getQueryManager().replaceParams(qry1, map);
-				DatabaseAccess.getDbHandler().execute(qry1);
+				qry1 = PAppDataBase.getQueryManager().getQuery(qry1, map);
+				PAppDataBase.getDatabase().execute(qry1);
 			}
 		}
 		catch (SQLException e)
@@ -1615,11 +1615,11 @@ public class PamArrayProbeDao extends AbstractDataTable
 			e.printStackTrace();
 		}
 		qry = "DELETE FROM PAMARRAYPROBESPAIR WHERE SEQNO =#SEQNO# AND MUTATIONNO > 0";
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().execute(qry);
 		qry = "DELETE FROM PAMARRAYMUTATIONSEARCHERROR WHERE SEQNO =#SEQNO# AND MUTATIONNO >0";
-		qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-		DatabaseAccess.getDbHandler().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().execute(qry);
 	}
 
 	public List getCheckedMutationPairs(int seqno, int mutNo, int setno)
@@ -1633,8 +1633,8 @@ public class PamArrayProbeDao extends AbstractDataTable
 			map.put("#SEQNO#", seqno + "");
 			map.put("#MUTATIONNO#", mutNo + "");
 			map.put("#SETNO#", setno + "");
-			query = DatabaseAccess.getQueryManager().replaceParams(query, map);
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				pair = new PamArrayProbePair();
@@ -1673,12 +1673,12 @@ public class PamArrayProbeDao extends AbstractDataTable
 		int probeSearchType = 0;
 		try
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery(queryGroup, "GET_PROBESEARCHTYPE_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_PROBESEARCHTYPE_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqno + "");
 			map.put("#SETNO#", setno + "");
-			qry = DatabaseAccess.getQueryManager().replaceParams(qry, map);
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next())
 			{
 				probeSearchType = rs.getInt("PAMARRAYPROBETYPE");
@@ -1698,7 +1698,7 @@ public class PamArrayProbeDao extends AbstractDataTable
 		boolean isEmpty = false;
 		try
 		{
-			ResultSet rs = DatabaseAccess.getDbHandler().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next())
 			{
 				if (rs.getInt("SETNO") != -1)

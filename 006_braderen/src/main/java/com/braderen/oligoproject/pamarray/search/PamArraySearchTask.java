@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.pamarray.search;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.filter.OligoFilter;
 import com.braderen.common.oligo.filter.OligoHomologyFilter;
@@ -21,8 +21,8 @@ import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.mlpa.data.MlpaVariant;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.manager.DataManager;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
@@ -156,7 +156,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 	{
 		int length = 0;
 		
-		for (SeqInfo seqInfo : (List<SeqInfo>) itsSelSeqInfoList)
+		for (SelectedSeqInfo seqInfo : (List<SelectedSeqInfo>) itsSelSeqInfoList)
 		{
 			List groupNumbers = DataManager.getVariantDao().getVariantGroups(seqInfo.getSeqNo());
 			length = length + ( seqInfo.getSeqLength() * 	groupNumbers.size() );
@@ -235,7 +235,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		CrossSequenceFilter seqFilter;
 		CrossSequenceFilter oQuerySeq;
 		String seq;
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		Snp snp = null;
 		List homologyFilterList;
 		TemplateStruct tsStructure;
@@ -248,7 +248,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		Iterator iter = getSelSeqInfoList().iterator();
 		while (iter.hasNext())
 		{
-			seq = getSeqFromDB(((SeqInfo) iter.next()).getSeqNo());
+			seq = getSeqFromDB(((SelectedSeqInfo) iter.next()).getSeqNo());
 			oQuerySeq.addSequence( seq );
 		}
 		
@@ -260,7 +260,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 			iter = getSelSeqInfoList().iterator();
 			while ( iter.hasNext() && itsSearchPrgModel.isRunning() )
 			{
-				seqInfo = (SeqInfo) iter.next();
+				seqInfo = (SelectedSeqInfo) iter.next();
 
 				setSelectedSeqInfo(seqInfo);
 				seq = getSeqFromDB( seqInfo.getSeqNo() );
@@ -314,8 +314,8 @@ public class PamArraySearchTask extends SeqAnalysisTask
 					DataManager.getPamArrayPrimerStore().clearSeqResults( seqInfo.getSeqNo(), result.getResultId() );
 			
 					// Update Status
-					reportStatus( seqInfo.getSeqNo(), CommonConstants.STATUS_TEXTS[0] );
-					itsTableModel.setValueAt( CommonConstants.STATUS_TEXTS[0], getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN );
+					reportStatus( seqInfo.getSeqNo(), PrimerConstants.labelNames[0] );
+					itsTableModel.setValueAt( PrimerConstants.labelNames[0], getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL );
 					
 					recordDnaResult( oSeqSearch, true );
 			
@@ -360,7 +360,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		CrossSequenceFilter seqFilter;
 		CrossSequenceFilter oQuerySeq;
 		String seq;
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		Snp snp = null;
 		List homologyFilterList;
 		TemplateStruct tsStructure;
@@ -375,7 +375,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		Iterator iter = getSelSeqInfoList().iterator();
 		while (iter.hasNext())
 		{
-			seq = getSeqFromDB(((SeqInfo) iter.next()).getSeqNo());
+			seq = getSeqFromDB(((SelectedSeqInfo) iter.next()).getSeqNo());
 			oQuerySeq.addSequence( seq );
 		}
 		
@@ -387,7 +387,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 			iter = getSelSeqInfoList().iterator();
 			while ( iter.hasNext() && itsSearchPrgModel.isRunning() )
 			{
-				seqInfo = (SeqInfo) iter.next();
+				seqInfo = (SelectedSeqInfo) iter.next();
 
 				setSelectedSeqInfo(seqInfo);
 				seq = getSeqFromDB( seqInfo.getSeqNo() );
@@ -506,7 +506,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 					(( PamArrayProbePair )pairList.get( 0 )).setChecked( 1 );
 					
 					score = (( PamArrayProbePair )pairList.get( 0 )).getRating();
-					GeneralUtil.formatRating( score.floatValue( ) );
+					SequenceUtil.searchStatusFor( score.floatValue( ) );
 						
 					{
 						daoProbe.insertProbes(seqno, probeList, pairList);
@@ -554,19 +554,19 @@ public class PamArraySearchTask extends SeqAnalysisTask
 				if (ratingsBySeqNo.containsKey(new Integer(seqno)))
 				{
 					Float seqScore = (Float) ratingsBySeqNo.get(new Integer(seqno));
-					String strScore = GeneralUtil.formatRating( seqScore.floatValue( ) );
+					String strScore = SequenceUtil.searchStatusFor( seqScore.floatValue( ) );
 					
 					ratingsBySeqNo.put(new Integer(seqno), seqScore);
 					
 					strScore = strScore + "-DNA";
 					
 					reportStatus(seqno, strScore);
-					itsTableModel.setValueAt( strScore, getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN );
+					itsTableModel.setValueAt( strScore, getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL );
 				}
 				else
 				{
-					reportStatus(seqno, CommonConstants.STATUS_TEXTS[3]);
-					itsTableModel.setValueAt( CommonConstants.STATUS_TEXTS[3], getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN );
+					reportStatus(seqno, PrimerConstants.labelNames[3]);
+					itsTableModel.setValueAt( PrimerConstants.labelNames[3], getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL );
 				}
 				
 				// Progress advances by the sequence length only when the result is forced, once
@@ -619,7 +619,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 					(( PamArrayProbePair )pairList.get( 0 )).setChecked( 1 );
 					
 					score = (( PamArrayProbePair )pairList.get( 0 )).getRating();
-					GeneralUtil.formatRating( score.floatValue( ) );
+					SequenceUtil.searchStatusFor( score.floatValue( ) );
 					
 					{
 						daoProbe.insertProbes(seqno, probeList, pairList);
@@ -656,18 +656,18 @@ public class PamArraySearchTask extends SeqAnalysisTask
 				if (ratingsBySeqNo.containsKey(new Integer(seqno)))
 				{
 					Float seqScore = (Float) ratingsBySeqNo.get(new Integer(seqno));
-					String strScore = GeneralUtil.formatRating( seqScore.floatValue( ) );
+					String strScore = SequenceUtil.searchStatusFor( seqScore.floatValue( ) );
 					strScore = strScore + "-mRNA";
 					
 					ratingsBySeqNo.put(new Integer(seqno), seqScore);
 					
 					reportStatus(seqno, strScore);
-					itsTableModel.setValueAt( strScore, getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN );
+					itsTableModel.setValueAt( strScore, getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL );
 				}
 				else
 				{
-					reportStatus(seqno, CommonConstants.STATUS_TEXTS[3]);
-					itsTableModel.setValueAt( CommonConstants.STATUS_TEXTS[3], getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN );
+					reportStatus(seqno, PrimerConstants.labelNames[3]);
+					itsTableModel.setValueAt( PrimerConstants.labelNames[3], getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL );
 				}
 				
 				itsSearchPrgModel.setCurrentValue(itsSearchPrgModel.getCurrentValue() + itsSelSeqInfo.getSeqLength());
@@ -836,14 +836,14 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		String label = "";
 		
 		// Only mode 102 has a label; any other mode writes the status under an empty label.
-		switch ( AppConstants.itsSeqModule.getMode() )
+		switch ( PApplication.itsSeqModule.getMode() )
 		{
 			case 102:
 				label = "PAMARRAYPROBESEARCHSTATUS";
 			break;
 		}
 		
-		AppConstants.itsSeqModule.setSeqProperty( seqNo, label, status );
+		PApplication.itsSeqModule.setSeqProperty( seqNo, label, status );
 	}
 	
 
@@ -926,12 +926,12 @@ public class PamArraySearchTask extends SeqAnalysisTask
 
 		int nc = 0;
 		
-		SeqInfo seq;
+		SelectedSeqInfo seq;
 		Integer nSeqID;
 		
 		for ( int i = 0; i < getSelSeqInfoList().size(); i ++ )
 		{
-			seq = (SeqInfo) getSelSeqInfoList().get( i );
+			seq = (SelectedSeqInfo) getSelSeqInfoList().get( i );
 
 			nSeqID = new Integer( seq.getSeqNo( ) );
 			
@@ -971,12 +971,12 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		
 		for ( int j = 0; j < list.length; j ++ )
 		{
-			SeqInfo seq;
+			SelectedSeqInfo seq;
 			Integer nSeqID;
 
 			// Index j of the membership row is the index of the selected sequence and of its
 			// position lists.
-			seq = (SeqInfo) getSelSeqInfoList().get( j );
+			seq = (SelectedSeqInfo) getSelSeqInfoList().get( j );
 			nSeqID = new Integer( seq.getSeqNo( ) );
 			
 			if( list[ j ] != -1 )
@@ -1061,10 +1061,10 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		
 		for ( int j = 0; j < list.length; j ++ )
 		{
-			SeqInfo seq;
+			SelectedSeqInfo seq;
 			Integer nSeqID;
 
-			seq = (SeqInfo) getSelSeqInfoList().get( j );
+			seq = (SelectedSeqInfo) getSelSeqInfoList().get( j );
 			nSeqID = new Integer( seq.getSeqNo( ) );
 			
 			if( list[ j ] != -1 )
@@ -1151,10 +1151,10 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		
 		for ( int i = 0; i < pairsByPosition.size( ); i ++ )
 		{
-			SeqInfo seq;
+			SelectedSeqInfo seq;
 			Integer nSeqID;
 
-			seq = (SeqInfo) getSelSeqInfoList().get( i );
+			seq = (SelectedSeqInfo) getSelSeqInfoList().get( i );
 			nSeqID = new Integer( seq.getSeqNo( ) );
 			
 			PamArraySet pamArrayProbeSet = ( PamArraySet )result.getSets().get( 0 );
@@ -1174,7 +1174,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		{
 			PamArraySet pamArrayProbeSet = ( PamArraySet )result.getSets().get( 0 );
 
-			pamArrayProbeSet.setStatus( CommonConstants.STATUS_TEXTS[ 3 ] );
+			pamArrayProbeSet.setStatus( PrimerConstants.labelNames[ 3 ] );
 			pamArrayProbeSet.setSelected( true );
 		}
 		
@@ -1306,7 +1306,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 			if(  result.getSeqStatusMap().containsKey( nSeqID ) )
 			{
 				Float numScore = ( Float )result.getSeqStatusMap().get( nSeqID );
-				String strScore = GeneralUtil.formatRating( numScore.floatValue( ) );
+				String strScore = SequenceUtil.searchStatusFor( numScore.floatValue( ) );
 				// From here on the status map holds text, so it must not be read as Float again.
 				result.getSeqStatusMap().put( nSeqID, strScore );	// Define Pass
 			}
@@ -1317,14 +1317,14 @@ public class PamArraySearchTask extends SeqAnalysisTask
 			{
 				for ( int j = 0; j < result.getSets().size( ); j ++ )
 				{
-					( ( PamArraySet )result.getSets().get( j ) ).setStatus( CommonConstants.STATUS_TEXTS[ 13 ] );
+					( ( PamArraySet )result.getSets().get( j ) ).setStatus( PrimerConstants.labelNames[ 13 ] );
 				}
 			}
 			
 			if ( !result.getSeqStatusMap().containsKey( nSeqID ) )
 			{
 				// Define Failed
-				result.getSeqStatusMap().put( nSeqID, CommonConstants.STATUS_TEXTS[ 3 ] );
+				result.getSeqStatusMap().put( nSeqID, PrimerConstants.labelNames[ 3 ] );
 			}
 		}
 		
@@ -1365,7 +1365,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 			if(  result.getSeqStatusMap().containsKey( nSeqID ) )
 			{
 				Float numScore = ( Float )result.getSeqStatusMap().get( nSeqID );
-				String strScore = GeneralUtil.formatRating( numScore.floatValue( ) );
+				String strScore = SequenceUtil.searchStatusFor( numScore.floatValue( ) );
 				result.getSeqStatusMap().put( nSeqID, strScore );	// Define Pass
 			}
 			
@@ -1373,14 +1373,14 @@ public class PamArraySearchTask extends SeqAnalysisTask
 			{
 				for ( int j = 0; j < result.getSets().size( ); j ++ )
 				{
-					( ( PamArraySet )result.getSets().get( j ) ).setStatus( CommonConstants.STATUS_TEXTS[ 13 ] );
+					( ( PamArraySet )result.getSets().get( j ) ).setStatus( PrimerConstants.labelNames[ 13 ] );
 				}
 			}
 			
 			if ( !result.getSeqStatusMap().containsKey( nSeqID ) )
 			{
 				// Define Failed
-				result.getSeqStatusMap().put( nSeqID, CommonConstants.STATUS_TEXTS[ 3 ] );
+				result.getSeqStatusMap().put( nSeqID, PrimerConstants.labelNames[ 3 ] );
 			}
 		}
 		
@@ -1411,12 +1411,12 @@ public class PamArraySearchTask extends SeqAnalysisTask
 
 		int nc = 0;
 
-		SeqInfo seq;
+		SelectedSeqInfo seq;
 		Integer nSeqID;
 		
 		for ( int i = 0; i < getSelSeqInfoList().size(); i ++ )
 		{
-			seq = (SeqInfo) getSelSeqInfoList().get( i );
+			seq = (SelectedSeqInfo) getSelSeqInfoList().get( i );
 
 			nSeqID = new Integer( seq.getSeqNo( ) );
 			
@@ -1453,7 +1453,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		CrossSequenceFilter seqFilter;
 		CrossSequenceFilter oQuerySeq;
 		String seq;
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		Snp snp = null;
 		List homologyFilterList;
 		TemplateStruct tsStructure;
@@ -1466,7 +1466,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		Iterator iter = getSelSeqInfoList().iterator();
 		while (iter.hasNext())
 		{
-			seq = getSeqFromDB(((SeqInfo) iter.next()).getSeqNo());
+			seq = getSeqFromDB(((SelectedSeqInfo) iter.next()).getSeqNo());
 			oQuerySeq.addSequence( seq );
 		}
 		
@@ -1480,7 +1480,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 			{
 				genMutationList = new Vector();
 				
-				seqInfo = (SeqInfo) iter.next();
+				seqInfo = (SelectedSeqInfo) iter.next();
 
 				setSelectedSeqInfo(seqInfo);
 				seq = getSeqFromDB( seqInfo.getSeqNo() );
@@ -1513,9 +1513,9 @@ public class PamArraySearchTask extends SeqAnalysisTask
 					
 					DataManager.getSequenceDao().setSearchMode( seqInfo.getSeqNo(), 102 );
 					
-					reportStatus( seqInfo.getSeqNo(), CommonConstants.STATUS_TEXTS[0] );
+					reportStatus( seqInfo.getSeqNo(), PrimerConstants.labelNames[0] );
 					
-					itsTableModel.setValueAt( CommonConstants.STATUS_TEXTS[0], getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN );
+					itsTableModel.setValueAt( PrimerConstants.labelNames[0], getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL );
 				}
 				
 				List mutationAll = DataManager.getVariantDao().getVariantGroups( seqInfo.getSeqNo() );
@@ -2107,7 +2107,7 @@ public class PamArraySearchTask extends SeqAnalysisTask
 		if ( result.getSets().size() == 1 && !hasAnyProbePair() )
 		{
 			PamArraySet pamArrayProbeSet = ( PamArraySet )result.getSets().get( 0 );
-			pamArrayProbeSet.setStatus( CommonConstants.STATUS_TEXTS[ 3 ] );
+			pamArrayProbeSet.setStatus( PrimerConstants.labelNames[ 3 ] );
 			pamArrayProbeSet.setSelected( true );
 			return;
 		}

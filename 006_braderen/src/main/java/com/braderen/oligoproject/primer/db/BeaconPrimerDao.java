@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.DataManager;
-import com.braderen.oligoproject.general.data.DatabaseAccess;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -36,8 +36,8 @@ public class BeaconPrimerDao extends PrimerDaoBase
             for (int i = 0; i < sets.size(); ++i) {
                 
                 final PrimerPair pair = (PrimerPair) sets.get(i);
-                final String queryForKey =  DatabaseAccess.getQueryStore().getQuery(this.queryGroup,"ADD_PROPS_QRY");
-                final PreparedStatement statement = DatabaseAccess.getConnector().prepare(queryForKey);
+                final String queryForKey =  PAppDataBase.getQueryManager().getQuery(this.queryGroup,"ADD_PROPS_QRY");
+                final PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(queryForKey);
                 statement.setInt(1, seqNo);
                 // Pair numbers are 1-based list positions. The same number is passed to
                 // addProduct, so the stored row and its product stay linked.
@@ -58,7 +58,7 @@ public class BeaconPrimerDao extends PrimerDaoBase
                 statement.setInt(50, pair.getAntiSensePrimer().getOligoStatus());
                 statement.setInt(51, pair.getSensePrimer().getOriginalPos());
                 statement.setInt(52, pair.getAntiSensePrimer().getOriginalPos());
-                DatabaseAccess.getConnector().execute(statement);
+                PAppDataBase.getDatabase().execute(statement);
                 // The product runs from the sense primer's 1-based start through the antisense
                 // start, inclusive. For example, starts 5 and 20 give substring(4, 20), which is
                 // bases 5 to 20, 16 characters long.
@@ -86,8 +86,8 @@ public class BeaconPrimerDao extends PrimerDaoBase
             for (int i = 0; i < pair.size(); ++i) {
                 
                 final PrimerPair set = (PrimerPair) pair.get(i);
-                final String queryForKey =  DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "ADD_PROPS_QRY");
-                final PreparedStatement statement = DatabaseAccess.getConnector().prepare(queryForKey);
+                final String queryForKey =  PAppDataBase.getQueryManager().getQuery(this.queryGroup, "ADD_PROPS_QRY");
+                final PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(queryForKey);
                 statement.setInt(1, seqNo);
                 statement.setInt(2, i + 1);
                 this.bindPrimerPair(statement, set);
@@ -103,7 +103,7 @@ public class BeaconPrimerDao extends PrimerDaoBase
                 statement.setInt(50, set.getAntiSensePrimer().getOligoStatus());
                 statement.setInt(51, set.getSensePrimer().getOriginalPos());
                 statement.setInt(52, set.getAntiSensePrimer().getOriginalPos());
-                DatabaseAccess.getConnector().execute(statement);
+                PAppDataBase.getDatabase().execute(statement);
                 final String entry = sequence.substring(set.getSensePrimer().getstartPos() - 1, set.getAntiSensePrimer().getstartPos());
                 pRecData.addProduct(seqNo, 0, i + 1, entry);
             }
@@ -116,15 +116,15 @@ public class BeaconPrimerDao extends PrimerDaoBase
     
     @Override
     public void deleteResults(final int seqNo) {
-        String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "DELETE_PROPS_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "DELETE_PROPS_QRY");
         HashMap<String, String> replacements = new HashMap<String, String>();
         replacements.put("#SEQNO#", "" + seqNo);
-        query = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-        DatabaseAccess.getConnector().executeUpdate(query);
+        query = PAppDataBase.getQueryManager().getQuery(query, replacements);
+        PAppDataBase.getDatabase().executeUpdate(query);
         
-        query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "DELETE_ERR_QRY");
-        query = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-        DatabaseAccess.getConnector().executeUpdate(query);
+        query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "DELETE_ERR_QRY");
+        query = PAppDataBase.getQueryManager().getQuery(query, replacements);
+        PAppDataBase.getDatabase().executeUpdate(query);
         // The analysis status is set to 1 after both result and error rows are removed for this
         // sequence.
         DataManager.getAnalysisHandler().updateStatus(seqNo, 1);
@@ -132,15 +132,15 @@ public class BeaconPrimerDao extends PrimerDaoBase
     
     @Override
     public Vector getBestPrimerSummary(final int seqNo) {
-        String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
         final Vector rows = new Vector();
         final HashMap<String, String> replacements = new HashMap<String, String>();
         replacements.put("#SEQNO#", "" + seqNo);
         replacements.put("#PP_CHECKED#", "1");
-        query = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
+        query = PAppDataBase.getQueryManager().getQuery(query, replacements);
         try {
             
-            final ResultSet rs = DatabaseAccess.getConnector().executeQuery(query);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
             if (rs.next()) {
                 
                 final Vector[] data = { new Vector(), new Vector() };
@@ -152,7 +152,7 @@ public class BeaconPrimerDao extends PrimerDaoBase
                     for (int j = 0; j < 10; ++j) {
                         
                         final Object desc = rs.getObject(resultColumns[i][j]);
-                        data[i].add(GeneralUtil.toText(desc));
+                        data[i].add(SequenceUtil.formatValue(desc));
                     }
                     data[i].add("");
                     data[i].add("");
@@ -164,34 +164,34 @@ public class BeaconPrimerDao extends PrimerDaoBase
                 // internal free energies. The more negative ΔG marks the more stable hairpin or
                 // dimer.
                 float dg = Math.min(rs.getFloat(this.mappedColumn(map, "SENSEHPDG3END")), rs.getFloat(this.mappedColumn(map, "SENSEHPDGINTR")));
-                data[0].set(7,  GeneralUtil.toText(dg));
+                data[0].set(7,  SequenceUtil.formatFloat(dg));
                 dg = Math.min(rs.getFloat(this.mappedColumn(map, "SENSEDIMERDG3END")), rs.getFloat(this.mappedColumn(map, "SENSEDIMERDGINTR")));
-                data[0].set(8, GeneralUtil.toText(dg));
+                data[0].set(8, SequenceUtil.formatFloat(dg));
                 dg = Math.min(rs.getFloat(this.mappedColumn(map, "ANTIHPDG3END")), rs.getFloat(this.mappedColumn(map, "ANTIHPDGINTR")));
-                data[1].set(7, GeneralUtil.toText(dg));
+                data[1].set(7, SequenceUtil.formatFloat(dg));
                 dg = Math.min(rs.getFloat(this.mappedColumn(map, "ANTIDIMERDG3END")), rs.getFloat(this.mappedColumn(map, "ANTIDIMERDGINTR")));
-                data[1].set(8, GeneralUtil.toText(dg));
+                data[1].set(8, SequenceUtil.formatFloat(dg));
                 
                 final Vector pairData = new Vector();
                 
                 pairData.add("Product");
-                pairData.add(GeneralUtil.toText(rs.getObject(this.mappedColumn(map, "PAIRRATING"))));
+                pairData.add(SequenceUtil.toText(rs.getObject(this.mappedColumn(map, "PAIRRATING"))));
                 pairData.add("");
                 pairData.add("");
                 
-                pairData.add(GeneralUtil.toText(rs.getObject(this.mappedColumn(map, "PRODLENGTH"))));
-                pairData.add(GeneralUtil.toText(rs.getObject(this.mappedColumn(map, "PRODTM"))));
+                pairData.add(SequenceUtil.toText(rs.getObject(this.mappedColumn(map, "PRODLENGTH"))));
+                pairData.add(SequenceUtil.toText(rs.getObject(this.mappedColumn(map, "PRODTM"))));
                 pairData.add("");
                 pairData.add("");
                 pairData.add("");
                 pairData.add("");
                 pairData.add("");
                 
-                pairData.add(GeneralUtil.toText(rs.getObject(this.mappedColumn(map, "PRODTAOPT"))));
+                pairData.add(SequenceUtil.toText(rs.getObject(this.mappedColumn(map, "PRODTAOPT"))));
                 // The cross-dimer cell also takes the lower of the internal and 3'-end ΔG values,
                 // so all four structure cells follow one rule.
                 dg = Math.min(rs.getFloat(this.mappedColumn(map, "CROSSDIMERDGINTR")), rs.getFloat(this.mappedColumn(map, "CROSSDIMERDG3END")));
-                pairData.add(GeneralUtil.toText(dg));
+                pairData.add(SequenceUtil.formatFloat(dg));
                 
                 rows.add(pairData);
             }
@@ -210,14 +210,14 @@ public class BeaconPrimerDao extends PrimerDaoBase
         String best = "";
         try {
             
-            final String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_BEST_BASES_QRY");
+            final String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_BASES_QRY");
             
             final HashMap<String, String> replacements = new HashMap<String, String>();
             replacements.put("#SEQNO#", seqNo + "");
             replacements.put("#PP_CHECKED#", "1");
             
-            final String formedQuery = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-            final ResultSet rs =  DatabaseAccess.getConnector().executeQuery(formedQuery);
+            final String formedQuery = PAppDataBase.getQueryManager().getQuery(query, replacements);
+            final ResultSet rs =  PAppDataBase.getDatabase().executeQuery(formedQuery);
             if (rs.next()) {
                 
                 if (sense) {
@@ -240,15 +240,15 @@ public class BeaconPrimerDao extends PrimerDaoBase
     @Override
     public ResultSet getAltPrimerPairs(final int seqNo) 
     {
-        String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_ALT_PROPS_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_ALT_PROPS_QRY");
         final HashMap<String, String> replacements = new HashMap<String, String>();
         replacements.put("#SEQNO#", seqNo + "");
         // This selects unchecked pairs, which are the alternatives to the checked best pair. The
         // caller owns the returned ResultSet.
         replacements.put("#PP_CHECKED#", "0");
         
-        query = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-        final ResultSet results =  DatabaseAccess.getConnector().executeQuery(query);
+        query = PAppDataBase.getQueryManager().getQuery(query, replacements);
+        final ResultSet results =  PAppDataBase.getDatabase().executeQuery(query);
         return results;
     }
     
@@ -256,13 +256,13 @@ public class BeaconPrimerDao extends PrimerDaoBase
     public int getPrimerPairNo(final int seqNo) {
         // The value -1 is returned when no checked pair exists for the sequence.
         int ppNo = -1;
-        final String queryForKey =  DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_PPNO_QRY");
+        final String queryForKey =  PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_PPNO_QRY");
         final HashMap<String, String> replacements = new HashMap<String, String>();
         replacements.put("#SEQNO#", "" + seqNo);
         replacements.put("#PP_CHECKED#", "1");
         
-        final String query = DatabaseAccess.getQueryStore().fillQuery(queryForKey, replacements);
-        final ResultSet result =  DatabaseAccess.getConnector().executeQuery(query);
+        final String query = PAppDataBase.getQueryManager().getQuery(queryForKey, replacements);
+        final ResultSet result =  PAppDataBase.getDatabase().executeQuery(query);
         try {
             
             if (result.next()) {
@@ -284,13 +284,13 @@ public class BeaconPrimerDao extends PrimerDaoBase
         PrimerPair pair = new PrimerPair();
         try {
             
-            final String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
+            final String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
             final HashMap<String, String> replacements = new HashMap<String, String>();
             replacements.put("#SEQNO#", "" + seqNo);
             replacements.put("#PP_CHECKED#", "1");
             
-            final String bestQuery = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-            final ResultSet rs =  DatabaseAccess.getConnector().executeQuery(bestQuery);
+            final String bestQuery = PAppDataBase.getQueryManager().getQuery(query, replacements);
+            final ResultSet rs =  PAppDataBase.getDatabase().executeQuery(bestQuery);
             if (rs.next()) {
                 
                 pair = this.readPrimerPair(rs);
@@ -306,8 +306,8 @@ public class BeaconPrimerDao extends PrimerDaoBase
     public void updateCheckedPairs(final int seqNo, final int oldNo, final int newNo) {
         try {
             
-            String queryForKey =  DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "UPDATE_CHK_PROPS_QRY");
-            PreparedStatement statement = DatabaseAccess.getConnector().prepare(queryForKey);
+            String queryForKey =  PAppDataBase.getQueryManager().getQuery(this.queryGroup, "UPDATE_CHK_PROPS_QRY");
+            PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(queryForKey);
            
             // The old pair is unchecked first and the new pair checked second. This leaves exactly
             // one checked pair when oldNo and newNo differ. Parameters are bound in this order:
@@ -316,7 +316,7 @@ public class BeaconPrimerDao extends PrimerDaoBase
             statement.setInt(2, seqNo);
             statement.setInt(3, oldNo);
             statement.executeUpdate();
-            statement = DatabaseAccess.getConnector().prepare(queryForKey);
+            statement = PAppDataBase.getDatabase().getPreparedStatement(queryForKey);
             
             statement.setInt(1, 1);
             statement.setInt(2, seqNo);
@@ -332,10 +332,10 @@ public class BeaconPrimerDao extends PrimerDaoBase
     public void saveError(final int seqNo, final String error) {
         // If the update throws, update stays 0, so the insert below is still tried.
         int update = 0;
-        final String queryForKey =  DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "UPDATE_ERR_QRY");
+        final String queryForKey =  PAppDataBase.getQueryManager().getQuery(this.queryGroup, "UPDATE_ERR_QRY");
         try {
             
-            final PreparedStatement statement = DatabaseAccess.getConnector().prepare(queryForKey);
+            final PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(queryForKey);
             statement.setString(1, error);
             statement.setInt(2, seqNo);
             update = statement.executeUpdate();
@@ -345,10 +345,10 @@ public class BeaconPrimerDao extends PrimerDaoBase
         }
         // no existing error row was updated, so insert a new one
         if (update == 0) {
-            final String addQuery =  DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "ADD_ERR_QRY");
+            final String addQuery =  PAppDataBase.getQueryManager().getQuery(this.queryGroup, "ADD_ERR_QRY");
             try {
                 
-                final PreparedStatement statement = DatabaseAccess.getConnector().prepare(addQuery);
+                final PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(addQuery);
                 statement.setInt(1, seqNo);
                 statement.setString(2, error);
                 statement.executeUpdate();
@@ -365,13 +365,13 @@ public class BeaconPrimerDao extends PrimerDaoBase
         String errors = "";
         try {
             
-            final String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_ERR_QRY");
+            final String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_ERR_QRY");
             
             final HashMap<String, String> replacements = new HashMap<String, String>();
             replacements.put("#SEQNO#", seqNo + "");
             
-            final String errorQuery = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-            final ResultSet rs =  DatabaseAccess.getConnector().executeQuery(errorQuery);
+            final String errorQuery = PAppDataBase.getQueryManager().getQuery(query, replacements);
+            final ResultSet rs =  PAppDataBase.getDatabase().executeQuery(errorQuery);
             if (rs.next()) {
                 
                 // This resolves the column from property map 1, while the primer result columns
@@ -391,23 +391,23 @@ public class BeaconPrimerDao extends PrimerDaoBase
     public ResultSet exportPrimerPairs(final List columns, final List seqNos) {
         try {
             
-            String columnSet = GeneralUtil.toSqlList(columns);
+            String columnSet = SequenceUtil.formatListAsParens(columns);
             // Parentheses from the SQL list are blanked, so the column names can go straight into
             // a select list. For example, "(A,B)" becomes " A,B ". The sequence list keeps its
             // parentheses for use in an IN clause.
             columnSet = columnSet.replace('(', ' ');
             columnSet = columnSet.replace(')', ' ');
             
-            String seqNoSet = GeneralUtil.toSqlList(seqNos);
+            String seqNoSet = SequenceUtil.formatListAsParens(seqNos);
             
-            String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "EXPORT_PROPS_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "EXPORT_PROPS_QRY");
             final HashMap<String, String> replacements = new HashMap<String, String>();
             replacements.put("#COLUMNSSET#", columnSet);
             replacements.put("#PP_CHECKED#", "1");
             replacements.put("#SEQNOSET#", seqNoSet);
             
-            query = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-            final ResultSet result =  DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, replacements);
+            final ResultSet result =  PAppDataBase.getDatabase().executeQuery(query);
             return result;
         }
         catch (Exception e) {
@@ -421,20 +421,20 @@ public class BeaconPrimerDao extends PrimerDaoBase
         try 
         {
             
-            String columnSet = GeneralUtil.toSqlList(columns);
+            String columnSet = SequenceUtil.formatListAsParens(columns);
             // Same as the export above: parentheses are blanked so the text serves as a column
             // list.
             columnSet = columnSet.replace('(', ' ');
             columnSet = columnSet.replace(')', ' ');
             
-            String seqNoSet = GeneralUtil.toSqlList(seqNos);
+            String seqNoSet = SequenceUtil.formatListAsParens(seqNos);
             
-            String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "EXPORT_ERROR_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "EXPORT_ERROR_QRY");
             final HashMap<String, String> replacements = new HashMap<String, String>();
             replacements.put("#COLUMNSSET#", columnSet);
             replacements.put("#SEQNOSET#", seqNoSet);
-            query = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-            final ResultSet result =  DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, replacements);
+            final ResultSet result =  PAppDataBase.getDatabase().executeQuery(query);
             return result;
         }
         catch (Exception e) {
@@ -446,21 +446,21 @@ public class BeaconPrimerDao extends PrimerDaoBase
     public ResultSet exportNotPerformed(final List columns, final List seqNos) {
         try {
             
-            String columnSet = GeneralUtil.toSqlList(columns);
+            String columnSet = SequenceUtil.formatListAsParens(columns);
             // Same as the export above: parentheses are blanked so the text serves as a column
             // list.
             columnSet = columnSet.replace('(', ' ');
             columnSet = columnSet.replace(')', ' ');
             
-            String seqNoSet = GeneralUtil.toSqlList(seqNos);
+            String seqNoSet = SequenceUtil.formatListAsParens(seqNos);
 
-            String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "EXPORT_NOTPERF_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "EXPORT_NOTPERF_QRY");
             final HashMap<String, String> replacements = new HashMap<String, String>();
             replacements.put("#COLUMNSSET#", columnSet);
             replacements.put("#SEQNOSET#", seqNoSet);
             
-            query = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-            final ResultSet result =  DatabaseAccess.getConnector().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, replacements);
+            final ResultSet result =  PAppDataBase.getDatabase().executeQuery(query);
             return result;
         }
         catch (Exception e) {
@@ -475,13 +475,13 @@ public class BeaconPrimerDao extends PrimerDaoBase
         PrimerPair pair = new PrimerPair();
         try {
             
-            final String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_PRM_ON_PPNOS_QRY");
+            final String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_PRM_ON_PPNOS_QRY");
             final HashMap<String, String> replacements = new HashMap<String, String>();
             replacements.put("#SEQNO#", seqNo + "");
             replacements.put("#PPNOS_STR#", pprimerNo + "");
             
-            final String bestQuery = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-            final ResultSet rs =  DatabaseAccess.getConnector().executeQuery(bestQuery);
+            final String bestQuery = PAppDataBase.getQueryManager().getQuery(query, replacements);
+            final ResultSet rs =  PAppDataBase.getDatabase().executeQuery(bestQuery);
             
             if (rs.next()) {
                 
@@ -502,14 +502,14 @@ public class BeaconPrimerDao extends PrimerDaoBase
             // pairNos. Its order follows pairNos.
             for (int i = 0; i < pairNos.size(); ++i) {
                 final int ppNo = (Integer)pairNos.get(i);
-                final String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_BEACON_FOR_PPAIR_QRY");
+                final String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEACON_FOR_PPAIR_QRY");
                 
                 final HashMap<String, String> replacements = new HashMap<String, String>();
                 replacements.put("#SEQNO#", seqNo + "");
                 replacements.put("#PRIMERPAIRNO#", ppNo + "");
                 
-                final String bestQuery = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
-                final ResultSet rs =  DatabaseAccess.getConnector().executeQuery(bestQuery);
+                final String bestQuery = PAppDataBase.getQueryManager().getQuery(query, replacements);
+                final ResultSet rs =  PAppDataBase.getDatabase().executeQuery(bestQuery);
                 if (rs.next()) {
                     
                     retVal.add(this.readPrimerPair(rs));
@@ -530,7 +530,7 @@ public class BeaconPrimerDao extends PrimerDaoBase
         String result = "";
         try {
             
-            final ResultSet rs =  DatabaseAccess.getConnector().executeQuery(query);
+            final ResultSet rs =  PAppDataBase.getDatabase().executeQuery(query);
             // When several checked rows exist, the last row read wins. The result is "" when there
             // are none.
             while (rs.next()) {
@@ -546,18 +546,18 @@ public class BeaconPrimerDao extends PrimerDaoBase
     
     @Override
     public List getBestPrimerTms(final int seqNo) {
-        String query = DatabaseAccess.getQueryStore().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
         final HashMap<String, String> replacements = new HashMap<String, String>();
         replacements.put("#SEQNO#", "" + seqNo);
         replacements.put("#PP_CHECKED#", "1");
         
-        query = DatabaseAccess.getQueryStore().fillQuery(query, replacements);
+        query = PAppDataBase.getQueryManager().getQuery(query, replacements);
         // When filled, the list holds sense Tm, antisense Tm and optimal Ta, in that order. It is
         // empty when no checked pair exists.
         final List tms = new ArrayList();
         try {
             
-            final ResultSet rs =  DatabaseAccess.getConnector().executeQuery(query);
+            final ResultSet rs =  PAppDataBase.getDatabase().executeQuery(query);
             if (rs.next()) {
                 
                 tms.add(rs.getObject("SENSETM"));
@@ -579,14 +579,14 @@ public class BeaconPrimerDao extends PrimerDaoBase
         {
 
             // Every row's current positions are copied into its original-position columns.
-            final ResultSet rs = DatabaseAccess.getConnector().executeQuery("SELECT SENSEPOS,ANTIPOS FROM BEACONPRIMERRESULT");
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT SENSEPOS,ANTIPOS FROM BEACONPRIMERRESULT");
             while (rs.next())
             {
 
                 final int senseOri = rs.getInt("SENSEPOS");
                 final int antiOri = rs.getInt("ANTIPOS");
                 // fills in original positions only for rows that have none yet
-                final PreparedStatement statement =  DatabaseAccess.getConnector().prepare("UPDATE BEACONPRIMERRESULT SET SENSEORIGINALPOSITION = ?, ANTISENSEORIGINALPOSITION = ? WHERE SENSEORIGINALPOSITION = 0 AND ANTISENSEORIGINALPOSITION = 0 AND SENSEPOS = ? AND ANTIPOS = ?");
+                final PreparedStatement statement =  PAppDataBase.getDatabase().getPreparedStatement("UPDATE BEACONPRIMERRESULT SET SENSEORIGINALPOSITION = ?, ANTISENSEORIGINALPOSITION = ? WHERE SENSEORIGINALPOSITION = 0 AND ANTISENSEORIGINALPOSITION = 0 AND SENSEPOS = ? AND ANTIPOS = ?");
                 // SENSEPOS and ANTIPOS serve both as the new values and as the match keys. Rows
                 // whose original positions are already set are left unchanged, so running this
                 // again changes nothing.

@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.DataManager;
-import com.braderen.oligoproject.general.data.DatabaseAccess;
 
 import lombok.SneakyThrows;
 
@@ -55,8 +55,8 @@ public class FretPrimerDao extends PrimerDaoBase
 			{
 				PrimerPair pp = (PrimerPair)primerPairs.get(i);
 				
-				qry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
-				ps = DatabaseAccess.getDatabase().prepareStatement(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
+				ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				ps.setInt(1,seqNo);
 				ps.setInt(2,pp.getPrimerPairNo());
 				bindPrimerPair(ps, pp);
@@ -67,7 +67,7 @@ public class FretPrimerDao extends PrimerDaoBase
 				if(this.searchType.equals("JUNCTION_PRIMER_SEARCH"))
 					ps.setString(47," "+junctionStrings.get(i));
 				ps.setInt(48,pp.getOligoStatus());
-				DatabaseAccess.getDatabase().execute(ps);
+				PAppDataBase.getDatabase().execute(ps);
 				
 				// product region: from the sense primer start up to the antisense primer start
 				tempRNAStr = ""+rna.substring(pp.getSensePrimer().getstartPos()-1,pp.getAntiSensePrimer().getstartPos());
@@ -105,8 +105,8 @@ public class FretPrimerDao extends PrimerDaoBase
 			{
 				PrimerPair pp = (PrimerPair)primerPairs.get(i);
 				
-				qry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
-				ps = DatabaseAccess.getDatabase().prepareStatement(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
+				ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				ps.setInt(1,seqNo);
 				ps.setInt(2,pp.getPrimerPairNo());
 				bindPrimerPair(ps, pp);
@@ -114,7 +114,7 @@ public class FretPrimerDao extends PrimerDaoBase
 				if(this.searchType.equals("JUNCTION_PRIMER_SEARCH"))
 					ps.setString(47,"");
 				ps.setInt(48,pp.getOligoStatus());
-				DatabaseAccess.getDatabase().execute(ps);
+				PAppDataBase.getDatabase().execute(ps);
 				
 				// product region: from the sense primer start up to the antisense primer start
 				tempRNAStr = ""+rna.substring(pp.getSensePrimer().getstartPos()-1,pp.getAntiSensePrimer().getstartPos());
@@ -136,15 +136,15 @@ public class FretPrimerDao extends PrimerDaoBase
 	@Override
 	public void deletePrimerPairs(int seqNo)
 	{
-		String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_PROPS_QRY");
 		HashMap m = new HashMap();
 		m.put("#SEQNO#", ""+seqNo);
-		qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
-		DatabaseAccess.getDatabase().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry,m);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 		
-		qry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_ERR_QRY");
-		qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
-		DatabaseAccess.getDatabase().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry,m);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 
 	
@@ -152,19 +152,19 @@ public class FretPrimerDao extends PrimerDaoBase
 	@Override
 	public Vector getBestPrimerTable(int seqNo)
 	{
-		String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_BEST_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_PROPS_QRY");
 		HashMap m = new HashMap();
 		m.put("#SEQNOA#", ""+seqNo);
 		m.put("#SEQNOB#", ""+seqNo);
 		m.put("#PP_CHECKED#", "1");
-		qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
+		qry = PAppDataBase.getQueryManager().getQuery(qry,m);
 		
 		ResultSet rs = null;
 		Vector data = new Vector();
 		
 		try
 		{
-			rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			if(rs.next())
 			{
@@ -183,7 +183,7 @@ public class FretPrimerDao extends PrimerDaoBase
 					// row to 13 cells, matching the product row.
 					for(int j=0; j<10; j++)
 					{
-						(v[i]).add(GeneralUtil.formatValue(rs.getObject(columnNames[i][j])));
+						(v[i]).add(SequenceUtil.formatValue(rs.getObject(columnNames[i][j])));
 					}
 					v[i].add("");
 					v[i].add("");
@@ -197,37 +197,37 @@ public class FretPrimerDao extends PrimerDaoBase
 				float val = Math.min(rs.getFloat(getColumnName(cMap,"SENSEHPDG3END")),rs.getFloat(getColumnName(cMap,"SENSEHPDGINTR")));
 				// Cell 7 is overwritten with the hairpin minimum and cell 8 with the self-dimer
 				// minimum, so columnNames entries 6 and 7 only hold their places.
-				v[0].set(7,GeneralUtil.formatValue(val));
+				v[0].set(7,SequenceUtil.formatValue(val));
 				
 				val = Math.min(rs.getFloat(getColumnName(cMap,"SENSEDIMERDG3END")),rs.getFloat(getColumnName(cMap,"SENSEDIMERDGINTR")));
-				v[0].set(8,GeneralUtil.formatValue(val));
+				v[0].set(8,SequenceUtil.formatValue(val));
 				
 				val = Math.min(rs.getFloat(getColumnName(cMap,"ANTIHPDG3END")),rs.getFloat(getColumnName(cMap,"ANTIHPDGINTR")));
-				v[1].set(7,GeneralUtil.formatValue(val));
+				v[1].set(7,SequenceUtil.formatValue(val));
 				
 				val = Math.min(rs.getFloat(getColumnName(cMap,"ANTIDIMERDG3END")),rs.getFloat(getColumnName(cMap,"ANTIDIMERDGINTR")));
-				v[1].set(8,GeneralUtil.formatValue(val));
+				v[1].set(8,SequenceUtil.formatValue(val));
 				
 				
 				Vector v3 = new Vector();
 				v3.add("Product");
 				
-				v3.add(GeneralUtil.formatValue(rs.getObject(getColumnName(cMap,"PAIRRATING"))));
+				v3.add(SequenceUtil.formatValue(rs.getObject(getColumnName(cMap,"PAIRRATING"))));
 				v3.add("");
 				v3.add("");
-				v3.add(GeneralUtil.formatValue(rs.getObject(getColumnName(cMap,"PRODLENGTH"))));
-				v3.add(GeneralUtil.formatValue(rs.getObject(getColumnName(cMap,"PRODTM"))));
+				v3.add(SequenceUtil.formatValue(rs.getObject(getColumnName(cMap,"PRODLENGTH"))));
+				v3.add(SequenceUtil.formatValue(rs.getObject(getColumnName(cMap,"PRODTM"))));
 				v3.add("");
 				v3.add("");
 				v3.add("");
 				v3.add("");
 				v3.add("");
-				v3.add(GeneralUtil.formatValue(rs.getObject(getColumnName(cMap,"PRODTAOPT"))));
+				v3.add(SequenceUtil.formatValue(rs.getObject(getColumnName(cMap,"PRODTAOPT"))));
 				
 				// The product row's last cell is the lower of the internal and 3' end cross-dimer
 				// dG values.
 				val = Math.min(rs.getFloat(getColumnName(cMap,"CROSSDIMERDGINTR")),rs.getFloat(getColumnName(cMap,"CROSSDIMERDG3END")));
-				v3.add(GeneralUtil.formatValue(val));
+				v3.add(SequenceUtil.formatValue(val));
 				
 				data.add(v3);
 			}
@@ -252,14 +252,14 @@ public class FretPrimerDao extends PrimerDaoBase
 		
 		try
 		{
-			String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_BASES_QRY");
 			HashMap m = new HashMap();
 			m.put("#SEQNOA#", ""+seqNo);
 			m.put("#SEQNOB#", ""+seqNo);
 			m.put("#PP_CHECKED#", "1");
-			qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,m);
 			
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next())
 			{
 				if(isSense)
@@ -293,14 +293,14 @@ public class FretPrimerDao extends PrimerDaoBase
 
 	public ResultSet getPrimersByPairNos(int seqNo,List ppNos)
 	{
-		String ppNosStr = GeneralUtil.toListString(ppNos);
-		String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_PRM_ON_PPNOS_QRY");
+		String ppNosStr = SequenceUtil.formatListAsParens(ppNos);
+		String qry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_PRM_ON_PPNOS_QRY");
 		HashMap m = new HashMap();
 		m.put("#SEQNO#", ""+seqNo);
 		m.put("#PPNOS_STR#", ppNosStr);
-		qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
+		qry = PAppDataBase.getQueryManager().getQuery(qry,m);
 		
-		return DatabaseAccess.getDatabase().executeQuery(qry);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 	
@@ -314,12 +314,12 @@ public class FretPrimerDao extends PrimerDaoBase
 	{
 		int ppNo = -1;
 		
-		String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_PPNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_PPNO_QRY");
 		HashMap m = new HashMap();
 		m.put("#SEQNO#", ""+seqNo);
-		qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
+		qry = PAppDataBase.getQueryManager().getQuery(qry,m);
 		
-		ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		
 		
 		try
@@ -346,14 +346,14 @@ public class FretPrimerDao extends PrimerDaoBase
 		
 		try
 		{
-			String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_PROPS_QRY");
 			HashMap m = new HashMap();
 			m.put("#SEQNOA#", ""+seqNo);
 			m.put("#SEQNOB#", ""+seqNo);
 			m.put("#PP_CHECKED#", "1");
-			qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,m);
 			
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			if(rs.next())
 			{
@@ -377,8 +377,8 @@ public class FretPrimerDao extends PrimerDaoBase
 	{
 		try
 		{
-			String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "UPDATE_CHK_PROPS_QRY");
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_CHK_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			ps.setInt(1,ppNo);
 			ps.setInt(2,seqNo);
 			ps.setInt(3,1);
@@ -399,12 +399,12 @@ public class FretPrimerDao extends PrimerDaoBase
 	 */
 	public void saveError(int seqNo,String msg)
 	{
-		String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "UPDATE_ERR_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_ERR_QRY");
 		int rv = 0;
 				
 		try
 		{
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(qry);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			ps.setString(1,msg);
 			ps.setInt(2,seqNo);
 			rv = ps.executeUpdate();
@@ -417,10 +417,10 @@ public class FretPrimerDao extends PrimerDaoBase
 		// no existing error row was updated, so insert a new one
 		if(rv == 0)
 		{
-			qry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_ERR_QRY");
 			try
 			{
-				PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(qry);
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				ps.setInt(1,seqNo);
 				ps.setString(2,msg);
 				ps.executeUpdate();
@@ -446,12 +446,12 @@ public class FretPrimerDao extends PrimerDaoBase
 		
 		try
 		{
-			qry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_ERR_QRY");
 			HashMap m = new HashMap();
 			m.put("#SEQNO#", ""+seqNo);
-			qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,m);
 			
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			if(rs.next())
 			{
@@ -543,16 +543,16 @@ public class FretPrimerDao extends PrimerDaoBase
 		{
 			// Parentheses are blanked so the attribute list can be placed into the column list of
 			// the SELECT; seqNos keeps its parentheses for the set test.
-			String attrStr = GeneralUtil.toListString(attributes).replace('(',' ').replace(')',' ');
-			String seqNosStr = GeneralUtil.toListString(seqNos);
+			String attrStr = SequenceUtil.formatListAsParens(attributes).replace('(',' ').replace(')',' ');
+			String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
 			
-			String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(tableName, "EXPORT_PROPS_QRY");
 			HashMap m = new HashMap();
 			m.put("#COLUMNSSET#", attrStr);
 			m.put("#PP_CHECKED#", "1");
 			m.put("#SEQNOSET#", seqNosStr);
-			qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
-			return DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,m);
+			return PAppDataBase.getDatabase().executeQuery(qry);
 		}
 		catch(Exception e)
 		{
@@ -567,15 +567,15 @@ public class FretPrimerDao extends PrimerDaoBase
 	{
 		try
 		{
-			String attrStr = GeneralUtil.toListString(attributes).replace('(',' ').replace(')',' ');
-			String seqNosStr = GeneralUtil.toListString(seqNos);
+			String attrStr = SequenceUtil.formatListAsParens(attributes).replace('(',' ').replace(')',' ');
+			String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
 			
-			String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "EXPORT_ERROR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(tableName, "EXPORT_ERROR_QRY");
 			HashMap m = new HashMap();
 			m.put("#COLUMNSSET#", attrStr);
 			m.put("#SEQNOSET#", seqNosStr);
-			qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
-			return DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,m);
+			return PAppDataBase.getDatabase().executeQuery(qry);
 		}
 		catch(Exception e)
 		{
@@ -589,15 +589,15 @@ public class FretPrimerDao extends PrimerDaoBase
 	{
 		try
 		{
-			String attrStr = GeneralUtil.toListString(attributes).replace('(',' ').replace(')',' ');
-			String seqNosStr = GeneralUtil.toListString(seqNos);
+			String attrStr = SequenceUtil.formatListAsParens(attributes).replace('(',' ').replace(')',' ');
+			String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
 			
-			String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "EXPORT_NOTPERF_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(tableName, "EXPORT_NOTPERF_QRY");
 			HashMap m = new HashMap();
 			m.put("#COLUMNSSET#", attrStr);
 			m.put("#SEQNOSET#", seqNosStr);
-			qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
-			return DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,m);
+			return PAppDataBase.getDatabase().executeQuery(qry);
 		}
 		catch(Exception e)
 		{
@@ -619,7 +619,7 @@ public class FretPrimerDao extends PrimerDaoBase
 		
 		try 
 		{
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			while(rs.next())
 			{
@@ -641,17 +641,17 @@ public class FretPrimerDao extends PrimerDaoBase
 	@Override
 	public  List getBestTms(int seqNo)
 	{
-		String qry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_BEST_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_PROPS_QRY");
 		HashMap m = new HashMap();
 		m.put("#SEQNOA#", ""+seqNo);
 		m.put("#SEQNOB#", ""+seqNo);
 		m.put("#PP_CHECKED#", "1");
-		qry = DatabaseAccess.getQueryStore().fillQuery(qry,m);
+		qry = PAppDataBase.getQueryManager().getQuery(qry,m);
 		
 		List l = new ArrayList();
 		try 
 		{
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			if(rs.next())
 			{

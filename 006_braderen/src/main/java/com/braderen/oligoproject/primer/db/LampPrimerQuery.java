@@ -1,835 +1,798 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.primer.data.LAMPPrimerSet;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
-import com.braderen.oligoproject.app.OligoApp;
-import com.braderen.oligoproject.general.manager.DatabaseManager;
-import com.braderen.oligoproject.general.manager.FileManagerFactory;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.database.DataManager;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
-/**
- * DAO class for the primer result queries on the EXPPRIMER tables.
- */
 public class LampPrimerQuery extends PrimerDaoBase {
-    /**
-     * Constructor sets tablename to "EXPPRIMER".
-     */
 
-    public LampPrimerQuery() {
-        tableName = "EXPPRIMER";
-    }
+	public LampPrimerQuery() {
+		super();
+		tableName = "LAMPPRIMER";
+	}
 
-    /** 
-     * Saves all supplied primer pairs into the database for the current mode,
-     * replacing the pairs already stored for that mode.
-     * 
-     * @param primerSets list of primer sets
-     * @param seqNo sequence number
-     */
-    @Override
-    public void savePrimerSets(List primerSets, int seqNo) {
-        int lastNo = 0;
-        ResultFileManager fileManager;
-        String sequence;
-        fileManager = FileManagerFactory
-                .getResultFileManager();
-        sequence = getSequence(seqNo);
-        int setNo = OligoApp.itsSeqModule.getMode();
+	/**
+	 * Joins all matching SEQBASE values with ";". Returns "" on no rows or any error.
+	 */
+	public String getSeqBases(final int l, final int checked, String oligoName) {
+		String s = "";
+		ResultSet rs = null;
+		try {
+			String sqlQuery = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BASES_QRY");
+			HashMap valuesMap = new HashMap();
+			valuesMap.put("#SEQNO#", l + "");
+			valuesMap.put("#CHECKED#", "" + checked);
+			// The name is left as a "?" bind marker and set through the prepared statement, not
+			// pasted into the SQL.
+			valuesMap.put("#OLIGONAME#", "?");
+			sqlQuery = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+			final PreparedStatement sqlStatement = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
+			sqlStatement.setString(1, oligoName);
+			rs = sqlStatement.executeQuery();
+			while (rs.next()) {
+				s = s + rs.getString("SEQBASE") + ";";
+			}
+			// With no rows, lastIndexOf gives -1 and substring throws. That is caught, and "" is
+			// returned. Otherwise the trailing ";" is cut, e.g. "AC;GT;" becomes "AC;GT".
+			int i = s.lastIndexOf(";");
+			s = s.substring(0, i);
+			s = s.trim();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			try {
+				if(rs != null) {
+					rs.close();
+				}
+			}catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return s;
+	}
 
-        //delete existing primerset(s)
-        deleteModeProps(seqNo, setNo);
+	/**
+	 * Returns the SETNO of the first matching row only.
+	 */
+	public int getSetNo(final int l, final int checked) {
+		ResultSet rs = null;
+		// -1 is returned when no row matches or the query fails.
+		int setNo = -1;
+		try {
+			final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_SET_NO_QRY");
+			HashMap valuesMap = new HashMap<>();
+			valuesMap.put("#SEQNO#", (l + ""));
+			valuesMap.put("#CHECKED#", (checked + ""));
+			final String query = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
+			if (rs.next()) {
+				setNo = rs.getInt("SETNO");
+			}
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			try {
+				if(rs != null) {
+					rs.close();
+				}
+			}catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return setNo;
+	}
 
-        //(re)set up the result file for this sequence
-        fileManager.resetFile(seqNo, 2);
-        try {
-            // This must be read after the delete above. Otherwise the numbering would start above
-            // rows that have just been removed.
-            lastNo = getPosLength(seqNo);
-            String sqlQuery = "";
-            PrimerPair myPrimerSet;
+	public String getPrimerPosSequence(final int l, final int checked, String oligoName, final String seqbases) {
+		ResultSet rs = null;
+		String bases = "";
+		try {
+			final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_PRIMER_POS_QRY");
+			HashMap valuesMap = new HashMap<>();
+			valuesMap.put("#SEQNO#", l + "");
+			valuesMap.put("#CHECKED#", checked + "");
+			valuesMap.put("#OLIGONAME#", quoteLiteral(oligoName));
+			final String query = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
+			int startpos = -1;
+			int endpos = -1;
+			if (rs.next()) {
+				startpos = rs.getInt("POS");
+			}
+			if (rs.next()) {
+				endpos = rs.getInt("POS");
+			}
+			if (startpos != -1 && endpos != -1) {
+				// POS is 1-based and inclusive. The first row is taken as the start and the second
+				// as the end, e.g. start 5 and end 9 give indices 4 to 8, which is 5 bases. If
+				// fewer than two rows come back, the result stays "".
+				bases = seqbases.substring(startpos - 1, endpos);
+			}
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			try {
+				if(rs != null) {
+					rs.close();
+				}
+			}catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return bases;
+	}
 
-            for (int i = 0; i < primerSets.size(); i++) {
-                myPrimerSet = (PrimerPair) primerSets.get(i);
-                sqlQuery = DatabaseManager.getQueryStore().getQuery(
-                        tableName, "ADD_PROPS_QRY");
-                PreparedStatement prepInsStmt = DatabaseManager.getDatabase()
-                        .prepareStatement(sqlQuery);
-                prepInsStmt.setInt(1, seqNo);
-                prepInsStmt.setInt(2, lastNo + 1);
-                setPairParams(prepInsStmt, myPrimerSet);
+	@Override
+	public void deletePrimerProps(final int l) {
+		String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_PROPS_QRY");
+		HashMap valuesMap = new HashMap<>();
+		valuesMap.put("#SEQNO#", (l + ""));
+		sqlQuery = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+		PAppDataBase.getDatabase().executeUpdate(sqlQuery);
+		sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "DELETE_ERR_QRY");
+		valuesMap = new HashMap();
+		valuesMap.put("#SEQNO#", (l + ""));
+		sqlQuery = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+		PAppDataBase.getDatabase().executeUpdate(sqlQuery);
+	}
 
-                //set checked parameter
-                prepInsStmt.setInt(46, myPrimerSet.getChecked());
+	@Override
+	public ResultSet searchResults(final List list, final List list2) {
+		return null;
+	}
 
-                //set status parameter
-                prepInsStmt.setString(47, myPrimerSet.getStatus());
+	@Override
+	public PrimerPair getPrimerPair(final int l) {
+		return null;
+	}
 
-                //set mode
-                prepInsStmt.setInt(48, setNo);
+	@Override
+	public int getPairCount(final int l) {
+		return 0;
+	}
 
-                //set oligostatus parameter
-                prepInsStmt.setInt(49, myPrimerSet.getOligoStatus());
-                //set original position of the sense primer
-                prepInsStmt.setInt(50, myPrimerSet.getSensePrimer()
-                        .getOriginalPos());
-                //set original position of the antisense primer
-                prepInsStmt.setInt(51, myPrimerSet.getAntiSensePrimer()
-                        .getOriginalPos());
-                prepInsStmt.executeUpdate();
-                // The product runs from the sense start to the antisense start, both counted from
-                // 1. substring takes a start counted from 0 and an end it leaves out, so for sense
-                // start 5 and antisense start 120 this is substring(4, 120): 116 bases, positions
-                // 5 to 120 inclusive.
-                fileManager.writeProduct(
-                        seqNo,
-                        2,
-                        lastNo + 1,
-                        sequence.substring(
-                                myPrimerSet.getSensePrimer().getstartPos() - 1,
-                                myPrimerSet.getAntiSensePrimer().getstartPos()));
-                // The counter moves on only after both the insert and the file write have worked.
-                // The next pair then gets the next number, and each file entry gets the same
-                // number as its row.
-                lastNo++;
-            }
-        } catch (Exception ex) {
-            // The first failure ends the loop. Pairs already inserted and written stay in place,
-            // and the rest are not saved.
-            ex.printStackTrace();
-        }
-    }
+	@Override
+	public String getPrimerBases(final int i, final boolean b) {
+		return null;
+	}
 
-    /** 
-     * Gets the last primer pair number stored for a sequence.
-     * 
-     * @param seqNo sequence number
-     */
-    public int getPosLength(int seqNo) {
-        // 0 is returned when the query gives no row, or when reading it fails, so numbering then
-        // starts at 1.
-        int posLength = 0;
-        String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                "GET_LAST_PPNO_FOR_SEQNO_QRY");
-        HashMap replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
-        try {
-            // If there is no row, reading column 1 throws SQLException, and the method then
-            // returns 0.
-            rs.next();
-            posLength = rs.getInt(1);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+	/**
+	 * Returns "" when no error row exists or the query fails.
+	 */
+	@Override
+	public String getErrorMessage(final int l) {
+		String errorMessage = "";
+		try {
+			final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_ERR_QRY");
+			HashMap valuesMap = new HashMap<>();
+			valuesMap.put("#SEQNO#", l + "");
+			final String query = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+			final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			if (rs.next()) {
+				errorMessage = rs.getString(this.columnName(1, "ERROR"));
+			}
+		} catch (final SQLException ex) {
+			ex.printStackTrace();
+		}
+		return errorMessage;
+	}
 
-        return posLength;
-    }
+	/**
+	 * Builds one display row per checked oligo, plus derived FIP and BIP rows.
+	 */
+	@Override
+	public Vector getResultsForSeqno(final int l) {
+		final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_RESULT_ON_SEQNO_CHECKED_QRY");
+		HashMap valuesMap = new HashMap<>();
+		valuesMap.put("#SEQNO#", l + "");
+		valuesMap.put("#PP_CHECKED#", "1");
+		final String query = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+		Vector dataVector = new Vector();
+		Vector rowVector = null;
+		String f2Base = "";
+		int f2PrimerLength = 0;
+		String b2Base = "";
+		int b2PrimerLength = 0;
+		try {
+			final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			while (rs.next()) {
+				rowVector = new Vector();
+				final String oligoname = rs.getString("OLIGONAME");
+				rowVector.add(oligoname);
+				final String sequencebase = rs.getString("SEQBASE");
+				// Product and set rows carry no bases. The other roles are colour-coded in HTML by
+				// pair group.
+				if (oligoname.equals(MenuBundle.getValue("PRODUCT")) || oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else if (oligoname.equals(MenuBundle.getValue("F2_LABEL")) || oligoname.equals(MenuBundle.getValue("B2_LABEL"))) {
+					rowVector.add("<HTML><FONT COLOR = " + MenuBundle.getValue("F2B2_PRIMER_COLOR") + ">" + sequencebase + "</FONT></HTML>");
+				} else if (oligoname.equals(MenuBundle.getValue("F1C_LABEL")) || oligoname.equals(MenuBundle.getValue("B1C_LABEL"))) {
+					rowVector.add("<HTML><FONT COLOR = " + MenuBundle.getValue("F1CB1C_PRIMER_COLOR") + ">" + sequencebase + "</FONT></HTML>");
+				} else if (oligoname.equals(MenuBundle.getValue("LOOPF_LABEL")) || oligoname.equals(MenuBundle.getValue("LOOPB_LABEL"))) {
+					rowVector.add("<HTML><FONT COLOR = " + MenuBundle.getValue("FBLOOP_PRIMER_COLOR") + ">" + sequencebase + "</FONT></HTML>");
+				} else {
+					rowVector.add(sequencebase);
+				}
+				final int startpos = rs.getInt("POS");
+				if (oligoname.equals(MenuBundle.getValue("PRODUCT")) || oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Integer(startpos)));
+				}
+				final int length = rs.getInt("LENGTH");
+				// Only the set row hides length, since the product row carries the product length.
+				if (oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Integer(length)));
+				}
+				final float tm = rs.getFloat("TM");
+				if (oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Float(tm)));
+				}
+				final float GC = rs.getFloat("GCPER");
+				if (oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Float(GC)));
+				}
+				// Rating is shown for every row, including product and set.
+				final float rating = rs.getFloat("RATING");
+				rowVector.add(SequenceUtil.formatValue(new Float(rating)));
+				// The lower, more negative, of the interior and 3' end hairpin energies is shown.
+				final float hairpindg = Math.min(rs.getFloat("HPDGINTR"), rs.getFloat("HPDG3END"));
+				if (oligoname.equals(MenuBundle.getValue("PRODUCT")) || oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Float(hairpindg)));
+				}
+				// Same rule for dimers: the lower of the two energies is shown.
+				final float dimerdg = Math.min(rs.getFloat("DIMERDGINTR"), rs.getFloat("DIMERDG3END"));
+				if (oligoname.equals(MenuBundle.getValue("PRODUCT")) || oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Float(dimerdg)));
+				}
+				final int runlength = rs.getInt("RUNLENGTH");
+				if (oligoname.equals(MenuBundle.getValue("PRODUCT")) || oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Integer(runlength)));
+				}
+				final int gcclamp = rs.getInt("GCCLAMP");
+				if (oligoname.equals(MenuBundle.getValue("PRODUCT")) || oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Integer(gcclamp)));
+				}
+				// The optimal annealing temperature is only shown for the product row
+				final float taOpt = rs.getFloat("TAOPT");
+				if (!oligoname.equals(MenuBundle.getValue("PRODUCT"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Float(taOpt)));
+				}
+				final float concentration = rs.getFloat("PRIMERCONCENTRATION");
+				if (oligoname.equals(MenuBundle.getValue("PRODUCT")) || oligoname.equals(MenuBundle.getValue("LAMP_SET"))) {
+					rowVector.add("");
+				} else {
+					rowVector.add(SequenceUtil.formatValue(new Float(concentration)));
+				}
+				dataVector.add(rowVector);
+				if (oligoname.equals(MenuBundle.getValue("F2_LABEL"))) {
+					f2Base = sequencebase;
+					f2PrimerLength = length;
+				}
+				if (oligoname.equals(MenuBundle.getValue("F1C_LABEL"))) {
+					final String f1cbase = sequencebase;
+					final String fipString = "<HTML><FONT COLOR = " + MenuBundle.getValue("F1CB1C_PRIMER_COLOR") + ">" + f1cbase + "</FONT>"
+							+ "<FONT COLOR = " + MenuBundle.getValue("F2B2_PRIMER_COLOR") + ">" + f2Base + "</FONT></HTML>";
+					// FIP length is F1c plus F2, e.g. 20 + 18 = 38.
+					f2PrimerLength += length;
+					Vector vector = new Vector();
+					vector.add(MenuBundle.getValue("FIP_LABEL"));
+					vector.add(fipString);
+					vector.add("");
+					vector.add(SequenceUtil.formatValue(new Integer(f2PrimerLength)));
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add(SequenceUtil.format(SequenceUtil.evaluateSequence(f1cbase + f2Base)));
+					vector.add("");
+					// The FIP row is inserted at index 2, so at least two rows must already be in
+					// the vector or the add throws. That exception is caught below and the rows
+					// gathered so far are returned. FIP joins F1c with the F2 bases seen earlier,
+					// so F2 must come before F1C in the query order, or f2Base is still empty.
+					dataVector.add(2, vector);
+				}
+				if (oligoname.equals(MenuBundle.getValue("B2_LABEL"))) {
+					b2Base = sequencebase;
+					b2PrimerLength = length;
+				}
+				if (oligoname.equals(MenuBundle.getValue("B1C_LABEL"))) {
+					final String b1cbase = sequencebase;
+					final String bipString = "<HTML><FONT COLOR = " + MenuBundle.getValue("F1CB1C_PRIMER_COLOR") + ">" + b1cbase + "</FONT>"
+							+ "<FONT COLOR = " + MenuBundle.getValue("F2B2_PRIMER_COLOR") + ">" + b2Base + "</FONT></HTML>";
+					// BIP length is B1c plus B2, e.g. 21 + 19 = 40.
+					b2PrimerLength += length;
+					Vector vector = new Vector();
+					vector.add(MenuBundle.getValue("BIP_LABEL"));
+					vector.add(bipString);
+					vector.add("");
+					vector.add(SequenceUtil.formatValue(new Integer(b2PrimerLength)));
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add("");
+					vector.add(SequenceUtil.format(SequenceUtil.evaluateSequence(b1cbase + b2Base)));
+					vector.add("");
+					// BIP goes at index 3, right after FIP, and needs at least three rows already
+					// present. As with FIP, B2 must precede B1C for b2Base to be filled.
+					dataVector.add(3, vector);
+				}
+			}
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+		}
+		return dataVector;
+	}
 
-    /* (non-Javadoc)
-     * @see com.braderen.oligoproject.primer.db.PrimerDaoBase#deletePrimerProps(int)
-     */
-    @Override
-    public void deletePrimerProps(int seqNo) {
-        String sql = "";
-        sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                "DELETE_PROPS_QRY");
-        HashMap replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        DatabaseManager.getDatabase().executeUpdate(sql);
-        sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                "DELETE_ERR_QRY");
-        replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        DatabaseManager.getDatabase().executeUpdate(sql);
-        sql = DatabaseManager.getQueryStore().getQuery("AMPLICON", "DELETE_AMPLICON_QRY");
-        replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        DatabaseManager.getDatabase().executeUpdate(sql);
-    }
+	/**
+	 * The returned ResultSet is open, and the caller must close it.
+	 */
+	public ResultSet getPosLength(final int l) {
+		final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_POS_LENGTH_QRY");
+		HashMap valuesMap = new HashMap<>();
+		valuesMap.put("#SEQNO#", l + "");
+		valuesMap.put("#PP_CHECKED#", "1");
+		final String query = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+		final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+		return rs;
+	}
 
-    /**
-     * Deletes the primer results and errors of a sequence for the given mode.
-     * 
-     * @param seqNo sequence number
-     * @param setNo mode
-     */
-    public void deleteModeProps(int seqNo, int setNo) {
-        String sql = "";
-        sql = DatabaseManager.getQueryStore().getQuery(tableName, "DELETE_MODE_PROPS_QRY");
-        HashMap replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        replaceStrings.put("#MODE#", (new StringBuilder(String.valueOf(setNo)))
-                .toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        DatabaseManager.getDatabase().executeUpdate(sql);
-        sql = DatabaseManager.getQueryStore().getQuery(tableName, "DELETE_MODE_ERR_QRY");
-        replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        replaceStrings.put("#MODE#", (new StringBuilder(String.valueOf(setNo)))
-                .toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        DatabaseManager.getDatabase().executeUpdate(sql);
-    }
+	@Override
+	public ResultSet getResultOnSeqno(final int l) {
+		// The returned ResultSet is open, and the caller must close it.
+		final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_RESULT_ON_SEQNO_QRY");
+		HashMap valuesMap = new HashMap<>();
+		valuesMap.put("#SEQNO#", l + "");
+		final String query = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+		final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+		return rs;
+	}
 
-    /** 
-     * Deletes multiple seqnos' primer results.
-     * 
-     * @param seqNos sequence numbers
-     */
-    public void deleteMultiplePrimerProps(List seqNos) {
-        String sql = "";
-        int noOfFors = 0;
-        String inClause;
-        // An empty list issues no statement at all.
-        if (seqNos.size() > 0) {
-            int startFrom = 0;
-            while (startFrom < seqNos.size()) {
-                inClause = " ";
-                noOfFors = 0;
-                // at most 500 sequence numbers per statement
-                while ((startFrom + noOfFors) < seqNos.size()
-                        && noOfFors < 500) {
-                    inClause = inClause + ((Integer) seqNos.get(startFrom + noOfFors)).intValue()
-                            + ",";
-                    noOfFors++;
-                }
+	@Override
+	public void saveLampPrimerSets(final List lampPrimerSetsList, final int ampliconSeqNo) {
+		// Old results, then old props and errors, are removed before any insert, so a failed save
+		// leaves the sets written so far and nothing from the previous run. An insert failure is
+		// rethrown unchecked and caught below, which skips all remaining sets.
+		final SearchStatusHandler statusHandler = DataManager.getSearchStatusHandler();
+		this.clearSearchResults(ampliconSeqNo);
+		statusHandler.updateStatus(ampliconSeqNo, 5);
+		// Set numbers are assigned here, 1-based in list order, and overwrite whatever the set
+		// carried. Each role gets a fixed primer type code (F3=1, F2=2, F1c=3, LoopF=4, B3=5,
+		// B2=6, B1c=7, LoopB=8, product=9, set=10) that readers of the table depend on.
+		this.deletePrimerProps(ampliconSeqNo);
+		try {
+			for (int j = 0; j < lampPrimerSetsList.size(); ++j) {
+				LAMPPrimerSet lampPrimerSets = (LAMPPrimerSet) lampPrimerSetsList.get(j);
+				lampPrimerSets.setSetNo(j + 1);
+				insertPrimerProps(lampPrimerSets.getF3Primer(), lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 1,
+						MenuBundle.getValue("F3_LABEL"));
+				insertPrimerProps(lampPrimerSets.getB3Primer(), lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 5,
+						MenuBundle.getValue("B3_LABEL"));
+				insertPrimerProps(lampPrimerSets.getFLoopPrimer(), lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 4,
+						MenuBundle.getValue("LOOPF_LABEL"));
+				insertPrimerProps(lampPrimerSets.getBLoopPrimer(), lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 8,
+						MenuBundle.getValue("LOOPB_LABEL"));
+				insertPrimerProps(lampPrimerSets.getF2Primer(), lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 2,
+						MenuBundle.getValue("F2_LABEL"));
+				insertPrimerProps(lampPrimerSets.getF1cPrimer(), lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 3,
+						MenuBundle.getValue("F1C_LABEL"));
+				insertPrimerProps(lampPrimerSets.getB2Primer(), lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 6,
+						MenuBundle.getValue("B2_LABEL"));
+				insertPrimerProps(lampPrimerSets.getB1cPrimer(), lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 7,
+						MenuBundle.getValue("B1C_LABEL"));
+				insertPairProps(lampPrimerSets, lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 9,
+						MenuBundle.getValue("PRODUCT"));
+				insertSetProps(lampPrimerSets, lampPrimerSets.getChecked(), ampliconSeqNo, lampPrimerSets.getSetNo(), 10,
+						MenuBundle.getValue("LAMP_SET"));
+			}
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+		}
+	}
 
-                // This drops the trailing comma, so " 3,7,9," becomes " 3,7,9" inside the IN list.
-                // Each batch has at least one number, so there is always a comma to remove.
-                inClause = inClause.substring(0, inClause.length() - 1);
-                sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                        "DELETE_MULTIPLE_PROPS_QRY");
-                HashMap replaceStrings = new HashMap();
-                replaceStrings.put("#SEQNO#", inClause);
-                sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-                DatabaseManager.getDatabase().executeUpdate(sql);
-                sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                        "DELETE_MULTIPLE_ERR_QRY");
-                replaceStrings = new HashMap();
-                replaceStrings.put("#SEQNO#", inClause);
-                sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-                DatabaseManager.getDatabase().executeUpdate(sql);
-                // This moves on by the size of the batch just sent, so every number is covered
-                // exactly once.
-                startFrom += noOfFors;
-            }
-        }
-    }
+	/**
+	 * All three insert methods bind the same 30-column ADD_PROPS_QRY, so a column order change in
+	 * that query must be made in all of them.
+	 */
+	public void insertPrimerProps(final Primer primer, final int checked, final int ampliconseqno, final int setNoNo, final int primerType,
+			final String oligoName) {
+		PreparedStatement sqlStatement = null;
+		try {
+			final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_PROPS_QRY");
+			sqlStatement = (PAppDataBase.getDatabase().getPreparedStatement(sqlQuery));
+			sqlStatement.setInt(1, ampliconseqno);
+			sqlStatement.setInt(2, setNoNo);
+			sqlStatement.setInt(3, primerType);
+			sqlStatement.setString(4, oligoName);
+			sqlStatement.setFloat(5, primer.getRating());
+			sqlStatement.setString(6, primer.getBases());
+			sqlStatement.setInt(7, primer.getstartPos());
+			sqlStatement.setInt(8, primer.getLength());
+			sqlStatement.setFloat(9, primer.getTm());
+			sqlStatement.setFloat(10, primer.getGCPer());
+			sqlStatement.setFloat(11, primer.getHPDgIntr());
+			sqlStatement.setFloat(12, primer.getHPDg3End());
+			sqlStatement.setFloat(13, primer.getDimerDgIntr());
+			sqlStatement.setFloat(14, primer.getDimerDg3End());
+			sqlStatement.setInt(15, primer.getRunLength());
+			sqlStatement.setInt(16, primer.getGCClamp());
+			sqlStatement.setFloat(17, primer.get3EndDg());
+			sqlStatement.setInt(18, primer.getHPBondIntr());
+			sqlStatement.setInt(19, primer.getHPBond3End());
+			sqlStatement.setInt(20, primer.getDimerBondIntr());
+			sqlStatement.setInt(21, primer.getDimerBond3End());
+			sqlStatement.setInt(22, checked);
+			// Columns 23 to 29 hold product-level values, so a single primer writes zeros and an
+			// empty text.
+			sqlStatement.setFloat(23, 0);
+			sqlStatement.setFloat(24, 0);
+			sqlStatement.setFloat(25, 0);
+			sqlStatement.setInt(26, 0);
+			sqlStatement.setFloat(27, 0);
+			sqlStatement.setInt(28, 0);
+			sqlStatement.setString(29, "");
+			sqlStatement.setFloat(30, primer.getPrimerConcentration());
+			sqlStatement.executeUpdate();
+		} catch (final Throwable ex) {
+			throw rethrowUnchecked(ex);
+		}
+	}
 
-    /* (non-Javadoc)
-     * @see com.braderen.oligoproject.primer.db.PrimerDaoBase#getResultsForSeqno(int)
-     */
-    @Override
-    public Vector getResultsForSeqno(int seqNo) {
-        int setNo = OligoApp.itsSeqModule.getMode();
-        String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                "GET_BEST_PROPS_QRY");
-        HashMap replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        replaceStrings.put("#PP_CHECKED#", "1");
-        replaceStrings.put("#MODE#",
-                (new StringBuilder(String.valueOf(setNo))).toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        Vector results = new Vector();
-        try {
-            ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
-            // Only the first row of the best-pair query is used. With no row, an empty Vector is
-            // returned.
-            if (rs.next()) {
-                Vector oligoData[] = new Vector[2];
-                oligoData[0] = new Vector();
-                oligoData[1] = new Vector();
-                oligoData[0].add("Sense");
-                oligoData[1].add("Anti-sense");
-                // Each primer row holds its label, 10 column values and two empty cells: 13
-                // entries. Because the label is at index 0, the value of column i sits at index i
-                // + 1.
-                for (int j = 0; j < 2; j++) {
-                    for (int i = 0; i < 10; i++) {
-                        Object value = rs.getObject(columnNames[j][i]);
-                        oligoData[j].add(GeneralUtil.formatValue(value));
-                    }
-                    oligoData[j].add("");
-                    oligoData[j].add("");
-                    results.add(oligoData[j]);
-                }
+	public void insertPairProps(final LAMPPrimerSet primer, final int checked, final int ampliconseqno, final int setNoNo, final int primerType,
+			final String oligoName) {
+		PreparedStatement sqlStatement = null;
+		try {
+			final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_PROPS_QRY");
+			sqlStatement = (PAppDataBase.getDatabase().getPreparedStatement(sqlQuery));
+			sqlStatement.setInt(1, ampliconseqno);
+			sqlStatement.setInt(2, setNoNo);
+			sqlStatement.setInt(3, primerType);
+			sqlStatement.setString(4, oligoName);
+			// The product row stores no bases or start position. It holds product length, Tm, GC,
+			// optimal annealing temperature, ambiguous bases and the rating text.
+			sqlStatement.setFloat(5, primer.getPairRating());
+			sqlStatement.setString(6, "");
+			sqlStatement.setInt(7, 0);
+			sqlStatement.setInt(8, primer.getProdLength());
+			sqlStatement.setFloat(9, primer.getProdTm());
+			sqlStatement.setFloat(10, primer.getProdGCPercent());
+			sqlStatement.setFloat(11, 0);
+			sqlStatement.setFloat(12, 0);
+			sqlStatement.setFloat(13, 0);
+			sqlStatement.setFloat(14, 0);
+			sqlStatement.setInt(15, 0);
+			sqlStatement.setInt(16, 0);
+			sqlStatement.setFloat(17, 0);
+			sqlStatement.setInt(18, 0);
+			sqlStatement.setInt(19, 0);
+			sqlStatement.setInt(20, 0);
+			sqlStatement.setInt(21, 0);
+			sqlStatement.setInt(22, checked);
+			sqlStatement.setFloat(23, primer.getProdTaOpt());
+			sqlStatement.setFloat(24, primer.getAmbiguousBases());
+			sqlStatement.setFloat(25, 0);
+			sqlStatement.setInt(26, 0);
+			sqlStatement.setFloat(27, 0);
+			sqlStatement.setInt(28, 0);
+			sqlStatement.setString(29, SequenceUtil.searchStatusFor(primer.getPairRating()));
+			sqlStatement.setFloat(30, 0);
+			sqlStatement.executeUpdate();
+		} catch (final Throwable ex) {
+			throw rethrowUnchecked(ex);
+		}
+	}
 
-                //set up HPDG & DIMERDG from the lower of the 3' end and intrinsic values
-                HashMap colMap = getColumnMap(0);
-                float minHP;
-                float tempHP;
-                tempHP = rs.getFloat(getColumnName(colMap, "SENSEHPDG3END"));
-                minHP = rs
-                        .getFloat(getColumnName(colMap, "SENSEHPDGINTR"));
-                minHP = Math.min(tempHP, minHP);
-                oligoData[0].set(7, GeneralUtil.formatFloat(minHP));
-                tempHP = rs
-                        .getFloat(getColumnName(colMap,
-                                "SENSEDIMERDG3END"));
-                minHP = rs.getFloat(getColumnName(colMap,
-                        "SENSEDIMERDGINTR"));
-                minHP = Math.min(tempHP, minHP);
-                oligoData[0].set(8, GeneralUtil.formatFloat(minHP));
-                tempHP = rs
-                        .getFloat(getColumnName(colMap, "ANTIHPDG3END"));
-                minHP = rs.getFloat(getColumnName(colMap,
-                        "ANTIHPDGINTR"));
-                minHP = Math.min(tempHP, minHP);
-                oligoData[1].set(7, GeneralUtil.formatFloat(minHP));
-                tempHP = rs
-                        .getFloat(getColumnName(colMap,
-                                "ANTIDIMERDG3END"));
-                minHP = rs.getFloat(getColumnName(colMap,
-                        "ANTIDIMERDGINTR"));
-                minHP = Math.min(tempHP, minHP);
-                oligoData[1].set(8, GeneralUtil.formatFloat(minHP));
+	public void saveError(final int ampliconseqno, final String errormessage) {
+		final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_ERR_QRY");
+		int rowcount = 0;
+		try {
+			final PreparedStatement sqlStatement = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
+			sqlStatement.setString(1, errormessage);
+			sqlStatement.setInt(2, ampliconseqno);
+			rowcount = sqlStatement.executeUpdate();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		// No existing error row was updated, so insert a new one
+		if (rowcount == 0) {
+			final String sqlQuery2 = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_ERR_QRY");
+			try {
+				final PreparedStatement sqlStatement2 = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery2);
+				sqlStatement2.setInt(1, ampliconseqno);
+				sqlStatement2.setString(2, errormessage);
+				rowcount = sqlStatement2.executeUpdate();
+			} catch (SQLException ex2) {
+				ex2.printStackTrace();
+			}
+		}
+	}
 
-                //Set up product parameters
-                Vector productRes = new Vector();
-                // The product row must keep the same cell positions as the primer rows for the
-                // display. The empty strings are padding, giving 14 entries in all.
-                productRes.add("Product");
-                productRes.add(GeneralUtil.formatValue(rs.getObject(getColumnName(colMap, "PAIRRATING"))));
-                productRes.add("");
-                productRes.add("");
-                productRes
-                        .add(GeneralUtil.formatValue(rs.getObject(getColumnName(colMap, "PRODLENGTH"))));
-                productRes.add(GeneralUtil.formatValue(rs.getObject(getColumnName(colMap, "PRODTM"))));
-                productRes.add("");
-                productRes.add("");
-                productRes.add("");
-                productRes.add("");
-                productRes.add("");
-                productRes.add(GeneralUtil.formatValue(rs
-                        .getObject(getColumnName(colMap, "PRODTAOPT"))));
-                // The cross dimer cell likewise shows the lower of the intrinsic and 3' end
-                // energies.
-                minHP = Math
-                        .min(rs.getFloat(getColumnName(colMap,
-                                "CROSSDIMERDGINTR")), rs
-                                .getFloat(getColumnName(colMap,
-                                        "CROSSDIMERDG3END")));
-                productRes.add(GeneralUtil.formatFloat(minHP));
-                productRes.add("");
-                results.add(productRes);
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
+	public void updateCheckedProps(final int ampliconseqno, final int oldSetNo, final int newSetNo) {
+		final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "UPDATE_CHK_PROPS_QRY");
+		try {
+			PreparedStatement sqlStatement = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
+			// The old set is unchecked before the new one is checked. If both numbers are equal,
+			// the set ends up checked.
+			sqlStatement.setInt(1, 0);
+			sqlStatement.setInt(2, ampliconseqno);
+			sqlStatement.setInt(3, oldSetNo);
+			sqlStatement.executeUpdate();
+			sqlStatement = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
+			sqlStatement.setInt(1, 1);
+			sqlStatement.setInt(2, ampliconseqno);
+			sqlStatement.setInt(3, newSetNo);
+			sqlStatement.executeUpdate();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+			
+		}
+	}
 
-        return results;
-    }
+	public String getCheckedPrimersText(final int ampliconseqno) {
+		String s = "";
+		final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_ALLCHECKED_PRIMERS_QRY");
+		final HashMap valuesMap = new HashMap<>();
+		valuesMap.put("#SEQNO#", ampliconseqno + "");
+		valuesMap.put("#PP_CHECKED#", "1");
+		final String query = PAppDataBase.getQueryManager().getQuery(sqlQuery, valuesMap);
+		try {
+			final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			String fipLine = "";
+			String bipLine = "";
+			String f1cbase = "";
+			String f2Base = "";
+			String b1cbase = "";
+			String b2Base = "";
+			while (rs.next()) {
+				if (!rs.getString("OLIGONAME").equals(MenuBundle.getValue("PRODUCT")) && !rs.getString("OLIGONAME").equals(MenuBundle.getValue("LAMP_SET"))) {
+					s += rs.getString("OLIGONAME") + "\t\t";
+					if (rs.getString("OLIGONAME").equals(MenuBundle.getValue("F2_LABEL"))) {
+						f2Base = rs.getString("SEQBASE");
+					}
+					if (rs.getString("OLIGONAME").equals(MenuBundle.getValue("F1C_LABEL"))) {
+						final String f1cbase2 = rs.getString("SEQBASE");
+						// FIP text uses the F2 bases read so far, so F2 must come before F1C in
+						// the result order.
+						fipLine = MenuBundle.getValue("FIP_LABEL") + "\t" + f1cbase2 + f2Base;
+					}
+					if (rs.getString("OLIGONAME").equals(MenuBundle.getValue("B2_LABEL"))) {
+						b2Base = rs.getString("SEQBASE");
+					}
+					if (rs.getString("OLIGONAME").equals(MenuBundle.getValue("B1C_LABEL"))) {
+						final String b1cbase2 = rs.getString("SEQBASE");
+						bipLine = MenuBundle.getValue("BIP_LABEL") + "\t" + b1cbase2 + b2Base;
+					}
+					// The B1c sequence gets no trailing newline, so the next name written
+					// continues on the same line.
+					if (!rs.getString("OLIGONAME").equals(MenuBundle.getValue("B1C_LABEL"))) {
+						s += rs.getString("SEQBASE") + "\n";
+					} else {
+						s += rs.getString("SEQBASE");
+					}
+				}
+			}
+			// The FIP and BIP lines go right before the loop primer lines
+			final StringBuffer sb = new StringBuffer(s);
+			// If no LoopF line is present, indexOf gives -1 and insert throws. That is caught, and
+			// the text is returned without the FIP and BIP lines.
+			sb.insert(s.indexOf(MenuBundle.getValue("LOOPF_LABEL")), fipLine + "\n" + bipLine + "\n");
+			s = sb.toString();
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+		}
+		return s;
+	}
 
-    /* (non-Javadoc)
-     * @see com.braderen.oligoproject.primer.db.PrimerDaoBase#getPrimerBases(int, boolean)
-     */
-    @Override
-    public String getPrimerBases(int seqNo, boolean getSense) {
-        int scoreMode = OligoApp.itsSeqModule
-                .getMode();
-        String productMatrix = "";
-        try {
-            String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                    "GET_BEST_BASES_QRY");
-            HashMap replaceStrings = new HashMap();
-            replaceStrings.put("#SEQNO#",
-                    (new StringBuilder(String.valueOf(seqNo))).toString());
-            replaceStrings.put("#PP_CHECKED#", "1");
-            replaceStrings.put("#MODE#", (new StringBuilder(
-                    String.valueOf(scoreMode))).toString());
-            sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-            ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
-            // An empty string is returned when no checked pair exists for this sequence and mode.
-            if (rs.next()) {
-                if (getSense)
-                    productMatrix = rs.getString(getColumnIndex(0,
-                            "SENSESEQBASE"));
-                else
-                    productMatrix = rs.getString(getColumnIndex(0,
-                            "ANTISEQBASE"));
-            }
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
+	/**
+	 * Returns null on any error, otherwise an open ResultSet for the caller to close.
+	 */
+	public ResultSet exportPropsResults(final Object seqnoset) {
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_PROPS_QRYX");
+			HashMap valuesMap = new HashMap();
+			valuesMap.put("#PP_CHECKED#", "1");
+			valuesMap.put("#SEQNOSET#", seqnoset);
+			query = PAppDataBase.getQueryManager().getQuery(query, valuesMap);
+			return PAppDataBase.getDatabase().executeQuery(query);
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+			return null;
+		}
+	}
 
-        return productMatrix;
-    }
+	/**
+	 * Returns null on any error, otherwise an open ResultSet for the caller to close.
+	 */
+	public ResultSet exportAll(final Object seqnoset) {
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_ALL_QRY");
+			HashMap valuesMap = new HashMap();
+			valuesMap.put("#SEQNOSET#", seqnoset);
+			query = PAppDataBase.getQueryManager().getQuery(query, valuesMap);
+			return PAppDataBase.getDatabase().executeQuery(query);
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+			return null;
+		}
+	}
 
-    /* (non-Javadoc)
-     * @see com.braderen.oligoproject.primer.db.PrimerDaoBase#getResultOnSeqno(int)
-     */
-    @Override
-    public ResultSet getResultOnSeqno(int seqNo) {
-        ResultSet rs = null;
-        int setNo = OligoApp.itsSeqModule.getMode();
-        String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                "GET_ALT_PROPS_QRY");
-        HashMap replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        // "0" selects the unchecked pairs, that is the alternatives to the best pair. The caller
-        // owns the returned ResultSet.
-        replaceStrings.put("#PP_CHECKED#", "0");
-        replaceStrings.put("#MODE#",
-                (new StringBuilder(String.valueOf(setNo))).toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        rs = DatabaseManager.getDatabase().executeQuery(sql);
-        return rs;
-    }
+	/**
+	 * Returns null on any error, otherwise an open ResultSet for the caller to close.
+	 */
+	public ResultSet exportErrors(final List optionsChecked, final List seqnoslist) {
+		try {
+			// A list prints as "[a, b]". Brackets become spaces for the column list, giving " a, b
+			// ", and parentheses for the IN set, giving "(1, 2)".
+			String colset = optionsChecked.toString();
+			colset = colset.replace('[', ' ');
+			colset = colset.replace(']', ' ');
+			String seqnoset = seqnoslist.toString();
+			seqnoset = seqnoset.replace('[', '(');
+			seqnoset = seqnoset.replace(']', ')');
+			String query = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_ERROR_QRY");
+			HashMap valuesMap = new HashMap();
+			valuesMap.put("#COLUMNSSET#", colset);
+			valuesMap.put("#SEQNOSET#", seqnoset);
+			query = PAppDataBase.getQueryManager().getQuery(query, valuesMap);
+			return PAppDataBase.getDatabase().executeQuery(query);
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+			return null;
+		}
+	}
 
-    /* (non-Javadoc)
-     * @see com.braderen.oligoproject.primer.db.PrimerDaoBase#getAltRelposProps(int)
-     */
-    @Override
-    public ResultSet getAltRelposProps(int seqNo) {
-        int setNo = OligoApp.itsSeqModule.getMode();
-        String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                "GET_ALT_RELPOS_PROPS_QRY");
-        HashMap replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        // As in getResultOnSeqno, only the unchecked pairs of the current mode are returned.
-        replaceStrings.put("#PP_CHECKED#", "0");
-        replaceStrings.put("#MODE#",
-                (new StringBuilder(String.valueOf(setNo))).toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
-        return rs;
-    }
+	/**
+	 * Returns null on any error, otherwise an open ResultSet for the caller to close.
+	 */
+	public ResultSet exportNotPerformed(final List optionsChecked, final List seqnoslist) {
+		try {
+			String colset = optionsChecked.toString();
+			colset = colset.replace('[', ' ');
+			colset = colset.replace(']', ' ');
+			// The seqno set is built by SequenceUtil.listToString here rather than toString. The
+			// brackets are still turned into parentheses.
+			String seqnoset = SequenceUtil.formatListAsParens(seqnoslist);
+			seqnoset = seqnoset.replace('[', '(');
+			seqnoset = seqnoset.replace(']', ')');
+			String query = PAppDataBase.getQueryManager().getQuery(this.tableName, "EXPORT_NOTPERF_QRY");
+			HashMap valuesMap = new HashMap();
+			valuesMap.put("#COLUMNSSET#", colset);
+			valuesMap.put("#SEQNOSET#", seqnoset);
+			query = PAppDataBase.getQueryManager().getQuery(query, valuesMap);
+			return PAppDataBase.getDatabase().executeQuery(query);
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+			return null;
+		}
+	}
 
-    @Override
-    public int getPairCount(int seqNo) {
-        // This returns the pair number of the checked pair for the current mode, not a count of
-        // rows.
-        int setNo = OligoApp.itsSeqModule.getMode();
-        int indexValue = -1;
-        String sql = DatabaseManager.getQueryStore().getQuery(tableName, "GET_PPNO_QRY");
-        HashMap replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqNo)))
-                .toString());
-        replaceStrings.put("#PP_CHECKED#", "1");
-        replaceStrings.put("#MODE#",
-                (new StringBuilder(String.valueOf(setNo))).toString());
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
-        try {
-            // With no checked row, the read throws and -1 is returned. -1 is also returned on any
-            // other SQL failure.
-            rs.next();
-            indexValue = rs.getInt(getColumnIndex(0, "PRIMERPAIRNO"));
-        } catch (SQLException e) {
-            return -1;
-        }
-        return indexValue;
-    }
+	public String getAmpliconSequence(final Object ampliconseqno, final Object oldSetNo, final String oligoName, final String seqbases) {
+		ResultSet rs = null;
+		String bases = "";
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(this.tableName, "GET_AMPLICON_POS_QRY");
+			HashMap valuesMap = new HashMap();
+			valuesMap.put("#SEQNO#", ampliconseqno);
+			valuesMap.put("#SETNO#", oldSetNo);
+			valuesMap.put("#OLIGONAME#", quoteLiteral(oligoName));
+			query = PAppDataBase.getQueryManager().getQuery(query, valuesMap);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
+			int startpos = -1;
+			int endpos = -1;
+			if (rs.next()) {
+				startpos = rs.getInt("POS");
+			}
+			if (rs.next()) {
+				endpos = rs.getInt("POS");
+			}
+			if (startpos != -1 && endpos != -1) {
+				// Same 1-based inclusive slicing as getPrimerPosSequence: the first row is the
+				// start and the second is the end.
+				bases = seqbases.substring(startpos - 1, endpos);
+			}
+		} catch (final Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+			}catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return bases;
 
-    /* (non-Javadoc)
-     * @see com.braderen.oligoproject.primer.db.PrimerDaoBase#getPrimerPair(int)
-     */
-    @Override
-    public PrimerPair getPrimerPair(int seqNo) {
-        int setNo = OligoApp.itsSeqModule.getMode();
-        PrimerPair myPrimerPair = new PrimerPair();
-        try {
-            String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                    "GET_BEST_PROPS_QRY");
-            HashMap replaceStrings = new HashMap();
-            replaceStrings.put("#SEQNO#",
-                    (new StringBuilder(String.valueOf(seqNo))).toString());
-            replaceStrings.put("#PP_CHECKED#", "1");
-            replaceStrings.put("#MODE#", (new StringBuilder(
-                    String.valueOf(setNo))).toString());
-            sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-            ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
-            if (rs.next())
-                myPrimerPair = readPrimerPair(rs);
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
-        return myPrimerPair;
-    }
+	}
 
-    /**
-     * Parameter 1 is the new checked flag. The old pair is cleared first and the new one set
-     * second, so when both numbers are equal the pair ends up checked.
-     */
-    public void updateCheckedProps(int seqNo, int oldCheckedNo, int newCheckedNo) {
-        try {
-            String sqlQuery = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_CHK_PROPS_QRY");
-            PreparedStatement prepInsStmt = DatabaseManager.getDatabase().prepareStatement(sqlQuery);
-            prepInsStmt.setInt(1, 0);
-            prepInsStmt.setInt(2, seqNo);
-            prepInsStmt.setInt(3, oldCheckedNo);
-            prepInsStmt.executeUpdate();
-            // A second statement is prepared from the same query for the setting step.
-            prepInsStmt = DatabaseManager.getDatabase().prepareStatement(sqlQuery);
-            prepInsStmt.setInt(1, 1);
-            prepInsStmt.setInt(2, seqNo);
-            prepInsStmt.setInt(3, newCheckedNo);
-            prepInsStmt.executeUpdate();
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
-    }
+	public void insertSetProps(final LAMPPrimerSet primer, final int checked, final int ampliconseqno, final int setNoNo, final int primerType,
+			final String oligoName) {
+		PreparedStatement sqlStatement = null;
+		try {
+			final String sqlQuery = PAppDataBase.getQueryManager().getQuery(this.tableName, "ADD_PROPS_QRY");
+			sqlStatement = (PAppDataBase.getDatabase().getPreparedStatement(sqlQuery));
+			sqlStatement.setInt(1, ampliconseqno);
+			sqlStatement.setInt(2, setNoNo);
+			sqlStatement.setInt(3, primerType);
+			sqlStatement.setString(4, oligoName);
+			// The set row keeps only its rating, checked flag and keys. Every other column is zero
+			// or empty.
+			sqlStatement.setFloat(5, primer.getSetRating());
+			sqlStatement.setString(6, "");
+			sqlStatement.setInt(7, 0);
+			sqlStatement.setInt(8, 0);
+			sqlStatement.setFloat(9, 0);
+			sqlStatement.setFloat(10, 0);
+			sqlStatement.setFloat(11, 0);
+			sqlStatement.setFloat(12, 0);
+			sqlStatement.setFloat(13, 0);
+			sqlStatement.setFloat(14, 0);
+			sqlStatement.setInt(15, 0);
+			sqlStatement.setInt(16, 0);
+			sqlStatement.setFloat(17, 0);
+			sqlStatement.setInt(18, 0);
+			sqlStatement.setInt(19, 0);
+			sqlStatement.setInt(20, 0);
+			sqlStatement.setInt(21, 0);
+			sqlStatement.setInt(22, checked);
+			sqlStatement.setFloat(23, 0);
+			sqlStatement.setFloat(24, 0);
+			sqlStatement.setFloat(25, 0);
+			sqlStatement.setInt(26, 0);
+			sqlStatement.setFloat(27, 0);
+			sqlStatement.setInt(28, 0);
+			sqlStatement.setString(29, "");
+			sqlStatement.setFloat(30, 0);
+			sqlStatement.executeUpdate();
+		} catch (final Throwable ex) {
+			throw rethrowUnchecked(ex);
+		}
+	}
 
-    /**
-     * The error is stored per sequence and mode. An existing error row is updated, and a new one
-     * is added only when no row exists yet.
-     */
-    public void saveError(int seqNo, String error) {
-        PreparedStatement prepInsStmt;
-        int setNo;
-        int rowAffected;
-        setNo = OligoApp.itsSeqModule.getMode();
-        String sqlQuery = DatabaseManager.getQueryStore().getQuery(tableName,
-                "UPDATE_ERR_QRY");
-        // This starts at 0, so a failing update also leads to the insert below.
-        rowAffected = 0;
-        try {
-            prepInsStmt = DatabaseManager.getDatabase().prepareStatement(sqlQuery);
-            prepInsStmt.setString(1, error);
-            prepInsStmt.setInt(2, seqNo);
-            prepInsStmt.setInt(3, setNo);
-            rowAffected = prepInsStmt.executeUpdate();
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
+	// Doubles single quotes so the value stays inside its SQL string literal
+	private static String quoteLiteral(final String value) {
+		// Null passes through unchanged.
+		return value == null ? null : value.replace("'", "''");
+	}
 
-        // no existing error row was updated, so insert one
-        if (rowAffected == 0) {
-            sqlQuery = DatabaseManager.getQueryStore().getQuery(tableName,
-                    "ADD_ERR_QRY");
-            try {
-                prepInsStmt = DatabaseManager.getDatabase().prepareStatement(sqlQuery);
-                prepInsStmt.setInt(1, seqNo);
-                prepInsStmt.setString(2, error);
-                prepInsStmt.setInt(3, setNo);
-                prepInsStmt.executeUpdate();
-            } catch (SQLException ex) {
-                ex.printStackTrace();
-            }
-        }
-    }
+	// Rethrows the given throwable without it having to be declared
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable thrown) throws T {
+		throw (T) thrown;
+	}
 
-    /* (non-Javadoc)
-     * @see com.braderen.oligoproject.primer.db.PrimerDaoBase#getErrorMessage(int)
-     */
-    @Override
-    public String getErrorMessage(int seqNo) {
-        // An empty string is returned when this sequence has no error row for the current mode.
-        int setNo = OligoApp.itsSeqModule.getMode();
-        String errMessage = "";
-        try {
-            String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                    "GET_ERR_QRY");
-            HashMap replaceStrings = new HashMap();
-            replaceStrings.put("#SEQNO#",
-                    (new StringBuilder(String.valueOf(seqNo))).toString());
-            replaceStrings.put("#MODE#", (new StringBuilder(
-                    String.valueOf(setNo))).toString());
-            sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-            ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
-            if (rs.next()) {
-                errMessage = rs.getString(getColumnIndex(1, "ERROR"));
-            }
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
-        return errMessage;
-    }
-
-    /* (non-Javadoc)
-     * @see com.braderen.oligoproject.primer.db.PrimerDaoBase#searchResults(java.util.List, java.util.List)
-     */
-    @Override
-    public ResultSet searchResults(List columnList, List seqnoList) {
-        ResultSet rs = null;
-        try {
-            // List.toString gives "[A, B]". Replacing the brackets yields " A, B " for the column
-            // list and "(1, 2)" for the IN list, so the elements must print as plain column names
-            // and numbers.
-            String columns = columnList.toString().replace('[', ' ')
-                    .replace(']', ' ');
-            String seqnos = seqnoList.toString().replace('[', '(').replace(']',
-                    ')');
-            String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                    "EXPORT_PRIMER_QRY");
-            HashMap replaceStrings = new HashMap();
-            replaceStrings.put("#COLUMNSSET#", columns);
-            replaceStrings.put("#PP_CHECKED#", "1");
-            // The query holds the mode in two places, and both get the current mode.
-            replaceStrings.put("#APPMODE1#", (new StringBuilder(String
-                    .valueOf(OligoApp.itsSeqModule.getMode())))
-                    .toString());
-            replaceStrings.put("#APPMODE2#", (new StringBuilder(String
-                    .valueOf(OligoApp.itsSeqModule.getMode())))
-                    .toString());
-            replaceStrings.put("#SEQNOSET#", seqnos);
-            sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-            rs = DatabaseManager.getDatabase().executeQuery(sql);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        // null is returned if building or running the query failed.
-        return rs;
-    }
-
-    /**
-     * Gets the results of all primer pairs for the supplied columns and seqnos.
-     * 
-     * @param columnList List of columns
-     * @param seqnoList List of sequence numbers
-     * @return ResultSet with the query results
-     */
-    public ResultSet exportAllPrimerResults(List columnList, List seqnoList) {
-        // This works like searchResults, but without the checked filter, so every pair of the
-        // selected sequences is exported.
-        ResultSet rs = null;
-        try {
-            String columns = columnList.toString().replace('[', ' ').replace(
-                    ']', ' ');
-            String seqnos = seqnoList.toString().replace('[', '(').replace(']',
-                    ')');
-            String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                    "EXPORT_PRIMER_ALL_QRY");
-            HashMap replaceStrings = new HashMap();
-            replaceStrings.put("#COLUMNSSET#", columns);
-            replaceStrings.put("#APPMODE1#", (new StringBuilder(String
-                    .valueOf(OligoApp.itsSeqModule.getMode())))
-                    .toString());
-            replaceStrings.put("#APPMODE2#", (new StringBuilder(String
-                    .valueOf(OligoApp.itsSeqModule.getMode())))
-                    .toString());
-            replaceStrings.put("#SEQNOSET#", seqnos);
-            sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-            rs = DatabaseManager.getDatabase().executeQuery(sql);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        return rs;
-    }
-
-    /**
-     * Gets all error messages for the supplied columns and seqnos.
-     * 
-     * @param columnList List of columns
-     * @param seqnoList List of sequence numbers
-     * @return ResultSet with the query results
-     */
-    public ResultSet exportErrors(List columnList, List seqnoList) {
-        // Errors are not filtered by mode, so the errors of all modes are exported.
-        ResultSet rs = null;
-        try {
-            String columns = columnList.toString().replace('[', ' ').replace(
-                    ']', ' ');
-            String seqnos = seqnoList.toString().replace('[', '(').replace(']',
-                    ')');
-            String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                    "EXPORT_ERROR_QRY");
-            HashMap replaceStrings = new HashMap();
-            replaceStrings.put("#COLUMNSSET#", columns);
-            replaceStrings.put("#SEQNOSET#", seqnos);
-            sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-            rs = DatabaseManager.getDatabase().executeQuery(sql);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        return rs;
-    }
-
-    /**
-     * Gets the sequences where primer design could not be performed
-     * for the supplied columns and seqnos.
-     * 
-     * @param columnList List of columns
-     * @param seqnoList List of sequence numbers
-     * @return ResultSet with the query results
-     */
-    public ResultSet exportNotPerformed(List columnList, List seqnoList) {
-        ResultSet rs = null;
-        try {
-            String columns = columnList.toString().replace('[', ' ').replace(
-                    ']', ' ');
-            // The sequence list is turned into text by GeneralUtil.listToString before the
-            // brackets are swapped for parentheses.
-            String seqnos = GeneralUtil.listToString(seqnoList)
-                    .replace('[', '(').replace(']', ')');
-            String sql = DatabaseManager.getQueryStore().getQuery(tableName,
-                    "EXPORT_NOTPERF_QRY");
-            HashMap replaceStrings = new HashMap();
-            replaceStrings.put("#COLUMNSSET#", columns);
-            replaceStrings.put("#SEQNOSET#", seqnos);
-            sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-            rs = DatabaseManager.getDatabase().executeQuery(sql);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        return rs;
-    }
-
-    /**
-     * Gets a list of primer pairs, given the sequence.
-     * Results are returned in the order of the supplied list of primer pair 
-     * numbers
-     *  
-     * @param seqno sequence number 
-     * @param mode mode
-     * @param primerPairNos list of primer pair numbers of primer pairs
-     * 
-     *  @return list of primer pairs 
-     */
-    public Vector getPrimerPairsByNos(int seqno, int mode, Vector primerPairNos) {
-        Vector primerPairList = new Vector();
-        Vector orderedPrimerPairList = new Vector();
-        try {
-            String qry = "";
-            String ppairNoList = new String("");
-            // The requested order is copied so that the rows, which the database may return in any
-            // order, can be sorted back into it.
-            int[] tempInt = new int[primerPairNos.size()];
-            for (int i = 0; i < primerPairNos.size(); i++) {
-                ppairNoList = ppairNoList + ((Integer) primerPairNos.get(i)).intValue() + ",";
-                tempInt[i] = (Integer) primerPairNos.get(i);
-            }
-            // An empty input list leaves the string empty. No query is run then, and an empty
-            // Vector is returned.
-            if (ppairNoList.length() > 1) {
-                ppairNoList = ppairNoList.substring(0, ppairNoList
-                        .lastIndexOf(","));
-                qry = "SELECT * FROM EXPPRIMERRESULT WHERE SEQNO = #SEQNO# AND PRIMERPAIRNO IN (#PPAIRNOSTR#)";
-                HashMap replaceStrings = new HashMap();
-                replaceStrings.put("#SEQNO#",
-                        (new StringBuilder(String.valueOf(seqno))).toString());
-                replaceStrings.put("#PPAIRNOSTR#",
-                        (new StringBuilder(String.valueOf(ppairNoList)))
-                                .toString());
-                qry = DatabaseManager.getQueryStore().replaceTokens(qry, replaceStrings);
-                ResultSet rs = DatabaseManager.getDatabase().executeQuery(qry);
-                while (rs.next())
-                    primerPairList.add(readPrimerPair(rs));
-
-                // The output follows the input order. A number listed twice appears twice, and a
-                // number with no stored row is skipped. The cost grows with the input size times
-                // the number of rows.
-                for (int i = 0; i < tempInt.length; i++)
-                    for (int j = 0; j < primerPairList.size(); j++) {
-                        PrimerPair tempPair = (PrimerPair) primerPairList
-                                .get(j);
-                        if (tempPair.getPrimerPairNo() == tempInt[i]) {
-                            orderedPrimerPairList.add(tempPair);
-                            break;
-                        }
-                    }
-
-            }
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
-        return orderedPrimerPairList;
-    }
-
-    /**
-     * Sets the 'checked' property of a primer pair.
-     * 
-     * @param seqno sequence number
-     * @param ppairno primer pair number of primer to be set
-     */
-    public void setCheckedPair(int seqno, int ppairno) {
-        // All pairs of the sequence are cleared first, in every mode, and then only the given pair
-        // is set. This leaves at most one checked pair for the sequence.
-        try {
-            String qry = "UPDATE EXPPRIMERRESULT SET CHECKED = 0 WHERE SEQNO = "
-                    + seqno;
-            DatabaseManager.getDatabase().executeUpdate(qry);
-            qry = "UPDATE EXPPRIMERRESULT SET CHECKED = 1 WHERE SEQNO = "
-                    + seqno + " AND PRIMERPAIRNO = " + ppairno;
-            DatabaseManager.getDatabase().executeUpdate(qry);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-    }
-
-    /**
-     * Gets the properties of the checked primer pair.
-     * 
-     * @param seqno sequence number
-     * @return list of values: SENSETM, ANTITM, PRODTAOPT
-     */
-    @Override
-    public List getCheckedValues(int seqno) {
-        // The sequence number and checked flag are written straight into the text, so there are no
-        // tokens left for the replacement below.
-        String sql = "SELECT * FROM EXPPRIMERRESULT WHERE SEQNO = " + seqno
-                + " AND CHECKED = " + 1;
-        HashMap replaceStrings = new HashMap();
-        replaceStrings.put("#SEQNO#", (new StringBuilder(String.valueOf(seqno)))
-                .toString());
-        replaceStrings.put("#PP_CHECKED#", "1");
-        sql = DatabaseManager.getQueryStore().replaceTokens(sql, replaceStrings);
-        List checkedPairValues = new ArrayList();
-        try {
-            ResultSet rs = DatabaseManager.getDatabase().executeQuery(sql);
-            // Only the first checked row is read. An empty list means no pair is checked.
-            if (rs.next()) {
-                checkedPairValues.add(rs.getObject("SENSETM"));
-                checkedPairValues.add(rs.getObject("ANTITM"));
-                checkedPairValues.add(rs.getObject("PRODTAOPT"));
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        return checkedPairValues;
-    }
-
-    /**
-     * Copies SENSEPOS and ANTIPOS into the sense and antisense original
-     * positions of the rows where both original positions are still 0.
-     */
-    public void updateOriginalPositions() {
-        try {
-            // Every stored row is read. The update changes only rows whose two original positions
-            // are both still 0, so running this again leaves rows already set as they are.
-            ResultSet rs = DatabaseManager
-                    .getDatabase()
-                    .executeQuery(
-                            "SELECT SENSEPOS,ANTIPOS FROM EXPPRIMERRESULT");
-            int tempSensePos;
-            int tempAntiPos;
-            while (rs.next()) {
-                tempSensePos = rs.getInt("SENSEPOS");
-                tempAntiPos = rs.getInt("ANTIPOS");
-                // Rows with the same SENSEPOS and ANTIPOS are all set by a single update. Later
-                // identical pairs then find nothing left to change.
-                PreparedStatement pstmt = DatabaseManager
-                        .getDatabase()
-                        .prepareStatement(
-                                "UPDATE EXPPRIMERRESULT SET SENSEORIGINALPOSITION = ?, ANTISENSEORIGINALPOSITION = ? WHERE SENSEORIGINALPOSITION = 0 AND ANTISENSEORIGINALPOSITION = 0 AND SENSEPOS = ? AND ANTIPOS = ?");
-                pstmt.setInt(1, tempSensePos);
-                pstmt.setInt(2, tempAntiPos);
-                pstmt.setInt(3, tempSensePos);
-                pstmt.setInt(4, tempAntiPos);
-                pstmt.executeUpdate();
-            }
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
-    }
 }

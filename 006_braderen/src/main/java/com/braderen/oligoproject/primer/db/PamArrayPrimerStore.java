@@ -1,13 +1,13 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayResult;
 import com.braderen.common.pamarray.data.PamArraySet;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.data.DataManager;
-import com.braderen.oligoproject.general.data.DatabaseAccess;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
 
 import java.sql.PreparedStatement;
@@ -38,8 +38,8 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 
 		try{
 			int primerNo = 1;
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "ADD_PRIMERS_PROPS_QRY");
-			PreparedStatement queryPS = DatabaseAccess.getExecutor().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PRIMERS_PROPS_QRY");
+			PreparedStatement queryPS = PAppDataBase.getDatabase().getPreparedStatement(query);
 			for(int i1=0; i1<primerList.size();i1++){
 				Primer primer = (Primer)primerList.get(i1);
 				queryPS.setInt(1, exonNo);
@@ -85,11 +85,11 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 	@Override
 	public void deletePamArrayPrimers(int seqNo) {
 		// Removes every row for seqNo. The number is inserted into the query text by placeholder.
-		String query1 = DatabaseAccess.getQueryProvider().getQuery(tableName,"DELETE_PAMARRAYPRIMERS_PROPS_QRY");
+		String query1 = PAppDataBase.getQueryManager().getQuery(tableName,"DELETE_PAMARRAYPRIMERS_PROPS_QRY");
 		HashMap myhash = new HashMap();
 		myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
-		query1 = DatabaseAccess.getQueryProvider().replacePlaceholders(query1,myhash);
-		DatabaseAccess.getExecutor().execute(query1);
+		query1 = PAppDataBase.getQueryManager().getQuery(query1,myhash);
+		PAppDataBase.getDatabase().execute(query1);
 	}
 
 	/**
@@ -97,14 +97,14 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 	 */
 	public void deletePrimers(int i, int j) {
 		
-		String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "DELETE_PROPS_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_PROPS_QRY");
 		
 		HashMap myhash = new HashMap();
 		myhash.put("#SEQNO#",new StringBuilder(String.valueOf(i)).toString());
 		myhash.put("#SETNO#",new StringBuilder(String.valueOf(j)).toString());
-		query = DatabaseAccess.getQueryProvider().getQuery(tableName,"DELETE_PRIMERS_PROPS_QRY");
-		String deleteString = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
-		DatabaseAccess.getExecutor().executeUpdate(deleteString);
+		query = PAppDataBase.getQueryManager().getQuery(tableName,"DELETE_PRIMERS_PROPS_QRY");
+		String deleteString = PAppDataBase.getQueryManager().getQuery(query,myhash);
+		PAppDataBase.getDatabase().executeUpdate(deleteString);
 	}
 
 	@Override
@@ -116,13 +116,13 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 		Vector sequenceProps = new Vector();
 		try{
 			int setNo=-1;
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_BEST_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_PROPS_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString());
 			myhash.put("#PP_CHECKED#","1");
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);		
-			ResultSet rs = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);		
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while(rs.next()){
 				Vector rowVector = new Vector();
 				String truelabel="";
@@ -196,16 +196,16 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 					truelabel=PamArrayBundle.getValue("ANTISENSE_RTPRIMER");					
 					rowVector.add(truelabel+labelToDisplay);
 				}
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("RATING")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("SEQBASE")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("POS")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("LENGTH")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("TM")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("GCPER")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("HPDG3END")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("DIMERDG3END")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("RUNLENGTH")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("GCCLAMP")));				
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("RATING")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("SEQBASE")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("POS")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("LENGTH")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("TM")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("GCPER")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("HPDG3END")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("DIMERDG3END")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("RUNLENGTH")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("GCCLAMP")));				
 				sequenceProps.add(rowVector);								
 			}
 		}catch(Exception e){
@@ -218,13 +218,13 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 		Vector returnVector = new Vector();
 		try{
 
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_BEST_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_PROPS_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString());
 			myhash.put("#PP_CHECKED#","1");
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);	
-			ResultSet rs = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);	
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while(rs.next()){
 				Vector rowVector = new Vector();
 				String truelabel="";
@@ -288,16 +288,16 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 					truelabel=PamArrayBundle.getValue("ANTISENSE_RTPRIMER");
 					rowVector.add(truelabel+labelToDisplay);
 				}
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("RATING")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("SEQBASE")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("POS")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("LENGTH")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("TM")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("GCPER")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("HPDG3END")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("DIMERDG3END")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("RUNLENGTH")));
-				rowVector.add(GeneralUtil.toDisplayValue(rs.getObject("GCCLAMP")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("RATING")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("SEQBASE")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("POS")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("LENGTH")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("TM")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("GCPER")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("HPDG3END")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("DIMERDG3END")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("RUNLENGTH")));
+				rowVector.add(SequenceUtil.formatValue(rs.getObject("GCCLAMP")));
 				returnVector.add(rowVector);								
 			}
 		}catch(Exception e){
@@ -314,13 +314,13 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 		ResultSet rs=null;
 		try{
 
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_BEST_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_PROPS_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString());
 			myhash.put("#PP_CHECKED#","1");
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);	
-			rs = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);	
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -335,12 +335,12 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 		ResultSet rs=null;
 		try{
 
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_ALT_SET_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_ALT_SET_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString());
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);	
-			rs = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);	
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -373,12 +373,12 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 		String bases ="";
 		try {
 			ResultSet rs=null;
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_BEST_BASES_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_BASES_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#PP_CHECKED#","1");
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
-			rs = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 			if(rs.next()){
 				bases = rs.getString("SEQBASE");
 			}
@@ -395,13 +395,13 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 		String bases ="";
 		try {
 			ResultSet rs=null;
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_BASES_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BASES_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(setNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#PP_CHECKED#","1");
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
-			rs = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 			if(rs.next()){
 				bases = rs.getString("SEQBASE");
 			}
@@ -448,8 +448,8 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 						// j advances only after an insert, so it stays aligned with the primers
 						// list only if that list holds exactly one entry per found pair.
 						Primer primer = (Primer)primers.get(j);
-						String query = DatabaseAccess.getQueryProvider().getQuery(tableName,"ADD_PRIMERS_PROPS_QRY");
-						PreparedStatement queryPS = DatabaseAccess.getExecutor().prepareStatement(query);
+						String query = PAppDataBase.getQueryManager().getQuery(tableName,"ADD_PRIMERS_PROPS_QRY");
+						PreparedStatement queryPS = PAppDataBase.getDatabase().getPreparedStatement(query);
 						queryPS.setInt(1, Integer.parseInt(tempInt.toString()));
 						queryPS.setInt(2, primerNo);
 						queryPS.setFloat(3, primer.getRating());
@@ -495,12 +495,12 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 	public int getCheckedSetNo(int seqNo){
 		int setNo=-1;
 		try{
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_CHECKED_SETNO_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_CHECKED_SETNO_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#PP_CHECKED#","1");
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
-			ResultSet rs = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while(rs.next()){
 				setNo= rs.getInt("SETNO");
 			}
@@ -517,12 +517,12 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 	public String getSeqSetStatus(int setNum,int tempInt){
 		String seqSetStatus="";
 		try{
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_SEQSETSTATUS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_SEQSETSTATUS_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNum)).toString());
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(tempInt)).toString());
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
-			ResultSet seqStatusSet = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);
+			ResultSet seqStatusSet = PAppDataBase.getDatabase().executeQuery(query);
 			while(seqStatusSet.next()){
 				seqSetStatus = seqStatusSet.getString("PROBESEARCHSTATUS");
 			}
@@ -538,27 +538,27 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 	public Vector getRtPrimerRows(int seqNo,int setNo,int primerNo) {
 		Vector ppList = new Vector();
 		try{
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_PRIMERS_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_PRIMERS_PROPS_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString()); 
 			myhash.put("#PPNOS_STR#",new StringBuilder(String.valueOf(primerNo)).toString());
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);
 
-			ResultSet ppSet = DatabaseAccess.getExecutor().executeQuery(query);
+			ResultSet ppSet = PAppDataBase.getDatabase().executeQuery(query);
 			while(ppSet.next()){				
 				Vector ppVector = new Vector();
 				ppVector.add("RT Primer");
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("RATING")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("SEQBASE")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("POS")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("LENGTH")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("TM")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("GCPER")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("HPDG3END")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("DIMERDG3END")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("RUNLENGTH")));
-				ppVector.add(GeneralUtil.toDisplayValue(ppSet.getObject("GCCLAMP")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("RATING")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("SEQBASE")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("POS")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("LENGTH")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("TM")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("GCPER")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("HPDG3END")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("DIMERDG3END")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("RUNLENGTH")));
+				ppVector.add(SequenceUtil.formatValue(ppSet.getObject("GCCLAMP")));
 				ppList.add(ppVector);
 			}
 		}catch(Exception e){
@@ -573,14 +573,14 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 	public ResultSet queryPrimerProps(int seqNo, int setNo,int primerNo) {
 		ResultSet ppSet=null;
 		try{
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_PRIMERS_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_PRIMERS_PROPS_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString()); 
 			myhash.put("#PPNOS_STR#",new StringBuilder(String.valueOf(primerNo)).toString());
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);
 
-			ppSet = DatabaseAccess.getExecutor().executeQuery(query);
+			ppSet = PAppDataBase.getDatabase().executeQuery(query);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -595,15 +595,15 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 			int ppSetNo,int ppNo) {
 		try{
 			PreparedStatement preparedStatement = null;
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "UPDATE_UNCHK_PRIMER_QRY");
-			preparedStatement = DatabaseAccess.getExecutor().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_UNCHK_PRIMER_QRY");
+			preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(query);
 			preparedStatement.setInt(1, 0);
 			preparedStatement.setInt(2, seqNo);
 			preparedStatement.setInt(3, setNo);
 			preparedStatement.setInt(4, 1);
 			preparedStatement.executeUpdate();
-			String query1 = DatabaseAccess.getQueryProvider().getQuery(tableName, "UPDATE_CHK_PRIMER_QRY");
-			PreparedStatement preparedStatement1 = DatabaseAccess.getExecutor().prepareStatement(query1);
+			String query1 = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_CHK_PRIMER_QRY");
+			PreparedStatement preparedStatement1 = PAppDataBase.getDatabase().getPreparedStatement(query1);
 			preparedStatement1.setInt(1, 1);
 			preparedStatement1.setInt(2, seqNo);
 			preparedStatement1.setInt(3, setNo);
@@ -621,12 +621,12 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 	public int getSearchType(int seqNo,int setNo){
 		int searchtype = 0;
 		try{
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "GET_SEARCHTYPE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "GET_SEARCHTYPE_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString()); 
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);			
-			ResultSet resultsSet = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);			
+			ResultSet resultsSet = PAppDataBase.getDatabase().executeQuery(query);
 			while(resultsSet.next()){
 				searchtype = resultsSet.getInt("SEARCHTYPE");
 			}
@@ -647,10 +647,10 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString()); 
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);			
-			ResultSet resultsSet = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);			
+			ResultSet resultsSet = PAppDataBase.getDatabase().executeQuery(query);
 			while(resultsSet.next()){
-				checkedPrimerList.add(GeneralUtil.toDisplayValue(resultsSet.getObject("PRIMERNO")));
+				checkedPrimerList.add(SequenceUtil.formatValue(resultsSet.getObject("PRIMERNO")));
 			}
 			return checkedPrimerList;
 		}catch(Exception e){
@@ -671,15 +671,15 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 			String dispString = dispList.toString();
 			dispString = dispString.replace('[',' ').replace(']',' ');
 			
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "EXPORT_PRIMER_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "EXPORT_PRIMER_PROPS_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#COLUMNSSET#",dispString);
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString());
 			myhash.put("#PRIMERNO#",new StringBuilder(String.valueOf(primerCB)).toString());
 
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
-			PreparedStatement preparedStatement = DatabaseAccess.getExecutor().prepareStatement(query);			
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);
+			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(query);			
 			rs = preparedStatement.executeQuery();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -697,10 +697,10 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 			HashMap myhash = new HashMap();
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString()); 
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);			
-			ResultSet resultsSet = DatabaseAccess.getExecutor().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);			
+			ResultSet resultsSet = PAppDataBase.getDatabase().executeQuery(query);
 			while(resultsSet.next()){
-				primerNoList.add(GeneralUtil.toDisplayValue(resultsSet.getObject("PRIMERNO")));
+				primerNoList.add(SequenceUtil.formatValue(resultsSet.getObject("PRIMERNO")));
 			}
 			return primerNoList;
 		}catch(Exception e){
@@ -721,15 +721,15 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 			String dispString = dispList.toString();
 			dispString = dispString.replace('[',' ').replace(']',' ');
 			
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "EXPORT_ALL_PRIMER_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "EXPORT_ALL_PRIMER_PROPS_QRY");
 			HashMap myhash = new HashMap();
 			myhash.put("#COLUMNSSET#",dispString);
 			myhash.put("#SEQNO#",new StringBuilder(String.valueOf(seqNo)).toString());
 			myhash.put("#SETNO#",new StringBuilder(String.valueOf(setNo)).toString());
 			myhash.put("#PRIMERNO#",new StringBuilder(String.valueOf(primerCB)).toString());
 
-			query = DatabaseAccess.getQueryProvider().replacePlaceholders(query,myhash);
-			PreparedStatement preparedStatement = DatabaseAccess.getExecutor().prepareStatement(query);			
+			query = PAppDataBase.getQueryManager().getQuery(query,myhash);
+			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(query);			
 			rs = preparedStatement.executeQuery();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -746,16 +746,16 @@ public class PamArrayPrimerStore extends PrimerDaoBase{
 		
 		try{
 			PreparedStatement preparedStatement = null;
-			String query = DatabaseAccess.getQueryProvider().getQuery(tableName, "UPDATE_UNCHK_PRIMER_QRY");
-			preparedStatement = DatabaseAccess.getExecutor().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_UNCHK_PRIMER_QRY");
+			preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(query);
 			preparedStatement.setInt(1, 0);
 			preparedStatement.setInt(2, seqNo);
 			preparedStatement.setInt(3, primerNo);
 			preparedStatement.setInt(4, 1);
 			preparedStatement.executeUpdate();
 			
-			String query1 = DatabaseAccess.getQueryProvider().getQuery(tableName, "UPDATE_CHK_PRIMER_SET_QRY");
-			PreparedStatement preparedStatement1 = DatabaseAccess.getExecutor().prepareStatement(query1);
+			String query1 = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_CHK_PRIMER_SET_QRY");
+			PreparedStatement preparedStatement1 = PAppDataBase.getDatabase().getPreparedStatement(query1);
 			preparedStatement1.setInt(1, 1);
 			preparedStatement1.setInt(2, seqNo);
 			preparedStatement1.setInt(3, selSetNo);

@@ -1,11 +1,11 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.PrimerRegion;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.core.DataManager;
-import com.braderen.oligoproject.general.core.DatabaseAccess;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -46,8 +46,8 @@ public class PrimerPropsDao extends PrimerDaoBase {
 			for (int i = 0; i < pairs.size(); i++) {
 				PrimerPair pair = (PrimerPair)pairs.get(i);
 				
-				String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup , "ADD_PROPS_QRY");
-				PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement(qry);
+				String qry = PAppDataBase.getQueryManager().getQuery(queryGroup , "ADD_PROPS_QRY");
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmt.setInt(1, seqNo);
 				stmt.setInt(2, i+1);
 				bindPairParams(stmt, pair);
@@ -91,8 +91,8 @@ public class PrimerPropsDao extends PrimerDaoBase {
             for (int i = 0; i < pairs.size(); i++) {
                 PrimerPair pair = (PrimerPair)pairs.get(i);
 
-                String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup , "ADD_PROPS_QRY");
-                PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement(qry);
+                String qry = PAppDataBase.getQueryManager().getQuery(queryGroup , "ADD_PROPS_QRY");
+                PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
                 stmt.setInt(1, seqNo);
                 stmt.setInt(2, i+1);
                 bindPairParams(stmt, pair);
@@ -135,8 +135,8 @@ public class PrimerPropsDao extends PrimerDaoBase {
 			for (int i = 0; i < pairs.size(); i++) {
 				PrimerPair pair = (PrimerPair)pairs.get(i);
 			
-				String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "ADD_PROPS_QRY");
-				PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement(qry);
+				String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmt.setInt(1, seqNo);
 				stmt.setInt(2, i+1);
 				bindPairParams(stmt, pair);
@@ -173,8 +173,8 @@ public class PrimerPropsDao extends PrimerDaoBase {
 				isMutant = (((Integer)flag.get(i)).intValue() == 0) ? true : false;
 				Primer primer = primers[i];
 				if (primer != null) {
-					String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "ADD_MUT_PROPS_QRY");
-					PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement(qry);
+					String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_MUT_PROPS_QRY");
+					PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 
 					stmt.setInt(1, PPNo);
 					stmt.setInt(2, i+1);
@@ -219,25 +219,25 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	
 	@Override
 	public void deleteProps(int seqNo) {
-		String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PROPS_QRY");
 		Map qrySubMap = new HashMap();
 		qrySubMap.put("#SEQNO#", seqNo+"");
-		qry = DatabaseAccess.getQueryStore().substituteParams(qry, qrySubMap);
-		DatabaseAccess.getDatabase().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, qrySubMap);
+		PAppDataBase.getDatabase().execute(qry);
 		
-		qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_ERR_QRY");
 		// The map is cleared before each query so that no placeholder from the previous one
 		// carries over.
 		qrySubMap.clear();
 		qrySubMap.put("#SEQNO#", seqNo+"");
-		qry = DatabaseAccess.getQueryStore().substituteParams(qry, qrySubMap);
-		DatabaseAccess.getDatabase().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, qrySubMap);
+		PAppDataBase.getDatabase().execute(qry);
 		
-		qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "DELETE_MUT_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_MUT_PROPS_QRY");
 		qrySubMap.clear();
 		qrySubMap.put("#SEQNO#", seqNo+"");
-		qry = DatabaseAccess.getQueryStore().substituteParams(qry, qrySubMap);
-		DatabaseAccess.getDatabase().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, qrySubMap);
+		PAppDataBase.getDatabase().execute(qry);
 	}
 	
 	@Override
@@ -247,18 +247,18 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		// Sequences for which isUsedFor holds with 6 read from the SNP variant of the query, which
 		// also carries mutant primer columns.
 		if (!DataManager.getSequenceStore().isUsedFor(seqNo, 6, -1)) 
-			qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_BEST_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_BEST_PROPS_QRY");
 		else 
-			qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_SNP_BEST_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_SNP_BEST_PROPS_QRY");
 			
 		Map querySubMap = new HashMap();
 		querySubMap.put("#SEQNO#", seqNo+"");
 		querySubMap.put("#PP_CHECKED#", "1");
-		qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
 		Vector tabData = new Vector();
 		
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			if (rs.next()) { 
 				// There are three label vectors, but only the first `rows` of them are filled and
@@ -302,7 +302,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 						else
 							val = rs.getObject(tableColumns[row][col]);
 						
-						data[row].add(GeneralUtil.formatValue(val));
+						data[row].add(SequenceUtil.formatValue(val));
 					}
 					// Two empty cells pad each primer row to 13 cells so it lines up with the
 					// product row added below.
@@ -316,18 +316,18 @@ public class PrimerPropsDao extends PrimerDaoBase {
 				// values, for example min(-2.1, -3.4) = -3.4. Cell 8 gets the same treatment for
 				// the dimer values.
 				temp = Math.min(rs.getFloat(getColumn(colMap, "SENSEHPDG3END")), rs.getFloat(getColumn(colMap, "SENSEHPDGINTR")));
-				data[0].set(7, GeneralUtil.formatFloat(temp));
+				data[0].set(7, SequenceUtil.formatFloat(temp));
 				
 				temp = Math.min(rs.getFloat(getColumn(colMap, "SENSEDIMERDG3END")), rs.getFloat(getColumn(colMap, "SENSEDIMERDGINTR")));
-				data[0].set(8, GeneralUtil.formatFloat(temp));
+				data[0].set(8, SequenceUtil.formatFloat(temp));
 				
 				// The anti-sense values are always written into the second row, whichever label
 				// that row carries.
 				temp = Math.min(rs.getFloat(getColumn(colMap, "ANTIHPDG3END")), rs.getFloat(getColumn(colMap, "ANTIHPDGINTR")));
-				data[1].set(7, GeneralUtil.formatFloat(temp));
+				data[1].set(7, SequenceUtil.formatFloat(temp));
 				
 				temp = Math.min(rs.getFloat(getColumn(colMap, "ANTIDIMERDG3END")), rs.getFloat(getColumn(colMap, "ANTIDIMERDGINTR")));
-				data[1].set(8, GeneralUtil.formatFloat(temp));
+				data[1].set(8, SequenceUtil.formatFloat(temp));
 					
 				// The product row has the same 13 cells as the primer rows: the label, ten value
 				// cells and two trailing cells. Blanks keep PRODLENGTH, PRODTM, PRODTAOPT and the
@@ -337,20 +337,20 @@ public class PrimerPropsDao extends PrimerDaoBase {
 				
 				float minVal = 0.0f;
 					
-				prodRow.add(GeneralUtil.formatValue(rs.getObject(getColumn(colMap, "PAIRRATING"))));
+				prodRow.add(SequenceUtil.formatValue(rs.getObject(getColumn(colMap, "PAIRRATING"))));
 				prodRow.add("");
 				prodRow.add("");
-				prodRow.add(GeneralUtil.formatValue(rs.getObject(getColumn(colMap, "PRODLENGTH"))));
-				prodRow.add(GeneralUtil.formatValue(rs.getObject(getColumn(colMap, "PRODTM"))));
+				prodRow.add(SequenceUtil.formatValue(rs.getObject(getColumn(colMap, "PRODLENGTH"))));
+				prodRow.add(SequenceUtil.formatValue(rs.getObject(getColumn(colMap, "PRODTM"))));
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
-				prodRow.add(GeneralUtil.formatValue(rs.getObject(getColumn(colMap, "PRODTAOPT"))));
+				prodRow.add(SequenceUtil.formatValue(rs.getObject(getColumn(colMap, "PRODTAOPT"))));
 					
 				minVal = Math.min(rs.getFloat(getColumn(colMap, "CROSSDIMERDGINTR")), rs.getFloat(getColumn(colMap, "CROSSDIMERDG3END")));	
-				prodRow.add(GeneralUtil.formatFloat(minVal));
+				prodRow.add(SequenceUtil.formatFloat(minVal));
 				tabData.add(prodRow);
 			}
 		}
@@ -365,12 +365,12 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		String bases = "";
 		
 		try {
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_BEST_BASES_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#SEQNO#", seqNo+"");
 			querySubMap.put("#PP_CHECKED#", "1");
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			if (rs.next()) {
 				if (isForSense)
@@ -392,28 +392,28 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		Map querySubMap = new HashMap();
 		
 		if (DataManager.getSequenceStore().isUsedFor(seqNo, 6, -1)) {
-			qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_SNP_ALT_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_SNP_ALT_PROPS_QRY");
 			querySubMap.put("#SEQNOA#", seqNo+"");
 		}
 		else {
-			qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_ALT_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_ALT_PROPS_QRY");
 		}
 		
 		querySubMap.put("#SEQNO#", seqNo+"");
 		querySubMap.put("#PP_CHECKED#", "0");
-		qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-		ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		return rs;
 	}	
 	
 	public List getAllProps(int seqNo) {
 		List primerRegList = new ArrayList();
 		try {
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_ALL_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_ALL_PROPS_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#SEQNO#", seqNo+"");
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			PrimerRegion regions;
 			HashMap colMap = getColumnMap(0);
 			
@@ -438,12 +438,12 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	@Override
 	public int getPrimerPairNo(int seqNo) {
 		int pairNo = -1;
-		String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_PPNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_PPNO_QRY");
 		Map querySubMap = new HashMap();
 		querySubMap.put("#SEQNO#", seqNo+"");
 		querySubMap.put("#PP_CHECKED#", "1");
-		qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-		ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 				
 		try {
 			if (rs.next())
@@ -460,12 +460,12 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		PrimerPair pair = new PrimerPair();
 		String qry;
 		try {
-			qry = DatabaseAccess.getQueryStore().getQuery(queryGroup,  "GET_BEST_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup,  "GET_BEST_PROPS_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#SEQNO#", seqNo+"");
 			querySubMap.put("#PP_CHECKED#", "1");
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			if (rs.next())
 				pair = readPair(rs);
@@ -482,14 +482,14 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	 */
 	public void updateCheckedProps(int seqNo, int oldPPNo, int newPPNo) {
 		try {
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "UPDATE_CHK_PROPS_QRY");
-			PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "UPDATE_CHK_PROPS_QRY");
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, 0);
 			stmt.setInt(2, seqNo);
 			stmt.setInt(3, oldPPNo);
 			stmt.executeUpdate();
 				
-			stmt = DatabaseAccess.getDatabase().prepareStatement(qry);
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setInt(1, 1);
 			stmt.setInt(2, seqNo);
 			stmt.setInt(3, newPPNo);
@@ -506,11 +506,11 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	 * written through this method.
 	 */
 	public void saveError(int seqNo, String error) {
-		String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "UPDATE_ERR_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "UPDATE_ERR_QRY");
 		int rowCount = 0;
 		
 		try {
-			PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement(qry);
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setString(1, error);
 			stmt.setInt(2, seqNo);
 			rowCount = stmt.executeUpdate();
@@ -520,9 +520,9 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		}
 		
 		if (rowCount == 0) {
-			qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "ADD_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_ERR_QRY");
 			try {
-				PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement(qry);
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmt.setInt(1, seqNo);
 				stmt.setString(2, error);
 				stmt.executeUpdate();
@@ -537,11 +537,11 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	public String getError(int seqNo) {
 		String error = "";
 		try {
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_ERR_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#SEQNO#", seqNo+"");
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) 
 				error = rs.getString(getColumnName(1, "ERROR"));
 		} 
@@ -559,14 +559,14 @@ public class PrimerPropsDao extends PrimerDaoBase {
 			// "()".
 			String cols = columnNames.toString().replace('[', ' ').replace(']', ' ');
 			String dnaSeqs = seqNoList.toString().replace('[', '(').replace(']', ')');
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_PROPS_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols);			
 			querySubMap.put("#PP_CHECKED#", "1");
 			querySubMap.put("#SEQNOSET#", dnaSeqs);			
 			querySubMap.put("#MODE#", "5");		
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -579,12 +579,12 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		try {
 			String cols = columnNames.toString().replace('[', ' ').replace(']', ' ');
 			String dnaSeqs = seqNoList.toString().replace('[', '(').replace(']', ')');
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_PROPS_ALL_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols);			
 			querySubMap.put("#SEQNOSET#", dnaSeqs);			
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -597,12 +597,12 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		try {
 			String cols = columnNames.toString().replace('[', ' ').replace(']', ' ');
 			String dnaSeqs = seqNoList.toString().replace('[', '(').replace(']', ')');
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_ERROR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_ERROR_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols);			
 			querySubMap.put("#SEQNOSET#", dnaSeqs);			
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -614,15 +614,15 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	public ResultSet exportNotPerformed(List columnNames, List notPerformedList) {
 		try {
 			String cols = columnNames.toString().replace('[', ' ').replace(']', ' ');
-			// This uses GeneralUtil.listToString instead of toString. Its output is only wrapped
+			// This uses SequenceUtil.listToString instead of toString. Its output is only wrapped
 			// in parentheses if it contains brackets.
-			String dnaSeqs = GeneralUtil.listToString(notPerformedList).replace('[', '(').replace(']', ')');
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_NOTPERF_QRY");
+			String dnaSeqs = SequenceUtil.formatListAsParens(notPerformedList).replace('[', '(').replace(']', ')');
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_NOTPERF_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols);			
 			querySubMap.put("#SEQNOSET#", dnaSeqs);			
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);		
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);		
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -641,15 +641,15 @@ public class PrimerPropsDao extends PrimerDaoBase {
 			// queries. isSnp picks the BLAST variant in both cases.
 			if (fastaMode == 39) {
 				if (isSnp)
-					qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "PRINT_PROPS_BLAST_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "PRINT_PROPS_BLAST_QRY");
 				else
-					qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "PRINT_PROPS_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "PRINT_PROPS_QRY");
 			}
 			else {
 				if (isSnp)
-					qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "PRINT_PARAMS_BLAST_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "PRINT_PARAMS_BLAST_QRY");
 				else
-					qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "PRINT_PARAMS_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "PRINT_PARAMS_QRY");
 			}
 			
 			Map querySubMap = new HashMap();
@@ -662,8 +662,8 @@ public class PrimerPropsDao extends PrimerDaoBase {
 			if (isSnp)
 				querySubMap.put("#USEDFOR#", 6+"");
 			
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);		
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);		
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -676,12 +676,12 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		boolean isMutantType = false;
 		
 		try {
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_MUTANT_TYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MUTANT_TYPE_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#SEQNO#", seqNo+"");
 			querySubMap.put("#PP_CHECKED#", "1");
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			while (rs.next()) 
 				isMutantType = rs.getBoolean("MUTANTTYPE"); 
@@ -696,12 +696,12 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		boolean isMutantType = false;
 		
 		try {
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_MUTANT_TYPE_FOR_PP_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_MUTANT_TYPE_FOR_PP_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#SEQNO#", seqNo+"");
 			querySubMap.put("#PRIMERPAIRNO#", primerPairNo + "");
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			while (rs.next()) 
 				isMutantType = rs.getBoolean("MUTANTTYPE"); 
@@ -759,7 +759,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		String jstr = "";
 		
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(sql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 			while(rs.next())
 				jstr = rs.getString("JUNCTIONSTRING");
 		}
@@ -775,7 +775,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		String sql;
 		try {
 			sql = "SELECT * FROM SYBRGREENPRIMERRESULT WHERE SEQNO = " + seqNo;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(sql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 			List list = null;
 			while(rs.next()) {
 				// Every row of the sequence is fetched and filtered here by membership of setNo in
@@ -872,7 +872,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		PrimerPair p = new PrimerPair();
 		
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(sql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 			if (rs.next())
 				p = readPair(rs);
 		}
@@ -886,7 +886,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	public ResultSet exportPropsForSeqNo(List columnNames, int seqNo) {
 		try {
 			String cols = columnNames.toString().replace('[', ' ').replace(']', ' ');
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_PROPS_QRYX");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_PROPS_QRYX");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols);			
 			querySubMap.put("#PP_CHECKED#", "1");
@@ -894,8 +894,8 @@ public class PrimerPropsDao extends PrimerDaoBase {
 			// has to accept non-String values.
 			querySubMap.put("#SEQNOSET#", seqNo);			
 			querySubMap.put("#MODE#", "5");			
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -907,13 +907,13 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	public ResultSet exportSnpPropsAll(List cols ,int seqNo) {
 		try {
 			String cols2 = cols.toString().replace('[', ' ').replace(']', ' ');
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_SNP_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_SNP_PROPS_ALL_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols2);			
 			querySubMap.put("#SEQNOSET#", seqNo);			
 			querySubMap.put("#MODE#", "5");			
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);		
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);		
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -925,14 +925,14 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	public ResultSet exportSnpProps(List cols, int seqNo) {
 		try {
 			String cols2 = cols.toString().replace('[', ' ').replace(']', ' ');
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_SNP_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_SNP_PROPS_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols2);			
 			querySubMap.put("#PP_CHECKED#", "1");
 			querySubMap.put("#MODE#", "5");
 			querySubMap.put("#SEQNOSET#", seqNo);		
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);		
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);		
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -944,13 +944,13 @@ public class PrimerPropsDao extends PrimerDaoBase {
 	public ResultSet exportAllForSeqNo(List cols, int seqNo) {
 		try {
 			String cols2 = cols.toString().replace('[', ' ').replace(']', ' ');
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_ALL_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols2);			
 			querySubMap.put("#SEQNOSET#", seqNo);			
 			querySubMap.put("#MODE#", "5");			
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);		
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);		
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}
 		catch (Exception e) {
@@ -964,7 +964,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		String sql = "SELECT COUNT(SEQNO) FROM MUTANTSYBRPRIMERRESULT WHERE SEQNO=" + seqNo;
 		
 		try {
-			rs = DatabaseAccess.getDatabase().executeQuery(sql);
+			rs = PAppDataBase.getDatabase().executeQuery(sql);
 			// COUNT always returns a row; the check on next only guards an empty result. False is
 			// returned for a zero count or when the query fails.
 			if (!rs.next())
@@ -984,13 +984,13 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		try {
 			String cols = columnNames.toString().replace('[', ' ').replace(']', ' ');
 			String id = " ( " + seqNo + " ) ";
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "EXPORT_PROPS_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#COLUMNSSET#", cols);			
 			querySubMap.put("#PP_CHECKED#", "1");
 			querySubMap.put("#SEQNOSET#", id);			
 			querySubMap.put("#MODE#", "5");			
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
 			// drop the checked-pair filter and restrict the query to the given pair instead
 			String temp = "AND  SYBRGREENPRIMERRESULT.Checked =1";
 			int index = qry.indexOf(temp);
@@ -999,7 +999,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 			// The pair filter is appended after the cut, so the stored query must end in a WHERE
 			// clause that can take a trailing AND term.
 			out = out + " AND SYBRGREENPRIMERRESULT.PRIMERPAIRNO = " + primerPairNo;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(out);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(out);
 			return rs;
 		}
 		catch (Exception e) {
@@ -1012,11 +1012,11 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		List list = new ArrayList();
 		
 		try {
-			String qry = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_ALL_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_ALL_PROPS_QRY");
 			Map querySubMap = new HashMap();
 			querySubMap.put("#SEQNO#", seqNo+"");
-			qry = DatabaseAccess.getQueryStore().substituteParams(qry, querySubMap);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, querySubMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			list = readPairs(rs);
 		}
 		catch(Exception e) {
@@ -1118,7 +1118,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		String bases[] = {"", ""};
 		
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(sql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 			while (rs.next()) {
 				// Every row adds a newline-terminated line, so n rows give n lines in each string,
 				// and no rows leave both strings empty.
@@ -1137,14 +1137,14 @@ public class PrimerPropsDao extends PrimerDaoBase {
 		// The best-props query is always used, even for SNP sequences. The list holds the sense
 		// Tm, the anti-sense Tm and PRODTAOPT in that order, or is empty when there is no checked
 		// pair.
-		String sql = DatabaseAccess.getQueryStore().getQuery(queryGroup, "GET_BEST_PROPS_QRY");
+		String sql = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_BEST_PROPS_QRY");
 		Map qryMap = new HashMap();
 		qryMap.put("#SEQNO#", seqNo+"");
 		qryMap.put("#PP_CHECKED#", "1");
-		sql = DatabaseAccess.getQueryStore().substituteParams(sql, qryMap);
+		sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
 		List list = new ArrayList();
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(sql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 			if (rs.next()) {
 				list.add(rs.getObject("SENSETM"));
 				list.add(rs.getObject("ANTITM"));
@@ -1159,7 +1159,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 
 	public void updateOriginalPositions() {
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery("SELECT SENSEPOS,ANTIPOS FROM SYBRGREENPRIMERRESULT");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT SENSEPOS,ANTIPOS FROM SYBRGREENPRIMERRESULT");
 			
 			while(rs.next()) {
 				int SENSE = rs.getInt("SENSEPOS");
@@ -1167,7 +1167,7 @@ public class PrimerPropsDao extends PrimerDaoBase {
 				// Only rows whose original positions are both still 0 get the current positions
 				// copied in. Running this again changes nothing once they are set.
 				String sql = "UPDATE SYBRGREENPRIMERRESULT SET SENSEORIGINALPOSITION = ?, ANTISENSEORIGINALPOSITION = ? WHERE SENSEORIGINALPOSITION = 0 AND ANTISENSEORIGINALPOSITION = 0 AND SENSEPOS = ? AND ANTIPOS = ?";
-				PreparedStatement pstmt = DatabaseAccess.getDatabase().prepareStatement(sql);
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
 				pstmt.setInt(1, SENSE);
 				pstmt.setInt(2, ANTI);
 				pstmt.setInt(3, SENSE);

@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.DataManager;
-import com.braderen.oligoproject.general.data.DatabaseAccess;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -52,8 +52,8 @@ public class TaqmanPrimerDao extends PrimerDaoBase
           for(int i =0; i < primerProps.size(); i++)
           {
           	props = (PrimerPair)primerProps.get(i);
-          	qry = DatabaseAccess.getQueryStore().getQuery(tableName,"ADD_PROPS_QRY");
-          	statement = DatabaseAccess.getConnection().prepare(qry);
+          	qry = PAppDataBase.getQueryManager().getQuery(tableName,"ADD_PROPS_QRY");
+          	statement = PAppDataBase.getDatabase().getPreparedStatement(qry);
           	statement.setInt(1,seqNo);
           	// Pair numbers are 1-based list positions; the same number is passed to the status
           	// update so both records refer to one pair.
@@ -77,7 +77,7 @@ public class TaqmanPrimerDao extends PrimerDaoBase
             statement.setInt(50,props.getAntiSensePrimer().getOligoStatus());
             statement.setInt(51,props.getSensePrimer().getOriginalPos());
             statement.setInt(52,props.getAntiSensePrimer().getOriginalPos());    
-          	DatabaseAccess.getConnection().execute(statement);
+          	PAppDataBase.getDatabase().execute(statement);
           	
           	//Updating status for adding props
           	String product = "";
@@ -114,8 +114,8 @@ public class TaqmanPrimerDao extends PrimerDaoBase
         	 // Null entries are skipped but still use up their list index, so pair numbers can
         	 // have gaps.
         	 if(props != null) {
-	        	qry = DatabaseAccess.getQueryStore().getQuery(tableName,"ADD_PROPS_QRY");
-	          	statement = DatabaseAccess.getConnection().prepare(qry);
+	        	qry = PAppDataBase.getQueryManager().getQuery(tableName,"ADD_PROPS_QRY");
+	          	statement = PAppDataBase.getDatabase().getPreparedStatement(qry);
               	  statement.setInt(1,seqNo);
               	  statement.setInt(2,i+1);
              	  	  setPairParams(statement,props);
@@ -130,7 +130,7 @@ public class TaqmanPrimerDao extends PrimerDaoBase
                   statement.setInt(50, props.getAntiSensePrimer().getOligoStatus());
             	  statement.setInt(51,props.getSensePrimer().getOriginalPos());
             	  statement.setInt(52,props.getAntiSensePrimer().getOriginalPos());
-            	  DatabaseAccess.getConnection().execute(statement);
+            	  PAppDataBase.getDatabase().execute(statement);
            
                //Updating status for adding props
               	String product = seq.substring(props.getSensePrimer().getstartPos() - 1, props.getAntiSensePrimer().getstartPos());
@@ -161,8 +161,8 @@ public class TaqmanPrimerDao extends PrimerDaoBase
         for(int i =0; i < primerProps.size(); i++)
         {
         	 props = (PrimerPair)primerProps.get(i);
-	             qry = DatabaseAccess.getQueryStore().getQuery(tableName,"ADD_PROPS_QRY");
-	          	 statement = DatabaseAccess.getConnection().prepare(qry);
+	             qry = PAppDataBase.getQueryManager().getQuery(tableName,"ADD_PROPS_QRY");
+	          	 statement = PAppDataBase.getDatabase().getPreparedStatement(qry);
               	  statement.setInt(1,seqNo);
               	  statement.setInt(2,i+1);
               	  
@@ -182,7 +182,7 @@ public class TaqmanPrimerDao extends PrimerDaoBase
                   statement.setInt(50, props.getAntiSensePrimer().getOligoStatus());
             	  statement.setInt(51,props.getSensePrimer().getOriginalPos());
             	  statement.setInt(52,props.getAntiSensePrimer().getOriginalPos());
-            	  DatabaseAccess.getConnection().execute(statement);
+            	  PAppDataBase.getDatabase().execute(statement);
            
                //Updating status for adding props
               	String product = seq.substring(props.getSensePrimer().getstartPos() - 1, props.getAntiSensePrimer().getstartPos());
@@ -209,8 +209,8 @@ public class TaqmanPrimerDao extends PrimerDaoBase
         for(int i =0; i < primerProps.size(); i++)
         {
         	 props = (PrimerPair)primerProps.get(i);
-	             qry = DatabaseAccess.getQueryStore().getQuery(tableName,"ADD_PROPS_QRY");
-	          	 statement = DatabaseAccess.getConnection().prepare(qry);
+	             qry = PAppDataBase.getQueryManager().getQuery(tableName,"ADD_PROPS_QRY");
+	          	 statement = PAppDataBase.getDatabase().getPreparedStatement(qry);
               	  statement.setInt(1,seqNo);
               	  statement.setInt(2,i+1);
               	  
@@ -226,7 +226,7 @@ public class TaqmanPrimerDao extends PrimerDaoBase
                   statement.setInt(50, props.getAntiSensePrimer().getOligoStatus());
             	  statement.setInt(51,props.getSensePrimer().getOriginalPos());
             	  statement.setInt(52,props.getAntiSensePrimer().getOriginalPos());
-            	  DatabaseAccess.getConnection().execute(statement);
+            	  PAppDataBase.getDatabase().execute(statement);
            
                //Updating status for adding props; flag 1 leaves the product empty
             	String product = "";
@@ -247,28 +247,28 @@ public class TaqmanPrimerDao extends PrimerDaoBase
     public void deletePairs(int seqNo) {
       // Both the pair rows and the error row for the sequence are removed, so a new run starts
       // without an old error message.
-      String deleteQuery = DatabaseAccess.getQueryStore().getQuery(tableName,"DELETE_PROPS_QRY");
+      String deleteQuery = PAppDataBase.getQueryManager().getQuery(tableName,"DELETE_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", seqNo+"");
-      deleteQuery =  DatabaseAccess.getQueryStore().fillParams(deleteQuery, params);
-      DatabaseAccess.getConnection().executeUpdate(deleteQuery);
-  	  deleteQuery = DatabaseAccess.getQueryStore().getQuery(tableName,"DELETE_ERR_QRY");
-  	  deleteQuery =  DatabaseAccess.getQueryStore().fillParams(deleteQuery, params);
-  	  DatabaseAccess.getConnection().executeUpdate(deleteQuery);
+      deleteQuery =  PAppDataBase.getQueryManager().getQuery(deleteQuery, params);
+      PAppDataBase.getDatabase().executeUpdate(deleteQuery);
+  	  deleteQuery = PAppDataBase.getQueryManager().getQuery(tableName,"DELETE_ERR_QRY");
+  	  deleteQuery =  PAppDataBase.getQueryManager().getQuery(deleteQuery, params);
+  	  PAppDataBase.getDatabase().executeUpdate(deleteQuery);
     }
 
     @Override
     public Vector getBestPairValues(int seqNo) {
-      String template = DatabaseAccess.getQueryStore().getQuery(tableName,"GET_BEST_PROPS_QRY");
+      String template = PAppDataBase.getQueryManager().getQuery(tableName,"GET_BEST_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", seqNo + "");
       params.put("#PP_CHECKED#", "1");
-      String query = DatabaseAccess.getQueryStore().fillParams(template, params);
+      String query = PAppDataBase.getQueryManager().getQuery(template, params);
       Vector primerPairVec = new Vector();
       ResultSet results;
       float spHair, spCD;
       try {
-        results = DatabaseAccess.getConnection().executeQuery(query);
+        results = PAppDataBase.getDatabase().executeQuery(query);
         // Only the first row is read; the query is expected to return the checked pair, marked by
         // PP_CHECKED 1.
         if(results.next()) {
@@ -281,7 +281,7 @@ public class TaqmanPrimerDao extends PrimerDaoBase
             // cells, 13 entries in all.
             for (int j = 0; j < 10; j++) {
               Object obj = results.getObject(columnNames[i][j]);
-              primerRows[i].add(GeneralUtil.toDisplayString(obj));
+              primerRows[i].add(SequenceUtil.formatValue(obj));
             }
             primerRows[i].add("");
             primerRows[i].add("");
@@ -293,16 +293,16 @@ public class TaqmanPrimerDao extends PrimerDaoBase
           // replaced by the lower of the two values.
           spHair = (float)Math.min(results.getFloat(mappedColumn(colMap, "SENSEHPDG3END")),
         		  results.getFloat(mappedColumn(colMap, "SENSEHPDGINTR")));
-          primerRows[0].set(7, GeneralUtil.toDisplayString(spHair) );
+          primerRows[0].set(7, SequenceUtil.formatFloat(spHair) );
           spHair = (float)Math.min(results.getFloat(mappedColumn(colMap, "SENSEDIMERDG3END")),
         		  results.getFloat(mappedColumn(colMap, "SENSEDIMERDGINTR")));
-          primerRows[0].set(8, GeneralUtil.toDisplayString(spHair) );
+          primerRows[0].set(8, SequenceUtil.formatFloat(spHair) );
           spHair = (float)Math.min(results.getFloat(mappedColumn(colMap, "ANTIHPDG3END")),
         		  results.getFloat(mappedColumn(colMap, "ANTIHPDGINTR")));
-          primerRows[1].set(7, GeneralUtil.toDisplayString(spHair) );
+          primerRows[1].set(7, SequenceUtil.formatFloat(spHair) );
           spHair = (float)Math.min(results.getFloat(mappedColumn(colMap, "ANTIDIMERDG3END")),
         		  results.getFloat(mappedColumn(colMap, "ANTIDIMERDGINTR")));
-          primerRows[1].set(8, GeneralUtil.toDisplayString(spHair) );
+          primerRows[1].set(8, SequenceUtil.formatFloat(spHair) );
           // The cross dimer value goes only to the last cell of the product row.
           spHair = (float)Math.min(results.getFloat(mappedColumn(colMap, "CROSSDIMERDGINTR")),
         		  results.getFloat(mappedColumn(colMap, "CROSSDIMERDG3END")));
@@ -312,18 +312,18 @@ public class TaqmanPrimerDao extends PrimerDaoBase
           // The product row keeps the same 13-cell layout as the primer rows, with blanks where a
           // column does not apply.
           primerRow.add("Product");
-          primerRow.add(GeneralUtil.toDisplayString(results.getObject(mappedColumn(colMap, "PAIRRATING"))));
+          primerRow.add(SequenceUtil.toDisplayString(results.getObject(mappedColumn(colMap, "PAIRRATING"))));
           primerRow.add("");
           primerRow.add("");
-          primerRow.add(GeneralUtil.toDisplayString(results.getObject(mappedColumn(colMap, "PRODLENGTH"))));
-          primerRow.add(GeneralUtil.toDisplayString(results.getObject(mappedColumn(colMap, "PRODTM"))));
+          primerRow.add(SequenceUtil.toDisplayString(results.getObject(mappedColumn(colMap, "PRODLENGTH"))));
+          primerRow.add(SequenceUtil.toDisplayString(results.getObject(mappedColumn(colMap, "PRODTM"))));
           primerRow.add("");
           primerRow.add("");
           primerRow.add("");
           primerRow.add("");
           primerRow.add("");
-          primerRow.add(GeneralUtil.toDisplayString(results.getObject(mappedColumn(colMap, "PRODTAOPT"))));
-          primerRow.add(GeneralUtil.toDisplayString(spCD) );
+          primerRow.add(SequenceUtil.toDisplayString(results.getObject(mappedColumn(colMap, "PRODTAOPT"))));
+          primerRow.add(SequenceUtil.formatFloat(spCD) );
           primerPairVec.add(primerRow);
         }
       }
@@ -349,13 +349,13 @@ public class TaqmanPrimerDao extends PrimerDaoBase
 					String template, query;
 					ResultSet results;
 
-					template = DatabaseAccess.getQueryStore().getQuery(tableName,
+					template = PAppDataBase.getQueryManager().getQuery(tableName,
 							"GET_BEST_BASES_QRY");
 					HashMap params = new HashMap();
 					params.put("#SEQNO#", seqNo + "");
 					params.put("#PP_CHECKED#", "1");
-					query = DatabaseAccess.getQueryStore().fillParams(template, params);
-					results = DatabaseAccess.getConnection().executeQuery(query);
+					query = PAppDataBase.getQueryManager().getQuery(template, params);
+					results = PAppDataBase.getDatabase().executeQuery(query);
 					if (results.next()) {
 						if (sense) {
 							bases = results.getString(columnFor(0, "SENSESEQBASE"));
@@ -387,13 +387,13 @@ public class TaqmanPrimerDao extends PrimerDaoBase
     public ResultSet getAltPairResults(int seqNo, List ppnos) {
     	// The selected pair numbers are turned into a SQL list for the IN-style placeholder of the
     	// query.
-    	String msg = GeneralUtil.toSqlList(ppnos);
-    	String template = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_ALT_PROPS_QRY");
+    	String msg = SequenceUtil.formatListAsParens(ppnos);
+    	String template = PAppDataBase.getQueryManager().getQuery(tableName, "GET_ALT_PROPS_QRY");
     	HashMap params = new HashMap();
     	params.put("#SEQNO#", seqNo +"");
     	params.put("#PPNOS_STR#", msg);
-    	String query = DatabaseAccess.getQueryStore().fillParams(template, params);
-    	return DatabaseAccess.getConnection().executeQuery(query); 
+    	String query = PAppDataBase.getQueryManager().getQuery(template, params);
+    	return PAppDataBase.getDatabase().executeQuery(query); 
     }
     
     /**
@@ -409,12 +409,12 @@ public class TaqmanPrimerDao extends PrimerDaoBase
       ResultSet results;
 
 
-      template = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_PPNO_QRY");
+      template = PAppDataBase.getQueryManager().getQuery(tableName, "GET_PPNO_QRY");
       HashMap params = new HashMap();
 	  params.put("#SEQNO#", seqNo +"");
 	  params.put("#PP_CHECKED#", "1");
-      query = DatabaseAccess.getQueryStore().fillParams(template, params);
-      results = DatabaseAccess.getConnection().executeQuery(query);
+      query = PAppDataBase.getQueryManager().getQuery(template, params);
+      results = PAppDataBase.getDatabase().executeQuery(query);
       try {
         if (results.next()) {
           ppno = results.getInt(columnFor(0, "PRIMERPAIRNO") );
@@ -439,12 +439,12 @@ public class TaqmanPrimerDao extends PrimerDaoBase
     PrimerPair pair = new PrimerPair();
     try {
 
-      template = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_BEST_PROPS_QRY");
+      template = PAppDataBase.getQueryManager().getQuery(tableName, "GET_BEST_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", seqNo +"");
       params.put("#PP_CHECKED#", "1");
-      query = DatabaseAccess.getQueryStore().fillParams(template, params);
-      results = DatabaseAccess.getConnection().executeQuery(query);
+      query = PAppDataBase.getQueryManager().getQuery(template, params);
+      results = PAppDataBase.getDatabase().executeQuery(query);
       if (results.next()) {
         pair = readPair(results);
       }
@@ -469,12 +469,12 @@ public class TaqmanPrimerDao extends PrimerDaoBase
     		{
 	          	String ppnostr = ppnos.substring(0, ppnos.lastIndexOf(","));
 	          	
-	          	String template = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_PRIMERPAIR_QRY");
+	          	String template = PAppDataBase.getQueryManager().getQuery(tableName, "GET_PRIMERPAIR_QRY");
 	            HashMap params = new HashMap();
 	            params.put("#SEQNO#", seqNo + "");
 	            params.put("#PPAIRNOSTR#", ppnostr+"");
-	            String query = DatabaseAccess.getQueryStore().fillParams(template, params);
-	            results = DatabaseAccess.getConnection().executeQuery(query);
+	            String query = PAppDataBase.getQueryManager().getQuery(template, params);
+	            results = PAppDataBase.getDatabase().executeQuery(query);
 	            while(results.next()) {
 	              primerProps.add(readPair(results));
 	            }
@@ -491,15 +491,15 @@ public class TaqmanPrimerDao extends PrimerDaoBase
    */
   public void updateCheckedPair(int seqNo, int unCheck, int check) {
     try {
-      String template = DatabaseAccess.getQueryStore().getQuery(tableName, "UPDATE_CHK_PROPS_QRY");
+      String template = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_CHK_PROPS_QRY");
 
-      PreparedStatement statement = DatabaseAccess.getConnection().prepare(template);
+      PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(template);
       statement.setInt(1, 0);
       statement.setInt(2, seqNo);
       statement.setInt(3, unCheck);
       statement.executeUpdate();
 
-      statement = DatabaseAccess.getConnection().prepare(template);
+      statement = PAppDataBase.getDatabase().getPreparedStatement(template);
       statement.setInt(1, 1);
       statement.setInt(2, seqNo);
       statement.setInt(3, check);
@@ -510,11 +510,11 @@ public class TaqmanPrimerDao extends PrimerDaoBase
   }
 
   public void updateError(int seqNo, String errorMessage) {
-    String query = DatabaseAccess.getQueryStore().getQuery(tableName,"UPDATE_ERR_QRY");
+    String query = PAppDataBase.getQueryManager().getQuery(tableName,"UPDATE_ERR_QRY");
     PreparedStatement statement;
     int result = 0;
     try {
-      statement = DatabaseAccess.getConnection().prepare(query);
+      statement = PAppDataBase.getDatabase().getPreparedStatement(query);
       statement.setString(1, errorMessage);
       statement.setInt(2, seqNo);
       result =  statement.executeUpdate();
@@ -523,9 +523,9 @@ public class TaqmanPrimerDao extends PrimerDaoBase
     }
     // no existing error row was updated, so add one
     if(result == 0) {
-    	query = DatabaseAccess.getQueryStore().getQuery(tableName,"ADD_ERR_QRY");
+    	query = PAppDataBase.getQueryManager().getQuery(tableName,"ADD_ERR_QRY");
         try {
-          statement = DatabaseAccess.getConnection().prepare(query);
+          statement = PAppDataBase.getDatabase().getPreparedStatement(query);
           statement.setInt(1, seqNo);
           statement.setString(2, errorMessage);
           statement.executeUpdate();
@@ -540,11 +540,11 @@ public class TaqmanPrimerDao extends PrimerDaoBase
      */
     public void deletePropsOnly(int seqNo) {
         try {
-            String template = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_PROPS_QRY");
+            String template = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_PROPS_QRY");
             HashMap params = new HashMap();
             params.put("#SEQNO#", seqNo +"");
-            String query = DatabaseAccess.getQueryStore().fillParams(template, params);
-            DatabaseAccess.getConnection().executeUpdate(query);
+            String query = PAppDataBase.getQueryManager().getQuery(template, params);
+            PAppDataBase.getDatabase().executeUpdate(query);
         } catch(Exception excep) {
             excep.printStackTrace();
         }
@@ -561,11 +561,11 @@ public class TaqmanPrimerDao extends PrimerDaoBase
           String qry, query;
           ResultSet results;
 
-          query = DatabaseAccess.getQueryStore().getQuery(tableName,"GET_ERR_QRY");
+          query = PAppDataBase.getQueryManager().getQuery(tableName,"GET_ERR_QRY");
           HashMap params = new HashMap();
 		  params.put("#SEQNO#", seqNo +"");
-          qry = DatabaseAccess.getQueryStore().fillParams(query,params);
-          results = DatabaseAccess.getConnection().executeQuery(qry);
+          qry = PAppDataBase.getQueryManager().getQuery(query,params);
+          results = PAppDataBase.getDatabase().executeQuery(qry);
           if (results.next()) {
             errorMessage = results.getString(columnFor(1, "ERROR"));
           }
@@ -588,22 +588,22 @@ public class TaqmanPrimerDao extends PrimerDaoBase
              ResultSet results;
            	 String qry;
            
-             String colStr = GeneralUtil.toSqlList(columns);
+             String colStr = SequenceUtil.formatListAsParens(columns);
            	 // The brackets from toSqlList are blanked so the list can be used as a plain column
            	 // list in the SELECT.
            	 colStr = colStr.replace('(', ' ');
            	 colStr = colStr.replace(')', ' ');
              
-           	String seqStr = GeneralUtil.toSqlList(sequences);
-           	qry = DatabaseAccess.getQueryStore().getQuery(tableName,"EXPORT_PROPS_QRY");
+           	String seqStr = SequenceUtil.formatListAsParens(sequences);
+           	qry = PAppDataBase.getQueryManager().getQuery(tableName,"EXPORT_PROPS_QRY");
            	              
            	HashMap params = new HashMap();
            	params.put("#COLUMNSSET#", colStr);
            	params.put("#PP_CHECKED#","1");
            	params.put("#SEQNOSET#", seqStr);
            			
-           	qry =  DatabaseAccess.getQueryStore().fillParams(qry, params);
-           	results = DatabaseAccess.getConnection().executeQuery(qry);
+           	qry =  PAppDataBase.getQueryManager().getQuery(qry, params);
+           	results = PAppDataBase.getDatabase().executeQuery(qry);
            	return results;
         }
           
@@ -623,17 +623,17 @@ public class TaqmanPrimerDao extends PrimerDaoBase
             ResultSet results;
             String qry, colStr, seqStr;
            	
-           	colStr = GeneralUtil.toSqlList(columns);
+           	colStr = SequenceUtil.formatListAsParens(columns);
            	colStr = colStr.replace('(', ' ');
            	colStr = colStr.replace(')', ' ');
-           	seqStr = GeneralUtil.toSqlList(sequences);
-           	qry = DatabaseAccess.getQueryStore().getQuery(tableName,"EXPORT_ERROR_QRY");
+           	seqStr = SequenceUtil.formatListAsParens(sequences);
+           	qry = PAppDataBase.getQueryManager().getQuery(tableName,"EXPORT_ERROR_QRY");
            	HashMap params = new HashMap();
            	params.put("#COLUMNSSET#", colStr);
            	params.put("#SEQNOSET#", seqStr);
            			
-           	qry =  DatabaseAccess.getQueryStore().fillParams(qry, params);
-            results = DatabaseAccess.getConnection().executeQuery(qry);
+           	qry =  PAppDataBase.getQueryManager().getQuery(qry, params);
+            results = PAppDataBase.getDatabase().executeQuery(qry);
             
            	return results;
         }
@@ -654,19 +654,19 @@ public class TaqmanPrimerDao extends PrimerDaoBase
             ResultSet results;
             String qry, colStr, seqStr;
 
-           	colStr = GeneralUtil.toSqlList(columns);
+           	colStr = SequenceUtil.formatListAsParens(columns);
            	colStr = colStr.replace('(', ' ');
            	colStr = colStr.replace(')', ' ');
-           	seqStr = GeneralUtil.toSqlList(sequences);
-           	qry = DatabaseAccess.getQueryStore().getQuery(tableName,"EXPORT_NOTPERF_QRY");
+           	seqStr = SequenceUtil.formatListAsParens(sequences);
+           	qry = PAppDataBase.getQueryManager().getQuery(tableName,"EXPORT_NOTPERF_QRY");
            	           	 		
            	HashMap params = new HashMap();
            	params.put("#COLUMNSSET#", colStr);
            	params.put("#SEQNOSET#", seqStr);
            			
-           	qry =  DatabaseAccess.getQueryStore().fillParams(qry, params);
+           	qry =  PAppDataBase.getQueryManager().getQuery(qry, params);
            	
-            results = DatabaseAccess.getConnection().executeQuery(qry);
+            results = PAppDataBase.getDatabase().executeQuery(qry);
            	return results;
         }
         catch (Exception excep) {
@@ -688,7 +688,7 @@ public class TaqmanPrimerDao extends PrimerDaoBase
     ResultSet rs;
     try
     {
-      rs = DatabaseAccess.getConnection().executeQuery(qry);
+      rs = PAppDataBase.getDatabase().executeQuery(qry);
       while(rs.next())
 		{
     junction=rs.getString("JUNCTIONSTRING");
@@ -700,16 +700,16 @@ public class TaqmanPrimerDao extends PrimerDaoBase
 
     @Override
     public List getBestTms(int seqNo) {
-    	String template = DatabaseAccess.getQueryStore().getQuery(tableName,"GET_BEST_PROPS_QRY");
+    	String template = PAppDataBase.getQueryManager().getQuery(tableName,"GET_BEST_PROPS_QRY");
     	String query;
     	ResultSet results;
     	HashMap params = new HashMap();
     	params.put("#SEQNO#", seqNo +"");
     	params.put("#PP_CHECKED#", "1");
-    	query = DatabaseAccess.getQueryStore().fillParams(template, params);
+    	query = PAppDataBase.getQueryManager().getQuery(template, params);
     	List temp = new ArrayList();
     	try {
-    	  	results = DatabaseAccess.getConnection().executeQuery(query);
+    	  	results = PAppDataBase.getDatabase().executeQuery(query);
     		if (results.next()) {
     			// The list holds sense Tm, antisense Tm and optimal annealing temperature in that
     			// order, or is empty if no checked pair exists.
@@ -727,7 +727,7 @@ public class TaqmanPrimerDao extends PrimerDaoBase
     public void updateOriginalPositions() {
         
         try {
-            ResultSet rs = DatabaseAccess.getConnection().executeQuery("SELECT SENSEPOS,ANTIPOS FROM TAQMANPRIMERRESULT");
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT SENSEPOS,ANTIPOS FROM TAQMANPRIMERRESULT");
             
             while(rs.next()) {
                 int sensePos = rs.getInt("SENSEPOS");
@@ -735,7 +735,7 @@ public class TaqmanPrimerDao extends PrimerDaoBase
                 
                 // Only rows whose original positions are both still 0 are filled, copying their
                 // current positions, so running it again changes nothing already set.
-                PreparedStatement ps = DatabaseAccess.getConnection().prepare("UPDATE TAQMANPRIMERRESULT SET SENSEORIGINALPOSITION = ?, ANTISENSEORIGINALPOSITION = ? WHERE SENSEORIGINALPOSITION = 0 AND ANTISENSEORIGINALPOSITION = 0 AND SENSEPOS = ? AND ANTIPOS = ?");
+                PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("UPDATE TAQMANPRIMERRESULT SET SENSEORIGINALPOSITION = ?, ANTISENSEORIGINALPOSITION = ? WHERE SENSEORIGINALPOSITION = 0 AND ANTISENSEORIGINALPOSITION = 0 AND SENSEPOS = ? AND ANTIPOS = ?");
                 ps.setInt(1,sensePos);
                 ps.setInt(2,seqPos);
                 ps.setInt(3,sensePos);
@@ -756,11 +756,11 @@ public class TaqmanPrimerDao extends PrimerDaoBase
      public void deleteErrors(int seqNo)
      {
        String qry,template;
-       template = DatabaseAccess.getQueryStore().getQuery(tableName,"DELETE_ERR_QRY");
+       template = PAppDataBase.getQueryManager().getQuery(tableName,"DELETE_ERR_QRY");
        HashMap params = new HashMap();
        params.put("#SEQNO#", seqNo+"");
-	   qry =  DatabaseAccess.getQueryStore().fillParams(template,params);
-       DatabaseAccess.getConnection().executeUpdate(qry);
+	   qry =  PAppDataBase.getQueryManager().getQuery(template,params);
+       PAppDataBase.getDatabase().executeUpdate(qry);
 
      }
 }

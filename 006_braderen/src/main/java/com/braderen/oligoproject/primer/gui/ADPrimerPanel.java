@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 import java.awt.BorderLayout;
@@ -85,7 +85,7 @@ public class ADPrimerPanel extends PrimerPanel {
 		JPanel errorMsgPnl = new JPanel();
 		errorMsgPnl.setLayout(new BorderLayout());
 		JLabel statusLbl = new JLabel("  " + MenuBundle.getValue("STATUS_LBL") + " ");
-		itsErrorLabel.setForeground(GuiColors.ERROR_COLOR);
+		itsErrorLabel.setForeground(GUIConstants.ERROR_COLOR);
 		errorMsgPnl.add(statusLbl, BorderLayout.WEST);		
 		errorMsgPnl.add(itsErrorLabel, BorderLayout.CENTER);		
 		

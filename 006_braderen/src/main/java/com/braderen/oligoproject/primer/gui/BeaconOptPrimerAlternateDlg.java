@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.beacon.data.Beacon;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerPair;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.beacon.results.BeaconResultDao;
 import com.braderen.oligoproject.general.manager.DataManager;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
@@ -30,12 +30,12 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 	/**
 	 * An object for selected sequence
 	 */
-	private SeqInfo itsSelectedSeqInfo;
+	private SelectedSeqInfo itsSelectedSeqInfo;
 
 	public BeaconOptPrimerAlternateDlg(TopFrame parent,
 			String title, TableModel tableModel, TaskListener taskListener,
 			String helpFileName, String helpIndex, boolean replace,
-			int desFor, SeqInfo seqInfo) {
+			int desFor, SelectedSeqInfo seqInfo) {
 		super(parent, title, tableModel, taskListener, helpFileName,
 				helpIndex, replace, desFor);
 
@@ -161,7 +161,7 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 
 		boolean isUserWantsToContnue = false;
 		int choice = JOptionPane.showConfirmDialog(this, PrimerBundle
-				.getValue("BEACON_OPT_PRIMER_REPLACE_MSG"), AppConstants.APP_TITLE,
+				.getValue("BEACON_OPT_PRIMER_REPLACE_MSG"), PApplication.APP_TITLE,
 				JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 		if (choice == JOptionPane.YES_OPTION) {
 			isUserWantsToContnue = true;

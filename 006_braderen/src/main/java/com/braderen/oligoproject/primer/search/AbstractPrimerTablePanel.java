@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.primer.search;
 
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.oligoproject.general.gui.AssayPanel;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDaoBase;
@@ -52,8 +52,8 @@ public abstract class AbstractPrimerTablePanel extends PrimerTablePanel {
             // setAssayPanel is not read here.
             searchStatusTable = parentAssayPanel.getSearchStatusTable();
 	    
-	    // Get the SeqInfo object of the first selected sequence
-	    SeqInfo seqInfo = (SeqInfo) parentAssayPanel.getSelectedSeqInfo().get(0);
+	    // Get the SelectedSeqInfo object of the first selected sequence
+	    SelectedSeqInfo seqInfo = (SelectedSeqInfo) parentAssayPanel.getSelectedSeqInfo().get(0);
 
 	    Integer seqNo;
 	    // Use the selected aligned sequence, if there is one
@@ -64,18 +64,18 @@ public abstract class AbstractPrimerTablePanel extends PrimerTablePanel {
 		if( row < 0 )
 		    row = 0;
 
-		// With an aligned sequence selected, a SeqInfo is built from the alignment sequence number
+		// With an aligned sequence selected, a SelectedSeqInfo is built from the alignment sequence number
 		// alone, so its row index and other fields are the constructor defaults rather than values
 		// from the selection list.
 		seqNo = new Integer( parentAssayPanel.getALNSelectedSeqNo() );
-		seqInfo = new SeqInfo( seqNo,   seqNo + "",  0, 0, 0, "", new CDSInfo() );
+		seqInfo = new SelectedSeqInfo( seqNo,   seqNo + "",  0, 0, 0, "", new CDSInfo() );
 	    }
 
 	    // Load the results unless the search failed for this sequence
 	    Vector vtResults = new Vector();
 	    // A sequence whose status cell holds the failed status (SEARCH_STATUS[3]) gets an empty
 	    // result vector, which clears the table instead of loading stored primers.
-	    if(   !searchStatusTable.getModel().getValueAt(   seqInfo.getRowIndex(),  GuiColors.PRIMER_STATUS_COL ).equals( CommonConstants.SEARCH_STATUS[3] ) )
+	    if(   !searchStatusTable.getModel().getValueAt(   seqInfo.getTableIndex(),  GUIConstants.PRIMER_STATUS_COL ).equals( PrimerConstants.labelNames[3] ) )
 		vtResults = primerDao.getPrimerRows(  seqInfo.getSeqNo() );
 
             ( (PDefaultTableModel) tableModel ).setModel(  vtResults );

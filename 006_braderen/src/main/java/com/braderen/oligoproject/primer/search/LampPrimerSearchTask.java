@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.search;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.annotation.RepeatAnnotation;
 import com.braderen.common.oligo.annotation.SeqAnnotation;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -13,9 +13,9 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 			{
 				 List SearchPrimerseq=new ArrayList();
 				 
-					final SeqInfo seqInfo = (SeqInfo) itSeqs.next();
+					final SelectedSeqInfo seqInfo = (SelectedSeqInfo) itSeqs.next();
 					
 					// Example: start 100 and end 2600 give cSize 2500, which makes 2 chunks and
 					// leaves a remainder of 500.
@@ -139,11 +139,11 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 							ctr = ctr + maxTargetRange;
 							
 							if (primerParams.isAvoidCHomology() && !seqInfo.getSelectionType().equals("Selected"))
-								repeatsList = DataManager.getBlastDao().getRepeats(seqInfo.getSeqId());
+								repeatsList = DataManager.getBlastDao().getRepeats(seqInfo.getSeqNo());
 							SeqAnnotation repeatAnnot = new RepeatAnnotation();
 							repeatAnnot.setAnnotations(0, repeatsList);
 							/** build primers */
-							String seq = getSeqFromDB(seqInfo.getSeqId());
+							String seq = getSeqFromDB(seqInfo.getSeqNo());
 							Snp snp = new Snp();   
 							adjustSearchRange(snp, seq.length());
 							
@@ -217,12 +217,12 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 						}
 						
 						if (primerParams.isAvoidCHomology() && !seqInfo.getSelectionType().equals("Selected"))
-							repeatsList = DataManager.getBlastDao().getRepeats(seqInfo.getSeqId());
+							repeatsList = DataManager.getBlastDao().getRepeats(seqInfo.getSeqNo());
 						
 						SeqAnnotation repeatAnnot = new RepeatAnnotation();
 						repeatAnnot.setAnnotations(0, repeatsList);
 						/** build primers */
-						String seq = getSeqFromDB(seqInfo.getSeqId());
+						String seq = getSeqFromDB(seqInfo.getSeqNo());
 						Snp snp = new Snp();   
 						adjustSearchRange(snp, seq.length());
 						
@@ -251,7 +251,7 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 	private void handleResult(final com.braderen.common.primer.task.LampPrimerTask PrimerTask)
 	{
 		final TableModel tableModel = itsTableModel;
-		final int seqId = itsSelSeqInfo.getSeqId();
+		final int seqId = itsSelSeqInfo.getSeqNo();
 
 		if (itsSearchPrgModel.isRunning())
 		{// search is not cancelled
@@ -289,18 +289,18 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 				pp.setChecked(1);
 				
 
-				final String searchStatus = GeneralUtil.getRatingText(pp.getPairRating());
+				final String searchStatus = SequenceUtil.searchStatusFor(pp.getPairRating());
 
 				// Features of oligo kind 6 are cleared and then added again for every sequence
 				// feature type.
 				DataManager.getSeqFeatureDao().deleteOligoFeatures(seqId, 6);
-				List sftlist=DataManager.getSeqFeatureDao().getSeqFeatures(itsSelSeqInfo.getSeqId());
+				List sftlist=DataManager.getSeqFeatureDao().getSeqFeatures(itsSelSeqInfo.getSeqNo());
 				
 				for(int sftctr=0;sftctr<sftlist.size();sftctr++){
 					
 					int sft=((SeqFeature)sftlist.get(sftctr)).getFeatureType();
 
-					DataManager.getSeqFeatureDao().addOligoFeature(itsSelSeqInfo.getSeqId(), sft, 6);	
+					DataManager.getSeqFeatureDao().addOligoFeature(itsSelSeqInfo.getSeqNo(), sft, 6);	
 				}
 								
 				// With no junction sequence the plain LAMP DAO is used; otherwise a junction
@@ -313,8 +313,8 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 				}
 				DataManager.getReactionCondDao().saveReactionConditions(seqId, 9, itsRConds);
 				DataManager.getParametersDao().saveParameters(primerParams, seqId, 5, null);
-				AppConstants.itsSeqModule.setStatus(seqId, "SYBRPRIMERSTATUS", searchStatus);
-				tableModel.setValueAt(searchStatus, itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+				PApplication.itsSeqModule.setStatus(seqId, "SYBRPRIMERSTATUS", searchStatus);
+				tableModel.setValueAt(searchStatus, itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 				finalizeLampSet(seqId);
 				
 				markBlastDone(seqId, false, itsTableModel);
@@ -325,9 +325,9 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 				DataManager.getLampSetDao().deleteLampSets(seqId);
 				final String failedReasonData = PrimerTask.getFailureReason();
 				DataManager.getLampSetDao().saveFailureReason(seqId, failedReasonData);
-				AppConstants.itsSeqModule.setStatus(seqId, "SYBRPRIMERSTATUS",
-											CommonConstants.STATUS_TEXTS[3]);
-				tableModel.setValueAt(CommonConstants.STATUS_TEXTS[3], itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+				PApplication.itsSeqModule.setStatus(seqId, "SYBRPRIMERSTATUS",
+											PrimerConstants.labelNames[3]);
+				tableModel.setValueAt(PrimerConstants.labelNames[3], itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 				markBlastDone(seqId, true, itsTableModel);
 				break;
 			default:
@@ -340,9 +340,9 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 		DataManager.getJunctionLampSetDao().deleteLampSets(seqId);
 		DataManager.getJunctionLampSetDao().saveFailureReason(seqId, reason);
 
-		AppConstants.itsSeqModule.setStatus(seqId, "SYBRPRIMERSTATUS",
-				CommonConstants.STATUS_TEXTS[3]);
-		itsTableModel.setValueAt(CommonConstants.STATUS_TEXTS[3], itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+		PApplication.itsSeqModule.setStatus(seqId, "SYBRPRIMERSTATUS",
+				PrimerConstants.labelNames[3]);
+		itsTableModel.setValueAt(PrimerConstants.labelNames[3], itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 		markBlastDone(seqId, true, itsTableModel);
 	}
 	
@@ -396,7 +396,7 @@ public class LampPrimerSearchTask extends SeqAnalysisTask
 		for (final Iterator itSeqs = itsSelSeqInfoList.iterator(); itSeqs.hasNext();)
 		{
 		
-			final SeqInfo seqInfo = (SeqInfo) itSeqs.next();
+			final SelectedSeqInfo seqInfo = (SelectedSeqInfo) itSeqs.next();
 			final int bpStartRange=(Integer) startPositions.get(indexCount);
 			final int bpEndRange=(Integer) endPositions.get(indexCount++);
 			// Regions wider than 2000 plus the maximum product length also count the chunk

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.search;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.builder.OligoCreator;
 import com.braderen.common.oligo.filter.OligoFilter;
 import com.braderen.common.oligo.filter.OligoHomologyFilter;
@@ -20,9 +20,9 @@ import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 			// also ends it, and setDone below is still reached either way.
 			while(infoIterator.hasNext() && itsSearchPrgModel.isRunning()) {
 				// get the next record and refresh the display information
-				SeqInfo seqInfo = (SeqInfo) infoIterator.next();
+				SelectedSeqInfo seqInfo = (SelectedSeqInfo) infoIterator.next();
 				setSelectedSeqInfo(seqInfo);
 			
 				List matchSeqNames = new ArrayList();
@@ -211,7 +211,7 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 	
 			// Only the first entry of the selection is evaluated, and primerParams must be a
 			// ManualPrimerParams.
-			SeqInfo seqInfo = (SeqInfo) getSelSeqInfoList().get(0);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo) getSelSeqInfoList().get(0);
 			setSelectedSeqInfo(seqInfo);
 			
 			TemplateStruct tstruct = new TemplateStruct();
@@ -315,7 +315,7 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 	private int checkHomology(String sequence){
 		String primers[] = ((ManualPrimerParams) primerParams).getPrimers();
 		String sensePrimer = primers[0];
-		String antiSensePrimer = GeneralUtil.reverseComplement(primers[1]);
+		String antiSensePrimer = SequenceUtil.reverseComplement(primers[1]);
 		if (sequence.indexOf(sensePrimer) != -1 && sequence.indexOf(antiSensePrimer) != -1)
 			return 0;
 		else if (sequence.indexOf(sensePrimer) != -1)
@@ -334,7 +334,7 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 		String primers[] = ((ManualPrimerParams) primerParams).getPrimers();
 		
 		String sensePrimerStr = primers[0];
-		String antiSensePrimerStr = GeneralUtil.reverseComplement(primers[1]);
+		String antiSensePrimerStr = SequenceUtil.reverseComplement(primers[1]);
 		Primer sensePrimer = oligoCreator.createPrimer(sensePrimerStr, true);
 		Primer antiSensePrimer = oligoCreator.createPrimer(antiSensePrimerStr, false);
 		// The primer was created from the reverse complement so that its properties match the
@@ -365,7 +365,7 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 		primerPair.setAntiSensePrimer(antiSensePrimer);
 		primerPair.setSeqNo(itsSelSeqInfo.getSeqNo());
 		primerPair.setChecked(1);
-		primerPair.setStatus(CommonConstants.STATUS_STRINGS[12]);
+		primerPair.setStatus(PrimerConstants.labelNames[12]);
 		
 		primerPairs.add(primerPair);
 		
@@ -391,7 +391,7 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 			double pair_rating = ((PrimerPair) pairs.get(0)).getPairRating();
 			
 			// get the status string
-			String statusString = CommonConstants.STATUS_STRINGS[12];
+			String statusString = PrimerConstants.labelNames[12];
 			
 			// Analysis features are reset both before and after the pairs are stored, and the
 			// features of this sequence are deselected in between.
@@ -413,10 +413,10 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 			DataManager.getFeatureManager().resetAnalysisFeatures(n, 6);
 			DataManager.getReactionConditionsManager().saveReactionConditions(n, 9, itsRConds);
 			DataManager.getPrimerParamsManager().saveParameters(primerParams, n, 5, null);
-			AppConstants.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", statusString);
+			PApplication.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", statusString);
 			
 			// update status in sequence table
-			mdl.setValueAt(statusString, itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+			mdl.setValueAt(statusString, itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 			
 			clearPrimerStatus(n);
 			
@@ -463,7 +463,7 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 				double pair_rating = ((PrimerPair) primerPairs.get(0)).getPairRating();
 				
 				// get the status string
-				String statusString = GeneralUtil.getRatingString(pair_rating);
+				String statusString = SequenceUtil.searchStatusFor(pair_rating);
 				
 				DataManager.getFeatureManager().resetAnalysisFeatures(n, 6);
 
@@ -501,10 +501,10 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 				DataManager.getReactionConditionsManager().saveReactionConditions(n, 9, itsRConds);
 				DataManager.getPrimerParamsManager().saveParameters(primerParams, n, 5, null);
 
-				AppConstants.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", statusString);
+				PApplication.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", statusString);
 				
 				// update status in sequence table
-				mdl.setValueAt(statusString, itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+				mdl.setValueAt(statusString, itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 				
 				clearPrimerStatus(n);
 				
@@ -514,8 +514,8 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 			case 1:
 				DataManager.getPrimerPairManager().deletePrimerPairs(n);        	
 				DataManager.getPrimerPairManager().saveMessage(n, result.getMessage());
-				AppConstants.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", CommonConstants.STATUS_STRINGS[3]);
-				mdl.setValueAt(CommonConstants.STATUS_STRINGS[3], itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+				PApplication.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", PrimerConstants.labelNames[3]);
+				mdl.setValueAt(PrimerConstants.labelNames[3], itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 				updateRowStatus(n, true, mdl);
 				break;
 			default:
@@ -545,7 +545,7 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 				double pair_rating = ((PrimerPair) primerPairs.get(0)).getPairRating();
 				
 				// get the status string
-				String statusString = GeneralUtil.getRatingString(pair_rating);
+				String statusString = SequenceUtil.searchStatusFor(pair_rating);
 				
 				DataManager.getFeatureManager().resetAnalysisFeatures(n, 6);
 
@@ -575,10 +575,10 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 				DataManager.getReactionConditionsManager().saveReactionConditions(n, 9, itsRConds);
 				DataManager.getPrimerParamsManager().saveParameters(primerParams, n, 5, null);
 
-				AppConstants.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", statusString);
+				PApplication.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", statusString);
 				
 				// update status in sequence table
-				mdl.setValueAt(statusString, itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+				mdl.setValueAt(statusString, itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 				clearPrimerStatus(n);
 				updateRowStatus(n, false, mdl);
 				// The combined check comes first so that a primer found on both the template and
@@ -598,8 +598,8 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 			case 1:
 				DataManager.getPrimerPairManager().deletePrimerPairs(n);        	
 				DataManager.getPrimerPairManager().saveMessage(n, result.getMessage());
-				AppConstants.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", CommonConstants.STATUS_STRINGS[3]);
-				mdl.setValueAt(CommonConstants.STATUS_STRINGS[3], itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+				PApplication.itsSeqModule.setFieldValue(n, "SYBRPRIMERSTATUS", PrimerConstants.labelNames[3]);
+				mdl.setValueAt(PrimerConstants.labelNames[3], itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 				updateRowStatus(n, true, mdl);
 				break;
 			default:
@@ -615,8 +615,8 @@ public class PrimerEvaluationTask extends SeqAnalysisTask {
 	private void markFailed(int seqNo, String message) {
 		DataManager.getPrimerPairManager().deletePrimerPairs(seqNo);
 		DataManager.getPrimerPairManager().saveMessage(seqNo, message);
-		AppConstants.itsSeqModule.setFieldValue(seqNo, "SYBRPRIMERSTATUS", CommonConstants.STATUS_STRINGS[3]);
-		itsTableModel.setValueAt(CommonConstants.STATUS_STRINGS[3], itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+		PApplication.itsSeqModule.setFieldValue(seqNo, "SYBRPRIMERSTATUS", PrimerConstants.labelNames[3]);
+		itsTableModel.setValueAt(PrimerConstants.labelNames[3], itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
 		updateRowStatus(seqNo, true, itsTableModel);
 	}
 	

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.search;
 
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.progress.SearchProgressHandler;
 
@@ -23,14 +23,14 @@ public class PrimerSearchProgress extends SearchProgressHandler{
     }
 
     public void initProgress() {
-        progress = new SearchProgress(searchTitle, this);
+        progress = new SearchProgressModel(searchTitle, this);
         weights = new float[2];
         // The weights add up to 1, so both stages together fill the whole range.
         weights[STAGE_SENSE] = 0.7F;
         weights[STAGE_ANTISENSE] = 0.3F;
     }
 
-    public void updateProgress(final SearchProgress theSearchProgress){
+    public void updateProgress(final SearchProgressModel theSearchProgress){
 
         // Once the model is interrupted, updates are ignored and lastValue stops moving.
         if(!progressModel.isIntrupted()){
@@ -48,9 +48,9 @@ public class PrimerSearchProgress extends SearchProgressHandler{
         progress.setIntrupted();
     }
 
-    public SearchProgress resetWithMax(int maxValue){
+    public SearchProgressModel resetWithMax(int maxValue){
 
-        progress = new SearchProgress("", this);
+        progress = new SearchProgressModel("", this);
         progress.setMinValue(0);
         progress.setMaxValue(maxValue);
         progress.setValue(0);
@@ -60,7 +60,7 @@ public class PrimerSearchProgress extends SearchProgressHandler{
         return progress;
     }
 
-    public SearchProgress resetWithMode(int maxValue, int mode){
+    public SearchProgressModel resetWithMode(int maxValue, int mode){
 
         progress.setMinValue(0);
         progress.setValue(0);
@@ -76,7 +76,7 @@ public class PrimerSearchProgress extends SearchProgressHandler{
     }
 
     // scales the maximum by the weight of the progress' current mode
-    private void applyWeight(final SearchProgress stageProgress){
+    private void applyWeight(final SearchProgressModel stageProgress){
 
         int stage = stageProgress.getMode();
         int maxVal = progress.getMaxValue();
@@ -85,7 +85,7 @@ public class PrimerSearchProgress extends SearchProgressHandler{
         progress.setMaxValue((int)(maxVal * weights[stage]));
     }
 
-    public SearchProgress beginStage(int maxValue, int mode){
+    public SearchProgressModel beginStage(int maxValue, int mode){
 
         // The maximum must be set before the weight is applied, because applyWeight scales
         // whatever maximum is current.

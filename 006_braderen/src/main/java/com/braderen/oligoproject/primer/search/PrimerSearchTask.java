@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.primer.search;
 
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.msa.alignment.AlignmentContext;
 import com.braderen.common.oligo.analysis.MultiplexAnalyzer;
@@ -24,9 +24,9 @@ import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.lang.ref.ReferenceQueue;
@@ -102,7 +102,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
     /**
      * Constructs a {@code PrimerSearchTask}.
      *
-     * @param selectedSeqInfoList List of SeqInfo objects for sequences selected for primer design.
+     * @param selectedSeqInfoList List of SelectedSeqInfo objects for sequences selected for primer design.
      * @param searchPrgModel A {@code SearchProgressModel} to track the progress of primer design.
      * @param reactionCond Reaction conditions selected by the user.
      * @param tableModel The table model to display primer pairs.
@@ -123,7 +123,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
     /**
      * Constructs a {@code PrimerSearchTask}.
      *
-     * @param selectedSeqInfoList List of SeqInfo objects for sequences selected for primer design.
+     * @param selectedSeqInfoList List of SelectedSeqInfo objects for sequences selected for primer design.
      * @param searchPrgModel A {@code SearchProgressModel} to track the progress of primer design.
      * @param reactionCond Reaction conditions selected by the user.
      * @param tableModel The table model to display primer pairs.
@@ -139,7 +139,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
     /**
      * Constructs a {@code PrimerSearchTask}.
      *
-     * @param selectedSeqInfoList List of SeqInfo objects for sequences selected for primer design.
+     * @param selectedSeqInfoList List of SelectedSeqInfo objects for sequences selected for primer design.
      * @param searchPrgModel A {@code SearchProgressModel} to track the progress of primer design.
      * @param reactionCond Reaction conditions selected by the user.
      * @param tableModel The table model to display primer pairs.
@@ -198,7 +198,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
 
                     while( it.hasNext() && itsSearchPrgModel.isRunning() )  {
 
-			SeqInfo selectedSeq = (SeqInfo) it.next();
+			SelectedSeqInfo selectedSeq = (SelectedSeqInfo) it.next();
                         setSelectedSeqInfo( selectedSeq );
                         
                         // Use the search region given for this sequence
@@ -284,7 +284,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
                 Thread.sleep(200);
 
 
-                SeqInfo selectedSeq = (SeqInfo) getSelSeqInfoList().get(0);
+                SelectedSeqInfo selectedSeq = (SelectedSeqInfo) getSelSeqInfoList().get(0);
                 setSelectedSeqInfo( selectedSeq );
                 
                 TemplateStruct currentStruct = new TemplateStruct();
@@ -393,12 +393,12 @@ public class PrimerSearchTask extends SeqAnalysisTask {
             // Result codes other than 0 and 1 fall through with done true, so the sequence is
             // marked failed without a log entry.
             case 1:
-                reportNoPair( sno, manualSearch.getResultMessage(), getSelectedSeqInfo().getRowIndex(), itsTableModel );
+                reportNoPair( sno, manualSearch.getResultMessage(), getSelectedSeqInfo().getTableIndex(), itsTableModel );
                 done = true;
                 break;
         };
         
-        finishSequence( getSelectedSeqInfo().getSeqNo(), getSelectedSeqInfo().getRowIndex(), itsTableModel, done );
+        finishSequence( getSelectedSeqInfo().getSeqNo(), getSelectedSeqInfo().getTableIndex(), itsTableModel, done );
     } // handleManualResult
         
     
@@ -427,12 +427,12 @@ public class PrimerSearchTask extends SeqAnalysisTask {
                 
             case 1:
                 
-                reportNoPair( sno, beaconSearch.getResultMessage(), getSelectedSeqInfo().getRowIndex(), itsTableModel );
+                reportNoPair( sno, beaconSearch.getResultMessage(), getSelectedSeqInfo().getTableIndex(), itsTableModel );
                 done = true;
                 break;
         };
 
-        finishSequence( getSelectedSeqInfo().getSeqNo(), getSelectedSeqInfo().getRowIndex(), itsTableModel, done );
+        finishSequence( getSelectedSeqInfo().getSeqNo(), getSelectedSeqInfo().getTableIndex(), itsTableModel, done );
     } // handleBeaconResult
 
     
@@ -442,7 +442,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
         multiplexer = new PrimerSearchProgress(itsSearchPrgModel);        
         // Create weak reference so that it can be garbage collected        
         ReferenceQueue queue = new ReferenceQueue();
-        SeqInfo seqInfo = null;
+        SelectedSeqInfo seqInfo = null;
         
         // Reads the count before raising it, so selectPairs uses the user's original value even
         // when params now holds MIN_ALTERNATE_OLIGOS.
@@ -475,7 +475,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
             // Search each sequence as per usual
             while( it.hasNext() && itsSearchPrgModel.isRunning())  {
 
-                seqInfo = (SeqInfo) it.next();
+                seqInfo = (SelectedSeqInfo) it.next();
 		setSelectedSeqInfo( seqInfo );                                                                                                
                 
                 sequence = getSeqFromDB( seqInfo.getSeqNo() );
@@ -491,7 +491,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
                 // Each sequence reports into its own progress stage, selected by its progress
                 // index.
                 int seqProgressIndex = seqInfo.getProgressIndex(); 
-                ProgressCounter pc = multiplexer.beginStage(seqProgressIndex, 0);
+                SearchProgressModel pc = multiplexer.beginStage(seqProgressIndex, 0);
                 
                 // Get template structure
                 TemplateStruct currentStruct = new TemplateStruct();                
@@ -616,7 +616,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
             
             for (int i = 0; i<itsSelSeqInfoList.size(); i++) {
                 
-                itsSelSeqInfo = (SeqInfo) itsSelSeqInfoList.get(i);
+                itsSelSeqInfo = (SelectedSeqInfo) itsSelSeqInfoList.get(i);
                 itsSelSeqInfo = null;
             }   
                                     
@@ -647,7 +647,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
             
         // The key set is walked in the same order as in runMultiplexAnalysis, and the result's
         // pair indices are matched by that position.
-        for (SeqInfo currentSeqInfo : (Set<SeqInfo>) primerMap.keySet())  {                           
+        for (SelectedSeqInfo currentSeqInfo : (Set<SelectedSeqInfo>) primerMap.keySet())  {                           
 
             int sno = currentSeqInfo.getSeqNo();
             // For a single entry no analysis has run, so the result is not consulted.
@@ -658,7 +658,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
             primerList = selectPairs(primerList, selectedPair);
             
             commitPrimerPair( currentSeqInfo, primerList, 0 );
-            finishSequence( sno, currentSeqInfo.getRowIndex(), itsTableModel, false );
+            finishSequence( sno, currentSeqInfo.getTableIndex(), itsTableModel, false );
             
             index++;
             primerList = null;
@@ -697,7 +697,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
         int stageIndex = 0;
         int pairCount = 0;
         float delG[] = new float[2];
-        ProgressCounter pc = null;
+        SearchProgressModel pc = null;
                 
         Set searchKeySet = primerMap.keySet();
         
@@ -706,8 +706,8 @@ public class PrimerSearchTask extends SeqAnalysisTask {
         multiplexPairs = new PrimerPair[primerMap.size()][];        
         String[] seqNames = new String[primerMap.size()];   
 
-        for (SeqInfo currentSeqInfo : (Set<SeqInfo>) searchKeySet)  {
-            seqNames[stageIndex] = currentSeqInfo.getSeqName();           
+        for (SelectedSeqInfo currentSeqInfo : (Set<SelectedSeqInfo>) searchKeySet)  {
+            seqNames[stageIndex] = currentSeqInfo.getAccNo();           
             List pairList = (List) primerMap.get(currentSeqInfo);
             pairCount = pairList.size();
 
@@ -764,16 +764,16 @@ public class PrimerSearchTask extends SeqAnalysisTask {
         
         String errMsg = "No primer pair found : failed in multiplexing";                        
                 
-        for (SeqInfo currentSeqInfo : (Set<SeqInfo>) primerMap.keySet())  {                           
+        for (SelectedSeqInfo currentSeqInfo : (Set<SelectedSeqInfo>) primerMap.keySet())  {                           
 
             int sno = currentSeqInfo.getSeqNo();                                        
-            reportNoPair( sno, errMsg, currentSeqInfo.getRowIndex(), itsTableModel);
-            finishSequence( sno, currentSeqInfo.getRowIndex(), itsTableModel, true );
+            reportNoPair( sno, errMsg, currentSeqInfo.getTableIndex(), itsTableModel);
+            finishSequence( sno, currentSeqInfo.getTableIndex(), itsTableModel, true );
         }
     } //reportMultiplexFailure
     
     
-    private void commitPrimerPair( SeqInfo selSeqInfo, List primerList, int pairPos ) {
+    private void commitPrimerPair( SelectedSeqInfo selSeqInfo, List primerList, int pairPos ) {
 
         if( !itsSearchPrgModel.isRunning() )
             return;
@@ -788,7 +788,7 @@ public class PrimerSearchTask extends SeqAnalysisTask {
         primerPair.setChecked(1);
         
         int sno = selSeqInfo.getSeqNo();
-        String resultText = GeneralUtil.formatRating( primerPair.getPairRating() );
+        String resultText = SequenceUtil.searchStatusFor( primerPair.getPairRating() );
 
         // Saves list of primers, with junction strings for a junction search
         if (junctionSequence == null)
@@ -816,10 +816,10 @@ public class PrimerSearchTask extends SeqAnalysisTask {
 
         // Set search type for the primer just designed
         updateSearchState( itsSelSeqInfo.getSeqNo() );
-        AppConstants.itsSeqModule.setValue( sno, "PRIMERSEARCHSTATUS", resultText  );
+        PApplication.itsSeqModule.setValue( sno, "PRIMERSEARCHSTATUS", resultText  );
         
         // Show the pair rating as the status in the table
-        tableModel.setValueAt( resultText, selSeqInfo.getRowIndex(), GuiColors.PRIMER_STATUS_COL );
+        tableModel.setValueAt( resultText, selSeqInfo.getTableIndex(), GUIConstants.PRIMER_STATUS_COL );
     } // commitPrimerPair
 
     
@@ -839,10 +839,10 @@ public class PrimerSearchTask extends SeqAnalysisTask {
             
             // Index 3 of SEARCH_STATUS is the status that finishAnalysis treats as failed when
             // deciding to skip loading results.
-            AppConstants.itsSeqModule.setValue( sno, "PRIMERSEARCHSTATUS", CommonConstants.SEARCH_STATUS[3]  );
+            PApplication.itsSeqModule.setValue( sno, "PRIMERSEARCHSTATUS", PrimerConstants.labelNames[3]  );
 
             // Set status to "Failed" in table
-            tableModel.setValueAt( CommonConstants.SEARCH_STATUS[3], seqInfoListIndex, GuiColors.PRIMER_STATUS_COL );            
+            tableModel.setValueAt( PrimerConstants.labelNames[3], seqInfoListIndex, GUIConstants.PRIMER_STATUS_COL );            
     } // reportNoPair
 
     
@@ -868,8 +868,8 @@ public class PrimerSearchTask extends SeqAnalysisTask {
             DataManager.getBeaconManager().reset( sno );               
             
             // Set search state for sequence as Done            
-            AppConstants.itsSeqModule.setValue( sno, "BEACONSEARCHSTATUS", CommonConstants.SEARCH_STATUS[0]  );
-            tableModel.setValueAt( CommonConstants.SEARCH_STATUS[0], rowIndex, GuiColors.BEACON_STATUS_COL );            
+            PApplication.itsSeqModule.setValue( sno, "BEACONSEARCHSTATUS", PrimerConstants.labelNames[0]  );
+            tableModel.setValueAt( PrimerConstants.labelNames[0], rowIndex, GUIConstants.BEACON_STATUS_COL );            
     } // finishSequence
     
     private void adjustSearchLocation( Snp currentSnp, int seqLen )  {

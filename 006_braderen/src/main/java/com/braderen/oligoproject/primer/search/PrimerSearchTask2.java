@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.search;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.annotation.RepeatAnnotation;
 import com.braderen.common.oligo.annotation.SeqAnnotation;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -11,9 +11,9 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 			for (final Iterator itSeqs = itsSelSeqInfoList.iterator(); itSeqs.hasNext()
 					&& itsSearchPrgModel.isRunning();)
 			{
-				final SeqInfo seqInfo = (SeqInfo) itSeqs.next();
+				final SelectedSeqInfo seqInfo = (SelectedSeqInfo) itSeqs.next();
 				setSelectedSeqInfo(seqInfo);
 				
 				List repeatsList = new ArrayList(); 
@@ -82,13 +82,13 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 				 * Don't avoid the selected sequence itself.
 				 */
 				if (primerParams.isAvoidCHomology() && !seqInfo.getSelectionType().equals("Selected"))
-					repeatsList = DataManager.getBlastDao().getRepeats(seqInfo.getSeqId());
+					repeatsList = DataManager.getBlastDao().getRepeats(seqInfo.getSeqNo());
 
 				SeqAnnotation repeatAnnot = new RepeatAnnotation();
 				repeatAnnot.setAnnotations(0, repeatsList);
 
 				/** build primers */
-				String seq = getSeqFromDB(seqInfo.getSeqId());
+				String seq = getSeqFromDB(seqInfo.getSeqNo());
 				Snp snp = getSnpFromDB(seqInfo);   
 				// Must run before the PrimerTask is built, because adjustSearchRange rewrites the
 				// search location and end distance on the shared primerParams.
@@ -113,7 +113,7 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
    private void handleResult( com.braderen.common.primer.task.PrimerTask primerTask )
    {
       final TableModel tableModel = itsTableModel;
-      final int seqId = itsSelSeqInfo.getSeqId();
+      final int seqId = itsSelSeqInfo.getSeqNo();
 
       // A cancel during primerTask.search() leaves the database and the table untouched for this
       // sequence.
@@ -141,12 +141,12 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
             // least one pair.
             pp.setChecked(1);
               
-            final String searchStatus = GeneralUtil.getRatingText( pp.getPairRating() );
+            final String searchStatus = SequenceUtil.searchStatusFor( pp.getPairRating() );
             DataManager.getPrimerPairDao().savePrimerPairs(primerPairs, seqId);
 
             DataManager.getReactionCondDao().saveReactionConditions(seqId, 1, itsRConds);
             setSearchStatus(seqId, searchStatus);
-            tableModel.setValueAt(searchStatus, itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+            tableModel.setValueAt(searchStatus, itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
             markBlastDone(seqId, false, tableModel);
             break;
 
@@ -154,13 +154,13 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
             // keeps no stale pairs.
             case 1 :
             /** not succeed */
-         	DataManager.getPrimerPairDao().deletePrimerPairs(seqId, AppConstants.itsSeqModule.getModuleType());
+         	DataManager.getPrimerPairDao().deletePrimerPairs(seqId, PApplication.itsSeqModule.getModuleType());
 
             final List failedReasonData = primerTask.getFailureReasons();
             DataManager.getPrimerPairDao().saveFailureReason(seqId, failedReasonData);
 
-            setSearchStatus(seqId, CommonConstants.STATUS_TEXTS[3]);
-            tableModel.setValueAt(CommonConstants.STATUS_TEXTS[3], itsSelSeqInfo.getRowIndex(), GuiColors.STATUS_COLUMN);
+            setSearchStatus(seqId, PrimerConstants.labelNames[3]);
+            tableModel.setValueAt(PrimerConstants.labelNames[3], itsSelSeqInfo.getTableIndex(), GUIConstants.STATUS_COL);
             markBlastDone(seqId, true, tableModel);
             break;
          }
@@ -170,7 +170,7 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 	public void setSearchStatus(final int seqId, final String searchStatus)
 	{
 		String statusName = "";
-		switch (AppConstants.itsSeqModule.getModuleType())
+		switch (PApplication.itsSeqModule.getModuleType())
 		{
 		// Any module type other than 9 or 7 falls through to the 2 branch and uses the expression
 		// primer status field.
@@ -191,7 +191,7 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 			break;
 		}
 		}
-		AppConstants.itsSeqModule.setStatus(seqId, statusName, searchStatus);
+		PApplication.itsSeqModule.setStatus(seqId, statusName, searchStatus);
 	}
 
 	private void adjustSearchRange(final Snp snp, final int seqLength)
@@ -270,7 +270,7 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 		fieldList.add("PPAIRBLASTSEARCHSTATUS");
 		fieldList.add("AMPLICONBLASTSEARCHSTATUS");
 
-		AppConstants.itsSeqModule.setStatuses(seqId, fieldList, CommonConstants.STATUS_TEXTS[0]);
+		PApplication.itsSeqModule.setStatuses(seqId, fieldList, PrimerConstants.labelNames[0]);
 
 	}
 }

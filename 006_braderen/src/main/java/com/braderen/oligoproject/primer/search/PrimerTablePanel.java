@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.search;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructInput;
@@ -11,8 +11,8 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.data.CellData;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.data.StructureOligoData;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.PrimerColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -128,19 +128,19 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
     public void finishAnalysis(){
        String primerTR = "", advice = "";
        Vector<Vector> primerPairs = new Vector<Vector>();
-       SeqInfo seqInfo;
+       SelectedSeqInfo seqInfo;
 
        searchStatusTable = frame.getSearchStatusTable();
        // Assumes at least one sequence is selected. The list's first entry is the one whose
        // results are shown.
-       seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+       seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 
        primerTR = (String) searchStatusTable.getModel().getValueAt(
            searchStatusTable.getSelectedRow(), PrimerColumns.SEARCH_STATUS_COLUMN);
 
        // Search state 3 shows the stored status message instead of pairs. The table is then set to
        // the empty vector, which clears any earlier rows.
-       if(!primerTR.equals(CommonConstants.SEARCH_STATES[3])){
+       if(!primerTR.equals(PrimerConstants.labelNames[3])){
 
            primerPairs = primers.getPrimerPairs(seqInfo.getSeqNo());
            advice = buildConcentrationAdvice(primers, seqInfo.getSeqNo());
@@ -157,12 +157,12 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
     public void copyPrimerToClipboard(boolean isFullInfo){
 
        List l = frame.getSelectedSeqInfo();
-       SeqInfo seqInfo;
+       SelectedSeqInfo seqInfo;
 
        if (!l.isEmpty()) {
 
-          seqInfo = (SeqInfo)l.get(0);
-          GeneralUtil.copyToClipboard(primers.getPrimerPairText(seqInfo.getSeqNo(), isFullInfo));
+          seqInfo = (SelectedSeqInfo)l.get(0);
+          SequenceUtil.copyToClipboard(primers.getPrimerPairText(seqInfo.getSeqNo(), isFullInfo));
        }
     }
     @Override
@@ -172,15 +172,15 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
            "VIEW_SEC_STRUCT_DLG"));
        frame.setSelectedResultTab(PrimerColumns.RESULT_TAB);
 
-       SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+       SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 
        // for an alignment the sequence selected in the alignment is used
-       int appMode = AppConstants.itsSeqModule.getSeqState(seqInfo.getSeqNo());
+       int appMode = PApplication.itsSeqModule.getSeqState(seqInfo.getSeqNo());
        // With sequence state 7, the sequence picked in the alignment replaces the selected one.
        // Only its number is kept, used as both number and id.
        if (appMode == 7) {
            Integer alnSeqNo = new Integer(frame.getALNSelectedSeqNo());
-           seqInfo = new SeqInfo(alnSeqNo, alnSeqNo.toString(), 0, 0, 0, "", new CDSInfo());
+           seqInfo = new SelectedSeqInfo(alnSeqNo, alnSeqNo.toString(), 0, 0, 0, "", new CDSInfo());
        }
 
        // The first two rows of column 2 are passed as the sense and antisense primers. The model
@@ -193,9 +193,9 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
     @Override
     public void setTableModel(int selectedRowIndex, TableModel tableModel) {
 
-       SeqInfo seq = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+       SelectedSeqInfo seq = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 
-       int appMode = AppConstants.itsSeqModule.getSeqState(seq.getSeqNo());
+       int appMode = PApplication.itsSeqModule.getSeqState(seq.getSeqNo());
        // Same as in finish(), but the id is read from column 0 of the selected row in the aligned
        // sub-sequence table.
        if (appMode == 7) {
@@ -203,18 +203,18 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
            int row = frame.getAlignedSubSeqPanel().getTable().getSelectedRow();
            String seqID = frame.getAlignedSubSeqPanel().getTable().getModel().getValueAt(row, 0).
                toString();
-           seq = new SeqInfo(alnSeqNo, seqID, 0, 0, 0, "", new CDSInfo());
+           seq = new SelectedSeqInfo(alnSeqNo, seqID, 0, 0, 0, "", new CDSInfo());
 
        }
        // get the sense and antisense primers for the selected row
-       CellData cellData = (CellData) tableModel.getValueAt(selectedRowIndex, 2);
+       StructureOligoData cellData = (StructureOligoData) tableModel.getValueAt(selectedRowIndex, 2);
        String sensePrimer = cellData.getSenseValue();
        String antiSensePrimer = cellData.getAntiSenseValue();
 
        showSecStructDlg(seq, sensePrimer, antiSensePrimer, -1);
     }
 
-    protected void showSecStructDlg(SeqInfo seqInfo, String sensePrimer, String
+    protected void showSecStructDlg(SelectedSeqInfo seqInfo, String sensePrimer, String
         antiSensePrimer, int flag) {
 
         int[]  presets = new int[2];
@@ -252,7 +252,7 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
         }
 
         SecStructInput secStructInput = new SecStructInput(
-            itsReactionConditions, seqInfo.getSeqId(), sensePrimer, antiSensePrimer);
+            itsReactionConditions, seqInfo.getSeqNo(), sensePrimer, antiSensePrimer);
         ViewSecStructDlg viewSecStructDlg = new ViewSecStructDlg(frame,
             secStructInput, presets, 1, viewTitle,
             MenuBundle.getValue("PRIMER_SEC_STRUCT_TITLE"));
@@ -276,7 +276,7 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
         PrimerPair[] primerPairs = new PrimerPair[seqInfoList.size()];
 
         int rowCount = 0, seqCount = 0;
-        SeqInfo seqInfo;
+        SelectedSeqInfo seqInfo;
         Iterator iter = seqInfoList.iterator();
         boolean isCorrectLine = true;
         int     tempCount = 0;
@@ -286,19 +286,19 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
 
         while(iter.hasNext()){
 
-            seqInfo = (SeqInfo)iter.next();
+            seqInfo = (SelectedSeqInfo)iter.next();
 
             try{
                primerPairs[seqCount] = primers.getPrimerPair(seqInfo.getSeqNo());
 
-               String     primerTR =(String) searchStatusTableModel.getValueAt(seqInfo.getRowIndex(),
+               String     primerTR =(String) searchStatusTableModel.getValueAt(seqInfo.getTableIndex(),
                                                                                PrimerColumns.SEARCH_STATUS_COLUMN);
                // A missing pair, or search state 0 or 3, marks the sequence as unusable. Its id is
                // collected for the message, and the whole check stops before any analysis.
-               if(primerPairs[seqCount] == null || primerTR.equals(CommonConstants.SEARCH_STATES[0])
-            		   || primerTR.equals(CommonConstants.SEARCH_STATES[3])){
+               if(primerPairs[seqCount] == null || primerTR.equals(PrimerConstants.labelNames[0])
+            		   || primerTR.equals(PrimerConstants.labelNames[3])){
                     isCorrectLine = false;
-                    seqID.append(seqInfo.getSeqId() + ", ");
+                    seqID.append(seqInfo.getSeqNo() + ", ");
                     tempCount++;
                }
                // seqCount only advances when no exception was thrown, so primerPairs stays aligned
@@ -317,13 +317,13 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
            if(tempCount == 1){
 
                 JOptionPane.showMessageDialog(frame, MSGBundle.getValue(
-                   "NO_PRIMER_MUX_1") + "\n" + seqID, AppConstants.APP_TITLE,
+                   "NO_PRIMER_MUX_1") + "\n" + seqID, PApplication.APP_TITLE,
                    JOptionPane.INFORMATION_MESSAGE);
            }else{
 
                JOptionPane.showMessageDialog(frame, MSGBundle.getValue(
                   "NO_PRIMER_MUX_2") + "\n" +
-                  seqID, AppConstants.APP_TITLE,
+                  seqID, PApplication.APP_TITLE,
                   JOptionPane.INFORMATION_MESSAGE);
             }
            return;
@@ -338,9 +338,9 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
         iter = seqInfoList.iterator();
         while(iter.hasNext()){
 
-           seqInfo = (SeqInfo)iter.next();
+           seqInfo = (SelectedSeqInfo)iter.next();
            try{
-               seqIDs[seqCount] = seqInfo.getSeqId();
+               seqIDs[seqCount] = String.valueOf(seqInfo.getSeqNo());
                primerSequences[rowCount] = primerPairs[seqCount].getSensePrimer().getBases();
                ++rowCount;
                primerSequences[rowCount] = primerPairs[seqCount].getAntiSensePrimer().getBases();
@@ -453,11 +453,11 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
         int count = 1;
         Vector<Vector> data = new Vector<Vector>();
         Vector<Object> row;
-        CellData senseRating = null;
-        CellData cellData = null;
-        CellData cellData2 = null, cellData3 = null, cellData4 = null;
-        CellData cellData5, cellData6, cellData7;
-        CellData cellData8, cellData9, cellData10;
+        StructureOligoData senseRating = null;
+        StructureOligoData cellData = null;
+        StructureOligoData cellData2 = null, cellData3 = null, cellData4 = null;
+        StructureOligoData cellData5, cellData6, cellData7;
+        StructureOligoData cellData8, cellData9, cellData10;
 
         try {
             // Each result row becomes one table row. Most cells carry a sense value, an antisense
@@ -465,23 +465,23 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
             while (resultSet.next()) {
 
                 // create rating
-              senseRating = new CellData();
-              senseRating.setSenseValue( GeneralUtil.formatDouble(resultSet.getDouble(
+              senseRating = new StructureOligoData();
+              senseRating.setSenseValue( SequenceUtil.formatDouble(resultSet.getDouble(
                   "SENSERATING")), true);
-              senseRating.setAntiSenseValue( GeneralUtil.formatDouble(resultSet.getDouble(
+              senseRating.setAntiSenseValue( SequenceUtil.formatDouble(resultSet.getDouble(
                   "ANTIRATING")), false);
-              senseRating.setPairValue(GeneralUtil.formatDouble(resultSet.getDouble(
+              senseRating.setPairValue(SequenceUtil.formatDouble(resultSet.getDouble(
                   "PAIRRATING")));
               senseRating.setChecked(resultSet.getInt("CHECKED"));
 
-              cellData2 = new CellData();
+              cellData2 = new StructureOligoData();
               cellData2.setSenseValue(resultSet.getString("SENSESEQBASE"), true);
               cellData2.setAntiSenseValue(resultSet.getString("ANTISEQBASE"), false);
               cellData2.setPairValue("  ");
               cellData2.setChecked(resultSet.getInt("CHECKED"));
-              cellData2.setHighlighted(true);
+              cellData2.setChecked(true);
 
-              cellData3 = new CellData();
+              cellData3 = new StructureOligoData();
               cellData3.setSenseValue(Integer.toString(resultSet.getInt("SENSEPOS")), true);
               cellData3.setAntiSenseValue(Integer.toString(resultSet.getInt("ANTIPOS")), false);
               cellData3.setPairValue("  ");
@@ -493,7 +493,7 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
 
                  if(resultSet.getObject("RELPOSSENSE") != null){
 
-                    cellData4 = new CellData();
+                    cellData4 = new StructureOligoData();
                     cellData4.setSenseValue(Integer.toString(resultSet.getInt("RELPOSSENSE")), true);
                     cellData4.setAntiSenseValue(Integer.toString(resultSet.getInt("RELPOSANTISENSE")), false);
                     cellData4.setPairValue("  ");
@@ -501,59 +501,59 @@ abstract public class PrimerTablePanel extends PanelAnalysisTask {
                  }
               }catch(Exception ex){}
 
-              cellData5 = new CellData();
+              cellData5 = new StructureOligoData();
               cellData5.setSenseValue(Integer.toString(resultSet.getInt("SENSELENGTH")), true);
               cellData5.setAntiSenseValue(Integer.toString(resultSet.getInt("ANTILENGTH")), false);
               cellData5.setPairValue(Integer.toString(resultSet.getInt("PRODLENGTH")));
               cellData5.setChecked(resultSet.getInt("CHECKED"));
 
-              cellData6 = new CellData();
-              cellData6.setSenseValue(GeneralUtil.formatFloat(resultSet.getFloat("SENSETM")), true);
-              cellData6.setAntiSenseValue(GeneralUtil.formatFloat(resultSet.getFloat("ANTITM")), false);
-              cellData6.setPairValue(GeneralUtil.formatFloat(resultSet.getFloat("PRODTM")));
+              cellData6 = new StructureOligoData();
+              cellData6.setSenseValue(SequenceUtil.formatFloat(resultSet.getFloat("SENSETM")), true);
+              cellData6.setAntiSenseValue(SequenceUtil.formatFloat(resultSet.getFloat("ANTITM")), false);
+              cellData6.setPairValue(SequenceUtil.formatFloat(resultSet.getFloat("PRODTM")));
               cellData6.setChecked(resultSet.getInt("CHECKED"));
 
-              cellData7 = new CellData();
-              cellData7.setSenseValue(GeneralUtil.formatFloat(resultSet.getFloat("SENSEGCPER")), true);
-              cellData7.setAntiSenseValue(GeneralUtil.formatFloat(resultSet.getFloat("ANTISENSEGCPER")), false);
+              cellData7 = new StructureOligoData();
+              cellData7.setSenseValue(SequenceUtil.formatFloat(resultSet.getFloat("SENSEGCPER")), true);
+              cellData7.setAntiSenseValue(SequenceUtil.formatFloat(resultSet.getFloat("ANTISENSEGCPER")), false);
               cellData7.setPairValue("  ");
               cellData7.setChecked(resultSet.getInt("CHECKED"));
 
-              cellData = new CellData();
+              cellData = new StructureOligoData();
               // The hairpin cell shows the lower of the internal and 3'-end delta G. Example: -1.2
               // and -3.4 display as -3.4.
-              cellData.setSenseValue(GeneralUtil.formatFloat(Math.min((resultSet.getFloat("SENSEHPDGINTR")),
+              cellData.setSenseValue(SequenceUtil.formatFloat(Math.min((resultSet.getFloat("SENSEHPDGINTR")),
                   (resultSet.getFloat("SENSEHPDG3END")))), true);
-              cellData.setAntiSenseValue(GeneralUtil.formatFloat(Math.min((resultSet.getFloat("ANTIHPDGINTR")),
+              cellData.setAntiSenseValue(SequenceUtil.formatFloat(Math.min((resultSet.getFloat("ANTIHPDGINTR")),
                   (resultSet.getFloat("ANTIHPDG3END")))), false);
               cellData.setPairValue(" ");
               cellData.setChecked(resultSet.getInt("CHECKED"));
 
-              cellData8 = new CellData();
-              cellData8.setSenseValue( GeneralUtil.formatFloat(Math.min(resultSet.getFloat("SENSEDIMERDGINTR"),
+              cellData8 = new StructureOligoData();
+              cellData8.setSenseValue( SequenceUtil.formatFloat(Math.min(resultSet.getFloat("SENSEDIMERDGINTR"),
                                           resultSet.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
-              cellData8.setAntiSenseValue(GeneralUtil.formatFloat(Math.min(resultSet.getFloat("ANTIDIMERDGINTR"),
+              cellData8.setAntiSenseValue(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("ANTIDIMERDGINTR"),
                                          resultSet.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
               cellData8.setPairValue(" ");
               cellData8.setChecked(resultSet.getInt("CHECKED"));
 
-              cellData9 = new CellData();
+              cellData9 = new StructureOligoData();
               cellData9.setSenseText(" ");
               cellData9.setAntiSenseText(" ");
               // The cross dimer has only a pair value, the lower of its internal and 3'-end delta
               // G.
-              cellData9.setPairValue(GeneralUtil.formatFloat(
+              cellData9.setPairValue(SequenceUtil.formatFloat(
                   Math.min(resultSet.getFloat("CROSSDIMERDGINTR"),
                            resultSet.getFloat("CROSSDIMERDG3END"))));
               cellData9.setChecked(resultSet.getInt("CHECKED"));
 
-              cellData10 = new CellData();
+              cellData10 = new StructureOligoData();
               cellData10.setSenseText(" ");
               // Rows are numbered from 1 in result-set order.
               cellData10.setAntiSenseText(" " + count++ + " ");
               cellData10.setPairValue(" ");
               cellData10.setChecked(resultSet.getInt("CHECKED"));
-              cellData10.setHighlighted(true);
+              cellData10.setChecked(true);
 
               // PRIMERPAIRNO is read as an Integer object and always goes last in the row. Reading
               // it by position means counting from the end, because row width varies.

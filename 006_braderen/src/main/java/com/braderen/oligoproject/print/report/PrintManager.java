@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.print.report;
 
 import com.braderen.app.report.AppReport;
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.HtmlReportFileFilter;
 import com.braderen.common.general.utility.ReportFileFilter;
 import com.braderen.common.print.data.CellData;
@@ -312,7 +312,7 @@ public class PrintManager
      * as it goes. Returns false as soon as the counter reports an interruption, leaving the pages
      * partly built. A null counter gets a private 0..100 counter.
      */
-    public boolean buildReport(ProgressCounter counter) {
+    public boolean buildReport(SearchProgressModel counter) {
         truncated=false;
         List row1Sequences= new ArrayList();
         List rowDgs =  new ArrayList();
@@ -355,7 +355,7 @@ public class PrintManager
         // A null counter gets a private counter so the interruption and progress calls below never
         // need a null check.
         if (counter == null)
-            counter = new ProgressCounter(0, 100);
+            counter = new SearchProgressModel(0, 100);
 
         PrintHeader header = dataSource.getHeader();
         PrintFooter footer = dataSource.getFooter();
@@ -1339,7 +1339,7 @@ public class PrintManager
                 pageFormat.setOrientation(Integer.parseInt(loadedReport.
                     getPageFormat()));
             }
-            final ProgressCounter counter = new ProgressCounter(0, 100);
+            final SearchProgressModel counter = new SearchProgressModel(0, 100);
             ProgressDlg pdlg = new ProgressDlg(this.topFrame, counter,
                                                dialogTitle, true);
             Thread thr = new PrintTaskThread(this, counter);
@@ -1676,7 +1676,7 @@ public class PrintManager
      * false only when the counter was interrupted.
      */
     public boolean generatePages() {
-        final ProgressCounter counter = new ProgressCounter(0, 100);
+        final SearchProgressModel counter = new SearchProgressModel(0, 100);
         this.graphics = this.topFrame.getGraphics();
         ProgressDlg pdlg = new ProgressDlg(this.topFrame, counter,
                                            "Preparing Pages ..............", true);

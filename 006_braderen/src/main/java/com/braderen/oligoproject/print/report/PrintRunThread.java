@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.print.report;
 
-import com.braderen.common.general.data.ProgressCounter;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.oligoproject.app.PApplication;
 
 import javax.swing.JOptionPane;
 
@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
  */
 class PrintRunThread extends Thread {
 
-	private final ProgressCounter progress;
+	private final SearchProgressModel progress;
 	final PrintManager printManager;
 
-	PrintRunThread(PrintManager printManager, ProgressCounter prgrPair) {
+	PrintRunThread(PrintManager printManager, SearchProgressModel prgrPair) {
 		this.printManager = printManager;
 		progress = prgrPair;
 	}
@@ -28,7 +28,7 @@ class PrintRunThread extends Thread {
 			// On failure the localized exception message is shown in an error dialog titled with
 			// the application title.
 			JOptionPane.showMessageDialog(printManager.topFrame, e
-					.getLocalizedMessage(), AppConstants.APP_TITLE,
+					.getLocalizedMessage(), PApplication.APP_TITLE,
 					JOptionPane.ERROR_MESSAGE);
 			progress.setDone();
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.print.report;
 
-import com.braderen.common.general.data.ProgressCounter;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.oligoproject.app.PApplication;
 
 import javax.swing.JOptionPane;
 
@@ -11,10 +11,10 @@ import javax.swing.JOptionPane;
  */
 class PrintTaskThread extends Thread {
 
-	private final ProgressCounter progress;
+	private final SearchProgressModel progress;
 	final PrintManager printManager;
 
-	PrintTaskThread(PrintManager printManager, ProgressCounter prgrPair) {
+	PrintTaskThread(PrintManager printManager, SearchProgressModel prgrPair) {
 		this.printManager = printManager;
 		progress = prgrPair;
 	}
@@ -28,7 +28,7 @@ class PrintTaskThread extends Thread {
 			// The error dialog shows the exception's localized message over the manager's top
 			// frame.
 			JOptionPane.showMessageDialog(printManager.topFrame, e
-					.getLocalizedMessage(), AppConstants.APP_TITLE,
+					.getLocalizedMessage(), PApplication.APP_TITLE,
 					JOptionPane.ERROR_MESSAGE);
 			progress.setDone();
 			e.printStackTrace();

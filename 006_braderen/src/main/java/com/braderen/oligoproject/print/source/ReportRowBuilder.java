@@ -23,7 +23,7 @@ import com.braderen.app.report.ParameterType;
 import com.braderen.app.report.PrimerType;
 import com.braderen.app.report.ProbeType;
 import com.braderen.app.report.PropertyType;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.print.PrintBundle;
 import com.braderen.common.print.data.CellData;
 import com.braderen.oligoproject.print.data.PrintFooter;
@@ -284,7 +284,7 @@ public class ReportRowBuilder implements PrintDataSource {
             oligo.setName(oligoType.getName());
             // antisense oligos are shown converted and run backwards from their start position
             if (oligoType.getName().equals("ANTISENSETYPE") || oligoType.getName().equals("ANTISENSE_PROBETYPE")) {
-                oligo.setSequence(GeneralUtil.reverseSequence(GeneralUtil.complementSequence(oligoType.getSequence())));
+                oligo.setSequence(SequenceUtil.reverseSequence(SequenceUtil.complementSequence(oligoType.getSequence())));
                 oligo.setStartPosition(startPosition - length + 1);
                 oligo.setEndPosition(startPosition);
             }

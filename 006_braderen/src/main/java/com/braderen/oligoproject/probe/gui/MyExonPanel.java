@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.probe.gui;
 
 import com.braderen.common.combination.ExonCombination;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.probe.data.Probe;
@@ -816,9 +816,9 @@ class MyExonPanel extends JPanel
 			if( pStart == -1)
 			{
 				// search for the the ANTISENSE oligo
-				pStart = fullLengthStr.indexOf(GeneralUtil.reverseComplement(alBase));
+				pStart = fullLengthStr.indexOf(SequenceUtil.reverseComplement(alBase));
 				pEnd = pStart + alBaseLen;
-				startIn = joinedStr.indexOf(GeneralUtil.reverseComplement(alBase));
+				startIn = joinedStr.indexOf(SequenceUtil.reverseComplement(alBase));
 				g.setColor(ANTISENSE_PROBE_COLOR);
 				
 			}
@@ -1007,7 +1007,7 @@ class MyExonPanel extends JPanel
 					}
 					
 					// Copy String to Clip Board
-					GeneralUtil.copyToClipboard(totalProbeStr.toString());
+					SequenceUtil.copyToClipboard(totalProbeStr.toString());
 				}		
 			}; // REGION FOR COPY PROBE INFO CLOSES 
 		itsCopyExonInfoAction = 
@@ -1074,7 +1074,7 @@ class MyExonPanel extends JPanel
 						}
 					}
 					
-					GeneralUtil.copyToClipboard(totalExonStr.toString());
+					SequenceUtil.copyToClipboard(totalExonStr.toString());
 				}
 			};
 		

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.probe.search;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.filter.OligoFilter;
 import com.braderen.common.oligo.filter.OligoHomologyFilter;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -12,9 +12,9 @@ import com.braderen.common.probe.search.SearchResult;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.probe.store.ProbePropertiesTable;
 
@@ -63,11 +63,11 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 			Iterator seqIt = getSelSeqInfoList().iterator();
 
 			while (seqIt.hasNext() && itsSearchPrgModel.isRunning()) {
-				SeqInfo selectedSeqInfo = (SeqInfo) seqIt.next();
+				SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) seqIt.next();
 				setSelectedSeqInfo(selectedSeqInfo);
 				
 				// read sequence and SNP from database
-				String seq = getSeqFromDB(selectedSeqInfo.getSeqId());
+				String seq = getSeqFromDB(selectedSeqInfo.getSeqNo());
 				Snp snp = getSnpFromDB(selectedSeqInfo);
 
 				// IF there is a SNP, set the search location to
@@ -82,8 +82,8 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 				// get the list of sequences for which there is homology
 				if (probeParameters.isAvoidCHomology()) {
 					// skip sequences whose source is "Selected"
-					if (!selectedSeqInfo.getSeqSource().equals("Selected"))
-						vAvoidSeqList = DataManager.getBlastStore().getHomologyList(itsSelSeqInfo.getSeqId()); 
+					if (!selectedSeqInfo.getSource().equals("Selected"))
+						vAvoidSeqList = DataManager.getBlastStore().getHomologyList(itsSelSeqInfo.getSeqNo()); 
 				}
 				OligoFilter homFilter = new OligoHomologyFilter();
 				homFilter.setAvoidSeqList(0, vAvoidSeqList);
@@ -106,7 +106,7 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 	public void handleResult(SearchResult result) {
 		ProbePropertiesTable probeDb = DataManager.getProbeTable();
 		TableModel tableModel=itsTableModel;
-		int seqId=getSelectedSeqInfo().getSeqId();
+		int seqId=getSelectedSeqInfo().getSeqNo();
 		List primers=result.getProbes();
 		 
 		// Stop further saving and updating of table if search is interrupted
@@ -119,7 +119,7 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 		switch (result.getResultType()) {
 		case 0:
 			// Assumes at least one probe in a type 0 result; an empty list throws here.
-			String status = GeneralUtil.formatRating(((Probe) primers.get(0)).getRating());
+			String status = SequenceUtil.searchStatusFor(((Probe) primers.get(0)).getRating());
 			for (int i = 0; i < result.getProbeCount(); i++)
 				((Probe) primers.get(i)).setChecked(1);
 
@@ -129,7 +129,7 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 			DataManager.getSpliceStore().insertJunctions(seqId, 0, itsRConds);
 			setSearchStatus(seqId, status);
 			
-			tableModel.setValueAt(status, getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN);					
+			tableModel.setValueAt(status, getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL);					
 			markBlastStatus(seqId, false, tableModel);
 			itsSearchPrgModel.setProgress(1);
 			break;	
@@ -137,10 +137,10 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 		case 1:
 			// An error result removes earlier probe data for this module type before storing the
 			// message.
-			probeDb.deleteModeProbeData(seqId, AppConstants.itsSeqModule.getSeqModuleType());
+			probeDb.deleteModeProbeData(seqId, PApplication.itsSeqModule.getSeqModuleType());
 			probeDb.updateErrorResult(seqId, result.getErrorMessage());
-			setSearchStatus(seqId, CommonConstants.STATUS_LABELS[3]);
-			tableModel.setValueAt(CommonConstants.STATUS_LABELS[3], getSelectedSeqInfo().getRowIndex(), GuiColors.STATUS_COLUMN);
+			setSearchStatus(seqId, PrimerConstants.labelNames[3]);
+			tableModel.setValueAt(PrimerConstants.labelNames[3], getSelectedSeqInfo().getTableIndex(), GUIConstants.STATUS_COL);
 			markBlastStatus(seqId, true, tableModel);
 			itsSearchPrgModel.addCount(1);
 			itsSearchPrgModel.setProgress(1);
@@ -165,7 +165,7 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 			DataManager.getBlastStore().setBlastStatus( seqId, 2, xHomology );
 		}
 		DataManager.getBlastStore().setBlastResult( seqId, 2, 103) ;
-		AppConstants.itsSeqModule.setSeqStatus( seqId, BLASTSTATUS, CommonConstants.STATUS_LABELS[0]);
+		PApplication.itsSeqModule.setSeqStatus( seqId, BLASTSTATUS, PrimerConstants.labelNames[0]);
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 	}
 	public void setSearchStatus(int seqId, String status) {		 
 		String expParam ="";
-		switch (AppConstants.itsSeqModule.getSeqModuleType()) {
+		switch (PApplication.itsSeqModule.getSeqModuleType()) {
 		case 7:
 			expParam="GENOMEPROBESEARCHSTATUS";			break;						
 		case 9:
@@ -222,7 +222,7 @@ public class ProbeSearchTask extends SeqAnalysisTask{
 		default:
 			expParam="EXPPROBESEARCHSTATUS";			
 		}
-		AppConstants.itsSeqModule.setSeqStatus( seqId, expParam , status );
+		PApplication.itsSeqModule.setSeqStatus( seqId, expParam , status );
 	}
 
 }

@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.probe.search;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.data.UsableRegion;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.junction.ExonCombination;
 import com.braderen.common.junction.ExonJunction;
 import com.braderen.common.junction.seq.ExonTargetSequence;
@@ -19,9 +19,10 @@ import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.probe.search.SearchParams;
 import com.braderen.common.probe.search.SelectionChangeListener;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.feature.exon.ExonCombinationDao;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.feature.database.ExonCombinationModule;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.DataManager;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
@@ -51,7 +52,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 	private ProbeParameters exonParams;
 
-	private ExonCombinationDao junctionIndex;
+	private ExonCombinationModule junctionIndex;
 
 	private ExonCombination junctionList;
 
@@ -87,11 +88,11 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 			Iterator it = getSelSeqInfoList().iterator();
 			while (it.hasNext() && itsSearchPrgModel.isRunning()) {
 
-				SeqInfo seqInfo = (SeqInfo) it.next();
+				SelectedSeqInfo seqInfo = (SelectedSeqInfo) it.next();
 
 				setSelectedSeqInfo(seqInfo);
 
-				String seq = getSeqFromDB(seqInfo.getSeqId());
+				String seq = getSeqFromDB(seqInfo.getSeqNo());
 
 				Snp snp = new Snp();
 
@@ -104,7 +105,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 					if (!seqInfo.getSelectionType().equals("Selected")) {
 
 						homologySeqs = DataManager.getSeqStatusTable().getHomologySeqs(
-								itsSelSeqInfo.getSeqId());
+								itsSelSeqInfo.getSeqNo());
 					}
 
 				}
@@ -112,15 +113,14 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 				OligoFilter homologyFilter = new OligoHomologyFilter();
 				homologyFilter.setSequences(0, homologySeqs);
 
-				junctionIndex = DataManager
-						.getExonCombinationDao();
+				junctionIndex = DBModuleFactory.getExonCombinationModule();
 
 				List allCombinationList = new ArrayList();
 
 				if (probeParams.isAdjExonExonJunSel()) {
 
-					List exonExonJunctionList = junctionIndex.getCombinations(seqInfo
-							.getSeqId(), 0);
+					List exonExonJunctionList = junctionIndex.getAllCombinations(seqInfo
+							.getSeqNo(), 0);
 
 					if (exonExonJunctionList != null
 							&& !exonExonJunctionList.isEmpty()) {
@@ -132,8 +132,8 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 				if (probeParams.isAdjExonIntronJunSel()) {
 
-					List exonIntronJunctionList = junctionIndex.getCombinations(seqInfo
-							.getSeqId(), 1);
+					List exonIntronJunctionList = junctionIndex.getAllCombinations(seqInfo
+							.getSeqNo(), 1);
 
 					if (exonIntronJunctionList != null
 							&& !exonIntronJunctionList.isEmpty()) {
@@ -145,8 +145,8 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 				if (probeParams.isExonCombinationSel()) {
 
-					List exonCombinationList = junctionIndex.getCombinations(seqInfo
-							.getSeqId(), 3);
+					List exonCombinationList = junctionIndex.getAllCombinations(seqInfo
+							.getSeqNo(), 3);
 
 					if (exonCombinationList != null
 							&& !exonCombinationList.isEmpty()) {
@@ -157,8 +157,8 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 				if (exonParams.isExonSpanningSel()) {
 
-					List exonSpanningList = junctionIndex.getCombinations(
-							seqInfo.getSeqId(), 2);
+					List exonSpanningList = junctionIndex.getAllCombinations(
+							seqInfo.getSeqNo(), 2);
 
 					if (exonSpanningList != null && !exonSpanningList.isEmpty())
 						allCombinationList.addAll(exonSpanningList);
@@ -237,7 +237,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 					SearchParams oligoSearch = null;
 
 					DataManager.getProbePropertiesTable().resetJunctionResults(
-							seqInfo.getSeqId());
+							seqInfo.getSeqNo());
 
 					for (ExonJunction junction : (List<ExonJunction>) seqList) {
 
@@ -384,7 +384,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 							DataManager
 									.getProbePropertiesTable()
 									.addJunctionError(
-											seqInfo.getSeqId(),
+											seqInfo.getSeqNo(),
 											nullJunctionNumber - 1,
 											0,
 											junction.toString() + "\t"
@@ -476,7 +476,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 		TableModel tb = itsTableModel;
 
-		int seqID = getSelectedSeqInfo().getSeqId();
+		int seqID = getSelectedSeqInfo().getSeqNo();
 
 		List probeList = oligoSearch.getProbes();
 
@@ -488,8 +488,8 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 			case 0: {
 
 				// Only case 0 reads the first probe, so the rating shown is that of probe 0.
-				String ratingStr = GeneralUtil
-						.formatRating(((Probe) probeList.get(0))
+				String ratingStr = SequenceUtil
+						.searchStatusFor(((Probe) probeList.get(0))
 								.getRating());
 
 				pt.saveProbes(probeList, seqID);
@@ -500,8 +500,8 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 						0, itsRConds);
 
 				setSearchStatus(seqID, ratingStr);
-				tb.setValueAt(ratingStr, getSelectedSeqInfo().getRow(),
-						GuiColors.STATUS_COLUMN);
+				tb.setValueAt(ratingStr, getSelectedSeqInfo().getTableIndex(),
+						GUIConstants.STATUS_COL);
 
 				setProbeStatus(seqID, false, tb);
 				itsSearchPrgModel.addCompleted(1);
@@ -513,12 +513,12 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 			case 1: {
 
 				pt.deleteModeProbeData(
-						seqID, AppConstants.itsSeqModule.getModuleType());
+						seqID, PApplication.itsSeqModule.getModuleType());
 				pt.updateErrorResult(seqID, oligoSearch.getErrorMessage());
 
-				setSearchStatus(seqID, CommonConstants.SEARCH_STATUS[3]);
-				tb.setValueAt(CommonConstants.SEARCH_STATUS[3], getSelectedSeqInfo()
-						.getRow(), GuiColors.STATUS_COLUMN);
+				setSearchStatus(seqID, PrimerConstants.labelNames[3]);
+				tb.setValueAt(PrimerConstants.labelNames[3], getSelectedSeqInfo()
+						.getTableIndex(), GUIConstants.STATUS_COL);
 
 				setProbeStatus(seqID, true, tb);
 
@@ -552,9 +552,9 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 		DataManager.getSeqStatusTable().setProcessStatus(seqID,
 				2, 103);
 
-		AppConstants.itsSeqModule.setStatus(seqID,
+		PApplication.itsSeqModule.setStatus(seqID,
 				"PROBEBLASTSEARCHSTATUS",
-				CommonConstants.SEARCH_STATUS[0]);
+				PrimerConstants.labelNames[0]);
 	}
 
 	private void configureSearchLocation(Snp snp, int seqLength) {
@@ -610,7 +610,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 		String type = "EXPPROBESEARCHSTATUS";
 
 		// Module types other than 2, 7 and 9 fall back to the expression status key.
-		switch (AppConstants.itsSeqModule.getModuleType()) {
+		switch (PApplication.itsSeqModule.getModuleType()) {
 
 		case 2: {
 
@@ -640,7 +640,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 		}
 
-		AppConstants.itsSeqModule.setStatus(seqID, type,
+		PApplication.itsSeqModule.setStatus(seqID, type,
 				searchStatus);
 
 	}
@@ -654,7 +654,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 		TableModel tb = itsTableModel;
 
-		int seqID = getSelectedSeqInfo().getSeqId();
+		int seqID = getSelectedSeqInfo().getSeqNo();
 
 		// Old probe data is deleted even when the search has been cancelled, in which case nothing
 		// new is saved.
@@ -666,7 +666,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 			if (probeList == null || probeList.isEmpty()) {
 
-				probeSearchStatus = CommonConstants.SEARCH_STATUS[3];
+				probeSearchStatus = PrimerConstants.labelNames[3];
 
 			} else {
 
@@ -681,7 +681,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 				}
 
-				probeSearchStatus = GeneralUtil.formatRating(rating);
+				probeSearchStatus = SequenceUtil.searchStatusFor(rating);
 			}
 
 			pt.saveProbes(probeList, seqID);
@@ -692,8 +692,8 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 					0, itsRConds);
 
 			setSearchStatus(seqID, probeSearchStatus);
-			tb.setValueAt(probeSearchStatus, getSelectedSeqInfo().getRow(),
-					GuiColors.STATUS_COLUMN);
+			tb.setValueAt(probeSearchStatus, getSelectedSeqInfo().getTableIndex(),
+					GUIConstants.STATUS_COL);
 
 			setProbeStatus(seqID, false, tb);
 			DataManager.getSeqStatusTable().setProcessStatus(seqID,
@@ -714,7 +714,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 		try {
 
 			DataManager.getProbePropertiesTable().resetCombinationProbes(
-					itsSelSeqInfo.getSeqId());
+					itsSelSeqInfo.getSeqNo());
 
 			// Probes are numbered from 1 in allProbeList order; the per-combination arrays saved
 			// below rely on these numbers.
@@ -787,7 +787,7 @@ public class ProbeSearchTask2 extends SeqAnalysisTask {
 
 				}
 
-				DataManager.getProbePropertiesTable().saveCombinationProbes(itsSelSeqInfo.getSeqId(),
+				DataManager.getProbePropertiesTable().saveCombinationProbes(itsSelSeqInfo.getSeqNo(),
 						junctionList.getCombinationId(), junctionList.getCombinationType(), probeNo);
 
 			}

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.probe.search;
 
 import com.braderen.common.general.progress.AbstractProgress;
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SearchProgressModel;
 
 /**
@@ -23,7 +23,7 @@ public class SpliceProbeProgress extends AbstractProgress {
 	}
 
 	public void initCounter() {
-		counter = new ProgressCounter(probeName, this);
+		counter = new SearchProgressModel(probeName, this);
 		scaleFactors = new float[1];
 		scaleFactors[0]=0.60f;	//intron search
 	}
@@ -31,7 +31,7 @@ public class SpliceProbeProgress extends AbstractProgress {
 	/**
 	 * Adds the increase of the counter since the last update to the progress.
 	 */
-	public void onCounterUpdate(ProgressCounter counter) {
+	public void onCounterUpdate(SearchProgressModel counter) {
 		if (!progress.isIntrupted()) {
 			int currentVal = counter.getCurrentValue();			
 			// Passes only the increase since the last callback, so the shared progress is not
@@ -50,10 +50,10 @@ public class SpliceProbeProgress extends AbstractProgress {
 	 * @param maxValue	Maximum value to be set for the counter
 	 * @return			Instance of counter 
 	 */
-	public ProgressCounter startCounter(int maxValue) {
+	public SearchProgressModel startCounter(int maxValue) {
 		// Replaces the counter, unlike the two-argument overload, which resets the existing one in
 		// place.
-		counter = new ProgressCounter("", this);
+		counter = new SearchProgressModel("", this);
 		counter.setCurrentValue(0);
 		counter.setMaxValue(maxValue);
 		counter.setStartValue(0);
@@ -66,7 +66,7 @@ public class SpliceProbeProgress extends AbstractProgress {
 	 * @param maxValue	Maximum value to be set for the counter
 	 * @return			Instance of counter
 	 */
-	public ProgressCounter startCounter(int maxValue, int step) {
+	public SearchProgressModel startCounter(int maxValue, int step) {
 		// Reset the current counter
 		counter.setCurrentValue(0);
 		counter.setMaxValue(maxValue);
@@ -76,7 +76,7 @@ public class SpliceProbeProgress extends AbstractProgress {
 		return counter;
 	}	
 	// Function to scale down the maxvalue depending on scaling index specified.
-	private void applyScaling(ProgressCounter counter) {
+	private void applyScaling(SearchProgressModel counter) {
 		int scaleIndex = counter.getScaleIndex();
 		int maxValue = this.counter.getMaxValue();
 		// Shrinks the maximum by the factor, e.g. 1000 times 0.60 gives 600; only index 0 exists,
@@ -89,7 +89,7 @@ public class SpliceProbeProgress extends AbstractProgress {
 	 * @param step - step value of the new counter
 	 * @return - Return the progress Counter.
 	 */
-	public ProgressCounter createScaledCounter(int maxValue, int step) {
+	public SearchProgressModel createScaledCounter(int maxValue, int step) {
 		startCounter(maxValue, step);
 		// Must follow startCounter so the scaled maximum is not overwritten by the reset.
 		applyScaling(counter);

@@ -1,13 +1,14 @@
 package com.braderen.oligoproject.probe.store;
 
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.Probe;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.feature.exon.ExonCombinationDao;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.feature.database.ExonCombinationModule;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.db.AbstractDataTable;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.db.DatabaseAccess;
 import com.braderen.oligoproject.primer.db.SearchStatusHandler;
 
 import java.sql.PreparedStatement;
@@ -23,7 +24,7 @@ import java.util.Vector;
 
 /**
  * Data access for probe properties and the related search type, error and splice-variant tables.
- * Most reads are scoped to a seqno and to the mode of AppConstants.itsSeqModule at call time.
+ * Most reads are scoped to a seqno and to the mode of PApplication.itsSeqModule at call time.
  * Nearly all failures are printed and turned into default return values.
  */
 public class ProbePropertiesTable extends AbstractDataTable
@@ -64,7 +65,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 			statusHandler.updateStatus( seqNo, 2 );
 		}
 		
-		int mode = AppConstants.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		// Clears this mode's rows before inserting, so saving twice replaces the probes rather
 		// than duplicating them. This also resets the sequence search status to 0, after the
 		// status update above.
@@ -81,8 +82,8 @@ public class ProbePropertiesTable extends AbstractDataTable
 			{
 				Probe probeObject = (Probe)probes.get( i );
 
-				String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "ADD_PROPS_QRY");
-				PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( qry );
+				String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "ADD_PROPS_QRY");
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( qry );
 				
 				stmt.setInt( 1, seqNo );
 				stmt.setInt( 2, probeNo + 1 );
@@ -91,7 +92,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 				stmt.setString( 20, probeObject.getStatus() );
 				// A new probe always starts with the first BLAST status. getBestProbeRows shows
 				// "Complete" for any other value.
-				stmt.setString( 21, CommonConstants.BLAST_STATUS[0] );	// blaststatus
+				stmt.setString( 21, PrimerConstants.labelNames[0] );	// blaststatus
 				stmt.setInt( 22, mode );
 				
 				stmt.setObject( 23, probeObject.getMinimalSetList() );
@@ -120,11 +121,11 @@ public class ProbePropertiesTable extends AbstractDataTable
 	{
 		int lastProbeNo = 0;
 		
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_LAST_PROBENO_FOR_SEQNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_LAST_PROBENO_FOR_SEQNO_QRY");
 		HashMap map = new HashMap(); map.put("#SEQNO#", String.valueOf( seqno ));
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
 		
-		ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 		try
 		{
 			// Assumes the query always returns one row. With no row, getInt throws, the exception
@@ -197,24 +198,24 @@ public class ProbePropertiesTable extends AbstractDataTable
 	@Override
 	public void deleteProbeData( int seqNo )
 	{
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo ) );
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		DatabaseAccess.getDatabase().execute( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		PAppDataBase.getDatabase().execute( qry );
 		
 		// delete search type recs 
-		qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_SEARCHTYPE_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_SEARCHTYPE_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo ) );
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		DatabaseAccess.getDatabase().execute( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		PAppDataBase.getDatabase().execute( qry );
 		
-		qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_ERR_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo ) );
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		DatabaseAccess.getDatabase().execute( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		PAppDataBase.getDatabase().execute( qry );
 		
 		DataManager.getSequenceTable().setSearchStatus( seqNo, 0 );
 
@@ -227,27 +228,27 @@ public class ProbePropertiesTable extends AbstractDataTable
 	 */
 	public void deleteModeProbeData( int seqNo, int mode )
 	{
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_MODE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_MODE_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo ) );
 		map.put("#MODE#",String.valueOf( mode ) );
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		DatabaseAccess.getDatabase().execute( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		PAppDataBase.getDatabase().execute( qry );
 		
 		// delete search type recs 
-		qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_MODE_SEARCHTYPE_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_MODE_SEARCHTYPE_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo ) );
 		map.put("#MODE#",String.valueOf( mode ) );
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		DatabaseAccess.getDatabase().execute( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		PAppDataBase.getDatabase().execute( qry );
 		
-		qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_MODE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_MODE_ERR_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo ) );
 		map.put("#MODE#",String.valueOf( mode ) );
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		DatabaseAccess.getDatabase().execute( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		PAppDataBase.getDatabase().execute( qry );
 		
 		DataManager.getSequenceTable().setSearchStatus( seqNo, 0 );
 
@@ -274,25 +275,25 @@ public class ProbePropertiesTable extends AbstractDataTable
 				str = str.substring( 0, str.length() - 1 );
 				
 				// delete data from oligo probe table
-				String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_MULTIPLE_PROPS_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_MULTIPLE_PROPS_QRY");
 				HashMap map = new HashMap();
 				map.put("#SEQNO#",str );
-				qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-				DatabaseAccess.getDatabase().execute( qry );
+				qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+				PAppDataBase.getDatabase().execute( qry );
 				
 				// delete data from oligo searchtype table
-				qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_MULTIPLE_SEARCHTYPE_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_MULTIPLE_SEARCHTYPE_QRY");
 				map = new HashMap();
 				map.put("#SEQNO#",str );
-				qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-				DatabaseAccess.getDatabase().execute( qry );
+				qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+				PAppDataBase.getDatabase().execute( qry );
 				
 				// delete data from oligo error table 
-				qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "DELETE_MULTIPLE_ERR_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "DELETE_MULTIPLE_ERR_QRY");
 				map = new HashMap();
 				map.put("#SEQNO#",str );
-				qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-				DatabaseAccess.getDatabase().execute( qry );
+				qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+				PAppDataBase.getDatabase().execute( qry );
 				
 			}
 		}
@@ -307,7 +308,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 	@Override
 	public Vector getBestProbeRows( int seqNo )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		Vector bestProbesVect = new Vector();
 		HashMap schemaMap = getSchemaMap(0);
     	// Order of the display columns after the type name: rating, bases, start, length, Tm, GC%,
@@ -316,31 +317,31 @@ public class ProbePropertiesTable extends AbstractDataTable
     	String[] strProjection = {getColumnName( schemaMap, "RATING") , getColumnName( schemaMap, "SEQBASE"), getColumnName(schemaMap,  "STARTPOS"), getColumnName(schemaMap,  "LENGTH"), getColumnName(schemaMap,  "TM"), 
     			getColumnName(schemaMap,  "GCPER"), getColumnName(schemaMap,  "HPDGINTR"), getColumnName(schemaMap,  "DIMERDGINTR"), getColumnName(schemaMap,  "RUNLENGTH"), getColumnName(schemaMap,  "BLASTSTATUS"), getColumnName(schemaMap,  "PROBENO")};
 
-    	String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_BEST_PROPS_QRY");
+    	String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_BEST_PROPS_QRY");
     	HashMap map = new HashMap();
     	map.put("#SEQNO#",String.valueOf( seqNo ));
     	map.put("#PB_CHECKED#",String.valueOf( "1" ));
-    	qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
+    	qry = PAppDataBase.getQueryManager().getQuery( qry, map );
     	
     	try
     	{
-    		ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+    		ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
     		
 			while(rs.next())
 			{
 				Vector bestProbesRecord = new Vector();
 				int type = rs.getInt( getColumnName( schemaMap,  "TYPE"));
-				bestProbesRecord.add( GeneralUtil.getProbeTypeName( type ));
+				bestProbesRecord.add( SequenceUtil.getProbeTypeName( type ));
 				for(int iterate = 1; iterate <= strProjection.length; iterate++)
 				{
 					Object obj = rs.getObject(strProjection[iterate - 1]);
-					bestProbesRecord.add(GeneralUtil.toDisplayString(obj));
+					bestProbesRecord.add(SequenceUtil.formatValue(obj));
 				}
 				
 				// Index 10 is the BLAST status column, counting the type name at index 0.
 				// Reordering strProjection moves it, and this replacement would then hit the wrong
 				// column.
-				if( !( ( String ) bestProbesRecord.get( 10 ) ).equals( CommonConstants.BLAST_STATUS[0] ) )
+				if( !( ( String ) bestProbesRecord.get( 10 ) ).equals( PrimerConstants.labelNames[0] ) )
 				{
 					String str = "<HTML><U>Complete</U></HTML>";
 					bestProbesRecord.remove( 10 );
@@ -367,31 +368,31 @@ public class ProbePropertiesTable extends AbstractDataTable
 	 */	
 	public void updateSearchType( int seqNo, String result, int searchType)
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "UPDATE_SEARCHTYPE_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "UPDATE_SEARCHTYPE_QRY");
 		
 		try
 		{
-			PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( qry );
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( qry );
 			stmt.setString( 1, result );
 			stmt.setInt( 2, searchType );
 			stmt.setInt( 3, seqNo );
 			stmt.setInt( 4, mode );
 			
-			int output = DatabaseAccess.getDatabase().executeUpdate( stmt );
+			int output = PAppDataBase.getDatabase().executeUpdate( stmt );
 			
 			// This is an upsert: when the UPDATE matches no row for this seqno and mode, a new row
 			// is inserted. The two statements run without a transaction, so concurrent callers
 			// could both insert.
 			if( output == 0 )	// if record does not exists for this seqno
 			{
-				qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "ADD_SEARCHTYPE_QRY");
-				stmt = DatabaseAccess.getDatabase().prepareStatement( qry );
+				qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "ADD_SEARCHTYPE_QRY");
+				stmt = PAppDataBase.getDatabase().getPreparedStatement( qry );
 				stmt.setInt( 1, seqNo);
 				stmt.setString( 2, result );
 				stmt.setInt( 3, searchType );
 				stmt.setInt( 4, mode );
-				DatabaseAccess.getDatabase().executeUpdate( stmt );
+				PAppDataBase.getDatabase().executeUpdate( stmt );
 			}
 			
 		}
@@ -404,19 +405,19 @@ public class ProbePropertiesTable extends AbstractDataTable
 	
 	public String getBestBases ( int seqNo )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		String bases = "";
 		
 		try
 		{
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_BEST_BASES_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#",String.valueOf( seqNo ));
 			map.put("#PB_CHECKED#",String.valueOf( "1" ));
 			map.put("#MODE#",String.valueOf( mode ));
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
 			
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			while( rs.next())
 			{
 				bases += rs.getString( 1);
@@ -440,16 +441,16 @@ public class ProbePropertiesTable extends AbstractDataTable
 	
 	public int getProbeType( int seqNo )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		int type = 0;
 		try
 		{
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_PROBETYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_PROBETYPE_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#",String.valueOf( seqNo ));
 			map.put("#MODE#",String.valueOf( mode ));
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			if( rs.next() )
 			{
 				type = rs.getInt( 1 );
@@ -473,7 +474,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 			// Not filtered by mode or by checked state, so the type of whichever row comes first
 			// is returned, or 0 when there are none.
 			String qry = "SELECT TYPE FROM PROBEPROPERTIES WHERE SEQNO = " + seqno;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			if( rs.next() )
 			{
 				type = rs.getInt( 1 );
@@ -488,18 +489,18 @@ public class ProbePropertiesTable extends AbstractDataTable
 	
 	public String getSearchType( int seqNo )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		String results = "";
 		
 		try
 		{
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_SEARCHTYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_SEARCHTYPE_QRY");
     		HashMap map = new HashMap();
     		map.put("#SEQNO#",String.valueOf( seqNo ));
     		map.put("#MODE#",String.valueOf( mode ));
-    		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
+    		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
     		
-    		ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+    		ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
     		// Keeps only the last row's value, so with several rows the earlier ones are dropped.
     		// The result is "" when nothing is found.
     		while( rs.next() )
@@ -524,14 +525,14 @@ public class ProbePropertiesTable extends AbstractDataTable
 	@Override
 	public ResultSet getAltProbes( int seqNo )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_ALT_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_ALT_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo ));
 		map.put("#PB_CHECKED#",String.valueOf( "0" ));
 		map.put("#MODE#",String.valueOf( mode ));
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 		
 		return rs;
 	}
@@ -544,14 +545,14 @@ public class ProbePropertiesTable extends AbstractDataTable
 	 */
 	public ResultSet getAltRelPosProbes( int seqNo )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_ALT_RELPOS_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_ALT_RELPOS_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo ));
 		map.put("#PB_CHECKED#",String.valueOf( "0" ));
 		map.put("#MODE#",String.valueOf( mode ));
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 		
 		return rs;
 	}
@@ -569,14 +570,14 @@ public class ProbePropertiesTable extends AbstractDataTable
 		Probe probeObject = new Probe();
 		try
 		{
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_PROBES_ON_PROBENO_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_PROBES_ON_PROBENO_QRY");
 			HashMap schemaMap = getSchemaMap(0);
 	    	HashMap map = new HashMap();
 	    	map.put("#SEQNO#",String.valueOf( seqNo ));
 	    	map.put("#PB_NO#",String.valueOf( probeNo ));
-	    	qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
+	    	qry = PAppDataBase.getQueryManager().getQuery( qry, map );
 	    	
-	    	ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+	    	ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 	    	if( rs.next() )
 	    	{
 	    		probeObject.setSeqNo( rs.getInt( getColumnName( schemaMap,  "SEQNO")));
@@ -622,12 +623,12 @@ public class ProbePropertiesTable extends AbstractDataTable
 	 */
 	public void updateCheckedProps( int seqNo, int probeNo, int oldprobeNo )
 	{
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "UPDATE_CHK_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "UPDATE_CHK_PROPS_QRY");
 		
 		try
 		{
 			String sql = "SELECT CHECKED FROM PROBEPROPERTIES WHERE SEQNO = " + seqNo + " AND PROBENO = " + probeNo;
-			ResultSet rs1 = DatabaseAccess.getDatabase().executeQuery( sql );
+			ResultSet rs1 = PAppDataBase.getDatabase().executeQuery( sql );
 			int checked = -1;
 
 			while( rs1.next())
@@ -640,18 +641,18 @@ public class ProbePropertiesTable extends AbstractDataTable
 			// -1, and an already checked row is 1, so neither changes anything.
 			if( checked == 0 )
 			{
-				PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( qry );
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( qry );
 				// reset old probe
 				stmt.setInt( 1, 0 );
 				stmt.setInt( 2, seqNo );
 				stmt.setInt( 3, oldprobeNo );
-				DatabaseAccess.getDatabase().executeUpdate( stmt );
+				PAppDataBase.getDatabase().executeUpdate( stmt );
 				// checked the selected record
-				stmt = DatabaseAccess.getDatabase().prepareStatement( qry );
+				stmt = PAppDataBase.getDatabase().getPreparedStatement( qry );
 				stmt.setInt( 1, 1 );
 				stmt.setInt( 2, seqNo );
 				stmt.setInt( 3, probeNo );
-				DatabaseAccess.getDatabase().executeUpdate( stmt );
+				PAppDataBase.getDatabase().executeUpdate( stmt );
 				
 			}
 		}
@@ -669,10 +670,10 @@ public class ProbePropertiesTable extends AbstractDataTable
 			// Unchecks every probe of the sequence in every mode, then checks just one. The
 			// checked parameter is not used.
 			String temp1 = "UPDATE PROBEPROPERTIES SET CHECKED = 0 WHERE SEQNO = " + seqNo + " AND CHECKED = 1";
-			DatabaseAccess.getDatabase().execute( temp1 );
+			PAppDataBase.getDatabase().execute( temp1 );
 			
 			temp1 = "UPDATE PROBEPROPERTIES SET CHECKED = 1 WHERE SEQNO = " + seqNo + " AND PROBENO = " + probeno;
-			DatabaseAccess.getDatabase().execute( temp1 );
+			PAppDataBase.getDatabase().execute( temp1 );
 			
 		}
 		catch ( Exception e )
@@ -683,16 +684,16 @@ public class ProbePropertiesTable extends AbstractDataTable
 	
 	public String getErrorMessage( int seqNo )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		String error = "";
 		try
 		{
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_ERR_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#",String.valueOf( seqNo));
 			map.put("#MODE#",String.valueOf( mode));
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			if( rs.next())
 			{
 				error = rs.getString( getSchemaColumn( 1, "ERROR" ));
@@ -712,17 +713,17 @@ public class ProbePropertiesTable extends AbstractDataTable
 	 */
 	public void updateErrorResult( int seqno, String errorResult )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "UPDATE_ERR_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "UPDATE_ERR_QRY");
 		int output = 0;
 		try
 		{
-			PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( qry );
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( qry );
 			stmt.setString( 1, errorResult );
 			stmt.setInt( 2, seqno );
 			stmt.setInt( 3, mode );
 			
-			output = DatabaseAccess.getDatabase().executeUpdate( stmt );
+			output = PAppDataBase.getDatabase().executeUpdate( stmt );
 		}
 		catch ( SQLException e )
 		{
@@ -733,15 +734,15 @@ public class ProbePropertiesTable extends AbstractDataTable
 		// leads to an insert attempt.
 		if( output == 0 )
 		{
-			qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "ADD_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "ADD_ERR_QRY");
 			try
 			{
-				PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( qry );
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( qry );
 				stmt.setInt( 1, seqno );
 				stmt.setString( 2, errorResult );
 				stmt.setInt( 3, mode );
 				
-				DatabaseAccess.getDatabase().executeUpdate( stmt );
+				PAppDataBase.getDatabase().executeUpdate( stmt );
 			}
 			catch ( SQLException e )
 			{
@@ -765,14 +766,14 @@ public class ProbePropertiesTable extends AbstractDataTable
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
 			// Turns "[1, 2]" into "(1, 2)" for an IN clause. An empty list gives "()".
 			String seqNoSetStr = seqNoSet.toString().replace('[','(').replace( ']', ')');
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#PB_CHECKED#",String.valueOf( "1" ));
 			map.put("#PP_CHECKED#",String.valueOf( "1" ));
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			return rs;
 		}
 		catch ( Exception e )
@@ -791,14 +792,14 @@ public class ProbePropertiesTable extends AbstractDataTable
 			
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
 			String seqNoSetStr = seqNoSet.toString().replace('[','(').replace( ']', ')');
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_WITH_PRIMER_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_WITH_PRIMER_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#PB_CHECKED#",String.valueOf( "1" ));
 			map.put("#PP_CHECKED#",String.valueOf( "1" ));
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			return rs;
 			
 		}
@@ -815,12 +816,12 @@ public class ProbePropertiesTable extends AbstractDataTable
 		{
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
 			String seqNoSetStr = seqNoSet.toString().replace('[','(').replace( ']', ')');
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_ALL_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			return rs;
 		}
 		catch ( Exception e )
@@ -836,12 +837,12 @@ public class ProbePropertiesTable extends AbstractDataTable
 		{
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
 			String seqNoSetStr = seqNoSet.toString().replace('[','(').replace( ']', ')');
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_ERROR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_ERROR_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			
 			return rs;
 		}
@@ -862,13 +863,13 @@ public class ProbePropertiesTable extends AbstractDataTable
 		try
 		{
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
-			String seqNoSetStr = GeneralUtil.toListString( seqNoSet ).replace('[','(').replace( ']', ')');
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_NOTPERF_QRY");
+			String seqNoSetStr = SequenceUtil.formatListAsParens( seqNoSet ).replace('[','(').replace( ']', ')');
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_NOTPERF_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			
 			return rs;
 		}
@@ -880,14 +881,14 @@ public class ProbePropertiesTable extends AbstractDataTable
 	}
 	public List getProbeNoList( int seqNo, boolean get )
 	{
-		int mode = AppConstants.itsSeqModule.getMode();
-		String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "GET_PROBENO_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "GET_PROBENO_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#",String.valueOf( seqNo));
 		map.put("#PB_CHECKED#",String.valueOf( "1" ));
 		map.put("#MODE#",String.valueOf( mode ));
-		qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-		ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+		qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 		int probeNo = -1;
 		List probeNoList = new ArrayList();
 		try
@@ -925,7 +926,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		try
 		{
 			String qry = "SELECT SEQBASE FROM PROBEPROPERTIES WHERE SEQNO = " + seqNo + " AND PROBENO = " + probeNo;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			while( rs.next())
 			{
 				bases += rs.getString( 1);
@@ -949,8 +950,8 @@ public class ProbePropertiesTable extends AbstractDataTable
 	{
 		try
 		{
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "UPDATE_BLAST_STATUS_QRY");
-			PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( qry );
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "UPDATE_BLAST_STATUS_QRY");
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( qry );
 			stmt.setString( 1, status );
 			stmt.setInt( 2, seqNo );
 			stmt.setInt( 3, probeNo );
@@ -968,7 +969,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		try
 		{
 			String qry = "SELECT * FROM PROBEPROPERTIES WHERE SEQNO = " + seqNo + " AND CHECKED = " + 1;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			while( rs.next() )
 			{
 				Probe probeObj = new Probe();
@@ -1009,7 +1010,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		try
 		{
 			String qry = "SELECT * FROM PROBEPROPERTIES WHERE SEQNO = " + seqNo;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			while( rs.next() )
 			{
 				// Filters rows in Java by whether their stored minimal-set list contains
@@ -1059,9 +1060,9 @@ public class ProbePropertiesTable extends AbstractDataTable
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
 			String qry = "";
 			if( withPrimer )
-				qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_MINIMAL_PROPS_WITH_PRIMER_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_MINIMAL_PROPS_WITH_PRIMER_QRY");
 			else
-				qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_MINIMAL_PROPS_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_MINIMAL_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			// The same value fills each numbered placeholder, because the query template uses each
@@ -1072,8 +1073,8 @@ public class ProbePropertiesTable extends AbstractDataTable
 			map.put("#SEQNO1#", String.valueOf( seqNoSet ) );
 			map.put("#SEQNO2#", String.valueOf( seqNoSet ) );
 			map.put("#SEQNO3#", String.valueOf( seqNoSet ) );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			return rs;
 		}
 		catch ( Exception e )
@@ -1089,7 +1090,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		try
 		{
 			String qry = "SELECT PPAIRLIST FROM PROBEPROPERTIES WHERE SEQNO = " + seqno + " AND PROBENO = " + probeno ;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			// A missing row makes this throw, and -1 is returned. -1 also means an empty or null
 			// primer set. first is the smallest element of the sorted set.
 			rs.next();
@@ -1115,7 +1116,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 			if( probeNoSet == null )
 				return;
 			
-			PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( "INSERT INTO SPLICEVARPROBEDETAILS VALUES(?,?,?,?)");
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( "INSERT INTO SPLICEVARPROBEDETAILS VALUES(?,?,?,?)");
 			stmt.setInt( 1, seqNo );
 			stmt.setInt( 2, combNo );
 			stmt.setInt( 3, type );
@@ -1136,7 +1137,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		{
 			String qry = "SELECT COMBINATIONNO, PROBENUMARRAY FROM SPLICEVARPROBEDETAILS WHERE SEQNO = " 
 			+ seqNo ;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			while( rs.next() )
 			{
 				int combNo = rs.getInt( "COMBINATIONNO");
@@ -1161,7 +1162,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		{
 			String qry = "SELECT PROBENUMARRAY FROM SPLICEVARPROBEDETAILS WHERE SEQNO = " 
 				+ seqNo + " AND COMBINATIONNO = " + combNo ;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			while( rs.next() )
 			{
 				int[] probesNumsTemp = (int[] )rs.getObject( "PROBENUMARRAY" );
@@ -1186,7 +1187,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 			{
 				String qry = "SELECT PROBENUMARRAY FROM SPLICEVARPROBEDETAILS WHERE SEQNO = " 
 								+ seqNo + " AND COMBINATIONNO = " + combNos[i] ;
-				ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+				ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 				while( rs.next() )
 				{
 					int[] probesNumsTemp = (int[] )rs.getObject( "PROBENUMARRAY" );
@@ -1204,19 +1205,19 @@ public class ProbePropertiesTable extends AbstractDataTable
 	public void deleteSpliceVarDetails( int seqNo )
 	{
 		String qry = "DELETE FROM SPLICEVARPROBEDETAILS WHERE SEQNO = " + seqNo ;
-		DatabaseAccess.getDatabase().execute( qry );
+		PAppDataBase.getDatabase().execute( qry );
 	}
 	
 	public void deleteSpliceVarDetail( int seqNo, int combNo )
 	{
 		String qry = "DELETE FROM SPLICEVARPROBEDETAILS WHERE SEQNO = " + seqNo + " AND COMBINATIONNO = " + combNo;
-		DatabaseAccess.getDatabase().execute( qry );
+		PAppDataBase.getDatabase().execute( qry );
 	}
 	
 	public void deleteSpliceVarDetailByType( int seqNo, int combNo, int type )
 	{
 		String qry = "DELETE FROM SPLICEVARPROBEDETAILS WHERE SEQNO = " + seqNo + " AND COMBINATIONNO = " + combNo + " AND TYPE = " + type;
-		DatabaseAccess.getDatabase().execute( qry );
+		PAppDataBase.getDatabase().execute( qry );
 	}
 	
 	/**
@@ -1226,7 +1227,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 	 */
 	public Vector buildSpliceVarReport( int seqno, Map map, boolean getAll )
 	{
-		ExonCombinationDao exonDao = DataManager.getExonCombinationDao();
+		ExonCombinationModule exonDao = DBModuleFactory.getExonCombinationModule();
 		Vector spliceVarVector = new Vector();
 		List<Integer> keySet = new ArrayList<Integer>( map.keySet() );
 		Collections.sort( keySet );
@@ -1241,24 +1242,24 @@ public class ProbePropertiesTable extends AbstractDataTable
 					continue;
 				
 				Vector row = new Vector();
-				String combinationStr = exonDao.getCombinationString( seqno, combNo );
+				String combinationStr = exonDao.getCombinationStr( seqno, combNo );
 				// A combination string without a dash is labeled as spanning.
 				if( combinationStr.indexOf( "-" ) == -1 )
 				{
 					combinationStr += "-Spanning";
 				}
-				row.add( GeneralUtil.toDisplayString( (Object) combinationStr ) );
+				row.add( SequenceUtil.formatValue( (Object) combinationStr ) );
 				// Ten blank cells pad the header row, so that combination number, junction string
 				// and probe number sit at the same indices as in probe rows.
 				for( int count = 1; count <= 10; count++ )
-					row.add( GeneralUtil.toDisplayString( (Object) new String("") ) );
+					row.add( SequenceUtil.formatValue( (Object) new String("") ) );
 				
 				List probes = getProbesByNos( seqno, value );
 				// Throws if none of the numbers match a stored probe. The catch then skips this
 				// combination after the header cells were built, so it is not added.
 				Probe probeObject = (Probe)probes.get( 0 );
-				row.add( GeneralUtil.toDisplayString( new Integer( combNo ) ) );
-				row.add( GeneralUtil.toDisplayString( (Object) probeObject.getJunctionStr() ) );
+				row.add( SequenceUtil.formatValue( new Integer( combNo ) ) );
+				row.add( SequenceUtil.formatValue( (Object) probeObject.getJunctionStr() ) );
 				row.add( new Integer( probeObject.getProbeNo() ) );
 				
 				spliceVarVector.add( row );
@@ -1274,7 +1275,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 						if( !getAll && probeObject.getChecked() == 0 )
 							continue;
 						
-						String probeType = GeneralUtil.getProbeTypeName( probeObject.getType() );
+						String probeType = SequenceUtil.getProbeTypeName( probeObject.getType() );
 						String junctionStr = probeObject.getJunctionStr();
 						
 						if( junctionStr.indexOf( "-" ) > -1 )
@@ -1282,25 +1283,25 @@ public class ProbePropertiesTable extends AbstractDataTable
 						else
 							row2.add( probeType + " probe" );
 						
-						row2.add( GeneralUtil.toDisplayString( new Float ( probeObject.getRating() ) ) );
-						row2.add( GeneralUtil.toDisplayString( (Object) probeObject.getBases() ) );
-						row2.add( GeneralUtil.toDisplayString( new Integer( probeObject.getstartPos() ) ) );
-						row2.add( GeneralUtil.toDisplayString( new Integer( probeObject.getLength() ) ) );
-						row2.add( GeneralUtil.toDisplayString( new  Float ( probeObject.getTm() ) ) );
-						row2.add( GeneralUtil.toDisplayString( new Float( probeObject.getGCPer() ) ) );
-						row2.add( GeneralUtil.toDisplayString(  new Float( probeObject.getHPDgIntr() ) ) );
-						row2.add( GeneralUtil.toDisplayString( new Float( probeObject.getDimerDgIntr() ) ) );
-						row2.add( GeneralUtil.toDisplayString( new Integer( probeObject.getRunLength() ) ) );
-						if( !GeneralUtil.toDisplayString( (Object) probeObject.getBlastStatus() ).equals( CommonConstants.BLAST_STATUS[0] ) )
+						row2.add( SequenceUtil.formatValue( new Float ( probeObject.getRating() ) ) );
+						row2.add( SequenceUtil.formatValue( (Object) probeObject.getBases() ) );
+						row2.add( SequenceUtil.formatValue( new Integer( probeObject.getstartPos() ) ) );
+						row2.add( SequenceUtil.formatValue( new Integer( probeObject.getLength() ) ) );
+						row2.add( SequenceUtil.formatValue( new  Float ( probeObject.getTm() ) ) );
+						row2.add( SequenceUtil.formatValue( new Float( probeObject.getGCPer() ) ) );
+						row2.add( SequenceUtil.formatValue(  new Float( probeObject.getHPDgIntr() ) ) );
+						row2.add( SequenceUtil.formatValue( new Float( probeObject.getDimerDgIntr() ) ) );
+						row2.add( SequenceUtil.formatValue( new Integer( probeObject.getRunLength() ) ) );
+						if( !SequenceUtil.formatValue( (Object) probeObject.getBlastStatus() ).equals( PrimerConstants.labelNames[0] ) )
 						{
 							row2.add( "<HTML><U>Complete</U></HTML>" );
 						}
 						else
 						{
-							row2.add( GeneralUtil.toDisplayString( (Object) "" ) );
+							row2.add( SequenceUtil.formatValue( (Object) "" ) );
 						}
-						row2.add( GeneralUtil.toDisplayString( new Integer(combNo) ) );
-						row2.add( GeneralUtil.toDisplayString( (Object) probeObject.getJunctionStr() ) );
+						row2.add( SequenceUtil.formatValue( new Integer(combNo) ) );
+						row2.add( SequenceUtil.formatValue( (Object) probeObject.getJunctionStr() ) );
 						row2.add( new Integer( probeObject.getProbeNo() ) );
 						row2.add( new Integer( probeObject.getType() ) );
 						spliceVarVector.add( row2 );
@@ -1350,7 +1351,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		{
 			if( errorResult == null )
 				errorResult = "XYZ";
-			PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( "INSERT INTO SPLICEVARPROBEERRORRESULT VALUES(?,?,?,?)");
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( "INSERT INTO SPLICEVARPROBEERRORRESULT VALUES(?,?,?,?)");
 			stmt.setInt( 1, seqNo );
 			stmt.setInt( 2, combNo );
 			stmt.setInt( 3, type );
@@ -1370,7 +1371,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		{
 			String qry = "SELECT ERRORRESULT FROM SPLICEVARPROBEERRORRESULT WHERE SEQNO = " 
 							+ seqNo + " AND COMBINATIONNO = " + combNo ;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			while( rs.next() )
 			{
 				error = rs.getString( "ERRORRESULT" );				
@@ -1390,7 +1391,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 		{
 			String qry = "SELECT ERRORRESULT FROM SPLICEVARPROBEERRORRESULT WHERE SEQNO = " 
 				+ seqNo ;
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			while( rs.next() )
 			{
 				errorList.add( rs.getString( "ERRORRESULT" ) );				
@@ -1418,8 +1419,8 @@ public class ProbePropertiesTable extends AbstractDataTable
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			
 			return rs;
 		}
@@ -1433,13 +1434,13 @@ public class ProbePropertiesTable extends AbstractDataTable
 	public void deleteSpliceVarErrors( int seqNo )
 	{
 		String qry = "DELETE FROM SPLICEVARPROBEERRORRESULT WHERE SEQNO = " + seqNo;
-		DatabaseAccess.getDatabase().execute( qry );
+		PAppDataBase.getDatabase().execute( qry );
 	}
 	
 	public void deleteSpliceVarError( int seqNo, int combNo )
 	{
 		String qry = "DELETE FROM SPLICEVARPROBEERRORRESULT WHERE SEQNO = " + seqNo + " AND COMBINATIONNO = " + combNo;
-		DatabaseAccess.getDatabase().execute( qry );
+		PAppDataBase.getDatabase().execute( qry );
 	}
 	
 	public List getProbesByNos( int seqNo, int[] probeNos )
@@ -1463,7 +1464,7 @@ public class ProbePropertiesTable extends AbstractDataTable
 			qry += ")";
 			HashMap schemaMap = getSchemaMap(0);
 			HashMap map = new HashMap();
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			
 			while( rs.next() )
 	    	{
@@ -1513,12 +1514,12 @@ public class ProbePropertiesTable extends AbstractDataTable
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
 			// Wraps a single seqno as "(n)" for the IN clause in the shared queries.
 			String seqNoSetStr = "("+seqNoSet.toString().trim()+")";
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_ALL_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			return rs;
 		}
 		catch ( Exception e )
@@ -1542,14 +1543,14 @@ public class ProbePropertiesTable extends AbstractDataTable
 			}
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
 			String seqNoSetStr = "("+seqNo.toString().trim()+")";
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_WITH_PRIMER_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_WITH_PRIMER_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#PB_CHECKED#",String.valueOf( "1" ));
 			map.put("#PP_CHECKED#",String.valueOf( "1" ));
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			rs = PAppDataBase.getDatabase().executeQuery( qry );
 			return rs;
 		}
 		catch ( Exception e )
@@ -1570,14 +1571,14 @@ public class ProbePropertiesTable extends AbstractDataTable
 		{
 			String columnSetStr = columnSet.toString().replace('[',' ').replace( ']', ' ');
 			String seqNoSetStr = "("+seqNoSet.toString().trim()+")";
-			String qry = DatabaseAccess.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery( queryGroup, "EXPORT_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#",columnSetStr );
 			map.put("#PB_CHECKED#",String.valueOf( "1" ));
 			map.put("#PP_CHECKED#",String.valueOf( "1" ));
 			map.put("#SEQNOSET#",seqNoSetStr );
-			qry = DatabaseAccess.getQueryManager().replacePlaceholders( qry, map );
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( qry );
+			qry = PAppDataBase.getQueryManager().getQuery( qry, map );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( qry );
 			return rs;
 		}
 		catch ( Exception e )
@@ -1596,11 +1597,11 @@ public class ProbePropertiesTable extends AbstractDataTable
 	{
 		 try
 		{
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery( "SELECT STARTPOS FROM PROBEPROPERTIES" );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery( "SELECT STARTPOS FROM PROBEPROPERTIES" );
 			while( rs.next() )
 			{
 				int position = rs.getInt( "STARTPOS" );
-				PreparedStatement stmt = DatabaseAccess.getDatabase().prepareStatement( "UPDATE PROBEPROPERTIES SET ORIGINALPOSITION = ? " +
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement( "UPDATE PROBEPROPERTIES SET ORIGINALPOSITION = ? " +
 						"WHERE ORIGINALPOSITION = 0 AND STARTPOS = ?" );
 				stmt.setInt( 1, position);
 				stmt.setInt( 2, position);

@@ -1,13 +1,13 @@
 package com.braderen.oligoproject.sequence.feature;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.sequence.data.FeatureQualifier;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.sort.OligoSorter;
 import com.braderen.mlpa.data.MLPASnpInfo;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.db.DatabaseAccess;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DbModule;
 
 import java.sql.PreparedStatement;
@@ -44,19 +44,19 @@ public class SeqFeatureModule extends DbModule {
 		int featureNo = 1;
 		try {
 			String selQry = "";
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
 			String maxFeatNoQry = "";
-			maxFeatNoQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
+			maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(f.getSeqNo())).toString());
-			maxFeatNoQry = DatabaseAccess.getQueryStore().fillQuery(maxFeatNoQry, map);
-			ResultSet rsMaxFeatNo = DatabaseAccess.getDatabase().executeQuery(maxFeatNoQry);
+			maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(maxFeatNoQry, map);
+			ResultSet rsMaxFeatNo = PAppDataBase.getDatabase().executeQuery(maxFeatNoQry);
 			if (rsMaxFeatNo.next()) {
 				featureNo = rsMaxFeatNo.getInt(1) + 1;
 			}
 			f.setFeatureNo(featureNo);
 
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 
 			ps.setInt(1, f.getSeqNo());
 
@@ -86,8 +86,8 @@ public class SeqFeatureModule extends DbModule {
 	public void addFeatureWithBases(SeqFeature f) {
 		try {
 			String selQry = "";
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setInt(1, f.getSeqNo());
 
 			ps.setInt(2, f.getFeatureNo());
@@ -149,8 +149,8 @@ public class SeqFeatureModule extends DbModule {
 			newFeatureNo = 1;
 			SeqFeature f = (SeqFeature) it.next();
 			try {
-				selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "UPDATE_PROPS_QRY");
-				PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+				selQry = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_PROPS_QRY");
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 				ps.setString(1, f.getBases());
 				ps.setInt(3, f.getSeqNo());
 				ps.setInt(4, f.getStartPos());
@@ -162,17 +162,17 @@ public class SeqFeatureModule extends DbModule {
 				if (rowsAffected == 0) {
 					// Not stored yet: insert it under the next free feature number
 					String maxFeatNoQry = "";
-					maxFeatNoQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
+					maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
 					HashMap map = new HashMap();
 					map.put("#SEQNO#", new StringBuilder(String.valueOf(f.getSeqNo())).toString());
-					maxFeatNoQry = DatabaseAccess.getQueryStore().fillQuery(maxFeatNoQry, map);
-					ResultSet rsMaxFeatNo = DatabaseAccess.getDatabase().executeQuery(maxFeatNoQry);
+					maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(maxFeatNoQry, map);
+					ResultSet rsMaxFeatNo = PAppDataBase.getDatabase().executeQuery(maxFeatNoQry);
 					if (rsMaxFeatNo.next()) {
 						newFeatureNo = rsMaxFeatNo.getInt(1) + 1;
 					}
 					f.setFeatureNo(newFeatureNo);
-					selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
-					PreparedStatement ps1 = DatabaseAccess.getDatabase().prepareStatement(selQry);
+					selQry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
+					PreparedStatement ps1 = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 					ps1.setInt(1, f.getSeqNo());
 					ps1.setInt(2, newFeatureNo);
 					ps1.setString(3, f.getFeatureType());
@@ -201,12 +201,12 @@ public class SeqFeatureModule extends DbModule {
 				} else {
 					// When the row already existed, its number is read back by SEQNO and position
 					// so that f matches the stored row.
-					selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_FEATURENO_PROPS_QRY");
+					selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_FEATURENO_PROPS_QRY");
 					HashMap map = new HashMap();
 					map.put("#SEQNO#", new StringBuilder(String.valueOf(f.getSeqNo())).toString());
 					map.put("#SNP_LOCATION#", new StringBuilder(String.valueOf(f.getStartPos())).toString());
-					selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-					ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+					selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+					ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 					if (rs.next()) {
 						f.setFeatureNo(rs.getInt(1));
 					}
@@ -252,23 +252,23 @@ public class SeqFeatureModule extends DbModule {
 				feats = feats.substring(0, feats.length() - 1);
 
 				String selQry = "";
-				selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_MULTIPLE_SELECTION_QRY");
+				selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_MULTIPLE_SELECTION_QRY");
 				HashMap map = new HashMap();
 				map.put("#SEQNO#", feats);
-				selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-				DatabaseAccess.getDatabase().executeUpdate(selQry);
+				selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+				PAppDataBase.getDatabase().executeUpdate(selQry);
 
-				selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_MULTIPLE_USAGE_QRY");
+				selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_MULTIPLE_USAGE_QRY");
 				map = new HashMap();
 				map.put("#SEQNO#", feats);
-				selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-				DatabaseAccess.getDatabase().executeUpdate(selQry);
+				selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+				PAppDataBase.getDatabase().executeUpdate(selQry);
 
-				selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_MULTIPLE_FEATUREINFO_QRY");
+				selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_MULTIPLE_FEATUREINFO_QRY");
 				map = new HashMap();
 				map.put("#SEQNO#", feats);
-				selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-				DatabaseAccess.getDatabase().executeUpdate(selQry);
+				selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+				PAppDataBase.getDatabase().executeUpdate(selQry);
 			}
 		}
 	}
@@ -286,8 +286,8 @@ public class SeqFeatureModule extends DbModule {
 			newFeatureNo = 1;
 			SeqFeature f = (SeqFeature) it.next();
 			try {
-				selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "UPDATE_PROPS_QRY");
-				PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+				selQry = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_PROPS_QRY");
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 				ps.setString(1, f.getBases());
 				ps.setInt(3, f.getSeqNo());
 				ps.setInt(4, f.getStartPos());
@@ -297,17 +297,17 @@ public class SeqFeatureModule extends DbModule {
 				if (rowsAffected == 0) {
 					// Not stored yet: insert it under the next free feature number
 					String maxFeatNoQry = "";
-					maxFeatNoQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
+					maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
 					HashMap map = new HashMap();
 					map.put("#SEQNO#", new StringBuilder(String.valueOf(f.getSeqNo())).toString());
-					maxFeatNoQry = DatabaseAccess.getQueryStore().fillQuery(maxFeatNoQry, map);
-					ResultSet rsMaxFeatNo = DatabaseAccess.getDatabase().executeQuery(maxFeatNoQry);
+					maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(maxFeatNoQry, map);
+					ResultSet rsMaxFeatNo = PAppDataBase.getDatabase().executeQuery(maxFeatNoQry);
 					if (rsMaxFeatNo.next()) {
 						newFeatureNo = rsMaxFeatNo.getInt(1) + 1;
 					}
 					f.setFeatureNo(newFeatureNo);
-					selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
-					PreparedStatement ps1 = DatabaseAccess.getDatabase().prepareStatement(selQry);
+					selQry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
+					PreparedStatement ps1 = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 					ps1.setInt(1, f.getSeqNo());
 					ps1.setInt(2, newFeatureNo);
 					ps1.setString(3, f.getFeatureType());
@@ -332,12 +332,12 @@ public class SeqFeatureModule extends DbModule {
 					ps1.executeUpdate();
 					isExistFeature = true;
 				} else {
-					selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_FEATURENO_PROPS_QRY");
+					selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_FEATURENO_PROPS_QRY");
 					HashMap map = new HashMap();
 					map.put("#SEQNO#", new StringBuilder(String.valueOf(f.getSeqNo())).toString());
 					map.put("#SNP_LOCATION#", new StringBuilder(String.valueOf(f.getStartPos())).toString());
-					selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-					ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+					selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+					ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 					if (rs.next()) {
 						f.setFeatureNo(rs.getInt(1));
 					}
@@ -357,11 +357,11 @@ public class SeqFeatureModule extends DbModule {
 	 */
 	public static int nextFeatureNo(int seqNo) {
 		try {
-			String maxFeatNoQry = DatabaseAccess.getQueryStore().getQuery("FEATUREINFO", "GET_MAX_FEATURENO_QRY");
+			String maxFeatNoQry = PAppDataBase.getQueryManager().getQuery("FEATUREINFO", "GET_MAX_FEATURENO_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			maxFeatNoQry = DatabaseAccess.getQueryStore().fillQuery(maxFeatNoQry, map);
-			ResultSet rsMaxFeatNo = DatabaseAccess.getDatabase().executeQuery(maxFeatNoQry);
+			maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(maxFeatNoQry, map);
+			ResultSet rsMaxFeatNo = PAppDataBase.getDatabase().executeQuery(maxFeatNoQry);
 			if (rsMaxFeatNo.next()) {
 				return rsMaxFeatNo.getInt(1) + 1;
 			}
@@ -379,23 +379,23 @@ public class SeqFeatureModule extends DbModule {
 	@Override
 	public void deleteAll(int seqNo) {
 		String selQry = "";
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_ALL_SELECTION_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_ALL_SELECTION_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_ALL_USAGE_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_ALL_USAGE_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_ALL_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_ALL_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 	}
 
 	/**
@@ -405,53 +405,53 @@ public class SeqFeatureModule extends DbModule {
 	public void deleteFeaturesOfType(int seqNo, String featureType) {
 		String selQry = "";
 		if (featureType.equals("Snp")) {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_ALL_SELECTION_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_ALL_SELECTION_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 
-			DatabaseAccess.getDatabase().executeUpdate(selQry);
+			PAppDataBase.getDatabase().executeUpdate(selQry);
 		}
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_ALL_USAGE_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_ALL_USAGE_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_ALL_FEATURETYPE_PROPS_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_ALL_FEATURETYPE_PROPS_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		// The type is escaped and wrapped in quotes here because the query template expects a
 		// complete literal.
 		map.put("#FEATURETYPE#", "'" + quoteLiteral(featureType) + "'");
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 	}
 
 	public void deleteFeature(int seqNo, int featureNo) {
 		String selQry = "";
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_FEATURE_SELECTION_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_FEATURE_SELECTION_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_FEATURE_USAGE_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_FEATURE_USAGE_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_PROPS_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_PROPS_QRY");
 		map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 		try {
 			// Close the gap left in the feature numbering
 			selQry = "";
@@ -459,12 +459,12 @@ public class SeqFeatureModule extends DbModule {
 			// so numbers stay dense from 1. For example, deleting 3 out of 1..5 turns 4 into 3 and
 			// 5 into 4. Ascending order means each row moves into the slot just freed below it.
 			selQry = "SELECT FEATURENO FROM FEATUREINFO WHERE SEQNO = " + seqNo + " AND FEATURENO >= " + featureNo + " ORDER BY FEATURENO";
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			while (rs.next()) {
 				// Each UPDATE matches a single FEATURENO read from rs, so a row is shifted once
 				// even though the table changes while rs is still open.
 				selQry = " UPDATE FEATUREINFO SET FEATURENO = FEATURENO-1 WHERE SEQNO = " + seqNo + " AND FEATURENO=" + rs.getInt("FEATURENO");
-				DatabaseAccess.getDatabase().executeUpdate(selQry);
+				PAppDataBase.getDatabase().executeUpdate(selQry);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -478,26 +478,26 @@ public class SeqFeatureModule extends DbModule {
 		for (int i = 0; i < featureNos.size(); i++) {
 			feat = ((Integer) featureNos.get(i)).intValue();
 			String selQry = "";
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_FEATURE_SELECTION_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_FEATURE_SELECTION_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#FEATURENO#", new StringBuilder(String.valueOf(feat)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-			DatabaseAccess.getDatabase().executeUpdate(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+			PAppDataBase.getDatabase().executeUpdate(selQry);
 
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_FEATURE_USAGE_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_FEATURE_USAGE_QRY");
 			map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#FEATURENO#", new StringBuilder(String.valueOf(feat)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-			DatabaseAccess.getDatabase().executeUpdate(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+			PAppDataBase.getDatabase().executeUpdate(selQry);
 
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_PROPS_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_PROPS_QRY");
 			map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#FEATURENO#", new StringBuilder(String.valueOf(feat)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-			DatabaseAccess.getDatabase().executeUpdate(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+			PAppDataBase.getDatabase().executeUpdate(selQry);
 		}
 		try {
 			String selQry = "";
@@ -505,10 +505,10 @@ public class SeqFeatureModule extends DbModule {
 			// one however many features were deleted. Callers that rely on dense numbering should
 			// keep that in mind.
 			selQry = "SELECT FEATURENO FROM FEATUREINFO WHERE SEQNO = " + seqNo + " AND FEATURENO >= " + feat + " ORDER BY FEATURENO";
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			while (rs.next()) {
 				selQry = " UPDATE FEATUREINFO SET FEATURENO = FEATURENO-1 WHERE SEQNO = " + seqNo + " AND FEATURENO=" + rs.getInt("FEATURENO");
-				DatabaseAccess.getDatabase().executeUpdate(selQry);
+				PAppDataBase.getDatabase().executeUpdate(selQry);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -519,14 +519,14 @@ public class SeqFeatureModule extends DbModule {
 		String selQry = "";
 		ResultSet rs = null;
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_RESULT_ON_SEQNO_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_RESULT_ON_SEQNO_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+		rs = PAppDataBase.getDatabase().executeQuery(selQry);
 		return rs;
 	}
 
@@ -565,15 +565,15 @@ public class SeqFeatureModule extends DbModule {
 		ResultSet rs = null;
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_SELECTION_ON_SEQNO_ON_MODE_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_SELECTION_ON_SEQNO_ON_MODE_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+		rs = PAppDataBase.getDatabase().executeQuery(selQry);
 		return rs;
 	}
 
@@ -581,14 +581,14 @@ public class SeqFeatureModule extends DbModule {
 		ResultSet rs = null;
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_SELECTION_ON_SEQNO_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_SELECTION_ON_SEQNO_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+		rs = PAppDataBase.getDatabase().executeQuery(selQry);
 		return rs;
 	}
 
@@ -644,15 +644,15 @@ public class SeqFeatureModule extends DbModule {
 		ResultSet rs = null;
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+		rs = PAppDataBase.getDatabase().executeQuery(selQry);
 		return rs;
 	}
 
@@ -709,17 +709,17 @@ public class SeqFeatureModule extends DbModule {
 		ResultSet rs = null;
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_AND_SET_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_AND_SET_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
 			map.put("#MUXGROUPNO#", new StringBuilder(String.valueOf(muxGroupNo)).toString());
 
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+		rs = PAppDataBase.getDatabase().executeQuery(selQry);
 		return rs;
 	}
 
@@ -727,15 +727,15 @@ public class SeqFeatureModule extends DbModule {
 		String selQry = "";
 		ResultSet rs = null;
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_RESULT_ON_SEQNO_ON_FEATURENO_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_RESULT_ON_SEQNO_ON_FEATURENO_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+		rs = PAppDataBase.getDatabase().executeQuery(selQry);
 		return rs;
 	}
 
@@ -774,8 +774,8 @@ public class SeqFeatureModule extends DbModule {
 	public void addUsage(int seqNo, int featureNo, int mode) {
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_USAGE_QRY");
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_USAGE_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setInt(1, seqNo);
 			ps.setInt(2, featureNo);
 			ps.setInt(3, mode);
@@ -789,8 +789,8 @@ public class SeqFeatureModule extends DbModule {
 	public void addMuxUsage(int muxGroupNo, int seqNo, int featureNo, int mode) {
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_MUX_USAGE_QRY");
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_MUX_USAGE_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setInt(1, seqNo);
 			ps.setInt(2, featureNo);
 			ps.setInt(3, mode);
@@ -804,38 +804,38 @@ public class SeqFeatureModule extends DbModule {
 
 	public void deleteModeUsage(int seqNo, int featureNo, int mode) {
 		String selQry = "";
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_MODE_USAGE_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_MODE_USAGE_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
 		map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 	}
 
 	public void deleteMuxModeUsage(int muxGroupNo, int seqNo, int featureNo, int mode) {
 		String selQry = "";
-		selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_MUX_MODE_USAGE_QRY");
+		selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_MUX_MODE_USAGE_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
 		map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
 		map.put("#MUXGROUPNO#", new StringBuilder(String.valueOf(muxGroupNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 	}
 
 	public void clearSnpUsages(int seqNo, int mode) {
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_SNP_PROPS_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_SNP_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			// The value is inserted unquoted, unlike the "'Snp'" passed elsewhere, so this
 			// template must already hold the quotes.
 			map.put("#FEATURETYPE#", "Snp");
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			List featureNos = new ArrayList();
 			map = getColumnMap(0);
 			while (rs.next()) {
@@ -858,12 +858,12 @@ public class SeqFeatureModule extends DbModule {
 	public void setMuxSnpUsages(int muxGroupNo, int seqNo, int mode, boolean status) {
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_SNP_PROPS_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_SNP_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#FEATURETYPE#", "Snp");
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			List featureNos = new ArrayList();
 			map = getColumnMap(0);
 			while (rs.next()) {
@@ -883,12 +883,12 @@ public class SeqFeatureModule extends DbModule {
 		List features = new ArrayList();
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_FEATURE_ON_SEQNO_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_FEATURE_ON_SEQNO_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#FEATURETYPE#", quoteLiteral(featureType));
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			while (rs.next()) {
 				SeqFeature f = new SeqFeature();
 				f.setSeqNo(rs.getInt(1));
@@ -914,7 +914,7 @@ public class SeqFeatureModule extends DbModule {
 			String featureType = featureTypes[i];
 			try {
 				selQry = "Select * from FEATUREINFO where FEATURETYPE = ?  and SEQNO = ? ";
-				PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 				ps.setString(1, featureType);
 				ps.setInt(2, seqNo);
 				ResultSet rs = ps.executeQuery();
@@ -946,15 +946,15 @@ public class SeqFeatureModule extends DbModule {
 	public void addSelection(int seqNo, int featureNo, int mode) {
 		String selQry = "";
 		try {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_ALL_SELECTION_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_ALL_SELECTION_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-			DatabaseAccess.getDatabase().executeUpdate(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+			PAppDataBase.getDatabase().executeUpdate(selQry);
 
 			selQry = "";
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_SELECTION_QRY");
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_SELECTION_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setInt(1, seqNo);
 			ps.setInt(2, featureNo);
 			ps.setInt(3, mode);
@@ -974,14 +974,14 @@ public class SeqFeatureModule extends DbModule {
 		try {
 			String selQry = "";
 
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "UPDATE_ALLFEATUREINFO_STATUS_QRY");
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_ALLFEATUREINFO_STATUS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setBoolean(1, false);
 			ps.setInt(2, seqNo);
 			ps.executeUpdate();
 
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "UPDATE_FEATUREINFO_STATUS_QRY");
-			ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_FEATUREINFO_STATUS_QRY");
+			ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setBoolean(1, true);
 			ps.setInt(2, seqNo);
 			ps.setInt(3, featureNo);
@@ -999,30 +999,30 @@ public class SeqFeatureModule extends DbModule {
 		String selQry = "";
 		HashMap map = new HashMap();
 		if (mode == 6) {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_FEATURE_SELECTION_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_FEATURE_SELECTION_QRY");
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 
 			map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
 		} else {
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "DELETE_MODE_SELECTION_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_MODE_SELECTION_QRY");
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 
 			map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
 
 			map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
 		}
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		DatabaseAccess.getDatabase().executeUpdate(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		PAppDataBase.getDatabase().executeUpdate(selQry);
 	}
 
 	public SeqFeature getLastSelectedFeature(int seqNo) {
 		HashMap map = new HashMap();
 		HashMap featureCols = getColumnMap(0);
-		String selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_LAST_SELECTED_FEATURE_QRY");
+		String selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_LAST_SELECTED_FEATURE_QRY");
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#STATUS#", "TRUE");
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
-		ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 		SeqFeature sf = null;
 		try {
 			if ((rs != null) && (rs.next())) {
@@ -1045,13 +1045,13 @@ public class SeqFeatureModule extends DbModule {
 	public Vector getSnpRows(int seqNo) {
 		Vector rows = new Vector();
 		Snp snp = new Snp();
-		String selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_SNP_PROPS_QRY");
+		String selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_SNP_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURETYPE#", "Snp");
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			int i = 0;
 			while (rs.next()) {
 				i++;
@@ -1074,13 +1074,13 @@ public class SeqFeatureModule extends DbModule {
 
 	public int getFirstSnpFeatureNo(int seqNo) {
 		int firstSnpFeat = 0;
-		String selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_FIRST_SNP_FEATURENO_QRY");
+		String selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_FIRST_SNP_FEATURENO_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURETYPE#", "'Snp'");
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			if (rs.next())
 				firstSnpFeat = rs.getInt(1);
 		} catch (Exception ex) {
@@ -1139,14 +1139,14 @@ public class SeqFeatureModule extends DbModule {
 	 * The result is true if at least one usage row was found.
 	 */
 	public boolean loadUsagesOnFeature(int seqNo, int featureNo) {
-		String selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_FEATURENO_QRY");
+		String selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_FEATURENO_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURENO#", new StringBuilder(String.valueOf(featureNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		usages = new ArrayList();
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			boolean containsRows = false;
 			if (rs == null) {
 				return false;
@@ -1170,14 +1170,14 @@ public class SeqFeatureModule extends DbModule {
 	 * interval is never read.
 	 */
 	public boolean loadUsagesOnSeqNo(int seqNo, int mode, int interval) {
-		String selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
+		String selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		usages = new ArrayList();
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			boolean containsRows = false;
 			if (rs == null) {
 				return false;
@@ -1198,15 +1198,15 @@ public class SeqFeatureModule extends DbModule {
 	}
 
 	public boolean loadUsagesOnSeqNo(int seqNo, int mode, int muxGroupNo, int interval) {
-		String selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_AND_SET_QRY");
+		String selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_AND_SET_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
 		map.put("#MUXGROUPNO#", new StringBuilder(String.valueOf(muxGroupNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		usages = new ArrayList();
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			boolean containsRows = false;
 			if (rs == null) {
 				return false;
@@ -1227,13 +1227,13 @@ public class SeqFeatureModule extends DbModule {
 	}
 
 	public boolean loadUsagesOnSeqNo(int seqNo) {
-		String selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_USAGE_ON_SEQNO_QRY");
+		String selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-		selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+		selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 		usages = new ArrayList();
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			boolean containsRows = false;
 			if (rs == null) {
 				return false;
@@ -1276,31 +1276,31 @@ public class SeqFeatureModule extends DbModule {
 	public void setSnpStatus(int seqNo, String status) {
 		// The column name is resolved through the shared sequence module, and the update happens
 		// on the sequence row, not in FEATUREINFO.
-		String normalColName = AppConstants.itsSeqModule.getTableColumnName(0, "SNPSTATUS");
-		AppConstants.itsSeqModule.updateColumn(seqNo, normalColName, status);
+		String normalColName = PApplication.itsSeqModule.getTableColumnName(0, "SNPSTATUS");
+		PApplication.itsSeqModule.updateColumn(seqNo, normalColName, status);
 	}
 
 	public void addFeatures(List features) {
 		int featureNo = 1;
 		try {
 			String selQry = "";
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
 			String maxFeatNoQry = "";
-			maxFeatNoQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
+			maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
 			HashMap map = new HashMap();
 			// Every feature is numbered under the first feature's SEQNO, so all features in the
 			// list must belong to one sequence. An empty list throws here, and the exception is
 			// caught below.
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(((SeqFeature) features.get(0)).getSeqNo())).toString());
 
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			for (int i = 0; i < features.size(); i++) {
 				SeqFeature f = (SeqFeature) features.get(i);
 				// map never changes, so after the first fill the template has no #SEQNO# left, and
 				// later fills return the same text. The max is still read again for every feature,
 				// so each insert sees the row inserted just before it.
-				maxFeatNoQry = DatabaseAccess.getQueryStore().fillQuery(maxFeatNoQry, map);
-				ResultSet rsMaxFeatNo = DatabaseAccess.getDatabase().executeQuery(maxFeatNoQry);
+				maxFeatNoQry = PAppDataBase.getQueryManager().getQuery(maxFeatNoQry, map);
+				ResultSet rsMaxFeatNo = PAppDataBase.getDatabase().executeQuery(maxFeatNoQry);
 				if (rsMaxFeatNo.next()) {
 					featureNo = rsMaxFeatNo.getInt(1) + 1;
 				}
@@ -1331,7 +1331,7 @@ public class SeqFeatureModule extends DbModule {
 		List features = new ArrayList();
 		try {
 			selQry = "Select * from FEATUREINFO where FEATURETYPE = ?  and SEQNO = ? ";
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setString(1, featureType);
 			ps.setInt(2, seqNo);
 			ResultSet rs = ps.executeQuery();
@@ -1358,7 +1358,7 @@ public class SeqFeatureModule extends DbModule {
 	public List loadExonsAndIntrons(int seqNo, String sortOrder) {
 		List exons = new ArrayList();
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery("Select FEATURETYPE, STARTPOS, ENDPOS, FEATURENO from FEATUREINFO where SEQNO = " + seqNo + " AND (FEATURETYPE = 'exon' OR FEATURETYPE = 'intron') ORDER BY " + orderByClause(sortOrder));
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select FEATURETYPE, STARTPOS, ENDPOS, FEATURENO from FEATUREINFO where SEQNO = " + seqNo + " AND (FEATURETYPE = 'exon' OR FEATURETYPE = 'intron') ORDER BY " + orderByClause(sortOrder));
 
 			while (rs.next()) {
 				String feat_type = rs.getString("FEATURETYPE");
@@ -1378,7 +1378,7 @@ public class SeqFeatureModule extends DbModule {
 	public List loadExons(int seqNo, String sortOrder) {
 		List exons = new ArrayList();
 		try {
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery("Select FEATURETYPE, STARTPOS, ENDPOS, FEATURENO from FEATUREINFO where SEQNO = " + seqNo + " AND FEATURETYPE =  'exon' ORDER BY " + orderByClause(sortOrder));
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("Select FEATURETYPE, STARTPOS, ENDPOS, FEATURENO from FEATUREINFO where SEQNO = " + seqNo + " AND FEATURETYPE =  'exon' ORDER BY " + orderByClause(sortOrder));
 
 			while (rs.next()) {
 				String feat_type = rs.getString("FEATURETYPE");
@@ -1408,12 +1408,12 @@ public class SeqFeatureModule extends DbModule {
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#FEATURETYPE#", "exon");
-			selectQuery = DatabaseAccess.getQueryStore().fillQuery("SELECT FEATURENO FROM FEATUREINFO WHERE SEQNO = #SEQNO# AND FEATURETYPE = '#FEATURETYPE#' ORDER BY FEATURENO ASC", map);
+			selectQuery = PAppDataBase.getQueryManager().getQuery("SELECT FEATURENO FROM FEATUREINFO WHERE SEQNO = #SEQNO# AND FEATURETYPE = '#FEATURETYPE#' ORDER BY FEATURENO ASC", map);
 
 			// Exons get names in ascending FEATURENO order, as exon1, exon2 and so on. The number
 			// comes from the order in the table, not from the position on the sequence.
-			ps = DatabaseAccess.getDatabase().prepareStatement("UPDATE FEATUREINFO SET FEATURENAME = ? WHERE FEATURENO = ? AND SEQNO = ?");
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selectQuery);
+			ps = PAppDataBase.getDatabase().getPreparedStatement("UPDATE FEATUREINFO SET FEATURENAME = ? WHERE FEATURENO = ? AND SEQNO = ?");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selectQuery);
 			while (rs.next()) {
 				int featureNo = rs.getInt("FEATURENO");
 				exonNo++;
@@ -1444,8 +1444,8 @@ public class SeqFeatureModule extends DbModule {
 			MLPASnpInfo snpInfo = (MLPASnpInfo) snpIt.next();
 			try {
 				String selQry = "";
-				selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "UPDATE_PROPS_QRY");
-				PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+				selQry = PAppDataBase.getQueryManager().getQuery(tableName, "UPDATE_PROPS_QRY");
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 				ps.setString(1, snpInfo.getNewBases());
 				ps.setInt(3, snpInfo.getSeqNo());
 				ps.setInt(4, snpInfo.getSNPPosition());
@@ -1454,8 +1454,8 @@ public class SeqFeatureModule extends DbModule {
 				int rowsAffected = ps.executeUpdate();
 				if (rowsAffected == 0) {
 					String selQry2 = "";
-					selQry2 = DatabaseAccess.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
-					PreparedStatement ps2 = DatabaseAccess.getDatabase().prepareStatement(selQry2);
+					selQry2 = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
+					PreparedStatement ps2 = PAppDataBase.getDatabase().getPreparedStatement(selQry2);
 
 					ps2.setInt(1, snpInfo.getSeqNo());
 
@@ -1488,19 +1488,19 @@ public class SeqFeatureModule extends DbModule {
 		try {
 			String selQry = "UPDATE FEATUREINFO SET STATUS = ? WHERE SEQNO = ?";
 
-			PreparedStatement ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setBoolean(1, false);
 			ps.setInt(2, seqNo);
 			ps.executeUpdate();
 			int maxFeatureNo = -1;
 			selQry = "";
-			selQry = DatabaseAccess.getQueryStore().getQuery(tableName, "GET_MAX_FEATURENO_FOR_SNP_QRY");
+			selQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_MAX_FEATURENO_FOR_SNP_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#FEATURETYPE#", "'Snp'");
-			selQry = DatabaseAccess.getQueryStore().fillQuery(selQry, map);
+			selQry = PAppDataBase.getQueryManager().getQuery(selQry, map);
 
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 
 			// With no SNP row, next() returns false and the read throws, so STATUS is left cleared
 			// for the whole sequence.
@@ -1510,7 +1510,7 @@ public class SeqFeatureModule extends DbModule {
 
 			selQry = "UPDATE FEATUREINFO SET STATUS = ? WHERE SEQNO = ? AND FEATURENO = ?";
 
-			ps = DatabaseAccess.getDatabase().prepareStatement(selQry);
+			ps = PAppDataBase.getDatabase().getPreparedStatement(selQry);
 			ps.setBoolean(1, true);
 			ps.setInt(2, seqNo);
 			ps.setInt(3, maxFeatureNo);
@@ -1532,9 +1532,9 @@ public class SeqFeatureModule extends DbModule {
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURETYPE#", "Snp");
 		try {
-			selQry = DatabaseAccess.getQueryStore().fillQuery("SELECT COUNT(FEATURENO) FROM FEATUREINFO WHERE SEQNO =#SEQNO# AND FEATURETYPE = '#FEATURETYPE#'", map);
+			selQry = PAppDataBase.getQueryManager().getQuery("SELECT COUNT(FEATURENO) FROM FEATUREINFO WHERE SEQNO =#SEQNO# AND FEATURETYPE = '#FEATURETYPE#'", map);
 
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			while (rs.next()) {
 				totalSnps = rs.getInt(1);
 			}
@@ -1543,9 +1543,9 @@ public class SeqFeatureModule extends DbModule {
 				return 0;
 			}
 
-			selQry = DatabaseAccess.getQueryStore().fillQuery("SELECT COUNT(FEATURENO) FROM FEATUREINFO WHERE SEQNO =#SEQNO# AND FEATURETYPE = '#FEATURETYPE#' AND STATUS = true", map);
+			selQry = PAppDataBase.getQueryManager().getQuery("SELECT COUNT(FEATURENO) FROM FEATUREINFO WHERE SEQNO =#SEQNO# AND FEATURETYPE = '#FEATURETYPE#' AND STATUS = true", map);
 
-			rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			while (rs.next()) {
 				totalSnps = rs.getInt(1);
 			}
@@ -1567,9 +1567,9 @@ public class SeqFeatureModule extends DbModule {
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#FEATURETYPE#", "Snp");
 		try {
-			selQry = DatabaseAccess.getQueryStore().fillQuery("SELECT FEATURENO FROM FEATUREINFO WHERE SEQNO =#SEQNO# AND FEATURETYPE = '#FEATURETYPE#' AND STATUS = true", map);
+			selQry = PAppDataBase.getQueryManager().getQuery("SELECT FEATURENO FROM FEATUREINFO WHERE SEQNO =#SEQNO# AND FEATURETYPE = '#FEATURETYPE#' AND STATUS = true", map);
 
-			ResultSet rs = DatabaseAccess.getDatabase().executeQuery(selQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(selQry);
 			// If several SNPs are flagged, the last row returned wins. 0 means none is flagged.
 			while (rs.next()) {
 				result = rs.getInt("FEATURENO");

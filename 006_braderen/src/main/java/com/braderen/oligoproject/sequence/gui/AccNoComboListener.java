@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -81,7 +81,7 @@ class AccNoComboListener implements ActionListener
 			// The table is sorted first so that intron finding sees the exons in sorted order.
 			dialog.sort();
 
-			dialog.itsSelSeqInfo = (SeqInfo)dialog.itsExonAccNumberList.get(dialog.itsAccNuComboBox.getSelectedIndex());
+			dialog.itsSelSeqInfo = (SelectedSeqInfo)dialog.itsExonAccNumberList.get(dialog.itsAccNuComboBox.getSelectedIndex());
 			dialog.itsExonInntronVector=dialog.itsIntronFinder.findIntrons(dialog.itsSelExonVector,dialog.itsSelSeqInfo.getSequence());
 			// Refilled in place with exons plus introns, so the map entry that the vector came
 			// from changes too.

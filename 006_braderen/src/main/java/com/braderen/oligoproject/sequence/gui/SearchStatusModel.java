@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public abstract class SearchStatusModel extends PDefaultTableModel implements Ta
 		while(itr.hasNext())
 		{
 			dependentModel = (PDefaultTableModel)itr.next();
-			if (colFrm == GuiColors.ACCESSION_COL)
+			if (colFrm == GUIConstants.ACCNNO_COLUMN_INDEX)
 			{
 				dependentModel.setHeaderProperties(colFrm);
 				dependentModel.mouseRelease();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
 import java.awt.Component;
@@ -38,7 +38,7 @@ public class SeqTableCellEditor extends AbstractCellEditor implements TableCellE
 	{
 		itsTopFrame = topFrame;
 		
-		itsAppMode = AppConstants.itsSeqModule.getAppMode();
+		itsAppMode = PApplication.itsSeqModule.getAppMode();
 		itsSeqPanel = new MSeqExpanderPanel(topFrame);
 		
 	}
@@ -66,7 +66,7 @@ public class SeqTableCellEditor extends AbstractCellEditor implements TableCellE
 	 */
 	public Object getCellEditorValue() 
 	{
-		itsValue = itsTopFrame.getSearchStatusTable().getModel().getValueAt(itsLastEditRow, GuiColors.ACCESSION_COL);
+		itsValue = itsTopFrame.getSearchStatusTable().getModel().getValueAt(itsLastEditRow, GUIConstants.ACCNNO_COLUMN_INDEX);
 		
 		return itsValue;
 	}

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.SortButtonRenderer;
@@ -188,22 +188,22 @@ public class SequenceViewPanel extends ViewPanel
 			{
 				int col = column;
 				
-				if (col == GuiColors.ACCESSION_COL)
+				if (col == GUIConstants.ACCNNO_COLUMN_INDEX)
 				{
 					itsSearchModel.sort(col);
 					this.setHeaderProperties(col);
-					itsSearchModel.setHeaderProperties(GuiColors.ACCESSION_COL);
+					itsSearchModel.setHeaderProperties(GUIConstants.ACCNNO_COLUMN_INDEX);
 				}
 				else if (col == 1)
 				{
-					itsSearchModel.sort(GuiColors.DEFINITION_COL);
-					itsSearchModel.setHeaderProperties(GuiColors.DEFINITION_COL);
+					itsSearchModel.sort(GUIConstants.DEFINITION_COLUMN_INDEX);
+					itsSearchModel.setHeaderProperties(GUIConstants.DEFINITION_COLUMN_INDEX);
 					itsTableModel.setHeaderProperties(1);
 				} 
 				else if (col == 2)
 				{
-					itsSearchModel.sort(GuiColors.SEQ_LENGTH_COL);
-					itsSearchModel.setHeaderProperties(GuiColors.SEQ_LENGTH_COL);
+					itsSearchModel.sort(GUIConstants.SEQ_LENGTH_COL);
+					itsSearchModel.setHeaderProperties(GUIConstants.SEQ_LENGTH_COL);
 					itsTableModel.setHeaderProperties(2);
 										
 				}

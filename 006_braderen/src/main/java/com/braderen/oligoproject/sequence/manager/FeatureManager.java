@@ -1,9 +1,10 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.exon.ExonCombination;
 import com.braderen.common.exon.calc.AlignmentCalculator;
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.snp.data.Snp;
@@ -15,11 +16,10 @@ import com.braderen.mlpa.mutation.MLPAProbeDao;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.feature.gui.FeaturePanel;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.db.DatabaseAccess;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
 import com.braderen.oligoproject.general.task.AnalysisTask;
@@ -100,14 +100,14 @@ public class FeatureManager extends AnalysisTask{
 		boolean returnValue = false;
 		List seqInfos = frame.getSelectedSeqInfo();
 		if(seqInfos.isEmpty()) return returnValue;
-		SeqInfo seqInfo = (SeqInfo) seqInfos.get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo) seqInfos.get(0);
 		int seqNo = seqInfo.getSeqNo();
 
 		String query = "SELECT * FROM FEATUREINFO " +
 						"WHERE SEQNO = " + seqNo + " and FEATURETYPE = 'exon'";
 
 		try {
-			ResultSet rSet = DatabaseAccess.getInstance().executeQuery(query);
+			ResultSet rSet = PAppDataBase.getDatabase().executeQuery(query);
 
 			int startPos;
 			int endPos;
@@ -162,12 +162,12 @@ public class FeatureManager extends AnalysisTask{
 
 		List seqInfos = frame.getSelectedSeqInfo();
 
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		for(int i = 0; i < seqInfos.size(); i++) {
-			seqInfo = (SeqInfo) seqInfos.get(i);
+			seqInfo = (SelectedSeqInfo) seqInfos.get(i);
 			
 			//do not toggle snp selection if there is no snp for the seq
-			String snpColValue = ((String)frame.getSearchStatusTable().getModel().getValueAt(seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN)).trim();
+			String snpColValue = ((String)frame.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX)).trim();
 			// Sequences with a blank SNP status column have no SNP, so they are skipped and their
 			// status cell stays blank.
 			if(snpColValue.equals("")) continue;
@@ -191,7 +191,7 @@ public class FeatureManager extends AnalysisTask{
 	 * and in the search status table, and disables the unselect button. If the SNP table is empty,
 	 * finishAnalysis() reloads it first.
 	 */
-	private void selectSeqSnp(SeqInfo seqInfo) {
+	private void selectSeqSnp(SelectedSeqInfo seqInfo) {
 		SnpPanel snpPanel = frame.getSnpPanel();
 		JTable snpTable = snpPanel.getTable();
 		snpPanel.getMutantBaseTxtField().setText("");
@@ -204,7 +204,7 @@ public class FeatureManager extends AnalysisTask{
 		}
 
 		int seqNo = seqInfo.getSeqNo();
-		int selectedSeq = seqInfo.getRow();
+		int selectedSeq = seqInfo.getTableIndex();
 		SeqFeature snpFeature = micManager.getSelectedSnp(seqNo);
 
 		int selectedRow = findSnpRow(snpFeature);
@@ -215,7 +215,7 @@ public class FeatureManager extends AnalysisTask{
 
 		micManager.unselectSnp(seqNo, status, 6);
 
-		searchStatusTable.getModel().setValueAt("Not selected", selectedSeq, GuiColors.SNP_STATUS_COLUMN);
+		searchStatusTable.getModel().setValueAt("Not selected", selectedSeq, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 
 		snpPanel.getUnselectBtn().setEnabled(false);
 		frame.updateViewSeqDetails();
@@ -226,12 +226,12 @@ public class FeatureManager extends AnalysisTask{
 	 * "Selected" and shows its base and position in the SNP panel. Any exception is printed and
 	 * the method returns, leaving the panel partly updated.
 	 */
-	private void unselectSeqSnp(SeqInfo seqInfo) {
+	private void unselectSeqSnp(SelectedSeqInfo seqInfo) {
 		try {
 			SnpPanel snpPanel = frame.getSnpPanel();
 			int selectedSeqNo = seqInfo.getSeqNo();
 			int selectedRowIndex = 0;
-			int selectedRow = seqInfo.getRow();
+			int selectedRow = seqInfo.getTableIndex();
 			SeqFeatureModule snpManager = DataManager.getSeqFeatureModule();
 
 			// The SNP rows are loaded on demand, so the row lookups below have data to read.
@@ -266,7 +266,7 @@ public class FeatureManager extends AnalysisTask{
 			// so the three stay consistent.
 			snpManager.selectSnp(selectedSeqNo, status, 6);
 			snpManager.setSnpStatus(selectedSeqNo,"Selected");
-			searchStatusTable.getModel().setValueAt("Selected", selectedRow, GuiColors.SNP_STATUS_COLUMN);
+			searchStatusTable.getModel().setValueAt("Selected", selectedRow, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 
 			frame.updateViewSeqDetails();
 		}
@@ -454,17 +454,17 @@ public class FeatureManager extends AnalysisTask{
 		   // The exon result tab index is shifted by mode: +1 in mode 2, -1 in modes 99, 102 and
 		   // 107.
 		   if(frame.getApp().getAppMode() == 2) {
-				frame.setSelectedResultTab(GuiColors.EXON_RESULT_TAB + 1);
+				frame.setSelectedResultTab(GUIConstants.EXON_RESULT_TAB + 1);
 		   }
 		   else if(frame.getApp().getAppMode() == 99 || frame.getApp().getAppMode() == 102 || frame.getApp().getAppMode() == 107) {
-	    	frame.setSelectedResultTab(GuiColors.EXON_RESULT_TAB-1);
+	    	frame.setSelectedResultTab(GUIConstants.EXON_RESULT_TAB-1);
 	    }else {
-	    	frame.setSelectedResultTab(GuiColors.EXON_RESULT_TAB);
+	    	frame.setSelectedResultTab(GUIConstants.EXON_RESULT_TAB);
 	    }
 		   
 		int option  = JOptionPane.NO_OPTION;
 
-		SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 		int seqNo = seqInfo.getSeqNo();
 
 		// All states are read once, before any dialog, so the checks below work from a snapshot
@@ -511,32 +511,32 @@ public class FeatureManager extends AnalysisTask{
 	    			DataManager.getMlpaProbeDao().deleteProbes(seqNo);
 	    			//set the mlpa search status column of the seq
 	    			DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
-	    			frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.STATUS_NAMES[0], seqInfo.getRow(), GuiColors.PROBE_STATUS_COLUMN);
+	    			frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo.getTableIndex(), GUIConstants.PROBE_STATUS_COLUMN);
 	    			//update info in file and db
 	    			frame.getApp();
-	    			AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+	    			PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 
 	    			// These cascades use the snapshot states, so each dependent result is removed
 	    			// only if it existed before the dialog.
 	    			if(mutationStatus == 2) {
 	    				DataManager.getMutationModule().deleteMutations(seqNo);
 	    				frame.getApp();
-	    				AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MUTATIONSTATUS", "Not Selected");
+	    				PApplication.itsSeqModule.updateSeqStatus(seqNo, "MUTATIONSTATUS", "Not Selected");
 	    				//delete the pamarray probes
 	    				DataManager.getPamArrayProbeModule().deleteProbes(seqNo);
 	    				DataManager.getStatusModule().updateStatus(seqNo, 102, 109);
 	    				frame.getApp();
-	    				AppConstants.itsSeqModule.updateSeqStatus(seqNo, "PAMARRAYPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+	    				PApplication.itsSeqModule.updateSeqStatus(seqNo, "PAMARRAYPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 	    			}
 
 	    			if(mlpaProbeStatus == 2) {
 	    				DataManager.getMutationModule().deleteMutations(seqNo);
 	    				frame.getApp();
-	    				AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MUTATIONSTATUS", "Not Selected");
+	    				PApplication.itsSeqModule.updateSeqStatus(seqNo, "MUTATIONSTATUS", "Not Selected");
 	    				DataManager.getNeatProbeModule().deleteProbes(seqNo);
 	    				DataManager.getStatusModule().updateStatus(seqNo, 107, 110);
 	    				frame.getApp();
-	    				AppConstants.itsSeqModule.updateSeqStatus(seqNo, "NEATPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+	    				PApplication.itsSeqModule.updateSeqStatus(seqNo, "NEATPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 	    			}
 	    		}
 	    	}
@@ -565,7 +565,7 @@ public class FeatureManager extends AnalysisTask{
 					    DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
 			            //update info in file and db
 			            frame.getApp();
-						AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+						PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 				   }
 				   
 
@@ -588,7 +588,7 @@ public class FeatureManager extends AnalysisTask{
 				    	DataManager.getMlpaProbeDao().deleteProbes(seqNo);
 				    	DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
 				        frame.getApp();
-						AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+						PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 				    }
 				    
 					if(mutationStatus == 2) {
@@ -596,7 +596,7 @@ public class FeatureManager extends AnalysisTask{
 						DataManager.getPamArrayProbeModule().deleteProbes(seqNo);
 						DataManager.getStatusModule().updateStatus(seqNo, 102, 109);
 				        frame.getApp();
-						AppConstants.itsSeqModule.updateSeqStatus(seqNo, "PAMARRAYPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+						PApplication.itsSeqModule.updateSeqStatus(seqNo, "PAMARRAYPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 					}
 				   }
 			   }else if(mlpaProbeStatus == 2){
@@ -609,10 +609,10 @@ public class FeatureManager extends AnalysisTask{
 						DataManager.getNeatProbeModule().deleteProbes(seqNo);
 						DataManager.getStatusModule().updateStatus(seqNo, 107, 110);
 						frame.getMLPAMutationManager().removeMutations(seqNo);
-						frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.STATUS_NAMES[0], seqInfo.getRow(), GuiColors.PROBE_STATUS_COLUMN);
+						frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo.getTableIndex(), GUIConstants.PROBE_STATUS_COLUMN);
 						//update info in file and db
 						frame.getApp();
-						AppConstants.itsSeqModule.updateSeqStatus(seqNo, "NEATPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+						PApplication.itsSeqModule.updateSeqStatus(seqNo, "NEATPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 
 						//delete the mlpa probes for the exon and exon combinations
 						if(snpSearchStatus == 2) {
@@ -620,7 +620,7 @@ public class FeatureManager extends AnalysisTask{
 							DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
 							//update info in file and db
 							frame.getApp();
-							AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+							PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 							}
 
 						if(mutationStatus == 2) {
@@ -629,7 +629,7 @@ public class FeatureManager extends AnalysisTask{
 						DataManager.getStatusModule().updateStatus(seqNo, 102, 109);
 						//update info in file and db
 						frame.getApp();
-						AppConstants.itsSeqModule.updateSeqStatus(seqNo, "PAMARRAYPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+						PApplication.itsSeqModule.updateSeqStatus(seqNo, "PAMARRAYPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 						}
 
 
@@ -644,7 +644,7 @@ public class FeatureManager extends AnalysisTask{
 					    DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
 			            //update info in file and db
 			            frame.getApp();
-						AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+						PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 				   }
 			   }
 			}
@@ -671,7 +671,7 @@ public class FeatureManager extends AnalysisTask{
 			    			DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
 				            //update info in file and db
 				            frame.getApp();
-							AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+							PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 			    		}
 			    	}else if(mutationStatus == 1) {
 						//delete the mlpa probes for the exon and exon combinations
@@ -690,7 +690,7 @@ public class FeatureManager extends AnalysisTask{
 								DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
 					            //update info in file and db
 					            frame.getApp();
-								AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+								PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 							}
 
 							if(mlpaProbeStatus == 2) {
@@ -698,7 +698,7 @@ public class FeatureManager extends AnalysisTask{
 								DataManager.getStatusModule().updateStatus(seqNo, 107, 110);
 					            //update info in file and db
 					            frame.getApp();
-								AppConstants.itsSeqModule.updateSeqStatus(seqNo, "NEATPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+								PApplication.itsSeqModule.updateSeqStatus(seqNo, "NEATPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 							}
 
 						}
@@ -714,10 +714,10 @@ public class FeatureManager extends AnalysisTask{
 							//set the status column of the seq
 							DataManager.getStatusModule().updateStatus(seqNo, 102, 109);
 							frame.getMLPAMutationManager().removeMutations(seqNo);
-					        frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.STATUS_NAMES[0], seqInfo.getRow(), GuiColors.PROBE_STATUS_COLUMN);
+					        frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo.getTableIndex(), GUIConstants.PROBE_STATUS_COLUMN);
 					        //update info in file and db
 					        frame.getApp();
-							AppConstants.itsSeqModule.updateSeqStatus(seqNo, "PAMARRAYPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+							PApplication.itsSeqModule.updateSeqStatus(seqNo, "PAMARRAYPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 							
 							//delete the mlpa probes for the exon and exon combinations
 							if(snpSearchStatus == 2) {
@@ -725,7 +725,7 @@ public class FeatureManager extends AnalysisTask{
 							    DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
 					            //update info in file and db
 					            frame.getApp();
-								AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+								PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 							}
 
 							if(mlpaProbeStatus == 2) {
@@ -733,7 +733,7 @@ public class FeatureManager extends AnalysisTask{
 									DataManager.getStatusModule().updateStatus(seqNo, 107, 110);
 									//update info in file and db
 									frame.getApp();
-									AppConstants.itsSeqModule.updateSeqStatus(seqNo, "NEATPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+									PApplication.itsSeqModule.updateSeqStatus(seqNo, "NEATPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 							}
 			    		}
 
@@ -746,7 +746,7 @@ public class FeatureManager extends AnalysisTask{
 				    			DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
 					            //update info in file and db
 					            frame.getApp();
-								AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+								PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 				    		}
 			    		}
 			    	}
@@ -754,7 +754,7 @@ public class FeatureManager extends AnalysisTask{
 
 		//delete the feature and also the junctions and splicing results
 		if(option == JOptionPane.YES_OPTION) {
-			SeqInfo selectedSeqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 			int selectedSeqNo = selectedSeqInfo.getSeqNo();
 			
 			//remove the pamarray junctions from the seq -1 used for deleting all
@@ -766,9 +766,9 @@ public class FeatureManager extends AnalysisTask{
 						DataManager.getPamArrayProbeModule().deleteJunctions(selectedSeqNo, -1);
 						DataManager.getPamArrayMlpaModule().deleteMlpaInfo(selectedSeqNo, -1);
 						//set the pamarray status of the seq
-						frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.STATUS_NAMES[0], frame.getSearchStatusTable().getSelectedRow(), 1);			
+						frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], frame.getSearchStatusTable().getSelectedRow(), 1);			
 						//update info in file and db
-						AppConstants.itsSeqModule.updateSeqStatus(selectedSeqNo, "PAMARRAYPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+						PApplication.itsSeqModule.updateSeqStatus(selectedSeqNo, "PAMARRAYPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 					    DataManager.getStatusModule().updateStatus(selectedSeqNo, 102, 109);	
 					}		
 				}
@@ -779,7 +779,7 @@ public class FeatureManager extends AnalysisTask{
 					DataManager.getPamArrayProbeModule().deleteJunctions(selectedSeqNo, -1);
 					DataManager.getPamArrayMlpaModule().deleteMlpaInfo(selectedSeqNo, -1);
 					//update info in file and db
-					AppConstants.itsSeqModule.updateSeqStatus(selectedSeqNo, "PAMARRAYPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+					PApplication.itsSeqModule.updateSeqStatus(selectedSeqNo, "PAMARRAYPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 				    DataManager.getStatusModule().updateStatus(selectedSeqNo, 102, 109);	
 				}		
 			}
@@ -841,7 +841,7 @@ public class FeatureManager extends AnalysisTask{
 				DataManager.getSpliceModule().deleteSplices(selectedSeqNo);
 				DataManager.getSpliceModule().deleteSpliceJunctions(selectedSeqNo);
 				DataManager.getSpliceModule().deleteSpliceProbes(selectedSeqNo);
-				frame.getSearchStatusTable().setValueAt(CommonConstants.STATUS_NAMES[0], selectedSeqInfo.getRow(), GuiColors.SPLICE_STATUS_COLUMN);
+				frame.getSearchStatusTable().setValueAt(PrimerConstants.labelNames[0], selectedSeqInfo.getTableIndex(), GUIConstants.SPLICE_STATUS_COLUMN);
 			}
 
 			// The table is reloaded through the frame's feature manager, and the first row is
@@ -862,7 +862,7 @@ public class FeatureManager extends AnalysisTask{
 		SnpPanel snpPanel = frame.getSnpPanel();
 		searchStatusTable = frame.getSearchStatusTable();
 		JTable snpTable = snpPanel.getTable();
-		SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 		int seqNo = seqInfo.getSeqNo();
 		int selectedRow = snpTable.getSelectedRow();
 		if(selectedRow != -1) {
@@ -884,10 +884,10 @@ public class FeatureManager extends AnalysisTask{
 
 			if(!frame.getSelectedSeqInfo().isEmpty() ) {
 				SeqFeatureModule micManager=DataManager.getSeqFeatureModule();
-				int selectedSeqInfo = seqInfo.getRow();
+				int selectedSeqInfo = seqInfo.getTableIndex();
 				micManager.selectSnp(seqNo, selectStatusInt, 6);
 				micManager.setSnpStatus(seqNo,"Selected");
-				searchStatusTable.getModel().setValueAt("Selected", selectedSeqInfo, GuiColors.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("Selected", selectedSeqInfo, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 			}
 		}
 	}
@@ -907,9 +907,9 @@ public class FeatureManager extends AnalysisTask{
 		//update the info
 		if(!frame.getSelectedSeqInfo().isEmpty() ) {
 			SeqFeatureModule micManager=DataManager.getSeqFeatureModule();
-			SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 			int seqNo = seqInfo.getSeqNo();
-			int selectedSeq = seqInfo.getRow();
+			int selectedSeq = seqInfo.getTableIndex();
 			int selectedRow = snpTable.getSelectedRow();
 			int status = 0;
 			try {
@@ -918,7 +918,7 @@ public class FeatureManager extends AnalysisTask{
 
 			micManager.setSnpStatus(seqNo,"Not selected");
 			micManager.unselectSnp(seqNo, status, 6);
-			searchStatusTable.getModel().setValueAt("Not selected", selectedSeq, GuiColors.SNP_STATUS_COLUMN);
+			searchStatusTable.getModel().setValueAt("Not selected", selectedSeq, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 			snpPanel.getUnselectBtn().setEnabled(false);
 		}
 	}
@@ -979,7 +979,7 @@ public class FeatureManager extends AnalysisTask{
 		snpPanel.getMutantBaseTxtField().setText("");
 		snpPanel.getSnpPositionTxtField().setText("");
 
-		SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 
 		SeqFeatureModule micManager=DataManager.getSeqFeatureModule();
 		Vector snpData = micManager.getSnpRows(seqInfo.getSeqNo());
@@ -995,7 +995,7 @@ public class FeatureManager extends AnalysisTask{
 
 		// The status is taken from getSelectedSeqInfoNew(), not getSelectedSeqInfo(). Both are
 		// expected to return the same sequence first.
-		String seqStatus = ((SeqInfo)frame.getSelectedSeqInfoNew().get(0)).getSnpStatus();
+		String seqStatus = ((SelectedSeqInfo)frame.getSelectedSeqInfoNew().get(0)).getSnpStatus();
 
 		//set the status for the snp depending on the selected seqs status
 		if(seqStatus.equals("Selected")) {
@@ -1026,7 +1026,7 @@ public class FeatureManager extends AnalysisTask{
 	 * is passed in.
 	 */
 	public void showSeqSnp(int slectedRow) {
-		SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 		int seqNo = seqInfo.getSeqNo();
 		List snpFeature = DataManager.getSeqFeatureModule().getSnpFeatures(seqNo);
 
@@ -1056,13 +1056,13 @@ public class FeatureManager extends AnalysisTask{
 	 */
 	private void deleteSnp() {
 		frame.getSeqInfoTabPane().setSelectedIndex(1);
-		frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB);
+		frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB);
 
 		List seqs = frame.getSelectedSeqInfo();
 		if(seqs.isEmpty()) return;
-		SeqInfo seqInfo = (SeqInfo)seqs.get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)seqs.get(0);
 
-		String selectedSeqInfo = (String)frame.getSearchStatusTable().getModel().getValueAt(seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN);
+		String selectedSeqInfo = (String)frame.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 
 		boolean snpRowSelected = true;
 		if(selectedSeqInfo.equals("Not selected")) {
@@ -1098,7 +1098,7 @@ public class FeatureManager extends AnalysisTask{
 	 */
 	private void removeSnp(int seqNo) {
 		try {
-			SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 			SeqFeatureModule manager = DataManager.getSeqFeatureModule();
 			int option = JOptionPane.NO_OPTION;
 
@@ -1113,7 +1113,7 @@ public class FeatureManager extends AnalysisTask{
 				//remove the snp from the seq
 				manager.deleteFeaturesOfType(seqNo,"Snp");
 				manager.setSnpStatus(seqNo,"");
-				searchStatusTable.getModel().setValueAt("", seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 				((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
 				((PDefaultTableModel)tableModel).fireTableDataChanged();
 				SnpPanel snpPanel = frame.getSnpPanel();
@@ -1157,8 +1157,8 @@ public class FeatureManager extends AnalysisTask{
 	private void removeSnpFromSelection(int seqNo) {
 		try {
 			frame.getSeqInfoTabPane().setSelectedIndex(1);
-			frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB);
-			SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+			frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 			SnpPanel snpPanel = frame.getSnpPanel();
 			snpPanel.getMutantBaseTxtField().setText("");
 			snpPanel.getSnpPositionTxtField().setText("");
@@ -1181,12 +1181,12 @@ public class FeatureManager extends AnalysisTask{
 				// means at least one row is left afterwards.
 				if(tableModel.getRowCount() > 1) {
 					manager.setSnpStatus(seqNo,"Not selected");
-					searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN);
+					searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					((PDefaultTableModel)tableModel).getDataVector().removeElementAt(snpPanel.getTable().getSelectedRow());
 					((PDefaultTableModel)tableModel).fireTableDataChanged();
 				}else {
 					manager.setSnpStatus(seqNo,"");
-					searchStatusTable.getModel().setValueAt("", seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN);
+					searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
 					((PDefaultTableModel)tableModel).fireTableDataChanged();
 					frame.disableSnp();
@@ -1208,9 +1208,9 @@ public class FeatureManager extends AnalysisTask{
 		frame.setSelectedSeqTab(1);
 		List selectedSeqInfo1 = new ArrayList();
 
-		SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 		String accNo = seqInfo.getAccNo();
-		String organismName = seqInfo.getSeqName();
+		String organismName = seqInfo.getAccNo();
 		int selectedSeq = seqInfo.getSeqNo();
 
 		List snpList = DataManager.getMlpaProbeDao().getSnps(selectedSeq);
@@ -1251,8 +1251,8 @@ public class FeatureManager extends AnalysisTask{
 					snpManager.setSnpStatus(seqInfo.getSeqNo(),"Selected");
 
 					updateMlpaSnpStatus(seqInfo.getSeqNo());
-					searchStatusTable.getModel().setValueAt("Selected", seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN );
-					frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB);
+					searchStatusTable.getModel().setValueAt("Selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX );
+					frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB);
 					int seqNo = 0;
 					frame.disableSnp();
 					frame.showResultsPerSeq();
@@ -1277,9 +1277,9 @@ public class FeatureManager extends AnalysisTask{
 	   int selectedRows[] = searchStatusTable.getSelectedRows();
 	   frame.setSelectedSeqTab(1);
 
-	  SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+	  SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 	  String accNo = seqInfo.getAccNo();
-	  String organismName = seqInfo.getSeqName();
+	  String organismName = seqInfo.getAccNo();
 
 	   SNPExonAddDlg addSNPDlg = new SNPExonAddDlg(frame,organismName,seqInfo,
 	   										FileBundle.getValue("ADDSNP_HELP_INDEX") + ".htm",
@@ -1307,7 +1307,7 @@ public class FeatureManager extends AnalysisTask{
 					//calulate the junctions and splice sites for the newly added
 					//exons
 				    micManager.calculateJunctions(seqInfo.getSeqNo());
-				    frame.setSelectedResultTab(GuiColors.EXON_RESULT_TAB);
+				    frame.setSelectedResultTab(GUIConstants.EXON_RESULT_TAB);
 					frame.showResultsPerSeq();
 				}
 
@@ -1323,8 +1323,8 @@ public class FeatureManager extends AnalysisTask{
 					status = selectedSNP.getFeatureNo();
 					micManager.selectSnp(seqInfo.getSeqNo(), status, 6);
 					micManager.setSnpStatus(seqInfo.getSeqNo(),"Selected");
-					searchStatusTable.getModel().setValueAt("Selected", seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN );
-					frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB);
+					searchStatusTable.getModel().setValueAt("Selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX );
+					frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB);
 					int seqNo = 0;
 					frame.disableSnp();
 					frame.showResultsPerSeq();
@@ -1352,15 +1352,15 @@ public class FeatureManager extends AnalysisTask{
 		JTable searchStatusTable = frame.getSearchStatusTable();
 		int selectedRows[] = searchStatusTable.getSelectedRows();
 		frame.setSelectedSeqTab(1);
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 
 		if(frame.getApp().getAppMode() == 2) {
-	    	   frame.setSelectedResultTab(GuiColors.EXON_RESULT_TAB + 1);
+	    	   frame.setSelectedResultTab(GUIConstants.EXON_RESULT_TAB + 1);
 	    }
 
-		seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 		seqInfo.getAccNo();
-		seqInfo.getSeqName();
+		seqInfo.getAccNo();
 
 		List selectedSeqInfoedSeq1 = new ArrayList();
 		List seqInfoeedSeq = frame.getSelectedSeqInfo();
@@ -1382,9 +1382,9 @@ public class FeatureManager extends AnalysisTask{
 		String setMsg = MSGBundle.getValue("SEQ_BELONG_TO_SET");
 
 		for(int i = 0; i < selectedSeqInfoedSeq.size(); i++ ) {
-			SeqInfo seqInfo1 = (SeqInfo)selectedSeqInfoedSeq.get(i);
+			SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)selectedSeqInfoedSeq.get(i);
 			int seqNo = seqInfo1.getSeqNo();
-			String seqName = seqInfo1.getSeqName();
+			String seqName = seqInfo1.getAccNo();
 
 			List splices = DataManager.getSpliceModule().getSplices(seqNo);
 			if(!splices.isEmpty())  {
@@ -1440,7 +1440,7 @@ public class FeatureManager extends AnalysisTask{
 
 		// Sequences with splice results are only flagged here. They are excluded later only on the
 		// path where a cancelled sequence exists.
-		AppConstants.itsMessageDoc.clear();
+		PApplication.itsMessageDoc.clear();
 		String messages =  "";
 		if(mutatedSeqList.size() > 0) {
 			messages += mutationMsg;
@@ -1456,7 +1456,7 @@ public class FeatureManager extends AnalysisTask{
 		}
 
 
-		AppConstants.itsMessageDoc.insertNormalMsg(messages);
+		PApplication.itsMessageDoc.insertNormalMsg(messages);
 		ViewLog viewLog = new ViewLog(frame);
 
 		if(messages.length() > 0 ) {
@@ -1467,14 +1467,14 @@ public class FeatureManager extends AnalysisTask{
 				return;
 			}else {
 				List excludeAnalysisSeqInfos = new ArrayList();
-				SeqInfo seqInfo1;
+				SelectedSeqInfo seqInfo1;
 
 				for(int i = 0; i < selectedSeqInfoedSeq.size(); i++ ) {
-					seqInfo1 = (SeqInfo)selectedSeqInfoedSeq.get(i);
+					seqInfo1 = (SelectedSeqInfo)selectedSeqInfoedSeq.get(i);
 
 					for(int j = 0; j < mutatedSeqList.size(); j++) {
 						String seqName = (String)mutatedSeqList.get(j);
-						if(seqInfo1.getSeqName().equals(seqName)) {
+						if(seqInfo1.getAccNo().equals(seqName)) {
 							excludeAnalysisSeqInfos.add(seqInfo1);
 							break;
 						}
@@ -1482,7 +1482,7 @@ public class FeatureManager extends AnalysisTask{
 
 					for(int j = 0; j < probeResultSeqList.size(); j++) {
 						String seqName = (String)probeResultSeqList.get(j);
-						if(seqInfo1.getSeqName().equals(seqName)) {
+						if(seqInfo1.getAccNo().equals(seqName)) {
 							excludeAnalysisSeqInfos.add(seqInfo1);
 							break;
 						}
@@ -1490,15 +1490,15 @@ public class FeatureManager extends AnalysisTask{
 
 					for(int j = 0; j < setSeqList.size(); j++) {
 						String seqName = (String)setSeqList.get(j);
-						if(seqInfo1.getSeqName().equals(seqName)) {
+						if(seqInfo1.getAccNo().equals(seqName)) {
 							excludeAnalysisSeqInfos.add(seqInfo1);
 							break;
 						}
 					}
 
 					for(int j = 0; j < excludedExonSeqList.size(); j++) {
-						String seqName = ((SeqInfo)excludedExonSeqList.get(j)).getSeqName();
-						if(seqInfo1.getSeqName().equals(seqName)) {
+						String seqName = ((SelectedSeqInfo)excludedExonSeqList.get(j)).getAccNo();
+						if(seqInfo1.getAccNo().equals(seqName)) {
 							excludeAnalysisSeqInfos.add(seqInfo1);
 							break;
 						}
@@ -1522,7 +1522,7 @@ public class FeatureManager extends AnalysisTask{
 			}
 		}
 		for(int i = 0; i < selectedSeqInfoedSeq.size(); i++ ) {
-			SeqInfo seqInfo1 = (SeqInfo)selectedSeqInfoedSeq.get(i);
+			SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)selectedSeqInfoedSeq.get(i);
 			int seqNo = seqInfo1.getSeqNo();
 
 			List exonFeatures = DataManager.getSeqFeatureModule().getFeaturesOfType(seqNo, "exon");
@@ -1533,7 +1533,7 @@ public class FeatureManager extends AnalysisTask{
 				SeqFeature feature = (SeqFeature)exonFeatures.get(j);
 				exon.add(new Exon(j + 1, feature.getStartPos(), feature.getEndPos(), "Exon" + (j + 1)));
 			}
-			seqAndExonMap.put(seqInfo1.getSeqName(), exon);
+			seqAndExonMap.put(seqInfo1.getAccNo(), exon);
 
 			List junctions = DataManager.getJunctionModule().getExons(seqNo);
 			// Only combinations with state 3 are offered. Their exon indexes are rebuilt from
@@ -1541,7 +1541,7 @@ public class FeatureManager extends AnalysisTask{
 			List mlpaFeatureCombinations = DataManager.getJunctionModule().getCombinationsByState(seqNo, 3);
 
 			mapExonIndexes(junctions,mlpaFeatureCombinations);
-			possibleMap.put(seqInfo1.getSeqName(), mlpaFeatureCombinations);
+			possibleMap.put(seqInfo1.getAccNo(), mlpaFeatureCombinations);
 		}
 
 		AddExonCombinationDlg addExonCombinationDlg;
@@ -1550,10 +1550,10 @@ public class FeatureManager extends AnalysisTask{
 			List mutationStatuses = new ArrayList();
 
 			for(int i = 0; i < seqInfo22.size(); i++) {
-				// selectedRows[i] is assumed to line up with the i-th selected SeqInfo; both come
+				// selectedRows[i] is assumed to line up with the i-th selected SelectedSeqInfo; both come
 				// from the same table selection.
-				String status = (String)searchStatusTable.getModel().getValueAt(selectedRows[i], GuiColors.PROBE_STATUS_COLUMN);
-				int seqNo = ((SeqInfo)seqInfo22.get(i)).getSeqNo();
+				String status = (String)searchStatusTable.getModel().getValueAt(selectedRows[i], GUIConstants.PROBE_STATUS_COLUMN);
+				int seqNo = ((SelectedSeqInfo)seqInfo22.get(i)).getSeqNo();
 
 				// A sequence with assigned mutations is passed as "mRNA" instead of its probe
 				// status text.
@@ -1574,7 +1574,7 @@ public class FeatureManager extends AnalysisTask{
 		List newSNPInfoList = new ArrayList();
 		if(res == 0) {
 			for(int i = 0; i < selectedSeqInfoedSeq.size(); i++ ) {
-				SeqInfo seqInfo1 = (SeqInfo)selectedSeqInfoedSeq.get(i);
+				SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)selectedSeqInfoedSeq.get(i);
 
 				Map mappedExons = addExonCombinationDlg.getExonMap();
 				List seqExons;
@@ -1582,7 +1582,7 @@ public class FeatureManager extends AnalysisTask{
 				int startPos, endPos,seqNo = -1;
 				String name,seq = null;
 				seqNo = seqInfo1.getSeqNo();
-				seq = seqInfo1.getSeqName();
+				seq = seqInfo1.getAccNo();
 				seqExons = (List)mappedExons.get(seq);
 				List features = new ArrayList();
 
@@ -1651,7 +1651,7 @@ public class FeatureManager extends AnalysisTask{
 				DataManager.getJunctionModule().saveCombinations(seqNo1,currentJunctions);
 			}
 			if(frame.getApp().getAppMode() == 2) {
-		    	   frame.setSelectedResultTab(GuiColors.EXON_RESULT_TAB + 1);
+		    	   frame.setSelectedResultTab(GUIConstants.EXON_RESULT_TAB + 1);
 		    }
 			frame.showResultsPerSeq();
 		}
@@ -1665,11 +1665,11 @@ public class FeatureManager extends AnalysisTask{
 		JTable searchStatusTable = frame.getSearchStatusTable();
 		int selectedRows[] = searchStatusTable.getSelectedRows();
 		frame.setSelectedSeqTab(1);
-		frame.setSelectedResultTab(GuiColors.EXON_PROBE_RESULT_TAB);
+		frame.setSelectedResultTab(GUIConstants.EXON_PROBE_RESULT_TAB);
 
-		SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 		String accNo = seqInfo.getAccNo();
-		String organismName = seqInfo.getSeqName();
+		String organismName = seqInfo.getAccNo();
 
 		List selectedSeqInfoedSeq1 = new ArrayList();
 		List seqInfoeedSeq = frame.getSelectedSeqInfo();
@@ -1683,9 +1683,9 @@ public class FeatureManager extends AnalysisTask{
 		String describe = MSGBundle.getValue("SEQ_HAVE_EXON_PROBE");
 
 		for(int i = 0; i < selectedSeqInfoedSeq.size(); i++ ) {
-			SeqInfo seqInfo1 = (SeqInfo)selectedSeqInfoedSeq.get(i);
+			SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)selectedSeqInfoedSeq.get(i);
 			int seqNo = seqInfo1.getSeqNo();
-			String seqName = seqInfo1.getSeqName();
+			String seqName = seqInfo1.getAccNo();
 
 			int snpSearchStatus = getExonSnpState(seqNo);
 			if(snpSearchStatus == 2) {
@@ -1694,7 +1694,7 @@ public class FeatureManager extends AnalysisTask{
 			}
 		}
 
-		AppConstants.itsMessageDoc.clear();
+		PApplication.itsMessageDoc.clear();
 		String messages =  "";
 		if(excludedExonSeqList.size() > 0) {
 			messages += describe;
@@ -1702,7 +1702,7 @@ public class FeatureManager extends AnalysisTask{
 		}
 
 		boolean delResults = false;
-		AppConstants.itsMessageDoc.insertNormalMsg(messages);
+		PApplication.itsMessageDoc.insertNormalMsg(messages);
 
 		ViewLog viewLog = new ViewLog(frame);
 		viewLog.setTitle("Results Already Exists");
@@ -1718,22 +1718,22 @@ public class FeatureManager extends AnalysisTask{
 
 		if(delResults){
 			for(int i = 0; i < excludedExonSeqList.size(); i++) {
-				SeqInfo seqInfo1 = (SeqInfo)excludedExonSeqList.get(i);
+				SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)excludedExonSeqList.get(i);
 				int seqNo = seqInfo1.getSeqNo();
 				DataManager.getMlpaProbeDao().deleteProbes(seqNo);
 
 				//set the status of the seq
 				DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
-		        frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.STATUS_NAMES[0], seqInfo1.getRow(), GuiColors.PROBE_STATUS_COLUMN);
+		        frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo1.getTableIndex(), GUIConstants.PROBE_STATUS_COLUMN);
 		        //update info in file and db
 		        frame.getApp();
-				AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+				PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 			}
 		}
 
 
 		for(int i = 0; i < selectedSeqInfoedSeq.size(); i++ ) {
-			SeqInfo seqInfo1 = (SeqInfo)selectedSeqInfoedSeq.get(i);
+			SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)selectedSeqInfoedSeq.get(i);
 			int seqNo = seqInfo1.getSeqNo();
 
 			List exonFeatures = DataManager.getSeqFeatureModule().getFeaturesOfType(seqNo, "exon");
@@ -1743,13 +1743,13 @@ public class FeatureManager extends AnalysisTask{
 				SeqFeature feature = (SeqFeature)exonFeatures.get(j);
 				exon.add(new Exon(j + 1, feature.getStartPos(), feature.getEndPos(), "Exon" + (j + 1)));
 			}
-			seqAndExonMap.put(seqInfo1.getSeqName(), exon);
+			seqAndExonMap.put(seqInfo1.getAccNo(), exon);
 
 			List junctions = DataManager.getJunctionModule().getExons(seqNo);
 			List mlpaFeatureCombinations = DataManager.getJunctionModule().getCombinationsByState(seqNo, 3);
 
 			mapExonIndexes(junctions,mlpaFeatureCombinations);
-			possibleMap.put(seqInfo1.getSeqName(), mlpaFeatureCombinations);
+			possibleMap.put(seqInfo1.getAccNo(), mlpaFeatureCombinations);
 		}
 
 		AddExonCombinationDlg addExonCombinationDlg;
@@ -1760,7 +1760,7 @@ public class FeatureManager extends AnalysisTask{
 		List newSNPInfoList = new ArrayList();
 		if(res == 0) {
 			for(int i = 0; i < selectedSeqInfoedSeq.size(); i++ ) {
-				SeqInfo seqInfo1 = (SeqInfo)selectedSeqInfoedSeq.get(i);
+				SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)selectedSeqInfoedSeq.get(i);
 
 				Map mappedExons = addExonCombinationDlg.getExonMap();
 				List seqExons;
@@ -1768,7 +1768,7 @@ public class FeatureManager extends AnalysisTask{
 				int startPos, endPos,seqNo = -1;
 				String name,seq = null;
 				seqNo = seqInfo1.getSeqNo();
-				seq = seqInfo1.getSeqName();
+				seq = seqInfo1.getAccNo();
 				seqExons = (List)mappedExons.get(seq);
 				List features = new ArrayList();
 
@@ -1828,7 +1828,7 @@ public class FeatureManager extends AnalysisTask{
 				DataManager.getJunctionModule().saveCombinations(seqNo1,currentJunctions);
 			}
 			if(frame.getApp().getAppMode() == 2) {
-		    	   frame.setSelectedResultTab(GuiColors.EXON_RESULT_TAB + 1);
+		    	   frame.setSelectedResultTab(GUIConstants.EXON_RESULT_TAB + 1);
 		    }
 			frame.showResultsPerSeq();
 		}
@@ -1839,8 +1839,8 @@ public class FeatureManager extends AnalysisTask{
 	 */
 	private int findSeqNo(List selectedSeqInfoedSeq, String seq) {
 		for(int i = 0; i < selectedSeqInfoedSeq.size(); i++) {
-			SeqInfo seqInfo = (SeqInfo)selectedSeqInfoedSeq.get(i);
-			if(seqInfo.getSeqName().equals(seq)) return seqInfo.getSeqNo();
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfoedSeq.get(i);
+			if(seqInfo.getAccNo().equals(seq)) return seqInfo.getSeqNo();
 		}
 		return -1;
 	}
@@ -1855,7 +1855,7 @@ public class FeatureManager extends AnalysisTask{
 		List seqInfo = frame.getSelectedSeqInfo();
 
 		for(int i1 = 0; i1 < seqInfo.size(); i1++) {
-			SeqInfo seqInfo1 = (SeqInfo)seqInfo.get(i1);
+			SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)seqInfo.get(i1);
 			int seqNo = seqInfo1.getSeqNo();
 			//update the value of snp status in the model
 			if(status == - 1) {
@@ -1865,7 +1865,7 @@ public class FeatureManager extends AnalysisTask{
 			DataManager.getSeqFeatureModule().selectSnp(seqNo, status, 6);
 			DataManager.getSeqFeatureModule().setSnpStatus(seqNo,"Selected");
 			//update the status in the search status table
-			frame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo1.getRow(), GuiColors.SNP_STATUS_COLUMN);
+			frame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo1.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 
 			int[] selectedRow = frame.getSearchStatusTable().getSelectedRows();
 			frame.setSelectedRows(selectedRow);
@@ -1903,7 +1903,7 @@ public class FeatureManager extends AnalysisTask{
 
 		if(seqInfos.size() == 0) return seqData;
 
-		SeqInfo seqInfo = (SeqInfo)seqInfos.get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)seqInfos.get(0);
 		int seqNo = seqInfo.getSeqNo();
 
 		String visibleTab = "";
@@ -1952,7 +1952,7 @@ public class FeatureManager extends AnalysisTask{
 			if(seqInfos.size() == 0) return;
 		}
 
-		int seqNo = ((SeqInfo)seqInfos.get(0)).getSeqNo();
+		int seqNo = ((SelectedSeqInfo)seqInfos.get(0)).getSeqNo();
 
 		int i = 1;
 		Vector data = new Vector();
@@ -1999,7 +1999,7 @@ public class FeatureManager extends AnalysisTask{
 
 		// The combinations come from the plain selection, even when the exon rows above came from
 		// a set selection.
-		SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 		selectedSeqNo = seqInfo.getSeqNo();
 		List exonCombinations = DataManager.getJunctionModule().getCombinationsByState(selectedSeqNo, 3);
 
@@ -2107,9 +2107,9 @@ public class FeatureManager extends AnalysisTask{
 		List seqInfos = frame.getSelectedSeqInfo();
 
 		for(int i = 0; i < seqInfos.size(); i++) {
-			SeqInfo seqInfo = (SeqInfo)seqInfos.get(i);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)seqInfos.get(i);
 			int seqNo = seqInfo.getSeqNo();
-			String acc = seqInfo.getSeqName();
+			String acc = seqInfo.getAccNo();
 
 
 			List exonFeatures = DataManager.getSeqFeatureModule().getFeaturesOfType(seqNo, "exon");
@@ -2169,11 +2169,11 @@ public class FeatureManager extends AnalysisTask{
 		}
 	}
 	
-	public void recalculateExons(SeqInfo seqInfo) {
+	public void recalculateExons(SelectedSeqInfo seqInfo) {
 		AlignmentCalculator calculator = new AlignmentCalculator();
 
 		int seqNo = seqInfo.getSeqNo();
-		String acc = seqInfo.getSeqName();
+		String acc = seqInfo.getAccNo();
 
 		List exonFeatures = DataManager.getSeqFeatureModule().getFeaturesOfType(seqNo, "exon");
 
@@ -2378,7 +2378,7 @@ public class FeatureManager extends AnalysisTask{
 		Map mlpaSnpInfoMap = new HashMap();
 		JTable searchStatusTable = frame.getSearchStatusTable();
 		frame.setSelectedSeqTab(1);
-		frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB + 1);
+		frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB + 1);
 
 		List seqInfo = frame.getSelectedSeqInfo();
 
@@ -2386,9 +2386,9 @@ public class FeatureManager extends AnalysisTask{
 		String describe = MLPAMSGBundle.getValue("SNP_PROBES_ALREADY_DESIGNED");
 
 		for(int i = 0; i < seqInfo.size(); i++ ) {
-			SeqInfo seqInfo1 = (SeqInfo)seqInfo.get(i);
+			SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)seqInfo.get(i);
 			int seqNo = seqInfo1.getSeqNo();
-			String seqName = seqInfo1.getSeqName();
+			String seqName = seqInfo1.getAccNo();
 
 			boolean snpProbes = DataManager.getMlpaProbeDao().hasSnpProbes(seqNo);
 			if(!snpProbes) continue;
@@ -2399,12 +2399,12 @@ public class FeatureManager extends AnalysisTask{
 
 		if(seqInfosds.size() > 0) {
 			describe += "will be lost. Continue?";
-			AppConstants.itsMessageDoc.clear();
+			PApplication.itsMessageDoc.clear();
 			String messages =  "";
 			boolean delResults = false;
 
 			messages += describe;
-			AppConstants.itsMessageDoc.insertNormalMsg(messages);
+			PApplication.itsMessageDoc.insertNormalMsg(messages);
 			ViewLog viewLog = new ViewLog(frame);
 			viewLog.setTitle("Results Already Exists");
 			if(messages.length() > 0 ) {
@@ -2420,25 +2420,25 @@ public class FeatureManager extends AnalysisTask{
 
 			if(delResults){
 				for(int i = 0; i < seqInfosds.size(); i++) {
-					SeqInfo seqInfo1 = (SeqInfo)seqInfosds.get(i);
+					SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)seqInfosds.get(i);
 					int seqNo = seqInfo1.getSeqNo();
 					DataManager.getMlpaProbeDao().deleteSnpProbes(seqNo);
 
 					//set the status of the seq
 					DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
-			        frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.STATUS_NAMES[0], seqInfo1.getRow(), GuiColors.PROBE_STATUS_COLUMN);
+			        frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo1.getTableIndex(), GUIConstants.PROBE_STATUS_COLUMN);
 			        //update info in file and db
 			        frame.getApp();
-					AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+					PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 				}
 			}
 		}
 
 		for(int i = 0; i < seqInfo.size(); i++ ) {
 			// Reads from getSelectedSeqInfo() by index, so it assumes the same list as seqInfo.
-			SeqInfo seqInfo1 = (SeqInfo)frame.getSelectedSeqInfo().get(i);
+			SelectedSeqInfo seqInfo1 = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(i);
 			List selectedMRes = DataManager.getMlpaProbeDao().getSnpResults(seqInfo1.getSeqNo());
-			mlpaSnpInfoMap.put(seqInfo1.getSeqName(), selectedMRes);
+			mlpaSnpInfoMap.put(seqInfo1.getAccNo(), selectedMRes);
 		}
 
 		//show the add snp dialog
@@ -2456,12 +2456,12 @@ public class FeatureManager extends AnalysisTask{
 			//showing the new snps in the snp panel
 			loadMlpaSnpTable();
 
-			SeqInfo seqInfo1 = null;
+			SelectedSeqInfo seqInfo1 = null;
 			int seqNo = -1;
 
 			//set the status of the seq
 			for(int i = 0; i < seqInfo.size(); i++) {
-				seqInfo1 = (SeqInfo)seqInfo.get(i);
+				seqInfo1 = (SelectedSeqInfo)seqInfo.get(i);
 				seqNo = seqInfo1.getSeqNo();
 
 				//update the selected snp status of the seq
@@ -2491,7 +2491,7 @@ public class FeatureManager extends AnalysisTask{
 		List seqInfos = frame.getSelectedSeqInfo();
 		if(seqInfos.size() == 0) return;
 
-		selectedSeqNo = ((SeqInfo)seqInfos.get(0)).getSeqNo();
+		selectedSeqNo = ((SelectedSeqInfo)seqInfos.get(0)).getSeqNo();
 
 		int i = 1;
 		Vector data = new Vector();
@@ -2524,7 +2524,7 @@ public class FeatureManager extends AnalysisTask{
 
 	public void deleteSnpsForSeqs(List seqInfos) {
 		for(int i = 0; i < seqInfos.size(); i++) {
-			SeqInfo seqInfo = (SeqInfo)seqInfos.get(i);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo)seqInfos.get(i);
 			int seqNo = seqInfo.getSeqNo();
 			DataManager.getMlpaProbeDao().deleteSeqSnps(seqNo);
 		}
@@ -2534,8 +2534,8 @@ public class FeatureManager extends AnalysisTask{
 		//collect the Snp infos
 		List newSelectedSNpInfos = new ArrayList();
 
-		for(SeqInfo seqInfo: (List<SeqInfo>) seqInfos) {
-			String seqName = seqInfo.getSeqName();
+		for(SelectedSeqInfo seqInfo: (List<SelectedSeqInfo>) seqInfos) {
+			String seqName = seqInfo.getAccNo();
 			int seqNo = seqInfo.getSeqNo();
 
 			List mlpaSnps = (ArrayList)snpsmap.get(seqName);
@@ -2567,8 +2567,8 @@ public class FeatureManager extends AnalysisTask{
 		List snpInfos = new ArrayList();
 		List newSelectedSNpInfos = new ArrayList();
 
-		for(SeqInfo seq : (List<SeqInfo>) seqInfos) {
-			String seqName = seq.getSeqName();
+		for(SelectedSeqInfo seq : (List<SelectedSeqInfo>) seqInfos) {
+			String seqName = seq.getAccNo();
 			int seqNo = seq.getSeqNo();
 
 			if(!selectedSNpMap.containsKey(seqName)) continue;
@@ -2593,15 +2593,15 @@ public class FeatureManager extends AnalysisTask{
 		//snp exon analysis
 		String[] types = {"Snp"};
 		List seqInfos = frame.getSelectedSeqInfo();
-		SeqInfo seqInfo = null;
+		SelectedSeqInfo seqInfo = null;
 		List seqSnps = null;
 		int seqNo = -1;
 		String seq = "";
 
 		for(int i = 0; i < seqInfos.size(); i++) {
-			seqInfo = (SeqInfo)seqInfos.get(i);
+			seqInfo = (SelectedSeqInfo)seqInfos.get(i);
 			seqNo = seqInfo.getSeqNo();
-			seq = seqInfo.getSeqName();
+			seq = seqInfo.getAccNo();
 			seqSnps = DataManager.getSeqFeatureModule().getFeaturesOfTypes(seqNo,types);
 
 			List snpInfos = new ArrayList();
@@ -2640,7 +2640,7 @@ public class FeatureManager extends AnalysisTask{
 		TableModel model = frame.getSearchStatusTable().getModel();
 
 		if(status == 0) {
-			snpStatus = CommonConstants.STATUS_NAMES[0];
+			snpStatus = PrimerConstants.labelNames[0];
 		}else if(status  == 1) {
 			snpStatus = "Selected";
 		}else if(status == 2) {
@@ -2648,10 +2648,10 @@ public class FeatureManager extends AnalysisTask{
 		}
 
 		List seqInfos = frame.getSelectedSeqInfo();
-		for(SeqInfo seqInfo : (List<SeqInfo>) seqInfos ) {
+		for(SelectedSeqInfo seqInfo : (List<SelectedSeqInfo>) seqInfos ) {
 			if(seqInfo.getSeqNo() == seqNo ) {
 				if(frame.getApp().getAppMode() == 99) {
-					model.setValueAt(snpStatus, seqInfo.getRow(), GuiColors.MLPA_SNP_STATUS_COLUMN);
+					model.setValueAt(snpStatus, seqInfo.getTableIndex(), GUIConstants.MLPA_SNP_STATUS_COLUMN);
 				}
 				DataManager.getMlpaProbeDao().setSnpStatus(seqNo, snpStatus);
 			}
@@ -2664,11 +2664,11 @@ public class FeatureManager extends AnalysisTask{
 	 */
 	private void deleteMlpaSnp() {
 		frame.getSeqInfoTabPane().setSelectedIndex(1);
-		frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB + 1);
+		frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB + 1);
 
 		List seqs = frame.getSelectedSeqInfo();
 		if(seqs.isEmpty()) return;
-		SeqInfo seqInfo = (SeqInfo)seqs.get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)seqs.get(0);
 		boolean snpRowSelected = false;
 		boolean snpRowCountOne = false;
 
@@ -2704,10 +2704,10 @@ public class FeatureManager extends AnalysisTask{
 					DataManager.getMlpaProbeDao().deleteSnpProbes(seqNo);
 					//set the status of the seq
 					DataManager.getStatusModule().updateStatus(seqNo, 99, 108);
-			        frame.getSearchStatusTable().getModel().setValueAt(CommonConstants.STATUS_NAMES[0], seqInfo.getRow(), GuiColors.PROBE_STATUS_COLUMN);
+			        frame.getSearchStatusTable().getModel().setValueAt(PrimerConstants.labelNames[0], seqInfo.getTableIndex(), GUIConstants.PROBE_STATUS_COLUMN);
 			        //update info in file and db
 			        frame.getApp();
-					AppConstants.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", CommonConstants.STATUS_NAMES[0]);
+					PApplication.itsSeqModule.updateSeqStatus(seqNo, "MLPAPROBESEARCHSTATUS", PrimerConstants.labelNames[0]);
 				}
 			frame.showResultsPerSeq();
 		}
@@ -2720,8 +2720,8 @@ public class FeatureManager extends AnalysisTask{
 	private void removeMlpaSnps(int seqNo) {
 		try {
 			frame.getSeqInfoTabPane().setSelectedIndex(1);
-			frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB + 1);
-			SeqInfo seqInfo = (SeqInfo) frame.getSelectedSeqInfo().get(0);
+			frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB + 1);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
 			MLPAProbeDao manager = DataManager.getMlpaProbeDao();
 
 			//get the selected row
@@ -2746,11 +2746,11 @@ public class FeatureManager extends AnalysisTask{
 				}
 				if (!arerows){	
 					manager.setSnpStatus(seqNo, "Not selected");
-					searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN);
+					searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 				}
 				if (snpTableModel.getRowCount() == 0) {
 					manager.setSnpStatus(seqNo, "");
-					searchStatusTable.getModel().setValueAt("" , seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN);
+					searchStatusTable.getModel().setValueAt("" , seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					frame.disableSnp();
 				}
 			} catch (Exception e) {
@@ -2760,13 +2760,13 @@ public class FeatureManager extends AnalysisTask{
 	
 	public void removeAllMlpaSnps(int seqNo) {
 		frame.getSeqInfoTabPane().setSelectedIndex(1);
-		frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB + 1);
-		SeqInfo seqInfo = (SeqInfo)frame.getSelectedSeqInfo().get(0);
+		frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB + 1);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)frame.getSelectedSeqInfo().get(0);
 		MLPAProbeDao manager = DataManager.getMlpaProbeDao();
 		//remove all the selected snps
 		manager.deleteAllSnps(seqNo);
 		manager.setSnpStatus(seqNo, "");
-		searchStatusTable.getModel().setValueAt("" , seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN);
+		searchStatusTable.getModel().setValueAt("" , seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 		((PDefaultTableModel)snpTableModel).getDataVector().removeAllElements();
 		((PDefaultTableModel)snpTableModel).fireTableDataChanged();
 		frame.disableSnp();
@@ -2782,11 +2782,11 @@ public class FeatureManager extends AnalysisTask{
 
 		List seqInfos = frame.getSelectedSeqInfo();
 
-		SeqInfo seqInfo;
+		SelectedSeqInfo seqInfo;
 		for(int i = 0; i < seqInfos.size(); i++) {
-			seqInfo = (SeqInfo) seqInfos.get(i);
+			seqInfo = (SelectedSeqInfo) seqInfos.get(i);
 
-			String snpColValue = ((String)frame.getSearchStatusTable().getModel().getValueAt(seqInfo.getRow(), GuiColors.SNP_STATUS_COLUMN)).trim();
+			String snpColValue = ((String)frame.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX)).trim();
 			if(snpColValue.equals("")) continue;
 
 			if(state == SELECTED_STATE) {
@@ -2803,10 +2803,10 @@ public class FeatureManager extends AnalysisTask{
 	 * are changed only when every stored SNP was already selected; otherwise only the table
 	 * changes.
 	 */
-	public void deselectMlpaSnps(SeqInfo seqInfo, TableModel model) {
+	public void deselectMlpaSnps(SelectedSeqInfo seqInfo, TableModel model) {
 		TableModel stsModel = frame.getSearchStatusTable().getModel();
 
-		frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB + 1);
+		frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB + 1);
 
 		Vector snpRows = ((PDefaultTableModel)model).getDataVector();
 
@@ -2834,7 +2834,7 @@ public class FeatureManager extends AnalysisTask{
 		DataManager.getMlpaProbeDao().setSnpsSelected(seqInfo.getSeqNo(), false);
 
 			DataManager.getMlpaProbeDao().setSnpStatus(seqInfo.getSeqNo(), "Not Selected");
-			stsModel.setValueAt("Not Selected", seqInfo.getRow(), GuiColors.MLPA_SNP_STATUS_COLUMN);
+			stsModel.setValueAt("Not Selected", seqInfo.getTableIndex(), GUIConstants.MLPA_SNP_STATUS_COLUMN);
 		}
 	}
 
@@ -2842,9 +2842,9 @@ public class FeatureManager extends AnalysisTask{
 	 * Checks every row that has a value in column 3 and marks all SNPs of the sequence selected.
 	 * The status is set to "Selected" without reading any counts.
 	 */
-	public void selectMlpaSnps(SeqInfo seqInfo, TableModel model) {
-		frame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo.getRow(), GuiColors.MLPA_SNP_STATUS_COLUMN);
-		frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB + 1);
+	public void selectMlpaSnps(SelectedSeqInfo seqInfo, TableModel model) {
+		frame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo.getTableIndex(), GUIConstants.MLPA_SNP_STATUS_COLUMN);
+		frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB + 1);
 
 		Vector snpRows = ((PDefaultTableModel)model).getDataVector();
 		for(int i = 0; i < snpRows.size(); i++) {
@@ -2876,7 +2876,7 @@ public class FeatureManager extends AnalysisTask{
 		TableModel model = frame.getSearchStatusTable().getModel();
 
 		if(status == 0) {
-			snpStatus = CommonConstants.STATUS_NAMES[0];
+			snpStatus = PrimerConstants.labelNames[0];
 		}else if(status  == 1) {
 			snpStatus = "Selected";
 		}else if(status == 2) {
@@ -2884,13 +2884,97 @@ public class FeatureManager extends AnalysisTask{
 		}
 
 		List seqInfos = frame.getSelectedSeqInfo();
-		for(SeqInfo seqInfo: (List<SeqInfo>) seqInfos) {
+		for(SelectedSeqInfo seqInfo: (List<SelectedSeqInfo>) seqInfos) {
 			if(seqInfo.getSeqNo() == seqNo) {
 				if(frame.getApp().getAppMode() == 99) {
-					model.setValueAt(snpStatus, seqInfo.getRow(), GuiColors.MLPA_SNP_STATUS_COLUMN);
+					model.setValueAt(snpStatus, seqInfo.getTableIndex(), GUIConstants.MLPA_SNP_STATUS_COLUMN);
 				}
 				DataManager.getSeqFeatureModule().setSnpStatus(seqNo,snpStatus);
 			}
 		}
+	}
+
+	static class FeatureManager$2 extends AbstractAction {
+
+		final FeatureManager featureManager;
+
+	    FeatureManager$2(FeatureManager featureManager, String s)
+	    {
+	    	super(s);
+	    	this.featureManager = featureManager;
+	    }
+
+	    /**
+	     * Marks the SNP row as selected, then refreshes the sequence details view so it reflects the
+	     * new selection.
+	     */
+	    public void actionPerformed(ActionEvent actionevent)
+	    {
+	        featureManager.selectSnpRow();
+	        featureManager.frame.updateViewSeqDetails();
+	    }
+	}
+
+	static class FeatureManager$3 extends AbstractAction {
+
+		final FeatureManager featureManager;
+
+	    FeatureManager$3(FeatureManager featureManager, String s)
+	    {
+	    	super(s);
+	    	this.featureManager = featureManager;
+	    }
+
+	    public void actionPerformed(ActionEvent actionevent)
+	    {
+	        // Clears the SNP row selection, then refreshes the sequence details view so it reflects
+	        // the change.
+	        featureManager.unselectSnpRow();
+	        featureManager.frame.updateViewSeqDetails();
+	    }
+	}
+
+	static class FeatureManager$4 extends PDefaultTableModel {
+
+		final FeatureManager featureManager;
+
+	    FeatureManager$4(FeatureManager featureManager, Vector vector, Vector columnNames)
+	    {
+	    	super(vector, columnNames);
+	    	this.featureManager = featureManager;
+	    }
+
+	    /**
+	     * Only column 0, the check box column, can be edited; every other cell stays read-only.
+	     */
+	    public boolean isCellEditable(int i, int j)
+	    {
+	        if(j == 0)
+	            return true;
+	        return false;
+	    }
+
+	}
+
+	static class FeatureManager$5 extends PDefaultTableModel {
+
+		final FeatureManager featureManager;
+
+	    FeatureManager$5(FeatureManager featureManager, Vector vector, Vector columnNames)
+	    {
+	    	super(vector, columnNames);
+	    	this.featureManager = featureManager;
+	    }
+
+	    /**
+	     * Column 0 is editable only when column 3 of the row is non-empty; rows with an empty column 3
+	     * cannot be checked.
+	     */
+	    public boolean isCellEditable(int i, int j)
+	    {
+	        if(j == 0 && !featureManager.snpTableModel.getValueAt(i, 3).toString().equals(""))
+	            return true;
+	        return false;
+	    }
 	}
 }

@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.ProgressCounter;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppConstants;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.sequence.gui.ADMSeqCellRenderer;
 
@@ -21,10 +21,10 @@ class SeqDeleteThread extends Thread
 {
     private final Vector rows;
     private final List records;
-    private final ProgressCounter progress;
+    private final SearchProgressModel progress;
     final SequenceManager owner;
 
-    SeqDeleteThread(SequenceManager seqmanager, List list, ProgressCounter progresscounter, Vector vector)
+    SeqDeleteThread(SequenceManager seqmanager, List list, SearchProgressModel progresscounter, Vector vector)
     {
     	owner = seqmanager;
         records = list;
@@ -50,8 +50,8 @@ class SeqDeleteThread extends Thread
                 // started always finishes.
                 if(progress.isIntrupted())
                     break;
-                SeqInfo seqinfo = (SeqInfo)iterator.next();
-                int i = AppConstants.itsSeqModule.countDeleteSteps(seqinfo.getSeqNo());
+                SelectedSeqInfo seqinfo = (SelectedSeqInfo)iterator.next();
+                int i = PApplication.itsSeqModule.countDeleteSteps(seqinfo.getSeqNo());
                 int j = seqinfo.getSeqNo();
                 if(ADMSeqCellRenderer.itsLastOpenedSeq == j)
                     ADMSeqCellRenderer.itsLastOpenedSeq = 0;
@@ -71,10 +71,10 @@ class SeqDeleteThread extends Thread
                 // live model while it runs.
                 Vector vector2 = new Vector(vector);
                 // a parent sequence also takes the rows of its child sequences
-                if(j == seqinfo.getParentSeqNo())
+                if(j == seqinfo.getMSeqNo())
                 {
                     for(int l = 0; l < vector2.size(); l++)
-                        if(((Integer)((Vector)vector2.get(l)).get(GuiColors.PARENT_SEQ_COL)).intValue() == j && vector.contains(vector2.get(l)))
+                        if(((Integer)((Vector)vector2.get(l)).get(GUIConstants.PARENT_SEQ_COL)).intValue() == j && vector.contains(vector2.get(l)))
                         {
                             // One row-number entry is dropped from the end for each table row
                             // removed, keeping the two models the same length.

@@ -1,14 +1,14 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.oligoproject.app.PApplication;
 
 class SeqDeleteWorker extends Thread
 {
-    private final SeqInfo seqInfo;
+    private final SelectedSeqInfo seqInfo;
     final SeqDeleteThread deleteThread;
 
-    SeqDeleteWorker(SeqDeleteThread seqdeletethread, SeqInfo seqinfo)
+    SeqDeleteWorker(SeqDeleteThread seqdeletethread, SelectedSeqInfo seqinfo)
     {
     	deleteThread = seqdeletethread;
         seqInfo = seqinfo;
@@ -19,6 +19,6 @@ class SeqDeleteWorker extends Thread
      */
     public void run()
     {
-        AppConstants.itsSeqModule.deleteSeq(seqInfo.getSeqNo());
+        PApplication.itsSeqModule.deleteSeq(seqInfo.getSeqNo());
     }
 }

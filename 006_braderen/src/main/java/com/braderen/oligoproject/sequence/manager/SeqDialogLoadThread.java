@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.search.QueryRunner;
 import com.braderen.oligoproject.sequence.type.SeqTypeUtil;
@@ -13,10 +13,10 @@ class SeqDialogLoadThread extends Thread
 {
     private final FileDialog fileDialog;
     final SequenceManager owner;
-    private final ProgressCounter progress;
+    private final SearchProgressModel progress;
     private final ProgressDlg progressDlg;
 
-    SeqDialogLoadThread(SequenceManager seqmanager, FileDialog filedialog, ProgressCounter progresscounter, ProgressDlg progressdlg)
+    SeqDialogLoadThread(SequenceManager seqmanager, FileDialog filedialog, SearchProgressModel progresscounter, ProgressDlg progressdlg)
     {
     	owner = seqmanager;
         fileDialog = filedialog;

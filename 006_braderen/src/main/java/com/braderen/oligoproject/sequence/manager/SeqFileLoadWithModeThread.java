@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.search.QueryRunner;
 import com.braderen.oligoproject.sequence.type.SeqTypeUtil;
@@ -13,10 +13,10 @@ class SeqFileLoadWithModeThread extends Thread
 {
     private final PFileChooser chooser;
     final SequenceManager owner;
-    private final ProgressCounter progress;
+    private final SearchProgressModel progress;
     private final ProgressDlg dialog;
 
-    SeqFileLoadWithModeThread(SequenceManager seqmanager, PFileChooser pfilechooser, ProgressCounter progresscounter, ProgressDlg progressdlg)
+    SeqFileLoadWithModeThread(SequenceManager seqmanager, PFileChooser pfilechooser, SearchProgressModel progresscounter, ProgressDlg progressdlg)
     {
     	owner = seqmanager;
         chooser = pfilechooser;

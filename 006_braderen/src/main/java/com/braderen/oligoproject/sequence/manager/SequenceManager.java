@@ -1,13 +1,14 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.GeneralBundle;
-import com.braderen.common.general.data.CommonConstants;
-import com.braderen.common.general.data.ProgressCounter;
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.data.SequenceBuilder;
 import com.braderen.common.general.utility.MessageDialog;
-import com.braderen.common.general.utility.GeneralUtil;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.settings.CommonSettings;
 import com.braderen.mlpa.gui.LoadUCSCSeqDlg;
 import com.braderen.mlpa.gui.MLPAFileChooser;
@@ -18,15 +19,14 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.QueryBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.db.DatabaseAccess;
 import com.braderen.oligoproject.general.search.QueryRunner;
 import com.braderen.oligoproject.general.gui.DownLoadPrgDlg;
 import com.braderen.oligoproject.general.gui.DuplicateSeqNameDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.AnalysisTask;
 import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -99,7 +99,7 @@ public class SequenceManager extends AnalysisTask {
 		// The working folder under the current directory is created on first use and is where the
 		// file dialogs open.
 		File file = new File(System.getProperty("user.dir")+ 
-				System.getProperty("file.separator") + AppConstants.DEFAULT_PATH);		
+				System.getProperty("file.separator") + PApplication.DEFAULT_PATH);		
 		if(!file.exists())
 			file.mkdir();
 		workingDir = file.getAbsolutePath();
@@ -134,12 +134,12 @@ public class SequenceManager extends AnalysisTask {
 				Iterator iterator = seqInfo.iterator();
 				Vector selDetails = new Vector();
 				while (iterator.hasNext()) {
-					SeqInfo seqInfoObj = (SeqInfo) iterator.next();
+					SelectedSeqInfo seqInfoObj = (SelectedSeqInfo) iterator.next();
 					Vector rowDataVector = ((PDefaultTableModel) tableModel)
 							.getDataVector();
 					// Row data is copied before deleting, because the delete thread receives
 					// selDetails after the rows are gone from the database.
-					Vector selRowData = (Vector) rowDataVector.get(seqInfoObj.getRowIndex()); //convert the row indices to index into the data vector
+					Vector selRowData = (Vector) rowDataVector.get(seqInfoObj.getTableIndex()); //convert the row indices to index into the data vector
 					selDetails.add(selRowData);
 				}
 
@@ -161,7 +161,7 @@ public class SequenceManager extends AnalysisTask {
 				} else if(!seqsWithAnalysis.isEmpty()) {
 					String seqNames = "";
 					for (int i = 0; i < seqsWithAnalysis.size(); i++)
-						seqNames += ((SeqInfo) seqsWithAnalysis.get(i)).getAccNo()
+						seqNames += ((SelectedSeqInfo) seqsWithAnalysis.get(i)).getAccNo()
 								+ ", ";
 					// Removes the trailing ", " left by the loop: "A, B, " becomes "A, B".
 					if (seqNames.length() > 0)
@@ -180,7 +180,7 @@ public class SequenceManager extends AnalysisTask {
 					else {
 						// With several sequences the names go to the log window instead of a
 						// message box.
-						AppConstants.itsMessageDoc
+						PApplication.itsMessageDoc
 						.insertNormalMsg(seqNames + "-\n" + MSGBundle
 								.getValue("SEQ_USED_IN_NEAT_SETS_MUL_SEQ"));
 						
@@ -221,10 +221,10 @@ public class SequenceManager extends AnalysisTask {
 	
 					// The progress total comes from the module's delete count, not from the number
 					// of selected sequences.
-					int total = AppConstants.itsSeqModule
+					int total = PApplication.itsSeqModule
 							.getDeleteCount(seqInfo);
 					
-					ProgressCounter pc = new ProgressCounter(0,
+					SearchProgressModel pc = new SearchProgressModel(0,
 							total);
 					ProgressDlg dlg = new ProgressDlg(frame, pc,
 							MenuBundle.getValue("DEL_SEQ_TITLE"), true);
@@ -314,7 +314,7 @@ public class SequenceManager extends AnalysisTask {
 				&& frame.getApp().getAppMode() != 99
 				&& frame.getApp().getAppMode() != 102
 				&& frame.getApp().getAppMode() != 107) {
-			ResultSet rs = AppConstants.itsSeqModule.getAlignedSeqs();
+			ResultSet rs = PApplication.itsSeqModule.getAlignedSeqs();
 			((PDefaultTableModel) tableModel).setModel(rs, 0);
 			int rowCount = tableModel.getRowCount();
 			Vector data = new Vector();
@@ -325,7 +325,7 @@ public class SequenceManager extends AnalysisTask {
 			}
 			rowNumberModel.setModel(data);
 		} else {
-			((PDefaultTableModel) tableModel).setModel(AppConstants.itsSeqModule
+			((PDefaultTableModel) tableModel).setModel(PApplication.itsSeqModule
 					.getAllSeqs(), 0);
 			int rowCount = tableModel.getRowCount();
 			Vector data = new Vector();
@@ -343,11 +343,11 @@ public class SequenceManager extends AnalysisTask {
 			int selectedRow = frame.getSearchStatusTable().getSelectedRow();
 			if (selectedRow != -1) {
 				restProbeNo = ((Integer) tableModel.getValueAt(selectedRow,
-						GuiColors.SEQ_NO_COL)).intValue();
+						GUIConstants.SEQNO_COLUMN_INDEX)).intValue();
 			}
 		}
 
-		if (AppConstants.APP_INDEX == 0) {
+		if (PApplication.APP_INDEX == 0) {
 			updateSearchStatus(selectedAppMode);
 			((PDefaultTableModel) tableModel).sortInPrevSortOrder();
 		}
@@ -362,7 +362,7 @@ public class SequenceManager extends AnalysisTask {
 			Vector dat = new Vector();
 			dat.add(" " + i + ".");
 			data.add(dat);
-			if (((Integer) tableModel.getValueAt(i - 1, GuiColors.SEQ_NO_COL))
+			if (((Integer) tableModel.getValueAt(i - 1, GUIConstants.SEQNO_COLUMN_INDEX))
 					.intValue() == restProbeNo) {
 				selRow = i - 1;
 			}
@@ -402,13 +402,13 @@ public class SequenceManager extends AnalysisTask {
 		try {
 			// The highest existing number is taken before loading. getSeqsAfter then returns
 			// exactly the sequences the load added, and only those are appended to the table.
-			maxSeqNo = AppConstants.itsSeqModule.getNextSeqNo() - 1;
+			maxSeqNo = PApplication.itsSeqModule.getNextSeqNo() - 1;
 		} catch (SQLException e1) {
 			e1.printStackTrace();
 		}
 		if (pfc.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION) {
 			frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-			ProgressCounter pc = new ProgressCounter();
+			SearchProgressModel pc = new SearchProgressModel();
 			ProgressDlg pd = new ProgressDlg(frame, pc, MSGBundle
 					.getValue("SEQ_LOAD_TITLE"), false);
 			SeqFileLoadThread sfl = new SeqFileLoadThread(this, pfc, pc, pd);
@@ -418,11 +418,11 @@ public class SequenceManager extends AnalysisTask {
 			pd.showDlg();
 			// Any text in the shared message document means the load reported problems. It is
 			// shown, then cleared so the next operation starts empty.
-			if (AppConstants.itsMessageDoc.getLength() != 0) {
-				AppConstants.itsViewLog.showLog(false);
+			if (PApplication.itsMessageDoc.getLength() != 0) {
+				PApplication.itsViewLog.showLog(false);
 			}
-			AppConstants.itsMessageDoc.clear();
-			((PDefaultTableModel) tableModel).addRows(AppConstants.itsSeqModule
+			PApplication.itsMessageDoc.clear();
+			((PDefaultTableModel) tableModel).addRows(PApplication.itsSeqModule
 					.getSeqsAfter(maxSeqNo), 0);
 			syncRowNumbers();
 			int count = ((PDefaultTableModel) resultsTable.getModel())
@@ -474,7 +474,7 @@ public class SequenceManager extends AnalysisTask {
 		frame.getSeqInfoTabPane().setSelectedIndex(0);
 		int maxSeqNo = -1;
 		try {
-			maxSeqNo = AppConstants.itsSeqModule.getNextSeqNo() - 1;
+			maxSeqNo = PApplication.itsSeqModule.getNextSeqNo() - 1;
 		} catch (SQLException e1) {
 			e1.printStackTrace();
 		}
@@ -490,7 +490,7 @@ public class SequenceManager extends AnalysisTask {
 			PFileChooser pfc = frame.createFileChooser(1003, workingDir);			
 			if (pfc.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION) {
 				frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-				ProgressCounter pc = new ProgressCounter();
+				SearchProgressModel pc = new SearchProgressModel();
 				ProgressDlg pd = new ProgressDlg(frame, pc, MSGBundle
 						.getValue("SEQ_LOAD_TITLE"), false);
 				SeqFileLoadWithModeThread sfl = new SeqFileLoadWithModeThread(
@@ -500,18 +500,18 @@ public class SequenceManager extends AnalysisTask {
 				pd.showDlg();
 				// loadSucceeded is true only when the load left no messages in the shared
 				// document.
-				if (AppConstants.itsMessageDoc.getLength() != 0) {
-					AppConstants.itsViewLog.showLog(false);
+				if (PApplication.itsMessageDoc.getLength() != 0) {
+					PApplication.itsViewLog.showLog(false);
 					loadSucceeded = false;
 				}
 				else{
 					loadSucceeded = true;
 				}
 				
-				AppConstants.itsMessageDoc.clear();
+				PApplication.itsMessageDoc.clear();
 
 				((PDefaultTableModel) tableModel)
-						.addRows(AppConstants.itsSeqModule
+						.addRows(PApplication.itsSeqModule
 								.getSeqsAfter(maxSeqNo), 0);
 				syncRowNumbers();
 
@@ -551,24 +551,24 @@ public class SequenceManager extends AnalysisTask {
 			workingDir = fileDialog.getDirectory();
 			if (fileDialog.getFile() != null) {
 				frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-				ProgressCounter pc = new ProgressCounter();
+				SearchProgressModel pc = new SearchProgressModel();
 				ProgressDlg pd = new ProgressDlg(frame, pc, MSGBundle
 						.getValue("SEQ_LOAD_TITLE"), false);
 				SeqDialogLoadThread sfl = new SeqDialogLoadThread(this,
 						fileDialog, pc, pd);
 				sfl.start();
 				pd.showDlg();
-				if (AppConstants.itsMessageDoc.getLength() != 0) {
-					AppConstants.itsViewLog.showLog(false);
+				if (PApplication.itsMessageDoc.getLength() != 0) {
+					PApplication.itsViewLog.showLog(false);
 					loadSucceeded = false;
 				}
 				else{
 					loadSucceeded = true;
 				}
 				
-				AppConstants.itsMessageDoc.clear();
+				PApplication.itsMessageDoc.clear();
 				((PDefaultTableModel) tableModel)
-						.addRows(AppConstants.itsSeqModule
+						.addRows(PApplication.itsSeqModule
 								.getSeqsAfter(maxSeqNo), 0);
 				syncRowNumbers();
 
@@ -601,7 +601,7 @@ public class SequenceManager extends AnalysisTask {
 	 */
 	private void downloadEntrezSeqs() {
 		// Sets the shared minimum thread count used by the download.
-		AppConstants.MIN_THREAD = 10;
+		PApplication.MIN_THREAD = 10;
 		int totalRowCount = ((PDefaultTableModel) tableModel)
 				.getEnabledRowCount();
 		int selectedRow = frame.getSearchStatusTable().getSelectedRow();
@@ -624,8 +624,8 @@ public class SequenceManager extends AnalysisTask {
 			try {
 				// Original accession numbers are also included, so an entry that matches either
 				// the stored name or the original is treated as already present.
-				accNums = AppConstants.itsSeqModule.getAccNos();
-				accNums.addAll(AppConstants.itsSeqModule.getOrigAccNos());
+				accNums = PApplication.itsSeqModule.getAccNos();
+				accNums.addAll(PApplication.itsSeqModule.getOrigAccNos());
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
@@ -634,17 +634,17 @@ public class SequenceManager extends AnalysisTask {
 
 			// Method is used for comparing the GI Number List Already added with GI Number of User Input List(Output list)
 
-			List newAccNums = GeneralUtil.filterNew(accNums, accNos);
+			List newAccNums = SequenceUtil.removeMatching(accNums, accNos);
 
 			// The "already exists" note is passed to QueryRunner as its starting status, so it
 			// appears alongside the download results.
 			if (count > newAccNums.size()) {
 				if (count - newAccNums.size() == 1) {
-					status = MSGBundle.getValue("SEQ_EXIST1_1") + GeneralUtil.duplicateNames
+					status = MSGBundle.getValue("SEQ_EXIST1_1") + SequenceUtil.joinedNames
 					+ "). " + MSGBundle.getValue("SEQ_EXIST2_1")
 					+ System.getProperty("line.separator");
 				} else {
-					status = MSGBundle.getValue("SEQ_EXIST1_2") + GeneralUtil.duplicateNames
+					status = MSGBundle.getValue("SEQ_EXIST1_2") + SequenceUtil.joinedNames
 							+ "). " + MSGBundle.getValue("SEQ_EXIST2_2")
 							+ System.getProperty("line.separator");
 				}
@@ -655,18 +655,18 @@ public class SequenceManager extends AnalysisTask {
 				if (count - newAccNums.size() == 1) {
 					JOptionPane.showMessageDialog(frame, MSGBundle
 							.getValue("SEQ_EXIST1_1")
-							+ GeneralUtil.duplicateNames
+							+ SequenceUtil.joinedNames
 							+ ").\n"
 							+ MSGBundle.getValue("SEQ_EXIST2_1"),
-							AppConstants.APP_TITLE,
+							PApplication.APP_TITLE,
 							JOptionPane.INFORMATION_MESSAGE);
 				} else {
 					JOptionPane.showMessageDialog(frame, MSGBundle
 							.getValue("SEQ_EXIST1_2")
-							+ GeneralUtil.duplicateNames
+							+ SequenceUtil.joinedNames
 							+ ").\n"
 							+ MSGBundle.getValue("SEQ_EXIST2_2"),
-							AppConstants.APP_TITLE,
+							PApplication.APP_TITLE,
 							JOptionPane.INFORMATION_MESSAGE);
 				}
 				loadSucceeded = false;
@@ -675,7 +675,7 @@ public class SequenceManager extends AnalysisTask {
 					// If the connection check fails, nothing is downloaded and loadSucceeded keeps
 					// its previous value.
 					if (InternetSettingMng.getISettingMgr().verifyConnection()) {
-						int maxSeqNo = AppConstants.itsSeqModule.getNextSeqNo() - 1;
+						int maxSeqNo = PApplication.itsSeqModule.getNextSeqNo() - 1;
 						this.frame.getStatusBar().setStatusBarLbl(
 								MSGBundle.getValue("SEQ_LOAD_TITLE"));
 						QueryRunner mr = new QueryRunner(newAccNums, status, 1, SeqTypeMapper
@@ -692,14 +692,14 @@ public class SequenceManager extends AnalysisTask {
 						if (mr.hasErrors()) {
 							MessageDialog.showDlg(mr.getErrorMessage());
 						}
-						if (AppConstants.itsMessageDoc.getLength() != 0) {
+						if (PApplication.itsMessageDoc.getLength() != 0) {
 							ViewLog vl = new ViewLog(frame);
 							vl.showLog(false);
 						}
-						AppConstants.itsMessageDoc.clear();
+						PApplication.itsMessageDoc.clear();
 
 						((PDefaultTableModel) tableModel)
-								.addRows(AppConstants.itsSeqModule
+								.addRows(PApplication.itsSeqModule
 										.getSeqsAfter(maxSeqNo), 0);
 						syncRowNumbers();
 
@@ -744,7 +744,7 @@ public class SequenceManager extends AnalysisTask {
 	 */
 	private void viewSequenceOnSite() {
 		try {
-			List<SeqInfo> seqInfo;
+			List<SelectedSeqInfo> seqInfo;
 			if (frame.getApp().getAppMode() == 99
 					&& frame.getSeqInfoTabPane().getSelectedIndex() == frame
 							.getSeqInfoTabPane().indexOfTab(
@@ -765,14 +765,14 @@ public class SequenceManager extends AnalysisTask {
 			}
 			if (!seqInfo.isEmpty()) {
 				
-				SeqInfo seqInfoObj = (SeqInfo) seqInfo.get(0);
+				SelectedSeqInfo seqInfoObj = (SelectedSeqInfo) seqInfo.get(0);
 				String accNo = seqInfoObj.getAccNo();
 				// Each selected aligned sequence is named "<accession>_<seqNo>", using the
 				// original accession when one exists. The first entry overwrites the output file
 				// and later ones are appended, so the browser shows one page with all of them.
 				if (frame.isAligedSeqSelected()) {				
 					
-						List<SeqInfo> selSeqs = null;
+						List<SelectedSeqInfo> selSeqs = null;
 						String outputFile = "";
 						boolean apppend = true; 
 							outputFile = System.getProperty("user.dir")
@@ -787,9 +787,9 @@ public class SequenceManager extends AnalysisTask {
 							apppend = true;
 							if (snlCount == 0)
 								apppend = false;
-							SeqInfo seqInfo1 = (SeqInfo) selSeqs.get(snlCount);
+							SelectedSeqInfo seqInfo1 = (SelectedSeqInfo) selSeqs.get(snlCount);
 							
-							String origAccNo = AppConstants.itsSeqModule
+							String origAccNo = PApplication.itsSeqModule
 									.getOrigAccNo(seqInfo1.getSeqNo());
 							if (origAccNo != null) {
 								origAccNo = origAccNo + "_"
@@ -800,7 +800,7 @@ public class SequenceManager extends AnalysisTask {
 							
 							String saveStr = buildHtmlSeq(
 									origAccNo,
-									AppConstants.itsSeqModule
+									PApplication.itsSeqModule
 											.getSequence(seqInfo1.getSeqNo()));
 							writeFile(saveStr, outputFile, apppend);
 						}
@@ -811,8 +811,8 @@ public class SequenceManager extends AnalysisTask {
 				
 				String query = "SELECT ORIGACCNNO FROM NSEQUENCE WHERE ACCNNO = ?";
 					
-					PreparedStatement ps = DatabaseAccess.getInstance()
-							.prepareStatement(query);
+					PreparedStatement ps = PAppDataBase.getDatabase()
+							.getPreparedStatement(query);
 					ps.setString(1, seqInfoObj.getAccNo());
 					ResultSet rs = ps.executeQuery();
 					// Assumes the selected accession number has a row. An empty ORIGACCNNO falls
@@ -830,20 +830,20 @@ public class SequenceManager extends AnalysisTask {
 						}
 						SiteLauncher.displaySite(QueryBundle.getValue("ENTREZ_QUERY_URL") + newAccNo);				
 					} else {
-						AppConstants.itsSeqModule
+						PApplication.itsSeqModule
 								.getOrigAccNo(seqInfoObj.getSeqNo());
 						String saveStr = buildHtmlSeq(
 								newAccNo + ":-"
-										+ AppConstants.itsSeqModule
+										+ PApplication.itsSeqModule
 												.getOrigAccNo(seqInfoObj.getSeqNo()),
-								AppConstants.itsSeqModule
+								PApplication.itsSeqModule
 										.getSequence(seqInfoObj.getSeqNo()));
 						String outputFile = System.getProperty("user.dir")
 								+ System.getProperty("file.separator")
 								+ FileBundle.getValue("OUT_FILES_FOLDER")
 								+ System.getProperty("file.separator")
 								+ FileBundle.getValue("OUTPUT_FILE");
-						GeneralUtil.writeToFile(saveStr, outputFile);
+						SequenceUtil.writeFile(saveStr, outputFile);
 						SiteLauncher.displaySite("file://"+outputFile);
 					}
 				
@@ -918,7 +918,7 @@ public class SequenceManager extends AnalysisTask {
 	 * Adds a sequence typed into the editor dialog.
 	 */
 	public void addSequenceFromEditor() {
-		this.frame.setSelectedResultTab(GuiColors.SUMMARY_TAB);
+		this.frame.setSelectedResultTab(GUIConstants.SUMMARY_TAB);
 		frame.setSelectedSeqTab(0);
 		EditorDlg editorDlg = new EditorDlg(frame, FileBundle.getValue("LAMP_PRIMER_ENTREZ_OPEN_HELP_INDEX")+".htm", FileBundle.getValue("LAMP_PRIMER_ENTREZ_INTERNAL_HELP_INDEX_ADD_TEXT_SEQ"));
 		
@@ -926,18 +926,18 @@ public class SequenceManager extends AnalysisTask {
 			try {
 				JTable resultsTable = frame.getSearchStatusTable();
 				int totalRowCount = resultsTable.getRowCount();
-				int maxSeqNo = AppConstants.itsSeqModule.getNextSeqNo() - 1;
-				SequenceData sData = new SequenceData();
-				sData.setOrigFormat(3);
+				int maxSeqNo = PApplication.itsSeqModule.getNextSeqNo() - 1;
+				NSequence sData = new NSequence();
+				sData.setOriginalFormat(3);
 				// Typed-in sequences are stored with format 3 and sequence type 0; the UCSC
 				// variant uses type 9.
 				sData.setSeqType(0);
 				sData.setSeqDef(editorDlg.getSeqDef());
 				SequenceBuilder seqBuilder = new SequenceBuilder(editorDlg.getSequence());
 				sData.setSequence(seqBuilder);
-				AppConstants.itsSeqModule.addSequence(sData);
+				PApplication.itsSeqModule.addSequence(sData);
 				((PDefaultTableModel) tableModel)
-						.addRows(AppConstants.itsSeqModule.getSeqsAfter(maxSeqNo), 0);
+						.addRows(PApplication.itsSeqModule.getSeqsAfter(maxSeqNo), 0);
 				syncRowNumbers();
 				int count = resultsTable.getRowCount();
 				
@@ -961,7 +961,7 @@ public class SequenceManager extends AnalysisTask {
 	 * Adds a sequence typed into the UCSC editor dialog and marks its SNPs.
 	 */
 	public void addUcscSequenceFromEditor() {
-		this.frame.setSelectedResultTab(GuiColors.SUMMARY_TAB);
+		this.frame.setSelectedResultTab(GUIConstants.SUMMARY_TAB);
 		frame.setSelectedSeqTab(0);
 		UCSCEditorDlg editorDlg = new UCSCEditorDlg(frame, FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX")+".htm", FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX_ADD_TEXT_SEQ_1"));
 		
@@ -969,17 +969,17 @@ public class SequenceManager extends AnalysisTask {
 			try {
 				JTable resultsTable = frame.getSearchStatusTable();
 				int totalRowCount = resultsTable.getRowCount();
-				int maxSeqNo = AppConstants.itsSeqModule.getNextSeqNo() - 1;
-				SequenceData sData = new SequenceData();
-				sData.setOrigFormat(3);
+				int maxSeqNo = PApplication.itsSeqModule.getNextSeqNo() - 1;
+				NSequence sData = new NSequence();
+				sData.setOriginalFormat(3);
 				sData.setSeqType(9);
-				sData.setSeqDef(editorDlg.getSeqDef());
+				sData.setDefinition(editorDlg.getSeqDef());
 				SequenceBuilder seqBuilder = new SequenceBuilder(editorDlg.getSequence());
 				sData.setSequence(seqBuilder);
 				
-				AppConstants.itsSeqModule.addSequence(sData);
+				PApplication.itsSeqModule.addSequence(sData);
 				((PDefaultTableModel) tableModel)
-						.addRows(AppConstants.itsSeqModule.getSeqsAfter(maxSeqNo), 0);
+						.addRows(PApplication.itsSeqModule.getSeqsAfter(maxSeqNo), 0);
 				syncRowNumbers();
 				int count = resultsTable.getRowCount();
 				
@@ -1036,8 +1036,8 @@ public void showOligos(List fpSynthesisedProbes) {
 		String seq = "";
 		// With no selection, the oligos are loaded against an empty sequence.
 		if (!seqs.isEmpty()) {
-			SeqInfo seqInfoObj = (SeqInfo) seqs.get(0);
-			seq = AppConstants.itsSeqModule.getSequence(seqInfoObj.getSeqNo());
+			SelectedSeqInfo seqInfoObj = (SelectedSeqInfo) seqs.get(0);
+			seq = PApplication.itsSeqModule.getSequence(seqInfoObj.getSeqNo());
 		}
 		oligoPanel.load(seq, fpSynthesisedProbes);
 	} catch (Exception ex) {
@@ -1057,8 +1057,8 @@ public void showOligos(List fpSynthesisedProbes, List lampLoopPrimers) {
 		List seqs = frame.getSelectedSeqInfo();
 		String seq = "";
 		if (!seqs.isEmpty()) {
-			SeqInfo seqInfoObj = (SeqInfo) seqs.get(0);
-			seq = AppConstants.itsSeqModule.getSequence(seqInfoObj.getSeqNo());
+			SelectedSeqInfo seqInfoObj = (SelectedSeqInfo) seqs.get(0);
+			seq = PApplication.itsSeqModule.getSequence(seqInfoObj.getSeqNo());
 		}
 		oligoPanel.load(seq, fpSynthesisedProbes, lampLoopPrimers);
 	} catch (Exception ex) {
@@ -1097,7 +1097,7 @@ public PDefaultTableModel getRowNumberModel() {
  * Downloads the sequences for the dbSNP ids entered by the user.
  */
 public void fetchDbSnpSeqs() {
-	AppConstants.MIN_THREAD = 10;
+	PApplication.MIN_THREAD = 10;
 	JTable resultsTable = frame.getSearchStatusTable();
 	int totalRowCount = ((PDefaultTableModel) tableModel).getEnabledRowCount();
 	int selectedRow = resultsTable.getSelectedRow();
@@ -1123,7 +1123,7 @@ public void fetchDbSnpSeqs() {
 					&& frame.getApp().getAppMode() != 2
 					&& frame.getApp().getAppMode() != 5 )
 					{
-				frame.setSelectedResultTab(GuiColors.SNP_RESULT_TAB);
+				frame.setSelectedResultTab(GUIConstants.SNP_RESULT_TAB);
 			}
 		
 		//Get the List(Output List) that contains List of Sequence Names.
@@ -1134,22 +1134,22 @@ public void fetchDbSnpSeqs() {
 		try {
 			// Unlike the accession download, only stored accession numbers are checked here, not
 			// original ones.
-			seqNames = AppConstants.itsSeqModule.getAccNos();
+			seqNames = PApplication.itsSeqModule.getAccNos();
 		} catch (SQLException e5) {
 			e5.printStackTrace();
 		}
 	
 		int count = seqIds.size();
 		// Method is used for comparing the Sequence Name List Already added with Sequence Name of User Input List(Output list)
-		List tempList = GeneralUtil.filterNew(seqNames, seqIds);
+		List tempList = SequenceUtil.removeMatching(seqNames, seqIds);
 	
 		if (count > tempList.size()) {
 			if (count - tempList.size() == 1) {
-				status = MSGBundle.getValue("SEQ_EXIST1_1") + GeneralUtil.duplicateNames
+				status = MSGBundle.getValue("SEQ_EXIST1_1") + SequenceUtil.joinedNames
 						+ "). " + MSGBundle.getValue("SEQ_EXIST2_1")
 						+ System.getProperty("line.separator");
 			} else {
-				status = MSGBundle.getValue("SEQ_EXIST1_2") + GeneralUtil.duplicateNames
+				status = MSGBundle.getValue("SEQ_EXIST1_2") + SequenceUtil.joinedNames
 						+ "). " + MSGBundle.getValue("SEQ_EXIST2_2")
 						+ System.getProperty("line.separator");
 			}
@@ -1160,18 +1160,18 @@ public void fetchDbSnpSeqs() {
 			if (count - tempList.size() == 1) {
 				JOptionPane.showMessageDialog(frame, MSGBundle
 						.getValue("SEQ_EXIST1_1")
-						+ GeneralUtil.duplicateNames
+						+ SequenceUtil.joinedNames
 						+ ").\n"
 						+ MSGBundle.getValue("SEQ_EXIST2_1"),
-						AppConstants.APP_TITLE,
+						PApplication.APP_TITLE,
 						JOptionPane.INFORMATION_MESSAGE);
 			} else {
 				JOptionPane.showMessageDialog(frame, MSGBundle
 						.getValue("SEQ_EXIST1_2")
-						+ GeneralUtil.duplicateNames
+						+ SequenceUtil.joinedNames
 						+ ").\n"
 						+ MSGBundle.getValue("SEQ_EXIST2_2"),
-						AppConstants.APP_TITLE,
+						PApplication.APP_TITLE,
 						JOptionPane.INFORMATION_MESSAGE);
 			}
 			loadSucceeded = false;
@@ -1183,7 +1183,7 @@ public void fetchDbSnpSeqs() {
 					// loading text.
 					return;
 				}
-				int maxSeqNo = AppConstants.itsSeqModule
+				int maxSeqNo = PApplication.itsSeqModule
 						.getNextSeqNo() - 1;
 				this.frame.getStatusBar().setStatusBarLbl(
 						MSGBundle.getValue("SEQ_LOAD_TITLE"));
@@ -1200,14 +1200,14 @@ public void fetchDbSnpSeqs() {
 				if (mr.hasErrors()) {
 					MessageDialog.showDlg(mr.getErrorMessage());
 				}
-				if (AppConstants.itsMessageDoc.getLength() != 0) {
+				if (PApplication.itsMessageDoc.getLength() != 0) {
 					ViewLog vl = new ViewLog(frame);
 					vl.showLog(false);
 				}
-				AppConstants.itsMessageDoc.clear();
+				PApplication.itsMessageDoc.clear();
 
 				((PDefaultTableModel) tableModel)
-					.addRows(AppConstants.itsSeqModule
+					.addRows(PApplication.itsSeqModule
 							.getSeqsAfter(maxSeqNo), 0);
 				syncRowNumbers();
 				count = ((PDefaultTableModel) itsjTable.getModel())
@@ -1246,7 +1246,7 @@ public void fetchDbSnpSeqs() {
 public void reloadSeqTable(int seqNo) {
 	int selectedAppMode = frame.getApp().getAppMode();
 	
-	((PDefaultTableModel) tableModel).setModel(AppConstants.itsSeqModule
+	((PDefaultTableModel) tableModel).setModel(PApplication.itsSeqModule
 			.getSeqs(seqNo, selectedAppMode), 0);
 
 	updateSearchStatus(selectedAppMode);
@@ -1290,34 +1290,34 @@ public void reloadSeqTable(int seqNo) {
 public void updateSearchStatus(int selectedAppMode) {
 	
 	int rowCount = tableModel.getRowCount();
-	int searchStatusColumn = GuiColors.SEARCH_STATUS_COL;
-	int modeSeq = AppConstants.itsSeqModule.getSeqMode();
+	int searchStatusColumn = GUIConstants.SEARCH_STATUS_COL;
+	int modeSeq = PApplication.itsSeqModule.getSeqMode();
 	// Status 1 when the sequence type (7 versus 2 or 9) does not match the mode, else 0
 	for (int count = 1; count <= rowCount; count++) {
-		int modeofSequence = ((Integer) tableModel.getValueAt(count -1,	GuiColors.SEQ_MODE_COL)).intValue();
+		int modeofSequence = ((Integer) tableModel.getValueAt(count -1,	GUIConstants.SEQMODE_COLUMN_INDEX)).intValue();
 		if (modeofSequence == 7	&& (modeSeq == 2 
 				|| modeSeq == 9)) {
 			tableModel.setValueAt(new Integer(1), count - 1,
-					GuiColors.SEARCH_STATUS_COL);
+					GUIConstants.SEARCH_STATUS_COL);
 		} else if ((modeofSequence == 2 
 				|| modeofSequence == 9)
 				&& modeSeq == 7) {
 				tableModel.setValueAt(new Integer(1), count - 1,
-						GuiColors.SEARCH_STATUS_COL);
+						GUIConstants.SEARCH_STATUS_COL);
 		} else if ((modeofSequence == 9 
 				|| modeofSequence == 2)
 				&& modeSeq == 9) {
 				tableModel.setValueAt(new Integer(0), count - 1,
-						GuiColors.SEARCH_STATUS_COL);
+						GUIConstants.SEARCH_STATUS_COL);
 		} else if ((modeofSequence == 9 
 				|| modeofSequence == 2)
 				&& modeSeq == 2) {
 					tableModel.setValueAt(new Integer(0), count - 1,
-							GuiColors.SEARCH_STATUS_COL);
+							GUIConstants.SEARCH_STATUS_COL);
 		}else if (modeofSequence == 7
 				&& modeSeq == 7) {
 			tableModel.setValueAt(new Integer(0), count - 1,
-					GuiColors.SEARCH_STATUS_COL);
+					GUIConstants.SEARCH_STATUS_COL);
 		}
 	}
 }
@@ -1350,7 +1350,7 @@ public void writeFile(String data, String outputFile, boolean apppend) throws IO
 public String getSequenceString(int seqNo){
 	String seq = "";
 	try {
-		seq = AppConstants.itsSeqModule.getSequence(seqNo);
+		seq = PApplication.itsSeqModule.getSequence(seqNo);
 	} catch (Exception ex) {
 		ex.printStackTrace();
 	}
@@ -1361,7 +1361,7 @@ public String getSequenceString(int seqNo){
  * Passes the sequence info and sequence name lists to the sequence module.
  */
 public void saveSeqLists(){
-	AppConstants.itsSeqModule.saveSeqLists(seqInfoList,seqNameList);
+	PApplication.itsSeqModule.saveSeqLists(seqInfoList,seqNameList);
 }
 
 /**
@@ -1374,7 +1374,7 @@ public void duplicateSequence(boolean showDlg){
 	List seqInfo = frame.getSelectedSeqInfo();
 	if(showDlg){
 		duplicateNameDlg = new DuplicateSeqNameDlg(frame);		
-		String newName = ((SeqInfo)seqInfo.get(0)).getAccNo();
+		String newName = ((SelectedSeqInfo)seqInfo.get(0)).getAccNo();
 		duplicateNameDlg.setNewAccNo(generateUniqueAccNo(newName));
 	}
 	duplicateNameDlg.showDlg();
@@ -1412,12 +1412,12 @@ public boolean copySequences(List seqInfo){
 	try{
 		// getNextSeqNo is used directly, not minus one as in the loaders, because this value is
 		// the number the first copy receives.
-		int maxSeqNo = AppConstants.itsSeqModule.getNextSeqNo();
+		int maxSeqNo = PApplication.itsSeqModule.getNextSeqNo();
 		for(int count = 0; count < seqInfo.size(); count++){
-			int masterSeqNo = ((SeqInfo)seqInfo.get(count)).getSeqNo();
+			int masterSeqNo = ((SelectedSeqInfo)seqInfo.get(count)).getSeqNo();
 			masterSeqNoList.add(new Integer(masterSeqNo));
 			String query = "SELECT * FROM NSEQUENCE WHERE MASTERSEQNO = "+ masterSeqNo;
-			rs = DatabaseAccess.getInstance().executeQuery(query);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 	
 			ResultSetMetaData rsmd = rs.getMetaData();
 			int colCount = rsmd.getColumnCount();
@@ -1432,7 +1432,7 @@ public boolean copySequences(List seqInfo){
 			// VALUES( ?, ?, ?)".
 			query = queryWO.substring(0,queryWO.lastIndexOf(","));
 			query += ")";
-			ps = DatabaseAccess.getInstance().prepareStatement(query);
+			ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			while(rs.next()){
 				for(int i=1; i<=colCount;i++){
 					String typeName = rsmd.getColumnTypeName(i);			
@@ -1454,7 +1454,7 @@ public boolean copySequences(List seqInfo){
 						// The user-chosen name is checked against every stored accession number,
 						// ignoring case and a leading "#". Any match aborts the whole copy.
 						accno = duplicateNameDlg.getNewAccNo();
-						ResultSet rs1 = DatabaseAccess.getInstance().executeQuery(query1);
+						ResultSet rs1 = PAppDataBase.getDatabase().executeQuery(query1);
 						while(rs1.next()){
 							accNo = rs1.getString("ACCNNO");
 							if(accNo.startsWith("#")) accNo = accNo.substring(1);
@@ -1469,7 +1469,7 @@ public boolean copySequences(List seqInfo){
 							// Answering yes reopens the existing name dialog through
 							// duplicateSequence(false). This path needs duplicateNameDlg to be
 							// already set, which it is at this point.
-							if(JOptionPane.showConfirmDialog(frame, message ,AppConstants.APP_TITLE,JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == JOptionPane.YES_OPTION){
+							if(JOptionPane.showConfirmDialog(frame, message ,PApplication.APP_TITLE,JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == JOptionPane.YES_OPTION){
 								this.duplicateSequence(false);
 							}
 							return false;
@@ -1486,7 +1486,7 @@ public boolean copySequences(List seqInfo){
 						// first original rather than to the intermediate copy.
 						if(accNo.startsWith("#")){
 							String query1 = "SELECT ORIGACCNNO FROM NSEQUENCE WHERE ACCNNO = ?";
-							PreparedStatement ps1 = DatabaseAccess.getInstance().prepareStatement(query1);
+							PreparedStatement ps1 = PAppDataBase.getDatabase().getPreparedStatement(query1);
 							ps1.setString(1, accNo);
 							ResultSet rs1 = ps1.executeQuery();
 							rs1.next();
@@ -1512,7 +1512,7 @@ public boolean copySequences(List seqInfo){
 							|| colName.toUpperCase().equals("NEATPROBESEARCHSTATUS")){
 						// Every search-status column starts over at SEARCH_STATUS[0], so no
 						// analysis state is carried into the copy.
-						ps.setString(i,CommonConstants.SEARCH_STATUS[0]);
+						ps.setString(i,PrimerConstants.labelNames[0]);
 					}
 					else{
 						// Any other column is read as a string and re-typed by setStatementValue.
@@ -1523,7 +1523,7 @@ public boolean copySequences(List seqInfo){
 			}
 			maxSeqNo++;			
 		}
-		AppConstants.itsSeqModule.saveSeqLists(masterSeqNoList,seqNoList);
+		PApplication.itsSeqModule.saveSeqLists(masterSeqNoList,seqNoList);
 	}
 	catch(Exception ex){
 		success = false;
@@ -1554,8 +1554,7 @@ private void setStatementValue(String type, int index, PreparedStatement ps, Str
 public int countFormat7Seqs() {
 	int count = 0;
 	try {
-		ResultSet rs = DatabaseAccess
-				.getInstance().executeQuery("SELECT COUNT(SEQNO) FROM "
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT COUNT(SEQNO) FROM "
 						+ "NSEQUENCE " + "WHERE "
 						+ "NSEQUENCE." + "ORIGFORMAT = 7");
 		rs.next();
@@ -1585,7 +1584,7 @@ protected String generateUniqueAccNo(String accno) {
 		String newAccNo = "";
 		if (seqAccNum.startsWith("#"))
 			seqAccNum = seqAccNum.substring(1);
-		ResultSet rs = DatabaseAccess.getInstance()
+		ResultSet rs = PAppDataBase.getDatabase()
 				.executeQuery(query);
 		int ctr = 0;
 		while (rs.next()) {
@@ -1627,7 +1626,7 @@ public boolean isUsedInMlpaSets(List sequences){
 	// false.
 	int used = 0;
 	for(int i=0; i<sequences.size(); i++){
-		int seqNo = ((SeqInfo)sequences.get(i)).getSeqNo();
+		int seqNo = ((SelectedSeqInfo)sequences.get(i)).getSeqNo();
 		if(DataManager.getMlpaManager().isSeqInMlpaSet(seqNo)){
 			used+=1;
 		}
@@ -1644,7 +1643,7 @@ public boolean isUsedInMlpaSets(List sequences){
 public boolean isUsedInNeatSets(List sequences){
 	int used = 0;
 	for(int i=0; i<sequences.size(); i++){
-		int seqNo = ((SeqInfo)sequences.get(i)).getSeqNo();
+		int seqNo = ((SelectedSeqInfo)sequences.get(i)).getSeqNo();
 		if(DataManager.getNeatManager().isSeqInNeatSet(seqNo)){
 			used+=1;
 		}
@@ -1664,7 +1663,7 @@ public List filterSeqsWithAnalysis(List sequences) {
 	// Keeps the input order; an empty result means none of the sequences has an analysis.
 	List seqsWithAnalysis = new ArrayList();
 	for (int i = 0; i < sequences.size(); i++) {
-		SeqInfo seqInfo = (SeqInfo) sequences.get(i);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo) sequences.get(i);
 		int seqNo = seqInfo.getSeqNo();
 		if(DataManager.getAnalysisManager().hasAnalysis(seqNo)){
 			seqsWithAnalysis.add(seqInfo);
@@ -1712,7 +1711,7 @@ public void loadUcscSeqs() {
 	frame.getSeqInfoTabPane().setSelectedIndex(0);
 	int maxSeqNo = -1;
 	try {
-		maxSeqNo = AppConstants.itsSeqModule.getNextSeqNo() - 1;
+		maxSeqNo = PApplication.itsSeqModule.getNextSeqNo() - 1;
 	} catch (SQLException e1) {
 		e1.printStackTrace();
 	}
@@ -1723,17 +1722,17 @@ public void loadUcscSeqs() {
 		workingDir = loadUCSCSeqDlg.getLastOpenedDir();
 		boolean isSeqInUpperCase = loadUCSCSeqDlg.isSeqInUpperCase();		
 		frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		ProgressCounter pc = new ProgressCounter();
+		SearchProgressModel pc = new SearchProgressModel();
 		ProgressDlg pd = new ProgressDlg(frame, pc, MSGBundle
 				.getValue("SEQ_LOAD_TITLE"), false);
 		UcscSeqLoadThread sfl = new UcscSeqLoadThread(this, loadUCSCSeqDlg, pc, isSeqInUpperCase, pd);
 		sfl.start();
 		pd.showDlg();
-		if (AppConstants.itsMessageDoc.getLength() != 0) {
-			AppConstants.itsViewLog.showLog(false);
+		if (PApplication.itsMessageDoc.getLength() != 0) {
+			PApplication.itsViewLog.showLog(false);
 		}
-		AppConstants.itsMessageDoc.clear();
-		((PDefaultTableModel) tableModel).addRows(AppConstants.itsSeqModule
+		PApplication.itsMessageDoc.clear();
+		((PDefaultTableModel) tableModel).addRows(PApplication.itsSeqModule
 				.getSeqsAfter(maxSeqNo), 0);
 		syncRowNumbers();
 		int count = ((PDefaultTableModel) resultsTable.getModel())

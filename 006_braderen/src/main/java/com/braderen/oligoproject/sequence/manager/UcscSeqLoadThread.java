@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.ProgressCounter;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.mlpa.gui.LoadUCSCSeqDlg;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.search.QueryRunner;
@@ -14,11 +14,11 @@ class UcscSeqLoadThread extends Thread
 {
     private final LoadUCSCSeqDlg ucscSeqDlg;
     final SequenceManager owner;
-    private final ProgressCounter progress;
+    private final SearchProgressModel progress;
     private final boolean loadFlag;
     private final ProgressDlg dialog;
 
-    UcscSeqLoadThread(SequenceManager seqmanager, LoadUCSCSeqDlg loaducscseqdlg, ProgressCounter progresscounter, boolean flag, ProgressDlg progressdlg)
+    UcscSeqLoadThread(SequenceManager seqmanager, LoadUCSCSeqDlg loaducscseqdlg, SearchProgressModel progresscounter, boolean flag, ProgressDlg progressdlg)
     {
     	owner = seqmanager;
         ucscSeqDlg = loaducscseqdlg;

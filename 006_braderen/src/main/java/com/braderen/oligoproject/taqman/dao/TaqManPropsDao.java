@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.taqman.dao;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.oligoproject.general.db.AbstractDataTable;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.db.DatabaseAccess;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -46,8 +46,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			for(int ctr = 0; ctr < taqManObjList.size(); ctr++) {
 
 				TaqMan taqManProp = (TaqMan) taqManObjList.get(ctr);
-				String addPropsQry = DatabaseAccess.getQueries().getQuery(sectionName, "ADD_PROPS_QRY");
-				PreparedStatement ps = DatabaseAccess.getConnection().prepareStatement(addPropsQry);
+				String addPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_PROPS_QRY");
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(addPropsQry);
 				ps.setInt(1, seqNo);
 				// Probe numbers are 1-based and follow list order, so reordering the list
 				// renumbers the probes.
@@ -134,19 +134,19 @@ public class TaqManPropsDao extends AbstractDataTable {
 	@Override
 	public void deleteProps(int seqNo) {
 
-		String delPropsQry = DatabaseAccess.getQueries().getQuery(sectionName, "DELETE_PROPS_QRY");
+		String delPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_PROPS_QRY");
 		Map map = new HashMap();
 		map.put("#SEQNO#", seqNo+"");
-		String delPropsQuery = DatabaseAccess.getQueries().replacePlaceholders(delPropsQry, map);
-		DatabaseAccess.getConnection().executeSql(delPropsQuery);
+		String delPropsQuery = PAppDataBase.getQueryManager().getQuery(delPropsQry, map);
+		PAppDataBase.getDatabase().execute(delPropsQuery);
 
-		String delSearchTypeQry = DatabaseAccess.getQueries().getQuery(sectionName, "DELETE_SEARCHTYPE_QRY");
-		String delSearchTypeQuery = DatabaseAccess.getQueries().replacePlaceholders(delSearchTypeQry, map);
-		DatabaseAccess.getConnection().executeSql(delSearchTypeQuery);
+		String delSearchTypeQry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_SEARCHTYPE_QRY");
+		String delSearchTypeQuery = PAppDataBase.getQueryManager().getQuery(delSearchTypeQry, map);
+		PAppDataBase.getDatabase().execute(delSearchTypeQuery);
 
-		String delErrQry = DatabaseAccess.getQueries().getQuery(sectionName, "DELETE_ERR_QRY");
-		String delErrQuery = DatabaseAccess.getQueries().replacePlaceholders(delErrQry, map);
-		DatabaseAccess.getConnection().executeSql(delErrQuery);
+		String delErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_ERR_QRY");
+		String delErrQuery = PAppDataBase.getQueryManager().getQuery(delErrQry, map);
+		PAppDataBase.getDatabase().execute(delErrQuery);
 
 		DataManager.getInstance().deleteStatus(seqNo,3);
 	}
@@ -169,28 +169,28 @@ public class TaqManPropsDao extends AbstractDataTable {
 										getColumnName(grpIDWithSeqVect, "RUNLENGTH"),
 										getColumnName(grpIDWithSeqVect, "TAQMANNO") };
 
-		String getTaqManQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		String getTaqManQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 		Map map = new HashMap();
 		map.put("#SEQNO#", seqNo+"");
 		map.put("#PB_CHECKED#", "1");
 
-		String getTaqManQuery = DatabaseAccess.getQueries().replacePlaceholders(getTaqManQry, map);
+		String getTaqManQuery = PAppDataBase.getQueryManager().getQuery(getTaqManQry, map);
 		Vector obj = null;
 		ResultSet rsTaqMan = null, rsExist = null;
 
 		try {
-			rsTaqMan = DatabaseAccess.getConnection().executeQuery(getTaqManQuery);
+			rsTaqMan = PAppDataBase.getDatabase().executeQuery(getTaqManQuery);
 			while(rsTaqMan.next()) {
 				obj = new Vector();
 
 				int type = rsTaqMan.getInt(getTableColumnName(0,  "TYPE"));
-				obj.add(GeneralUtil.getTypeName(type));
+				obj.add(SequenceUtil.strandName(type));
 
 				for(int ctr = 1;ctr <= hdrArr.length; ctr++)
-					obj.add(GeneralUtil.formatValue(rsTaqMan.getObject(hdrArr[ctr-1])));
+					obj.add(SequenceUtil.formatValue(rsTaqMan.getObject(hdrArr[ctr-1])));
 
 				String typeSet = "( 0,1,2,3,4,5 )";
-				String otPrdGetBlastTaqManJoinQry = DatabaseAccess.getQueries().getQuery(sectionName, "BLAST_TAQMAN_JOIN_QRY");
+				String otPrdGetBlastTaqManJoinQry = PAppDataBase.getQueryManager().getQuery(sectionName, "BLAST_TAQMAN_JOIN_QRY");
 				Map Hmap = new HashMap();
 
 				Hmap.put("#SEQNO#", seqNo+"");
@@ -200,8 +200,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 				Hmap.put("#MODE#", "1");
 				Hmap.put("#TYPESET#", typeSet);
 				Hmap.put("#PB_CHECKED#", "1");
-				String queryForget = DatabaseAccess.getQueries().replacePlaceholders(otPrdGetBlastTaqManJoinQry, Hmap);
-				rsExist = DatabaseAccess.getConnection().executeQuery(queryForget);
+				String queryForget = PAppDataBase.getQueryManager().getQuery(otPrdGetBlastTaqManJoinQry, Hmap);
+				rsExist = PAppDataBase.getDatabase().executeQuery(queryForget);
 				// Inserting at size()-1 places the BLAST marker before the last value, TAQMANNO,
 				// so TAQMANNO stays the final header column and the raw type is appended after it.
 				if(rsExist.next())
@@ -222,8 +222,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 	public void saveSearchType(int seqNo, String probeSearchTypeStr, int probeSearchType) {
 
 		try {
-			String updateProbeStatus = DatabaseAccess.getQueries().getQuery(sectionName, "UPDATE_SEARCHTYPE_QRY");
-			PreparedStatement taqManPstmt = DatabaseAccess.getConnection().prepareStatement(updateProbeStatus);
+			String updateProbeStatus = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_SEARCHTYPE_QRY");
+			PreparedStatement taqManPstmt = PAppDataBase.getDatabase().getPreparedStatement(updateProbeStatus);
 
 			taqManPstmt.setString(1, probeSearchTypeStr);
 			taqManPstmt.setInt(2, probeSearchType);
@@ -232,8 +232,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			int u = taqManPstmt.executeUpdate();
 
 			if(u == 0){
-				String insertSbhPrimerStatus = DatabaseAccess.getQueries().getQuery(sectionName, "ADD_SEARCHTYPE_QRY");
-				taqManPstmt = DatabaseAccess.getConnection().prepareStatement(insertSbhPrimerStatus);
+				String insertSbhPrimerStatus = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_SEARCHTYPE_QRY");
+				taqManPstmt = PAppDataBase.getDatabase().getPreparedStatement(insertSbhPrimerStatus);
 				taqManPstmt.setInt(1, seqNo);
 				taqManPstmt.setString(2, probeSearchTypeStr);
 				taqManPstmt.setInt(3, probeSearchType);		
@@ -249,13 +249,13 @@ public class TaqManPropsDao extends AbstractDataTable {
 		String seqBase = "";
 
 		try { 
-			String getBestBasesQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_BEST_BASES_QRY");
+			String getBestBasesQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_BASES_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", selectedSeqNoSet+"");
 			map.put("#PB_CHECKED#", "1");
-			String getBestBasesQuery = DatabaseAccess.getQueries().replacePlaceholders(getBestBasesQry, map);
+			String getBestBasesQuery = PAppDataBase.getQueryManager().getQuery(getBestBasesQry, map);
 
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(getBestBasesQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getBestBasesQuery);
 			while(rs.next()) {
 				seqBase += rs.getString(1);
 				seqBase += ",";
@@ -273,11 +273,11 @@ public class TaqManPropsDao extends AbstractDataTable {
 
 		int snpTypeCount = 0;
 		try {
-			String getSetQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_SNPTYPE_QRY");
+			String getSetQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_SNPTYPE_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", popStartNo+"");
-			String getSetQuery = DatabaseAccess.getQueries().replacePlaceholders(getSetQry, map);
-			ResultSet rsSbhSeqSet = DatabaseAccess.getConnection().executeQuery(getSetQuery);
+			String getSetQuery = PAppDataBase.getQueryManager().getQuery(getSetQry, map);
+			ResultSet rsSbhSeqSet = PAppDataBase.getDatabase().executeQuery(getSetQuery);
 
 			if(rsSbhSeqSet.next())
 				snpTypeCount = rsSbhSeqSet.getInt(1);
@@ -292,11 +292,11 @@ public class TaqManPropsDao extends AbstractDataTable {
 
 		String  verifiPrbUsed = "" ;
 		try {
-			String getSetQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_SEARCHTYPE_QRY");
+			String getSetQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_SEARCHTYPE_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
-			String getSetQuery = DatabaseAccess.getQueries().replacePlaceholders(getSetQry, map);
-			ResultSet rsSbhSeqSet = DatabaseAccess.getConnection().executeQuery(getSetQuery);
+			String getSetQuery = PAppDataBase.getQueryManager().getQuery(getSetQry, map);
+			ResultSet rsSbhSeqSet = PAppDataBase.getDatabase().executeQuery(getSetQuery);
 			// With several rows, the last one wins. With none, the result is "".
 			while(rsSbhSeqSet.next())
 				verifiPrbUsed = rsSbhSeqSet.getString(1);
@@ -309,15 +309,15 @@ public class TaqManPropsDao extends AbstractDataTable {
 	@Override
 	public ResultSet getAltProps(int seqNo) {
 
-		String getAltProbeQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_ALT_PROPS_QRY");
+		String getAltProbeQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ALT_PROPS_QRY");
 		Map map = new HashMap();
 		map.put("#SEQNO#", seqNo+"");
 		map.put("#PB_CHECKED#", "0");
 
-		String getAltProbeQuery = DatabaseAccess.getQueries().replacePlaceholders(getAltProbeQry, map);
+		String getAltProbeQuery = PAppDataBase.getQueryManager().getQuery(getAltProbeQry, map);
 
 		// The unchecked (0) probes are the alternatives. The caller receives the open ResultSet.
-		return (DatabaseAccess.getConnection().executeQuery(getAltProbeQuery));
+		return (PAppDataBase.getDatabase().executeQuery(getAltProbeQuery));
 	}
 
 	public void updateCheckedProps(int secNo, int seqNo, int[] chkBoxRows, int primerPairNo) {
@@ -326,8 +326,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			// Order matters: every probe of secNo is first reset to unchecked, then only the
 			// listed rows are checked, and finally the selected primer pair is stored. Reordering
 			// would leave stale checks or clear the new ones.
-			String updPropsQry = DatabaseAccess.getQueries().getQuery(sectionName, "UPDATE_UNCHK_PROPS_QRY");
-			PreparedStatement psPb = DatabaseAccess.getConnection().prepareStatement(updPropsQry);
+			String updPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_UNCHK_PROPS_QRY");
+			PreparedStatement psPb = PAppDataBase.getDatabase().getPreparedStatement(updPropsQry);
 			psPb.setInt(1, 0);
 			psPb.setInt(2, secNo);
 			psPb.setInt(3, 1);
@@ -342,19 +342,19 @@ public class TaqManPropsDao extends AbstractDataTable {
 			// "3 , 7 ".
 			String strTemp = tempPb.substring(0, tempPb.lastIndexOf(","));
 
-			updPropsQry = DatabaseAccess.getQueries().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+			updPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNOS_STR#", strTemp);
 
-			String updPropsQuery = DatabaseAccess.getQueries().replacePlaceholders(updPropsQry, map);
-			psPb = DatabaseAccess.getConnection().prepareStatement(updPropsQuery);
+			String updPropsQuery = PAppDataBase.getQueryManager().getQuery(updPropsQry, map);
+			psPb = PAppDataBase.getDatabase().getPreparedStatement(updPropsQuery);
 			psPb.setInt(1, 1);
 			psPb.setInt(2, secNo);
 			psPb.executeUpdate();
 
-			updPropsQry = DatabaseAccess.getQueries().getQuery(sectionName, "UPDATE_SEL_PMR_QRY");
+			updPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_SEL_PMR_QRY");
 
-			psPb = DatabaseAccess.getConnection().prepareStatement(updPropsQry);
+			psPb = PAppDataBase.getDatabase().getPreparedStatement(updPropsQry);
 			psPb.setInt(1, primerPairNo);
 			psPb.setInt(2, secNo);
 			psPb.setInt(3, 1);
@@ -370,12 +370,12 @@ public class TaqManPropsDao extends AbstractDataTable {
 		TaqMan taqMan = new TaqMan();
 
 		try {
-			String getBestQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+			String getBestQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
 			map.put("#PB_CHECKED#", "1");
-			String getBestQuery = DatabaseAccess.getQueries().replacePlaceholders(getBestQry, map);
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(getBestQuery);
+			String getBestQuery = PAppDataBase.getQueryManager().getQuery(getBestQry, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getBestQuery);
 
 			// Only the first checked row is mapped. With no row, a default TaqMan is returned
 			// instead of null.
@@ -426,17 +426,17 @@ public class TaqManPropsDao extends AbstractDataTable {
 	 */
 	public void saveError(String errorType, int seqNo, String error) {
 
-		String updUnPerfErrQry = DatabaseAccess.getQueries().getQuery(sectionName, "UPDATE_ERR_QRY");
+		String updUnPerfErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_ERR_QRY");
 
 		int affectedRows = 0;
 
 		try {
-			PreparedStatement psUpdUnPerfErrQry = DatabaseAccess.getConnection().prepareStatement(updUnPerfErrQry);
+			PreparedStatement psUpdUnPerfErrQry = PAppDataBase.getDatabase().getPreparedStatement(updUnPerfErrQry);
 
 			psUpdUnPerfErrQry.setString(1, error);
 			psUpdUnPerfErrQry.setInt(2, seqNo);
 
-			affectedRows = DatabaseAccess.getConnection().executeUpdate(psUpdUnPerfErrQry);
+			affectedRows = PAppDataBase.getDatabase().executeUpdate(psUpdUnPerfErrQry);
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
@@ -445,14 +445,14 @@ public class TaqManPropsDao extends AbstractDataTable {
 		// case too.
 		if(affectedRows == 0) {
 
-			String addUnPerfErrQry = DatabaseAccess.getQueries().getQuery(sectionName, "ADD_ERR_QRY");
+			String addUnPerfErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_ERR_QRY");
 			try {
-				PreparedStatement ps = DatabaseAccess.getConnection().prepareStatement(addUnPerfErrQry);
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(addUnPerfErrQry);
 
 				ps.setInt(1, seqNo);
 				ps.setString(2, error);
 
-				DatabaseAccess.getConnection().executeUpdate(ps);
+				PAppDataBase.getDatabase().executeUpdate(ps);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -464,11 +464,11 @@ public class TaqManPropsDao extends AbstractDataTable {
 		String  errorStr = "";
 
 		try {
-			String updUnPerfErrQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_ERR_QRY");
+			String updUnPerfErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ERR_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
-			String updUnPerfErrQuery = DatabaseAccess.getQueries().replacePlaceholders(updUnPerfErrQry, map);
-			ResultSet rsUnPerfErr = DatabaseAccess.getConnection().executeQuery(updUnPerfErrQuery);
+			String updUnPerfErrQuery = PAppDataBase.getQueryManager().getQuery(updUnPerfErrQry, map);
+			ResultSet rsUnPerfErr = PAppDataBase.getDatabase().executeQuery(updUnPerfErrQuery);
 
 			if(rsUnPerfErr.next())
 				errorStr = rsUnPerfErr.getString(getTableColumnName(1, "ERROR"));
@@ -486,12 +486,12 @@ public class TaqManPropsDao extends AbstractDataTable {
 		List taqManList = new ArrayList();
 
 		try {
-			String getBestPropsQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+			String getBestPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
 			map.put("#PB_CHECKED#", "1");
-			String getBestPropsQuery = DatabaseAccess.getQueries().replacePlaceholders(getBestPropsQry, map);
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(getBestPropsQuery);
+			String getBestPropsQuery = PAppDataBase.getQueryManager().getQuery(getBestPropsQry, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getBestPropsQuery);
 
 			while(rs.next()) {
 				TaqMan taqman = new TaqMan();
@@ -532,8 +532,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 	public void updateSelectedPrimer(int popStartNo, int selectedPnumb) {
 
 		try {
-			String updSelPrmQry = DatabaseAccess.getQueries().getQuery(sectionName, "UPDATE_SEL_PMR_QRY");
-			PreparedStatement psPb = DatabaseAccess.getConnection().prepareStatement(updSelPrmQry);
+			String updSelPrmQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_SEL_PMR_QRY");
+			PreparedStatement psPb = PAppDataBase.getDatabase().getPreparedStatement(updSelPrmQry);
 			psPb.setInt(1, selectedPnumb);
 			psPb.setInt(2, popStartNo);
 			psPb.setInt(3, 1);
@@ -547,13 +547,13 @@ public class TaqManPropsDao extends AbstractDataTable {
 
 		List primerPairList = new ArrayList();
 		try { 
-			String getAssociatedPrimerQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_ASSOCIATED_PRM_QRY");
+			String getAssociatedPrimerQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ASSOCIATED_PRM_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", popStartNo+"");
 			map.put("#PB_CHECKED#", "1");
-			String getAssociatedPrimerQuery = DatabaseAccess.getQueries().replacePlaceholders(getAssociatedPrimerQry, map);
+			String getAssociatedPrimerQuery = PAppDataBase.getQueryManager().getQuery(getAssociatedPrimerQry, map);
 
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(getAssociatedPrimerQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getAssociatedPrimerQuery);
 
 			// Only the first row's list is returned. With no row, the result is an empty list. A
 			// null column would make the result null.
@@ -578,8 +578,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			// SELECT column list.
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
 			// The seqno list becomes a parenthesised SQL IN list, for example "(1, 2)".
-			String seqNoSet = GeneralUtil.toListString(statusObjects).replace('[', '(').replace(']', ')');
-			String expProbesQry = DatabaseAccess.getQueries().getQuery(sectionName, "EXPORT_PROPS_QRY");
+			String seqNoSet = SequenceUtil.formatListAsParens(statusObjects).replace('[', '(').replace(']', ')');
+			String expProbesQry = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_PROPS_QRY");
 			Map map = new HashMap();
 			map.put("#COLUMNSSET#", columnsSet);
 			map.put("#PP_CHECKED#", "1");
@@ -587,8 +587,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			map.put("#SEQNOSET#", seqNoSet);
 			map.put("#MODE#", "1");
 
-			String expProbesQuery = DatabaseAccess.getQueries().replacePlaceholders(expProbesQry, map);
-			rs = DatabaseAccess.getConnection().executeQuery(expProbesQuery);
+			String expProbesQuery = PAppDataBase.getQueryManager().getQuery(expProbesQry, map);
+			rs = PAppDataBase.getDatabase().executeQuery(expProbesQuery);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -601,7 +601,7 @@ public class TaqManPropsDao extends AbstractDataTable {
 		try {
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
 
-			String expProbesQry = DatabaseAccess.getQueries().getQuery(sectionName, "EXPORT_MINIMAL_PROPS_QRY");
+			String expProbesQry = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_MINIMAL_PROPS_QRY");
 			Map map = new HashMap();
 			map.put("#COLUMNSSET#", columnsSet);
 			map.put("#PPAIRNO#", pNumb+"");
@@ -611,8 +611,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			map.put("#SEQNO3#", seqNoSet+"");
 			map.put("#SEQNO4#", seqNoSet+"");
 			map.put("#MODE#", "1");
-			String expProbesQuery = DatabaseAccess.getQueries().replacePlaceholders(expProbesQry, map);
-			rs = DatabaseAccess.getConnection().executeQuery(expProbesQuery);
+			String expProbesQuery = PAppDataBase.getQueryManager().getQuery(expProbesQry, map);
+			rs = PAppDataBase.getDatabase().executeQuery(expProbesQuery);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -623,7 +623,7 @@ public class TaqManPropsDao extends AbstractDataTable {
 		ResultSet rs = null;
 		try{
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
-			String seqNoSet = GeneralUtil.toListString(statusObjects).replace('[', '(').replace(']', ')');
+			String seqNoSet = SequenceUtil.formatListAsParens(statusObjects).replace('[', '(').replace(']', ')');
 			boolean flag = false;
 			String taqmanPrintQry = "";
 
@@ -633,18 +633,18 @@ public class TaqManPropsDao extends AbstractDataTable {
 			if(mode == 39){
 				flag = false;
 				if(psweIncludeRslt){
-					taqmanPrintQry = DatabaseAccess.getQueries().getQuery(sectionName, "PRINT_PROPS_BLAST_QRY");
+					taqmanPrintQry = PAppDataBase.getQueryManager().getQuery(sectionName, "PRINT_PROPS_BLAST_QRY");
 				}
 				else {
-					taqmanPrintQry = DatabaseAccess.getQueries().getQuery(sectionName, "PRINT_PROPS_QRY");
+					taqmanPrintQry = PAppDataBase.getQueryManager().getQuery(sectionName, "PRINT_PROPS_QRY");
 				}
 			} else {
 				flag = true;
 				if(psweIncludeRslt) {
-					taqmanPrintQry = DatabaseAccess.getQueries().getQuery(sectionName, "PRINT_PARAMS_BLAST_QRY");
+					taqmanPrintQry = PAppDataBase.getQueryManager().getQuery(sectionName, "PRINT_PARAMS_BLAST_QRY");
 				}
 				else{
-					taqmanPrintQry = DatabaseAccess.getQueries().getQuery(sectionName, "PRINT_PARAMS_QRY");
+					taqmanPrintQry = PAppDataBase.getQueryManager().getQuery(sectionName, "PRINT_PARAMS_QRY");
 				}
 			}
 
@@ -658,8 +658,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			if(psweIncludeRslt)
 				map.put("#USEDFOR#", "4");
 
-			String taqmanPrintQuery = DatabaseAccess.getQueries().replacePlaceholders(taqmanPrintQry, map);
-			rs = DatabaseAccess.getConnection().executeQuery(taqmanPrintQuery);
+			String taqmanPrintQuery = PAppDataBase.getQueryManager().getQuery(taqmanPrintQry, map);
+			rs = PAppDataBase.getDatabase().executeQuery(taqmanPrintQuery);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -672,15 +672,15 @@ public class TaqManPropsDao extends AbstractDataTable {
 		ResultSet rs = null;
 		try {
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
-			String seqNoSet = GeneralUtil.toListString(statusObjects).replace('[', '(').replace(']', ')');
-			String expErrQry = DatabaseAccess.getQueries().getQuery(sectionName, "EXPORT_ERROR_QRY");
+			String seqNoSet = SequenceUtil.formatListAsParens(statusObjects).replace('[', '(').replace(']', ')');
+			String expErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_ERROR_QRY");
 			Map map = new HashMap();
 			map.put("#COLUMNSSET#", columnsSet);
 			map.put("#SEQNOSET#", seqNoSet);
 
-			String expErrQuery = DatabaseAccess.getQueries().replacePlaceholders(expErrQry, map);
+			String expErrQuery = PAppDataBase.getQueryManager().getQuery(expErrQry, map);
 
-			rs = DatabaseAccess.getConnection().executeQuery(expErrQuery);
+			rs = PAppDataBase.getDatabase().executeQuery(expErrQuery);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -692,16 +692,16 @@ public class TaqManPropsDao extends AbstractDataTable {
 		ResultSet rs = null;
 		try {
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
-			String seqNoSet = GeneralUtil.toListString(statusObjects).replace('[', '(').replace(']', ')');
+			String seqNoSet = SequenceUtil.formatListAsParens(statusObjects).replace('[', '(').replace(']', ')');
 
-			String expNotPerfQry = DatabaseAccess.getQueries().getQuery(sectionName, "EXPORT_NOTPERF_QRY");
+			String expNotPerfQry = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_NOTPERF_QRY");
 			Map map = new HashMap();
 			map.put("#COLUMNSSET#", columnsSet);
 			map.put("#SEQNOSET#", seqNoSet);
 
-			String expNotPerfQuery = DatabaseAccess.getQueries().replacePlaceholders(expNotPerfQry, map);
+			String expNotPerfQuery = PAppDataBase.getQueryManager().getQuery(expNotPerfQry, map);
 
-			rs = DatabaseAccess.getConnection().executeQuery(expNotPerfQuery);
+			rs = PAppDataBase.getDatabase().executeQuery(expNotPerfQuery);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -714,7 +714,7 @@ public class TaqManPropsDao extends AbstractDataTable {
 		int primerPair = -1;
 		String verifMod = "( 0,1,2,3,4,5 )";
 
-		String otPrdGetBlastTaqManJoinQry = DatabaseAccess.getQueries().getQuery(sectionName, "BLAST_TAQMAN_JOIN_QRY");
+		String otPrdGetBlastTaqManJoinQry = PAppDataBase.getQueryManager().getQuery(sectionName, "BLAST_TAQMAN_JOIN_QRY");
 
 		Map Hmap = new HashMap();
 		Hmap.put("#SEQNO#", selectedSeqNo+"");
@@ -723,10 +723,10 @@ public class TaqManPropsDao extends AbstractDataTable {
 		Hmap.put("#TYPESET#", verifMod);
 		Hmap.put("#PB_CHECKED#", "1");
 
-		String queryForget = DatabaseAccess.getQueries().replacePlaceholders(otPrdGetBlastTaqManJoinQry, Hmap);
+		String queryForget = PAppDataBase.getQueryManager().getQuery(otPrdGetBlastTaqManJoinQry, Hmap);
 
 		ResultSet rs=null;
-		rs = DatabaseAccess.getConnection().executeQuery(queryForget);
+		rs = PAppDataBase.getDatabase().executeQuery(queryForget);
 		try {
 			while(rs.next()) {
 				primerPair = rs.getInt("PRIMERPAIRNO");
@@ -747,17 +747,17 @@ public class TaqManPropsDao extends AbstractDataTable {
 		// Unlike getBlastPrimerPairNo, types 0 and 1 are excluded here.
 		String verifMod1 = "( 2,3,4,5 )";
 
-		String otPrdGetBlastTaqManJoinQry = DatabaseAccess.getQueries().getQuery(sectionName, "BLAST_TAQMAN_JOIN_QRY");
+		String otPrdGetBlastTaqManJoinQry = PAppDataBase.getQueryManager().getQuery(sectionName, "BLAST_TAQMAN_JOIN_QRY");
 		Map Hmap = new HashMap();
 		Hmap.put("#SEQNO#", selectedSeqNo+"");
 		Hmap.put("#BLASTFORSETA#", "( "+AForSeqNo+" )");
 		Hmap.put("#MODE#", mode+"");
 		Hmap.put("#TYPESET#", verifMod1);
 		Hmap.put("#PB_CHECKED#", "1");
-		String queryForget = DatabaseAccess.getQueries().replacePlaceholders(otPrdGetBlastTaqManJoinQry, Hmap);
+		String queryForget = PAppDataBase.getQueryManager().getQuery(otPrdGetBlastTaqManJoinQry, Hmap);
 		ResultSet rs = null;
 
-		rs = DatabaseAccess.getConnection().executeQuery(queryForget);
+		rs = PAppDataBase.getDatabase().executeQuery(queryForget);
 		try {
 			while(rs.next()) {
 				alPrimerPairs.add(new Integer(rs.getInt("PRIMERPAIRNO")));
@@ -774,16 +774,16 @@ public class TaqManPropsDao extends AbstractDataTable {
 	public int getBestType(int seqNo) {
 
 		int type = -1;
-		String getTaqManQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		String getTaqManQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 
 		Map map = new HashMap();
 		map.put("#SEQNO#", seqNo+"");
 		map.put("#PB_CHECKED#", "1");
 
-		String getTaqManQuery = DatabaseAccess.getQueries().replacePlaceholders(getTaqManQry, map);
+		String getTaqManQuery = PAppDataBase.getQueryManager().getQuery(getTaqManQry, map);
 		ResultSet rsTaqMan = null;
 		try {
-			rsTaqMan = DatabaseAccess.getConnection().executeQuery(getTaqManQuery);
+			rsTaqMan = PAppDataBase.getDatabase().executeQuery(getTaqManQuery);
 			while(rsTaqMan.next()) {
 				type = rsTaqMan.getInt("TYPE");
 			}
@@ -797,13 +797,13 @@ public class TaqManPropsDao extends AbstractDataTable {
 
 		Vector probes = new Vector();
 		try {
-			String primerInfoQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_ALL_TAQMAN_FOR_MINIMAL_QRY");
+			String primerInfoQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ALL_TAQMAN_FOR_MINIMAL_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
-			String primerInfoQuery = DatabaseAccess.getQueries().replacePlaceholders(primerInfoQry, map);
+			String primerInfoQuery = PAppDataBase.getQueryManager().getQuery(primerInfoQry, map);
 			ResultSet rsPrmrInfo = null;
 
-			rsPrmrInfo = DatabaseAccess.getConnection().executeQuery(primerInfoQuery);
+			rsPrmrInfo = PAppDataBase.getDatabase().executeQuery(primerInfoQuery);
 
 			while(rsPrmrInfo.next()) {
 
@@ -858,15 +858,15 @@ public class TaqManPropsDao extends AbstractDataTable {
 	public List getBestProbeNos(int seqNo) {
 		
 		String taqManNo = "";
-		String getTaqManQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		String getTaqManQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 		Map map = new HashMap();
 		List taqManNos = new ArrayList();
 		map.put("#SEQNO#", seqNo+"");
 		map.put("#PB_CHECKED#", "1");
-		String getTaqManQuery = DatabaseAccess.getQueries().replacePlaceholders(getTaqManQry, map);
+		String getTaqManQuery = PAppDataBase.getQueryManager().getQuery(getTaqManQry, map);
 		ResultSet rsTaqMan = null;
 		try {
-			rsTaqMan = DatabaseAccess.getConnection().executeQuery(getTaqManQuery);
+			rsTaqMan = PAppDataBase.getDatabase().executeQuery(getTaqManQuery);
 
 			while(rsTaqMan.next()) {
 				taqManNos.add(rsTaqMan.getInt(getTableColumnName(0, "TAQMANNO"))+"");
@@ -884,7 +884,7 @@ public class TaqManPropsDao extends AbstractDataTable {
 		// inserted.
 		String getSeqQry = "SELECT SEQBASE FROM TAQMANPROPERTIES WHERE SEQNO = "+seqNo+" AND TAQMANNO = "+ probeNo;
 		try {
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(getSeqQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getSeqQry);
 
 			while(rs.next()) {
 				seqBase = rs.getString("SEQBASE");
@@ -899,12 +899,12 @@ public class TaqManPropsDao extends AbstractDataTable {
 
 		String snpStatus = null;
 		try {
-			String getSnpStatusQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_SNPSTATUS_QRY");
+			String getSnpStatusQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_SNPSTATUS_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
 
-			String getSnpStatusQuery = DatabaseAccess.getQueries().replacePlaceholders(getSnpStatusQry, map);
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(getSnpStatusQuery);
+			String getSnpStatusQuery = PAppDataBase.getQueryManager().getQuery(getSnpStatusQry, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getSnpStatusQuery);
 
 			while(rs.next()) {
 				Map grpIDWithSeqVect = getColumnMap(0);
@@ -921,18 +921,18 @@ public class TaqManPropsDao extends AbstractDataTable {
 		int type = -1;
 		Vector probeInfoTable = new Vector();
 		String hdrArr[] = new String[] { "TAQMANTYPE"};
-		String getTaqManQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		String getTaqManQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 
 		Map map = new HashMap();
 		map.put("#SEQNO#", seqNo+"");
 		map.put("#PB_CHECKED#", "1");
 
-		String getTaqManQuery = DatabaseAccess.getQueries().replacePlaceholders(getTaqManQry, map);
+		String getTaqManQuery = PAppDataBase.getQueryManager().getQuery(getTaqManQry, map);
 		Vector obj = null;
 		ResultSet rsTaqMan = null;
 
 		try {
-			rsTaqMan = DatabaseAccess.getConnection().executeQuery(getTaqManQuery);
+			rsTaqMan = PAppDataBase.getDatabase().executeQuery(getTaqManQuery);
 			while(rsTaqMan.next()) {
 				type = rsTaqMan.getInt("TAQMANTYPE");
 			}
@@ -949,8 +949,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			String queryToGetPprList = "SELECT PPAIRLIST, TAQMANNO FROM TAQMANPROPERTIES WHERE SEQNO=#SEQNO# ORDER BY TAQMANNO";
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
-			String runQueryToGetPprList = DatabaseAccess.getQueries().replacePlaceholders(queryToGetPprList, map);
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(runQueryToGetPprList);
+			String runQueryToGetPprList = PAppDataBase.getQueryManager().getQuery(queryToGetPprList, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(runQueryToGetPprList);
 			while(rs.next()) {
 				primerList.add((List) rs.getObject(getColumnName(getColumnMap(0), "PPAIRLIST")));
 			}
@@ -968,8 +968,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			String queryToGetTaqManNoList = "SELECT TAQMANNO FROM TAQMANPROPERTIES WHERE SEQNO = #SEQNO# ORDER BY TAQMANNO";
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
-			String runQueryToGetTaqManNoList = DatabaseAccess.getQueries().replacePlaceholders(queryToGetTaqManNoList, map);
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(runQueryToGetTaqManNoList);
+			String runQueryToGetTaqManNoList = PAppDataBase.getQueryManager().getQuery(queryToGetTaqManNoList, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(runQueryToGetTaqManNoList);
 			while(rs.next()) {
 				probeList.add(new Integer(rs.getInt("TAQMANNO")));
 			}
@@ -984,7 +984,7 @@ public class TaqManPropsDao extends AbstractDataTable {
 		ResultSet rs=null;
 		try { 
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
-			String pbNosStr = GeneralUtil.toListString(probeNos);
+			String pbNosStr = SequenceUtil.formatListAsParens(probeNos);
 			int primerPairNoFrom1 = primerPairNoFrom;
 			int primerPairNoTo1 = primerPairNoTo;
 			String primerPairNoFromStr = Integer.toString(primerPairNoFrom1);
@@ -1002,8 +1002,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			// An Integer is passed here, whereas the other maps pass strings.
 			map.put("#SEQNOSET#", new Integer(selectedSeqNo));
 			map.put("#PPNOS_STR#", pbNosStr);
-			String queryToGetPrimerResults = DatabaseAccess.getQueries().replacePlaceholders(queryToExportPrimerResults, map);
-			rs = DatabaseAccess.getConnection().executeQuery(queryToGetPrimerResults);
+			String queryToGetPrimerResults = PAppDataBase.getQueryManager().getQuery(queryToExportPrimerResults, map);
+			rs = PAppDataBase.getDatabase().executeQuery(queryToGetPrimerResults);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -1015,7 +1015,7 @@ public class TaqManPropsDao extends AbstractDataTable {
 		ResultSet rs=null;
 		try{
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
-			String primerPairNosStr = GeneralUtil.toListString(primerPairNos);
+			String primerPairNosStr = SequenceUtil.formatListAsParens(primerPairNos);
 			
 			String queryToExportPrimerResults = "SELECT #COLUMNSSET# FROM NSEQUENCE, TAQMANPRIMERRESULT, TAQMANPROPERTIES WHERE " +
 			"TAQMANPROPERTIES.SEQNO=NSEQUENCE.SEQNO AND TAQMANPRIMERRESULT.SEQNO=TAQMANPROPERTIES.SEQNO AND TAQMANPROPERTIES.TAQMANNO =#PB_NO#" +
@@ -1025,8 +1025,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			map.put("#PB_NO#", taqManNo+"");
 			map.put("#SEQNOSET#", new Integer(selectedSeqNo));
 			map.put("#PPNOS_STR#", primerPairNosStr);
-			String queryToGetPrimerResults = DatabaseAccess.getQueries().replacePlaceholders(queryToExportPrimerResults, map);
-			rs = DatabaseAccess.getConnection().executeQuery(queryToGetPrimerResults);
+			String queryToGetPrimerResults = PAppDataBase.getQueryManager().getQuery(queryToExportPrimerResults, map);
+			rs = PAppDataBase.getDatabase().executeQuery(queryToGetPrimerResults);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -1039,16 +1039,16 @@ public class TaqManPropsDao extends AbstractDataTable {
 		List primerLists = new ArrayList();
 
 		try { 
-			String getAssociatedPrimerQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_ASSOCIATED_PRM_QRY");
+			String getAssociatedPrimerQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ASSOCIATED_PRM_QRY");
 
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
 			map.put("#PB_CHECKED#", "1");
 
-			String getAssociatedPrimerQuery = DatabaseAccess.getQueries().replacePlaceholders(getAssociatedPrimerQry, map);
+			String getAssociatedPrimerQuery = PAppDataBase.getQueryManager().getQuery(getAssociatedPrimerQry, map);
 
 			ResultSet rs=null;
-			rs = DatabaseAccess.getConnection().executeQuery(getAssociatedPrimerQuery);
+			rs = PAppDataBase.getDatabase().executeQuery(getAssociatedPrimerQuery);
 			while(rs.next()) {
 				primerLists.add((List) rs.getObject(getColumnName(getColumnMap(0), "PPAIRLIST")));
 			}
@@ -1064,8 +1064,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 		try{
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
 			// A failure in getCheckedProbeNos returns null, which is then passed to toListString.
-			String pbNosStr1 = GeneralUtil.toListString(getCheckedProbeNos(selectedSeqNo));
-			String ppNosStr = GeneralUtil.toListString(primerPairNos);
+			String pbNosStr1 = SequenceUtil.formatListAsParens(getCheckedProbeNos(selectedSeqNo));
+			String ppNosStr = SequenceUtil.formatListAsParens(primerPairNos);
 			String queryToExportPrimerResults = "SELECT #COLUMNSSET# FROM NSEQUENCE, TAQMANPRIMERRESULT, TAQMANPROPERTIES WHERE " +
 			"TAQMANPROPERTIES.SEQNO=NSEQUENCE.SEQNO AND TAQMANPRIMERRESULT.SEQNO=TAQMANPROPERTIES.SEQNO AND TAQMANPROPERTIES.TAQMANNO IN #PBNOS_STR#" +
 			" AND PRIMERPAIRNO IN #PPNOS_STR# AND SEQNO = #SEQNOSET# ORDER BY PRIMERPAIRNO";
@@ -1074,8 +1074,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			map.put("#PBNOS_STR#", pbNosStr1);
 			map.put("#PPNOS_STR#", ppNosStr);
 			map.put("#SEQNOSET#", new Integer(selectedSeqNo));
-			String queryToGetPrimerResults = DatabaseAccess.getQueries().replacePlaceholders(queryToExportPrimerResults, map);
-			rs = DatabaseAccess.getConnection().executeQuery(queryToGetPrimerResults);
+			String queryToGetPrimerResults = PAppDataBase.getQueryManager().getQuery(queryToExportPrimerResults, map);
+			rs = PAppDataBase.getDatabase().executeQuery(queryToGetPrimerResults);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -1088,7 +1088,7 @@ public class TaqManPropsDao extends AbstractDataTable {
 		ResultSet rs=null;
 		try{
 			String columnsSet = dohs.toString().replace('[', ' ').replace(']', ' ');
-			String pbNosStr1 = GeneralUtil.toListString(getCheckedProbeNos(selectedSeqNo));
+			String pbNosStr1 = SequenceUtil.formatListAsParens(getCheckedProbeNos(selectedSeqNo));
 			String queryToExportPrimerResults = "SELECT #COLUMNSSET# FROM NSEQUENCE, TAQMANPRIMERRESULT, TAQMANPROPERTIES, AMPLICON_RESULT WHERE " +
 			"AMPLICON_RESULT.SEQNO=NSEQUENCE.SEQNO AND TAQMANPROPERTIES.SEQNO=NSEQUENCE.SEQNO AND TAQMANPRIMERRESULT.SEQNO=TAQMANPROPERTIES.SEQNO "+
 			"AND TAQMANPROPERTIES.TAQMANNO IN #PBNOS_STR# AND PRIMERPAIRNO = #PPNOS_STR# "+
@@ -1098,8 +1098,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			map.put("#PBNOS_STR#", pbNosStr1);
 			map.put("#PPNOS_STR#", primerPairNo);
 			map.put("#SEQNOSET#", new Integer(selectedSeqNo));
-			String queryToGetPrimerResults = DatabaseAccess.getQueries().replacePlaceholders(queryToExportPrimerResults, map);
-			rs = DatabaseAccess.getConnection().executeQuery(queryToGetPrimerResults);
+			String queryToGetPrimerResults = PAppDataBase.getQueryManager().getQuery(queryToExportPrimerResults, map);
+			rs = PAppDataBase.getDatabase().executeQuery(queryToGetPrimerResults);
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -1120,8 +1120,8 @@ public class TaqManPropsDao extends AbstractDataTable {
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
 			map.put("#PB_CHECKED#", "1");
-			String runQueryToGetPrimerPairNos = DatabaseAccess.getQueries().replacePlaceholders(queryToGetCheckedProbeNos, map);
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(runQueryToGetPrimerPairNos);
+			String runQueryToGetPrimerPairNos = PAppDataBase.getQueryManager().getQuery(queryToGetCheckedProbeNos, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(runQueryToGetPrimerPairNos);
 			while(rs.next()) {
 				
 				checkedProbeNos.add(new Integer(rs.getInt("TAQMANNO")));
@@ -1139,22 +1139,22 @@ public class TaqManPropsDao extends AbstractDataTable {
 		// overrides the first.
 		int searchType = 4;
 		try {
-			String getSetQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_TAQMAN_SEARCH_TYPE_QRY");
+			String getSetQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_TAQMAN_SEARCH_TYPE_QRY");
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
-			String getSetQuery = DatabaseAccess.getQueries().replacePlaceholders(getSetQry, map);
-			ResultSet rsSbhSeqSet = DatabaseAccess.getConnection().executeQuery(getSetQuery);
+			String getSetQuery = PAppDataBase.getQueryManager().getQuery(getSetQry, map);
+			ResultSet rsSbhSeqSet = PAppDataBase.getDatabase().executeQuery(getSetQuery);
 			if(rsSbhSeqSet.next()) {
 				searchType = rsSbhSeqSet.getInt(1);
 			}
 			String searchModeStr = "";
-			getSetQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_PROBE_SEARCH_TYPE_QRY");
+			getSetQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PROBE_SEARCH_TYPE_QRY");
 			map = new HashMap();
 			List searchModeList = new ArrayList();
 			map.put("#SEQNO#", seqNo+"");
 			map.put("#PB_CHECKED#", "1");
-			getSetQuery = DatabaseAccess.getQueries().replacePlaceholders(getSetQry, map);
-			rsSbhSeqSet = DatabaseAccess.getConnection().executeQuery(getSetQuery);
+			getSetQuery = PAppDataBase.getQueryManager().getQuery(getSetQry, map);
+			rsSbhSeqSet = PAppDataBase.getDatabase().executeQuery(getSetQuery);
 			if(rsSbhSeqSet.next()) {
 				searchType = rsSbhSeqSet.getInt("PROBESEARCHTYPE");
 			}
@@ -1169,15 +1169,15 @@ public class TaqManPropsDao extends AbstractDataTable {
 		TaqMan taqman = new TaqMan();
 
 		try {
-			String getBestQry = DatabaseAccess.getQueries().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+			String getBestQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 
 			Map map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
 			map.put("#PB_CHECKED#", "1");
 
-			String getBestQuery = DatabaseAccess.getQueries().replacePlaceholders(getBestQry, map);
+			String getBestQuery = PAppDataBase.getQueryManager().getQuery(getBestQry, map);
 
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery(getBestQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getBestQuery);
 
 			// Every checked row overwrites the same object, so the last row's values are returned.
 			while(rs.next()) {
@@ -1219,12 +1219,12 @@ public class TaqManPropsDao extends AbstractDataTable {
 
 		try {
 			
-			ResultSet rs = DatabaseAccess.getConnection().executeQuery("SELECT STARTPOS FROM TAQMANPROPERTIES");
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT STARTPOS FROM TAQMANPROPERTIES");
 			while(rs.next()) {
 				int startPos = rs.getInt("STARTPOS");
 				// Only rows whose ORIGINALPOSITION is still 0 are set to their STARTPOS, so
 				// rerunning the method leaves already-set rows alone.
-				PreparedStatement ps = DatabaseAccess.getConnection().prepareStatement("UPDATE TAQMANPROPERTIES SET ORIGINALPOSITION = ? WHERE ORIGINALPOSITION = 0 AND STARTPOS = ?");
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("UPDATE TAQMANPROPERTIES SET ORIGINALPOSITION = ? WHERE ORIGINALPOSITION = 0 AND STARTPOS = ?");
 				ps.setInt(1, startPos);
 				ps.setInt(2, startPos);
 				ps.executeUpdate();

@@ -1,11 +1,11 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -341,9 +341,9 @@ class AdvanceDlg extends AbstractAdvDlg {
 		}
 		setLayout();
 		pack();
-		// The OS-specific adjustment is applied only when AppConstants.itsOS equals 2.
-		if (AppConstants.itsOS == 2)
-			GeneralUtil.adjustDialogForOS(this);
+		// The OS-specific adjustment is applied only when PApplication.itsOS equals 2.
+		if (PApplication.itsOS == 2)
+			SequenceUtil.adjustDialogForOS(this);
 		setVisible(true);
 		// itsOption is set to 0 only by a successful OK; any other way of closing leaves whatever
 		// value it had.

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.taqman.search;
 
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.parser.AlignmentParser;
 import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.analysis.OligoFactory;
@@ -32,9 +32,9 @@ import com.braderen.common.taqman.search.TaqManProbeSearch;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.dao.DataManager;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.taqman.dao.TaqManPropsDao;
 
@@ -254,7 +254,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 	public void searchImportedPrimers() {
 		
 		itsSelSeqInfoList = getSelSeqInfoList();
-		itsSelSeqInfo = (SeqInfo) itsSelSeqInfoList.get(indexZero);
+		itsSelSeqInfo = (SelectedSeqInfo) itsSelSeqInfoList.get(indexZero);
 		setSelectedSeqInfo(itsSelSeqInfo);
 		
 		primerParameters.setAlternateOligoCount(10000);
@@ -279,7 +279,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 		while(seqInfoIterator.hasNext() && itsSearchPrgModel.isRunning()) {
 
 			resetCounters();
-			itsSelSeqInfo = (SeqInfo) seqInfoIterator.next();
+			itsSelSeqInfo = (SelectedSeqInfo) seqInfoIterator.next();
 			setSelectedSeqInfo(itsSelSeqInfo);	
 			importedPairs = (List) importedPairLists.get(seqIndex);
 			// Retrieves the template from the database.
@@ -327,17 +327,17 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 					String nullClosed = "";
 					String errorMsg = buildNotFoundMessage("associated TaqMan\u00ae");
 					itsSearchPrgModel.addErrors(1);
-					itsSearchPrgModel.updateCurrentValue(itsSelSeqInfo.getLength() / 5);
-					reportSearchError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), errorMsg, primerPairs.isEmpty());
+					itsSearchPrgModel.updateCurrentValue(itsSelSeqInfo.getSeqLength() / 5);
+					reportSearchError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), errorMsg, primerPairs.isEmpty());
 
 				} else {
 					// Keeps at most 51 probes per sequence; subList is a view backed by probes.
 					int numberOfProbes = Math.min(51, probes.size());
 					List setOfProbes = probes.subList(0, numberOfProbes);
 					sequenceNos[resultCount] = itsSelSeqInfo.getSeqNo();
-					sequenceIDs[resultCount] = itsSelSeqInfo.getRow();
+					sequenceIDs[resultCount] = itsSelSeqInfo.getTableIndex();
 					sortingIndexes[resultCount] = bestPrimerPairIndex;
-					sequenceNames[resultCount] = itsSelSeqInfo.getName();
+					sequenceNames[resultCount] = itsSelSeqInfo.getAccNo();
 					primerResults[resultCount] = primerPairs;
 					probeResults[resultCount++] = setOfProbes;
 				}// end else
@@ -392,7 +392,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 	public void searchSequences( ) {
 		
 		itsSelSeqInfoList = getSelSeqInfoList();
-		itsSelSeqInfo = (SeqInfo) itsSelSeqInfoList.get(indexZero);
+		itsSelSeqInfo = (SelectedSeqInfo) itsSelSeqInfoList.get(indexZero);
 		
 		primerParameters.setAlternateOligoCount(10000);
 		primerParameters.setSearchEffort(100);
@@ -402,7 +402,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 		// isSNPCheck starts false, so this block and the multiplex branch after the loop run only
 		// if that initial value changes.
 		if (isSNPCheck) {
-			int sequenceType = GeneralUtil.classifySequences(itsSelSeqInfoList);
+			int sequenceType = SequenceUtil.classifySequences(itsSelSeqInfoList);
 			isSNPCheck = sequenceType != 2;
 			if (sequenceType == 1) {
 				multiplexMode = true;
@@ -424,7 +424,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 		while(seqInfoIterator.hasNext() && itsSearchPrgModel.isRunning()) {
 
 			resetCounters();
-			itsSelSeqInfo = (SeqInfo) seqInfoIterator.next();
+			itsSelSeqInfo = (SelectedSeqInfo) seqInfoIterator.next();
 			setSelectedSeqInfo(itsSelSeqInfo);	
 
 			// Retrieves the template from the database.
@@ -447,7 +447,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 				
 				itsSearchPrgModel.addErrors( 1 );
 				reportSearchError(itsSelSeqInfo.getSeqNo(), 
-						itsSelSeqInfo.getRow(), 
+						itsSelSeqInfo.getTableIndex(), 
 						probeSearch.getErrorMessage(), 
 						false);// put in status table
 			}
@@ -493,7 +493,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 								pairsearch.getErrorCode( ) != 0 ) 
 						{
 							reportPrimerError(itsSelSeqInfo.getSeqNo(), 
-									itsSelSeqInfo.getRow(), 
+									itsSelSeqInfo.getTableIndex(), 
 									pairsearch.getErrorMessage());// store in status table.
 						}
 
@@ -511,7 +511,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 						if(itsSearchPrgModel.isRunning( ) && 
 								pairsearch.getErrorCode( ) != 0 ) {
 							reportPrimerError(itsSelSeqInfo.getSeqNo(), 
-									itsSelSeqInfo.getRow(), 
+									itsSelSeqInfo.getTableIndex(), 
 									pairsearch.getErrorMessage());// store in status table.
 						}
 
@@ -534,7 +534,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 							pairsearch.getErrorCode( ) != 0 ) {
 
 						reportPrimerError(itsSelSeqInfo.getSeqNo(), 
-								itsSelSeqInfo.getRow(), 
+								itsSelSeqInfo.getTableIndex(), 
 								pairsearch.getErrorMessage());// store in status table.
 
 					}
@@ -552,10 +552,10 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 
 					String errorMsg = buildNotFoundMessage("TaqMan\u00ae-Primer group");
 					itsSearchPrgModel.addErrors(1);
-					itsSearchPrgModel.updateCurrentValue(itsSelSeqInfo.getLength() / 5);
+					itsSearchPrgModel.updateCurrentValue(itsSelSeqInfo.getSeqLength() / 5);
 					
 					reportSearchError(itsSelSeqInfo.getSeqNo(), 
-							itsSelSeqInfo.getRow(), 
+							itsSelSeqInfo.getTableIndex(), 
 							errorMsg, 
 							primerPairs.isEmpty());
 					
@@ -566,9 +566,9 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 							0, numberOfProbes);
 					
 					sequenceNos[resultCount] = itsSelSeqInfo.getSeqNo();
-					sequenceIDs[resultCount] = itsSelSeqInfo.getRow();
+					sequenceIDs[resultCount] = itsSelSeqInfo.getTableIndex();
 					sortingIndexes[resultCount] = probeSearch.getSortingIndex();
-					sequenceNames[resultCount] = itsSelSeqInfo.getName();
+					sequenceNames[resultCount] = itsSelSeqInfo.getAccNo();
 					primerResults[resultCount] = primerPairs;
 					probeResults[resultCount++] = setOfProbes;
 				}// end else
@@ -921,15 +921,15 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 			} else {
 				
 				DataManager.getPrimerDao().deleteResults(sequence);
-				AppConstants.itsSeqModule.setColumnValue(sequence, "TAQMANPRIMERSEARCHSTATUS", CommonConstants.STATUS_LABELS[ 0 ]);
-				seqTableModel.setValueAt(CommonConstants.STATUS_LABELS[ 0 ], row, GuiColors.TAQMAN_PRIMER_STATUS_COLUMN);	
+				PApplication.itsSeqModule.setColumnValue(sequence, "TAQMANPRIMERSEARCHSTATUS", PrimerConstants.labelNames[ 0 ]);
+				seqTableModel.setValueAt(PrimerConstants.labelNames[ 0 ], row, GUIConstants.TAQMAN_PRIMER_STATUS_COLUMN);	
 			}
 			modTaqManDAO.deleteResults( sequence );
 			DataManager.getModuleStatusDao().updateStatus(sequence, 
 							 4);
 			DataManager.getTaqManDao().saveError("TaqManError", sequence, error);
-			AppConstants.itsSeqModule.setColumnValue(sequence, "PROBESEARCHSTATUS", CommonConstants.STATUS_LABELS[ 3 ]);
-			seqTableModel.setValueAt(CommonConstants.STATUS_LABELS[ 3 ], row, GuiColors.PROBE_STATUS_COLUMN);
+			PApplication.itsSeqModule.setColumnValue(sequence, "PROBESEARCHSTATUS", PrimerConstants.labelNames[ 3 ]);
+			seqTableModel.setValueAt(PrimerConstants.labelNames[ 3 ], row, GUIConstants.PROBE_STATUS_COLUMN);
 			
 		}
 	}
@@ -943,8 +943,8 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 			DataManager.getModuleStatusDao().updateStatus(sequence, 
 							 4);
 			DataManager.getTaqManDao().saveError("TaqManError",sequence, error);
-			AppConstants.itsSeqModule.setColumnValue(sequence, "PROBESEARCHSTATUS", CommonConstants.STATUS_LABELS[ 3 ]);
-			seqTableModel.setValueAt(CommonConstants.STATUS_LABELS[ 3 ], row, GuiColors.PROBE_STATUS_COLUMN);
+			PApplication.itsSeqModule.setColumnValue(sequence, "PROBESEARCHSTATUS", PrimerConstants.labelNames[ 3 ]);
+			seqTableModel.setValueAt(PrimerConstants.labelNames[ 3 ], row, GUIConstants.PROBE_STATUS_COLUMN);
 			
 		}
 	}
@@ -1004,8 +1004,8 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 							 4);
 			if (itsAnalysisType == 4)
 				DataManager.getModuleStatusDao().markSearched( sequence, 4);
-			AppConstants.itsSeqModule.setColumnValue(sequence, "PROBESEARCHSTATUS", levelFound);
-			seqTableModel.setValueAt(levelFound, row, GuiColors.PROBE_STATUS_COLUMN);
+			PApplication.itsSeqModule.setColumnValue(sequence, "PROBESEARCHSTATUS", levelFound);
+			seqTableModel.setValueAt(levelFound, row, GUIConstants.PROBE_STATUS_COLUMN);
 
 			finishSequence(sequence);
 		}
@@ -1064,8 +1064,8 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 
 				reportPrimerStatus( primerSearch );
 			}
-			AppConstants.itsSeqModule.setColumnValue(sequence, "TAQMANPRIMERSEARCHSTATUS", level);
-			tModel.setValueAt( level, row, GuiColors.TAQMAN_PRIMER_STATUS_COLUMN );
+			PApplication.itsSeqModule.setColumnValue(sequence, "TAQMANPRIMERSEARCHSTATUS", level);
+			tModel.setValueAt( level, row, GUIConstants.TAQMAN_PRIMER_STATUS_COLUMN );
 		}
 		
 	} // end storePrimerResult()
@@ -1073,14 +1073,14 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 	protected void reportPrimerError(int sequence, int row, String error) {
 		
 		TableModel tModel = itsTableModel;
-		AppConstants.itsSeqModule.setColumnValue(sequence, "TAQMANPRIMERSEARCHSTATUS", CommonConstants.STATUS_LABELS[ 3 ]);
+		PApplication.itsSeqModule.setColumnValue(sequence, "TAQMANPRIMERSEARCHSTATUS", PrimerConstants.labelNames[ 3 ]);
 		DataManager.getPrimerDao().clearResults(sequence);
 		DataManager.getPrimerDao().saveError(sequence, error);
 		DataManager.getHomologyDao().clearHomology(sequence, 1);
 		DataManager.getHomologyDao().refreshHomology(sequence, 1);
 		DataManager.getModuleStatusDao().updateStatus(sequence, 
 						 4);
-		tModel.setValueAt( CommonConstants.STATUS_LABELS[ 3 ], row, GuiColors.TAQMAN_PRIMER_STATUS_COLUMN );
+		tModel.setValueAt( PrimerConstants.labelNames[ 3 ], row, GUIConstants.TAQMAN_PRIMER_STATUS_COLUMN );
 		
 	}
 
@@ -1762,7 +1762,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 		// Reads the template for itsSelSeqInfo before that field is set to the first selected
 		// sequence below, so it uses whatever sequence was selected earlier.
 		String sequence = getSeqFromDB( itsSelSeqInfo.getSeqNo() );
-		itsSelSeqInfo = (SeqInfo) itsSelSeqInfoList.get(indexZero);
+		itsSelSeqInfo = (SelectedSeqInfo) itsSelSeqInfoList.get(indexZero);
 		setSelectedSeqInfo(itsSelSeqInfo);
 		List primerPairs = new ArrayList();
 		List probes = new ArrayList();
@@ -1861,7 +1861,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 						sensePrimer.getstartPos() + sensePrimer.getLength() - 1, 
 						antiSensePrimer.getstartPos() - antiSensePrimer.getLength());
 				String sProbeSense = evalParameters.getTaqManSeq();
-				String sProbeAnti = GeneralUtil.reverseComplement(sProbeSense);
+				String sProbeAnti = SequenceUtil.reverseComplement(sProbeSense);
 
 				if(amplicon.indexOf(sProbeSense) == -1 && amplicon.indexOf(sProbeAnti) == -1) {
 					candidatePair = null;
@@ -2001,7 +2001,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 			probes = searchProbesForPair(sequence, tempPair);
 		}
 
-		int progressValue = itsSelSeqInfo.getLength( ) / 10;
+		int progressValue = itsSelSeqInfo.getSeqLength( ) / 10;
 		itsSearchPrgModel.updateCurrentValue( progressValue );
 
 		boolean bIsPairCompatible = true; 
@@ -2055,18 +2055,18 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 			List setOfProbes = usedLists.subList(indexZero, numberOfProbes);
 
 			sequenceNos[resultantProbeIndex] = itsSelSeqInfo.getSeqNo();
-			sequenceIDs[resultantProbeIndex] = itsSelSeqInfo.getRow();
+			sequenceIDs[resultantProbeIndex] = itsSelSeqInfo.getTableIndex();
 			sortingIndexes[resultantProbeIndex] = sortingIndex;
-			sequenceNames[resultantProbeIndex] = itsSelSeqInfo.getName();
+			sequenceNames[resultantProbeIndex] = itsSelSeqInfo.getAccNo();
 			pairResults[resultantProbeIndex] = primerPairs;
 			probeResults[resultantProbeIndex++] = setOfProbes;
 
 			if (primerPairs.size() == 0) {
 				Probe probe = (Probe) setOfProbes.get(indexZero);
 				probe.setChecked(1);
-				probe.setStatus( CommonConstants.STATUS_LABELS[ 12 ] );
+				probe.setStatus( PrimerConstants.labelNames[ 12 ] );
 
-				storeProbeResult( setOfProbes, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), 
+				storeProbeResult( setOfProbes, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), 
 						sortingIndex );
 				saveSearchSettings( itsSelSeqInfo.getSeqNo(), indexOne );
 
@@ -2076,7 +2076,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 				else
 					message = buildNotFoundMessage("associated Primer pair");
 				
-				reportPrimerError(itsSelSeqInfo.getSeqNo(),itsSelSeqInfo.getRow(), message);
+				reportPrimerError(itsSelSeqInfo.getSeqNo(),itsSelSeqInfo.getTableIndex(), message);
 				// Results stored here are withdrawn from the batch stored later.
 				resultantProbeIndex--;
 
@@ -2099,14 +2099,14 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 
 					pair = (PrimerPair) primerPairs.get(indexZero);
 					pair.setChecked(1);
-					storePrimerResult(primerPairs, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), 
-							CommonConstants.STATUS_LABELS[ 12 ]);
+					storePrimerResult(primerPairs, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), 
+							PrimerConstants.labelNames[ 12 ]);
 
 					probe = (Probe) setOfProbes.get(indexZero);
 					probe.setChecked(1);
-					probe.setStatus( CommonConstants.STATUS_LABELS[ 12 ] );
+					probe.setStatus( PrimerConstants.labelNames[ 12 ] );
 
-					storeProbeResult( setOfProbes, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), 
+					storeProbeResult( setOfProbes, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), 
 							sortingIndex );
 
 					logError(itsSelSeqInfo.getSeqNo(), pairMessage, 0 );
@@ -2137,15 +2137,15 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 
 				PrimerPair pair = (PrimerPair) primerPairs.get(indexZero);
 				pair.setChecked(1);
-				storePrimerResult(primerPairs, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(),
-						comingFromNotEvalTaqMan?"Evaluated":CommonConstants.STATUS_LABELS[ 12 ]);
+				storePrimerResult(primerPairs, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(),
+						comingFromNotEvalTaqMan?"Evaluated":PrimerConstants.labelNames[ 12 ]);
 
 				saveSearchSettings(itsSelSeqInfo.getSeqNo(), fileSaveFlag);			
 			}
 
 			itsSearchPrgModel.addErrors(1);
-			itsSearchPrgModel.updateCurrentValue( itsSelSeqInfo.getLength( ) / 5 );
-			reportProbeError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), probeMessage, comingFromNotEvalTaqMan);
+			itsSearchPrgModel.updateCurrentValue( itsSelSeqInfo.getSeqLength( ) / 5 );
+			reportProbeError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), probeMessage, comingFromNotEvalTaqMan);
 		}
 
 		if (evalParameters.isEvalPPair()) {
@@ -2222,7 +2222,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 		if(nMode == 0) { // Primer
 			String[] primerSequences = evalParameters.getPPairSeq();
 			String sSense = primerSequences[0];
-			String sAntiSense = GeneralUtil
+			String sAntiSense = SequenceUtil
 				.reverseComplement(primerSequences[1]);
 
 			// Sequence is matched in upper case; the antisense primer is reverse-complemented to
@@ -2238,7 +2238,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 		} else { // Taqman
 
 			String sProbeSense = evalParameters.getTaqManSeq();
-			String sProbeAnti = GeneralUtil
+			String sProbeAnti = SequenceUtil
 				.reverseComplement(sProbeSense.toUpperCase());
 
 			if (sequence.indexOf(sProbeSense.toUpperCase()) != -1
@@ -2254,7 +2254,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 
 		String[] primerSequences = evalParameters.getPPairSeq();
 		String sSense = primerSequences[0];
-		String sAntiSense = GeneralUtil
+		String sAntiSense = SequenceUtil
 				.reverseComplement(primerSequences[1]);
 
 		int iS = sequence.indexOf(sSense);
@@ -2282,7 +2282,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 			OligoFactory synthPrimer = new OligoFactory(itsRConds);
 			String[] primerSequences = evalParameters.getPPairSeq();
 			String sSense = primerSequences[0];
-			String sAntiSense = GeneralUtil.reverseComplement(primerSequences[1]);
+			String sAntiSense = SequenceUtil.reverseComplement(primerSequences[1]);
 			Primer fPrimer = synthPrimer.createPrimer(
 					sSense, true);
 			Primer rPrimer = synthPrimer.createPrimer( 
@@ -2313,7 +2313,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 			initPair.setAntiSensePrimer( rPrimer );
 			initPair.setSeqNo( itsSelSeqInfo.getSeqNo() );
 			initPair.setChecked( 1 );
-			initPair.setStatus(CommonConstants.STATUS_LABELS[ 12 ]);
+			initPair.setStatus(PrimerConstants.labelNames[ 12 ]);
 			archaicProbesOrNot.add(initPair);
 
 		} else { // mode == TYPE_PROBE	
@@ -2328,7 +2328,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 			tProbe.setSeqNo(itsSelSeqInfo.getSeqNo());
 			
 			tProbe.setChecked(1);
-			tProbe.setStatus(CommonConstants.STATUS_LABELS[ 12 ]);
+			tProbe.setStatus(PrimerConstants.labelNames[ 12 ]);
 			
 			tProbe.setType(0);
 
@@ -2352,8 +2352,8 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
     	
     	try {
 
-    		SeqInfo seqInfo = ((SeqInfo)getSelSeqInfoList().get(indexZero));
-    		int searchEffort = itsSelSeqInfo.getLength( ) / 5;
+    		SelectedSeqInfo seqInfo = ((SelectedSeqInfo)getSelSeqInfoList().get(indexZero));
+    		int searchEffort = itsSelSeqInfo.getSeqLength( ) / 5;
     		itsSearchPrgModel.updateCurrentValue( searchEffort );
 
     		// Switches to the parameters loaded from file, replacing the ones passed in.
@@ -2455,7 +2455,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
     
     private List searchPrimersAroundProbe(String sTemplateSeq, PrimerPair primPair) {
     	
-    	int searchEffort = itsSelSeqInfo.getLength( ) / 5;
+    	int searchEffort = itsSelSeqInfo.getSeqLength( ) / 5;
 		itsSearchPrgModel.updateCurrentValue( searchEffort );
 
 		int pairStart = 0;
@@ -2577,7 +2577,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 		if( pairSearch.getErrorCode( ) != 0 
 				&& itsSearchPrgModel.isRunning( ) ) {
 			reportPrimerError(itsSelSeqInfo.getSeqNo(), 
-					itsSelSeqInfo.getRow(), 
+					itsSelSeqInfo.getTableIndex(), 
 					pairSearch.getErrorMessage());
 		}
 		return pairSearch.getPrimerPairs();
@@ -2618,7 +2618,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 			
 			itsSearchPrgModel.addErrors( 1 );
 			reportSearchError(itsSelSeqInfo.getSeqNo(), 
-					itsSelSeqInfo.getRow(), 
+					itsSelSeqInfo.getTableIndex(), 
 					probeSearch.getErrorMessage(), 
 					false);// put in status table
 		}
@@ -2645,7 +2645,7 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 				&& probeSearch.getErrorCode( ) != 0 ) {
 			
 			itsSearchPrgModel.addErrors( 1 );
-			reportSearchError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), 
+			reportSearchError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), 
 					probeSearch.getErrorMessage(), 
 					false);// put in status table
 		}
@@ -2820,9 +2820,9 @@ public class TaqManPrimerSearch extends SeqAnalysisTask {
 	private String getSequenceName(List argSelSeqInfoList, int sequence) {
 		
 		for(int row = 0; row < argSelSeqInfoList.size(); row++) {
-			SeqInfo temp = ((SeqInfo)argSelSeqInfoList.get(row ) );
+			SelectedSeqInfo temp = ((SelectedSeqInfo)argSelSeqInfoList.get(row ) );
 			if(temp.getSeqNo() == sequence ) {
-				return temp.getName();
+				return temp.getAccNo();
 			}
 		}
 		// Fallback name when the sequence number is not in the list.

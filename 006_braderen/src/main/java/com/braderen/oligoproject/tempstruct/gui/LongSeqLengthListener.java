@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.tempstruct.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -43,14 +43,14 @@ class LongSeqLengthListener implements ItemListener {
 				dialog.itsLaunchResult.setEnabled(false);
 		
 				// Update the main dialog's sequence length field values
-				for (SeqInfo tmpBean : (List<SeqInfo>) dialog.itsSelSeqList) {
+				for (SelectedSeqInfo tmpBean : (List<SelectedSeqInfo>) dialog.itsSelSeqList) {
 					dialog.itsSeqLenFromFldArr[i].setValue(1);
 					// The upper bound is capped at 6000, so a field whose maximum is 8000 is set
 					// to 6000 and one whose maximum is 5000 stays at 5000.
 					int max = Math.min (dialog.itsSeqLenToFldArr[i].getMaximumValue(), 6000);
 					dialog.itsSeqLenToFldArr[i].setValue(max);
 					// A 7000-base sequence gets a default of 6000, while a 500-base one keeps 500.
-					int defValue = Math.min(tmpBean.getLength(),6000);
+					int defValue = Math.min(tmpBean.getSeqLength(),6000);
 					dialog.itsSeqLenToFldArr[i].setDefaultValue(defValue);
 					i++;
 				}

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.tempstruct.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -43,7 +43,7 @@ class ShortSeqLengthListener implements ItemListener {
 				dialog.itsLaunchResult.setEnabled(true);
 		
 				// Update the main dialog's sequence length field values
-				for (SeqInfo tmpBean : (List<SeqInfo>) dialog.itsSelSeqList) {
+				for (SelectedSeqInfo tmpBean : (List<SelectedSeqInfo>) dialog.itsSelSeqList) {
 					dialog.itsSeqLenFromFldArr[i].setValue(1);
 					// The short search caps the upper bound at 1200, so a field maximum of 6000
 					// becomes 1200.
@@ -51,7 +51,7 @@ class ShortSeqLengthListener implements ItemListener {
 					dialog.itsSeqLenToFldArr[i].setValue(max);
 					// A 3000-base sequence gets a default of 1200, while an 800-base one keeps
 					// 800.
-					int defValue = Math.min(tmpBean.getLength(),1200);
+					int defValue = Math.min(tmpBean.getSeqLength(),1200);
 					dialog.itsSeqLenToFldArr[i].setDefaultValue(defValue);
 					i++;
 				}

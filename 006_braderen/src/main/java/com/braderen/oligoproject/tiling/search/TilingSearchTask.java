@@ -1,24 +1,24 @@
 package com.braderen.oligoproject.tiling.search;
 
 import com.braderen.common.general.data.SequenceBuilder;
-import com.braderen.common.general.data.CommonConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.filter.OligoListFilter;
 import com.braderen.common.oligo.filter.OligoFilter;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.search.PrimerBean;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.tiling.data.TilingPrimerParameters;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
-import com.braderen.oligoproject.general.gui.GuiColors;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.tile.source.OligoSource;
 import com.braderen.oligoproject.tile.source.OligoSourceFactory;
 
@@ -58,7 +58,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	private OligoSource oligoSource;
 	
 	//reference to the internal sequence data object
-	private SequenceData seqData;
+	private NSequence seqData;
 	
 	// A list of repeat sequences corresponding to the selected seq info objects
 	List repeatRegions;
@@ -117,7 +117,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 		{
 			// Mode 0 is prepared here because searchFirst relies on seqData and oligoSource, and
 			// the progress maximum must be the tile count before the search starts.
-			seqData = getSequence (itsSelSeqInfo.getSeqId());
+			seqData = getSequence (itsSelSeqInfo.getSeqNo());
 			oligoSource = OligoSourceFactory.create(seqData, tilingParams, repeatRegions);
 			itsSearchPrgModel.setMaxValue(oligoSource.getTileCount());
 		}
@@ -148,7 +148,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	
 	public void searchAll()
 	{	
-		SeqInfo tmpBean;
+		SelectedSeqInfo tmpBean;
 
 		try
 		{
@@ -160,7 +160,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 			for (Iterator iterator =	itsSelSeqInfoList.iterator();
 								iterator.hasNext() && itsSearchPrgModel.isRunning();)
 			{
-				tmpBean = (SeqInfo) iterator.next();
+				tmpBean = (SelectedSeqInfo) iterator.next();
 				
 				// make the sequence the current selected one
 				setSelectedSeqInfo (tmpBean);
@@ -170,7 +170,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 				// The c-homology list is filled only when that option is on; otherwise an empty
 				// list still goes into slot 0 so the filter always has both slots.
 				if (tilingParams.isAvoidCHomology())
-					cHologyOligos = DataManager.getSeqDao().getCHomologyOligos(tmpBean.getSeqId());
+					cHologyOligos = DataManager.getSeqDao().getCHomologyOligos(tmpBean.getSeqNo());
 
 				// get list of oligos to avoid from the repeat regions list
 				List repeatRegionsOligos = new ArrayList();
@@ -188,7 +188,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 				
 				// seqText is kept in a field because addSubsequence later cuts the product region
 				// out of it.
-				seqText = getSeqFromDB(tmpBean.getSeqId());
+				seqText = getSeqFromDB(tmpBean.getSeqNo());
 			
 				Snp snp = new Snp();
 				
@@ -238,12 +238,12 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 			
 			// Only the first selected sequence is searched in this mode; an empty list throws and
 			// is caught below.
-			SeqInfo tmpBean = (SeqInfo) itsSelSeqInfoList.get(0);
+			SelectedSeqInfo tmpBean = (SelectedSeqInfo) itsSelSeqInfoList.get(0);
 		
 			// get list of oligos to avoid from the c-homology list
 			List cHologyOligos = new ArrayList();
 			if (tilingParams.isAvoidCHomology())
-				cHologyOligos = DataManager.getSeqDao().getCHomologyOligos(tmpBean.getSeqId());
+				cHologyOligos = DataManager.getSeqDao().getCHomologyOligos(tmpBean.getSeqNo());
 
 			// get list of oligos to avoid from the repeat regions list
 			List repeatRegionsOligos = new ArrayList();
@@ -259,19 +259,19 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 			
 			// mark the sequence as done if its done flag is set
 			if (seqData.getDoneFlag() == 1)
-				markSeqDone (seqData.getSeqId());
+				markSeqDone (seqData.getSeqNo());
 
 			Snp snp = new Snp();
 			
 			while (oligoSource.hasNext() && itsSearchPrgModel.isRunning()) 
 			{
-				SequenceData subSeq = oligoSource.next();
+				NSequence subSeq = oligoSource.next();
 						
-				String seqText = subSeq.getSequence().toString();
+				String seqText = subSeq.getBases().toString();
 				
-				// The shared SeqInfo length is overwritten with each tile's length, so after the
+				// The shared SelectedSeqInfo length is overwritten with each tile's length, so after the
 				// loop it holds the last tile's length, not the parent's.
-				tmpBean.setLength(seqText.length());
+				tmpBean.setSeqLength(seqText.length());
 				
 				// Clearing the filter per tile keeps state from one tile's search out of the next.
 				oFilter.reset();
@@ -285,7 +285,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 								  tmpBean,
 								  oFilter,
 								  new TemplateStruct(),
-								  subSeq.getOffset());
+								  subSeq.getStartFrom());
 		
 				// put it on a reference
 				ref = new WeakReference(newBean, q);
@@ -298,7 +298,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 							
 				// reset the return value (offset) to the real offset, if needed
 				if (isFound != -1)
-					isFound = isFound + subSeq.getOffset();
+					isFound = isFound + subSeq.getStartFrom();
 
 				// update the oligo source with the offset (return value)
 				oligoSource.updateOffset (isFound);
@@ -317,7 +317,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 			// The GN status is set only if at least one tile made progress, even when the loop
 			// ended by exception or cancel.
 			if (itsSearchPrgModel.getProgress() > 0)
-				setGnStatus (seqData.getSeqId());
+				setGnStatus (seqData.getSeqNo());
 		}
 		itsSearchPrgModel.setDone();
 	}
@@ -331,7 +331,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 		try
 		{
 			// Failures are only printed, so the caller continues tiling either way.
-			AppConstants.itsSeqModule.setSearchDone(id, 1);
+			PApplication.itsSeqModule.setSearchDone(id, 1);
 		}
 		catch (Exception e)
 		{
@@ -351,7 +351,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 		TableModel amplicontableModel = this.itsTableModel;
 		List resultPrimerList = null;
 	
-		int seqId = itsSelSeqInfo.getSeqId();
+		int seqId = itsSelSeqInfo.getSeqNo();
 		
 		// Process the result of the search if the search
 		// is not aborted
@@ -372,7 +372,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 					// the subsequence.
 					PrimerPair primerPair = (PrimerPair)resultPrimerList.get(0);
 					primerPair.setChecked(1);
-					status = GeneralUtil.ratingToString(primerPair.getPairRating());
+					status = SequenceUtil.searchStatusFor(primerPair.getPairRating());
 					// add a tile sequence
 					addSubsequence (primerPair);
 
@@ -391,7 +391,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 					setStatus(seqId, status);
 					// update the primer search status in the table.
 					amplicontableModel.setValueAt(status, 
-								itsSelSeqInfo.getRowIndex(), GuiColors.PRIMER_STATUS_COL);
+								itsSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_STATUS_COL);
 
 					setSearchStatusWithTable(seqId, false, amplicontableModel);
 					break;
@@ -399,14 +399,14 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 				//	No primer pair found.
 					
 				case 1:
-					DataManager.getPrimerResultDao().addEmptyResult(seqId, AppConstants.itsSeqModule.getOperationMode());
+					DataManager.getPrimerResultDao().addEmptyResult(seqId, PApplication.itsSeqModule.getOperationMode());
 					DataManager.getPrimerResultDao().addResultMessage(seqId, newBean.getResultMessage());
 	
 					// update the search status in the result object bean
-					status = CommonConstants.SEARCH_STATUS[3];
+					status = PrimerConstants.labelNames[3];
 					setStatus(seqId, status);
 					amplicontableModel.setValueAt(status, 
-								itsSelSeqInfo.getRowIndex(), GuiColors.PRIMER_STATUS_COL);
+								itsSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_STATUS_COL);
 					setSearchStatusWithTable(seqId, true, amplicontableModel);
 					break;
 			}	
@@ -422,17 +422,17 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	{
 		int sensePrimerStart = primerPair.getSensePrimer().getstartPos();
 		int antiSensePrimerStart = primerPair.getAntiSensePrimer().getstartPos();
-		SequenceData subSeq = new SequenceData();
+		NSequence subSeq = new NSequence();
 		
 		// Set the proper properties, based on the original sequence
-		subSeq.setName(itsSelSeqInfo.getName());
+		subSeq.setAccNo(itsSelSeqInfo.getAccNo());
 									
 		subSeq.setSynthesisFlag(0);
 		subSeq.setBaseName(itsSelSeqInfo.getBaseName());
 		subSeq.setSeqType(8);
 
-		int seqId = itsSelSeqInfo.getSeqId();
-		subSeq.setParentId(seqId);
+		int seqId = itsSelSeqInfo.getSeqNo();
+		subSeq.setMasterSeqNo(seqId);
 		subSeq.setSubsequenceFlag(1);
 		subSeq.setOrigin(itsSelSeqInfo.getOrigin());
 		// The offset accumulates onto the parent's offset. A parent offset of 500 and sense start
@@ -440,21 +440,21 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 		subSeq.setOffset(itsSelSeqInfo.getOffset()+primerPair.getSensePrimer().getstartPos()-1);
 		
 		// Set the sub sequence description, length and sequence
-		subSeq.setDescription("Subsequence from " + (sensePrimerStart+subSeq.getOffset()));
+		subSeq.setDefinition("Subsequence from " + (sensePrimerStart+subSeq.getStartFrom()));
 		subSeq.setLength(primerPair.getProdLength());
 		// Positions are 1-based, so substring(start-1, antiStart) covers the sense start through
 		// the anti-sense start position.
 		subSeq.setSequence(new SequenceBuilder(seqText.substring(sensePrimerStart-1, antiSensePrimerStart)));
 				
 		// Insert the sub sequence into the DB
-		AppConstants.itsSeqModule.addSubsequence(subSeq);
+		PApplication.itsSeqModule.addSubsequence(subSeq);
 	
 		//update the sub sequence columns in the sequence table		
-		itsTableModel.setValueAt (subSeq.getDisplayName(), itsSelSeqInfo.getRowIndex(), 
-															GuiColors.SEQ_NAME_COL);
+		itsTableModel.setValueAt (subSeq.getAccNo(), itsSelSeqInfo.getTableIndex(), 
+															GUIConstants.SEQ_NAME_COL);
 		// The table cell gets the product length set above, not the length of the substring.
 		itsTableModel.setValueAt (new Integer(subSeq.getLength()), 
-								itsSelSeqInfo.getRowIndex(), GuiColors.SEQ_LENGTH_COL);
+								itsSelSeqInfo.getTableIndex(), GUIConstants.SEQ_LENGTH_COL);
 	}
 	
 
@@ -467,7 +467,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	*	@param totalTiles The number of tiles searched so far
 	*	@return The anti-sense primer start of the found pair, or -1
 	*/
-	private int processPrimerResult(SequenceData subSeq, PrimerBean newBean, 
+	private int processPrimerResult(NSequence subSeq, PrimerBean newBean, 
 															int totalTiles) 
 	{
 		List resultPrimerList;
@@ -491,17 +491,17 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 
 						// This keeps the tile offset from before createSubsequencePair changes it,
 						// so the difference below equals sense start minus 1.
-						int offsetSeqLen = subSeq.getOffset();
+						int offsetSeqLen = subSeq.getStartFrom();
 									
 						PrimerPair primerPair = (PrimerPair)resultPrimerList.get(0);
 						primerPair.setChecked(1);
-						status = GeneralUtil.ratingToString(primerPair.getPairRating());
+						status = SequenceUtil.searchStatusFor(primerPair.getPairRating());
 						// add a tile sequence
 						int parentId = createSubsequencePair(subSeq, totalTiles, primerPair);
 
 						// shift the primer locations to be relative to the 
 						// new subsequence
-						shiftPrimers (primerPair, subSeq.getOffset() - offsetSeqLen);
+						shiftPrimers (primerPair, subSeq.getStartFrom() - offsetSeqLen);
 			
 						
 						// add the result to the db
@@ -527,11 +527,11 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 						parentId = createSubsequence (subSeq, totalTiles);
 
 						// add the empty result to the db
-						DataManager.getPrimerResultDao().addEmptyResult(parentId, AppConstants.itsSeqModule.getOperationMode());
+						DataManager.getPrimerResultDao().addEmptyResult(parentId, PApplication.itsSeqModule.getOperationMode());
 						DataManager.getPrimerResultDao().addResultMessage(parentId, newBean.getResultMessage());
 
 						// update the search status in the result object bean
-						status = CommonConstants.SEARCH_STATUS[3];
+						status = PrimerConstants.labelNames[3];
 						setStatus(parentId, status);
 										
 						DataManager.getParamsDao().saveParameters (parentId, 0, tilingParams);
@@ -556,16 +556,16 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	* 	@param TotalSearched The number of tiles searched so far
 	*	@return The id of the inserted sequence
 	*/
-	protected int createSubsequence (SequenceData subSeq, int TotalSearched)
+	protected int createSubsequence (NSequence subSeq, int TotalSearched)
 	{
 		// The offset is zero-based, so +1 gives the 1-based start used in the description.
-		subSeq.setDescription("Subsequence from " + (subSeq.getOffset()+1));
+		subSeq.setDefinition("Subsequence from " + (subSeq.getStartFrom()+1));
 		// A leading "*" plus base name and the "-PP" count, e.g. base "ABC" on the 3rd tile gives
 		// "*ABC-PP3".
 		subSeq.setName("*"+ subSeq.getBaseName()+"-PP"+TotalSearched);
 		subSeq.setSubsequenceFlag(1);
 
-		return AppConstants.itsSeqModule.insertSubsequence(subSeq);
+		return PApplication.itsSeqModule.insertSubsequence(subSeq);
 	}
 
 	/**
@@ -598,7 +598,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	*	@param primerPair The primer pair found in the tile
 	*	@return The id of the inserted sequence
 	*/
-	protected int createSubsequencePair (SequenceData subSeq, int TotalSearched, 
+	protected int createSubsequencePair (NSequence subSeq, int TotalSearched, 
 											PrimerPair primerPair) 
 	{
 		int sensePrimerStart = primerPair.getSensePrimer().getstartPos();
@@ -608,17 +608,17 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 		subSeq.setName("*"+ subSeq.getBaseName()+"-PP"+TotalSearched);
 		// The description uses the sense start plus the old offset, read before the offset is
 		// updated below.
-		subSeq.setDescription("Subsequence from " + (sensePrimerStart+subSeq.getOffset()));
+		subSeq.setDefinition("Subsequence from " + (sensePrimerStart+subSeq.getStartFrom()));
 		subSeq.setLength(primerPair.getProdLength());
 		// The trimmed sequence comes from this tile's own text, using 1-based positions as in
 		// addSubsequence.
-		subSeq.setSequence(new SequenceBuilder(subSeq.getSequence().substring(sensePrimerStart-1, antiSensePrimerStart)));
+		subSeq.setSequence(new SequenceBuilder(subSeq.getBases().substring(sensePrimerStart-1, antiSensePrimerStart)));
 		// The offset is updated last because the description and the substring above need the old
 		// tile-relative positions.
-		subSeq.setOffset(subSeq.getOffset()+primerPair.getSensePrimer().getstartPos()-1);
+		subSeq.setStartFrom(subSeq.getStartFrom()+primerPair.getSensePrimer().getstartPos()-1);
 		
 		// Insert the sub sequence into the DB
-		return AppConstants.itsSeqModule.insertSubsequence(subSeq);
+		return PApplication.itsSeqModule.insertSubsequence(subSeq);
 	}
 
 	/** 
@@ -630,7 +630,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 		// This relies on the DAO returning TilingPrimerParameters for type 0; a null result throws
 		// here.
 		TilingPrimerParameters tmpParams = (TilingPrimerParameters) 
-			DataManager.getParamsDao().loadParameters((itsSelSeqInfo.getSeqId()), 0);
+			DataManager.getParamsDao().loadParameters((itsSelSeqInfo.getSeqNo()), 0);
 			
 		tilingParams.setSearchLocation(tmpParams.getSearchLocation()); 
 		tilingParams.setMaxBasesFromEnd(tmpParams.getMaxBasesFromEnd());
@@ -669,7 +669,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 		statusFileds.add("TILINGAMPBLASTSRCHSTATUS");
 
 		// reset all the blast fields
-		AppConstants.itsSeqModule.setFields(seqId, statusFileds,CommonConstants.SEARCH_STATUS[0]);
+		PApplication.itsSeqModule.setFields(seqId, statusFileds,PrimerConstants.labelNames[0]);
 	}
 	
 	/**
@@ -702,15 +702,15 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 		statusFileds.add("TILINGAMPBLASTSRCHSTATUS");
 
 		// reset all the blast fields
-		AppConstants.itsSeqModule.setFields(seqId, statusFileds,CommonConstants.SEARCH_STATUS[0]);
+		PApplication.itsSeqModule.setFields(seqId, statusFileds,PrimerConstants.labelNames[0]);
 
 		// update the displayed columns for primer pair and multiplex amp blast
 		// search status
-		amplicontableModel.setValueAt (CommonConstants.SEARCH_STATUS[0], itsSelSeqInfo.getRowIndex(), 
-																GuiColors.PPAIR_BLAST_STATUS_COL);
+		amplicontableModel.setValueAt (PrimerConstants.labelNames[0], itsSelSeqInfo.getTableIndex(), 
+																GUIConstants.PPAIR_BLAST_STATUS_COL);
 		// The table cells are updated to match the BLAST fields just reset in the DB.
-		amplicontableModel.setValueAt (CommonConstants.SEARCH_STATUS[0], itsSelSeqInfo.getRowIndex(), 
-																GuiColors.AMP_BLAST_STATUS_COL);
+		amplicontableModel.setValueAt (PrimerConstants.labelNames[0], itsSelSeqInfo.getTableIndex(), 
+																GUIConstants.AMP_BLAST_STATUS_COL);
 	}
 
 	/** 
@@ -718,13 +718,13 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	 * 
 	 *	@param id The sequence id of the sequence to get.
 	 */
-	public SequenceData getSequence(int id) 
+	public NSequence getSequence(int id) 
 	{
-		SequenceData tmpSeqData = null;
+		NSequence tmpSeqData = null;
 				
 		try
 		{
-			tmpSeqData = AppConstants.itsSeqModule.getSequenceData(id);
+			tmpSeqData = PApplication.itsSeqModule.getSequenceData(id);
 		}
 		catch(Exception e)
 		{
@@ -744,11 +744,11 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	{
 		try
 		{
-			// The table column index 15 is fixed here rather than taken from GuiColors.
-			AppConstants.itsSeqModule.setIntField(seqId, "GNSEARCHSTATUS", 1);
+			// The table column index 15 is fixed here rather than taken from GUIConstants.
+			PApplication.itsSeqModule.setIntField(seqId, "GNSEARCHSTATUS", 1);
 			// update the search result table
 			itsTableModel.setValueAt("1",
-							itsSelSeqInfo.getRowIndex(),
+							itsSelSeqInfo.getTableIndex(),
 							 15);
 		}
 		catch(Exception e)
@@ -765,7 +765,7 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 	*/
 	public void setStatus(int seqId, String status)
 	{
-		int operationMode = AppConstants.itsSeqModule.getOperationMode();
+		int operationMode = PApplication.itsSeqModule.getOperationMode();
 
 		String fieldName = "";
 		
@@ -785,6 +785,6 @@ public class TilingSearchTask extends SeqAnalysisTask  {
 				break;
 		}
 		
-		AppConstants.itsSeqModule.setStringField(seqId, fieldName, status);
+		PApplication.itsSeqModule.setStringField(seqId, fieldName, status);
 	}
 }

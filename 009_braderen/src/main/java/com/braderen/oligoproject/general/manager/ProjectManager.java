@@ -982,7 +982,7 @@ public class ProjectManager {
 					try {
 						// The identifier in the database is updated only after the copy has been
 						// opened. A failure there is printed and the property is still set.
-						DBModuleFactory.getProjectModule().updateProjectId(temp);
+						DBModuleFactory.getProjectModule().updateProjectIdentifier(temp);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

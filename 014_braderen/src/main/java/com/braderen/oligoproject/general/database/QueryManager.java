@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.database;
 
-import com.braderen.common.general.exception.c;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.exception.IllegalTagNameException;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.toolkit300.activation.Application;
 import com.braderen.toolkit300.utility.Debug;
 
@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -75,24 +76,24 @@ public class QueryManager {
    String query="";
     try {
      query=accessQuery(sectionName,queryName);
-    } catch (c e) {
+    } catch (IllegalTagNameException e) {
      e.printStackTrace();
     }
    return query;
   }
   
-  public String accessQuery(String sectionName, String queryName) throws c{
+  public String accessQuery(String sectionName, String queryName) throws IllegalTagNameException{
 		// Only the first element with the section name is used; the search covers all descendants,
 		// not just direct children.
 		NodeList listSections = itsQueriesDoc.getDocumentElement().getElementsByTagName(sectionName);
 		if (listSections.getLength()==0){
 		 	// A missing section throws an exception with no message, while a missing query carries
 		 	// the prefixed message.
-		 	throw new c() ;
+		 	throw new IllegalTagNameException() ;
 		}
 		NodeList listQueries = ((Element) listSections.item(0)).getElementsByTagName(queryName);
 		if (listQueries.getLength()==0){
-		 	throw new c(getExcpMessage(queryName) );
+		 	throw new IllegalTagNameException(getExcpMessage(queryName) );
 		} 
 		// This takes the first child node's text, so a query element with no content throws a
 		// NullPointerException.
@@ -107,7 +108,7 @@ public class QueryManager {
 * @param HashMap  Column Field name and Column Field value pair
 * @return String - Returns the actual query.
 */
-	public String getQuery(String query, HashMap replacements){
+	public String getQuery(String query, Map replacements){
 		
 		 // Every key is replaced one after another in HashMap order, and each value is converted
 		 // with toString, so a null value throws.
@@ -115,7 +116,7 @@ public class QueryManager {
 		 // Working on a copy leaves the caller's query string unchanged.
 		 String returnQuery=new String(query);
 		 for(int index=0;index<keys.length;index++){
-		  returnQuery = d.a(returnQuery,(String) keys[index], 
+		  returnQuery = SequenceUtil.replaceAll(returnQuery,(String) keys[index], 
 						((Object) replacements.get(keys[index])).toString());
 		 }
   return returnQuery;
@@ -195,11 +196,11 @@ public class QueryManager {
     }
     
     
-    public List getTableDefinitions(String aDefinitionName) throws c{
+    public List getTableDefinitions(String aDefinitionName) throws IllegalTagNameException{
    	 	List resultsList= new ArrayList();
    	 	NodeList listDefs = itsProdInfoDoc.getDocumentElement().getElementsByTagName(aDefinitionName);
    	 	if (listDefs.getLength()==0){
-   			throw new c(getExcpMessage(aDefinitionName)) ;
+   			throw new IllegalTagNameException(getExcpMessage(aDefinitionName)) ;
    	 	}
    	 	for(int i=0;i<listDefs.getLength();i++){
    			Element defElement=(Element) listDefs.item(i);
@@ -207,7 +208,7 @@ public class QueryManager {
    			// order.
    			NodeList listDefOptions= defElement.getElementsByTagName("*");
    			if (listDefOptions.getLength()==0){
-   		 		throw new c(getExcpMessage(aDefinitionName)) ;
+   		 		throw new IllegalTagNameException(getExcpMessage(aDefinitionName)) ;
    			}
    			for(int x=0;x<listDefOptions.getLength();x++){
    		 		// Each descendant must have a text first child; an element with no content throws

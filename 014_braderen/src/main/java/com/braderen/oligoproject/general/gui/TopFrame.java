@@ -3,7 +3,7 @@ package com.braderen.oligoproject.general.gui;
 import com.braderen.common.database.Database;
 import com.braderen.common.general.data.History;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.s;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.sequence.data.CDSInfo;
@@ -35,6 +35,8 @@ import com.braderen.oligoproject.msa.gui.AlignedSeqPanel;
 import com.braderen.oligoproject.msa.gui.AlignedSubSeqPanel;
 import com.braderen.oligoproject.primer.gui.PrimerPanel;
 import com.braderen.oligoproject.primer.manager.PrimerManager;
+import com.braderen.oligoproject.probe.gui.ProbePanel;
+import com.braderen.oligoproject.snp.gui.PPlexMutantPanel;
 import com.braderen.oligoproject.probe.gui.ExonProbeView;
 import com.braderen.oligoproject.sequence.gui.SequenceViewPanel;
 import com.braderen.oligoproject.sequence.manager.FeatureManager;
@@ -119,6 +121,8 @@ public abstract class TopFrame extends JFrame {
 
     protected int itsCurrentState = -1;
     protected int itsPreviousState = -1;
+    /** what getSelectedSeqInfo answers for in the program frames: 100 = sequence results, 101 = multiplex set */
+    protected int itsSelectedSeqInfoFor;
     
     protected StatusBarListener itsStatusBarListener; 
     protected ProjectManager itsProjectManager;
@@ -247,7 +251,31 @@ public abstract class TopFrame extends JFrame {
     protected AlignedSubSeqPanel itsAlignedSubSeqPanel;
     protected Vector itsALNVector = new Vector();
 
+    /** PP program: whether the left (sequence) tab was changed */
+    protected boolean isTabChangedFlag = false;
+    protected PPlexMutantPanel itsPPlexMutantPanel;
+
     public List getSelectedSeqInfoNew(){return null;}
+    // Hooks the program frames override (bd/PR: sequence details, searches and table headers of
+    // the selected rows; ad: reseq and tiling tables, probe panel; PP: mutants of the multiplex
+    // set).
+    public void updateViewSeqDetails(int offset){}
+    public void updatedRowSelection(List selectedRow){}
+    public void templateStructSearch(){}
+    public void blastSearch(){}
+    public void updateTableHeaders(){}
+    public void writeSeqViewAvoidRegionParam(){}
+    public void updateMethylAssayPanelRef(){}
+    public PDefaultTableModel getReseqTblRowHeaderModel(){return null;}
+    public PDefaultTableModel getTilingTblRowHeaderModel(){return null;}
+    public JTable getReseqResultsTable(){return null;}
+    public JTable getTilingResultsTable(){return null;}
+    public ProbePanel getProbePanel(){return null;}
+    public PPlexMutantPanel getPPlexMutantPanel(){return itsPPlexMutantPanel;}
+    public List getSelectedSeqInfo_ForSelectedMutantsOnly(){return new ArrayList();}
+    public List getSelectedSeqInfo_ForUsedMutants(int selMuxSeqNo){return new ArrayList();}
+    public void setIsTabChanged(boolean flag){isTabChangedFlag = flag;}
+    public boolean getIsTabChanged(){return isTabChangedFlag;}
     public void updateViewSeqDetails(){}
     public void clearAlignedSubSeqPanel(){}
     public TopFrame(PApplication anApp, String anImageFolder, String aHelpFile) {
@@ -1471,7 +1499,7 @@ public abstract class TopFrame extends JFrame {
 
         itsSplitPane.setDividerSize(8);
 
-        itsSplitPanePosition = d.a(0.4,true);
+        itsSplitPanePosition = SequenceUtil.screenDimensionFraction(0.4,true);
         itsSplitPane.setDividerLocation(itsSplitPanePosition);
         itsSplitPane.setOneTouchExpandable(true);
         itsSplitPane.setVisible(false);
@@ -1913,7 +1941,7 @@ public abstract class TopFrame extends JFrame {
 
 
 public SeqManager getMSASeqManager(){return null;}
-public abstract List getMuxSelectedGroupInfo();
+public List getMuxSelectedGroupInfo(){return new ArrayList();}
 public void initSeqDocument(){}
 
 public boolean isAligedSeqSelected() {
@@ -2073,11 +2101,13 @@ public void setActionOnMLPATabChange(boolean isEnable) {
 }
 
 
-public abstract List getSelectedPamArraySetInfo();
+// Pam array sets are kept only by the frames of the programs that design pam arrays; the others
+// have none.
+public List getSelectedPamArraySetInfo(){return new ArrayList();}
 
-public abstract List getPamArraySetSeqInfo();
+public List getPamArraySetSeqInfo(){return new ArrayList();}
 
-public abstract List getPamArraySelectedSetSeqInfo();
+public List getPamArraySelectedSetSeqInfo(){return new ArrayList();}
 
 public List getSelectedNEATSetInfo() {
 

@@ -102,7 +102,7 @@ public class ValidatedStringField extends StringField{
 			// The field's own check runs first; the validator is consulted only if it passes, and
 			// validator must be set or the exception is swallowed and false returned.
 			if( super.validateText()){ 
-				validated = validator.validate(this);
+				validated = validator.isValid(this);
 				if( validated )
 					lastValue = this.getText();
 				else{

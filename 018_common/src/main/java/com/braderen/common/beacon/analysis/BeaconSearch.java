@@ -3,7 +3,7 @@ package com.braderen.common.beacon.analysis;
 import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
-import com.braderen.common.beacon.data.SnpBeaconPair;
+import com.braderen.common.beacon.data.BeaconPair;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
@@ -144,7 +144,7 @@ public class BeaconSearch extends ProbeSearch {
     List snpBeaconList = null;
     int incr = itsSelectedSeqInfo.getSeqLength() / 5;
     Probe[] ch;
-    SnpBeaconPair snpbeaconpair = null;
+    BeaconPair snpbeaconpair = null;
 
     // Integer.MAX_VALUE marks "no SNP". Location 4 is the SNP/multiplex path and location 2 is the
     // plain amplicon path.
@@ -201,9 +201,9 @@ public class BeaconSearch extends ProbeSearch {
               // Wild and mutant beacons are flattened in pair order, so an even index is always
               // wild and the next index is its mutant.
               for (int lv = 0; lv < snpBeaconList.size(); lv++) {
-                snpbeaconpair = (SnpBeaconPair) snpBeaconList.get(lv);
-                beacons.add(snpbeaconpair.getWildBeacon());
-                beacons.add(snpbeaconpair.getMutantBeacon());
+                snpbeaconpair = (BeaconPair) snpBeaconList.get(lv);
+                beacons.add(snpbeaconpair.getFirst());
+                beacons.add(snpbeaconpair.getSecond());
               }
               searchMode = 2;
             }
@@ -424,7 +424,7 @@ public class BeaconSearch extends ProbeSearch {
         itsSearchPrgModel.setIntrupted();
         itsSearchPrgModel.setDone();
         itsSearchPrgModel.setConnOff();
-        com.braderen.common.general.utility.ErrorDialogs.showError(
+        com.braderen.toolkit300.utility.MessageUtility.showMessage(
             BeaconBundle.getValue("USER_OFFLINE"));
         return null;
       } catch (InvalidFileException ife) {
@@ -432,7 +432,7 @@ public class BeaconSearch extends ProbeSearch {
         itsSearchPrgModel.setIntrupted();
         itsSearchPrgModel.setDone();
         itsSearchPrgModel.setConnOff();
-        com.braderen.common.general.utility.ErrorDialogs.showError(
+        com.braderen.toolkit300.utility.MessageUtility.showMessage(
             GeneralBundle.getValue("INVALID_FILE_EXCEPTION"));
         return null;
       } catch (IOException ioe) {
@@ -720,7 +720,7 @@ public class BeaconSearch extends ProbeSearch {
           // A pair is kept only if both beacons are within the cross-dimer limit.
           if (Math.abs(probeBeaconPair[0].getCrossDimerDg()) <= crossDimerDGlimit
               && Math.abs(probeBeaconPair[1].getCrossDimerDg()) <= crossDimerDGlimit) {
-            beaconMinimumDemeritList.add(new SnpBeaconPair(probeBeaconPair[0],
+            beaconMinimumDemeritList.add(new BeaconPair(probeBeaconPair[0],
                 probeBeaconPair[1]));
           } else {
             multiplexRejects++;
@@ -746,7 +746,7 @@ public class BeaconSearch extends ProbeSearch {
    */
   private List foldPairBeacons(List snpBeaconPairList) {
     List returnList = new ArrayList();
-    SnpBeaconPair snpbeaconpair;
+    BeaconPair snpbeaconpair;
     Beacon beacon = null;
     int counter = 0;
     if (snpBeaconPairList.size() > 0) {
@@ -756,11 +756,11 @@ public class BeaconSearch extends ProbeSearch {
         int size = snpBeaconPairList.size();
 
         for (int i = 0; i < size; i++) {
-          snpbeaconpair = (SnpBeaconPair) snpBeaconPairList.get(i);
+          snpbeaconpair = (BeaconPair) snpBeaconPairList.get(i);
           // The wild sequence is sent before the mutant for each pair. The counter below reads the
           // results back in this same order.
-          sequence.append(snpbeaconpair.getWildBeacon().getBeaconSeq() + ";");
-          sequence.append(snpbeaconpair.getMutantBeacon().getBeaconSeq() + ";");
+          sequence.append(snpbeaconpair.getFirst().getBeaconSeq() + ";");
+          sequence.append(snpbeaconpair.getSecond().getBeaconSeq() + ";");
         }
 
         BeaconFolder bf = new BeaconFolder(itsSearchPrgModel,
@@ -775,12 +775,12 @@ public class BeaconSearch extends ProbeSearch {
         bf.foldSequence(sequence.toString(), params.getEMailAdd(), customerInfo);
 
         for (int i = 0; i < size; i++) {
-          snpbeaconpair = (SnpBeaconPair) snpBeaconPairList.get(i);
+          snpbeaconpair = (BeaconPair) snpBeaconPairList.get(i);
           for (int j = 0; j < 2; j++) {
             if (j == 0) {
-              beacon = snpbeaconpair.getWildBeacon();
+              beacon = snpbeaconpair.getFirst();
             } else {
-              beacon = snpbeaconpair.getMutantBeacon();
+              beacon = snpbeaconpair.getSecond();
             }
             beacon.setStructure(bf.getStructure()[counter]);
             beacon.setBeaconTm(bf.getTm()[counter]);
@@ -795,7 +795,7 @@ public class BeaconSearch extends ProbeSearch {
         itsSearchPrgModel.setIntrupted();
         itsSearchPrgModel.setDone();
         itsSearchPrgModel.setConnOff();
-        com.braderen.common.general.utility.ErrorDialogs.showError(
+        com.braderen.toolkit300.utility.MessageUtility.showMessage(
             BeaconBundle.getValue("USER_OFFLINE"));
         return null;
       } catch (IOException ioe) {
@@ -825,7 +825,7 @@ public class BeaconSearch extends ProbeSearch {
 
   //For beacon Pair
   private List filterPairBeacons(List snpPairList, float Ta) throws ParseException {
-    SnpBeaconPair snpbp = null;
+    BeaconPair snpbp = null;
     // The maximum demerit for pair ratings is demeritScale+3, unlike the fixed 7 used for single
     // beacons.
     float maxDemerit = demeritScale + 3;
@@ -839,9 +839,9 @@ public class BeaconSearch extends ProbeSearch {
     Beacon beacon2 = null;
     Iterator it = snpPairList.iterator();
     while (it.hasNext()) {
-      snpbp = (SnpBeaconPair) it.next();
-      beacon1 = snpbp.getWildBeacon();
-      beacon2 = snpbp.getMutantBeacon();
+      snpbp = (BeaconPair) it.next();
+      beacon1 = snpbp.getFirst();
+      beacon2 = snpbp.getSecond();
       float snpBeaconeTm1 = beacon1.getBeaconTm();
       float snpBeaconeTm2 = beacon2.getBeaconTm();
 
@@ -980,9 +980,9 @@ public class BeaconSearch extends ProbeSearch {
 
             if (itsNumErrorMsgs == 0) {
               for (int lv = 0; lv < snpBFList.size(); lv++) {
-                SnpBeaconPair snpBBPair = (SnpBeaconPair) snpBFList.get(lv);
-                beacons.add(snpBBPair.getWildBeacon());
-                beacons.add(snpBBPair.getMutantBeacon());
+                BeaconPair snpBBPair = (BeaconPair) snpBFList.get(lv);
+                beacons.add(snpBBPair.getFirst());
+                beacons.add(snpBBPair.getSecond());
               }
               searchMode = 2;
             }

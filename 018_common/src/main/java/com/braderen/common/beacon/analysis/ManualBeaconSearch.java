@@ -8,7 +8,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.exception.InvalidFileException;
-import com.braderen.common.general.utility.ErrorDialogs;
+import com.braderen.toolkit300.utility.MessageUtility;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
@@ -161,7 +161,7 @@ public class ManualBeaconSearch extends BeaconSearch
           // continue with whatever structure the folder holds.
           this.itsSearchPrgModel.setDone();
           this.itsSearchPrgModel.setConnOff();
-          ErrorDialogs.showMessage(BeaconBundle.getValue("USER_OFFLINE"));
+          MessageUtility.showMessage(BeaconBundle.getValue("USER_OFFLINE"));
           return this.itsNumErrorMsgs;
         }
         catch (InvalidFileException e)
@@ -169,7 +169,7 @@ public class ManualBeaconSearch extends BeaconSearch
           this.itsNumErrorMsgs = 1;
           this.itsSearchPrgModel.setDone();
           this.itsSearchPrgModel.setConnOff();
-          ErrorDialogs.showMessage(GeneralBundle.getValue("INVALID_FILE_EXCEPTION"));
+          MessageUtility.showMessage(GeneralBundle.getValue("INVALID_FILE_EXCEPTION"));
           return this.itsNumErrorMsgs;
         }
         catch (java.io.IOException e)
@@ -242,7 +242,7 @@ public class ManualBeaconSearch extends BeaconSearch
       {
         this.itsSearchPrgModel.setShowEndMsg(false);
         this.itsSearchPrgModel.setDone();
-        ErrorDialogs.showMessage(BeaconBundle.getValue("BEACON_NOT_FOUND"));
+        MessageUtility.showMessage(BeaconBundle.getValue("BEACON_NOT_FOUND"));
       }
 
     }
@@ -421,7 +421,7 @@ public class ManualBeaconSearch extends BeaconSearch
     {
       this.itsSearchPrgModel.setDone();
       this.itsSearchPrgModel.setConnOff();
-      ErrorDialogs.showMessage(BeaconBundle.getValue("USER_OFFLINE"));
+      MessageUtility.showMessage(BeaconBundle.getValue("USER_OFFLINE"));
       // Returns an empty list when folding cannot run.
       return result;
     }
@@ -429,7 +429,7 @@ public class ManualBeaconSearch extends BeaconSearch
     {
       this.itsSearchPrgModel.setDone();
       this.itsSearchPrgModel.setConnOff();
-      ErrorDialogs.showMessage(GeneralBundle.getValue("INVALID_FILE_EXCEPTION"));
+      MessageUtility.showMessage(GeneralBundle.getValue("INVALID_FILE_EXCEPTION"));
       return result;
     }
     catch (IOException e)

@@ -1,6 +1,6 @@
 package com.braderen.common.primer.analysis;
 
-import com.braderen.common.exon.ExonChecker;
+import com.braderen.common.exon.ProbeChecker;
 import com.braderen.common.exon.ExonJunctionChecker;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
@@ -41,7 +41,7 @@ public class PrimerSearch extends OligoAnalysis {
   protected int templateRejected = 0;
   protected int snpRegionRejected = 0;
   protected int[] exonIndexByBase;
-  protected ExonChecker exonChecker = new ExonJunctionChecker();
+  protected ProbeChecker exonChecker = new ExonJunctionChecker();
 
   protected PrimerParameters params;
   protected String searchType;
@@ -305,7 +305,7 @@ public class PrimerSearch extends OligoAnalysis {
         // only target region supplied
         exonChecker = new ExonJunctionChecker();
       } else {
-        exonChecker = new ExonChecker();
+        exonChecker = new ProbeChecker();
       }
       offsets = new int[selectedExons.size()];
       // @GBLOCUS@Vector1   3069 bp ss-DNA     linear   VRT 13-FEB-1999
@@ -340,7 +340,7 @@ public class PrimerSearch extends OligoAnalysis {
         String slashStr = exonRange.substring(dotIndex + 2,
             exonRange.indexOf(" "));
         offsets[i] = Integer.parseInt(slashStr);
-        exonChecker.setExons(exons);
+        exonChecker.setExonRegions(exons);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -350,7 +350,7 @@ public class PrimerSearch extends OligoAnalysis {
       exonChecker = new ExonJunctionChecker();
       return;
     }
-    exonChecker.setJunctionPositions(offsets);
+    exonChecker.setProbePositions(offsets);
     if (offsets.length == 0) {
       return;
     }
@@ -1689,15 +1689,15 @@ public class PrimerSearch extends OligoAnalysis {
             // A pair is rejected only when neither primer spans a junction. With the default
             // ExonJunctionChecker and exonIndexByBase entries of -1 or 0, whether this passes
             // depends entirely on that checker.
-            if (!exonChecker.spansJunction(itsSubStringOffset + beginPosA0,
+            if (!exonChecker.hasNearbyProbe(itsSubStringOffset + beginPosA0,
                                        oligoLenType0 + itsMinLen, true,
                                        exonIndexByBase[beginPosA0]) &&
-                !exonChecker.spansJunction(itsSubStringOffset + beginPosA1,
+                !exonChecker.hasNearbyProbe(itsSubStringOffset + beginPosA1,
                                        oligoLenType1 + itsMinLen, false,
                                        exonIndexByBase[beginPosA1])) {
               itsFailedExonJunction++;
               continue;
-            } else if (exonChecker.rejectsPair(itsSubStringOffset + beginPosA0,
+            } else if (exonChecker.overlapsExon(itsSubStringOffset + beginPosA0,
                                                   oligoLenType0 + itsMinLen, // sense
                                                   itsSubStringOffset + beginPosA1,
                                                   oligoLenType1 + itsMinLen)) { // antisense

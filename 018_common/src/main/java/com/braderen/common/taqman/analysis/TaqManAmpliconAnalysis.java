@@ -2,7 +2,7 @@ package com.braderen.common.taqman.analysis;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.ErrorDialogs;
+import com.braderen.toolkit300.utility.MessageUtility;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -164,7 +164,7 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
                 // inAmplicon chooses the wording of the "not found" error message.
                 if(inAmplicon) 
                     errMsg = TaqManBundle.getValue("TAQMAN_NOT_FOUND_IN_AMPL");
-                ErrorDialogs.showError(errMsg);
+                MessageUtility.showMessage(errMsg);
             }
             else
                 snpMatched = true;

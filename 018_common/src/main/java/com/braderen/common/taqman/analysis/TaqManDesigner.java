@@ -2,7 +2,7 @@ package com.braderen.common.taqman.analysis;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.ErrorDialogs;
+import com.braderen.toolkit300.utility.MessageUtility;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -308,7 +308,7 @@ public class TaqManDesigner
           msg =
               TaqManBundle.getValue("TAQMAN_NOT_FOUND_IN_AMPL");
         }
-        ErrorDialogs.showError(msg);
+        MessageUtility.showMessage(msg);
         return itsNumErrorMsgs;
       }
     }
@@ -336,7 +336,7 @@ public class TaqManDesigner
             msg =
                 TaqManBundle.getValue("TAQMAN_NOT_FOUND_IN_AMPL");
           }
-          ErrorDialogs.showError(msg);
+          MessageUtility.showMessage(msg);
         }
       }
     }

@@ -139,7 +139,7 @@ public class BlastResultParser {
                 String line = "";
             	while(!checkInterrupted() && ((line = reader.readLine()) != null) ) {
                     	
-                	line = SequenceUtil.replace(line, "<a name = ", "<a name=");
+                	line = SequenceUtil.replaceAll(line, "<a name = ", "<a name=");
                 	output.add(line + System.getProperty("line.separator"));
               }
             }
@@ -161,7 +161,7 @@ public class BlastResultParser {
         String line = "";
         while( (!interrupted) && ((line = reader.readLine()) != null) ) {
 
-            line  = SequenceUtil.replace(line, "<a name = ", "<a name=");
+            line  = SequenceUtil.replaceAll(line, "<a name = ", "<a name=");
 
             output.add(line + System.getProperty("line.separator"));
             interrupted = checkInterrupted();
@@ -286,7 +286,7 @@ public class BlastResultParser {
         String line = "";
         while (!checkInterrupted() && ((line = reader.readLine()) != null) ) {
 
-            line  = SequenceUtil.replace(line, "><a name = ", "><a name=");
+            line  = SequenceUtil.replaceAll(line, "><a name = ", "><a name=");
 
             output.add(line + System.getProperty("line.separator"));
 
@@ -315,7 +315,7 @@ public class BlastResultParser {
         try {
             st = new StringTokenizer(line);
             totals = st.nextToken();
-            totals = SequenceUtil.replace(totals, ",", "");
+            totals = SequenceUtil.replaceAll(totals, ",", "");
             totalLetters = Integer.parseInt(totals);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -328,7 +328,7 @@ public class BlastResultParser {
         String line = "";
         while( !interrupted && ((line = reader.readLine()) != null) ) {
 
-            line = SequenceUtil.replace(line, "<a name = ", "<a name=");
+            line = SequenceUtil.replaceAll(line, "<a name = ", "<a name=");
 
             output.add(line + System.getProperty("line.separator"));
 
@@ -406,15 +406,15 @@ public class BlastResultParser {
 
         List HSPs = new ArrayList(); // within one sequence
         String line = "";
-        linkTo = SequenceUtil.replace(linkTo, "<a name = ", "<a name=");
-        lastLine = SequenceUtil.replace(lastLine, "<a name = ", "<a name=");
+        linkTo = SequenceUtil.replaceAll(linkTo, "<a name = ", "<a name=");
+        lastLine = SequenceUtil.replaceAll(lastLine, "<a name = ", "<a name=");
 
         // check if we are not yet into the cycle yet
         if(lastLine.indexOf("<a name=" + sequence.getLink() + "></a>") == -1) {
             // skip lines until we meet needed link or end of page
             while(!checkInterrupted() && ((line = reader.readLine()) != null)) {
 
-                line = SequenceUtil.replace(line, "<a name = ", "<a name=");
+                line = SequenceUtil.replaceAll(line, "<a name = ", "<a name=");
                 output.add(line + System.getProperty("line.separator"));
 
                 if(line.indexOf("<a name=" + sequence.getLink() + "></a>") != -1) break;
@@ -437,7 +437,7 @@ public class BlastResultParser {
         boolean isPartialMatch = true;
 
         while(!checkInterrupted() && ((line = reader.readLine()) != null)) {  // read the rest of the output
-            line  = SequenceUtil.replace(line, "<a name = ", "<a name=");
+            line  = SequenceUtil.replaceAll(line, "<a name = ", "<a name=");
             output.add(line + System.getProperty("line.separator"));
             // if we met new opening <a link or "Matrix:" we finish here
             if(line.indexOf(linkTo) != -1 || line.indexOf("Matrix:") != -1 ) {
@@ -457,7 +457,7 @@ public class BlastResultParser {
                 line = reader.readLine();
                 identities  = parseIdentities(line);
                 sequence.setIdentities(identities);
-                line  = SequenceUtil.replace(line, "<a name = ", "<a name=");
+                line  = SequenceUtil.replaceAll(line, "<a name = ", "<a name=");
                 output.add(line + System.getProperty("line.separator"));
                 isPartialMatch = isPartialMatch(line);
                 // Only the first score block of a sequence can change its checked state.
@@ -502,13 +502,13 @@ public class BlastResultParser {
         seqCount++;
         while(!checkInterrupted() && ((line_1= reader.readLine()) != null)) {
 
-            line_1  = SequenceUtil.replace(line_1, "<a name = ", "<a name=");
+            line_1  = SequenceUtil.replaceAll(line_1, "<a name = ", "<a name=");
 
             output.add(line_1 + System.getProperty("line.separator"));
             if(line_1.indexOf("Score") != -1) {
                 line_2 = line_1;
                 line_2 = reader.readLine();
-                line_2  = SequenceUtil.replace(line_2, "<a name = ", "<a name=");
+                line_2  = SequenceUtil.replaceAll(line_2, "<a name = ", "<a name=");
                 output.add(line_2 + System.getProperty("line.separator"));
                 isPartialMatch = isPartialMatch(line_2);
                 identity  = parseIdentities(line_2);

@@ -143,7 +143,7 @@ public class BlastFiles
     public static void writeFasta(BigString fasta,String fileName) throws IOException
     {
         FileOutputStream fos = new FileOutputStream(fileName);
-        fos.write(fasta.getStream().toByteArray());
+        fos.write(fasta.toByteArray());
         fos.close();
     }
     
@@ -156,7 +156,7 @@ public class BlastFiles
     {
     	String org = name;
     	FileOutputStream fos = new FileOutputStream(fileName);
-        byte content[] = fasta.getStream().toByteArray();
+        byte content[] = fasta.toByteArray();
         BigString gen = null;
         if(org.indexOf("Copy of ")!=-1)
         {
@@ -166,7 +166,7 @@ public class BlastFiles
         {
         	gen = new BigString (new StringBuffer().append(">(Copy of ").append(original).append(")").append("\n").toString());
         }
-        fos.write(gen.getStream().toByteArray());
+        fos.write(gen.toByteArray());
         fos.write(content);
         fos.close();
     }

@@ -197,7 +197,7 @@ public class BlastRunner
     protected void writeFile(BigString query,String fileName) throws IOException
     {
         FileOutputStream fos = new FileOutputStream(fileName);
-        fos.write(query.getStream().toByteArray());
+        fos.write(query.toByteArray());
         fos.close(); 
     }
 }

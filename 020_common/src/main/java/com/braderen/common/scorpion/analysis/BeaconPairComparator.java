@@ -1,6 +1,6 @@
 package com.braderen.common.scorpion.analysis;
 
-import com.braderen.common.beacon.data.SnpBeaconPair;
+import com.braderen.common.beacon.data.BeaconPair;
 
 import java.util.Comparator;
 
@@ -18,14 +18,14 @@ class BeaconPairComparator implements Comparator {
      * @return -1, 0 or 1 indicating the resulted the value.
      */
     public int compare(Object obj1, Object obj2) {
-        // Cast fails with ClassCastException if anything but SnpBeaconPair is compared.
-        SnpBeaconPair pair1 = (SnpBeaconPair) obj1;
-        SnpBeaconPair pair2 = (SnpBeaconPair) obj2;
+        // Cast fails with ClassCastException if anything but BeaconPair is compared.
+        BeaconPair pair1 = (BeaconPair) obj1;
+        BeaconPair pair2 = (BeaconPair) obj2;
 
-        float avgDemerit1 = (pair1.getWildBeacon().getBeaconSelDemerit() +  
-                pair1.getMutantBeacon().getBeaconSelDemerit()) / 2.0f;
-        float avgDemerit2 = (pair2.getWildBeacon().getBeaconSelDemerit() +
-                pair2.getMutantBeacon().getBeaconSelDemerit()) / 2.0f;
+        float avgDemerit1 = (pair1.getFirst().getBeaconSelDemerit() +  
+                pair1.getSecond().getBeaconSelDemerit()) / 2.0f;
+        float avgDemerit2 = (pair2.getFirst().getBeaconSelDemerit() +
+                pair2.getSecond().getBeaconSelDemerit()) / 2.0f;
 
         // Lower average selection demerit sorts first; for example, averages 0.5 and 1.2 give -1.
         return (avgDemerit1 < avgDemerit2) ? -1 : ((avgDemerit1 == avgDemerit2) ? 0 : 1);

@@ -7,7 +7,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.exception.RequestIdException;
-import com.braderen.common.general.utility.MessageUtil;
+import com.braderen.toolkit300.utility.MessageUtility;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -122,13 +122,13 @@ public class ScorpionDesigner extends OligoSearch {
                     } catch (UnknownHostException e) {
                         itsSearchPrgModel.setDone();
                         itsSearchPrgModel.setConnOff();
-                        MessageUtil.showMessage(ScorpionBundle.getValue("USER_OFFLINE"));
+                        MessageUtility.showMessage(ScorpionBundle.getValue("USER_OFFLINE"));
                         return itsNumErrorMsgs;
                     } catch (RequestIdException e) {
                         itsNumErrorMsgs = 1;
                         itsSearchPrgModel.setDone();
                         itsSearchPrgModel.setConnOff();
-                        MessageUtil.showMessage(GeneralBundle.getValue("INVALID_FILE_EXCEPTION"));
+                        MessageUtility.showMessage(GeneralBundle.getValue("INVALID_FILE_EXCEPTION"));
                         return itsNumErrorMsgs;
                     } catch (IOException e) {
                         setErrorMsg(ScorpionBundle.getValue("IO_EXCEPTION"));
@@ -170,7 +170,7 @@ public class ScorpionDesigner extends OligoSearch {
             if (noPrimerPair) {
                 errMsg = ScorpionBundle.getValue("SCORPION_NOT_FOUND");
             }
-            MessageUtil.showMessage(errMsg);
+            MessageUtility.showMessage(errMsg);
         }
         return itsNumErrorMsgs;
     }

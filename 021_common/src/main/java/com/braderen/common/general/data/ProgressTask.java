@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Progress task that tells every registered listener when its value changes or when it finishes.
  */
-public class ProgressTask extends TaskBase {
+public class ProgressTask extends SteppedProgressModel {
     protected int step = 1;
     protected int count = 0;
     protected int total = 0;

@@ -112,7 +112,7 @@ public class DuplexEnergy {
      * before the call, or it throws NullPointerException.
      */
     public float getLeftEnergy() {
-        return leftStem.energy + leftLoop.energy + rightStem.energy;
+        return leftStem.score + leftLoop.score + rightStem.score;
     }
 
     /**
@@ -120,7 +120,7 @@ public class DuplexEnergy {
      * before the call, or it throws NullPointerException.
      */
     public float getRightEnergy() {
-        return innerStem.energy + innerLoop.energy + outerStem.energy;
+        return innerStem.score + innerLoop.score + outerStem.score;
     }
 
     public String toString() {

@@ -52,7 +52,7 @@ public class ProjectBlastParameter  extends BlastParameter
     itsSeqLengthTo = param.getSeqLengthTo();
     itsBlastSelectionModel = param.itsBlastSelectionModel;
     itsBlastDataModel = param.itsBlastDataModel;
-    itsAdvCmd = param.getAdvCommmand();
+    itsAdvCmd = param.getAdvCmd();
     itsAlignment = param.getAlignment();
     itsDefaultDatabase = param.getDefaultDatabase();
     itsDefaultExpect = param.getDefaultExpect();

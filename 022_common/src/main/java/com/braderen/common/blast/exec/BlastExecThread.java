@@ -88,7 +88,7 @@ class BlastExecThread extends Thread {
 			blastCommand.add("-o");
 			blastCommand.add(blastOutputPath);
 			addTokens(blastCommand, eksparameter);
-			addTokens(blastCommand, String.valueOf(parameter.getAdvCommmand()));
+			addTokens(blastCommand, String.valueOf(parameter.getAdvCmd()));
 				runner.process = Runtime.getRuntime().exec(
 						blastCommand.toArray(new String[blastCommand.size()]));
 				// Standard output is read to its end so blastall cannot stall on a full pipe

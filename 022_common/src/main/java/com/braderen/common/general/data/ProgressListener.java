@@ -5,4 +5,6 @@ package com.braderen.common.general.data;
  */
 public interface ProgressListener {
 	public void onChanged(Sequence sequence) ;
+
+	public void progressUpdated(ProgressTask task);
 }

@@ -1,16 +1,16 @@
 package com.braderen.common.tiling.data;
 
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 
 /**
- * Adds exclusion and mask flags to a copy of SequenceData; both start false.
+ * Adds exclusion and mask flags to a copy of NSequence; both start false.
  */
-public class TilingSequenceFlags extends SequenceData {
+public class TilingSequenceFlags extends NSequence {
 
   private boolean excluded = false;
   private boolean masked = false;
 
-  public TilingSequenceFlags(SequenceData sd) {
+  public TilingSequenceFlags(NSequence sd) {
     super(sd);
   }
 

@@ -1,12 +1,13 @@
 package com.braderen.oligoproject.alphaprobe.database;
 
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.alphaprobe.data.AlphaProbeGroup;
 import com.braderen.common.alphaprobe.data.AlphaProbeResult;
 import com.braderen.common.alphaprobe.data.AlphaProbeTail;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.oligoproject.general.database.AbstractDao2;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -22,7 +23,7 @@ import java.util.Vector;
  * This DAO is for AlphaProbe Process
  * 
  */
-public class AlphaProbeDao extends AbstractDao2 {
+public class AlphaProbeDao extends AbstractOligoModule {
 
 	public static final int UNCHECKED_STATE = 3;
 	public static final int CHECKED_STATE = 2;
@@ -33,7 +34,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 	 *
 	 */
 	public AlphaProbeDao() {
-		tableName = "ALPHAPROBES";
+		itsSectionName = "ALPHAPROBES";
 	}
 
 	/**
@@ -51,7 +52,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 	public void saveAll(int seqNo, List results, List tails, List groups) {
 		// Rows must be saved first: saveRows calls deleteAll, which also removes this seqNo's
 		// groups, tails and error, so tails or groups added earlier would be wiped.
-		saveRows(results, seqNo);
+		add(results, seqNo);
 		addTails(seqNo, tails);
 		addGroups(seqNo, groups);
 	}
@@ -63,24 +64,24 @@ public class AlphaProbeDao extends AbstractDao2 {
 	 *            a list of <code>AlphaProbeResult</code>s
 	 * @param seqNo
 	 *            sequence no
-	 * @see com.braderen.oligoproject.general.database.AbstractDao2#saveRows(java.util.List,
+	 * @see com.braderen.oligoproject.general.database.AbstractDao2#add(java.util.List,
 	 *      int)
 	 */
 	@Override
-	public void saveRows(List results, int seqNo) {
+	public void add(List results, int seqNo) {
 		// Clears every earlier result, group, tail and error for seqNo and resets its done flag,
 		// so saving twice replaces the results instead of duplicating them.
-		deleteAll(seqNo);
+		delete(seqNo);
 		// The try wraps the whole loop, so the first failing row stops the rest; rows already
 		// inserted stay, and the caller is not told.
 		try {
 			for (int i = 0; i < results.size(); i++) {
 				AlphaProbeResult data = (AlphaProbeResult) results.get(i);
 
-				String query = AbstractTask.getStatusHandler().getQuery(
-						tableName,
+				String query = PAppDataBase.getQueryManager().getQuery(
+						itsSectionName,
 						"ADD_PROPS_QRY");
-				PreparedStatement ps = AbstractTask.getLogger().prepareStatement(query);
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 
 				int index = 1;
 				ps.setInt(index++, seqNo);
@@ -105,12 +106,12 @@ public class AlphaProbeDao extends AbstractDao2 {
 	private void addTails(int seqNo, List tails) {
 		// Any exception ends the loop; tails already inserted are kept.
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(tableName, "ADD_TAIL_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_TAIL_QRY");
 			AlphaProbeTail data;
 			PreparedStatement ps;
 			for (Iterator iter = tails.iterator(); iter.hasNext();) {
 				data = (AlphaProbeTail) iter.next();
-				ps = AbstractTask.getLogger().prepareStatement(query);
+				ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 				int index = 1;
 				ps.setInt(index++, seqNo);
 
@@ -127,7 +128,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 
 	private void addGroups(int seqNo, List groups) {
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(tableName, "ADD_GROUP_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_GROUP_QRY");
 			AlphaProbeGroup data;
 			PreparedStatement ps;
 			// Group numbers follow list order starting at 1. Getting a group by number relies on
@@ -135,7 +136,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 			int groupNo = 1;
 			for (Iterator iter = groups.iterator(); iter.hasNext();) {
 				data = (AlphaProbeGroup) iter.next();
-				ps = AbstractTask.getLogger().prepareStatement(query);
+				ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 				int index = 1;
 				ps.setInt(index++, seqNo);
 
@@ -202,32 +203,32 @@ public class AlphaProbeDao extends AbstractDao2 {
 	 * 
 	 * @param seqNo
 	 *            sequence no. to be deleted
-	 * @see com.braderen.oligoproject.general.database.AbstractDao2#deleteAll(int)
+	 * @see com.braderen.oligoproject.general.database.AbstractDao2#delete(int)
 	 */
 	@Override
-	public void deleteAll(int seqNo) {
-		String query = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_PROPS_QRY");
+	public void delete(int seqNo) {
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap table = new HashMap();
 		// The same placeholder map fills all four delete queries below.
 		table.put("#SEQNO#", "" + seqNo);
-		query = AbstractTask.getStatusHandler().fillQuery(query, table);
+		query = PAppDataBase.getQueryManager().getQuery(query, table);
 
-		AbstractTask.getLogger().execute(query);
+		PAppDataBase.getDatabase().execute(query);
 
-		query = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_GROUP_QRY");
-		query = AbstractTask.getStatusHandler().fillQuery(query, table);
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_GROUP_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(query, table);
 
-		AbstractTask.getLogger().execute(query);
+		PAppDataBase.getDatabase().execute(query);
 
-		query = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_TAIL_QRY");
-		query = AbstractTask.getStatusHandler().fillQuery(query, table);
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_TAIL_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(query, table);
 
-		AbstractTask.getLogger().execute(query);
+		PAppDataBase.getDatabase().execute(query);
 
-		query = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_ERR_QRY");
-		query = AbstractTask.getStatusHandler().fillQuery(query, table);
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(query, table);
 
-		AbstractTask.getLogger().execute(query);
+		PAppDataBase.getDatabase().execute(query);
 
 		// Resets the done state of seqNo in the design settings to 0 every time results are
 		// cleared.
@@ -241,39 +242,39 @@ public class AlphaProbeDao extends AbstractDao2 {
 	 * @param seqNo
 	 *            sequence no
 	 * @return a vector of datas
-	 * @see com.braderen.oligoproject.general.database.AbstractDao2#fetchRows(int)
+	 * @see com.braderen.oligoproject.general.database.AbstractDao2#getDataVector(int)
 	 */
 	@Override
-	public Vector fetchRows(int seqNo) {
+	public Vector getDataVector(int seqNo) {
 
 		Vector data = new Vector();
 
 		try {
 
-			String query = AbstractTask.getStatusHandler().getQuery(tableName, "GET_GROUP_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_GROUP_QRY");
 			HashMap table = new HashMap();
 			table.put("#SEQNO#", "" + seqNo);
 			// Only the first checked group is used, since the result set is read with if, not
 			// while. With no checked group an empty vector is returned.
 			table.put("#PB_CHECKED#", "1");
-			query = AbstractTask.getStatusHandler().fillQuery(query, table);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, table);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			if (rs.next()) {
 				int groupIndex = 2;
 
 				String probeNosStr = SequenceUtil.formatListAsParens(
 						(List) rs.getObject(getColumnName(groupIndex, "PROBENOSET")));
-				HashMap gridColMap = getColumnMap(0);
+				HashMap gridColMap = getColNamesMap(0);
 
-				String rateTitle = getGridTitle(gridColMap, "RATING");
-				String baseTitle = getGridTitle(gridColMap, "SEQBASE");
-				String posTitle = getGridTitle(gridColMap, "STARTPOS");
-				String lenTitle = getGridTitle(gridColMap, "LENGTH");
-				String tmTitle = getGridTitle(gridColMap, "TM");
-				String gcTitle = getGridTitle(gridColMap, "GCPER");
-				String gIntrTitle = getGridTitle(gridColMap, "HPDGINTR");
-				String dimerTitle = getGridTitle(gridColMap, "DIMERDGINTR");
-				String runTitle = getGridTitle(gridColMap, "RUNLENGTH");
+				String rateTitle = getColumnName(gridColMap, "RATING");
+				String baseTitle = getColumnName(gridColMap, "SEQBASE");
+				String posTitle = getColumnName(gridColMap, "STARTPOS");
+				String lenTitle = getColumnName(gridColMap, "LENGTH");
+				String tmTitle = getColumnName(gridColMap, "TM");
+				String gcTitle = getColumnName(gridColMap, "GCPER");
+				String gIntrTitle = getColumnName(gridColMap, "HPDGINTR");
+				String dimerTitle = getColumnName(gridColMap, "DIMERDGINTR");
+				String runTitle = getColumnName(gridColMap, "RUNLENGTH");
 
 				// The order of these titles sets the column order of each row. Each row holds the
 				// type name, these 9 values, the tail text, the probe number and the sense type as
@@ -282,15 +283,15 @@ public class AlphaProbeDao extends AbstractDao2 {
 						lenTitle, tmTitle, gcTitle, gIntrTitle, dimerTitle,
 						runTitle };
 
-				query = AbstractTask.getStatusHandler().getQuery(tableName,
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 						"GET_PROPS_QRY");
 				table = new HashMap();
 				table.put("#SEQNOA#", "" + seqNo);
 				// The props query takes seqNo twice, once for each table it reads.
 				table.put("#SEQNOB#", "" + seqNo);
 				table.put("#PBNOS_STR#", probeNosStr);
-				query = AbstractTask.getStatusHandler().fillQuery(query, table);
-				rs = AbstractTask.getLogger().executeQuery(query);
+				query = PAppDataBase.getQueryManager().getQuery(query, table);
+				rs = PAppDataBase.getDatabase().executeQuery(query);
 
 				Vector oneTr;
 
@@ -305,17 +306,17 @@ public class AlphaProbeDao extends AbstractDao2 {
 
 					oneTr = new Vector();
 
-					senseType = rs.getInt(getGridTitle(gridColMap,
+					senseType = rs.getInt(getColumnName(gridColMap,
 							"SENSETYPE"));
 
-					type = rs.getInt(getGridTitle(gridColMap, "PROBETYPE"));
+					type = rs.getInt(getColumnName(gridColMap, "PROBETYPE"));
 					oneTr.add(typeName(type));
 
 					for (int i = 1; i <= gridTitles.length; i++) {
 						oneTr.add(SequenceUtil.formatValue(rs
 								.getObject(gridTitles[i - 1])));
 					}
-					tailPhase = rs.getInt(getGridTitle(gridColMap,
+					tailPhase = rs.getInt(getColumnName(gridColMap,
 							"TAILPHASE"));
 					region = rotateRepeat(rs
 							.getString(getColumnName(3,
@@ -328,7 +329,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 					// example "(TGA)4".
 					oneTr.add("(" + region + ")" + rpt);
 					oneTr.add(SequenceUtil.formatValue(rs
-							.getInt(getGridTitle(gridColMap, "PROBENO"))));
+							.getInt(getColumnName(gridColMap, "PROBENO"))));
 
 					oneTr.add(new Integer(senseType));
 					data.add(oneTr);
@@ -362,12 +363,12 @@ public class AlphaProbeDao extends AbstractDao2 {
 	public String getBaseSequences(int seqNo) {
 		String baseSeq = "";
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(tableName, "GET_PBNO_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PBNO_QRY");
 			HashMap table = new HashMap();
 			table.put("#SEQNO#", "" + seqNo);
 			table.put("#PB_CHECKED#", "1");
-			query = AbstractTask.getStatusHandler().fillQuery(query, table);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, table);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			// baseSeq builds up over every checked group. Each pass cuts only the last comma, so
 			// groups after the first start with a space left over from the earlier pass.
 			while (rs.next()) {
@@ -376,13 +377,13 @@ public class AlphaProbeDao extends AbstractDao2 {
 						(List) rs.getObject(getColumnName(groupIndex,
 								"PROBENOSET")));
 
-				query = AbstractTask.getStatusHandler().getQuery(tableName, "GET_BASES_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BASES_QRY");
 				table = new HashMap();
 				table.put("#SEQNO#", "" + seqNo);
 				table.put("#PBNOS_STR#", probeNosStr);
-				query = AbstractTask.getStatusHandler().fillQuery(query, table);
+				query = PAppDataBase.getQueryManager().getQuery(query, table);
 				ResultSet rs1 = null;
-				rs1 = AbstractTask.getLogger().executeQuery(query);
+				rs1 = PAppDataBase.getDatabase().executeQuery(query);
 
 				while (rs1.next()) {
 					baseSeq += rs1.getString(getColumnName(0, "SEQBASE"));
@@ -407,20 +408,20 @@ public class AlphaProbeDao extends AbstractDao2 {
 	 * 
 	 * @param seqNo
 	 *            sequence no.
-	 * @see com.braderen.oligoproject.general.database.AbstractDao2#fetchResultSet(int)
+	 * @see com.braderen.oligoproject.general.database.AbstractDao2#getAlternateRS(int)
 	 * @return ResultSet
 	 */
 	@Override
-	public ResultSet fetchResultSet(int seqNo) {
-		String query = AbstractTask.getStatusHandler().getQuery(tableName,
+	public ResultSet getAlternateRS(int seqNo) {
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"GET_ALT_QRY");
 		HashMap table = new HashMap();
 		table.put("#SEQNO#", "" + seqNo);
 		table.put("#PB_CHECKED#", "0");
-		query = AbstractTask.getStatusHandler().fillQuery(query, table);
+		query = PAppDataBase.getQueryManager().getQuery(query, table);
 
 		// The caller owns the returned ResultSet and must close it.
-		return AbstractTask.getLogger().executeQuery(query);
+		return PAppDataBase.getDatabase().executeQuery(query);
 	}
 
 	/**
@@ -436,62 +437,62 @@ public class AlphaProbeDao extends AbstractDao2 {
 		// If no row matches, the new, unfilled result is returned, never null.
 		AlphaProbeResult data = new AlphaProbeResult();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(tableName,
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_PROPS_ON_NO_QRY");
 			HashMap table = new HashMap();
 			table.put("#SEQNO#", "" + seqNo);
 			table.put("#PB_NO#", "" + probeNo);
-			query = AbstractTask.getStatusHandler().fillQuery(query, table);
+			query = PAppDataBase.getQueryManager().getQuery(query, table);
 
-			HashMap gridColMap = getColumnMap(0);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+			HashMap gridColMap = getColNamesMap(0);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			if (rs.next()) {
-				data.setSeqNo(rs.getInt(getGridTitle(gridColMap,
+				data.setSeqNo(rs.getInt(getColumnName(gridColMap,
 						"SEQNO")));
 
-				data.setProbeNo(rs.getInt(getGridTitle(gridColMap,
+				data.setProbeNo(rs.getInt(getColumnName(gridColMap,
 						"PROBENO")));
-				data.setType(rs.getInt(getGridTitle(gridColMap,
+				data.setType(rs.getInt(getColumnName(gridColMap,
 						"TYPE")));
 				// Rating is read as an int value and then widened to float.
-				data.setRating((float) rs.getInt(getGridTitle(gridColMap,
+				data.setRating((float) rs.getInt(getColumnName(gridColMap,
 						"RATING")));
-				data.setSeqBase(rs.getString(getGridTitle(gridColMap,
+				data.setSeqBase(rs.getString(getColumnName(gridColMap,
 						"SEQBASE")));
-				data.setStartPos(rs.getInt(getGridTitle(gridColMap,
+				data.setStartPos(rs.getInt(getColumnName(gridColMap,
 						"STARTPOS")));
 
 				// Length is read with getByte, so it must fit in a byte.
-				data.setLength(rs.getByte(getGridTitle(gridColMap,
+				data.setLength(rs.getByte(getColumnName(gridColMap,
 						"LENGTH")));
 				data.setTm(rs
-						.getFloat(getGridTitle(gridColMap, "TM")));
+						.getFloat(getColumnName(gridColMap, "TM")));
 				data
-						.setGcPercent(rs.getFloat(getGridTitle(gridColMap,
+						.setGcPercent(rs.getFloat(getColumnName(gridColMap,
 								"GCPER")));
-				data.setHairpinDgIntr(rs.getFloat(getGridTitle(gridColMap,
+				data.setHairpinDgIntr(rs.getFloat(getColumnName(gridColMap,
 						"HPDGINTR")));
-				data.setHairpinDg3End(rs.getFloat(getGridTitle(gridColMap,
+				data.setHairpinDg3End(rs.getFloat(getColumnName(gridColMap,
 						"HPDG3END")));
-				data.setHairpinBondIntr(rs.getInt(getGridTitle(gridColMap,
+				data.setHairpinBondIntr(rs.getInt(getColumnName(gridColMap,
 						"HPBONDINTR")));
-				data.setHairpinBond3End(rs.getInt(getGridTitle(gridColMap,
+				data.setHairpinBond3End(rs.getInt(getColumnName(gridColMap,
 						"HPBOND3END")));
 
-				data.setDimerDgIntr(rs.getFloat(getGridTitle(gridColMap,
+				data.setDimerDgIntr(rs.getFloat(getColumnName(gridColMap,
 						"DIMERDGINTR")));
-				data.setDimerDg3End(rs.getFloat(getGridTitle(gridColMap,
+				data.setDimerDg3End(rs.getFloat(getColumnName(gridColMap,
 						"DIMERDG3END")));
-				data.setDimerBondIntr(rs.getInt(getGridTitle(gridColMap,
+				data.setDimerBondIntr(rs.getInt(getColumnName(gridColMap,
 						"DIMERBONDINTR")));
-				data.setDimerBond3End(rs.getInt(getGridTitle(gridColMap,
+				data.setDimerBond3End(rs.getInt(getColumnName(gridColMap,
 						"DIMERBOND3END")));
 
-				data.setRunLength(rs.getInt(getGridTitle(gridColMap,
+				data.setRunLength(rs.getInt(getColumnName(gridColMap,
 						"RUNLENGTH")));
-				data.setChecked(rs.getInt(getGridTitle(gridColMap,
+				data.setChecked(rs.getInt(getColumnName(gridColMap,
 						"CHECKED")));
-				data.setStatus(rs.getString(getGridTitle(gridColMap,
+				data.setStatus(rs.getString(getColumnName(gridColMap,
 						"STATUS")));
 			}
 		} catch (Exception e) {
@@ -516,9 +517,9 @@ public class AlphaProbeDao extends AbstractDao2 {
 		// unchecked.
 		try {
 
-			String query = AbstractTask.getStatusHandler().getQuery(tableName,
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_CHECK_QUERY");
-			PreparedStatement ps = AbstractTask.getLogger().prepareStatement(query);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			int index = 1;
 			// The first parameter is the new checked value, 1 for checked here and 0 below.
 			ps.setInt(index++, 1);
@@ -526,9 +527,9 @@ public class AlphaProbeDao extends AbstractDao2 {
 			ps.setInt(index++, probeNoPair);
 			ps.executeUpdate();
 
-			query = AbstractTask.getStatusHandler().getQuery(tableName,
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_CHECK_QUERY");
-			ps = AbstractTask.getLogger().prepareStatement(query);
+			ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			index = 1;
 			ps.setInt(index++, 0);
 			ps.setInt(index++, seqNo);
@@ -552,11 +553,11 @@ public class AlphaProbeDao extends AbstractDao2 {
 		// Returns an empty string when no error row exists or the query fails.
 		String error = "";
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(tableName, "GET_ERR_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
 			HashMap table = new HashMap();
 			table.put("#SEQNO#", "" + seqNo);
-			query = AbstractTask.getStatusHandler().fillQuery(query, table);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, table);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			if (rs.next()) {
 				error = rs.getString(getColumnName(1, "ERROR"));
 			}
@@ -579,10 +580,10 @@ public class AlphaProbeDao extends AbstractDao2 {
 	 */
 	public void saveError(String patterns, int seqNo, String error) {
 		int rowCount = 0;
-		String query = AbstractTask.getStatusHandler().getQuery(tableName,
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"UPDATE_ERR_QRY");
 		try {
-			PreparedStatement ps = AbstractTask.getLogger().prepareStatement(query);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			ps.setString(1, error);
 			ps.setInt(2, seqNo);
 			// Stays 0 if the update throws, so an insert is then tried as well.
@@ -594,9 +595,9 @@ public class AlphaProbeDao extends AbstractDao2 {
 		// No existing error row for seqNo, so a new one is added. Bind order differs from the
 		// update: seqNo first, then error.
 		if (rowCount == 0) {
-			query = AbstractTask.getStatusHandler().getQuery(tableName, "ADD_ERR_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_ERR_QRY");
 			try {
-				PreparedStatement ps = AbstractTask.getLogger().prepareStatement(query);
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 				ps.setInt(1, seqNo);
 				ps.setString(2, error);
 				ps.executeUpdate();
@@ -636,28 +637,28 @@ public class AlphaProbeDao extends AbstractDao2 {
 	 * @return best combination
 	 */
 	public AlphaProbeGroup getBestGroup(int seqNo) {
-		String query = AbstractTask.getStatusHandler().getQuery(tableName,
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"GET_BEST_PROPS_QRY");
 		HashMap table = new HashMap();
 		table.put("#SEQNO#", "" + seqNo);
 		table.put("#PB_CHECKED#", "1");
-		query = AbstractTask.getStatusHandler().fillQuery(query, table);
+		query = PAppDataBase.getQueryManager().getQuery(query, table);
 
 		// Returns an empty group when there is no checked group. SQL errors are rethrown
 		// unchecked, not printed.
 		AlphaProbeGroup data = new AlphaProbeGroup();
-		ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		try {
 			if (rs.next()) {
 				int groupIndex = 2;
-				HashMap gridColMap = getColumnMap(groupIndex);
-				data.setProbeIndexSet((List) rs.getObject(getGridTitle(gridColMap,
+				HashMap gridColMap = getColNamesMap(groupIndex);
+				data.setProbeIndexSet((List) rs.getObject(getColumnName(gridColMap,
 						"PROBENOSET")));
 				data
 						.setPrimerIndexSet((List) rs
-								.getObject(getGridTitle(gridColMap,
+								.getObject(getColumnName(gridColMap,
 										"PRIMERPAIRNOSET")));
-				data.setSelPrimerIndex(rs.getInt(getGridTitle(gridColMap,
+				data.setSelPrimerIndex(rs.getInt(getColumnName(gridColMap,
 						"SELPRIMERPAIRNO")));
 			}
 		} catch (SQLException e) {
@@ -674,14 +675,14 @@ public class AlphaProbeDao extends AbstractDao2 {
 	 * @return ResultSet
 	 */
 	public ResultSet getUncheckedGroups(int seqNo) {
-		String query = AbstractTask.getStatusHandler().getQuery(tableName,
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"GET_GROUP_QRY");
 		HashMap table = new HashMap();
 		table.put("#SEQNO#", "" + seqNo);
 		table.put("#PB_CHECKED#", "0");
-		query = AbstractTask.getStatusHandler().fillQuery(query, table);
+		query = PAppDataBase.getQueryManager().getQuery(query, table);
 
-		return AbstractTask.getLogger().executeQuery(query);
+		return PAppDataBase.getDatabase().executeQuery(query);
 	}
 
 	
@@ -707,17 +708,17 @@ public class AlphaProbeDao extends AbstractDao2 {
 		Vector data = new Vector();
 		try {
 
-			HashMap gridColMap = getColumnMap(0);
+			HashMap gridColMap = getColNamesMap(0);
 
-			String rateTitle = getGridTitle(gridColMap, "RATING");
-			String baseTitle = getGridTitle(gridColMap, "SEQBASE");
-			String posTitle = getGridTitle(gridColMap, "STARTPOS");
-			String lenTitle = getGridTitle(gridColMap, "LENGTH");
-			String tmTitle = getGridTitle(gridColMap, "TM");
-			String gcTitle = getGridTitle(gridColMap, "GCPER");
-			String gIntrTitle = getGridTitle(gridColMap, "HPDGINTR");
-			String dimerTitle = getGridTitle(gridColMap, "DIMERDGINTR");
-			String runTitle = getGridTitle(gridColMap, "RUNLENGTH");
+			String rateTitle = getColumnName(gridColMap, "RATING");
+			String baseTitle = getColumnName(gridColMap, "SEQBASE");
+			String posTitle = getColumnName(gridColMap, "STARTPOS");
+			String lenTitle = getColumnName(gridColMap, "LENGTH");
+			String tmTitle = getColumnName(gridColMap, "TM");
+			String gcTitle = getColumnName(gridColMap, "GCPER");
+			String gIntrTitle = getColumnName(gridColMap, "HPDGINTR");
+			String dimerTitle = getColumnName(gridColMap, "DIMERDGINTR");
+			String runTitle = getColumnName(gridColMap, "RUNLENGTH");
 
 			String[] gridTitles = { rateTitle, baseTitle, posTitle, lenTitle,
 					tmTitle, gcTitle, gIntrTitle, dimerTitle, runTitle };
@@ -734,7 +735,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 					+ toPlaceholderList(probeNoList.length)
 					+ " ORDER BY ALPHAPROBES.PROBETYPE";
 
-			PreparedStatement ps = AbstractTask.getLogger().prepareStatement(query);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			int index = 1;
 			ps.setInt(index++, seqNo);
 			// Both tables are filtered by seqNo, so it is bound twice.
@@ -755,16 +756,16 @@ public class AlphaProbeDao extends AbstractDao2 {
 			while (rs.next()) {
 				oneTr = new Vector();
 
-				senseType = rs.getInt(getGridTitle(gridColMap,
+				senseType = rs.getInt(getColumnName(gridColMap,
 						"SENSETYPE"));
 
-				type = rs.getInt(getGridTitle(gridColMap, "PROBETYPE"));
+				type = rs.getInt(getColumnName(gridColMap, "PROBETYPE"));
 				oneTr.add(typeName(type));
 
 				for (int i = 1; i <= gridTitles.length; i++) {
 					oneTr.add(SequenceUtil.formatValue(rs.getObject(gridTitles[i - 1])));
 				}
-				tailPhase = rs.getInt(getGridTitle(gridColMap,
+				tailPhase = rs.getInt(getColumnName(gridColMap,
 						"TAILPHASE"));
 				region = rotateRepeat(rs.getString(getColumnName(3,
 						"TAILRPTSEQ")), tailPhase);
@@ -772,7 +773,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 				rpt = rs.getString(getColumnName(3,
 						"TAILRPTCOUNT"));
 				oneTr.add("(" + region + ")" + rpt);
-				oneTr.add(SequenceUtil.formatValue(rs.getInt(getGridTitle(
+				oneTr.add(SequenceUtil.formatValue(rs.getInt(getColumnName(
 						gridColMap, "PROBENO"))));
 
 				oneTr.add(new Integer(senseType));
@@ -804,7 +805,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 				+ "PROBENO IN "
 				+ toPlaceholderList(probeNoList.length);
 		try {
-			PreparedStatement ps = AbstractTask.getLogger().prepareStatement(query);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			int index = 1;
 			ps.setInt(index++, seqNo);
 			for (int i = 0; i < probeNoList.length; i++) {
@@ -875,24 +876,24 @@ public class AlphaProbeDao extends AbstractDao2 {
 		AlphaProbeGroup data = new AlphaProbeGroup();
 		try {
 
-			String query = AbstractTask.getStatusHandler().getQuery(tableName,
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_GROUP_ON_GNO_QRY");
 			HashMap table = new HashMap();
 			table.put("#SEQNO#", "" + seqNo);
 			table.put("#GROUPNO#", "" + groupIndex);
-			query = AbstractTask.getStatusHandler().fillQuery(query, table);
+			query = PAppDataBase.getQueryManager().getQuery(query, table);
 
-			ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			if (rs.next()) {
 				int index = 2;
-				HashMap gridColMap = getColumnMap(index);
-				data.setProbeIndexSet((List) rs.getObject(getGridTitle(gridColMap,
+				HashMap gridColMap = getColNamesMap(index);
+				data.setProbeIndexSet((List) rs.getObject(getColumnName(gridColMap,
 						"PROBENOSET")));
 				data
 						.setPrimerIndexSet((List) rs
-								.getObject(getGridTitle(gridColMap,
+								.getObject(getColumnName(gridColMap,
 										"PRIMERPAIRNOSET")));
-				data.setSelPrimerIndex(rs.getInt(getGridTitle(gridColMap,
+				data.setSelPrimerIndex(rs.getInt(getColumnName(gridColMap,
 						"SELPRIMERPAIRNO")));
 			}
 		} catch (Throwable t) {
@@ -921,26 +922,26 @@ public class AlphaProbeDao extends AbstractDao2 {
 
 		try {
 
-			query = AbstractTask.getStatusHandler().getQuery(tableName,
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_UNCHK_GROUP_QRY");
-			PreparedStatement ps = AbstractTask.getLogger().prepareStatement(query);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			int index = 1;
 			ps.setInt(index++, 0);
 			ps.setInt(index++, seqNo);
 			// The third parameter 1 picks the rows that are checked now.
 			ps.setInt(index++, 1);
 
-			String query1 = AbstractTask.getStatusHandler().getQuery(tableName,
+			String query1 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_CHK_GROUP_QRY");
-			PreparedStatement ps1 = AbstractTask.getLogger().prepareStatement(query1);
+			PreparedStatement ps1 = PAppDataBase.getDatabase().getPreparedStatement(query1);
 			index = 1;
 			ps1.setInt(index++, 1);
 			ps1.setInt(index++, seqNo);
 			ps1.setInt(index++, groupNoPair);
 
-			String query2 = AbstractTask.getStatusHandler().getQuery(tableName,
+			String query2 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_SEL_PRIMER_QRY");
-			PreparedStatement ps2 = AbstractTask.getLogger().prepareStatement(query2);
+			PreparedStatement ps2 = PAppDataBase.getDatabase().getPreparedStatement(query2);
 			index = 1;
 			ps2.setInt(index++, selPrimerIndex);
 			ps2.setInt(index++, seqNo);
@@ -962,14 +963,14 @@ public class AlphaProbeDao extends AbstractDao2 {
 	public List getPrimerPairs(int seqNo) {
 		List data = new ArrayList();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(tableName,
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_GROUP_QRY");
 			HashMap table = new HashMap();
 			table.put("#SEQNO#", "" + seqNo);
 			table.put("#PB_CHECKED#", "1");
-			query = AbstractTask.getStatusHandler().fillQuery(query, table);
+			query = PAppDataBase.getQueryManager().getQuery(query, table);
 
-			ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			if (rs.next()) {
 				// The list comes from the stored column, and the selected pair is removed from it
 				// in place.
@@ -988,7 +989,7 @@ public class AlphaProbeDao extends AbstractDao2 {
 	}
 
 	@Override
-	public ResultSet queryResultSet(List objectList1, List objectList2) {
+	public ResultSet getExportRS(List objectList1, List objectList2) {
 		return null;
 	}
 

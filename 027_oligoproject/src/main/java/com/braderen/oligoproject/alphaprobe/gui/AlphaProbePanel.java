@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.alphaprobe.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -115,9 +115,9 @@ public class AlphaProbePanel extends ViewPanel
         int corr_width;
         for (int i = 1; i < nColumn; i++)
         {
-            ColumnName column_name = (ColumnName) aTableModel.getColVector().get(i);
+            ColumnHeader column_name = (ColumnHeader) aTableModel.getColVector().get(i);
 
-            String name = column_name.getName();
+            String name = column_name.getTitle();
 
             if (name.equals(MenuBundle.getValue("BASES")))
                 sum_rem_column = i;

@@ -6,8 +6,8 @@ import com.braderen.common.alphaprobe.design.AlphaProbeFinalizer;
 import com.braderen.common.alphaprobe.data.AlphaProbeParameters;
 import com.braderen.common.alphaprobe.data.AlphaProbeResult;
 import com.braderen.common.alphaprobe.data.AlphaSearchParameters;
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -18,7 +18,7 @@ import com.braderen.oligoproject.alphaprobe.database.AlphaProbeDao;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import javax.swing.table.TableModel;
  * Runs the AlphaScreen design for each selected sequence: donor and acceptor probe design, probe
  * pairing, primer design, then finalization, saving results or errors per sequence.
  */
-public class AlphaProbeSearcher extends SearchTask
+public class AlphaProbeSearcher extends SeqAnalysisTask
 {
     protected AlphaProbeParameters workingParams;
     private AlphaSearchParameters searchParameters;
@@ -39,7 +39,7 @@ public class AlphaProbeSearcher extends SearchTask
 
 
     public AlphaProbeSearcher(List selectedIsrList,
-                              SearchProgress searchPrgModel,
+                              SearchProgressModel searchPrgModel,
                               ReactionConditions rConds,
                               TableModel tableModel,
                               AlphaSearchParameters searchParams)
@@ -285,10 +285,10 @@ public class AlphaProbeSearcher extends SearchTask
         if (!itsSearchPrgModel.isRunning()) //abort
             return;
         // STATUS_NAMES[3] is the error status written to both the record and the table cell.
-        String status = GeneralConstants.STATUS_NAMES[3];
+        String status = IAppParameters.SEARCH_STATUS[3];
         // Old probe rows are deleted before the error is saved, so no stale probes remain next to
         // the error.
-        alphaProbeDBAPI.deleteAll(selRowDbId);
+        alphaProbeDBAPI.delete(selRowDbId);
         alphaProbeDBAPI.saveError("ALPHAPROBESERROR", selRowDbId, errorMessage);
         AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPROBESTATUS", status);
         tableModel.setValueAt(status, getSelectedSeqInfo().getRow(), TableColumns.ALPHA_PROBE_STATUS);
@@ -313,7 +313,7 @@ public class AlphaProbeSearcher extends SearchTask
             return;
         int selRowDbId = getSelectedSeqInfo().getDbId();
         TableModel tableModel = this.itsTableModel;
-        String err = GeneralConstants.STATUS_NAMES[3];
+        String err = IAppParameters.SEARCH_STATUS[3];
         AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPRIMERSTATUS", err);
         ManagerRegistry.getPrimerBatch().savePrimerError(selRowDbId, errorMessage);
         tableModel.setValueAt(err, getSelectedSeqInfo().getRow(), TableColumns.ALPHA_PRIMER_STATUS);
@@ -327,8 +327,8 @@ public class AlphaProbeSearcher extends SearchTask
         TableModel tableModel = this.itsTableModel;
         int selRowDbId = getSelectedSeqInfo().getDbId();
         ManagerRegistry.getPrimerBatch().deletePrimers(selRowDbId);
-        AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPRIMERSTATUS", GeneralConstants.STATUS_NAMES[0]);
-        tableModel.setValueAt(GeneralConstants.STATUS_NAMES[0], getSelectedSeqInfo().getRow(), TableColumns.ALPHA_PRIMER_STATUS);
+        AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPRIMERSTATUS", IAppParameters.SEARCH_STATUS[0]);
+        tableModel.setValueAt(IAppParameters.SEARCH_STATUS[0], getSelectedSeqInfo().getRow(), TableColumns.ALPHA_PRIMER_STATUS);
     }
 
 

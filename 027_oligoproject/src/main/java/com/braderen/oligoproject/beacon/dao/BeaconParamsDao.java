@@ -1,8 +1,9 @@
 package com.braderen.oligoproject.beacon.dao;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
 import com.braderen.common.beacon.data.BeaconParameters;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.DatabaseServices;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -11,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BeaconParamsDao
-	extends AbstractDao
+	extends AbstractDataModule
 {
 
 	private String tableName = "BEACONSEARCHPARAMETERS";
@@ -25,14 +26,14 @@ public class BeaconParamsDao
 		try
 		{
 
-			deleteParameters ( seqNo );
+			delete ( seqNo );
 
 			// The parameter indexes below must match the placeholder order in the ADD_PROPS_QRY
 			// statement for this table. Index 3 is always written as false.
-			String sql = DatabaseServices.getStatusHandler ( ).getQuery ( tableName, "ADD_PROPS_QRY" );
+			String sql = PAppDataBase.getQueryManager().getQuery( tableName, "ADD_PROPS_QRY" );
 
-			PreparedStatement statement = DatabaseServices.getLogger ( )
-				.prepareStatement ( sql );
+			PreparedStatement statement = PAppDataBase.getDatabase()
+				.getPreparedStatement( sql );
 
 			statement.setInt ( 1, seqNo );
 			statement.setBoolean ( 2, params.isOutputSenseBeacon ( ) );
@@ -70,20 +71,20 @@ public class BeaconParamsDao
 
 
 	@Override
-	public void deleteParameters ( int seqNo )
+	public void delete ( int seqNo )
 	{
 		String deleteQuery = "";
 
 		try
 		{
-			deleteQuery = DatabaseServices.getStatusHandler ( ).getQuery ( tableName, "DELETE_PROPS_QRY" );
+			deleteQuery = PAppDataBase.getQueryManager().getQuery( tableName, "DELETE_PROPS_QRY" );
 			HashMap replacePairs = new HashMap ( );
 			// The sequence number is substituted as text into the #SEQNO# placeholder of the
 			// stored query, not bound as a parameter.
 			replacePairs.put ( "#SEQNO#", 
 			new StringBuilder ( String.valueOf ( seqNo ) ).toString ( ) );
-			deleteQuery = DatabaseServices.getStatusHandler ( ).replacePlaceholders ( deleteQuery, replacePairs );
-			DatabaseServices.getLogger ( ).executeUpdate ( deleteQuery );
+			deleteQuery = PAppDataBase.getQueryManager().getQuery( deleteQuery, replacePairs );
+			PAppDataBase.getDatabase().executeUpdate( deleteQuery );
 		}
 		catch ( Exception e )
 		{
@@ -106,31 +107,31 @@ public class BeaconParamsDao
 		BeaconParameters params = new BeaconParameters ( );
 		try
 		{
-			HashMap mapper = getColumnMapping ( 0 );
+			HashMap mapper = getColNamesMap ( 0 );
 
-			params.setAlternateOligoCount ( rs.getInt ( lookupColumn ( mapper, "BEACON_ALTERNATEOLIGOCOUNT" ) ) );
+			params.setAlternateOligoCount ( rs.getInt ( getColumnName ( mapper, "BEACON_ALTERNATEOLIGOCOUNT" ) ) );
 
-			params.setAvoidCHomology ( rs.getBoolean ( lookupColumn ( mapper, "BEACON_CROSSHOMOLOGYAVOIDED" ) ) );
-			params.setAvoidTemplateStruct ( rs.getBoolean ( lookupColumn ( mapper, "BEACON_TEMPLATESTRUCTAVOIDED" ) ) );
-			params.setBeaconTmTolerance ( rs.getFloat ( lookupColumn ( mapper, "BEACONTMTOLERANCE" ) ) );
-			params.setBestProbeSearch ( rs.getBoolean ( lookupColumn ( mapper, "BESTPROBESEARCHED" ) ) );
-			params.setCrossDimerDGlimit ( rs.getFloat ( lookupColumn ( mapper, "BEACON_CROSSDIMERDGLIMIT" ) ) );
-			params.setEMailAdd ( rs.getString ( lookupColumn ( mapper, "EMAILADD" ) ) );
-			params.setHairpin3EndDG ( rs.getFloat ( lookupColumn ( mapper, "BEACON_HAIRPIN3ENDDG" ) ) );
-			params.setHairpinInternalDG ( rs.getFloat ( lookupColumn ( mapper, "BEACON_HAIRPININTERNALDG" ) ) );
-			params.setIdealBeaconTm ( rs.getFloat ( lookupColumn ( mapper, "IDEALBEACONTM" ) ) );
-			params.setIdealProbeTm ( rs.getFloat ( lookupColumn ( mapper, "IDEALPROBETM" ) ) );
-			params.setMaxLength ( rs.getInt ( lookupColumn ( mapper, "PROBEMAXLENGTH" ) ) );
-			params.setMaxRunLen ( rs.getInt ( lookupColumn ( mapper, "BEACON_MAXRUNLEN" ) ) );
-			params.setMinLength ( rs.getInt ( lookupColumn ( mapper, "PROBEMINLENGTH" ) ) );
-			params.setNumNonOverlapProbes ( rs.getInt ( lookupColumn ( mapper, "NUMNONOVERLAPPROBES" ) ) );
-			params.setOutputSenseBeacon ( rs.getBoolean ( lookupColumn ( mapper, "OUTPUTSENSEBEACON" ) ) );
-			params.setProbeTmTolerance ( rs.getFloat ( lookupColumn ( mapper, "PROBETMTOLERANCE" ) ) );
-			params.setSelfDimerDG3EndDG ( rs.getFloat ( lookupColumn ( mapper, "BEACON_SELFDIMER3ENDDG" ) ) );
-			params.setSelfDimerInternalDG ( rs.getFloat ( lookupColumn ( mapper, "BEACON_SELFDIMERINTERNALDG" ) ) );
-			params.setStemSeq5 ( rs.getString ( lookupColumn ( mapper, "STEMSEQ5" ) ) );
-			params.setStemSeq6 ( rs.getString ( lookupColumn ( mapper, "STEMSEQ6" ) ) );
-			params.setStemSeq7 ( rs.getString ( lookupColumn ( mapper, "STEMSEQ7" ) ) );
+			params.setAvoidCHomology ( rs.getBoolean ( getColumnName ( mapper, "BEACON_CROSSHOMOLOGYAVOIDED" ) ) );
+			params.setAvoidTemplateStruct ( rs.getBoolean ( getColumnName ( mapper, "BEACON_TEMPLATESTRUCTAVOIDED" ) ) );
+			params.setBeaconTmTolerance ( rs.getFloat ( getColumnName ( mapper, "BEACONTMTOLERANCE" ) ) );
+			params.setBestProbeSearch ( rs.getBoolean ( getColumnName ( mapper, "BESTPROBESEARCHED" ) ) );
+			params.setCrossDimerDGlimit ( rs.getFloat ( getColumnName ( mapper, "BEACON_CROSSDIMERDGLIMIT" ) ) );
+			params.setEMailAdd ( rs.getString ( getColumnName ( mapper, "EMAILADD" ) ) );
+			params.setHairpin3EndDG ( rs.getFloat ( getColumnName ( mapper, "BEACON_HAIRPIN3ENDDG" ) ) );
+			params.setHairpinInternalDG ( rs.getFloat ( getColumnName ( mapper, "BEACON_HAIRPININTERNALDG" ) ) );
+			params.setIdealBeaconTm ( rs.getFloat ( getColumnName ( mapper, "IDEALBEACONTM" ) ) );
+			params.setIdealProbeTm ( rs.getFloat ( getColumnName ( mapper, "IDEALPROBETM" ) ) );
+			params.setMaxLength ( rs.getInt ( getColumnName ( mapper, "PROBEMAXLENGTH" ) ) );
+			params.setMaxRunLen ( rs.getInt ( getColumnName ( mapper, "BEACON_MAXRUNLEN" ) ) );
+			params.setMinLength ( rs.getInt ( getColumnName ( mapper, "PROBEMINLENGTH" ) ) );
+			params.setNumNonOverlapProbes ( rs.getInt ( getColumnName ( mapper, "NUMNONOVERLAPPROBES" ) ) );
+			params.setOutputSenseBeacon ( rs.getBoolean ( getColumnName ( mapper, "OUTPUTSENSEBEACON" ) ) );
+			params.setProbeTmTolerance ( rs.getFloat ( getColumnName ( mapper, "PROBETMTOLERANCE" ) ) );
+			params.setSelfDimerDG3EndDG ( rs.getFloat ( getColumnName ( mapper, "BEACON_SELFDIMER3ENDDG" ) ) );
+			params.setSelfDimerInternalDG ( rs.getFloat ( getColumnName ( mapper, "BEACON_SELFDIMERINTERNALDG" ) ) );
+			params.setStemSeq5 ( rs.getString ( getColumnName ( mapper, "STEMSEQ5" ) ) );
+			params.setStemSeq6 ( rs.getString ( getColumnName ( mapper, "STEMSEQ6" ) ) );
+			params.setStemSeq7 ( rs.getString ( getColumnName ( mapper, "STEMSEQ7" ) ) );
 
 			rs.close ( );
 		}
@@ -150,32 +151,32 @@ public class BeaconParamsDao
 		{
 			// If building the query fails, an empty query string is executed, and what comes back
 			// depends on the logger.
-			getQuery = DatabaseServices.getStatusHandler ( ).getQuery ( tableName,
+			getQuery = PAppDataBase.getQueryManager().getQuery( tableName,
 				"GET_RESULT_ON_SEQNO_QRY" );
 
 			HashMap replacePairs = new HashMap ( );
 			replacePairs.put ( "#SEQNO#", new StringBuilder ( String.valueOf ( seqNo ) ).toString ( ) );
-			getQuery = DatabaseServices.getStatusHandler ( ).replacePlaceholders ( getQuery, replacePairs );
+			getQuery = PAppDataBase.getQueryManager().getQuery( getQuery, replacePairs );
 		}
 		catch ( Exception se )
 		{
 			se.printStackTrace ( );
 		}
 
-		return DatabaseServices.getLogger ( ).executeQuery ( getQuery );
+		return PAppDataBase.getDatabase().executeQuery( getQuery );
 	}
 
 	public boolean hasResult ( int seqNo )
 	{
 		// This uses the same lookup query as fetchResultSet. The answer is true when at least one
 		// row matches the sequence number.
-		String getQuery = DatabaseServices.getStatusHandler ( ).getQuery ( tableName,
+		String getQuery = PAppDataBase.getQueryManager().getQuery( tableName,
 			"GET_RESULT_ON_SEQNO_QRY" );
 
 		HashMap replacePairs = new HashMap ( );
 		replacePairs.put ( "#SEQNO#", new StringBuilder ( String.valueOf ( seqNo ) ).toString ( ) );
-		getQuery = DatabaseServices.getStatusHandler ( ).replacePlaceholders ( getQuery, replacePairs );
-		ResultSet propsRS = DatabaseServices.getLogger ( ).executeQuery ( getQuery );
+		getQuery = PAppDataBase.getQueryManager().getQuery( getQuery, replacePairs );
+		ResultSet propsRS = PAppDataBase.getDatabase().executeQuery( getQuery );
 		boolean dbHasResult = false;
 		try
 		{

@@ -1,9 +1,10 @@
 package com.braderen.oligoproject.beacon.dao;
 
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.beacon.data.BeaconData;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.oligoproject.general.database.AbstractDao2;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import lombok.SneakyThrows;
@@ -22,24 +23,24 @@ import java.util.Vector;
 /**
  *DB queries for the beacon properties
  */
-public class BeaconPropsDao extends AbstractDao2{
+public class BeaconPropsDao extends AbstractOligoModule{
 
 	/**
 	 * This value is stored as the sequence type every time deleteProps runs.
 	 */
 	public static final int PROPS_TYPE=2;
 	public BeaconPropsDao() {
-		this.moduleName = "BEACON";
+		itsSectionName = "BEACON";
 	}
 
 	/**
 	 * add beacon list to the database
 	 */
 	@Override
-	public void saveRows(List beaconList, int seqNo) {
+	public void add(List beaconList, int seqNo) {
 		// All existing props, errors and beacon groups for this sequence are deleted first, so
 		// saving replaces the stored list instead of adding to it.
-		deleteProps(seqNo);
+		delete(seqNo);
 		final String ADD_PROPS_QRY="ADD_PROPS_QRY";
 		// Beacon numbers restart at 1 on every save and follow list order. A list of three beacons
 		// is stored as numbers 1, 2 and 3.
@@ -49,9 +50,9 @@ public class BeaconPropsDao extends AbstractDao2{
 				BeaconData beaconData = (BeaconData) iter.next();
 				// The query is looked up and prepared again for each beacon. An exception stops
 				// the loop, and beacons already inserted stay saved.
-				String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 						ADD_PROPS_QRY);
-				PreparedStatement pStat = AbstractTask.getLogger().prepareStatement(qry);
+				PreparedStatement pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 
 				pStat.setInt(1, seqNo);
 				pStat.setInt(2, beaconNo++);
@@ -102,25 +103,25 @@ public class BeaconPropsDao extends AbstractDao2{
 	 *Method used to delete the beacon from the database seq number as input parameter
 	 */
 	@Override
-	public void deleteProps(int seqNumber) {
+	public void delete(int seqNumber) {
 
 		final String DELETE_PROPS_QRY="DELETE_PROPS_QRY";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,DELETE_PROPS_QRY );
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,DELETE_PROPS_QRY );
 		HashMap replacementMap = new HashMap();
 		// One replacement map serves all three delete queries, each keyed only on #SEQNO#.
 		replacementMap.put("#SEQNO#", seqNumber + "");
-	    qry = AbstractTask.getStatusHandler().replaceTokens(qry, replacementMap);
-		AbstractTask.getLogger().execute(qry);
+	    qry = PAppDataBase.getQueryManager().getQuery(qry, replacementMap);
+		PAppDataBase.getDatabase().execute(qry);
 
 		final String DELETE_ERR_QRY="DELETE_ERR_QRY";
-		qry = AbstractTask.getStatusHandler().getQuery(moduleName,DELETE_ERR_QRY );
-	    qry = AbstractTask.getStatusHandler().replaceTokens(qry, replacementMap);
-		AbstractTask.getLogger().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,DELETE_ERR_QRY );
+	    qry = PAppDataBase.getQueryManager().getQuery(qry, replacementMap);
+		PAppDataBase.getDatabase().execute(qry);
 
 		final String DELETE_BCON_GRP_QRY="DELETE_BCON_GRP_QRY";
-		qry = AbstractTask.getStatusHandler().getQuery(moduleName,DELETE_BCON_GRP_QRY );
-	    qry = AbstractTask.getStatusHandler().replaceTokens(qry, replacementMap);
-		AbstractTask.getLogger().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,DELETE_BCON_GRP_QRY );
+	    qry = PAppDataBase.getQueryManager().getQuery(qry, replacementMap);
+		PAppDataBase.getDatabase().execute(qry);
 		// After the deletes, the sequence type is set to PROPS_TYPE, which is 2.
 		ManagerRegistry.getDesignSettings().setSequenceType(seqNumber, PROPS_TYPE);
 	}
@@ -129,7 +130,7 @@ public class BeaconPropsDao extends AbstractDao2{
 	 * Method used to get the best beacon details for the given sequence.
 	 */
 	@Override
-	public Vector fetchRows(int seqNumber) {
+	public Vector getDataVector(int seqNumber) {
 		int type = ManagerRegistry.getPrimerCriteria().getSequenceType(seqNumber);
 		final String GET_BCN_BEST_PROPS_QRY = "GET_BCN_BEST_PROPS_QRY";
 		final String GET_BEST_PROPS_QRY = "GET_BEST_PROPS_QRY";
@@ -138,24 +139,24 @@ public class BeaconPropsDao extends AbstractDao2{
 		// Sequence type 14 selects GET_BCN_BEST_PROPS_QRY, and the same test below moves the
 		// Complete marker from position 9 to position 10.
 		if (type == 14) {
-			qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					GET_BCN_BEST_PROPS_QRY);
 		} else {
-			qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					GET_BEST_PROPS_QRY);
 		}
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#SEQNO#", seqNumber + "");
 		replacementMap.put("#PB_CHECKED#", 1 + "");
-		qry = AbstractTask.getStatusHandler().replaceTokens(qry, replacementMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, replacementMap);
 		ResultSet results = null;
-		results = AbstractTask.getLogger().executeQuery(qry);
+		results = PAppDataBase.getDatabase().executeQuery(qry);
 		Vector rows = new Vector();
 		try {
 			int columns = results.getMetaData().getColumnCount();
 			while (results.next()) {
 				Vector currentRow = new Vector();
-				int tempType = results.getInt(columnIndex(0, "TYPE"));
+				int tempType = results.getInt(getColumnName(0, "TYPE"));
 				currentRow.add(SequenceUtil.strandName(tempType));
 				// Columns are read from index 2 onward, so column 1 is never copied. Position 0 is
 				// taken by the type name added above, and later cell positions count from there.
@@ -189,7 +190,7 @@ public class BeaconPropsDao extends AbstractDao2{
 				String typeSet = "( 0,1,2,3,4,5 )";
 
 				final String BLAST_BEACON_JOIN_QRY = "BLAST_BEACON_JOIN_QRY";
-				qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 						BLAST_BEACON_JOIN_QRY);
 				replacementMap = new HashMap();
 				replacementMap.put("#SEQNO#", seqNumber + "");
@@ -199,11 +200,11 @@ public class BeaconPropsDao extends AbstractDao2{
 						"0");
 						replacementMap.put("#TYPESET#", typeSet);
 						replacementMap.put("#PB_CHECKED#", 1+ "");
-						qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+						qry = PAppDataBase.getQueryManager().getQuery(qry,
 						replacementMap);
 						// One extra query runs for every best row; the only thing taken from it is
 						// whether it returns at least one row.
-						ResultSet propResults = AbstractTask.getLogger().executeQuery(qry);
+						ResultSet propResults = PAppDataBase.getDatabase().executeQuery(qry);
 						if (type == 14) {
 						if (propResults.next()) {
 							// Vector.add(index, ...) shifts every later cell one place right, and
@@ -240,13 +241,13 @@ public class BeaconPropsDao extends AbstractDao2{
 		try{
 
 			final String GET_BEST_BASES_QRY="GET_BEST_BASES_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_BEST_BASES_QRY);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,GET_BEST_BASES_QRY);
 
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#SEQNO#", seqId+""); replacementMap.put("#PB_CHECKED#",
 			1 + "");
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
-		    ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,replacementMap);
+		    ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while( rs.next() )
 			{
@@ -279,15 +280,15 @@ public class BeaconPropsDao extends AbstractDao2{
 		String compBeaconBases = "";
 		try {
 			final String GET_COMP_BEACON_QRY = "GET_COMP_BEACON_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					GET_COMP_BEACON_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#SEQNO#", seqNo + "");
 			replacementMap.put("#PB_CHECKED#",
 					1 + "");
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
 					replacementMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			String beaconSeqs = "";
 			// Setting Beacon bases for the seq number given
 			if (rs.next()) {
@@ -313,16 +314,16 @@ public class BeaconPropsDao extends AbstractDao2{
 		String compBeaconBases = "";
 		try {
 			final String GET_COMP_BEACON_FOR_BLAST_QRY = "GET_COMP_BEACON_FOR_BLAST_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					GET_COMP_BEACON_FOR_BLAST_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#SEQNO#", seqNo + "");
 			replacementMap.put("#PB_CHECKED#",
 					1 + "");
 			replacementMap.put("#BEACONNO#", bConNo+ "");
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
 					replacementMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			// Only the first matching row is used. If nothing matches, the result is "".
 			if (rs.next()) {
@@ -345,15 +346,15 @@ public class BeaconPropsDao extends AbstractDao2{
 	@SneakyThrows
 	public String getAllStructure(int seqId) {
 		final String GET_ALL_STRUCT_QRY = "GET_ALL_STRUCT_QRY";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_ALL_STRUCT_QRY);
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#SEQNO#", seqId + "");
 		replacementMap.put("#PB_CHECKED#",
 				1 + "");
-		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+		qry = PAppDataBase.getQueryManager().getQuery(qry,
 				replacementMap);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		// Only the first row's first column is returned. SQL exceptions propagate unchecked
 		// through SneakyThrows.
@@ -366,15 +367,15 @@ public class BeaconPropsDao extends AbstractDao2{
 	 *Method used to get all details of the beacon list
 	 */
 	@Override
-	public ResultSet fetchResultSet(int seqId) {
+	public ResultSet getAlternateRS(int seqId) {
 		final String GET_ALL_PROPS_QRY = "GET_ALL_PROPS_QRY";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_ALL_PROPS_QRY);
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#SEQNO#", seqId + "");
-		qry = AbstractTask.getStatusHandler()
-				.replaceTokens(qry, replacementMap);
-		return AbstractTask.getLogger().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager()
+				.getQuery(qry, replacementMap);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 	/**
@@ -385,25 +386,25 @@ public class BeaconPropsDao extends AbstractDao2{
 	 */
 	public BeaconData getPropOnBeaconNo(int seqId,int beaconNo) {
 		final String GET_PROP_ON_BCNNO_QRY= "GET_PROP_ON_BCNNO_QRY";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_PROP_ON_BCNNO_QRY);
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#SEQNO#", seqId + "");
 		replacementMap.put("#PB_NO#", beaconNo+"");
-		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+		qry = PAppDataBase.getQueryManager().getQuery(qry,
 				replacementMap);
 		return this.readBeacon(qry);
 	}
 
 	public  BeaconData getPropOnSeq(int seqId) {
 		final String GET_PROP_ON_SEQ_QRY="GET_PROP_ON_SEQ_QRY";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_PROP_ON_SEQ_QRY);
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#SEQNO#", seqId + "");
 		replacementMap.put("#PB_CHECKED#",
 				1 + "");
-		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+		qry = PAppDataBase.getQueryManager().getQuery(qry,
 				replacementMap);
 		return this.readBeacon(qry);
 	}
@@ -414,30 +415,30 @@ public class BeaconPropsDao extends AbstractDao2{
 	 */
 	private BeaconData readBeacon(String query){
 		BeaconData beaconData=new BeaconData();
-		ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		try {
 			// Columns are looked up by name through the column map, so the order of columns in the
 			// query's select list does not matter here.
-			HashMap columns=this.createColumnMap(0);
+			HashMap columns=this.getColNamesMap(0);
 			// With no matching row, a BeaconData with its default field values is returned, never
 			// null.
 			if ( rs.next())
 			{
-				beaconData.setBeaconSeq(rs.getString(mapColumnIndex(columns,"BEACONSEQ")));
-				beaconData.setBeaconRating(rs.getFloat(mapColumnIndex(columns,"BEACONRATING") ));
-				beaconData.setBeaconPos(rs.getInt(mapColumnIndex(columns,"BEACONPOS")) );
-				beaconData.setLength(rs.getInt(mapColumnIndex(columns,"LENGTH")) );
-				beaconData.setProbeTm(rs.getFloat(mapColumnIndex(columns,"PROBETM")) );
-				beaconData.setBeaconTm(rs.getFloat(mapColumnIndex(columns,"BEACONTM")) );
-				beaconData.setHairpinDg(rs.getFloat(mapColumnIndex(columns,"HPDGINTR")) );
-				beaconData.setDimerDg(rs.getFloat(mapColumnIndex(columns,"DIMERDGINTR")) );
-				beaconData.setCrossDimerDg(rs.getFloat(mapColumnIndex(columns,"CROSSDIMERDG")) );
-				beaconData.setStructure(rs.getString(mapColumnIndex(columns,"STRUCTURE")));
-				beaconData.setAllStructure(rs.getString(mapColumnIndex(columns,"ALLSTRUCTURE")) );
-				beaconData.setRunLength(rs.getInt(mapColumnIndex(columns,"RUNLENGTH")) );
-				beaconData.setChecked(rs.getInt(mapColumnIndex(columns,"CHECKED")) );
-				beaconData.setStatus(rs.getString(mapColumnIndex(columns,"STATUS")) );
-				beaconData.setType(rs.getInt(mapColumnIndex(columns,"TYPE")) );
+				beaconData.setBeaconSeq(rs.getString(getColumnName(columns,"BEACONSEQ")));
+				beaconData.setBeaconRating(rs.getFloat(getColumnName(columns,"BEACONRATING") ));
+				beaconData.setBeaconPos(rs.getInt(getColumnName(columns,"BEACONPOS")) );
+				beaconData.setLength(rs.getInt(getColumnName(columns,"LENGTH")) );
+				beaconData.setProbeTm(rs.getFloat(getColumnName(columns,"PROBETM")) );
+				beaconData.setBeaconTm(rs.getFloat(getColumnName(columns,"BEACONTM")) );
+				beaconData.setHairpinDg(rs.getFloat(getColumnName(columns,"HPDGINTR")) );
+				beaconData.setDimerDg(rs.getFloat(getColumnName(columns,"DIMERDGINTR")) );
+				beaconData.setCrossDimerDg(rs.getFloat(getColumnName(columns,"CROSSDIMERDG")) );
+				beaconData.setStructure(rs.getString(getColumnName(columns,"STRUCTURE")));
+				beaconData.setAllStructure(rs.getString(getColumnName(columns,"ALLSTRUCTURE")) );
+				beaconData.setRunLength(rs.getInt(getColumnName(columns,"RUNLENGTH")) );
+				beaconData.setChecked(rs.getInt(getColumnName(columns,"CHECKED")) );
+				beaconData.setStatus(rs.getString(getColumnName(columns,"STATUS")) );
+				beaconData.setType(rs.getInt(getColumnName(columns,"TYPE")) );
 			}
 		} catch (SQLException ex) {
 			ex.printStackTrace();
@@ -456,8 +457,8 @@ public class BeaconPropsDao extends AbstractDao2{
 		try {
 			final String UPDATE_CHK_PROPS_QRY="UPDATE_CHK_PROPS_QRY";
 
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,UPDATE_CHK_PROPS_QRY);
-			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,UPDATE_CHK_PROPS_QRY);
+			pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			// The previous beacon is unchecked before the new one is checked. If both numbers are
 			// the same, the beacon ends up checked.
 			pStat.setInt(1, 0);
@@ -465,8 +466,8 @@ public class BeaconPropsDao extends AbstractDao2{
 			pStat.setInt(3, prevBeaconNo);
 			pStat.executeUpdate();
 
-			qry = AbstractTask.getStatusHandler().getQuery(moduleName,UPDATE_CHK_PROPS_QRY);
-			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,UPDATE_CHK_PROPS_QRY);
+			pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pStat.setInt(1, 1);
 			pStat.setInt(2, seqNo);
 			pStat.setInt(3, newBeaconNo);
@@ -491,12 +492,12 @@ public class BeaconPropsDao extends AbstractDao2{
 				String ppairNoStr = "";
 				String typeSet = "( 2 , 3 , 4 , 5 )";
                 final String GET_SNP_PPAIRNO_QRY="GET_SNP_PPAIRNO_QRY";
-				String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_SNP_PPAIRNO_QRY);
+				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,GET_SNP_PPAIRNO_QRY);
 				HashMap replacementMap = new HashMap();
 				replacementMap.put("#SEQNO#", seqNo + "");
 				replacementMap.put("#TYPESET#", typeSet);
-				qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
-				ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry,replacementMap);
+				ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 				// The first row is read without checking next(). Further rows are joined with " ,
 				// ", so beacon numbers 3 and 5 give "3 , 5".
 				rs.next();
@@ -513,37 +514,37 @@ public class BeaconPropsDao extends AbstractDao2{
 
 
 			final String INTERCHANGE_BCN_QRY="INTERCHANGE_BCN_QRY";
-			qry = AbstractTask.getStatusHandler().getQuery(moduleName,INTERCHANGE_BCN_QRY);
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,INTERCHANGE_BCN_QRY);
 			replacementMap = new HashMap();
 			replacementMap.put("#SEQNO#", seqNo + "");
 			replacementMap.put("#PB_NOPREV#",prevBeaconNo+"");
 			replacementMap.put("#PB_NONEW#",newBeaconNo+"");
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,replacementMap);
 		    int i=0;
-		    rs = AbstractTask.getLogger().executeQuery(qry);
+		    rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while(rs.next()){
 				final String UPDATE_INTERCHANGE_BCN_QRY="UPDATE_INTERCHANGE_BCN_QRY";
-				qry = AbstractTask.getStatusHandler().getQuery(moduleName,UPDATE_INTERCHANGE_BCN_QRY);
-			    PreparedStatement pStat = AbstractTask.getLogger().prepareStatement(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,UPDATE_INTERCHANGE_BCN_QRY);
+			    PreparedStatement pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 
 			    // The column map is rebuilt for each row. Each row copies one beacon's properties
 			    // into parameters 1 to 15, and parameters 16 and 17 pick the target row.
-			    HashMap columns=createColumnMap(0);
-			    pStat.setInt(1, rs.getInt(mapColumnIndex(columns,"TYPE")));
-			    pStat.setFloat(2, rs.getFloat(mapColumnIndex(columns,"BEACONRATING")));
-			    pStat.setString(3, rs.getString(mapColumnIndex(columns,"BEACONSEQ")));
-			    pStat.setInt(4, rs.getInt(mapColumnIndex(columns,"BEACONPOS")));
-			    pStat.setInt(5, rs.getInt(mapColumnIndex(columns,"LENGTH")));
-			    pStat.setFloat(6, rs.getFloat(mapColumnIndex(columns,"PROBETM")));
-			    pStat.setFloat(7, rs.getFloat(mapColumnIndex(columns,"BEACONTM")));
-			    pStat.setFloat(8, rs.getFloat(mapColumnIndex(columns,"HPDGINTR")));
-			    pStat.setFloat(9, rs.getFloat(mapColumnIndex(columns,"DIMERDGINTR")));
-			    pStat.setInt(10, rs.getInt(mapColumnIndex(columns,"RUNLENGTH")));
-			    pStat.setFloat(11, rs.getFloat(mapColumnIndex(columns,"CROSSDIMERDG")));
-			    pStat.setString(12, rs.getString(mapColumnIndex(columns,"STRUCTURE")));
-			    pStat.setString(13, rs.getString(mapColumnIndex(columns,"ALLSTRUCTURE")));
-			    pStat.setString(14, rs.getString(mapColumnIndex(columns,"STATUS")));
-			    pStat.setString(15, rs.getString(mapColumnIndex(columns,"COMPBEACONSEQ")));
+			    HashMap columns=getColNamesMap(0);
+			    pStat.setInt(1, rs.getInt(getColumnName(columns,"TYPE")));
+			    pStat.setFloat(2, rs.getFloat(getColumnName(columns,"BEACONRATING")));
+			    pStat.setString(3, rs.getString(getColumnName(columns,"BEACONSEQ")));
+			    pStat.setInt(4, rs.getInt(getColumnName(columns,"BEACONPOS")));
+			    pStat.setInt(5, rs.getInt(getColumnName(columns,"LENGTH")));
+			    pStat.setFloat(6, rs.getFloat(getColumnName(columns,"PROBETM")));
+			    pStat.setFloat(7, rs.getFloat(getColumnName(columns,"BEACONTM")));
+			    pStat.setFloat(8, rs.getFloat(getColumnName(columns,"HPDGINTR")));
+			    pStat.setFloat(9, rs.getFloat(getColumnName(columns,"DIMERDGINTR")));
+			    pStat.setInt(10, rs.getInt(getColumnName(columns,"RUNLENGTH")));
+			    pStat.setFloat(11, rs.getFloat(getColumnName(columns,"CROSSDIMERDG")));
+			    pStat.setString(12, rs.getString(getColumnName(columns,"STRUCTURE")));
+			    pStat.setString(13, rs.getString(getColumnName(columns,"ALLSTRUCTURE")));
+			    pStat.setString(14, rs.getString(getColumnName(columns,"STATUS")));
+			    pStat.setString(15, rs.getString(getColumnName(columns,"COMPBEACONSEQ")));
 			    pStat.setInt(16, seqNo);
 			    pStat.setInt(17, upBeaconNo[i++]);
 				pStat.executeUpdate();
@@ -561,12 +562,12 @@ public class BeaconPropsDao extends AbstractDao2{
 	 */
 	public void saveError(int seqNo, String errMsg) {
 		final String UPDATE_ERR_QRY="UPDATE_ERR_QRY";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				UPDATE_ERR_QRY);
 		int rows = 0;
 		PreparedStatement pStat;
 		try {
-			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 
 			pStat.setString(1, errMsg);
 			pStat.setInt(2, seqNo);
@@ -578,10 +579,10 @@ public class BeaconPropsDao extends AbstractDao2{
 		// the update throws, rows stays 0 and an insert is still attempted.
 		if (rows == 0) {
 			final String ADD_ERR_QRY="ADD_ERR_QRY";
-			qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					ADD_ERR_QRY);
 			try {
-				pStat = AbstractTask.getLogger().prepareStatement(qry);
+				pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				pStat.setInt(1, seqNo);
 				pStat.setString(2, errMsg);
 				pStat.executeUpdate();
@@ -598,17 +599,17 @@ public class BeaconPropsDao extends AbstractDao2{
 	 */
 	public String getError(int seqNo) {
 		final String GET_ERR_QRY="GET_ERR_QRY";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_ERR_QRY);
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#SEQNO#", seqNo + "");
-		qry = AbstractTask.getStatusHandler()
-				.replaceTokens(qry, replacementMap);
+		qry = PAppDataBase.getQueryManager()
+				.getQuery(qry, replacementMap);
 		String errMsg = "";
 		try {
-			ResultSet propResults = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet propResults = PAppDataBase.getDatabase().executeQuery(qry);
 			if (propResults.next()) {
-				errMsg = propResults.getString(columnIndex(1, "ERROR"));
+				errMsg = propResults.getString(getColumnName(1, "ERROR"));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -624,52 +625,52 @@ public class BeaconPropsDao extends AbstractDao2{
 		List beaconList = new ArrayList();
 		BeaconData beanData = new BeaconData();
 		final String GET_PROP_ON_SEQ_QRY="GET_PROP_ON_SEQ_QRY";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_PROP_ON_SEQ_QRY);
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#SEQNO#", seqNo + "");
 		replacementMap.put("#PB_CHECKED#",
 				1 + "");
-		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+		qry = PAppDataBase.getQueryManager().getQuery(qry,
 				replacementMap);
-		ResultSet propResults = AbstractTask.getLogger().executeQuery(qry);
+		ResultSet propResults = PAppDataBase.getDatabase().executeQuery(qry);
 		try {
 			while (propResults.next()) {
-				HashMap columns=this.createColumnMap(0);
+				HashMap columns=this.getColNamesMap(0);
 				beanData = new BeaconData();
 				// seqNo is set from the argument because it is not read from the result set. Here
 				// every row becomes a BeaconData, unlike readBeacon, which keeps only the first
 				// row.
 				beanData.setSeqNo(seqNo);
-				beanData.setBeaconSeq(propResults.getString(mapColumnIndex(columns,
+				beanData.setBeaconSeq(propResults.getString(getColumnName(columns,
 				"BEACONSEQ")));
-				beanData.setBeaconRating(propResults.getFloat(mapColumnIndex(columns,
+				beanData.setBeaconRating(propResults.getFloat(getColumnName(columns,
 				"BEACONRATING")));
-				beanData.setBeaconPos(propResults.getInt(mapColumnIndex(columns,
+				beanData.setBeaconPos(propResults.getInt(getColumnName(columns,
 				"BEACONPOS")));
-				beanData.setLength(propResults.getInt(mapColumnIndex(columns,
+				beanData.setLength(propResults.getInt(getColumnName(columns,
 				"LENGTH")));
-				beanData.setProbeTm(propResults.getFloat(mapColumnIndex(columns,
+				beanData.setProbeTm(propResults.getFloat(getColumnName(columns,
 				"PROBETM")));
-				beanData.setBeaconTm(propResults.getFloat(mapColumnIndex(columns,
+				beanData.setBeaconTm(propResults.getFloat(getColumnName(columns,
 				"BEACONTM")));
-				beanData.setHairpinDg(propResults.getFloat(mapColumnIndex(columns,
+				beanData.setHairpinDg(propResults.getFloat(getColumnName(columns,
 				"HPDGINTR")));
-				beanData.setDimerDg(propResults.getFloat(mapColumnIndex(columns,
+				beanData.setDimerDg(propResults.getFloat(getColumnName(columns,
 				"DIMERDGINTR")));
-				beanData.setCrossDimerDg(propResults.getFloat(mapColumnIndex(columns,
+				beanData.setCrossDimerDg(propResults.getFloat(getColumnName(columns,
 				"CROSSDIMERDG")));
-				beanData.setStructure(propResults.getString(mapColumnIndex(columns,
+				beanData.setStructure(propResults.getString(getColumnName(columns,
 				"STRUCTURE")));
-				beanData.setAllStructure(propResults.getString(mapColumnIndex(columns,
+				beanData.setAllStructure(propResults.getString(getColumnName(columns,
 				"ALLSTRUCTURE")));
-				beanData.setRunLength(propResults.getInt(mapColumnIndex(columns,
+				beanData.setRunLength(propResults.getInt(getColumnName(columns,
 				"RUNLENGTH")));
-				beanData.setChecked(propResults.getInt(mapColumnIndex(columns,
+				beanData.setChecked(propResults.getInt(getColumnName(columns,
 				"CHECKED")));
-				beanData.setStatus(propResults.getString(mapColumnIndex(columns,
+				beanData.setStatus(propResults.getString(getColumnName(columns,
 				"STATUS")));
-				beanData.setType(propResults.getInt(mapColumnIndex(columns,"TYPE")));
+				beanData.setType(propResults.getInt(getColumnName(columns,"TYPE")));
 				beaconList.add(beanData);
 			}
 		} catch (SQLException e) {
@@ -679,7 +680,7 @@ public class BeaconPropsDao extends AbstractDao2{
 	}
 
 	@Override
-	public ResultSet queryResultSet(List columnList, List seqIdList) {
+	public ResultSet getExportRS(List columnList, List seqIdList) {
 		ResultSet rs = null;
 		try {
 			// List.toString gives "[a, b]". Replacing the brackets yields " a, b " for the column
@@ -689,17 +690,17 @@ public class BeaconPropsDao extends AbstractDao2{
 			String seqNoString = seqIdList.toString().replace('[', '(').replace(
 					']', ')');
 			final String EXPORT_PROPS_QRY = "EXPORT_PROPS_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					EXPORT_PROPS_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#COLUMNSSET#", columnString);
 			replacementMap.put("#PP_CHECKED#", 1 + "");
 			replacementMap.put("#PB_CHECKED#", 1 + "");
 			replacementMap.put("#SEQNOSET#", seqNoString);
-			qry = AbstractTask.getStatusHandler()
-					.replaceTokens(qry, replacementMap);
+			qry = PAppDataBase.getQueryManager()
+					.getQuery(qry, replacementMap);
 
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -711,11 +712,11 @@ public class BeaconPropsDao extends AbstractDao2{
 		int primerPairNo;
 		try {
 			final String GET_PPAIRNO_QRY="GET_PPAIRNO_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_PPAIRNO_QRY);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,GET_PPAIRNO_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#SEQNO#", seqNo + "");
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,replacementMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				primerPairNo = rs.getInt("PRIMERPAIRNO");
 				listPairNos.add(new Integer(primerPairNo));
@@ -732,11 +733,11 @@ public class BeaconPropsDao extends AbstractDao2{
 		int bConNo;
 		try {
 			final String GET_BEACONNO_QRY="GET_BEACONNO_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_BEACONNO_QRY);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,GET_BEACONNO_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#SEQNO#", seqNo + "");
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry,replacementMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				bConNo = rs.getInt("BEACONNO");
 				listBeaconNos.add(new Integer(bConNo));
@@ -764,23 +765,23 @@ public class BeaconPropsDao extends AbstractDao2{
 			// Both templates receive the same columns, pair numbers and sequence. Only
 			// EXPORT_ALLPRIMERS_QRY also receives #PB_CHECKED#.
 			if (propsTmpl) {
-				qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 						EXPORT_ALLPRIMERS_QRY);
 				replacementMap.put("#COLUMNSSET#", columnString);
 				replacementMap.put("#PB_CHECKED#", 1 + "");
 				replacementMap.put("#PPNOS_STR#", ppNoString);
 				replacementMap.put("#SEQNO#", seqNo + "");
 			} else {
-				qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 						EXPORT_ALLPRIMERBEACON_QRY);
 				replacementMap.put("#COLUMNSSET#", columnString);
 				replacementMap.put("#PPNOS_STR#", ppNoString);
 				replacementMap.put("#SEQNO#", seqNo + "");
 			}
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
 					replacementMap);
 
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -804,22 +805,22 @@ public class BeaconPropsDao extends AbstractDao2{
 				params = false;
 				if (bestTmpl) {
 					final String PRINT_PROPS_BLAST_QRY = "PRINT_PROPS_BLAST_QRY";
-					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 							PRINT_PROPS_BLAST_QRY);
 				} else {
 					final String PRINT_PROPS_QRY= "PRINT_PROPS_QRY";
-					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 							PRINT_PROPS_QRY);
 				}
 			} else {
 				params = true;
 				if (bestTmpl) {
 					final String PRINT_PARAMS_BLAST_QRY = "PRINT_PARAMS_BLAST_QRY";
-					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 							PRINT_PARAMS_BLAST_QRY);
 				} else {
 					final String PRINT_PARAMS_QRY="PRINT_PARAMS_QRY";
-					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 							PRINT_PARAMS_QRY);
 				}
 			}
@@ -839,10 +840,10 @@ public class BeaconPropsDao extends AbstractDao2{
 			if (bestTmpl) {
 				replacementMap.put("#USEDFOR#", 1 + "");
 			}
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
 					replacementMap);
 
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -858,7 +859,7 @@ public class BeaconPropsDao extends AbstractDao2{
 			String ppNoString = listPairNo.toString().replace('[', '(').replace(
 					']', ')');
 			final String EXPORT_PRIMER_PROPS_QRY="EXPORT_PRIMER_PROPS_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					EXPORT_PRIMER_PROPS_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#COLUMNSSET#", columnstr);
@@ -866,9 +867,9 @@ public class BeaconPropsDao extends AbstractDao2{
 			// The pair-number list is substituted for #SEQNOSET#, so this template's IN clause
 			// receives pair numbers.
 			replacementMap.put("#SEQNOSET#", ppNoString);
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
 					replacementMap);
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -883,15 +884,15 @@ public class BeaconPropsDao extends AbstractDao2{
 			String ppNoString = listPairNo.toString().replace('[', '(').replace(
 					']', ')');
 			final String EXPORT_BKN_ERR_PRI_RES_QRY="EXPORT_BKN_ERR_PRI_RES_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					EXPORT_BKN_ERR_PRI_RES_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#COLUMNSSET#", columnstr);
 			replacementMap.put("#PP_CHECKED#", 1 + "");
 			replacementMap.put("#SEQNOSET#", ppNoString);
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
 					replacementMap);
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -905,9 +906,9 @@ public class BeaconPropsDao extends AbstractDao2{
 			final String EXPORT_ERROR_QRY="EXPORT_ERROR_QRY";
 			// The template is fetched here and filled by buildExportQuery, which sets only
 			// #COLUMNSSET# and #SEQNOSET#.
-			String qry = buildExportQuery( columnList,listPairNo,AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = buildExportQuery( columnList,listPairNo,PAppDataBase.getQueryManager().getQuery(itsSectionName,
 			EXPORT_ERROR_QRY));
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -919,9 +920,9 @@ public class BeaconPropsDao extends AbstractDao2{
 
 		try {
 			final String EXPORT_PRIMER_ERR_QRY="EXPORT_PRIMER_ERR_QRY";
-			String qry = buildExportQuery( columnList,listPairNo,AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = buildExportQuery( columnList,listPairNo,PAppDataBase.getQueryManager().getQuery(itsSectionName,
 			EXPORT_PRIMER_ERR_QRY));
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -941,7 +942,7 @@ public class BeaconPropsDao extends AbstractDao2{
 				HashMap replacementMap = new HashMap();
 				replacementMap.put("#COLUMNSSET#", columnstr);
 				replacementMap.put("#SEQNOSET#", pairNoStr);
-				qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+				qry = PAppDataBase.getQueryManager().getQuery(qry,
 				replacementMap);
 				return qry;
 	}
@@ -957,14 +958,14 @@ public class BeaconPropsDao extends AbstractDao2{
 			String seqNos = SequenceUtil.formatListAsParens(seqNoList).replace('[', '(').replace(
 					']', ')');
 			final String EXPORT_NOTPERF_QRY="EXPORT_NOTPERF_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					EXPORT_NOTPERF_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#COLUMNSSET#", columnstr);
 			replacementMap.put("#SEQNOSET#", seqNos);
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
 					replacementMap);
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -978,14 +979,14 @@ public class BeaconPropsDao extends AbstractDao2{
 		 ResultSet rs = null;
 
 		final String GET_BCON_NO_QRY="GET_BCON_NO_QRY";
-		qry = AbstractTask.getStatusHandler().getQuery(moduleName, GET_BCON_NO_QRY);
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, GET_BCON_NO_QRY);
 
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#PB_CHECKED#", 1 + "");
 		replacementMap.put("#SEQNO#", seqNo + "");
-		qry = AbstractTask.getStatusHandler()
-				.replaceTokens(qry, replacementMap);
-		rs = AbstractTask.getLogger().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager()
+				.getQuery(qry, replacementMap);
+		rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		List listBeaconNos = new ArrayList();
 		int bCon_No;
@@ -1006,11 +1007,11 @@ public class BeaconPropsDao extends AbstractDao2{
 		String qry;
 		int inserts = 0;
 		final String UPDATE_BCON_GRP_QRY="UPDATE_BCON_GRP_QRY";
-		qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				UPDATE_BCON_GRP_QRY);
 		try {
 
-			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			// The beacon list is bound as a Java object. getBeaconGroupList reads it back from
 			// BCNOLIST and casts it to List.
 			pStat.setObject(1, beaconVec, Types.JAVA_OBJECT);
@@ -1026,11 +1027,11 @@ public class BeaconPropsDao extends AbstractDao2{
 		// the list last in the insert.
 		if (inserts == 0) {
 			final String ADD_BCON_GRP_QRY="ADD_BCON_GRP_QRY";
-			qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					ADD_BCON_GRP_QRY);
 
 			try {
-				pStat = AbstractTask.getLogger().prepareStatement(qry);
+				pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				pStat.setInt(1, seqNo);
 				pStat.setInt(2, ppairNo);
 				pStat.setObject(3, beaconVec, Types.JAVA_OBJECT);
@@ -1048,10 +1049,10 @@ public class BeaconPropsDao extends AbstractDao2{
 	 */
 	public void resetCheckedState( int seqno ){
 		final String UPDATE_CHKED_STATE_ON_SEQNO="UPDATE_CHKED_STATE_ON_SEQNO";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,UPDATE_CHKED_STATE_ON_SEQNO);
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,UPDATE_CHKED_STATE_ON_SEQNO);
 		PreparedStatement  pStat;
 		try {
-			pStat = AbstractTask.getLogger().prepareStatement(qry);
+			pStat = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pStat.setInt(1, 0 );
 			pStat.setInt(2,seqno );
 			pStat.executeUpdate();
@@ -1097,7 +1098,7 @@ public class BeaconPropsDao extends AbstractDao2{
 		// flag is written as "1" or "0".
 		String beaconListStr = SequenceUtil.formatListAsParens(checkonBeaconList);
 		final String UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST="UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST";
-		String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 		  UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST);
 		HashMap replacementMap = new HashMap();
 		if(checked){
@@ -1107,24 +1108,24 @@ public class BeaconPropsDao extends AbstractDao2{
 		}
 		replacementMap.put("#SEQNO#", seqId + "");
 		replacementMap.put("#BEACONNO#", beaconListStr);
-		qry = AbstractTask.getStatusHandler()
-		.replaceTokens(qry, replacementMap);
+		qry = PAppDataBase.getQueryManager()
+		.getQuery(qry, replacementMap);
 		// Token substitution builds the whole statement as text and runs it directly, not through
 		// a prepared statement.
-		AbstractTask.getLogger().execute(qry);
+		PAppDataBase.getDatabase().execute(qry);
 	}
 
 	private ResultSet queryBeaconGroup(int seqNo, int ppairNo) {
 		ResultSet rs = null;
 		String qry;
 		final String GET_BCON_GRP_QRY="GET_BCON_GRP_QRY";
-		qry = AbstractTask.getStatusHandler().getQuery(moduleName, GET_BCON_GRP_QRY);
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, GET_BCON_GRP_QRY);
 		HashMap replacementMap = new HashMap();
 		replacementMap.put("#SEQNO#", seqNo + "");
 		replacementMap.put("#PP_NO#", ppairNo + "");
-		qry = AbstractTask.getStatusHandler()
-				.replaceTokens(qry, replacementMap);
-		rs = AbstractTask.getLogger().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager()
+				.getQuery(qry, replacementMap);
+		rs = PAppDataBase.getDatabase().executeQuery(qry);
 		return rs;
 	}
 
@@ -1152,15 +1153,15 @@ public class BeaconPropsDao extends AbstractDao2{
 				   String typeSet = "( 2 , 3 , 4 , 5 )";
 
 				final String GET_SNP_PPAIRNO_QRY="GET_SNP_PPAIRNO_QRY";
-				String qry = AbstractTask.getStatusHandler().getQuery(moduleName,GET_SNP_PPAIRNO_QRY);
+				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,GET_SNP_PPAIRNO_QRY);
 				HashMap replacementMap = new HashMap();
 				replacementMap.put("#SEQNO#", seqNo + "");
 				replacementMap.put("#TYPESET#", typeSet);
-				qry = AbstractTask.getStatusHandler().replaceTokens(qry,replacementMap);
+				qry = PAppDataBase.getQueryManager().getQuery(qry,replacementMap);
 
 
 				try{
-				    rs = AbstractTask.getLogger().executeQuery(qry);
+				    rs = PAppDataBase.getDatabase().executeQuery(qry);
 				    // The first row is read without checking next(). Values are joined with " , ",
 				    // and the text built before any exception is still returned.
 				    rs.next();
@@ -1195,7 +1196,7 @@ public class BeaconPropsDao extends AbstractDao2{
 			String typeSet = "( 0,1,2,3,4,5 )";
 
 			final String BLAST_BEACON_JOIN_QRY="BLAST_BEACON_JOIN_QRY";
-			qry = AbstractTask.getStatusHandler().getQuery(moduleName, BLAST_BEACON_JOIN_QRY);
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, BLAST_BEACON_JOIN_QRY);
 				HashMap replacementMap = new HashMap();
 				replacementMap.put("#SEQNO#", seqNo+"");
 				// The single blastForSeta value is wrapped as "( n )" to fill #BLASTFORSETA#. For
@@ -1204,9 +1205,9 @@ public class BeaconPropsDao extends AbstractDao2{
 				replacementMap.put("#MODE#", excludeBlastResults+"");
 				replacementMap.put("#TYPESET#", typeSet );
 				replacementMap.put("#PB_CHECKED#", 1 + "");
-				qry = AbstractTask.getStatusHandler()
-				.replaceTokens(qry, replacementMap);
-				rs = AbstractTask.getLogger().executeQuery(qry);
+				qry = PAppDataBase.getQueryManager()
+				.getQuery(qry, replacementMap);
+				rs = PAppDataBase.getDatabase().executeQuery(qry);
 				// Every row is read but only the last row's pair number is kept. With no rows the
 				// result is -1.
 				while (rs.next()) {
@@ -1233,16 +1234,16 @@ public class BeaconPropsDao extends AbstractDao2{
 		String typeSet = "( 2,3,4,5 )";
 
 		final String BLAST_BEACON_JOIN_QRY="BLAST_BEACON_JOIN_QRY";
-		qry = AbstractTask.getStatusHandler().getQuery(moduleName, BLAST_BEACON_JOIN_QRY);
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, BLAST_BEACON_JOIN_QRY);
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#SEQNO#", seqNo+"");
 			replacementMap.put("#BLASTFORSETA#", "( "+blastForSeta+" )");
 			replacementMap.put("#MODE#", excludeBlastResults+"");
 			replacementMap.put("#TYPESET#", typeSet );
 			replacementMap.put("#PB_CHECKED#", 1 + "");
-			qry = AbstractTask.getStatusHandler()
-			.replaceTokens(qry, replacementMap);
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager()
+			.getQuery(qry, replacementMap);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				listPairNos.add( new Integer(rs.getInt("PRIMERPAIRNO")));
 			}
@@ -1256,16 +1257,16 @@ public class BeaconPropsDao extends AbstractDao2{
 		int type = -1;
 
 			final String GET_BEST_PROPS_QRY="GET_BEST_PROPS_QRY";
-			String qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					GET_BEST_PROPS_QRY);
 
 			HashMap replacementMap = new HashMap();
 			replacementMap.put("#SEQNO#", seqNo + "");
 			replacementMap.put("#PB_CHECKED#", 1 + "");
-			qry = AbstractTask.getStatusHandler()
-					.replaceTokens(qry, replacementMap);
+			qry = PAppDataBase.getQueryManager()
+					.getQuery(qry, replacementMap);
 			try {
-					res = AbstractTask.getLogger().executeQuery(qry);
+					res = PAppDataBase.getDatabase().executeQuery(qry);
 
 					// Only the type of the last best row is kept. With no rows the result is -1.
 					while (res.next()) {
@@ -1296,21 +1297,21 @@ public class BeaconPropsDao extends AbstractDao2{
 			if (key == 39) {
 				if (bestTmpl) {
 					final String PRINT_PRIMER_PROPS_BLAST_QRY="PRINT_PRIMER_PROPS_BLAST_QRY";
-					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 							PRINT_PRIMER_PROPS_BLAST_QRY);
 				} else {
 					final String PRINT_PRIMER_PROPS_QRY="PRINT_PRIMER_PROPS_QRY";
-					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 							PRINT_PRIMER_PROPS_QRY);
 				}
 			} else {
 				if (bestTmpl) {
 					final String PRINT_PRIMER_PARAMS_BLAST_QRY="PRINT_PRIMER_PARAMS_BLAST_QRY";
-					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 							PRINT_PRIMER_PARAMS_BLAST_QRY);
 				} else {
 					final String PRINT_PRIMER_PARAMS_QRY="PRINT_PRIMER_PARAMS_QRY";
-					qry = AbstractTask.getStatusHandler().getQuery(moduleName,
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 							PRINT_PRIMER_PARAMS_QRY);
 				}
 			}
@@ -1322,10 +1323,10 @@ public class BeaconPropsDao extends AbstractDao2{
 			if (bestTmpl) {
 				replacementMap.put("#USEDFOR#", 1 + "");
 			}
-			qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
 					replacementMap);
 
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1341,19 +1342,19 @@ public class BeaconPropsDao extends AbstractDao2{
 		ResultSet rs= null;
 		String bestIds="";
 		final String GET_BEST_PROPS_QRY="GET_BEST_PROPS_QRY";
-		String qry=AbstractTask.getStatusHandler().getQuery(moduleName,GET_BEST_PROPS_QRY);
+		String qry=PAppDataBase.getQueryManager().getQuery(itsSectionName,GET_BEST_PROPS_QRY);
 		HashMap replacementMap = new HashMap();
 		List bcnNoList=new ArrayList();
 		replacementMap.put("#SEQNO#", seqId+""); replacementMap.put("#PB_CHECKED#",
 		1 + "");
-		qry = AbstractTask.getStatusHandler().replaceTokens(qry,
+		qry = PAppDataBase.getQueryManager().getQuery(qry,
 				replacementMap);
 		 try {
-			rs = AbstractTask.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while(rs.next()){
 				// Beacon numbers are returned as String values, not Integer, so callers comparing
 				// against Integer lists must convert.
-				bcnNoList.add(Integer.toString(rs.getInt(columnIndex(0,"BEACONNO"))));
+				bcnNoList.add(Integer.toString(rs.getInt(getColumnName(0,"BEACONNO"))));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

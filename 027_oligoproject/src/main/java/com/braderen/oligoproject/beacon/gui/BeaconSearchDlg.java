@@ -14,7 +14,7 @@ import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.AbstractDlg;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.EmailIDField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
@@ -73,7 +73,7 @@ public class BeaconSearchDlg extends PAbstractDlg {
 
 	private boolean isPrimerExist;
 
-	private BeaconDesignerStringField itsStem5SeqTxtFld,
+	private StringField itsStem5SeqTxtFld,
 			itsStem6SeqTxtFld, itsStem7SeqTxtFld;
 
 	FloatField itsAlternateHPTxtFld,itsSelfDimerTxtFld,itsCrossDimerTxtFld;
@@ -270,19 +270,19 @@ public class BeaconSearchDlg extends PAbstractDlg {
 			// Each stem field accepts only a, t, g and c in either case, with minimum and maximum
 			// length equal. Stem5 therefore needs exactly 5 bases, stem6 exactly 6 and stem7
 			// exactly 7.
-			itsStem5SeqTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, 5 , 5);
+			itsStem5SeqTxtFld = new StringField(ALLOWED_CHARS, 5 , 5);
 			itsStem5SeqTxtFld.setColumns(MAX_DIGITES);
 			itsStem5SeqTxtFld.setShowCaps(true);
 			itsStem5SeqTxtFld.setValue(itsBeaconParam.getStemSeq5());
 			itsStem5SeqTxtFld.validateOnFocusLost(true);
 
-			itsStem6SeqTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, 6, 6);
+			itsStem6SeqTxtFld = new StringField(ALLOWED_CHARS, 6, 6);
 			itsStem6SeqTxtFld.setColumns(MAX_DIGITES);
 			itsStem6SeqTxtFld.setShowCaps(true);
 			itsStem6SeqTxtFld.setValue(itsBeaconParam.getStemSeq6());
 			itsStem6SeqTxtFld.validateOnFocusLost(true);
 
-			itsStem7SeqTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, 7, 7);
+			itsStem7SeqTxtFld = new StringField(ALLOWED_CHARS, 7, 7);
 			// The 7-base stem gets one column more than the 6 used elsewhere, so the whole
 			// sequence stays visible.
 			itsStem7SeqTxtFld.setColumns(MAX_DIGITES+1);
@@ -765,13 +765,13 @@ public class BeaconSearchDlg extends PAbstractDlg {
 		boolean isValid = true;
 		final Component component = getFocusOwner();
 		if (component instanceof PJTextField) {
-			if (component instanceof BeaconDesignerStringField) {
-				final int divider = ((BeaconDesignerStringField) component)
+			if (component instanceof StringField) {
+				final int divider = ((StringField) component)
 						.getMinimumCharacters();
 
 				// A stem shorter than its required length fails validation outright. Focus moves
 				// to the Search button.
-				if (((BeaconDesignerStringField) component).getText()
+				if (((StringField) component).getText()
 						.length() < divider) {
 					itsOkBtn.requestFocus();
 					return false;

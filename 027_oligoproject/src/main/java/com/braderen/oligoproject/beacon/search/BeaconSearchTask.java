@@ -5,8 +5,8 @@ import com.braderen.common.beacon.search.ManualBeaconSearch;
 import com.braderen.common.beacon.data.BeaconData;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.beacon.data.ManualBeaconParameters;
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.scoring.DefaultOligoScorer;
@@ -25,7 +25,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.beacon.dao.BeaconPropsDao;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import javax.swing.table.TableModel;
 
 /**This class represents a task for search snp beacons and primers.
  */
-public class BeaconSearchTask extends SearchTask  {
+public class BeaconSearchTask extends SeqAnalysisTask  {
 	
 	private BeaconParameters beaconParameters;
 	private PrimerParameters primerParameters;
@@ -47,14 +47,14 @@ public class BeaconSearchTask extends SearchTask  {
 	 * Creates a task that only searches designed primers; primerParameters stays null, so
 	 * searchImportedPrimers and designBeaconPrimers must not run on a task built this way.
 	 */
-	public BeaconSearchTask(List seqInfoList, SearchProgress searchProgressModel, ReactionConditions rConds,
+	public BeaconSearchTask(List seqInfoList, SearchProgressModel searchProgressModel, ReactionConditions rConds,
 			TableModel tableModel, int analysisType, 
 			BeaconParameters paramObj) {
 		super(seqInfoList, searchProgressModel, rConds,tableModel, analysisType);
 		beaconParameters=paramObj;
 	}
 
-	public BeaconSearchTask(List seqInfoList, SearchProgress searchProgressModel, ReactionConditions rConds,
+	public BeaconSearchTask(List seqInfoList, SearchProgressModel searchProgressModel, ReactionConditions rConds,
 			TableModel tableModel, int analysisType, 
 			BeaconParameters paramObj, PrimerParameters primerParams) {
 		super(seqInfoList, searchProgressModel, rConds,tableModel, analysisType);
@@ -66,7 +66,7 @@ public class BeaconSearchTask extends SearchTask  {
 	 * The map is only read when primer import is on. The pair lists are stored under key 1, one
 	 * list per selected sequence, in the same order as those sequences.
 	 */
-	public BeaconSearchTask(List seqInfoList, SearchProgress searchProgressModel, ReactionConditions rConds,
+	public BeaconSearchTask(List seqInfoList, SearchProgressModel searchProgressModel, ReactionConditions rConds,
 			TableModel tableModel, int analysisType, 
 			BeaconParameters paramObj, PrimerParameters primerParams, Map importedPrimers) {
 		super(seqInfoList, searchProgressModel, rConds,tableModel, analysisType);
@@ -379,10 +379,10 @@ public class BeaconSearchTask extends SearchTask  {
 
 	        AbstractOligoApplication.itsSeqModule
 	                .updateColumn(seqId, "BEACONSEARCHSTATUS",
-	                        GeneralConstants.SEARCH_STATUS[0]);
+	                        IAppParameters.SEARCH_STATUS[0]);
             tblModel
                     .setValueAt(
-                            GeneralConstants.SEARCH_STATUS[0],
+                            IAppParameters.SEARCH_STATUS[0],
                             getSelectedSeqInfo().getRowIndex(),
                             TableColumns.BEACON_STATUS);
 
@@ -441,8 +441,8 @@ public class BeaconSearchTask extends SearchTask  {
 		    		ManagerRegistry.getPrimerDao().deleteSelection(seqId);
 		    		ManagerRegistry.getPrimerDao().saveError(seqId, primerSearch.getErrorMessage());
 		    		
-		    		AbstractOligoApplication.itsSeqModule.updateColumn(seqId, "PRIMERSEARCHSTATUS", GeneralConstants.SEARCH_STATUS[3]);
-					tblModel.setValueAt(GeneralConstants.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), TableColumns.PRIMER_STATUS);
+		    		AbstractOligoApplication.itsSeqModule.updateColumn(seqId, "PRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
+					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), TableColumns.PRIMER_STATUS);
 		    	} break;
 		    }
 		}
@@ -470,7 +470,7 @@ public class BeaconSearchTask extends SearchTask  {
 					for(int i = 0; i<beaconSearch.getResultCount(); i++){
 				    	((BeaconData) (resultList.get(i))).setChecked(1);
 				    }
-					beaconDao.saveRows(resultList, seqId);
+					beaconDao.add(resultList, seqId);
 					beaconDao.updateCheckedOnSeqBeaconList(seqId,
 							ManagerRegistry.getPrimerDao()
 									.getCheckedPrimerPair(seqId), beaconDao.getBeaconNumbers(seqId));
@@ -496,12 +496,12 @@ public class BeaconSearchTask extends SearchTask  {
 				case 1:
 					// Old beacon rows are deleted before the error is stored, so no stale results
 					// stay next to it.
-					beaconDao.deleteProps(seqId);
+					beaconDao.delete(seqId);
 					beaconDao.saveError(seqId,beaconSearch.getErrorMessage());//save error
 
 					AbstractOligoApplication.itsSeqModule.updateColumn(seqId,
-	                        "BEACONSEARCHSTATUS", GeneralConstants.SEARCH_STATUS[3]);
-					tblModel.setValueAt(GeneralConstants.SEARCH_STATUS[3], currSeqInfoObj
+	                        "BEACONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
+					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], currSeqInfoObj
 							.getTableIndex(), TableColumns.BEACON_STATUS);
 					break;
 				default:break;
@@ -521,7 +521,7 @@ public class BeaconSearchTask extends SearchTask  {
 		int seqId = currSeqInfoObj.getSeqNo();
 
 		if(itsSearchPrgModel.isRunning() && list.size() != 0){
-		    beaconDao.saveRows(list, seqId);
+		    beaconDao.add(list, seqId);
 			beaconDao.updateCheckedOnSeqBeaconList(seqId,
 					ManagerRegistry.getPrimerDao()
 					.getCheckedPrimerPair(seqId), beaconDao.getBeaconNumbers(seqId));
@@ -534,8 +534,8 @@ public class BeaconSearchTask extends SearchTask  {
 			
 			/*Set BEACONSEARCHSTATUS row on SEQ table*/
 			AbstractOligoApplication.itsSeqModule.updateColumn(seqId,
-	                "BEACONSEARCHSTATUS", GeneralConstants.SEARCH_STATUS[5]);
-			tblModel.setValueAt(GeneralConstants.SEARCH_STATUS[5], currSeqInfoObj
+	                "BEACONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[5]);
+			tblModel.setValueAt(IAppParameters.SEARCH_STATUS[5], currSeqInfoObj
 					.getTableIndex(), TableColumns.BEACON_STATUS);
 		}
 

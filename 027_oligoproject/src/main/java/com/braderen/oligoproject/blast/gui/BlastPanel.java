@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.blast.gui;
 
 import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -70,15 +71,15 @@ public class BlastPanel extends ViewPanel
     {
         itsTable = new JTable(itsTableModel) {
             // Column 3 shows its raw text only when it equals entry 3 or entry 0 of
-            // GeneralConstants.s_All_STR_ARRY; any other value is shown as underlined "Complete".
+            // IAppParameters.SEARCH_STATUS; any other value is shown as underlined "Complete".
             // The cast assumes the model holds a non-null String in that column, otherwise it
             // throws.
             public Object getValueAt(int p_Row, int p_Column)
             {
                 if (p_Column == 3) {
                     String l_Temp = (String) super.getValueAt(p_Row, p_Column);
-                    if (l_Temp.equals(GeneralConstants.s_All_STR_ARRY[3])
-                            || l_Temp.equals(GeneralConstants.s_All_STR_ARRY[0]))
+                    if (l_Temp.equals(IAppParameters.SEARCH_STATUS[3])
+                            || l_Temp.equals(IAppParameters.SEARCH_STATUS[0]))
                     {
                         return l_Temp;
                     } else {

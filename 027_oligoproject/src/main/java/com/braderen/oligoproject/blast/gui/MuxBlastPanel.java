@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.SortButtonRenderer;
@@ -42,8 +42,8 @@ public class MuxBlastPanel extends BlastPanel {
     			// shown as an underlined "Complete" link.
     			if (column==4) {
     				String s = (String)super.getValueAt(row, column);
-    				if (!s.equals(GeneralConstants.STATUS_VALUES[3]) && 
-    						!s.equals(GeneralConstants.STATUS_VALUES[0])) {
+    				if (!s.equals(IAppParameters.SEARCH_STATUS[3]) && 
+    						!s.equals(IAppParameters.SEARCH_STATUS[0])) {
     					s = "<HTML><U>" + 
     					"Complete" + 
     					"</U></HTML>";

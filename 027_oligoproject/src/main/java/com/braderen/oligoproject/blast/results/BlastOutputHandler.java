@@ -6,7 +6,7 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.BaseBlastPanel;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.toolkit300.SiteLauncher;
 
@@ -20,7 +20,7 @@ import java.util.Vector;
  * Base panel for showing stored BLAST output of the first selected sequence; subclasses supply
  * runAction for their commands.
  */
-public abstract class BlastOutputHandler extends BaseBlastPanel {
+public abstract class BlastOutputHandler extends AbstractManager {
 	public static final int MODE_NONE = 0;
 	public static final int MODE_GENOME = 1;
 	public static final int MODE_DATABASE = 2;

@@ -8,8 +8,8 @@ import com.braderen.common.blast.parser.BlastTextParser;
 import com.braderen.common.blast.parser.BlastXmlParser;
 import com.braderen.common.blast.service.BlastQueryBuilder;
 import com.braderen.common.blast.service.BlastReaderFactory;
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.QueryBundle;
@@ -66,7 +66,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 	private BlastOptions options;
 	
 	private boolean waitInterrupted = false;
-	private TextOutput textOutput = null;
+	private BigString textOutput = null;
 	private boolean fetchFailed = false;
 	private String sequenceName;
 	private String nrRid;
@@ -84,7 +84,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 	private BufferedReader textReader;	
 	int retryCount =1;
 
-	public BlastSearchItem(TextOutput textOutput, int sourceType, int type,
+	public BlastSearchItem(BigString textOutput, int sourceType, int type,
 			BlastParameter bp, String accession, BlastOptions options) {
 		super(SequenceUtil.blastQueryAddress, BlastQueryBuilder.buildQueryParameter(bp.getGenome(), bp.getDataBase(), bp
 				.getRIDParam()), "", "FILE_DL_NOT_START", "FILE_DL_NOT_START");
@@ -133,7 +133,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 		} else {
 			this.useXmlParser = true;
 		}
-		this.textOutput = new TextOutput(sequenceData);
+		this.textOutput = new BigString(sequenceData);
 		this.accession = accession;
 		this.options = options;
 		this.blastParameter = bp;
@@ -165,7 +165,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 	public void execute() {
 		// The output is cleared and the request is dropped; after this, fetchResult returns null
 		// and cleanUp does nothing.
-		request.setOutput(new TextOutput());
+		request.setOutput(new BigString());
 		request = null;
 	}
 
@@ -199,7 +199,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 		downloadedFiles.clear();
 		downloadMessage = "- " + "FILE_DL_NOT_START";
 		downloadKey = "FILE_DL_NOT_START";
-		TextOutput xmlResultTO = null;
+		BigString xmlResultTO = null;
 		if (!Thread.currentThread().isInterrupted()) {
 			URL url = null;
 			try {
@@ -315,7 +315,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 							if (blastParameter.isFormatTypeHTML()) {
 								request.setOutput(xmlResultTO);
 							} else {
-								TextOutput outputResult = new TextOutput();
+								BigString outputResult = new BigString();
 								if (useXmlParser) {
 									System.out
 											.println("-------From XML Format Parser(Primer Pair/Apmlicon/Probe)---------");									
@@ -508,7 +508,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 										.setSequenceLength(sequenceData.length());
 								BlastHtmlParser parser = new BlastHtmlParser(
 										in, options);
-								TextOutput output = parser.getOutput();
+								BigString output = parser.getOutput();
 								request.setSearchType(blastParameter.getSearchType());
 								request.setSearchHits(parser.parse());
 								// Search type 6 stores the genome type as the database in place of
@@ -559,8 +559,8 @@ public class BlastSearchItem extends RemoteQueryTask {
 		System.gc();
 	}
 
-	private TextOutput specificityNotice() {
-		TextOutput output = new TextOutput("The BLAST results for specificity check are not displayed, but the resultant homologies can be viewed in the cross-homology window. Please refer to  Whole Genome Probe Search : By length Section 3a for more information");
+	private BigString specificityNotice() {
+		BigString output = new BigString("The BLAST results for specificity check are not displayed, but the resultant homologies can be viewed in the cross-homology window. Please refer to  Whole Genome Probe Search : By length Section 3a for more information");
 		return output;
 	}
 
@@ -941,7 +941,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 		// The first WAITING poll waits 30 s (60000 - 30000); later polls use a sleepTime of 0 and
 		// so wait the full minute.
 		long sleepTime=-30000;
-		TextOutput xmlTO = new TextOutput();
+		BigString xmlTO = new BigString();
 		BufferedReader in = null;
 		in = new BufferedReader(new InputStreamReader(url.openStream()));
 		String line = "";
@@ -1008,8 +1008,8 @@ public class BlastSearchItem extends RemoteQueryTask {
 	/**
 	 * Stops at end of stream or on interrupt, and adds a line separator after each line.
 	 */
-	private synchronized TextOutput readAllLines(BufferedReader in) throws IOException {
-		TextOutput xmlTO = new TextOutput();
+	private synchronized BigString readAllLines(BufferedReader in) throws IOException {
+		BigString xmlTO = new BigString();
 		String line = "";
 		while((line = in.readLine()) != null){
 		if (Thread.currentThread().isInterrupted()) {			 
@@ -1041,7 +1041,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 				ManagerRegistry.getBlastSettings().addRequests(sqList);
 				if (request.getTargetType() == 100) {
 
-					String APIResult = GeneralConstants.STATUS_VALUES[3];
+					String APIResult = IAppParameters.SEARCH_STATUS[3];
 					// An empty hit list, or a first description that says no similarity was found,
 					// gets STATUS_VALUES[3]; any other result gets [2].
 					if (request.getSearchHits().isEmpty()
@@ -1056,13 +1056,13 @@ public class BlastSearchItem extends RemoteQueryTask {
 									options.getRegionIndex(), APIResult);
 							AbstractOligoApplication.itsSeqModule.updateBlastStatus(
 									request.getSequenceId(), getMethylStatusKey(),
-									GeneralConstants.STATUS_VALUES[2]);
+									IAppParameters.SEARCH_STATUS[2]);
 						} else {
 							AbstractOligoApplication.itsSeqModule.updateBlastStatus(
 									request.getSequenceId(), getBlastStatusKey(), APIResult);
 						}
 					} else {
-						APIResult = GeneralConstants.STATUS_VALUES[2];
+						APIResult = IAppParameters.SEARCH_STATUS[2];
 						if (options.getModuleType() == 8) {
 							ManagerRegistry.getCpgIslandSettings().updateRegionStatus(
 									request.getSequenceId(), getPlainBlastStatusKey(),
@@ -1099,7 +1099,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 			if (downloadKey.equals("BLAST_SEARCH_SUCCESS")) {
 				try {
 					
-					String APIResult = GeneralConstants.STATUS_VALUES[3];
+					String APIResult = IAppParameters.SEARCH_STATUS[3];
 					if (request.getSearchHits().isEmpty()
 							|| ((String) request.getDescriptions().get(0))
 									.equals(QueryBundle
@@ -1107,12 +1107,12 @@ public class BlastSearchItem extends RemoteQueryTask {
 						int aColumnIndex = TableColumns.BLAST_STATUS;
 						if (request.getModuleType() == 8) {
 							aColumnIndex = TableColumns.METHYL_BLAST_STATUS;
-							model.setValueAt(GeneralConstants.STATUS_VALUES[2], rowIndex, aColumnIndex);
+							model.setValueAt(IAppParameters.SEARCH_STATUS[2], rowIndex, aColumnIndex);
 						} else {
 							model.setValueAt(APIResult, rowIndex, aColumnIndex);
 						}
 					} else {
-						APIResult = GeneralConstants.STATUS_VALUES[2];
+						APIResult = IAppParameters.SEARCH_STATUS[2];
 						int aColumnIndex = TableColumns.BLAST_STATUS;
 						if (request.getModuleType() == 8) {
 							aColumnIndex = TableColumns.METHYL_BLAST_STATUS;
@@ -1136,7 +1136,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 				} else {
 					BlastResultColumnIndex = TableColumns.PROBE_BLAST_STATUS;
 				}
-				String APIResult = GeneralConstants.STATUS_VALUES[2];
+				String APIResult = IAppParameters.SEARCH_STATUS[2];
 				// The check only helps if a table column constant is negative.
 				if (BlastResultColumnIndex >= 0) {
 					model.setValueAt(APIResult, rowIndex, BlastResultColumnIndex);
@@ -1174,7 +1174,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 				key = "FRETPROBEBLASTSEARCHSTATUS";
 				break;
 			}
-			String APIResult = GeneralConstants.STATUS_VALUES[2];
+			String APIResult = IAppParameters.SEARCH_STATUS[2];
 		}
 
 	}
@@ -1306,8 +1306,8 @@ public class BlastSearchItem extends RemoteQueryTask {
 	}
 	
 	private BufferedReader openProbeReader(int paramKey){
-		TextOutput sequence=null;
-		// Key 3 reuses the TextOutput given to the constructor, while other keys cut the sequence
+		BigString sequence=null;
+		// Key 3 reuses the BigString given to the constructor, while other keys cut the sequence
 		// out of the built post parameters.
 		if (paramKey != 3) {
 			String postParams = buildPostParams(paramKey);
@@ -1315,7 +1315,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 			// marker were missing, indexOf gives -1 and the substring would start at index 5.
 			String sequenceData = postParams.substring(postParams.indexOf("QUERY=")
 					+ 6, postParams.length());
-			sequence=new TextOutput(sequenceData);			
+			sequence=new BigString(sequenceData);			
 		}
 		else{
 			sequence=textOutput;
@@ -1455,9 +1455,9 @@ public class BlastSearchItem extends RemoteQueryTask {
 		return filePath;
 	}
 	
-	private TextOutput readHtmlResult(BufferedReader reader){	
+	private BigString readHtmlResult(BufferedReader reader){	
 		String line="";
-		TextOutput result=new TextOutput();
+		BigString result=new BigString();
 		try{
 			// An interrupt stops reading early and keeps what was read; on an exception the
 			// partial result is thrown away and an empty output is returned.
@@ -1468,7 +1468,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 			}
 		}catch(Exception ee){
 			System.out.println("Exception while reading the HTML result page....!");
-			result=new TextOutput();
+			result=new BigString();
 		}
 		return result;		
 	}

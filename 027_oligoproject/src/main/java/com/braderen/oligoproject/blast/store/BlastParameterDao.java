@@ -1,10 +1,11 @@
 package com.braderen.oligoproject.blast.store;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastThreshold;
 import com.braderen.common.general.utility.NumberUtility;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -12,13 +13,13 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
 
-public class BlastParameterDao extends AbstractDao{
+public class BlastParameterDao extends AbstractDataModule{
 	
 	public BlastParameterDao()
 	{
 		super();
 		// Every query this DAO runs is looked up by key within this group.
-		this.queryGroup="BLASTSEARCHPARAMETERS";
+		itsSectionName="BLASTSEARCHPARAMETERS";
 	}
 	
 
@@ -26,11 +27,11 @@ public class BlastParameterDao extends AbstractDao{
 	{
 		// Every existing row for seqNo is deleted before inserting, so one call leaves a single
 		// parameter row. A failure after the delete leaves none.
-		this.deleteParameters(seqNo);
-		String qry=AbstractTask.getStatusHandler().getQuery( queryGroup, "ADD_PROPS_QRY" );
+		this.delete(seqNo);
+		String qry=PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_PROPS_QRY" );
 		PreparedStatement ps;
 		try {
-			ps=AbstractTask.getLogger().prepareStatement(qry);
+			ps=PAppDataBase.getDatabase().getPreparedStatement(qry);
 			ps.setInt(1, seqNo);
 			ps.setString(2, param.getSearchTypeString());
 			ps.setString(3, param.getGenome());
@@ -69,7 +70,7 @@ public class BlastParameterDao extends AbstractDao{
 	 */
 	public void updateThresholds(BlastThreshold blastParament,int seqNo,int onTargetOrGeneric)
 	{
-		String query_updateThrsParamsValue = AbstractTask.getStatusHandler().getQuery( queryGroup, "UPDATE_THRS_PARAMS_VALUE_QRY" );
+		String query_updateThrsParamsValue = PAppDataBase.getQueryManager().getQuery( itsSectionName, "UPDATE_THRS_PARAMS_VALUE_QRY" );
 		int seqStrandType = onTargetOrGeneric;
 		if(onTargetOrGeneric==2 || onTargetOrGeneric == 22 || onTargetOrGeneric == 222) seqStrandType = 0;
 		else if(onTargetOrGeneric==3 || onTargetOrGeneric == 33 || onTargetOrGeneric == 333) seqStrandType = 1;
@@ -101,8 +102,8 @@ public class BlastParameterDao extends AbstractDao{
 			map.put("#IS_P_ID_VALUE_SELECTED#", "" + blastParament.isPIdValueSelected());
 			map.put("#JOINING_OPERATOR#", "" + blastParament.getJoiningOperator());
 			map.put("#SEQSTRANDTYPE#", "" + seqStrandType);
-			query_updateThrsParamsValue = AbstractTask.getStatusHandler().fillPlaceholders(query_updateThrsParamsValue, map);
-			AbstractTask.getLogger().prepareStatement(query_updateThrsParamsValue).executeUpdate();
+			query_updateThrsParamsValue = PAppDataBase.getQueryManager().getQuery(query_updateThrsParamsValue, map);
+			PAppDataBase.getDatabase().getPreparedStatement(query_updateThrsParamsValue).executeUpdate();
 		}catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -110,7 +111,7 @@ public class BlastParameterDao extends AbstractDao{
 	
 	public void updateMethylThresholds(BlastThreshold blastParament,int seqNo,int onTargetOrGeneric)
 	{
-		String query_updateMicrbThrsParamsValue = AbstractTask.getStatusHandler().getQuery( queryGroup, "UPDATE_CR_HM_THRS_PARAMS_VALUE_QRY" );
+		String query_updateMicrbThrsParamsValue = PAppDataBase.getQueryManager().getQuery( itsSectionName, "UPDATE_CR_HM_THRS_PARAMS_VALUE_QRY" );
 		// Unlike the insert methods, an unmatched code passes through unchanged as the strand
 		// type. For example, 5 is written as 5, while 22 becomes 0.
 		int seqStrandType = onTargetOrGeneric;
@@ -124,8 +125,8 @@ public class BlastParameterDao extends AbstractDao{
 			
 			map.put("#MICRB_E_VALUE#", "" + blastParament.getMicrobialEValue());
 			map.put("#SEQSTRANDTYPE#", "" + seqStrandType);
-			query_updateMicrbThrsParamsValue = AbstractTask.getStatusHandler().fillPlaceholders(query_updateMicrbThrsParamsValue, map);
-			AbstractTask.getLogger().prepareStatement(query_updateMicrbThrsParamsValue).executeUpdate();
+			query_updateMicrbThrsParamsValue = PAppDataBase.getQueryManager().getQuery(query_updateMicrbThrsParamsValue, map);
+			PAppDataBase.getDatabase().getPreparedStatement(query_updateMicrbThrsParamsValue).executeUpdate();
 		}catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -141,10 +142,10 @@ public class BlastParameterDao extends AbstractDao{
 		// Any existing row for this seqNo and strand type is removed first, so each pair keeps at
 		// most one parameter row.
 		this.deleteMethylTaqmanParameters(param,seqNo,seqStrandType);
-		String qry=AbstractTask.getStatusHandler().getQuery( queryGroup, "ADD_METHYLTAQMAN_PROPS_QRY" );
+		String qry=PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_METHYLTAQMAN_PROPS_QRY" );
 		PreparedStatement ps;
 		try {
-			ps=AbstractTask.getLogger().prepareStatement(qry);
+			ps=PAppDataBase.getDatabase().getPreparedStatement(qry);
 			ps.setInt(1, seqNo);
 			ps.setString(2, param.getSearchTypeString());
 			ps.setString(3, param.getGenome());
@@ -180,13 +181,13 @@ public class BlastParameterDao extends AbstractDao{
 		// whatever existed for this seqNo and usedFor.
 		ResultSet rs = this.getResultsBySeqNo(seqNo);
 		this.deleteUsedParameters(seqNo, usedFor);
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "ADD_USED_PROPS_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_USED_PROPS_QRY" );
 		PreparedStatement ps;
 		Object obj;
 		try {
 			if(rs.next())
 			{
-				ps = AbstractTask.getLogger().prepareStatement(qry);
+				ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				
 				// Only the first matching row is copied. Columns 1..n-2 of the source row bind to
 				// parameters 1..n-2 of the insert, so the insert's column order must match the
@@ -246,13 +247,13 @@ public class BlastParameterDao extends AbstractDao{
 		// Unlike insertUsedParameters, no earlier row for this seqNo, usedFor and strand type is
 		// deleted first, so repeated calls may add duplicates.
 		ResultSet rs = this.getMethylResultsBySeqNo(seqNo,seqStrandType);
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "ADD_METHYL_USED_PROPS_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_METHYL_USED_PROPS_QRY" );
 		PreparedStatement ps;
 		Object obj;
 		try {
 			if(rs.next())
 			{
-				ps = AbstractTask.getLogger().prepareStatement(qry);
+				ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				
 				columnCount = rs.getMetaData().getColumnCount()-2;//the last two columns are not copied
 				for(i=1;i<=columnCount;i++)
@@ -302,13 +303,13 @@ public class BlastParameterDao extends AbstractDao{
 		int i;
 		ResultSet rs = this.getResultsBySeqNo(seqNo);
 		this.deleteUsedParametersForSet(seqNo, usedFor, setNo);
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "ADD_USED_PROPS_FOR_SET_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_USED_PROPS_FOR_SET_QRY" );
 		PreparedStatement ps;
 		Object obj;
 		try {
 			if(rs.next())
 			{
-				ps = AbstractTask.getLogger().prepareStatement(qry);
+				ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				
 				columnCount = rs.getMetaData().getColumnCount()-2;//the last two columns are not copied
 				for(i=1;i<=columnCount;i++)
@@ -360,14 +361,14 @@ public class BlastParameterDao extends AbstractDao{
 		ResultSet rs;
 		String query_rslt_on_seqno = "";
 		try {
-			query_rslt_on_seqno = AbstractTask.getStatusHandler().getQuery( queryGroup, "GET_RESULT_ON_SEQNO_QRY" );
+			query_rslt_on_seqno = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_RESULT_ON_SEQNO_QRY" );
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("#SEQNO#", "" + seqNo);
-			query_rslt_on_seqno = AbstractTask.getStatusHandler().fillPlaceholders(query_rslt_on_seqno, map);
+			query_rslt_on_seqno = PAppDataBase.getQueryManager().getQuery(query_rslt_on_seqno, map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		rs = AbstractTask.getLogger().executeQuery(query_rslt_on_seqno);
+		rs = PAppDataBase.getDatabase().executeQuery(query_rslt_on_seqno);
 		return rs;
 	}
 	
@@ -381,15 +382,15 @@ public class BlastParameterDao extends AbstractDao{
 		else if(onTargetOrGeneric==3 || onTargetOrGeneric == 33 || onTargetOrGeneric == 333) seqStrandType = 1;
 		String query_methyl_rslt_on_seqno = "";
 		try {
-			query_methyl_rslt_on_seqno = AbstractTask.getStatusHandler().getQuery( queryGroup, "GET_METHYL_RESULT_ON_SEQNO_QRY" );
+			query_methyl_rslt_on_seqno = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_METHYL_RESULT_ON_SEQNO_QRY" );
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("#SEQNO#", "" + seqNo);
 			map.put("#SEQSTRANDTYPE#", "" + seqStrandType);
-			query_methyl_rslt_on_seqno = AbstractTask.getStatusHandler().fillPlaceholders(query_methyl_rslt_on_seqno, map);
+			query_methyl_rslt_on_seqno = PAppDataBase.getQueryManager().getQuery(query_methyl_rslt_on_seqno, map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		rs = AbstractTask.getLogger().executeQuery(query_methyl_rslt_on_seqno);
+		rs = PAppDataBase.getDatabase().executeQuery(query_methyl_rslt_on_seqno);
 		return rs;
 	}
 	public ResultSet getResultsBySeqNoUsed(int seqNo, int usedFor)
@@ -397,45 +398,45 @@ public class BlastParameterDao extends AbstractDao{
 		ResultSet rs;
 		String query_rslt_on_seqno_used = "";
 		try {
-			query_rslt_on_seqno_used = AbstractTask.getStatusHandler().getQuery( queryGroup, "GET_RESULT_ON_SEQNO_USED_QRY" );
+			query_rslt_on_seqno_used = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_RESULT_ON_SEQNO_USED_QRY" );
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("#SEQNO#", "" + seqNo);
 			map.put("#USEDFOR#", "" + usedFor);
-			query_rslt_on_seqno_used = AbstractTask.getStatusHandler().fillPlaceholders(query_rslt_on_seqno_used, map);
+			query_rslt_on_seqno_used = PAppDataBase.getQueryManager().getQuery(query_rslt_on_seqno_used, map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		rs = AbstractTask.getLogger().executeQuery(query_rslt_on_seqno_used);
+		rs = PAppDataBase.getDatabase().executeQuery(query_rslt_on_seqno_used);
 		return rs;
 	}
 	
 	@Override
-	public void deleteParameters(int seqNo)
+	public void delete(int seqNo)
 	{
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "DELETE_PROPS_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "DELETE_PROPS_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
-		qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, map);
-		AbstractTask.getLogger().executeUpdate( qry );
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate( qry );
 	}
 	
 	public void deleteMethylTaqmanParameters(BlastParameter param,int seqNo, int seqStrandType)
 	{
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "DELETE_METHYLTAQMAN_PROPS_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "DELETE_METHYLTAQMAN_PROPS_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
 		map.put("#SEQSTRANDTYPE#", "" + seqStrandType);
-		qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, map);
-		AbstractTask.getLogger().executeUpdate( qry );
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate( qry );
 	}
 	
 	public void deleteAllMethylTaqmanParameters(int seqNo)
 	{
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "DELETE_ALLMETHYLTAQMAN_PROPS_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "DELETE_ALLMETHYLTAQMAN_PROPS_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
-		qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, map);
-		AbstractTask.getLogger().executeUpdate( qry );
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate( qry );
 	}
 	
 	/**
@@ -465,11 +466,11 @@ public class BlastParameterDao extends AbstractDao{
 				// Removes the trailing comma, giving a list such as " 3,7,9" for #SEQNO#.
 				rtSt = rtSt.substring(0, rtSt.length()-1);
 				
-			String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "DELETE_MULTIPLE_PROPS_QRY" );
+			String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "DELETE_MULTIPLE_PROPS_QRY" );
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("#SEQNO#", rtSt);
-			qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, map);
-			AbstractTask.getLogger().executeUpdate( qry );
+			qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+			PAppDataBase.getDatabase().executeUpdate( qry );
 		}
 		}
 		
@@ -477,42 +478,42 @@ public class BlastParameterDao extends AbstractDao{
 	
 	public void deleteUsedParameters(int seqNo,int usedFor)
 	{
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "DELETE_USED_PROPS_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "DELETE_USED_PROPS_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
 		map.put("#USEDFOR#", "" + usedFor);
-		qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, map);
-		AbstractTask.getLogger().executeUpdate( qry );
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate( qry );
 	}
 	
 	public void deleteUsedParametersForSet(int seqNo,int usedFor, int setNo)
 	{
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "DELETE_USED_PROPS_FOR_SET_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "DELETE_USED_PROPS_FOR_SET_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
 		map.put("#USEDFOR#", "" + usedFor);
 		map.put("#MUXGROUPNO#", "" + setNo);
-		qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, map);
-		AbstractTask.getLogger().executeUpdate( qry );
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate( qry );
 	}
 	
 	public void deleteAllUsedParameters(int seqNo)
 	{
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "DELETE_ALL_USED_PROPS_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "DELETE_ALL_USED_PROPS_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
-		qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, map);
-		AbstractTask.getLogger().executeUpdate( qry );
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate( qry );
 	}
 	
 	public boolean hasResultsBySeqNoUsed(int seqNo, int usedFor)
 	{
-		String query = AbstractTask.getStatusHandler().getQuery( queryGroup, "GET_RESULT_ON_SEQNO_USED_QRY" );
+		String query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_RESULT_ON_SEQNO_USED_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
 		map.put("#USEDFOR#", "" + usedFor);
-		query = AbstractTask.getStatusHandler().fillPlaceholders(query, map);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+		query = PAppDataBase.getQueryManager().getQuery(query, map);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		boolean return_val = false;
 		try {
 			// Every row is walked even though the first one decides the answer. An empty result
@@ -531,15 +532,15 @@ public class BlastParameterDao extends AbstractDao{
 	{
 		String query = "";
 		boolean return_val = false;
-		query = AbstractTask.getStatusHandler().getQuery( queryGroup, "GET_RESULT_ON_SEQNO_STRANDTYPE_USED_QRY" );
+		query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_RESULT_ON_SEQNO_STRANDTYPE_USED_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
 		map.put("#USEDFOR#", "" + usedFor);
 		// Unlike the other methylation methods, the raw code is passed here without normalisation
 		// to 0 or 1, and onTargetOrGenericName is not used.
 		map.put("#METHYLSTRANDOLIGOTYPE#", "" + onTargetOrGeneric);
-		query = AbstractTask.getStatusHandler().fillPlaceholders(query, map);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+		query = PAppDataBase.getQueryManager().getQuery(query, map);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		try {
 			while(rs.next())
 			{
@@ -553,13 +554,13 @@ public class BlastParameterDao extends AbstractDao{
 	
 	public boolean hasResultsBySeqNoAndSetNoUsed(int seqNo, int usedFor, int setNo)
 	{
-		String query = AbstractTask.getStatusHandler().getQuery( queryGroup, "GET_RESULT_ON_SEQNO_AND_SETNO_USED_QRY" );
+		String query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_RESULT_ON_SEQNO_AND_SETNO_USED_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
 		map.put("#USEDFOR#", "" + usedFor);
 		map.put("#MUXGROUPNO#", "" + setNo);
-		query = AbstractTask.getStatusHandler().fillPlaceholders(query, map);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+		query = PAppDataBase.getQueryManager().getQuery(query, map);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		boolean return_val = false;
 		try {
 			while(rs.next())
@@ -579,13 +580,13 @@ public class BlastParameterDao extends AbstractDao{
 		int seqStrandType = onTargetOrGeneric;
 		if(onTargetOrGeneric==2 || onTargetOrGeneric == 22 || onTargetOrGeneric == 222) seqStrandType = 0;
 		else if(onTargetOrGeneric==3 || onTargetOrGeneric == 33 || onTargetOrGeneric == 333) seqStrandType = 1;
-		String qry = AbstractTask.getStatusHandler().getQuery( queryGroup, "DELETE_METHYL_USED_PROPS_FOR_SET_QRY" );
+		String qry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "DELETE_METHYL_USED_PROPS_FOR_SET_QRY" );
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("#SEQNO#", "" + seqNo);
 		map.put("#USEDFOR#", "" + usedFor);
 		map.put("#SEQSTRANDTYPE#", "" + seqStrandType);
-		qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, map);
-		AbstractTask.getLogger().executeUpdate( qry );
+		qry = PAppDataBase.getQueryManager().getQuery(qry, map);
+		PAppDataBase.getDatabase().executeUpdate( qry );
 	}
 	
 

@@ -1,5 +1,8 @@
 package com.braderen.oligoproject.blast.store;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.blast.data.CHomologySeq;
 import com.braderen.common.blast.data.HomologyRegion;
 import com.braderen.common.blast.data.BlastRequest;
@@ -7,8 +10,6 @@ import com.braderen.common.general.data.RegionRange;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import lombok.SneakyThrows;
 
@@ -28,12 +29,12 @@ import java.util.Vector;
 /**
  * Handles all database operations related to Blast Results
  */
-public class BlastResultDao extends AbstractDao {
+public class BlastResultDao extends AbstractDataModule {
 
     public static final int DEFAULT_ALIGN_TYPE = 6;
 
     public BlastResultDao() {
-        moduleName = "BLAST";
+        itsSectionName = "BLAST";
     }
 
     /**
@@ -209,9 +210,9 @@ public class BlastResultDao extends AbstractDao {
             int blastId = -1;
             // First Get the seqblastId from seqblastinfo
             blastId = getSeqBlastId(strId);
-            String sql = AbstractTask.getStatusHandler()
-                            .getQuery(moduleName, "UPDATE_CHOMO_QRY");
-            PreparedStatement pstmt = AbstractTask.getLogger().prepare(sql);
+            String sql = PAppDataBase.getQueryManager()
+                            .getQuery(itsSectionName, "UPDATE_CHOMO_QRY");
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
 
             // Parameter 2, the blastId, stays fixed across the loop. Parameter 3 is the array
             // position, which matches the row index written by addHomologyProps.
@@ -240,9 +241,9 @@ public class BlastResultDao extends AbstractDao {
             int blastId = -1;
             // First Get the seqblastId from seqblastinfo
             blastId = getMethylSeqBlastId(strId, mode);
-            String sql = AbstractTask.getStatusHandler()
-                            .getQuery(moduleName, "UPDATE_CHOMO_QRY");
-            PreparedStatement pstmt = AbstractTask.getLogger().prepare(sql);
+            String sql = PAppDataBase.getQueryManager()
+                            .getQuery(itsSectionName, "UPDATE_CHOMO_QRY");
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
 
             pstmt.setInt(2, blastId);
             // Loop through each element and set the values
@@ -279,12 +280,12 @@ public class BlastResultDao extends AbstractDao {
             blastId = getPrimerBlastId(strId, mode, blastFor, ppno);
         }
 
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName, "GET_BLASTPG_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BLASTPG_QRY");
 
         HashMap fdata = new HashMap();
         fdata.put("#BLASTID#", blastId + "");
-        String finalSql = AbstractTask.getStatusHandler().fillParams(sql, fdata);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(finalSql);
+        String finalSql = PAppDataBase.getQueryManager().getQuery(sql, fdata);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(finalSql);
         String blastResPgCol = getColumnName(0, "BLASTRESPG");
         // If there is no row, the result is an empty string rather than null. A stored null is
         // returned as null.
@@ -313,11 +314,11 @@ public class BlastResultDao extends AbstractDao {
         blastId = getMuxPrimerBlastId(strId, mode, blastFor, ppno,
                         muxGroupNo, muxSetNo);
 
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName, "GET_BLASTPG_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BLASTPG_QRY");
         HashMap fdata = new HashMap();
         fdata.put("#BLASTID#", blastId + "");
-        String finalSql = AbstractTask.getStatusHandler().fillParams(sql, fdata);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(finalSql);
+        String finalSql = PAppDataBase.getQueryManager().getQuery(sql, fdata);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(finalSql);
         String blastResPgCol = getColumnName(0, "BLASTRESPG");
         if (rs.next()) {
             blastPageSrc = rs.getString(blastResPgCol);
@@ -343,11 +344,11 @@ public class BlastResultDao extends AbstractDao {
             // This lookup ignores mode and matches on sequence, blastFor and pair number only.
             blastId = getPrimerBlastIdOnSeq(strId, blastFor, ppno);
         }
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName, "GET_BLASTPG_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BLASTPG_QRY");
         HashMap fdata = new HashMap();
         fdata.put("#BLASTID#", blastId + "");
-        String finalSql = AbstractTask.getStatusHandler().fillParams(sql, fdata);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(finalSql);
+        String finalSql = PAppDataBase.getQueryManager().getQuery(sql, fdata);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(finalSql);
         String blastResPgCol = getColumnName(0, "BLASTRESPG");
         if (rs.next()) {
             blastPageSrc = rs.getString(blastResPgCol);
@@ -358,11 +359,11 @@ public class BlastResultDao extends AbstractDao {
     @SneakyThrows
     public String getBlastPageById(int blastId) {
         String blastPageSrc = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName, "GET_BLASTPG_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BLASTPG_QRY");
         HashMap fdata = new HashMap();
         fdata.put("#BLASTID#", blastId + "");
-        String finalSql = AbstractTask.getStatusHandler().fillParams(sql, fdata);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(finalSql);
+        String finalSql = PAppDataBase.getQueryManager().getQuery(sql, fdata);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(finalSql);
         String blastResPgCol = getColumnName(0, "BLASTRESPG");
         if (rs.next()) {
             blastPageSrc = rs.getString(blastResPgCol);
@@ -383,12 +384,12 @@ public class BlastResultDao extends AbstractDao {
         // First Get the seqencimg blastId from seqblastinfo
         blastId = getModeSeqBlastId(seqNo);
         List cHseqList = new ArrayList();
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_ALL_CHOMO_QRY");
         HashMap fdata = new HashMap();
         fdata.put("#BLASTID#", blastId + "");
-        String finalSql = AbstractTask.getStatusHandler().fillParams(sql, fdata);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(finalSql);
+        String finalSql = PAppDataBase.getQueryManager().getQuery(sql, fdata);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(finalSql);
         String statusCol = getColumnName(3, "CHECKED");
         String refCol = getColumnName(3, "REFERENCE");
         String defCol = getColumnName(3, "DEFINITION");
@@ -560,12 +561,12 @@ public class BlastResultDao extends AbstractDao {
         // First Get the seqencimg blastId from seqblastinfo
         int blastId = getMethylSeqBlastId(seqNo, mode);
         List cHseqList = new ArrayList();
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_ALL_CHOMO_QRY");
         HashMap fdata = new HashMap();
         fdata.put("#BLASTID#", blastId + "");
-        String finalSql = AbstractTask.getStatusHandler().fillParams(sql, fdata);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(finalSql);
+        String finalSql = PAppDataBase.getQueryManager().getQuery(sql, fdata);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(finalSql);
         String statusCol = getColumnName(3, "CHECKED");
         String refCol = getColumnName(3, "REFERENCE");
         String defCol = getColumnName(3, "DEFINITION");
@@ -669,14 +670,14 @@ public class BlastResultDao extends AbstractDao {
                         MenuBundle
                                         .getValue("PRIMERPAIR_BLAST_ROW_HEADER"),
                         MenuBundle.getValue("PROBE_BLAST_ROW_HEADER")};
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
         qryMap.put("#MODE#", mode + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
             while (rs.next()) {
                 Vector rowVector = new Vector();
                 // First Add Single BlastInfo Row
@@ -693,7 +694,7 @@ public class BlastResultDao extends AbstractDao {
                 rowVector.add(rs.getInt(getColumnName(5, "BLASTGROUP")) + "");
                 vector.add(rowVector);
             }
-            String sql1 = AbstractTask.getStatusHandler().getQuery(moduleName,
+            String sql1 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "GET_PRIMERBLASTINFO_QRY");
             qryMap = new HashMap();
             qryMap.put("#SEQNO#", seqNo + "");
@@ -704,8 +705,8 @@ public class BlastResultDao extends AbstractDao {
             qryMap.put("#MODE#", mode + "");
             qryMap.put("#PRIMERPAIRNO#", ppno + "");
 
-            sql1 = AbstractTask.getStatusHandler().fillParams(sql1, qryMap);
-            rs = AbstractTask.getLogger().executeQuery(sql1);
+            sql1 = PAppDataBase.getQueryManager().getQuery(sql1, qryMap);
+            rs = PAppDataBase.getDatabase().executeQuery(sql1);
             // Only the first probe row is shown
             boolean probeLoop = true;
             while (rs.next()) {
@@ -782,7 +783,7 @@ public class BlastResultDao extends AbstractDao {
     public int getAlignType(int seqNo) {
         int alignType = DEFAULT_ALIGN_TYPE;
         try {
-            String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "GET_ALIGNTYPE_QRY");
             HashMap qryMap = new HashMap();
             qryMap.put("#SEQNO#", seqNo + "");
@@ -795,8 +796,8 @@ public class BlastResultDao extends AbstractDao {
                                                 AbstractOligoApplication.itsSeqModule
                                                                 .getMode()
                                                                 + "");
-            sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+            sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
             // The result is DEFAULT_ALIGN_TYPE only when the lookup is never reached. No row or a
             // SQLException gives -1, so callers have to treat -1 as "unknown".
             if (rs.next()) {
@@ -822,13 +823,13 @@ public class BlastResultDao extends AbstractDao {
     public int getMethylAlignType(int seqNo, int str) {
         int alignType = DEFAULT_ALIGN_TYPE;
         try {
-            String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "GET_METHYL_ALIGNTYPE_QRY");
             HashMap qryMap = new HashMap();
             qryMap.put("#SEQNO#", seqNo + "");
             qryMap.put("#SEQSTRANDTYPE#", str + "");
-            sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+            sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
             if (rs.next()) {
                 alignType = rs.getInt(getColumnName(4,
                                 "ALIGNMENTTYPE"));
@@ -852,9 +853,9 @@ public class BlastResultDao extends AbstractDao {
         try {
             int blastId = -1;
             blastId = getModeSeqBlastId(seqNo);
-            String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "UPDATE_CHOMO_ON_CHNO_QRY");
-            PreparedStatement pstmt = AbstractTask.getLogger().prepare(sql);
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
             // Each list element is matched to a stored row by its position (parameter 4). The list
             // has to keep the order in which the rows were inserted by addHomologyProps.
             pstmt.setInt(3, blastId);
@@ -886,9 +887,9 @@ public class BlastResultDao extends AbstractDao {
         try {
             int blastId = -1;
             blastId = getMethylSeqBlastId(seqNo, mode);
-            String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "UPDATE_CHOMO_ON_CHNO_QRY");
-            PreparedStatement pstmt = AbstractTask.getLogger().prepare(sql);
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
             pstmt.setInt(3, blastId);
 
             Iterator iter = listB.iterator();
@@ -914,7 +915,7 @@ public class BlastResultDao extends AbstractDao {
      * @param seqNo
      */
     @Override
-    public void deleteBlastInfoBySeq(int seqNo) {
+    public void delete(int seqNo) {
         try {
             List blastIds = getBlastIdsForSeq(seqNo);
             // The parentheses are replaced with spaces so the bare comma list can be placed inside
@@ -1031,12 +1032,12 @@ public class BlastResultDao extends AbstractDao {
         int blastId = -1;
         // findQuery is used for the lookups and getQuery elsewhere; the two may resolve queries
         // differently.
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         if (rs.next()) {
             blastId = rs.getInt(getColumnName(0, "BLASTID"));
         }
@@ -1053,13 +1054,13 @@ public class BlastResultDao extends AbstractDao {
     @SneakyThrows
     public int getMethylSeqBlastId(int strId, int str) {
         int blastId = -1;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_METHYL_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
         qryMap.put("#SEQSTRANDTYPE#", str + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         if (rs.next()) {
             blastId = rs.getInt(getColumnName(0, "BLASTID"));
         }
@@ -1077,14 +1078,14 @@ public class BlastResultDao extends AbstractDao {
     @SneakyThrows
     public int getMethylPrimerBlastId(int strId, int blastFor, int str) {
         int blastId = -1;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_METHYL_PRIMER_BLASTRESULT_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
         qryMap.put("#SEQSTRANDTYPE#", str + "");
         qryMap.put("#BLASTFOR#", blastFor + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         if (rs.next()) {
             blastId = rs.getInt(getColumnName(0, "BLASTID"));
         }
@@ -1100,7 +1101,7 @@ public class BlastResultDao extends AbstractDao {
     @SneakyThrows
     public int getModeSeqBlastId(int strId) {
         int blastId = -1;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_MODE_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
@@ -1113,8 +1114,8 @@ public class BlastResultDao extends AbstractDao {
                                             AbstractOligoApplication.itsSeqModule
                                                             .getMode()
                                                             + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         if (rs.next()) {
             blastId = rs.getInt(getColumnName(0, "BLASTID"));
         }
@@ -1130,7 +1131,7 @@ public class BlastResultDao extends AbstractDao {
     @SneakyThrows
     public int getSeqBlastIdCol5(int strId) {
         int blastId = -1;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_MODE_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
@@ -1141,8 +1142,8 @@ public class BlastResultDao extends AbstractDao {
                                             AbstractOligoApplication.itsSeqModule
                                                             .getMode()
                                                             + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         if (rs.next()) {
             // This is the same query as getModeSeqBlastId, but the column name is resolved with
             // table index 5 instead of 0.
@@ -1158,17 +1159,17 @@ public class BlastResultDao extends AbstractDao {
     protected int getPrimerBlastId(int strId, int mode, int blastFor,
                     int ppno) {
         int blastId = -1;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_PRIMERBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
         qryMap.put("#BLASTFOR#", blastFor + "");
         qryMap.put("#MODE#", mode + "");
         qryMap.put("#PRIMERPAIRNO#", ppno + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
 
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
             if (rs.next()) {
                 // The literal column name is used here instead of getColumnName, unlike the
                 // sequence lookups. Any failure is printed and gives -1.
@@ -1188,7 +1189,7 @@ public class BlastResultDao extends AbstractDao {
     protected int getMuxPrimerBlastId(int strId, int mode, int blastFor,
                     int ppno, int muxGroupNo, int muxSetNo) {
         int blastId = -1;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_MUXPRIMERBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
@@ -1197,10 +1198,10 @@ public class BlastResultDao extends AbstractDao {
         qryMap.put("#PRIMERPAIRNO#", ppno + "");
         qryMap.put("#MUXGROUPNO#", muxGroupNo + "");
         qryMap.put("#MUXSETNO#", muxSetNo + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
 
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
             if (rs.next()) {
                 blastId = rs.getInt("BLASTID");
             }
@@ -1221,15 +1222,15 @@ public class BlastResultDao extends AbstractDao {
      */
     protected int getPrimerBlastIdOnSeq(int strId, int blastFor, int ppno) {
         int blastId = -1;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_PRIMERBLASTINFO_ON_SEQNO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
         qryMap.put("#BLASTFOR#", blastFor + "");
         qryMap.put("#PRIMERPAIRNO#", ppno + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
             if (rs.next()) {
                 blastId = rs.getInt("BLASTID");
             }
@@ -1249,14 +1250,14 @@ public class BlastResultDao extends AbstractDao {
     @SneakyThrows
     protected List getPrimerBlastIds(int strId, int mode) {
         ResultSet rs = null;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_PRIMERBLASTINFO_ONMODE_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
         qryMap.put("#MODE#", mode + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
 
-        rs = AbstractTask.getLogger().executeQuery(sql);
+        rs = PAppDataBase.getDatabase().executeQuery(sql);
         int blastId = -1;
         List idList = new ArrayList();
         while (rs.next()) {
@@ -1278,12 +1279,12 @@ public class BlastResultDao extends AbstractDao {
         // value tracks the highest id already used. saveHomologies is synchronized so that
         // concurrent saves in this DAO do not read the same count.
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName, "GET_COLCOUNT_QRY");
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sql); // Get Blast count
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_COLCOUNT_QRY");
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql); // Get Blast count
         int cnt = 0;
         // The query runs a second time and only this result set is read; the first execution's
         // result is discarded.
-        rs = AbstractTask.getLogger().executeQuery(sql); // Get Blast count
+        rs = PAppDataBase.getDatabase().executeQuery(sql); // Get Blast count
         if (rs.next()) {
             cnt = rs.getInt(1);
         }
@@ -1301,11 +1302,11 @@ public class BlastResultDao extends AbstractDao {
         String qry = "";
         deleteChomoStatus(seqNo, mode);
         // Insert the new status
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "ADD_CHOMO_STATUS_QRY");
         PreparedStatement pstmt = null;
         try {
-            pstmt = AbstractTask.getLogger().prepare(sql);
+            pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
             pstmt.setInt(1, seqNo);
             pstmt.setInt(2, mode);
             pstmt.setInt(3, status);
@@ -1314,7 +1315,7 @@ public class BlastResultDao extends AbstractDao {
         }
         // If prepare or binding failed, the exception is only printed and execution still goes
         // ahead, possibly with a null statement.
-        AbstractTask.getLogger().execute(pstmt);
+        PAppDataBase.getDatabase().execute(pstmt);
     }
 
     /**
@@ -1326,13 +1327,13 @@ public class BlastResultDao extends AbstractDao {
     public void deleteChomoStatus(int seqNo, int mode) {
         String qry = "";
         // Delete from secondary chomology status table
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_CHOMO_STATUS_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
         qryMap.put("#MODE#", mode + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 
     /**
@@ -1343,12 +1344,12 @@ public class BlastResultDao extends AbstractDao {
     public void deleteChomoStatusBySeq(int seqNo) {
         String qry = "";
         // Delete from secondary chomology status table
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_CHOMO_STATUS_ON_SEQNO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 
     /**
@@ -1359,12 +1360,12 @@ public class BlastResultDao extends AbstractDao {
     public void deleteChomoStatusBySeqs(String seqNo) {
         String qry = "";
         // Delete from secondary chomology status table
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_CHOMO_STATUS_ON_MULTIPLE_SEQNO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 
     /**
@@ -1376,13 +1377,13 @@ public class BlastResultDao extends AbstractDao {
      */
     public boolean isChomoChecked(int seqNo, int mode) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_CHOMO_STATUS_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
         qryMap.put("#MODE#", mode + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         int status = -1;
         try {
             if (rs.next()) {
@@ -1417,13 +1418,13 @@ public class BlastResultDao extends AbstractDao {
         // order determines the stored index. A new statement is prepared for each row.
         for (int i = 0; i < count; i++) {
             chomo = (CHomologySeq) hPropList.get(i);
-            sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "ADD_CHOMO_PROPS_QRY");
-            pstmt = AbstractTask.getLogger().prepare(sql);
+            pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
             pstmt.setInt(1, blastId);
             pstmt.setInt(2, i);
             bindSeqParams(pstmt, chomo);
-            AbstractTask.getLogger().execute(pstmt);
+            PAppDataBase.getDatabase().execute(pstmt);
         }
     }
 
@@ -1436,13 +1437,13 @@ public class BlastResultDao extends AbstractDao {
         String qry = "";
         String sql = "";
         if (b.getMode() == 8) {
-            sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "ADD_METHYLTAQMAN_SEQBLASTINFO_QRY");
         } else {
-            sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "ADD_SEQBLASTINFO_QRY");
         }
-        PreparedStatement pstmt = AbstractTask.getLogger().prepare(sql);
+        PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
         pstmt.setInt(1, b.getSeqNo());
         pstmt.setInt(2, b.getAlignmentType());
         pstmt.setInt(3, blastId);
@@ -1455,7 +1456,7 @@ public class BlastResultDao extends AbstractDao {
         if (b.getMode() == 8) {
             pstmt.setInt(8, b.getStrandType());
         }
-        AbstractTask.getLogger().execute(pstmt);
+        PAppDataBase.getDatabase().execute(pstmt);
     }
 
     /**
@@ -1469,13 +1470,13 @@ public class BlastResultDao extends AbstractDao {
         String qry = "";
         String sql = "";
         if (b.getMode() == 8) {
-            sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "ADD_METHYLTAQMAN_PRIMERBLASTINFO_QRY");
         } else {
-            sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "ADD_PRIMERBLASTINFO_QRY");
         }
-        PreparedStatement pstmt = AbstractTask.getLogger().prepare(sql);
+        PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
         pstmt.setInt(1, b.getSeqNo());
         pstmt.setInt(2, b.getPrimerPairNo());
         pstmt.setInt(3, b.getMode());
@@ -1488,7 +1489,7 @@ public class BlastResultDao extends AbstractDao {
         if (b.getMode() == 8) {
             pstmt.setInt(9, b.getStrandType());
         }
-        AbstractTask.getLogger().execute(pstmt);
+        PAppDataBase.getDatabase().execute(pstmt);
     }
 
     /**
@@ -1499,9 +1500,9 @@ public class BlastResultDao extends AbstractDao {
      */
     @SneakyThrows
     protected void addMuxPrimerBlastInfo(BlastRequest b, int blastId) {
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "ADD_MUXPRIMERBLASTINFO_QRY");
-        PreparedStatement pstmt = AbstractTask.getLogger().prepare(sql);
+        PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
         pstmt.setInt(1, b.getSeqNo());
         pstmt.setInt(2, b.getPrimerPairNo());
         pstmt.setInt(3, b.getMode());
@@ -1513,7 +1514,7 @@ public class BlastResultDao extends AbstractDao {
         pstmt.setInt(9, b.getMuxGroupNo());
         pstmt.setInt(10, b.getMuxSetNo());
 
-        AbstractTask.getLogger().execute(pstmt);
+        PAppDataBase.getDatabase().execute(pstmt);
     }
 
     /**
@@ -1524,13 +1525,13 @@ public class BlastResultDao extends AbstractDao {
      */
     @SneakyThrows
     protected void addPageSource(BlastRequest b, int blastId) {
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "ADD_PAGESRC_QRY");
-        PreparedStatement pstmt = AbstractTask.getLogger().prepare(sql);
+        PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
         pstmt.setInt(1, blastId);
         // The page source has to be non-null, because toString is called on it.
         pstmt.setString(2, b.getPageSource().toString());
-        AbstractTask.getLogger().execute(pstmt);
+        PAppDataBase.getDatabase().execute(pstmt);
     }
 
     /**
@@ -1543,11 +1544,11 @@ public class BlastResultDao extends AbstractDao {
         String qry = "";
         // The sql argument is a query name, not SQL text. The blastIds string is placed into
         // #BLASTID# as given, so it can be one id or a comma list.
-        String sq2 = AbstractTask.getStatusHandler().getQuery(moduleName, sql);
+        String sq2 = PAppDataBase.getQueryManager().getQuery(itsSectionName, sql);
         HashMap qryMap = new HashMap();
         qryMap.put("#BLASTID#", blastIds);
-        qry = AbstractTask.getStatusHandler().fillParams(sq2, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sq2, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
     }
 
     /**
@@ -1558,12 +1559,12 @@ public class BlastResultDao extends AbstractDao {
      */
     public List getBlastIdsForMuxGroup(int muxId) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_BLSASTIDFORMUXGROUP_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#MUXGROUPNO#", muxId + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
         List idList = new ArrayList();
         try {
             while (rs.next()) {
@@ -1582,7 +1583,7 @@ public class BlastResultDao extends AbstractDao {
      */
     protected void deleteSeqBlastInfo(int seqNo) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
@@ -1590,8 +1591,8 @@ public class BlastResultDao extends AbstractDao {
             qryMap.put("#MODE#", AbstractOligoApplication.itsSeqModule
                             .getMode()
                             + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
     }
 
     /**
@@ -1602,13 +1603,13 @@ public class BlastResultDao extends AbstractDao {
      */
     public void deleteMethylSeqBlastInfo(int seqNo, int mode) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_METHYL_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
         qryMap.put("#MODE#", mode + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
         try {
             List idList = getMethylBlastIds(seqNo, mode);
             // Unlike the other bulk deletes, the parentheses are kept here, so the query receives
@@ -1630,14 +1631,14 @@ public class BlastResultDao extends AbstractDao {
     @SneakyThrows
     protected List getMethylBlastIds(int strId, int mode) {
         ResultSet rs = null;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_METHYLBLASTINFO_ONMODE_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
         qryMap.put("#MODE#", mode + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
 
-        rs = AbstractTask.getLogger().executeQuery(sql);
+        rs = PAppDataBase.getDatabase().executeQuery(sql);
         int blastId = -1;
         List idList = new ArrayList();
         while (rs.next()) {
@@ -1655,7 +1656,7 @@ public class BlastResultDao extends AbstractDao {
      */
     protected void deleteMethylTaqmanSeqBlast(BlastRequest b, int seqNo) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_METHYLTAQMAN_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
@@ -1664,8 +1665,8 @@ public class BlastResultDao extends AbstractDao {
             qryMap.put("#MODE#", AbstractOligoApplication.itsSeqModule
                             .getMode()
                             + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
     }
 
     /**
@@ -1679,15 +1680,15 @@ public class BlastResultDao extends AbstractDao {
     protected void deletePrimerBlastInfo(int seqNo, int mode, int bFor,
                     int ppno) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_PRIMERBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
         qryMap.put("#BLASTFOR#", bFor + "");
         qryMap.put("#MODE#", mode + "");
         qryMap.put("#PRIMERPAIRNO#", ppno + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
     }
 
     /**
@@ -1702,7 +1703,7 @@ public class BlastResultDao extends AbstractDao {
     protected void deleteMethylPrimerBlastInfo(int seqNo, int mode,
                     int bFor, int ppno, int str) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_METHYL_PRIMERBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
@@ -1710,8 +1711,8 @@ public class BlastResultDao extends AbstractDao {
         qryMap.put("#MODE#", mode + "");
         qryMap.put("#PRIMERPAIRNO#", ppno + "");
         qryMap.put("#SEQSTRANDTYPE#", str + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
     }
 
     /**
@@ -1727,7 +1728,7 @@ public class BlastResultDao extends AbstractDao {
     protected void deleteMuxPrimerBlastInfo(int seqNo, int mode, int bFor,
                     int ppno, int muxGroupNo, int muxSetNo) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_MUXPRIMERBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
@@ -1736,8 +1737,8 @@ public class BlastResultDao extends AbstractDao {
         qryMap.put("#PRIMERPAIRNO#", ppno + "");
         qryMap.put("#MUXGROUPNO#", muxGroupNo + "");
         qryMap.put("#MUXSETNO#", muxSetNo + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
     }
 
     /**
@@ -1748,9 +1749,9 @@ public class BlastResultDao extends AbstractDao {
      */
     protected List getBlastIdsForSeq(int seqNo) {
         // Read the sql statements for get BlastIds
-        String sql1 = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql1 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_BLASTID_FOR_SEQ_ON_SEQNO_QRY");
-        String sql2 = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql2 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_BLASTID_FOR_PRI_ON_SEQNO_QRY");
         // Sequence and primer ids are merged through a Set, so an id found by both queries is
         // deleted only once. The order of the result is not defined.
@@ -1768,9 +1769,9 @@ public class BlastResultDao extends AbstractDao {
     @SneakyThrows
     protected List getBlastIdsForSeqAndMode(String seqNo) {
         // Read the sql statements for get BlastIds
-        String sql1 = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql1 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_BLASTID_FOR_SEQ_ON_SEQNO_AND_MODE_QRY");
-        String sql2 = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql2 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_BLASTID_FOR_PRI_ON_SEQNO_QRY");
 
         HashMap qryMap = new HashMap();
@@ -1778,16 +1779,16 @@ public class BlastResultDao extends AbstractDao {
         qryMap.put("#MODE#", AbstractOligoApplication.itsSeqModule
                         .getMode()
                         + "");
-        String sqlFinal = AbstractTask.getStatusHandler().fillParams(sql1, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sqlFinal);
+        String sqlFinal = PAppDataBase.getQueryManager().getQuery(sql1, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sqlFinal);
         Set blastIds = new HashSet();
         while (rs.next()) {
             blastIds.add(new Integer(rs.getInt(getColumnName(0, "BLASTID"))));
         }
         qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo);
-        sqlFinal = AbstractTask.getStatusHandler().fillParams(sql2, qryMap);
-        rs = AbstractTask.getLogger().executeQuery(sqlFinal);
+        sqlFinal = PAppDataBase.getQueryManager().getQuery(sql2, qryMap);
+        rs = PAppDataBase.getDatabase().executeQuery(sqlFinal);
         while (rs.next()) {
             blastIds.add(new Integer(rs.getInt(getColumnName(0, "BLASTID"))));
         }
@@ -1805,8 +1806,8 @@ public class BlastResultDao extends AbstractDao {
     protected Set querySeqBlastIds(String sql, int seqNo) {
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
-        String sqlFinal = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sqlFinal);
+        String sqlFinal = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sqlFinal);
         Set blastIds = new HashSet();
         while (rs.next()) {
             blastIds.add(new Integer(rs.getInt(getColumnName(0, "BLASTID"))));
@@ -1828,8 +1829,8 @@ public class BlastResultDao extends AbstractDao {
         qryMap.put("#MODE#", AbstractOligoApplication.itsSeqModule
                         .getMode()
                         + "");
-        String sqlFinal = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sqlFinal);
+        String sqlFinal = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sqlFinal);
         Set blastIds = new HashSet();
         while (rs.next()) {
             blastIds.add(new Integer(rs.getInt(getColumnName(0, "BLASTID"))));
@@ -1872,14 +1873,14 @@ public class BlastResultDao extends AbstractDao {
      */
     public void deletePrimerBlastByFor(int seqNo, int mode, int blastFor) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_PRIMERBLASTINFO_BLASTFOR_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
         qryMap.put("#BLASTFOR#", blastFor + "");
         qryMap.put("#MODE#", mode + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
     }
 
     /**
@@ -1953,17 +1954,17 @@ public class BlastResultDao extends AbstractDao {
 
         String sql = "";
         if (mode == 8) {
-            sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "GET_METHYLTAQMAN_SEQBLASTINFO_QRY");
         } else {
-            sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                             "GET_SEQBLASTINFO_QRY");
         }
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
             while (rs.next()) {
                 Vector rowVector = new Vector();
                 // First Add Single BlastInfo Row
@@ -2004,10 +2005,10 @@ public class BlastResultDao extends AbstractDao {
             }
             String sql1 = "";
             if (mode == 8) {
-                sql1 = AbstractTask.getStatusHandler()
-                                .getQuery(moduleName, "GET_METHYL_PRIMERBLASTINFO_QRY");
+                sql1 = PAppDataBase.getQueryManager()
+                                .getQuery(itsSectionName, "GET_METHYL_PRIMERBLASTINFO_QRY");
             } else {
-                sql1 = AbstractTask.getStatusHandler().getQuery(moduleName,
+                sql1 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                                 "GET_PRIMERBLASTINFO_QRY");
             }
             qryMap = new HashMap();
@@ -2017,7 +2018,7 @@ public class BlastResultDao extends AbstractDao {
             qryMap.put("#BLASTFOR#", "101, 102, 104, 105, 106");
             qryMap.put("#MODE#", mode + "");
             // The filled result is discarded, and sql1 is not used after this point.
-            AbstractTask.getStatusHandler().fillParams(sql1, qryMap);
+            PAppDataBase.getQueryManager().getQuery(sql1, qryMap);
             String ppno_strB = "-99";
             // Index 0 holds the pair number for amplicon and primer-pair blasts (set A). The rest
             // feed the probe kinds (set B), and negative entries are skipped. The -99 placeholder
@@ -2030,10 +2031,10 @@ public class BlastResultDao extends AbstractDao {
             }
             String sql6 = "";
             if (mode == 8) {
-                sql6 = AbstractTask.getStatusHandler()
-                                .getQuery(moduleName, "GET_METHYL_OLIGO_BLASTINFO_QRY");
+                sql6 = PAppDataBase.getQueryManager()
+                                .getQuery(itsSectionName, "GET_METHYL_OLIGO_BLASTINFO_QRY");
             } else {
-                sql6 = AbstractTask.getStatusHandler().getQuery(moduleName,
+                sql6 = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                                 "GET_OLIGO_BLASTINFO_QRY");
             }
             HashMap qryMap1 = new HashMap();
@@ -2047,8 +2048,8 @@ public class BlastResultDao extends AbstractDao {
                                             "( 104,105,106,107,109 )");
             qryMap1.put("#PPNOS_STRB#", "( " + ppno_strB + " )");
 
-            String qry6 = AbstractTask.getStatusHandler().fillParams(sql6, qryMap1);
-            rs = AbstractTask.getLogger().executeQuery(qry6);
+            String qry6 = PAppDataBase.getQueryManager().getQuery(sql6, qryMap1);
+            rs = PAppDataBase.getDatabase().executeQuery(qry6);
             // Only the first probe row is shown
             boolean probeLoop = true;
             // The row is recreated after each add, because it is declared outside the loop. Rows
@@ -2241,13 +2242,13 @@ public class BlastResultDao extends AbstractDao {
     public Vector getMethylSeqStrands(int seqNo) {
         String qry = "";
         Vector vector = new Vector();
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_METHYLTAQMAN_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             while (rs.next()) {
                 int sType = rs.getInt("SEQSTRANDTYPE");
                 vector.add(new Integer(sType));
@@ -2273,14 +2274,14 @@ public class BlastResultDao extends AbstractDao {
                                         .getValue("PRIMERPAIR_BLAST_ROW_HEADER"),
                         MenuBundle.getValue("PROBE_BLAST_ROW_HEADER")};
         Vector vector = new Vector();
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_MUXBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#MODE#", mode + "");
         qryMap.put("#MUXGROUPNO#", muxGroupNo + "");
         qryMap.put("#MUXSETNO#", muxSetNo + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         int prevSeqNo = -1;
         try {
             while (rs.next()) {
@@ -2356,7 +2357,7 @@ public class BlastResultDao extends AbstractDao {
      */
     public void deleteBlastInfoByPpnos(int seqNo, String eqAccnosS) {
         String qry = "";
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_BLAST_INFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
@@ -2364,8 +2365,8 @@ public class BlastResultDao extends AbstractDao {
         // Mode and blastFor are fixed at 0 and 104, so only probe info for those ppnos is deleted.
         qryMap.put("#MODE#", "0");
         qryMap.put("#BLASTFOR#", "104");
-        qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-        AbstractTask.getLogger().executeUpdate(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
 
     }
 
@@ -2380,7 +2381,7 @@ public class BlastResultDao extends AbstractDao {
         ResultSet rs = null;
 
         boolean isOkay = false;
-        String sql = AbstractTask.getStatusHandler().getQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_BLAST_INFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
@@ -2388,9 +2389,9 @@ public class BlastResultDao extends AbstractDao {
                         " ( " + eqAccnosS + " ) ");
         qryMap.put("#MODE#", "0");
         qryMap.put("#BLASTFOR#", "104");
-        String qry = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        String qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         try {
-            rs = AbstractTask.getLogger().executeQuery(qry);
+            rs = PAppDataBase.getDatabase().executeQuery(qry);
             if (rs.next()) {
                 isOkay = true;
             }
@@ -2410,17 +2411,17 @@ public class BlastResultDao extends AbstractDao {
      */
     protected int getLastPrimerBlastId(int strId, int mode, int blastFor) {
         int blastId = -1;
-        String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                         "GET_PRIMERBLASTINFO_QRY");
         List idList = new ArrayList();
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
         qryMap.put("#BLASTFOR#", blastFor + "");
         qryMap.put("#MODE#", mode + "");
-        sql = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
 
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sql);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
             // The last row read determines the result, so the query's ordering decides which id
             // counts as "last". No pair number is filled in here.
             while (rs.next()) {
@@ -2446,21 +2447,21 @@ public class BlastResultDao extends AbstractDao {
         // row or on error.
         boolean[] flags = new boolean[2];
         try {
-            String sql = AbstractTask.getStatusHandler().findQuery(moduleName,
+            String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
                             "GET_METHYL_SEQBLASTINFO_QRY");
             HashMap qryMap = new HashMap();
             qryMap.put("#SEQNO#", seqNo + "");
             qryMap.put("#SEQSTRANDTYPE#", "2");
-            String sql1 = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-            ResultSet rs1 = AbstractTask.getLogger().executeQuery(sql1);
+            String sql1 = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+            ResultSet rs1 = PAppDataBase.getDatabase().executeQuery(sql1);
             if (rs1.next()) {
                 flags[0] = true;
             }
             qryMap = new HashMap();
             qryMap.put("#SEQNO#", seqNo + "");
             qryMap.put("#SEQSTRANDTYPE#", "3");
-            String sql2 = AbstractTask.getStatusHandler().fillParams(sql, qryMap);
-            ResultSet rs2 = AbstractTask.getLogger().executeQuery(sql2);
+            String sql2 = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+            ResultSet rs2 = PAppDataBase.getDatabase().executeQuery(sql2);
             if (rs2.next()) {
                 flags[1] = true;
             }

@@ -1,14 +1,15 @@
 package com.braderen.oligoproject.cpgisland.dao;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.cpgisland.data.CpgIslandInfo;
-import com.braderen.common.general.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.general.data.StatusConstants;
 import com.braderen.common.methyltaqman.data.MethylTaqManInfo;
 import com.braderen.common.primer.data.PrimerInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-public class MethylCpgIslandDao extends AbstractDao {
+public class MethylCpgIslandDao extends AbstractDataModule {
 	
 	//private variables.
 	private String assayType = "";
@@ -51,8 +52,8 @@ public class MethylCpgIslandDao extends AbstractDao {
 				CpgIslandInfo cgIsInfo = (CpgIslandInfo) cpgIslandList.get(i);				
 				
 				// Inserting the CPG Island information into database
-				str = AbstractTask.getStatusHandler().getQuery(this.assayType, "ADD_CPGISLAND_INFO_QRY");
-				pStmt = AbstractTask.getLogger().prepareStatement(str);
+				str = PAppDataBase.getQueryManager().getQuery(this.assayType, "ADD_CPGISLAND_INFO_QRY");
+				pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
 				pStmt.setInt(1, seqNo);
 				pStmt.setInt(2, cgIsInfo.getIslandNo());
 				pStmt.setInt(3, cgIsInfo.getStart());
@@ -92,8 +93,8 @@ public class MethylCpgIslandDao extends AbstractDao {
 				String blastStr = StatusConstants.SEARCH_STATUS[0];
 				String sqlQry = "";
 				// Saving converted information
-				sqlQry = AbstractTask.getStatusHandler().getQuery(this.assayType, "ADD_CONVERTED_SEQ_INFO_QRY");
-				pStmt = AbstractTask.getLogger().prepareStatement(sqlQry);
+				sqlQry = PAppDataBase.getQueryManager().getQuery(this.assayType, "ADD_CONVERTED_SEQ_INFO_QRY");
+				pStmt = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 				pStmt.setInt(1, seqNo);
 				if(i == 0){
 					pStmt.setInt(2, ((Integer)searchStatus.get(0)).intValue());
@@ -124,7 +125,7 @@ public class MethylCpgIslandDao extends AbstractDao {
 	 * @param seqNo
 	 */
 	@Override
-	public void deleteSeqData(int seqNo) {
+	public void delete(int seqNo) {
 	}
 	
 	/**
@@ -136,20 +137,20 @@ public class MethylCpgIslandDao extends AbstractDao {
 	public void deleteSelectedCpgIsland(int seqNo, int cpgIslandNo) {
 		String sqlStatement;
 		HashMap<String, String> paramsMap;
-		sqlStatement = AbstractTask.getStatusHandler().getQuery(this.assayType, "DELETE_USERSEL_CPGISLAND_QRY");
+		sqlStatement = PAppDataBase.getQueryManager().getQuery(this.assayType, "DELETE_USERSEL_CPGISLAND_QRY");
 		paramsMap = new HashMap<String, String>();
 		paramsMap.put("#SEQNO#", seqNo + "");
 		paramsMap.put("#CPGISLANDNO#", cpgIslandNo + "");
-		sqlStatement = AbstractTask.getStatusHandler().replaceParams(sqlStatement, paramsMap);
+		sqlStatement = PAppDataBase.getQueryManager().getQuery(sqlStatement, paramsMap);
 		// After the delete, the remaining-island query is executed but its result is discarded.
-		AbstractTask.getLogger().executeUpdate(sqlStatement);
+		PAppDataBase.getDatabase().executeUpdate(sqlStatement);
 		
-		sqlStatement = AbstractTask.getStatusHandler().getQuery(this.assayType, "SELECT_REMAINING_ISLAND_QRY");
+		sqlStatement = PAppDataBase.getQueryManager().getQuery(this.assayType, "SELECT_REMAINING_ISLAND_QRY");
 		paramsMap = new HashMap<String, String>();
 		paramsMap.put("#SEQNO#", seqNo + "");
 		paramsMap.put("#CPGISLANDNO#", cpgIslandNo + "");
-		sqlStatement = AbstractTask.getStatusHandler().replaceParams(sqlStatement, paramsMap);
-		AbstractTask.getLogger().executeQuery(sqlStatement);
+		sqlStatement = PAppDataBase.getQueryManager().getQuery(sqlStatement, paramsMap);
+		PAppDataBase.getDatabase().executeQuery(sqlStatement);
 	}
 	
 	/**
@@ -160,11 +161,11 @@ public class MethylCpgIslandDao extends AbstractDao {
 	public void deleteCpgIslandInfo(int seqNo) {
 		String str;
 		HashMap<String, String> paramsMap;
-		str = AbstractTask.getStatusHandler().getQuery(this.assayType, "DELETE_CPGISLAND_INFO_QRY");
+		str = PAppDataBase.getQueryManager().getQuery(this.assayType, "DELETE_CPGISLAND_INFO_QRY");
 		paramsMap = new HashMap<String, String>();
 		paramsMap.put("#SEQNO#", seqNo + "");
-		str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-		AbstractTask.getLogger().executeUpdate(str);
+		str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+		PAppDataBase.getDatabase().executeUpdate(str);
 	}
 	
 	/**
@@ -176,13 +177,13 @@ public class MethylCpgIslandDao extends AbstractDao {
 		Vector list = new Vector();
 		String str;
 		HashMap<String, String> paramsMap;
-		str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_ALL_CPGISLAND_QRY");
+		str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_ALL_CPGISLAND_QRY");
 		paramsMap = new HashMap<String, String>();
 		paramsMap.put("#SEQNO#", seqNo + "");
-		str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
+		str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
 		// Retriving the information
 		try {
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			int i = 1;
 			while (rs.next()) {
 				Vector vect = new Vector();
@@ -213,13 +214,13 @@ public class MethylCpgIslandDao extends AbstractDao {
 		Vector info = new Vector();
 		String str;
 		HashMap<String, String> paramsMap;
-		str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_ALL_CONVERTED_SEQ_INFO_QRY");
+		str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_ALL_CONVERTED_SEQ_INFO_QRY");
 		paramsMap = new HashMap<String, String>();
 		paramsMap.put("#SEQNO#", seqNo + "");
-		str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
+		str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
 		// Retriving the information
 		try {
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			int strType = 0;
 			while (rs.next()) {
 				Vector vect = new Vector();
@@ -273,11 +274,11 @@ public class MethylCpgIslandDao extends AbstractDao {
 	public void deleteConvertedSeqInfo(int seqNo) {
 		String str;
 		HashMap<String, String> paramsMap;
-		str = AbstractTask.getStatusHandler().getQuery(this.assayType, "DELETE_CONVERTED_SEQ_INFO_QRY");
+		str = PAppDataBase.getQueryManager().getQuery(this.assayType, "DELETE_CONVERTED_SEQ_INFO_QRY");
 		paramsMap = new HashMap<String, String>();
 		paramsMap.put("#SEQNO#", seqNo + "");
-		str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-		AbstractTask.getLogger().executeUpdate(str);
+		str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+		PAppDataBase.getDatabase().executeUpdate(str);
 	}
 	
 	/**
@@ -289,12 +290,12 @@ public class MethylCpgIslandDao extends AbstractDao {
 		CpgIslandInfo cpInfo = new CpgIslandInfo();
 		int checked = 1;	// Selected
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_SELECTED_CPGISLAND_INFO_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_SELECTED_CPGISLAND_INFO_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
 			paramsMap.put("#CHECKED#", checked + "");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			// If several islands are marked selected, the last row wins; with none, an empty
 			// CpgIslandInfo is returned rather than null.
 			while (rs.next()) {
@@ -319,8 +320,8 @@ public class MethylCpgIslandDao extends AbstractDao {
 		PreparedStatement pStmt;
 		try {
 			String str = "";
-			str = AbstractTask.getStatusHandler().getQuery(this.assayType, "SELECT_CPGISLANDNO_QRY");
-			pStmt = AbstractTask.getLogger().prepareStatement(str);
+			str = PAppDataBase.getQueryManager().getQuery(this.assayType, "SELECT_CPGISLANDNO_QRY");
+			pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
 			// The first bound value 1 is the selected flag, matching the checked value used in
 			// getSelectedCpgIslandInfo.
 			pStmt.setInt(1, 1);
@@ -342,8 +343,8 @@ public class MethylCpgIslandDao extends AbstractDao {
 		PreparedStatement pStmt;
 		try {
 			String str = "";
-			str = AbstractTask.getStatusHandler().getQuery(this.assayType, "UNSELECT_CPGISLANDNO_QRY");
-			pStmt = AbstractTask.getLogger().prepareStatement(str);
+			str = PAppDataBase.getQueryManager().getQuery(this.assayType, "UNSELECT_CPGISLANDNO_QRY");
+			pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
 			pStmt.setInt(1, 0);
 			pStmt.setInt(2, seqNo);
 			// The third parameter is fixed to 1 rather than cpgIslandNo, so the unmark applies
@@ -363,12 +364,12 @@ public class MethylCpgIslandDao extends AbstractDao {
      */
 	public String getConvertedBases(int seqNo, int mSeqType) {
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_CON_BASES_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_CON_BASES_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
 			paramsMap.put("#METHYLSEQTYPE#", mSeqType + "");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			String convertedBases = "";
 			while (rs.next()) {
 				convertedBases = rs.getString("CONVERTEDBASES");
@@ -391,14 +392,14 @@ public class MethylCpgIslandDao extends AbstractDao {
 	 */
     public void updateMethylStatus(int seqNo, String statusField, String statusValue) {
         try {
-            String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "UPDATE_METHYL_STATUS_QRY");
+            String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "UPDATE_METHYL_STATUS_QRY");
             // Setting the placeholder for Methylation Status
             HashMap<String, String> paramsMap = new HashMap<String, String>();
             // The column name cannot be bound as a parameter, so it is substituted into the query
             // text; the value and seqNo are still bound.
             paramsMap.put("#STATUS_COL#", statusField);
-            str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-            PreparedStatement pStmt = AbstractTask.getLogger().prepareStatement(str);
+            str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+            PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
             pStmt.setString(1, statusValue);
             pStmt.setInt(2, seqNo);
             pStmt.executeUpdate();
@@ -417,7 +418,7 @@ public class MethylCpgIslandDao extends AbstractDao {
 	 */
     public void updateMethylAssayStatus(int seqNo, String statusField, String statusValue, int strandType) {
         try {
-            String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "UPDATE_METHYLASSAY_STATUS_QRY");
+            String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "UPDATE_METHYLASSAY_STATUS_QRY");
             // Setting the placeholder for Methylation Status
             HashMap<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("#STATUS_COL#", statusField);
@@ -426,8 +427,8 @@ public class MethylCpgIslandDao extends AbstractDao {
             // statusField.
             paramsMap.put("#METHYLSEQTYPE#", strandType + " ");
             paramsMap.put("#SEQNO#", seqNo + " ");
-            str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-            PreparedStatement pStmt = AbstractTask.getLogger().prepareStatement(str);
+            str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+            PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
             pStmt.setString(1, statusValue);
             pStmt.executeUpdate();
         } catch(SQLException e) {
@@ -443,14 +444,14 @@ public class MethylCpgIslandDao extends AbstractDao {
 	public String getSenseBlastStatus (int seqNo) {
 		String blastStatus = "";
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_BLAST_STATUS_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_BLAST_STATUS_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
 			// Type 2 is the methylated sense code and 3 the antisense code; with several rows the
 			// last one wins, and with none an empty string is returned.
 			paramsMap.put("#METHYLSEQTYPE#", "2");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			while (rs.next()) {
 				blastStatus = rs.getString(1);
 			}
@@ -469,12 +470,12 @@ public class MethylCpgIslandDao extends AbstractDao {
 	public String getAntiSenseBlastStatus (int seqNo) {
 		String blastStatus = "";
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_BLAST_STATUS_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_BLAST_STATUS_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
 			paramsMap.put("#METHYLSEQTYPE#", "3");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			while (rs.next()) {
 				blastStatus = rs.getString(1);
 			}
@@ -497,8 +498,8 @@ public class MethylCpgIslandDao extends AbstractDao {
         deleteSearchInfoWithType(seqNo, mSeqType);
         try {
             PreparedStatement pStmt;
-            String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "ADD_SEARCH_INFO");		
-            pStmt = AbstractTask.getLogger().prepareStatement(str);
+            String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "ADD_SEARCH_INFO");		
+            pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
             pStmt.setInt(1, seqNo);
             pStmt.setInt(2, seqType);
             pStmt.setInt(3, mSeqType);
@@ -520,11 +521,11 @@ public class MethylCpgIslandDao extends AbstractDao {
         try {
             String str;
             HashMap<String, String> paramsMap;
-            str = AbstractTask.getStatusHandler().getQuery(this.assayType, "DELETE_SEARCH_INFO");
+            str = PAppDataBase.getQueryManager().getQuery(this.assayType, "DELETE_SEARCH_INFO");
             paramsMap = new HashMap<String, String>();
             paramsMap.put("#SEQNO#", seqNo + "");
-            str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-            AbstractTask.getLogger().executeUpdate(str);
+            str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+            PAppDataBase.getDatabase().executeUpdate(str);
         } catch (Exception e){e.printStackTrace();}
 	}
 	
@@ -539,12 +540,12 @@ public class MethylCpgIslandDao extends AbstractDao {
         try {
             String str;
             HashMap<String, String> paramsMap;
-            str = AbstractTask.getStatusHandler().getQuery(this.assayType, "DELETE_SEARCH_INFO_WITH_TYPE");
+            str = PAppDataBase.getQueryManager().getQuery(this.assayType, "DELETE_SEARCH_INFO_WITH_TYPE");
             paramsMap = new HashMap<String, String>();
             paramsMap.put("#SEQNO#", seqNo + "");
             paramsMap.put("#SEQSTRANDTYPE#", mSeqType + "");
-            str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-            AbstractTask.getLogger().executeUpdate(str);
+            str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+            PAppDataBase.getDatabase().executeUpdate(str);
         } catch (Exception e){e.printStackTrace();}
 	}
 	
@@ -578,14 +579,14 @@ public class MethylCpgIslandDao extends AbstractDao {
 	 */
     public void updateMethylAssayStatusOfSeqType(int seqNo, String statusField, int strandType, String statusValue) {
         try {
-            String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "UPDATE_METHYLASSAY_STATUS_QRY");
+            String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "UPDATE_METHYLASSAY_STATUS_QRY");
             // Setting the placeholder for Methylation Status
             HashMap<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("#STATUS_COL#", statusField);
             paramsMap.put("#METHYLSEQTYPE#", strandType + " ");
             paramsMap.put("#SEQNO#", seqNo + " ");
-            str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-            PreparedStatement pStmt = AbstractTask.getLogger().prepareStatement(str);
+            str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+            PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
             pStmt.setString(1, statusValue);
             pStmt.executeUpdate();
         } catch (SQLException e) {
@@ -602,12 +603,12 @@ public class MethylCpgIslandDao extends AbstractDao {
 	public String getBlastStatusOfType (int seqNo, int mSeqType) {
 		String blastStatus = "";
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_BLAST_STATUS_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_BLAST_STATUS_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
 			paramsMap.put("#METHYLSEQTYPE#", mSeqType + "");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			while (rs.next()) {
 				blastStatus = rs.getString(1);
 			}
@@ -627,11 +628,11 @@ public class MethylCpgIslandDao extends AbstractDao {
            String cgiselStatus = "";
            List<String> blastStatusList = new ArrayList<String>();
            try {
-              String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_BLAST_STATUS_ON_SEQNO_QRY");
+              String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_BLAST_STATUS_ON_SEQNO_QRY");
               HashMap<String, String> paramsMap = new HashMap<String, String>();
               paramsMap.put("#SEQNO#", seqNo + "");
-              str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-              ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+              str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+              ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
               while (rs.next()) {
                   blastStatusList.add(rs.getString(1));
               }
@@ -653,12 +654,12 @@ public class MethylCpgIslandDao extends AbstractDao {
 		String cgiselStatus = "";
 		int nofSearchdons =0;
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_SEARCH_STATUS_ON_SEQNO_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_SEARCH_STATUS_ON_SEQNO_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
 			paramsMap.put("#METHYLSTRANDOLIGOTYPE#", strandType + "");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			while (rs.next()) {
 				searchStatus = rs.getString("METHYLTAQMANSEARCHSTATUS");
 				// Only the four listed statuses count; a null status in a row would throw here.
@@ -700,12 +701,12 @@ public class MethylCpgIslandDao extends AbstractDao {
 		int nofSearchdons =0;
 		List ownlist = new ArrayList();
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_METHYL_SEQ_TYPES_ON_SEQNO_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_METHYL_SEQ_TYPES_ON_SEQNO_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
 			paramsMap.put("#METHYLSTRANDOLIGOTYPE#", strandType + "");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			while (rs.next()) {
 				methylSeqType = rs.getInt("METHYLSEQTYPE");
 				searchStatus = rs.getString("METHYLTAQMANSEARCHSTATUS");
@@ -735,12 +736,12 @@ public class MethylCpgIslandDao extends AbstractDao {
 		String cgiselStatus = "";
 		List ownlist = new ArrayList();
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_METHYL_SEQ_TYPES_ON_SEQNO_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_METHYL_SEQ_TYPES_ON_SEQNO_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
 			paramsMap.put("#METHYLSTRANDOLIGOTYPE#", strandType + "");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			while (rs.next()) {
 				methylSeqType = rs.getInt("METHYLSEQTYPE");
 				searchStatus = rs.getString("METHYLTAQMANSEARCHSTATUS");
@@ -765,14 +766,14 @@ public class MethylCpgIslandDao extends AbstractDao {
 	 */
     public void updateMethylAssayErrStatus(int seqNo, String statusField, int strandType, String statusValue) {
         try {
-            String str = AbstractTask.getStatusHandler().getQuery(this.assayType,"UPDATE_METHYLASSAY_ERR_STATUS_QRY");
+            String str = PAppDataBase.getQueryManager().getQuery(this.assayType,"UPDATE_METHYLASSAY_ERR_STATUS_QRY");
             // Setting the placeholder for Methylation Status
             HashMap<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("#STATUS_COL#", statusField);
             paramsMap.put("#METHYLSEQTYPE#", strandType + " ");
             paramsMap.put("#SEQNO#", seqNo + " ");
-            str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-             PreparedStatement pStmt = AbstractTask.getLogger().prepareStatement(str);
+            str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+             PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
             pStmt.setString(1, statusValue);
             pStmt.executeUpdate();
         } catch (SQLException e) {
@@ -799,7 +800,7 @@ public class MethylCpgIslandDao extends AbstractDao {
        		methylStrandType = 1;
             }            	
             for(Iterator iterator = seqList.iterator();iterator.hasNext();) {
-        	SequenceData seq = (SequenceData) iterator.next();
+        	NSequence seq = (NSequence) iterator.next();
             	// Each sequence contributes one entry, an empty list when it has no qualifying
             	// types, so the result stays index-aligned with seqList.
             	list = getMethylSeqTypes(seq.getSeqNo(), methylStrandType);
@@ -819,12 +820,12 @@ public class MethylCpgIslandDao extends AbstractDao {
         public String getMethylSearchErrStatus (int seqNo, int methylSeqType) {
                 String assayErrStatus = "";
                 try {
-                    String str = AbstractTask.getStatusHandler().getQuery(assayType,"GET_METHYL_SEARCH_ERR_STATUS_QRY");
+                    String str = PAppDataBase.getQueryManager().getQuery(assayType,"GET_METHYL_SEARCH_ERR_STATUS_QRY");
                     HashMap<String, String> paramsMap = new HashMap<String, String>();
                     paramsMap.put("#SEQNO#", seqNo + "");
                     paramsMap.put("#METHYLSEQTYPE#", methylSeqType + "");
-                    str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-                    ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+                    str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+                    ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
                     
                     if(rs.next()) {
                         assayErrStatus = rs.getString("METHYLPRIMERERROR");
@@ -1002,11 +1003,11 @@ public class MethylCpgIslandDao extends AbstractDao {
 		String cgiselStatus = "";
 		List ownlist = new ArrayList();
 		try {
-			String str = AbstractTask.getStatusHandler().getQuery(this.assayType, "GET_SEQ_TYPES_ON_SEQNO_QRY");
+			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_SEQ_TYPES_ON_SEQNO_QRY");
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("#SEQNO#", seqNo + "");
-			str = AbstractTask.getStatusHandler().replaceParams(str, paramsMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(str);
+			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			while (rs.next()) {
 				methylSeqType = rs.getInt("METHYLSEQTYPE");				
 				// Only the unmethylated (22, 33) and untreated (222, 333) codes count; methylated

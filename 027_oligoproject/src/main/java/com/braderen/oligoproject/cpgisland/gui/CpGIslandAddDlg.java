@@ -13,7 +13,7 @@ import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -52,8 +52,8 @@ public class CpGIslandAddDlg extends PAbstractDlg {
 
     private final int COL_SIZE = 6;
     private JLabel itsAccNumLbl, itsRangeLbl, itsFromLbl, itsToLbl, itsUploadLbl;
-    private BeaconDesignerStringField itsAccNumTxtFld;
-    BeaconDesignerStringField itsUploadTxtFld;
+    private StringField itsAccNumTxtFld;
+    StringField itsUploadTxtFld;
     IntegerField itsFromTxtFld, itsToTxtFld;
     private List itsSelSeqList;
 
@@ -127,13 +127,13 @@ public class CpGIslandAddDlg extends PAbstractDlg {
 
         // If field creation throws, the later calls on these fields run on null references.
         try {
-            itsAccNumTxtFld = new BeaconDesignerStringField();
+            itsAccNumTxtFld = new StringField();
             itsAccNumTxtFld.setColumns(COL_SIZE);
             itsFromTxtFld = new IntegerField();
             itsFromTxtFld.setColumns(COL_SIZE);
             itsToTxtFld = new IntegerField();
             itsToTxtFld.setColumns(COL_SIZE);
-            itsUploadTxtFld = new BeaconDesignerStringField();
+            itsUploadTxtFld = new StringField();
             itsUploadTxtFld.setColumns(COL_SIZE);
         } catch (TKOutOfRangeException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -38,7 +38,7 @@ public class CpGIslandSearchDlg extends PAbstractDlg
 {    
     private final int COL_SIZE = 8;
     private JLabel itsAccNumLbl, itsWindowSizeLbl, itsWindowShiftLbl, itsFrequencyLbl, itsGCPercentageLbl;
-    private BeaconDesignerStringField itsAccNumTxtFld;
+    private StringField itsAccNumTxtFld;
     IntegerField itsWindowSizeTxtFld;
     private IntegerField itsWindowShiftTxtFld;
     private FloatField itsFrequencyTxtFld;
@@ -87,7 +87,7 @@ public class CpGIslandSearchDlg extends PAbstractDlg
         itsGCPercentageLbl = new JLabel(MenuBundle.getValue("GC_PERCENTAGE_LBL"));
         try
         {
-            itsAccNumTxtFld = new BeaconDesignerStringField();
+            itsAccNumTxtFld = new StringField();
             itsAccNumTxtFld.setColumns(COL_SIZE);
             // Only the first selected sequence is shown and checked, so the list must hold at
             // least one SelectedSeqInfo or this line throws before any field is built.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.cpgisland.gui;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.Constants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -77,7 +77,7 @@ public class MethyLightResultsPanel extends ViewPanel
                 {
                     String temp = (String)super.getValueAt(row, col);
                     
-                    if(temp.equals(GeneralConstants.statuses[3]) || temp.equals(GeneralConstants.statuses[0]))
+                    if(temp.equals(Constants.QUALITY_LABELS[3]) || temp.equals(Constants.QUALITY_LABELS[0]))
                     {
                         return temp;
                     }
@@ -221,7 +221,7 @@ public class MethyLightResultsPanel extends ViewPanel
             {
                 // binarySearch assumes the status array is sorted; a value not found gives a
                 // negative index and falls to the maroon default.
-                int color = Arrays.binarySearch(GeneralConstants.statuses, (String)itsTableModel.getValueAt(row,col));
+                int color = Arrays.binarySearch(Constants.QUALITY_LABELS, (String)itsTableModel.getValueAt(row,col));
             
                 switch(color)
                 {

@@ -1,8 +1,9 @@
 package com.braderen.oligoproject.fret.db;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.fret.data.FRETProbeParameters;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -10,7 +11,7 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FRETSearchParametersDao extends AbstractDao {
+public class FRETSearchParametersDao extends AbstractDataModule {
 
 	String queryGroup = "FRETSEARCHPARAMETERS";
 
@@ -18,11 +19,11 @@ public class FRETSearchParametersDao extends AbstractDao {
 	public void saveParameters(FRETProbeParameters oldParams, int seqNo,
 			Map resultComponents) {
 		try {
-			deleteParameters(seqNo);
-			String addPropertiesQry = AbstractTask.getStatusHandler().getQuery(
+			delete(seqNo);
+			String addPropertiesQry = PAppDataBase.getQueryManager().getQuery(
 					queryGroup, "ADD_PROPS_QRY");
-			PreparedStatement pstmt = AbstractTask.getLogger()
-					.prepareStatement(addPropertiesQry);
+			PreparedStatement pstmt = PAppDataBase.getDatabase()
+					.getPreparedStatement(addPropertiesQry);
 			pstmt.setInt(1, seqNo);
 			pstmt.setBoolean(2, oldParams.isAvoidCHomology());
 			pstmt.setBoolean(3, oldParams.isAvoidTemplateStruct());
@@ -50,17 +51,17 @@ public class FRETSearchParametersDao extends AbstractDao {
 	
 	// delete the existing oligo parameters
 	@Override
-	public void deleteParameters(int seqNo) {
+	public void delete(int seqNo) {
 		String deletePropertiesQry = "";
-		deletePropertiesQry = AbstractTask.getStatusHandler().getQuery(
+		deletePropertiesQry = PAppDataBase.getQueryManager().getQuery(
 				queryGroup, "DELETE_PROPS_QRY");
 		HashMap hm = new HashMap();
 		// The sequence number is substituted into the query text as a string through the #SEQNO#
 		// placeholder rather than bound as a parameter.
 		hm.put("#SEQNO#", "" + seqNo);
-		deletePropertiesQry = AbstractTask.getStatusHandler().getQuery(
+		deletePropertiesQry = PAppDataBase.getQueryManager().getQuery(
 				deletePropertiesQry, (Map) hm);
-		AbstractTask.getLogger().executeUpdate(deletePropertiesQry);
+		PAppDataBase.getDatabase().executeUpdate(deletePropertiesQry);
 	}
 	
 	
@@ -68,16 +69,16 @@ public class FRETSearchParametersDao extends AbstractDao {
 	public ResultSet getResultsBySeqNo(int seqNo) {
 		String getPrimerCount = "";
 		try {
-			getPrimerCount = AbstractTask.getStatusHandler().getQuery(
+			getPrimerCount = PAppDataBase.getQueryManager().getQuery(
 					queryGroup, "GET_RESULT_ON_SEQNO_QRY");
 			HashMap hm = new HashMap();
 			hm.put("#SEQNO#", "" + seqNo);
-			getPrimerCount = AbstractTask.getStatusHandler().getQuery(
+			getPrimerCount = PAppDataBase.getQueryManager().getQuery(
 					getPrimerCount, (Map) hm);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ResultSet rs = AbstractTask.getLogger().executeQuery(getPrimerCount);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(getPrimerCount);
 		return rs;
 	}
 	
@@ -88,34 +89,34 @@ public class FRETSearchParametersDao extends AbstractDao {
 		try {
 			ResultSet rs = getResultsBySeqNo(seqNo);
 			// Column positions are resolved by name through the map for index 0.
-			HashMap columnMap = getColumnMap(0);
+			HashMap columnMap = getColNamesMap(0);
 			params.setAvoidCHomology(rs
-					.getBoolean(getColumn(columnMap, "FRET_CROSSHOMOLOGYAVOIDED")));
+					.getBoolean(getColumnName(columnMap, "FRET_CROSSHOMOLOGYAVOIDED")));
 			params.setAvoidTemplateStruct(rs
-					.getBoolean(getColumn(columnMap, "FRET_TEMPLATESTRUCTAVOIDED")));
+					.getBoolean(getColumnName(columnMap, "FRET_TEMPLATESTRUCTAVOIDED")));
 			params.setMaxLength(rs
-					.getInt(getColumn(columnMap, "PROBEMAXLENGTH")));
+					.getInt(getColumnName(columnMap, "PROBEMAXLENGTH")));
 			params.setMinLength(rs
-					.getInt(getColumn(columnMap, "PROBEMINLENGTH")));
-			params.setAddFRETProbeTm(rs.getFloat(getColumn(columnMap,
+					.getInt(getColumnName(columnMap, "PROBEMINLENGTH")));
+			params.setAddFRETProbeTm(rs.getFloat(getColumnName(columnMap,
 					"FRETPRMTMDIFF")));
-			params.setAddFRETProbeTmTol(rs.getFloat(getColumn(columnMap,
+			params.setAddFRETProbeTmTol(rs.getFloat(getColumnName(columnMap,
 					"FRETPRMTMDIFFTOLERANCE")));
-			params.setHairpinInternalDG(rs.getFloat(getColumn(columnMap,
+			params.setHairpinInternalDG(rs.getFloat(getColumnName(columnMap,
 					"FRET_HAIRPININTERNALDG")));
-			params.setHairpin3EndDG(rs.getFloat(getColumn(columnMap,
+			params.setHairpin3EndDG(rs.getFloat(getColumnName(columnMap,
 					"FRET_HAIRPIN3ENDDG")));
-			params.setSelfDimerInternalDG(rs.getFloat(getColumn(columnMap,
+			params.setSelfDimerInternalDG(rs.getFloat(getColumnName(columnMap,
 					"FRET_SELFDIMERINTERNALDG")));
-			params.setSelfDimerDG3EndDG(rs.getFloat(getColumn(columnMap,
+			params.setSelfDimerDG3EndDG(rs.getFloat(getColumnName(columnMap,
 					"FRET_SELFDIMERDG3ENDDG")));
-			params.setMaxRunLen(rs.getInt(getColumn(columnMap,
+			params.setMaxRunLen(rs.getInt(getColumnName(columnMap,
 					"FRET_MAXRUNLEN")));
-			params.setAvoidGBase(rs.getBoolean(getColumn(columnMap,
+			params.setAvoidGBase(rs.getBoolean(getColumnName(columnMap,
 					"AVOIDGBASE")));
-			params.setAlternateOligoCount(rs.getInt(getColumn(columnMap, "FRET_ALTERNATEOLIGOCOUNT")));
-			params.setOutputSenseProbe(rs.getBoolean(getColumn(columnMap, "OUTPUTSENSEPROBE")));
-			params.setOutputAntiSenseProbe(rs.getBoolean(getColumn(columnMap, "OUTPUTANTISENSEPROBE")));
+			params.setAlternateOligoCount(rs.getInt(getColumnName(columnMap, "FRET_ALTERNATEOLIGOCOUNT")));
+			params.setOutputSenseProbe(rs.getBoolean(getColumnName(columnMap, "OUTPUTSENSEPROBE")));
+			params.setOutputAntiSenseProbe(rs.getBoolean(getColumnName(columnMap, "OUTPUTANTISENSEPROBE")));
 			rs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -127,13 +128,13 @@ public class FRETSearchParametersDao extends AbstractDao {
 	// check whether parameters exist for the sequence number and parameter type
 	public boolean hasParameterResult(int seqNo, int paramFor) {
 		String query = "";
-		query = AbstractTask.getStatusHandler().getQuery(queryGroup,
+		query = PAppDataBase.getQueryManager().getQuery(queryGroup,
 				"GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
 		HashMap hm = new HashMap();
 		hm.put("#SEQNO#", "" + seqNo);
 		hm.put("#PARAMETERFOR#", "" + paramFor);
-		query = AbstractTask.getStatusHandler().getQuery(query, (Map) hm);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+		query = PAppDataBase.getQueryManager().getQuery(query, (Map) hm);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		boolean isExist = false;
 		try {
 			while (rs.next()) {

@@ -1,11 +1,12 @@
 package com.braderen.oligoproject.fret.db;
 
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.fret.data.ProbeData;
 import com.braderen.common.fret.data.ProbeGroup;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
-import com.braderen.oligoproject.general.database.AbstractDao2;
-import com.braderen.oligoproject.general.database.DatabaseFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -26,7 +27,7 @@ import java.util.Vector;
  * methods print SQL failures and return an empty or null result. The group getters and the BLAST
  * lookups instead rethrow through sneakyThrow.
  */
-public class FretProbeDao extends AbstractDao2 {
+public class FretProbeDao extends AbstractOligoModule {
 
 	/** Column map index of the group table */
 	public static final int GROUP_TABLE = 2;
@@ -36,7 +37,7 @@ public class FretProbeDao extends AbstractDao2 {
 	 * 
 	 */
 	public FretProbeDao() {
-		tableName = "FRETPROBES";
+		itsSectionName = "FRETPROBES";
 	}
 
 
@@ -46,7 +47,7 @@ public class FretProbeDao extends AbstractDao2 {
 	public void insertProbesAndGroups(int seqno, List probes, List group) {
 		// Order matters here. saveRows first calls deleteProbeData, which also deletes the groups
 		// of this seqno. Inserting the groups first would have them wiped straight away.
-		saveRows(probes, seqno);
+		add(probes, seqno);
 		insertGroups(seqno, group);
 	}
 
@@ -54,19 +55,19 @@ public class FretProbeDao extends AbstractDao2 {
 	 * Method is used to insert properties in the database table
 	 */
 	@Override
-	public void saveRows(List probes, int seqno) {
+	public void add(List probes, int seqno) {
 
 		// Saving replaces everything stored for the seqno: its probes, groups and errors are
 		// deleted, and its design settings are cleared. A list of zero probes therefore leaves the
 		// sequence with no probe rows.
-		deleteProbeData(seqno);
+		delete(seqno);
 
 		try {
 			for (int i = 0; i < probes.size(); i++) {
 				ProbeData data = (ProbeData) probes.get(i);
 
-				String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "ADD_PROPS_QRY");
-				PreparedStatement pst = DatabaseFactory.getLogger().prepareStatement(query);
+				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+				PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(query);
 
 				pst.setInt(1, seqno);
 				pst.setInt(2, data.getProbeNo());			
@@ -131,13 +132,13 @@ public class FretProbeDao extends AbstractDao2 {
 
 		try {
 			int i = 1;
-			String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "ADD_GROUP_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_GROUP_QRY");
 
 			for (Iterator itr = group.iterator(); itr.hasNext();) {
 				// The parameter index restarts for each row, because each group gets its own
 				// statement.
 				i = 1;
-				PreparedStatement pst = DatabaseFactory.getLogger().prepareStatement(query);
+				PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(query);
 				ProbeGroup groupIns = (ProbeGroup) itr.next();
 
 				pst.setInt(i++, seqno);
@@ -168,25 +169,25 @@ public class FretProbeDao extends AbstractDao2 {
 	 * Method is used to delete probe data 
 	 */
 	@Override
-	public void deleteProbeData(int seqno) {
+	public void delete(int seqno) {
 
 		String query = "";
 		String prexQuery = "";
 		HashMap queryMap = new HashMap();
 		queryMap.put("#SEQNO#", + seqno + "");
 
-		query = DatabaseFactory.getStatusHandler().getQuery(tableName, "DELETE_PROPS_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		// Every delete query uses the same #SEQNO# replacement map.
-		prexQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-		DatabaseFactory.getLogger().execute(prexQuery);
+		prexQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+		PAppDataBase.getDatabase().execute(prexQuery);
 
-		query = DatabaseFactory.getStatusHandler().getQuery(tableName, "DELETE_GROUP_QRY");
-		prexQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-		DatabaseFactory.getLogger().execute(prexQuery);
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_GROUP_QRY");
+		prexQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+		PAppDataBase.getDatabase().execute(prexQuery);
 
-		query = DatabaseFactory.getStatusHandler().getQuery(tableName, "DELETE_ERR_QRY");
-		prexQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-		DatabaseFactory.getLogger().execute(prexQuery);
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
+		prexQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+		PAppDataBase.getDatabase().execute(prexQuery);
 
 		ManagerRegistry.getDesignSettings().clearSettings(seqno, 8);
 	}
@@ -201,26 +202,26 @@ public class FretProbeDao extends AbstractDao2 {
 			String query = "";
 			String preQuery = "";
 
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_PBNO_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PBNO_QRY");
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 			queryMap.put("#PB_CHECKED#", "1");
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			while (rs.next()) {
 				// The column name is resolved through column map 2, the group table (GROUP_TABLE).
 				List pbNoSet = (List) rs.getObject(getColumnName(2, "PROBENOSET"));
 				String str = SequenceUtil.formatListAsParens(pbNoSet);
 
-				query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_BASES_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BASES_QRY");
 				queryMap = new HashMap();
 				queryMap.put("#SEQNO#", + seqno + "");
 				queryMap.put("#PBNOS_STR#", str);
-				preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+				preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-				ResultSet rs1 = DatabaseFactory.getLogger().executeQuery(preQuery);
+				ResultSet rs1 = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 				while (rs1.next()) {
 					getbaseStr = getbaseStr + rs1.getString(getColumnName(0, "SEQBASE"));
@@ -248,13 +249,13 @@ public class FretProbeDao extends AbstractDao2 {
 		String error = "";
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_ERR_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			if (rs.next()) {
 				error = rs.getString(getColumnName(1, "ERROR"));
@@ -270,11 +271,11 @@ public class FretProbeDao extends AbstractDao2 {
 	 * Method is used to set error message
 	 */
 	public void setError(int seqno, String error) {
-		String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "UPDATE_ERR_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
 
 		int rowCount = 0;
 		try {
-			PreparedStatement pst = DatabaseFactory.getLogger().prepareStatement(query);
+			PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(query);
 
 			// The parameter order is error first, then seqno. The insert below uses the opposite
 			// order.
@@ -288,9 +289,9 @@ public class FretProbeDao extends AbstractDao2 {
 		// This works as update-or-insert. A seqno with no error row, or an update that failed,
 		// falls through to an insert.
 		if (rowCount == 0) {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "ADD_ERR_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_ERR_QRY");
 			try {
-				PreparedStatement pst = DatabaseFactory.getLogger().prepareStatement(query);
+				PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(query);
 
 				pst.setInt(1, seqno);
 				pst.setString(2, error);
@@ -311,26 +312,26 @@ public class FretProbeDao extends AbstractDao2 {
 			String query = "";
 			String preQuery = "";
 
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_GROUP_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_GROUP_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 			queryMap.put("#PB_CHECKED#", "1");
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
 			HashMap colMap;
 			ProbeGroup group = new ProbeGroup();
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			// Only the first matching row is read. With no checked group, a ProbeGroup fresh from
 			// its constructor is returned.
 			if (rs.next()) {
-				colMap = getColumnMap(2);
+				colMap = getColNamesMap(2);
 
-				group.setProbeNos((List) rs.getObject(mapColumn(colMap, "PROBENOSET")));
-				group.setPrimerPairNos((List) rs.getObject(mapColumn(colMap, "PRIMERPAIRNOSET")));
-				group.setSelectedPrimerPairNo(rs.getInt(mapColumn(colMap, "SELPRIMERPAIRNO")));
+				group.setProbeNos((List) rs.getObject(getColumnName(colMap, "PROBENOSET")));
+				group.setPrimerPairNos((List) rs.getObject(getColumnName(colMap, "PRIMERPAIRNOSET")));
+				group.setSelectedPrimerPairNo(rs.getInt(getColumnName(colMap, "SELPRIMERPAIRNO")));
 			}
 
 			return group;
@@ -349,23 +350,23 @@ public class FretProbeDao extends AbstractDao2 {
 			String query = "";
 			String preQuery = "";
 
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_GROUP_ON_GNO_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_GROUP_ON_GNO_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 			queryMap.put("#GROUPNO#", + groupno + "");
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
 			HashMap colMap;
 			ProbeGroup group = new ProbeGroup();
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			if (rs.next()) {
-				colMap = getColumnMap(2);
-				group.setProbeNos((List) rs.getObject(mapColumn(colMap, "PROBENOSET")));
-				group.setPrimerPairNos((List) rs.getObject(mapColumn(colMap, "PRIMERPAIRNOSET")));
-				group.setSelectedPrimerPairNo(rs.getInt(mapColumn(colMap, "SELPRIMERPAIRNO")));
+				colMap = getColNamesMap(2);
+				group.setProbeNos((List) rs.getObject(getColumnName(colMap, "PROBENOSET")));
+				group.setPrimerPairNos((List) rs.getObject(getColumnName(colMap, "PRIMERPAIRNOSET")));
+				group.setSelectedPrimerPairNo(rs.getInt(getColumnName(colMap, "SELPRIMERPAIRNO")));
 			}
 
 			return group;
@@ -382,8 +383,8 @@ public class FretProbeDao extends AbstractDao2 {
 		PreparedStatement pst;
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "UPDATE_UNCHK_GROUP_QRY");
-			pst = DatabaseFactory.getLogger().prepareStatement(query);
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_UNCHK_GROUP_QRY");
+			pst = PAppDataBase.getDatabase().getPreparedStatement(query);
 			// The first update unchecks every group of the seqno. The next update checks only
 			// groupno, so afterwards at most one group is checked.
 			pst.setInt(1, 0);
@@ -391,15 +392,15 @@ public class FretProbeDao extends AbstractDao2 {
 			pst.setInt(3, 1);
 			pst.executeUpdate();
 
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "UPDATE_CHK_GROUP_QRY");
-			pst = DatabaseFactory.getLogger().prepareStatement(query);
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_GROUP_QRY");
+			pst = PAppDataBase.getDatabase().getPreparedStatement(query);
 			pst.setInt(1, 1);
 			pst.setInt(2, seqno);
 			pst.setInt(3, groupno);
 			pst.executeUpdate();
 
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "UPDATE_SEL_PRIMER_QRY");
-			pst = DatabaseFactory.getLogger().prepareStatement(query);
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEL_PRIMER_QRY");
+			pst = PAppDataBase.getDatabase().getPreparedStatement(query);
 			pst.setInt(1, selPrimerPair);
 			pst.setInt(2, seqno);
 			// The selected primer pair is written to the group that is checked now, which is the
@@ -421,14 +422,14 @@ public class FretProbeDao extends AbstractDao2 {
 		List pp = new ArrayList();
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_GROUP_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_GROUP_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 			queryMap.put("#PB_CHECKED#", "1");
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			if (rs.next()) {
 				// Only the first checked group row is used. Without one, the empty list is
@@ -448,7 +449,7 @@ public class FretProbeDao extends AbstractDao2 {
 	 * Method is used to get records from the database table and return as ResultSet object
 	 */
 	@Override
-	public ResultSet queryResultSet(List columns, List seqno) {
+	public ResultSet getExportRS(List columns, List seqno) {
 		try {
 			// The list text is turned into a bare column list. For example, "[A, B]" becomes " A,
 			// B ".
@@ -464,7 +465,7 @@ public class FretProbeDao extends AbstractDao2 {
 			String probeNos = group.getProbeNos().toString().replace('[', '(').replace(']', ')');
 			int ppNo = group.getPrimerPairNo();
 
-			String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "EXPORT_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#COLUMNSSET#", colSet);
@@ -473,8 +474,8 @@ public class FretProbeDao extends AbstractDao2 {
 			queryMap.put("#PROBENOS#", probeNos);
 			queryMap.put("#SEQNOSET#", seqnoSet);
 
-			query = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -491,17 +492,17 @@ public class FretProbeDao extends AbstractDao2 {
 		String preQuery = "";
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_ASSOCIATED_FRET_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_FRET_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 			HashMap colMap;
 
 			while (rs.next()) {
-				colMap = getColumnMap(0);
+				colMap = getColNamesMap(0);
 				// Each result row adds one list, so the return value is a list of lists.
 				pbNoSet.add((List) rs.getObject("PRIMERPAIRNOSET"));
 			}
@@ -522,18 +523,18 @@ public class FretProbeDao extends AbstractDao2 {
 		String preQuery = "";
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_ASSOCIATED_BEST_FRET_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_BEST_FRET_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 			queryMap.put("#PB_CHECKED#", "1");
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 			HashMap colMap;
 
 			while (rs.next()) {
-				colMap = getColumnMap(0);
+				colMap = getColNamesMap(0);
 				pbNoSet.add((List) rs.getObject("PRIMERPAIRNOSET"));
 			}
 
@@ -555,13 +556,13 @@ public class FretProbeDao extends AbstractDao2 {
 			String preQuery = "";
 			
 			try{
-				query = DatabaseFactory.getStatusHandler().getQuery(tableName,"GET_PROBES_PER_SEQ");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PROBES_PER_SEQ");
 				
 				HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
-				preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+				preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-				ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+				ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 				
 				while(rs.next()){
 					// Like getAssociatedFretPrimerPairs, this adds one probe number list per row.
@@ -585,14 +586,14 @@ public class FretProbeDao extends AbstractDao2 {
 			String preQuery = "";
 			
 			try{
-				query = DatabaseFactory.getStatusHandler().getQuery(tableName,"GET_BEST_PROBES_PER_SEQ");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BEST_PROBES_PER_SEQ");
 				
 				HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 			queryMap.put("#PB_CHECKED#", "1");
-				preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+				preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-				ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+				ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 				
 				while(rs.next()){
 					pbNoSet.add((List) rs.getObject("PROBENOSET"));
@@ -615,7 +616,7 @@ public class FretProbeDao extends AbstractDao2 {
 			String ppNoStr = SequenceUtil.formatListAsParens(ppNoSet);
 			String pbNoStr = SequenceUtil.formatListAsParens(pbNoSet);
 
-			String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "EXPORT_ALT_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALT_PROPS_QRY");
 			HashMap queryMap = new HashMap();
 			queryMap.put("#COLUMNSSET#", colSet);
 			// Unlike the other methods, the seqno goes into the map as an Integer rather than as a
@@ -623,8 +624,8 @@ public class FretProbeDao extends AbstractDao2 {
 			queryMap.put("#SEQNOSET#", new Integer(seqno));
 			queryMap.put("#PPNOS_STR#", ppNoStr);
 			queryMap.put("#PBNOS_STR#", pbNoStr);
-			query = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -653,15 +654,15 @@ public class FretProbeDao extends AbstractDao2 {
 			if (eventType == 39) {
 				isSensor = false;
 				if (isBlastQry)
-					query = DatabaseFactory.getStatusHandler().getQuery(tableName, "PRINT_PROPS_BLAST_QRY");
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_BLAST_QRY");
 				else
-					query = DatabaseFactory.getStatusHandler().getQuery(tableName, "PRINT_PROPS_QRY");
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_QRY");
 			} else {
 				isSensor = true;
 				if (isBlastQry)
-					query = DatabaseFactory.getStatusHandler().getQuery(tableName, "PRINT_PARAMS_BLAST_QRY");
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_BLAST_QRY");
 				else
-					query = DatabaseFactory.getStatusHandler().getQuery(tableName, "PRINT_PARAMS_QRY");
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_QRY");
 			}
 
 			HashMap queryMap = new HashMap();
@@ -679,8 +680,8 @@ public class FretProbeDao extends AbstractDao2 {
 			if (isBlastQry)
 				queryMap.put("#USEDFOR#", "5");
 
-			query = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -697,13 +698,13 @@ public class FretProbeDao extends AbstractDao2 {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = SequenceUtil.formatListAsParens(seqno).replace('[', '(').replace(']', ')');
 
-			String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "EXPORT_ERROR_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#COLUMNSSET#", colSet);
 			queryMap.put("#SEQNOSET#", seqnoSet);
-			query = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -720,13 +721,13 @@ public class FretProbeDao extends AbstractDao2 {
 			String colSet=columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet=SequenceUtil.formatListAsParens(seqno).replace('[', '(').replace(']', ')');
 			
-			String query=DatabaseFactory.getStatusHandler().getQuery(tableName,"EXPORT_NOTPERF_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY");
 			
 			HashMap queryMap = new HashMap();
 			queryMap.put("#COLUMNSSET#",colSet);
 			queryMap.put("#SEQNOSET#",seqnoSet);
-			query=DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-			ResultSet rs=DatabaseFactory.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 			return rs;
 		}catch(Exception e){
 			e.printStackTrace();
@@ -736,15 +737,15 @@ public class FretProbeDao extends AbstractDao2 {
 	}
 	
 	public ResultSet getProperties(int seqNo, String probeNo){
-		String query=DatabaseFactory.getStatusHandler().getQuery(tableName,"GET_PROPS_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PROPS_QRY");
 		
 		HashMap queryMap = new HashMap();
 		queryMap.put("#SEQNO#",seqNo+"");
 		// probeNo is pasted into the query as it stands, so the caller must supply the list text
 		// the query expects.
 		queryMap.put("#PBNOS_STR#",probeNo+"");
-		query=DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-		ResultSet rs=DatabaseFactory.getLogger().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query, queryMap);
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 		
 		return rs;
 	}
@@ -754,17 +755,17 @@ public class FretProbeDao extends AbstractDao2 {
 	 * Method is used to get groups of seqno and return as ResultSet object
 	 */
 	@Override
-	public ResultSet fetchResultSet(int seqNo) {
+	public ResultSet getAlternateRS(int seqNo) {
 		String query = "";
 		String preQuery = "";
 
-		query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_ALL_GROUP_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_GROUP_QRY");
 
 		HashMap queryMap = new HashMap();
 		queryMap.put("#SEQNO#", seqNo + "");
-		preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+		preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-		ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 		return rs;
 	}
@@ -784,38 +785,38 @@ public class FretProbeDao extends AbstractDao2 {
 
 		String str = SequenceUtil.formatListAsParens(pbNo);
 		// Column map 0 is used to resolve the probe table column names.
-		HashMap colMap = getColumnMap(0);
+		HashMap colMap = getColNamesMap(0);
 		
 		String[] colArr;
 		// The order of this array sets the order of the displayed columns after the type label.
 		// PROBENO must stay last, because the code below reads the probe number from the final
 		// cell.
 		colArr = new String [] {
-			mapColumn(colMap, "RATING"), mapColumn(colMap,"SEQBASE"),	mapColumn(colMap, "STARTPOS"),
-			mapColumn(colMap, "LENGTH"), mapColumn(colMap, "TM"),	mapColumn(colMap, "GCPER"),
-			mapColumn(colMap, "HPDGINTR"),	mapColumn(colMap, "DIMERDGINTR"), mapColumn(colMap, "RUNLENGTH"),
-			mapColumn(colMap, "PROBENO")
+			getColumnName(colMap, "RATING"), getColumnName(colMap,"SEQBASE"),	getColumnName(colMap, "STARTPOS"),
+			getColumnName(colMap, "LENGTH"), getColumnName(colMap, "TM"),	getColumnName(colMap, "GCPER"),
+			getColumnName(colMap, "HPDGINTR"),	getColumnName(colMap, "DIMERDGINTR"), getColumnName(colMap, "RUNLENGTH"),
+			getColumnName(colMap, "PROBENO")
 		};
 	
 
-		String query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_PROPS_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROPS_QRY");
 		HashMap queryMap = new HashMap();
 		queryMap.put("#SEQNO#", + seqNo + "");
 		queryMap.put("#PBNOS_STR#", str);
-		query = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+		query = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
 		Vector rows = new Vector();
 
 		try {
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				Vector rowData = new Vector();
 
 				// The sense type is read before the loop and appended as the final cell of the
 				// row.
-				int sensorInt = rs.getInt(mapColumn(colMap, "SENSETYPE"));
+				int sensorInt = rs.getInt(getColumnName(colMap, "SENSETYPE"));
 
-				int probeType = rs.getInt(mapColumn(colMap, "PROBETYPE"));
+				int probeType = rs.getInt(getColumnName(colMap, "PROBETYPE"));
 				String label = getProbeTypeLabel(probeType);
 				rowData.add(label);
 
@@ -932,21 +933,21 @@ public class FretProbeDao extends AbstractDao2 {
 	 * Method is used to get all records of probe table and return as vector
 	 */
 	@Override
-	public Vector fetchRows(int seqNo) {
+	public Vector getDataVector(int seqNo) {
 		String query = "";
 		String preQuery = "";
 
 		Vector allPrimerTableRows = new Vector();
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_GROUP_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_GROUP_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqNo + "");
 			queryMap.put("#PB_CHECKED#", "1");
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			// With no checked group, an empty Vector is returned instead of a query with an empty
 			// probe list.
@@ -973,14 +974,14 @@ public class FretProbeDao extends AbstractDao2 {
 		// -1 is returned when there is no checked row or the read fails.
 		int selPrimerPairNo = -1;
 
-		query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_PPNO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PPNO_QRY");
 
 		HashMap queryMap = new HashMap();
 		queryMap.put("#SEQNO#", + seqNo + "");
 		queryMap.put("#PP_CHECKED#", "1");
-		preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+		preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-		ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 		try {
 			if (rs.next()) {
@@ -1013,44 +1014,44 @@ public class FretProbeDao extends AbstractDao2 {
 		}
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_PROPS_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROPS_QRY");
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqNo + "");
 			queryMap.put("#PBNOS_STR#", str);
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			while (rs.next()) {
-				colMap = getColumnMap(0);
+				colMap = getColNamesMap(0);
 
 				probe = new ProbeData();
-				probe.setSeqNo(rs.getInt(mapColumn(colMap, "SEQNO")));		// seq no
-				probe.setProbeNo(rs.getInt(mapColumn(colMap, "PROBENO"))); 	// probe no
-				probe.setSenseType(rs.getInt(mapColumn(colMap, "SENSETYPE")));// sensor type
-				probe.setProbeType(rs.getInt(mapColumn(colMap, "PROBETYPE")));// probeType
-				probe.setRating(rs.getInt(mapColumn(colMap, "RATING")));
-				probe.setSeqBase(rs.getString(mapColumn(colMap, "SEQBASE")));
-				probe.setStartPos(rs.getInt(mapColumn(colMap, "STARTPOS")));
-				probe.setLength(rs.getByte(mapColumn(colMap, "LENGTH")));
-				probe.setTm(rs.getFloat(mapColumn(colMap, "TM")));
-				probe.setGcPer(rs.getFloat(mapColumn(colMap, "GCPER")));
+				probe.setSeqNo(rs.getInt(getColumnName(colMap, "SEQNO")));		// seq no
+				probe.setProbeNo(rs.getInt(getColumnName(colMap, "PROBENO"))); 	// probe no
+				probe.setSenseType(rs.getInt(getColumnName(colMap, "SENSETYPE")));// sensor type
+				probe.setProbeType(rs.getInt(getColumnName(colMap, "PROBETYPE")));// probeType
+				probe.setRating(rs.getInt(getColumnName(colMap, "RATING")));
+				probe.setSeqBase(rs.getString(getColumnName(colMap, "SEQBASE")));
+				probe.setStartPos(rs.getInt(getColumnName(colMap, "STARTPOS")));
+				probe.setLength(rs.getByte(getColumnName(colMap, "LENGTH")));
+				probe.setTm(rs.getFloat(getColumnName(colMap, "TM")));
+				probe.setGcPer(rs.getFloat(getColumnName(colMap, "GCPER")));
 
 				//Hairpin dG intr/3'
-				probe.setHpDgIntr(rs.getFloat(mapColumn(colMap, "HPDGINTR")));
-				probe.setHpDg3End(rs.getFloat(mapColumn(colMap, "HPDG3END")));
+				probe.setHpDgIntr(rs.getFloat(getColumnName(colMap, "HPDGINTR")));
+				probe.setHpDg3End(rs.getFloat(getColumnName(colMap, "HPDG3END")));
 				// Hairpin bonds intr/3'
-				probe.setHpBondIntr(rs.getInt(mapColumn(colMap, "HPBONDINTR")));
-				probe.setHpBond3End(rs.getInt(mapColumn(colMap, "HPBOND3END")));
+				probe.setHpBondIntr(rs.getInt(getColumnName(colMap, "HPBONDINTR")));
+				probe.setHpBond3End(rs.getInt(getColumnName(colMap, "HPBOND3END")));
 
 				//Dimer dG intr/3'
-				probe.setDimerDgIntr(rs.getFloat(mapColumn(colMap, "DIMERDGINTR")));// dimer dgintr
-				probe.setDimerDg3End(rs.getFloat(mapColumn(colMap, "DIMERDG3END")));//dimer 3 end
-				probe.setDimerBondIntr(rs.getInt(mapColumn(colMap, "DIMERBONDINTR")));
-				probe.setDimerBond3End(rs.getInt(mapColumn(colMap, "DIMERBOND3END")));
+				probe.setDimerDgIntr(rs.getFloat(getColumnName(colMap, "DIMERDGINTR")));// dimer dgintr
+				probe.setDimerDg3End(rs.getFloat(getColumnName(colMap, "DIMERDG3END")));//dimer 3 end
+				probe.setDimerBondIntr(rs.getInt(getColumnName(colMap, "DIMERBONDINTR")));
+				probe.setDimerBond3End(rs.getInt(getColumnName(colMap, "DIMERBOND3END")));
 
-				probe.setRunLength(rs.getInt(mapColumn(colMap, "RUNLENGTH")));
-				probe.setStatus(rs.getString(mapColumn(colMap, "STATUS")));
+				probe.setRunLength(rs.getInt(getColumnName(colMap, "RUNLENGTH")));
+				probe.setStatus(rs.getString(getColumnName(colMap, "STATUS")));
 				probes.add(probe);
 
 			}
@@ -1068,7 +1069,7 @@ public class FretProbeDao extends AbstractDao2 {
 		String query = "";
 		String preQuery = "";
 
-		query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_PBNO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PBNO_QRY");
 
 		HashMap queryMap = new HashMap();
 		List pbNoSet = new ArrayList();
@@ -1076,12 +1077,12 @@ public class FretProbeDao extends AbstractDao2 {
 
 		queryMap.put("#SEQNO#", seqno + "");
 		queryMap.put("#PB_CHECKED#", "1");
-		preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+		preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
 		String str;
 
 		try {
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 			Object obj = new Object();
 
 			while (rs.next()) {
@@ -1098,7 +1099,7 @@ public class FretProbeDao extends AbstractDao2 {
 				HashMap replaceMap = new HashMap();
 				replaceMap.put("[", "(");
 				replaceMap.put("]", ")");
-				str = DatabaseFactory.getStatusHandler().replaceTokens(str, replaceMap);
+				str = PAppDataBase.getQueryManager().getQuery(str, replaceMap);
 			}
 
 			pbNoStr = new StringBuffer(str);
@@ -1125,14 +1126,14 @@ public class FretProbeDao extends AbstractDao2 {
 		}
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_BASES_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BASES_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 			queryMap.put("#PBNOS_STR#", str);
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			while (rs.next()) {
 				// Bases are joined with "," and the final separator is removed below, so
@@ -1161,13 +1162,13 @@ public class FretProbeDao extends AbstractDao2 {
 		}
 
 		try {
-			query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_FRET_PROBE_BASES_FOR_BLAST_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FRET_PROBE_BASES_FOR_BLAST_QRY");
 
 			HashMap queryMap = new HashMap();
 			queryMap.put("#SEQNO#", + seqno + "");
 			queryMap.put("#PBNOS_STR#", + fractprobeno + "");
-			preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			if (rs.next()) {
 				basesStr = basesStr + rs.getString(1);
@@ -1187,17 +1188,17 @@ public class FretProbeDao extends AbstractDao2 {
 		String query = "";
 		String preQuery = "";
 
-		query = DatabaseFactory.getStatusHandler().getQuery(tableName, "GET_PBNO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PBNO_QRY");
 
 		HashMap queryMap = new HashMap();
 		List pbNoList = new ArrayList();
 
 		queryMap.put("#SEQNO#", seqno + "");
 		queryMap.put("#PB_CHECKED#", "1");
-		preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+		preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
 		try {
-			ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 			Object obj = new Object();
 
 			// Only the last row's value survives the loop.
@@ -1248,7 +1249,7 @@ public class FretProbeDao extends AbstractDao2 {
 				// caller instead.
 				String typeSet ="( 0 ,1, 1,2,3,4,5 )";
 				
-				query = DatabaseFactory.getStatusHandler().getQuery(tableName, "BLAST_FRET_JOIN_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_FRET_JOIN_QRY");
 				HashMap queryMap = new HashMap();
 				
 				queryMap.put("#SEQNO#", + seqno + "");
@@ -1258,9 +1259,9 @@ public class FretProbeDao extends AbstractDao2 {
 				queryMap.put("#MODE#", + mode + "");
 				queryMap.put("#TYPESET#", typeSet);
 				queryMap.put("#PB_CHECKED#", "1");
-				preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+				preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 				
-				ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+				ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 				// If several rows match, the last one wins. With no rows, -1 is returned.
 				while(rs.next()){
 					ppNo = rs.getInt("PRIMERPAIRNO");
@@ -1291,16 +1292,16 @@ public class FretProbeDao extends AbstractDao2 {
 				List ppList = new ArrayList();
 				String typeSetStr = "";
 				
-				query = DatabaseFactory.getStatusHandler().getQuery(tableName, "BLAST_PROBE_NO_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_PROBE_NO_QRY");
 				HashMap queryMap = new HashMap();
 				
 				queryMap.put("#SEQNO#", + seqno + "");
 				queryMap.put("#BLASTFORSETA#","( "+ blastforseta + " )");
 				queryMap.put("#MODE#", + mode + "");
 				queryMap.put("#TYPESET#", + typeSet + "");
-				preQuery = DatabaseFactory.getStatusHandler().replaceTokens(query, queryMap);
+				preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 				
-				ResultSet rs = DatabaseFactory.getLogger().executeQuery(preQuery);
+				ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 				while(rs.next()){
 					// Each row's primer pair number is boxed, and the values are returned in
 					// result order.

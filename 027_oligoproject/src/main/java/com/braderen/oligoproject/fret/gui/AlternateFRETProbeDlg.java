@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.fret.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
@@ -13,7 +13,7 @@ import com.braderen.oligoproject.general.gui.AlternateOligoDlgSelectionListener;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
 
@@ -650,7 +650,7 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
 }
   public float getRatingLvl() {
     String label = MenuBundle.getValue("RATING");
-  ColumnName col = new ColumnName(label);
+  ColumnHeader col = new ColumnHeader(label);
      // The rating column is found by its header label, so the model index still resolves even if
      // column positions change.
      int ratingCol = itsTable.getColumn(col.toString()).getModelIndex();

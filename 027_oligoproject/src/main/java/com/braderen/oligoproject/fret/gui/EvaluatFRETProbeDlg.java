@@ -2,7 +2,7 @@ package com.braderen.oligoproject.fret.gui;
 
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
@@ -32,10 +32,10 @@ public class EvaluatFRETProbeDlg extends PAbstractDlg
 
     private JComboBox itsOptionsCmbBox;
 
-    private BeaconDesignerStringField itsSensePrimerField;
-    private BeaconDesignerStringField itsAntiSensePrimerField;
-    private BeaconDesignerStringField itsProbe1Field;
-    private BeaconDesignerStringField itsProbe2Field;
+    private StringField itsSensePrimerField;
+    private StringField itsAntiSensePrimerField;
+    private StringField itsProbe1Field;
+    private StringField itsProbe2Field;
 
 
     public EvaluatFRETProbeDlg(TopFrame parent, String helpIndex)
@@ -64,18 +64,18 @@ public class EvaluatFRETProbeDlg extends PAbstractDlg
         itsOptionsCmbBox.addItem("Evaluate FRET Probe and Primer Pair");
         itsOptionsCmbBox.addItem("Evaluate one probe and Design other probe and Primer Pair");
 
-        // All four sequence fields take the same limits from BeaconDesignerStringField (50 and 30)
+        // All four sequence fields take the same limits from StringField (50 and 30)
         // and show 20 columns, so the fields line up in the grid.
-        itsSensePrimerField = new BeaconDesignerStringField(ALLOWED_CHARS, 50, 30);
+        itsSensePrimerField = new StringField(ALLOWED_CHARS, 50, 30);
         itsSensePrimerField.setColumns(20);
 
-        itsAntiSensePrimerField = new BeaconDesignerStringField(ALLOWED_CHARS, 50, 30);
+        itsAntiSensePrimerField = new StringField(ALLOWED_CHARS, 50, 30);
         itsAntiSensePrimerField.setColumns(20);
 
-        itsProbe1Field = new BeaconDesignerStringField(ALLOWED_CHARS, 50, 30);
+        itsProbe1Field = new StringField(ALLOWED_CHARS, 50, 30);
         itsProbe1Field.setColumns(20);
 
-        itsProbe2Field = new BeaconDesignerStringField(ALLOWED_CHARS, 50, 30);
+        itsProbe2Field = new StringField(ALLOWED_CHARS, 50, 30);
         itsProbe2Field.setColumns(20);
    }
 

@@ -9,8 +9,9 @@ import com.braderen.common.fret.data.FRETSearchParameters;
 import com.braderen.common.fret.data.ProbeData;
 import com.braderen.common.fret.data.ProbeGroup;
 import com.braderen.common.general.GeneralBundle;
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
@@ -21,13 +22,13 @@ import com.braderen.common.oligo.exclusion.ExclusionSet;
 import com.braderen.common.oligo.exclusion.DefaultOligoScorer;
 import com.braderen.common.primer.analysis.PrimerEvaluation;
 import com.braderen.common.primer.analysis.PrimerSearch;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.common.fret.analysis.FRETProbeEvaluation;
@@ -46,7 +47,7 @@ import java.util.TreeSet;
 
 import javax.swing.table.TableModel;
 
-public class FRETProbeAnalysisManager extends SearchTask implements Serializable {
+public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Serializable {
     Snp itsSnp = new Snp();
     FRETProbeManager itsProgressManager;
     AbstractRBundle itsProbeBundle = new FRETProbeBundle();
@@ -72,7 +73,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
     private List itsPrimerSeqList = new ArrayList();
     private PrimerEvaluation itsEvalPrimerAnalysis;
 
-    public FRETProbeAnalysisManager(List selSeqInfoList, SearchProgress progress, ReactionConditions r, TableModel model, FRETSearchParameters frP) {
+    public FRETProbeAnalysisManager(List selSeqInfoList, SearchProgressModel progress, ReactionConditions r, TableModel model, FRETSearchParameters frP) {
 	super(selSeqInfoList, progress, r, model);
 	itsFretSearchParams = frP;
 	itsProbeParams = itsFretSearchParams.getFRETProbeParameters();
@@ -81,7 +82,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	itsLastFRETSearchParams = readFRETParam();
     }
 
-    public FRETProbeAnalysisManager(List selSeqInfoList, SearchProgress progress, ReactionConditions r, TableModel model, FRETSearchParameters frP,HashMap importedProfile) {
+    public FRETProbeAnalysisManager(List selSeqInfoList, SearchProgressModel progress, ReactionConditions r, TableModel model, FRETSearchParameters frP,HashMap importedProfile) {
 	super(selSeqInfoList, progress, r, model);
 	itsFretSearchParams = frP;
 	itsProbeParams = itsFretSearchParams.getFRETProbeParameters();
@@ -92,7 +93,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	itsLastFRETSearchParams = readFRETParam();
     }
 
-    public FRETProbeAnalysisManager(List selSeqInfoList, SearchProgress progress, ReactionConditions r, TableModel model, 
+    public FRETProbeAnalysisManager(List selSeqInfoList, SearchProgressModel progress, ReactionConditions r, TableModel model, 
             int analysisType, EvaluateFRETSearchParameters frP,HashMap profile) {
         super(selSeqInfoList, progress, r, model,analysisType);
 	itsEvalFRETParams = frP;
@@ -152,7 +153,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	int maxproductSize = 0;
 	int minLength = Integer.MAX_VALUE;
 	for (int i = 0; i < fretPrinmerList.size(); i++) {
-	    Primer p = (Primer) fretPrinmerList.get(i);
+	    PrimerPair p = (PrimerPair) fretPrinmerList.get(i);
 	    if (minLocation > p.getSensePrimer().getStart()) {
 		minLocation = p.getSensePrimer().getStart();
 	    }
@@ -164,8 +165,8 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	    if (maxLocation < sLoc) {
 		maxLocation = sLoc;
 	    }
-	    if (maxproductSize < p.getProductSize()) {
-		maxproductSize = p.getProductSize();
+	    if (maxproductSize < p.getProdLength()) {
+		maxproductSize = p.getProdLength();
 	    }
 	    if (minLength > p.getSensePrimer().getLength()) {
 		minLength = p.getSensePrimer().getLength();
@@ -245,7 +246,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	}
 	if (!itsEvalFRETParams.isEvalProbePair()&& !itsEvalFRETParams.isEvalProbe()) {
 	    // Reaching here without isEvalPPair leaves fretPrimerList empty, and get(0) throws.
-	    Primer fprimer = (Primer) fretPrimerList.get(0);
+	    PrimerPair fprimer = (PrimerPair) fretPrimerList.get(0);
 	    // The probe window runs from the sense primer's end plus 10 to the antisense primer's far
 	    // end minus 1. Example: sense start 100 and length 20, antisense start 300 and length 22,
 	    // give 130 to 277.
@@ -304,9 +305,9 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	    float pairTm=0.0f;
 	    ProbeGroup p=(ProbeGroup) itsFinalProbePairList.get(0);
 	    for(int i=0;i<itsPPairList.size();i++){
-		Primer primer=(Primer)itsPPairList.get(i);
-		if(primer.getPairId()==p.getPairId()){
-		    pairTm=primer.getPairTm();
+		PrimerPair primer=(PrimerPair)itsPPairList.get(i);
+		if(primer.getPrimerPairNo()==p.getPairId()){
+		    pairTm=primer.getProdTm();
 		}
 	    }
             String str = SequenceUtil.formatFloat(pairTm);
@@ -623,7 +624,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
      * tolerance is the primer Tm gap plus both tolerances. Example: primer Tms 58 and 60, offset
      * 8, tolerances 2 and 1 give ideal 67 and tolerance 2+2+1 = 5.
      */
-    private void setFRETProbeSearchParams(Primer p) {
+    private void setFRETProbeSearchParams(PrimerPair p) {
 	float sTM = (p.getSensePrimer().getTm() + p.getAntiSensePrimer().getTm()) / 2.0f;
 	float tmDiff = Math.abs(p.getSensePrimer().getTm() -
 				p.getAntiSensePrimer().getTm());
@@ -754,9 +755,9 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
                     float pairTm=0.0f;
 		    ProbeGroup p=(ProbeGroup) itsFinalProbePairList.get(0);
 		    for(int i=0;i<itsPPairList.size();i++){
-			Primer primer=(Primer)itsPPairList.get(i);
-			if(primer.getPairId()==p.getPairId()){
-			    pairTm=primer.getPairTm();
+			PrimerPair primer=(PrimerPair)itsPPairList.get(i);
+			if(primer.getPrimerPairNo()==p.getPairId()){
+			    pairTm=primer.getProdTm();
 			}
 		    }
 		    String str = SequenceUtil.formatFloat(pairTm);
@@ -811,8 +812,8 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
         ManagerRegistry.getPrimerAlignment().clearAlignments(seqId);
 	ManagerRegistry.getPrimerAlignment().saveAlignmentError(seqId, primerError);
 	AbstractOligoApplication.itsSeqModule.setValue(seqId, "FRETPRIMERSTATUS",
-					 GeneralConstants.statusStrings[3]);
-	itsTableModel.setValueAt(GeneralConstants.statusStrings[3],
+					 IAppParameters.SEARCH_STATUS[3]);
+	itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3],
 				 row, TableColumns.PRIMER_STATUS);
 	ManagerRegistry.getBlastSettings().resetSearchFlag(seqId,
 							   4);
@@ -823,10 +824,10 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
                 ManagerRegistry.getFretSearch().saveFretError(seqId,FRETMenuBundle.getValue("NO_FRET_OPT_PRIMER_MSG"));
 		AbstractOligoApplication.itsSeqModule.setValue(seqId,
     			        	 "FRETPROBESTATUS",
-    					 GeneralConstants.
-    					 statusStrings[3]);
-    	    	itsTableModel.setValueAt(GeneralConstants.
-    		    		 statusStrings[3],
+    					 IAppParameters.
+    					 SEARCH_STATUS[3]);
+    	    	itsTableModel.setValueAt(IAppParameters.
+    		    		 SEARCH_STATUS[3],
     		    		 row, TableColumns.PROBE_STATUS);
 
     }
@@ -842,10 +843,10 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	ManagerRegistry.getFretSearch().clearFretResults(seqId);
 	ManagerRegistry.getFretSearch().saveFretError(seqId, errorText);
 	AbstractOligoApplication.itsSeqModule.setValue(seqId, "FRETPROBESTATUS",
-					 GeneralConstants.
-					 statusStrings[3]);
-	itsTableModel.setValueAt(GeneralConstants.
-				 statusStrings[3],
+					 IAppParameters.
+					 SEARCH_STATUS[3]);
+	itsTableModel.setValueAt(IAppParameters.
+				 SEARCH_STATUS[3],
 				 row, TableColumns.PROBE_STATUS);
         ManagerRegistry.getBlastSettings().resetSearchFlag(seqId,
 							   4);
@@ -854,10 +855,10 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 			 5);
         ManagerRegistry.getPrimerAlignment().clearAlignments(seqId);
         AbstractOligoApplication.itsSeqModule.setValue(seqId, "FRETPRIMERSTATUS",
-                                                GeneralConstants.
-        					 statusStrings[0]);
-        itsTableModel.setValueAt(GeneralConstants.
-                                 statusStrings[0],
+                                                IAppParameters.
+        					 SEARCH_STATUS[0]);
+        itsTableModel.setValueAt(IAppParameters.
+                                 SEARCH_STATUS[0],
                                  row, TableColumns.PRIMER_STATUS);
 
     }
@@ -1085,7 +1086,7 @@ public class FRETProbeAnalysisManager extends SearchTask implements Serializable
 	    itsProbeParams.getAddFRETProbeTmTol()+highTm-lowTm);
     }
     /**
-     * Primer search for the manual path, where the probes are already fixed. It overrides the
+     * PrimerPair search for the manual path, where the probes are already fixed. It overrides the
      * stored primer parameters (location 2, no homology or template-structure avoidance, 100
      * alternates, effort 30, whole template) before searching.
      */

@@ -1,11 +1,10 @@
 package com.braderen.oligoproject.fret.manager;
 
-import com.braderen.common.general.data.ProgressTask;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.progress.ProgressManager;
 
 /**
- * Forwards progress to a shared SearchProgress as increments, with donor and acceptor steps taking
+ * Forwards progress to a shared SearchProgressModel as increments, with donor and acceptor steps taking
  * different shares of the maximum.
  */
 public class FRETProbeManager extends ProgressManager
@@ -18,7 +17,7 @@ public class FRETProbeManager extends ProgressManager
     int lastValue = 0;
 
 
-    public FRETProbeManager(SearchProgress searchProgress)
+    public FRETProbeManager(SearchProgressModel searchProgress)
     {
         super(searchProgress);
         initialize();
@@ -27,7 +26,7 @@ public class FRETProbeManager extends ProgressManager
 
     public void initialize()
     {
-        super.progress = new ProgressTask(probeName,this);
+        super.progress = new SearchProgressModel(probeName,this);
 
         // Indexed by step number, so a step outside 0 or 1 throws in scaleMaxValue.
         this.scales    = new float[2];
@@ -36,7 +35,7 @@ public class FRETProbeManager extends ProgressManager
     }
 
 
-    public void updateProgress(ProgressTask progress)
+    public void updateProgress(SearchProgressModel progress)
     {
         if (!(this.searchProgress.isIntrupted()))
         {
@@ -58,9 +57,9 @@ public class FRETProbeManager extends ProgressManager
     }
 
 
-    public ProgressTask createProgress(int max)
+    public SearchProgressModel createProgress(int max)
     {
-        progress = new ProgressTask("",this);
+        progress = new SearchProgressModel("",this);
         progress.setMinValue(0);
         progress.setMaxValue(max);
         progress.setStartValue(0);
@@ -74,7 +73,7 @@ public class FRETProbeManager extends ProgressManager
     /**
      * Reuses the current task rather than creating one, unlike createProgress.
      */
-    public ProgressTask createProgressWithStep(int max, int step)
+    public SearchProgressModel createProgressWithStep(int max, int step)
     {
         progress.setMinValue(0);
         progress.setMaxValue(max);
@@ -88,9 +87,9 @@ public class FRETProbeManager extends ProgressManager
 
 
     // shrinks the maximum by the share of the progress step it belongs to
-    private void scaleMaxValue(ProgressTask progress)
+    private void scaleMaxValue(SearchProgressModel progress)
     {
-        int index = progress.getStep();
+        int index = progress.getProcessType();
 
         int scaledValue = progress.getMaxValue();
         float scale     = this.scales[index];
@@ -101,7 +100,7 @@ public class FRETProbeManager extends ProgressManager
     }
 
 
-    public ProgressTask createScaledProgress(int max, int step)
+    public SearchProgressModel createScaledProgress(int max, int step)
     {
         createProgressWithStep(max,step);
         scaleMaxValue(progress);

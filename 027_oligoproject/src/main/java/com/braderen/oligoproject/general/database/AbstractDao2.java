@@ -8,7 +8,7 @@ import java.util.Vector;
  * The int arguments of these methods are not named for their purpose; the three non-abstract
  * methods do nothing or return null unless a subclass overrides them.
  */
-public abstract class AbstractDao2 extends AbstractDao
+public abstract class AbstractDao2 extends AbstractDataModule
 {
 	public abstract void saveRows(List vet, int DUMMY);
 	

@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.general.database;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base of the database modules: each module keeps the queries of its section in the query file
@@ -39,7 +40,7 @@ public abstract class AbstractDataModule
 	/**
 	 * Column name of the given key in the given column names map.
 	 */
-	public String getColumnName(HashMap theColNamesMap, String theKey)
+	public String getColumnName(Map theColNamesMap, String theKey)
 	{
 		return (String) theColNamesMap.get(theKey);
 	}

@@ -9,10 +9,14 @@ import com.braderen.oligoproject.beacon.database.BeaconParameterModule;
 import com.braderen.oligoproject.blast.database.BlastModule;
 import com.braderen.oligoproject.blast.database.BlastParameterModule;
 import com.braderen.oligoproject.cpgisland.database.CpGIslandModule;
+import com.braderen.oligoproject.feature.database.ExonCombinationModule;
 import com.braderen.oligoproject.fret.database.FRETParameterModule;
 import com.braderen.oligoproject.fret.database.FRETProbeModule;
 import com.braderen.oligoproject.hrm.database.HRMPrimerModule;
 import com.braderen.oligoproject.invitroprimer.database.InvitroPrimerModule;
+import com.braderen.oligoproject.methyltaqman.database.MethylTaqManModule;
+import com.braderen.oligoproject.methyltaqman.database.MethylTaqManParameterModule;
+import com.braderen.oligoproject.multiplex.database.TaqManMultiplexModule;
 import com.braderen.oligoproject.pamarray.database.PamArrayModule;
 import com.braderen.oligoproject.primer.database.AlphaPrimerModule;
 import com.braderen.oligoproject.primer.database.AmpliconModule;
@@ -20,6 +24,7 @@ import com.braderen.oligoproject.primer.database.BeaconPrimerModule;
 import com.braderen.oligoproject.primer.database.ExpPrimerModule;
 import com.braderen.oligoproject.primer.database.FRETPrimerModule;
 import com.braderen.oligoproject.primer.database.LAMPPrimerModule;
+import com.braderen.oligoproject.primer.database.MethylTaqManPrimerModule;
 import com.braderen.oligoproject.primer.database.PamArrayPrimerModule;
 import com.braderen.oligoproject.primer.database.PrimerParameterModule;
 import com.braderen.oligoproject.primer.database.SYBRGreenPrimerModule;
@@ -67,6 +72,7 @@ public class DBModuleFactory
 	private static BeaconPrimerModule itsBeaconPrimerModule;
 	private static BlastParameterModule itsBlastParameterModule;
 	private static BeaconModule itsBeaconModule;
+	private static ExonCombinationModule itsExonCombinationModule;
 	private static TemplateStructModule itsTemplateStructModule;
 	private static ExpProbeModule itsExpProbeModule;
 	private static PrimerParameterModule itsPrimerParameterModule;
@@ -92,6 +98,10 @@ public class DBModuleFactory
 	private static BeaconParameterModule itsBeaconParameterModule;
 	private static SequencingPrimerModule itsSequencingPrimerModule;
 	private static ScorpionParameterModule itsScorpionParameterModule;
+	private static MethylTaqManParameterModule itsMethylTaqManParameterModule;
+	private static TaqManMultiplexModule itsTaqManMultiplexModule;
+	private static MethylTaqManModule itsMethylTaqManModule;
+	private static MethylTaqManPrimerModule itsMethylTaqManPrimerModule;
 
 	// Constructor
 	
@@ -235,6 +245,14 @@ public class DBModuleFactory
 			itsBeaconModule = new BeaconModule();
 		
 		return itsBeaconModule;
+	}
+
+	public static ExonCombinationModule getExonCombinationModule()
+	{
+		if (itsExonCombinationModule == null)
+			itsExonCombinationModule = new ExonCombinationModule();
+		
+		return itsExonCombinationModule;
 	}
 
 	public static TemplateStructModule getTemplateStructModule()
@@ -437,4 +455,35 @@ public class DBModuleFactory
 		return itsScorpionParameterModule;
 	}
 
+	public static MethylTaqManParameterModule getMethylTaqManParameterModule()
+	{
+		if (itsMethylTaqManParameterModule == null)
+			itsMethylTaqManParameterModule = new MethylTaqManParameterModule();
+		
+		return itsMethylTaqManParameterModule;
+	}
+
+	public static TaqManMultiplexModule getTaqManMultiplexModuleInstance()
+	{
+		if (itsTaqManMultiplexModule == null)
+			itsTaqManMultiplexModule = new TaqManMultiplexModule();
+		
+		return itsTaqManMultiplexModule;
+	}
+
+	public static MethylTaqManModule getMethylTaqManModuleInstance()
+	{
+		if (itsMethylTaqManModule == null)
+			itsMethylTaqManModule = new MethylTaqManModule();
+		
+		return itsMethylTaqManModule;
+	}
+
+	public static MethylTaqManPrimerModule getMethylTaqManPrimerModule()
+	{
+		if (itsMethylTaqManPrimerModule == null)
+			itsMethylTaqManPrimerModule = new MethylTaqManPrimerModule();
+		
+		return itsMethylTaqManPrimerModule;
+	}
 }

@@ -10,11 +10,11 @@ import com.braderen.oligoproject.cpgisland.dao.MethylCpgIslandDao;
 import com.braderen.oligoproject.fret.db.FRETSearchParametersDao;
 import com.braderen.oligoproject.fret.db.FretProbeDao;
 import com.braderen.oligoproject.hrm.primer.HrmPrimerStore;
-import com.braderen.oligoproject.methyltaqman.search.MethylTaqManParamsDao;
-import com.braderen.oligoproject.methyltaqman.search.MethylTaqmanQueries;
-import com.braderen.oligoproject.multiplex.analysis.MultiplexTaqManDao;
+import com.braderen.oligoproject.methyltaqman.database.MethylTaqManParameterModule;
+import com.braderen.oligoproject.methyltaqman.database.MethylTaqManModule;
+import com.braderen.oligoproject.multiplex.database.TaqManMultiplexModule;
 import com.braderen.oligoproject.primer.db.BeaconPrimerDao;
-import com.braderen.oligoproject.primer.db.MethylPrimerStore;
+import com.braderen.oligoproject.primer.database.MethylTaqManPrimerModule;
 import com.braderen.oligoproject.primer.db.PrimerDbQuery;
 import com.braderen.oligoproject.primer.db.PrimerPairDao;
 import com.braderen.oligoproject.primer.db.PrimerPairStore;
@@ -48,7 +48,7 @@ public class ManagerRegistry
 	private static ProbeStore probeSettings;
 	private static SnpSettings snpSettings;
 	private static TaqmanPropertiesDao taqManSettings;
-	private static MethylTaqmanQueries methylTaqManSettings;
+	private static MethylTaqManModule methylTaqManSettings;
 	private static ReactionConditionStore designSettings;
 	private static AlphaProbeDao alphaProbeSettings;
 	private static SearchParamsModule mainSettings;
@@ -56,13 +56,13 @@ public class ManagerRegistry
 	private static PrimerParameterStore primerSearch;
 	private static BeaconParamsDao beaconSearch;
 	private static TaqManParamsDao taqManSearch;
-	private static MethylTaqManParamsDao methylTaqManSearch;
+	private static MethylTaqManParameterModule methylTaqManSearch;
 	private static FRETSearchParametersDao fretSettings;
 	private static ScorpionSearchParamsDao scorpionSearch;
 	private static FeatureInfoDao sequenceSettings;
 	private static BlastParameterDao blastSearch;
 	private static PrimerParametersDao primerDesign;
-	private static MethylPrimerStore primerFilter;
+	private static MethylTaqManPrimerModule primerFilter;
 	private static BeaconPrimerDao primerCriteria;
 	private static SybrGreenPrimerStore primerScoring;
 	private static PrimerDbQuery primerBatch;
@@ -85,7 +85,7 @@ public class ManagerRegistry
 	
 	// Multiplex TaqMan
 	
-	private static MultiplexTaqManDao multiplexSettings;
+	private static TaqManMultiplexModule multiplexSettings;
 	
 	// Methyl CpG Island
 	
@@ -180,10 +180,10 @@ public class ManagerRegistry
     	return taqManSettings;
     }
     
-    public static MethylTaqmanQueries getMethylTaqManSettings()
+    public static MethylTaqManModule getMethylTaqManSettings()
     {
     	if (methylTaqManSettings == null)
-    		methylTaqManSettings = new MethylTaqmanQueries();
+    		methylTaqManSettings = new MethylTaqManModule();
     	
     	return methylTaqManSettings;
     }
@@ -244,10 +244,10 @@ public class ManagerRegistry
     	return taqManSearch;
     }
     
-    public static MethylTaqManParamsDao getMethylTaqManSearch()
+    public static MethylTaqManParameterModule getMethylTaqManSearch()
     {
     	if (methylTaqManSearch == null)
-    		methylTaqManSearch = new MethylTaqManParamsDao();
+    		methylTaqManSearch = new MethylTaqManParameterModule();
     	
     	return methylTaqManSearch;
     }
@@ -292,10 +292,10 @@ public class ManagerRegistry
     	return primerDesign;
     }
     
-    public static MethylPrimerStore getPrimerFilter()
+    public static MethylTaqManPrimerModule getPrimerFilter()
     {
     	if (primerFilter == null)
-    		primerFilter = new MethylPrimerStore();
+    		primerFilter = new MethylTaqManPrimerModule();
     	
     	return primerFilter;
     }
@@ -325,7 +325,7 @@ public class ManagerRegistry
     }
     
     /**
-     * Shared by AbstractTask for the stored version value, the count and the output path, so all
+     * Shared by PAppDataBase for the stored version value, the count and the output path, so all
      * tasks see one ProjectModule.
      */
     public static ProjectModule getGeneralSettings()
@@ -384,10 +384,10 @@ public class ManagerRegistry
     	return bisulfiteSettings;
     }
     
-    public static MultiplexTaqManDao getMultiplexSettings()
+    public static TaqManMultiplexModule getMultiplexSettings()
     {
     	if (multiplexSettings == null)
-    		multiplexSettings = new MultiplexTaqManDao();
+    		multiplexSettings = new TaqManMultiplexModule();
     	
     	return multiplexSettings;
     }

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.general.database;
 /**
  * Abstract cell access indexed by two ints.
  */
-public abstract class PropsTableBase extends AbstractDao
+public abstract class PropsTableBase extends AbstractDataModule
 {
 	public abstract void setCell(int DUMMY_1, int DUMMY_2, Object DUMMY_3);
 

@@ -15,32 +15,32 @@ public class ReactionConditionStore extends PropsTableBase
 {
 	public ReactionConditionStore()
 	{
-		this.tableName		= "RCOND";
+		itsSectionName		= "RCOND";
 	}
 
 	@Override
 	public void setCell(int seqNo, int rConditionType, Object value)
 	{
-		String qry			= ProjectContext.xmlReader().getTagValue(this.tableName,"UPDATE_PROPS_QRY");
+		String qry			= PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_PROPS_QRY");
 		try
 		{
 			PreparedStatement pst;
-			pst					= ProjectContext.connection().prepareStatement(qry);
+			pst					= PAppDataBase.getDatabase().getPreparedStatement(qry);
 				// Parameter order in the UPDATE is value, seqNo, type; the INSERT below uses
 				// seqNo, type, value, matching their queries.
 				pst.setObject(1,value,Types.JAVA_OBJECT);
 				pst.setInt(2,seqNo);
 				pst.setInt(3,rConditionType);
-			int tc = ProjectContext.connection().executeUpdate(pst);
+			int tc = PAppDataBase.getDatabase().executeUpdate(pst);
 			if(tc == 0)
 			{
-				String sq		= ProjectContext.xmlReader().getTagValue(this.tableName,"ADD_PROPS_QRY");
+				String sq		= PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_PROPS_QRY");
 				PreparedStatement pt;
-				pt 			= ProjectContext.connection().prepareStatement(sq);
+				pt 			= PAppDataBase.getDatabase().getPreparedStatement(sq);
 					pt.setInt(1,seqNo);
 					pt.setInt(2,rConditionType);
 					pt.setObject(3,value,Types.JAVA_OBJECT);
-					ProjectContext.connection().executeUpdate(pt); 
+					PAppDataBase.getDatabase().executeUpdate(pt); 
 			}
 		} catch(SQLException e) {
 			e.printStackTrace();
@@ -53,26 +53,26 @@ public class ReactionConditionStore extends PropsTableBase
 	 */
 	public void saveMuxReactionCondition(int setSeqNo,int muxGroupNo,int rConditionType, Object value)
 	{
-		String qry			= ProjectContext.xmlReader().getTagValue(this.tableName,"UPDATE_MUX_PROPS_QRY");
+		String qry			= PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_MUX_PROPS_QRY");
 		try
 		{
 			PreparedStatement pst;
-			pst					= ProjectContext.connection().prepareStatement(qry);
+			pst					= PAppDataBase.getDatabase().getPreparedStatement(qry);
 				pst.setObject(1,value,Types.JAVA_OBJECT);
 				pst.setInt(2,muxGroupNo);
 				pst.setInt(3,rConditionType);
 				pst.setInt(4,setSeqNo);
-			int tc = ProjectContext.connection().executeUpdate(pst);
+			int tc = PAppDataBase.getDatabase().executeUpdate(pst);
 			if(tc == 0)
 			{
-				String sq		= ProjectContext.xmlReader().getTagValue(this.tableName,"ADD_MUX_PROPS_QRY");
+				String sq		= PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_MUX_PROPS_QRY");
 				PreparedStatement pt;
-				pt 			= ProjectContext.connection().prepareStatement(sq);
+				pt 			= PAppDataBase.getDatabase().getPreparedStatement(sq);
 					pt.setInt(1,muxGroupNo);
 					pt.setInt(2,rConditionType);
 					pt.setObject(3,value,Types.JAVA_OBJECT);
 					pt.setInt(4,setSeqNo);
-					ProjectContext.connection().executeUpdate(pt); 
+					PAppDataBase.getDatabase().executeUpdate(pt); 
 			}
 		} catch(SQLException e) {
 			e.printStackTrace();
@@ -82,16 +82,16 @@ public class ReactionConditionStore extends PropsTableBase
 	@Override
 	public Object getCell(int rowid, int columnid)
 	{
-		String qry			= ProjectContext.xmlReader().getTagValue(this.tableName,"GET_RCOND_QRY");
+		String qry			= PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_RCOND_QRY");
 		HashMap hashMap 	= new HashMap();
 		hashMap.put("#SEQNO#",new Integer(rowid).toString());
 		hashMap.put("#RCONDITIONTYPE#",new Integer(columnid).toString());
-		qry			 		= ProjectContext.xmlReader().applyParameters(qry,hashMap);
+		qry			 		= PAppDataBase.getQueryManager().getQuery(qry,hashMap);
 		Object value		= null;
 		String columnName	= null;
 		try
 		{
-			ResultSet result	= ProjectContext.connection().executeQuery(qry);
+			ResultSet result	= PAppDataBase.getDatabase().executeQuery(qry);
 			columnName			= this.getColumnName(0,"REACTIONCONDITION");
 			// When several rows match, the last one read wins; with none, null is returned.
 			while(result.next())
@@ -107,15 +107,15 @@ public class ReactionConditionStore extends PropsTableBase
 	//get reaction condition for a setno
 	public Object getReactionConditionForSet(int setno)
 	{
-		String qry			= ProjectContext.xmlReader().getTagValue(this.tableName,"GET_RCOND_FOR_SET_QRY");
+		String qry			= PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_RCOND_FOR_SET_QRY");
 		HashMap hashMap 	= new HashMap();
 		hashMap.put("#MUXGROUPNO#",new Integer(setno).toString());
-		qry			 		= ProjectContext.xmlReader().applyParameters(qry,hashMap);
+		qry			 		= PAppDataBase.getQueryManager().getQuery(qry,hashMap);
 		Object value		= null;
 		String columnName	= null;
 		try
 		{
-			ResultSet result	= ProjectContext.connection().executeQuery(qry);
+			ResultSet result	= PAppDataBase.getDatabase().executeQuery(qry);
 			columnName			= this.getColumnName(0,"REACTIONCONDITION");
 			while(result.next())
 			{
@@ -128,13 +128,13 @@ public class ReactionConditionStore extends PropsTableBase
 	}
 
 	@Override
-	public void deleteRow(int seqNo)
+	public void delete(int seqNo)
 	{
-		String qry 			= ProjectContext.xmlReader().getTagValue(this.tableName,"DELETE_PROPS_QRY");
+		String qry 			= PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_PROPS_QRY");
 		HashMap hashMap 	= new HashMap();
 		hashMap.put("#SEQNO#",new Integer(seqNo).toString());
-		qry	 				= ProjectContext.xmlReader().applyParameters(qry,hashMap);
-		ProjectContext.connection().execute(qry);
+		qry	 				= PAppDataBase.getQueryManager().getQuery(qry,hashMap);
+		PAppDataBase.getDatabase().execute(qry);
 	}
 	public void deleteReactionConditions(List ids)
 	{
@@ -155,22 +155,22 @@ public class ReactionConditionStore extends PropsTableBase
 				}
 				// Drops the trailing comma, so ids 3 and 7 become " 3,7".
 				idRange			= idRange.substring(0, idRange.length()-1);
-				String qry 			= ProjectContext.xmlReader().getTagValue(this.tableName,"DELETE_MULTIPLE_PROPS_QRY");
+				String qry 			= PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_MULTIPLE_PROPS_QRY");
 				HashMap hashMap 	= new HashMap();
 				hashMap.put("#SEQNO#",idRange);
-				qry	 				= ProjectContext.xmlReader().applyParameters(qry,hashMap);
-				ProjectContext.connection().execute(qry);
+				qry	 				= PAppDataBase.getQueryManager().getQuery(qry,hashMap);
+				PAppDataBase.getDatabase().execute(qry);
 			}
 		}	
 	}
 	@Override
 	public void clearCell(int seqNo,int rConditionType)
 	{
-		String qry 			= ProjectContext.xmlReader().getTagValue(this.tableName,"DELETE_PROPS_ON_TYPE_QRY");
+		String qry 			= PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_PROPS_ON_TYPE_QRY");
 		HashMap hashMap 	= new HashMap();
 		hashMap.put("#SEQNO#",new Integer(seqNo).toString());
 		hashMap.put("#RCONDITIONTYPE#",new Integer(rConditionType).toString());
-		qry	 				= ProjectContext.xmlReader().applyParameters(qry,hashMap);
-		ProjectContext.connection().execute(qry);
+		qry	 				= PAppDataBase.getQueryManager().getQuery(qry,hashMap);
+		PAppDataBase.getDatabase().execute(qry);
 	}
 }

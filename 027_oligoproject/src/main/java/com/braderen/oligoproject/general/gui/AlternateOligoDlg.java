@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
@@ -8,10 +8,10 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.data.OligoEntry;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.PlainHeaderRenderer;
+import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
 import com.braderen.toolkit300.IToolkitConstants;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -370,15 +370,15 @@ public class AlternateOligoDlg extends PAbstractDlg{
 		int numberOfColumns = 0;
 		
 		String columnName = null;
-		ColumnName colObj = null;
+		ColumnHeader colObj = null;
 		int colWidth =0;
 		int stringWidth = 3;
 		numberOfColumns  = table.getModel().getColumnCount();
 		for(int x=0;x<numberOfColumns ; x++){
 			
-			 // Each model column must be a ColumnName inside a PDefaultTableModel's column vector.
+			 // Each model column must be a ColumnHeader inside a PDefaultTableModel's column vector.
 			 // Any other model makes this cast throw before any width is set.
-			 columnName = ((ColumnName) ((PDefaultTableModel) table.getModel()).getColVector().get(x)).getName();
+			 columnName = ((ColumnHeader) ((PDefaultTableModel) table.getModel()).getColVector().get(x)).getTitle();
 			 colWidth = 0;
 			 stringWidth = fontMetrics.stringWidth(columnName);
 			if(columnName.indexOf("#") > -1){stringWidth = fontMetrics.stringWidth("####");}
@@ -551,10 +551,10 @@ public class AlternateOligoDlg extends PAbstractDlg{
 	
 	public float getRatingLvl() {
 		String COL_6_STR = MenuBundle.getValue("RATING");
-		ColumnName COL_6_COL_OBJ = new ColumnName(COL_6_STR);
+		ColumnHeader COL_6_COL_OBJ = new ColumnHeader(COL_6_STR);
 		// The table must have a column whose identifier matches the rating header, or getColumn
 		// throws. This works because setTableHeaderListener sets identifiers from
-		// ColumnName.toString().
+		// ColumnHeader.toString().
 		int col = itsTable.getColumn(COL_6_COL_OBJ.toString()).getModelIndex();
 		String val = null;
 		// Primer rows take the rating from the entry note, and other kinds take it from the name.
@@ -637,12 +637,12 @@ public void setTableHeaderListener(JTable tbl){
 	// all columns.
 	HeaderUnitSortButtonRenderer hr = (HeaderUnitSortButtonRenderer)((PDefaultTableModel)tbl.getModel()).getHeaderRenderer();
 	
-	ColumnName columnName = null;
+	ColumnHeader columnName = null;
 	for (int i0 = 0; i0 < tbl.getModel().getColumnCount(); i0++) {
 		tbl.getColumnModel().getColumn(i0).setHeaderRenderer(hr);
-		columnName = ((ColumnName) ((PDefaultTableModel) tbl.getModel()).getColVector().get(i0));
+		columnName = ((ColumnHeader) ((PDefaultTableModel) tbl.getModel()).getColVector().get(i0));
 
-		hr.setImages(i0, columnName.getIconPath(),columnName.getPressedIconPath(),"");
+		hr.setImages(i0, columnName.getUpImage(),columnName.getDownImage(),"");
 		tbl.getColumnModel().getColumn(i0).setHeaderValue(columnName);
 		// Identifiers are set to the header string so that lookups by name, as in getRatingLvl,
 		// find the column.
@@ -660,11 +660,11 @@ public void setTableHeaderListener(JTable tbl){
 	
 	public void initTableHeaderRenderer(JTable tbl){
 		
-		ColumnName columnName = null;
+		ColumnHeader columnName = null;
 		for (int i0 = 0; i0 < tbl.getModel().getColumnCount(); i0++) {
 			HeaderUnitSortButtonRenderer hr = (HeaderUnitSortButtonRenderer)((PDefaultTableModel)tbl.getModel()).getHeaderRenderer();			
 			tbl.getColumnModel().getColumn(i0).setHeaderRenderer(hr);
-			columnName = ((ColumnName) ((PDefaultTableModel) tbl.getModel()).getColVector().get(i0));
+			columnName = ((ColumnHeader) ((PDefaultTableModel) tbl.getModel()).getColVector().get(i0));
 			tbl.getColumnModel().getColumn(i0).setHeaderValue(columnName);
 			tbl.getColumnModel().getColumn(i0).setIdentifier(columnName.toString());
 		}
@@ -677,14 +677,14 @@ public void setTableHeaderListener(JTable tbl){
 	 */
 	public void initTableHeaderRendererWithoutSorting(JTable tbl){
 		
-		ColumnName columnName = null;
+		ColumnHeader columnName = null;
 		for (int i0 = 0; i0 < tbl.getModel().getColumnCount(); i0++) {
 				// A separate plain renderer is created for each column, so no sorting icons are
 				// shown.
-				PlainHeaderRenderer hr1 = new PlainHeaderRenderer();
+				HeaderUnitRenderer hr1 = new HeaderUnitRenderer();
 				hr1.setHeaderStyle(GuiConstants.HEADER_STYLE);
 			tbl.getColumnModel().getColumn(i0).setHeaderRenderer(hr1);
-			columnName = ((ColumnName) ((PDefaultTableModel) tbl.getModel()).getColVector().get(i0));
+			columnName = ((ColumnHeader) ((PDefaultTableModel) tbl.getModel()).getColVector().get(i0));
 			tbl.getColumnModel().getColumn(i0).setHeaderValue(columnName);
 			tbl.getColumnModel().getColumn(i0).setIdentifier(columnName.toString());
 		}

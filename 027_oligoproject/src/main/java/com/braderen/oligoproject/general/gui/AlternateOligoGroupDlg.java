@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.oligogroup.OligoGroupData;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
 
 import java.awt.Color;
@@ -42,7 +42,7 @@ public abstract class AlternateOligoGroupDlg extends AlternateOligoDlg {
 
     public AlternateOligoGroupDlg(TopFrame parent, String title,
             TableModel replacedRecordModel, TableModel replacementRecordsModel,
-            OligoGroupData itsOriginalRec, String leftOligoString,
+            OligoManager itsOriginalRec, String leftOligoString,
             String rightOligoString,
             boolean isReplaceBtnEnb, int oligoTypeNum,
             int oligoNumInMasterTbl) {

@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.PlainHeaderRenderer;
+import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.toolkit300.IToolkitConstants;
 import com.braderen.toolkit300.help.HelpDialog;
 
@@ -156,15 +156,15 @@ public class MultiplexResultDlg extends PAbstractDlg
 
 		Vector colVec = new Vector();
 
-		ColumnName col_Name = new ColumnName(MenuBundle.getValue("ACCESSION_LBL"));
+		ColumnHeader col_Name = new ColumnHeader(MenuBundle.getValue("ACCESSION_LBL"));
 		colVec.add(col_Name);
 
-		col_Name = new ColumnName("Type");
+		col_Name = new ColumnHeader("Type");
 		colVec.add(col_Name);
 
-		col_Name = new ColumnName(MenuBundle.getValue("PRIMER_SEQ_LBL"));
+		col_Name = new ColumnHeader(MenuBundle.getValue("PRIMER_SEQ_LBL"));
 		colVec.add(col_Name);
-		col_Name = new ColumnName(MenuBundle.getValue("MAX_DG_LBL"), MenuBundle.getValue("KCAL_LBL1"));
+		col_Name = new ColumnHeader(MenuBundle.getValue("MAX_DG_LBL"), MenuBundle.getValue("KCAL_LBL1"));
 		colVec.add(col_Name);
 
 		// Table model
@@ -192,13 +192,13 @@ public class MultiplexResultDlg extends PAbstractDlg
 
 		for (int colLoop = 0; colLoop < pTable.getModel().getColumnCount(); colLoop++)
 		{
-			PlainHeaderRenderer headerRenderer = new PlainHeaderRenderer();
+			HeaderUnitRenderer headerRenderer = new HeaderUnitRenderer();
 			headerRenderer.setTextAlignment(TableColumns.TEXT_ALIGNMENT);
 			pTable.getColumnModel().getColumn(colLoop).setHeaderRenderer(headerRenderer);
 
-			// The model must be a PDefaultTableModel whose column vector holds ColumnName objects,
+			// The model must be a PDefaultTableModel whose column vector holds ColumnHeader objects,
 			// one per column, or these casts fail.
-			ColumnName columnName = (ColumnName) ((PDefaultTableModel) pTable.getModel()).getColVector().get(colLoop);
+			ColumnHeader columnName = (ColumnHeader) ((PDefaultTableModel) pTable.getModel()).getColVector().get(colLoop);
 			pTable.getColumnModel().getColumn(colLoop).setHeaderValue(columnName);
 			pTable.getColumnModel().getColumn(colLoop).setIdentifier(columnName.toString());
 		}

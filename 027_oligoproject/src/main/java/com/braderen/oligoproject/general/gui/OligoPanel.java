@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
@@ -116,7 +116,7 @@ public class OligoPanel extends ViewPanel {
 		int stringWidth = fm.stringWidth(MenuBundle.getValue("ANTISENSE"));
 		itsTable.getColumnModel().getColumn(0).setPreferredWidth(stringWidth);
 		for (int i = 1; i < itsTableModel.getColumnCount(); i++) {
-			String str = ((ColumnName) ((PDefaultTableModel) itsTable.getModel()).getColVector().get(i)).getName();
+			String str = ((ColumnHeader) ((PDefaultTableModel) itsTable.getModel()).getColVector().get(i)).getTitle();
 			if (str.equals(MenuBundle.getValue("BASES"))) {
 				aCol = i;
 				continue;

@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.PlainHeaderRenderer;
+import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -145,18 +145,18 @@ public class ViewPanel extends JPanel{
 	
 	
 	public void initTableHeaderRenderer() {
-		PlainHeaderRenderer headerRenderer = null;
-		ColumnName tableColumn = null;
+		HeaderUnitRenderer headerRenderer = null;
+		ColumnHeader tableColumn = null;
 
 		for (int i = 0; i < itsTable.getModel().getColumnCount(); i++) {
-				headerRenderer = new PlainHeaderRenderer();
-				headerRenderer.setHeaderColor(TableColumns.HEADER_COLOR);
+				headerRenderer = new HeaderUnitRenderer();
+				headerRenderer.setFontSize(GUIConstants.HEADER_FONT_SIZE);
 			
 			itsTable.getColumnModel().getColumn(i).setHeaderRenderer(headerRenderer);
-			// Assumes the model is a PDefaultTableModel whose column vector holds ColumnName
+			// Assumes the model is a PDefaultTableModel whose column vector holds ColumnHeader
 			// entries in column order. The identifier is the name's text, so columns can be looked
 			// up by name.
-			tableColumn = (ColumnName) ((PDefaultTableModel) itsTable.getModel()).
+			tableColumn = (ColumnHeader) ((PDefaultTableModel) itsTable.getModel()).
 									getColVector().get(i);
 			itsTable.getColumnModel().getColumn(i).setHeaderValue(tableColumn);
 			itsTable.getColumnModel().getColumn(i).setIdentifier(tableColumn.toString());

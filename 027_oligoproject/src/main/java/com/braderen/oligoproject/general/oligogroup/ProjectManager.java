@@ -1,15 +1,16 @@
 package com.braderen.oligoproject.general.oligogroup;
 
-import com.braderen.common.core.ProjectListener;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.database.DataStoreDatabase;
 import com.braderen.common.core.Session;
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.common.general.data.ProjectSeqInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -423,14 +424,14 @@ public class ProjectManager {
 
 		try {
 			// Opens the project database
-			topFrame.getApp().getDataBase().openDatabase(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
+			topFrame.getApp().getDataBase().setDBPathAndName(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
 
 			boolean projectFlag = this.isDatabaseOpen();
 
 			// Throws message dialog if project not found 
 			if (projectFlag) {
 				try {
-					topFrame.getApp().getDataBase().initialize();
+					topFrame.getApp().getDataBase().openConnection();
 				} catch (Exception  e) {
 					e.printStackTrace();
 				}
@@ -483,7 +484,7 @@ public class ProjectManager {
 
 			//This clears out the db and resets the table UI.
 			topFrame.clearResults();
-			topFrame.getApp().getDataBase().close();
+			topFrame.getApp().getDataBase().closeConnection();
 			topFrame.setTitle(AbstractOligoApplication.APP_TITLE);
 
 			//Reset the display text.
@@ -691,16 +692,16 @@ public class ProjectManager {
 
 			if (prjFile.exists()) {
 
-				topFrame.getApp().getDataBase().close();
+				topFrame.getApp().getDataBase().closeConnection();
 				// Opens the database again with a new logger
-				AbstractTask.setLogger(new ProjectListener());
-				topFrame.getApp().getDataBase().openDatabase(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
-				topFrame.getApp().getDataBase().initialize();
+				PAppDataBase.setDatabase(new DataStoreDatabase());
+				topFrame.getApp().getDataBase().setDBPathAndName(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
+				topFrame.getApp().getDataBase().openConnection();
 
 			} else {
 
 				// Opens the project database
-				topFrame.getApp().getDataBase().openDatabase(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
+				topFrame.getApp().getDataBase().setDBPathAndName(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
 			}
 
 			boolean projectFlag = this.isDatabaseOpen();
@@ -708,14 +709,14 @@ public class ProjectManager {
 			// Throws message dialog if project not found
 			if (projectFlag) {
 				
-				topFrame.getApp().getDataBase().initialize();
+				topFrame.getApp().getDataBase().openConnection();
 				
-			if (topFrame.getApp().getDataBase().getOsType() != AbstractOligoApplication.itsOS) {	////Check if project is created on same OS
+			if (topFrame.getApp().getDataBase().getOSName() != AbstractOligoApplication.itsOS) {	////Check if project is created on same OS
 					
 					JOptionPane.showMessageDialog(topFrame,macUpdateMessage(), AbstractOligoApplication.APP_TITLE, JOptionPane.OK_OPTION);
 					
 					topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-					topFrame.getApp().getDataBase().close();	//Close the db
+					topFrame.getApp().getDataBase().closeConnection();	//Close the db
 
 					return;
 				}
@@ -734,7 +735,7 @@ public class ProjectManager {
 								AbstractOligoApplication.APP_TITLE, JOptionPane.OK_OPTION);
 						
 						topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-						topFrame.getApp().getDataBase().close();
+						topFrame.getApp().getDataBase().closeConnection();
 
 						return;
 
@@ -752,7 +753,7 @@ public class ProjectManager {
 							return;
 						} else {
 							topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-							topFrame.getApp().getDataBase().close();	//Close the db
+							topFrame.getApp().getDataBase().closeConnection();	//Close the db
 
 							return;
 						}
@@ -906,7 +907,7 @@ public class ProjectManager {
 	 */
 	private void updateProject(float previousVersion) {
 
-		ProgressInfo info = new ProgressInfo();
+		SearchProgressModel info = new SearchProgressModel();
 		info.setMessage(MSGBundle.getValue("UPDATE_PRJ"));
 		ProgressDlg dlg = new ProgressDlg(topFrame, info, MenuBundle.getValue("UPDATE_PRJ_TITLE"),	false);
 		dlg.disableCancelBtn();
@@ -916,7 +917,7 @@ public class ProjectManager {
 		UpdateProjectThread ot = new UpdateProjectThread(this, previousVersion, info);
 		ot.start();
 		dlg.showDlg();
-		topFrame.getApp().getDataBase().initialize();
+		topFrame.getApp().getDataBase().openConnection();
 		this.refreshProjectView();
 
 	}
@@ -959,17 +960,17 @@ public class ProjectManager {
 			if(oldFile.exists()){
 
 				//Shut down open database first
-				topFrame.getApp().getDataBase().close();
+				topFrame.getApp().getDataBase().closeConnection();
 
 				// Opens the database again with a new logger
-				AbstractTask.setLogger(new ProjectListener());
-				topFrame.getApp().getDataBase().openDatabase(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
+				PAppDataBase.setDatabase(new DataStoreDatabase());
+				topFrame.getApp().getDataBase().setDBPathAndName(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
 
 			}else{
                 File newFile = new File(projectInfo.getDatabasePath() + "/" + projectInfo.getDatabaseName() + ".h2.db");
 
 				if(newFile.exists()){
-					topFrame.getApp().getDataBase().openDatabase(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
+					topFrame.getApp().getDataBase().setDBPathAndName(projectInfo.getDatabasePath(),projectInfo.getDatabaseName());
 				}
 			}
 
@@ -988,7 +989,7 @@ public class ProjectManager {
 						AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 				return;
 			} else {
-				topFrame.getApp().getDataBase().initialize();
+				topFrame.getApp().getDataBase().openConnection();
 
 				if(!this.checkVersion()){
 					return;
@@ -1023,12 +1024,12 @@ public class ProjectManager {
 	 * @return true if versions matched, false otherwise
 	 */
 	public boolean checkVersion(){
-		if (topFrame.getApp().getDataBase().getOsType() != AbstractOligoApplication.itsOS) {
+		if (topFrame.getApp().getDataBase().getOSName() != AbstractOligoApplication.itsOS) {
 			
 			JOptionPane.showMessageDialog(topFrame,macUpdateMessage(), AbstractOligoApplication.APP_TITLE, JOptionPane.OK_OPTION);
 			
 			topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-			topFrame.getApp().getDataBase().close();
+			topFrame.getApp().getDataBase().closeConnection();
 
 			return false;
 		}
@@ -1045,7 +1046,7 @@ public class ProjectManager {
 						AbstractOligoApplication.APP_TITLE, JOptionPane.OK_OPTION);
 
 				topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-				topFrame.getApp().getDataBase().close();
+				topFrame.getApp().getDataBase().closeConnection();
 
 				return false;
 			}
@@ -1061,7 +1062,7 @@ public class ProjectManager {
 					return false;
 				} else {
 					topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-					topFrame.getApp().getDataBase().close();
+					topFrame.getApp().getDataBase().closeConnection();
 
 					return false;
 				}
@@ -1086,7 +1087,7 @@ public class ProjectManager {
 	 * @return true if the database has been opened successfully
 	 */
 	public boolean isDatabaseOpen() {
-		return topFrame.getApp().getDataBase().isOpen();
+		return topFrame.getApp().getDataBase().validate();
 	}
 
 	/**
@@ -1199,7 +1200,7 @@ public class ProjectManager {
 	 * Starts a progress dialog while loading project in background
 	 */
 	private void loadProjectInBackground() {
-		ProgressInfo info = new ProgressInfo();
+		SearchProgressModel info = new SearchProgressModel();
 		ProgressDlg dlg = new ProgressDlg(topFrame, info,
 		                MSGBundle.getValue("OPEN_PRJ_TITLE"), false);
 		info.setMessage(MSGBundle.getValue("OPEN_PRJ_MSG"));
@@ -1232,7 +1233,7 @@ public class ProjectManager {
 		topFrame.writeSeqViewAvoidRegionParam();
 
 		if (this.threaded) {
-			ProgressInfo info = new ProgressInfo(1,10);
+			SearchProgressModel info = new SearchProgressModel(1,10);
 			ProgressDlg dlg = new ProgressDlg(topFrame, info, MSGBundle.getValue("CLOSE_PRJ_TITLE"), false);
 			dlg.disableCancelBtn();
 
@@ -1244,7 +1245,7 @@ public class ProjectManager {
 
 			try {
 				topFrame.getApp().getDataBase();
-				AbstractTask.getLogger().close();
+				PAppDataBase.getDatabase().closeConnection();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1418,7 +1419,7 @@ public class ProjectManager {
 				// Zips the project file and the files of the project folder
 				this.zipProjectFiles(srcprjPath, srcprjName, prjName, prjPath);
 				// Need to reload application after exporting project 
-				topFrame.getApp().getDataBase().initialize();
+				topFrame.getApp().getDataBase().openConnection();
 				this.refreshProjectView();
 			} else {
 				JOptionPane.showMessageDialog(topFrame, 

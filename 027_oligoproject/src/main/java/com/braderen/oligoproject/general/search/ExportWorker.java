@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.search;
 
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.ExportWriter;
 import com.braderen.common.general.utility.WellPlateInfoWrapper;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
@@ -27,7 +27,7 @@ public class ExportWorker
 	protected ExportWriter exportWriter;
 	protected ExportOutputInfo exportInfo;
 	protected List dataList;
-	protected ProgressInfo progress;
+	protected SearchProgressModel progress;
 	
 	/**
 	 * Constructor.  Creates the ExportWriter for the instance and
@@ -38,7 +38,7 @@ public class ExportWorker
 	 * @param progress The progress indicator to display
 	 */
 
-	public ExportWorker(Component g, ExportOutputInfo exportInfo, List l, ProgressInfo progress) 
+	public ExportWorker(Component g, ExportOutputInfo exportInfo, List l, SearchProgressModel progress) 
 	{
 		// Same as the five-argument constructor with load set to true, so the list is handed to
 		// the writer at once.
@@ -54,7 +54,7 @@ public class ExportWorker
 	 * @param load Whether the data is loaded into the writer right away
 	 */
 
-	public ExportWorker(Component g, ExportOutputInfo exportInfo, List l, ProgressInfo progress, boolean load) 
+	public ExportWorker(Component g, ExportOutputInfo exportInfo, List l, SearchProgressModel progress, boolean load) 
 	{
 		owner = g;
 		this.exportInfo = exportInfo;
@@ -75,7 +75,7 @@ public class ExportWorker
 	 * @param progress The progress indicator to display
 	 */
 
-	public ExportWorker(Component g, ExtendedExportData exportInfo, ProgressInfo progress) 
+	public ExportWorker(Component g, ExtendedExportData exportInfo, SearchProgressModel progress) 
 	{
 		// This form and the next leave exportInfo and dataList null, so runExport cannot be used
 		// on them (it reads exportInfo); call finishWriting instead.
@@ -92,7 +92,7 @@ public class ExportWorker
 	 * @param progress The progress indicator to display
 	 */
 
-	public ExportWorker(Component g, ExtendedExportData exportInfo, ProgressInfo progress, int DUMMY) 
+	public ExportWorker(Component g, ExtendedExportData exportInfo, SearchProgressModel progress, int DUMMY) 
 	{
 		owner = g;
 		this.progress = progress;

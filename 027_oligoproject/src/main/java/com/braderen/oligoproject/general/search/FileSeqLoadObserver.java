@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.search;
 
 import com.braderen.common.sequence.io.SequenceFileReader;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 
 import java.io.File;
@@ -29,11 +29,11 @@ class FileSeqLoadObserver implements Observer
 	@Override
 	public void update(Observable o, Object arg)
 	{
-		SequenceData data = (SequenceData) arg;
+		NSequence data = (NSequence) arg;
 		SequenceFileReader reader = (SequenceFileReader) o;
-		String seqName = data.getName();
+		String seqName = data.getAccNo();
 		if (seqName == null)
-			seqName = data.getIdentifier() + "";
+			seqName = data.getSeqNo() + "";
 		// Names that are null or "0" become a 1-based label counted within this file.
 		if (seqName.trim()
 				.equalsIgnoreCase("0"))

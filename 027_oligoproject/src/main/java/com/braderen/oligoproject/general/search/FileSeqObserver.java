@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.search;
 
 import com.braderen.common.sequence.io.SequenceFileReader;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 
 import java.io.File;
@@ -30,11 +30,11 @@ class FileSeqObserver implements Observer
 	@Override
 	public void update(Observable o, Object arg)
 	{
-		SequenceData data = (SequenceData) arg;
+		NSequence data = (NSequence) arg;
 		SequenceFileReader reader = (SequenceFileReader) o;
-		String seqName = data.getName();
+		String seqName = data.getAccNo();
 		if (seqName == null)
-			seqName = data.getIdentifier() + "";
+			seqName = data.getSeqNo() + "";
 		// A null name falls back to the identifier. A name of "0" gets a 1-based label counted per
 		// file, e.g. "Seq1".
 		if (seqName.trim()

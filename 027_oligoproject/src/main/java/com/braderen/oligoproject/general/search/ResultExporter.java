@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.search;
 
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.ExportWriter;
 import com.braderen.common.general.utility.WellPlateFormatter;
 import com.braderen.common.primer.data.Primer;
@@ -32,14 +32,14 @@ public class ResultExporter
     protected ExportOutputInfo exportInfo;
 
     protected List resultList;
-    protected ProgressInfo progress;
+    protected SearchProgressModel progress;
 
-    public ResultExporter(Component parent, ExportOutputInfo exportInfo, List resultList, ProgressInfo progress)
+    public ResultExporter(Component parent, ExportOutputInfo exportInfo, List resultList, SearchProgressModel progress)
     {
         this(parent,exportInfo,resultList,progress,true);
     }
 
-    public ResultExporter(Component parent, ExportOutputInfo exportInfo, List resultList, ProgressInfo progress, boolean writeNow)
+    public ResultExporter(Component parent, ExportOutputInfo exportInfo, List resultList, SearchProgressModel progress, boolean writeNow)
     {
         this.parent     = parent;
         this.exportInfo = exportInfo;
@@ -57,7 +57,7 @@ public class ResultExporter
     }
 
 
-    public ResultExporter(Component parent, ExportOutputInfo exportInfo, List resultList, ProgressInfo progress, ArrayList headerOrder)
+    public ResultExporter(Component parent, ExportOutputInfo exportInfo, List resultList, SearchProgressModel progress, ArrayList headerOrder)
     {
           this.parent     = parent;
         this.exportInfo = exportInfo;

@@ -6,12 +6,12 @@ import com.braderen.common.blast.data.BlastDataSource;
 import com.braderen.common.blast.data.BlastHit;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastRequest;
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.sequence.io.SequenceFileReader;
 import com.braderen.common.sequence.io.SequenceListReader;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.oligoproject.QueryBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -237,7 +237,7 @@ public class SearchTask implements Runnable
 	 * A failing file adds a message and the loop moves on to the next file; an interrupt from the
 	 * monitor stops the loop.
 	 */
-	public void loadFiles(File[] chosen, ProgressInfo progressMonitor,
+	public void loadFiles(File[] chosen, SearchProgressModel progressMonitor,
 			int maxVersions)
 	{
 		AbstractOligoApplication.itsMessageDoc.clear();
@@ -284,7 +284,7 @@ public class SearchTask implements Runnable
 	/**
 	 * Single-file version of loadFiles. A file that does not exist is skipped without any message.
 	 */
-	public void loadFile(File file, ProgressInfo progressMonitor,
+	public void loadFile(File file, SearchProgressModel progressMonitor,
 			int maxVersions)
 	{
 		AbstractOligoApplication.itsMessageDoc.clear();
@@ -324,7 +324,7 @@ public class SearchTask implements Runnable
 		}
 	}
 
-	public void parseFiles(File[] chosen, ProgressInfo progressMonitor)
+	public void parseFiles(File[] chosen, SearchProgressModel progressMonitor)
 	{
 		AbstractOligoApplication.itsMessageDoc.clear();
 		for (int i = 0; i < chosen.length; i++)
@@ -369,7 +369,7 @@ public class SearchTask implements Runnable
 	 * sequences are saved one at a time, and a rejected one logs the file name, the sequence name
 	 * and the filter name.
 	 */
-	public void addFileSequences(File[] chosen, ProgressInfo progressMonitor)
+	public void addFileSequences(File[] chosen, SearchProgressModel progressMonitor)
 	{
 		AbstractOligoApplication.itsMessageDoc.clear();
 		for (int i = 0; i < chosen.length; i++)
@@ -386,14 +386,14 @@ public class SearchTask implements Runnable
 				List objs = seqReader.readSequences(0, 2);
 				for (int j = 0; j < objs.size(); j++)
 				{
-					seqName = ((SequenceData) objs.get(j)).getName();
+					seqName = ((NSequence) objs.get(j)).getAccNo();
 					if (seqName == null)
-						seqName = ((SequenceData) objs.get(j)).getIdentifier() + "";
+						seqName = ((NSequence) objs.get(j)).getSeqNo() + "";
 					// Names that are null or "0" fall back to a 1-based position label, e.g. the
 					// third sequence becomes "Seq3".
 					if (seqName.trim().equalsIgnoreCase("0"))
 						seqName = "Seq" + (j + 1);
-					if (sequenceValidator.accept(((SequenceData) objs.get(j))))
+					if (sequenceValidator.accept(((NSequence) objs.get(j))))
 					{
 						List dataList = new ArrayList();
 						dataList.add(objs.get(j));
@@ -880,7 +880,7 @@ public class SearchTask implements Runnable
 			while (it.hasNext())
 			{
 				AbstractOligoApplication.itsSeqModule
-						.addSequence((SequenceData) it.next());
+						.addSequence((NSequence) it.next());
 			}
 		}
 		catch (Exception e)
@@ -890,7 +890,7 @@ public class SearchTask implements Runnable
 
 	}
 
-	void saveSequence(SequenceData data, List dataList)
+	void saveSequence(NSequence data, List dataList)
 	{
 		try
 		{

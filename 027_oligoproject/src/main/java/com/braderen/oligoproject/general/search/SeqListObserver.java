@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.search;
 
 import com.braderen.common.sequence.io.SequenceListReader;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 
 import java.util.List;
 import java.util.Observable;
@@ -23,7 +23,7 @@ class SeqListObserver implements Observer
 	@Override
 	public void update(Observable o, Object arg)
 	{
-		SequenceData data = (SequenceData) arg;
+		NSequence data = (NSequence) arg;
 		SequenceListReader reader = (SequenceListReader) o;
 		List dataList = reader.getSequenceList();
 		owner.saveSequence(data, dataList);

@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.general.utility;
 
 import com.braderen.common.blast.data.BlastParameter;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.genomeprobe.search.GenomeProbeSearchTask;
 
 import java.lang.ref.ReferenceQueue;
@@ -20,14 +20,14 @@ public class CalculationRunner
      * searches.
      */
     private ThreadGroup threadGroup;
-    private SearchProgress dataSet;
+    private SearchProgressModel dataSet;
     private ReactionConditions reactionConditions;
     private TableModel tableModel;
     private BlastParameter blastParameter;
     private GenomeProbeParameters genomeProbeParameters;
     ReferenceQueue referenceQueue;
 
-    public CalculationRunner(SearchProgress data, ReactionConditions reaConditions, TableModel table, GenomeProbeParameters parameters, BlastParameter blastParameters)
+    public CalculationRunner(SearchProgressModel data, ReactionConditions reaConditions, TableModel table, GenomeProbeParameters parameters, BlastParameter blastParameters)
 	{
 	    dataSet = data;
 	    reactionConditions = reaConditions;
@@ -41,7 +41,7 @@ public class CalculationRunner
     /**
      * Each call starts a new thread; calls are not queued, so several searches can run at once.
      */
-    public synchronized void startCalculation(SequenceData inputSeq)
+    public synchronized void startCalculation(NSequence inputSeq)
     {
         CalculationThread simThread = new CalculationThread(this, threadGroup, "CHILD THREAD", inputSeq);
         simThread.start();
@@ -52,7 +52,7 @@ public class CalculationRunner
         return threadGroup.activeCount();
     }
 
-    protected void runCalculation(SequenceData inputSeq)
+    protected void runCalculation(NSequence inputSeq)
     {
         GenomeProbeSearchTask task = new GenomeProbeSearchTask(dataSet, reactionConditions, tableModel, genomeProbeParameters, blastParameter, this);
         // The weak reference is registered with the queue, so it is enqueued after the task is

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.utility;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 
 import java.awt.Component;
 import java.awt.Font;
@@ -18,17 +18,17 @@ import javax.swing.UIManager;
 
 public class HeaderUnitSortButtonRenderer extends SortButtonRenderer {
 
-    private ColumnName itsUnitModel = null;
+    private ColumnHeader itsUnitModel = null;
 
     public HeaderUnitSortButtonRenderer() {
     }
 
-    public HeaderUnitSortButtonRenderer(ColumnName aUnitModel, int i) {
+    public HeaderUnitSortButtonRenderer(ColumnHeader aUnitModel, int i) {
         itsUnitModel = aUnitModel;
         setImages(i, itsUnitModel.getPlainImage(), itsUnitModel.getDownImage(), itsUnitModel.getUpImage());
     }
 
-    public void setHeaderUnitModel(ColumnName aUnitModel) {
+    public void setHeaderUnitModel(ColumnHeader aUnitModel) {
         itsUnitModel = aUnitModel;
     }
 
@@ -113,11 +113,11 @@ public class HeaderUnitSortButtonRenderer extends SortButtonRenderer {
         textButton.getModel().setArmed(flag);
 
         String vshead = null;
-        // ColumnName values show the label on the text button and the unit on the sort button; any
+        // ColumnHeader values show the label on the text button and the unit on the sort button; any
         // other value shows its toString on both and must not be null.
-        if (value instanceof ColumnName) {
-            vshead = ((ColumnName) value).getLabel();
-            String vssub = ((ColumnName) value).getUnit();
+        if (value instanceof ColumnHeader) {
+            vshead = ((ColumnHeader) value).getTitle();
+            String vssub = ((ColumnHeader) value).getSubtitle();
             jbutton1.setFont(new Font(jbutton1.getFont().getFontName(), jbutton1.getFont().getStyle(), 10));
             jbutton1.setAlignmentX(Component.LEFT_ALIGNMENT);
             jbutton1.setText(vssub);

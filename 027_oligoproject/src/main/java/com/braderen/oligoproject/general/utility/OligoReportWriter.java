@@ -8,7 +8,7 @@ import com.braderen.app.report.PropertyType;
 import com.braderen.app.report.ReportRootType;
 import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.DataExporter;
 import com.braderen.common.print.PrintBundle;
@@ -17,7 +17,7 @@ import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
-import com.braderen.oligoproject.general.oligogroup.BaseBlastPanel;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.print.data.FooterInfo;
 import com.braderen.oligoproject.print.data.HeaderInfo;
 import com.braderen.oligoproject.print.data.ProjectPrintInfo;
@@ -109,7 +109,7 @@ public class OligoReportWriter extends DataExporter {
 	 * @param dataSource
 	 * @param includeHeader
 	 */
-	public OligoReportWriter(ExtendedExportData dataSource, boolean includeHeader, ProgressInfo progressInfo) {
+	public OligoReportWriter(ExtendedExportData dataSource, boolean includeHeader, SearchProgressModel progressInfo) {
 		this.dataSource = dataSource;
 
 		this.includeHeader = includeHeader;
@@ -1198,14 +1198,14 @@ public class OligoReportWriter extends DataExporter {
 
 				factory = new ObjectFactory();
 
-				// The report root is shared through BaseBlastPanel, so many writer calls add to
+				// The report root is shared through AbstractManager, so many writer calls add to
 				// one root.
-				if (BaseBlastPanel.getReportRoot() == null) {
-					BaseBlastPanel.setReportRoot(factory.createReportRoot());
+				if (AbstractManager.getReportRoot() == null) {
+					AbstractManager.setReportRoot(factory.createReportRoot());
 				}
 
 				report = factory.createReportRootTypeAppReportType();
-				BaseBlastPanel.getReportRoot().getAppReport()
+				AbstractManager.getReportRoot().getAppReport()
 				.add(report);
 			}
 
@@ -1258,7 +1258,7 @@ public class OligoReportWriter extends DataExporter {
 			addFooter();
 
 			// The whole root is validated only after the last expected report has been added.
-			if (BaseBlastPanel.getReportRoot().getAppReport().size() == BaseBlastPanel.getReportCount()) {
+			if (AbstractManager.getReportRoot().getAppReport().size() == AbstractManager.getReportCount()) {
 				validateReport();
 			}
 		} catch (Exception e) {
@@ -1467,7 +1467,7 @@ public class OligoReportWriter extends DataExporter {
 		try {
 			JAXBContext context = JAXBContext.newInstance("com.braderen.app.report");
 			Validator validator = context.createValidator();
-			validator.validate(BaseBlastPanel.getReportRoot());
+			validator.validate(AbstractManager.getReportRoot());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,14 +7,14 @@ import com.braderen.app.report.ProbeType;
 import com.braderen.app.report.PropertyType;
 import com.braderen.app.report.ReportRootType;
 import com.braderen.common.general.data.ExportOutputInfo;
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.ExporterBase;
 import com.braderen.common.print.data.OligoPosition;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
-import com.braderen.oligoproject.general.oligogroup.BaseBlastPanel;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.print.data.FooterInfo;
 import com.braderen.oligoproject.print.data.HeaderInfo;
 import com.braderen.oligoproject.print.data.ProjectPrintInfo;
@@ -78,7 +78,7 @@ public class ReportExporter extends ExporterBase {
 	 * @param fullReport
 	 * @param progress
 	 */
-	public ReportExporter(ExtendedExportData source, boolean fullReport, ProgressInfo progress) {
+	public ReportExporter(ExtendedExportData source, boolean fullReport, SearchProgressModel progress) {
 		this.dataSource = source;
 		this.fullReport = fullReport;
 		this.progress = progress;
@@ -708,10 +708,10 @@ public class ReportExporter extends ExporterBase {
 			factory=new ObjectFactory();
 			// The report root is a static shared object; each call appends a new app report to it
 			// rather than replacing it.
-			if(BaseBlastPanel.getReportRoot()==null)
-				BaseBlastPanel.setReportRoot(factory.createReportRoot());
+			if(AbstractManager.getReportRoot()==null)
+				AbstractManager.setReportRoot(factory.createReportRoot());
 			appReport=factory.createReportRootTypeAppReportType();
-			BaseBlastPanel.getReportRoot().getAppReport().add(appReport);
+			AbstractManager.getReportRoot().getAppReport().add(appReport);
 			// Adding the landScape format
 			setLandscapeFormat();
 			

@@ -2,11 +2,11 @@ package com.braderen.oligoproject.general.utility;
 
 import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.RowNumberInfo;
 import com.braderen.common.general.utility.AbstractExporter;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerStrand;
 import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.MSGBundle;
@@ -35,7 +35,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 	private java.util.Map rowGroups = new java.util.TreeMap();
 	private java.util.Map altRowGroups = new java.util.TreeMap();
 
-	public TabDelimitedExporter(ExportOutputInfo exportInfo, boolean numberRows, ProgressInfo progress)
+	public TabDelimitedExporter(ExportOutputInfo exportInfo, boolean numberRows, SearchProgressModel progress)
 	{
 		java.io.FileWriter fileWriter;
 		try {
@@ -675,7 +675,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 	}
 
 	@Override
-	public void writePrimerRows(ResultSet primerResults, Primer primer,
+	public void writePrimerRows(ResultSet primerResults, PrimerPair primer,
 								List contents, int primerOption, SnpRecord snpRecord)
 	{
 		try {
@@ -683,8 +683,8 @@ public class TabDelimitedExporter extends AbstractExporter {
 			if (primerOption != 3) {
 				PrimerStrand strandPrimer = null;
 
-				PrimerStrand senseStrand = primer.getForward();
-				PrimerStrand antisenseStrand = primer.getReverse();
+				PrimerStrand senseStrand = primer.getSensePrimer();
+				PrimerStrand antisenseStrand = primer.getAntiSensePrimer();
 
 				int pairOption = primerOption;
 
@@ -836,16 +836,16 @@ public class TabDelimitedExporter extends AbstractExporter {
 							valueObject = primer.getSequence();
 						}
 						if (column.equals(MenuBundle.getValue("EXPORT_RATING"))) {
-							valueObject = primer.getRating();
+							valueObject = primer.getPairRating();
 						}
 						if (column.equals(MenuBundle.getValue("EXPORT_LENGTH"))) {
 							valueObject = primer.getSequence().length();
 						}
 						if (column.equals(MenuBundle.getValue("EXPORT_TM"))) {
-							valueObject = primer.getTm();
+							valueObject = primer.getProdTm();
 						}
 						if (column.equals(MenuBundle.getValue("TAOPT"))) {
-							valueObject = primer.getTaOpt();
+							valueObject = primer.getProdTaOpt();
 						}
 						if (column.equals(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_INTR_DG"))) {
 							valueObject = primer.getSelfDimerInternalDg();
@@ -912,7 +912,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 
 	@Override
 	public void writeMutantRows(ResultSet accnResults, ResultSet mutantResults,
-								List contents, Primer primer, SnpRecord snpRecord)
+								List contents, PrimerPair primer, SnpRecord snpRecord)
 	{
 		try {
 			java.sql.ResultSetMetaData resultSetMetaData = accnResults.getMetaData();
@@ -975,7 +975,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 							valueObject = primer.getSelfDimerInternalBond();
 						}
 						if (column.equals(MenuBundle.getValue("EXPORT_AMBI_BASE"))) {
-							valueObject = primer.getAmbiguousBase();
+							valueObject = primer.getAmbiguousBases();
 						}
 						if (column.equals(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_3END_DG"))) {
 							valueObject = primer.getSelfDimer3EndDg();

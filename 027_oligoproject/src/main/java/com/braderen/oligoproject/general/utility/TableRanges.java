@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.utility;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.common.tempstruct.data.TemplateStruct;
@@ -33,7 +33,7 @@ public class TableRanges {
             // Only strings[0] counts as "no destination" here; a blank or strings[3] cell still
             // looks up a struct, so getStruct must return non-null for those ids.
             if (((String) model.getValueAt(seqInfo.getTableIndex(), column)).equals(
-                GeneralConstants.strings[0])) {
+                IAppParameters.SEARCH_STATUS[0])) {
                 // No destination
                 ranges[i] = NONE;
                 ranges1[i] = NONE;
@@ -116,7 +116,7 @@ public class TableRanges {
             String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
              // A cell is empty when it is blank after trimming or equals strings[0] or strings[3];
              // a null cell throws NullPointerException.
-             if (((filledCoord.trim().length() <= 0) || filledCoord.equals(GeneralConstants.strings[0]) || filledCoord.equals(GeneralConstants.strings[3]))) {
+             if (((filledCoord.trim().length() <= 0) || filledCoord.equals(IAppParameters.SEARCH_STATUS[0]) || filledCoord.equals(IAppParameters.SEARCH_STATUS[3]))) {
                  // Something is missing
                 return false;
             }
@@ -134,7 +134,7 @@ public class TableRanges {
        for (int i = 0; i < ids.size(); i++) {
            SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
            String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
-           if ((filledCoord.trim().length() <= 0) || filledCoord.equals(GeneralConstants.strings[0]) || filledCoord.equals(GeneralConstants.strings[3])) {
+           if ((filledCoord.trim().length() <= 0) || filledCoord.equals(IAppParameters.SEARCH_STATUS[0]) || filledCoord.equals(IAppParameters.SEARCH_STATUS[3])) {
                // Something is missing
                return false;
            }
@@ -184,7 +184,7 @@ public class TableRanges {
             SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
             String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
 
-            if ((filledCoord.trim().length() <= 0) || filledCoord.equals(GeneralConstants.strings[0]) || filledCoord.equals(GeneralConstants.strings[3])) {
+            if ((filledCoord.trim().length() <= 0) || filledCoord.equals(IAppParameters.SEARCH_STATUS[0]) || filledCoord.equals(IAppParameters.SEARCH_STATUS[3])) {
                 emptyIds.add(seqInfo.getAccNo());
             }
         }
@@ -199,7 +199,7 @@ public class TableRanges {
            SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
            String filledCoord = (String) model.getValueAt(seqInfo.getTableIndex(), column);
 
-           if ((filledCoord.trim().length() <= 0) || filledCoord.equals(GeneralConstants.strings[0]) || filledCoord.equals(GeneralConstants.strings[3])) {
+           if ((filledCoord.trim().length() <= 0) || filledCoord.equals(IAppParameters.SEARCH_STATUS[0]) || filledCoord.equals(IAppParameters.SEARCH_STATUS[3])) {
                conflictIds.add(seqInfo.getAccNo());
            }
            else {
@@ -244,7 +244,7 @@ public class TableRanges {
         for (int i = 0; i < ids.size(); i++) {
             SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
             if (((String) model.getValueAt(seqInfo.getTableIndex(), column)).equals(
-                GeneralConstants.strings[0])) {
+                IAppParameters.SEARCH_STATUS[0])) {
                 // No destination
                 ranges[i] = NONE;
                 ranges1[i] = NONE;
@@ -305,7 +305,7 @@ public class TableRanges {
 
             // Beyond the empty tests, a cell starting with strings[5] also counts as lacking a
             // destination, so the id is returned for it.
-            if ((filledCoord.trim().length() > 0) && !filledCoord.equals(GeneralConstants.strings[0]) && !filledCoord.equals(GeneralConstants.strings[3]) && !filledCoord.startsWith(GeneralConstants.strings[5]) ) {
+            if ((filledCoord.trim().length() > 0) && !filledCoord.equals(IAppParameters.SEARCH_STATUS[0]) && !filledCoord.equals(IAppParameters.SEARCH_STATUS[3]) && !filledCoord.startsWith(IAppParameters.SEARCH_STATUS[5]) ) {
                 // 0 marks a filled row, so a real id of 0 could not be told apart from a filled
                 // one.
                 emptyIds.add(new Integer( 0 ) );

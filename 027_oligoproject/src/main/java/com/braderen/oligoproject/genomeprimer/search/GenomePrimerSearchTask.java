@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.genomeprimer.search;
 
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
@@ -12,13 +12,13 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.search.PrimerSearchResult;
 import com.braderen.common.primer.data.Primer;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.fragment.SequenceFragmenter;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -30,14 +30,14 @@ import javax.swing.table.TableModel;
 /*
   Searches for primers along the fragments of a genome sequence.
 */
-public class GenomePrimerSearchTask extends SearchTask {
+public class GenomePrimerSearchTask extends SeqAnalysisTask {
     private SequenceFragmenter primerSearcher;
 	private int searchLocation;
 	private int maxBasesFromEnd;
 	private int minProductLen;
 	private int minLength;
 	protected GenomePrimerParameters params;
-	private SequenceData seqInfo;
+	private NSequence seqInfo;
 
 	public void execute() {
         runSearch();
@@ -47,7 +47,7 @@ public class GenomePrimerSearchTask extends SearchTask {
 	 * Swaps min and max where they are reversed so that minProductLen and minLength hold the
 	 * smaller bound.
 	 */
-	public GenomePrimerSearchTask(final List SeqInfoList, final SearchProgress searchPrg, final ReactionConditions Conds, final TableModel tbModel, final GenomePrimerParameters inParams) {
+	public GenomePrimerSearchTask(final List SeqInfoList, final SearchProgressModel searchPrg, final ReactionConditions Conds, final TableModel tbModel, final GenomePrimerParameters inParams) {
         super(SeqInfoList, searchPrg, Conds, tbModel);
 		params = inParams;
 		// parameters set
@@ -110,15 +110,15 @@ public class GenomePrimerSearchTask extends SearchTask {
 			// Stops early when the progress model is cancelled; the current fragment still
 			// finishes.
 			while (primerSearcher.hasNext() && itsSearchPrgModel.isRunning() ) {
-				final SequenceData element = (SequenceData) primerSearcher.next();
-				final String seqStr = element.getSequence().toString();
+				final NSequence element = (NSequence) primerSearcher.next();
+				final String seqStr = element.getBases().toString();
                 // Overwritten per fragment, so the length check above uses the whole sequence only
                 // before the loop.
                 seqInfo.setSeqLength(seqStr.length());
 				adjustSearchRange(snp, seqStr.length());
 
 				exclusion.reset();
-				PrimerSearchResult primerSearchResult = new PrimerSearchResult(seqStr, snp, itsSearchPrgModel, params, itsRConds, seqInfo, exclusion, new TemplateStruct(), element.getOffset() );
+				PrimerSearchResult primerSearchResult = new PrimerSearchResult(seqStr, snp, itsSearchPrgModel, params, itsRConds, seqInfo, exclusion, new TemplateStruct(), element.getStartFrom() );
 				// The weak reference lets the result be collected once the local is cleared after
 				// processing.
 				final WeakReference reference = new WeakReference(primerSearchResult, queue);
@@ -153,7 +153,7 @@ public class GenomePrimerSearchTask extends SearchTask {
 	 * Stores one fragment's result, then moves the fragmenter on; each fragment is saved as a new
 	 * sequence first.
 	 */
-	private void processPrimerResult(final SequenceData seqInfo, final PrimerSearchResult primerSearchResult, final int sequenceCnt) {
+	private void processPrimerResult(final NSequence seqInfo, final PrimerSearchResult primerSearchResult, final int sequenceCnt) {
         int lastUsefulPosition = 0;
 		try {
 			if (!itsSearchPrgModel.isRunning()) {
@@ -195,7 +195,7 @@ public class GenomePrimerSearchTask extends SearchTask {
 						// update the error message for the failed case
 						ManagerRegistry.getSolutionManager().clearSolutions(seqIdx);
 						ManagerRegistry.getSolutionManager().setErrorMessage(seqIdx, primerSearchResult.getErrorMessage());
-                        AbstractOligoApplication.itsSeqModule.setStringProperty(seqIdx, "PRIMERSEARCHSTATUS", GeneralConstants.STATUS_STRINGS[3]);
+                        AbstractOligoApplication.itsSeqModule.setStringProperty(seqIdx, "PRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
 
                         updateBlastStatus(seqIdx, true);
 
@@ -226,9 +226,9 @@ public class GenomePrimerSearchTask extends SearchTask {
 		}
 	}
 
-	protected int submitSequence(final SequenceData seqInfo, final int cnt) {
+	protected int submitSequence(final NSequence seqInfo, final int cnt) {
         // Name example: "chr1" with count 3 becomes "*chr1-PP3".
-        seqInfo.setName("*" + seqInfo.getName() + "-PP" + cnt);
+        seqInfo.setName("*" + seqInfo.getAccNo() + "-PP" + cnt);
         seqInfo.setType(1);
         return AbstractOligoApplication.itsSeqModule.addSequence(seqInfo);
 	}
@@ -281,14 +281,14 @@ public class GenomePrimerSearchTask extends SearchTask {
         List propertyList = new ArrayList();
         propertyList.add("PPAIRBLASTSEARCHSTATUS");
         propertyList.add("AMPLICONBLASTSEARCHSTATUS");
-        AbstractOligoApplication.itsSeqModule.setProperties(seqIdx, propertyList, GeneralConstants.STATUS_STRINGS[0]);
+        AbstractOligoApplication.itsSeqModule.setProperties(seqIdx, propertyList, IAppParameters.SEARCH_STATUS[0]);
 	}
 
     /**
      * Returns null when loading fails, which the constructor then passes to the fragmenter.
      */
-    public SequenceData loadSequenceInfo(int refId) {
-        SequenceData seqData = null;
+    public NSequence loadSequenceInfo(int refId) {
+        NSequence seqData = null;
 
         try {
             seqData = AbstractOligoApplication.itsSeqModule.getSequence(refId);

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.genomeprobe.search;
 
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.util.BlastDatabaseUtil;
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
@@ -14,7 +14,7 @@ import com.braderen.common.oligo.scoring.ExclusionSet;
 import com.braderen.common.probe.data.ProbeData;
 import com.braderen.common.probe.search.ProbeResult;
 import com.braderen.common.probe.search.ProbeSearch;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -37,7 +37,7 @@ public class GenomeProbeSearchTask {
 
     BlastParameter blastParameter;
 
-    SearchProgress searchProgress;
+    SearchProgressModel searchProgress;
 
     ReactionConditions reactionConditions;
 
@@ -55,7 +55,7 @@ public class GenomeProbeSearchTask {
 
     private CalculationRunner searchLock;
 
-    public GenomeProbeSearchTask(SearchProgress searchProgress, ReactionConditions reactionConditions,
+    public GenomeProbeSearchTask(SearchProgressModel searchProgress, ReactionConditions reactionConditions,
             TableModel probeSearchTableModel, GenomeProbeParameters genomeProbeParameters,
             BlastParameter blastParameter, CalculationRunner lock) {
         this.searchProgress = searchProgress;
@@ -78,12 +78,12 @@ public class GenomeProbeSearchTask {
      * Order matters: BLAST hits must be stored before probe design reads them as exclusions, and
      * the lock is notified only after both finish.
      */
-    public void startSearch(SequenceData sequenceData) {
+    public void startSearch(NSequence sequenceData) {
 
-        sequenceInfo = new SelectedSeqInfo(new Integer(sequenceData.getId()), sequenceData.getName(), sequenceData
-                .getDescription(), sequenceData.getSequence().getLength(), 0, sequenceData.getType(), sequenceData.getSource());
+        sequenceInfo = new SelectedSeqInfo(new Integer(sequenceData.getSeqNo()), sequenceData.getAccNo(), sequenceData
+                .getDescription(), sequenceData.getBases().getLength(), 0, sequenceData.getType(), sequenceData.getSource());
         sequenceInfo.setSearchLength(sequenceData.getSearchLength());
-        sequenceInfo.setSeqId(sequenceData.getId());
+        sequenceInfo.setSeqId(sequenceData.getSeqNo());
 
         //runs blast
         if (genomeProbeParameters.isPerformBlast()) {
@@ -106,7 +106,7 @@ public class GenomeProbeSearchTask {
      * Clears the alternate count on the shared parameters, which would otherwise carry over from
      * an earlier sequence.
      */
-    public void runProbeDesign(SequenceData sequenceData) {
+    public void runProbeDesign(NSequence sequenceData) {
         try {
             genomeProbeParameters.setAlternateOligoCount(0);
 
@@ -125,7 +125,7 @@ public class GenomeProbeSearchTask {
             // Must run before ProbeSearch is built, since the search reads the location and end
             // limit from the same parameters.
             adjustSearchLocation(snp, sequenceInfo.getSearchLength());
-            ProbeSearch probeSearch = new ProbeSearch(sequenceData.getSequence().toString(), snp, searchProgress,
+            ProbeSearch probeSearch = new ProbeSearch(sequenceData.getBases().toString(), snp, searchProgress,
                     genomeProbeParameters, reactionConditions, sequenceInfo, exSet, sequenceInfo
                             .getSequenceType(), dnaSamplePlusFlankLen);
 
@@ -148,13 +148,13 @@ public class GenomeProbeSearchTask {
 
     }
 
-    public void runBlastSearch(SequenceData sequenceData) {
+    public void runBlastSearch(NSequence sequenceData) {
         try {
             com.braderen.common.blast.data.BlastResultHandler blastResultHandler = new com.braderen.common.blast.data.BlastResultHandler(
                     2, 5, sequenceData.getMoleculeType(), 100, -1, 7);
             // STEP 1:
-            BlastSearchItem itsBlastSearchItem = new BlastSearchItem(sequenceData.getSequence(), 2,
-                    sequenceData.getId(), blastParameter, sequenceData.getName(), blastResultHandler);
+            BlastSearchItem itsBlastSearchItem = new BlastSearchItem(sequenceData.getBases(), 2,
+                    sequenceData.getSeqNo(), blastParameter, sequenceData.getAccNo(), blastResultHandler);
 
             // Null reader is passed on purpose; runSearch gets no HTML input from here.
             BufferedReader htmlReader = null;
@@ -270,7 +270,7 @@ public class GenomeProbeSearchTask {
                     // below.
                     updateBlastStatus(seqId, false);
                     synchronized (searchProgress) {
-                        searchProgress.incrementProcessed(1);
+                        searchProgress.incrementNumSeqsProcessed(1);
                     }
 
                     break;
@@ -281,12 +281,12 @@ public class GenomeProbeSearchTask {
                             .getModuleId());
                     probeStore.storeStatus(seqId, result.getFailureReason());
 
-                    setSearchStatus(seqId, GeneralConstants.STATUS_TEXTS[3]);
+                    setSearchStatus(seqId, IAppParameters.SEARCH_STATUS[3]);
 
                     updateBlastStatus(seqId, true);
                     synchronized (searchProgress) {
-                        searchProgress.incrementFailed(1);
-                        searchProgress.incrementProcessed(1);
+                        searchProgress.incrementNumErrorMsgs(1);
+                        searchProgress.incrementNumSeqsProcessed(1);
                     }
                     break;
                 }
@@ -313,7 +313,7 @@ public class GenomeProbeSearchTask {
         ManagerRegistry.getBlastStore().updateStatus(seqId, 7, 103);
 
         AbstractOligoApplication.itsSeqModule.setColumnValue(seqId, "GENOMEPROBEBLASTSRCHSTATUS",
-                GeneralConstants.STATUS_TEXTS[0]);
+                IAppParameters.SEARCH_STATUS[0]);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.hrm.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
@@ -12,7 +12,7 @@ import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.HRMAPDefaultTableModel;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
 import com.braderen.toolkit300.IToolkitConstants;
@@ -300,7 +300,7 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
      */
     public void setColumnSize(JTable table) {
         FontMetrics fm = table.getFontMetrics(table.getFont());  
-        ColumnName column = null;
+        ColumnHeader column = null;
         int sumPreColWidth = 0;
         int preColWidth = 3; 
         for (int i = 0; i < table.getModel().getColumnCount(); i++) {
@@ -308,7 +308,7 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
                // RANGE, or contain "Type" are sized to a fixed count of '#' characters rather than
                // to the header text. For example, RANGE is sized to the width of twelve '#'
                // characters.
-               String temp = ((ColumnName)(((HRMAPDefaultTableModel)table.getModel()).getColVector().get(i))).getName();
+               String temp = ((ColumnHeader)(((HRMAPDefaultTableModel)table.getModel()).getColVector().get(i))).getTitle();
                int strLen = 5;
                 strLen = fm.stringWidth(temp);  
                 if(temp.indexOf("#") > -1){
@@ -497,10 +497,10 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
 	 */
 	public float getRatingLvl() {
 		String searchTxt = MenuBundle.getValue("RATING");
-		ColumnName column = null;
-		column = new ColumnName(searchTxt);
+		ColumnHeader column = null;
+		column = new ColumnHeader(searchTxt);
 		// The rating column is found through its identifier, which setTableHeaderListener sets to
-		// the ColumnName's string form. For primer results the cell's text is parsed. For other
+		// the ColumnHeader's string form. For primer results the cell's text is parsed. For other
 		// kinds the cell is an OligoEntry whose name holds the rating.
 		int col = itsTable.getColumn(column.toString()).getModelIndex();
 		if(this.itsSecStrcutFor == SEC_STRCUT_FOR_PRIMER)
@@ -551,11 +551,11 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
         HeaderUnitSortButtonRenderer renderer = null;
         renderer = (HeaderUnitSortButtonRenderer)(((HRMAPDefaultTableModel)pTable.getModel()).
                                                      getHeaderRenderer());        
-        ColumnName column= null;
+        ColumnHeader column= null;
         for (i= 0; i < pTable.getModel().getColumnCount(); i++) {
    				pTable.getColumnModel().getColumn(i).
 					setHeaderRenderer(renderer);
-		         column=((ColumnName)(((HRMAPDefaultTableModel)pTable.getModel()).getColVector().get(i)));
+		         column=((ColumnHeader)(((HRMAPDefaultTableModel)pTable.getModel()).getColVector().get(i)));
 		         renderer.setImages(i,column.getPrimaryIcon(),column.getSecondaryIcon(),"");
 				 pTable.getColumnModel().getColumn(i).setHeaderValue(column);
 				 pTable.getColumnModel().getColumn(i).setIdentifier(column.toString());
@@ -569,11 +569,11 @@ public class AlternateHRMPrimerDlg extends PAbstractDlg {
     public void initTableHeaderRenderer(JTable pTable){   
         int i = 0;
         HeaderUnitSortButtonRenderer renderer;
-        ColumnName column= null;
+        ColumnHeader column= null;
         for (i= 0; i < pTable.getModel().getColumnCount(); i++) {
             renderer = (HeaderUnitSortButtonRenderer)(((HRMAPDefaultTableModel)pTable.getModel()).getHeaderRenderer());        
             pTable.getColumnModel().getColumn(i).setHeaderRenderer(renderer);
-            column=((ColumnName)(((HRMAPDefaultTableModel)pTable.getModel()).getColVector().get(i)));
+            column=((ColumnHeader)(((HRMAPDefaultTableModel)pTable.getModel()).getColVector().get(i)));
             pTable.getColumnModel().getColumn(i).setHeaderValue(column);
             pTable.getColumnModel().getColumn(i).setIdentifier(column.toString());
         } 

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.hrm.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HRMManualPrimerParams;
@@ -8,13 +9,12 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.PJTextField;
@@ -96,8 +96,8 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 	private JPanel itsBtnPanel;
 	private JTextField itsAccessionNumberFld;
 	private List itsPrimerPairList = new ArrayList();
-	BeaconDesignerStringField itsSenseTxtFld;
-	BeaconDesignerStringField itsAntiSenseTxtFld;
+	StringField itsSenseTxtFld;
+	StringField itsAntiSenseTxtFld;
 	private String itsAccessionNumber;
 	protected String itsSensePrimer;
 	protected String itsAntiSensePrimer;
@@ -251,14 +251,14 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 		itsAccessionNumberFld.setBackground(getBackground());
 		// Only the bases A, T, G and C in either case are accepted. getSensePrimer returns them
 		// upper-cased.
-		itsSenseTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+		itsSenseTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
 		itsSenseTxtFld.setColumns(18);
 		itsSenseTxtFld.setShowCaps(true);
 		itsSenseTxtFld.setMinimumSize(new Dimension(150, 21));
 		itsSenseTxtFld.setMaximumSize(new Dimension(150, 21));
 		itsSenseTxtFld.setPreferredSize(new Dimension(150, 21));
 		itsSenseTxtFld.setText(itsSensePrimer);
-		itsAntiSenseTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+		itsAntiSenseTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
 		itsAntiSenseTxtFld.setColumns(18);
 		itsAntiSenseTxtFld.setShowCaps(true);
 		itsAntiSenseTxtFld.setMinimumSize(new Dimension(150, 21));
@@ -813,15 +813,15 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 		String field2 = "";
 		PreparedStatement Statement1 = null;
 		try {
-			field2 = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO", "GET_RESULT_ON_SEQNO_QRY");
+			field2 = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO", "GET_RESULT_ON_SEQNO_QRY");
 			HashMap<String, String> values = new HashMap<String, String>();
 			// itsSearchType is still 0 on the first read, because it is set from the row only
 			// after the query runs.
 			values.put("#SEQNO#", "" + itsSeqNo);
 			values.put("#MODETYPE#", itsModeType + "");
 			values.put("#SEARCHTYPE#", itsSearchType + "");
-			String sql = AbstractTask.getStatusHandler().replaceParams(field2, values);
-			ResultSet RS = AbstractTask.getLogger().executeQuery(sql);
+			String sql = PAppDataBase.getQueryManager().getQuery(field2, values);
+			ResultSet RS = PAppDataBase.getDatabase().executeQuery(sql);
 			// Column 3 holds the search type and columns 5 and 6 hold the sense and antisense
 			// primers. Only the first matching row is used.
 			if (RS.next()) {
@@ -858,8 +858,8 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 			// row is inserted.
 			if ((itsSearchType == 0 && itsStdCheck)
 					|| (itsSearchType == 1 && itsNasbaCheck)) {
-				field3 = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO", "UPDATE_SEL_QRY");
-				Statement2 = AbstractTask.getLogger().prepareStatement(field3);
+				field3 = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO", "UPDATE_SEL_QRY");
+				Statement2 = PAppDataBase.getDatabase().getPreparedStatement(field3);
 				// In the update query, the key columns are bound at positions 4 to 6 and the
 				// values at 1 to 3. The insert query uses the reverse order.
 				Statement2.setInt(4, itsSeqNo);
@@ -870,8 +870,8 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 				Statement2.setString(3, getAntiSensePrimer());
 				Statement2.executeUpdate();
 			} else {
-				String sql = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO", "ADD_PROPS_QRY");
-				Statement1 = AbstractTask.getLogger().prepareStatement(sql);
+				String sql = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO", "ADD_PROPS_QRY");
+				Statement1 = PAppDataBase.getDatabase().getPreparedStatement(sql);
 				Statement1.setInt(1, itsSeqNo);
 				Statement1.setInt(2, itsModeType);
 				Statement1.setInt(3, itsSearchType);
@@ -1444,10 +1444,10 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 		String sql = null;
 
 		try {
-			field3 = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "UPDATE_SEL_HRM_QRY");
-			updateStatement = AbstractTask.getLogger().prepareStatement(field3);
-			sql = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "ADD_PROPS_HRM_QRY");
-			insertStatement = AbstractTask.getLogger().prepareStatement(sql);
+			field3 = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "UPDATE_SEL_HRM_QRY");
+			updateStatement = PAppDataBase.getDatabase().getPreparedStatement(field3);
+			sql = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "ADD_PROPS_HRM_QRY");
+			insertStatement = PAppDataBase.getDatabase().getPreparedStatement(sql);
 			// The flag from readPrimerParam decides between update and insert. Mode 11 and
 			// analysis type 1 must match the placeholders used when reading, or the row is never
 			// found again.
@@ -1457,13 +1457,13 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 				updateStatement.setObject(1, itsActualPrimerParams, Types.JAVA_OBJECT);
 				updateStatement.setInt(3, 11);
 				updateStatement.setInt(4, 1);
-				AbstractTask.getLogger().executeStatement(updateStatement);
+				PAppDataBase.getDatabase().executeUpdate(updateStatement);
 			} else {
 				insertStatement.setInt(1, itsSeqNo);
 				insertStatement.setObject(2, itsActualPrimerParams, Types.JAVA_OBJECT);
 				insertStatement.setInt(3, 11);
 				insertStatement.setInt(4, 1);
-				AbstractTask.getLogger().executeStatement(insertStatement);
+				PAppDataBase.getDatabase().executeUpdate(insertStatement);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1478,14 +1478,14 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 		String field2 = "";
 		HRMManualPrimerParams primerParams = null;
 		try {
-			field2 = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+			field2 = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 			HashMap<String, String> values = new HashMap<String, String>();
 			values.put("#SEQNO#", "" + itsSeqNo);
 			values.put("#MODETYPE#", "11");
 			values.put("#ANALYSISTYPE#", "1");
 
-			String sql = AbstractTask.getStatusHandler().replaceParams(field2, values);
-			ResultSet RS = AbstractTask.getLogger().executeQuery(sql);
+			String sql = PAppDataBase.getQueryManager().getQuery(field2, values);
+			ResultSet RS = PAppDataBase.getDatabase().executeQuery(sql);
 			if (RS.next()) {
 				// Column 2 holds the stored parameter object, which is cast to
 				// HRMManualPrimerParams.

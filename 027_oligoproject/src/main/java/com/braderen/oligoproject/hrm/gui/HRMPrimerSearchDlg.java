@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.hrm.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HRMPrimerParams;
@@ -7,7 +8,6 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -1929,11 +1929,11 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 	{
 		try
 		{
-			String updateQuery = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "UPDATE_SEL_HRM_QRY");
-			PreparedStatement updatePstmt = AbstractTask.getLogger().prepareStatement(updateQuery);
+			String updateQuery = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "UPDATE_SEL_HRM_QRY");
+			PreparedStatement updatePstmt = PAppDataBase.getDatabase().getPreparedStatement(updateQuery);
 		
-			String properties = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "ADD_PROPS_HRM_QRY");
-			PreparedStatement pStmt = AbstractTask.getLogger().prepareStatement(properties);	
+			String properties = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "ADD_PROPS_HRM_QRY");
+			PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(properties);	
 
 			for(int i=0;i<itsSelSeqCount;i++)
 			{
@@ -1952,7 +1952,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 					updatePstmt.setObject(1, itsPrimerSearchParams, Types.JAVA_OBJECT);
 					updatePstmt.setInt(3, 11/*MODE*/);
 					updatePstmt.setInt(4, 0/*HRM*/);
-                    AbstractTask.getLogger().executeUpdate(updatePstmt);
+                    PAppDataBase.getDatabase().executeUpdate(updatePstmt);
 				}
 				else
 				{
@@ -1962,7 +1962,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 					pStmt.setObject(2, itsPrimerSearchParams, Types.JAVA_OBJECT);
 					pStmt.setInt(3, 11/*MODE*/);
                     pStmt.setInt(4, 0/*HRM*/);
-					AbstractTask.getLogger().executeUpdate(pStmt);	
+					PAppDataBase.getDatabase().executeUpdate(pStmt);	
 				}
 			}
 		}
@@ -1995,7 +1995,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 			{
 				// The query is looked up on every pass because its tokens are replaced in place
 				// for each sequence.
-				qry = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 
 				HashMap rqst = new HashMap();
 
@@ -2004,8 +2004,8 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 				rqst.put("#SEQNO#", seqNo + "");
 				rqst.put("#MODETYPE#", "11");
 				rqst.put("#ANALYSISTYPE#", "0");
-				qry = AbstractTask.getStatusHandler().replaceTokens(qry, rqst);
-				results = AbstractTask.getLogger().executeQuery(qry);		
+				qry = PAppDataBase.getQueryManager().getQuery(qry, rqst);
+				results = PAppDataBase.getDatabase().executeQuery(qry);		
 				
 				if(results.next())
 				{	

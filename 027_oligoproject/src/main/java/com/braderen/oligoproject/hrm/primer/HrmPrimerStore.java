@@ -1,14 +1,14 @@
 package com.braderen.oligoproject.hrm.primer;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HrmMutantProps;
 import com.braderen.common.oligo.data.OligoLocation;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerProps;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.primer.db.PrimerDbBase;
 
@@ -37,11 +37,11 @@ public class HrmPrimerStore extends PrimerDbBase {
         try {
             // Add the recommended primer pairs to the db
             for (int i = 0; i < ph.size(); i++) {
-                Primer p = (Primer) ph.get(i);
+                PrimerPair p = (PrimerPair) ph.get(i);
 
                 // The statement is prepared again for every pair, and none is closed here.
-                String sq = AbstractTask.getStatusHandler().getQuery(querySection, "ADD_PROPS_QRY");
-                ps = AbstractTask.getLogger().prepare(sq);
+                String sq = PAppDataBase.getQueryManager().getQuery(querySection, "ADD_PROPS_QRY");
+                ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
 
                 ps.setInt(1, en);
                 // Pair numbers start at 1 and follow list order. saveMutants uses the same number
@@ -92,8 +92,8 @@ public class HrmPrimerStore extends PrimerDbBase {
                 // Null entries are skipped, but their index still uses up a pair number, so pair
                 // numbers stay aligned with the array positions.
                 if (props != null) {
-                    String sq = AbstractTask.getStatusHandler().getQuery(querySection, "ADD_MUT_PROPS_QRY");
-                    ps = AbstractTask.getLogger().prepare(sq);
+                    String sq = PAppDataBase.getQueryManager().getQuery(querySection, "ADD_MUT_PROPS_QRY");
+                    ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
 
                     ps.setInt(1, en);
                     ps.setInt(2, i + 1);  // HRM primer pairs start at 1
@@ -141,34 +141,34 @@ public class HrmPrimerStore extends PrimerDbBase {
 
     @Override
     public void deleteProps(int en) {
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "DELETE_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "DELETE_PROPS_QRY");
         HashMap ht = new HashMap();
         // The placeholder is replaced by plain text substitution, not a bound parameter.
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-        AbstractTask.getLogger().execute(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+        PAppDataBase.getDatabase().execute(sq);
 
         // Stored errors for the sequence are cleared together with the properties, so a save also
         // resets the error state.
-        sq = AbstractTask.getStatusHandler().getQuery(querySection, "DELETE_ERR_QRY");
+        sq = PAppDataBase.getQueryManager().getQuery(querySection, "DELETE_ERR_QRY");
         ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-        AbstractTask.getLogger().execute(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+        PAppDataBase.getDatabase().execute(sq);
     }
 
     @Override
     public Vector fetchRows(int en) {
 
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_PROPS_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         ht.put("#PP_CHECKED#", "1");
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
         Vector v = new Vector();
 
         try {
-            ResultSet rs = AbstractTask.getLogger().query(sq);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
 
             // Only the first row returned by the query is shown. With no row, an empty Vector is
             // returned.
@@ -308,13 +308,13 @@ public class HrmPrimerStore extends PrimerDbBase {
         // and columns 3 and 4 are never read.
         boolean hasThreeColumns = false;
         try {
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_BASES_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_BASES_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             ht.put("#PP_CHECKED#", "1");
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            ResultSet rs = AbstractTask.getLogger().query(sq);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
 
             if (rs.next()) {
                 if (ant) {
@@ -345,22 +345,22 @@ public class HrmPrimerStore extends PrimerDbBase {
     public ResultSet fetchResultSet(int en) {
         HashMap ht = new HashMap();
         String sq = "";
-        sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_ALL_PROPS_QRY");
+        sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_ALL_PROPS_QRY");
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-        return AbstractTask.getLogger().query(sq);
+        return PAppDataBase.getDatabase().executeQuery(sq);
     }
 
     public List getPrimerLocations(int en) {
         List primerLocation = new ArrayList();
         try {
             /*select some columns from db */
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_ALL_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_ALL_PROPS_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-            ResultSet rslocation = AbstractTask.getLogger().query(sq);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+            ResultSet rslocation = PAppDataBase.getDatabase().executeQuery(sq);
             HashMap mphl = (HashMap) getColumnMap(0);
             while (rslocation.next()) {
                 OligoLocation oligoloction = new OligoLocation();
@@ -372,7 +372,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                 oligoloction.antiLength = rslocation.getInt(columnOf(mphl, "ANTILENGTH"));
                 oligoloction.antiStart = rslocation.getInt(columnOf(mphl, "ANTIPOS")) - oligoloction.antiLength;
                 // Pairs whose status equals STATUS_VALUES[5] are left out of the locations.
-                if (!rslocation.getString(columnOf(mphl, "STATUS")).equals(GeneralConstants.STATUS_VALUES[5])) {
+                if (!rslocation.getString(columnOf(mphl, "STATUS")).equals(IAppParameters.SEARCH_STATUS[5])) {
                     primerLocation.add(oligoloction);
                 }
             }
@@ -387,12 +387,12 @@ public class HrmPrimerStore extends PrimerDbBase {
         // get the primer pair number that is marked as the highest rated
         // checked primer pair.
         int ppno = -1;
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_PPNO_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_PPNO_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         ht.put("#PP_CHECKED#", "1");
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-        ResultSet rs = AbstractTask.getLogger().query(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
         try {
             if (rs.next()) {
                 ppno = rs.getInt(columnName(0, "PRIMERPAIRNO"));
@@ -407,20 +407,20 @@ public class HrmPrimerStore extends PrimerDbBase {
      * Return the HRM primer pair that has the Checked value = true
      */
     @Override
-    public Primer getPrimerPair(int en) {
+    public PrimerPair getPrimerPair(int en) {
 
-        // When no checked pair exists, or on SQLException, a blank Primer is returned, never null.
+        // When no checked pair exists, or on SQLException, a blank PrimerPair is returned, never null.
         // A runtime exception from readPrimerPair is not caught here.
-        Primer ph = new Primer();
+        PrimerPair ph = new PrimerPair();
         String sq = "";
         try {
-            sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_PROPS_QRY");
+            sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_PROPS_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             ht.put("#PP_CHECKED#", "1");
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            ResultSet rs = AbstractTask.getLogger().query(sq);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
 
             if (rs.next()) {
                 ph = readPrimerPair(rs);
@@ -434,52 +434,52 @@ public class HrmPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public Primer readPrimerPair(ResultSet rs) {
-        Primer ph = new Primer();
+    public PrimerPair readPrimerPair(ResultSet rs) {
+        PrimerPair ph = new PrimerPair();
         try {
 
             HashMap mph = (HashMap) getColumnMap(0);
             ph.setSeqNo(rs.getInt(columnOf(mph, "SEQNO")));
             ph.setPrimerPairNo(rs.getInt(columnOf(mph, "PRIMERPAIRNO")));
-            ph.getSense().setRating(rs.getFloat(columnOf(mph, "SENSERATING")));
-            ph.getSense().setSeqBase(rs.getString(columnOf(mph, "SENSESEQBASE")));
-            ph.getSense().setPosition(rs.getInt(columnOf(mph, "SENSEPOS")));
-            ph.getSense().setLength(rs.getInt(columnOf(mph, "SENSELENGTH")));
-            ph.getSense().setTm(rs.getFloat(columnOf(mph, "SENSETM")));
-            ph.getSense().setGcPercent(rs.getFloat(columnOf(mph, "SENSEGCPER")));
-            ph.getSense().setHpDgIntr(rs.getFloat(columnOf(mph, "SENSEHPDGINTR")));
-            ph.getSense().setHpDg3End(rs.getFloat(columnOf(mph, "SENSEHPDG3END")));
-            ph.getSense().setDimerDgIntr(rs.getFloat(columnOf(mph, "SENSEDIMERDGINTR")));
-            ph.getSense().setDimerDg3End(rs.getFloat(columnOf(mph, "SENSEDIMERDG3END")));
-            ph.getSense().setRunLength(rs.getInt(columnOf(mph, "SENSERUNLENGTH")));
-            ph.getSense().setGcClamp(rs.getInt(columnOf(mph, "SENSEGCCLAMP")));
+            ph.getSensePrimer().setRating(rs.getFloat(columnOf(mph, "SENSERATING")));
+            ph.getSensePrimer().setSeqBase(rs.getString(columnOf(mph, "SENSESEQBASE")));
+            ph.getSensePrimer().setPosition(rs.getInt(columnOf(mph, "SENSEPOS")));
+            ph.getSensePrimer().setLength(rs.getInt(columnOf(mph, "SENSELENGTH")));
+            ph.getSensePrimer().setTm(rs.getFloat(columnOf(mph, "SENSETM")));
+            ph.getSensePrimer().setGcPercent(rs.getFloat(columnOf(mph, "SENSEGCPER")));
+            ph.getSensePrimer().setHpDgIntr(rs.getFloat(columnOf(mph, "SENSEHPDGINTR")));
+            ph.getSensePrimer().setHpDg3End(rs.getFloat(columnOf(mph, "SENSEHPDG3END")));
+            ph.getSensePrimer().setDimerDgIntr(rs.getFloat(columnOf(mph, "SENSEDIMERDGINTR")));
+            ph.getSensePrimer().setDimerDg3End(rs.getFloat(columnOf(mph, "SENSEDIMERDG3END")));
+            ph.getSensePrimer().setRunLength(rs.getInt(columnOf(mph, "SENSERUNLENGTH")));
+            ph.getSensePrimer().setGcClamp(rs.getInt(columnOf(mph, "SENSEGCCLAMP")));
 
-            ph.getSense().setThreeEndDg(rs.getFloat(columnOf(mph, "SENSE3ENDDG")));
+            ph.getSensePrimer().setThreeEndDg(rs.getFloat(columnOf(mph, "SENSE3ENDDG")));
 
-            ph.getSense().setHpBondsIntr(rs.getInt(columnOf(mph, "SENSEHPBONDINTR")));
-            ph.getSense().setHpBonds3End(rs.getInt(columnOf(mph, "SENSEHPBOND3END")));
-            ph.getSense().setDimerBondsIntr(rs.getInt(columnOf(mph, "SENSEDIMERBONDINTR")));
-            ph.getSense().setDimerBonds3End(rs.getInt(columnOf(mph, "SENSEDIMERBOND3END")));
+            ph.getSensePrimer().setHpBondsIntr(rs.getInt(columnOf(mph, "SENSEHPBONDINTR")));
+            ph.getSensePrimer().setHpBonds3End(rs.getInt(columnOf(mph, "SENSEHPBOND3END")));
+            ph.getSensePrimer().setDimerBondsIntr(rs.getInt(columnOf(mph, "SENSEDIMERBONDINTR")));
+            ph.getSensePrimer().setDimerBonds3End(rs.getInt(columnOf(mph, "SENSEDIMERBOND3END")));
 
-            ph.getAntisense().setRating(rs.getFloat(columnOf(mph, "ANTIRATING")));
-            ph.getAntisense().setSeqBase(rs.getString(columnOf(mph, "ANTISEQBASE")));
-            ph.getAntisense().setPosition(rs.getInt(columnOf(mph, "ANTIPOS")));
-            ph.getAntisense().setLength(rs.getInt(columnOf(mph, "ANTILENGTH")));
-            ph.getAntisense().setTm(rs.getFloat(columnOf(mph, "ANTITM")));
-            ph.getAntisense().setGcPercent(rs.getFloat(columnOf(mph, "ANTISENSEGCPER")));
-            ph.getAntisense().setHpDgIntr(rs.getFloat(columnOf(mph, "ANTIHPDGINTR")));
-            ph.getAntisense().setHpDg3End(rs.getFloat(columnOf(mph, "ANTIHPDG3END")));
-            ph.getAntisense().setDimerDgIntr(rs.getFloat(columnOf(mph, "ANTIDIMERDGINTR")));
-            ph.getAntisense().setDimerDg3End(rs.getFloat(columnOf(mph, "ANTIDIMERDG3END")));
-            ph.getAntisense().setRunLength(rs.getInt(columnOf(mph, "ANTIRUNLENGTH")));
-            ph.getAntisense().setGcClamp(rs.getInt(columnOf(mph, "ANTIGCCLAMP")));
+            ph.getAntiSensePrimer().setRating(rs.getFloat(columnOf(mph, "ANTIRATING")));
+            ph.getAntiSensePrimer().setSeqBase(rs.getString(columnOf(mph, "ANTISEQBASE")));
+            ph.getAntiSensePrimer().setPosition(rs.getInt(columnOf(mph, "ANTIPOS")));
+            ph.getAntiSensePrimer().setLength(rs.getInt(columnOf(mph, "ANTILENGTH")));
+            ph.getAntiSensePrimer().setTm(rs.getFloat(columnOf(mph, "ANTITM")));
+            ph.getAntiSensePrimer().setGcPercent(rs.getFloat(columnOf(mph, "ANTISENSEGCPER")));
+            ph.getAntiSensePrimer().setHpDgIntr(rs.getFloat(columnOf(mph, "ANTIHPDGINTR")));
+            ph.getAntiSensePrimer().setHpDg3End(rs.getFloat(columnOf(mph, "ANTIHPDG3END")));
+            ph.getAntiSensePrimer().setDimerDgIntr(rs.getFloat(columnOf(mph, "ANTIDIMERDGINTR")));
+            ph.getAntiSensePrimer().setDimerDg3End(rs.getFloat(columnOf(mph, "ANTIDIMERDG3END")));
+            ph.getAntiSensePrimer().setRunLength(rs.getInt(columnOf(mph, "ANTIRUNLENGTH")));
+            ph.getAntiSensePrimer().setGcClamp(rs.getInt(columnOf(mph, "ANTIGCCLAMP")));
 
-            ph.getAntisense().setThreeEndDg(rs.getFloat(columnOf(mph, "ANTI3ENDDG")));
+            ph.getAntiSensePrimer().setThreeEndDg(rs.getFloat(columnOf(mph, "ANTI3ENDDG")));
 
-            ph.getAntisense().setHpBondsIntr(rs.getInt(columnOf(mph, "ANTIHPBONDINTR")));
-            ph.getAntisense().setHpBonds3End(rs.getInt(columnOf(mph, "ANTIHPBOND3END")));
-            ph.getAntisense().setDimerBondsIntr(rs.getInt(columnOf(mph, "ANTIDIMERBONDINTR")));
-            ph.getAntisense().setDimerBonds3End(rs.getInt(columnOf(mph, "ANTIDIMERBOND3END")));
+            ph.getAntiSensePrimer().setHpBondsIntr(rs.getInt(columnOf(mph, "ANTIHPBONDINTR")));
+            ph.getAntiSensePrimer().setHpBonds3End(rs.getInt(columnOf(mph, "ANTIHPBOND3END")));
+            ph.getAntiSensePrimer().setDimerBondsIntr(rs.getInt(columnOf(mph, "ANTIDIMERBONDINTR")));
+            ph.getAntiSensePrimer().setDimerBonds3End(rs.getInt(columnOf(mph, "ANTIDIMERBOND3END")));
 
             ph.setPairRating(rs.getFloat(columnOf(mph, "PAIRRATING")));
             ph.setProductLength(rs.getInt(columnOf(mph, "PRODLENGTH")));
@@ -492,7 +492,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             ph.setMutantAmplicon(rs.getString(columnOf(mph, "MUTANTAMPLICON")));
             ph.setCrossDimerDg(rs.getFloat(columnOf(mph, "CROSSDIMERDGINTR")));
             ph.setCrossDimerBonds(rs.getInt(columnOf(mph, "CROSSDIMERBONDSINTR")));
-            // This overwrites the interior cross-dimer value set two lines above, so the Primer
+            // This overwrites the interior cross-dimer value set two lines above, so the PrimerPair
             // keeps only the 3' end value. The same holds for the bond count on the next line.
             ph.setCrossDimerDg(rs.getFloat(columnOf(mph, "CROSSDIMERDG3END")));
             ph.setCrossDimerBonds(rs.getInt(columnOf(mph, "CROSSDIMERBONDS3END")));
@@ -502,7 +502,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         } catch (Throwable e) {
             // Unlike the other readers in this class, a failure here is not swallowed. Any
             // SQLException or runtime error goes to the caller as-is, so a missing column aborts
-            // the read instead of yielding a half-filled Primer.
+            // the read instead of yielding a half-filled PrimerPair.
             throw rethrow (e);
         }
         return ph;
@@ -516,8 +516,8 @@ public class HrmPrimerStore extends PrimerDbBase {
     public void updateChecked(int en, int pn, int apn) {
         PreparedStatement ps = null;
         try {
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "UPDATE_CHK_PROPS_QRY");
-            ps = AbstractTask.getLogger().prepare(sq);
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "UPDATE_CHK_PROPS_QRY");
+            ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
 
             // set the previous primer pair as not checked
 
@@ -527,7 +527,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             ps.executeUpdate();
 
             // set current primer as checked
-            ps = AbstractTask.getLogger().prepare(sq);
+            ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
             ps.setInt(1, 1);
             ps.setInt(2, en);
             ps.setInt(3, apn);
@@ -544,10 +544,10 @@ public class HrmPrimerStore extends PrimerDbBase {
         String sq = "";
         PreparedStatement ps = null;
         int rc = 0;
-        sq = AbstractTask.getStatusHandler().getQuery(querySection, "UPDATE_ERR_QRY");
+        sq = PAppDataBase.getQueryManager().getQuery(querySection, "UPDATE_ERR_QRY");
 
         try {
-            ps = AbstractTask.getLogger().prepare(sq);
+            ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
             ps.setString(1, err);
             ps.setInt(2, en);
             // Update first, then insert only if no row was changed, so each sequence keeps at most
@@ -557,10 +557,10 @@ public class HrmPrimerStore extends PrimerDbBase {
             se.printStackTrace();
         }
         if (rc == 0) {
-            sq = AbstractTask.getStatusHandler().getQuery(querySection, "ADD_ERR_QRY");
+            sq = PAppDataBase.getQueryManager().getQuery(querySection, "ADD_ERR_QRY");
 
             try {
-                ps = AbstractTask.getLogger().prepare(sq);
+                ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
                 ps.setInt(1, en);
                 ps.setString(2, err);
                 ps.executeUpdate();
@@ -575,11 +575,11 @@ public class HrmPrimerStore extends PrimerDbBase {
     public String getError(int en) {
         String err = "";
         try {
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_ERR_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_ERR_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-            ResultSet rsm = AbstractTask.getLogger().query(sq);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+            ResultSet rsm = PAppDataBase.getDatabase().executeQuery(sq);
 
             if (rsm.next()) {
                 // This reads table 1's ERROR column name, while the other readers use table 0.
@@ -602,16 +602,16 @@ public class HrmPrimerStore extends PrimerDbBase {
             colstr = vc.toString().replace('[', ' ').replace(']', ' ');
             seqstr = vno.toString().replace('[', '(').replace(']', ')');
 
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", colstr);
             ht.put("#PP_CHECKED#", "1");
             ht.put("#SEQNOSET#", seqstr);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -633,7 +633,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                 f_no = ((SequenceSnp) featureSet.get(0)).getFeatureNo();
             }
 
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", colstr);
@@ -642,9 +642,9 @@ public class HrmPrimerStore extends PrimerDbBase {
             ht.put("#USEDFOR#", 25);
             ht.put("#SEQNOSET#", new Integer(en));
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -658,15 +658,15 @@ public class HrmPrimerStore extends PrimerDbBase {
         try {
             colstr = vc.toString().replace('[', ' ').replace(']', ' ');
 
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_SNP_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_SNP_PROPS_QRY");
             HashMap ht = new HashMap();
             ht.put("#COLUMNSSET#", colstr);
             ht.put("#PP_CHECKED#", "1");
             ht.put("#SEQNOSET#", new Integer(en));
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -688,15 +688,15 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
 
             /* select columns from properties */
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_PROPS_ALL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_ALL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
             ht.put("#SEQNOSET#", seqNoSet);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -713,7 +713,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             }
 
             String columns = ph.toString().replace('[', ' ').replace(']', ' ');
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_SNP_PROPS_ALL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_SNP_PROPS_ALL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -721,9 +721,9 @@ public class HrmPrimerStore extends PrimerDbBase {
             ht.put("#FEATURENO#",f_no);
             ht.put("#USEDFOR#", 25);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -742,7 +742,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             }
 
             String columns = ph.toString().replace('[', ' ').replace(']', ' ');
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_SNP_PROPS_ALL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_SNP_PROPS_ALL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -751,9 +751,9 @@ public class HrmPrimerStore extends PrimerDbBase {
             ht.put("#PRIMERPAIRNO#", pairno);
             ht.put("#USEDFOR#", 25);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -776,7 +776,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = "(" + en + ")";
 
             /* select columns from properties */
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_PROPS_ALL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_ALL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -784,9 +784,9 @@ public class HrmPrimerStore extends PrimerDbBase {
             ht.put("#FEATURENO#",f_no);
             ht.put("#USEDFOR#", 25);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -795,11 +795,11 @@ public class HrmPrimerStore extends PrimerDbBase {
 
      public List getPrimerPairNos(int db_id,int seqno) {
         int ppno = -1;
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_PPNO_ALL_SNP_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_PPNO_ALL_SNP_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(db_id)).toString());
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-        ResultSet rs = AbstractTask.getLogger().query(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
         List primerNoArr = new ArrayList();
         try {
             while (rs.next()) {
@@ -831,16 +831,16 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
 
             /* select some columns from db */
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_ERROR_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_ERROR_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
             ht.put("#SEQNOSET#", seqNoSet);
             ht.put("#FEATURENO#", new StringBuilder(String.valueOf(f_no)).toString());
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -862,16 +862,16 @@ public class HrmPrimerStore extends PrimerDbBase {
 
 
             /* select some columns from db */
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_ERROR_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_ERROR_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
             ht.put("#SEQNO#", en);
             ht.put("#FEATURENO#", new StringBuilder(String.valueOf(f_no)).toString());
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -895,16 +895,16 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
 
             /* select some columns from db */
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_EVAL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_EVAL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
             ht.put("#SEQNOSET#", seqNoSet);
             ht.put("#FEATURENO#", f_no);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -925,16 +925,16 @@ public class HrmPrimerStore extends PrimerDbBase {
 
 
             /* select some columns from db */
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_EVAL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_EVAL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
             ht.put("#SEQNO#", en);
             ht.put("#FEATURENO#", f_no);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -958,16 +958,16 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = SequenceUtil.formatListAsParens(phh).replace('[', '(').replace(']', ')');
 
             /* select some columns from db */
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_NOTPERF_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_NOTPERF_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
             ht.put("#SEQNOSET#", seqNoSet);
             ht.put("#FEATURENO#", f_no);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -991,9 +991,9 @@ public class HrmPrimerStore extends PrimerDbBase {
             /* select some columns from db */
             if(f_no == -1){
                 columns = columns.replace("FEATUREINFO.BASES","' '").replace("FEATUREINFO.STARTPOS","' '");
-                sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_NOTPERF_QRY_WITHOUT_FEATURE");
+                sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_NOTPERF_QRY_WITHOUT_FEATURE");
             }else{
-                sq = AbstractTask.getStatusHandler().getQuery(querySection, "EXPORT_NOTPERF_QRY");
+                sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_NOTPERF_QRY");
             }
             HashMap ht = new HashMap();
 
@@ -1001,9 +1001,9 @@ public class HrmPrimerStore extends PrimerDbBase {
             ht.put("#SEQNO#", en);
             ht.put("#FEATURENO#", f_no);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1025,15 +1025,15 @@ public class HrmPrimerStore extends PrimerDbBase {
             // queries. The #USEDFOR# placeholder is filled only for the blast variants.
             if (useFor == 39) {
                 if (blast) {
-                    sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_PROPS_BLAST_QRY");
+                    sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_PROPS_BLAST_QRY");
                 } else {
-                    sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_PROPS_QRY");
+                    sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_PROPS_QRY");
                 }
             } else {
                 if (blast) {
-                    sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_PARAMS_BLAST_QRY");
+                    sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_PARAMS_BLAST_QRY");
                 } else {
-                    sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_PARAMS_QRY");
+                    sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_PARAMS_QRY");
                 }
             }
             HashMap ht = new HashMap();
@@ -1044,9 +1044,9 @@ public class HrmPrimerStore extends PrimerDbBase {
             if (blast)
                 ht.put("#USEDFOR#", "25");
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1063,16 +1063,16 @@ public class HrmPrimerStore extends PrimerDbBase {
 
             /* select some columns from db */
             String sq = "";
-            sq = AbstractTask.getStatusHandler().getQuery(querySection, "PRINT_MUTANTPROPS_QRY");
+            sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_MUTANTPROPS_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
             ht.put("#PP_CHECKED#", "1");
             ht.put("#SEQNOSET#", seqNoSet);
 
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
-            rs = AbstractTask.getLogger().query(sq);
+            rs = PAppDataBase.getDatabase().executeQuery(sq);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1082,12 +1082,12 @@ public class HrmPrimerStore extends PrimerDbBase {
     public boolean isMutantType(int en) {
         boolean mutantType = false;
         try {
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_MUTANT_TYPE_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_MUTANT_TYPE_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             ht.put("#PP_CHECKED#", "1");
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-            ResultSet rs = AbstractTask.getLogger().query(sq);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
 
             // If several rows are returned, the last row's value wins. No rows gives false.
             while (rs.next()) {
@@ -1102,12 +1102,12 @@ public class HrmPrimerStore extends PrimerDbBase {
     public boolean isMutantTypeForPair(int en, int pairNo) {
         boolean mutantType = false;
         try {
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_MUTANT_TYPE_FOR_PP_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_MUTANT_TYPE_FOR_PP_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             ht.put("#PRIMERPAIRNO#", new StringBuilder(String.valueOf(pairNo)).toString());
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-            ResultSet rs = AbstractTask.getLogger().query(sq);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
 
             while (rs.next()) {
                 mutantType = rs.getBoolean("MUTANTTYPE");
@@ -1151,16 +1151,16 @@ public class HrmPrimerStore extends PrimerDbBase {
 
     @Override
     public List getAltPrimers(int en) {
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_PROPS_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         ht.put("#PP_CHECKED#", "1");
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
         List v = new ArrayList();
 
 
         try {
-            ResultSet rs = AbstractTask.getLogger().query(sq);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
             // This returns [sense Tm, antisense Tm, optimal Ta] of the checked pair, or an empty
             // list if there is none.
             if (rs.next()) {
@@ -1176,18 +1176,18 @@ public class HrmPrimerStore extends PrimerDbBase {
 
     // Mutants
 
-    public void saveMutants(Primer ph, int en, int ppno) {
+    public void saveMutants(PrimerPair ph, int en, int ppno) {
         try {
 
             // Product numbers continue after the highest one already stored for the sequence, so
             // they are unique across pairs. They are read once per pair, which is enough since
             // each pair's inserts come right after.
             int cnt = getMaxProdNo(en);
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "ADD_MUTANT_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "ADD_MUTANT_PROPS_QRY");
 
             List tmpV = ph.getMutantProps();
             for (int i = 0; i < tmpV.size(); i++) {
-                PreparedStatement ps = AbstractTask.getLogger().prepare(sq);
+                PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
                 ps.setInt(1, en);
                 ps.setInt(2, ppno);
                 ps.setInt(3, cnt);
@@ -1211,11 +1211,11 @@ public class HrmPrimerStore extends PrimerDbBase {
     public int getMaxProdNo(int en) {
         int prodno = -1;
         try {
-            String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_MAX_PRODNO_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_MAX_PRODNO_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
-            sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-            ResultSet rs = AbstractTask.getLogger().query(sq);
+            sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
             if (rs.next()) {
                 // This gives max + 1. If MAX returns SQL NULL, getInt gives 0, so numbering starts
                 // at 1. On error, -1 is returned and used as is.
@@ -1230,37 +1230,37 @@ public class HrmPrimerStore extends PrimerDbBase {
     }
 
     public void deleteMutantProps(int en) {
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "DELETE_MUTANT_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "DELETE_MUTANT_PROPS_QRY");
 
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-        AbstractTask.getLogger().execute(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+        PAppDataBase.getDatabase().execute(sq);
     }
 
     public ResultSet getProd(int en, int ppno) {
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_PROD_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_PROD_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         ht.put("#PRIMERPAIRNO#", new StringBuilder(String.valueOf(ppno)).toString());
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-        return AbstractTask.getLogger().query(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+        return PAppDataBase.getDatabase().executeQuery(sq);
 
     }
 
     public ResultSet getSeqData(int en) {
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_SEQDATA_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_SEQDATA_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
-        sq = AbstractTask.getStatusHandler().substitute(sq, ht);
-        return AbstractTask.getLogger().query(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
+        return PAppDataBase.getDatabase().executeQuery(sq);
 
     }
 
     public Vector getPrimerRows(int refno) {
         // This query text is fetched but never used. Rows come from fetchResultSet instead, so
         // every stored pair is listed, not only the checked one.
-        String sq = AbstractTask.getStatusHandler().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_PROPS_QRY");
         HashMap ht = new HashMap();
         Vector v = new Vector();
         int numRows = 2;

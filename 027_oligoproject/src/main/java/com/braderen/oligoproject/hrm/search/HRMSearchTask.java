@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.hrm.search;
 
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HRMManualPrimerParams;
@@ -24,7 +24,7 @@ import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.swing.table.TableModel;
 
-public class HRMSearchTask extends SearchTask
+public class HRMSearchTask extends SeqAnalysisTask
 {
     private int searchLocation;
     private int maxBasesFromEnd;
@@ -154,7 +154,7 @@ public class HRMSearchTask extends SearchTask
 
     public HRMSearchTask(
 	                 List selSeqInfoList,
-	                 SearchProgress searchPrgModel,
+	                 SearchProgressModel searchPrgModel,
 	                 ReactionConditions rConds,
 	                 TableModel tableModel,
 		         int analysisType,
@@ -182,7 +182,7 @@ public class HRMSearchTask extends SearchTask
 
     public HRMSearchTask(
 	                 List selSeqInfoList,
-	                 SearchProgress searchPrgModel,
+	                 SearchProgressModel searchPrgModel,
 	                 ReactionConditions rConds,
 	                 TableModel tableModel,
 	                 int analysisType,
@@ -310,7 +310,7 @@ public class HRMSearchTask extends SearchTask
 			}
 			setSeqStatus(selectedSeqInfo.getSeqNo(), status);
 			itsSearchPrgModel.incrementCompleted(1);
-                        itsSearchPrgModel.incrementFailed(1);
+                        itsSearchPrgModel.incrementNumErrorMsgs(1);
 		    continue;
 		}
 		List homologyList = new ArrayList();
@@ -386,7 +386,7 @@ public class HRMSearchTask extends SearchTask
 		    if (picker.getResultCode() == 1)
 		    {
 			markFailed(seqInfoId, picker.getFailureReason());
-			itsSearchPrgModel.incrementFailed(1);
+			itsSearchPrgModel.incrementNumErrorMsgs(1);
 			break;
 		    }
 		    picker.processResults(primerResult);
@@ -440,8 +440,8 @@ public class HRMSearchTask extends SearchTask
 			ManagerRegistry.getPrimerManager().setStatusMessage(seqInfoId, picker.getFailureReason());
 			com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(
 			  seqInfoId, "HRMPRIMERSTATUS",
-		          GeneralConstants.STATUS_NAMES[3]); //failed
-			tableModel.setValueAt(GeneralConstants.STATUS_NAMES[3], itsSelSeqInfo.getRowIndex(),
+		          IAppParameters.SEARCH_STATUS[3]); //failed
+			tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRowIndex(),
 		          TableColumns.PRIMER_STATUS);
 			updateSequenceStatus(seqInfoId, true, tableModel);
 		    } else
@@ -469,8 +469,8 @@ public class HRMSearchTask extends SearchTask
 	ManagerRegistry.getPrimerManager().deletePrimers(seq);
 	ManagerRegistry.getPrimerManager().setStatusMessage(seq, filter);
 	com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(
-	  seq, "HRMPRIMERSTATUS", GeneralConstants.STATUS_NAMES[3]); // failed
-	itsTableModel.setValueAt(GeneralConstants.STATUS_NAMES[3], itsSelSeqInfo.getRowIndex(),
+	  seq, "HRMPRIMERSTATUS", IAppParameters.SEARCH_STATUS[3]); // failed
+	itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRowIndex(),
 	  TableColumns.PRIMER_STATUS);
 	updateSequenceStatus(seq, true, itsTableModel);
     }
@@ -675,7 +675,7 @@ public class HRMSearchTask extends SearchTask
 	    resultPrimer.setScore(eVal);
 	    resultPrimer.setSeqInfoId(itsSelSeqInfo.getId());
 	    resultPrimer.setRank(1);
-	    resultPrimer.setStatus(GeneralConstants.STATUS_NAMES[5]);
+	    resultPrimer.setStatus(IAppParameters.SEARCH_STATUS[5]);
 	    resultPrimer.setSenseNote("");
 	    resultPrimer.setAntiSenseNote("");
 	    primerResult.add(resultPrimer);
@@ -731,7 +731,7 @@ public class HRMSearchTask extends SearchTask
 	    resultPrimer.setAntiSensePrimer(antiSensePrimer);
 	    resultPrimer.setSeqInfoId(itsSelSeqInfo.getId());
 	    resultPrimer.setRank(1);
-	    resultPrimer.setStatus(GeneralConstants.STATUS_NAMES[5]);
+	    resultPrimer.setStatus(IAppParameters.SEARCH_STATUS[5]);
 	    resultPrimer.setSenseNote("");
 	    resultPrimer.setAntiSenseNote("");
 	    primerResult.add(resultPrimer);
@@ -753,7 +753,7 @@ public class HRMSearchTask extends SearchTask
 	    Primer primer = (Primer) primerResult.get(0);
 	    primer.setRank(1);
 	    primer.getStatusCode();
-	    String primerStatus = GeneralConstants.STATUS_NAMES[5];
+	    String primerStatus = IAppParameters.SEARCH_STATUS[5];
 
 	    ManagerRegistry.getSequenceSnpManager().resetSnps(seqInfoId,
 			     25);
@@ -919,7 +919,7 @@ public class HRMSearchTask extends SearchTask
 	    primer.setHomologySnps(primerHomologySnps);
 	    primer.setRank(1);
 	    primer.getStatusCode();
-	    String primerStatus = GeneralConstants.STATUS_NAMES[5];
+	    String primerStatus = IAppParameters.SEARCH_STATUS[5];
 	    ManagerRegistry.getSnpManager().clearSnpResults(seqInfoId);
 	    SnpRecord snpRecordDB = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getId());
           if(snpRecordDB!=null)

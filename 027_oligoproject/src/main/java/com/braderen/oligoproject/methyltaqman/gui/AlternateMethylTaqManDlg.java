@@ -14,7 +14,7 @@ import com.braderen.oligoproject.general.gui.AlternateOligoDlgPrimerSelectionLis
 import com.braderen.oligoproject.general.gui.AlternateOligoDlgSelectionListener;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.table.PJTable;
 

@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.methyltaqman.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
@@ -12,10 +13,10 @@ import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.PlainHeaderRenderer;
+import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.general.utility.table.PJTable;
 import com.braderen.toolkit300.IToolkitConstants;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -292,11 +293,11 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
     */
    public void setColumnSize(JTable table) {
       FontMetrics tableFontMetrics = table.getFontMetrics(table.getFont());
-      ColumnName triedToMatchHeader = null;
+      ColumnHeader triedToMatchHeader = null;
       int totalWidthSoFar = 3;
       int predWidth = 0;
       for (int i = 0; i < table.getModel().getColumnCount(); i++) {
-         String colNameToCompare = ((ColumnName) ((PDefaultTableModel)table.getModel()).getColVector().get(i)).getName();
+         String colNameToCompare = ((ColumnHeader) ((PDefaultTableModel)table.getModel()).getColVector().get(i)).getTitle();
          predWidth = 0;
          predWidth = tableFontMetrics.stringWidth(colNameToCompare);
          if (colNameToCompare.indexOf("#") > -1) {
@@ -505,7 +506,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 	 */
 	public float getRatingLvl() {
 		String columnName = MenuBundle.getValue("RATING");
-		ColumnName ratingCol= new ColumnName(columnName);
+		ColumnHeader ratingCol= new ColumnHeader(columnName);
 		int col = itsTable.getColumn((ratingCol).toString()).getModelIndex();
 		float ratingValue = 0f;
 		if (itsSecStrcutFor == SEC_STRCUT_FOR_PRIMER) {
@@ -577,10 +578,10 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 	 */
 	public void setTableHeaderListener(JTable table) {
 		 HeaderUnitSortButtonRenderer headerRenderer = (HeaderUnitSortButtonRenderer)((PDefaultTableModel)table.getModel()).getHeaderRenderer();
-	      ColumnName triedToMatchHeader = null;
+	      ColumnHeader triedToMatchHeader = null;
 	      for (int i = 0; i < table.getModel().getColumnCount(); i++) {
 	    	  table.getColumnModel().getColumn(i).setHeaderRenderer(headerRenderer);
-	         ColumnName col = (ColumnName) ((PDefaultTableModel)table.getModel()).getColVector().get(i);
+	         ColumnHeader col = (ColumnHeader) ((PDefaultTableModel)table.getModel()).getColVector().get(i);
 	         table.getColumnModel().getColumn(i).setHeaderValue(col);
 	         table.getColumnModel().getColumn(i).setIdentifier(col.toString());
 	      }
@@ -588,11 +589,11 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 	}
 
 	public void initTableHeaderRenderer(JTable table) {
-		ColumnName triedToMatchHeader = null;
+		ColumnHeader triedToMatchHeader = null;
 		for (int i = 0; i < table.getModel().getColumnCount(); i++) {
 		   HeaderUnitSortButtonRenderer headerRenderer = (HeaderUnitSortButtonRenderer)((PDefaultTableModel)table.getModel()).getHeaderRenderer();
 		   table.getColumnModel().getColumn(i).setHeaderRenderer(headerRenderer);
-		   ColumnName col = (ColumnName) ((PDefaultTableModel)table.getModel()).getColVector().get(i);
+		   ColumnHeader col = (ColumnHeader) ((PDefaultTableModel)table.getModel()).getColVector().get(i);
 		   table.getColumnModel().getColumn(i).setHeaderValue(col);
 		   table.getColumnModel().getColumn(i).setIdentifier(col.toString());
 		}
@@ -603,12 +604,12 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 	 * getColumn lookups by name work.
 	 */
 	public void initTableHeaderRendererWithoutSorting(JTable table) {
-		ColumnName triedToMatchHeader = null;
+		ColumnHeader triedToMatchHeader = null;
 		for (int i = 0; i < table.getModel().getColumnCount(); i++) {
-			PlainHeaderRenderer plainRenderer = new PlainHeaderRenderer();
-			plainRenderer.setHeaderType(TableColumns.NO_SORT);
+			HeaderUnitRenderer plainRenderer = new HeaderUnitRenderer();
+			plainRenderer.setFontSize(GUIConstants.HEADER_FONT_SIZE);
 			   table.getColumnModel().getColumn(i).setHeaderRenderer(plainRenderer);
-			   ColumnName col = (ColumnName) ((PDefaultTableModel)table.getModel()).getColVector().get(i);
+			   ColumnHeader col = (ColumnHeader) ((PDefaultTableModel)table.getModel()).getColVector().get(i);
 			   table.getColumnModel().getColumn(i).setHeaderValue(col);
 			   table.getColumnModel().getColumn(i).setIdentifier(col.toString());
 			}

@@ -5,7 +5,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.methyltaqman.MethylTaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.AbstractDlg;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -84,19 +84,19 @@ public class EvaluateInputOligoDialog extends AbstractDlg {
      * The methyl text field to allow the user to input the Methyl sequence.
      **************************************************************
      */
-    private BeaconDesignerStringField itsMTextField;
+    private StringField itsMTextField;
 
     /**
      * The Unmethyl M text field.
      **************************************************************
      */
-    private BeaconDesignerStringField itsUMTextField;
+    private StringField itsUMTextField;
 
     /**
      * The Unmethyl T text field.
      **************************************************************
      */
-    private BeaconDesignerStringField itsUTTextField;
+    private StringField itsUTTextField;
 
     /**
      * The label for the Methyl textfield.
@@ -219,7 +219,7 @@ public class EvaluateInputOligoDialog extends AbstractDlg {
         initializeLabels(itsOligoIndicator);
 
         //  Create, Modify and set the  Methyl Sequence TextField.
-        itsMTextField = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+        itsMTextField = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
         itsMTextField.setColumns(SEQ_FLD_SIZE);
         // setLabelFor must run after the labels exist, so initializeLabels has to come first. For
         // an indicator other than 0, 1 or 2 the labels stay null and this line throws.
@@ -227,13 +227,13 @@ public class EvaluateInputOligoDialog extends AbstractDlg {
         itsMLabel.setDisplayedMnemonic(KeyEvent.VK_M);
 
         //  Create, Modify and set the  Unmethyl M Sequence TextField.
-        itsUMTextField = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+        itsUMTextField = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
         itsUMTextField.setColumns(SEQ_FLD_SIZE);
         itsUMLabel.setLabelFor(itsUMTextField);
         itsUMLabel.setDisplayedMnemonic(KeyEvent.VK_U);
 
         //  Create, Modify and set the  Unmethyl T Sequence TextField.
-        itsUTTextField = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+        itsUTTextField = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
         itsUTTextField.setColumns(SEQ_FLD_SIZE);
         itsUTLabel.setLabelFor(itsUTTextField);
         itsUTLabel.setDisplayedMnemonic(KeyEvent.VK_T);

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.methyltaqman.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methylprimer.data.MethylTaqManPrimerParams;
@@ -9,14 +10,13 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.overlap.OverlapFinder;
 import com.braderen.oligoproject.methyltaqman.MethylTaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.PJTextField;
@@ -97,7 +97,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 		
 	JComboBox  itsInputTypeCmbBox, itsOligoTypeCmbBox;
 		
-	BeaconDesignerStringField itsMethylTaqManTxtFld, itsSenseTxtFld, itsAntiSenseTxtFld;	
+	StringField itsMethylTaqManTxtFld, itsSenseTxtFld, itsAntiSenseTxtFld;	
 	
 	//Input sequence Field
 	private IntegerField itsMethylSPrimerLenTxtFld;
@@ -127,7 +127,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 	private FloatField itsMethylTaqManTmDiffTxtFld;	
 	private FloatField itsMethylTaqManTmTolDiffTxtFld;
 	
-	private BeaconDesignerStringField itsAccNoFld;
+	private StringField itsAccNoFld;
 	
 	private JButton itsDefaultBtn, itsMethylPrimerAdvBtn, itsMethylTaqManAdvBtn;
 	
@@ -319,7 +319,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 		//Accession Number
 		String accNumber = (((SelectedSeqInfo)tf.getSelectedSeqInfo().get(0)).getAccNo());
 
-		itsAccNoFld = new BeaconDesignerStringField(accNumber);		
+		itsAccNoFld = new StringField(accNumber);		
 		itsAccNoFld.setColumns(6); 
 		//need to set to same dimensions as following combo Box .
 		itsAccNoFld.setPreferredSize( itsOligoTypeCmbBox.getPreferredSize());
@@ -545,7 +545,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 			// Sequence fields accept only ALLOWED_CHARS. The letters beyond ACGT let the
 			// placeholder text and comma-separated lists be typed, and the length limits come from
 			// the bundle.
-			itsMethylTaqManTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+			itsMethylTaqManTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
 			itsMethylTaqManTxtFld.setColumns( SEQ_FLD_SIZE );
 			itsMethylTaqManTxtFld.setShowCaps(false);
 			itsMethylTaqManTxtFld.setForeground(Color.LIGHT_GRAY);
@@ -556,7 +556,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 			// setters below.
 			itsMethylTaqManTxtFld.setEditable(false);
 			
-			itsSenseTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+			itsSenseTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
 			itsSenseTxtFld.setColumns( SEQ_FLD_SIZE );
 			itsSenseTxtFld.setShowCaps(false);
 			itsSenseTxtFld.setForeground(Color.LIGHT_GRAY);
@@ -565,7 +565,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 			updateTooltips(itsSenseTxtFld);
 			itsSenseTxtFld.setEditable(false);
 
-			itsAntiSenseTxtFld     = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+			itsAntiSenseTxtFld     = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
 			itsAntiSenseTxtFld.setColumns( SEQ_FLD_SIZE );
 			itsAntiSenseTxtFld.setShowCaps(false);
 			itsAntiSenseTxtFld.setForeground(Color.LIGHT_GRAY);
@@ -1934,15 +1934,15 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 		String resultQuery = "";
 		ResultSet rs = null;
 		try{	
-			resultQuery = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO", "GET_RESULT_ON_SEQNO_QRY");				
+			resultQuery = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO", "GET_RESULT_ON_SEQNO_QRY");				
 			HashMap tableNamesAndValues = new HashMap();				
 			tableNamesAndValues.put("#SEQNO#", ""+itsSeqNo);
 			tableNamesAndValues.put("#MODETYPE#", ""+itsModeType);
 			// itsSearchType is never assigned in this class, so the query and the saved row use
 			// its default of 0.
 			tableNamesAndValues.put("#SEARCHTYPE#", ""+itsSearchType);				
-			resultQuery	= AbstractTask.getStatusHandler().replaceQueryTokens(resultQuery,tableNamesAndValues);								
-			rs = AbstractTask.getLogger().executeQuery(resultQuery);
+			resultQuery	= PAppDataBase.getQueryManager().getQuery(resultQuery,tableNamesAndValues);								
+			rs = PAppDataBase.getDatabase().executeQuery(resultQuery);
 			if (rs.next()) {													
 				itsProbe = rs.getString(4); 	
 				itsSensePrimer = rs.getString(5);
@@ -1971,8 +1971,8 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 			// Update and insert use different parameter orders. The update binds the sequences at
 			// 1 to 3 and the keys at 4 to 6, while the insert binds the keys first.
 			if(itsSeqNoCheck){
-				INSERT_QRY = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO","UPDATE_SEL_QRY");				
-				prstmt	= AbstractTask.getLogger().prepareStatement(INSERT_QRY);								
+				INSERT_QRY = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO","UPDATE_SEL_QRY");				
+				prstmt	= PAppDataBase.getDatabase().getPreparedStatement(INSERT_QRY);								
 				prstmt.setInt(4, itsSeqNo);				
 				prstmt.setInt(5, itsModeType);
 				prstmt.setInt(6, itsSearchType);
@@ -1981,8 +1981,8 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 				prstmt.setString(3, getAntiSensePrimer());				
 				prstmt.executeUpdate();				
 			}else{				
-				INSERT_QRY	= AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO","ADD_PROPS_QRY");				
-				prstmt	= AbstractTask.getLogger().prepareStatement(INSERT_QRY);				
+				INSERT_QRY	= PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO","ADD_PROPS_QRY");				
+				prstmt	= PAppDataBase.getDatabase().getPreparedStatement(INSERT_QRY);				
 				prstmt.setInt(1, itsSeqNo);				
 				prstmt.setInt(2, itsModeType);
 				prstmt.setInt(3, itsSearchType);
@@ -2058,7 +2058,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 		updateTooltips(itsAntiSenseTxtFld);
 		updateTooltips(itsMethylTaqManTxtFld);
 	}	
-	public void updateTooltips(BeaconDesignerStringField txtFld)
+	public void updateTooltips(StringField txtFld)
 	{
 		// Whitespace-only text clears the tooltip instead of showing a blank one.
 		if(txtFld.getText().trim().length() > 0)

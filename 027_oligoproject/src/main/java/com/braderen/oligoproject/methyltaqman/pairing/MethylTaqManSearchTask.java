@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.methyltaqman.pairing;
 
 import com.braderen.common.cpgisland.data.CpgIsland;
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.RegionRange;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.methylprimer.data.ManualMethylPrimerParams;
@@ -21,7 +21,7 @@ import com.braderen.common.oligo.calc.OligoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.scoring.DefaultOligoScorer;
 import com.braderen.common.oligo.scoring.ExclusionSet;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.PrimerSide;
 import com.braderen.common.snp.data.Snp;
@@ -31,9 +31,9 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.general.utility.overlap.OverlapFinder;
-import com.braderen.oligoproject.methyltaqman.search.MethylTaqmanQueries;
+import com.braderen.oligoproject.methyltaqman.database.MethylTaqManModule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ import javax.swing.table.TableModel;
  * oligos (mode 8) for each selected sequence and type. The results and statuses are stored through
  * ManagerRegistry.
  */
-public class MethylTaqManSearchTask extends SearchTask
+public class MethylTaqManSearchTask extends SeqAnalysisTask
 {
 
     private int tmMismatchCount = 0, distanceCount = 0, crossDimerCount = 0;
@@ -88,7 +88,7 @@ public class MethylTaqManSearchTask extends SearchTask
 
     private OligoCalculator oligoCalculator;
 
-    public MethylTaqManSearchTask(List seqList, SearchProgress sp,
+    public MethylTaqManSearchTask(List seqList, SearchProgressModel sp,
                                   ReactionConditions rConds, TableModel tm, int mode,
                                   MethylTaqManSearchParameters searchPr, CpgIsland cpgIsl)
     {
@@ -105,7 +105,7 @@ public class MethylTaqManSearchTask extends SearchTask
         minDeltaG = -probeParams.getMultiplexDGlimit();
     }
 
-    public MethylTaqManSearchTask(List seqList, SearchProgress sp,
+    public MethylTaqManSearchTask(List seqList, SearchProgressModel sp,
                                   ReactionConditions rConds, TableModel tm, int mode,
                                   EvaluateMethylTaqManSearchParameters evaluateSearchPr,
                                   MethylTaqManSearchParameters referenceSearchParamsParam,
@@ -360,7 +360,7 @@ public class MethylTaqManSearchTask extends SearchTask
                     methyispPrmMsg = fd.getMessage();
                 markSearchFailed(itsSelSeqInfo.getSeqId(),
                         itsSelSeqInfo.getRowIndex(), methyispPrmMsg, false,
-                        GeneralConstants.STATUS[0],
+                        IAppParameters.SEARCH_STATUS[0],
                         methylatedSearchType[counter - 1]);
             }
 
@@ -443,14 +443,14 @@ public class MethylTaqManSearchTask extends SearchTask
                         RegionRange regionRange = new RegionRange();
                         while (it.hasNext())
                         {
-                            final Primer primer = (Primer) it.next();
+                            final PrimerPair primer = (PrimerPair) it.next();
                             regionRange = new RegionRange();
-                            regionRange.setStart(primer.getLeftPrimer().getPosition());
-                            regionRange.setEnd(primer.getLeftPrimer().getPosition()
+                            regionRange.setStart(primer.getSensePrimer().getPosition());
+                            regionRange.setEnd(primer.getSensePrimer().getPosition()
                                     + primer.getLength());
                             sensePrimerPairRegionArr.add(regionRange);
-                            generalErrorMsg += (primer.getLeftPrimer().getPosition()
-                                    + " - " + (primer.getLeftPrimer().getPosition() + primer
+                            generalErrorMsg += (primer.getSensePrimer().getPosition()
+                                    + " - " + (primer.getSensePrimer().getPosition() + primer
                                     .getLength()))
                                     + "  :   ";
                         }
@@ -469,14 +469,14 @@ public class MethylTaqManSearchTask extends SearchTask
                         RegionRange regionRange = new RegionRange();
                         while (it.hasNext())
                         {
-                            final Primer primer = (Primer) it.next();
+                            final PrimerPair primer = (PrimerPair) it.next();
                             regionRange = new RegionRange();
-                            regionRange.setStart(primer.getLeftPrimer().getPosition());
-                            regionRange.setEnd(primer.getLeftPrimer().getPosition()
+                            regionRange.setStart(primer.getSensePrimer().getPosition());
+                            regionRange.setEnd(primer.getSensePrimer().getPosition()
                                     + primer.getLength());
                             ascendingPrimerPairRegionArr.add(regionRange);
-                            generalErrorMsg += (primer.getLeftPrimer().getPosition()
-                                    + " - " + (primer.getLeftPrimer().getPosition() + primer
+                            generalErrorMsg += (primer.getSensePrimer().getPosition()
+                                    + " - " + (primer.getSensePrimer().getPosition() + primer
                                     .getLength()))
                                     + "  :   ";
                         }
@@ -615,9 +615,9 @@ public class MethylTaqManSearchTask extends SearchTask
                 itsSelSeqInfo.getSeqId());
         String seqStatus;
         if (count > 0)
-            seqStatus = GeneralConstants.STATUS[6];
+            seqStatus = IAppParameters.SEARCH_STATUS[6];
         else
-            seqStatus = GeneralConstants.STATUS[3];
+            seqStatus = IAppParameters.SEARCH_STATUS[3];
         String colName = "METHYLTAQMANSEARCHSTATUS";
         AbstractOligoApplication.itsSeqModule.setStatus(itsSelSeqInfo
                 .getSeqId(), colName, seqStatus);
@@ -655,23 +655,23 @@ public class MethylTaqManSearchTask extends SearchTask
         {
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLTAQMANSEARCHSTATUS",
-                    2, GeneralConstants.STATUS[0]);
+                    2, IAppParameters.SEARCH_STATUS[0]);
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLTAQMANSEARCHSTATUS",
-                    22, GeneralConstants.STATUS[0]);
+                    22, IAppParameters.SEARCH_STATUS[0]);
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLTAQMANSEARCHSTATUS",
-                    222, GeneralConstants.STATUS[0]);
+                    222, IAppParameters.SEARCH_STATUS[0]);
 
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLPRIMERSEARCHSTATUS",
-                    2, GeneralConstants.STATUS[0]);
+                    2, IAppParameters.SEARCH_STATUS[0]);
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLPRIMERSEARCHSTATUS",
-                    22, GeneralConstants.STATUS[0]);
+                    22, IAppParameters.SEARCH_STATUS[0]);
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLPRIMERSEARCHSTATUS",
-                    222, GeneralConstants.STATUS[0]);
+                    222, IAppParameters.SEARCH_STATUS[0]);
 
             ManagerRegistry.getCpgIslandSettings().setError(seqId,
                     "METHYLTAQMANERROR",
@@ -696,23 +696,23 @@ public class MethylTaqManSearchTask extends SearchTask
         {
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLTAQMANSEARCHSTATUS",
-                    3, GeneralConstants.STATUS[0]);
+                    3, IAppParameters.SEARCH_STATUS[0]);
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLTAQMANSEARCHSTATUS",
-                    33, GeneralConstants.STATUS[0]);
+                    33, IAppParameters.SEARCH_STATUS[0]);
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLTAQMANSEARCHSTATUS",
-                    333, GeneralConstants.STATUS[0]);
+                    333, IAppParameters.SEARCH_STATUS[0]);
 
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLPRIMERSEARCHSTATUS",
-                    3, GeneralConstants.STATUS[0]);
+                    3, IAppParameters.SEARCH_STATUS[0]);
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLPRIMERSEARCHSTATUS",
-                    33, GeneralConstants.STATUS[0]);
+                    33, IAppParameters.SEARCH_STATUS[0]);
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
                     "METHYLPRIMERSEARCHSTATUS",
-                    333, GeneralConstants.STATUS[0]);
+                    333, IAppParameters.SEARCH_STATUS[0]);
 
             ManagerRegistry.getCpgIslandSettings().setError(seqId,
                     "METHYLTAQMANERROR",
@@ -783,7 +783,7 @@ public class MethylTaqManSearchTask extends SearchTask
         int pmdMax = probeParams.getMaxPriMethylTqDiff();
         MethylTaqmanProbe methyldisp;
         PrimerSide primerS1, primerS2;
-        Primer primerPair;
+        PrimerPair primerPair;
         float locTmL, locTMH;
         String methylDispSeq;
         TreeSet localTree;
@@ -799,9 +799,9 @@ public class MethylTaqManSearchTask extends SearchTask
             localTree = new TreeSet();
             for (final Iterator j = primerSet.iterator(); j.hasNext();)
             {
-                primerPair = (Primer) j.next();
-                primerS1 = primerPair.getLeftPrimer();
-                primerS2 = primerPair.getRightPrimer();
+                primerPair = (PrimerPair) j.next();
+                primerS1 = primerPair.getSensePrimer();
+                primerS2 = primerPair.getAntiSensePrimer();
                 if (!(primerS1.getTm() >= locTmL
                         && primerS1.getTm() <= locTMH
                         && primerS2.getTm() >= locTmL && primerS2.getTm() <= locTMH))
@@ -946,7 +946,7 @@ public class MethylTaqManSearchTask extends SearchTask
             {
                 ManagerRegistry.getCpgIslandSettings().setStatus(seqID,
                         "METHYLPRIMERSEARCHSTATUS",
-                        methylatedType, GeneralConstants.STATUS[3]);
+                        methylatedType, IAppParameters.SEARCH_STATUS[3]);
                 ManagerRegistry.getCpgIslandSettings().setError(seqID,
                         "METHYLPRIMERERROR", methylatedType,
                         methyISPPrimerMsg);
@@ -954,7 +954,7 @@ public class MethylTaqManSearchTask extends SearchTask
 
             ManagerRegistry.getCpgIslandSettings().setStatus(seqID,
                     "METHYLTAQMANSEARCHSTATUS",
-                    methylatedType, GeneralConstants.STATUS[3]);
+                    methylatedType, IAppParameters.SEARCH_STATUS[3]);
             ManagerRegistry.getCpgIslandSettings().setError(seqID,
                     "METHYLTAQMANERROR", methylatedType,
                     messageParam);
@@ -974,7 +974,7 @@ public class MethylTaqManSearchTask extends SearchTask
         {
             // Stored probes for this type are cleared before the new set is inserted.
             clearResultsForType(seqId, methylType);
-            final MethylTaqmanQueries mp = ManagerRegistry
+            final MethylTaqManModule mp = ManagerRegistry
                     .getMethylTaqManSettings();
             TableModel selTableModel = itsTableModel;
             // The first probe's name becomes the stored status, so probes must not be empty.
@@ -1073,7 +1073,7 @@ public class MethylTaqManSearchTask extends SearchTask
                 7);
         ManagerRegistry.getCpgIslandSettings().setStatus(seqID,
                 "METHYLPRIMERSEARCHSTATUS", searchType,
-                GeneralConstants.STATUS[3]);
+                IAppParameters.SEARCH_STATUS[3]);
         ManagerRegistry.getCpgIslandSettings().setError(seqID,
                 "METHYLPRIMERERROR", searchType, message);
 
@@ -1153,9 +1153,9 @@ public class MethylTaqManSearchTask extends SearchTask
             // mark the chosen primer pair and add its name to the collection
             final int selectedIndex = ((Integer) displayEntries[i].getMatchIndices()
                     .toArray()[probeIndexIds[i]]).intValue();
-            final Primer p = (Primer) primers[i].get(selectedIndex);
+            final PrimerPair p = (PrimerPair) primers[i].get(selectedIndex);
             // The pair behind the chosen probe is flagged as selected before it is stored.
-            p.setSelected(1);
+            p.setChecked(1);
             // One name is added per display entry on every call. Callers index selectedNames in
             // the order these calls were made.
             selectedNames.add(p.getName());
@@ -1209,14 +1209,14 @@ public class MethylTaqManSearchTask extends SearchTask
         int[] methylatedSearchTypes = evaluateParams.getMethylatedSearchType();
         final String[] probeSeqArr = evaluateParams.getProbeSeqArr();
         final String[][] primerPairSeqArr = evaluateParams.getPrimerPairSeqArr();
-        Primer primerPairEntry;
+        PrimerPair primerPairEntry;
         boolean generateSense = false;
         boolean generateAscending = false;
         Iterator it = itsSelSeqInfoList.iterator();
         while (it.hasNext())
         {
            // Starts as the empty status; set only when the primer search for a probe fails.
-           lastRejectMessage = GeneralConstants.STATUS[0];
+           lastRejectMessage = IAppParameters.SEARCH_STATUS[0];
             // localCount restarts at 0 for each sequence, so each sequence's group is built and
             // stored from slot 0.
             int localCount = 0;
@@ -1413,7 +1413,7 @@ public class MethylTaqManSearchTask extends SearchTask
                 evaluateParams.setMethylTaqManSeq(probeSeqArr[counter]);
                 primerPairEntry = null;
                 if (evaluateParams.isEvalPPair())
-                    primerPairEntry = (Primer) pairs.get(0);
+                    primerPairEntry = (PrimerPair) pairs.get(0);
                  localDisps = findProbes(searchSequence,dbSeq, primerPairEntry,
                         methylatedSearchTypes[counter]);
                 if (localDisps == null)
@@ -1439,7 +1439,7 @@ public class MethylTaqManSearchTask extends SearchTask
             if (!evaluateParams.isEvalMethylTaqMan())
             {
                 localDisps = findProbesForPair(searchSequence, dbSeq,
-                        (Primer) pairs.get(0), counter,
+                        (PrimerPair) pairs.get(0), counter,
                         methylatedSearchTypes[counter]);
                 if (!hasResults(localDisps))
                     continue;
@@ -1485,13 +1485,13 @@ public class MethylTaqManSearchTask extends SearchTask
                 // Rejections for lying outside a CpG island take priority in the message over the
                 // Tm, distance and dimer counts.
                 if (cpgIslandRejectCount > 0)
-                    dispMessage = "Probe- Primer pair could not be found on any CpG Island";
+                    dispMessage = "Probe- PrimerPair pair could not be found on any CpG Island";
                 else
                 {
                     dispMessage = "";
                     if (!evaluateParams.isEvalPPair())
                         dispMessage = buildNotFoundMessage(
-                                "TaqMan® optimized Primer pair");
+                                "TaqMan® optimized PrimerPair pair");
                     if (!evaluateParams.isEvalMethylTaqMan())
                         dispMessage = buildNotFoundMessage(
                                 "associated TaqMan®");
@@ -1609,7 +1609,7 @@ public class MethylTaqManSearchTask extends SearchTask
     }
 
     private List findProbes(String searchSequence, String searchedDbSeq,
-                            Primer primerPair, int typeMethyli)
+                            PrimerPair primerPair, int typeMethyli)
     {
         int startRange = 1;
         int endRange = searchSequence.length();
@@ -1620,12 +1620,12 @@ public class MethylTaqManSearchTask extends SearchTask
         int counter = 0;
         if (primerPair != null)
         {
-            primerSL = primerPair.getLeftPrimer();
-            primerSR = primerPair.getRightPrimer();
+            primerSL = primerPair.getSensePrimer();
+            primerSR = primerPair.getAntiSensePrimer();
             // The probe region runs from the left primer's inner edge to the right primer's inner
             // edge.
-            startRange = primerSL.getPosition() + primerPair.getLeftPrimer().getLength();
-            endRange = primerSR.getPosition() - primerPair.getRightPrimer().getLength();
+            startRange = primerSL.getPosition() + primerPair.getSensePrimer().getLength();
+            endRange = primerSR.getPosition() - primerPair.getAntiSensePrimer().getLength();
             primerParams = referenceSearchParams
                     .getMethylTaqManPrimerParameters();
             probeParams = referenceSearchParams.getMethylTaqManParameters();
@@ -1682,7 +1682,7 @@ public class MethylTaqManSearchTask extends SearchTask
             else
                 markSearchFailed(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
                         .getRowIndex(), ds.getMessage(), false,
-                        GeneralConstants.STATUS[0], typeMethyli);
+                        IAppParameters.SEARCH_STATUS[0], typeMethyli);
         }
         return localDisps;
     }
@@ -1761,10 +1761,10 @@ public class MethylTaqManSearchTask extends SearchTask
     }
 
     private List findProbesForPair(String searchSequence, String searchedDbSeq,
-                                   Primer primerPair, int counter, int typeMethyli)
+                                   PrimerPair primerPair, int counter, int typeMethyli)
     {
-        final PrimerSide primerSL = primerPair.getLeftPrimer();
-        final PrimerSide primerSR = primerPair.getRightPrimer();
+        final PrimerSide primerSL = primerPair.getSensePrimer();
+        final PrimerSide primerSR = primerPair.getAntiSensePrimer();
         int startRange = primerSL.getPosition();
         int endRange = primerSR.getPosition();
         probeParams.getStartRange()[counter] = startRange;
@@ -1788,7 +1788,7 @@ public class MethylTaqManSearchTask extends SearchTask
             itsSearchPrgModel.addCount(1);
             markSearchFailed(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
                     .getRowIndex(), fd.getMessage(), false,
-                    GeneralConstants.STATUS[0], typeMethyli);
+                    IAppParameters.SEARCH_STATUS[0], typeMethyli);
         }
         return fd.getProbes();
     }
@@ -1805,7 +1805,7 @@ public class MethylTaqManSearchTask extends SearchTask
                 .get(0);
         // check the first probe against the first primer pair
         returnValue = isPairCompatible(localMethylTaqmanProbe, // MethylTaqmanProbe
-                (Primer) primerPairs.get(0)); // Primer Pair
+                (PrimerPair) primerPairs.get(0)); // PrimerPair Pair
         // Index 0 is recorded even when the check fails, so the first pair is always kept.
         localTree.add(new Integer(counter));
         localMethylTaqmanProbe.setMatchIndices(localTree);
@@ -1821,12 +1821,12 @@ public class MethylTaqManSearchTask extends SearchTask
     }
 
     private boolean isPairCompatible(MethylTaqmanProbe localMethylTaqmanProbe,
-                                     Primer primerPair)
+                                     PrimerPair primerPair)
     {
 
         PrimerSide primerSL, primerSR;
-        primerSL = primerPair.getLeftPrimer();
-        primerSR = primerPair.getRightPrimer();
+        primerSL = primerPair.getSensePrimer();
+        primerSR = primerPair.getAntiSensePrimer();
         String MethylTaqmanProbeSeq = localMethylTaqmanProbe.getSequence();
         float localLTM = localMethylTaqmanProbe.getTm() - tmDiff
                 - tmDiffTolerance;
@@ -1963,13 +1963,13 @@ public class MethylTaqManSearchTask extends SearchTask
         return searchSequence1.toString();
     }
 
-    private boolean isWithinCpGIsland(Primer primerPair)
+    private boolean isWithinCpGIsland(PrimerPair primerPair)
     {
         Iterator iter = ManagerRegistry.getCpgIslandSettings().getCpgIslands(
                 itsSelSeqInfo.getSeqId()).iterator();
         CpgIsland cpg;
         boolean withinIsland = false;
-        int p1 = primerPair.getLeftPrimer().getPosition(), p2 = primerPair.getRightPrimer()
+        int p1 = primerPair.getSensePrimer().getPosition(), p2 = primerPair.getAntiSensePrimer()
                 .getPosition();
         while (iter.hasNext())
         {

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.multiplex.data;
 
 import java.util.List;
 
-import com.braderen.common.taqman.data.Probe;
+import com.braderen.common.probe.data.Probe;
 
 /**
  * One scored multiplex candidate. Natural ordering is by score alone, so candidates with equal

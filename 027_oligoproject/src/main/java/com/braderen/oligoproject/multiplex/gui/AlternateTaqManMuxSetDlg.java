@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.multiplex.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.multiplex.data.MuxGroupInfo;
 import com.braderen.oligoproject.MSGBundle;
@@ -9,7 +9,7 @@ import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.BaseBlastPanel;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -71,7 +71,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
     
     private int itsSelectedRow = 0;
     
-    private BaseBlastPanel itsAbstractManager;
+    private AbstractManager itsAbstractManager;
     TableModel itsMuxSetTableModel ;
     private TableModel itsMuxSetResultTableModel;
     private JTable itsMuxSetTbl;
@@ -94,7 +94,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
     /**
      * Creates the dialog and loads the sets of the selected group.
      */
-    public AlternateTaqManMuxSetDlg(TopFrame topframe, String title, TableModel setTableModel, TableModel setResultTableModel ,BaseBlastPanel abstractManager, String helpFileName, boolean enableReplaceBtn ) {
+    public AlternateTaqManMuxSetDlg(TopFrame topframe, String title, TableModel setTableModel, TableModel setResultTableModel ,AbstractManager abstractManager, String helpFileName, boolean enableReplaceBtn ) {
         super(topframe, title);
         itsAbstractManager = abstractManager;
         itsHelpFileName = helpFileName;
@@ -134,7 +134,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         for(int k =0 ; k < table.getModel().getColumnCount(); k++)
         {
             table.getColumnModel().getColumn(k).setHeaderRenderer(renderer);
-            ColumnName colName = (ColumnName)model.getColVector().get(k);
+            ColumnHeader colName = (ColumnHeader)model.getColVector().get(k);
             renderer.setImages(k, colName.getImage(), colName.getRolloverImage(),"");
             table.getColumnModel().getColumn(k).setHeaderValue(colName);
             table.getColumnModel().getColumn(k).setIdentifier(colName.toString());

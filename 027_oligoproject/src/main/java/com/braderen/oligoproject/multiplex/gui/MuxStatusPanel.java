@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.multiplex.gui;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.Constants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -137,7 +137,7 @@ public class MuxStatusPanel extends SearchStatusPanel
          // binarySearch is only valid if STATUS_CODES is sorted. Codes not found give a negative
          // index and fall to blue. Colours are chosen by the code's position in the array, so
          // reordering the array changes the colours.
-         switch (Arrays.binarySearch(GeneralConstants.STATUS_CODES, s))
+         switch (Arrays.binarySearch(Constants.QUALITY_LABELS, s))
          {
             case 0:
                c.setForeground(Color.black);

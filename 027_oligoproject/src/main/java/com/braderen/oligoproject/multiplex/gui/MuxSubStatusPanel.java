@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.multiplex.gui;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.Constants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -160,7 +160,7 @@ public class MuxSubStatusPanel extends ViewPanel
    {
       if (column == TAQMAN_STATUS_COL_INDEX || column == PRIMER_STATUS_COL_INDEX)
       {
-         switch (Arrays.binarySearch(GeneralConstants.STATUS_CODES, (String)itsTableModel
+         switch (Arrays.binarySearch(Constants.QUALITY_LABELS, (String)itsTableModel
                .getValueAt(row, column)))
          {
             case 0:

@@ -1,12 +1,12 @@
 package com.braderen.oligoproject.primer.db;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.BeaconPrimerParams;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.DatabaseAccess;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.toolkit300.IToolkitConstants;
 
@@ -34,58 +34,58 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	 */
 	@Override
 	protected void bindPrimerPair(PreparedStatement pStmt, Object rowObj) {
-		Primer row=(Primer)rowObj;
+		PrimerPair row=(PrimerPair)rowObj;
 		try{
-			pStmt.setFloat(3, row.getSense().getRating());
-			pStmt.setString(4, row.getSense().getSeqBase());
+			pStmt.setFloat(3, row.getSensePrimer().getRating());
+			pStmt.setString(4, row.getSensePrimer().getSeqBase());
 
-			pStmt.setInt(5, row.getSense().getPosition());
-			pStmt.setInt(6, row.getSense().getLength());
-			pStmt.setFloat(7, row.getSense().getTm());
-			pStmt.setFloat(8, row.getSense().getTmWithTag());
-			pStmt.setFloat(9, row.getSense().getGcPercent());
-			pStmt.setFloat(10, row.getSense().getHairpinDgIntr());
-			pStmt.setFloat(11, row.getSense().getHairpinDg3End());
-			pStmt.setFloat(12, row.getSense().getDimerDgIntr());
-			pStmt.setFloat(13, row.getSense().getDimerDg3End());
-			pStmt.setInt(14, row.getSense().getRunLength());
-			pStmt.setInt(15, row.getSense().getGcClamp());
+			pStmt.setInt(5, row.getSensePrimer().getPosition());
+			pStmt.setInt(6, row.getSensePrimer().getLength());
+			pStmt.setFloat(7, row.getSensePrimer().getTm());
+			pStmt.setFloat(8, row.getSensePrimer().getTmWithTag());
+			pStmt.setFloat(9, row.getSensePrimer().getGcPercent());
+			pStmt.setFloat(10, row.getSensePrimer().getHairpinDgIntr());
+			pStmt.setFloat(11, row.getSensePrimer().getHairpinDg3End());
+			pStmt.setFloat(12, row.getSensePrimer().getDimerDgIntr());
+			pStmt.setFloat(13, row.getSensePrimer().getDimerDg3End());
+			pStmt.setInt(14, row.getSensePrimer().getRunLength());
+			pStmt.setInt(15, row.getSensePrimer().getGcClamp());
 
-			pStmt.setFloat(16, row.getSense().getThreeEndDg());
+			pStmt.setFloat(16, row.getSensePrimer().getThreeEndDg());
 
-			pStmt.setInt(17, row.getSense().getHairpinBondsIntr());
-			pStmt.setInt(18, row.getSense().getHairpinBonds3End());
-			pStmt.setInt(19, row.getSense().getDimerBondsIntr());
-			pStmt.setInt(20, row.getSense().getDimerBonds3End());
+			pStmt.setInt(17, row.getSensePrimer().getHairpinBondsIntr());
+			pStmt.setInt(18, row.getSensePrimer().getHairpinBonds3End());
+			pStmt.setInt(19, row.getSensePrimer().getDimerBondsIntr());
+			pStmt.setInt(20, row.getSensePrimer().getDimerBonds3End());
 
-			pStmt.setFloat(21, row.getAntisense().getRating());
-			pStmt.setString(22, row.getAntisense().getSeqBase());
+			pStmt.setFloat(21, row.getAntiSensePrimer().getRating());
+			pStmt.setString(22, row.getAntiSensePrimer().getSeqBase());
 
-			pStmt.setInt(23, row.getAntisense().getPosition());
-			pStmt.setInt(24, row.getAntisense().getLength());
-			pStmt.setFloat(25, row.getAntisense().getTm());
-			pStmt.setFloat(26, row.getAntisense().getTmWithTag());
-			pStmt.setFloat(27, row.getAntisense().getGcPercent());
-			pStmt.setFloat(28, row.getAntisense().getHairpinDgIntr());
-			pStmt.setFloat(29, row.getAntisense().getHairpinDg3End());
-			pStmt.setFloat(30, row.getAntisense().getDimerDgIntr());
-			pStmt.setFloat(31, row.getAntisense().getDimerDg3End());
-			pStmt.setInt(32, row.getAntisense().getRunLength());
-			pStmt.setInt(33, row.getAntisense().getGcClamp());
+			pStmt.setInt(23, row.getAntiSensePrimer().getPosition());
+			pStmt.setInt(24, row.getAntiSensePrimer().getLength());
+			pStmt.setFloat(25, row.getAntiSensePrimer().getTm());
+			pStmt.setFloat(26, row.getAntiSensePrimer().getTmWithTag());
+			pStmt.setFloat(27, row.getAntiSensePrimer().getGcPercent());
+			pStmt.setFloat(28, row.getAntiSensePrimer().getHairpinDgIntr());
+			pStmt.setFloat(29, row.getAntiSensePrimer().getHairpinDg3End());
+			pStmt.setFloat(30, row.getAntiSensePrimer().getDimerDgIntr());
+			pStmt.setFloat(31, row.getAntiSensePrimer().getDimerDg3End());
+			pStmt.setInt(32, row.getAntiSensePrimer().getRunLength());
+			pStmt.setInt(33, row.getAntiSensePrimer().getGcClamp());
 
-			pStmt.setFloat(34, row.getAntisense().getThreeEndDg());
+			pStmt.setFloat(34, row.getAntiSensePrimer().getThreeEndDg());
 
-			pStmt.setInt(35, row.getAntisense().getHairpinBondsIntr());
-			pStmt.setInt(36, row.getAntisense().getHairpinBonds3End());	
-			pStmt.setInt(37, row.getAntisense().getDimerBondsIntr());
-			pStmt.setInt(38, row.getAntisense().getDimerBonds3End());
+			pStmt.setInt(35, row.getAntiSensePrimer().getHairpinBondsIntr());
+			pStmt.setInt(36, row.getAntiSensePrimer().getHairpinBonds3End());	
+			pStmt.setInt(37, row.getAntiSensePrimer().getDimerBondsIntr());
+			pStmt.setInt(38, row.getAntiSensePrimer().getDimerBonds3End());
 
 
 			pStmt.setFloat(39, row.getPairRating());
-			pStmt.setInt(40, row.getProductLength());
+			pStmt.setInt(40, row.getProdLength());
 
-			pStmt.setFloat(41, row.getProductTm());
-			pStmt.setFloat(42, row.getProductTaOpt());
+			pStmt.setFloat(41, row.getProdTm());
+			pStmt.setFloat(42, row.getProdTaOpt());
 			pStmt.setFloat(43, row.getAmbiguousBases());
 			pStmt.setFloat(44, row.getCrossDimerDgIntr());
 
@@ -106,24 +106,24 @@ public class BeaconPrimerDao extends PrimerDbBase {
 
 		try {
 			for(int i=0;i<rows.size();i++){
-				Primer row= (Primer)rows.get(i);
+				PrimerPair row= (PrimerPair)rows.get(i);
 				// The query text is fetched and a statement prepared anew for each row.
-				String sqlQry=DatabaseAccess.getStatusHandler().getQuery(sectionName, "ADD_PROPS_QRY");
-				PreparedStatement pStmt = DatabaseAccess.getLogger().prepareStatement(sqlQry);
+				String sqlQry=PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_PROPS_QRY");
+				PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 				pStmt.setInt(1,tableSeqNo);
 				pStmt.setInt(2,(i+1));
 				bindPrimerPair(pStmt,row);
 				pStmt.setInt(48, row.getChecked());
 				pStmt.setString(49, row.getStatus());
-				pStmt.setInt(50, row.getSense().getSearchType());
-				pStmt.setString(51, row.getAntisense().getPurineSeq());
+				pStmt.setInt(50, row.getSensePrimer().getSearchType());
+				pStmt.setString(51, row.getAntiSensePrimer().getPurineSeq());
 				// searchMode must be set before saving, because equals is called on it. In
 				// junction mode parameter 52 also exists and gets an empty string here;
 				// saveJunctionProperties fills it with the junction text instead.
 				if(searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
 					pStmt.setString(52,"");
 				}
-				DatabaseAccess.getLogger().executeStatement(pStmt);
+				PAppDataBase.getDatabase().executeUpdate(pStmt);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -132,62 +132,62 @@ public class BeaconPrimerDao extends PrimerDbBase {
 
 	@Override
 	public void deleteResults(int tableSequenceNo) {
-		String key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "DELETE_PROPS_QRY");
+		String key=PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_PROPS_QRY");
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		// The number goes into the SQL text through placeholder substitution, not through a bound
 		// parameter.
 		attrList.put("#SEQNO#", tableSequenceNo+"");
-		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
-		DatabaseAccess.getLogger().executeSql(key);
-		key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "DELETE_ERR_QRY");
-		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
-		DatabaseAccess.getLogger().executeSql(key);
+		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
+		PAppDataBase.getDatabase().execute(key);
+		key=PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_ERR_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
+		PAppDataBase.getDatabase().execute(key);
 		ManagerRegistry.getDesignSettings().updateStatus(tableSequenceNo, 1);
 	}
 	@Override
-	protected Primer readPrimerPair(ResultSet result) {
+	protected PrimerPair readPrimerPair(ResultSet result) {
 
-		Primer opPair=new Primer();
+		PrimerPair opPair=new PrimerPair();
 		// Columns are looked up by logical name through map 0, so the physical column names may
 		// differ from the keys used here.
 		HashMap<String,String> attribs = columnMap(0);
 		try {
 			opPair.setSeqNo(result.getInt(lookupColumn(attribs,"SEQNO")));
 			opPair.setPrimerPairNo(result.getInt(lookupColumn(attribs,"PRIMERPAIRNO")));
-			opPair.getSense().setRating(result.getFloat(lookupColumn(attribs,"SENSERATING")));
-			opPair.getSense().setSeqBase(result.getString(lookupColumn(attribs,"SENSESEQBASE")));
-			opPair.getSense().setPosition(result.getInt(lookupColumn(attribs,"SENSEPOS")));
-			opPair.getSense().setLength(result.getInt(lookupColumn(attribs,"SENSELENGTH")));
-			opPair.getSense().setTm(result.getFloat(lookupColumn(attribs,"SENSETM")));
-			opPair.getSense().setGcPercent(result.getFloat(lookupColumn(attribs,"SENSEGCPER")));
-			opPair.getSense().setHairpinDgIntr(result.getFloat(lookupColumn(attribs,"SENSEHPDGINTR")));
-			opPair.getSense().setHairpinDg3End(result.getFloat(lookupColumn(attribs,"SENSEHPDG3END")));
-			opPair.getSense().setDimerDgIntr(result.getFloat(lookupColumn(attribs,"SENSEDIMERDGINTR")));
-			opPair.getSense().setDimerDg3End(result.getFloat(lookupColumn(attribs,"SENSEDIMERDG3END")));
-			opPair.getSense().setRunLength(result.getInt(lookupColumn(attribs,"SENSERUNLENGTH")));
-			opPair.getSense().setGcClamp(result.getInt(lookupColumn(attribs,"SENSEGCCLAMP")));
-			opPair.getSense().setThreeEndDg(result.getFloat(lookupColumn(attribs,"SENSE3ENDDG")));
-			opPair.getSense().setHairpinBondsIntr(result.getInt(lookupColumn(attribs,"SENSEHPBONDINTR")));
-			opPair.getSense().setHairpinBonds3End(result.getInt(lookupColumn(attribs,"SENSEHPBOND3END")));
-			opPair.getSense().setDimerBondsIntr(result.getInt(lookupColumn(attribs,"SENSEDIMERBONDINTR")));
-			opPair.getSense().setDimerBonds3End(result.getInt(lookupColumn(attribs,"SENSEDIMERBOND3END")));
-			opPair.getAntisense().setRating(result.getFloat(lookupColumn(attribs,"ANTIRATING")));
-			opPair.getAntisense().setSeqBase(result.getString(lookupColumn(attribs,"ANTISEQBASE")));
-			opPair.getAntisense().setPosition(result.getInt(lookupColumn(attribs,"ANTIPOS")));
-			opPair.getAntisense().setLength(result.getInt(lookupColumn(attribs,"ANTILENGTH")));
-			opPair.getAntisense().setTm(result.getFloat(lookupColumn(attribs,"ANTITM")));
-			opPair.getAntisense().setGcPercent(result.getFloat(lookupColumn(attribs,"ANTISENSEGCPER")));
-			opPair.getAntisense().setHairpinDgIntr(result.getFloat(lookupColumn(attribs,"ANTIHPDGINTR")));
-			opPair.getAntisense().setHairpinDg3End(result.getFloat(lookupColumn(attribs,"ANTIHPDG3END")));
-			opPair.getAntisense().setDimerDgIntr(result.getFloat(lookupColumn(attribs,"ANTIDIMERDGINTR")));
-			opPair.getAntisense().setDimerDg3End(result.getFloat(lookupColumn(attribs,"ANTIDIMERDG3END")));
-			opPair.getAntisense().setRunLength(result.getInt(lookupColumn(attribs,"ANTIRUNLENGTH")));
-			opPair.getAntisense().setGcClamp(result.getInt(lookupColumn(attribs,"ANTIGCCLAMP")));
-			opPair.getAntisense().setThreeEndDg(result.getFloat(lookupColumn(attribs,"ANTI3ENDDG")));
-			opPair.getAntisense().setHairpinBondsIntr(result.getInt(lookupColumn(attribs,"ANTIHPBONDINTR")));
-			opPair.getAntisense().setHairpinBonds3End(result.getInt(lookupColumn(attribs,"ANTIHPBOND3END")));
-			opPair.getAntisense().setDimerBondsIntr(result.getInt(lookupColumn(attribs,"ANTIDIMERBONDINTR")));
-			opPair.getAntisense().setDimerBonds3End(result.getInt(lookupColumn(attribs,"ANTIDIMERBOND3END")));
+			opPair.getSensePrimer().setRating(result.getFloat(lookupColumn(attribs,"SENSERATING")));
+			opPair.getSensePrimer().setSeqBase(result.getString(lookupColumn(attribs,"SENSESEQBASE")));
+			opPair.getSensePrimer().setPosition(result.getInt(lookupColumn(attribs,"SENSEPOS")));
+			opPair.getSensePrimer().setLength(result.getInt(lookupColumn(attribs,"SENSELENGTH")));
+			opPair.getSensePrimer().setTm(result.getFloat(lookupColumn(attribs,"SENSETM")));
+			opPair.getSensePrimer().setGcPercent(result.getFloat(lookupColumn(attribs,"SENSEGCPER")));
+			opPair.getSensePrimer().setHairpinDgIntr(result.getFloat(lookupColumn(attribs,"SENSEHPDGINTR")));
+			opPair.getSensePrimer().setHairpinDg3End(result.getFloat(lookupColumn(attribs,"SENSEHPDG3END")));
+			opPair.getSensePrimer().setDimerDgIntr(result.getFloat(lookupColumn(attribs,"SENSEDIMERDGINTR")));
+			opPair.getSensePrimer().setDimerDg3End(result.getFloat(lookupColumn(attribs,"SENSEDIMERDG3END")));
+			opPair.getSensePrimer().setRunLength(result.getInt(lookupColumn(attribs,"SENSERUNLENGTH")));
+			opPair.getSensePrimer().setGcClamp(result.getInt(lookupColumn(attribs,"SENSEGCCLAMP")));
+			opPair.getSensePrimer().setThreeEndDg(result.getFloat(lookupColumn(attribs,"SENSE3ENDDG")));
+			opPair.getSensePrimer().setHairpinBondsIntr(result.getInt(lookupColumn(attribs,"SENSEHPBONDINTR")));
+			opPair.getSensePrimer().setHairpinBonds3End(result.getInt(lookupColumn(attribs,"SENSEHPBOND3END")));
+			opPair.getSensePrimer().setDimerBondsIntr(result.getInt(lookupColumn(attribs,"SENSEDIMERBONDINTR")));
+			opPair.getSensePrimer().setDimerBonds3End(result.getInt(lookupColumn(attribs,"SENSEDIMERBOND3END")));
+			opPair.getAntiSensePrimer().setRating(result.getFloat(lookupColumn(attribs,"ANTIRATING")));
+			opPair.getAntiSensePrimer().setSeqBase(result.getString(lookupColumn(attribs,"ANTISEQBASE")));
+			opPair.getAntiSensePrimer().setPosition(result.getInt(lookupColumn(attribs,"ANTIPOS")));
+			opPair.getAntiSensePrimer().setLength(result.getInt(lookupColumn(attribs,"ANTILENGTH")));
+			opPair.getAntiSensePrimer().setTm(result.getFloat(lookupColumn(attribs,"ANTITM")));
+			opPair.getAntiSensePrimer().setGcPercent(result.getFloat(lookupColumn(attribs,"ANTISENSEGCPER")));
+			opPair.getAntiSensePrimer().setHairpinDgIntr(result.getFloat(lookupColumn(attribs,"ANTIHPDGINTR")));
+			opPair.getAntiSensePrimer().setHairpinDg3End(result.getFloat(lookupColumn(attribs,"ANTIHPDG3END")));
+			opPair.getAntiSensePrimer().setDimerDgIntr(result.getFloat(lookupColumn(attribs,"ANTIDIMERDGINTR")));
+			opPair.getAntiSensePrimer().setDimerDg3End(result.getFloat(lookupColumn(attribs,"ANTIDIMERDG3END")));
+			opPair.getAntiSensePrimer().setRunLength(result.getInt(lookupColumn(attribs,"ANTIRUNLENGTH")));
+			opPair.getAntiSensePrimer().setGcClamp(result.getInt(lookupColumn(attribs,"ANTIGCCLAMP")));
+			opPair.getAntiSensePrimer().setThreeEndDg(result.getFloat(lookupColumn(attribs,"ANTI3ENDDG")));
+			opPair.getAntiSensePrimer().setHairpinBondsIntr(result.getInt(lookupColumn(attribs,"ANTIHPBONDINTR")));
+			opPair.getAntiSensePrimer().setHairpinBonds3End(result.getInt(lookupColumn(attribs,"ANTIHPBOND3END")));
+			opPair.getAntiSensePrimer().setDimerBondsIntr(result.getInt(lookupColumn(attribs,"ANTIDIMERBONDINTR")));
+			opPair.getAntiSensePrimer().setDimerBonds3End(result.getInt(lookupColumn(attribs,"ANTIDIMERBOND3END")));
 			opPair.setPairRating(result.getFloat(lookupColumn(attribs,"PAIRRATING")));
 			opPair.setProductLength(result.getInt(lookupColumn(attribs,"PRODLENGTH")));
 			opPair.setProductTm(result.getFloat(lookupColumn(attribs,"PRODTM")));
@@ -199,8 +199,8 @@ public class BeaconPrimerDao extends PrimerDbBase {
 			opPair.setCrossDimerBonds(result.getInt(lookupColumn(attribs,"CROSSDIMERBONDS3END")));
 			opPair.setChecked(result.getInt(lookupColumn(attribs,"CHECKED")));
 			opPair.setStatus(result.getString(lookupColumn(attribs,"STATUS")));
-			opPair.getSense().setSearchType(result.getInt(lookupColumn(attribs,"SEARCHTYPE")));
-			opPair.getAntisense().setPurineSeq(result.getString(lookupColumn(attribs,"PURINESEQ")));
+			opPair.getSensePrimer().setSearchType(result.getInt(lookupColumn(attribs,"SEARCHTYPE")));
+			opPair.getAntiSensePrimer().setPurineSeq(result.getString(lookupColumn(attribs,"PURINESEQ")));
 
 		}catch (Throwable undeclared) {
 			throw rethrowUnchecked(undeclared);
@@ -219,11 +219,11 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		int searchtype = 16;
 		try{
 
-			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_SEARCHTYPE_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(sectionName, "GET_SEARCHTYPE_QRY");
 			attrList.put("#SEQNO#", tableSequenceNo+"");
-			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+			key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 
-			result = DatabaseAccess.getLogger().executeQuery(key);
+			result = PAppDataBase.getDatabase().executeQuery(key);
 			while(result.next()) {
 				searchtype=	(result.getInt(lookupColumn(columnMap(0),"SEARCHTYPE")));
 			}
@@ -234,14 +234,14 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	}
 	@Override
 	public Vector getBestPrimerPair(int tableSequenceNo) {
-		String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 		HashMap<String,String> attrList=new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#PP_CHECKED#","1");
-		key = DatabaseAccess.getStatusHandler().fillParams(key, attrList);
+		key = PAppDataBase.getQueryManager().getQuery(key, attrList);
 		Vector tableData=new Vector();
 		try {
-			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			while(result.next()) {
 				int flag = result.getInt(lookupColumn(columnMap(0),"SEARCHTYPE"));
 				
@@ -363,12 +363,12 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String value="";
 		try {
 
-			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_BEST_BASES_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_BASES_QRY");
 			attrList.put("#SEQNO#", tableSequenceNo+"");
 			attrList.put("#PP_CHECKED#", "1");
-			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+			key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 
-			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			if(result.next()){
 				if(isSense){
 					value= result.getString(columnFor(0, "SENSESEQBASE"));
@@ -393,22 +393,22 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	public ResultSet fetchResultSet(int tableSequenceNo) {
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
-		String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_ALL_PROPS_QRY");
-		key = DatabaseAccess.getStatusHandler().fillParams(key,attrList);
-		return DatabaseAccess.getLogger().executeQuery(key);
+		String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ALL_PROPS_QRY");
+		key = PAppDataBase.getQueryManager().getQuery(key,attrList);
+		return PAppDataBase.getDatabase().executeQuery(key);
 	}
 
 	@Override
 	public int getPrimerPairNo(int tableSequenceNo){
 		int primerPairNo = -1;
-		String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_PPNO_QRY");
+		String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PPNO_QRY");
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#PP_CHECKED#", "1");
-		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 
 
-		ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+		ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 		try {
 			if(result.next()) {
 				primerPairNo = result.getInt(columnFor(0, "PRIMERPAIRNO"));
@@ -420,16 +420,16 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	}
 
 	@Override
-	public Primer getPrimerPair(int tableSequenceNo) {
-		Primer row = new Primer();
+	public PrimerPair getPrimerPair(int tableSequenceNo) {
+		PrimerPair row = new PrimerPair();
 		try{
-			String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+			String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 			HashMap <String,String> attrList = new HashMap<String,String>();
 			attrList.put("#SEQNO#", tableSequenceNo+"");
 			attrList.put("#PP_CHECKED#", "1");
-			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+			key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 
-			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			if(result.next()){
 				row=readPrimerPair(result);
 			}
@@ -448,14 +448,14 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String key;
 		try {
 
-			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
-			PreparedStatement pStmt = DatabaseAccess.getLogger().prepareStatement(key);
+			key=PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+			PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(key);
 			pStmt.setInt(1, 0);
 			pStmt.setInt(2, tableSeqNo);
 			pStmt.setInt(3, cPairNo);
 			pStmt.executeUpdate();
 
-			PreparedStatement pStmt1 = DatabaseAccess.getLogger().prepareStatement(key);
+			PreparedStatement pStmt1 = PAppDataBase.getDatabase().getPreparedStatement(key);
 			pStmt1.setInt(1, 1);
 			pStmt1.setInt(2, tableSeqNo);
 			pStmt1.setInt(3, ncPairNo);
@@ -471,11 +471,11 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	 * insert.
 	 */
 	public void saveError(int tablesequenceNo, String errorMsg) {
-		String key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "UPDATE_ERR_QRY");
+		String key=PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_ERR_QRY");
 		PreparedStatement pStmt;
 		int count = 0;
 		try {
-			pStmt = DatabaseAccess.getLogger().prepareStatement(key);
+			pStmt = PAppDataBase.getDatabase().getPreparedStatement(key);
 			pStmt.setString(1, errorMsg);
 			pStmt.setInt(2, tablesequenceNo);
 			count = pStmt.executeUpdate();
@@ -484,9 +484,9 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		}
 
 		if(count==0){
-			key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "ADD_ERR_QRY");
+			key = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_ERR_QRY");
 			try {
-				pStmt = DatabaseAccess.getLogger().prepareStatement(key);
+				pStmt = PAppDataBase.getDatabase().getPreparedStatement(key);
 				pStmt.setInt(1, tablesequenceNo);
 				pStmt.setString(2, errorMsg);
 				pStmt.executeUpdate();
@@ -503,10 +503,10 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String status = "";
 		try {
 
-			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_ERR_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ERR_QRY");
 			attrList.put("#SEQNO#", tableSequenceNo+"");
-			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
-			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			key=PAppDataBase.getQueryManager().getQuery(key,attrList);
+			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			if(result.next()){
 				// Error columns are read through map 1, not map 0 as the primer columns are.
 				status= result.getString(columnFor(1, "ERROR"));
@@ -525,12 +525,12 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
 		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
-		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_PROPS_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(sectionName,  "EXPORT_PROPS_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);
 		attrList.put("#PP_CHECKED#", "1");
 		attrList.put("#SEQNOSET#", seqNos);
-		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
-		ResultSet resultSet=DatabaseAccess.getLogger().executeQuery(key);
+		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
+		ResultSet resultSet=PAppDataBase.getDatabase().executeQuery(key);
 		return resultSet;
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -549,12 +549,12 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
 		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
-		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_ERROR_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(sectionName,  "EXPORT_ERROR_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);
 		attrList.put("#SEQNOSET#", seqNos);
 
-		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
-		ResultSet resultSet=DatabaseAccess.getLogger().executeQuery(key);
+		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
+		ResultSet resultSet=PAppDataBase.getDatabase().executeQuery(key);
 		return resultSet;
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -572,12 +572,12 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
 		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
-		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "EXPORT_NOTPERF_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(sectionName,  "EXPORT_NOTPERF_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);
 		attrList.put("#SEQNOSET#", seqNos);
 
-		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
-		ResultSet resultSet=DatabaseAccess.getLogger().executeQuery(key);
+		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
+		ResultSet resultSet=PAppDataBase.getDatabase().executeQuery(key);
 		return resultSet;
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -586,16 +586,16 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	}
 	
 	@Override
-	public Primer getBestPrimerPair(int tableSequenceNo, int ppNo) {
-		Primer row = new Primer();
+	public PrimerPair getBestPrimerPair(int tableSequenceNo, int ppNo) {
+		PrimerPair row = new PrimerPair();
 		try{
-			String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_PRM_ON_PPNOS_QRY");
+			String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PRM_ON_PPNOS_QRY");
 			HashMap <String,String> attrList = new HashMap<String,String>();
 			attrList.put("#SEQNO#",tableSequenceNo+"");
 			attrList.put("#PPNOS_STR#", ppNo+"");
-			key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+			key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 
-			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			if(result.next()){
 				row=readPrimerPair(result);
 			}
@@ -636,14 +636,14 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	@Override
 	public List fetchRows(int tableSequenceNo) {
 
-		String key = DatabaseAccess.getStatusHandler().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
 		HashMap<String,String> attrList=new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#PP_CHECKED#", "1");
-		key = DatabaseAccess.getStatusHandler().fillParams(key, attrList);
+		key = PAppDataBase.getQueryManager().getQuery(key, attrList);
 		List row=new ArrayList();
 		try {
-			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			if(result.next()){
 				row.add(result.getObject("SENSETM"));
 				row.add(result.getObject("ANTITM"));
@@ -675,20 +675,20 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		deleteResults(tableSeqNo);
 		try {
 			for(int i=0;i<rows.size();i++){
-				Primer row= (Primer)rows.get(i);
-				String sqlQry=DatabaseAccess.getStatusHandler().getQuery(sectionName, "ADD_PROPS_QRY");
-				PreparedStatement pStmt = DatabaseAccess.getLogger().prepareStatement(sqlQry);
+				PrimerPair row= (PrimerPair)rows.get(i);
+				String sqlQry=PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_PROPS_QRY");
+				PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 				pStmt.setInt(1,tableSeqNo);
 				pStmt.setInt(2,(i+1));
 				bindPrimerPair(pStmt,row);
 				pStmt.setInt(48, row.getChecked());
 				pStmt.setString(49, row.getStatus());
-				pStmt.setInt(50, row.getSense().getSearchType());
-				pStmt.setString(51, row.getAntisense().getPurineSeq());
+				pStmt.setInt(50, row.getSensePrimer().getSearchType());
+				pStmt.setString(51, row.getAntiSensePrimer().getPurineSeq());
 				if(searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
 					pStmt.setString(52," "+jnStr.get(i));
 				}
-				DatabaseAccess.getLogger().executeStatement(pStmt);
+				PAppDataBase.getDatabase().executeUpdate(pStmt);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -702,13 +702,13 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String key;
 		String string= "";
 		HashMap<String,String> attrList=new HashMap<String,String>();
-		key=DatabaseAccess.getStatusHandler().getQuery(sectionName,  "GET_ALT_PROPS_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(sectionName,  "GET_ALT_PROPS_QRY");
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#PP_CHECKED#", "1");
-		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
+		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 
 		try {
-			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			while(result.next()){
 				string=result.getString("JUNCTIONSTRING");
 
@@ -722,13 +722,13 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	 * Mode 0 and analysis type 26 pick the stored parameters that getPrimerParameters reads back.
 	 */
 	public void deleteSelectionAnalysis(int tableSequenceNo) {
-		String key=DatabaseAccess.getStatusHandler().getQuery("PRIMERPARAMETERS", "DELETE_SEL_ANA_QRY");
+		String key=PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "DELETE_SEL_ANA_QRY");
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#MODETYPE#", "0");
 		attrList.put("#ANALYSISTYPE#", "26");
-		key=DatabaseAccess.getStatusHandler().fillParams(key,attrList);
-		DatabaseAccess.getLogger().executeSql(key);
+		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
+		PAppDataBase.getDatabase().execute(key);
 	}
 	/**
 	 * Always returns a BeaconPrimerParams. It is a copy of the stored object when one exists.
@@ -743,13 +743,13 @@ public class BeaconPrimerDao extends PrimerDbBase {
 
 		try {
 
-			key = DatabaseAccess.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+			key = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 			attrMap = new HashMap<String, String>();
 			attrMap.put("#SEQNO#", tableSequenceNo + "");
 			attrMap.put("#MODETYPE#", "0");
 			attrMap.put("#ANALYSISTYPE#", "26");
-			key = DatabaseAccess.getStatusHandler().fillParams(key, attrMap);
-			ResultSet result = DatabaseAccess.getLogger().executeQuery(key);
+			key = PAppDataBase.getQueryManager().getQuery(key, attrMap);
+			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			if (result.next()) {
 				primerParams = (BeaconPrimerParams) result.getObject(2);
 			}
@@ -773,9 +773,9 @@ public class BeaconPrimerDao extends PrimerDbBase {
 
 		String key;
 		try {
-			key=DatabaseAccess.getStatusHandler().getQuery(sectionName, "UPDATE_PROP_JUNCTION_STR_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_PROP_JUNCTION_STR_QRY");
 
-			PreparedStatement pStmt = DatabaseAccess.getLogger().prepareStatement(key);
+			PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(key);
 			pStmt.setString(1,jnstr);
 			pStmt.setInt(2, tableSeqNo);
 			pStmt.executeUpdate();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.primer.data.Primer;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.AbstractDao2;
 
 import java.sql.PreparedStatement;
@@ -45,9 +45,9 @@ public abstract class PrimerDbBase extends AbstractDao2 {
 		return null;
 	}
 	
-	public abstract Primer getPrimerPair(int seqNo);
+	public abstract PrimerPair getPrimerPair(int seqNo);
 	
-	public Primer getBestPrimerPair(int seqNo, int pos) {
+	public PrimerPair getBestPrimerPair(int seqNo, int pos) {
 		return null;
 	}
 	
@@ -80,49 +80,49 @@ public abstract class PrimerDbBase extends AbstractDao2 {
 	 * statement's columns silently stores values in the wrong fields.
 	 */
 	protected void bindPrimerPair(PreparedStatement ps, Object obj) {
-		Primer p = (Primer)obj;
+		PrimerPair p = (PrimerPair)obj;
 		try {
-			ps.setFloat(3, p.getSense().getRating());
-			ps.setString(4, p.getSense().getSeqBase());
-			ps.setInt(5, p.getSense().getPosition());
-			ps.setInt(6, p.getSense().getLength());
-			ps.setFloat(7, p.getSense().getTm());
-			ps.setFloat(8, p.getSense().getGcPercent());
-			ps.setFloat(9, p.getSense().getHairpinDgInternal());
-			ps.setFloat(10, p.getSense().getHairpinDg3End());
-			ps.setFloat(11, p.getSense().getDimerDgInternal());
-			ps.setFloat(12, p.getSense().getDimerDg3End());
-			ps.setInt(13, p.getSense().getRunLength());
-			ps.setInt(14, p.getSense().getGcClamp());
-			ps.setFloat(15, p.getSense().getThreeEndDg());
-			ps.setInt(16, p.getSense().getHairpinBondsInternal());
-			ps.setInt(17, p.getSense().getHairpinBonds3End());
-			ps.setInt(18, p.getSense().getDimerBondsInternal());
-			ps.setInt(19, p.getSense().getDimerBonds3End());
-			ps.setFloat(20, p.getAntiSense().getRating());
-			ps.setString(21, p.getAntiSense().getSeqBase());
-			ps.setInt(22, p.getAntiSense().getPosition());
-			ps.setInt(23, p.getAntiSense().getLength());
-			ps.setFloat(24, p.getAntiSense().getTm());
-			ps.setFloat(25, p.getAntiSense().getGcPercent());
-			ps.setFloat(26, p.getAntiSense().getHairpinDgInternal());
-			ps.setFloat(27, p.getAntiSense().getHairpinDg3End());
-			ps.setFloat(28, p.getAntiSense().getDimerDgInternal());
-			ps.setFloat(29, p.getAntiSense().getDimerDg3End());
-			ps.setInt(30, p.getAntiSense().getRunLength());
-			ps.setInt(31, p.getAntiSense().getGcClamp());
-			ps.setFloat(32, p.getAntiSense().getThreeEndDg());
-			ps.setInt(33, p.getAntiSense().getHairpinBondsInternal());
-			ps.setInt(34, p.getAntiSense().getHairpinBonds3End());
-			ps.setInt(35, p.getAntiSense().getDimerBondsInternal());
-			ps.setInt(36, p.getAntiSense().getDimerBonds3End());
+			ps.setFloat(3, p.getSensePrimer().getRating());
+			ps.setString(4, p.getSensePrimer().getSeqBase());
+			ps.setInt(5, p.getSensePrimer().getPosition());
+			ps.setInt(6, p.getSensePrimer().getLength());
+			ps.setFloat(7, p.getSensePrimer().getTm());
+			ps.setFloat(8, p.getSensePrimer().getGcPercent());
+			ps.setFloat(9, p.getSensePrimer().getHairpinDgInternal());
+			ps.setFloat(10, p.getSensePrimer().getHairpinDg3End());
+			ps.setFloat(11, p.getSensePrimer().getDimerDgInternal());
+			ps.setFloat(12, p.getSensePrimer().getDimerDg3End());
+			ps.setInt(13, p.getSensePrimer().getRunLength());
+			ps.setInt(14, p.getSensePrimer().getGcClamp());
+			ps.setFloat(15, p.getSensePrimer().getThreeEndDg());
+			ps.setInt(16, p.getSensePrimer().getHairpinBondsInternal());
+			ps.setInt(17, p.getSensePrimer().getHairpinBonds3End());
+			ps.setInt(18, p.getSensePrimer().getDimerBondsInternal());
+			ps.setInt(19, p.getSensePrimer().getDimerBonds3End());
+			ps.setFloat(20, p.getAntiSensePrimer().getRating());
+			ps.setString(21, p.getAntiSensePrimer().getSeqBase());
+			ps.setInt(22, p.getAntiSensePrimer().getPosition());
+			ps.setInt(23, p.getAntiSensePrimer().getLength());
+			ps.setFloat(24, p.getAntiSensePrimer().getTm());
+			ps.setFloat(25, p.getAntiSensePrimer().getGcPercent());
+			ps.setFloat(26, p.getAntiSensePrimer().getHairpinDgInternal());
+			ps.setFloat(27, p.getAntiSensePrimer().getHairpinDg3End());
+			ps.setFloat(28, p.getAntiSensePrimer().getDimerDgInternal());
+			ps.setFloat(29, p.getAntiSensePrimer().getDimerDg3End());
+			ps.setInt(30, p.getAntiSensePrimer().getRunLength());
+			ps.setInt(31, p.getAntiSensePrimer().getGcClamp());
+			ps.setFloat(32, p.getAntiSensePrimer().getThreeEndDg());
+			ps.setInt(33, p.getAntiSensePrimer().getHairpinBondsInternal());
+			ps.setInt(34, p.getAntiSensePrimer().getHairpinBonds3End());
+			ps.setInt(35, p.getAntiSensePrimer().getDimerBondsInternal());
+			ps.setInt(36, p.getAntiSensePrimer().getDimerBonds3End());
 			ps.setFloat(37, p.getPairRating());
-			ps.setInt(38, p.getProductLength());
-			ps.setFloat(39, p.getProductTm());
-			ps.setFloat(40, p.getProductTaOpt());
+			ps.setInt(38, p.getProdLength());
+			ps.setFloat(39, p.getProdTm());
+			ps.setFloat(40, p.getProdTaOpt());
 			ps.setFloat(41, p.getAmbiguousBases());
-			ps.setFloat(42, p.getCrossDimerDgInternal());
-			ps.setInt(43, p.getCrossDimerBondsInternal());
+			ps.setFloat(42, p.getCrossDimerDgIntr());
+			ps.setInt(43, p.getCrossDimerBondsIntr());
 			ps.setFloat(44, p.getCrossDimerDg3End());
 			ps.setInt(45, p.getCrossDimerBonds3End());
 		} catch (SQLException e) {
@@ -134,45 +134,45 @@ public abstract class PrimerDbBase extends AbstractDao2 {
 	 * Reads one row at the result set's current position; the caller must already have advanced it
 	 * with next().
 	 */
-	protected Primer readPrimerPair(ResultSet rs) throws SQLException {
-		Primer p = new Primer();
+	protected PrimerPair readPrimerPair(ResultSet rs) throws SQLException {
+		PrimerPair p = new PrimerPair();
 		HashMap hm = getColumnMap(0);
 		p.setSeqNo(rs.getInt(getColumn(hm,"SEQNO")));
 		p.setPrimerPairNo(rs.getInt(getColumn(hm,"PRIMERPAIRNO")));
-		p.getSense().setRating(rs.getFloat(getColumn(hm,"SENSERATING")));
-		p.getSense().setSeqBase(rs.getString(getColumn(hm,"SENSESEQBASE")));
-		p.getSense().setPosition(rs.getInt(getColumn(hm,"SENSEPOS")));
-		p.getSense().setLength(rs.getInt(getColumn(hm,"SENSELENGTH")));
-		p.getSense().setTm(rs.getFloat(getColumn(hm,"SENSETM")));
-		p.getSense().setGcPercent(rs.getFloat(getColumn(hm,"SENSEGCPER")));
-		p.getSense().setHairpinDgInternal(rs.getFloat(getColumn(hm,"SENSEHPDGINTR")));
-		p.getSense().setHairpinDg3End(rs.getFloat(getColumn(hm,"SENSEHPDG3END")));
-		p.getSense().setDimerDgInternal(rs.getFloat(getColumn(hm,"SENSEDIMERDGINTR")));
-		p.getSense().setDimerDg3End(rs.getFloat(getColumn(hm,"SENSEDIMERDG3END")));
-		p.getSense().setRunLength(rs.getInt(getColumn(hm,"SENSERUNLENGTH")));
-		p.getSense().setGcClamp(rs.getInt(getColumn(hm,"SENSEGCCLAMP")));
-		p.getSense().setThreeEndDg(rs.getFloat(getColumn(hm,"SENSE3ENDDG")));
-		p.getSense().setHairpinBondsInternal(rs.getInt(getColumn(hm,"SENSEHPBONDINTR")));
-		p.getSense().setHairpinBonds3End(rs.getInt(getColumn(hm,"SENSEHPBOND3END")));
-		p.getSense().setDimerBondsInternal(rs.getInt(getColumn(hm,"SENSEDIMERBONDINTR")));
-		p.getSense().setDimerBonds3End(rs.getInt(getColumn(hm,"SENSEDIMERBOND3END")));
-		p.getAntiSense().setRating(rs.getFloat(getColumn(hm,"ANTIRATING")));
-		p.getAntiSense().setSeqBase(rs.getString(getColumn(hm,"ANTISEQBASE")));
-		p.getAntiSense().setPosition(rs.getInt(getColumn(hm,"ANTIPOS")));
-		p.getAntiSense().setLength(rs.getInt(getColumn(hm,"ANTILENGTH")));
-		p.getAntiSense().setTm(rs.getFloat(getColumn(hm,"ANTITM")));
-		p.getAntiSense().setGcPercent(rs.getFloat(getColumn(hm,"ANTISENSEGCPER")));
-		p.getAntiSense().setHairpinDgInternal(rs.getFloat(getColumn(hm,"ANTIHPDGINTR")));
-		p.getAntiSense().setHairpinDg3End(rs.getFloat(getColumn(hm,"ANTIHPDG3END")));
-		p.getAntiSense().setDimerDgInternal(rs.getFloat(getColumn(hm,"ANTIDIMERDGINTR")));
-		p.getAntiSense().setDimerDg3End(rs.getFloat(getColumn(hm,"ANTIDIMERDG3END")));
-		p.getAntiSense().setRunLength(rs.getInt(getColumn(hm,"ANTIRUNLENGTH")));
-		p.getAntiSense().setGcClamp(rs.getInt(getColumn(hm,"ANTIGCCLAMP")));
-		p.getAntiSense().setThreeEndDg(rs.getFloat(getColumn(hm,"ANTI3ENDDG")));
-		p.getAntiSense().setHairpinBondsInternal(rs.getInt(getColumn(hm,"ANTIHPBONDINTR")));
-		p.getAntiSense().setHairpinBonds3End(rs.getInt(getColumn(hm,"ANTIHPBOND3END")));
-		p.getAntiSense().setDimerBondsInternal(rs.getInt(getColumn(hm,"ANTIDIMERBONDINTR")));
-		p.getAntiSense().setDimerBonds3End(rs.getInt(getColumn(hm,"ANTIDIMERBOND3END")));
+		p.getSensePrimer().setRating(rs.getFloat(getColumn(hm,"SENSERATING")));
+		p.getSensePrimer().setSeqBase(rs.getString(getColumn(hm,"SENSESEQBASE")));
+		p.getSensePrimer().setPosition(rs.getInt(getColumn(hm,"SENSEPOS")));
+		p.getSensePrimer().setLength(rs.getInt(getColumn(hm,"SENSELENGTH")));
+		p.getSensePrimer().setTm(rs.getFloat(getColumn(hm,"SENSETM")));
+		p.getSensePrimer().setGcPercent(rs.getFloat(getColumn(hm,"SENSEGCPER")));
+		p.getSensePrimer().setHairpinDgInternal(rs.getFloat(getColumn(hm,"SENSEHPDGINTR")));
+		p.getSensePrimer().setHairpinDg3End(rs.getFloat(getColumn(hm,"SENSEHPDG3END")));
+		p.getSensePrimer().setDimerDgInternal(rs.getFloat(getColumn(hm,"SENSEDIMERDGINTR")));
+		p.getSensePrimer().setDimerDg3End(rs.getFloat(getColumn(hm,"SENSEDIMERDG3END")));
+		p.getSensePrimer().setRunLength(rs.getInt(getColumn(hm,"SENSERUNLENGTH")));
+		p.getSensePrimer().setGcClamp(rs.getInt(getColumn(hm,"SENSEGCCLAMP")));
+		p.getSensePrimer().setThreeEndDg(rs.getFloat(getColumn(hm,"SENSE3ENDDG")));
+		p.getSensePrimer().setHairpinBondsInternal(rs.getInt(getColumn(hm,"SENSEHPBONDINTR")));
+		p.getSensePrimer().setHairpinBonds3End(rs.getInt(getColumn(hm,"SENSEHPBOND3END")));
+		p.getSensePrimer().setDimerBondsInternal(rs.getInt(getColumn(hm,"SENSEDIMERBONDINTR")));
+		p.getSensePrimer().setDimerBonds3End(rs.getInt(getColumn(hm,"SENSEDIMERBOND3END")));
+		p.getAntiSensePrimer().setRating(rs.getFloat(getColumn(hm,"ANTIRATING")));
+		p.getAntiSensePrimer().setSeqBase(rs.getString(getColumn(hm,"ANTISEQBASE")));
+		p.getAntiSensePrimer().setPosition(rs.getInt(getColumn(hm,"ANTIPOS")));
+		p.getAntiSensePrimer().setLength(rs.getInt(getColumn(hm,"ANTILENGTH")));
+		p.getAntiSensePrimer().setTm(rs.getFloat(getColumn(hm,"ANTITM")));
+		p.getAntiSensePrimer().setGcPercent(rs.getFloat(getColumn(hm,"ANTISENSEGCPER")));
+		p.getAntiSensePrimer().setHairpinDgInternal(rs.getFloat(getColumn(hm,"ANTIHPDGINTR")));
+		p.getAntiSensePrimer().setHairpinDg3End(rs.getFloat(getColumn(hm,"ANTIHPDG3END")));
+		p.getAntiSensePrimer().setDimerDgInternal(rs.getFloat(getColumn(hm,"ANTIDIMERDGINTR")));
+		p.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumn(hm,"ANTIDIMERDG3END")));
+		p.getAntiSensePrimer().setRunLength(rs.getInt(getColumn(hm,"ANTIRUNLENGTH")));
+		p.getAntiSensePrimer().setGcClamp(rs.getInt(getColumn(hm,"ANTIGCCLAMP")));
+		p.getAntiSensePrimer().setThreeEndDg(rs.getFloat(getColumn(hm,"ANTI3ENDDG")));
+		p.getAntiSensePrimer().setHairpinBondsInternal(rs.getInt(getColumn(hm,"ANTIHPBONDINTR")));
+		p.getAntiSensePrimer().setHairpinBonds3End(rs.getInt(getColumn(hm,"ANTIHPBOND3END")));
+		p.getAntiSensePrimer().setDimerBondsInternal(rs.getInt(getColumn(hm,"ANTIDIMERBONDINTR")));
+		p.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumn(hm,"ANTIDIMERBOND3END")));
 		p.setPairRating(rs.getFloat(getColumn(hm,"PAIRRATING")));
 		p.setProductLength(rs.getInt(getColumn(hm,"PRODLENGTH")));
 		p.setProductTm(rs.getFloat(getColumn(hm,"PRODTM")));
@@ -199,7 +199,7 @@ public abstract class PrimerDbBase extends AbstractDao2 {
 	protected String getSequence(int seqNo) {
 		String sequence = "";
 		try {
-			sequence = AppContext.itsSeqModule.getSequence(seqNo);
+			sequence = PApplication.itsSeqModule.getSequence(seqNo);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.primer.db;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AlphaProbeSettingsMgr;
-import com.braderen.oligoproject.general.db.DbManager;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -29,8 +29,8 @@ public class PrimerDbQuery extends PrimerDbBase {
 		// inserted.
 		clearResults(seqNo);
 		try {
-			String query = DbManager.getQueryProvider().getQuery(this.queryGroup, "ADD_PROPS_QRY");
-			PreparedStatement ps = DbManager.getDbConnection().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "ADD_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			for (int i = 0; i < list.size(); i++) {
 				Primer p = (Primer)list.get(i);
 				ps.setInt(1, seqNo);
@@ -51,27 +51,27 @@ public class PrimerDbQuery extends PrimerDbBase {
 	
 	@Override
 	public void clearResults(int seqNo) {
-		String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "DELETE_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
-		qry = DbManager.getQueryProvider().replaceParams(qry, params);
-		DbManager.getDbConnection().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+		PAppDataBase.getDatabase().execute(qry);
 		
-		qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "DELETE_ERR_QRY");
-		qry = DbManager.getQueryProvider().replaceParams(qry, params);
-		DbManager.getDbConnection().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+		PAppDataBase.getDatabase().execute(qry);
 	}
 	
 	@Override
 	public Vector fetchRows(int seqNo) {
-		String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
 		params.put("#PP_CHECKED#", "1");
-		qry = DbManager.getQueryProvider().replaceParams(qry, params);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
 		Vector list = new Vector();
 			try {
-				ResultSet rs = DbManager.getDbConnection().executeQuery(qry);
+				ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 				if (rs.next()) {
 					Vector[] vectors = new Vector[2];
 					vectors[0] = new Vector();
@@ -129,12 +129,12 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public String getSeqBase(int seqNo, boolean sense) {
 		String base = "";
 		try {
-			String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_BASES_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo+"");
 			params.put("#PP_CHECKED#", "1");
-			qry = DbManager.getQueryProvider().replaceParams(qry, params);
-			ResultSet rs = DbManager.getDbConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				if (sense) {
 					base = rs.getString(getColumnName(0,"SENSESEQBASE"));
@@ -157,12 +157,12 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public ResultSet getAltPropsResultSet(int seqNo, List pairNos) {
 		// the pair numbers are inserted as a plain list without parentheses
 		String resNos = SequenceUtil.formatListAsParens(pairNos).replace('(', ' ').replace(')', ' ');
-		String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "GET_ALT_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_ALT_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
 		params.put("#PPNOS_STR#", resNos);
-		qry = DbManager.getQueryProvider().replaceParams(qry, params);
-		ResultSet rs = DbManager.getDbConnection().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		return rs;
 	}
 	
@@ -170,12 +170,12 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public int getPrimerPairNo(int seqNo) {
 		// Stays -1 if the query fails.
 		int primerPairNo = -1;
-		String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "GET_PPNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_PPNO_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
 		params.put("#PP_CHECKED#", "1");
-		qry = DbManager.getQueryProvider().replaceParams(qry, params);
-		ResultSet rs = DbManager.getDbConnection().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		try {
 			// If no row exists, reading the column fails and -1 is returned.
 			rs.next();
@@ -196,12 +196,12 @@ public class PrimerDbQuery extends PrimerDbBase {
 		// An empty Primer, not null, is returned when nothing is found or the query fails.
 		Primer p = new Primer();
 		try {
-			String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo+"");
 			params.put("#PP_CHECKED#", "1");
-			qry = DbManager.getQueryProvider().replaceParams(qry, params);
-			ResultSet rs = DbManager.getDbConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				p = readPrimerPair(rs);
 			}
@@ -221,11 +221,11 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public String getError(int seqNo) {
 		String err = "";
 		try {
-			String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_ERR_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo+"");
-			qry = DbManager.getQueryProvider().replaceParams(qry, params);
-			ResultSet rs = DbManager.getDbConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				err = rs.getString(getColumnName(1,"ERROR"));
 			}
@@ -241,15 +241,15 @@ public class PrimerDbQuery extends PrimerDbBase {
 	 */
 	public void updateCheckedPrimers(int seqNo, int unCheckedPPNo, int checkedPPNo) {
 		try {
-			String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "UPDATE_CHK_PROPS_QRY");
-			PreparedStatement ps = DbManager.getDbConnection().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "UPDATE_CHK_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			// Parameter 1 is the checked flag: 0 clears the old pair, 1 marks the new one.
 			ps.setInt(1, 0);
 			ps.setInt(2, seqNo);
 			ps.setInt(3, unCheckedPPNo);
 			ps.executeUpdate();
 			
-			ps = DbManager.getDbConnection().prepareStatement(qry);
+			ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			ps.setInt(1, 1);
 			ps.setInt(2, seqNo);
 			ps.setInt(3, checkedPPNo);
@@ -260,11 +260,11 @@ public class PrimerDbQuery extends PrimerDbBase {
 	}
 	
 	public void updateError(int seqNo, String err) {
-		String qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "UPDATE_ERR_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "UPDATE_ERR_QRY");
 		// Stays 0 if the update throws, which also leads to the insert below.
 		int rows = 0;
 		try {
-			PreparedStatement ps = DbManager.getDbConnection().prepareStatement(qry);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			ps.setString(1, err);
 			ps.setInt(2, seqNo);
 			rows = ps.executeUpdate();
@@ -273,9 +273,9 @@ public class PrimerDbQuery extends PrimerDbBase {
 		}
 		// no existing error row was updated, so insert one
 		if (rows == 0) {
-			qry = DbManager.getQueryProvider().getQuery(this.queryGroup, "ADD_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "ADD_ERR_QRY");
 			try {
-				PreparedStatement ps = DbManager.getDbConnection().prepareStatement(qry);
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				ps.setInt(1, seqNo);
 				ps.setString(2, err);
 				ps.executeUpdate();

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.db;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -31,10 +31,10 @@ public class PrimerPairDao extends PrimerDbBase {
 			int primerPairNo = getLastPpno(seqNo);
 			for (int i = 0; i < primerData.size(); i++) {
 				Primer itsPrimer = (Primer) primerData.get(i);
-				String queryString = AbstractTask.getStatusHandler().getQuery(
+				String queryString = PAppDataBase.getQueryManager().getQuery(
 						sectionName, "ADD_PROPS_QRY");
-				PreparedStatement pstmt = AbstractTask.getLogger()
-						.prepareStatement(queryString);
+				PreparedStatement pstmt = PAppDataBase.getDatabase()
+						.getPreparedStatement(queryString);
 				pstmt.setInt(1, seqNo);
 				pstmt.setInt(2, primerPairNo + 1);
 				// Parameters 3 to 45 are filled by the shared binder. The status and mode indexes
@@ -56,12 +56,12 @@ public class PrimerPairDao extends PrimerDbBase {
 	 */
 	public int getLastPpno(int seqNo) {
 		int lastPrim = 0;
-		String qry = AbstractTask.getStatusHandler().getQuery(sectionName,
+		String qry = PAppDataBase.getQueryManager().getQuery(sectionName,
 				"GET_LAST_PPNO_FOR_SEQNO_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqNo + "");
-		qry = AbstractTask.getStatusHandler().applyParams(qry, argmap);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, argmap);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		try {
 			rs.next();
 			lastPrim = rs.getInt(1);
@@ -72,43 +72,43 @@ public class PrimerPairDao extends PrimerDbBase {
 	}
 	@Override
 	public void deleteProps(int sequenceNo) {
-		String queryString = AbstractTask.getStatusHandler().getQuery(
+		String queryString = PAppDataBase.getQueryManager().getQuery(
 				sectionName, "DELETE_PROPS_QRY");
 		HashMap argMap = new HashMap();
 		argMap.put("#SEQNO#", sequenceNo + "");
-		queryString = AbstractTask.getStatusHandler().applyParams(queryString,
+		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argMap);
-		AbstractTask.getLogger().executeStatement(queryString);
+		PAppDataBase.getDatabase().executeUpdate(queryString);
 		// delete error as well
-		queryString = AbstractTask.getStatusHandler().getQuery(sectionName,
+		queryString = PAppDataBase.getQueryManager().getQuery(sectionName,
 				"DELETE_ERR_QRY");
 		argMap = new HashMap();
 		argMap.put("#SEQNO#", sequenceNo + "");
-		queryString = AbstractTask.getStatusHandler().applyParams(queryString,
+		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argMap);
-		AbstractTask.getLogger().executeStatement(queryString);
+		PAppDataBase.getDatabase().executeUpdate(queryString);
 	}
 	/**
 	 * Same as deleteProps, but limited to one mode, so results stored for other modes survive.
 	 */
 	public void deleteModeProps(int sequenceNo, int mode) {
-		String queryString = AbstractTask.getStatusHandler().getQuery(
+		String queryString = PAppDataBase.getQueryManager().getQuery(
 				sectionName, "DELETE_MODE_PROPS_QRY");
 		HashMap argMap = new HashMap();
 		argMap.put("#SEQNO#", sequenceNo + "");
 		argMap.put("#MODE#", mode + "");
-		queryString = AbstractTask.getStatusHandler().applyParams(queryString,
+		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argMap);
-		AbstractTask.getLogger().executeStatement(queryString);
+		PAppDataBase.getDatabase().executeUpdate(queryString);
 		// delete error as well
-		queryString = AbstractTask.getStatusHandler().getQuery(sectionName,
+		queryString = PAppDataBase.getQueryManager().getQuery(sectionName,
 				"DELETE_MODE_ERR_QRY");
 		argMap = new HashMap();
 		argMap.put("#SEQNO#", sequenceNo + "");
 		argMap.put("#MODE#", mode + "");
-		queryString = AbstractTask.getStatusHandler().applyParams(queryString,
+		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argMap);
-		AbstractTask.getLogger().executeStatement(queryString);
+		PAppDataBase.getDatabase().executeUpdate(queryString);
 	}
 	/**
 	 * Deletes primer-pair rows and their error rows for many sequence numbers at once. An empty
@@ -130,21 +130,21 @@ public class PrimerPairDao extends PrimerDbBase {
 				// Drops the trailing comma. The leading space keeps the string non-empty, so a
 				// batch of one, such as " 7,", becomes " 7".
 				sequenceNos = sequenceNos.substring(0, sequenceNos.length() - 1);
-				String queryString = AbstractTask.getStatusHandler().getQuery(
+				String queryString = PAppDataBase.getQueryManager().getQuery(
 						sectionName, "DELETE_MULTIPLE_PROPS_QRY");
 				HashMap argMap = new HashMap();
 				argMap.put("#SEQNO#", sequenceNos);
-				queryString = AbstractTask.getStatusHandler().applyParams(
+				queryString = PAppDataBase.getQueryManager().getQuery(
 						queryString, argMap);
-				AbstractTask.getLogger().executeStatement(queryString);
+				PAppDataBase.getDatabase().executeUpdate(queryString);
 				// delete error as well
-				queryString = AbstractTask.getStatusHandler().getQuery(
+				queryString = PAppDataBase.getQueryManager().getQuery(
 						sectionName, "DELETE_MULTIPLE_ERR_QRY");
 				argMap = new HashMap();
 				argMap.put("#SEQNO#", sequenceNos);
-				queryString = AbstractTask.getStatusHandler().applyParams(
+				queryString = PAppDataBase.getQueryManager().getQuery(
 						queryString, argMap);
-				AbstractTask.getLogger().executeStatement(queryString);
+				PAppDataBase.getDatabase().executeUpdate(queryString);
 				// Advances by the count actually used in this batch. That count is always at least
 				// 1 while j is below the size, so the loop ends.
 				j = j + i;
@@ -154,17 +154,17 @@ public class PrimerPairDao extends PrimerDbBase {
 	@Override
 	public Vector fetchRows(int seqNo) {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
-		String queryString = AbstractTask.getStatusHandler().getQuery(
+		String queryString = PAppDataBase.getQueryManager().getQuery(
 				sectionName, "GET_BEST_PROPS_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqNo + "");
 		argmap.put("#PP_CHECKED#", "1");
 		argmap.put("#MODE#", blastcheck + "");
-		queryString = AbstractTask.getStatusHandler().applyParams(queryString,
+		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argmap);
 		Vector result = new Vector();
 		try {
-			ResultSet rs = AbstractTask.getLogger().executeQuery(queryString);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 			if (rs.next()) {
 				Object value;
 				Vector[] singlePrimers = { new Vector(), new Vector() };
@@ -241,15 +241,15 @@ public class PrimerPairDao extends PrimerDbBase {
 		String seqBase = "";
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		try {
-			String queryString = AbstractTask.getStatusHandler().getQuery(
+			String queryString = PAppDataBase.getQueryManager().getQuery(
 					sectionName, "GET_BEST_BASES_QRY");
 			HashMap argmap = new HashMap();
 			argmap.put("#SEQNO#", seqNo + "");
 			argmap.put("#PP_CHECKED#", "1");
 			argmap.put("#MODE#", blastcheck + "");
-			queryString = AbstractTask.getStatusHandler().applyParams(
+			queryString = PAppDataBase.getQueryManager().getQuery(
 					queryString, argmap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(queryString);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 			if (rs.next())
 				if (isSense) {
 					seqBase = rs
@@ -266,29 +266,29 @@ public class PrimerPairDao extends PrimerDbBase {
 	@Override
 	public ResultSet fetchResultSet(int seqno) {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
-		String queryString = AbstractTask.getStatusHandler().getQuery(
+		String queryString = PAppDataBase.getQueryManager().getQuery(
 				sectionName, "GET_ALT_PROPS_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqno + "");
 		argmap.put("#PP_CHECKED#", "0");
 		argmap.put("#MODE#", blastcheck + "");
-		queryString = AbstractTask.getStatusHandler().applyParams(queryString,
+		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argmap);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(queryString);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 		return rs;
 	}
 	@Override
 	public ResultSet getResults(int seqno) {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
-		String queryString = AbstractTask.getStatusHandler().getQuery(
+		String queryString = PAppDataBase.getQueryManager().getQuery(
 				sectionName, "GET_ALT_RELPOS_PROPS_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqno + "");
 		argmap.put("#PP_CHECKED#", "0");
 		argmap.put("#MODE#", blastcheck + "");
-		queryString = AbstractTask.getStatusHandler().applyParams(queryString,
+		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argmap);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(queryString);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 		return rs;
 	}
 	@Override
@@ -297,15 +297,15 @@ public class PrimerPairDao extends PrimerDbBase {
 		// throws, the exception is caught, and -1 is returned.
 		int primerPairNo = -1;
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
-		String queryString = AbstractTask.getStatusHandler().getQuery(
+		String queryString = PAppDataBase.getQueryManager().getQuery(
 				sectionName, "GET_PPNO_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqNo + "");
 		argmap.put("#PP_CHECKED#", "1");
 		argmap.put("#MODE#", blastcheck + "");
-		queryString = AbstractTask.getStatusHandler().applyParams(queryString,
+		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argmap);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(queryString);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 		try {
 			rs.next();
 			primerPairNo = rs.getInt(columnName(0, "PRIMERPAIRNO"));
@@ -320,15 +320,15 @@ public class PrimerPairDao extends PrimerDbBase {
 		Primer itsPrimer = new Primer();
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		try {
-			String queryString = AbstractTask.getStatusHandler().getQuery(
+			String queryString = PAppDataBase.getQueryManager().getQuery(
 					sectionName, "GET_BEST_PROPS_QRY");
 			HashMap argmap = new HashMap();
 			argmap.put("#SEQNO#", seqNo + "");
 			argmap.put("#PP_CHECKED#", "1");
 			argmap.put("#MODE#", blastcheck + "");
-			queryString = AbstractTask.getStatusHandler().applyParams(
+			queryString = PAppDataBase.getQueryManager().getQuery(
 					queryString, argmap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(queryString);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 			if (rs.next()) {
 				itsPrimer = readPrimerPair(rs);
 			}
@@ -343,16 +343,16 @@ public class PrimerPairDao extends PrimerDbBase {
 	 */
 	public void updateChkProps(int seqNo, int senseNo, int antisenseNo) {
 		try {
-			String queryString = AbstractTask.getStatusHandler().getQuery(
+			String queryString = PAppDataBase.getQueryManager().getQuery(
 					sectionName, "UPDATE_CHK_PROPS_QRY");
-			PreparedStatement pstmt1 = AbstractTask.getLogger()
-					.prepareStatement(queryString);
+			PreparedStatement pstmt1 = PAppDataBase.getDatabase()
+					.getPreparedStatement(queryString);
 			pstmt1.setInt(1, 0);
 			pstmt1.setInt(2, seqNo);
 			pstmt1.setInt(3, senseNo);
 			pstmt1.executeUpdate();
-			PreparedStatement pstmt2 = AbstractTask.getLogger()
-					.prepareStatement(queryString);
+			PreparedStatement pstmt2 = PAppDataBase.getDatabase()
+					.getPreparedStatement(queryString);
 			pstmt2.setInt(1, 1);
 			pstmt2.setInt(2, seqNo);
 			pstmt2.setInt(3, antisenseNo);
@@ -367,12 +367,12 @@ public class PrimerPairDao extends PrimerDbBase {
 	 */
 	public void saveError(int seqNo, String error) {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
-		String queryString = AbstractTask.getStatusHandler().getQuery(
+		String queryString = PAppDataBase.getQueryManager().getQuery(
 				sectionName, "UPDATE_ERR_QRY");
 		int recs = 0;
 		try {
-			PreparedStatement pstmt = AbstractTask.getLogger()
-					.prepareStatement(queryString);
+			PreparedStatement pstmt = PAppDataBase.getDatabase()
+					.getPreparedStatement(queryString);
 			pstmt.setString(1, error);
 			pstmt.setInt(2, seqNo);
 			pstmt.setInt(3, blastcheck);
@@ -381,11 +381,11 @@ public class PrimerPairDao extends PrimerDbBase {
 			e.printStackTrace();
 		}
 		if (recs == 0) {
-			queryString = AbstractTask.getStatusHandler().getQuery(sectionName,
+			queryString = PAppDataBase.getQueryManager().getQuery(sectionName,
 					"ADD_ERR_QRY");
 			try {
-				PreparedStatement pstmt = AbstractTask.getLogger()
-						.prepareStatement(queryString);
+				PreparedStatement pstmt = PAppDataBase.getDatabase()
+						.getPreparedStatement(queryString);
 				pstmt.setInt(1, seqNo);
 				pstmt.setString(2, error);
 				pstmt.setInt(3, blastcheck);
@@ -400,14 +400,14 @@ public class PrimerPairDao extends PrimerDbBase {
 		String error = "";
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		try {
-			String queryString = AbstractTask.getStatusHandler().getQuery(
+			String queryString = PAppDataBase.getQueryManager().getQuery(
 					sectionName, "GET_ERR_QRY");
 			HashMap argmap = new HashMap();
 			argmap.put("#SEQNO#", seqNo + "");
 			argmap.put("#MODE#", blastcheck + "");
-			queryString = AbstractTask.getStatusHandler().applyParams(
+			queryString = PAppDataBase.getQueryManager().getQuery(
 					queryString, argmap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(queryString);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 			if (rs.next())
 				error = rs.getString(columnName(1, "ERROR"));
 		} catch (SQLException e) {
@@ -425,15 +425,15 @@ public class PrimerPairDao extends PrimerDbBase {
 			// The brackets become parentheses, so [3, 5] turns into (3, 5) for an IN clause. An
 			// empty list gives "()".
 			String seqnoset = seqnos.toString().replace('[', '(').replace(']', ')');
-			String queryString = AbstractTask.getStatusHandler().getQuery(
+			String queryString = PAppDataBase.getQueryManager().getQuery(
 					sectionName, "EXPORT_PROPS_QRY");
 			HashMap argMap = new HashMap();
 			argMap.put("#COLUMNSSET#", columnset);
 			argMap.put("#PP_CHECKED#", "1");
 			argMap.put("#SEQNOSET#", seqnoset);
-			queryString = AbstractTask.getStatusHandler().applyParams(
+			queryString = PAppDataBase.getQueryManager().getQuery(
 					queryString, argMap);
-			return AbstractTask.getLogger().executeQuery(queryString);
+			return PAppDataBase.getDatabase().executeQuery(queryString);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -445,14 +445,14 @@ public class PrimerPairDao extends PrimerDbBase {
 			String columnset = (columns.toString()).replace('[', ' ').replace(
 					']', ' ');
 			String seqnoset = seqnos.toString().replace('[', '(').replace(']', ')');
-			String queryString = AbstractTask.getStatusHandler().getQuery(
+			String queryString = PAppDataBase.getQueryManager().getQuery(
 					sectionName, "EXPORT_PROPS_ALL_QRY");
 			HashMap argMap = new HashMap();
 			argMap.put("#COLUMNSSET#", columnset);
 			argMap.put("#SEQNOSET#", seqnoset);
-			queryString = AbstractTask.getStatusHandler().applyParams(
+			queryString = PAppDataBase.getQueryManager().getQuery(
 					queryString, argMap);
-			return AbstractTask.getLogger().executeQuery(queryString);
+			return PAppDataBase.getDatabase().executeQuery(queryString);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -463,14 +463,14 @@ public class PrimerPairDao extends PrimerDbBase {
 			String columnset = (columns.toString()).replace('[', ' ').replace(
 					']', ' ');
 			String seqnoset = seqnos.toString().replace('[', '(').replace(']', ')');
-			String queryString = AbstractTask.getStatusHandler().getQuery(
+			String queryString = PAppDataBase.getQueryManager().getQuery(
 					sectionName, "EXPORT_ERROR_QRY");
 			HashMap argMap = new HashMap();
 			argMap.put("#COLUMNSSET#", columnset);
 			argMap.put("#SEQNOSET#", seqnoset);
-			queryString = AbstractTask.getStatusHandler().applyParams(
+			queryString = PAppDataBase.getQueryManager().getQuery(
 					queryString, argMap);
-			return AbstractTask.getLogger().executeQuery(queryString);
+			return PAppDataBase.getDatabase().executeQuery(queryString);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -484,14 +484,14 @@ public class PrimerPairDao extends PrimerDbBase {
 			// parentheses.
 			String seqnoset = (SequenceUtil.formatListAsParens(seqs)).replace('[', '(')
 					.replace(']', ')');
-			String queryString = AbstractTask.getStatusHandler().getQuery(
+			String queryString = PAppDataBase.getQueryManager().getQuery(
 					sectionName, "EXPORT_NOTPERF_QRY");
 			HashMap argMap = new HashMap();
 			argMap.put("#COLUMNSSET#", columnset);
 			argMap.put("#SEQNOSET#", seqnoset);
-			queryString = AbstractTask.getStatusHandler().applyParams(
+			queryString = PAppDataBase.getQueryManager().getQuery(
 					queryString, argMap);
-			return AbstractTask.getLogger().executeQuery(queryString);
+			return PAppDataBase.getDatabase().executeQuery(queryString);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;

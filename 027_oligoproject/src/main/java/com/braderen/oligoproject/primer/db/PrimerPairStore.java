@@ -1,7 +1,8 @@
 package com.braderen.oligoproject.primer.db;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -35,20 +36,20 @@ public class PrimerPairStore extends PrimerDbBase {
         try {
         	// loop over the primer pairs
             for ( int i = 0; i<primers.size(); i++ ) {
-            	Primer pair = (Primer)primers.get(i);    
-                String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "ADD_PROPS_QRY");
-            	PreparedStatement pstmt = ManagerRegistry.getDatabaseManager ().prepareStatement (queryId);
+            	PrimerPair pair = (PrimerPair)primers.get(i);    
+                String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "ADD_PROPS_QRY");
+            	PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(queryId);
             	
             	// set the required parameters
             	pstmt.setInt (1, seqno);
-            	pstmt.setInt (2, pair.getPairNo ());
+            	pstmt.setInt (2, pair.getPrimerPairNo ());
             	bindPrimerPair (pstmt, pair);
             	// Status is bound at parameter 46, so ADD_PROPS_QRY has at least 46 placeholders.
             	// bindPrimerPair is expected to fill the ones between 2 and 46; adding a column
             	// means moving this index.
             	pstmt.setString (46, pair.getStatus());
             	
-            	ManagerRegistry.getDatabaseManager ().executeUpdate (pstmt);
+            	PAppDataBase.getDatabase().executeUpdate(pstmt);
             }
         } catch (Exception e) {
             e.printStackTrace ();
@@ -65,16 +66,16 @@ public class PrimerPairStore extends PrimerDbBase {
 		
 		// Both the property rows and the error row for seqno are removed, using the same
 		// placeholder map.
-		String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "DELETE_PROPS_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "DELETE_PROPS_QRY");
 
 		HashMap map = new HashMap ();
 		map.put ("#SEQNO#", "" + seqno);
-		String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
-		ManagerRegistry.getDatabaseManager ().execute (query);
+		String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
+		PAppDataBase.getDatabase().execute(query);
 	
-		queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "DELETE_ERR_QRY");
-		query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
-		ManagerRegistry.getDatabaseManager ().execute (query);
+		queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "DELETE_ERR_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(queryId, map);
+		PAppDataBase.getDatabase().execute(query);
 	}
 	
 	/**
@@ -85,7 +86,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	@Override
 	public Vector fetchRows (int seqno) {
 		// Builds a full properties record from separate fields.
-		String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "GET_BEST_PROPS_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_BEST_PROPS_QRY");
 
 		HashMap map = new HashMap ();
 		// Both placeholders take the same seqno. The flag "1" selects only pairs marked by
@@ -93,13 +94,13 @@ public class PrimerPairStore extends PrimerDbBase {
 		map.put ("#SEQNOA#", "" + seqno);
 		map.put ("#SEQNOB#", "" + seqno);
 		map.put ("#PP_CHECKED#", "1");
-		String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+		String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 
 		Vector out = new Vector ();
 		
 		// Process the query result set.
 		try {
-			ResultSet rs = ManagerRegistry.getDatabaseManager ().executeQuery (query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			
 			// If there was a record then create two property array objects.
 			if (rs.next ()) {
@@ -194,15 +195,15 @@ public class PrimerPairStore extends PrimerDbBase {
 		// an SQL NULL column.
 		String seqBase = "";
 		try {
-			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "GET_BEST_BASES_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_BEST_BASES_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#SEQNOA#", "" + seqno);
 			map.put ("#SEQNOB#", "" + seqno);
 			map.put ("#PP_CHECKED#", "1");
-			String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+			String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 	
-			ResultSet rs = ManagerRegistry.getDatabaseManager ().executeQuery (query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 	        if (rs.next ()) {			
 	        	if (isSense) 
 	        		seqBase = rs.getString (getTableColumn (0, "SENSESEQBASE")); 	
@@ -232,14 +233,14 @@ public class PrimerPairStore extends PrimerDbBase {
 		// pairNos is turned into an SQL list for the #PPNOS_STR# placeholder.
 		String pairNosStr = SequenceUtil.formatListAsParens (pairNos);
 		
-		String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "GET_PRM_ON_PPNOS_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_PRM_ON_PPNOS_QRY");
 
 		HashMap map = new HashMap ();
 		map.put ("#SEQNO#", "" + seqno);
 		map.put ("#PPNOS_STR#", pairNosStr);
-		String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+		String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 
-		return ManagerRegistry.getDatabaseManager ().executeQuery (query);
+		return PAppDataBase.getDatabase().executeQuery(query);
 	}
 	
 	
@@ -250,16 +251,16 @@ public class PrimerPairStore extends PrimerDbBase {
      */
 	@Override
     public int getPrimerPairNo (int seqno) {
-        String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "GET_PPNO_QRY");
+        String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_PPNO_QRY");
 
 		HashMap map = new HashMap ();
 		map.put ("#SEQNO#", "" + seqno);
-		String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+		String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 
 		// Stays -1 when no row is found or reading the row fails.
 		int pairNo = -1;
 
-		ResultSet rs = ManagerRegistry.getDatabaseManager ().executeQuery (query);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		try {
 			if (rs.next ())
 				pairNo = rs.getInt (getTableColumn (0, "PRIMERPAIRNO"));
@@ -271,20 +272,20 @@ public class PrimerPairStore extends PrimerDbBase {
 	}
 	
 	@Override
-	public Primer getPrimerPair (int seqno) {
-		// An empty Primer is returned, never null, when there is no best pair or the read fails.
-		Primer pair = new Primer ();
+	public PrimerPair getPrimerPair (int seqno) {
+		// An empty PrimerPair is returned, never null, when there is no best pair or the read fails.
+		PrimerPair pair = new PrimerPair ();
 		
 		try {
-			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "GET_BEST_PROPS_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_BEST_PROPS_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#SEQNOA#", "" + seqno);
 			map.put ("#SEQNOB#", "" + seqno);
 			map.put ("#PP_CHECKED#", "1");
-			String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+			String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 	
-			ResultSet rs = ManagerRegistry.getDatabaseManager ().executeQuery (query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 	        if (rs.next ()) 			// set rs to the row containing the next properties record.
 	            pair = readPrimerPair (rs);
 		} catch (SQLException e) {
@@ -301,8 +302,8 @@ public class PrimerPairStore extends PrimerDbBase {
 	 */
 	public void markChecked (int seqno, int ppNo) {
 		try {
-			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "UPDATE_CHK_PROPS_QRY");
-			PreparedStatement pstmt = ManagerRegistry.getDatabaseManager ().prepareStatement (queryId);
+			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "UPDATE_CHK_PROPS_QRY");
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(queryId);
 			
         	pstmt.setInt (1, ppNo);
         	pstmt.setInt (2, seqno);
@@ -321,12 +322,12 @@ public class PrimerPairStore extends PrimerDbBase {
 	 * @param s
 	 */
 	public void saveErrorMessage (int seqno, String s) {
-		String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "UPDATE_ERR_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "UPDATE_ERR_QRY");
 		
 		int affCount = 0;
     	// First try to update any existing record.
         try {
-            PreparedStatement pstmt = ManagerRegistry.getDatabaseManager ().prepareStatement (queryId);
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(queryId);
 
         	// set the parameters
         	pstmt.setString (1, s);
@@ -340,10 +341,10 @@ public class PrimerPairStore extends PrimerDbBase {
 
         // If we weren't able to update the record then insert a new record.
         if (affCount == 0) {
-            queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "ADD_ERR_QRY");
+            queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "ADD_ERR_QRY");
             
             try {
-	            PreparedStatement pstmt = ManagerRegistry.getDatabaseManager ().prepareStatement (queryId);
+	            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(queryId);
 	
 	            pstmt.setInt (1, seqno);
             	// The insert binds seqno before the message, the reverse of the update's order.
@@ -365,13 +366,13 @@ public class PrimerPairStore extends PrimerDbBase {
 		// Returns "" when there is no record or the query fails.
 		String error = "";
 		try {
-			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "GET_ERR_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_ERR_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#SEQNO#", "" + seqno);
-			String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+			String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 	
-			ResultSet rs = ManagerRegistry.getDatabaseManager ().executeQuery (query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 	        if (rs.next ())
 	            error =  rs.getString (getTableColumn (1, "ERROR"));
 		} catch (SQLException e) {
@@ -383,58 +384,58 @@ public class PrimerPairStore extends PrimerDbBase {
 
 	@Override
 	@SneakyThrows
-	protected Primer readPrimerPair (ResultSet rs) {
+	protected PrimerPair readPrimerPair (ResultSet rs) {
 		// Read the table column by column and set the object up with the row.
-		Primer pair = new Primer ();
+		PrimerPair pair = new PrimerPair ();
 		HashMap nameHash = getColumnMap (0);
 		
 		pair.setSeqNo (rs.getInt (getColumnName (nameHash, "SEQNO")));
 		
 		pair.setPairNo (rs.getInt (getColumnName (nameHash, "PRIMERPAIRNO")));
 		
-		pair.getSense ().setRating (rs.getFloat (getColumnName (nameHash, "SENSERATING")));
-		pair.getSense ().setSeqBase (rs.getString (getColumnName (nameHash, "SENSESEQBASE")));
-		pair.getSense ().setPosition (rs.getInt (getColumnName (nameHash, "SENSEPOS")));
-		pair.getSense ().setLength (rs.getInt (getColumnName (nameHash, "SENSELENGTH")));
-		pair.getSense ().setTm (rs.getFloat (getColumnName (nameHash, "SENSETM")));
-		pair.getSense ().setGcPercent (rs.getFloat (getColumnName (nameHash, "SENSEGCPER")));
-		pair.getSense ().setHairpinDgInternal (rs.getFloat (getColumnName (nameHash, "SENSEHPDGINTR")));
-		pair.getSense ().setHairpinDg3End (rs.getFloat (getColumnName (nameHash, "SENSEHPDG3END")));
-		pair.getSense ().setDimerDgInternal (rs.getFloat (getColumnName (nameHash, "SENSEDIMERDGINTR")));
-		pair.getSense ().setDimerDg3End (rs.getFloat (getColumnName (nameHash, "SENSEDIMERDG3END")));
-		pair.getSense ().setRunLength (rs.getInt (getColumnName (nameHash, "SENSERUNLENGTH")));
-		pair.getSense ().setGcClamp (rs.getInt (getColumnName (nameHash, "SENSEGCCLAMP")));
-		pair.getSense ().setEnd3Dg (rs.getFloat (getColumnName (nameHash, "SENSE3ENDDG")));
+		pair.getSensePrimer ().setRating (rs.getFloat (getColumnName (nameHash, "SENSERATING")));
+		pair.getSensePrimer ().setSeqBase (rs.getString (getColumnName (nameHash, "SENSESEQBASE")));
+		pair.getSensePrimer ().setPosition (rs.getInt (getColumnName (nameHash, "SENSEPOS")));
+		pair.getSensePrimer ().setLength (rs.getInt (getColumnName (nameHash, "SENSELENGTH")));
+		pair.getSensePrimer ().setTm (rs.getFloat (getColumnName (nameHash, "SENSETM")));
+		pair.getSensePrimer ().setGcPercent (rs.getFloat (getColumnName (nameHash, "SENSEGCPER")));
+		pair.getSensePrimer ().setHairpinDgInternal (rs.getFloat (getColumnName (nameHash, "SENSEHPDGINTR")));
+		pair.getSensePrimer ().setHairpinDg3End (rs.getFloat (getColumnName (nameHash, "SENSEHPDG3END")));
+		pair.getSensePrimer ().setDimerDgInternal (rs.getFloat (getColumnName (nameHash, "SENSEDIMERDGINTR")));
+		pair.getSensePrimer ().setDimerDg3End (rs.getFloat (getColumnName (nameHash, "SENSEDIMERDG3END")));
+		pair.getSensePrimer ().setRunLength (rs.getInt (getColumnName (nameHash, "SENSERUNLENGTH")));
+		pair.getSensePrimer ().setGcClamp (rs.getInt (getColumnName (nameHash, "SENSEGCCLAMP")));
+		pair.getSensePrimer ().setEnd3Dg (rs.getFloat (getColumnName (nameHash, "SENSE3ENDDG")));
 		// intr bonds
-		pair.getSense ().setHairpinBondsInternal (rs.getInt (getColumnName (nameHash, "SENSEHPBONDINTR")));
-		pair.getSense ().setHairpinBonds3End (rs.getInt (getColumnName (nameHash, "SENSEHPBOND3END")));
-		pair.getSense ().setDimerBondsInternal (rs.getInt (getColumnName (nameHash, "SENSEDIMERBONDINTR")));
-		pair.getSense ().setDimerBonds3End (rs.getInt (getColumnName (nameHash, "SENSEDIMERBOND3END")));
+		pair.getSensePrimer ().setHairpinBondsInternal (rs.getInt (getColumnName (nameHash, "SENSEHPBONDINTR")));
+		pair.getSensePrimer ().setHairpinBonds3End (rs.getInt (getColumnName (nameHash, "SENSEHPBOND3END")));
+		pair.getSensePrimer ().setDimerBondsInternal (rs.getInt (getColumnName (nameHash, "SENSEDIMERBONDINTR")));
+		pair.getSensePrimer ().setDimerBonds3End (rs.getInt (getColumnName (nameHash, "SENSEDIMERBOND3END")));
 					
-		pair.getAntisense ().setRating (rs.getFloat (getColumnName (nameHash, "ANTIRATING")));
-		pair.getAntisense ().setSeqBase (rs.getString (getColumnName (nameHash, "ANTISEQBASE")));
-		pair.getAntisense ().setPosition (rs.getInt (getColumnName (nameHash, "ANTIPOS")));
-		pair.getAntisense ().setLength (rs.getInt (getColumnName (nameHash, "ANTILENGTH")));
-		pair.getAntisense ().setTm (rs.getFloat (getColumnName (nameHash, "ANTITM")));
-		pair.getAntisense ().setGcPercent (rs.getFloat (getColumnName (nameHash, "ANTISENSEGCPER")));
-		pair.getAntisense ().setHairpinDgInternal (rs.getFloat (getColumnName (nameHash, "ANTIHPDGINTR")));
-		pair.getAntisense ().setHairpinDg3End (rs.getFloat (getColumnName (nameHash, "ANTIHPDG3END")));
-		pair.getAntisense ().setDimerDgInternal (rs.getFloat (getColumnName (nameHash, "ANTIDIMERDGINTR")));
-		pair.getAntisense ().setDimerDg3End (rs.getFloat (getColumnName (nameHash, "ANTIDIMERDG3END")));
-		pair.getAntisense ().setRunLength (rs.getInt (getColumnName (nameHash, "ANTIRUNLENGTH")));
-		pair.getAntisense ().setGcClamp (rs.getInt (getColumnName (nameHash, "ANTIGCCLAMP")));
-		pair.getAntisense ().setEnd3Dg (rs.getFloat (getColumnName (nameHash, "ANTI3ENDDG")));
+		pair.getAntiSensePrimer ().setRating (rs.getFloat (getColumnName (nameHash, "ANTIRATING")));
+		pair.getAntiSensePrimer ().setSeqBase (rs.getString (getColumnName (nameHash, "ANTISEQBASE")));
+		pair.getAntiSensePrimer ().setPosition (rs.getInt (getColumnName (nameHash, "ANTIPOS")));
+		pair.getAntiSensePrimer ().setLength (rs.getInt (getColumnName (nameHash, "ANTILENGTH")));
+		pair.getAntiSensePrimer ().setTm (rs.getFloat (getColumnName (nameHash, "ANTITM")));
+		pair.getAntiSensePrimer ().setGcPercent (rs.getFloat (getColumnName (nameHash, "ANTISENSEGCPER")));
+		pair.getAntiSensePrimer ().setHairpinDgInternal (rs.getFloat (getColumnName (nameHash, "ANTIHPDGINTR")));
+		pair.getAntiSensePrimer ().setHairpinDg3End (rs.getFloat (getColumnName (nameHash, "ANTIHPDG3END")));
+		pair.getAntiSensePrimer ().setDimerDgInternal (rs.getFloat (getColumnName (nameHash, "ANTIDIMERDGINTR")));
+		pair.getAntiSensePrimer ().setDimerDg3End (rs.getFloat (getColumnName (nameHash, "ANTIDIMERDG3END")));
+		pair.getAntiSensePrimer ().setRunLength (rs.getInt (getColumnName (nameHash, "ANTIRUNLENGTH")));
+		pair.getAntiSensePrimer ().setGcClamp (rs.getInt (getColumnName (nameHash, "ANTIGCCLAMP")));
+		pair.getAntiSensePrimer ().setEnd3Dg (rs.getFloat (getColumnName (nameHash, "ANTI3ENDDG")));
 		//intr bonds
-		pair.getAntisense ().setHairpinBondsInternal (rs.getInt (getColumnName (nameHash, "ANTIHPBONDINTR")));
-		pair.getAntisense ().setHairpinBonds3End (rs.getInt (getColumnName (nameHash, "ANTIHPBOND3END")));
-		pair.getAntisense ().setDimerBondsInternal (rs.getInt (getColumnName (nameHash, "ANTIDIMERBONDINTR")));
-		pair.getAntisense ().setDimerBonds3End (rs.getInt (getColumnName (nameHash, "ANTIDIMERBOND3END")));
+		pair.getAntiSensePrimer ().setHairpinBondsInternal (rs.getInt (getColumnName (nameHash, "ANTIHPBONDINTR")));
+		pair.getAntiSensePrimer ().setHairpinBonds3End (rs.getInt (getColumnName (nameHash, "ANTIHPBOND3END")));
+		pair.getAntiSensePrimer ().setDimerBondsInternal (rs.getInt (getColumnName (nameHash, "ANTIDIMERBONDINTR")));
+		pair.getAntiSensePrimer ().setDimerBonds3End (rs.getInt (getColumnName (nameHash, "ANTIDIMERBOND3END")));
 		
 		pair.setPairRating (rs.getFloat (getColumnName (nameHash,"PAIRRATING")));
 		
-		pair.setProductLength (rs.getInt (getColumnName (nameHash, "PRODLENGTH")));
-		pair.setProductTm (rs.getFloat (getColumnName (nameHash, "PRODTM")));
-		pair.setProductTaOpt (rs.getFloat (getColumnName (nameHash, "PRODTAOPT")));
+		pair.setProdLength (rs.getInt (getColumnName (nameHash, "PRODLENGTH")));
+		pair.setProdTm (rs.getFloat (getColumnName (nameHash, "PRODTM")));
+		pair.setProdTaOpt (rs.getFloat (getColumnName (nameHash, "PRODTAOPT")));
 		
 		pair.setAmbiguousBases (rs.getFloat (getColumnName (nameHash, "AMBIGUOUSBASES")));
 		
@@ -464,16 +465,16 @@ public class PrimerPairStore extends PrimerDbBase {
 
 			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
 			
-			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "EXPORT_PROPS_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "EXPORT_PROPS_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#COLUMNSSET#", strLeads);
 			map.put ("#PP_CHECKED#", "1");
 			map.put ("#SEQNOSET#", seqnoSet);
-			String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+			String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 	
 			// Returns null on failure, so callers must check before use.
-			return ManagerRegistry.getDatabaseManager ().executeQuery (query);
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception e) {
 			e.printStackTrace ();
 		}
@@ -493,14 +494,14 @@ public class PrimerPairStore extends PrimerDbBase {
 
 			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
 			
-			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "EXPORT_ERROR_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "EXPORT_ERROR_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#COLUMNSSET#", strLeads);
 			map.put ("#SEQNOSET#", seqnoSet);
-			String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+			String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 	
-			return ManagerRegistry.getDatabaseManager ().executeQuery (query);
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception e) {
 			e.printStackTrace ();
 		}
@@ -518,14 +519,14 @@ public class PrimerPairStore extends PrimerDbBase {
 			strLeads = strLeads.replace (')', ' ');
 
 			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
-			String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "EXPORT_NOTPERF_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "EXPORT_NOTPERF_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#COLUMNSSET#", strLeads);
 			map.put ("#SEQNOSET#", seqnoSet);
-			String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+			String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 	
-			return ManagerRegistry.getDatabaseManager ().executeQuery (query);
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception e) {
 			e.printStackTrace ();
 		}
@@ -539,19 +540,19 @@ public class PrimerPairStore extends PrimerDbBase {
 	 */
 	@Override
 	public List getAltPrimers (int seqno) {
-		String queryId = ManagerRegistry.getQueryManager ().getQuery (tableName,  "GET_BEST_PROPS_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_BEST_PROPS_QRY");
 
 		HashMap map = new HashMap ();
 		map.put ("#SEQNOA#", "" + seqno);
 		map.put ("#SEQNOB#", "" + seqno);
 		map.put ("#PP_CHECKED#", "1");
-		String query = ManagerRegistry.getQueryManager ().fillQuery (queryId, map);
+		String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 
 		List out = new ArrayList ();
 
 		// Process the query result set.
 		try {
-			ResultSet rs = ManagerRegistry.getDatabaseManager ().executeQuery (query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			
 			// If there was a record then add its values.
 			if (rs.next ()) {

@@ -1,13 +1,14 @@
 package com.braderen.oligoproject.primer.db;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.fret.data.FRETOptPrimerParameters;
 import com.braderen.common.methylprimer.data.MethylTaqManPrimerParams;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.common.primer.data.TaqManPrimerParams;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.DatabaseContext;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -20,7 +21,7 @@ import java.util.Map;
  * optional mux group rows. Queries are looked up by name in the PRIMERSEARCHPARAMETERS group of
  * the query store.
  */
-public class PrimerParameterStore extends AbstractDao {
+public class PrimerParameterStore extends AbstractDataModule {
 	
 	private String queryGroup = "PRIMERSEARCHPARAMETERS";
 	
@@ -62,8 +63,8 @@ public class PrimerParameterStore extends AbstractDao {
 			deleteParameters(seqNo, parameterFor);
 			
 			// adding to the database
-			String query = DatabaseContext.getQueryStore().getQuery(queryGroup, "ADD_PROPS_QRY");
-			PreparedStatement ps = DatabaseContext.getConnectionHandler().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			
 			// The 38 positional parameters must match the column order of ADD_PROPS_QRY in the
 			// query store. Adding or reordering a column means changing all four insert variants
@@ -142,8 +143,8 @@ public class PrimerParameterStore extends AbstractDao {
 			deleteParameters(seqNo, parameterFor);
 			
 			// adding to the database
-			String query = DatabaseContext.getQueryStore().getQuery(queryGroup, "ADD_PROPS_QRY");
-			PreparedStatement ps = DatabaseContext.getConnectionHandler().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			
 			ps.setInt(1, seqNo);
 			ps.setInt(2, parameterFor);
@@ -211,8 +212,8 @@ public class PrimerParameterStore extends AbstractDao {
 			deleteMuxSequence(muxGroupNo, seqNo);
 			
 			// adding to the database
-			String query = DatabaseContext.getQueryStore().getQuery(queryGroup, "ADD_MUX_PROPS_QRY");
-			PreparedStatement ps = DatabaseContext.getConnectionHandler().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_MUX_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			
 			ps.setInt(1, seqNo);
 			ps.setInt(2, parameterFor);
@@ -279,8 +280,8 @@ public class PrimerParameterStore extends AbstractDao {
 			deleteMuxSequence(muxGroupNo, seqNo);
 			
 			// adding to the database
-			String query = DatabaseContext.getQueryStore().getQuery(queryGroup, "ADD_MUX_PROPS_QRY");
-			PreparedStatement ps = DatabaseContext.getConnectionHandler().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_MUX_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			
 			ps.setInt(1, seqNo);
 			ps.setInt(2, parameterFor);
@@ -344,8 +345,8 @@ public class PrimerParameterStore extends AbstractDao {
 			deleteParameters(seqNo, parameterFor);
 			
 			// adding to the database
-			String query = DatabaseContext.getQueryStore().getQuery(queryGroup, "ADD_METHYL_TAQ_PROPS_QRY");
-			PreparedStatement ps = DatabaseContext.getConnectionHandler().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "ADD_METHYL_TAQ_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			
 			ps.setInt(1, seqNo);
 			ps.setInt(2, parameterFor);
@@ -400,7 +401,7 @@ public class PrimerParameterStore extends AbstractDao {
 	 * @param seqNo
 	 */
 	@Override
-	public void deleteAll(int seqNo ){
+	public void delete(int seqNo ){
 		
 		// This clears every search type for the sequence, but only rows reached by DELETE_ALL_QRY.
 		// Whether mux rows are also removed depends on that query.
@@ -423,7 +424,7 @@ public class PrimerParameterStore extends AbstractDao {
 		// including codes no loader knows, deletes just that type.
 		if(parameterFor == ALL)
 		{
-			query = DatabaseContext.getQueryStore().getQuery(queryGroup, "DELETE_ALL_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_ALL_QRY");
 		
 			HashMap params = new HashMap();
 			// Values are put into the SQL text through query-store placeholders rather than bind
@@ -431,19 +432,19 @@ public class PrimerParameterStore extends AbstractDao {
 			// exactly, including the surrounding # signs.
 			params.put("#SEQNO#", seqNo +"");
 			
-			query = DatabaseContext.getQueryStore().replacePlaceholders(query, params); 
+			query = PAppDataBase.getQueryManager().getQuery(query, params); 
 		}
 		else
 		{
-			query = DatabaseContext.getQueryStore().getQuery(queryGroup, "DELETE_PROPS_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_PROPS_QRY");
 		
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo +"");
 			params.put("#PARAMETERFOR#",parameterFor+"");
-			query = DatabaseContext.getQueryStore().replacePlaceholders(query, params); 
+			query = PAppDataBase.getQueryManager().getQuery(query, params); 
 		}
 		
-		DatabaseContext.getConnectionHandler().executeUpdate(query);
+		PAppDataBase.getDatabase().executeUpdate(query);
 		
 	}
 	
@@ -459,12 +460,12 @@ public class PrimerParameterStore extends AbstractDao {
 		// sequence's row.
 		String query="";
 	
-		query = DatabaseContext.getQueryStore().getQuery(queryGroup, "DELETE_MUX_PROPS_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_MUX_PROPS_QRY");
 	
 		HashMap params = new HashMap();
 		params.put("#MUXGROUPNO#", muxGroupNo +"");
-		query = DatabaseContext.getQueryStore().replacePlaceholders(query, params); 
-		DatabaseContext.getConnectionHandler().executeUpdate(query);
+		query = PAppDataBase.getQueryManager().getQuery(query, params); 
+		PAppDataBase.getDatabase().executeUpdate(query);
 		
 	}
 	
@@ -478,15 +479,15 @@ public class PrimerParameterStore extends AbstractDao {
 		
 		String query="";
 		
-		query = DatabaseContext.getQueryStore().getQuery(queryGroup, "DELETE_MUX_SEQ_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(queryGroup, "DELETE_MUX_SEQ_QRY");
 		
 		HashMap params = new HashMap();
 		params.put("#MUXGROUPNO#", muxGroupNo +"");
 		params.put("#SEQNO#", seqNo +"");
 		
-		query = DatabaseContext.getQueryStore().replacePlaceholders(query, params); 
+		query = PAppDataBase.getQueryManager().getQuery(query, params); 
 		
-		DatabaseContext.getConnectionHandler().executeUpdate(query);
+		PAppDataBase.getDatabase().executeUpdate(query);
 		
 	}
 	
@@ -506,17 +507,17 @@ public class PrimerParameterStore extends AbstractDao {
 	String query = ""; 
 	
 	try{
-		query = DatabaseContext.getQueryStore().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
 		
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo +"");
 		params.put("#PARAMETERFOR#", parameterFor+"");
-		query = DatabaseContext.getQueryStore().replacePlaceholders(query, params); 
+		query = PAppDataBase.getQueryManager().getQuery(query, params); 
 		
 	}catch(Exception e){
 		e.printStackTrace();
 		}
-		claysResult = DatabaseContext.getConnectionHandler().executeQuery(query);
+		claysResult = PAppDataBase.getDatabase().executeQuery(query);
 		
 		return claysResult;
 	}
@@ -537,18 +538,18 @@ public class PrimerParameterStore extends AbstractDao {
 	try{
 		// The mux lookup adds the group number to the sequence and type filter, matching the set
 		// number written by the mux inserts.
-		query = DatabaseContext.getQueryStore().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_AND_SETNO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_AND_SETNO_QRY");
 		
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo +"");
 		params.put("#PARAMETERFOR#", parameterFor+"");
 		params.put("#MUXGROUPNO#", muxGroupNo +"");
-		query = DatabaseContext.getQueryStore().replacePlaceholders(query, params); 
+		query = PAppDataBase.getQueryManager().getQuery(query, params); 
 		
 	}catch(Exception e){
 		e.printStackTrace();
 		}
-		claysResult = DatabaseContext.getConnectionHandler().executeQuery(query);
+		claysResult = PAppDataBase.getDatabase().executeQuery(query);
 		
 		return claysResult;
 	}
@@ -659,43 +660,43 @@ public class PrimerParameterStore extends AbstractDao {
 				// rather than being hard-coded. Argument 0 chooses which master set is used.
 				HashMap parameterList = getMasterPrimerProperties(0);
 				
-				primerParam.setAlternateOligoCount(primerParamsSet.getInt(getKey(parameterList, "PRIMER_ALTERNATEOLIGOCOUNT")));
-				primerParam.setCrossDimer3EndDG(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_CROSSDIMER3ENDDG")));
-				primerParam.set3EndDGlimit(primerParamsSet.getFloat(getKey(parameterList, "PRIMER3ENDDGLIMIT")));		
-				primerParam.setAvoidCHomology(primerParamsSet.getBoolean(getKey(parameterList, "PRIMER_CROSSHOMOLOGYAVOIDED")));
-				primerParam.setAvoidTemplateStruct(primerParamsSet.getBoolean(getKey(parameterList, "PRIMER_TEMPLATESTRUCTAVOIDED")));
+				primerParam.setAlternateOligoCount(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_ALTERNATEOLIGOCOUNT")));
+				primerParam.setCrossDimer3EndDG(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_CROSSDIMER3ENDDG")));
+				primerParam.set3EndDGlimit(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER3ENDDGLIMIT")));		
+				primerParam.setAvoidCHomology(primerParamsSet.getBoolean(getColumnName(parameterList, "PRIMER_CROSSHOMOLOGYAVOIDED")));
+				primerParam.setAvoidTemplateStruct(primerParamsSet.getBoolean(getColumnName(parameterList, "PRIMER_TEMPLATESTRUCTAVOIDED")));
 	
-				primerParam.setCrossDimerInternalDG(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_CROSSDIMERINTERNALDG")));
-				primerParam.setHairpin3EndDG(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_HAIRPIN3ENDDG")));
-				primerParam.setHairpinInternalDG(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_HAIRPININTERNALDG")));
-				primerParam.setIdealTa(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_IDEALTA")));
-				primerParam.setIdealTm(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_IDEALTM")));
+				primerParam.setCrossDimerInternalDG(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_CROSSDIMERINTERNALDG")));
+				primerParam.setHairpin3EndDG(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_HAIRPIN3ENDDG")));
+				primerParam.setHairpinInternalDG(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_HAIRPININTERNALDG")));
+				primerParam.setIdealTa(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_IDEALTA")));
+				primerParam.setIdealTm(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_IDEALTM")));
 				
 	
-				primerParam.setMaxAmpliconN(primerParamsSet.getInt(getKey(parameterList, "PRIMER_MAXAMPLICONN")));
-				primerParam.setMaxLength(primerParamsSet.getInt(getKey(parameterList, "PRIMER_OLIGOMAXLENGTH")));
-				primerParam.setMaxProductLen(primerParamsSet.getInt(getKey(parameterList, "PRIMER_MAXPRODUCTLENGTH")));
-				primerParam.setMaxRunLen(primerParamsSet.getInt(getKey(parameterList, "PRIMER_MAXRUNLEN")));
-				primerParam.setMaxTmMismatch(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_MAXTMMISMATCH")));
-				primerParam.setMinGCClamp(primerParamsSet.getInt(getKey(parameterList, "PRIMER_MINGCCLAMP")));
-				((TaqManPrimerParams)primerParam).setMuxMinGCClamp(primerParamsSet.getInt(getKey(parameterList, "PRIMER_MINGCCLAMP")));
-				primerParam.setMinLength(primerParamsSet.getInt(getKey(parameterList, "PRIMER_OLIGOMINLENGTH")));
-				primerParam.setMinProductLen(primerParamsSet.getInt(getKey(parameterList, "PRIMER_MINPRODUCTLENGTH")));
-				primerParam.setMultiplex(primerParamsSet.getBoolean(getKey(parameterList, "PRIMER_MULTIPLEXED")));
-				primerParam.setMultiplexDGlimit(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_MULTIPLEXDGLIMIT")));
-				primerParam.setOptimizeTm(primerParamsSet.getBoolean(getKey(parameterList, "PRIMER_TMOPTIMISED")));
-				primerParam.setPrimerSearchFor(primerParamsSet.getInt(getKey(parameterList, "PARAMETERFOR")));
-				primerParam.setSearchLocation(primerParamsSet.getInt(getKey(parameterList, "PRIMER_SEARCHLOCATION")));
+				primerParam.setMaxAmpliconN(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_MAXAMPLICONN")));
+				primerParam.setMaxLength(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_OLIGOMAXLENGTH")));
+				primerParam.setMaxProductLen(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_MAXPRODUCTLENGTH")));
+				primerParam.setMaxRunLen(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_MAXRUNLEN")));
+				primerParam.setMaxTmMismatch(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_MAXTMMISMATCH")));
+				primerParam.setMinGCClamp(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_MINGCCLAMP")));
+				((TaqManPrimerParams)primerParam).setMuxMinGCClamp(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_MINGCCLAMP")));
+				primerParam.setMinLength(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_OLIGOMINLENGTH")));
+				primerParam.setMinProductLen(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_MINPRODUCTLENGTH")));
+				primerParam.setMultiplex(primerParamsSet.getBoolean(getColumnName(parameterList, "PRIMER_MULTIPLEXED")));
+				primerParam.setMultiplexDGlimit(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_MULTIPLEXDGLIMIT")));
+				primerParam.setOptimizeTm(primerParamsSet.getBoolean(getColumnName(parameterList, "PRIMER_TMOPTIMISED")));
+				primerParam.setPrimerSearchFor(primerParamsSet.getInt(getColumnName(parameterList, "PARAMETERFOR")));
+				primerParam.setSearchLocation(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_SEARCHLOCATION")));
 				// The self-dimer 3' setter here has a different name from the getSelfDimer3EndDG
 				// used when inserting, so a rename must update both.
-				primerParam.setSelfDimerDG3EndDG(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_SELFDIMER3ENDDG")));
-				primerParam.setSelfDimerInternalDG(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_SELFDIMERINTERNALDG")));
-				primerParam.setTaTolrence(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_TATOLERANCE")));
-				primerParam.setTmTolerance(primerParamsSet.getFloat(getKey(parameterList, "PRIMER_TMTOLERANCE")));
+				primerParam.setSelfDimerDG3EndDG(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_SELFDIMER3ENDDG")));
+				primerParam.setSelfDimerInternalDG(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_SELFDIMERINTERNALDG")));
+				primerParam.setTaTolrence(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_TATOLERANCE")));
+				primerParam.setTmTolerance(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_TMTOLERANCE")));
 				
-				((TaqManPrimerParams)primerParam).setAvoidTBaseAt3End(primerParamsSet.getBoolean(getKey(parameterList, "AVOID_TBASES_3END")));
-				((TaqManPrimerParams)primerParam).setGCCountChecked(primerParamsSet.getBoolean(getKey(parameterList, "GC_COUNT_SELECTED")));
-				((TaqManPrimerParams)primerParam).setMaxGCCount(primerParamsSet.getInt(getKey(parameterList, "GC_COUNT_5BASES_5END")));
+				((TaqManPrimerParams)primerParam).setAvoidTBaseAt3End(primerParamsSet.getBoolean(getColumnName(parameterList, "AVOID_TBASES_3END")));
+				((TaqManPrimerParams)primerParam).setGCCountChecked(primerParamsSet.getBoolean(getColumnName(parameterList, "GC_COUNT_SELECTED")));
+				((TaqManPrimerParams)primerParam).setMaxGCCount(primerParamsSet.getInt(getColumnName(parameterList, "GC_COUNT_5BASES_5END")));
 				
 				
 				// The ResultSet is closed only when a row was read. On the empty path it is left
@@ -766,15 +767,15 @@ public class PrimerParameterStore extends AbstractDao {
 		// cursor, and the count is not used.
 		boolean flag = false;
 		
-		String query = DatabaseContext.getQueryStore().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
 		
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo +"");
 		params.put("#PARAMETERFOR#", parameterFor+"");
 		
-		query = DatabaseContext.getQueryStore().replacePlaceholders(query, params); 
+		query = PAppDataBase.getQueryManager().getQuery(query, params); 
 		
-		ResultSet claysResult = DatabaseContext.getConnectionHandler().executeQuery(query);
+		ResultSet claysResult = PAppDataBase.getDatabase().executeQuery(query);
 		
 		try {
 			while(claysResult.next()){
@@ -802,16 +803,16 @@ public class PrimerParameterStore extends AbstractDao {
 		
 		boolean flag = false;
 		
-		String query = DatabaseContext.getQueryStore().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_AND_SETNO_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_AND_SETNO_QRY");
 		
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo +"");
 		params.put("#PARAMETERFOR#", parameterFor+"");
 		params.put("#MUXGROUPNO#", muxGroupNo +"");
 		
-		query = DatabaseContext.getQueryStore().replacePlaceholders(query, params); 
+		query = PAppDataBase.getQueryManager().getQuery(query, params); 
 		
-		ResultSet claysResult = DatabaseContext.getConnectionHandler().executeQuery(query);
+		ResultSet claysResult = PAppDataBase.getDatabase().executeQuery(query);
 		
 		try {
 			while(claysResult.next()){

@@ -1,12 +1,12 @@
 package com.braderen.oligoproject.primer.db;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -34,9 +34,9 @@ public class PrimerParametersDao extends PrimerDbBase {
 		try {
 			while (rd < primerPairs.size()) {
 				Primer primerPair = (Primer) primerPairs.get(rd);
-				String qry = AbstractTask.getStatusHandler().getQuery(tableName,
+				String qry = PAppDataBase.getQueryManager().getQuery(tableName,
 						"ADD_PROPS_QRY");
-				PreparedStatement preparedStatement = AbstractTask.getLogger().prepareStatement(qry);
+				PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				preparedStatement.setInt(1, sequenceNo);
 				// Pair numbers are stored 1-based in list order, so the first pair in the list is
 				// stored as pair 1.
@@ -54,7 +54,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 					// the ADD_PROPS_QRY text for that mode is expected to have a 48th parameter.
 					preparedStatement.setString(48, "");
 				}
-				AbstractTask.getLogger().execute(preparedStatement);
+				PAppDataBase.getDatabase().execute(preparedStatement);
 				rd++;
 			}
 		} catch (Exception e) {
@@ -64,29 +64,29 @@ public class PrimerParametersDao extends PrimerDbBase {
 
 	@Override
 	public void clearResults(int sequenceNo) {
-		String delQry = AbstractTask.getStatusHandler().getQuery(
+		String delQry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "DELETE_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", sequenceNo + "");
-		String qry = AbstractTask.getStatusHandler().fillQuery(delQry, p);
-		AbstractTask.getLogger().executeUpdate(qry);
-		delQry = AbstractTask.getStatusHandler().getQuery(
+		String qry = PAppDataBase.getQueryManager().getQuery(delQry, p);
+		PAppDataBase.getDatabase().executeUpdate(qry);
+		delQry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "DELETE_ERR_QRY");
-		qry = AbstractTask.getStatusHandler().fillQuery(delQry, p);
-		AbstractTask.getLogger().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(delQry, p);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 
 	@Override
 	public Vector fetchRows(int seqno) {
-		String qry = AbstractTask.getStatusHandler().getQuery(
+		String qry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_BEST_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqno + "");
 		p.put("#PP_CHECKED#", "1");
-		qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, p);
 		Vector TaqManRows = new Vector();
 		try {
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next()) {
 				// Each primer row starts with its label and then gets ten values from columnNames,
 				// so index 0 is the label and values 1 to 10 follow, with two empty product cells
@@ -165,15 +165,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public String getSeqBase(int seqno, boolean gsi) {
 		String Probe = "";
 		try {
-			String qry = AbstractTask
-					.getStatusHandler()
+			String qry = PAppDataBase.getQueryManager()
 					.getQuery(tableName,
 							"GET_BEST_BASES_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqno + "");
 			p.put("#PP_CHECKED#", "1");
-			qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next()) {
 				if (gsi)
 					Probe = resultSet
@@ -197,24 +196,24 @@ public class PrimerParametersDao extends PrimerDbBase {
 
 	public ResultSet queryAltProps(int seqNo, List primerPairNos) {
 		String strPPNos = SequenceUtil.formatListAsParens(primerPairNos);
-		String altQry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_ALT_PROPS_QRY");
+		String altQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_ALT_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqNo+"");
 		p.put("#PPNOS_STR#", strPPNos);
-		String qry = AbstractTask.getStatusHandler().fillQuery(altQry, p);
-		ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+		String qry = PAppDataBase.getQueryManager().getQuery(altQry, p);
+		ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		return resultSet;
 	}
 
 	@Override
 	public int getPrimerPairNo(int seqno) {
-		String qry = AbstractTask.getStatusHandler().getQuery(
+		String qry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_PPNO_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqno + "");
 		p.put("#PP_CHECKED#", "1");
-		qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-		ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+		ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		int ppno = -1;
 		try {
 			if (resultSet.next())
@@ -229,15 +228,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public Primer getPrimerPair(int seqno) {
 		Primer dpp = new Primer();
 		try {
-			String qry = AbstractTask
-					.getStatusHandler()
+			String qry = PAppDataBase.getQueryManager()
 					.getQuery(tableName,
 							"GET_BEST_PROPS_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqno + "");
 			p.put("#PP_CHECKED#", "1");
-			qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next())
 				dpp = readPrimerPair(resultSet);
 		} catch (SQLException e) {
@@ -252,15 +250,15 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public void updateCheckedProps(int seqno, int bestNo,
 			int mybestNo) {
 		try {
-			String qry = AbstractTask.getStatusHandler().getQuery(
+			String qry = PAppDataBase.getQueryManager().getQuery(
 					tableName, "UPDATE_CHK_PROPS_QRY");
-			PreparedStatement preparedStatement = AbstractTask.getLogger().prepareStatement(qry);
+			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			preparedStatement.setInt(1, 0);
 			preparedStatement.setInt(2, seqno);
 			preparedStatement.setInt(3, bestNo);
 			preparedStatement.executeUpdate();
 
-			PreparedStatement checkStatement = AbstractTask.getLogger().prepareStatement(qry);
+			PreparedStatement checkStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			checkStatement.setInt(1, 1);
 			checkStatement.setInt(2, seqno);
 			checkStatement.setInt(3, mybestNo);
@@ -275,11 +273,11 @@ public class PrimerParametersDao extends PrimerDbBase {
 	 * updated.
 	 */
 	public void saveError(int seqno, String error) {
-		String qry = AbstractTask.getStatusHandler().getQuery(
+		String qry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "UPDATE_ERR_QRY");
 		int noAffected = 0;
 		try {
-			PreparedStatement preparedStatement = AbstractTask.getLogger().prepareStatement(qry);
+			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			preparedStatement.setString(1, error);
 			preparedStatement.setInt(2, seqno);
 			noAffected = preparedStatement.executeUpdate();
@@ -287,11 +285,10 @@ public class PrimerParametersDao extends PrimerDbBase {
 			e.printStackTrace();
 		}
 		if (noAffected == 0) {
-			qry = AbstractTask
-					.getStatusHandler()
+			qry = PAppDataBase.getQueryManager()
 					.getQuery(tableName, "ADD_ERR_QRY");
 			try {
-				PreparedStatement preparedStatement = AbstractTask.getLogger().prepareStatement(qry);
+				PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				preparedStatement.setInt(1, seqno);
 				preparedStatement.setString(2, error);
 				preparedStatement.executeUpdate();
@@ -305,12 +302,12 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public String getError(int seqno) {
 		String errorStr = "";
 		try {
-			String errQry = AbstractTask.getStatusHandler().getQuery(
+			String errQry = PAppDataBase.getQueryManager().getQuery(
 					tableName, "GET_ERR_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqno + "");
-			String qry = AbstractTask.getStatusHandler().fillQuery(errQry, p);
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(errQry, p);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next()) {
 				errorStr = resultSet.getString(getSeqBaseAt(1, "ERROR"));
 			}
@@ -329,14 +326,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 			// directly into the select list.
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
 			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
-			String exportQry = AbstractTask.getStatusHandler().getQuery(
+			String exportQry = PAppDataBase.getQueryManager().getQuery(
 					tableName, "EXPORT_PROPS_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#COLUMNSSET#", strColumns);
 			p.put("#PP_CHECKED#", "1");
 			p.put("#SEQNOSET#", seqNoStr);
-			String qry = AbstractTask.getStatusHandler().fillQuery(exportQry, p);
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(exportQry, p);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -350,14 +347,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 			String strColumns = SequenceUtil.formatListAsParens(columnSet);
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
 			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
-			String qry = AbstractTask.getStatusHandler()
+			String qry = PAppDataBase.getQueryManager()
 					.getQuery(tableName,
 							"EXPORT_ERROR_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#COLUMNSSET#", strColumns);
 			p.put("#SEQNOSET#", seqNoStr);
-			qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -371,13 +368,13 @@ public class PrimerParametersDao extends PrimerDbBase {
 			String strColumns = SequenceUtil.formatListAsParens(columnSet);
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
 			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
-			String qry = AbstractTask.getStatusHandler().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(tableName,
 					"EXPORT_EVAL_PRIMER_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#COLUMNSSET#", strColumns);
 			p.put("#SEQNOSET#", seqNoStr);
-			qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -391,15 +388,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 			String strColumns = SequenceUtil.formatListAsParens(columnSet);
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
 			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
-			String qry = AbstractTask
-					.getStatusHandler()
+			String qry = PAppDataBase.getQueryManager()
 					.getQuery(tableName,
 							"EXPORT_NOTPERF_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#COLUMNSSET#", strColumns);
 			p.put("#SEQNOSET#", seqNoStr);
-			qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -410,15 +406,15 @@ public class PrimerParametersDao extends PrimerDbBase {
 	@Override
 	public List getAltPrimers(int seqNo) {
 
-		String qry = AbstractTask.getStatusHandler().getQuery(
+		String qry = PAppDataBase.getQueryManager().getQuery(
 				tableName, "GET_BEST_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqNo+"");
 		p.put("#PP_CHECKED#", "1");
-		qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, p);
 		List valList = new ArrayList();
 		try {
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next()) {
 				valList.add(resultSet.getObject("SENSETM"));
 				valList.add(resultSet.getObject("ANTITM"));
@@ -438,9 +434,9 @@ public class PrimerParametersDao extends PrimerDbBase {
 		try {
 			for (int i = 0; i < primerPairs.size(); i++) {
 				Primer primerPair = (Primer) primerPairs.get(i);
-				String qry = AbstractTask.getStatusHandler().getQuery(
+				String qry = PAppDataBase.getQueryManager().getQuery(
 						tableName, "ADD_PROPS_QRY");
-				PreparedStatement preparedStatement = AbstractTask.getLogger().prepareStatement(qry);
+				PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				preparedStatement.setInt(1, sequenceNo);
 				preparedStatement.setInt(2, i + 1);
 				bindPrimerPair(preparedStatement, primerPair);
@@ -453,7 +449,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 					// stops saving the remaining pairs.
 					preparedStatement.setString(48, " " + junctionStrs.get(i));
 				}
-				AbstractTask.getLogger().execute(preparedStatement);
+				PAppDataBase.getDatabase().execute(preparedStatement);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -462,16 +458,15 @@ public class PrimerParametersDao extends PrimerDbBase {
 
 	public String getJunctionString(int seqno) {
 		String junctionStr = "";
-		String qry = AbstractTask
-				.getStatusHandler()
+		String qry = PAppDataBase.getQueryManager()
 				.getQuery(tableName,
 						"GET_BEST_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqno + "");
 		p.put("#PP_CHECKED#", "1");
-		qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, p);
 		try {
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			// Every row is read and the last value wins, so with more than one checked row the
 			// junction string comes from the last one returned.
 			while (resultSet.next()) {
@@ -485,14 +480,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 	}
 
 	public void deleteSelAnalysis(int seqNo, int analType) {
-		String qry = AbstractTask.getStatusHandler().getQuery(
+		String qry = PAppDataBase.getQueryManager().getQuery(
 				"PRIMERPARAMETERS", "DELETE_SEL_ANA_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqNo + "");
 		p.put("#MODETYPE#", "1");
 		p.put("#ANALYSISTYPE#", analType + "");
-		qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-		AbstractTask.getLogger().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 
 	public TaqManSearchParameters getProbeParameters(int seqNo) {
@@ -503,14 +498,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 		TaqManSearchParameters evalParams = null;
 		String qry = "";
 		try {
-			qry = AbstractTask.getStatusHandler().getQuery(
+			qry = PAppDataBase.getQueryManager().getQuery(
 					"PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqNo + "");
 			p.put("#MODETYPE#", "1");
 			p.put("#ANALYSISTYPE#", "26");
-			qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next()) {
 				factory = (TaqManParamsFactory) resultSet.getObject(2);
 			}
@@ -535,14 +530,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 		TaqManParamsFactory factory = null;
 		String qry = "";
 		try {
-			qry = AbstractTask.getStatusHandler().getQuery(
+			qry = PAppDataBase.getQueryManager().getQuery(
 					"PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqNo + "");
 			p.put("#MODETYPE#", "1");
 			p.put("#ANALYSISTYPE#", "27");
-			qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next()) {
 				factory = (TaqManParamsFactory) resultSet.getObject(2);
 			} else {
@@ -572,9 +567,9 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public void updateJunctionString(int seqno, String junctionStr) {
 		String qry = "";
 		try {
-			qry = AbstractTask.getStatusHandler().getQuery(
+			qry = PAppDataBase.getQueryManager().getQuery(
 					tableName, "UPDATE_PROP_JUNCTION_STR_QRY");
-			PreparedStatement preparedStatement = AbstractTask.getLogger().prepareStatement(qry);
+			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			preparedStatement.setString(1, junctionStr);
 			preparedStatement.setInt(2, seqno);
 			preparedStatement.executeUpdate();
@@ -594,14 +589,14 @@ public class PrimerParametersDao extends PrimerDbBase {
 		TaqManParamsFactory factory = null;
 		String qry = "";
 		try {
-			qry = AbstractTask.getStatusHandler().getQuery(
+			qry = PAppDataBase.getQueryManager().getQuery(
 					"PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqNo + "");
 			p.put("#MODETYPE#", "1");
 			p.put("#ANALYSISTYPE#", "26");
-			qry = AbstractTask.getStatusHandler().fillQuery(qry, p);
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next()) {
 				factory = (TaqManParamsFactory) resultSet.getObject(2);
 				found = true;

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.db;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -27,9 +27,9 @@ public class PrimerPropsDao extends PrimerDbBase {
 
       try {
          for(int index = 0; index < rows.size(); ++index) {
-            Primer pair = (Primer)rows.get(index);
-            String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "ADD_PROPS_QRY");
-            PreparedStatement statement = AbstractTask.getLogger().prepareStatement(query);
+            PrimerPair pair = (PrimerPair)rows.get(index);
+            String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_PROPS_QRY");
+            PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(query);
             statement.setInt(1, seqNo);
             // The list index becomes the stored primer pair number, so row order in the list
             // decides which number each pair is later found by.
@@ -39,7 +39,7 @@ public class PrimerPropsDao extends PrimerDbBase {
             // must take exactly these 47 positions in this order.
             statement.setInt(46, pair.getChecked());
             statement.setString(47, pair.getStatus());
-            AbstractTask.getLogger().executeUpdate(statement);
+            PAppDataBase.getDatabase().executeUpdate(statement);
          }
       } catch (Exception e) {
          // One failing row stops the loop, and the remaining rows are not saved; the error is only
@@ -50,14 +50,14 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    public void saveError(int seqNo, String error) {
-      String updateQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "UPDATE_ERR_QRY");
+      String updateQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "UPDATE_ERR_QRY");
       // If the update throws, updatedRows stays 0 and an insert is still tried, so a failed update
       // falls through to adding a new error row.
       int updatedRows = 0;
 
       PreparedStatement statement;
       try {
-         statement = AbstractTask.getLogger().prepareStatement(updateQuery);
+         statement = PAppDataBase.getDatabase().getPreparedStatement(updateQuery);
          statement.setString(1, error);
          statement.setInt(2, seqNo);
          updatedRows = statement.executeUpdate();
@@ -67,10 +67,10 @@ public class PrimerPropsDao extends PrimerDbBase {
 
       // No existing error row was updated, so insert a new one
       if (updatedRows == 0) {
-         String insertQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "ADD_ERR_QRY");
+         String insertQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_ERR_QRY");
 
          try {
-            statement = AbstractTask.getLogger().prepareStatement(insertQuery);
+            statement = PAppDataBase.getDatabase().getPreparedStatement(insertQuery);
             statement.setInt(1, seqNo);
             statement.setString(2, error);
             statement.executeUpdate();
@@ -83,14 +83,14 @@ public class PrimerPropsDao extends PrimerDbBase {
 
    @Override
    public void deleteProps(int seqNo) {
-      String propsQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "DELETE_PROPS_QRY");
+      String propsQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", "" + seqNo);
-      String propsSql = AbstractTask.getStatusHandler().replacePlaceholders(propsQuery, params);
-      AbstractTask.getLogger().execute(propsSql);
-      String errorQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "DELETE_ERR_QRY");
-      String errorSql = AbstractTask.getStatusHandler().replacePlaceholders(errorQuery, params);
-      AbstractTask.getLogger().execute(errorSql);
+      String propsSql = PAppDataBase.getQueryManager().getQuery(propsQuery, params);
+      PAppDataBase.getDatabase().execute(propsSql);
+      String errorQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_ERR_QRY");
+      String errorSql = PAppDataBase.getQueryManager().getQuery(errorQuery, params);
+      PAppDataBase.getDatabase().execute(errorSql);
       // Settings for this sequence are updated after both deletes so they follow the cleared
       // state; the meaning of 13 is defined by that settings class.
       ManagerRegistry.getDesignSettings().update(seqNo, 13);
@@ -101,7 +101,7 @@ public class PrimerPropsDao extends PrimerDbBase {
       // Parameter positions 3 to 19 hold the sense primer, 20 to 36 the antisense primer and 37 to
       // 45 the pair values; the insert query's column order must match, and a SQLException stops
       // binding at the failing position with the rest left unset.
-      Primer pair = (Primer)value;
+      PrimerPair pair = (PrimerPair)value;
 
       try {
          statement.setFloat(3, pair.getSensePrimer().getRating());
@@ -121,30 +121,30 @@ public class PrimerPropsDao extends PrimerDbBase {
          statement.setInt(17, pair.getSensePrimer().getHairpinBonds3End());
          statement.setInt(18, pair.getSensePrimer().getDimerBondsInternal());
          statement.setInt(19, pair.getSensePrimer().getDimerBonds3End());
-         statement.setFloat(20, pair.getAntisensePrimer().getRating());
-         statement.setString(21, pair.getAntisensePrimer().getSequence());
-         statement.setInt(22, pair.getAntisensePrimer().getPosition());
-         statement.setInt(23, pair.getAntisensePrimer().getLength());
-         statement.setFloat(24, pair.getAntisensePrimer().getTm());
-         statement.setFloat(25, pair.getAntisensePrimer().getGcPercent());
-         statement.setFloat(26, pair.getAntisensePrimer().getHairpinDgInternal());
-         statement.setFloat(27, pair.getAntisensePrimer().getHairpinDg3End());
-         statement.setFloat(28, pair.getAntisensePrimer().getDimerDgInternal());
-         statement.setFloat(29, pair.getAntisensePrimer().getDimerDg3End());
-         statement.setInt(30, pair.getAntisensePrimer().getRunLength());
-         statement.setInt(31, pair.getAntisensePrimer().getGcClamp());
-         statement.setFloat(32, pair.getAntisensePrimer().getThreeEndDg());
-         statement.setInt(33, pair.getAntisensePrimer().getHairpinBondsInternal());
-         statement.setInt(34, pair.getAntisensePrimer().getHairpinBonds3End());
-         statement.setInt(35, pair.getAntisensePrimer().getDimerBondsInternal());
-         statement.setInt(36, pair.getAntisensePrimer().getDimerBonds3End());
+         statement.setFloat(20, pair.getAntiSensePrimer().getRating());
+         statement.setString(21, pair.getAntiSensePrimer().getSequence());
+         statement.setInt(22, pair.getAntiSensePrimer().getPosition());
+         statement.setInt(23, pair.getAntiSensePrimer().getLength());
+         statement.setFloat(24, pair.getAntiSensePrimer().getTm());
+         statement.setFloat(25, pair.getAntiSensePrimer().getGcPercent());
+         statement.setFloat(26, pair.getAntiSensePrimer().getHairpinDgInternal());
+         statement.setFloat(27, pair.getAntiSensePrimer().getHairpinDg3End());
+         statement.setFloat(28, pair.getAntiSensePrimer().getDimerDgInternal());
+         statement.setFloat(29, pair.getAntiSensePrimer().getDimerDg3End());
+         statement.setInt(30, pair.getAntiSensePrimer().getRunLength());
+         statement.setInt(31, pair.getAntiSensePrimer().getGcClamp());
+         statement.setFloat(32, pair.getAntiSensePrimer().getThreeEndDg());
+         statement.setInt(33, pair.getAntiSensePrimer().getHairpinBondsInternal());
+         statement.setInt(34, pair.getAntiSensePrimer().getHairpinBonds3End());
+         statement.setInt(35, pair.getAntiSensePrimer().getDimerBondsInternal());
+         statement.setInt(36, pair.getAntiSensePrimer().getDimerBonds3End());
          statement.setFloat(37, pair.getPairRating());
-         statement.setInt(38, pair.getProductLength());
-         statement.setFloat(39, pair.getProductTm());
-         statement.setFloat(40, pair.getProductTaOpt());
+         statement.setInt(38, pair.getProdLength());
+         statement.setFloat(39, pair.getProdTm());
+         statement.setFloat(40, pair.getProdTaOpt());
          statement.setFloat(41, pair.getAmbiguousBases());
-         statement.setFloat(42, pair.getCrossDimerDgInternal());
-         statement.setInt(43, pair.getCrossDimerBondsInternal());
+         statement.setFloat(42, pair.getCrossDimerDgIntr());
+         statement.setInt(43, pair.getCrossDimerBondsIntr());
          statement.setFloat(44, pair.getCrossDimerDg3End());
          statement.setInt(45, pair.getCrossDimerBonds3End());
       } catch (SQLException e) {
@@ -158,12 +158,12 @@ public class PrimerPropsDao extends PrimerDbBase {
       // Returns -1 when no checked pair exists or the query fails, so callers must treat -1 as not
       // found.
       int primerPairNo = -1;
-      String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_PPNO_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_PPNO_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", "" + seqNo);
       params.put("#PP_CHECKED#", "1");
-      String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-      ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+      String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+      ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
 
       try {
          if (resultSet.next()) {
@@ -177,18 +177,18 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public Primer getPrimerPair(int seqNo) {
-      // An empty Primer, not null, is returned when no checked row is found or the query fails, so
+   public PrimerPair getPrimerPair(int seqNo) {
+      // An empty PrimerPair, not null, is returned when no checked row is found or the query fails, so
       // callers cannot tell absence from a blank pair by null.
-      Primer pair = new Primer();
+      PrimerPair pair = new PrimerPair();
 
       try {
-         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
          HashMap params = new HashMap();
          params.put("#SEQNO#", "" + seqNo);
          params.put("#PP_CHECKED#", "1");
-         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-         ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+         String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+         ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
          if (resultSet.next()) {
             pair = this.readPrimerPair(resultSet);
          }
@@ -200,8 +200,8 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   protected Primer readPrimerPair(ResultSet resultSet) {
-      Primer pair = new Primer();
+   protected PrimerPair readPrimerPair(ResultSet resultSet) {
+      PrimerPair pair = new PrimerPair();
       HashMap columns = this.getColumnMap(0);
 
       try {
@@ -248,7 +248,7 @@ public class PrimerPropsDao extends PrimerDbBase {
          pair.setAmbiguousBases(resultSet.getFloat(this.resolveColumn(columns, "AMBIGUOUSBASES")));
          pair.setCrossDimerDg(resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDGINTR")));
          pair.setCrossDimerBonds(resultSet.getInt(this.resolveColumn(columns, "CROSSDIMERBONDSINTR")));
-         // This overwrites the internal cross-dimer dG set two lines above, so the Primer keeps
+         // This overwrites the internal cross-dimer dG set two lines above, so the PrimerPair keeps
          // only the 3' end value; the same holds for the bond count read next.
          pair.setCrossDimerDg(resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDG3END")));
          pair.setCrossDimerBonds(resultSet.getInt(this.resolveColumn(columns, "CROSSDIMERBONDS3END")));
@@ -264,18 +264,18 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public Primer getBestPrimerPair(int seqNo, int primerPairNo) {
-      Primer pair = new Primer();
+   public PrimerPair getBestPrimerPair(int seqNo, int primerPairNo) {
+      PrimerPair pair = new PrimerPair();
 
       try {
-         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_PRM_ON_PPNOS_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_PRM_ON_PPNOS_QRY");
          HashMap params = new HashMap();
          params.put("#SEQNO#", "" + seqNo);
          // Only a single number is passed where the query takes a list string, so at most the
          // first matching row is read.
          params.put("#PPNOS_STR#", primerPairNo + "");
-         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-         ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+         String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+         ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
 
          if (resultSet.next()) {
             pair = this.readPrimerPair(resultSet);
@@ -293,12 +293,12 @@ public class PrimerPropsDao extends PrimerDbBase {
       String seqBase = "";
 
       try {
-         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_BASES_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_BASES_QRY");
          HashMap params = new HashMap();
          params.put("#SEQNO#", "" + seqNo);
          params.put("#PP_CHECKED#", "1");
-         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-         ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+         String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+         ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
          if (resultSet.next()) {
             if (sense) {
                seqBase = resultSet.getString(this.getTableColumn(0, "SENSESEQBASE"));
@@ -318,11 +318,11 @@ public class PrimerPropsDao extends PrimerDbBase {
       String error = "";
 
       try {
-         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ERR_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ERR_QRY");
          HashMap params = new HashMap();
          params.put("#SEQNO#", "" + seqNo);
-         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-         ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+         String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+         ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
          if (resultSet.next()) {
             // The error column is resolved from table map 1, while the props readers use map 0.
             error = resultSet.getString(this.getTableColumn(1, "ERROR"));
@@ -336,29 +336,29 @@ public class PrimerPropsDao extends PrimerDbBase {
 
    @Override
    public ResultSet fetchResultSet(int seqNo) {
-      String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", "" + seqNo);
-      String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-      return AbstractTask.getLogger().executeQuery(sql);
+      String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+      return PAppDataBase.getDatabase().executeQuery(sql);
    }
 
    @Override
    public Vector fetchRows(int seqNo) {
-      String propsQuery = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+      String propsQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
       HashMap propsParams = new HashMap();
       propsParams.put("#PP_CHECKED#", "1");
       propsParams.put("#SEQNO#", "" + seqNo);
-      String propsSql = AbstractTask.getStatusHandler().replacePlaceholders(propsQuery, propsParams);
-      String typeQuery = AbstractTask.getStatusHandler().getQuery("SCORPION", "GET_BEACON_TYPE_QRY");
+      String propsSql = PAppDataBase.getQueryManager().getQuery(propsQuery, propsParams);
+      String typeQuery = PAppDataBase.getQueryManager().getQuery("SCORPION", "GET_BEACON_TYPE_QRY");
       HashMap typeParams = new HashMap();
       typeParams.put("#SEQNO#", "" + seqNo);
       typeParams.put("#PB_CHECKED#", "1");
-      String typeSql = AbstractTask.getStatusHandler().replacePlaceholders(typeQuery, typeParams);
+      String typeSql = PAppDataBase.getQueryManager().getQuery(typeQuery, typeParams);
 
       int beaconType = -1;
       try {
-         ResultSet typeResult = AbstractTask.getLogger().executeQuery(typeSql);
+         ResultSet typeResult = PAppDataBase.getDatabase().executeQuery(typeSql);
          while (typeResult.next()) {
             // Every row overwrites beaconType, so the last row wins; with no rows it stays -1,
             // which takes the branch that lists the scorpion primer first.
@@ -371,7 +371,7 @@ public class PrimerPropsDao extends PrimerDbBase {
       Vector rows = new Vector();
 
       try {
-         ResultSet resultSet = AbstractTask.getLogger().executeQuery(propsSql);
+         ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(propsSql);
          if (resultSet.next()) {
             Vector[] primerRows = new Vector[]{new Vector(), new Vector()};
             // Types 0, 2 and 3 put the standard primer in the first display row; any other value,
@@ -452,13 +452,13 @@ public class PrimerPropsDao extends PrimerDbBase {
          columnsSet = columnsSet.replace('(', ' ');
          columnsSet = columnsSet.replace(')', ' ');
          String seqNoSet = SequenceUtil.formatListAsParens(seqNoList);
-         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
          HashMap params = new HashMap();
          params.put("#COLUMNSSET#", columnsSet);
          params.put("#PP_CHECKED#", "1");
          params.put("#SEQNOSET#", seqNoSet);
-         String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-         return AbstractTask.getLogger().executeQuery(sql);
+         String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+         return PAppDataBase.getDatabase().executeQuery(sql);
       } catch (Exception e) {
          e.printStackTrace();
          // Null is returned on any failure, so callers must check for it before reading.
@@ -468,27 +468,27 @@ public class PrimerPropsDao extends PrimerDbBase {
 
    public ResultSet getAltProps(int seqNo, List primerPairNos) {
       String primerPairNosStr = SequenceUtil.formatListAsParens(primerPairNos);
-      String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ALT_PROPS_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALT_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", seqNo + "");
       params.put("#PPNOS_STR#", primerPairNosStr);
-      String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-      ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+      String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+      ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
       return resultSet;
    }
 
    public void setChecked(int seqNo, int primerPairNo) {
       try {
-         String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "UPDATE_UNCHK_PROPS_QRY");
-         PreparedStatement statement = AbstractTask.getLogger().prepareStatement(query);
+         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "UPDATE_UNCHK_PROPS_QRY");
+         PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(query);
          // All pairs of the sequence with checked set to 1 are cleared first, so after the second
          // update only primerPairNo stays checked; if the second update fails, no pair is checked.
          statement.setInt(1, 0);
          statement.setInt(2, seqNo);
          statement.setInt(3, 1);
          statement.executeUpdate();
-         query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "UPDATE_CHK_PROPS_QRY");
-         statement = AbstractTask.getLogger().prepareStatement(query);
+         query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "UPDATE_CHK_PROPS_QRY");
+         statement = PAppDataBase.getDatabase().getPreparedStatement(query);
          statement.setInt(1, 1);
          statement.setInt(2, seqNo);
          statement.setInt(3, primerPairNo);
@@ -501,12 +501,12 @@ public class PrimerPropsDao extends PrimerDbBase {
 
    public boolean hasResult(int seqNo, int parameterFor) {
       boolean found = false;
-      String query = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", seqNo + "");
       params.put("#PARAMETERFOR#", parameterFor + "");
-      String sql = AbstractTask.getStatusHandler().replacePlaceholders(query, params);
-      ResultSet resultSet = AbstractTask.getLogger().executeQuery(sql);
+      String sql = PAppDataBase.getQueryManager().getQuery(query, params);
+      ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
 
       try {
          // The loop walks every row only to learn whether one exists; a query failure returns

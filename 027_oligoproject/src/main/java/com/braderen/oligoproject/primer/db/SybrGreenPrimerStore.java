@@ -1,13 +1,13 @@
 package com.braderen.oligoproject.primer.db;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.OligoLocation;
 import com.braderen.common.primer.data.MutantPrimer;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -49,9 +49,9 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			for (int i = 0; i < primerList.size(); i++) {
 				Primer saveData = (Primer) primerList.get(i);
-				String sqlQry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "ADD_PROPS_QRY");
+				String sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_PROPS_QRY");
 
-				PreparedStatement statement = AbstractTask.getLogger().prepareStatement(sqlQry);
+				PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 				statement.setInt(1, seqNo);
 				statement.setInt(2, i + 1);
 
@@ -95,8 +95,8 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				// Null array slots are skipped but still use up their pair number, i + 1, so pair
 				// numbers keep matching array positions.
 				if (mutantPrimer != null) {
-					String sqlQry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "ADD_MUT_PROPS_QRY");
-					PreparedStatement statement = AbstractTask.getLogger().prepareStatement(sqlQry);
+					String sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_MUT_PROPS_QRY");
+					PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 
 					statement.setInt(1, seqNo);
 					statement.setInt(2, i + 1);
@@ -156,23 +156,23 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public void deleteProps(int seqno) {
 		// Removes the property rows, the error row and the mutant property rows for the sequence.
 		// All three are always run, and each uses its own query.
-		String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_PROPS_QRY");
 		HashMap sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqno);
-		qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
-		AbstractTask.getLogger().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
+		PAppDataBase.getDatabase().execute(qry);
 
-		qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_ERR_QRY");
 		sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqno);
-		qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
-		AbstractTask.getLogger().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
+		PAppDataBase.getDatabase().execute(qry);
 
-		qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "DELETE_MUT_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_MUT_PROPS_QRY");
 		sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqno);
-		qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
-		AbstractTask.getLogger().execute(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
+		PAppDataBase.getDatabase().execute(qry);
 
 	}
 
@@ -186,18 +186,18 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		// Sequences with property 6 use the SNP query, whose result includes the mutant columns
 		// read below.
 		if (!ManagerRegistry.getSequenceSettings().hasProperty(seqno, 6, -1))
-			qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
 		else
-			qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_SNP_BEST_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_SNP_BEST_PROPS_QRY");
 
 		HashMap qryParams = new HashMap();
 		qryParams.put("#SEQNO#", "" + seqno);
 		qryParams.put("#PP_CHECKED#", "1");
-		qry = AbstractTask.getStatusHandler().fillParams(qry, qryParams);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, qryParams);
 
 		Vector dataList = new Vector();
 		try {
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 			// Only the first row of the result is read. When no row matches, dataList is returned
 			// empty. On an SQL error it may hold only the rows added so far.
@@ -322,20 +322,20 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String qry = "";
 			if (!ManagerRegistry.getSequenceSettings().hasProperty(seqNo, 6, -1))
-				qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_BASES_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_BASES_QRY");
 			else {
 				// mutantType becomes 1 only for sequences with property 6. Only then are columns 3
 				// and 4 of the result read.
 				mutantType++;
-				qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_SNP_BEST_BASES_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_SNP_BEST_BASES_QRY");
 			}
 
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#SEQNO#", "" + seqNo);
 			sqlParams.put("#PP_CHECKED#", "1");
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			ResultSet res = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet res = PAppDataBase.getDatabase().executeQuery(qry);
 			if (res.next())
 				if (direction) {
 					primerStr = res.getString(1);
@@ -364,17 +364,17 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		HashMap sqlParams = new HashMap();
 		String qry = "";
 		if (ManagerRegistry.getSequenceSettings().hasProperty(seqno, 6, -1)) {
-			qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_SNP_ALL_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_SNP_ALL_PROPS_QRY");
 			// The SNP query takes the sequence number twice, once as #SEQNOA# and once as #SEQNO#.
 			sqlParams.put("#SEQNOA#", seqno + "");
 		} else
-			qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
 
 		sqlParams.put("#SEQNO#", seqno + "");
 
-		qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-		return AbstractTask.getLogger().executeQuery(qry);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 	/**
@@ -388,12 +388,12 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		List primerLocs = new ArrayList();
 
 		try {
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#SEQNO#", "" + seqno);
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			HashMap map = this.getColumnMap(0);
 			while (resultSet.next()) {
 				OligoLocation location = new OligoLocation();
@@ -409,7 +409,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 				// Pairs whose status equals statusNames[5] are left out of the list.
 				if (!resultSet.getString(this.getMappedColumn(map, "STATUS")).equals(
-						GeneralConstants.statusNames[5]))
+						IAppParameters.SEARCH_STATUS[5]))
 					primerLocs.add(location);
 			}
 		} catch (Exception ex) {
@@ -430,14 +430,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		// Returns -1 when no checked pair exists for the sequence.
 		int primerPairNo = -1;
 
-		String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_PPNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_PPNO_QRY");
 
 		HashMap sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqno);
 		sqlParams.put("#PP_CHECKED#", "1");
-		qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-		ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+		ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		try {
 			if (resultSet.next())
 				primerPairNo = resultSet.getInt(this.getColumn(0, "PRIMERPAIRNO"));
@@ -461,13 +461,13 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 		try {
 			
-			String sqlQry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+			String sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#SEQNO#", "" + seqNo);
 			sqlParams.put("#PP_CHECKED#", "1");
-			sqlQry = AbstractTask.getStatusHandler().fillParams(sqlQry, sqlParams);
+			sqlQry = PAppDataBase.getQueryManager().getQuery(sqlQry, sqlParams);
 
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(sqlQry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sqlQry);
 			if (resultSet.next()) {
 				primerPairInfo = this.readPrimerPair(resultSet);
 			}
@@ -488,9 +488,9 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 */
 	public void updateCheckedPairs(int seqNo, int deselectPairNo, int selectedPairNo) {
 		try {
-			String sql = AbstractTask.getStatusHandler().getQuery(this.sectionName,
+			String sql = PAppDataBase.getQueryManager().getQuery(this.sectionName,
 					"UPDATE_CHK_PROPS_QRY");
-			PreparedStatement statement = AbstractTask.getLogger().prepareStatement(sql);
+			PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sql);
 
 			// The same statement text is run twice. The first run sets the checked flag to 0 on
 			// the deselected pair, and the second sets it to 1 on the selected pair. If
@@ -500,7 +500,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			statement.setInt(3, deselectPairNo);
 			statement.executeUpdate();
 
-			PreparedStatement statementCheck = AbstractTask.getLogger().prepareStatement(sql);
+			PreparedStatement statementCheck = PAppDataBase.getDatabase().getPreparedStatement(sql);
 			statementCheck.setInt(1, 1);
 			statementCheck.setInt(2, seqNo);
 			statementCheck.setInt(3, selectedPairNo);
@@ -517,11 +517,11 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 * @param errMsg
 	 */
 	public void saveError(int seqNo, String errMsg) {
-		String sqlQry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "UPDATE_ERR_QRY");
+		String sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "UPDATE_ERR_QRY");
 
 		int rowCount = 0;
 		try {
-			PreparedStatement statement = AbstractTask.getLogger().prepareStatement(sqlQry);
+			PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 
 			statement.setString(1, errMsg);
 			statement.setInt(2, seqNo);
@@ -534,9 +534,9 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		// when the update touched no rows. A failed update also leaves rowCount at 0, so an insert
 		// is then attempted.
 		if (rowCount == 0) {
-			sqlQry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "ADD_ERR_QRY");
+			sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_ERR_QRY");
 			try {
-				PreparedStatement statement = AbstractTask.getLogger().prepareStatement(sqlQry);
+				PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 
 				statement.setInt(1, seqNo);
 				statement.setString(2, errMsg);
@@ -558,12 +558,12 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		String err = "";
 
 		try {
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ERR_QRY");
 			HashMap sqlParams1 = new HashMap();
 			sqlParams1.put("#SEQNO#", seqNo + "");
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams1);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams1);
 
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 			if (resultSet.next())
 				err = resultSet.getString(this.getColumn(1, "ERROR"));
@@ -594,14 +594,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			// [3, 7] becomes "(3, 7)". An empty list gives "()".
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#PP_CHECKED#", "1");
 			sqlParams.put("#SEQNOSET#", seqnoSet);
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -621,15 +621,15 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#PP_CHECKED#", "1");
 			// A single sequence number is put in as an Integer rather than a parenthesised set, so
 			// the query text must accept one plain value here.
 			sqlParams.put("#SEQNOSET#", new Integer(seqno));
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -649,13 +649,13 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_SNP_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_SNP_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#PP_CHECKED#", "1");
 			sqlParams.put("#SEQNOSET#", new Integer(seqno));
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -676,13 +676,13 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_PROPS_ALL_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", seqnoSet);
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -702,13 +702,13 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_SNP_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_SNP_PROPS_ALL_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", new Integer(Oligoseqno));
 
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -728,13 +728,13 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_ALL_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", new Integer(Oligoseqno));
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -754,13 +754,13 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_ERROR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_ERROR_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", seqnoSet);
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -781,14 +781,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_EVAL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_EVAL_QRY");
 
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", seqnoSet);
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -812,13 +812,13 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String seqnoSet = SequenceUtil.formatListAsParens(seqNoList).replace('[', '(')
 					.replace(']', ')');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "EXPORT_NOTPERF_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_NOTPERF_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", seqnoSet);
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			resultSet = AbstractTask.getLogger().executeQuery(qry);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -847,15 +847,15 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			// query that follows. In practice, only blast decides which query runs.
 			if (featureType == 39) {
 				if (blast)
-					qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "PRINT_PROPS_BLAST_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_PROPS_BLAST_QRY");
 				else
-					qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "PRINT_PROPS_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_PROPS_QRY");
 			} else
 				pp = false;
 			if (blast)
-				qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "PRINT_PARAMS_BLAST_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_PARAMS_BLAST_QRY");
 			else
-				qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "PRINT_PARAMS_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_PARAMS_QRY");
 
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", columnSet);
@@ -865,9 +865,9 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			if (blast)
 				sqlParams.put("#USEDFOR#", "6");
 
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			resultset = AbstractTask.getLogger().executeQuery(qry);
+			resultset = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -889,14 +889,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "PRINT_MUTANTPROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_MUTANTPROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#PP_CHECKED#", "1");
 			sqlParams.put("#SEQNOSET#", seqnoSet);
-			qry = AbstractTask.getStatusHandler().fillParams(qry, sqlParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
-			resultset = AbstractTask.getLogger().executeQuery(qry);
+			resultset = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -914,13 +914,13 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public boolean isMutantType(int seqno) {
 		boolean isMutant = false;
 		try {
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_MUTANT_TYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_MUTANT_TYPE_QRY");
 			HashMap qryParams = new HashMap();
 			qryParams.put("#SEQNO#", seqno + "");
 			qryParams.put("#PP_CHECKED#", "1");
-			qry = AbstractTask.getStatusHandler().fillParams(qry, qryParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, qryParams);
 
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 			// If several rows come back, the last row's MUTANTTYPE wins. With no rows, the result
 			// is false.
@@ -942,14 +942,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public boolean isMutantTypeForPair(int seqno, int pairNo) {
 		boolean isMutant = false;
 		try {
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName,
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName,
 					"GET_MUTANT_TYPE_FOR_PP_QRY");
 			HashMap qryParams = new HashMap();
 			qryParams.put("#SEQNO#", seqno + "");
 			qryParams.put("#PRIMERPAIRNO#", pairNo + "");
-			qry = AbstractTask.getStatusHandler().fillParams(qry, qryParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, qryParams);
 
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (resultSet.next())
 				isMutant = resultSet.getBoolean("MUTANTTYPE");
@@ -997,17 +997,17 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	@Override
 	public List getAltPrimers(int seqNo) {
 		String sqlQry = "";
-		sqlQry = AbstractTask.getStatusHandler().getQuery(this.sectionName,
+		sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName,
 				"GET_BEST_PROPS_QRY");
 		HashMap sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqNo);
 		sqlParams.put("#PP_CHECKED#", "1");
-		sqlQry = AbstractTask.getStatusHandler().fillParams(sqlQry, sqlParams);
+		sqlQry = PAppDataBase.getQueryManager().getQuery(sqlQry, sqlParams);
 
 		List altPrimerList = new ArrayList();
 
 		try {
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(sqlQry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sqlQry);
 
 			// The list holds three values (sense Tm, antisense Tm and the optimal annealing value)
 			// when a checked pair exists. Otherwise it is empty.
@@ -1041,8 +1041,8 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			for (int i = 0; i < primers.size(); i++) {
 				primersNo++;
 				Primer data = (Primer) primers.get(i);
-				String sqlQry1 = AbstractTask.getStatusHandler().getQuery(this.sectionName, "ADD_PROPS_QRY");
-				PreparedStatement statement = AbstractTask.getLogger().prepareStatement(sqlQry1);
+				String sqlQry1 = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_PROPS_QRY");
+				PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry1);
 
 				statement.setInt(1, seqno);
 				statement.setInt(2, primersNo);
@@ -1074,14 +1074,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public String getJunctionString(int seqno) {
 		String junctionString = "";
 		String qry = "";
-		qry = AbstractTask.getStatusHandler().getQuery(this.sectionName, "GET_ALT_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALT_PROPS_QRY");
 		HashMap qryParams = new HashMap();
 		qryParams.put("#SEQNO#", seqno + "");
 		qryParams.put("#PP_CHECKED#", "1");
-		qry = AbstractTask.getStatusHandler().fillParams(qry, qryParams);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, qryParams);
 
 		try {
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			// The last matching row decides the result. With no rows, an empty string is returned.
 			while (resultSet.next()) {
 				junctionString = resultSet.getString("JUNCTIONSTRING");
@@ -1103,16 +1103,16 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 	public void deleteSelectedAnalysis(int seqno, int designType) {
 
-		String qry = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "DELETE_SEL_ANA_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "DELETE_SEL_ANA_QRY");
 		HashMap qryParams = new HashMap();
 		qryParams.put("#SEQNO#", seqno + "");
 		// Mode type 5 is fixed here and in the parameter lookups below, so they all address the
 		// same kind of analysis row.
 		qryParams.put("#MODETYPE#", "5");
 		qryParams.put("#ANALYSISTYPE#", designType + "");
-		qry = AbstractTask.getStatusHandler().fillParams(qry, qryParams);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, qryParams);
 
-		AbstractTask.getLogger().execute(qry);
+		PAppDataBase.getDatabase().execute(qry);
 	}
 
 	/**
@@ -1128,14 +1128,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		String qry = "";
 
 		try {
-			qry = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 			HashMap qryParams = new HashMap();
 			qryParams.put("#SEQNO#", seqNo + "");
 			qryParams.put("#MODETYPE#", "5");
 			qryParams.put("#ANALYSISTYPE#", analysisType + "");
-			qry = AbstractTask.getStatusHandler().fillParams(qry, qryParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, qryParams);
 
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			// Column 2 holds a stored object that is cast to SYBRGreenPrimerParams. If the cast
 			// fails, it is caught and the default below is used.
 			if (resultSet.next())
@@ -1163,9 +1163,9 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public void updateJunctionString(int seqno, String juncString) {
 
 		try {
-			String qry = AbstractTask.getStatusHandler().getQuery(this.sectionName,
+			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName,
 					"UPDATE_PROP_JUNCTION_STR_QRY");
-			PreparedStatement statement = AbstractTask.getLogger().prepareStatement(qry);
+			PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			statement.setString(1, juncString);
 			statement.setInt(2, seqno);
 
@@ -1192,14 +1192,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 		try {
 
-			qry = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 			HashMap qryParams = new HashMap();
 			qryParams.put("#SEQNO#", seqNo + "");
 			qryParams.put("#MODETYPE#", "5");
 			qryParams.put("#ANALYSISTYPE#", analysisType + "");
-			qry = AbstractTask.getStatusHandler().fillParams(qry, qryParams);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, qryParams);
 
-			ResultSet resultSet = AbstractTask.getLogger().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 			// Returns true only when a row exists and its stored object in column 2 is non-null. A
 			// failed cast leaves the result false.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -80,8 +80,8 @@ public class AssayPrimerPanel extends ViewPanel {
 		// equal to (width of table - widths of remaining columns)
 
 		for (int i = 1; i < itsTableModel.getColumnCount(); i++) {
-			String colName = ((ColumnName) ((PDefaultTableModel) itsTable
-					.getModel()).getColVector().get(i)).getName();
+			String colName = ((ColumnHeader) ((PDefaultTableModel) itsTable
+					.getModel()).getColVector().get(i)).getTitle();
 
 			if (colName.equals(MenuBundle.getValue("BASES")))
 				bases = i;

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.beacon.data.BeaconData;
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.beacon.dao.BeaconPropsDao;
@@ -11,7 +11,7 @@ import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.PrimerBundle;
 import com.braderen.oligoproject.primer.db.BeaconPrimerDao;
@@ -77,7 +77,7 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 		if (!beaconMgr.hasBeacon(seqNo, pNo)) {
 
 			// get the existing primer information
-			Primer currPrimer = beaconPMgr.getPrimer(seqNo, pNo);
+			PrimerPair currPrimer = beaconPMgr.getPrimer(seqNo, pNo);
 			
 			// get the beacon information
 			BeaconData beaconData = beaconMgr.getBeacon(seqNo);
@@ -115,7 +115,7 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 
 	// To check whether replacement of primer not affects
 	// beacon association
-	private boolean isAssociating(Primer currPrimer, BeaconData beaconData) {
+	private boolean isAssociating(PrimerPair currPrimer, BeaconData beaconData) {
 
 		// first get primers extent
 		// sense strand primer position
@@ -194,13 +194,13 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 		int seqNo = itsSelectedSeqInfo.getSeqNo();
 		if(ManagerRegistry.getPrimerCriteria().getAssayType(seqNo) == 14)
 		{
-			options[0] = new String("P2 Primer");
-			options[1] = new String("P1 Primer");
+			options[0] = new String("P2 PrimerPair");
+			options[1] = new String("P1 PrimerPair");
 		}		
 		else
 		{
-			options[0] = new String("Sense Primer");
-			options[1] = new String("Anti-sense Primer");
+			options[0] = new String("Sense PrimerPair");
+			options[1] = new String("Anti-sense PrimerPair");
 		}			
 		options[2] = new String("Product");
 
@@ -226,8 +226,8 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 		int difference = 3;
 
 		for (int i = 0; i < table.getModel().getColumnCount(); i++) {
-			colName = ((ColumnName) ((PDefaultTableModel) table.getModel())
-					.getColVector().get(i)).getName();
+			colName = ((ColumnHeader) ((PDefaultTableModel) table.getModel())
+					.getColVector().get(i)).getTitle();
 
 			String sampleStr = "";
 			width = fMetrics.stringWidth(colName);

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.BeaconPrimerParamFactory;
@@ -9,7 +10,6 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -1621,11 +1621,11 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 		try
 		{
 			//update into DB
-			String aSQL = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS","UPDATE_SEL_HRM_QRY");
-			lUpdatePS = AbstractTask.getLogger().prepareStatement(aSQL);
+			String aSQL = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS","UPDATE_SEL_HRM_QRY");
+			lUpdatePS = PAppDataBase.getDatabase().getPreparedStatement(aSQL);
 
-			aSQL = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS","ADD_PROPS_QRY");
-			lInsertPS = AbstractTask.getLogger().prepareStatement(aSQL);
+			aSQL = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS","ADD_PROPS_QRY");
+			lInsertPS = PAppDataBase.getDatabase().getPreparedStatement(aSQL);
 
 			for (i = 0; i < itsSelSeqCount; i++ )
 			{
@@ -1646,7 +1646,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 					lUpdatePS.setObject(1, itsParamFactory, java.sql.Types.JAVA_OBJECT);
 					lUpdatePS.setInt(3,0);
 					lUpdatePS.setInt(4,0);
-					AbstractTask.getLogger().executeUpdate( lUpdatePS );
+					PAppDataBase.getDatabase().executeUpdate( lUpdatePS );
 				}
 				else
 				{
@@ -1662,15 +1662,15 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 		    // On any failure, the row for the sequence at index i is deleted. i is the index
 		    // reached when the failure happened. If the failure came before the loop, i is still
 		    // -1, and get(-1) throws.
-		    String aSQL1 = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS","DELETE_SEL_QRY");
+		    String aSQL1 = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS","DELETE_SEL_QRY");
 
 		    HashMap aHashMap = new HashMap();
 		    aHashMap.put("#SEQNO#", (( SelectedSeqInfo ) itsSelectedSeqList.get(i)).getSeqNo()+"");
 		    aHashMap.put("#MODETYPE#", "0");
 
-			aSQL1 = AbstractTask.getStatusHandler().replaceParams(aSQL1 , aHashMap);
+			aSQL1 = PAppDataBase.getQueryManager().getQuery(aSQL1 , aHashMap);
 
-			AbstractTask.getLogger().executeQuery(aSQL1);
+			PAppDataBase.getDatabase().executeQuery(aSQL1);
 		}
 	}
 	/**
@@ -1689,7 +1689,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 		{
 			for (int i = 0; i < itsSelSeqCount ; i++ )
 			{
-				aSQL = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+				aSQL = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 				HashMap aHashMap = new HashMap();
 				int lSeqno = (( SelectedSeqInfo )itsSelectedSeqList.get(i)).getSeqNo() ;
 
@@ -1697,8 +1697,8 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 				aHashMap.put("#MODETYPE#", "0");
 				aHashMap.put("#ANALYSISTYPE#", "0");
 
-				aSQL = AbstractTask.getStatusHandler().replaceParams(aSQL , aHashMap);
-				lResultSet = AbstractTask.getLogger().executeQuery(aSQL);
+				aSQL = PAppDataBase.getQueryManager().getQuery(aSQL , aHashMap);
+				lResultSet = PAppDataBase.getDatabase().executeQuery(aSQL);
 
 				if ( lResultSet.next() )
 				{

@@ -1,12 +1,12 @@
 package com.braderen.oligoproject.primer.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
@@ -1313,9 +1313,9 @@ public class JunctionBeaconPrimerSearchDlg
      */
     private void writePrimerParam() {
         try {
-            String updateString = AbstractTask.getStatusHandler().getQuery(
+            String updateString = PAppDataBase.getQueryManager().getQuery(
                     "PRIMERPARAMETERS", "ADD_PROPS_HRM_QRY");
-            PreparedStatement updateStmt = AbstractTask.getLogger().prepareStatement(
+            PreparedStatement updateStmt = PAppDataBase.getDatabase().getPreparedStatement(
                     updateString);
             List selectedSeq = ((TopFrame) this.getParent()).getSelectedSeqInfo();
             if (!selectedSeq.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -7,7 +8,6 @@ import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
@@ -1561,12 +1561,12 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 	{
 		try
 		{
-			String storePrimerParam = AbstractTask.getStatusHandler()
+			String storePrimerParam = PAppDataBase.getQueryManager()
 			.getQuery("PRIMERPARAMETERS",
 			"ADD_PROPS_HRM_QRY");
 
-			PreparedStatement pstmt2 = AbstractTask.getLogger()
-			.prepareStatement(storePrimerParam);
+			PreparedStatement pstmt2 = PAppDataBase.getDatabase()
+			.getPreparedStatement(storePrimerParam);
 			List selectedSequenceList = ((TopFrame) getParent())
 			.getSelectedSeqInfo();
 

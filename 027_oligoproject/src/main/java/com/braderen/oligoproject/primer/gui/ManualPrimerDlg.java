@@ -1,16 +1,16 @@
 package com.braderen.oligoproject.primer.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ImportedPrimerData;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -252,7 +252,7 @@ public class ManualPrimerDlg extends PAbstractDlg
         itsAccessionNumberFld.setDisabledTextColor(Color.black);
         itsAccessionNumberFld.setText(itsAccessionNumber);
         itsAccessionNumberFld.setBackground(getBackground());
-        itsSenseTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+        itsSenseTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
         itsSenseTxtFld.setColumns(25);
         itsSenseTxtFld.setShowCaps(true);
         itsSenseTxtFld.setMinimumSize(new Dimension(310, 21));
@@ -262,7 +262,7 @@ public class ManualPrimerDlg extends PAbstractDlg
         // through setTextValues.
         if(itsModeType == 5)
             itsSenseTxtFld.setText(itsSensePrimer);
-        itsAntiSenseTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+        itsAntiSenseTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
         itsAntiSenseTxtFld.setColumns(25);
         itsAntiSenseTxtFld.setShowCaps(true);
         itsAntiSenseTxtFld.setMinimumSize(new Dimension(310, 21));
@@ -420,14 +420,14 @@ public class ManualPrimerDlg extends PAbstractDlg
         String s = "";
         try
         {
-            s = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO", "GET_RESULT_ON_SEQNO_QRY");
+            s = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO", "GET_RESULT_ON_SEQNO_QRY");
             HashMap map = new HashMap();
             map.put("#SEQNO#", (new StringBuilder()).append(itsSeqNo).toString());
             map.put("#MODETYPE#", (new StringBuilder()).append(itsModeType).toString());
             map.put("#SEARCHTYPE#", (new StringBuilder()).append(itsSearchType).toString());
-            s = AbstractTask.getStatusHandler().replacePlaceholders(s, map);
+            s = PAppDataBase.getQueryManager().getQuery(s, map);
             ResultSet resultset = null;
-            resultset = AbstractTask.getLogger().executeQuery(s);
+            resultset = PAppDataBase.getDatabase().executeQuery(s);
             if(resultset.next())
             {
                 itsSearchType = resultset.getInt(3);
@@ -461,8 +461,8 @@ public class ManualPrimerDlg extends PAbstractDlg
             // inserted for the same key.
             if(itsSearchType == 0 && itsStdCheck || itsSearchType == 1 && itsNasbaCheck)
             {
-                s = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO", "UPDATE_SEL_QRY");
-                preparedstatement = AbstractTask.getLogger().prepareStatement(s);
+                s = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO", "UPDATE_SEL_QRY");
+                preparedstatement = PAppDataBase.getDatabase().getPreparedStatement(s);
                 // In the update query the primer values come first (1 to 3) and the key columns
                 // last (4 to 6). The insert below uses the opposite order, so the index sets are
                 // not interchangeable.
@@ -475,8 +475,8 @@ public class ManualPrimerDlg extends PAbstractDlg
                 preparedstatement.executeUpdate();
             } else
             {
-                s = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO", "ADD_PROPS_QRY");
-                preparedstatement = AbstractTask.getLogger().prepareStatement(s);
+                s = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO", "ADD_PROPS_QRY");
+                preparedstatement = PAppDataBase.getDatabase().getPreparedStatement(s);
                 preparedstatement.setInt(1, itsSeqNo);
                 preparedstatement.setInt(2, itsModeType);
                 preparedstatement.setInt(3, itsSearchType);
@@ -604,8 +604,8 @@ public class ManualPrimerDlg extends PAbstractDlg
     };
     private JTextField itsAccessionNumberFld;
     private List itsPrimerPairList = new ArrayList();
-    BeaconDesignerStringField itsSenseTxtFld;
-    BeaconDesignerStringField itsAntiSenseTxtFld;
+    StringField itsSenseTxtFld;
+    StringField itsAntiSenseTxtFld;
     private String itsAccessionNumber;
     protected String itsSensePrimer;
     protected String itsAntiSensePrimer;

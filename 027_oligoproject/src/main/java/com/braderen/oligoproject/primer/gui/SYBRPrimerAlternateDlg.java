@@ -2,13 +2,13 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.beacon.data.BeaconData;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.beacon.dao.BeaconPropsDao;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.primer.PrimerBundle;
 import com.braderen.oligoproject.primer.db.BeaconPrimerDao;
 
@@ -69,7 +69,7 @@ public class SYBRPrimerAlternateDlg extends AlternateOligoDlg {
         // With a beacon group for this pair both oligos are replaced together, so no association
         // check is made.
         if(!dao.hasBeaconGroup(selectedSeqNo, pairNo)){
-            Primer pObj = pDao.getBestPrimerPair(selectedSeqNo, pairNo);
+            PrimerPair pObj = pDao.getBestPrimerPair(selectedSeqNo, pairNo);
             BeaconData bconObj = dao.getPropOnSeq(selectedSeqNo);
             // A null or empty beacon sequence means there is no beacon to keep in step with, so
             // only the primer is replaced.
@@ -99,11 +99,11 @@ public class SYBRPrimerAlternateDlg extends AlternateOligoDlg {
     /**
      * This method returns true if the primer and the beacon both are associating
      * otherwise false
-     * @param primerObj Primer
+     * @param primerObj PrimerPair
      * @param bconObj BeaconData
      * @return boolean
      */
-    private boolean isAssociating(Primer primerObj,
+    private boolean isAssociating(PrimerPair primerObj,
             BeaconData bconObj){
         int sStart = -1;
         int sEnd = primerObj.getSensePrimer().getPosition() +

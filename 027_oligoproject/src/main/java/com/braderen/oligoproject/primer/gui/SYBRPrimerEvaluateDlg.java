@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -7,7 +8,6 @@ import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -15,7 +15,7 @@ import com.braderen.oligoproject.general.utility.UserDefinedParamSetStore;
 import com.braderen.oligoproject.sybrgreen.gui.SYBRAddEditUserDefinedParamDlg;
 import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.PJTextField;
@@ -97,7 +97,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
   private JPanel itsPrimerInputPanel,itsBtnPanel;
   private JTextField itsAccessionNumberFld;
   private List itsPrimerPairList = new ArrayList();
-  BeaconDesignerStringField itsSenseTxtFld ,itsAntiSenseTxtFld;
+  StringField itsSenseTxtFld ,itsAntiSenseTxtFld;
   private String itsAccessionNumber;
   protected String itsSensePrimer,itsAntiSensePrimer;
   private int itsMinValue,itsMaxValue;
@@ -244,14 +244,14 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
     itsAccessionNumberFld.setBackground(getBackground());
     // Both primer fields accept only A, T, G, C and N in either case, with the length bounds read
     // just above.
-    itsSenseTxtFld =  new BeaconDesignerStringField(ALLOWED_CHARS,itsMinValue,itsMaxValue);
+    itsSenseTxtFld =  new StringField(ALLOWED_CHARS,itsMinValue,itsMaxValue);
     itsSenseTxtFld.setColumns(18);
     itsSenseTxtFld.setShowCaps(true);
     itsSenseTxtFld.setMinimumSize(new Dimension(150,21) );
     itsSenseTxtFld.setMaximumSize(new Dimension(150,21) );
     itsSenseTxtFld.setPreferredSize(new Dimension(150,21) );
     itsSenseTxtFld.setText(itsSensePrimer);
-    itsAntiSenseTxtFld =  new BeaconDesignerStringField(ALLOWED_CHARS,itsMinValue,itsMaxValue);
+    itsAntiSenseTxtFld =  new StringField(ALLOWED_CHARS,itsMinValue,itsMaxValue);
     itsAntiSenseTxtFld.setColumns(18);
     itsAntiSenseTxtFld.setShowCaps(true);
     itsAntiSenseTxtFld.setMinimumSize(new Dimension(150,21));     
@@ -684,7 +684,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
     // Any failure is swallowed, which leaves both primer strings and both check flags at their
     // previous values.
     try {
-      query = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO",
+      query = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO",
                         "GET_RESULT_ON_SEQNO_QRY");
       HashMap seqParams = new HashMap();
       // itsSearchType is still its initial value when this runs, since it is only assigned from
@@ -692,8 +692,8 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
       seqParams.put("#SEQNO#",(new StringBuilder(String.valueOf(itsSeqNo))).toString());
       seqParams.put("#MODETYPE#",(new StringBuilder(String.valueOf(itsModeType))).toString());
       seqParams.put("#SEARCHTYPE#",(new StringBuilder(String.valueOf(itsSearchType))).toString());
-      String finalquery = AbstractTask.getStatusHandler().fillQuery(query,seqParams);
-      rs = AbstractTask.getLogger().executeQuery(finalquery);
+      String finalquery = PAppDataBase.getQueryManager().getQuery(query,seqParams);
+      rs = PAppDataBase.getDatabase().executeQuery(finalquery);
       if(rs.next()) {
         // Columns 3, 5 and 6 of the first row give the search type and the two primers; later rows
         // are ignored.
@@ -727,9 +727,9 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
     // An existing row for the current search type is updated; otherwise a new row is inserted.
     if((itsSearchType == 0 && itsStdCheck)||
       (itsSearchType == 1 && itsNasbaCheck)){
-        String query = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO",
+        String query = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO",
                             "UPDATE_SEL_QRY");
-        PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+        PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
         // The update statement takes the key values in positions 4 to 6 after the three value
         // columns, unlike the insert below where they come first.
         stmt.setInt(4,itsSeqNo);
@@ -741,9 +741,9 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
         stmt.setString(3,getAntiSensePrimer());
         stmt.executeUpdate();
       } else {
-        String query = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO",
+        String query = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO",
                            "ADD_PROPS_QRY");
-        PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+        PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
         // The insert takes the key values in positions 1 to 3 and the values in 4 to 6.
         stmt.setInt(1,itsSeqNo);
         stmt.setInt(2,itsModeType);
@@ -1479,8 +1479,8 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
    */
   private void writePrimerParam() {
     try {
-      String query = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS","ADD_PROPS_HRM_QRY");
-      PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+      String query = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS","ADD_PROPS_HRM_QRY");
+      PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
       List selectedSeqInfo = ((TopFrame)getParent()).getSelectedSeqInfo();
       // With no selected sequence nothing is deleted or written.
       if(!selectedSeqInfo.isEmpty()) {

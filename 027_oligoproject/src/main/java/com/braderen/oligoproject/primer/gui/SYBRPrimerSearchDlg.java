@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -8,7 +9,6 @@ import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.UserDefinedParamSetStore;
@@ -1391,14 +1391,14 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 	 */
 	private void writePrimerParam() {
 		try {
-			String updateQry = AbstractTask.getStatusHandler().getQuery(
+			String updateQry = PAppDataBase.getQueryManager().getQuery(
 					"PRIMERPARAMETERS",
 					"UPDATE_SEL_HRM_QRY");
-			PreparedStatement stForUpdate = AbstractTask.getLogger().prepareStatement(updateQry);
-			String insertQry = AbstractTask.getStatusHandler().getQuery(
+			PreparedStatement stForUpdate = PAppDataBase.getDatabase().getPreparedStatement(updateQry);
+			String insertQry = PAppDataBase.getQueryManager().getQuery(
 					"PRIMERPARAMETERS",
 					"ADD_PROPS_QRY");
-			PreparedStatement stForInsert = AbstractTask.getLogger().prepareStatement(insertQry);
+			PreparedStatement stForInsert = PAppDataBase.getDatabase().getPreparedStatement(insertQry);
 			for (int i = 0; i < itsSelSeqCount; i++) {
 				int seqId = ((SelectedSeqInfo) itsSelectedSeqList.get(i)).getSeqNo();
 				// The length range is set per row just before that row is written, so each
@@ -1410,7 +1410,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 					stForUpdate.setObject(1, itsPrimerSearchParams, 2000);
 					stForUpdate.setInt(3, 5);
 					stForUpdate.setInt(4, PRIMER_PARAM);
-					AbstractTask.getLogger().executeStatement(stForUpdate);
+					PAppDataBase.getDatabase().executeUpdate(stForUpdate);
 				} else {
 					stForInsert.setInt(1, seqId);
 					stForInsert.setObject(2, itsPrimerSearchParams, 2000);
@@ -1437,7 +1437,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		try {
 			if (itsSelSeqCount >= 1) {
 				for (int i = 0; i < itsSelSeqCount; i++) {
-					itsQry = AbstractTask.getStatusHandler().getQuery(
+					itsQry = PAppDataBase.getQueryManager().getQuery(
 							"PRIMERPARAMETERS",
 							"GET_RESULT_ON_SEQNO_HRM_QRY");
 					HashMap map = new HashMap();
@@ -1449,8 +1449,8 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 					map.put("#MODETYPE#", "5");
 					map.put("#ANALYSISTYPE#", SYBRPrimerSearchDlg.PRIMER_PARAM
 							+ "");
-					itsQry = AbstractTask.getStatusHandler().bindQuery(itsQry, map);
-					ResultSet itsRs = AbstractTask.getLogger().executeQuery(itsQry);
+					itsQry = PAppDataBase.getQueryManager().getQuery(itsQry, map);
+					ResultSet itsRs = PAppDataBase.getDatabase().executeQuery(itsQry);
 					if (itsRs.next()) {
 						primerParam = (SYBRGreenPrimerParams) itsRs.getObject(2);
 						itsSeqNoCheck[i] = true;

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.search;
 
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.calc.OligoCalculator;
@@ -16,7 +16,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
@@ -26,12 +26,12 @@ import java.util.List;
 import javax.swing.table.TableModel;
 
 public class PrimerSearchTask
-	extends SearchTask
+	extends SeqAnalysisTask
 {
 	protected GenTaggedPrimerParams primerParams;
 	protected List stopCodons;
 
-	public PrimerSearchTask ( List searchList, SearchProgress searchProgressModel,
+	public PrimerSearchTask ( List searchList, SearchProgressModel searchProgressModel,
 				  ReactionConditions reactionConditions, TableModel tableModel,
 				  GenTaggedPrimerParams params, List stopCodonsToSet )
 	{
@@ -166,11 +166,11 @@ public class PrimerSearchTask
 					ManagerRegistry.getBisulfiteSettings ( ).saveMessage ( seqNo, tmpSr.getSearchMessage ( ) );
 					AbstractOligoApplication.itsSeqModule.setField ( seqNo,
 						"INVITROPRIMERSEARCHSTATUS",
-						GeneralConstants.STATUS_LABELS[ 3 ] );
+						IAppParameters.SEARCH_STATUS[ 3 ] );
 
 					// Update the status column
 					tModel.setValueAt (
-						GeneralConstants.STATUS_LABELS[ 3 ], itsSelSeqInfo.getRowIndex ( ),
+						IAppParameters.SEARCH_STATUS[ 3 ], itsSelSeqInfo.getRowIndex ( ),
 						TableColumns.STATUS_COLUMN );
 					break;
 				}

@@ -1,13 +1,13 @@
 package com.braderen.oligoproject.primer.search2;
 
-import com.braderen.common.general.data.ColumnName;
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.ColumnHeader;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.CrossDimerTool;
 import com.braderen.common.oligo.data.OligoStructureSet;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -17,7 +17,7 @@ import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
-import com.braderen.oligoproject.general.oligogroup.OligoGroupData;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDbBase;
 
@@ -36,10 +36,10 @@ import javax.swing.table.TableModel;
  * Title: PrimerResultPanel
  * </p>
  * <p>
- * Description: Primer result panel. It shows secondary structures and multiplex results and initialises table data and header columns.
+ * Description: PrimerPair result panel. It shows secondary structures and multiplex results and initialises table data and header columns.
  * </p>
  */
-public abstract class PrimerResultPanel extends OligoGroupData
+public abstract class PrimerResultPanel extends OligoManager
 {
 	
 	/** sequence passed to the secondary structure dialog */
@@ -102,19 +102,19 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		Vector names = new Vector();
 
 		// The first column has no header; loadResults puts the row number in it.
-		names.add(new ColumnName());
-		names.add(new ColumnName(MenuBundle.getValue("RATING")));
-		names.add(new ColumnName(MenuBundle.getValue("BASES")));
-		names.add(new ColumnName(MenuBundle.getValue("POSITION")));
-		names.add(new ColumnName(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL")));
-		names.add(new ColumnName(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL")));
-		names.add(new ColumnName(MenuBundle.getValue("GCPERCENTAGE")));
-		names.add(new ColumnName(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1")));
-		names.add(new ColumnName(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1")));
-		names.add(new ColumnName(MenuBundle.getValue("RUNLENGTH"), MenuBundle.getValue("BP_LBL")));
-		names.add(new ColumnName(MenuBundle.getValue("GCCLAMP")));
-		names.add(new ColumnName(MenuBundle.getValue("TAOPT"), MenuBundle.getValue("C_DEGREE_LBL")));
-		names.add(new ColumnName(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1")));
+		names.add(new ColumnHeader());
+		names.add(new ColumnHeader(MenuBundle.getValue("RATING")));
+		names.add(new ColumnHeader(MenuBundle.getValue("BASES")));
+		names.add(new ColumnHeader(MenuBundle.getValue("POSITION")));
+		names.add(new ColumnHeader(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL")));
+		names.add(new ColumnHeader(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL")));
+		names.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE")));
+		names.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1")));
+		names.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1")));
+		names.add(new ColumnHeader(MenuBundle.getValue("RUNLENGTH"), MenuBundle.getValue("BP_LBL")));
+		names.add(new ColumnHeader(MenuBundle.getValue("GCCLAMP")));
+		names.add(new ColumnHeader(MenuBundle.getValue("TAOPT"), MenuBundle.getValue("C_DEGREE_LBL")));
+		names.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1")));
 		Vector data = new Vector();
 
 		tableModel = new PDefaultTableModel(data, names);
@@ -140,15 +140,15 @@ public abstract class PrimerResultPanel extends OligoGroupData
 	@Override
 	public void showResults()
 	{
-		searchStatusTable = topFrame.getSearchStatusTable();
-		SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) topFrame.getSelectedSeqInfo().get(0);
+		searchStatusTable = itsTopFrame.getSearchStatusTable();
+		SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0);
 		String noResultsMsg = "";
 		Vector dataSource = new Vector();
 
 		String searchStatus = (String) searchStatusTable.getModel().getValueAt(searchStatusTable.getSelectedRow(), TableColumns.SEARCH_STATUS);
 		// For status index 3 (set on search failure), no results are loaded, so the table is
 		// emptied and only the stored message is shown.
-		if (!searchStatus.equals(GeneralConstants.SEARCH_STATUSES[3]))
+		if (!searchStatus.equals(IAppParameters.SEARCH_STATUS[3]))
 		{
 			dataSource = primerDataSource.getResults(selSeqInfo.getSeqNo());
 			if (primerDataSource.getMessage(selSeqInfo.getSeqNo()) == null)
@@ -166,11 +166,11 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		}
 		// In app mode 5, a junction primer search replaces the message with the mode message,
 		// unless the search failed.
-		if (topFrame.getApp().getAppMode() == 5
+		if (itsTopFrame.getApp().getAppMode() == 5
 			&& ManagerRegistry.getPrimerScoring().getSearchParameters(selSeqInfo.getSeqNo(), 26).isJunctionPrimerSearch()
-			&& !searchStatus.equals(GeneralConstants.SEARCH_STATUSES[3]))
+			&& !searchStatus.equals(IAppParameters.SEARCH_STATUS[3]))
 		{
-			noResultsMsg = topFrame.getFeatureManager().getModeMessage(topFrame.getApp().getAppMode());
+			noResultsMsg = itsTopFrame.getFeatureManager().getModeMessage(itsTopFrame.getApp().getAppMode());
 		}
 		((PDefaultTableModel) tableModel).setModel(dataSource);
 		SelectedSeqInfo.setError(noResultsMsg);
@@ -182,7 +182,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 	 */
 	public void copyPrimers(boolean allPrimerOrPair)
 	{
-		List selSeqInfoList = topFrame.getSelectedSeqInfo();
+		List selSeqInfoList = itsTopFrame.getSelectedSeqInfo();
 		if (!selSeqInfoList.isEmpty())
 		{
 			SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) selSeqInfoList.get(0);
@@ -198,18 +198,18 @@ public abstract class PrimerResultPanel extends OligoGroupData
 	@Override
 	public void showFirstSecStruct()
 	{
-		topFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
-		topFrame.setSelectedResultTab(TableColumns.RESULTS_TAB);
+		itsTopFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
+		itsTopFrame.setSelectedResultTab(TableColumns.RESULTS_TAB);
 		// The values in column 2 of rows 0 and 1 are passed as the name and the primer.
-		showSecStruct((SelectedSeqInfo) topFrame.getSelectedSeqInfo().get(0), (String) tableModel.getValueAt(0, 2),
+		showSecStruct((SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0), (String) tableModel.getValueAt(0, 2),
 			(String) tableModel.getValueAt(1, 2), -1);
-		topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 	}
 
 	@Override
 	public void showRowSecStruct(int row, TableModel model)
 	{
-		SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0);
 		OligoEntry primer = (OligoEntry) model.getValueAt(row, 2);
 		showSecStruct(selSeqInfo, primer.getName(), primer.getSequence(), -1);
 	}
@@ -225,16 +225,16 @@ public abstract class PrimerResultPanel extends OligoGroupData
 	{
 		// Maps the app mode to the search mode used to fetch reaction conditions. The result stays
 		// in the field after this call.
-		if (topFrame.getApp().getAppMode() == 5)
+		if (itsTopFrame.getApp().getAppMode() == 5)
 		{
 			searchMode = 9;
 		}
-		else if (topFrame.getApp().getAppMode() == 4)
+		else if (itsTopFrame.getApp().getAppMode() == 4)
 		{
 			searchMode = 8;
 		}
 
-		else if (topFrame.getApp().getAppMode() == 1)
+		else if (itsTopFrame.getApp().getAppMode() == 1)
 		{
 			// In mode 1, mode 3 is used only when the TaqMan search type is 11.
 			if (ManagerRegistry.getTaqManSettings().getSearchType(selSeqInfo.getSeqNo()) != 11)
@@ -245,17 +245,17 @@ public abstract class PrimerResultPanel extends OligoGroupData
 				searchMode = 3;
 		}
 
-		else if (topFrame.getApp().getAppMode() == 11)
+		else if (itsTopFrame.getApp().getAppMode() == 11)
 		{
 			searchMode = 14;
 		}
 
-		else if (topFrame.getApp().getAppMode() == 8)
+		else if (itsTopFrame.getApp().getAppMode() == 8)
 		{
 			searchMode = 12;
 		}
 
-		else if (topFrame.getApp().getAppMode() == 10)
+		else if (itsTopFrame.getApp().getAppMode() == 10)
 		{
 			searchMode = 13;
 		}
@@ -266,10 +266,10 @@ public abstract class PrimerResultPanel extends OligoGroupData
 			.getDesignSettings().getReactionConditions(selSeqInfo.getSeqNo(), searchMode);
 		OligoStructureSet os = new OligoStructureSet(rConds, selSeqInfo.getAccNo(), name, primer);
 		int structType = 1;
-		if (topFrame.getApp().getAppMode() == 10)
+		if (itsTopFrame.getApp().getAppMode() == 10)
 		{
 			// In mode 10, the label of the first row's first column picks structure type 7 or 8.
-			if (((String) ((PDefaultTableModel) tableModel).getValueAt(0, 0)).equals("Scorpions\u00ae Primer"))
+			if (((String) ((PDefaultTableModel) tableModel).getValueAt(0, 0)).equals("Scorpions\u00ae PrimerPair"))
 			{
 				structType = 7;
 			}
@@ -280,7 +280,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		}
 		int[] type = new int[] { 0, 1 };
 
-		ViewSecStructDlg viewSecStructDlg = new ViewSecStructDlg(topFrame, os, type, structType, sequence, MenuBundle.getValue("PRIMER_SEC_STRUCT_TITLE"));
+		ViewSecStructDlg viewSecStructDlg = new ViewSecStructDlg(itsTopFrame, os, type, structType, sequence, MenuBundle.getValue("PRIMER_SEC_STRUCT_TITLE"));
 		viewSecStructDlg.showDlg();
 
 	}
@@ -290,15 +290,15 @@ public abstract class PrimerResultPanel extends OligoGroupData
 	 */
 	public void showMultiplexResults()
 	{
-		searchStatusTable = topFrame.getSearchStatusTable();
-		MultiplexResultDlg multiplexDlg = new MultiplexResultDlg(topFrame, 1, targetName, MenuBundle.getValue("MULTIPLEX_PRIMER_TITLE"));
-		List selSeqInfoList = topFrame.getSelectedSeqInfo();
+		searchStatusTable = itsTopFrame.getSearchStatusTable();
+		MultiplexResultDlg multiplexDlg = new MultiplexResultDlg(itsTopFrame, 1, targetName, MenuBundle.getValue("MULTIPLEX_PRIMER_TITLE"));
+		List selSeqInfoList = itsTopFrame.getSelectedSeqInfo();
 		String[] targetSpecs = new String[selSeqInfoList.size()];
 		// Each target takes two slots: the forward primer at an even index and the reverse primer
 		// at the odd index after it.
 		String[] primers = new String[2 * selSeqInfoList.size()];
 		int primerCount = 0, i;
-		Primer[] primer = new Primer[selSeqInfoList.size()];
+		PrimerPair[] primer = new PrimerPair[selSeqInfoList.size()];
 		StringBuffer notMultiplexPrimers = new StringBuffer();
 
 		boolean multiplexPrimerFound = true;
@@ -312,7 +312,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 				primer[primerCount] = primerDataSource.getBestPrimer(selSeqInfo.getSeqNo());
 
 				String searchStatus = (String) searchStatusTable.getModel().getValueAt(selSeqInfo.getTableIndex(), TableColumns.SEARCH_STATUS);
-				if (primer[primerCount] == null || searchStatus.equals(GeneralConstants.SEARCH_STATUSES[0]) || searchStatus.equals(GeneralConstants.SEARCH_STATUSES[3]))
+				if (primer[primerCount] == null || searchStatus.equals(IAppParameters.SEARCH_STATUS[0]) || searchStatus.equals(IAppParameters.SEARCH_STATUS[3]))
 				{
 					multiplexPrimerFound = false;
 					notMultiplexPrimers.append(selSeqInfo.getAccNo() + ", ");
@@ -332,13 +332,13 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		{
 			notMultiplexPrimers.deleteCharAt(notMultiplexPrimers.toString().lastIndexOf(","));
 			notMultiplexPrimers.append(".");
-			JOptionPane.showMessageDialog(topFrame, (MSGBundle.getValue("NO_PRIMER_MUX_MULTIPLE")) + "\n"
+			JOptionPane.showMessageDialog(itsTopFrame, (MSGBundle.getValue("NO_PRIMER_MUX_MULTIPLE")) + "\n"
 				+ notMultiplexPrimers, AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 
-		topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("MULTIPLEX_TITLE"));
-		topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("MULTIPLEX_TITLE"));
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
 		int s = 0;
 		// index of the next target; only advances when both primers were read
@@ -352,8 +352,8 @@ public abstract class PrimerResultPanel extends OligoGroupData
 				// The primer slot index s advances twice per target: once for the forward primer
 				// and once for the reverse primer.
 				targetSpecs[targetIndex] = selSeqInfo.getAccNo();
-				primers[s] = primer[targetIndex].getForwardPrimer().getBases();
-				primers[++s] = primer[targetIndex].getReversePrimer().getBases();
+				primers[s] = primer[targetIndex].getSensePrimer().getBases();
+				primers[++s] = primer[targetIndex].getAntiSensePrimer().getBases();
 				targetIndex++;
 				s++;
 			}
@@ -364,7 +364,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 		}
 		setSequence(ManagerRegistry.getPrimerCriteria().getSequence(((SelectedSeqInfo) selSeqInfoList.get(0)).getSeqNo()));
 
-		ReactionConditions conditions = topFrame.getApp().getReactionConditions();
+		ReactionConditions conditions = itsTopFrame.getApp().getReactionConditions();
 		CrossDimerTool crossTool = new CrossDimerTool(conditions);
 
 		// Each unordered pair (i, j) with i < j is compared once, including the two primers of the
@@ -408,25 +408,25 @@ public abstract class PrimerResultPanel extends OligoGroupData
 			}
 		}
 
-		topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		multiplexDlg.showDlg();
-		topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 
 	}
 
 	public Vector buildColumnHeaders()
 	{
 		Vector colNames = new Vector();
-		colNames.add(new ColumnName("#"));
-		colNames.add(new ColumnName(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new ColumnName(MenuBundle.getValue("BASES")));
-		colNames.add(new ColumnName(MenuBundle.getValue("POSITION"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new ColumnName(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new ColumnName(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new ColumnName(MenuBundle.getValue("GCPERCENTAGE"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new ColumnName(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new ColumnName(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new ColumnName(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader("#"));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("BASES")));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("POSITION"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
 		return colNames;
 	}
 
@@ -445,7 +445,7 @@ public abstract class PrimerResultPanel extends OligoGroupData
 			// Columns are inserted in array order, so each index refers to the list after the
 			// earlier insertions. Example: indices {2, 2} place the second new column before the
 			// first.
-			colNames.add(columnIndex, new ColumnName(newColumnNames[i]));
+			colNames.add(columnIndex, new ColumnHeader(newColumnNames[i]));
 		}
 		return colNames;
 

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.search2;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.TableColumns;
@@ -39,14 +39,14 @@ public abstract class PrimerResultsBase
 
     @Override
     public void refreshTable() {
-        searchStatusTable = topFrame.getSearchStatusTable();
-        SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+        searchStatusTable = itsTopFrame.getSearchStatusTable();
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 
         // load the primers unless the primer search failed
         Vector v = new Vector();
         // Only the first selected sequence is shown; a sequence whose status cell equals
         // STATUS_NAMES[3] leaves the table with an empty Vector rather than stale rows.
-        if (!(((String)searchStatusTable.getModel().getValueAt(seqInfo.getTableIndex(), TableColumns.PRIMER_STATUS)).equals(GeneralConstants.STATUS_NAMES[3]))){
+        if (!(((String)searchStatusTable.getModel().getValueAt(seqInfo.getTableIndex(), TableColumns.PRIMER_STATUS)).equals(IAppParameters.SEARCH_STATUS[3]))){
             v = primerDataSource.getPrimerRows(seqInfo.getSeqNo());
         }
         ((PDefaultTableModel)resultModel).setModel(v);

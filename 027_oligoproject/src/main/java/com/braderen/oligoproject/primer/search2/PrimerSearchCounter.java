@@ -1,10 +1,9 @@
 package com.braderen.oligoproject.primer.search2;
 
-import com.braderen.common.general.data.ProgressCounter;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.SearchProgressModel;
 
 /**
- * Reports one search's progress to the shared SearchProgress as deltas, so several counters can
+ * Reports one search's progress to the shared SearchProgressModel as deltas, so several counters can
  * feed one overall total.
  */
 public class PrimerSearchCounter extends com.braderen.common.general.progress.ProgressHandler {
@@ -15,13 +14,13 @@ public class PrimerSearchCounter extends com.braderen.common.general.progress.Pr
 	public static final int ANTISENSE_INDEX = 1;
 	int lastValue = 0;
 
-	public PrimerSearchCounter(SearchProgress prog) {
+	public PrimerSearchCounter(SearchProgressModel prog) {
 		super(prog);
 		initCounter();
 	}
 
 	public void initCounter() {
-		counter = new ProgressCounter(searchName, this);
+		counter = new SearchProgressModel(searchName, this);
 		weights = new float[2];
 		// Sense and antisense shares add up to 1.0, so a weighted pair of counters covers the full
 		// range, e.g. 1000 becomes 700 and 300.
@@ -29,7 +28,7 @@ public class PrimerSearchCounter extends com.braderen.common.general.progress.Pr
 		weights[ANTISENSE_INDEX] = 0.30f;
 	}
 
-	public void updateProgress(ProgressCounter currentCounter) {
+	public void updateProgress(SearchProgressModel currentCounter) {
 		// skip the update once the search has been interrupted,
 		// else pass on the change in the current count
 		if ( ! progress.isIntrupted()) {
@@ -46,8 +45,8 @@ public class PrimerSearchCounter extends com.braderen.common.general.progress.Pr
 		counter.setIntrupted();
 	}
 
-	public ProgressCounter createCounter(int maxValue) {
-		counter = new ProgressCounter("", this);
+	public SearchProgressModel createCounter(int maxValue) {
+		counter = new SearchProgressModel("", this);
 		counter.setCurrentCount(0);
 		counter.setMaxValue(maxValue);
 		counter.setStartCount(0);
@@ -55,10 +54,10 @@ public class PrimerSearchCounter extends com.braderen.common.general.progress.Pr
 		return counter;
 	}
 
-	public ProgressCounter configureCounter(int maxValue, int countName) {
+	public SearchProgressModel configureCounter(int maxValue, int countName) {
 		counter.setCurrentCount(0);
 		counter.setStartCount(0);
-		counter.setCountName(countName);
+		counter.setProcessType(countName);
 
 		// Count name 1 takes its maximum from the overall progress and ignores maxValue.
 		if (countName == 1)
@@ -69,15 +68,15 @@ public class PrimerSearchCounter extends com.braderen.common.general.progress.Pr
 		return counter;
 	}
 
-	private void applyWeight(ProgressCounter sourceCounter) {
-		int index = sourceCounter.getCountName();
+	private void applyWeight(SearchProgressModel sourceCounter) {
+		int index = sourceCounter.getProcessType();
 		int startWeight = counter.getMaxValue();
 		// The weight is looked up by count name, so only 0 and 1 are valid here; the cast
 		// truncates, e.g. 999 * 0.30 gives 299.
 		counter.setMaxValue((int) (startWeight * weights[index]));
 	}
 
-	public ProgressCounter createWeightedCounter(int maxValue, int countName) {
+	public SearchProgressModel createWeightedCounter(int maxValue, int countName) {
 		// Configuring must come first, because the weight scales the maximum that configureCounter
 		// has just set.
 		configureCounter(maxValue, countName);

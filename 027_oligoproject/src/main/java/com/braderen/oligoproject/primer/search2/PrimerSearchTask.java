@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.search2;
 
 import com.braderen.common.general.data.PrimerCounter;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.MultiplexAnalyzer;
@@ -19,13 +19,13 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.oligo.exclusion.ExclusionSet;
 import com.braderen.common.oligo.exclusion.DefaultOligoScorer;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -43,7 +43,7 @@ import javax.swing.table.TableModel;
  * cells back to the database and the table model.
  */
 public class PrimerSearchTask
-    extends SearchTask
+    extends SeqAnalysisTask
 {
     PrimerSearchCounter progressTracker;
 
@@ -75,7 +75,7 @@ public class PrimerSearchTask
 
 
     public PrimerSearchTask(List searchList,
-                            SearchProgress searchProgress,
+                            SearchProgressModel searchProgress,
                             ReactionConditions conditions,
                             TableModel model,
                             int analysisType,
@@ -96,7 +96,7 @@ public class PrimerSearchTask
      * Primer search without per-sequence ranges.
      */
     public PrimerSearchTask(List searchList,
-                            SearchProgress searchProgress,
+                            SearchProgressModel searchProgress,
                             ReactionConditions conditions,
                             TableModel model,
                             int analysisType,
@@ -110,7 +110,7 @@ public class PrimerSearchTask
      * Primer search with per-sequence ranges and a junction.
      */
     public PrimerSearchTask(List searchList,
-                            SearchProgress searchProgress,
+                            SearchProgressModel searchProgress,
                             ReactionConditions conditions,
                             TableModel model,
                             int analysisType,
@@ -850,8 +850,8 @@ public class PrimerSearchTask
         // record primer failure in the database
         ManagerRegistry.getPrimerCriteria().addNote(seqId, msg);
         AbstractOligoApplication.itsSeqModule.setStatus(seqId,
-            "PRIMERSEARCHSTATUS", GeneralConstants.STATUS_NAMES[3]);
-        dm.setValueAt(GeneralConstants.STATUS_NAMES[3],
+            "PRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
+        dm.setValueAt(IAppParameters.SEARCH_STATUS[3],
                       i, TableColumns.PRIMER_STATUS);
 
     }
@@ -884,8 +884,8 @@ public class PrimerSearchTask
         ManagerRegistry.getBeaconSettings().removeBeacons(seqId);
 
         AbstractOligoApplication.itsSeqModule.setStatus(seqId,
-            "BEACONSEARCHSTATUS", GeneralConstants.STATUS_NAMES[0]);
-        dm.setValueAt(GeneralConstants.STATUS_NAMES[0],
+            "BEACONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
+        dm.setValueAt(IAppParameters.SEARCH_STATUS[0],
                       row,
                       TableColumns.BEACON_STATUS);
      }

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.search2;
 
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -15,7 +15,7 @@ import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ import javax.swing.table.TableModel;
  * Description: It calls <i>PrimerSearchResult</i> to search and get search result. If valid primer is found it stores it in primer database.
  * </p>
  */
-public class PrimerSearchTask2 extends SearchTask
+public class PrimerSearchTask2 extends SeqAnalysisTask
 {
 	/** primer search location */
 	private int searchLocation;
@@ -61,7 +61,7 @@ public class PrimerSearchTask2 extends SearchTask
 	 * @param tblModel
 	 * @param primerParameters
 	 */
-	public PrimerSearchTask2(List selSeqInfo, SearchProgress spm, ReactionConditions rconds, TableModel tblModel, PrimerParameters primerParameters)
+	public PrimerSearchTask2(List selSeqInfo, SearchProgressModel spm, ReactionConditions rconds, TableModel tblModel, PrimerParameters primerParameters)
 	{
 		super(selSeqInfo, spm, rconds, tblModel);
 		this.primerParameters = primerParameters;
@@ -167,8 +167,8 @@ public class PrimerSearchTask2 extends SearchTask
 					// info is saved.
 					ManagerRegistry.getPrimerOptions().deletePrimers(seqNo, AbstractOligoApplication.itsSeqModule.getModuleType());
 					ManagerRegistry.getPrimerOptions().storeFailure(seqNo, result.getFailureInfo() );
-					setSearchStatus(seqNo, GeneralConstants.SEARCH_STATUSES[3]);
-					tblModel.setValueAt(GeneralConstants.SEARCH_STATUSES[3], itsSelSeqInfo.getRow(), TableColumns.SEARCH_STATUS);
+					setSearchStatus(seqNo, IAppParameters.SEARCH_STATUS[3]);
+					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRow(), TableColumns.SEARCH_STATUS);
 					updateBlastStatus(seqNo, true, tblModel);
 					break;
 			}//end switch
@@ -283,10 +283,10 @@ public class PrimerSearchTask2 extends SearchTask
 
 		// The pair and amplicon blast statuses go back to the first status because the stored
 		// primers have changed.
-		AbstractOligoApplication.itsSeqModule.setStatuses(seqNo, dbList, GeneralConstants.SEARCH_STATUSES[0]);
-		tblModel.setValueAt(GeneralConstants.SEARCH_STATUSES[0], itsSelSeqInfo.getRow(),
+		AbstractOligoApplication.itsSeqModule.setStatuses(seqNo, dbList, IAppParameters.SEARCH_STATUS[0]);
+		tblModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(),
 			TableColumns.PAIR_BLAST_STATUS);
-		tblModel.setValueAt(GeneralConstants.SEARCH_STATUSES[0], itsSelSeqInfo.getRow(),
+		tblModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(),
 			TableColumns.AMPLICON_BLAST_STATUS);
 	}
 

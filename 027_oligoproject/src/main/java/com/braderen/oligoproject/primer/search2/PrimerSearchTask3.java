@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.primer.search2;
 
 import com.braderen.common.general.GeneralBundle;
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.calc.DimerCalculator;
@@ -29,7 +29,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
-public class PrimerSearchTask3 extends SearchTask {
+public class PrimerSearchTask3 extends SeqAnalysisTask {
 	private int maxBasesFromEnd;
 	private int searchLocation, minProductLength, minLength;
 	private List bpStartRanges = new ArrayList();
@@ -239,7 +239,7 @@ public class PrimerSearchTask3 extends SearchTask {
 		
 	}
 
-	public PrimerSearchTask3(List sh, SearchProgress spm,
+	public PrimerSearchTask3(List sh, SearchProgressModel spm,
 			ReactionConditions rc, TableModel tm, int iat, PrimerParameters pp, List bpStart, List bpEnd) {
 		super(sh, spm, rc, tm);
 		primerParams = pp;
@@ -258,7 +258,7 @@ public class PrimerSearchTask3 extends SearchTask {
 		snpSpecific = primerParams.isSnpSpecificEvaluate();
 	}
 
-	public PrimerSearchTask3(List sh, SearchProgress spm,
+	public PrimerSearchTask3(List sh, SearchProgressModel spm,
 			ReactionConditions rc, TableModel tm, int iat, PrimerParameters pp) {
 		super(sh, spm, rc, tm);
 		primerParams = pp;
@@ -275,7 +275,7 @@ public class PrimerSearchTask3 extends SearchTask {
 	/**
 	 * This constructor leaves snpSpecific false whatever the parameters say.
 	 */
-	public PrimerSearchTask3(List sh, SearchProgress spm,
+	public PrimerSearchTask3(List sh, SearchProgressModel spm,
 			ReactionConditions rc, TableModel tm, int iat, PrimerParameters pp, List bpStart, List bpEnd, String junct) {
 		super(sh, spm, rc, tm);
 		primerParams = pp;
@@ -429,8 +429,8 @@ public class PrimerSearchTask3 extends SearchTask {
 			ManagerRegistry.getPrimerScoring().deletePrimers(row);
 			ManagerRegistry.getPrimerScoring().setStatusMessage(row, ps.getMessage());
 			
-			AbstractOligoApplication.itsSeqModule.setField(row, "SYBRPRIMERSTATUS", GeneralConstants.STATUS_LABELS[3]);
-			tm.setValueAt(GeneralConstants.STATUS_LABELS[3], itsSelSeqInfo.getRow(), TableColumns.STATUS);
+			AbstractOligoApplication.itsSeqModule.setField(row, "SYBRPRIMERSTATUS", IAppParameters.SEARCH_STATUS[3]);
+			tm.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRow(), TableColumns.STATUS);
 			
 			updateSearchStatus(row, true, tm);
 			break;
@@ -454,8 +454,8 @@ public class PrimerSearchTask3 extends SearchTask {
 		ManagerRegistry.getPrimerScoring().deletePrimers(row);
 		ManagerRegistry.getPrimerScoring().setStatusMessage(row, desc);
 	
-		AbstractOligoApplication.itsSeqModule.setField(row, "SYBRPRIMERSTATUS", GeneralConstants.STATUS_LABELS[3]);
-		itsTableModel.setValueAt(GeneralConstants.STATUS_LABELS[3], itsSelSeqInfo
+		AbstractOligoApplication.itsSeqModule.setField(row, "SYBRPRIMERSTATUS", IAppParameters.SEARCH_STATUS[3]);
+		itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo
 					.getRow(), TableColumns.STATUS);
 		
 		updateSearchStatus(row, true, itsTableModel);
@@ -709,7 +709,7 @@ public class PrimerSearchTask3 extends SearchTask {
 			p.setScore(dg);
 			p.setSequenceId(itsSelSeqInfo.getId());
 			p.setRank(1);
-			p.setStatus(GeneralConstants.STATUS_LABELS[5]);
+			p.setStatus(IAppParameters.SEARCH_STATUS[5]);
 			primerList.add(p);
 			
 		} else if (itsAnalysisType == 9) {
@@ -729,7 +729,7 @@ public class PrimerSearchTask3 extends SearchTask {
 			p.setAntisensePrimer(ed);
 			p.setSequenceId(itsSelSeqInfo.getId());
 			p.setRank(1);
-			p.setStatus(GeneralConstants.STATUS_LABELS[5]);
+			p.setStatus(IAppParameters.SEARCH_STATUS[5]);
 			primerList.add(p);
 		}
 		
@@ -754,7 +754,7 @@ public class PrimerSearchTask3 extends SearchTask {
 		
 		// putting the best score/primer in first place
 		p1.getStatus();
-		String ps0 = GeneralConstants.STATUS_LABELS[5];
+		String ps0 = IAppParameters.SEARCH_STATUS[5];
 
 		// Category 6 is reset both before and after saving the list.
 		ManagerRegistry.getSequenceSettings().resetCategory(row, 6);
@@ -1170,7 +1170,7 @@ public class PrimerSearchTask3 extends SearchTask {
 			p.setScore(dg);
 			p.setSequenceId(itsSelSeqInfo.getId());
 			p.setRank(1);
-			p.setStatus(GeneralConstants.STATUS_LABELS[5]);
+			p.setStatus(IAppParameters.SEARCH_STATUS[5]);
 			primerList.add(p);
 		}
 		

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.print.preview;
 
 import com.braderen.app.report.ReportRoot;
 import com.braderen.app.report.ReportRootType;
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.HtmlFileFilter;
 import com.braderen.common.general.utility.ReportFileFilter;
 import com.braderen.common.print.data.LabelData;
@@ -12,7 +12,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.BaseBlastPanel;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.print.data.FooterInfo;
 import com.braderen.oligoproject.print.data.HeaderInfo;
 import com.braderen.oligoproject.print.data.OligoGroup;
@@ -279,7 +279,7 @@ public class ReportPrintManager {
    * leaving pageData partly filled. A null pinfo is replaced by a 0 to 100 tracker. reportGroups
    * and the oligo rows must not be empty, or the divisions by their sizes throw.
    */
-  public boolean buildPages(ProgressInfo pinfo) {
+  public boolean buildPages(SearchProgressModel pinfo) {
     truncated = false;
     List actionList = new ArrayList();
 
@@ -314,7 +314,7 @@ public class ReportPrintManager {
     Color commentsColor = Color.black;
 
     if (pinfo == null) {
-      pinfo = new ProgressInfo(0, 100);
+      pinfo = new SearchProgressModel(0, 100);
     }
 
     HeaderInfo headerInfo = reportSource.getHeaderInfo();
@@ -1233,8 +1233,8 @@ public class ReportPrintManager {
     chooseFile(modeSave);
     if (filePath.length() != 0) {
       if (filePath.endsWith(FileBundle.getValue("REPORT_RESULT_EXTENSION"))) {
-        for (int i = 0; i < BaseBlastPanel.getReportRoot().getAppReport().size(); i++) {
-          ReportRootType.AppReportType report = (ReportRootType.AppReportType) BaseBlastPanel.getReportRoot().getAppReport().get(i);
+        for (int i = 0; i < AbstractManager.getReportRoot().getAppReport().size(); i++) {
+          ReportRootType.AppReportType report = (ReportRootType.AppReportType) AbstractManager.getReportRoot().getAppReport().get(i);
           report.setPageFormat(pageFormat.getOrientation() + "");
         }
 
@@ -1271,7 +1271,7 @@ public class ReportPrintManager {
           pageFormat.setOrientation(Integer.parseInt(appReport.getPageFormat()));
         }
 
-        ProgressInfo abi = new ProgressInfo(0, 100);
+        SearchProgressModel abi = new SearchProgressModel(0, 100);
         ProgressDlg progress = new ProgressDlg(topFrame, abi, title, true);
         ReportLoaderThread managerThread = new ReportLoaderThread(this, reportRoot, abi);
         managerThread.start();
@@ -1602,7 +1602,7 @@ public class ReportPrintManager {
    */
   public boolean preparePages() {
 
-    ProgressInfo abi = new ProgressInfo(0, 100);
+    SearchProgressModel abi = new SearchProgressModel(0, 100);
     this.graphics = topFrame.getGraphics();
     ProgressDlg progress = new ProgressDlg(topFrame, abi, "Preparing Pages ..............", true);
     Thread thread = new PreparePagesThread(this, abi);
@@ -1627,7 +1627,7 @@ public class ReportPrintManager {
       Validator val = jc.createValidator();
       // The whole shared report root is validated and written, not only this manager's app report.
       // The output stream is never closed.
-      ReportRoot rt = BaseBlastPanel.getReportRoot();
+      ReportRoot rt = AbstractManager.getReportRoot();
       val.validate(rt);
       m.marshal(rt,
               new FileOutputStream(filePath));

@@ -1,10 +1,12 @@
 package com.braderen.oligoproject.probe.store;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.ProbeData;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractDao2;
 import com.braderen.oligoproject.general.database.DesignSettings;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
@@ -21,11 +23,11 @@ import java.util.Vector;
  * them. Most reads and writes are scoped by the current sequence mode read from the application at
  * call time.
  */
-public class ProbeStore extends AbstractDao2 {
+public class ProbeStore extends AbstractOligoModule {
 	
 	
 	public ProbeStore() {
-		sectionName = "EXPRESSIONPROBE";
+		itsSectionName = "EXPRESSIONPROBE";
 	}
 	
 	/**
@@ -35,7 +37,7 @@ public class ProbeStore extends AbstractDao2 {
 	 * probes kept under other modes.
 	 */
 	@Override
-	public void saveRows(List outData, int seqno) {
+	public void add(List outData, int seqno) {
 
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		deleteModeProbes(seqno, seqMode);
@@ -51,8 +53,8 @@ public class ProbeStore extends AbstractDao2 {
 						
 			for(int i = 0; i < outData.size(); i++) {
 				colData = (ProbeData)outData.get(i);
-				qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "ADD_PROPS_QRY");
-				prepStmt = ManagerRegistry.getDatabaseManager().prepareStatement(qry);	
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+				prepStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);	
 				prepStmt.setInt(1, seqno);
 				probeno += 1;
 				prepStmt.setInt(2, probeno);
@@ -63,7 +65,7 @@ public class ProbeStore extends AbstractDao2 {
 				prepStmt.setString(20, colData.getStatus());
 				// Every new probe starts with the first blast status, which fetchRows treats as
 				// not yet complete.
-				prepStmt.setString(21, GeneralConstants.BLAST_STATUSES[0]);
+				prepStmt.setString(21, IAppParameters.SEARCH_STATUS[0]);
 				prepStmt.setInt(22, seqMode);
 				prepStmt.executeUpdate();
 			}
@@ -83,14 +85,14 @@ public class ProbeStore extends AbstractDao2 {
 		ResultSet rs1 = null;
 		
 		String sqlStmt = "";
-		sqlStmt = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_LAST_PROBENO_FOR_SEQNO_QRY");
+		sqlStmt = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_LAST_PROBENO_FOR_SEQNO_QRY");
 
 		HashMap repstrMap = new HashMap();
 		repstrMap.put("#SEQNO#", seqno + "");
 		
-		sqlStmt = ManagerRegistry.getQueryManager().replaceTokens(sqlStmt, repstrMap);
+		sqlStmt = PAppDataBase.getQueryManager().getQuery(sqlStmt, repstrMap);
 		
-		rs1 = ManagerRegistry.getDatabaseManager().executeQuery(sqlStmt);	
+		rs1 = PAppDataBase.getDatabase().executeQuery(sqlStmt);	
 		try {
 			rs1.next();
 			lastProbeNo = rs1.getInt(1);
@@ -144,24 +146,24 @@ public class ProbeStore extends AbstractDao2 {
 	 * status to 0.
 	 */
 	@Override
-	public void deleteProbes(int seqnum) {
-		String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_PROPS_QRY");
+	public void delete(int seqnum) {
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap repMap = new HashMap();
 		repMap.put("#SEQNO#", seqnum + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-		ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 		
-		qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_SEARCHTYPE_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_SEARCHTYPE_QRY");
 		repMap = new HashMap();
 		repMap.put("#SEQNO#", seqnum + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-		ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 		
-		qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
 		repMap = new HashMap();
 		repMap.put("#SEQNO#", seqnum + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-		ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 		
 		DesignSettings.getInstance().setStatus(seqnum, 0);
 	}
@@ -172,26 +174,26 @@ public class ProbeStore extends AbstractDao2 {
 	 */
 	public void deleteModeProbes(int seqno, int seqMode) {
 		
-		String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_MODE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MODE_PROPS_QRY");
 		HashMap repMap = new HashMap();
 		repMap.put("#SEQNO#", seqno + "");
 		repMap.put("#MODE#", seqMode + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-		ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 		
-		qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_MODE_SEARCHTYPE_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MODE_SEARCHTYPE_QRY");
 		repMap = new HashMap();
 		repMap.put("#SEQNO#", seqno + "");
 		repMap.put("#MODE#", seqMode + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-		ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 		
-		qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_MODE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MODE_ERR_QRY");
 		repMap = new HashMap();
 		repMap.put("#SEQNO#", seqno + "");
 		repMap.put("#MODE#", seqMode + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-		ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 		
 		DesignSettings.getInstance().setStatus(seqno, 0);
 	}
@@ -217,23 +219,23 @@ public class ProbeStore extends AbstractDao2 {
 				// Drops the trailing comma, so " 1,2,3," becomes " 1,2,3".
 				seqNos = seqNos.substring(0, seqNos.length() - 1);
 				
-				qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_MULTIPLE_PROPS_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_PROPS_QRY");
 				HashMap repMap = new HashMap();
 				repMap.put("#SEQNO#", seqNos);
-				qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-				ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+				PAppDataBase.getDatabase().executeUpdate(qry);
 				
-				qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_MULTIPLE_SEARCHTYPE_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_SEARCHTYPE_QRY");
 				repMap = new HashMap();
 				repMap.put("#SEQNO#", seqNos);
-				qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-				ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+				PAppDataBase.getDatabase().executeUpdate(qry);
 				
-				qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "DELETE_MULTIPLE_ERR_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_ERR_QRY");
 				repMap = new HashMap();
 				repMap.put("#SEQNO#", seqNos);
-				qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-				ManagerRegistry.getDatabaseManager().executeUpdate(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+				PAppDataBase.getDatabase().executeUpdate(qry);
 			}
 		}
 	}
@@ -244,14 +246,14 @@ public class ProbeStore extends AbstractDao2 {
 	 * The last entry, 13, is the raw type as an Integer.
 	 */
 	@Override
-	public Vector fetchRows(int seqno) {
+	public Vector getDataVector(int seqno) {
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		Vector seqData = new Vector();
 		Vector probeData = null;
 		
 		Integer intObj = null;
 		
-		HashMap sequence = getColumnMap(0);
+		HashMap sequence = getColNamesMap(0);
 		
 		String[] colNames = { getColumnName(sequence, "RATING"),
 				getColumnName(sequence, "SEQBASE"), getColumnName(sequence, "STARTPOS"), getColumnName(sequence, "LENGTH"), getColumnName(sequence, "TM"), 
@@ -259,17 +261,17 @@ public class ProbeStore extends AbstractDao2 {
 				getColumnName(sequence, "RUNLENGTH"), getColumnName(sequence, "BLASTSTATUS"), getColumnName(sequence, "PROBENO")};
 
 		String sqlStmt = "";
-		sqlStmt = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		sqlStmt = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		
 		HashMap repstrMap 	= new HashMap();
 		repstrMap.put("#SEQNO#", seqno + "");
 		repstrMap.put("#PB_CHECKED#", "1");
 		repstrMap.put("#MODE#", seqMode + "");
 		
-		sqlStmt = ManagerRegistry.getQueryManager().replaceTokens(sqlStmt, repstrMap);
+		sqlStmt = PAppDataBase.getQueryManager().getQuery(sqlStmt, repstrMap);
 		
 		try {
-			ResultSet rs1 = ManagerRegistry.getDatabaseManager().executeQuery(sqlStmt);	
+			ResultSet rs1 = PAppDataBase.getDatabase().executeQuery(sqlStmt);	
 			while(rs1.next()) {	
 				probeData = new Vector();		
 
@@ -284,7 +286,7 @@ public class ProbeStore extends AbstractDao2 {
 				String stat = (String)probeData.get(10);
 				// Any status other than the initial one is shown as a underlined "Complete" label
 				// instead of its stored text.
-				if(!stat.equals(GeneralConstants.BLAST_STATUSES[0])) {
+				if(!stat.equals(IAppParameters.SEARCH_STATUS[0])) {
 					probeData.remove(10);
 					probeData.add(10, "<HTML><U>Complete</U></HTML>");
 				}
@@ -311,23 +313,23 @@ public class ProbeStore extends AbstractDao2 {
 	public void saveSearchType(int seqno, String stype, int ptype) {
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		String qry = "";
-		qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "UPDATE_SEARCHTYPE_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEARCHTYPE_QRY");
 		PreparedStatement prepStmt = null;
 		try {
-			prepStmt = ManagerRegistry.getDatabaseManager().prepareStatement(qry);
+			prepStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			prepStmt.setString(1, stype);
 			prepStmt.setInt(2, ptype);
 			prepStmt.setInt(3, seqno);
 			prepStmt.setInt(4, seqMode);
-			int count = ManagerRegistry.getDatabaseManager().executePreparedUpdate(prepStmt);
+			int count = PAppDataBase.getDatabase().executeUpdate(prepStmt);
 			if(count == 0) {
-				qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "ADD_SEARCHTYPE_QRY");
-				prepStmt = ManagerRegistry.getDatabaseManager().prepareStatement(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_SEARCHTYPE_QRY");
+				prepStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				prepStmt.setInt(1, seqno);
 				prepStmt.setString(2, stype);
 				prepStmt.setInt(3, ptype);
 				prepStmt.setInt(4, seqMode);
-				ManagerRegistry.getDatabaseManager().executePreparedUpdate(prepStmt);
+				PAppDataBase.getDatabase().executeUpdate(prepStmt);
 			}
 		}
 		catch (Exception ex) {
@@ -344,13 +346,13 @@ public class ProbeStore extends AbstractDao2 {
 		
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		try {
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
 			HashMap repMap = new HashMap();
 			repMap.put("#SEQNO#", seqno + "");
 			repMap.put("#PB_CHECKED#", "1");
 			repMap.put("#MODE#", seqMode + "");
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			ResultSet rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				bestBases = bestBases + rs.getString(1);
 				bestBases = bestBases + " , ";
@@ -375,12 +377,12 @@ public class ProbeStore extends AbstractDao2 {
 		int probeType = 0;
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		try {
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_PROBETYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBETYPE_QRY");
 			HashMap repMap = new HashMap();
 			repMap.put("#SEQNO#", seqno + "");
 			repMap.put("#MODE#", seqMode + "");
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			ResultSet rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			if(rs.next())
 				probeType = rs.getInt(1);	
@@ -398,12 +400,12 @@ public class ProbeStore extends AbstractDao2 {
 		String searchtype = "";
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		try {
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_SEARCHTYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEARCHTYPE_QRY");
 			HashMap repMap = new HashMap();
 			repMap.put("#SEQNO#", seqno + "");
 			repMap.put("#MODE#", seqMode + "");
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			ResultSet rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				searchtype = rs.getString(1);
 			}
@@ -419,16 +421,16 @@ public class ProbeStore extends AbstractDao2 {
 	 * responsible for closing it.
 	 */
 	@Override
-	public ResultSet fetchResultSet(int seqno) {
+	public ResultSet getAlternateRS(int seqno) {
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		ResultSet rs = null;
-		String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_ALT_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALT_PROPS_QRY");
 		HashMap repMap = new HashMap();
 		repMap.put("#SEQNO#", seqno + "");
 		repMap.put("#PB_CHECKED#", "0");
 		repMap.put("#MODE#", seqMode + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-		rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);		
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+		rs = PAppDataBase.getDatabase().executeQuery(qry);		
 		return rs;
 	}	
 	
@@ -439,13 +441,13 @@ public class ProbeStore extends AbstractDao2 {
 	public ResultSet getAltRelPosProbes(int seqno) {
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		ResultSet rs = null;
-		String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_ALT_RELPOS_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALT_RELPOS_PROPS_QRY");
 		HashMap repMap = new HashMap();
 		repMap.put("#SEQNO#", seqno + "");
 		repMap.put("#PB_CHECKED#", "0");
 		repMap.put("#MODE#", seqMode + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-		rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);		
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+		rs = PAppDataBase.getDatabase().executeQuery(qry);		
 		return rs;
 	}
 	
@@ -456,13 +458,13 @@ public class ProbeStore extends AbstractDao2 {
 	public ProbeData getProbeByNo(int seqno, int probeno) {
 		ProbeData curProbe = new ProbeData();
 		try {
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_PROBES_ON_PROBENO_QRY");
-			HashMap sequence = getColumnMap(0);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBES_ON_PROBENO_QRY");
+			HashMap sequence = getColNamesMap(0);
 			HashMap repMap = new HashMap();
 			repMap.put("#SEQNO#", seqno + "");
 			repMap.put("#PB_NO#", probeno + "");
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			ResultSet rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			
 			if(rs.next()) {
 				curProbe.setSeqNo(rs.getInt(getColumnName(sequence, "SEQNO")));
@@ -500,22 +502,22 @@ public class ProbeStore extends AbstractDao2 {
 	 */
 	public void updateCheckedProbes(int seqno, int positive, int negative) {
 		
-		String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
 		try {
-			PreparedStatement prepStmt = ManagerRegistry.getDatabaseManager().prepareStatement(qry);
+			PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 
 			prepStmt.setInt(1, 1);
 			prepStmt.setInt(2, seqno);
 			prepStmt.setInt(3, positive);
-			ManagerRegistry.getDatabaseManager().executePreparedUpdate(prepStmt);
+			PAppDataBase.getDatabase().executeUpdate(prepStmt);
 			
-			qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "UPDATE_UNCHK_PROPS_QRY");
-			prepStmt = ManagerRegistry.getDatabaseManager().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_UNCHK_PROPS_QRY");
+			prepStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			
 			prepStmt.setInt(1, 0);
 			prepStmt.setInt(2, seqno);
 			prepStmt.setInt(3, negative);
-			ManagerRegistry.getDatabaseManager().executePreparedUpdate(prepStmt);
+			PAppDataBase.getDatabase().executeUpdate(prepStmt);
 			
 		}
 		catch (Exception ex) {
@@ -531,15 +533,15 @@ public class ProbeStore extends AbstractDao2 {
 		String errorMsg = "";
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		try {
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
 			HashMap repMap = new HashMap();
 			repMap.put("#SEQNO#", seqno + "");
 			repMap.put("#MODE#", seqMode + "");
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			ResultSet rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			if(rs.next())
-				errorMsg = rs.getString(getTableColumn(1, "ERROR"));	
+				errorMsg = rs.getString(getColumnName(1, "ERROR"));	
 		}
 		catch(SQLException ex) {
 			ex.printStackTrace();
@@ -553,28 +555,28 @@ public class ProbeStore extends AbstractDao2 {
 	 */
 	public void saveError(int seqno, String error) {
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
-		String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "UPDATE_ERR_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
 		PreparedStatement prepStmt = null;
 		int countf = 0;
 		
 		try {
-			prepStmt = ManagerRegistry.getDatabaseManager().prepareStatement(qry);
+			prepStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			prepStmt.setString(1, error);
 			prepStmt.setInt(2, seqno);
 			prepStmt.setInt(3, seqMode);
-			countf = ManagerRegistry.getDatabaseManager().executePreparedUpdate(prepStmt);	
+			countf = PAppDataBase.getDatabase().executeUpdate(prepStmt);	
 		} 
 		catch (SQLException ex) {
 			ex.printStackTrace();
 		}
 		if(countf == 0) {
-			qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "ADD_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_ERR_QRY");
 			try {
-				prepStmt = ManagerRegistry.getDatabaseManager().prepareStatement(qry);	
+				prepStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);	
 				prepStmt.setInt(1, seqno);
 				prepStmt.setString(2, error);
 				prepStmt.setInt(3, seqMode);
-				ManagerRegistry.getDatabaseManager().executePreparedUpdate(prepStmt);
+				PAppDataBase.getDatabase().executeUpdate(prepStmt);
 			} 
 			catch (SQLException ex) {
 				ex.printStackTrace();
@@ -587,7 +589,7 @@ public class ProbeStore extends AbstractDao2 {
 	 * here, so names and numbers go into the query text unquoted.
 	 */
 	@Override
-	public ResultSet queryResultSet(List selectedColumns, List seqNos) {
+	public ResultSet getExportRS(List selectedColumns, List seqNos) {
 		ResultSet exportData = null;
 		try {
 			// "[A, B]" becomes " A, B " for the column list, and [1, 2] becomes "(1, 2)" for the
@@ -598,14 +600,14 @@ public class ProbeStore extends AbstractDao2 {
 			String seqNoSet = seqNos.toString();
 			seqNoSet = seqNoSet.replace('[', '(');
 			seqNoSet = seqNoSet.replace(']', ')');
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
 
 			HashMap repMap = new HashMap();
 			repMap.put("#COLUMNSSET#", sqlColumns);
 			repMap.put("#PB_CHECKED#", "1");
 			repMap.put("#SEQNOSET#", seqNoSet);
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			exportData = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			exportData = PAppDataBase.getDatabase().executeQuery(qry);
 		} 
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -625,12 +627,12 @@ public class ProbeStore extends AbstractDao2 {
 			String seqNoSet = seqNos.toString();
 			seqNoSet = seqNoSet.replace('[', '(');
 			seqNoSet = seqNoSet.replace(']', ')');
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "EXPORT_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_ALL_QRY");
 			HashMap repMap = new HashMap();
 			repMap.put("#COLUMNSSET#", sqlColumns);
 			repMap.put("#SEQNOSET#", seqNoSet);
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			exportData = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			exportData = PAppDataBase.getDatabase().executeQuery(qry);
 		} 
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -651,12 +653,12 @@ public class ProbeStore extends AbstractDao2 {
 			String seqNoSet = seqNos.toString();
 			seqNoSet = seqNoSet.replace('[', '(');
 			seqNoSet = seqNoSet.replace(']', ')');
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "EXPORT_ERROR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
 			HashMap repMap = new HashMap();
 			repMap.put("#COLUMNSSET#", sqlColumns);
 			repMap.put("#SEQNOSET#", seqNoSet);
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			exportData = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			exportData = PAppDataBase.getDatabase().executeQuery(qry);
 		} 
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -677,13 +679,13 @@ public class ProbeStore extends AbstractDao2 {
 			String seqNoSet = SequenceUtil.formatListAsParens(seqNos);
 			seqNoSet = seqNoSet.replace('[', '(');
 			seqNoSet = seqNoSet.replace(']', ')');
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "EXPORT_NOTPERF_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
 			
 			HashMap repMap = new HashMap();
 			repMap.put("#COLUMNSSET#", sqlColumns);
 			repMap.put("#SEQNOSET#", seqNoSet);
-			qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
-			exportData = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			exportData = PAppDataBase.getDatabase().executeQuery(qry);
 		} 
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -700,28 +702,28 @@ public class ProbeStore extends AbstractDao2 {
 	public List getProbeNos(int seqno, boolean flag) {
 		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
 		int pno = -1;
-		String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "GET_PROBENO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBENO_QRY");
 		HashMap repMap = new HashMap();
 		repMap.put("#SEQNO#", seqno + "");
 		repMap.put("#PB_CHECKED#", "1");
 		repMap.put("#MODE#", seqMode + "");
-		qry = ManagerRegistry.getQueryManager().replaceTokens(qry, repMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
 		
-		ResultSet rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		Integer pbnoInt = null;
 		
 		List probeNos = new ArrayList();
 		try {
 			if(flag) {
 				while(rs.next()) {
-					pno = rs.getInt(getTableColumn(0, "PROBENO"));
+					pno = rs.getInt(getColumnName(0, "PROBENO"));
 					pbnoInt = new Integer(pno);
 					probeNos.add(pbnoInt);
 				}
 			}
 			else {
 				rs.next();
-				pno = rs.getInt(getTableColumn(0, "PROBENO"));
+				pno = rs.getInt(getColumnName(0, "PROBENO"));
 				pbnoInt = new Integer(pno);
 				probeNos.add(pbnoInt);
 			}
@@ -741,7 +743,7 @@ public class ProbeStore extends AbstractDao2 {
 		String qry = "";
 		try {
 			qry = "SELECT SEQBASE FROM PROBEPROPERTIES WHERE SEQNO = " + seqno + " AND PROBENO = " + probeno;
-			ResultSet rs = ManagerRegistry.getDatabaseManager().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				seqBases = seqBases + rs.getString(1);
 				seqBases = seqBases + " , ";
@@ -763,8 +765,8 @@ public class ProbeStore extends AbstractDao2 {
 	public void updateBlastStatus(int seqNo, int probeNo, String blStatus) {
 		
 		try {
-			String qry = ManagerRegistry.getQueryManager().getQuery(sectionName, "UPDATE_BLAST_STATUS_QRY");
-			PreparedStatement pstmt = ManagerRegistry.getDatabaseManager().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_BLAST_STATUS_QRY");
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setString(1, blStatus);
 			pstmt.setInt(2, seqNo);
 			pstmt.setInt(3, probeNo);

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.probe.task;
 
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.scoring.DefaultOligoScorer;
@@ -15,7 +15,7 @@ import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.probe.store.ProbeStore;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.swing.table.TableModel;
 
-public class ProbeSearchTask extends SearchTask {
+public class ProbeSearchTask extends SeqAnalysisTask {
 
     private int searchLocation;
     
@@ -38,7 +38,7 @@ public class ProbeSearchTask extends SearchTask {
         runSearch();
     }
     
-    public ProbeSearchTask(List list, SearchProgress sProgress, ReactionConditions rConds, TableModel tableModel, ProbeParameters aProbeParams) {
+    public ProbeSearchTask(List list, SearchProgressModel sProgress, ReactionConditions rConds, TableModel tableModel, ProbeParameters aProbeParams) {
         super(list, sProgress, rConds, tableModel);
         probeParams = aProbeParams;
         maxBasesFromEnd = probeParams.getMaxBasesFromEnd();
@@ -109,7 +109,7 @@ public class ProbeSearchTask extends SearchTask {
                     setSearchStatus(selSeqId, total);
                     theTableModel.setValueAt(total, getSelectedSeqInfo().getRowIndex(), TableColumns.PROBE_SEARCH_STATUS);
                     markSearchStatus(selSeqId, false, theTableModel);
-                    itsSearchPrgModel.incrementProcessed(1);
+                    itsSearchPrgModel.incrementNumSeqsProcessed(1);
                     break;
                 }
 
@@ -118,11 +118,11 @@ public class ProbeSearchTask extends SearchTask {
                 case 1: {
                     probeDBManager.markTerminated(selSeqId, AbstractOligoApplication.itsSeqModule.getAssayType());
                     probeDBManager.markTerminated(selSeqId, probeResult.getTerminationReason());
-                    setSearchStatus(selSeqId, GeneralConstants.STATUS_LABELS[3]);
-                    theTableModel.setValueAt(GeneralConstants.STATUS_LABELS[3], getSelectedSeqInfo().getRowIndex(), TableColumns.PROBE_SEARCH_STATUS);
+                    setSearchStatus(selSeqId, IAppParameters.SEARCH_STATUS[3]);
+                    theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), TableColumns.PROBE_SEARCH_STATUS);
                     markSearchStatus(selSeqId, true, theTableModel);
                     itsSearchPrgModel.incrementTerminated(1);
-                    itsSearchPrgModel.incrementProcessed(1);
+                    itsSearchPrgModel.incrementNumSeqsProcessed(1);
                     break;
                 }
 
@@ -146,8 +146,8 @@ public class ProbeSearchTask extends SearchTask {
         // The search state and the blast status column are updated in both branches, so a finished
         // or terminated search always resets the blast status to the first label.
         ManagerRegistry.getSequenceStore().updateSearchState(seqId, 2, 103);
-        AbstractOligoApplication.itsSeqModule.updateStatus(seqId, "PROBEBLASTSEARCHSTATUS", GeneralConstants.STATUS_LABELS[0]);
-        theTableModel.setValueAt(GeneralConstants.STATUS_LABELS[0], itsSelSeqInfo.getRowIndex(), TableColumns.PROBE_BLAST_STATUS);
+        AbstractOligoApplication.itsSeqModule.updateStatus(seqId, "PROBEBLASTSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
+        theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRowIndex(), TableColumns.PROBE_BLAST_STATUS);
     }
     
     /*

@@ -8,7 +8,7 @@ import com.braderen.oligoproject.report.ReportBundle;
 import com.braderen.oligoproject.report.data.Report;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.AbstractDlg;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.VerticalFlowLayout;
 
@@ -50,7 +50,7 @@ public class ReportDlg extends AbstractDlg
 	 * Runs before the constructor body, so initializeComponents can read the saved settings.
 	 */
 	private Report itsReport = readParams();	// report object to hold report information
-	private BeaconDesignerStringField itsAuthorNameTxtFld;	// text field to hold author name
+	private StringField itsAuthorNameTxtFld;	// text field to hold author name
 	
 	public ReportDlg(final JFrame aParentFrame) {
 		super(aParentFrame, ReportBundle.getValue("REPORT_DLG_TITLE"));
@@ -71,8 +71,8 @@ public class ReportDlg extends AbstractDlg
 		itsRConditionChkBox = new JCheckBox(ReportBundle.getValue("REPORT_RCOND_CHKBOX"), itsReport.isRConditions());
 		itsRConditionChkBox.setMnemonic(KeyEvent.VK_R);
 		
-		itsAuthorNameTxtFld = new BeaconDesignerStringField();		
-		itsPathTxtFld = new BeaconDesignerStringField();
+		itsAuthorNameTxtFld = new StringField();		
+		itsPathTxtFld = new StringField();
 		 		
 		itsPathTxtFld.setText(itsReport.getReportPath());
 		itsPathTxtFld.setColumns(30);

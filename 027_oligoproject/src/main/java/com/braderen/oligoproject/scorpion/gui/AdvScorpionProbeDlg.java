@@ -619,7 +619,7 @@ class AdvScorpionProbeDlg extends AbstractAdvDlg {
 	protected Component getIntiatorComponent() {
 		// The hairpin field is the component the base dialog starts from.
 		return itsHPDGTxtFld;
-	}
+	}// end getIntiatorComponent
 
    /**
     * The dialog's parent must be a JFrame, or the cast fails with ClassCastException. The owner is
@@ -634,6 +634,6 @@ class AdvScorpionProbeDlg extends AbstractAdvDlg {
       this.setLayout();
       this.pack();
       this.addWindowListener(new AdvProbeWindowListener(this));
-   }// end getIntiatorComponent
+   }
 
 }// end class AdvScorpionProbeDlg

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.scorpion.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
@@ -14,7 +14,7 @@ import com.braderen.oligoproject.general.gui.AlternateOligoDlgSelectionListener;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
 
@@ -931,7 +931,7 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 	public float getRatingLvl() 
 	{
 		String val = MenuBundle.getValue("RATING");
-		ColumnName cname = new ColumnName(val);
+		ColumnHeader cname = new ColumnHeader(val);
 		String columnName = cname.toString();
 		int fIndex = itsScorpionTbl.getColumn(columnName).getModelIndex();
 		float ratingLvl = 0.0F;

@@ -1,12 +1,13 @@
 package com.braderen.oligoproject.scorpion.persist;
 
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.beacon.data.BeaconData;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.scorpion.data.ScorpionData;
 import com.braderen.common.scorpion.data.ScorpionPathData;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.persist.BasePropsStore;
-import com.braderen.oligoproject.general.persist.PersistenceFactory;
 import com.braderen.oligoproject.general.persist.SequenceStatusManager;
 
 import java.sql.PreparedStatement;
@@ -21,14 +22,14 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.Vector;
 
-public class ScorpionPropsStore extends BasePropsStore
+public class ScorpionPropsStore extends AbstractOligoModule
 {
 	/*
 	 * Default Constructor 
 	 */	
 	public ScorpionPropsStore()
 	{
-		moduleName="SCORPION";
+		itsSectionName="SCORPION";
 	}
 	
 	/**
@@ -37,12 +38,12 @@ public class ScorpionPropsStore extends BasePropsStore
 	 * @param seqNo : sequenceNo of the template
 	 **/ 
 	@Override
-	public void saveRows(List scorpionRows, int seqNo) 
+	public void add(List scorpionRows, int seqNo) 
 	{
 		// Every saved scorpion, path and error row for seqNo is deleted before inserting, so
 		// saving replaces the whole set rather than merging into it. The deletion runs outside the
 		// try block, so a failure there propagates to the caller.
-		deleteAllProps(seqNo);
+		delete(seqNo);
 		try 
 		{
 			// rowNo is the zero-based position in the list and is stored as the row's number
@@ -56,8 +57,8 @@ public class ScorpionPropsStore extends BasePropsStore
 				// below return the derived values.
 				scorpionData.prepareSequences();
 				scorpionData.prepareStructures();
-				String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_ADD_PROPS_QRY");
-				PreparedStatement pstmt=PersistenceFactory.getDbManager().prepareStatement(query);
+				String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_ADD_PROPS_QRY");
+				PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 				pstmt.setInt(1,seqNo);
 				pstmt.setInt(2,rowNo);
 				pstmt.setInt(3,scorpionData.getPrimerPairNo());
@@ -90,8 +91,8 @@ public class ScorpionPropsStore extends BasePropsStore
 			for(Iterator itr=pathRows.iterator();itr.hasNext();)
 			{
 				ScorpionPathData scrpPathData=(ScorpionPathData)itr.next();
-				String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_PTH_ADD_PROPS_QRY");
-				PreparedStatement pstmt=PersistenceFactory.getDbManager().prepareStatement(query);
+				String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_ADD_PROPS_QRY");
+				PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 				int paramIndex=1;
 				pstmt.setInt(paramIndex++,seqNo);
 				pstmt.setInt(paramIndex++,rowNo);
@@ -145,7 +146,7 @@ public class ScorpionPropsStore extends BasePropsStore
 						// Only primer pairs that already have a scorpion result for this beacon
 						// are kept. Because of this, scorpion results must be saved before
 						// beacons.
-						ResultSet resultRs= PersistenceFactory.getDbManager().executeQuery("SELECT PPNO FROM SCORPIONRESULT WHERE SEQNO = "+seqNo+" AND PPNO = "+pairNo.intValue()+" AND BEACONNO = "+beaconNo);
+						ResultSet resultRs= PAppDataBase.getDatabase().executeQuery("SELECT PPNO FROM SCORPIONRESULT WHERE SEQNO = "+seqNo+" AND PPNO = "+pairNo.intValue()+" AND BEACONNO = "+beaconNo);
 						if(resultRs.next())
 						{
 							scorpionPairNos.add(pairNo);
@@ -160,8 +161,8 @@ public class ScorpionPropsStore extends BasePropsStore
 					}
 					else
 					{
-						String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"ADD_PROPS_QRY");
-						PreparedStatement pstmt=PersistenceFactory.getDbManager().prepareStatement(query);
+						String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_PROPS_QRY");
+						PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 						pstmt.setInt(1,seqNo);
 						pstmt.setInt(2,beaconNo);
 						beaconNo+=1;
@@ -191,27 +192,27 @@ public class ScorpionPropsStore extends BasePropsStore
 	 * @param seqNo: Passes the Sequence No of an object
 	 */	
 	@Override
-	public void deleteAllProps(int seqNo)
+	public void delete(int seqNo)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_DELETE_PROPS_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_DELETE_PROPS_QRY");
 		HashMap tagMap=new HashMap();
 		// The sequence number is placed into the query text as a tag, not bound as a parameter.
 		tagMap.put("#SEQNO#",seqNo+"");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
-		PersistenceFactory.getDbManager().executeStatement(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
+		PAppDataBase.getDatabase().executeUpdate(query);
 		
 		//Delete the path details also
-		query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_PTH_DELETE_PROPS_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_DELETE_PROPS_QRY");
 		HashMap pathTagMap=new HashMap();
 		pathTagMap.put("#SEQNO#",seqNo+"");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,pathTagMap);
-		PersistenceFactory.getDbManager().executeStatement(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,pathTagMap);
+		PAppDataBase.getDatabase().executeUpdate(query);
 		
 		//Delete the Error also
-		query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_DELETE_ERR_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_DELETE_ERR_QRY");
 		// The error delete query reuses tagMap, which holds only the #SEQNO# tag.
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
-		PersistenceFactory.getDbManager().executeStatement(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
+		PAppDataBase.getDatabase().executeUpdate(query);
 		// After clearing, the sequence's status is set to 13. The meaning of that code is defined
 		// by SequenceStatusManager.
 		SequenceStatusManager.getInstance().updateStatus(seqNo,13);	
@@ -219,11 +220,11 @@ public class ScorpionPropsStore extends BasePropsStore
 	
 	public void deletePathProps(int seqNo)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_PTH_DELETE_PROPS_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_DELETE_PROPS_QRY");
 		HashMap pathTagMap=new HashMap();
 		pathTagMap.put("#SEQNO#",seqNo+"");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,pathTagMap);
-		PersistenceFactory.getDbManager().executeStatement(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,pathTagMap);
+		PAppDataBase.getDatabase().executeUpdate(query);
 	}
 	
 	/**
@@ -233,11 +234,11 @@ public class ScorpionPropsStore extends BasePropsStore
 	 */	
 	public void deleteProps(int seqNo)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"DELETE_PROPS_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_PROPS_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
-		PersistenceFactory.getDbManager().executeStatement(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
+		PAppDataBase.getDatabase().executeUpdate(query);
 	}
 	
 	/**
@@ -309,13 +310,13 @@ public class ScorpionPropsStore extends BasePropsStore
 	 * @return ResultSet object 
 	 */
 	@Override
-	public ResultSet fetchResultSet(int seqNo)
+	public ResultSet getAlternateRS(int seqNo)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_ALL_PROPS_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_ALL_PROPS_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
-		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 		return rs;
 	}
 	
@@ -326,30 +327,30 @@ public class ScorpionPropsStore extends BasePropsStore
  	 * @return rows - Vector of Vectors containing the display rows
  	 **/
 	@Override
-	public Vector fetchRows(int seqNo)
+	public Vector getDataVector(int seqNo)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_BEST_PROPS_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BEST_PROPS_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		// This put repeats the line above. A map holds one value per key, so it has no effect.
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#PB_CHECKED#","1");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
-		ResultSet probeRs=PersistenceFactory.getDbManager().executeQuery(query);	
-		query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_GET_BEST_PROPS_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
+		ResultSet probeRs=PAppDataBase.getDatabase().executeQuery(query);	
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_GET_BEST_PROPS_QRY");
 		HashMap scorpTagMap=new HashMap();		
 		scorpTagMap.put("#SEQNO#",seqNo+"");
 		scorpTagMap.put("#PB_CHECKED#","1");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,scorpTagMap);
-		ResultSet scorpRs=PersistenceFactory.getDbManager().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,scorpTagMap);
+		ResultSet scorpRs=PAppDataBase.getDatabase().executeQuery(query);
 		
 		//Fetch the path details also
-		query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_PTH_GET_BEST_PROPS_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_GET_BEST_PROPS_QRY");
 		HashMap pathTagMap=new HashMap();
 		pathTagMap.put("#SEQNO#",seqNo+"");
 		pathTagMap.put("#PB_CHECKED#","1");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,pathTagMap);
-		ResultSet pathRs=PersistenceFactory.getDbManager().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,pathTagMap);
+		ResultSet pathRs=PAppDataBase.getDatabase().executeQuery(query);
 		
 		Vector rows=new Vector();
 		int type=-1;
@@ -365,7 +366,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			while(probeRs.next() && scorpRs.next())
 			{
 				Vector probeRow=new Vector();
-				type=probeRs.getInt(getColumnIndex(0, "TYPE"));
+				type=probeRs.getInt(getColumnName(0, "TYPE"));
 				probeRow.add(SequenceUtil.strandName(type)+" Probe");
 				String probeSeq=SequenceUtil.formatValue(probeRs.getObject(3));
 				// The probe length is measured before the sequence is re-read. It is later used to
@@ -409,16 +410,16 @@ public class ScorpionPropsStore extends BasePropsStore
 				
 				//Check the status of the Blast for the beacons i.e Not Performed or Complete:
 				String typeSet="( 0,1,2,3,4,5 )";
-				String blastQuery=PersistenceFactory.getQueryProvider().getQuery(moduleName,"BLAST_BEACON_JOIN_QRY");
+				String blastQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName,"BLAST_BEACON_JOIN_QRY");
 				HashMap blastBeaconMap=new HashMap();
 				blastBeaconMap.put("#SEQNO#",seqNo+"");
 				blastBeaconMap.put("#BLASTFORSETA#","( 109 )");
 				blastBeaconMap.put("#MODE#","10");
 				blastBeaconMap.put("#TYPESET#",typeSet);
 				blastBeaconMap.put("#PB_CHECKED#","1");
-				blastQuery=PersistenceFactory.getQueryProvider().substituteTags(blastQuery,blastBeaconMap);
+				blastQuery=PAppDataBase.getQueryManager().getQuery(blastQuery,blastBeaconMap);
 
-				ResultSet blastRs=PersistenceFactory.getDbManager().executeQuery(blastQuery);
+				ResultSet blastRs=PAppDataBase.getDatabase().executeQuery(blastQuery);
 				if(blastRs.next())
 				{
 					// The explicit index 10 must equal the current size of probeRow. The row holds
@@ -560,13 +561,13 @@ public class ScorpionPropsStore extends BasePropsStore
 	 */
 	public ResultSet getScorpions(int seqNo, int beaconNo, int primerPairNo)
 	{
-		String qry=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_GET_QRY");
+		String qry=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_GET_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#BEACONNO#",beaconNo+"");
 		tagMap.put("#PP_NO#",primerPairNo+"");
-		String query=PersistenceFactory.getQueryProvider().substituteTags(qry,tagMap);
-		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+		String query=PAppDataBase.getQueryManager().getQuery(qry,tagMap);
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 		return rs;
 	}
 	
@@ -580,15 +581,15 @@ public class ScorpionPropsStore extends BasePropsStore
 	 */
 	public ResultSet getSnpScorpions(int seqNo, int beaconNo, int primerPairNo)
 	{
-		String qry=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_GET_SNP_QRY");
+		String qry=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_GET_SNP_QRY");
 		int nextBeaconNo=beaconNo+1;
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#BEACONNO#",beaconNo+"");
 		tagMap.put("#NEXTBEACONNO#",nextBeaconNo+"");
 		tagMap.put("#PP_NO#",primerPairNo+"");
-		String query=PersistenceFactory.getQueryProvider().substituteTags(qry,tagMap);
-		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+		String query=PAppDataBase.getQueryManager().getQuery(qry,tagMap);
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 		return rs;
 	}
 	
@@ -602,11 +603,11 @@ public class ScorpionPropsStore extends BasePropsStore
 
 	public BeaconData getPropOnBeaconNo(int seqNo, int beaconNo)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_PROP_ON_BCNNO_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PROP_ON_BCNNO_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#PB_NO#",beaconNo+"");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
 		BeaconData beaconData=readBeaconData(query);	
 		return beaconData;
 	}
@@ -622,29 +623,29 @@ public class ScorpionPropsStore extends BasePropsStore
 	private BeaconData readBeaconData(String query)
 	{
 		BeaconData beaconData=new BeaconData();
-		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 		try
 		{
 			// Column positions come from column map 0 of the base store. A beacon with default
 			// field values is returned when no row matches.
-			HashMap columnMap=getColumnMap(0);
+			HashMap columnMap=getColNamesMap(0);
 			if(rs.next())
 			{
-				beaconData.setBeaconSeq(rs.getString(getMappedColumnIndex(columnMap,"BEACONSEQ")));
-				beaconData.setRating(rs.getFloat(getMappedColumnIndex(columnMap,"BEACONRATING")));
-				beaconData.setPosition(rs.getInt(getMappedColumnIndex(columnMap,"BEACONPOS")));
-				beaconData.setLength(rs.getInt(getMappedColumnIndex(columnMap,"LENGTH")));
-				beaconData.setProbeTm(rs.getFloat(getMappedColumnIndex(columnMap,"PROBETM")));
-				beaconData.setBeaconTm(rs.getFloat(getMappedColumnIndex(columnMap,"BEACONTM")));
-				beaconData.setHairpinDg(rs.getFloat(getMappedColumnIndex(columnMap,"HPDGINTR")));
-				beaconData.setDimerDg(rs.getFloat(getMappedColumnIndex(columnMap,"DIMERDGINTR")));
-				beaconData.setCrossDimerDg(rs.getFloat(getMappedColumnIndex(columnMap,"CROSSDIMERDG")));
-				beaconData.setStructure(rs.getString(getMappedColumnIndex(columnMap,"STRUCTURE")));
-				beaconData.setAllStructure(rs.getString(getMappedColumnIndex(columnMap,"ALLSTRUCTURE")));
-				beaconData.setRunLength(rs.getInt(getMappedColumnIndex(columnMap,"RUNLENGTH")));			
-				beaconData.setChecked(rs.getInt(getMappedColumnIndex(columnMap,"CHECKED")));
-				beaconData.setStatus(rs.getString(getMappedColumnIndex(columnMap,"BEACONSTATUS")));
-				beaconData.setType(rs.getInt(getMappedColumnIndex(columnMap,"TYPE")));
+				beaconData.setBeaconSeq(rs.getString(getColumnName(columnMap,"BEACONSEQ")));
+				beaconData.setRating(rs.getFloat(getColumnName(columnMap,"BEACONRATING")));
+				beaconData.setPosition(rs.getInt(getColumnName(columnMap,"BEACONPOS")));
+				beaconData.setLength(rs.getInt(getColumnName(columnMap,"LENGTH")));
+				beaconData.setProbeTm(rs.getFloat(getColumnName(columnMap,"PROBETM")));
+				beaconData.setBeaconTm(rs.getFloat(getColumnName(columnMap,"BEACONTM")));
+				beaconData.setHairpinDg(rs.getFloat(getColumnName(columnMap,"HPDGINTR")));
+				beaconData.setDimerDg(rs.getFloat(getColumnName(columnMap,"DIMERDGINTR")));
+				beaconData.setCrossDimerDg(rs.getFloat(getColumnName(columnMap,"CROSSDIMERDG")));
+				beaconData.setStructure(rs.getString(getColumnName(columnMap,"STRUCTURE")));
+				beaconData.setAllStructure(rs.getString(getColumnName(columnMap,"ALLSTRUCTURE")));
+				beaconData.setRunLength(rs.getInt(getColumnName(columnMap,"RUNLENGTH")));			
+				beaconData.setChecked(rs.getInt(getColumnName(columnMap,"CHECKED")));
+				beaconData.setStatus(rs.getString(getColumnName(columnMap,"BEACONSTATUS")));
+				beaconData.setType(rs.getInt(getColumnName(columnMap,"TYPE")));
 		
 			}
 		}
@@ -664,11 +665,11 @@ public class ScorpionPropsStore extends BasePropsStore
 	 */
 	public BeaconData getPropOnSeq(int seqNo)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_PROP_ON_SEQ_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PROP_ON_SEQ_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#PB_CHECKED#","1");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
 		BeaconData beaconData=readBeaconData(query);	
 		return beaconData;
 	}
@@ -683,12 +684,12 @@ public class ScorpionPropsStore extends BasePropsStore
 	{
 		// -1 is returned when there is no checked scorpion or when the query fails.
 		int scorpionNo=-1;
-		String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_SCORPNO_QRY");
+		String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SCORPNO_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#PB_CHECKED#","1");
-		String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);	
-		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+		String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);	
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 		try
 		{
 			if(rs.next())
@@ -714,8 +715,8 @@ public class ScorpionPropsStore extends BasePropsStore
 	{
 		try
 		{
-			String uncheckQuery=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_UPDATE_UNCHK_PROPS_QRY");
-			PreparedStatement uncheckStmt=PersistenceFactory.getDbManager().prepareStatement(uncheckQuery);
+			String uncheckQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_UPDATE_UNCHK_PROPS_QRY");
+			PreparedStatement uncheckStmt=PAppDataBase.getDatabase().getPreparedStatement(uncheckQuery);
 			// Every record of the sequence currently flagged 1 is reset to 0 first. The listed ids
 			// are then set back to 1, so after the call only the given ids are checked.
 			uncheckStmt.setInt(1,0);
@@ -732,11 +733,11 @@ public class ScorpionPropsStore extends BasePropsStore
 			// The trailing " , " is cut at the last comma. For ids {3,7} this turns "3 , 7 , "
 			// into "3 , 7 ". An empty array gives lastIndexOf -1, and substring throws.
 			idList=idList.substring(0,idList.lastIndexOf(","));
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_UPDATE_CHK_PROPS_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_UPDATE_CHK_PROPS_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNOS_STR#",idList);
-			String checkQuery=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);	
-			PreparedStatement checkStmt=PersistenceFactory.getDbManager().prepareStatement(checkQuery);
+			String checkQuery=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);	
+			PreparedStatement checkStmt=PAppDataBase.getDatabase().getPreparedStatement(checkQuery);
 			checkStmt.setInt(1,1);
 			checkStmt.setInt(2,seqNo);
 			checkStmt.executeUpdate();
@@ -758,8 +759,8 @@ public class ScorpionPropsStore extends BasePropsStore
 	{
 		try
 		{
-			String uncheckQuery=PersistenceFactory.getQueryProvider().getQuery(moduleName,"UPDATE_UNCHK_PROPS_QRY");
-			PreparedStatement uncheckStmt=PersistenceFactory.getDbManager().prepareStatement(uncheckQuery);
+			String uncheckQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_UNCHK_PROPS_QRY");
+			PreparedStatement uncheckStmt=PAppDataBase.getDatabase().getPreparedStatement(uncheckQuery);
 			// This is the same uncheck-then-check sequence as updateCheckedProps, but it uses the
 			// beacon query keys.
 			uncheckStmt.setInt(1,0);
@@ -774,11 +775,11 @@ public class ScorpionPropsStore extends BasePropsStore
 				idList+=checkedIds[idx]+" , ";
 			}
 			idList=idList.substring(0,idList.lastIndexOf(","));
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"UPDATE_CHK_PROPS_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_CHK_PROPS_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNOS_STR#",idList);
-			String checkQuery=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);	
-			PreparedStatement checkStmt=PersistenceFactory.getDbManager().prepareStatement(checkQuery);
+			String checkQuery=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);	
+			PreparedStatement checkStmt=PAppDataBase.getDatabase().getPreparedStatement(checkQuery);
 			checkStmt.setInt(1,1);
 			checkStmt.setInt(2,seqNo);
 			checkStmt.executeUpdate();
@@ -800,12 +801,12 @@ public class ScorpionPropsStore extends BasePropsStore
 		String allStructure="";
 		try
 		{
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_SCORPALLSTRUCT_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SCORPALLSTRUCT_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNO#",seqNo+"");
 			tagMap.put("#SCORPIONNO#",scorpionNo+"");
-			String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);	
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);	
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 			if (rs.next())
 			{
 				allStructure=rs.getString("ALLSTRUCTURE");			
@@ -830,12 +831,12 @@ public class ScorpionPropsStore extends BasePropsStore
 		String allStructure="";
 		try
 		{
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_SCORP_PTH_ALLSTRUCT_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SCORP_PTH_ALLSTRUCT_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNO#",seqNo+"");
 			tagMap.put("#SCORP_PTH_NO#",pathNo+"");
-			String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);	
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);	
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 			if (rs.next())
 			{
 				allStructure=rs.getString("ALLSTRUCTURE");			
@@ -858,12 +859,12 @@ public class ScorpionPropsStore extends BasePropsStore
 		String bases="";
 		try
 		{
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_BEST_BASES_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BEST_BASES_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNO#",seqNo+"");
 			tagMap.put("#PB_CHECKED#","1");
-			String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);			
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);			
 			while (rs.next())
 			{
 				// The results are joined as "a , b , " and then cut at the last comma, leaving "a
@@ -893,12 +894,12 @@ public class ScorpionPropsStore extends BasePropsStore
 		String bases="";
 		try
 		{
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_GET_BEST_BASES_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_GET_BEST_BASES_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNO#",seqNo+"");
 			tagMap.put("#PB_CHECKED#","1");
-			String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);			
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);			
 			while (rs.next())
 			{
 				bases+=""+rs.getString(1);
@@ -927,12 +928,12 @@ public class ScorpionPropsStore extends BasePropsStore
 		String compSeqs="";
 		try
 		{
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_COMP_BEACON_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_COMP_BEACON_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNO#",seqNo+"");
 			tagMap.put("#PB_CHECKED#","1");
-			String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);		
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);		
 			
 			String seqList="";
 			// The first complement is added without a separator and the rest are prefixed with
@@ -966,13 +967,13 @@ public class ScorpionPropsStore extends BasePropsStore
 		String compSeq="";
 		try
 		{
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_COMP_BEACON_FOR_BLAST_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_COMP_BEACON_FOR_BLAST_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNO#",seqNo+"");
 			tagMap.put("#PB_CHECKED#","1");
 			tagMap.put("#BEACONNO#",beaconNo+"");
-			String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);		
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);		
 			
 			if (rs.next())
 				compSeq=SequenceUtil.complementString(rs.getString("COMPBEACONSEQ"));
@@ -993,12 +994,12 @@ public class ScorpionPropsStore extends BasePropsStore
 	
 	public List getBeaconNos(int seqNo)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_BCON_NO_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BCON_NO_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#PB_CHECKED#","1");
 		tagMap.put("#SEQNO#",seqNo+"");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
-		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);		
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);		
 		int beaconNo=0;
 		List primerPairNs=new ArrayList();
 		try
@@ -1025,18 +1026,18 @@ public class ScorpionPropsStore extends BasePropsStore
 	public List getBestBeaconNos(int seqNo)
 	{
 		String emptyText="";
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_BEST_PROPS_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BEST_PROPS_QRY");
 		HashMap tagMap=new HashMap();
 		ArrayList nf=new ArrayList();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#PB_CHECKED#","1");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
 		try
 		{
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 			while(rs.next())
 			{
-				nf.add(Integer.toString(rs.getInt(getColumnIndex(0, "BEACONNO"))));
+				nf.add(Integer.toString(rs.getInt(getColumnName(0, "BEACONNO"))));
 			}		
 		}
 		catch(Exception e)
@@ -1059,7 +1060,7 @@ public class ScorpionPropsStore extends BasePropsStore
 		// The type set here is written "0,12,3,4,5", which differs from the "0,1,2,3,4,5" used in
 		// getPrimerPairNo.
 		String typeSet="( 0,12,3,4,5 )";
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"BLAST_BEACON_JOIN_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"BLAST_BEACON_JOIN_QRY");
 		HashMap tagMap=new HashMap();
 		List primerPairNs=new ArrayList();
 		tagMap.put("#SEQNO#",seqNo+"");
@@ -1067,9 +1068,9 @@ public class ScorpionPropsStore extends BasePropsStore
 		tagMap.put("#MODE#",mode +"");
 		tagMap.put("#TYPESET#",typeSet);
 		tagMap.put("#PB_CHECKED#","1");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
 		int primerPairNo=-1;
-		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);		
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);		
 		while (rs.next())
 		{
 			primerPairNo=rs.getInt("PRIMERPAIRNO");
@@ -1089,16 +1090,16 @@ public class ScorpionPropsStore extends BasePropsStore
 	public int getPrimerPairNo(int seqNo, int blastFor, int mode) throws SQLException
 	{
 		String typeSet="( 0,1,2,3,4,5 )";
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"BLAST_BEACON_JOIN_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"BLAST_BEACON_JOIN_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#BLASTFORSETA#","( "+blastFor+" )");
 		tagMap.put("#MODE#",mode +"");
 		tagMap.put("#TYPESET#",typeSet);
 		tagMap.put("#PB_CHECKED#","1");
-		query=PersistenceFactory.getQueryProvider().substituteTags(query,tagMap);
+		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
 		int primerPairNo=-1;
-		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 		// Every row is read, so the number returned comes from the last row, or is -1 when there
 		// are no rows.
 		while (rs.next())
@@ -1110,23 +1111,23 @@ public class ScorpionPropsStore extends BasePropsStore
 		
 	/**
      * This method is used to set error into table from parameter object
-     * @param tableName : not used
+     * @param itsSectionName : not used
      * @param seqNo : sequence no of an object 
  	 * @param error : error string
      **/
 
-	public void saveError(String tableName, int seqNo, String error)
+	public void saveError(String itsSectionName, int seqNo, String error)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"UPDATE_ERR_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_ERR_QRY");
 		int updatedRows=0;
 		try
 		{
-			PreparedStatement pstmt=PersistenceFactory.getDbManager().prepareStatement(query);
+			PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 			pstmt.setString(1,error);
 			pstmt.setInt(2,seqNo);
 			// The error is updated first and inserted only when no existing row was changed, so
-			// each sequence keeps a single error row. tableName is ignored.
-			updatedRows=PersistenceFactory.getDbManager().executeUpdate(pstmt);
+			// each sequence keeps a single error row. itsSectionName is ignored.
+			updatedRows=PAppDataBase.getDatabase().executeUpdate(pstmt);
 		}
 		catch (SQLException e)
 		{
@@ -1134,13 +1135,13 @@ public class ScorpionPropsStore extends BasePropsStore
 		}
 		if( updatedRows == 0)
 		{
-			query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"ADD_ERR_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_ERR_QRY");
 			try
 			{
-				PreparedStatement pstmt=PersistenceFactory.getDbManager().prepareStatement(query);
+				PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 				pstmt.setInt(1,seqNo);
 				pstmt.setString(2,error);
-				PersistenceFactory.getDbManager().executeUpdate(pstmt);
+				PAppDataBase.getDatabase().executeUpdate(pstmt);
 			}
 			catch (SQLException e)
 			{
@@ -1151,21 +1152,21 @@ public class ScorpionPropsStore extends BasePropsStore
 	
 	/**
      * This method is used to set error into table from parameter object
-     * @param tableName : not used
+     * @param itsSectionName : not used
      * @param seqNo : sequence no of an object 
      * @param error : error string
      **/
 
-	public void saveErrorRecord(String tableName, int seqNo, String error)
+	public void saveErrorRecord(String itsSectionName, int seqNo, String error)
 	{
-		String query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"UPDATE_ERR_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_ERR_QRY");
 		int updatedRows=0;
 		try
 		{
-			PreparedStatement pstmt=PersistenceFactory.getDbManager().prepareStatement(query);
+			PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 			pstmt.setString(1,error);
 			pstmt.setInt(2,seqNo);
-			updatedRows=PersistenceFactory.getDbManager().executeUpdate(pstmt);
+			updatedRows=PAppDataBase.getDatabase().executeUpdate(pstmt);
 		}
 		catch (SQLException e)
 		{
@@ -1173,13 +1174,13 @@ public class ScorpionPropsStore extends BasePropsStore
 		}
 		if( updatedRows == 0)
 		{
-			query=PersistenceFactory.getQueryProvider().getQuery(moduleName,"ADD_ERR_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_ERR_QRY");
 			try
 			{
-				PreparedStatement pstmt=PersistenceFactory.getDbManager().prepareStatement(query);
+				PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 				pstmt.setInt(1,seqNo);
 				pstmt.setString(2,error);
-				PersistenceFactory.getDbManager().executeUpdate(pstmt);
+				PAppDataBase.getDatabase().executeUpdate(pstmt);
 			}
 			catch (SQLException e)
 			{
@@ -1190,25 +1191,25 @@ public class ScorpionPropsStore extends BasePropsStore
 	
 	/**
 	 * This method is used get Error from the ErrorTable
-	 * @param tableName : tableName
+	 * @param itsSectionName : itsSectionName
 	 * @param seqNo : seqNo
 	 * @return error as string
 	 */
 	
-	public String getErrorFromTable(String tableName, int seqNo)
+	public String getErrorFromTable(String itsSectionName, int seqNo)
 	{
 		String error="";
 		try
 		{
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"GET_ERR_FROM_TBL_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_ERR_FROM_TBL_QRY");
 			HashMap tagMap=new HashMap();
-			tagMap.put("#TABLENAME#",tableName);
+			tagMap.put("#TABLENAME#",itsSectionName);
 			tagMap.put("#SEQNO#",seqNo+"");
-			String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);	
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);	
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 			if (rs.next())
 			{
-				error=rs.getString(getColumnIndex(1, "ERROR"));			
+				error=rs.getString(getColumnName(1, "ERROR"));			
 			}
 		}
 		catch(SQLException e)
@@ -1243,7 +1244,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');
 		
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_PTH_PROPS_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PTH_PROPS_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#COLUMNSSET#",columnSet);
 			tagMap.put("#PP_CHECKED#","1");
@@ -1252,7 +1253,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			tagMap.put("#PP_CHECKED#","1");
 			tagMap.put("#SEQNOSET#",seqNoSet);
 					
-			return PersistenceFactory.getDbManager().executeQuery(PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap));
+			return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(queryText,tagMap));
 		}
 		catch(Exception e)
 		{
@@ -1271,7 +1272,7 @@ public class ScorpionPropsStore extends BasePropsStore
 	 * @return ResultSet obtained after execution of the query
 	 */
 	@Override
-	public ResultSet queryResultSet(List columns, List seqNos)
+	public ResultSet getExportRS(List columns, List seqNos)
 	{
 		try
 		{
@@ -1282,7 +1283,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');
 		
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_PROPS_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PROPS_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#COLUMNSSET#",columnSet);
 			tagMap.put("#PP_CHECKED#","1");
@@ -1290,7 +1291,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			tagMap.put("#PP_CHECKED#","1");
 			tagMap.put("#SEQNOSET#",seqNoSet);
 					
-			return PersistenceFactory.getDbManager().executeQuery(PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap));
+			return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(queryText,tagMap));
 		}
 		catch(Exception e)
 		{
@@ -1321,12 +1322,12 @@ public class ScorpionPropsStore extends BasePropsStore
 			String seqNoSet=SequenceUtil.formatListAsParens(seqNos);
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');	
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_NOTPERF_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#COLUMNSSET#",columnSet);
 			tagMap.put("#SEQNOSET#",seqNoSet);
 			
-			return PersistenceFactory.getDbManager().executeQuery(PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap));
+			return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(queryText,tagMap));
 		}
 		catch(Exception e)
 		{
@@ -1355,12 +1356,12 @@ public class ScorpionPropsStore extends BasePropsStore
 			String seqNoSet=SequenceUtil.formatListAsParens(seqNos);
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');	
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_ERROR_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_ERROR_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#COLUMNSSET#",columnSet);
 			tagMap.put("#SEQNOSET#",seqNoSet);
 			
-			return PersistenceFactory.getDbManager().executeQuery(PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap));
+			return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(queryText,tagMap));
 		}
 		catch(Exception e)
 		{
@@ -1386,12 +1387,12 @@ public class ScorpionPropsStore extends BasePropsStore
 			String seqNoSet=seqNos.toString();
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');	
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_ALLPROPS_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_ALLPROPS_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#COLUMNSSET#",columnSet);
 			tagMap.put("#SEQNOSET#",seqNoSet);
 			
-			return PersistenceFactory.getDbManager().executeQuery(PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap));
+			return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(queryText,tagMap));
 		}
 		catch(Exception e)
 		{
@@ -1417,14 +1418,14 @@ public class ScorpionPropsStore extends BasePropsStore
 			String seqNoSet=seqNos.toString();
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');	
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_PTH_ALLPROPS_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PTH_ALLPROPS_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#COLUMNSSET#",columnSet);
 			// The sequence number set is placed into the #SEQNO# tag, not #SEQNOSET# as in the
 			// other export queries.
 			tagMap.put("#SEQNO#",seqNoSet);
 			
-			return PersistenceFactory.getDbManager().executeQuery(PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap));
+			return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(queryText,tagMap));
 		}
 		catch(Exception e)
 		{
@@ -1452,7 +1453,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			String seqNoSet=seqNos.toString();
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');	
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_SNPPROPS_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_SNPPROPS_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#COLUMNSSET#",columnSet);
 			tagMap.put("#PP_CHECKED#","1");
@@ -1460,7 +1461,7 @@ public class ScorpionPropsStore extends BasePropsStore
 			tagMap.put("#PP_CHECKED#","1");
 			tagMap.put("#SEQNOSET#",seqNoSet);
 			
-			return PersistenceFactory.getDbManager().executeQuery(PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap));
+			return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(queryText,tagMap));
 		}
 		catch(Exception e)
 		{
@@ -1488,12 +1489,12 @@ public class ScorpionPropsStore extends BasePropsStore
 			String seqNoSet=seqNos.toString();
 			seqNoSet=seqNoSet.replace('[','(');
 			seqNoSet=seqNoSet.replace(']',')');	
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"EXPORT_SNPALLPROPS_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_SNPALLPROPS_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#COLUMNSSET#",columnSet);
 			tagMap.put("#SEQNOSET#",seqNoSet);
 			
-			return PersistenceFactory.getDbManager().executeQuery(PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap));
+			return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(queryText,tagMap));
 		}
 		catch(Exception e)
 		{
@@ -1533,17 +1534,17 @@ public class ScorpionPropsStore extends BasePropsStore
 			{
 				forParams=0;
 				if(printBlast)
-					queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"PRINT_PROPS_BLAST_QRY");
+					queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"PRINT_PROPS_BLAST_QRY");
 				else
-				    queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"PRINT_PROPS_QRY");
+				    queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"PRINT_PROPS_QRY");
 			}
 			else
 			{
 				forParams=1;
 				if(printBlast)
-					queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"PRINT_PARAMS_BLAST_QRY");
+					queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"PRINT_PARAMS_BLAST_QRY");
 				else
-				    queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"PRINT_PARAMS_QRY");
+				    queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"PRINT_PARAMS_QRY");
 			}
 		
 			HashMap tagMap=new HashMap();
@@ -1562,9 +1563,9 @@ public class ScorpionPropsStore extends BasePropsStore
 				// The USEDFOR tag is supplied only for the blast query variants.
 				tagMap.put("#USEDFOR#","0");
 			}
-			query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);
+			query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
 			 
-			return PersistenceFactory.getDbManager().executeQuery(query);
+			return PAppDataBase.getDatabase().executeQuery(query);
 		}
 		catch(Exception e)
 		{
@@ -1610,12 +1611,12 @@ public class ScorpionPropsStore extends BasePropsStore
 		String bases="";
 		try
 		{
-			String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_PTH_GET_BEST_BASES_QRY");
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_GET_BEST_BASES_QRY");
 			HashMap tagMap=new HashMap();
 			tagMap.put("#SEQNO#",seqNo+"");
 			tagMap.put("#PB_CHECKED#","1");
-			String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);
-			ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);			
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);			
 			while (rs.next())
 			{
 				bases+=""+rs.getString(1);
@@ -1643,12 +1644,12 @@ public class ScorpionPropsStore extends BasePropsStore
     	boolean available=false;
     	try
     	{
-    		String queryText=PersistenceFactory.getQueryProvider().getQuery(moduleName,"SCORP_PTH_ISAVAILABLE_QRY");
+    		String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_ISAVAILABLE_QRY");
     		HashMap tagMap=new HashMap();
     		tagMap.put("#SEQNO#",seqNo+"");
     		tagMap.put("#PB_CHECKED#","1");
-    		String query=PersistenceFactory.getQueryProvider().substituteTags(queryText,tagMap);
-    		ResultSet rs=PersistenceFactory.getDbManager().executeQuery(query);
+    		String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+    		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
     		// This returns true as soon as the query returns any row, and false when there are no
     		// rows or the query fails.
     		if(rs.next())

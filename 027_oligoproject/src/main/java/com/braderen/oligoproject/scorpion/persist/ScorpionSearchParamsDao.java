@@ -1,15 +1,16 @@
 package com.braderen.oligoproject.scorpion.persist;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.scorpion.data.ScorpionProbeParameters;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ScorpionSearchParamsDao extends AbstractDao {
+public class ScorpionSearchParamsDao extends AbstractDataModule {
 	
 	private String tableName = "SCORPIONSEARCHPARAMETERS";
 
@@ -19,7 +20,7 @@ public class ScorpionSearchParamsDao extends AbstractDao {
 	 */
 	public void insertSearchParams (ScorpionProbeParameters ScorpParam ,int seqNo , Map optional){
 		// If the delete fails, its exception is swallowed, and the insert still runs.
-		deleteProps(seqNo);
+		delete(seqNo);
 		PreparedStatement addProbeProps = null;
 
 		try {
@@ -27,8 +28,8 @@ public class ScorpionSearchParamsDao extends AbstractDao {
 			
 			// The query text comes from the status handler under ADD_PROPS_QRY. The order of its
 			// placeholders must match the setter order below.
-			String qry = AbstractTask.getStatusHandler().getQuery(tableName, "ADD_PROPS_QRY");
-			addProbeProps = AbstractTask.getLogger().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
+			addProbeProps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			// The parameters are bound in sequence, so inserting, removing or reordering a setter
 			// shifts every later column.
 			int index = 1;
@@ -69,18 +70,18 @@ public class ScorpionSearchParamsDao extends AbstractDao {
 	}
 
 	@Override
-	public void deleteProps(int seqNo) {
+	public void delete(int seqNo) {
 		
 		String query = "";
 
 		try {
 			// The sequence number is put into the query as text by replacing #SEQNO#, not bound as
 			// a parameter. Any exception is silently ignored.
-			query = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_PROPS_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(tableName, "DELETE_PROPS_QRY");
 			Map parameters = new HashMap();
 			parameters.put("#SEQNO#", seqNo+"");
-			query = AbstractTask.getStatusHandler().replaceParams(query, parameters);
-			AbstractTask.getLogger().execute(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, parameters);
+			PAppDataBase.getDatabase().execute(query);
 		} catch(Exception exe) {
 
 		}

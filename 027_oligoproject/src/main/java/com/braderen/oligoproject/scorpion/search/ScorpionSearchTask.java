@@ -1,8 +1,9 @@
 package com.braderen.oligoproject.scorpion.search;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.beacon.data.BeaconData;
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -16,7 +17,7 @@ import com.braderen.common.primer.search.BeaconPrimerSearch;
 import com.braderen.common.primer.search.PrimerSearch;
 import com.braderen.common.primer.search.PrimerSearchResult;
 import com.braderen.common.primer.data.ManualPrimerParams;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerEnd;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
@@ -34,10 +35,9 @@ import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.DatabaseAccess;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.scorpion.persist.ScorpionPropsStore;
 
 import java.io.FileInputStream;
@@ -59,7 +59,7 @@ import java.util.TreeSet;
 
 import javax.swing.table.TableModel;
 
-public class ScorpionSearchTask extends SearchTask
+public class ScorpionSearchTask extends SeqAnalysisTask
 {
  private ScorpionSearcher    scorpionSearcher;
 
@@ -135,7 +135,7 @@ public class ScorpionSearchTask extends SearchTask
  private boolean     avoidTemplateHit    = false;
  private int         dgRejectCount       = 0;
 
- public ScorpionSearchTask(List seqInfoList, SearchProgress progress,
+ public ScorpionSearchTask(List seqInfoList, SearchProgressModel progress,
      ReactionConditions conditions, TableModel tableModel, 
      int analysisType, ScorpionSearchParams params)
  {
@@ -154,7 +154,7 @@ public class ScorpionSearchTask extends SearchTask
  }
 
  public ScorpionSearchTask(List seqInfoList,
-     SearchProgress progress,
+     SearchProgressModel progress,
      ReactionConditions conditions, TableModel tableModel,
      int analysisType, ScorpionSearchParams params,
      Map importMap)
@@ -182,7 +182,7 @@ public class ScorpionSearchTask extends SearchTask
  }
 
  public ScorpionSearchTask(List seqInfoList,
-     SearchProgress progress,
+     SearchProgressModel progress,
      ReactionConditions conditions, TableModel tableModel,
      int analysisType, 
      EvaluateScorpionSearchParams params,
@@ -214,7 +214,7 @@ public class ScorpionSearchTask extends SearchTask
   {
    String query = null;
    query =
-    DatabaseAccess.getStatusHandler().getQuery(
+    PAppDataBase.getQueryManager().getQuery(
           "PRIMERPARAMETERS",
           "GET_RESULT_ON_SCORPION_SEQNO_QRY");
    Map replacements = new HashMap();
@@ -223,9 +223,9 @@ public class ScorpionSearchTask extends SearchTask
    replacements.put("#MODETYPE#", "10");
    replacements.put("#ANALYSISTYPE#", "0");
 
-   String sql = DatabaseAccess.getStatusHandler().fillQuery(query, replacements);
+   String sql = PAppDataBase.getQueryManager().getQuery(query, replacements);
 
-   ResultSet resultSet = DatabaseAccess.getLogger().executeQuery(sql);
+   ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
 
    // The parameters are read from the second column of the first matching row only.
    if (resultSet.next())
@@ -284,8 +284,8 @@ public class ScorpionSearchTask extends SearchTask
    if (probeSearcher.getErrorCode() != 0)
    {
     setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), probeSearcher.getErrorMessage());
-    itsSearchPrgModel.incrementProcessed(1);
-    itsSearchPrgModel.incrementFailed(1);
+    itsSearchPrgModel.incrementNumSeqsProcessed(1);
+    itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
     itsSearchPrgModel.setDone();
     return;
@@ -371,8 +371,8 @@ public class ScorpionSearchTask extends SearchTask
    {
     message = buildFailureMessage();
     setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), message);
-    itsSearchPrgModel.incrementProcessed(1);
-    itsSearchPrgModel.incrementFailed(1);
+    itsSearchPrgModel.incrementNumSeqsProcessed(1);
+    itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
     itsSearchPrgModel.setDone();
     return;
@@ -381,8 +381,8 @@ public class ScorpionSearchTask extends SearchTask
    {
     message = buildNotFoundMessage("Probe primer group");
     setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), message);
-    itsSearchPrgModel.incrementProcessed(1);
-    itsSearchPrgModel.incrementFailed(1);
+    itsSearchPrgModel.incrementNumSeqsProcessed(1);
+    itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
     itsSearchPrgModel.setDone();
     return;
@@ -413,8 +413,8 @@ public class ScorpionSearchTask extends SearchTask
    {
     message = buildNotFoundMessage("Probe primer group");
     setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), message);
-    itsSearchPrgModel.incrementProcessed(1);
-    itsSearchPrgModel.incrementFailed(1);
+    itsSearchPrgModel.incrementNumSeqsProcessed(1);
+    itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(this.itsSelSeqInfoList));
     itsSearchPrgModel.setDone();
     return;
@@ -439,8 +439,8 @@ public class ScorpionSearchTask extends SearchTask
     // The probe count appears both as the total rejected and as the structure count.
     message = "No Scoprion found: " + probeCount + "rejected (" + " Structure: " + probeCount + ")";
     setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), message);
-    itsSearchPrgModel.incrementProcessed(1);
-    itsSearchPrgModel.incrementFailed(1);
+    itsSearchPrgModel.incrementNumSeqsProcessed(1);
+    itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
     itsSearchPrgModel.setDone();
     return;
@@ -455,7 +455,7 @@ public class ScorpionSearchTask extends SearchTask
    ((ScorpionData)scorpions.get(0)).setSelected(1);
    ((ScorpionData)scorpions.get(0)).getProbe().setSelected(1);
    
-   ((Primer)primerDataList.get(primerDataList.indexOf(((ScorpionData)scorpions.get(0)).getPrimer()))).setSelected(1);
+   ((PrimerPair)primerDataList.get(primerDataList.indexOf(((ScorpionData)scorpions.get(0)).getPrimer()))).setChecked(1);
    
    boolean pairMode = false;
    
@@ -527,8 +527,8 @@ public class ScorpionSearchTask extends SearchTask
    failed = 1;
   }
   if (failed != 0)
-   itsSearchPrgModel.incrementFailed(1);
-  itsSearchPrgModel.incrementProcessed(1);
+   itsSearchPrgModel.incrementNumErrorMsgs(1);
+  itsSearchPrgModel.incrementNumSeqsProcessed(1);
   itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
   itsSearchPrgModel.setDone();
  }
@@ -579,10 +579,10 @@ public class ScorpionSearchTask extends SearchTask
   }
   if (evaluateParams.isEvalBeacon())
   {
-   Primer givenPair = null;
+   PrimerPair givenPair = null;
    if (evaluateParams.isEvalPPair()) {
     // The evaluated primer pair is the first result of the pair search.
-    givenPair = (Primer)primerList.get(0);
+    givenPair = (PrimerPair)primerList.get(0);
    }
    beaconList = searchScorpions(sequence, givenPair);
    if (!hasValidResults(beaconList)) return;
@@ -596,7 +596,7 @@ public class ScorpionSearchTask extends SearchTask
   }
   if (!evaluateParams.isEvalBeacon())
   {
-   beaconList = searchScorpionsForPair(sequence, (Primer)primerList.get(0));
+   beaconList = searchScorpionsForPair(sequence, (PrimerPair)primerList.get(0));
    if (!hasValidResults(beaconList)) return;
   }
  
@@ -638,7 +638,7 @@ public class ScorpionSearchTask extends SearchTask
     String primerStatus = ((ScorpionData)scorpions.get(0)).getPrimer().getStatusText();
     ((ScorpionData)scorpions.get(0)).setSelected(1);
     markSelected(topBeacons, ((ScorpionData)scorpions.get(0)).getProbe());
-    ((Primer)primerList.get(primerList.indexOf(((ScorpionData)scorpions.get(0)).getPrimer()))).setSelected(1);
+    ((PrimerPair)primerList.get(primerList.indexOf(((ScorpionData)scorpions.get(0)).getPrimer()))).setChecked(1);
     boolean pairMode = false;
     if ((((ScorpionData)scorpions.get(0)).getType() == 2) || (((ScorpionData)scorpions.get(0)).getType() == 4))
     {
@@ -690,7 +690,7 @@ public class ScorpionSearchTask extends SearchTask
     {
      // A dG failure here increments the failed counter directly. It does not go through the failed
      // flag.
-     itsSearchPrgModel.incrementFailed(1);
+     itsSearchPrgModel.incrementNumErrorMsgs(1);
      markPthError(itsSelSeqInfo.getSeqNo(), buildDgMessage("Probe-Target hybrid"));
     }
    } else { failed = 1;
@@ -698,18 +698,18 @@ public class ScorpionSearchTask extends SearchTask
   } else failed = 1;
   if (failed != 0)
   {
-   itsSearchPrgModel.incrementFailed(1);
+   itsSearchPrgModel.incrementNumErrorMsgs(1);
    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), buildNotFoundMessage("Probe primer group"));
   }
   if (homologyHit) {
-   setProbeTargetStatus(itsSelSeqInfo.getSeqNo(), "Primer pair falls in homology region.", 1);
+   setProbeTargetStatus(itsSelSeqInfo.getSeqNo(), "PrimerPair pair falls in homology region.", 1);
   }
   if (avoidTemplateHit) {
-   setProbeTargetStatus(itsSelSeqInfo.getSeqNo(), "Primer pair falls in avoid template region.", 1);
+   setProbeTargetStatus(itsSelSeqInfo.getSeqNo(), "PrimerPair pair falls in avoid template region.", 1);
   }
   // The bar is moved to its maximum before the task is marked done.
   itsSearchPrgModel.updateCurrentValue(itsSearchPrgModel.getMaxValue() - itsSearchPrgModel.getCurrentValue());
-  itsSearchPrgModel.incrementProcessed(1);
+  itsSearchPrgModel.incrementNumSeqsProcessed(1);
   itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
   itsSearchPrgModel.setDone(); 
   itsSearchPrgModel.updateCurrentValue(step);  
@@ -720,8 +720,8 @@ public class ScorpionSearchTask extends SearchTask
   {
    return true;
   }
-  itsSearchPrgModel.incrementProcessed(1);
-  itsSearchPrgModel.incrementFailed(1);
+  itsSearchPrgModel.incrementNumSeqsProcessed(1);
+  itsSearchPrgModel.incrementNumErrorMsgs(1);
   itsSearchPrgModel.setDone();
   return false;
  }
@@ -814,7 +814,7 @@ public class ScorpionSearchTask extends SearchTask
   return pairs;
  }
 
- private List searchScorpions(String sequence, Primer givenPair)
+ private List searchScorpions(String sequence, PrimerPair givenPair)
  {
   int step = itsSelSeqInfo.getProgressUnits() / 10;
   itsSearchPrgModel.updateCurrentValue(step);
@@ -872,7 +872,7 @@ public class ScorpionSearchTask extends SearchTask
   {
    if (scorpionSearcher.getErrorCode() != 0)
    {
-    itsSearchPrgModel.incrementFailed(1);
+    itsSearchPrgModel.incrementNumErrorMsgs(1);
     setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), scorpionSearcher.getErrorMessage());
    }
   }
@@ -915,7 +915,7 @@ public class ScorpionSearchTask extends SearchTask
   return beaconSearcher.getPrimerPairs();
  }
 
- private List searchScorpionsForPair(String dbSequence, Primer primer)
+ private List searchScorpionsForPair(String dbSequence, PrimerPair primer)
  {
   PrimerEnd sensePrimer = primer.getSensePrimer();
   PrimerEnd antiSensePrimer = primer.getAntiSensePrimer();
@@ -931,7 +931,7 @@ public class ScorpionSearchTask extends SearchTask
   {
    if (scorpionSearcher.getErrorCode() != 0)
    {
-    itsSearchPrgModel.incrementFailed(1);
+    itsSearchPrgModel.incrementNumErrorMsgs(1);
     setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), scorpionSearcher.getErrorMessage());
    }
   }
@@ -1040,7 +1040,7 @@ public class ScorpionSearchTask extends SearchTask
   // list.
   for (Iterator pairIterator = primerPairsList.iterator(); pairIterator.hasNext(); index++)
   {
-   Primer pair = (Primer)pairIterator.next();
+   PrimerPair pair = (PrimerPair)pairIterator.next();
    PrimerEnd sensePrimer = pair.getSensePrimer();
    PrimerEnd antiSensePrimer = pair.getAntiSensePrimer(); 
 
@@ -1139,7 +1139,7 @@ public class ScorpionSearchTask extends SearchTask
 
   for (Iterator pairIterator = list.iterator(); pairIterator.hasNext(); index++)
   {
-   Primer pair = (Primer)pairIterator.next();
+   PrimerPair pair = (PrimerPair)pairIterator.next();
    PrimerEnd sensePrimer = pair.getSensePrimer();
    PrimerEnd antiSensePrimer = pair.getAntiSensePrimer(); 
 
@@ -1286,7 +1286,7 @@ public class ScorpionSearchTask extends SearchTask
    Set indices = new HashSet();
    for (int m = 0; m < group.size(); m++)
    {
-    Primer primer = (Primer)group.get(m);
+    PrimerPair primer = (PrimerPair)group.get(m);
     indices.add(new Integer(allPrimers.indexOf(primer)));
    }
 
@@ -1411,7 +1411,7 @@ public class ScorpionSearchTask extends SearchTask
    for (Iterator pairIterator = primerList.iterator(); pairIterator
      .hasNext(); index++)
    {
-    Primer pair = (Primer)pairIterator.next();
+    PrimerPair pair = (PrimerPair)pairIterator.next();
     PrimerEnd sensePrimer = pair.getSensePrimer();
     PrimerEnd antiSensePrimer = pair.getAntiSensePrimer(); 
     
@@ -1573,7 +1573,7 @@ public class ScorpionSearchTask extends SearchTask
     Integer index = (Integer)indexIterator.next();
     // The indices must still refer to the uncompacted primer list, so this has to run before
     // removeNulls.
-    group.add((Primer)primerList.get(index.intValue()));
+    group.add((PrimerPair)primerList.get(index.intValue()));
    }
    // One group is added per beacon, in beacon order, which is the order assignGroups relies on.
    primerGroups.add(group);
@@ -1599,12 +1599,12 @@ public class ScorpionSearchTask extends SearchTask
    ManagerRegistry.getBlastSettings().deleteHits(seqNo, 10);
    ManagerRegistry.getBlastSettings().deleteResults(seqNo, 10);
    ManagerRegistry.getSequenceSettings().setSearchState(seqNo, 0);
-   AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONSEARCHSTATUS", GeneralConstants.STATUS_TEXT[3]);
+   AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
    
-   AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONPRIMERSEARCHSTATUS", GeneralConstants.STATUS_TEXT[3]);
+   AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONPRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
 
-   tableModel.setValueAt(GeneralConstants.STATUS_TEXT[3], row, TableColumns.SCORPION_STATUS);
-   tableModel.setValueAt(GeneralConstants.STATUS_TEXT[3], row, TableColumns.SCORPION_PRIMER_STATUS);
+   tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, TableColumns.SCORPION_STATUS);
+   tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, TableColumns.SCORPION_PRIMER_STATUS);
   }
  }
 
@@ -1614,9 +1614,9 @@ public class ScorpionSearchTask extends SearchTask
  private void clearScorpionStatus(int seqNo, int row, String errorMessage)
  {
   TableModel tableModel = itsTableModel;
-  AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONPRIMERSEARCHSTATUS", GeneralConstants.STATUS_TEXT[3]);
+  AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONPRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
 
-  AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONSEARCHSTATUS", GeneralConstants.STATUS_TEXT[3]);
+  AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
 
   ManagerRegistry.getPrimerMatch().deletePrimers(seqNo);
   ManagerRegistry.getScorpionSettings().deleteProbes(seqNo);
@@ -1627,9 +1627,9 @@ public class ScorpionSearchTask extends SearchTask
   ManagerRegistry.getBlastSettings().deleteHits(seqNo, 10);
   ManagerRegistry.getBlastSettings().deleteResults(seqNo, 10);
   ManagerRegistry.getSequenceSettings().setSearchState(seqNo, 0);
-  tableModel.setValueAt(GeneralConstants.STATUS_TEXT[3], row, TableColumns.SCORPION_PRIMER_STATUS);
+  tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, TableColumns.SCORPION_PRIMER_STATUS);
 
-  tableModel.setValueAt(GeneralConstants.STATUS_TEXT[3], row, TableColumns.SCORPION_STATUS);
+  tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, TableColumns.SCORPION_STATUS);
  }
 
  private void setProbeTargetStatus(int seqNo, String errorMessage, int flag) {
@@ -1744,7 +1744,7 @@ public class ScorpionSearchTask extends SearchTask
     if (avoidedRegionTotal > 0)
     {
      buffer
-       .append("  Primer Falls in the Avoided region: ");
+       .append("  PrimerPair Falls in the Avoided region: ");
 
      buffer.append(intFormat.format(avoidedRegionTotal));
     }
@@ -2103,9 +2103,9 @@ public class ScorpionSearchTask extends SearchTask
 
   for (int idx = 0; idx < primerDataList.size(); idx++) {
    if ((idx != primerIndex1) && (idx != primerIndex2)) {
-    ((Primer)primerDataList.get(idx)).setSelected(0);
+    ((PrimerPair)primerDataList.get(idx)).setChecked(0);
    } else {
-    ((Primer)primerDataList.get(idx)).setSelected(1);
+    ((PrimerPair)primerDataList.get(idx)).setChecked(1);
    }
   }
  }

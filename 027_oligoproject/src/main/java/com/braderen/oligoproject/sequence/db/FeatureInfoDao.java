@@ -1,13 +1,14 @@
 package com.braderen.oligoproject.sequence.db;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.exon.data.Exon;
 import com.braderen.common.exon.mapping.ExonMapper;
 import com.braderen.common.sequence.data.SequenceAllele;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -26,7 +27,7 @@ import java.util.Vector;
  * filled in by replaceParams; inserts and updates use prepared statements. Most methods print
  * exceptions and return an empty or default result instead of throwing.
  */
-public class FeatureInfoDao extends AbstractDao 
+public class FeatureInfoDao extends AbstractDataModule 
 {
    /**
     * Filled in by the hasUsagesOn... methods and read through getUsages; each such call replaces
@@ -47,7 +48,7 @@ public class FeatureInfoDao extends AbstractDao
    public FeatureInfoDao()
     {
         // Key used to look up every named query template for this DAO.
-        itsTableName = "FEATUREINFO";
+        itsSectionName = "FEATUREINFO";
     }
    
     /**
@@ -59,8 +60,8 @@ public class FeatureInfoDao extends AbstractDao
         try
         {
              String query = "";    
-             query = AbstractTask.getStatusHandler().getQuery(itsTableName, "ADD_PROPS_QRY");
-             PreparedStatement pstmt = AbstractTask.getLogger().prepareStatement(query);
+             query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+             PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
              pstmt.setInt(1, feature.getSeqNo());
              pstmt.setInt(2, feature.getFeatureNo()); 
              pstmt.setString(3, feature.getFeatureType());
@@ -150,9 +151,9 @@ public class FeatureInfoDao extends AbstractDao
        try
        {
             String query = "";
-            query = AbstractTask.getStatusHandler().getQuery(itsTableName, "UPDATE_PROPS_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROPS_QRY");
             
-            PreparedStatement pstmt = AbstractTask.getLogger().prepareStatement(query);
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 
             // UPDATE_PROPS_QRY parameters are set out of order: 1 is bases, 2 is status, and 3 to
             // 5 are the key seqno, start position and feature type.
@@ -172,12 +173,12 @@ public class FeatureInfoDao extends AbstractDao
                   int result;
                   result = 1;
             
-                 query = AbstractTask.getStatusHandler().getQuery( itsTableName, "GET_MAX_FEATURENO_QRY");
+                 query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_MAX_FEATURENO_QRY");
                  HashMap param = new HashMap();
                  param.put("#SEQNO#", new StringBuilder(String.valueOf(sfeature.getSeqNo())).toString());
                 
-                 String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-                 ResultSet rs =  AbstractTask.getLogger().executeQuery(sq);
+                 String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+                 ResultSet rs =  PAppDataBase.getDatabase().executeQuery(sq);
          
                      if (rs.next())
                      {
@@ -188,8 +189,8 @@ public class FeatureInfoDao extends AbstractDao
 
                    sfeature.setFeatureNo(result);
             
-                 query = AbstractTask.getStatusHandler().getQuery( itsTableName, "ADD_PROPS_QRY");             
-                 pstmt = AbstractTask.getLogger().prepareStatement(query);                    
+                 query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_PROPS_QRY");             
+                 pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);                    
 
                  pstmt.setInt(1, sfeature.getSeqNo());
                  pstmt.setInt(2, result); 
@@ -222,13 +223,13 @@ public class FeatureInfoDao extends AbstractDao
            }
            else                                                   
            {              
-               query = AbstractTask.getStatusHandler().getQuery( itsTableName, "GET_FEATURENO_PROPS_QRY");
+               query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_FEATURENO_PROPS_QRY");
                HashMap param = new HashMap();
                param.put("#SEQNO#", new StringBuilder(String.valueOf(sfeature.getSeqNo())).toString());  
                param.put("#SNP_LOCATION#", new StringBuilder(String.valueOf(sfeature.getStartPos())).toString()); 
                
-               String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-               ResultSet rs =  AbstractTask.getLogger().executeQuery(sq);
+               String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+               ResultSet rs =  PAppDataBase.getDatabase().executeQuery(sq);
               
            
                if (rs.next())
@@ -292,21 +293,21 @@ public class FeatureInfoDao extends AbstractDao
       
         // Selections and usages are deleted before the feature rows in each batch, the same order
         // used in deleteAllBySeqNo and deleteFeature.
-        String query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_MULTIPLE_SELECTION_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_SELECTION_QRY");
                 HashMap param = new HashMap();
                 param.put("#SEQNO#", seqss);
-                String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-                AbstractTask.getLogger().executeUpdate(sq);
-                query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_MULTIPLE_USAGE_QRY");
+                String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+                PAppDataBase.getDatabase().executeUpdate(sq);
+                query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_USAGE_QRY");
                 param = new HashMap();
                 param.put("#SEQNO#",  seqss);
-                sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-                AbstractTask.getLogger().executeUpdate(sq);
-                query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_MULTIPLE_FEATUREINFO_QRY");
+                sq = PAppDataBase.getQueryManager().getQuery(query, param);
+                PAppDataBase.getDatabase().executeUpdate(sq);
+                query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_FEATUREINFO_QRY");
                 param = new HashMap();
                 param.put("#SEQNO#",  seqss);
-                sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-                AbstractTask.getLogger().executeUpdate(sq);
+                sq = PAppDataBase.getQueryManager().getQuery(query, param);
+                PAppDataBase.getDatabase().executeUpdate(sq);
             }
         }
     }
@@ -329,8 +330,8 @@ public class FeatureInfoDao extends AbstractDao
             try
             {
                 String query = "";
-                query = AbstractTask.getStatusHandler().getQuery(itsTableName, "UPDATE_PROPS_QRY");
-                PreparedStatement pstmt = AbstractTask.getLogger().prepareStatement(query);
+                query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROPS_QRY");
+                PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
                 
                 pstmt.setString(1, sfeature.getBases());
                 pstmt.setInt(3, sfeature.getSeqNo());
@@ -345,12 +346,12 @@ public class FeatureInfoDao extends AbstractDao
                 {
                     int result = 1;
                    
-                    query = AbstractTask.getStatusHandler().getQuery( itsTableName, "GET_MAX_FEATURENO_QRY");
+                    query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_MAX_FEATURENO_QRY");
                     HashMap param = new HashMap();
                     param.put("#SEQNO#", new StringBuilder(String.valueOf(sfeature.getSeqNo())).toString());
                     
-                    String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-                    ResultSet rs =  AbstractTask.getLogger().executeQuery(sq);
+                    String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+                    ResultSet rs =  PAppDataBase.getDatabase().executeQuery(sq);
                 
                     if (rs.next())
                     {
@@ -359,8 +360,8 @@ public class FeatureInfoDao extends AbstractDao
                     
                     sfeature.setFeatureNo(result);
                     
-                    query = AbstractTask.getStatusHandler().getQuery( itsTableName, "ADD_PROPS_QRY");
-                    pstmt = AbstractTask.getLogger().prepareStatement(query);
+                    query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_PROPS_QRY");
+                    pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
                     
                     pstmt.setInt(1, sfeature.getSeqNo());
                     pstmt.setInt(2, result);
@@ -383,13 +384,13 @@ public class FeatureInfoDao extends AbstractDao
                 }
                 else
                 {
-                    query = AbstractTask.getStatusHandler().getQuery( itsTableName, "GET_FEATURENO_PROPS_QRY");
+                    query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_FEATURENO_PROPS_QRY");
                     HashMap param = new HashMap();
                     param.put("#SEQNO#", new StringBuilder(String.valueOf(sfeature.getSeqNo())).toString());
                     param.put("#SNP_LOCATION#", new StringBuilder(String.valueOf(sfeature.getStartPos())).toString()); 
                     
-                    String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-                    ResultSet rs =  AbstractTask.getLogger().executeQuery(sq);
+                    String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+                    ResultSet rs =  PAppDataBase.getDatabase().executeQuery(sq);
                     
                     if (rs.next())
                     {
@@ -416,12 +417,12 @@ public class FeatureInfoDao extends AbstractDao
     {
         try
     {
-        String query = AbstractTask.getStatusHandler().getQuery("FEATUREINFO", "GET_MAX_FEATURENO_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery("FEATUREINFO", "GET_MAX_FEATURENO_QRY");
         HashMap param = new HashMap();
         param.put("#SEQNO#", new StringBuilder(String.valueOf(itsSeqno)).toString());
                 
-        String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        ResultSet rs =  AbstractTask.getLogger().executeQuery(sq);
+        String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        ResultSet rs =  PAppDataBase.getDatabase().executeQuery(sq);
         if (rs.next()) {
              return rs.getInt(1) + 1;
         }
@@ -439,26 +440,26 @@ public class FeatureInfoDao extends AbstractDao
     }
 
     @Override
-    public void deleteAllBySeqNo( int seqno)
+    public void delete( int seqno)
     {
         // Children go first: selections, then usages, then the feature rows of the sequence.
-        String query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_ALL_SELECTION_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_SELECTION_QRY");
           HashMap param = new HashMap();
           param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-        String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
 
-        query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_ALL_USAGE_QRY");
+        query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_USAGE_QRY");
         param = new HashMap();
         param.put("#SEQNO#",  new StringBuilder(String.valueOf(seqno)).toString());
-        sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
         
-        query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_ALL_QRY");
+        query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_QRY");
         param = new HashMap();
         param.put("#SEQNO#",  new StringBuilder(String.valueOf(seqno)).toString());
-        sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
     }
 
     public void deleteAllOfType(int seqno, String type)
@@ -471,61 +472,61 @@ public class FeatureInfoDao extends AbstractDao
         // the whole sequence, not just for the given type.
         if(type.equals("Snp"))
         {
-            query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_ALL_SELECTION_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_SELECTION_QRY");
             param = new HashMap();
             param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-             sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-            AbstractTask.getLogger().executeUpdate(sq);
+             sq = PAppDataBase.getQueryManager().getQuery(query, param);
+            PAppDataBase.getDatabase().executeUpdate(sq);
         }
          
 
-            query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_ALL_USAGE_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_USAGE_QRY");
              param = new HashMap();
             param.put("#SEQNO#",  new StringBuilder(String.valueOf(seqno)).toString());
-             sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-            AbstractTask.getLogger().executeUpdate(sq);
+             sq = PAppDataBase.getQueryManager().getQuery(query, param);
+            PAppDataBase.getDatabase().executeUpdate(sq);
             
-            query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_ALL_FEATURETYPE_PROPS_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_FEATURETYPE_PROPS_QRY");
              param = new HashMap();
             param.put("#SEQNO#",  new StringBuilder(String.valueOf(seqno)).toString());
             // The feature type is escaped and then wrapped in quotes here, so the query template
             // must hold the placeholder without quotes of its own.
             param.put("#FEATURETYPE#",  new StringBuilder("'").append(escapeLiteral(type)).append("'").toString());
-             sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-            AbstractTask.getLogger().executeUpdate(sq);
+             sq = PAppDataBase.getQueryManager().getQuery(query, param);
+            PAppDataBase.getDatabase().executeUpdate(sq);
       
     }
     
     public void deleteFeature(int seqno, int feature_no)
     {
-        String query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_FEATURE_SELECTION_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_SELECTION_QRY");
           HashMap param = new HashMap();
           param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
           param.put("#FEATURENO#", new StringBuilder(String.valueOf(feature_no)).toString());
-        String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
         
-        query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_FEATURE_USAGE_QRY");
+        query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_USAGE_QRY");
         param = new HashMap();
         param.put("#SEQNO#",  new StringBuilder(String.valueOf(seqno)).toString());
         param.put("#FEATURENO#",  new StringBuilder(String.valueOf(feature_no)).toString());
-        sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
         
         
-        query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_PROPS_QRY");
+        query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         param = new HashMap();
         param.put("#SEQNO#",  new StringBuilder(String.valueOf(seqno)).toString());
         param.put("#FEATURENO#",  new StringBuilder(String.valueOf(feature_no)).toString());
-        sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
 
 
         try {
             // Runs the query and throws the result set away; no renumbering follows in this
             // method, unlike in deleteFeatures.
             String query2 = "SELECT FEATURENO FROM FEATUREINFO WHERE SEQNO = " + seqno + "AND FEATURENO >= " + feature_no + " ORDER BY FEATURENO";
-            AbstractTask.getLogger().executeQuery(query2);
+            PAppDataBase.getDatabase().executeQuery(query2);
         }     catch (Exception ex)
       {
         ex.printStackTrace();
@@ -543,10 +544,10 @@ public class FeatureInfoDao extends AbstractDao
       String query = "";
         try
     {
-      query = AbstractTask.getStatusHandler().getQuery(itsTableName,"GET_RESULT_ON_SEQNO_QRY");
+      query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_RESULT_ON_SEQNO_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
     }
     catch (Exception ex)
     {
@@ -554,7 +555,7 @@ public class FeatureInfoDao extends AbstractDao
     }
       // Runs even if building the query failed, and then executes whatever text the query holds at
       // that point.
-      rs =  AbstractTask.getLogger().executeQuery(query);
+      rs =  PAppDataBase.getDatabase().executeQuery(query);
 
       return rs;
     }
@@ -568,18 +569,18 @@ public class FeatureInfoDao extends AbstractDao
 
          List feature_nos = new ArrayList();
       
-         HashMap columns = getColumnMap(0);  
+         HashMap columns = getColNamesMap(0);  
          while (rs.next())
          {
            // Only feature numbers are gathered here; each feature is then loaded again with its
            // own query through getFeature.
-           Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+           Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
            feature_nos.add(fn);
          }
 
          // Read after the loop has gone past the last row, so this call depends on the driver's
          // behavior once the cursor is beyond the data; with no rows it is reached as well.
-         int s = rs.getInt(getColumn(columns,"SEQNO"));
+         int s = rs.getInt(getColumnName(columns,"SEQNO"));
          for(int i =0;i <feature_nos.size();i++)
          {
              SequenceSnp feature = getFeature(s,((Integer)feature_nos.get(i)).intValue());
@@ -602,17 +603,17 @@ public class FeatureInfoDao extends AbstractDao
       String query = "";
         try
         {
-            query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_SELECTION_ON_SEQNO_ON_MODE_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTION_ON_SEQNO_ON_MODE_QRY");
         HashMap param = new HashMap();
         param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
              param.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
         }
         catch (Exception ex)
       {
           ex.printStackTrace();
       }
-         rs =  AbstractTask.getLogger().executeQuery(query);
+         rs =  PAppDataBase.getDatabase().executeQuery(query);
           return rs;
     }
     
@@ -622,16 +623,16 @@ public class FeatureInfoDao extends AbstractDao
       String query = "";
         try
         {
-            query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_SELECTION_ON_SEQNO_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTION_ON_SEQNO_QRY");
         HashMap param = new HashMap();
         param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
         }
         catch (Exception ex)
       {
           ex.printStackTrace();
       }
-         rs =  AbstractTask.getLogger().executeQuery(query);
+         rs =  PAppDataBase.getDatabase().executeQuery(query);
           return rs;
     }
     
@@ -651,13 +652,13 @@ public class FeatureInfoDao extends AbstractDao
         
             // Column map 2 is used here, and map 1 for the usage queries, apart from map 0 for
             // FEATUREINFO.
-            HashMap columns = getColumnMap(2);
+            HashMap columns = getColNamesMap(2);
             
             if (rs != null)
             {
                 while (rs.next())
                 {
-                    Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+                    Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
                     feature_nos.add(fn);
                 }
                 for(int i =0;i <feature_nos.size();i++)
@@ -685,12 +686,12 @@ public class FeatureInfoDao extends AbstractDao
       try {
             ResultSet rs = getSelectionsBySeqNo(seqno);
 
-            HashMap columns = getColumnMap(2);
+            HashMap columns = getColNamesMap(2);
             if (rs != null)
             {
                 while (rs.next())
                 {
-                    Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+                    Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
                     feature_nos.add(fn);
                 }
                 for(int i =0;i <feature_nos.size();i++)
@@ -714,17 +715,17 @@ public class FeatureInfoDao extends AbstractDao
       String query = "";
         try
       {
-      query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
+      query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            param.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
       }
       catch (Exception ex)
       {
           ex.printStackTrace();
       }
-      rs =  AbstractTask.getLogger().executeQuery(query);
+      rs =  PAppDataBase.getDatabase().executeQuery(query);
       return rs;
     }
 
@@ -734,18 +735,18 @@ public class FeatureInfoDao extends AbstractDao
       String   query = "";
         try
       {
-      query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_USAGE_ON_SEQNO_ON_MODE_AND_SET_QRY");
+      query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_MODE_AND_SET_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
           param.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
        param.put("#MUXGROUPNO#", new StringBuilder(String.valueOf(muxgroupno)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
       }
       catch (Exception ex)
       {
           ex.printStackTrace();
       }
-      rs =  AbstractTask.getLogger().executeQuery(query);
+      rs =  PAppDataBase.getDatabase().executeQuery(query);
       return rs;
     }
     
@@ -761,13 +762,13 @@ public class FeatureInfoDao extends AbstractDao
             // Stays -1 when there are no rows; the loop below then does nothing, so the value is
             // never used. Otherwise it holds the SEQNO of the last row.
             int s = -1;
-            HashMap columns = getColumnMap(1);
+            HashMap columns = getColNamesMap(1);
             while (rs.next())
             {
 
-            Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+            Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
               feature_nos.add(fn);
-            s = (rs.getInt(getColumn(columns,"SEQNO")));
+            s = (rs.getInt(getColumnName(columns,"SEQNO")));
             }                        
             for(int i =0;i < feature_nos.size();i ++)
             {
@@ -791,12 +792,12 @@ public class FeatureInfoDao extends AbstractDao
 
             List feature_nos = new ArrayList();
             int s = -1;
-            HashMap columns = getColumnMap(1);
+            HashMap columns = getColNamesMap(1);
             while (rs.next())
             {
-              Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+              Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
               feature_nos.add(fn);
-              s = (rs.getInt(getColumn(columns,"SEQNO")));
+              s = (rs.getInt(getColumnName(columns,"SEQNO")));
             }                        
             for(int i =0;i < feature_nos.size();i ++)
             {
@@ -825,17 +826,17 @@ public class FeatureInfoDao extends AbstractDao
       String query = "";
         try
     {
-      query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_RESULT_ON_SEQNO_ON_FEATURENO_QRY");
+      query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_ON_FEATURENO_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            param.put("#FEATURENO#", new StringBuilder(String.valueOf(feature_no)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
     }
     catch (Exception ex)
     {
       ex.printStackTrace();
     }
-      rs =  AbstractTask.getLogger().executeQuery(query);
+      rs =  PAppDataBase.getDatabase().executeQuery(query);
       return rs;
     }
 
@@ -850,7 +851,7 @@ public class FeatureInfoDao extends AbstractDao
         // Always returns an object with seqno and feature_no set. When no row is found, the other
         // fields keep the defaults from SequenceSnp; the feature type is never read here.
         ResultSet rs = getResultByFeature(seqno, feature_no);
-        HashMap columns = getColumnMap(0);
+        HashMap columns = getColNamesMap(0);
         SequenceSnp feature  = new SequenceSnp();
          try
          {
@@ -859,11 +860,11 @@ public class FeatureInfoDao extends AbstractDao
 
            if ((rs != null) && (rs.next()))
            {
-                    feature.setFeatureName(rs.getString( getColumn(columns,"FEATURENAME")));
-                    feature.setBases(rs.getString(getColumn(columns, "BASES")));
-                    feature.setStartPos(rs.getInt(getColumn(columns, "STARTPOS")));
-                    feature.setEndPos(rs.getInt(getColumn(columns, "ENDPOS")));
-                    feature.setLocationDesc(rs.getString(getColumn(columns,"LOCATIONDESC")));
+                    feature.setFeatureName(rs.getString( getColumnName(columns,"FEATURENAME")));
+                    feature.setBases(rs.getString(getColumnName(columns, "BASES")));
+                    feature.setStartPos(rs.getInt(getColumnName(columns, "STARTPOS")));
+                    feature.setEndPos(rs.getInt(getColumnName(columns, "ENDPOS")));
+                    feature.setLocationDesc(rs.getString(getColumnName(columns,"LOCATIONDESC")));
            }
         }
         catch (Exception ex)
@@ -877,8 +878,8 @@ public class FeatureInfoDao extends AbstractDao
    {
        try
     {
-      String query = AbstractTask.getStatusHandler().getQuery( itsTableName, "ADD_USAGE_QRY");
-      PreparedStatement pstmt = AbstractTask.getLogger().prepareStatement(query); 
+      String query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_USAGE_QRY");
+      PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query); 
       pstmt.setInt(1, seqno);
       pstmt.setInt(2, feature_no);
       pstmt.setInt(3, mode);
@@ -897,9 +898,9 @@ public class FeatureInfoDao extends AbstractDao
 
        try
     {
-      String query = AbstractTask.getStatusHandler().getQuery(itsTableName, "ADD_MUX_USAGE_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_MUX_USAGE_QRY");
       
-      PreparedStatement pstmt = AbstractTask.getLogger().prepareStatement(query); 
+      PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query); 
       pstmt.setInt(1, seqno);
       pstmt.setInt(2, feature_no);
       pstmt.setInt(3, mode);
@@ -916,29 +917,29 @@ public class FeatureInfoDao extends AbstractDao
     
     public void deleteModeUsage(int seqno, int feature_no, int mode)
     {
-      String query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_MODE_USAGE_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MODE_USAGE_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            param.put("#FEATURENO#", new StringBuilder(String.valueOf(feature_no)).toString());
            param.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
 
-      AbstractTask.getLogger().executeUpdate(query);
+      PAppDataBase.getDatabase().executeUpdate(query);
     }  
 
     public void deleteMuxModeUsage( int muxgroupno, int seqno, int feature_no, int mode)
     {
-      String query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_MUX_MODE_USAGE_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUX_MODE_USAGE_QRY");
 
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            param.put("#FEATURENO#", new StringBuilder(String.valueOf(feature_no)).toString());
            param.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
        param.put("#MUXGROUPNO#", new StringBuilder(String.valueOf(muxgroupno)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
 
 
-      AbstractTask.getLogger().executeUpdate(query);
+      PAppDataBase.getDatabase().executeUpdate(query);
     }
     
     public void deleteSnpUsages(int seqno, int mode)
@@ -947,18 +948,18 @@ public class FeatureInfoDao extends AbstractDao
         {
             // The feature type is passed without quotes, so this template has to quote the
             // placeholder itself.
-            String sfquery=AbstractTask.getStatusHandler().getQuery(itsTableName,"GET_SNP_PROPS_QRY");
+            String sfquery=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SNP_PROPS_QRY");
             HashMap sfparams = new HashMap();
             sfparams.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
           
             sfparams.put("#FEATURETYPE#", "Snp");
-            String sfsq = AbstractTask.getStatusHandler().replaceParams(sfquery, sfparams);
-            ResultSet sfrs = AbstractTask.getLogger().executeQuery(sfsq);
+            String sfsq = PAppDataBase.getQueryManager().getQuery(sfquery, sfparams);
+            ResultSet sfrs = PAppDataBase.getDatabase().executeQuery(sfsq);
             List feature_nos = new ArrayList();
-            HashMap columns = getColumnMap(0);
+            HashMap columns = getColNamesMap(0);
             while (sfrs.next())
             {
-                Integer fn = new Integer(sfrs.getInt(getColumn(columns, "FEATURENO")));
+                Integer fn = new Integer(sfrs.getInt(getColumnName(columns, "FEATURENO")));
                 feature_nos.add(fn);
             }
             
@@ -981,19 +982,19 @@ public class FeatureInfoDao extends AbstractDao
     {
         try
         {
-            String sfquery = AbstractTask.getStatusHandler().getQuery(itsTableName,"GET_SNP_PROPS_QRY");
+            String sfquery = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SNP_PROPS_QRY");
             HashMap sfparams = new HashMap();
             sfparams.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
                
             sfparams.put("#FEATURETYPE#", "Snp");
             
-            String sfsq = AbstractTask.getStatusHandler().replaceParams(sfquery, sfparams);
-            ResultSet sfrs = AbstractTask.getLogger().executeQuery(sfsq);
+            String sfsq = PAppDataBase.getQueryManager().getQuery(sfquery, sfparams);
+            ResultSet sfrs = PAppDataBase.getDatabase().executeQuery(sfsq);
             List feature_nos = new ArrayList();
-            HashMap columns = getColumnMap(0);
+            HashMap columns = getColNamesMap(0);
             while (sfrs.next())
             {
-                Integer fn = new Integer(sfrs.getInt(getColumn(columns, "FEATURENO")));
+                Integer fn = new Integer(sfrs.getInt(getColumnName(columns, "FEATURENO")));
                 feature_nos.add(fn);
             }
             
@@ -1015,14 +1016,14 @@ public class FeatureInfoDao extends AbstractDao
         List result = new ArrayList();
         try
       {
-              query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_FEATURINFO_BY_FEATURETYPE_QRY");
+              query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURINFO_BY_FEATURETYPE_QRY");
              HashMap param = new HashMap();
              param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            // Escaped but not quoted, so the template must supply the quotes around #FEATURETYPE#.
            param.put("#FEATURETYPE#", new StringBuilder(escapeLiteral(String.valueOf(featuretype))).toString());
-        query = AbstractTask.getStatusHandler().replaceParams(query, param);
+        query = PAppDataBase.getQueryManager().getQuery(query, param);
 
-        ResultSet rs =  AbstractTask.getLogger().executeQuery(query);
+        ResultSet rs =  PAppDataBase.getDatabase().executeQuery(query);
         
             while (rs.next())
             {
@@ -1056,14 +1057,14 @@ public class FeatureInfoDao extends AbstractDao
         List result = new ArrayList();
         try
       {
-              query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_FEATURINFO_BY_TWO_FEATURETYPE_QRY");
+              query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURINFO_BY_TWO_FEATURETYPE_QRY");
              HashMap param = new HashMap();
              param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            param.put("#FEATURETYPE#", new StringBuilder(escapeLiteral(String.valueOf(featuretype1))).toString());
              param.put("#FEATURETYPE2#", new StringBuilder(escapeLiteral(String.valueOf(featuretype2))).toString());
-        query = AbstractTask.getStatusHandler().replaceParams(query, param);
+        query = PAppDataBase.getQueryManager().getQuery(query, param);
 
-        ResultSet rs =  AbstractTask.getLogger().executeQuery(query);
+        ResultSet rs =  PAppDataBase.getDatabase().executeQuery(query);
 
             while (rs.next())
             {
@@ -1094,7 +1095,7 @@ public class FeatureInfoDao extends AbstractDao
         List list = new ArrayList();
 
       try {
-              String query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_FEATURE_ON_SEQNO_TYPE_QRY");
+              String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURE_ON_SEQNO_TYPE_QRY");
               String pattern = " ";
              for(int i = 0;i < types.length;i ++)
              {
@@ -1112,8 +1113,8 @@ public class FeatureInfoDao extends AbstractDao
             param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
             param.put("#FEATURETYPE#", pattern1);
           
-           query = AbstractTask.getStatusHandler().replaceParams(query, param);
-            ResultSet rs =  AbstractTask.getLogger().executeQuery(query);
+           query = PAppDataBase.getQueryManager().getQuery(query, param);
+            ResultSet rs =  PAppDataBase.getDatabase().executeQuery(query);
 
             while (rs.next())
             {
@@ -1157,14 +1158,14 @@ public class FeatureInfoDao extends AbstractDao
             HashMap param = new HashMap();
             // Clears every selection of the sequence first, so at most the one feature just added
             // stays selected.
-            query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_ALL_SELECTION_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_SELECTION_QRY");
             param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-            sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-            AbstractTask.getLogger().executeUpdate(sq);
+            sq = PAppDataBase.getQueryManager().getQuery(query, param);
+            PAppDataBase.getDatabase().executeUpdate(sq);
              
-               query = AbstractTask.getStatusHandler().getQuery(itsTableName, "ADD_SELECTION_QRY");
+               query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_SELECTION_QRY");
             
-             PreparedStatement pstmt = AbstractTask.getLogger().prepareStatement(query); 
+             PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query); 
              pstmt.setInt(1, seqno);
              pstmt.setInt(2, feature_no);
              pstmt.setInt(3, mode);
@@ -1185,15 +1186,15 @@ public class FeatureInfoDao extends AbstractDao
         PreparedStatement pstmt2;
         try {
             //selected status to false
-            String query2 = AbstractTask.getStatusHandler().getQuery( itsTableName, "UPDATE_ALLFEATUREINFO_STATUS_QRY");
-            pstmt2 = AbstractTask.getLogger().prepareStatement(query2);
+            String query2 = PAppDataBase.getQueryManager().getQuery( itsSectionName, "UPDATE_ALLFEATUREINFO_STATUS_QRY");
+            pstmt2 = PAppDataBase.getDatabase().getPreparedStatement(query2);
             pstmt2.setBoolean(1, false);
             pstmt2.setInt(2, seqno);
             pstmt2.executeUpdate();
 
             //selected status to true
-            query2 = AbstractTask.getStatusHandler().getQuery( itsTableName, "UPDATE_FEATUREINFO_STATUS_QRY");
-            pstmt2 = AbstractTask.getLogger().prepareStatement(query2);
+            query2 = PAppDataBase.getQueryManager().getQuery( itsSectionName, "UPDATE_FEATUREINFO_STATUS_QRY");
+            pstmt2 = PAppDataBase.getDatabase().getPreparedStatement(query2);
             pstmt2.setBoolean(1, true);
             pstmt2.setInt(2, seqno);
             pstmt2.setInt(3, feature_no);
@@ -1211,20 +1212,20 @@ public class FeatureInfoDao extends AbstractDao
         // only that mode's row.
         if (mode == 6)
         {
-          query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_FEATURE_SELECTION_QRY");
+          query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_SELECTION_QRY");
           param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
           param.put("#FEATURENO#", new StringBuilder(String.valueOf(feature_no)).toString());
         }
         else
         {     
-          query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_MODE_SELECTION_QRY");
+          query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MODE_SELECTION_QRY");
           param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
           param.put("#FEATURENO#", new StringBuilder(String.valueOf(feature_no)).toString());
           param.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
         }
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
 
-      AbstractTask.getLogger().executeUpdate(query);
+      PAppDataBase.getDatabase().executeUpdate(query);
     }
 
     public SequenceSnp getLastSelectedFeature(int seqno)
@@ -1232,34 +1233,34 @@ public class FeatureInfoDao extends AbstractDao
       ResultSet sfrs;
       String sfsq;
       HashMap sfparams = new HashMap();
-      HashMap columns = getColumnMap(0);
-      String sfquery = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_LAST_SELECTED_FEATURE_QRY");
+      HashMap columns = getColNamesMap(0);
+      String sfquery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_LAST_SELECTED_FEATURE_QRY");
      
       sfparams.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
       // The status is given as the text TRUE, written straight into the query.
       sfparams.put("#STATUS#", "TRUE");
-      sfsq = AbstractTask.getStatusHandler().replaceParams(sfquery, sfparams);
+      sfsq = PAppDataBase.getQueryManager().getQuery(sfquery, sfparams);
 
-      sfrs = AbstractTask.getLogger().executeQuery(sfsq);
+      sfrs = PAppDataBase.getDatabase().executeQuery(sfsq);
       SequenceSnp sfeature = null; 
       try {
             if((sfrs !=null)&&(sfrs.next()))
             {
                 sfeature = new SequenceSnp();
                 sfeature.setSeqNo(seqno);
-                int  featureno=sfrs.getInt(getColumn(columns,"FEATURENO"));
+                int  featureno=sfrs.getInt(getColumnName(columns,"FEATURENO"));
                 sfeature.setFeatureNo(featureno);
-                String name =sfrs.getString(getColumn(columns,"FEATURENAME"));
+                String name =sfrs.getString(getColumnName(columns,"FEATURENAME"));
                 sfeature.setFeatureName(name);
-                String bases = sfrs.getString(getColumn(columns,"BASES"));
+                String bases = sfrs.getString(getColumnName(columns,"BASES"));
                 sfeature.setBases(bases);
-                int start = sfrs.getInt(getColumn(columns,"STARTPOS"));
+                int start = sfrs.getInt(getColumnName(columns,"STARTPOS"));
                 sfeature.setStartPos(start);
-                int end = sfrs.getInt(getColumn(columns,"ENDPOS"));
+                int end = sfrs.getInt(getColumnName(columns,"ENDPOS"));
                 sfeature.setEndPos(end);
-                String desc = sfrs.getString(getColumn(columns,"LOCATIONDESC"));
+                String desc = sfrs.getString(getColumnName(columns,"LOCATIONDESC"));
                 sfeature.setLocationDesc(desc);
-                boolean status = sfrs.getBoolean(getColumn(columns,"STATUS"));
+                boolean status = sfrs.getBoolean(getColumnName(columns,"STATUS"));
               sfeature.setStatus(status);
 
             }
@@ -1277,14 +1278,14 @@ public class FeatureInfoDao extends AbstractDao
     {
       Vector snpbases = new Vector();
       Snp snp = new Snp();
-      String query = AbstractTask.getStatusHandler().getQuery(itsTableName,"GET_SNP_PROPS_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SNP_PROPS_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
       param.put("#FEATURETYPE#", "Snp");
-      String sq = AbstractTask.getStatusHandler().replaceParams(query, param);  
+      String sq = PAppDataBase.getQueryManager().getQuery(query, param);  
 
       try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(sq);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
             int i = 0;
             while(rs.next()){
                 i++;
@@ -1318,7 +1319,7 @@ public class FeatureInfoDao extends AbstractDao
     public int getFirstSnpFeatureNo(int seqno)
     {
       int first_feature_no =  0;
-      String sf = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_FIRST_SNP_FEATURENO_QRY");
+      String sf = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FIRST_SNP_FEATURENO_QRY");
      
       HashMap param = new HashMap();
         param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
@@ -1326,9 +1327,9 @@ public class FeatureInfoDao extends AbstractDao
       // this template expects the placeholder without quotes.
       param.put("#FEATURETYPE#", "'Snp'");  
 
-      sf = AbstractTask.getStatusHandler().replaceParams(sf, param);
+      sf = PAppDataBase.getQueryManager().getQuery(sf, param);
       try {
-            ResultSet rs =  AbstractTask.getLogger().executeQuery(sf);
+            ResultSet rs =  PAppDataBase.getDatabase().executeQuery(sf);
 
             if (rs.next()) first_feature_no = rs.getInt(1);
       }
@@ -1420,26 +1421,26 @@ public class FeatureInfoDao extends AbstractDao
     {
       String query;  
       ResultSet rs;
-      query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_USAGE_ON_SEQNO_ON_FEATURENO_QRY");
+      query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_FEATURENO_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            param.put("#FEATURENO#", new StringBuilder(String.valueOf(feature_no)).toString());
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
 
       usages = new ArrayList();
       
       try {
-            rs =  AbstractTask.getLogger().executeQuery(query); 
+            rs =  PAppDataBase.getDatabase().executeQuery(query); 
             if (rs != null)
             {
                 List feature_nos = new ArrayList();
                 // True if the query returned at least one row; the matching features are also kept
                 // in usages.
                 boolean b = false;
-                HashMap columns = getColumnMap(1);
+                HashMap columns = getColNamesMap(1);
                 while (rs.next())
                 {
-                    Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+                    Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
                     feature_nos.add(fn);
                     b = true;
                 }
@@ -1471,26 +1472,26 @@ public class FeatureInfoDao extends AbstractDao
       String query;  
       ResultSet rs;
       
-      query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
+      query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            param.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
 
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
 
         usages = new ArrayList();
       
       try {
-            rs =  AbstractTask.getLogger().executeQuery(query);
+            rs =  PAppDataBase.getDatabase().executeQuery(query);
             
             if (rs != null)
             {
                 List feature_nos = new ArrayList();
                 boolean b = false;
-                HashMap columns = getColumnMap(1);
+                HashMap columns = getColNamesMap(1);
                 while (rs.next())
                 {
-                    Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+                    Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
                     feature_nos.add(fn);
                     b = true;
                 }
@@ -1522,26 +1523,26 @@ public class FeatureInfoDao extends AbstractDao
       String query;
       ResultSet rs;
       
-      query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_USAGE_ON_SEQNO_ON_MODE_AND_SET_QRY");
+      query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_MODE_AND_SET_QRY");
       HashMap param = new HashMap();
       param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
            param.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
            param.put("#MUXGROUPNO#", new StringBuilder(String.valueOf(muxgroupno)).toString());
 
-      query = AbstractTask.getStatusHandler().replaceParams(query, param);
+      query = PAppDataBase.getQueryManager().getQuery(query, param);
       usages = new ArrayList();
       
       try {
-            rs =  AbstractTask.getLogger().executeQuery(query); 
+            rs =  PAppDataBase.getDatabase().executeQuery(query); 
 
             if (rs != null)
             {
                 List feature_nos = new ArrayList();
                 boolean b = false;
-                HashMap columns = getColumnMap(1);
+                HashMap columns = getColNamesMap(1);
                 while (rs.next())
                 {
-                    Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+                    Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
                     feature_nos.add(fn);
                     b = true;
                 }
@@ -1570,24 +1571,24 @@ public class FeatureInfoDao extends AbstractDao
         String query;
         ResultSet rs;
         
-        query = AbstractTask.getStatusHandler().getQuery(itsTableName, "GET_USAGE_ON_SEQNO_QRY");
+        query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_QRY");
         HashMap param = new HashMap();
         param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-        query = AbstractTask.getStatusHandler().replaceParams(query, param);
+        query = PAppDataBase.getQueryManager().getQuery(query, param);
         
         usages = new ArrayList();
         
         try {
-                rs =  AbstractTask.getLogger().executeQuery(query); 
+                rs =  PAppDataBase.getDatabase().executeQuery(query); 
                 
                 if (rs != null)
                 {
                 List feature_nos = new ArrayList();
                 boolean b = false;
-                HashMap columns = getColumnMap(1);
+                HashMap columns = getColNamesMap(1);
                 while (rs.next())
                 {
-            Integer fn = new Integer(rs.getInt(getColumn(columns, "FEATURENO")));
+            Integer fn = new Integer(rs.getInt(getColumnName(columns, "FEATURENO")));
               feature_nos.add(fn);
               b = true;
             }
@@ -1662,12 +1663,12 @@ public class FeatureInfoDao extends AbstractDao
         }
         
         //set all the status to false before updating features
-        String str = AbstractTask.getStatusHandler().getQuery(itsTableName, "UPDATE_ALLFEATUREINFO_STATUS_QRY");
+        String str = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ALLFEATUREINFO_STATUS_QRY");
         PreparedStatement pst;
         if(features != null && !features.isEmpty())
         {
             try {
-                pst = AbstractTask.getLogger().prepareStatement(str);
+                pst = PAppDataBase.getDatabase().getPreparedStatement(str);
                 pst.setBoolean(1, false);
                 pst.setInt(2, seqno);
                 pst.executeUpdate();
@@ -1686,9 +1687,9 @@ public class FeatureInfoDao extends AbstractDao
             {
                 String query = "";
                 
-                query = AbstractTask.getStatusHandler().getQuery(itsTableName, "UPDATE_PROPS_QRY");
+                query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROPS_QRY");
                 
-                PreparedStatement pstmt = AbstractTask.getLogger().prepareStatement(query);
+                PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 
                 pstmt.setString(1, sfeature.getBases()); 
                 pstmt.setInt(3, sfeature.getSeqNo());
@@ -1704,12 +1705,12 @@ public class FeatureInfoDao extends AbstractDao
                     int result;
                     result = 1;
                    
-                    query = AbstractTask.getStatusHandler().getQuery( itsTableName, "GET_MAX_FEATURENO_QRY");
+                    query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_MAX_FEATURENO_QRY");
                     HashMap param = new HashMap();
                     param.put("#SEQNO#", new StringBuilder(String.valueOf(sfeature.getSeqNo())).toString());
                     
-                    String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-                    ResultSet rs =  AbstractTask.getLogger().executeQuery(sq);
+                    String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+                    ResultSet rs =  PAppDataBase.getDatabase().executeQuery(sq);
                     
                     if (rs.next())
                     {
@@ -1718,8 +1719,8 @@ public class FeatureInfoDao extends AbstractDao
 
                     sfeature.setFeatureNo(result);
 
-                    query = AbstractTask.getStatusHandler().getQuery( itsTableName, "ADD_PROPS_QRY");
-                    pstmt = AbstractTask.getLogger().prepareStatement(query);  
+                    query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "ADD_PROPS_QRY");
+                    pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);  
                     
                     pstmt.setInt(1, sfeature.getSeqNo());
                     pstmt.setInt(2, result); 
@@ -1747,13 +1748,13 @@ public class FeatureInfoDao extends AbstractDao
                 }
                 else                                                   
                 {              
-                    query = AbstractTask.getStatusHandler().getQuery( itsTableName, "GET_FEATURENO_PROPS_QRY");
+                    query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "GET_FEATURENO_PROPS_QRY");
                     HashMap param = new HashMap();
                     param.put("#SEQNO#", new StringBuilder(String.valueOf(sfeature.getSeqNo())).toString());  
                     param.put("#SNP_LOCATION#", new StringBuilder(String.valueOf(sfeature.getStartPos())).toString()); 
               
-               String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-                    ResultSet rs =  AbstractTask.getLogger().executeQuery(sq);
+               String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+                    ResultSet rs =  PAppDataBase.getDatabase().executeQuery(sq);
                     
                     if (rs.next())
                     {
@@ -1801,17 +1802,17 @@ public class FeatureInfoDao extends AbstractDao
 
             // The type is placed inside quotes already present in the template, so the replaced
             // value is the bare word exon.
-            query = AbstractTask.getStatusHandler().replaceParams("SELECT FEATURENO FROM FEATUREINFO" +
+            query = PAppDataBase.getQueryManager().getQuery("SELECT FEATURENO FROM FEATUREINFO" +
             " WHERE SEQNO = #SEQNO#"+ " AND FEATURETYPE = '#FEATURETYPE#' ORDER BY FEATURENO ASC", param);
 
             // One prepared statement is reused for every row; parameters are overwritten each time
             // and executed at once, so values from one row are never carried into the next.
-            pstmt = AbstractTask.getLogger().prepareStatement("UPDATE FEATUREINFO SET FEATURENAME = ? WHERE FEATURENO = ? AND SEQNO = ?");
+            pstmt = PAppDataBase.getDatabase().getPreparedStatement("UPDATE FEATUREINFO SET FEATURENAME = ? WHERE FEATURENO = ? AND SEQNO = ?");
 
             // Counter for the new names: the exons are renamed exon1, exon2, exon3 ... in
             // ascending FEATURENO order, whatever they were called before.
             int nexf = 0;
-            ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
             while(rs.next()){
                 int fno = rs.getInt("FEATURENO");
                 nexf ++;
@@ -1841,7 +1842,7 @@ public class FeatureInfoDao extends AbstractDao
 
             // orderby is checked before it goes into ORDER BY, so a bad value throws
             // IllegalArgumentException, which is caught below and yields an empty list.
-            rs = AbstractTask.getLogger().executeQuery("Select FEATURETYPE, STARTPOS, ENDPOS, FEATURENO from FEATUREINFO where SEQNO = " + seqno + " AND (FEATURETYPE = 'exon' OR FEATURETYPE = 'intron') ORDER BY "+checkOrderBy(orderby));
+            rs = PAppDataBase.getDatabase().executeQuery("Select FEATURETYPE, STARTPOS, ENDPOS, FEATURENO from FEATUREINFO where SEQNO = " + seqno + " AND (FEATURETYPE = 'exon' OR FEATURETYPE = 'intron') ORDER BY "+checkOrderBy(orderby));
 
             while (rs.next()){
                 String featuretype = rs.getString("FEATURETYPE");
@@ -1875,26 +1876,26 @@ public void deleteFeatures(int seqno,List feature_nos)
             fn = (Integer)feature_nos.get(i);
              feature_no = fn.intValue();
 
-            query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_FEATURE_SELECTION_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_SELECTION_QRY");
           HashMap param = new HashMap();
           param.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
           param.put("#FEATURENO#", new StringBuilder(String.valueOf(feature_no)).toString());
-        String sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        String sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
 
-         query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_FEATURE_USAGE_QRY");
+         query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_USAGE_QRY");
         param = new HashMap();
         param.put("#SEQNO#",  new StringBuilder(String.valueOf(seqno)).toString());
         param.put("#FEATURENO#",  new StringBuilder(String.valueOf(feature_no)).toString());
-        sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
 
-         query = AbstractTask.getStatusHandler().getQuery(itsTableName, "DELETE_PROPS_QRY");
+         query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         param = new HashMap();
         param.put("#SEQNO#",  new StringBuilder(String.valueOf(seqno)).toString());
         param.put("#FEATURENO#",  new StringBuilder(String.valueOf(feature_no)).toString());
-        sq = AbstractTask.getStatusHandler().replaceParams(query, param);
-        AbstractTask.getLogger().executeUpdate(sq);
+        sq = PAppDataBase.getQueryManager().getQuery(query, param);
+        PAppDataBase.getDatabase().executeUpdate(sq);
 
         }
       
@@ -1904,13 +1905,13 @@ public void deleteFeatures(int seqno,List feature_nos)
       // above the last id in the list are shifted down; "SEQNO = n" and "AND" are joined with no
       // space between them.
       query2 = "SELECT FEATURENO FROM FEATUREINFO WHERE SEQNO = " + seqno + "AND FEATURENO >= " + feature_no + " ORDER BY FEATURENO";
-        rs = AbstractTask.getLogger().executeQuery(query2);
+        rs = PAppDataBase.getDatabase().executeQuery(query2);
            while  (rs.next())
             {
                 // Each row found is lowered by one, in ascending order; after several deletions
                 // earlier gaps are left unchanged, because the shift is one step for only the rows
                 // past the last deleted number.
-                AbstractTask.getLogger().executeUpdate(new StringBuilder(" UPDATE FEATUREINFO SET FEATURENO = FEATURENO-1 WHERE SEQNO = ").append(seqno).append( " AND FEATURENO=").append(rs.getInt("FEATURENO")).toString());
+                PAppDataBase.getDatabase().executeUpdate(new StringBuilder(" UPDATE FEATUREINFO SET FEATURENO = FEATURENO-1 WHERE SEQNO = ").append(seqno).append( " AND FEATURENO=").append(rs.getInt("FEATURENO")).toString());
             }
         }     catch (Exception ex)
       {
@@ -1928,7 +1929,7 @@ public void deleteFeatures(int seqno,List feature_nos)
         
         try {
             
-            rs = AbstractTask.getLogger().executeQuery("Select FEATURETYPE, STARTPOS, ENDPOS, FEATURENO from FEATUREINFO where SEQNO = " + seqno + " AND (FEATURETYPE =  'exon' OR FEATURETYPE =  'intron') ORDER BY "+checkOrderBy(orderby));
+            rs = PAppDataBase.getDatabase().executeQuery("Select FEATURETYPE, STARTPOS, ENDPOS, FEATURENO from FEATUREINFO where SEQNO = " + seqno + " AND (FEATURETYPE =  'exon' OR FEATURETYPE =  'intron') ORDER BY "+checkOrderBy(orderby));
             
             while (rs.next()){
                 String featuretype = rs.getString("FEATURETYPE");

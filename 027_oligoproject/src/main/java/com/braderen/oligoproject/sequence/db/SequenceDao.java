@@ -1,9 +1,10 @@
 package com.braderen.oligoproject.sequence.db;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.sequence.data.CDSInfo;
-import com.braderen.common.sequence.data.SequenceData;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.common.sequence.data.NSequence;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -16,7 +17,7 @@ import java.util.List;
  * Base DAO for the SEQUENCE table. Each query is fetched from the status handler by table name and
  * key, and tags such as #SEQNO# are replaced as plain text before it runs.
  */
-public abstract class SequenceDao extends AbstractDao {
+public abstract class SequenceDao extends AbstractDataModule {
 
     protected int seqNumber;
 
@@ -29,26 +30,26 @@ public abstract class SequenceDao extends AbstractDao {
     }
 
     public SequenceDao() {
-        tableName = "SEQUENCE";
+        itsSectionName = "SEQUENCE";
     }
 
     @Override
-    public abstract void removeSequence(int n);
+    public abstract void delete(int n);
 
     protected void deleteProperties(int n) {
         // The sequence number is put into the query text as a decimal string, not bound as a
         // parameter.
-        final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_PROPS_QRY");
+        final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         final HashMap currSpecTags = new HashMap();
         currSpecTags.put("#SEQNO#", new StringBuilder().append(n).toString());
-        final String propqry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
-        AbstractTask.getLogger().executeUpdate(propqry);
+        final String propqry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
+        PAppDataBase.getDatabase().executeUpdate(propqry);
     }
 
     public int getNextSeqNo() {
         try {
-            final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_MAX_SEQNO_QRY");
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+            final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MAX_SEQNO_QRY");
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             // Expects the max query to return one row. getInt reads SQL NULL as 0, so a NULL
             // maximum gives 1. A maximum of 41 gives 42.
             rs.next();
@@ -63,8 +64,8 @@ public abstract class SequenceDao extends AbstractDao {
     public List getAllGinos() {
         try {
             final List ginos = new ArrayList();
-            final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_ALL_GINO_QRY");
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+            final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_GINO_QRY");
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             final String ginumber = getColumnName(0, "GINUMBER");
             while (rs.next()) {
                 // GI numbers are read as int and returned as decimal strings.
@@ -79,8 +80,8 @@ public abstract class SequenceDao extends AbstractDao {
     public List getAllAccNos() {
         try {
             final List accnos = new ArrayList();
-            final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_ALL_ACCNO_QRY");
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+            final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_ACCNO_QRY");
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             final String accno = getColumnName(0, "ACCNNO");
             while (rs.next()) {
                 accnos.add(rs.getString(accno));
@@ -94,8 +95,8 @@ public abstract class SequenceDao extends AbstractDao {
     public List getAllAssayIds() {
         try {
             final List assayids = new ArrayList();
-            final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_ALL_ASSAYID_QRY");
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+            final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_ASSAYID_QRY");
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             final String accno = getColumnName(0, "ACCNNO");
             while (rs.next()) {
                 assayids.add(rs.getString(accno));
@@ -108,11 +109,11 @@ public abstract class SequenceDao extends AbstractDao {
 
     public String getBases(int seqno) {
         try {
-            final String sqlcmd = AbstractTask.getStatusHandler().getQuery(tableName, "GET_BASES_QRY");
+            final String sqlcmd = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BASES_QRY");
             final HashMap currSpecTags = new HashMap();
             currSpecTags.put("#SEQNO#", new StringBuilder().append(seqno).toString());
-            final String query = AbstractTask.getStatusHandler().replaceTags(sqlcmd, currSpecTags);
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+            final String query = PAppDataBase.getQueryManager().getQuery(sqlcmd, currSpecTags);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
             // Expects exactly one row. With none, reading the column throws, and the SQLException
             // reaches the caller unchecked.
             rs.next();
@@ -129,13 +130,13 @@ public abstract class SequenceDao extends AbstractDao {
     public String getSubBases(int seqno, int startindx, int offset) {
         try {
             String bases = "";
-            final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_SUB_BASES_QRY");
+            final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SUB_BASES_QRY");
             final HashMap currSpecTags = new HashMap();
             currSpecTags.put("#SEQNO#", new StringBuilder().append(seqno).toString());
             currSpecTags.put("#STARTINDX#", new StringBuilder().append(startindx).toString());
             currSpecTags.put("#OFFSET#", new StringBuilder().append(offset).toString());
-            final String subbasesqry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(subbasesqry);
+            final String subbasesqry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(subbasesqry);
             if (rs.next()) {
                 bases = rs.getString(1);
             }
@@ -147,11 +148,11 @@ public abstract class SequenceDao extends AbstractDao {
 
     public String getDefinition(int seqno) {
         try {
-            final String sqlcmd = AbstractTask.getStatusHandler().getQuery(tableName, "GET_DEFINITION_QRY");
+            final String sqlcmd = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_DEFINITION_QRY");
             final HashMap currSpecTags = new HashMap();
             currSpecTags.put("#SEQNO#", new StringBuilder().append(seqno).toString());
-            final String query = AbstractTask.getStatusHandler().replaceTags(sqlcmd, currSpecTags);
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+            final String query = PAppDataBase.getQueryManager().getQuery(sqlcmd, currSpecTags);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
             rs.next();
             final String def = rs.getString(getColumnName(0, "DEFINITION"));
             return def;
@@ -165,12 +166,12 @@ public abstract class SequenceDao extends AbstractDao {
      */
     public boolean isAccNoAvailable(String accno) {
         try {
-            final String sqlcmd = AbstractTask.getStatusHandler().getQuery(tableName, "GET_ACCNO_QRY");
+            final String sqlcmd = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ACCNO_QRY");
             final HashMap currSpecTags = new HashMap();
             // single quotes are doubled so the value stays inside the SQL literal
             currSpecTags.put("#ACCNNO#", new StringBuilder().append("'").append(String.valueOf(accno).replace("'", "''")).append("'").toString());
-            final String query = AbstractTask.getStatusHandler().replaceTags(sqlcmd, currSpecTags);
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(query);
+            final String query = PAppDataBase.getQueryManager().getQuery(sqlcmd, currSpecTags);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
             if (rs.next()) {
                 return false;
             }
@@ -210,9 +211,9 @@ public abstract class SequenceDao extends AbstractDao {
         return null;
     }
 
-    public abstract void saveSequence(SequenceData p0);
+    public abstract void saveSequence(NSequence p0);
 
-    public synchronized void saveSequenceWithRegions(SequenceData SD, List regions) {
+    public synchronized void saveSequenceWithRegions(NSequence SD, List regions) {
     }
 
     /**
@@ -221,11 +222,11 @@ public abstract class SequenceDao extends AbstractDao {
      */
     public void updateStatus(int seqnumber, String statusCol, String status) {
         try {
-            String sqlcmd = AbstractTask.getStatusHandler().getQuery(tableName, "UPDATE_STATUS_QRY");
+            String sqlcmd = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_STATUS_QRY");
             HashMap currSpecTags = new HashMap();
             currSpecTags.put("#STATUS_COL#", statusCol);
-            sqlcmd = AbstractTask.getStatusHandler().replaceTags(sqlcmd, currSpecTags);
-            PreparedStatement prsmt = AbstractTask.getLogger().prepareStatement(sqlcmd);
+            sqlcmd = PAppDataBase.getQueryManager().getQuery(sqlcmd, currSpecTags);
+            PreparedStatement prsmt = PAppDataBase.getDatabase().getPreparedStatement(sqlcmd);
             prsmt.setString(1, status);
             prsmt.setInt(2, seqnumber);
             prsmt.executeUpdate();
@@ -239,9 +240,9 @@ public abstract class SequenceDao extends AbstractDao {
         try {
             final HashMap currSpecTags = new HashMap();
             currSpecTags.put("#SEQNO#", new StringBuilder().append(seqno).toString());
-            final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_CDSREGION_QRY");
-            final String cdsqry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(cdsqry);
+            final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_CDSREGION_QRY");
+            final String cdsqry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(cdsqry);
             CDSInfo cdsinfo = new CDSInfo();
             final String obj = getColumnName(0, "CDSINFO");
             // With no row, a new empty CDSInfo is returned. Otherwise the stored object must be a
@@ -264,9 +265,9 @@ public abstract class SequenceDao extends AbstractDao {
             final HashMap currSpecTags = new HashMap();
             currSpecTags.put("#SEQNO#", new StringBuilder().append(seqno).toString());
             currSpecTags.put("#STATUS_COL#", searchname);
-            final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_SEARCH_STATUS_QRY");
-            final String statusqry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(statusqry);
+            final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEARCH_STATUS_QRY");
+            final String statusqry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(statusqry);
             if (rs != null && rs.next()) {
                 status = rs.getString(1);
             }
@@ -280,11 +281,11 @@ public abstract class SequenceDao extends AbstractDao {
      * The caller gets the open ResultSet and is responsible for it.
      */
     public ResultSet getCdsRecords(int seqno) {
-        final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_BASESCDS_QRY");
+        final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BASESCDS_QRY");
         final HashMap currSpecTags = new HashMap();
         currSpecTags.put("#SEQNO#", new StringBuilder().append(seqno).toString());
-        final String cdsqry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
-        return AbstractTask.getLogger().executeQuery(cdsqry);
+        final String cdsqry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
+        return PAppDataBase.getDatabase().executeQuery(cdsqry);
     }
 
     public void markRegion(int seqno, int type) {
@@ -296,7 +297,7 @@ public abstract class SequenceDao extends AbstractDao {
      */
     public void updateStatusCols(int seqnumber, List statusCols, String status) {
         try {
-            String sqlcmd = AbstractTask.getStatusHandler().getQuery(tableName, "UPDATE_STATUS_COLS_QRY");
+            String sqlcmd = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_STATUS_COLS_QRY");
             HashMap currSpecTags = new HashMap();
             String tstr = "";
             // single quotes are doubled so the value stays inside the SQL literal
@@ -310,8 +311,8 @@ public abstract class SequenceDao extends AbstractDao {
             // throws StringIndexOutOfBoundsException, which is not caught here.
             String qry = tstr.substring(0, tstr.lastIndexOf(","));
             currSpecTags.put("#STATUS_COL#", qry);
-            sqlcmd = AbstractTask.getStatusHandler().replaceTags(sqlcmd, currSpecTags);
-            PreparedStatement prsmt = AbstractTask.getLogger().prepareStatement(sqlcmd);
+            sqlcmd = PAppDataBase.getQueryManager().getQuery(sqlcmd, currSpecTags);
+            PreparedStatement prsmt = PAppDataBase.getDatabase().getPreparedStatement(sqlcmd);
             prsmt.setInt(1, seqnumber);
             prsmt.executeUpdate();
         } catch (SQLException se) {
@@ -319,19 +320,19 @@ public abstract class SequenceDao extends AbstractDao {
         }
     }
 
-    public SequenceData getSequence(int seqno) {
+    public NSequence getSequence(int seqno) {
         return null;
     }
 
-    public int getBaseCount(SequenceData tempSeqData) {
+    public int getBaseCount(NSequence tempSeqData) {
         return 0;
     }
 
     public void addRepeatRegions(int seqno, String rgntype, List rgnlists) {
         try {
-            // Looks up the query under "SEQUENCE" directly rather than tableName.
-            final String qry = AbstractTask.getStatusHandler().getQuery("SEQUENCE", "ADD_REPEAT_RGN_PROPS_QRY");
-            final PreparedStatement prsmt = AbstractTask.getLogger().prepareStatement(qry);
+            // Looks up the query under "SEQUENCE" directly rather than itsSectionName.
+            final String qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "ADD_REPEAT_RGN_PROPS_QRY");
+            final PreparedStatement prsmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
             prsmt.setInt(1, seqno);
             prsmt.setInt(2, 1);
             prsmt.setString(3, rgntype);
@@ -350,11 +351,11 @@ public abstract class SequenceDao extends AbstractDao {
     public List getRepeatRegions(int seqno) {
         List rgns = new ArrayList();
         try {
-            String qry = AbstractTask.getStatusHandler().getQuery("SEQUENCE", "GET_REPEAT_RGNS_ON_SEQ_QRY");
+            String qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_REPEAT_RGNS_ON_SEQ_QRY");
             final HashMap currSpecTags = new HashMap();
             currSpecTags.put("#SEQNO#", new StringBuilder().append(seqno).toString());
-            qry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             if (rs.next()) {
                 rgns = (List) rs.getObject(1);
             }
@@ -372,11 +373,11 @@ public abstract class SequenceDao extends AbstractDao {
      */
     public void updateStatusCode(int seqno, String attribute, int status) {
         try {
-            String updateqry = AbstractTask.getStatusHandler().getQuery(tableName, "UPDATE_STATUS_QRY");
+            String updateqry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_STATUS_QRY");
             HashMap currSpecTags = new HashMap();
             currSpecTags.put("#STATUS_COL#", attribute);
-            updateqry = AbstractTask.getStatusHandler().replaceTags(updateqry, currSpecTags);
-            PreparedStatement pstmt = AbstractTask.getLogger().prepareStatement(updateqry);
+            updateqry = PAppDataBase.getQueryManager().getQuery(updateqry, currSpecTags);
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(updateqry);
             pstmt.setInt(1, status);
             pstmt.setInt(2, seqno);
             pstmt.executeUpdate();
@@ -398,20 +399,20 @@ public abstract class SequenceDao extends AbstractDao {
 
     /**
      * Columns are read by position 1 to 8, so the query's column order must match these setters.
-     * With no row or any exception, the new empty SequenceData is returned.
+     * With no row or any exception, the new empty NSequence is returned.
      */
-    public SequenceData getSequenceWithoutBases(int seqNo) {
-        SequenceData SD = new SequenceData();
+    public NSequence getSequenceWithoutBases(int seqNo) {
+        NSequence SD = new NSequence();
         try {
-            String qry = AbstractTask.getStatusHandler().getQuery("SEQUENCE", "GET_NSEQ_WITHOUT_BASES_QRY");
+            String qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_NSEQ_WITHOUT_BASES_QRY");
             final HashMap currSpecTags = new HashMap();
             currSpecTags.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-            qry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             if (rs.next()) {
                 SD.setSeqNo(rs.getInt(1));
                 SD.setAccNo(rs.getString(2));
-                SD.setGiNumber(rs.getInt(3));
+                SD.setGINo(rs.getInt(3));
                 SD.setDefinition(rs.getString(4));
                 SD.setSeqLength(rs.getInt(5));
                 SD.setSeqType(rs.getInt(6));
@@ -431,11 +432,11 @@ public abstract class SequenceDao extends AbstractDao {
     public String getProxyFileName(int SeqNo) {
         final HashMap currSpecTags = new HashMap();
         currSpecTags.put("#SEQNO#", new StringBuilder().append(SeqNo).toString());
-        String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_PROXY_FILE_NAME_QRY");
-        qry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROXY_FILE_NAME_QRY");
+        qry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
         String proxyFileName = "";
         try {
-            final ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+            final ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             if (rs != null && rs.next()) {
                 proxyFileName = rs.getString(1);
             }
@@ -446,11 +447,11 @@ public abstract class SequenceDao extends AbstractDao {
     }
 
     public int getSeqLength(int seqno) {
-        final String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_SEQ_LENGTH_QRY");
+        final String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEQ_LENGTH_QRY");
         final HashMap currSpecTags = new HashMap();
         currSpecTags.put("#SEQNO#", new StringBuilder().append(seqno).toString());
-        final String seqqry = AbstractTask.getStatusHandler().replaceTags(qry, currSpecTags);
-        final ResultSet rs = AbstractTask.getLogger().executeQuery(seqqry);
+        final String seqqry = PAppDataBase.getQueryManager().getQuery(qry, currSpecTags);
+        final ResultSet rs = PAppDataBase.getDatabase().executeQuery(seqqry);
         int length = 0;
         try {
             if (rs.next()) {
@@ -467,7 +468,7 @@ public abstract class SequenceDao extends AbstractDao {
         return 0;
     }
 
-    public void saveSequenceData(SequenceData lSeqData) {
+    public void saveSequenceData(NSequence lSeqData) {
     }
 
     public void assignLists(List originalGeneList, List originalRegionData) {

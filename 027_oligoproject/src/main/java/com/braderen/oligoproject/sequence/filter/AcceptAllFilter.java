@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.filter;
 
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 
 /**
  * accepts every sequence
@@ -13,7 +13,7 @@ public class AcceptAllFilter extends SequenceFilter {
 	 * always return true
 	 */
 	@Override
-	public boolean accept(	SequenceData sequence) {
+	public boolean accept(	NSequence sequence) {
 		// Accepts every sequence, including null, since the argument is never read.
 		return true;
 	}

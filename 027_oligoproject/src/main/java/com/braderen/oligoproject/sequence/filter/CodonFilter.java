@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.sequence.filter;
 
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.sequence.data.CodonInfoParameters;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.SequenceFeature;
 import com.braderen.oligoproject.MSGBundle;
 
@@ -45,9 +45,9 @@ public class CodonFilter extends SequenceFilter {
 	 * @return true if the sequence passes the validation else false
 	 */
 	@Override
-	public boolean accept(	SequenceData sequence) {
+	public boolean accept(	NSequence sequence) {
 
-		final TextOutput output = sequence.getSequenceText();
+		final BigString output = sequence.getSequenceText();
 
 		int startLoc = 0;
 		int stopLoc = 0;
@@ -92,7 +92,7 @@ public class CodonFilter extends SequenceFilter {
 				// set cds info to sequence data
 				final int length = sequence.getSequenceText().length();
 				final CDSInfo info = new CDSInfo(1, length, length);
-				sequence.setCdsInfo(info);
+				sequence.setCDSInfo(info);
 			}
 			// Sequences without CDS annotation always pass; the codon match only decides whether
 			// CDS info is recorded.
@@ -106,7 +106,7 @@ public class CodonFilter extends SequenceFilter {
 	 * @param sequence
 	 * @return true if the required codon is found else false
 	 */
-	private boolean matchesCodon(	TextOutput sequence,
+	private boolean matchesCodon(	BigString sequence,
 											List codonList,
 											int offset) {
 
@@ -133,7 +133,7 @@ public class CodonFilter extends SequenceFilter {
 	 * @return true if at least one and at most two CDS features with valid
 	 *         locations are found
 	 */
-	private boolean checkCdsFeatures(	SequenceData sequence) {
+	private boolean checkCdsFeatures(	NSequence sequence) {
 
 		// counter for cds feature; more than 2 is not allowed
 		int count = 0;
@@ -168,7 +168,7 @@ public class CodonFilter extends SequenceFilter {
 
 					// Each valid feature overwrites the CDS info, so the last of up to two
 					// features wins.
-					sequence.setCdsInfo(new CDSInfo(start, stop, seqLength));
+					sequence.setCDSInfo(new CDSInfo(start, stop, seqLength));
 
 				}
 

@@ -1,10 +1,10 @@
 package com.braderen.oligoproject.sequence.filter;
 
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.general.exception.SequenceNotVerifiedException;
 import com.braderen.common.sequence.data.SequenceAllele;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.sequence.parser.SequenceFileParser;
 import com.braderen.common.snp.data.SnpRecord;
@@ -29,7 +29,7 @@ public class GenBankDownloadTask extends RemoteQueryTask {
 
 	private String				fileName;
 
-	private SequenceData		sequence;
+	private NSequence		sequence;
 
 	private SequenceFilter	filter;
 
@@ -54,7 +54,7 @@ public class GenBankDownloadTask extends RemoteQueryTask {
 	public void execute() {
 		// Called from cleanUp after the sequence is added: it clears the text and drops this
 		// task's reference, so fetchResult returns null afterwards.
-		sequence.setSequenceText(new TextOutput());
+		sequence.setSequenceText(new BigString());
 		sequence = null;
 	}
 
@@ -112,10 +112,10 @@ public class GenBankDownloadTask extends RemoteQueryTask {
 				final List sequenceList = parser.parse(1, this.maxCount);
 				for (int i = 0; i < sequenceList.size(); i++) {
 
-					((SequenceData) sequenceList.get(i)).prepare();
+					((NSequence) sequenceList.get(i)).prepare();
 					// Any one record failing the filter rejects the whole download, even if the
 					// first record would pass.
-					if (!this.filter.accept(((SequenceData) sequenceList.get(i)))) {
+					if (!this.filter.accept(((NSequence) sequenceList.get(i)))) {
 						throw new SequenceNotVerifiedException(this.filter.getName(), this.filter
 										.getDescription());
 					}
@@ -124,7 +124,7 @@ public class GenBankDownloadTask extends RemoteQueryTask {
 				// assume the first element is the desired result
 				if (!sequenceList.isEmpty()) {
 					// Only the first record is kept; any other parsed records are dropped.
-					this.sequence = (SequenceData) sequenceList.get(0);
+					this.sequence = (NSequence) sequenceList.get(0);
 					extractSnps();
 
 					// update message to display

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.filter;
 
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.MSGBundle;
 
 /**
@@ -18,7 +18,7 @@ public class OrganismFilter extends CodonFilter {
 	 * @return true if the sequence passes the validation else false
 	 */
 	@Override
-	public boolean accept(SequenceData sequence) {
+	public boolean accept(NSequence sequence) {
 		// The organism check runs only after the codon checks pass.
 		boolean flag = super.accept(sequence);
 		if (flag) {
@@ -37,7 +37,7 @@ public class OrganismFilter extends CodonFilter {
 	 * @param sequence
 	 * @return true if the organism and molecule type are supported
 	 */
-	protected boolean checkOrganism(SequenceData sequence) {
+	protected boolean checkOrganism(NSequence sequence) {
 		boolean flag = false;
 		final String ancestor = sequence.getLineage();
 		final String moltype = sequence.getMoleculeType();

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.filter;
 
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 
 /**
  * Sequence filter represents a task interface that validates sequence
@@ -30,5 +30,5 @@ public abstract class SequenceFilter {
 	 * @param sequence
 	 * @return true if the sequence passes the validation else false
 	 */
-	public abstract boolean accept(	SequenceData sequence);
+	public abstract boolean accept(	NSequence sequence);
 }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -284,7 +284,7 @@ public class EditorDlg extends PAbstractDlg {
     	// the filtered result can never be longer than the input
     	final StringBuffer validSequence=new StringBuffer(sequenceLength);
     	char oneChar=' ';
-    	final char[] validCharArray=GeneralConstants.VALID_SEQUENCE_CHARS;
+    	final char[] validCharArray=PrimerConstants.baseLetters;
     	// Keeps a character only if it appears in VALID_SEQUENCE_CHARS; e.g. "ac-gt" becomes
     	// "ACGT" if the dash is not in that array. An empty input gives an empty result.
     	for(int i = 0;i < sequenceLength;i++){

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.search.SearchTask;
 import com.braderen.oligoproject.sequence.filter.FilterFactory;
@@ -16,7 +16,7 @@ class LoadFileDialogThread
         extends Thread {
     final SequenceManager owner;
 
-    LoadFileDialogThread(SequenceManager owner, FileDialog dialog, ProgressInfo monitor, ProgressDlg dlg) {
+    LoadFileDialogThread(SequenceManager owner, FileDialog dialog, SearchProgressModel monitor, ProgressDlg dlg) {
         this.owner = owner;
         this.dialog = dialog;
         this.monitor = monitor;
@@ -45,6 +45,6 @@ class LoadFileDialogThread
     }
 
     private final FileDialog dialog;
-    private final ProgressInfo monitor;
+    private final SearchProgressModel monitor;
     private final ProgressDlg dlg;
 }

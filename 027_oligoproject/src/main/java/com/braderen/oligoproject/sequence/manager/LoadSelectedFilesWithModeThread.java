@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.search.SearchTask;
 import com.braderen.oligoproject.sequence.filter.FilterFactory;
@@ -17,7 +17,7 @@ class LoadSelectedFilesWithModeThread
         extends Thread {
     final SequenceManager owner;
 
-    LoadSelectedFilesWithModeThread(SequenceManager owner, PFileChooser chooser, ProgressInfo monitor, ProgressDlg dlg) {
+    LoadSelectedFilesWithModeThread(SequenceManager owner, PFileChooser chooser, SearchProgressModel monitor, ProgressDlg dlg) {
         this.owner = owner;
         this.chooser = chooser;
         this.monitor = monitor;
@@ -44,6 +44,6 @@ class LoadSelectedFilesWithModeThread
     }
 
     private final PFileChooser chooser;
-    private final ProgressInfo monitor;
+    private final SearchProgressModel monitor;
     private final ProgressDlg dlg;
 }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TableColumns;
@@ -20,7 +20,7 @@ class SequenceDeleteThread
         extends Thread {
     final SequenceManager owner;
 
-    SequenceDeleteThread(SequenceManager owner, List sequenceList, Vector selectedRows, ProgressInfo monitor) {
+    SequenceDeleteThread(SequenceManager owner, List sequenceList, Vector selectedRows, SearchProgressModel monitor) {
         this.owner = owner;
         this.sequences = sequenceList;
         this.selectedRows = selectedRows;
@@ -92,5 +92,5 @@ class SequenceDeleteThread
 
     private final Vector selectedRows;
     private final List sequences;
-    private final ProgressInfo progress;
+    private final SearchProgressModel progress;
 }

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
@@ -16,9 +17,8 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.oligogroup.BaseBlastPanel;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.search.SearchTask;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.sequence.filter.FilterFactory;
 import com.braderen.oligoproject.sequence.gui.ADMSeqCellRenderer;
@@ -27,10 +27,10 @@ import com.braderen.oligoproject.sequence.gui.GBQueryInputDlg;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.seqview.ViewOligoMethylightPanel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
-import com.braderen.common.general.data.ProgressInfo;
-import com.braderen.common.general.data.TextOutput;
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.BigString;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.braderen.toolkit300.utility.PFileChooser;
@@ -53,7 +53,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 public class SequenceManager 
-	extends BaseBlastPanel{
+	extends AbstractManager{
 
     protected PDefaultTableModel rowNumberModel;
 	public static int maxLengthRange = 0;
@@ -105,9 +105,9 @@ public class SequenceManager
 
     @Override
     public void deleteSelected() {
-        JTable sst = topFrame.getSearchStatusTable();
+        JTable sst = itsTopFrame.getSearchStatusTable();
 
-        if (topFrame.getApp().isActivated()) {
+        if (itsTopFrame.getApp().isActivated()) {
 	        if (!Session.deleteAllowed) {
 	            return;
 	        }
@@ -122,7 +122,7 @@ public class SequenceManager
 	            row = sst.getSelectedRow();
 	        }
 	        
-	        List seqInfoList = topFrame.getSelectedSeqInfo();
+	        List seqInfoList = itsTopFrame.getSelectedSeqInfo();
 	        Iterator itr = seqInfoList.iterator();
 	        SelectedSeqInfo seqInfo = null;
 	        Vector dVector = new Vector();
@@ -146,7 +146,7 @@ public class SequenceManager
 	        }
 	
 	        int option = JOptionPane.showConfirmDialog(
-	                topFrame,
+	                itsTopFrame,
 	                confirmMsg,
 	                MenuBundle.getValue("CONFIRM_DELETE_TITLE"),
 	                JOptionPane.YES_NO_OPTION);
@@ -155,16 +155,16 @@ public class SequenceManager
 	            return;
 	        }
 	
-	        topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+	        itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 	        SequenceDeleteThread sdt = null;
-	        ProgressInfo pInfo = null;
+	        SearchProgressModel pInfo = null;
 	
 	        // The progress maximum comes from the module's delete count for the selection, not
 	        // from the number of selected rows.
 	        int max = AbstractOligoApplication.itsSeqModule.getDeleteCount(seqInfoList);
-	        pInfo = new ProgressInfo(0, max);
+	        pInfo = new SearchProgressModel(0, max);
 	        pInfo.setMessage(deletingMessage);
-	        ProgressDlg pDlg = new ProgressDlg(topFrame, pInfo, MenuBundle.getValue("DEL_SEQ_TITLE"), true);
+	        ProgressDlg pDlg = new ProgressDlg(itsTopFrame, pInfo, MenuBundle.getValue("DEL_SEQ_TITLE"), true);
 	        sdt = new SequenceDeleteThread(this, seqInfoList, dVector, pInfo);
 	        sdt.start();
 	        pDlg.showDlg();
@@ -173,18 +173,18 @@ public class SequenceManager
 	        rowNumberModel.fireTableDataChanged();
 	        
 	        if (sst.getRowCount() == 0) {
-	            topFrame.clearResults();
+	            itsTopFrame.clearResults();
 	        }
-	        topFrame.setAction();
+	        itsTopFrame.setAction();
             // The old row index is reselected, which lands on the row that followed the deleted
             // ones. It may be out of range after removing rows at the end.
             int[] selRows={row};
-	        topFrame.setSelectedRows(selRows);  
-	        topFrame.showResultsPerSeq();
-	        topFrame.scrollRectVisible();
+	        itsTopFrame.setSelectedRows(selRows);  
+	        itsTopFrame.showResultsPerSeq();
+	        itsTopFrame.scrollRectVisible();
 	     }
 	     else {
-	     	topFrame.displayDemoMessage();
+	     	itsTopFrame.displayDemoMessage();
 	     }
    }
 
@@ -205,12 +205,12 @@ public class SequenceManager
     @Override
     public void reloadTable() {
         // get the application running mode
-    	int appMode = topFrame.getApp().getAppMode();        
+    	int appMode = itsTopFrame.getApp().getAppMode();        
             int seqNo = 0;
             int currentRow = 0;
             
 			if (searchModel.getRowCount() > 0) {
-				int selectedRow = topFrame.getSearchStatusTable().getSelectedRow();
+				int selectedRow = itsTopFrame.getSearchStatusTable().getSelectedRow();
 				
 				// The old selection index can be past the end after rows were removed, so it is
 				// treated as no selection.
@@ -249,9 +249,9 @@ public class SequenceManager
 			this.rowNumberModel.setModel(v);
 			
 	        try {
-	        	if(topFrame.getSearchStatusTable().getRowCount() > 0) {
-		        	topFrame.getSearchStatusTable().addRowSelectionInterval(currentRow,currentRow);
-			        topFrame.scrollRectVisible();
+	        	if(itsTopFrame.getSearchStatusTable().getRowCount() > 0) {
+		        	itsTopFrame.getSearchStatusTable().addRowSelectionInterval(currentRow,currentRow);
+			        itsTopFrame.scrollRectVisible();
 	        	}
 	        } catch(Exception e) {
 	        	e.printStackTrace();
@@ -269,12 +269,12 @@ public class SequenceManager
      * load sequences using the file chooser
      */
     public void loadSequenceFileChooser() {
-    	JTable searchStatusTable = topFrame.getSearchStatusTable();
+    	JTable searchStatusTable = itsTopFrame.getSearchStatusTable();
 		int initialRows = ((PDefaultTableModel) searchModel).getEnabledRowCount();
 		int previousRow = searchStatusTable.getSelectedRow();       
-		topFrame.getSeqInfoTabPane().setSelectedIndex(0);
+		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);
 
-		PFileChooser fileChooser = topFrame.createFileChooser(1005, defaultDir);
+		PFileChooser fileChooser = itsTopFrame.createFileChooser(1005, defaultDir);
 
 		int maxSeqNo = -1;
 
@@ -288,13 +288,13 @@ public class SequenceManager
 
 		int userChoice;
 		// get user input for file selection
-		userChoice = fileChooser.showOpenDialog(topFrame);
+		userChoice = fileChooser.showOpenDialog(itsTopFrame);
 
 		if (userChoice == JFileChooser.APPROVE_OPTION) {
-			topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-			ProgressInfo pInfo = new ProgressInfo();
+			itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+			SearchProgressModel pInfo = new SearchProgressModel();
 			// show progress dialog
-			ProgressDlg dlg = new ProgressDlg(topFrame, pInfo, MSGBundle.getValue("SEQ_LOAD_TITLE"), false);
+			ProgressDlg dlg = new ProgressDlg(itsTopFrame, pInfo, MSGBundle.getValue("SEQ_LOAD_TITLE"), false);
 			// The progress dialog blocks until the load thread finishes, so the code below runs
 			// only after the load ends.
 			LoadSelectedFilesThread loadfiles = new LoadSelectedFilesThread(this, fileChooser, pInfo, dlg);
@@ -317,19 +317,19 @@ public class SequenceManager
 				// New rows are enabled rows appended at the end, so indexes initialRows up to
 				// rows-1 select exactly the loaded sequences.
 				if(rows != initialRows) { 
-					topFrame.getSearchStatusTable().addRowSelectionInterval(initialRows,rows-1);
-					topFrame.scrollRectVisible();
+					itsTopFrame.getSearchStatusTable().addRowSelectionInterval(initialRows,rows-1);
+					itsTopFrame.scrollRectVisible();
 				}
 				else {
 					int[] rowSelect={previousRow};
-					topFrame.setSelectedRows(rowSelect);
+					itsTopFrame.setSelectedRows(rowSelect);
 				}
 			}
 			catch(Exception e) {
 				e.printStackTrace();
 			}
 		}
-		topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
     
     /** 
@@ -345,10 +345,10 @@ public class SequenceManager
      */
 	private void loadFromFile() {
 
-			JTable searchStatusTable = topFrame.getSearchStatusTable();
+			JTable searchStatusTable = itsTopFrame.getSearchStatusTable();
 			int initialRows = ((PDefaultTableModel) searchModel).getEnabledRowCount();
 			int previousRow = searchStatusTable.getSelectedRow();       
-			topFrame.getSeqInfoTabPane().setSelectedIndex(0);      
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);      
 			int maxSeqNo = -1;
 
 			try {
@@ -357,20 +357,20 @@ public class SequenceManager
 				e.printStackTrace();
 			}
 			   
-			int fileChooserType = topFrame.getApp().getAppPreferences().getFileChoserType();
+			int fileChooserType = itsTopFrame.getApp().getAppPreferences().getFileChoserType();
 			
     		if(fileChooserType == 0) {
-				PFileChooser fileChooser = topFrame.createFileChooser(1003, defaultDir);
+				PFileChooser fileChooser = itsTopFrame.createFileChooser(1003, defaultDir);
 			
 				int userChoice;
 				// get user input for file selection
-				userChoice = fileChooser.showOpenDialog(topFrame);
+				userChoice = fileChooser.showOpenDialog(itsTopFrame);
 
 				if (userChoice == JFileChooser.APPROVE_OPTION) {
-					topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-					ProgressInfo pInfo = new ProgressInfo();
+					itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+					SearchProgressModel pInfo = new SearchProgressModel();
 					// show progress dialog
-					ProgressDlg dlg = new ProgressDlg(topFrame, pInfo, MSGBundle.getValue("SEQ_LOAD_TITLE"), false);
+					ProgressDlg dlg = new ProgressDlg(itsTopFrame, pInfo, MSGBundle.getValue("SEQ_LOAD_TITLE"), false);
 					LoadSelectedFilesWithModeThread loadfiles = 
 						new LoadSelectedFilesWithModeThread(this, fileChooser, pInfo, dlg);
 					loadfiles.start();
@@ -395,12 +395,12 @@ public class SequenceManager
 					
 					try {
 						if(rows != initialRows) { 
-							topFrame.getSearchStatusTable().addRowSelectionInterval(initialRows,rows-1);
-							topFrame.scrollRectVisible();
+							itsTopFrame.getSearchStatusTable().addRowSelectionInterval(initialRows,rows-1);
+							itsTopFrame.scrollRectVisible();
 						}
 						else {
 							int[] rowSelect={previousRow};
-							topFrame.setSelectedRows(rowSelect);
+							itsTopFrame.setSelectedRows(rowSelect);
 						}
 					}
 					catch(Exception e) {
@@ -411,7 +411,7 @@ public class SequenceManager
 					loadSuccess = false;
     		}
     		else  {    			
-        		FileDialog fileChooser = new FileDialog(topFrame,"Open Sequences From File", FileDialog.LOAD); 
+        		FileDialog fileChooser = new FileDialog(itsTopFrame,"Open Sequences From File", FileDialog.LOAD); 
 				String stmChooseFile = " ";
 				fileChooser.setDirectory(defaultDir);
 				fileChooser.setFile(stmChooseFile);
@@ -427,10 +427,10 @@ public class SequenceManager
 				defaultDir = fileChooser.getDirectory();
 				// A null file name means the user cancelled the native dialog.
 				if(fileChooser.getFile() != null) {
-					topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-					ProgressInfo pInfo = new ProgressInfo();
+					itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+					SearchProgressModel pInfo = new SearchProgressModel();
 					// show progress dialog
-					ProgressDlg dlg = new ProgressDlg(topFrame, pInfo, MSGBundle.getValue("SEQ_LOAD_TITLE"), false);
+					ProgressDlg dlg = new ProgressDlg(itsTopFrame, pInfo, MSGBundle.getValue("SEQ_LOAD_TITLE"), false);
 					LoadFileDialogThread loadfile = new LoadFileDialogThread(this, fileChooser, pInfo, dlg);
 					loadfile.start();
 					dlg.showDlg();
@@ -452,12 +452,12 @@ public class SequenceManager
 					
 					try {
 						if(rows != initialRows) { 
-							topFrame.getSearchStatusTable().addRowSelectionInterval(initialRows,rows-1);
-							topFrame.scrollRectVisible();
+							itsTopFrame.getSearchStatusTable().addRowSelectionInterval(initialRows,rows-1);
+							itsTopFrame.scrollRectVisible();
 						}
 						else {
 							int[] rowSelect={previousRow};
-							topFrame.setSelectedRows(rowSelect);
+							itsTopFrame.setSelectedRows(rowSelect);
 						}
 					}
 					catch(Exception e) {
@@ -467,7 +467,7 @@ public class SequenceManager
 				else
 					loadSuccess = false;
     		}
-    	topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+    	itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
 
     // download sequence from the entrez
@@ -476,14 +476,14 @@ public class SequenceManager
     	// The minimum thread count is set to 10 before every online download.
     	AbstractOligoApplication.MIN_THREAD = 10;
         int initialRows = ((PDefaultTableModel) searchModel).getEnabledRowCount();
-		int previousRow = topFrame.getSearchStatusTable().getSelectedRow();
+		int previousRow = itsTopFrame.getSearchStatusTable().getSelectedRow();
 		
-		topFrame.getSeqInfoTabPane().setSelectedIndex(0);
+		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);
 		String message = FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX")+".htm";
-		GBQueryInputDlg inputBox = new GBQueryInputDlg(topFrame, MSGBundle.getValue("ENTREZ_DIALOG_TITLE"),MenuBundle.getValue("BORDER_TITLE"),message, "");
+		GBQueryInputDlg inputBox = new GBQueryInputDlg(itsTopFrame, MSGBundle.getValue("ENTREZ_DIALOG_TITLE"),MenuBundle.getValue("BORDER_TITLE"),message, "");
 		SearchTask searchTask;		
 		int userChoice;
-		JTable searchStatusTable = topFrame.getSearchStatusTable();
+		JTable searchStatusTable = itsTopFrame.getSearchStatusTable();
 		String existMessage = "";
 		// get user input for File Choosing
 		userChoice = inputBox.showDlg();
@@ -529,22 +529,22 @@ public class SequenceManager
 					boolean conn = InternetSettingMng.getISettingMgr().verifyConnection();
 					if(conn) {
 						maxSeqNo = AbstractOligoApplication.itsSeqModule.getNextSeqNo() - 1;
-						topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("SEQ_LOAD_TITLE"));
+						itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("SEQ_LOAD_TITLE"));
 						searchTask = new SearchTask(accnos, existMessage, 
-								1, FilterFactory.create(searchType), topFrame.getApp().getAppMode());
+								1, FilterFactory.create(searchType), itsTopFrame.getApp().getAppMode());
 						Thread searchThread = new Thread(searchTask);
 						searchThread.setPriority(4);
 						searchThread.start();
 						
 						//show downLoad progress dialog
-						DownLoadPrgDlg downLoadPrgDlg = new DownLoadPrgDlg(topFrame, searchTask, MSGBundle.getValue("SEQ_LOAD_TITLE"));
+						DownLoadPrgDlg downLoadPrgDlg = new DownLoadPrgDlg(itsTopFrame, searchTask, MSGBundle.getValue("SEQ_LOAD_TITLE"));
 						downLoadPrgDlg.showDownLoadPrgDlg();
 						if(searchTask.hasMessage()) {
 							MessageDialog.showDlg(searchTask.getMessage());
 						}
 					
 						if (AbstractOligoApplication.itsMessageDoc.getLength() != 0) {
-							ViewLog log = new ViewLog(topFrame);
+							ViewLog log = new ViewLog(itsTopFrame);
 							log.showLog(false);
 						}
 						AbstractOligoApplication.itsMessageDoc.clear();
@@ -554,20 +554,20 @@ public class SequenceManager
 						try {
 							int rows = ((PDefaultTableModel) searchStatusTable.getModel()).getEnabledRowCount();
 							if(rows != initialRows) { 
-								topFrame.getSearchStatusTable().addRowSelectionInterval(initialRows,rows-1);
-								topFrame.scrollRectVisible();
+								itsTopFrame.getSearchStatusTable().addRowSelectionInterval(initialRows,rows-1);
+								itsTopFrame.scrollRectVisible();
 								loadSuccess = true;
 							}
 							else {
 								int[] rowSelect={previousRow};
-								topFrame.setSelectedRows(rowSelect);
+								itsTopFrame.setSelectedRows(rowSelect);
 								loadSuccess = false;
 							}
 						}
 						catch(Exception e) {
 							e.printStackTrace();
 						}
-				 		topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+				 		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 					}
 				}
 				catch (Exception e) {
@@ -577,7 +577,7 @@ public class SequenceManager
 			else {
 				String msg = msg1+SequenceUtil.joinedNames+").\n"+
 				msg2;
-				JOptionPane.showMessageDialog(topFrame, msg,
+				JOptionPane.showMessageDialog(itsTopFrame, msg,
 						AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 				loadSuccess = false;
 			}
@@ -588,7 +588,7 @@ public class SequenceManager
 
     private void openSequenceWebsite() {
         try {
-            List values = topFrame.getSelectedSeqInfo();
+            List values = itsTopFrame.getSelectedSeqInfo();
             if (!values.isEmpty()) {
                 SelectedSeqInfo info = (SelectedSeqInfo) values.get(0);
                 String acccNo = AbstractOligoApplication.itsSeqModule.getAccessionNo(info.getSeqNo());
@@ -674,25 +674,25 @@ public class SequenceManager
     
     public void addTextSequence() {
     	
-        topFrame.setSelectedResultTab(TableColumns.SEQUENCE_TAB);
-        topFrame.setSelectedSeqTab(0);
+        itsTopFrame.setSelectedResultTab(TableColumns.SEQUENCE_TAB);
+        itsTopFrame.setSelectedSeqTab(0);
         String helpId = FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX");
-        EditorDlg entDlg = new EditorDlg(topFrame, helpId+".htm", FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX_ADD_TEXT_SEQ"));
+        EditorDlg entDlg = new EditorDlg(itsTopFrame, helpId+".htm", FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX_ADD_TEXT_SEQ"));
         int userChoice = entDlg.showDlg();
         
         if(userChoice == JFileChooser.APPROVE_OPTION) {
         	try {
-                JTable sst = topFrame.getSearchStatusTable();
+                JTable sst = itsTopFrame.getSearchStatusTable();
 		        int rows = sst.getRowCount();
 		        int maxSeqNo = -1;
 		        maxSeqNo = AbstractOligoApplication.itsSeqModule.getNextSeqNo() - 1;
 		        
-                SequenceData seqData=new SequenceData();
+                NSequence seqData=new NSequence();
                 // A pasted sequence is stored as source type 3 with status 0.
-                seqData.setSourceType(3);
+                seqData.setSource(3);
                 seqData.setStatus(0);
                 seqData.setDefinition(entDlg.getSeqDef());
-                seqData.setSequence(new TextOutput(entDlg.getSequence()));
+                seqData.setBases(new BigString(entDlg.getSequence()));
                 AbstractOligoApplication.itsSeqModule.addSequence(seqData);
                 
 		        ((PDefaultTableModel) searchModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
@@ -700,15 +700,15 @@ public class SequenceManager
 				int newRows = sst.getRowCount();
 				
 				if (newRows != rows) {
-                    topFrame.getSearchStatusTable().addRowSelectionInterval(rows, newRows - 1);
+                    itsTopFrame.getSearchStatusTable().addRowSelectionInterval(rows, newRows - 1);
                 } else {
                     // A new int array holds 0, so row 0 is selected when nothing new was added.
                     int[] selRows = new int[1];
-		            topFrame.setSelectedRows(selRows);
+		            itsTopFrame.setSelectedRows(selRows);
 		        }
 
 
-		        topFrame.scrollRectVisible();
+		        itsTopFrame.scrollRectVisible();
         	}
         	catch(SQLException s) {
         		s.printStackTrace();
@@ -735,7 +735,7 @@ public class SequenceManager
     public void loadOligoView(List list) {
   	
 		try {
-	        List values = topFrame.getSelectedSeqInfo();
+	        List values = itsTopFrame.getSelectedSeqInfo();
 			String seq = "";
 	        if (!values.isEmpty()) {
 	            SelectedSeqInfo info = (SelectedSeqInfo) values.get(0);
@@ -774,19 +774,19 @@ public class SequenceManager
     public void downloadFromDbSnp() {
         
     	AbstractOligoApplication.MIN_THREAD = 10;
-        JTable searchStatusTable = topFrame.getSearchStatusTable();
+        JTable searchStatusTable = itsTopFrame.getSearchStatusTable();
         int initialRows = ((PDefaultTableModel) searchModel).getEnabledRowCount();
 		int previousRow = searchStatusTable.getSelectedRow();
 		  
-		topFrame.getSeqInfoTabPane().setSelectedIndex(0);       
-		topFrame.setSelectedResultTab(TableColumns.SNP_TAB);
+		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);       
+		itsTopFrame.setSelectedResultTab(TableColumns.SNP_TAB);
 		
 		String message = FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX")+".htm";
-        GBQueryInputDlg inputBox = new GBQueryInputDlg(topFrame, MenuBundle.getValue("DBSNP_DLG_TITLE"),
+        GBQueryInputDlg inputBox = new GBQueryInputDlg(itsTopFrame, MenuBundle.getValue("DBSNP_DLG_TITLE"),
         		MenuBundle.getValue("DBSNP_BORDER_TITLE"),message, FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX_FROM_DB_SNP"));
         SearchTask searchTask;		
 		int userChoice;
-		JTable sst = topFrame.getSearchStatusTable();
+		JTable sst = itsTopFrame.getSearchStatusTable();
 		String existMessage = "";
 		// get user input for File Choosing
 		userChoice = inputBox.showDlg();
@@ -825,14 +825,14 @@ public class SequenceManager
 					boolean connectivity = InternetSettingMng.getISettingMgr().verifyConnection();
 					if(connectivity) {
 						maxSeqNo = AbstractOligoApplication.itsSeqModule.getNextSeqNo() - 1;
-						topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("SEQ_LOAD_TITLE"));
+						itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("SEQ_LOAD_TITLE"));
 						searchTask = new SearchTask(accnos, existMessage,
-								2, topFrame.getApp().getAppMode());
+								2, itsTopFrame.getApp().getAppMode());
 						Thread searchThread = new Thread(searchTask);
 						searchThread.setPriority(4);
 						searchThread.start();
 						
-						DownLoadPrgDlg downLoadPrgDlg = new DownLoadPrgDlg(topFrame, searchTask, MSGBundle.getValue("SEQ_LOAD_TITLE"));
+						DownLoadPrgDlg downLoadPrgDlg = new DownLoadPrgDlg(itsTopFrame, searchTask, MSGBundle.getValue("SEQ_LOAD_TITLE"));
 						downLoadPrgDlg.showDownLoadPrgDlg();
 						if(searchTask.hasMessage()) {
 							MessageDialog.showDlg(searchTask.getMessage());
@@ -840,7 +840,7 @@ public class SequenceManager
 						
 						if (AbstractOligoApplication.itsMessageDoc.getLength() != 0) {
 							
-							ViewLog log = new ViewLog(topFrame);
+							ViewLog log = new ViewLog(itsTopFrame);
 							log.showLog(false);
 						}
 						
@@ -853,12 +853,12 @@ public class SequenceManager
 						
 						if(rows != initialRows) { 
 							 searchStatusTable.addRowSelectionInterval(initialRows,rows-1);
-							 topFrame.scrollRectVisible();
+							 itsTopFrame.scrollRectVisible();
 							 loadSuccess = true;
 						}
 						else {
 							int[] rowSelect={previousRow};
-							topFrame.setSelectedRows(rowSelect);
+							itsTopFrame.setSelectedRows(rowSelect);
 							loadSuccess = false;
 						}
 					}
@@ -873,11 +873,11 @@ public class SequenceManager
 		else {
 			String msg = msg1+SequenceUtil.joinedNames+").\n"+
 			msg2;
-			JOptionPane.showMessageDialog(topFrame, msg,
+			JOptionPane.showMessageDialog(itsTopFrame, msg,
 					AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 			loadSuccess = false;
 		}
-			topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 		}
 		else {
 			loadSuccess = false;
@@ -885,7 +885,7 @@ public class SequenceManager
     }
     
     public void refreshTable(int seqNo) {        
-            int appMode = topFrame.getApp().getAppMode();
+            int appMode = itsTopFrame.getApp().getAppMode();
             int currentRow=0;
 
 			((PDefaultTableModel) searchModel).setModel(AbstractOligoApplication.itsSeqModule.getSequences(seqNo, appMode), 0);
@@ -893,7 +893,7 @@ public class SequenceManager
             updateSearchStatus(appMode);
             
             // In application mode 2, the refreshed rows keep the order they came in.
-            if(topFrame.getApp().getAppMode() != 2){
+            if(itsTopFrame.getApp().getAppMode() != 2){
 			    getSearchModel().sortInPrevSortOrder();
             }
 
@@ -914,9 +914,9 @@ public class SequenceManager
 			this.rowNumberModel.setModel(v);
         
             try {
-	        	if(topFrame.getSearchStatusTable().getRowCount() > 0) {
-		        	topFrame.getSearchStatusTable().addRowSelectionInterval(currentRow,currentRow);
-			        topFrame.scrollRectVisible();
+	        	if(itsTopFrame.getSearchStatusTable().getRowCount() > 0) {
+		        	itsTopFrame.getSearchStatusTable().addRowSelectionInterval(currentRow,currentRow);
+			        itsTopFrame.scrollRectVisible();
 	        	}
 	        } catch(Exception e) {
 	        	e.printStackTrace();
@@ -963,24 +963,24 @@ public class SequenceManager
      * non-duplicate accession number 
      */
 	public void duplicateSequence() {
-		if (topFrame.getApp().isActivated()) {
-	        duplicateSeqDlg = new DuplicateSeqNameDlg(topFrame); 
+		if (itsTopFrame.getApp().isActivated()) {
+	        duplicateSeqDlg = new DuplicateSeqNameDlg(itsTopFrame); 
 	        duplicateSeqDlg.showDlg();
 	        
 	        if(duplicateSeqDlg.getSuccess()) {
 	        	// list of SelectedSeqInfo objects
-	        	List selectedSeq = topFrame.getSelectedSeqInfo();
+	        	List selectedSeq = itsTopFrame.getSelectedSeqInfo();
 	        	boolean success = copySequences(selectedSeq);
 	        	
 	        	if (success) {
 		        	reloadTable();
 	        		
 		        	// sort the table by sequence number
-		        	((PDefaultTableModel) topFrame.getSearchStatusTable().getModel()).sort(TableColumns.SEQ_NO, true);
-		        	int rows = ((PDefaultTableModel) topFrame.getSearchStatusTable().getModel()).getEnabledRowCount();
+		        	((PDefaultTableModel) itsTopFrame.getSearchStatusTable().getModel()).sort(TableColumns.SEQ_NO, true);
+		        	int rows = ((PDefaultTableModel) itsTopFrame.getSearchStatusTable().getModel()).getEnabledRowCount();
 		        	
-		            topFrame.getSearchStatusTable().clearSelection();
-	                topFrame.getSearchStatusTable().addRowSelectionInterval(rows-1,rows-1);
+		            itsTopFrame.getSearchStatusTable().clearSelection();
+	                itsTopFrame.getSearchStatusTable().addRowSelectionInterval(rows-1,rows-1);
 		
 		            // The last opened sequence marker is reset, so the renderer does not keep
 		            // pointing at the row that was copied.
@@ -988,7 +988,7 @@ public class SequenceManager
 		        }
 	        }
 	    } else {
-        	topFrame.displayDemoMessage();
+        	itsTopFrame.displayDemoMessage();
         }
    }    
     
@@ -1020,7 +1020,7 @@ public class SequenceManager
 	        
 	        query = "SELECT * FROM NSEQUENCE WHERE SEQNO = "+ selSeqNo;
 	        
-	        ResultSet res = AbstractTask.getLogger().executeQuery(query);
+	        ResultSet res = PAppDataBase.getDatabase().executeQuery(query);
 	        ResultSetMetaData meta = res.getMetaData();
 	        int totalColNo = meta.getColumnCount();
 	        
@@ -1034,11 +1034,11 @@ public class SequenceManager
 	        // drop the trailing comma and close the bracket
 	        query = query.substring(0, query.lastIndexOf(","));
 	        query = query + ")";
-	        pStatement=AbstractTask.getLogger().prepareStatement(query);
+	        pStatement=PAppDataBase.getDatabase().getPreparedStatement(query);
 			
 			// Every search status column of the copy is reset to the first status value, so
 			// searches run again for the new sequence instead of taking over the old results.
-			String primerSearchStatus = GeneralConstants.SEARCH_STATUS_VALUES[0]; 
+			String primerSearchStatus = IAppParameters.SEARCH_STATUS[0]; 
 			
 			while (res.next()) {
 			    //for each column name to be inserted	   
@@ -1072,7 +1072,7 @@ public class SequenceManager
 						// number, with a leading "#" removed. Entering "ab1" is rejected when
 						// "#AB1" or "AB1" already exists.
 						newAccNo = duplicateSeqDlg.getNewAccNo();
-						ResultSet rs = AbstractTask.getLogger().executeQuery(colQuery);
+						ResultSet rs = PAppDataBase.getDatabase().executeQuery(colQuery);
 						while(rs.next()) {
 							accNo = rs.getString("ACCNNO");
 							if (accNo.startsWith("#")) {
@@ -1081,7 +1081,7 @@ public class SequenceManager
 							if(newAccNo.equalsIgnoreCase(accNo)) {
 								valid = false;
 								String dupAccNoMsg = "\""+accNo+"\""+MSGBundle.getValue("DUPICATE_ACCESSION_NO_MSG");
-								JOptionPane.showMessageDialog(topFrame,dupAccNoMsg, AbstractOligoApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+								JOptionPane.showMessageDialog(itsTopFrame,dupAccNoMsg, AbstractOligoApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 								// On a clash the dialog opens again and may finish a copy there.
 								// This call then returns false, so only the nested call's result
 								// shows in the table.

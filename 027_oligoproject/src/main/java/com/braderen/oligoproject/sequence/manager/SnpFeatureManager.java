@@ -1,10 +1,11 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.common.exon.data.Exon;
 import com.braderen.common.exon.util.IntronFinder;
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
@@ -13,12 +14,11 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.exon.gui.ExonAddDlg;
-import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.sequence.gui.SNPExonAddDlg;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.BaseBlastPanel;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
 import com.braderen.oligoproject.sequence.db.FeatureInfoDao;
@@ -47,7 +47,7 @@ import javax.swing.table.TableModel;
  * Manages SNP and exon/intron features for the selected sequence: the SNP table, the SNP status
  * column of the search table, and the stored feature selections.
  */
-public class SnpFeatureManager extends BaseBlastPanel {
+public class SnpFeatureManager extends AbstractManager {
 
 	public static final int ACTIVE_STATE = 1; 
 	
@@ -75,14 +75,14 @@ public class SnpFeatureManager extends BaseBlastPanel {
     public void toggleSnpSelection() {
     	int nextState = toggleBtn.getNextState();
     	
-    	List selectedSeqs = topFrame.getSelectedSeqInfo();
+    	List selectedSeqs = itsTopFrame.getSelectedSeqInfo();
 		for( Iterator ite = selectedSeqs.iterator() ; ite.hasNext(); ) {
 			
 			SelectedSeqInfo anSeq = (SelectedSeqInfo)ite.next();
 			
 			// A null status cell would throw on trim; a blank status means no SNP rows exist for
 			// that sequence.
-			String status = (String)topFrame.getSearchStatusTable().getModel().getValueAt( anSeq.getTableIndex(), TableColumns.SNP_STATUS_COLUMN );
+			String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt( anSeq.getTableIndex(), TableColumns.SNP_STATUS_COLUMN );
 			
 			if( status.trim().equals("") )
 				continue;
@@ -100,13 +100,13 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		// getNextState read above stays valid for the whole loop.
 		toggleBtn.updateState();
 		
-		topFrame.showResultsPerSeq();
+		itsTopFrame.showResultsPerSeq();
     }
 	
 	
 	private void unselectSeqSnp( SelectedSeqInfo seqInfo  ) {
 		
-		SnpPanel snpPanel = topFrame.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		JTable table = snpPanel.getTable();
 
 		snpPanel.getMutantBaseTxtField().setText("");
@@ -138,14 +138,14 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		searchStatusTable.getModel().setValueAt("Not selected", seqTableRowIndex, TableColumns.SNP_STATUS_COLUMN);
 		snpPanel.getUnselectBtn().setEnabled(false);
 		
-		topFrame.updateViewSeqDetails();
+		itsTopFrame.updateViewSeqDetails();
 	}
 	
 	
 	private void selectSeqSnp( SelectedSeqInfo seqInfo  ) {
 		
 		try{
-			SnpPanel snpPanel = topFrame.getSnpPanel();
+			SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 			
 			
 			int seqNo = seqInfo.getSeqNo();
@@ -197,7 +197,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			searchStatusTable.getModel().setValueAt("Selected", seqTableRowIndex, TableColumns.SNP_STATUS_COLUMN);
 			
 			
-			topFrame.updateViewSeqDetails();
+			itsTopFrame.updateViewSeqDetails();
 			
 		}catch(Exception t){
 			t.printStackTrace();
@@ -301,13 +301,13 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	 * get(0) throws when no sequence is selected.
 	 */
 	final void applySelectedSnpRow()  {
-		 SnpPanel snpPanel = topFrame.getSnpPanel(); 
-		 searchStatusTable = topFrame.getSearchStatusTable();
+		 SnpPanel snpPanel = itsTopFrame.getSnpPanel(); 
+		 searchStatusTable = itsTopFrame.getSearchStatusTable();
 		
 		 
 		 JTable table = snpPanel.getTable();
 		 
-		 SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+		 SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		 
 		 int seqNo = seqInfo.getSeqNo();
 		
@@ -338,7 +338,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			}catch(Exception t) {
 			}
 			
-			if( !topFrame.getSelectedSeqInfo().isEmpty() ) {
+			if( !itsTopFrame.getSelectedSeqInfo().isEmpty() ) {
 			
 			FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 						
@@ -356,8 +356,8 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	
 	
 	final void unselectSnpRow()  {
-		SnpPanel snpPanel = topFrame.getSnpPanel(); 
-		searchStatusTable = topFrame.getSearchStatusTable();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel(); 
+		searchStatusTable = itsTopFrame.getSearchStatusTable();
 		
 		JTable table = snpPanel.getTable();
 		
@@ -365,12 +365,12 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		snpPanel.getSnpPositionTxtField().setText( "");
 		
 		
-		if( !topFrame.getSelectedSeqInfo().isEmpty() ) {
+		if( !itsTopFrame.getSelectedSeqInfo().isEmpty() ) {
 		
 		FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 		
 		
-		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		
 		 int seqNo = seqInfo.getSeqNo();
 		 int seqrow = seqInfo.getTableIndex();
@@ -412,7 +412,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     	
     	orig.deleteAllRows();
     	
-    	SnpPanel snpPanel = topFrame.getSnpPanel();
+    	SnpPanel snpPanel = itsTopFrame.getSnpPanel();
     	
     	snpPanel.getMutantBaseTxtField().setText("");
     	snpPanel.getSnpPositionTxtField().setText("");
@@ -427,12 +427,12 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	public void onShown() {}
 
     public void bindActions() {
-    	SnpPanel snpPanel = topFrame.getSnpPanel();
+    	SnpPanel snpPanel = itsTopFrame.getSnpPanel();
     	
     	snpPanel.getSelectBtn().setAction(selectAction);
     	snpPanel.getUnselectBtn().setAction( unselectAction );
     	
-    	FeaturePanel fPanel = topFrame.getFeaturePanel();
+    	FeaturePanel fPanel = itsTopFrame.getFeaturePanel();
     	
     	fPanel.getRemBtn().setAction( removeAction );
     	fPanel.getRemBtn().setMnemonic(KeyEvent.VK_D);
@@ -447,12 +447,12 @@ public class SnpFeatureManager extends BaseBlastPanel {
    
     @Override
     public void refreshSnpView() {
-    	SnpPanel snpPanel = topFrame.getSnpPanel(); 
+    	SnpPanel snpPanel = itsTopFrame.getSnpPanel(); 
 		
 		snpPanel.getMutantBaseTxtField().setText( "");
 		snpPanel.getSnpPositionTxtField().setText( "");
 		
-		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		
 		int seqNo = seqInfo.getSeqNo();
 		
@@ -498,7 +498,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     public void showSnpPosition(int row) {
     	
 		//Get the selected sequence
-    	int seqNo = ( (SelectedSeqInfo)(topFrame.getSelectedSeqInfo().get(0))).getSeqNo();
+    	int seqNo = ( (SelectedSeqInfo)(itsTopFrame.getSelectedSeqInfo().get(0))).getSeqNo();
 	
 		List selectedSnps = ManagerRegistry.getSequenceSettings().getSelectedFeaturesBySeqNo(seqNo);
 		
@@ -506,7 +506,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 			SequenceSnp seqsnp = (SequenceSnp)selectedSnps.get(0);
 			
-			topFrame.getSnpPanel().setSnpPosAndBase(row , seqsnp.getBase(), seqsnp.getStartPos() );
+			itsTopFrame.getSnpPanel().setSnpPosAndBase(row , seqsnp.getBase(), seqsnp.getStartPos() );
 		}
 	}
     
@@ -522,20 +522,20 @@ public class SnpFeatureManager extends BaseBlastPanel {
 
     
     private void runExonAddDialog() {
-    	JTable table = topFrame.getSearchStatusTable();
+    	JTable table = itsTopFrame.getSearchStatusTable();
 		
 		int[] seqRows = table.getSelectedRows();
 		
-		topFrame.setSelectedSeqTab(1);
+		itsTopFrame.setSelectedSeqTab(1);
 		
-		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		
 		String seq = seqInfo.getSequence();
 		String seqName = seqInfo.getAccNo();
 		
 		int seqNo = seqInfo.getSeqNo();
 		
-		ExonAddDlg dlg = new ExonAddDlg(topFrame, seqName, seqInfo, 
+		SNPExonAddDlg dlg = new SNPExonAddDlg(itsTopFrame, seqName, seqInfo, 
 				BDFileBundle.getValue("ADDSNP_HELP_INDEX") + ".htm", 
 				BDFileBundle.getValue("ADDSNP_EXON_HELP_INDEX") + ".htm");
 		
@@ -546,7 +546,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		if( clicked == 0 ) {
 				list = dlg.getSnpList();
-				exonIntronList = dlg.getExonIntronList();
+				exonIntronList = dlg.getExonList();
 				
 				try{
 					
@@ -586,14 +586,14 @@ public class SnpFeatureManager extends BaseBlastPanel {
 								
 								
 								
-								topFrame.setSelectedResultTab(TableColumns.EXON_RESULT_TAB);
-								topFrame.showResultsPerSeq();
+								itsTopFrame.setSelectedResultTab(TableColumns.EXON_RESULT_TAB);
+								itsTopFrame.showResultsPerSeq();
 								
-								topFrame.setJunctionPrimerSearchAction();
+								itsTopFrame.setJunctionPrimerSearchAction();
 							}
 							
 							if( !list.isEmpty()) {
-								JTable searchTable = topFrame.getSearchStatusTable();
+								JTable searchTable = itsTopFrame.getSearchStatusTable();
 								
 								List seqsnps = new ArrayList();
 								
@@ -617,15 +617,15 @@ public class SnpFeatureManager extends BaseBlastPanel {
 								
 								searchTable.getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 								
-								topFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
+								itsTopFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
 								
 								int currentSelectedRowIndex = 0;
 								
-								topFrame.disableSnp();
-								topFrame.showResultsPerSeq();
+								itsTopFrame.disableSnp();
+								itsTopFrame.showResultsPerSeq();
 								
 								//Select the last added SNP row.
-								table = topFrame.getSnpPanel().getTable();
+								table = itsTopFrame.getSnpPanel().getTable();
 								int rowCount = table.getRowCount();
 								
 								// An empty SNP table gives rowCount 0, so the interval becomes -1
@@ -647,17 +647,17 @@ public class SnpFeatureManager extends BaseBlastPanel {
     
     private void confirmDeleteSnp() {
     	
-		topFrame.getSeqInfoTabPane().setSelectedIndex(1);
-    	topFrame.setSelectedResultTab( TableColumns.SNP_RESULT_TAB );
+		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+    	itsTopFrame.setSelectedResultTab( TableColumns.SNP_RESULT_TAB );
     	
-    	List list = topFrame.getSelectedSeqInfo();
+    	List list = itsTopFrame.getSelectedSeqInfo();
     	
     	if( list.isEmpty() )
     		return;
     	
     	SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);
     	
-    	JTable table = topFrame.getSearchStatusTable();
+    	JTable table = itsTopFrame.getSearchStatusTable();
     	
     	TableModel model = table.getModel();
     	
@@ -670,13 +670,13 @@ public class SnpFeatureManager extends BaseBlastPanel {
     	
     	boolean isOneSnp = false;
     	
-    	if( topFrame.getSnpPanel().getTable().getRowCount() == 1 )
+    	if( itsTopFrame.getSnpPanel().getTable().getRowCount() == 1 )
     		isOneSnp = true;
     	
     	
     	SNPDeletePanel deletePanel = new SNPDeletePanel (showDeleteSelected, isOneSnp );
     	
-    	int confirm = JOptionPane.showConfirmDialog(topFrame, deletePanel, MenuBundle.getValue("DELETE_SNP_TITLE"), 
+    	int confirm = JOptionPane.showConfirmDialog(itsTopFrame, deletePanel, MenuBundle.getValue("DELETE_SNP_TITLE"), 
         		JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
     	
     	
@@ -689,7 +689,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     		else
     			deleteSeqSnps( seqNo );
     		
-    		topFrame.showResultsPerSeq();
+    		itsTopFrame.showResultsPerSeq();
     	}
     }
     
@@ -699,7 +699,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			
     		boolean proceed = false;
     		
-    		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+    		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
     		
     		FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
     		
@@ -720,7 +720,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     					
     					String message = "The design results associated with the selected mutation will be lost.\n Do you still want to continue?";
     					
-    					rs = JOptionPane.showConfirmDialog(topFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
+    					rs = JOptionPane.showConfirmDialog(itsTopFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
     			        		JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
     					
     					
@@ -730,13 +730,13 @@ public class SnpFeatureManager extends BaseBlastPanel {
     						
     						AbstractOligoApplication.itsSeqModule.updateField(seqNo, 
     															"HRMPRIMERSTATUS", 
-    															GeneralConstants.STATUS_NAMES[0]);
+    															IAppParameters.SEARCH_STATUS[0]);
     						
     						// Mode 11 is the only mode whose search table shows the HRM status
     						// column, so the cell is reset only then; the same 11 scopes the oligo
     						// and duplex deletion below.
-    						if( topFrame.getApp().getAppMode() == 11 ) {
-        						topFrame.getSearchStatusTable().setValueAt( GeneralConstants.STATUS_NAMES[0], 
+    						if( itsTopFrame.getApp().getAppMode() == 11 ) {
+        						itsTopFrame.getSearchStatusTable().setValueAt( IAppParameters.SEARCH_STATUS[0], 
         															seqInfo.getTableIndex(), TableColumns.HRM_STATUS_COLUMN);
         					}
     						
@@ -745,7 +745,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     						ManagerRegistry.getBlastSettings().deleteOligos(seqNo, 11);
     						ManagerRegistry.getBlastSettings().deleteDuplexes(seqNo, 11);
                             
-                            topFrame.getSearchStatusTable().revalidate();
+                            itsTopFrame.getSearchStatusTable().revalidate();
     						
     						proceed = true;
     					}
@@ -755,7 +755,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
     				{	
     					String message = snpInUseMessage();
     					
-    					rs = JOptionPane.showConfirmDialog(topFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
+    					rs = JOptionPane.showConfirmDialog(itsTopFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
     			        		JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
     					
     					if( rs == JOptionPane.YES_OPTION )
@@ -778,14 +778,14 @@ public class SnpFeatureManager extends BaseBlastPanel {
 					((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
 					((PDefaultTableModel)tableModel).fireTableDataChanged();
 					
-					SnpPanel snpPanel = topFrame.getSnpPanel(); 
+					SnpPanel snpPanel = itsTopFrame.getSnpPanel(); 
 					
 					snpPanel.getMutantBaseTxtField().setText( "");
 					snpPanel.getSnpPositionTxtField().setText( "");
 			    	
 			    	//Hide snp results
 					
-					topFrame.disableSnp();
+					itsTopFrame.disableSnp();
 				}
     	
     	}catch(Exception t) {
@@ -832,13 +832,13 @@ public class SnpFeatureManager extends BaseBlastPanel {
     	
     	try{
 			
-    		topFrame.getSeqInfoTabPane().setSelectedIndex(1);
-    		topFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
+    		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+    		itsTopFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
     		
-    		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+    		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
     		
     		
-    		SnpPanel snpPanel = topFrame.getSnpPanel();
+    		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
     		
     		snpPanel.getMutantBaseTxtField().setText("");
 			snpPanel.getSnpPositionTxtField().setText("");
@@ -879,7 +879,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 					
 						String message ="The design results associated with the selected mutation will be lost.\n Do you still want to continue?";
 						
-						rs = JOptionPane.showConfirmDialog(topFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
+						rs = JOptionPane.showConfirmDialog(itsTopFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
 				        		JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 						
 						//If delete used snp
@@ -889,10 +889,10 @@ public class SnpFeatureManager extends BaseBlastPanel {
 							
 							AbstractOligoApplication.itsSeqModule.updateField(seqNo, 
 									"HRMPRIMERSTATUS", 
-									GeneralConstants.STATUS_NAMES[0]);
+									IAppParameters.SEARCH_STATUS[0]);
 							
-							if( topFrame.getApp().getAppMode() == 11 ) {
-								topFrame.getSearchStatusTable().setValueAt( GeneralConstants.STATUS_NAMES[0], 
+							if( itsTopFrame.getApp().getAppMode() == 11 ) {
+								itsTopFrame.getSearchStatusTable().setValueAt( IAppParameters.SEARCH_STATUS[0], 
 																	seqInfo.getTableIndex(), TableColumns.HRM_STATUS_COLUMN);
 							}
 
@@ -909,7 +909,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 						
 						String message = snpInUseMessage();
 						
-						rs = JOptionPane.showConfirmDialog(topFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
+						rs = JOptionPane.showConfirmDialog(itsTopFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
 				        		JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 						
 						if( rs ==  JOptionPane.YES_OPTION)
@@ -920,7 +920,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 				{
 					String message = snpInUseMessage();
 					
-					rs = JOptionPane.showConfirmDialog(topFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
+					rs = JOptionPane.showConfirmDialog(itsTopFrame, message, MenuBundle.getValue("DELETE_SNP_TITLE"), 
 			        		JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 					
 					if( rs ==  JOptionPane.YES_OPTION)
@@ -959,7 +959,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 				((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
 				((PDefaultTableModel)tableModel).fireTableDataChanged();
 				
-				topFrame.disableSnp();
+				itsTopFrame.disableSnp();
 			}
 			
 		}
@@ -972,19 +972,19 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	
 	
 	private void runSnpAddDialog() {
-		JTable table = topFrame.getSearchStatusTable();
+		JTable table = itsTopFrame.getSearchStatusTable();
 		
 		int[] seqRows = table.getSelectedRows();
 		
-		topFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
+		itsTopFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
 		
-		topFrame.setSelectedSeqTab(1);
-		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+		itsTopFrame.setSelectedSeqTab(1);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		
 		String seq = seqInfo.getSequence();
 		String seqName = seqInfo.getAccNo();
 		
-		SNPAddDlg dlg = new SNPAddDlg(topFrame, seqName, seqInfo, FileBundle.getValue("ADDSNP_HELP_INDEX") + ".htm");
+		SNPAddDlg dlg = new SNPAddDlg(itsTopFrame, seqName, seqInfo, FileBundle.getValue("ADDSNP_HELP_INDEX") + ".htm");
 		
 		int clicked = dlg.showDlg();
 		
@@ -996,7 +996,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 				try{
 					
 					if( !list.isEmpty()) {
-						JTable searchTable = topFrame.getSearchStatusTable();
+						JTable searchTable = itsTopFrame.getSearchStatusTable();
 						
 						FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 						
@@ -1026,9 +1026,9 @@ public class SnpFeatureManager extends BaseBlastPanel {
 					
 					int currentSelectedRowIndex = 0;
 					
-					topFrame.setSelectedRows( seqRows );
-					topFrame.disableSnp();
-					topFrame.showResultsPerSeq();
+					itsTopFrame.setSelectedRows( seqRows );
+					itsTopFrame.disableSnp();
+					itsTopFrame.showResultsPerSeq();
 					
 				}catch(Exception t) {
 					t.printStackTrace();
@@ -1102,7 +1102,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	 */
 	public void selectSnps(int snpNo) {
 		
-		List list = topFrame.getSelectedSeqInfo();
+		List list = itsTopFrame.getSelectedSeqInfo();
 		
 		for(int j = 0 ; j < list.size(); j++) {
 			
@@ -1125,15 +1125,15 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			ManagerRegistry.getSequenceSettings().addSelection(seqNo, snpNo, 6);
 			ManagerRegistry.getSequenceSettings().updateSnpStatus(seqNo, "Selected");
 			
-			topFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+			itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
 			
 			
-			int[] selectedRows = topFrame.getSearchStatusTable().getSelectedRows();
+			int[] selectedRows = itsTopFrame.getSearchStatusTable().getSelectedRows();
 			
-			topFrame.setSelectedRows( selectedRows );
+			itsTopFrame.setSelectedRows( selectedRows );
 
-			topFrame.disableSnp();
-			topFrame.showResultsPerSeq();
+			itsTopFrame.disableSnp();
+			itsTopFrame.showResultsPerSeq();
 		
 		
 		}
@@ -1173,22 +1173,22 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		int optionType = JOptionPane.OK_CANCEL_OPTION;
 		
-		SelectedSeqInfo seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		
 		int seqNo = seqInfo.getSeqNo();
 		
-		int confirm = JOptionPane.showConfirmDialog(topFrame, MSGBundle.getValue("DELETE_EXON_MSG"), 
+		int confirm = JOptionPane.showConfirmDialog(itsTopFrame, MSGBundle.getValue("DELETE_EXON_MSG"), 
 				MenuBundle.getValue("DELETE_EXON_TITLE"), 
 				JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 		
 		if( confirm != JOptionPane.OK_OPTION )
 			return;
 		
-		seqInfo = (SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0);
+		seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		
 		seqNo = seqInfo.getSeqNo();
 		
-		JTable table = topFrame.getFeaturePanel().getFeatureTable();
+		JTable table = itsTopFrame.getFeaturePanel().getFeatureTable();
 		
 		int[] selectedRows = table.getSelectedRows();
 		
@@ -1246,7 +1246,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		refreshFeatureTable();
 		
-		((BDTopFrame)(Object)topFrame).deleteExonIntronOrientedResultsStatus(seqNo);
+		((BDTopFrame)(Object)itsTopFrame).deleteExonIntronOrientedResultsStatus(seqNo);
 		
 	}
 	
@@ -1261,10 +1261,10 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	
 		// This reads element 0 before the emptiness check below, so an empty selection throws here
 		// rather than returning.
-		currentSeqNo = ((SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0)).getSeqNo();
+		currentSeqNo = ((SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 		
 		
-		List selSeq = topFrame.getSelectedSeqInfo();
+		List selSeq = itsTopFrame.getSelectedSeqInfo();
 		
 		if( selSeq.size() == 0 )
 			return;
@@ -1314,7 +1314,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		// and the sequences they served, are discarded rather than piling up.
 		ListSelectionModel selectionModel = new JList().getSelectionModel();
 		
-		JTable featureTable = topFrame.getFeaturePanel().getTable();
+		JTable featureTable = itsTopFrame.getFeaturePanel().getTable();
 		
 		featureTable.setSelectionModel(selectionModel);
 		featureTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -1322,11 +1322,11 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		selectionModel.addListSelectionListener(new ExonSelectionListener(this));
 		
 		
-		if( topFrame.getFeaturePanel().getTable().getRowCount() > 0 ) {
+		if( itsTopFrame.getFeaturePanel().getTable().getRowCount() > 0 ) {
 			featureTable.getSelectionModel().setSelectionInterval(0, 0);
 		}
 		
-		currentSeqNo = ((SelectedSeqInfo)topFrame.getSelectedSeqInfo().get(0)).getSeqNo();
+		currentSeqNo = ((SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 	}
 	
 	
@@ -1337,11 +1337,11 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			return;
 		}
 		
-		FeaturePanel fPanel = topFrame.getFeaturePanel();
+		FeaturePanel fPanel = itsTopFrame.getFeaturePanel();
 		
 		int rowCount = fPanel.getTable().getRowCount();
 		
-		if( topFrame.getSelectedSeqInfo().size() > 0 && rowCount > 0 ) {
+		if( itsTopFrame.getSelectedSeqInfo().size() > 0 && rowCount > 0 ) {
 			removeAction.setEnabled( true );
 			
 			// Enabling removal also selects the first feature row, so Remove always has a target.
@@ -1355,7 +1355,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 	
 	public boolean hasAdjacentExons() {
 
-		List list = topFrame.getSelectedSeqInfo();
+		List list = itsTopFrame.getSelectedSeqInfo();
 		
 		if( list.isEmpty() )
 			return false;
@@ -1369,7 +1369,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 						"and (FEATURETYPE = 'exon' OR FEATURETYPE = 'intron')";
 						
 		try{
-			ResultSet rs = AbstractTask.getLogger().executeQuery(aStr);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(aStr);
 			
 			boolean found = false;
 			
@@ -1430,7 +1430,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		IntronFinder intronFinder = new IntronFinder();
 		
-		List list = topFrame.getSelectedSeqInfo();
+		List list = itsTopFrame.getSelectedSeqInfo();
 		
 		for( int i = 0; i < list.size(); i++ ) {
 			SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(i);
@@ -1510,7 +1510,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 			// them, with that list position as the feature index.
 			ManagerRegistry.getSequenceSettings().updateProps( seqNo, featureList );
 			
-			topFrame.setJunctionPrimerSearchAction();
+			itsTopFrame.setJunctionPrimerSearchAction();
 			
 			refreshFeatureTable();
 			
@@ -1527,7 +1527,7 @@ public class SnpFeatureManager extends BaseBlastPanel {
 		
 		String val = "";
 		
-		List sSeqInfo = topFrame.getSelectedSeqInfo();
+		List sSeqInfo = itsTopFrame.getSelectedSeqInfo();
 		
 		if( sSeqInfo.size() == 0 )
 			return val;

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview.export;
 
-import com.braderen.common.general.data.ProgressInfo;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.Snp;
@@ -100,7 +100,7 @@ public class HtmlSequenceExporter {
     List snpInfo;
 
     /** A progress reporter to report the progress of this exporter */
-    private ProgressInfo progress;
+    private SearchProgressModel progress;
 
     /** Whether the layout for mutant sequences is used */
     private boolean alternateLayout;
@@ -112,7 +112,7 @@ public class HtmlSequenceExporter {
      * @param progress the progress reporter to report export progress to
      * @param marksPerSequence the lists of oligos that should be displayed, one per sequence
      */
-    public HtmlSequenceExporter(HtmlExportSettings options, ProgressInfo progress, List marksPerSequence) {
+    public HtmlSequenceExporter(HtmlExportSettings options, SearchProgressModel progress, List marksPerSequence) {
 
         this.options = options;
         this.progress = progress;

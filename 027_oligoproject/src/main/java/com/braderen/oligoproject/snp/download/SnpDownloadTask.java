@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.snp.download;
 
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.sequence.data.SequenceAllele;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.parser.SnpFileParser;
 import com.braderen.common.snp.parser.SnpTextReader;
@@ -28,7 +28,7 @@ public class SnpDownloadTask extends RemoteQueryTask
 	private boolean snpFormat;              /** Is it a SNP format file */
 	private String snpId;                   /** Snp Id */
 	private int flank;                      /** Flank size */
-	private SequenceData sequenceSet;       /** Parsed sequence data object */
+	private NSequence sequenceSet;       /** Parsed sequence data object */
 	private List selected;
 
 	/**
@@ -75,8 +75,8 @@ public class SnpDownloadTask extends RemoteQueryTask
 	@Override
 	public void execute()
 	{
-		TextOutput tx = new TextOutput();
-		sequenceSet.setSequence(tx);
+		BigString tx = new BigString();
+		sequenceSet.setBases(tx);
 	    sequenceSet = null;
 	}
 
@@ -178,7 +178,7 @@ public class SnpDownloadTask extends RemoteQueryTask
 				// convert SNP data structure to snp table
 				buildSnpRecords();
 
-				sequenceSet.setName("ss" + snpId);
+				sequenceSet.setAccNo("ss" + snpId);
 				downloadMessage = snpId + "- " + "FILE_DL_SUCCESS";
 				downloadKey = "FILE_DL_SUCCESS";
 			}
@@ -238,15 +238,15 @@ public class SnpDownloadTask extends RemoteQueryTask
 				{
 					// The rs branch builds the data object directly instead of via SnpFileParser,
 					// so names get the "rs" prefix rather than "ss".
-					sequenceSet = new SequenceData();
-					sequenceSet.setName("rs" + snpId);
+					sequenceSet = new NSequence();
+					sequenceSet.setAccNo("rs" + snpId);
 					sequenceSet.setReferenceId(parser.getReferenceId());      //ref id
 					sequenceSet.setAnchorType(0);
 					sequenceSet.setNWeight(6);
 					sequenceSet.setMWeight(10);
 					sequenceSet.setFlank(this.flank);
 
-					sequenceSet.setSequence(new TextOutput(parser.getSequence()));
+					sequenceSet.setBases(new BigString(parser.getSequence()));
 					// Kept in the field so callers can read the raw records through getSelected
 					// after the download.
 					selected = parser.getSnpRecords();
@@ -343,7 +343,7 @@ public class SnpDownloadTask extends RemoteQueryTask
 				sr.setType("Snp");
 				// Global positions are 1-based: position 5 reads the single character at index 4
 				// of the sequence as the wild type.
-				sr.setWildType(sequenceSet.getSequence().substring((si.getGlobalPosition()-1),si.getGlobalPosition()));
+				sr.setWildType(sequenceSet.getBases().substring((si.getGlobalPosition()-1),si.getGlobalPosition()));
 
 				// generate mutants
 				String mutant = ((SequenceAllele)si.getAlleles().get(0)).getSequence();

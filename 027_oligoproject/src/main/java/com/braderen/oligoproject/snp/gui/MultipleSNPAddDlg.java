@@ -7,7 +7,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.IntegerField;
 
 import java.awt.BorderLayout;
@@ -60,7 +60,7 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 
 	IntegerField itsSnpLocTxtFld;
 
-	BeaconDesignerStringField itsMutantBaseTxtFld;
+	StringField itsMutantBaseTxtFld;
 
 	String itsAccnNo;
 
@@ -176,7 +176,7 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 
 		itsSnpLocTxtFld.setColumns(15);
 
-		itsMutantBaseTxtFld = new BeaconDesignerStringField(
+		itsMutantBaseTxtFld = new StringField(
 				"ATGCatgc", 1,
 				1);
 		itsMutantBaseTxtFld.setColumns(15);

@@ -13,7 +13,7 @@ import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.sequence.db.FeatureInfoDao;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
 
@@ -178,13 +178,13 @@ public class MutationAddDlg extends PAbstractDlg
 	
 	JLabel itsPositionLbl;
 	private JLabel itsBaseLbl;
-	BeaconDesignerStringField itsPositionTxtFld;
-	BeaconDesignerStringField itsWildBasesTxtFld;
+	StringField itsPositionTxtFld;
+	StringField itsWildBasesTxtFld;
 	JPanel itsLabelPanel;
 	JPanel itsTxtFldPanel;
 	JPanel itsBtnPanel;
 	private JButton itsHelpButton;
-	BeaconDesignerStringField itsMutantBasesTxtFld;
+	StringField itsMutantBasesTxtFld;
 	private String itsSelSequence;
 	private TopFrame itsTopFrame;
 	
@@ -465,14 +465,14 @@ public class MutationAddDlg extends PAbstractDlg
 			itsPosToTxtFld.setActionCommand( "To" );
 			itsPosToTxtFld.addKeyListener(rangeBasesKeyAdapter);
 
-			itsPositionTxtFld = new BeaconDesignerStringField("0123456789");
+			itsPositionTxtFld = new StringField("0123456789");
 			itsPositionTxtFld.setEditable( true );
 			itsPositionTxtFld.setText("");		
 			itsPositionTxtFld.setColumns(19);
 			itsPositionTxtFld.addKeyListener(new MutationPositionKeyAdapter(this));
 			itsPositionTxtFld.setMaxChars(100);
 
-			itsWildBasesTxtFld = new BeaconDesignerStringField("ATGC/");
+			itsWildBasesTxtFld = new StringField("ATGC/");
 			itsWildBasesTxtFld.setEditable(false);
 			itsWildBasesTxtFld.setText("");
 			itsWildBasesTxtFld.setFocusable(false);
@@ -493,7 +493,7 @@ public class MutationAddDlg extends PAbstractDlg
 				e.printStackTrace();
 			}
 
-			itsMutantBasesTxtFld = new BeaconDesignerStringField("ATGC/,");
+			itsMutantBasesTxtFld = new StringField("ATGC/,");
 			itsMutantBasesTxtFld.setText("");
 			itsMutantBasesTxtFld.setColumns(19);
 			itsMutantBasesTxtFld.setShowCaps(true);

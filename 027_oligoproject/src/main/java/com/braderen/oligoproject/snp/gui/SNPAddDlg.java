@@ -1,17 +1,17 @@
 package com.braderen.oligoproject.snp.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.sequence.db.FeatureInfoDao;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.TKBadRangeException;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -59,7 +59,7 @@ public class SNPAddDlg extends PAbstractDlg {
   private JButton itsAddBtn;
   private JTextField itsAccnNoTxtFld;
   IntegerField itsSnpLocTxtFld;
-  BeaconDesignerStringField itsMutantBaseTxtFld;
+  StringField itsMutantBaseTxtFld;
   private String itsAccnNo;
   /**
    * Collects one SequenceSnp per table row when OK succeeds; it is never cleared, so a second OK
@@ -164,7 +164,7 @@ public class SNPAddDlg extends PAbstractDlg {
     }
     
     itsSnpLocTxtFld.setColumns(15);
-    itsMutantBaseTxtFld = new BeaconDesignerStringField("ATGCatgc", 1, 1);
+    itsMutantBaseTxtFld = new StringField("ATGCatgc", 1, 1);
     itsMutantBaseTxtFld.setShowCaps(true);
     itsMutantBaseTxtFld.setColumns(15);
 
@@ -523,7 +523,7 @@ public class SNPAddDlg extends PAbstractDlg {
           itsSelSeqInfo.getSeqNo()).toString();
       String lSnpLoc = itsSnpLocTxtFld.getText();
       String lMutantBase = itsMutantBaseTxtFld.getText();
-      ResultSet lResultSet = AbstractTask.getLogger().executeQuery(lQuery);
+      ResultSet lResultSet = PAppDataBase.getDatabase().executeQuery(lQuery);
       // If the query returns no row, the base string stays empty and the length check below passes
       // every position.
       String lBase = "";

@@ -10,7 +10,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.dao.DaoFactory;
 import com.braderen.oligoproject.general.gui.GuiConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.manager.BaseManager;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
 import com.braderen.oligoproject.snp.gui.HRMMutationPanel;
@@ -31,7 +31,7 @@ import javax.swing.JTable;
  * the first selected sequence. Casts frame to BDTopFrame in several places, so it only works
  * inside that frame.
  */
-public class MutationManager extends BaseManager {
+public class MutationManager extends AbstractManager {
 	public static final int ADD_MODE = 1;
 
 	private JTable searchStatusTable;
@@ -82,21 +82,21 @@ public class MutationManager extends BaseManager {
 	public void onAddRequest() {
 		// Selected rows are captured before the tab switches, so they can be restored after the
 		// add completes.
-		JTable searchTable = frame.getSearchStatusTable();
+		JTable searchTable = itsTopFrame.getSearchStatusTable();
 		int[] rows = searchTable.getSelectedRows();
 
-		frame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
-		frame.setSelectedSeqTab(1);
+		itsTopFrame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
+		itsTopFrame.setSelectedSeqTab(1);
 
 		// Only the first selected sequence is used; an empty selection throws here.
-		SelectedSeqInfo seqInfoV = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfoV = (SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0);
 		seqInfoV.getSequence();
 		String seqName = seqInfoV.getAccNo();
 
 		List snpInfoV3 = new ArrayList();
 		snpInfoV3.add(seqInfoV);
 
-		MutationAddDlg frm = new MutationAddDlg(frame, seqName, seqInfoV, FileBundle.getValue("ADDSNP_HELP_INDEX")+".htm");
+		MutationAddDlg frm = new MutationAddDlg(itsTopFrame, seqName, seqInfoV, FileBundle.getValue("ADDSNP_HELP_INDEX")+".htm");
 		int choice = frm.showDlg();
 
 		List snpFeaList = null;
@@ -110,7 +110,7 @@ public class MutationManager extends BaseManager {
 				// An empty dialog result skips every store and status update, but the frame is
 				// still refreshed below.
 				if (!snpFeaList.isEmpty()) {
-					frame.getSearchStatusTable();
+					itsTopFrame.getSearchStatusTable();
 
 					com.braderen.oligoproject.sequence.dao.SequenceDao seqDao = DaoFactory.getSequenceDao();
 
@@ -138,9 +138,9 @@ public class MutationManager extends BaseManager {
 					DaoFactory.getSnpDao().updateSeqInfoStatus(seqInfoV, "Selected");
 				}
 
-				frame.setSelectedRows(rows);
-				frame.disableSnp();
-				frame.showResultsPerSeq();
+				itsTopFrame.setSelectedRows(rows);
+				itsTopFrame.disableSnp();
+				itsTopFrame.showResultsPerSeq();
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -166,17 +166,17 @@ public class MutationManager extends BaseManager {
 
 	@Override
 	public void onDeleteRequest() {
-		frame.getSeqInfoTabPane().setSelectedIndex(1);
-		frame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
+		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+		itsTopFrame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
 	
-		List seqInfoVs = frame.getSelectedSeqInfo();
+		List seqInfoVs = itsTopFrame.getSelectedSeqInfo();
 		if (seqInfoVs.isEmpty()) {
 			return;
 		}
 		SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) seqInfoVs.get(0);
 		// The status text in the search table decides which delete options the panel offers; a
 		// null status cell throws here.
-		String status = (String) frame.getSearchStatusTable().getModel().getValueAt(selectedSeqInfo.getTableIndex(), GuiConstants.STATUS_COLUMN);
+		String status = (String) itsTopFrame.getSearchStatusTable().getModel().getValueAt(selectedSeqInfo.getTableIndex(), GuiConstants.STATUS_COLUMN);
 		boolean isSelected = true;
 		// check selected or not :
 		if (status.equals("Not selected")) {
@@ -186,11 +186,11 @@ public class MutationManager extends BaseManager {
 		boolean isSingle = false;
 		// A mutation table with exactly one row means deleting it leaves the sequence without
 		// mutations.
-		if (((BDTopFrame) this.frame).getHRMMutationPanel().getTable().getRowCount() == 1) {
+		if (((BDTopFrame) this.itsTopFrame).getHRMMutationPanel().getTable().getRowCount() == 1) {
 			isSingle = true;
 		}
 		MutationDeletePanel msgPanel = new MutationDeletePanel(isSelected, isSingle);
-		int choice = JOptionPane.showConfirmDialog(frame, msgPanel,
+		int choice = JOptionPane.showConfirmDialog(itsTopFrame, msgPanel,
 				MenuBundle.getValue("DELETE_MUTATION_TITLE"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		if (choice == JOptionPane.YES_OPTION) {
 			int seqNo = selectedSeqInfo.getSeqNo();
@@ -200,7 +200,7 @@ public class MutationManager extends BaseManager {
 				removeUsedMutation(seqNo);
 			else
 				removeUnusedMutation(seqNo);
-			frame.showResultsPerSeq();
+			itsTopFrame.showResultsPerSeq();
 		}
 	}
 
@@ -209,7 +209,7 @@ public class MutationManager extends BaseManager {
 		// Clears the table rows and the three entry fields of the mutation panel.
 		mutationTableModel.deleteAllRows();
 
-		HRMMutationPanel mutationPanel = ((BDTopFrame)frame).getHRMMutationPanel();
+		HRMMutationPanel mutationPanel = ((BDTopFrame)itsTopFrame).getHRMMutationPanel();
 		mutationPanel.getAccNoTxtField().setText("");
 		mutationPanel.getMutantBaseTxtField().setText("");
 		mutationPanel.getSnpPositionTxtField().setText("");
@@ -241,12 +241,12 @@ public class MutationManager extends BaseManager {
 	 */
 	@Override
 	public void refreshPanel(){
-		HRMMutationPanel mutationPanel = ((BDTopFrame)frame).getHRMMutationPanel();
+		HRMMutationPanel mutationPanel = ((BDTopFrame)itsTopFrame).getHRMMutationPanel();
 		mutationPanel.getMutantBaseTxtField().setText("");
-		searchStatusTable = frame.getSearchStatusTable();
+		searchStatusTable = itsTopFrame.getSearchStatusTable();
 		mutationPanel.getSnpPositionTxtField().setText("");
 
-		SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0);
 
 		com.braderen.oligoproject.snp.dao.SnpDao rsDao = DaoFactory.getSnpDao();
 		Vector dataVector = rsDao.getMutationRows(selectedSeqInfo.getSeqNo());
@@ -272,13 +272,13 @@ public class MutationManager extends BaseManager {
 			showSnpPosition(selectedRow);
 
 		} else {
-			((BDTopFrame) frame).getHRMMutationPanel().setSnpPosAndBase(selectedRow, "", 0);
+			((BDTopFrame) itsTopFrame).getHRMMutationPanel().setSnpPosAndBase(selectedRow, "", 0);
 		}
 
 	}
 	public void showSnpPosition(int selectedRow) {
 
-		SelectedSeqInfo seqInfoV = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfoV = (SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0);
 		int seqNo = seqInfoV.getSeqNo();
 		com.braderen.oligoproject.snp.dao.SnpDao rsDao = DaoFactory.getSnpDao();
 		// The mutant base and position come from the stored SNP for the sequence, not from the
@@ -286,7 +286,7 @@ public class MutationManager extends BaseManager {
 		SnpInfo snp = rsDao.getSnp(seqNo);
 
 		if (snp != null) {
-			((BDTopFrame) frame).getHRMMutationPanel().setSnpPosAndBase(selectedRow, snp.getMutantBase(), snp.getSnpPosition());
+			((BDTopFrame) itsTopFrame).getHRMMutationPanel().setSnpPosAndBase(selectedRow, snp.getMutantBase(), snp.getSnpPosition());
 		}
 
 	}
@@ -327,12 +327,12 @@ public class MutationManager extends BaseManager {
 	private void removeUnusedMutation(int seqNo) {
 		try {
 
-			frame.getSeqInfoTabPane().setSelectedIndex(1);
-			frame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			itsTopFrame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
 			
-			SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0);
 
-			HRMMutationPanel mutationPanel = ((BDTopFrame) frame).getHRMMutationPanel(); 
+			HRMMutationPanel mutationPanel = ((BDTopFrame) itsTopFrame).getHRMMutationPanel(); 
 			mutationPanel.getMutantBaseTxtField().setText("");
 			mutationPanel.getSnpPositionTxtField().setText("");
 
@@ -348,7 +348,7 @@ public class MutationManager extends BaseManager {
 				String message = MSGBundle
 						.getValue("MUTATION_USED_MSG");
 				String title = MenuBundle.getValue("DELETE_MUTATION_TITLE");
-				int choice = JOptionPane.showConfirmDialog(frame, message,
+				int choice = JOptionPane.showConfirmDialog(itsTopFrame, message,
 						title, JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE);
 
@@ -366,12 +366,12 @@ public class MutationManager extends BaseManager {
 					DaoFactory.getHrmDao().updateHrmStatus(
 							seqNo);
 					// update current HRMStatus in the searchPanel
-					com.braderen.oligoproject.app.AppContext.itsSeqModule.updateSeqField(
+					com.braderen.oligoproject.app.PApplication.itsSeqModule.updateSeqField(
 							seqNo, "HRMPRIMERSTATUS",
 							StatusConstants.hrmStatuses[0]);
 					// hrmStatuses[0] is written both to the stored field and to the visible HRM
 					// status column so the two agree.
-					frame.getSearchStatusTable().setValueAt(StatusConstants.hrmStatuses[0],
+					itsTopFrame.getSearchStatusTable().setValueAt(StatusConstants.hrmStatuses[0],
 							selectedSeqInfo.getTableIndex(), GuiConstants.HRM_STATUS_COLUMN);
 					// - reset hrm flags :
 					DaoFactory.getFlagDao().resetForwardFlag(seqNo,
@@ -390,7 +390,7 @@ public class MutationManager extends BaseManager {
 					mutationTableModel.getDataVector().removeAllElements();
 					mutationTableModel.fireTableDataChanged();
 					
-					frame.disableSnp();
+					itsTopFrame.disableSnp();
 				}
 			} else {
 				rsDao.removeSelectedSnp(seqNo); // remove the selected snp from ref
@@ -405,7 +405,7 @@ public class MutationManager extends BaseManager {
 				mutationTableModel.getDataVector().removeAllElements();
 				mutationTableModel.fireTableDataChanged();
 				
-				frame.disableSnp();
+				itsTopFrame.disableSnp();
 			}
 
 		} catch (Exception ex) {
@@ -418,12 +418,12 @@ public class MutationManager extends BaseManager {
 			String message;
 			String title;
 
-			frame.getSeqInfoTabPane().setSelectedIndex(1);
-			frame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			itsTopFrame.setSelectedResultTab(GuiConstants.SNP_RESULT_TAB);
 			
-			SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) frame.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo selectedSeqInfo = (SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0);
 
-			HRMMutationPanel mutationPanel = ((BDTopFrame) frame).getHRMMutationPanel(); 
+			HRMMutationPanel mutationPanel = ((BDTopFrame) itsTopFrame).getHRMMutationPanel(); 
 			mutationPanel.getMutantBaseTxtField().setText("");
 			mutationPanel.getSnpPositionTxtField().setText("");
 			
@@ -437,7 +437,7 @@ public class MutationManager extends BaseManager {
 				message = MSGBundle
 				.getValue("MUTATION_USED_MSG");
 				title = MenuBundle.getValue("DELETE_MUTATION_TITLE");
-				int choice = JOptionPane.showConfirmDialog(frame, message,
+				int choice = JOptionPane.showConfirmDialog(itsTopFrame, message,
 						title, JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE);
 
@@ -452,10 +452,10 @@ public class MutationManager extends BaseManager {
 					DaoFactory.getHrmDao().updateHrmStatus(
 							seqNo);
 					// update current HRMStatus in the searchPanel
-					com.braderen.oligoproject.app.AppContext.itsSeqModule.updateSeqField(
+					com.braderen.oligoproject.app.PApplication.itsSeqModule.updateSeqField(
 							seqNo, "HRMPRIMERSTATUS",
 							StatusConstants.hrmStatuses[0]);
-					frame.getSearchStatusTable().setValueAt(StatusConstants.hrmStatuses[0],
+					itsTopFrame.getSearchStatusTable().setValueAt(StatusConstants.hrmStatuses[0],
 							selectedSeqInfo.getTableIndex(), GuiConstants.HRM_STATUS_COLUMN);
 					// - reset hrm flags :
 					DaoFactory.getFlagDao().resetForwardFlag(seqNo,
@@ -491,7 +491,7 @@ public class MutationManager extends BaseManager {
 						mutationTableModel.getDataVector().removeAllElements();
 						mutationTableModel.fireTableDataChanged();
 						
-						frame.disableSnp();						
+						itsTopFrame.disableSnp();						
 					}
 
 				}				
@@ -532,7 +532,7 @@ public class MutationManager extends BaseManager {
 					mutationTableModel.getDataVector().removeAllElements();
 					mutationTableModel.fireTableDataChanged();
 					
-					frame.disableSnp();
+					itsTopFrame.disableSnp();
 				}
 			}
 			

@@ -8,7 +8,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.BaseBlastPanel;
+import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
 import com.braderen.oligoproject.snp.gui.SNPAddDlg;
@@ -30,7 +30,7 @@ import javax.swing.JTable;
  * Per-sequence SNP controller: keeps SnpSettings, the search status table's SNP status column and
  * the SNP panel fields in step for the selected sequences.
  */
-public class SnpManager extends BaseBlastPanel {
+public class SnpManager extends AbstractManager {
 	protected PToggleBtn selectToggleBtn = new PToggleBtn("");
 	
 	private Action selectAction;
@@ -50,7 +50,7 @@ public class SnpManager extends BaseBlastPanel {
 	
 		int currentState = selectToggleBtn.getNextState();
 		
-		List seqInfolist = blastPanel.getSelectedSeqInfo();	
+		List seqInfolist = itsTopFrame.getSelectedSeqInfo();	
 		Iterator iter = seqInfolist.iterator();
 		
 			
@@ -58,7 +58,7 @@ public class SnpManager extends BaseBlastPanel {
 		{
 			SelectedSeqInfo seqInfo = (SelectedSeqInfo)iter.next();
 			int row = seqInfo.getTableIndex();
-			String status = (String)blastPanel.getSearchStatusTable().getModel().getValueAt(row,TableColumns.SNP_STATUS_COLUMN);
+			String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt(row,TableColumns.SNP_STATUS_COLUMN);
 			
 			// A blank status means the sequence has no SNPs, so it is skipped rather than marked;
 			// a null status here would throw.
@@ -77,7 +77,7 @@ public class SnpManager extends BaseBlastPanel {
 		
 		selectToggleBtn.updateState();
 		
-		blastPanel.showResultsPerSeq();
+		itsTopFrame.showResultsPerSeq();
 				
 	}	
 	/**
@@ -86,7 +86,7 @@ public class SnpManager extends BaseBlastPanel {
 	 */
 	private void unselectSeq(SelectedSeqInfo seqInfo)
 	{
-		SnpPanel snpPanel = blastPanel.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		JTable mutationTable = snpPanel.getTable();
 
 		snpPanel.getMutantBaseTxtField().setText("");
@@ -112,7 +112,7 @@ public class SnpManager extends BaseBlastPanel {
 	 */
 	private void selectSeq(SelectedSeqInfo seqInfo)
 	{
-		SnpPanel snpPanel = blastPanel.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		
 		int seqPos = seqInfo.getSeqPos();
 		int row = seqInfo.getTableIndex();
@@ -178,7 +178,7 @@ public class SnpManager extends BaseBlastPanel {
 				public void actionPerformed(java.awt.event.ActionEvent e)
 				{
 					selectSnpFromTable();		
-					blastPanel.showResultsPerSeq();
+					itsTopFrame.showResultsPerSeq();
 				}
 				
 			};
@@ -189,7 +189,7 @@ public class SnpManager extends BaseBlastPanel {
 			public void actionPerformed(java.awt.event.ActionEvent e)
 				{
 					unselectSnpFromTable();		
-					blastPanel.showResultsPerSeq();
+					itsTopFrame.showResultsPerSeq();
 				}
 			
 		};
@@ -206,11 +206,11 @@ public class SnpManager extends BaseBlastPanel {
 	final void selectSnpFromTable()
 	{
 		JTable mutationTable = null;
-		SnpPanel snpPanel = blastPanel.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		
 		// The status table is fetched again because the field may have been replaced through
 		// setSearchStatusTable.
-		searchStatusTable = blastPanel.getSearchStatusTable();
+		searchStatusTable = itsTopFrame.getSearchStatusTable();
 		
 		
 		mutationTable = snpPanel.getTable();
@@ -233,10 +233,10 @@ public class SnpManager extends BaseBlastPanel {
 				
 				// The text fields are filled even when no sequence is selected; only the stored
 				// status depends on a selection.
-				if(!blastPanel.getSelectedSeqInfo().isEmpty())
+				if(!itsTopFrame.getSelectedSeqInfo().isEmpty())
 				{
 					SnpSettings snpSettings = ManagerRegistry.getSnpSettings();
-					SelectedSeqInfo seqInfo =  (SelectedSeqInfo)blastPanel.getSelectedSeqInfo().get(0);
+					SelectedSeqInfo seqInfo =  (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 					
 					int seqPos = seqInfo.getSeqPos();
 					int row = seqInfo.getTableIndex();
@@ -258,9 +258,9 @@ public class SnpManager extends BaseBlastPanel {
 	{
 		
 		
-		SnpPanel snpPanel = blastPanel.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		
-		searchStatusTable = blastPanel.getSearchStatusTable();
+		searchStatusTable = itsTopFrame.getSearchStatusTable();
 		
 		
 		JTable mutationTable = null;
@@ -269,10 +269,10 @@ public class SnpManager extends BaseBlastPanel {
 		snpPanel.getMutantBaseTxtField().setText("");
 		snpPanel.getSnpPositionTxtField().setText("");
 
-		if(!blastPanel.getSelectedSeqInfo().isEmpty())
+		if(!itsTopFrame.getSelectedSeqInfo().isEmpty())
 		{
 			SnpSettings snpSettings = ManagerRegistry.getSnpSettings();
-			SelectedSeqInfo seqInfo =  (SelectedSeqInfo)blastPanel.getSelectedSeqInfo().get(0);
+			SelectedSeqInfo seqInfo =  (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 			
 			int seqPos = seqInfo.getSeqPos();
 			int row = seqInfo.getTableIndex();
@@ -296,7 +296,7 @@ public class SnpManager extends BaseBlastPanel {
 	public void reset()
 	{
 		((PDefaultTableModel)mutationTableModel).deleteAllRows();
-		SnpPanel snpPanel = blastPanel.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		snpPanel.getMutantBaseTxtField().setText("");
 		snpPanel.getSnpPositionTxtField().setText("");
 	}
@@ -318,7 +318,7 @@ public class SnpManager extends BaseBlastPanel {
 	public void bindActions()
 	{
 		
-		SnpPanel snpPanel = blastPanel.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		snpPanel.getSelectBtn().setAction(selectAction);
 		snpPanel.getUnselectBtn().setAction(unselectAction);	
 	}
@@ -329,13 +329,13 @@ public class SnpManager extends BaseBlastPanel {
 		
 		
 	
-		SnpPanel snpPanel = blastPanel.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		snpPanel.getMutantBaseTxtField().setText("");
 		snpPanel.getSnpPositionTxtField().setText("");
 		
 	
 		// Requires at least one selected sequence; an empty selection throws here.
-		SelectedSeqInfo seqInfo =  (SelectedSeqInfo)blastPanel.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo =  (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		
 		
 		
@@ -375,17 +375,17 @@ public class SnpManager extends BaseBlastPanel {
 	
 	 private void deleteSnp()
 	{
-		blastPanel.getSeqInfoTabPane().setSelectedIndex(1);
-		blastPanel.setSelectedResultTab(TableColumns.SNP_TAB);
+		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+		itsTopFrame.setSelectedResultTab(TableColumns.SNP_TAB);
 		
-		List list = blastPanel.getSelectedSeqInfo();
+		List list = itsTopFrame.getSelectedSeqInfo();
 		
 		// The tab switch above still happens when nothing is selected.
 		if(list.isEmpty()) return;
 		
 		SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);		
 		
-		String status = (String)blastPanel.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(),TableColumns.SNP_STATUS_COLUMN);
+		String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(),TableColumns.SNP_STATUS_COLUMN);
 		
 		boolean isSelected = true;
 
@@ -393,12 +393,12 @@ public class SnpManager extends BaseBlastPanel {
 		if(status.equals("Not selected")) isSelected = false;
 		
 		boolean isOneSnp =  false;
-		int count  = blastPanel.getSnpPanel().getTable().getRowCount();
+		int count  = itsTopFrame.getSnpPanel().getTable().getRowCount();
 		if(count == 1 ) isOneSnp = true;
 		
 		SNPDeletePanel panel= new SNPDeletePanel(isSelected, isOneSnp );
 			
-		int result = JOptionPane.showConfirmDialog(blastPanel, 
+		int result = JOptionPane.showConfirmDialog(itsTopFrame, 
 													panel, 
 													MenuBundle.getValue("DELETE_SNP_TITLE"), 
 													JOptionPane.YES_NO_OPTION, 
@@ -415,7 +415,7 @@ public class SnpManager extends BaseBlastPanel {
 			else							
 				removeSnpFromSeq(selectedIndex);
 			
-			blastPanel.showResultsPerSeq();
+			itsTopFrame.showResultsPerSeq();
 		}
 	}
 		
@@ -428,7 +428,7 @@ public class SnpManager extends BaseBlastPanel {
 	{	
 		try
 		{
-			List list = blastPanel.getSelectedSeqInfo();
+			List list = itsTopFrame.getSelectedSeqInfo();
 			SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);
 
 			SnpSettings snpSettings = ManagerRegistry.getSnpSettings();
@@ -441,11 +441,11 @@ public class SnpManager extends BaseBlastPanel {
 			((PDefaultTableModel)mutationTableModel).getDataVector().removeAllElements();
 			((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
 			
-			SnpPanel snpPanel = blastPanel.getSnpPanel();
+			SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 			snpPanel.getMutantBaseTxtField().setText("");
 			snpPanel.getSnpPositionTxtField().setText("");
 			
-			blastPanel.disableSnp();
+			itsTopFrame.disableSnp();
 			
 		}catch(Exception e)
 		{
@@ -457,13 +457,13 @@ public class SnpManager extends BaseBlastPanel {
 		try
 		{
 			
-			blastPanel.getSeqInfoTabPane().setSelectedIndex(1);
-			blastPanel.setSelectedResultTab(TableColumns.SNP_TAB);
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			itsTopFrame.setSelectedResultTab(TableColumns.SNP_TAB);
 			
-			List list = blastPanel.getSelectedSeqInfo();
+			List list = itsTopFrame.getSelectedSeqInfo();
 			SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);
 		
-			SnpPanel snpPanel = blastPanel.getSnpPanel();
+			SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 			snpPanel.getMutantBaseTxtField().setText("");
 			snpPanel.getSnpPositionTxtField().setText("");
 			
@@ -490,7 +490,7 @@ public class SnpManager extends BaseBlastPanel {
 				((PDefaultTableModel)mutationTableModel).getDataVector().removeAllElements();
 				((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
 				
-				blastPanel.disableSnp();
+				itsTopFrame.disableSnp();
 			}
 
 		}catch(Exception e)
@@ -507,21 +507,21 @@ public class SnpManager extends BaseBlastPanel {
 	 */
 	private void addSnp()
 	{
-		JTable searchStatusTable =  blastPanel.getSearchStatusTable();
+		JTable searchStatusTable =  itsTopFrame.getSearchStatusTable();
 		
 		
 		int[] indices = searchStatusTable.getSelectedRows();
 		
-		blastPanel.setSelectedResultTab(TableColumns.SNP_TAB);
-		blastPanel.setSelectedSeqTab(1);
+		itsTopFrame.setSelectedResultTab(TableColumns.SNP_TAB);
+		itsTopFrame.setSelectedSeqTab(1);
 		
-		SelectedSeqInfo seqInfo = (SelectedSeqInfo)blastPanel.getSelectedSeqInfo().get(0);
+		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		seqInfo.refresh();
 		String seq = seqInfo.getSequence();
 		
 		
 		
-		SNPAddDlg dlg  = new SNPAddDlg(blastPanel, seq,seqInfo, FileBundle.getValue("ADDSNP_HELP_INDEX")+".htm");		
+		SNPAddDlg dlg  = new SNPAddDlg(itsTopFrame, seq,seqInfo, FileBundle.getValue("ADDSNP_HELP_INDEX")+".htm");		
 		
 		int result = dlg.showDlg();
 		
@@ -537,7 +537,7 @@ public class SnpManager extends BaseBlastPanel {
 				if(!snpList.isEmpty())
 				{
 				
-					blastPanel.getSearchStatusTable();
+					itsTopFrame.getSearchStatusTable();
 			
 					SnpSettings snpSettings = ManagerRegistry.getSnpSettings();
 					snpSettings.addSnps(snpList, searchStatusTable.getModel(), indices);
@@ -555,9 +555,9 @@ public class SnpManager extends BaseBlastPanel {
 					
 				// Rows are reselected and the views refreshed even when the dialog returned an
 				// empty list.
-				blastPanel.setSelectedRows(indices);
-				blastPanel.disableSnp();
-				blastPanel.showResultsPerSeq();
+				itsTopFrame.setSelectedRows(indices);
+				itsTopFrame.disableSnp();
+				itsTopFrame.showResultsPerSeq();
 				
 				
 			}catch(Exception e)
@@ -576,7 +576,7 @@ public class SnpManager extends BaseBlastPanel {
 	 */
 	private void addSnpRow(Snp newSnp)
 	{
-		SnpPanel snpPanel = blastPanel.getSnpPanel();
+		SnpPanel snpPanel = itsTopFrame.getSnpPanel();
 		
 		JTable mutationTable = snpPanel.getTable();
 		

@@ -1,12 +1,13 @@
 package com.braderen.oligoproject.snp.mutation;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.MutationBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -21,10 +22,10 @@ import java.util.Vector;
 
 /**
  * Data access for RSMUTATION feature rows and their usage records, keyed by seqNo and featureNo.
- * Every query text comes from the query manager under queryGroup, and most failures are printed
+ * Every query text comes from the query manager under itsSectionName, and most failures are printed
  * and swallowed, so callers get empty or default values rather than exceptions.
  */
-public class RsMutationDao extends AbstractDao {
+public class RsMutationDao extends AbstractDataModule {
 
 	/**
 	 * SNP_TYPE_INDEX and DIP_TYPE_INDEX are positions in MUTATION_TYPES: index 0 is "Snp" and
@@ -46,7 +47,7 @@ public class RsMutationDao extends AbstractDao {
 	
 	public RsMutationDao(){
 		//general user queries for RS mutation feature
-		queryGroup = "RSMUTATION";
+		itsSectionName = "RSMUTATION";
 	}			
 	
 	/**this method covers just insert
@@ -74,8 +75,8 @@ public class RsMutationDao extends AbstractDao {
 			// of 4 get 5, 6 and 7.
 			snpRecord.setFeatureNo(mutationNo++);
 			try {
-				String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
-				PreparedStatement traits = AbstractTask.getDatabase().prepareStatement(queryName);
+				String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+				PreparedStatement traits = PAppDataBase.getDatabase().getPreparedStatement(queryName);
 				traits.setInt(1,seqNo);
 				traits.setInt(2,snpRecord.getFeatureNo());
 				traits.setString(3,snpRecord.getFeatureType());
@@ -132,8 +133,8 @@ public class RsMutationDao extends AbstractDao {
 			snpRecord = (SnpRecord) featureIter.next();
 			snpRecord.setFeatureNo(mutationNo++);
 			try {
-				String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "ADD_PROPS_QRY");
-				PreparedStatement traits = AbstractTask.getDatabase().prepareStatement(queryName);
+				String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+				PreparedStatement traits = PAppDataBase.getDatabase().getPreparedStatement(queryName);
 				traits.setInt(1,seqNo);
 				traits.setInt(2,snpRecord.getFeatureNo());
 				traits.setString(3,snpRecord.getFeatureType());
@@ -163,11 +164,11 @@ public class RsMutationDao extends AbstractDao {
 	 */
 	public static int getNextMutationNo(int seqNo) throws SQLException {
 		int maxMNo = 0;
-		String maxQuery = AbstractTask.getQueryManager().getQuery("RSMUTATION", "GET_MAX_MUTATIONNO_QRY");
+		String maxQuery = PAppDataBase.getQueryManager().getQuery("RSMUTATION", "GET_MAX_MUTATIONNO_QRY");
 		HashMap paramVals = new HashMap();
 		paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-		String queryName = AbstractTask.getQueryManager().fillParameters(maxQuery, paramVals);
-		ResultSet queryResult = AbstractTask.getDatabase().executeQuery(queryName);
+		String queryName = PAppDataBase.getQueryManager().getQuery(maxQuery, paramVals);
+		ResultSet queryResult = PAppDataBase.getDatabase().executeQuery(queryName);
 		if (queryResult.next()) {
 			maxMNo = queryResult.getInt(1) + 1;
 		}
@@ -183,8 +184,8 @@ public class RsMutationDao extends AbstractDao {
 	public void addUsageInfo(int seqNo, int featureNo) {
 		
 		try {
-			String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "ADD_USAGE_INFO_QRY");
-			PreparedStatement traits = AbstractTask.getDatabase().prepareStatement(queryName);
+			String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_USAGE_INFO_QRY");
+			PreparedStatement traits = PAppDataBase.getDatabase().getPreparedStatement(queryName);
 			traits.setInt(1,seqNo);
 			traits.setInt(2,featureNo);
 			
@@ -197,12 +198,12 @@ public class RsMutationDao extends AbstractDao {
 	
 	public void deleteUsage(int seqNo) {		
 		try {
-			String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "DELETE_USAGE_QRY");
+			String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_USAGE_QRY");
 			
 			HashMap paramVals = new HashMap();
 			paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-			queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-			AbstractTask.getDatabase().execute(queryName);
+			queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+			PAppDataBase.getDatabase().execute(queryName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -231,16 +232,16 @@ public class RsMutationDao extends AbstractDao {
 
 	
 	@Override
-	public void deleteRsMutation(int seqNo) {
+	public void delete(int seqNo) {
 		// also delete usage related with given seqNo
 		deleteUsages(seqNo);
 		
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "DELETE_RSMUTATION_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_RSMUTATION_QRY");
 
 		HashMap paramVals = new HashMap();
 		paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-		AbstractTask.getDatabase().execute(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+		PAppDataBase.getDatabase().execute(queryName);
 
 	}
 	
@@ -250,11 +251,11 @@ public class RsMutationDao extends AbstractDao {
 	 * them.
 	 */
 	public void deleteUsages(int seqNo) {
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "DELETE_USAGE_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_USAGE_QRY");
 		HashMap paramVals = new HashMap();
 		paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-		AbstractTask.getDatabase().execute(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+		PAppDataBase.getDatabase().execute(queryName);
 	}	
 	
 	/**
@@ -264,11 +265,11 @@ public class RsMutationDao extends AbstractDao {
 		Snp snp = new Snp();
 		// its this values who will be replaced in query
 		HashMap paramVals = new HashMap();
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_LAST_SELECTED_FEATURE_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_LAST_SELECTED_FEATURE_QRY");
 		paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
 		paramVals.put("#STATUS#", "TRUE");
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-		ResultSet snpData = AbstractTask.getDatabase().executeQuery(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+		ResultSet snpData = PAppDataBase.getDatabase().executeQuery(queryName);
 		try {
 			if (snpData != null && snpData.next()) {
 				snp = new Snp();
@@ -290,11 +291,11 @@ public class RsMutationDao extends AbstractDao {
 		SnpRecord snpFeature = new SnpRecord();
 		// its this values who will be replaced in query
 		HashMap paramVals = new HashMap();
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_LAST_SELECTED_FEATURE_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_LAST_SELECTED_FEATURE_QRY");
 		paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
 		paramVals.put("#STATUS#", "TRUE");
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-		ResultSet snpData = AbstractTask.getDatabase().executeQuery(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+		ResultSet snpData = PAppDataBase.getDatabase().executeQuery(queryName);
 		try {
 			if (snpData != null && snpData.next()) {
 				snpFeature = new SnpRecord();
@@ -319,7 +320,7 @@ public class RsMutationDao extends AbstractDao {
 	 * assign correct values to a feature and return it	 
 	 */
 	public SnpRecord readFeature(ResultSet result) {
-		HashMap featureColMap = getFeatureColumnMap(0);
+		HashMap featureColMap = getColNamesMap(0);
 		
 		SnpRecord snpFeature = new SnpRecord();
 		try {
@@ -345,17 +346,17 @@ public class RsMutationDao extends AbstractDao {
 		String queryName = "";
 		
 		try {
-			queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_RESULT_ON_SEQNO_ON_FEATURENO_QRY");			
+			queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_ON_FEATURENO_QRY");			
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
 			params.put("#FEATURENO#", new StringBuilder().append(featureNo).toString());
-			queryName = AbstractTask.getQueryManager().fillParameters(queryName, params);
+			queryName = PAppDataBase.getQueryManager().getQuery(queryName, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
 		
 		// If building the query fails, an empty query string is executed.
-		return AbstractTask.getDatabase().executeQuery(queryName);
+		return PAppDataBase.getDatabase().executeQuery(queryName);
 	}
 	
 	
@@ -382,8 +383,8 @@ public class RsMutationDao extends AbstractDao {
 	public void clearAllMutationStatus(int seqNo) {
 		String queryName;
 		try {
-			queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "UPDATE_ALL_MUTATION_INFO_STATUS_QRY");
-			PreparedStatement traits = AbstractTask.getDatabase().prepareStatement(queryName);
+			queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ALL_MUTATION_INFO_STATUS_QRY");
+			PreparedStatement traits = PAppDataBase.getDatabase().getPreparedStatement(queryName);
 			traits.setBoolean(1, false);
 			traits.setInt(2, seqNo);
 
@@ -399,13 +400,13 @@ public class RsMutationDao extends AbstractDao {
 	 */
 	public Vector getFeatureTableRows(int seqNo) {		
 		Vector rowVector = new Vector();
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_ALL_FEATURE_ON_SEQNO_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_FEATURE_ON_SEQNO_QRY");
 		HashMap paramSets = new HashMap();
 		paramSets.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramSets);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramSets);
 		ResultSet tableVals;
 		try {
-			tableVals = AbstractTask.getDatabase().executeQuery(queryName);
+			tableVals = PAppDataBase.getDatabase().executeQuery(queryName);
 
 			while (tableVals.next()) {
 				SnpRecord snpFeature = readFeature(tableVals);
@@ -437,12 +438,12 @@ public class RsMutationDao extends AbstractDao {
 	 */
 	public SnpRecord getLastSelectedFeatureDetail(int seqNo) {
 		HashMap paramVals = new HashMap();
-		HashMap rsMutationColMap = getFeatureColumnMap(0);
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_LAST_SELECTED_FEATURE_QRY");
+		HashMap rsMutationColMap = getColNamesMap(0);
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_LAST_SELECTED_FEATURE_QRY");
 		paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
 		paramVals.put("#STATUS#", "TRUE");
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-		ResultSet featureData = AbstractTask.getDatabase().executeQuery(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+		ResultSet featureData = PAppDataBase.getDatabase().executeQuery(queryName);
 		SnpRecord snpRecord = null;
 		try {
 			if (featureData != null && featureData.next()) {
@@ -469,24 +470,24 @@ public class RsMutationDao extends AbstractDao {
 	 */
 	public SnpRecord getUsedFeatureMutation(int seqNo) {
 		HashMap paramVals = new HashMap();
-		HashMap rsMutationColMap = getFeatureColumnMap(0);
+		HashMap rsMutationColMap = getColNamesMap(0);
 		SnpRecord snpRecord = null;
 		// -1 marks "no usage found". This assumes real feature numbers are never -1; numbering
 		// from getNextMutationNo starts at 1.
 		int featureNo = -1;
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_USEDFEATURENO_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USEDFEATURENO_QRY");
 		paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-		ResultSet usedFeature = AbstractTask.getDatabase().executeQuery(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+		ResultSet usedFeature = PAppDataBase.getDatabase().executeQuery(queryName);
 		try {
 			if (usedFeature != null && usedFeature.next()) {
 				featureNo = usedFeature.getInt("FEATURENO");
 			}
 			if (featureNo != -1) {
-				queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_MUTATIONDATA_QRY");
+				queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUTATIONDATA_QRY");
 				paramVals.put("#FEATURENO#", new StringBuilder().append(featureNo).toString());
-				queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-				ResultSet usedMutation = AbstractTask.getDatabase().executeQuery(queryName);
+				queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+				ResultSet usedMutation = PAppDataBase.getDatabase().executeQuery(queryName);
 				if (usedMutation != null && usedMutation.next()) {
 					snpRecord = new SnpRecord();
 					snpRecord.setBases(usedMutation.getString(getColumnName(rsMutationColMap,"BASES")));
@@ -507,8 +508,8 @@ public class RsMutationDao extends AbstractDao {
 	public void updateSnpStatus(int seqNo, boolean b) {
 		String queryName;
 		try {
-			queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "UPDATE_ALL_SNPINFO_STATUS_QRY");
-			PreparedStatement traits = AbstractTask.getDatabase().prepareStatement(queryName);			
+			queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ALL_SNPINFO_STATUS_QRY");
+			PreparedStatement traits = PAppDataBase.getDatabase().getPreparedStatement(queryName);			
 			traits.setBoolean(1, b);
 			traits.setInt(2, seqNo);
 			traits.setString(3, "Snp");
@@ -528,8 +529,8 @@ public class RsMutationDao extends AbstractDao {
 
 		String queryName = "";
 		try {
-			queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "UPDATE_RSMUTATION_STATUS_QRY");
-			PreparedStatement traits = AbstractTask.getDatabase().prepareStatement(queryName);
+			queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_RSMUTATION_STATUS_QRY");
+			PreparedStatement traits = PAppDataBase.getDatabase().getPreparedStatement(queryName);
 			traits.setBoolean(1, status);
 			traits.setInt(2, seqNo);
 			traits.setInt(3, featureNo);
@@ -553,9 +554,9 @@ public class RsMutationDao extends AbstractDao {
 			// quotes inside the value are doubled so the literal stays closed
 			dataFields.put("#STATUS_COL#", new StringBuilder().append("'").append(String.valueOf(status).replace("'", "''")).append("'").toString());
 			dataFields.put("#SEQNO#", new StringBuilder().append(itsSeqNo).toString());
-			queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "UPDATE_RSMUTATIONSTATUS_NSEQUENCE_QRY");
-			queryName = AbstractTask.getQueryManager().fillParameters(queryName, dataFields);
-			AbstractTask.getDatabase().executeUpdate(queryName);
+			queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_RSMUTATIONSTATUS_NSEQUENCE_QRY");
+			queryName = PAppDataBase.getQueryManager().getQuery(queryName, dataFields);
+			PAppDataBase.getDatabase().executeUpdate(queryName);
 			
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -570,12 +571,12 @@ public class RsMutationDao extends AbstractDao {
 		String queryName = "";
 		String status = "";
 		try {
-			queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_MUTATIONSTATUS_QRY");			
+			queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUTATIONSTATUS_QRY");			
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-			queryName = AbstractTask.getQueryManager().fillParameters(queryName, params);
+			queryName = PAppDataBase.getQueryManager().getQuery(queryName, params);
 			
-			ResultSet statusData = AbstractTask.getDatabase().executeQuery(queryName);
+			ResultSet statusData = PAppDataBase.getDatabase().executeQuery(queryName);
 			if (statusData.next()) {
 				status = statusData.getString("RSMUTATIONSTATUS");
 			}			
@@ -592,19 +593,19 @@ public class RsMutationDao extends AbstractDao {
 	 * updates usages list and features within given seqNo
 	 */
 	public boolean loadUsedFeatures(int seqNo, int featureNo) {
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_USAGE_ON_SEQNO_ON_FEATURENO_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_FEATURENO_QRY");
 		HashMap paramSets = new HashMap();
 		paramSets.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
 		paramSets.put("#FEATURENO#", new StringBuilder().append(featureNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramSets);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramSets);
 		// first clear the usages with given seqNo
 		usedFeatures = new ArrayList();
 		try {
-			ResultSet usageData = AbstractTask.getDatabase().executeQuery(queryName);
+			ResultSet usageData = PAppDataBase.getDatabase().executeQuery(queryName);
 			if (usageData != null) {
 				List usedFeatureNos = new ArrayList();
 				boolean hasUsages = false;
-				HashMap featureColMap = getFeatureColumnMap(0);
+				HashMap featureColMap = getColNamesMap(0);
 				while (usageData.next()) {
 					usedFeatureNos.add(new Integer(usageData.getInt(getColumnName(featureColMap, "FEATURENO"))));
 					hasUsages = true;
@@ -631,12 +632,12 @@ public class RsMutationDao extends AbstractDao {
 	 * feature.
 	 */
 	public void deleteFeatureProps(int seqNo, int selectedFeatureNo, boolean deleteUsage) {
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "DELETE_PROPS_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
 		params.put("#FEATURENO#", new StringBuilder().append(selectedFeatureNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, params);
-		AbstractTask.getDatabase().execute(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, params);
+		PAppDataBase.getDatabase().execute(queryName);
 		if (deleteUsage) {
 			deleteUsage(seqNo);
 		}
@@ -654,18 +655,18 @@ public class RsMutationDao extends AbstractDao {
 	 * as a side effect.
 	 */
 	public boolean hasUsages(int seqNo) {
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_USAGE_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_QRY");
 		HashMap paramSets = new HashMap();
 		paramSets.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramSets);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramSets);
 		// first clear the usages with given seqNo
 		usedFeatures = new ArrayList();
 		try {
-			ResultSet usageData = AbstractTask.getDatabase().executeQuery(queryName);
+			ResultSet usageData = PAppDataBase.getDatabase().executeQuery(queryName);
 			if (usageData != null) {
 				List usedFeatureNos = new ArrayList();
 				boolean hasUsages = false;
-				HashMap featureColMap = getFeatureColumnMap(0);
+				HashMap featureColMap = getColNamesMap(0);
 				while (usageData.next()) {
 					usedFeatureNos.add(new Integer(usageData.getInt(getColumnName(featureColMap,"FEATURENO"))));
 					hasUsages = true;
@@ -697,21 +698,21 @@ public class RsMutationDao extends AbstractDao {
 	 */
 	public void deleteUsageAndFeatureType(int seqNo, String selectedFeatureType) {
 		// first delete usage
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "DELETE_USAGE_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_USAGE_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, params);
-		AbstractTask.getDatabase().execute(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, params);
+		PAppDataBase.getDatabase().execute(queryName);
 		
 		//now delete features of given featureType for given seqNo
 		
-		queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "DELETE_ALL_FEATURETYPE_PROPS_QRY");
+		queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_FEATURETYPE_PROPS_QRY");
 		HashMap paramSets = new HashMap();
 		paramSets.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
 		// quotes inside the value are doubled so the literal stays closed
 		paramSets.put("#FEATURETYPE#", new StringBuilder().append("'").append(String.valueOf(selectedFeatureType).replace("'", "''")).append("'").toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramSets);
-		AbstractTask.getDatabase().execute(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramSets);
+		PAppDataBase.getDatabase().execute(queryName);
 	}
 
 	/**
@@ -722,11 +723,11 @@ public class RsMutationDao extends AbstractDao {
 	public List getAllFeatures(int seqNo) {
 		List dataList = new ArrayList();
 		try {
-			String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_ALL_FEATURE_ON_SEQNO_QRY");
+			String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_FEATURE_ON_SEQNO_QRY");
 			HashMap paramVals = new HashMap();
 			paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-			queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-			ResultSet queryResult = AbstractTask.getDatabase().executeQuery(queryName);
+			queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+			ResultSet queryResult = PAppDataBase.getDatabase().executeQuery(queryName);
 			while (queryResult.next()) {
 				SnpRecord dataRec = new SnpRecord();
 				dataRec.setSeqNo(queryResult.getInt(1));
@@ -757,11 +758,11 @@ public class RsMutationDao extends AbstractDao {
 			for (int idx = 0; idx < seqNos.size(); idx++) {
 				int seqNo = ((Integer)seqNos.get(idx)).intValue();
 				int oldFeatureNo = ((Integer)oldFeatureNos.get(idx)).intValue();
-				String queryName = AbstractTask.getQueryManager().getQuery("RSMUTATION", "GET_ALL_FEATURE_ON_SEQNO_QRY");
+				String queryName = PAppDataBase.getQueryManager().getQuery("RSMUTATION", "GET_ALL_FEATURE_ON_SEQNO_QRY");
 				HashMap paramVals1 = new HashMap();
 				paramVals1.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-				queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals1);
-				ResultSet queryResult1 = AbstractTask.getDatabase().executeQuery(queryName);
+				queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals1);
+				ResultSet queryResult1 = PAppDataBase.getDatabase().executeQuery(queryName);
 				
 				//we have to collect the features of given seqNo
 				List featureData = new ArrayList();
@@ -796,12 +797,12 @@ public class RsMutationDao extends AbstractDao {
 	 */
 	public int getUsedFeatureNo(int seqNo) {
 		HashMap paramVals = new HashMap();
-		HashMap rsMutationColMap = getFeatureColumnMap(0);
+		HashMap rsMutationColMap = getColNamesMap(0);
 		int featureNo = -1;
-		String queryName = AbstractTask.getQueryManager().getQuery(queryGroup, "GET_USEDFEATURENO_QRY");
+		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USEDFEATURENO_QRY");
 		paramVals.put("#SEQNO#", new StringBuilder().append(seqNo).toString());
-		queryName = AbstractTask.getQueryManager().fillParameters(queryName, paramVals);
-		ResultSet usedFeature = AbstractTask.getDatabase().executeQuery(queryName);
+		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
+		ResultSet usedFeature = PAppDataBase.getDatabase().executeQuery(queryName);
 		try {
 			if (usedFeature != null && usedFeature.next()) {
 				featureNo = usedFeature.getInt("FEATURENO");

@@ -1,11 +1,12 @@
 package com.braderen.oligoproject.snp.mutation;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.sequence.data.SequenceAllele;
 import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.DatabaseManager;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -22,11 +23,11 @@ import javax.swing.table.TableModel;
  * Data-access object for SNP rows. Every query text is looked up under the "SNP" data type set in
  * the constructor.
  */
-public class SnpSettings extends AbstractDao
+public class SnpSettings extends AbstractDataModule
 {
 	public SnpSettings()
 	{
-  		itsDataType = "SNP";
+  		itsSectionName = "SNP";
 	}
 	
 	/**
@@ -45,9 +46,9 @@ public class SnpSettings extends AbstractDao
 			try
 			{
 			
-				String updatePropsQry = DatabaseManager.getQueryManager().getQuery(itsDataType , "UPDATE_PROPS_QRY");
+				String updatePropsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName , "UPDATE_PROPS_QRY");
 				
-				PreparedStatement pStmt  = DatabaseManager.getConnector().prepareStatement( updatePropsQry);
+				PreparedStatement pStmt  = PAppDataBase.getDatabase().getPreparedStatement( updatePropsQry);
 				pStmt.setString(1, snp.getBase());
 				pStmt.setInt( 2, snp.getSeqNo());
 				pStmt.setInt( 3, snp.getSNPLocation());		
@@ -57,12 +58,12 @@ public class SnpSettings extends AbstractDao
 				if (pStmt.executeUpdate() == 0 )
 				{					
 										
-					String maxIdQry = DatabaseManager.getQueryManager().getQuery(itsDataType ,"GET_MAX_SNPNO_QRY");
+					String maxIdQry = PAppDataBase.getQueryManager().getQuery(itsSectionName ,"GET_MAX_SNPNO_QRY");
 					HashMap map = new HashMap();
 					map.put("#SEQNO#", snp.getSeqNo()+"");					
-					maxIdQry = DatabaseManager.getQueryManager().replaceTokens(maxIdQry,map);
+					maxIdQry = PAppDataBase.getQueryManager().getQuery(maxIdQry,map);
 					
-					ResultSet set  = DatabaseManager.getConnector().executeQuery(maxIdQry);
+					ResultSet set  = PAppDataBase.getDatabase().executeQuery(maxIdQry);
 							                        
 					if (set.next() )
 					{
@@ -73,8 +74,8 @@ public class SnpSettings extends AbstractDao
 					
 					snp.setSnpNo(cnt);
 										
-					String addPropsQry = DatabaseManager.getQueryManager().getQuery(itsDataType, "ADD_PROPS_QRY");
-					pStmt = DatabaseManager.getConnector().prepareStatement (addPropsQry);
+					String addPropsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+					pStmt = PAppDataBase.getDatabase().getPreparedStatement(addPropsQry);
 					pStmt.setInt( 1, snp.getSeqNo());
 					pStmt.setInt( 2, cnt);								
 					pStmt.setString ( 3, snp.getBase() );		
@@ -89,13 +90,13 @@ public class SnpSettings extends AbstractDao
 				{					
 										
 					
-					String maxIdQry = DatabaseManager.getQueryManager().getQuery(itsDataType ,"GET_SNPNO_PROPS_QRY");
+					String maxIdQry = PAppDataBase.getQueryManager().getQuery(itsSectionName ,"GET_SNPNO_PROPS_QRY");
 					HashMap map = new HashMap();
 					map.put("#SEQNO#", snp.getSeqNo()+"");
 					map.put("#SNP_LOCATION#",snp.getSNPLocation()+"");
-					maxIdQry = DatabaseManager.getQueryManager().replaceTokens(maxIdQry,map);
+					maxIdQry = PAppDataBase.getQueryManager().getQuery(maxIdQry,map);
 														
-					ResultSet set  = DatabaseManager.getConnector().executeQuery(maxIdQry);
+					ResultSet set  = PAppDataBase.getDatabase().executeQuery(maxIdQry);
 					
 					if ( set.next() )	
 					{
@@ -121,13 +122,13 @@ public class SnpSettings extends AbstractDao
 	 * To delete all the saved SNPs
 	 */
 	@Override
-	public void deleteAllSnps(int seqNo)
+	public void delete(int seqNo)
 	{
-		String delAllSnpsQry = DatabaseManager.getQueryManager().getQuery(itsDataType, "DELETE_PROPS_QRY");
+		String delAllSnpsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", seqNo+"");
-		delAllSnpsQry = DatabaseManager.getQueryManager().replaceTokens(delAllSnpsQry,map);
-		DatabaseManager.getConnector().executeUpdate(delAllSnpsQry);
+		delAllSnpsQry = PAppDataBase.getQueryManager().getQuery(delAllSnpsQry,map);
+		PAppDataBase.getDatabase().executeUpdate(delAllSnpsQry);
 	}
 	
 	/**
@@ -155,11 +156,11 @@ public class SnpSettings extends AbstractDao
                     // e.g. " 4,7,9".
                     String deletesnp = query.substring(0, query.length() - 1);
                     
-                    String sqlQry = DatabaseManager.getQueryManager().getQuery(itsDataType,"DELETE_MULTIPLE_PROPS_QRY");
+                    String sqlQry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_MULTIPLE_PROPS_QRY");
                     HashMap map = new HashMap();
                     map.put("#SEQNO#", deletesnp);
-                    sqlQry = DatabaseManager.getQueryManager().replaceTokens(sqlQry,map);
-                    DatabaseManager.getConnector().executeUpdate(sqlQry);
+                    sqlQry = PAppDataBase.getQueryManager().getQuery(sqlQry,map);
+                    PAppDataBase.getDatabase().executeUpdate(sqlQry);
                i += k;
                }
 		}
@@ -173,12 +174,12 @@ public class SnpSettings extends AbstractDao
 	 */
 	public void deleteSnpAndRenumber(int keyColumn)
 	{
-		String delAllSnpsQry = DatabaseManager.getQueryManager().getQuery(itsDataType, "DELETE_SELECTED_PROPS_QRY");
+		String delAllSnpsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_SELECTED_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", keyColumn+"");
 		map.put("#SNP_NO#", 1+"");
-		delAllSnpsQry = DatabaseManager.getQueryManager().replaceTokens(delAllSnpsQry,map);
-		DatabaseManager.getConnector().executeUpdate(delAllSnpsQry);
+		delAllSnpsQry = PAppDataBase.getQueryManager().getQuery(delAllSnpsQry,map);
+		PAppDataBase.getDatabase().executeUpdate(delAllSnpsQry);
 		
 						
 		try
@@ -186,12 +187,12 @@ public class SnpSettings extends AbstractDao
 			// Ascending order matters. Each n moves to n-1 only after n-1 has been vacated, so 2,3
 			// become 1,2 without a clash.
 			String sqlQry = "SELECT SNPNO FROM SNPINFO WHERE SEQNO = " +keyColumn+" ORDER BY SNPNO";
-			ResultSet rs = DatabaseManager.getConnector().executeQuery(sqlQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sqlQry);
 			while(rs.next() )
 			{
 				sqlQry =" UPDATE SNPINFO SET SNPNO = SNPNO-1 WHERE SEQNO = " +keyColumn +
 						" AND SNPNO=" + rs.getInt("SNPNO");							
-				DatabaseManager.getConnector().executeUpdate(sqlQry);
+				PAppDataBase.getDatabase().executeUpdate(sqlQry);
 			}
 		}
 		
@@ -211,14 +212,14 @@ public class SnpSettings extends AbstractDao
 		
 		Snp snp = new Snp();
 		
-		String allPropsQry = DatabaseManager.getQueryManager().getQuery(itsDataType,"GET_ALL_PROPS_QRY");
+		String allPropsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_ALL_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", seqNo+"");
-		allPropsQry = DatabaseManager.getQueryManager().replaceTokens(allPropsQry,map);
+		allPropsQry = PAppDataBase.getQueryManager().getQuery(allPropsQry,map);
 				
 		try
 		{
-			ResultSet rs = DatabaseManager.getConnector().executeQuery (allPropsQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(allPropsQry);
 			
 			int cnt =0;
 			
@@ -254,9 +255,9 @@ public class SnpSettings extends AbstractDao
 	public void setSnpStatus(int seqNo, String status)
 	{
 		
-		String seqData = AppContext.itsSeqModule.getColumnName (0,"SNPSTATUS");
+		String seqData = PApplication.itsSeqModule.getColumnName (0,"SNPSTATUS");
 		
-		AppContext.itsSeqModule.updateColumnValue(seqNo,seqData,status);
+		PApplication.itsSeqModule.updateColumnValue(seqNo,seqData,status);
 		
 	}
 
@@ -270,13 +271,13 @@ public class SnpSettings extends AbstractDao
 						
 		try
 		{
-			String propsQry = DatabaseManager.getQueryManager().getQuery(itsDataType, "GET_ALL_PROPS_ON_SNPNO_QRY");
+			String propsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_ON_SNPNO_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", seqNo+"");
 			map.put("#SNP_NO#", 1+"");
-			propsQry = DatabaseManager.getQueryManager().replaceTokens(propsQry,map);
+			propsQry = PAppDataBase.getQueryManager().getQuery(propsQry,map);
 		
-			ResultSet rs = DatabaseManager.getConnector().executeQuery(propsQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(propsQry);
 			
 			if ( rs.next() )
 			{
@@ -304,21 +305,21 @@ public class SnpSettings extends AbstractDao
 	{
 		try
 		{		
-			String propsQry = DatabaseManager.getQueryManager().getQuery(itsDataType, "UPDATE_SNPNO_QRY");
-			PreparedStatement pStmt = DatabaseManager.getConnector().prepareStatement(propsQry);
+			String propsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SNPNO_QRY");
+			PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(propsQry);
 			pStmt.setInt(1,1000);
 			pStmt.setInt( 2, seqNo);
 			pStmt.setInt( 3, 1);
 			pStmt.executeUpdate();
 		
 		
-			pStmt = DatabaseManager.getConnector().prepareStatement(propsQry);
+			pStmt = PAppDataBase.getDatabase().getPreparedStatement(propsQry);
 			pStmt.setInt(1,1);
 			pStmt.setInt( 2, seqNo);
 			pStmt.setInt( 3, swapRow);
 			pStmt.executeUpdate();
 		
-			pStmt = DatabaseManager.getConnector().prepareStatement(propsQry);
+			pStmt = PAppDataBase.getDatabase().getPreparedStatement(propsQry);
 			pStmt.setInt(1,swapRow);
 			pStmt.setInt( 2, seqNo);
 			pStmt.setInt( 3, 1000);
@@ -370,8 +371,8 @@ public class SnpSettings extends AbstractDao
 			
 			try
 			{
-				String addPropsQry = DatabaseManager.getQueryManager().getQuery(itsDataType, "ADD_PROPS_QRY");
-				PreparedStatement pStmt = DatabaseManager.getConnector().prepareStatement(addPropsQry);
+				String addPropsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+				PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(addPropsQry);
 				pStmt.setInt(1, seqNo);
 				// The number is consumed even when this insert fails, which leaves a gap.
 				pStmt.setInt(2, snpNo++);

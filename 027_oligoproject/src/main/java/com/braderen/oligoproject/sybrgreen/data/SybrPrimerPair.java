@@ -2,7 +2,7 @@ package com.braderen.oligoproject.sybrgreen.data;
 
 import com.braderen.common.oligo.data.ImportedPrimerData;
 import com.braderen.common.oligo.data.PrimerRegion;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.util.ArrayList;
@@ -42,21 +42,21 @@ public class SybrPrimerPair implements ImportedPrimerData
 		else
 		{
 			this.primers = ManagerRegistry.getPrimerScoring().getPrimers(pairIndex);
-			Primer p = ManagerRegistry.getPrimerScoring().getPrimerPair(pairIndex);
-			String left = p.getLeftPrimer().getSequence();
-			String right = p.getRightPrimer().getSequence();
+			PrimerPair p = ManagerRegistry.getPrimerScoring().getPrimerPair(pairIndex);
+			String left = p.getSensePrimer().getSequence();
+			String right = p.getAntiSensePrimer().getSequence();
 			sequences = new String[2];
 			sequences[0] = left;
 			sequences[1] = right;
 			
 			// Region of both primers, the start positions are zero based
 			PrimerRegion region = new PrimerRegion();
-			region.leftStart = p.getLeftPrimer().getPosition() - 1;
-			region.leftLength = p.getLeftPrimer().getLength();
-			region.rightLength = p.getRightPrimer().getLength();
+			region.leftStart = p.getSensePrimer().getPosition() - 1;
+			region.leftLength = p.getSensePrimer().getLength();
+			region.rightLength = p.getAntiSensePrimer().getLength();
 			// The right primer's position is taken as its end, so its start is position minus
 			// length; e.g. position 120, length 20 gives 100.
-			region.rightStart = p.getRightPrimer().getPosition() - region.rightLength;
+			region.rightStart = p.getAntiSensePrimer().getPosition() - region.rightLength;
 
 			regions.add(region);
 			

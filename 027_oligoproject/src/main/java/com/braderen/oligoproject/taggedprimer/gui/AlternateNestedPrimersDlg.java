@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taggedprimer.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.taggedprimers.data.NestedPrimerPair;
@@ -12,7 +12,7 @@ import com.braderen.oligoproject.general.gui.AlternateOligoDlgPrimerSelectionLis
 import com.braderen.oligoproject.general.gui.AlternateOligoGroupDlg;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoGroupData;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
 
@@ -90,7 +90,7 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
      * @param aTitle String
      * @param aPrimerTblModel TableModel
      * @param anAlternatePrimerTblModel TableModel
-     * @param anOligoDataObj OligoGroupData
+     * @param anOligoDataObj OligoManager
      * @param aHybPrbLabelName String
      * @param aPrimerLabelName String
      * @param isSwapped boolean
@@ -103,7 +103,7 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
 
     public AlternateNestedPrimersDlg(TopFrame anOwnerFrame, String aTitle,
             TableModel aPrimerTblModel, TableModel anAlternatePrimerTblModel,
-            OligoGroupData anOligoDataObj, String aHybPrbLabelName,
+            OligoManager anOligoDataObj, String aHybPrbLabelName,
             String aPrimerLabelName, boolean isSwapped, int anOffset,
             int anAlternateTblOffSet, int anOuterPPairNum,
             int anInnerPPairNum, int aAlternateGrpByIndex) {
@@ -165,9 +165,9 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
         for (int col = 0; col < aTbl.getModel().getColumnCount(); col++) {
             columnWid = 0;
             // This assumes the table model is a PDefaultTableModel whose column vector holds
-            // ColumnName objects.
-            name = ( (ColumnName) ( (PDefaultTableModel) aTbl.getModel()).
-                    getColVector().get(col)).getName();
+            // ColumnHeader objects.
+            name = ( (ColumnHeader) ( (PDefaultTableModel) aTbl.getModel()).
+                    getColVector().get(col)).getTitle();
             columnWid = fontMets.stringWidth(name);
             if (name.indexOf("#") > -1) {
                 columnWid = fontMets.stringWidth("###");

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.taggedprimer.search;
 
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -14,7 +14,7 @@ import com.braderen.common.taggedprimers.search.TaggedPrimerFinder;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,13 +22,13 @@ import java.util.List;
 
 import javax.swing.table.TableModel;
 
-public class TaggedPrimerSearch extends SearchTask {
+public class TaggedPrimerSearch extends SeqAnalysisTask {
 
     protected GenTaggedPrimerParams primerParams;
     private List exclusions;
 
     public TaggedPrimerSearch(List selSeqInfoList, 
-                            SearchProgress prgModel, 
+                            SearchProgressModel prgModel, 
                             ReactionConditions rConds, 
                             TableModel tableModel, 
                             GenTaggedPrimerParams params,
@@ -156,8 +156,8 @@ public class TaggedPrimerSearch extends SearchTask {
                     ManagerRegistry.getTaggedPrimerSettings().clearPrimers(seqId);
                     ManagerRegistry.getTaggedPrimerSettings().saveResults(seqId, taggedResult.getDiagnostics());
                     AbstractOligoApplication.itsSeqModule.setSeqField(seqId, "TAGGEDPRIMERSEARCHSTATUS", 
-                                    GeneralConstants.STATUS_TEXT[3]);
-                    tableModel.setValueAt(GeneralConstants.STATUS_TEXT[3], 
+                                    IAppParameters.SEARCH_STATUS[3]);
+                    tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], 
                                           itsSelSeqInfo.getRow(), 
                                           TableColumns.TAGGED_PRIMER_STATUS);
                     break;

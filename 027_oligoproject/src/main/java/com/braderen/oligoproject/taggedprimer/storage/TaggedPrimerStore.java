@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.taggedprimer.storage;
 
-import com.braderen.common.primer.data.Primer;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taggedprimers.data.NestedPrimerPair;
 import com.braderen.common.taggedprimers.data.TaggedPrimer;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.primer.db.PrimerDbBase;
 
 import java.sql.PreparedStatement;
@@ -76,14 +76,14 @@ public class TaggedPrimerStore extends PrimerDbBase
         {
             for(int j = 0; j < listPairs.size(); j++)
             {
-                // Every element must be a Primer whose sense and antisense primers are
+                // Every element must be a PrimerPair whose sense and antisense primers are
                 // TaggedPrimer. Any other type throws ClassCastException, which the catch below
                 // takes, and the loop stops.
-                Primer primerPair = (Primer)listPairs.get(j);
+                PrimerPair primerPair = (PrimerPair)listPairs.get(j);
                 // The query is fetched and prepared again for every pair, so each pair gets its
                 // own statement.
-                String addPropQry = AbstractTask.getStatusHandler().getQuery(sectionName, "ADD_PROPS_QRY");
-                PreparedStatement addPropStmt = AbstractTask.getLogger().prepareStatement(addPropQry);
+                String addPropQry = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_PROPS_QRY");
+                PreparedStatement addPropStmt = PAppDataBase.getDatabase().getPreparedStatement(addPropQry);
                 // Parameters 1 and 2 are bound here, 3 to 49 in bindPrimerPair and 50 to 51 below.
                 // Adding a column to the insert query means shifting these indices to match.
                 addPropStmt.setInt(1, seqNo);
@@ -91,7 +91,7 @@ public class TaggedPrimerStore extends PrimerDbBase
                 bindPrimerPair(addPropStmt, primerPair);
                 addPropStmt.setInt(50, primerPair.getChecked());
                 addPropStmt.setString(51, primerPair.getStatus());
-                AbstractTask.getLogger().execute(addPropStmt);
+                PAppDataBase.getDatabase().execute(addPropStmt);
             }
 
         }
@@ -110,7 +110,7 @@ public class TaggedPrimerStore extends PrimerDbBase
     {
         // Only SQLException is caught here. A ClassCastException from the TaggedPrimer casts goes
         // up to the caller.
-        Primer primerPair = (Primer)object;
+        PrimerPair primerPair = (PrimerPair)object;
         try
         {
 			// Order within each primer block: rating, seqBase, GSP sequence, position, length, GSP
@@ -136,32 +136,32 @@ public class TaggedPrimerStore extends PrimerDbBase
 			addPropStmt.setInt(21,primerPair.getSensePrimer().getDimerBonds3End());
 			// The antisense block starts 19 indices after the sense block. For example, rating is
 			// at 3 for sense and 22 for antisense.
-			addPropStmt.setFloat(22,primerPair.getAntisensePrimer().getRating());
-			addPropStmt.setString(23,primerPair.getAntisensePrimer().getSeqBase());
-			addPropStmt.setString(24,((TaggedPrimer)primerPair.getAntisensePrimer()).getGspSequence());
-			addPropStmt.setInt(25,primerPair.getAntisensePrimer().getPosition());
-			addPropStmt.setInt(26,primerPair.getAntisensePrimer().getLength());
-			addPropStmt.setFloat(27,((TaggedPrimer)primerPair.getAntisensePrimer()).getGspTm());
-			addPropStmt.setFloat(28,primerPair.getAntisensePrimer().getTm());
-			addPropStmt.setFloat(29,primerPair.getAntisensePrimer().getGcPercent());
-			addPropStmt.setFloat(30,primerPair.getAntisensePrimer().getHairpinDgInternal());
-			addPropStmt.setFloat(31,primerPair.getAntisensePrimer().getHairpinDg3End());
-			addPropStmt.setFloat(32,primerPair.getAntisensePrimer().getDimerDgInternal());
-			addPropStmt.setFloat(33,primerPair.getAntisensePrimer().getDimerDg3End());
-			addPropStmt.setInt(34,primerPair.getAntisensePrimer().getRunLength());
-			addPropStmt.setInt(35,primerPair.getAntisensePrimer().getGcClamp());
-			addPropStmt.setFloat(36,primerPair.getAntisensePrimer().getThreeEndDg());
-			addPropStmt.setInt(37,primerPair.getAntisensePrimer().getHairpinBondsInternal());
-			addPropStmt.setInt(38,primerPair.getAntisensePrimer().getHairpinBonds3End());
-			addPropStmt.setInt(39,primerPair.getAntisensePrimer().getDimerBondsInternal());
-			addPropStmt.setInt(40,primerPair.getAntisensePrimer().getDimerBonds3End());
+			addPropStmt.setFloat(22,primerPair.getAntiSensePrimer().getRating());
+			addPropStmt.setString(23,primerPair.getAntiSensePrimer().getSeqBase());
+			addPropStmt.setString(24,((TaggedPrimer)primerPair.getAntiSensePrimer()).getGspSequence());
+			addPropStmt.setInt(25,primerPair.getAntiSensePrimer().getPosition());
+			addPropStmt.setInt(26,primerPair.getAntiSensePrimer().getLength());
+			addPropStmt.setFloat(27,((TaggedPrimer)primerPair.getAntiSensePrimer()).getGspTm());
+			addPropStmt.setFloat(28,primerPair.getAntiSensePrimer().getTm());
+			addPropStmt.setFloat(29,primerPair.getAntiSensePrimer().getGcPercent());
+			addPropStmt.setFloat(30,primerPair.getAntiSensePrimer().getHairpinDgInternal());
+			addPropStmt.setFloat(31,primerPair.getAntiSensePrimer().getHairpinDg3End());
+			addPropStmt.setFloat(32,primerPair.getAntiSensePrimer().getDimerDgInternal());
+			addPropStmt.setFloat(33,primerPair.getAntiSensePrimer().getDimerDg3End());
+			addPropStmt.setInt(34,primerPair.getAntiSensePrimer().getRunLength());
+			addPropStmt.setInt(35,primerPair.getAntiSensePrimer().getGcClamp());
+			addPropStmt.setFloat(36,primerPair.getAntiSensePrimer().getThreeEndDg());
+			addPropStmt.setInt(37,primerPair.getAntiSensePrimer().getHairpinBondsInternal());
+			addPropStmt.setInt(38,primerPair.getAntiSensePrimer().getHairpinBonds3End());
+			addPropStmt.setInt(39,primerPair.getAntiSensePrimer().getDimerBondsInternal());
+			addPropStmt.setInt(40,primerPair.getAntiSensePrimer().getDimerBonds3End());
 			addPropStmt.setFloat(41,primerPair.getPairRating());
-			addPropStmt.setInt(42,primerPair.getProductLength());
-			addPropStmt.setFloat(43,primerPair.getProductTm());
-			addPropStmt.setFloat(44,primerPair.getProductTaOpt());
+			addPropStmt.setInt(42,primerPair.getProdLength());
+			addPropStmt.setFloat(43,primerPair.getProdTm());
+			addPropStmt.setFloat(44,primerPair.getProdTaOpt());
 			addPropStmt.setFloat(45,primerPair.getAmbiguousBases());
-			addPropStmt.setFloat(46,primerPair.getCrossDimerDgInternal());
-			addPropStmt.setInt(47,primerPair.getCrossDimerBondsInternal());
+			addPropStmt.setFloat(46,primerPair.getCrossDimerDgIntr());
+			addPropStmt.setInt(47,primerPair.getCrossDimerBondsIntr());
 			addPropStmt.setFloat(48,primerPair.getCrossDimerDg3End());
 			addPropStmt.setInt(49,primerPair.getCrossDimerBonds3End());
 
@@ -179,14 +179,14 @@ public class TaggedPrimerStore extends PrimerDbBase
     @Override
     public void deleteSeqData(int seqNo)
     {
-        String delPropQry = AbstractTask.getStatusHandler().getQuery(sectionName, "DELETE_PROPS_QRY");
+        String delPropQry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_PROPS_QRY");
         HashMap replacements = new HashMap();
         replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
-        delPropQry = AbstractTask.getStatusHandler().fillPlaceholders(delPropQry, replacements);
-        AbstractTask.getLogger().executeUpdate(delPropQry);
-        String delErrQry = AbstractTask.getStatusHandler().getQuery(sectionName, "DELETE_ERR_QRY");
-        delErrQry = AbstractTask.getStatusHandler().fillPlaceholders(delErrQry, replacements);
-        AbstractTask.getLogger().executeUpdate(delErrQry);
+        delPropQry = PAppDataBase.getQueryManager().getQuery(delPropQry, replacements);
+        PAppDataBase.getDatabase().executeUpdate(delPropQry);
+        String delErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_ERR_QRY");
+        delErrQry = PAppDataBase.getQueryManager().getQuery(delErrQry, replacements);
+        PAppDataBase.getDatabase().executeUpdate(delErrQry);
         deleteNestedPrimers(seqNo);
     }
 
@@ -209,12 +209,12 @@ public class TaggedPrimerStore extends PrimerDbBase
         String seqBase = "";
         try
         {
-            String getBestBasesQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_BEST_BASES_QRY");
+            String getBestBasesQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_BASES_QRY");
             HashMap vals = new HashMap();
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
             vals.put("#PP_CHECKED#", "1");
-            getBestBasesQry = AbstractTask.getStatusHandler().fillPlaceholders(getBestBasesQry, vals);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(getBestBasesQry);
+            getBestBasesQry = PAppDataBase.getQueryManager().getQuery(getBestBasesQry, vals);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(getBestBasesQry);
             if(rs.next())
                 if(isForwardPrimer)
                     seqBase = rs.getString(getColumnName(0, "SENSESEQBASE"));
@@ -237,13 +237,13 @@ public class TaggedPrimerStore extends PrimerDbBase
         String seqBase = "";
         try
         {
-            String getBestBasesQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_BEST_BASES_QRY");
+            String getBestBasesQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_BASES_QRY");
             HashMap vals = new HashMap();
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
             vals.put("#PP_NO#", (new StringBuilder()).append(pairNo).toString());
             vals.put("#PP_CHECKED#", "1");
-            getBestBasesQry = AbstractTask.getStatusHandler().fillPlaceholders(getBestBasesQry, vals);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(getBestBasesQry);
+            getBestBasesQry = PAppDataBase.getQueryManager().getQuery(getBestBasesQry, vals);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(getBestBasesQry);
             if(rs.next())
                 if(bFwd)
                     seqBase = rs.getString(getColumnName(0, "SENSESEQBASE"));
@@ -272,12 +272,12 @@ public class TaggedPrimerStore extends PrimerDbBase
     {
         // -1 is returned when no checked pair exists for seqNo or the read fails.
         int pairNo = -1;
-        String getPPNoQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PPNO_QRY");
+        String getPPNoQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PPNO_QRY");
         HashMap vals = new HashMap();
         vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
         vals.put("#PP_CHECKED#", "1");
-        getPPNoQry = AbstractTask.getStatusHandler().fillPlaceholders(getPPNoQry, vals);
-        ResultSet rs = AbstractTask.getLogger().executeQuery(getPPNoQry);
+        getPPNoQry = PAppDataBase.getQueryManager().getQuery(getPPNoQry, vals);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(getPPNoQry);
         try
         {
             if(rs.next())
@@ -292,22 +292,22 @@ public class TaggedPrimerStore extends PrimerDbBase
     }
 
     /**
-     * Always returns a Primer. If no checked row is found, it is a freshly constructed one with
+     * Always returns a PrimerPair. If no checked row is found, it is a freshly constructed one with
      * default values.
      */
-    public Primer loadPrimerPair(int seqNo)
+    public PrimerPair loadPrimerPair(int seqNo)
     {
-        Primer primerPair = new Primer();
+        PrimerPair primerPair = new PrimerPair();
         try
         {
             ResultSet rs;
-            String getPropsQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PROPS_QRY");
+            String getPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PROPS_QRY");
             HashMap vals = new HashMap();
             vals.put("#VAL#", "1");
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
             vals.put("#PP_CHECKED#", "1");
-            getPropsQry = AbstractTask.getStatusHandler().fillPlaceholders(getPropsQry, vals);
-            rs = AbstractTask.getLogger().executeQuery(getPropsQry);
+            getPropsQry = PAppDataBase.getQueryManager().getQuery(getPropsQry, vals);
+            rs = PAppDataBase.getDatabase().executeQuery(getPropsQry);
                 // Only the first row is read. Column names go through getColumnName with table 0,
                 // the same as initColumnNames.
                 if(rs.next())
@@ -331,27 +331,27 @@ public class TaggedPrimerStore extends PrimerDbBase
 					primerPair.getSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(0, "SENSEHPBOND3END")));
 					primerPair.getSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(0, "SENSEDIMERBONDINTR")));
 					primerPair.getSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(0, "SENSEDIMERBOND3END")));
-					primerPair.getAntisensePrimer().setRating(rs.getFloat(getColumnName(0, "ANTIRATING")));
-					primerPair.getAntisensePrimer().setSeqBase(rs.getString(getColumnName(0, "ANTISEQBASE")));
-					primerPair.getAntisensePrimer().setPosition(rs.getInt(getColumnName(0, "ANTIPOS")));
-					primerPair.getAntisensePrimer().setLength(rs.getInt(getColumnName(0, "ANTILENGTH")));
-					primerPair.getAntisensePrimer().setTm(rs.getFloat(getColumnName(0, "ANTITM")));
-					primerPair.getAntisensePrimer().setGcPercent(rs.getFloat(getColumnName(0, "ANTISENSEGCPER")));
-					primerPair.getAntisensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(0, "ANTIHPDGINTR")));
-					primerPair.getAntisensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(0, "ANTIHPDG3END")));
-					primerPair.getAntisensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(0, "ANTIDIMERDGINTR")));
-					primerPair.getAntisensePrimer().setDimerDg3End(rs.getFloat(getColumnName(0, "ANTIDIMERDG3END")));
-					primerPair.getAntisensePrimer().setRunLength(rs.getInt(getColumnName(0, "ANTIRUNLENGTH")));
-					primerPair.getAntisensePrimer().setGcClamp(rs.getInt(getColumnName(0, "ANTIGCCLAMP")));
-					primerPair.getAntisensePrimer().setThreeEndDg(rs.getFloat(getColumnName(0, "ANTI3ENDDG")));
-					primerPair.getAntisensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(0, "ANTIHPBONDINTR")));
-					primerPair.getAntisensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(0, "ANTIHPBOND3END")));
-					primerPair.getAntisensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(0, "ANTIDIMERBONDINTR")));
-					primerPair.getAntisensePrimer().setDimerBonds3End(rs.getInt(getColumnName(0, "ANTIDIMERBOND3END")));
+					primerPair.getAntiSensePrimer().setRating(rs.getFloat(getColumnName(0, "ANTIRATING")));
+					primerPair.getAntiSensePrimer().setSeqBase(rs.getString(getColumnName(0, "ANTISEQBASE")));
+					primerPair.getAntiSensePrimer().setPosition(rs.getInt(getColumnName(0, "ANTIPOS")));
+					primerPair.getAntiSensePrimer().setLength(rs.getInt(getColumnName(0, "ANTILENGTH")));
+					primerPair.getAntiSensePrimer().setTm(rs.getFloat(getColumnName(0, "ANTITM")));
+					primerPair.getAntiSensePrimer().setGcPercent(rs.getFloat(getColumnName(0, "ANTISENSEGCPER")));
+					primerPair.getAntiSensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(0, "ANTIHPDGINTR")));
+					primerPair.getAntiSensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(0, "ANTIHPDG3END")));
+					primerPair.getAntiSensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(0, "ANTIDIMERDGINTR")));
+					primerPair.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(0, "ANTIDIMERDG3END")));
+					primerPair.getAntiSensePrimer().setRunLength(rs.getInt(getColumnName(0, "ANTIRUNLENGTH")));
+					primerPair.getAntiSensePrimer().setGcClamp(rs.getInt(getColumnName(0, "ANTIGCCLAMP")));
+					primerPair.getAntiSensePrimer().setThreeEndDg(rs.getFloat(getColumnName(0, "ANTI3ENDDG")));
+					primerPair.getAntiSensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(0, "ANTIHPBONDINTR")));
+					primerPair.getAntiSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(0, "ANTIHPBOND3END")));
+					primerPair.getAntiSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(0, "ANTIDIMERBONDINTR")));
+					primerPair.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(0, "ANTIDIMERBOND3END")));
 					primerPair.setPairRating(rs.getFloat(getColumnName(0, "PAIRRATING")));
-					primerPair.setProductLength(rs.getInt(getColumnName(0, "PRODLENGTH")));
-					primerPair.setProductTm(rs.getFloat(getColumnName(0, "PRODTM")));
-					primerPair.setProductTaOpt(rs.getFloat(getColumnName(0, "PRODTAOPT")));
+					primerPair.setProdLength(rs.getInt(getColumnName(0, "PRODLENGTH")));
+					primerPair.setProdTm(rs.getFloat(getColumnName(0, "PRODTM")));
+					primerPair.setProdTaOpt(rs.getFloat(getColumnName(0, "PRODTAOPT")));
 					primerPair.setAmbiguousBases(rs.getFloat(getColumnName(0, "AMBIGUOUSBASES")));
 					primerPair.setCrossDimerDg(rs.getFloat(getColumnName(0, "CROSSDIMERDGINTR")));
 					primerPair.setCrossDimerBonds(rs.getInt(getColumnName(0, "CROSSDIMERBONDSINTR")));
@@ -376,11 +376,11 @@ public class TaggedPrimerStore extends PrimerDbBase
         String err = "";
         try
         {
-            String getErrorQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_ERR_QRY");
+            String getErrorQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ERR_QRY");
             HashMap vals = new HashMap();
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
-            getErrorQry = AbstractTask.getStatusHandler().fillPlaceholders(getErrorQry, vals);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(getErrorQry);
+            getErrorQry = PAppDataBase.getQueryManager().getQuery(getErrorQry, vals);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(getErrorQry);
             if(rs.next())
                 err = rs.getString(getColumnName(1, "ERROR"));
         }
@@ -398,16 +398,16 @@ public class TaggedPrimerStore extends PrimerDbBase
      */
     public void setCheckedPrimer(int seqNo, int oldPairNo, int pairNo)
     {
-        String updateChkQry = AbstractTask.getStatusHandler().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
-        PreparedStatement updateChkQryStmt = AbstractTask.getLogger().prepareStatement(updateChkQry);
+        String updateChkQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+        PreparedStatement updateChkQryStmt = PAppDataBase.getDatabase().getPreparedStatement(updateChkQry);
         try
         {
             updateChkQryStmt.setInt(1, 0);
             updateChkQryStmt.setInt(2, seqNo);
             updateChkQryStmt.setInt(3, oldPairNo);
             updateChkQryStmt.executeUpdate();
-            updateChkQry = AbstractTask.getStatusHandler().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
-            updateChkQryStmt = AbstractTask.getLogger().prepareStatement(updateChkQry);
+            updateChkQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+            updateChkQryStmt = PAppDataBase.getDatabase().getPreparedStatement(updateChkQry);
             updateChkQryStmt.setInt(1, 1);
             updateChkQryStmt.setInt(2, seqNo);
             updateChkQryStmt.setInt(3, pairNo);
@@ -427,10 +427,10 @@ public class TaggedPrimerStore extends PrimerDbBase
     {
         PreparedStatement upErrQryStmt;
         int updated = 0;
-        String updateErrQry = AbstractTask.getStatusHandler().getQuery(sectionName, "UPDATE_ERR_QRY");
+        String updateErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_ERR_QRY");
         try
         {
-            upErrQryStmt = AbstractTask.getLogger().prepareStatement(updateErrQry);
+            upErrQryStmt = PAppDataBase.getDatabase().getPreparedStatement(updateErrQry);
             upErrQryStmt.setString(1, error);
             upErrQryStmt.setInt(2, seqNo);
             updated = upErrQryStmt.executeUpdate();
@@ -443,10 +443,10 @@ public class TaggedPrimerStore extends PrimerDbBase
         // well.
         if(updated == 0)
         {
-            String addErrQry = AbstractTask.getStatusHandler().getQuery(sectionName, "ADD_ERR_QRY");
+            String addErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_ERR_QRY");
             try
             {
-                upErrQryStmt = AbstractTask.getLogger().prepareStatement(addErrQry);
+                upErrQryStmt = PAppDataBase.getDatabase().getPreparedStatement(addErrQry);
                 upErrQryStmt.setInt(1, seqNo);
                 upErrQryStmt.setString(2, error);
                 upErrQryStmt.executeUpdate();
@@ -460,22 +460,22 @@ public class TaggedPrimerStore extends PrimerDbBase
 
     /**
      * Same lookup as loadPrimerPair, but the row is mapped by readPrimerPair. With no row, a
-     * default Primer is returned.
+     * default PrimerPair is returned.
      */
     @Override
-    public Primer getPrimerPair(int seqNo)
+    public PrimerPair getPrimerPair(int seqNo)
     {
-        Primer primerPair = new Primer();
+        PrimerPair primerPair = new PrimerPair();
         try
         {
 			ResultSet rs;
-            String getPropsQry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PROPS_QRY");
+            String getPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PROPS_QRY");
             HashMap vals = new HashMap();
             vals.put("#VAL#", "1");
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
             vals.put("#PP_CHECKED#", "1");
-            getPropsQry = AbstractTask.getStatusHandler().fillPlaceholders(getPropsQry, vals);
-            rs = AbstractTask.getLogger().executeQuery(getPropsQry);
+            getPropsQry = PAppDataBase.getQueryManager().getQuery(getPropsQry, vals);
+            rs = PAppDataBase.getDatabase().executeQuery(getPropsQry);
                 if(rs.next())
                     primerPair = readPrimerPair(rs);
         }
@@ -497,13 +497,13 @@ public class TaggedPrimerStore extends PrimerDbBase
         {
             String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
             String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
-            String prepROWSEL_WHOLE = AbstractTask.getStatusHandler().getQuery(sectionName, "EXPORT_PROPS_QRY");
+            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_PROPS_QRY");
             HashMap vals = new HashMap();
             vals.put("#COLUMNSSET#", columnsSet);
             vals.put("#PP_CHECKED#", "1");
             vals.put("#SEQNOSET#", seqSet);
-            prepROWSEL_WHOLE = AbstractTask.getStatusHandler().fillPlaceholders(prepROWSEL_WHOLE, vals);
-            return AbstractTask.getLogger().executeQuery(prepROWSEL_WHOLE);
+            prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(prepROWSEL_WHOLE, vals);
+            return PAppDataBase.getDatabase().executeQuery(prepROWSEL_WHOLE);
         }
         catch(Exception ex)
         {
@@ -521,12 +521,12 @@ public class TaggedPrimerStore extends PrimerDbBase
         {
             String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
             String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
-            String prepROWSEL_WHOLE = AbstractTask.getStatusHandler().getQuery(sectionName, "EXPORT_ERR_QRY");
+            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_ERR_QRY");
             HashMap vals = new HashMap();
             vals.put("#COLUMNSSET#", columnsSet);
             vals.put("#SEQNOSET#", seqSet);
-            prepROWSEL_WHOLE = AbstractTask.getStatusHandler().fillPlaceholders(prepROWSEL_WHOLE, vals);
-            return AbstractTask.getLogger().executeQuery(prepROWSEL_WHOLE);
+            prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(prepROWSEL_WHOLE, vals);
+            return PAppDataBase.getDatabase().executeQuery(prepROWSEL_WHOLE);
         }
         catch(Exception ex)
         {
@@ -544,12 +544,12 @@ public class TaggedPrimerStore extends PrimerDbBase
         {
             String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
             String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
-            String prepROWSEL_WHOLE = AbstractTask.getStatusHandler().getQuery(sectionName, "EXPORT_NOTPERF_QRY");
+            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_NOTPERF_QRY");
             HashMap vals = new HashMap();
             vals.put("#COLUMNSSET#", columnsSet);
             vals.put("#SEQNOSET#", seqSet);
-            prepROWSEL_WHOLE = AbstractTask.getStatusHandler().fillPlaceholders(prepROWSEL_WHOLE, vals);
-            return AbstractTask.getLogger().executeQuery(prepROWSEL_WHOLE);
+            prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(prepROWSEL_WHOLE, vals);
+            return PAppDataBase.getDatabase().executeQuery(prepROWSEL_WHOLE);
         }
         catch(Exception ex)
         {
@@ -577,13 +577,13 @@ public class TaggedPrimerStore extends PrimerDbBase
                   if (primerCount > 1){
                        // This query is kept only for a checked state other than 0. For 0 it is
                        // replaced by the all-primers query, and #PP_CHECKED# is left unset.
-                       qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_NESTED_PRIMER_PROPS_QRY");
+                       qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_NESTED_PRIMER_PROPS_QRY");
                        // #VAL# receives the primer count itself, not a fixed 1 as in the other
                        // property queries.
                        replacements.put("#VAL#", (new StringBuilder()).append(primerCount).toString());
                        replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
                        if (checkedState == 0){
-                           qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_ALL_PRIMERS_PROPS_QRY");
+                           qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ALL_PRIMERS_PROPS_QRY");
                        }
                        else {
                           replacements.put("#PP_CHECKED#", (new StringBuilder()).append(checkedState).toString());
@@ -591,16 +591,16 @@ public class TaggedPrimerStore extends PrimerDbBase
                        // Fills #TYPE# with both type codes joined by ", " so the query can match
                        // inner and outer pairs together.
                        replacements.put("#TYPE#", (new StringBuilder()).append(NestedPrimerPair.INNER_PRIMER).append(", ").append(NestedPrimerPair.OUTER_PRIMER).toString());
-                       qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
-                       rs = AbstractTask.getLogger().executeQuery(qry);
+                       qry = PAppDataBase.getQueryManager().getQuery(qry, replacements);
+                       rs = PAppDataBase.getDatabase().executeQuery(qry);
                   }
                   else if (primerCount == 1){
-                       qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PROPS_QRY");
+                       qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PROPS_QRY");
                        replacements.put("#VAL#", (new StringBuilder()).append(primerCount).toString());
                        replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
                        replacements.put("#PP_CHECKED#", (new StringBuilder()).append(checkedState).toString());
-                       qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
-                       rs = AbstractTask.getLogger().executeQuery(qry);
+                       qry = PAppDataBase.getQueryManager().getQuery(qry, replacements);
+                       rs = PAppDataBase.getDatabase().executeQuery(qry);
                   }
                   return rs;
 	}
@@ -614,12 +614,12 @@ public class TaggedPrimerStore extends PrimerDbBase
 	private int countPrimers(int seqNo) {
                        // Returns 0 when no row comes back or the read throws, so
                        // queryPrimerResults then returns null.
-                       String qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_PRIMER_COUNT_ON_SEQNO");
+                       String qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PRIMER_COUNT_ON_SEQNO");
                        HashMap replacements = new HashMap();
                        replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
                        replacements.put("#PP_CHECKED#", "1");
-                       qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
-                       ResultSet rs = AbstractTask.getLogger().executeQuery(qry);
+                       qry = PAppDataBase.getQueryManager().getQuery(qry, replacements);
+                       ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
                        int rtnVal = 0;
                        try{
                             if (rs.next()){
@@ -642,8 +642,8 @@ public class TaggedPrimerStore extends PrimerDbBase
         try{
             for (int i=0; i<nestedPrimers.size(); i++){
                 NestedPrimerPair primerPair = (NestedPrimerPair) nestedPrimers.get(i);
-                qry = AbstractTask.getStatusHandler().getQuery(sectionName, "ADD_NESTED_PRIMER_QRY");
-                prep = AbstractTask.getLogger().prepareStatement(qry);
+                qry = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_NESTED_PRIMER_QRY");
+                prep = PAppDataBase.getDatabase().getPreparedStatement(qry);
                 prep.setInt(1, seqNo);
                 prep.setInt(2, primerPair.getPrimerPairNo());
                 prep.setInt(3, primerPair.getGroupNo());
@@ -651,7 +651,7 @@ public class TaggedPrimerStore extends PrimerDbBase
                 // support for Types.JAVA_OBJECT.
                 prep.setObject(4, primerPair.getGroupData(), java.sql.Types.JAVA_OBJECT);
                 prep.setInt(5, primerPair.getPrimerType());
-                AbstractTask.getLogger().execute(prep);
+                PAppDataBase.getDatabase().execute(prep);
             }
         }catch (Exception ex){
             ex.printStackTrace();
@@ -666,9 +666,9 @@ public class TaggedPrimerStore extends PrimerDbBase
          int affected = 0;
          HashMap replacements = new HashMap();
          replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
-         String qry = AbstractTask.getStatusHandler().getQuery(sectionName, "DELETE_NESTED_PRIMER_QRY");
-         qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
-         affected = AbstractTask.getLogger().executeUpdate(qry);
+         String qry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_NESTED_PRIMER_QRY");
+         qry = PAppDataBase.getQueryManager().getQuery(qry, replacements);
+         affected = PAppDataBase.getDatabase().executeUpdate(qry);
          return affected;
     }
 
@@ -677,11 +677,11 @@ public class TaggedPrimerStore extends PrimerDbBase
         // Unlike the export methods, the brackets become parentheses here. For example, [3, 7]
         // becomes "(3, 7)", so the placeholder stands for a full list including its parentheses.
         String seqs = seqNos.toString().replace('[', '(').replace(']', ')');
-        String qry = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_NESTED_PRIMER_SEQNOS_QRY");
+        String qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_NESTED_PRIMER_SEQNOS_QRY");
         HashMap replacements = new HashMap();
         replacements.put("#SEQNOSET#", seqs);
-        qry = AbstractTask.getStatusHandler().fillPlaceholders(qry, replacements);
-        rs = AbstractTask.getLogger().executeQuery(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(qry, replacements);
+        rs = PAppDataBase.getDatabase().executeQuery(qry);
         List rtnList = new ArrayList();
         try {
             while (rs.next()) {
@@ -706,7 +706,7 @@ public class TaggedPrimerStore extends PrimerDbBase
 
             String columnsSet = prefixedColumns.toString().replace('[', ' ').replace(']', ' ');
             String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
-            String prepROWSEL_WHOLE = AbstractTask.getStatusHandler().getQuery(sectionName, "GET_NESTED_PRIMER_GRP_PROPS_QRY");
+            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_NESTED_PRIMER_GRP_PROPS_QRY");
             HashMap vals = new HashMap();
             vals.put("#COLUMNSSET#", columnsSet);
             vals.put("#SEQNOSET#", seqSet);
@@ -714,8 +714,8 @@ public class TaggedPrimerStore extends PrimerDbBase
             vals.put("#PB_CHECKED#", "1");
             vals.put("#OUTER_PRIMER#", (new StringBuilder()).append(NestedPrimerPair.OUTER_PRIMER).toString());
             vals.put("#INNER_PRIMER#", (new StringBuilder()).append(NestedPrimerPair.INNER_PRIMER).toString());
-            prepROWSEL_WHOLE = AbstractTask.getStatusHandler().fillPlaceholders(prepROWSEL_WHOLE, vals);
-            return AbstractTask.getLogger().executeQuery(prepROWSEL_WHOLE);
+            prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(prepROWSEL_WHOLE, vals);
+            return PAppDataBase.getDatabase().executeQuery(prepROWSEL_WHOLE);
         }
         catch(Exception ex)
         {

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.TaqManPrimerParams;
@@ -15,7 +15,7 @@ import com.braderen.oligoproject.general.gui.AlternateOligoDlgSelectionListener;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
 
@@ -142,16 +142,16 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 	/**
 	 * Sets preferred widths from the header text. "#" columns get five characters, the bases
 	 * column gets 300 px, "Type" columns get ten characters, and all other columns get eight.
-	 * Every column model header must be a ColumnName, or the cast fails.
+	 * Every column model header must be a ColumnHeader, or the cast fails.
 	 */
 	public void setColumnSize(JTable table) {
 		FontMetrics metric = table.getFontMetrics(table.getFont());
 		int columnWidth;
-		ColumnName header = null;
+		ColumnHeader header = null;
 		
 		for (int col = 0; col < table.getModel().getColumnCount(); col ++) {
-			header = (ColumnName)((PDefaultTableModel)table.getModel()).getColVector().get(col);
-			String colName = header.getName();
+			header = (ColumnHeader)((PDefaultTableModel)table.getModel()).getColVector().get(col);
+			String colName = header.getTitle();
 			columnWidth = 0;
 			// This value is always replaced by one of the branches below.
 			columnWidth = metric.stringWidth(colName);
@@ -935,7 +935,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 
 		String ratingColumnName = MenuBundle
 				.getValue("RATING");
-		ColumnName column = new ColumnName(ratingColumnName);
+		ColumnHeader column = new ColumnHeader(ratingColumnName);
 
 		int colIndex = itsTable.getColumn(column.toString())
 				.getModelIndex();

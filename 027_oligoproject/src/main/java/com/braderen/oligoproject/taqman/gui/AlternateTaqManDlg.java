@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
@@ -14,7 +14,7 @@ import com.braderen.oligoproject.general.gui.AlternateOligoDlgSelectionListener;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
 
@@ -804,7 +804,7 @@ public class AlternateTaqManDlg
    */
   public float getRatingLvl() {
     String columnName = MenuBundle.getValue("RATING");
-    ColumnName col = new ColumnName(columnName);
+    ColumnHeader col = new ColumnHeader(columnName);
     String reqdCol = col.toString();
     int colNum = itsTable.getColumn(reqdCol).getModelIndex();
     String rf1;

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
@@ -11,7 +11,7 @@ import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.oligogroup.OligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
@@ -164,7 +164,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 		// Fixes the header height at 25 px. showDialog() later adds 15 more.
 		header.setPreferredSize(new Dimension(header.getWidth(), 25));
 		
-		// Needs the model to be a PDefaultTableModel whose column vector holds ColumnName objects.
+		// Needs the model to be a PDefaultTableModel whose column vector holds ColumnHeader objects.
 		setColumnSize(itsTable);
 	}
 
@@ -313,7 +313,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 			// Widths come from font metrics, except the bases column, which is fixed at 300 px. A
 			// name containing "#" gets four characters, a name containing "Type" gets ten, and
 			// everything else gets eight.
-			colName = ((ColumnName)((PDefaultTableModel)primerTable.getModel()).getColVector().get(i)).getName();
+			colName = ((ColumnHeader)((PDefaultTableModel)primerTable.getModel()).getColVector().get(i)).getTitle();
 			colWidth = 0;
 			fm.stringWidth( colName );
 	    	if ( colName.indexOf( "#" ) > -1 )
@@ -507,9 +507,9 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 	
 	public float getRatingLvl(){
 		String ratingCol	= MenuBundle.getValue("RATING");
-		ColumnName col		= new ColumnName(ratingCol);
+		ColumnHeader col		= new ColumnHeader(ratingCol);
 		// Finds the rating column by the identifier assigned in setTableHeaderListener, which is
-		// the ColumnName's string form. The cell must be an OligoEntry whose name parses as a
+		// the ColumnHeader's string form. The cell must be an OligoEntry whose name parses as a
 		// number.
 		int index			= itsTable.getColumn(col.toString()).getModelIndex();
 		
@@ -542,12 +542,12 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 		
 		HeaderUnitSortButtonRenderer headerRenderer = (HeaderUnitSortButtonRenderer) 
 			((PDefaultTableModel) table.getModel()).getHeaderRenderer();
-		ColumnName  colName = null;		
+		ColumnHeader  colName = null;		
 		for ( int i = 0; i < table.getModel().getColumnCount(); i++ )
 		{			
 			table.getColumnModel().getColumn( i ).setHeaderRenderer( headerRenderer );
 			
-			colName = ( ( ColumnName ) ( ( PDefaultTableModel ) table.getModel() ).getColVector().get( i ) );
+			colName = ( ( ColumnHeader ) ( ( PDefaultTableModel ) table.getModel() ).getColVector().get( i ) );
 			headerRenderer.setImages( i, colName.getUpImage(), colName.getDownImage(), "" );
 			
 			table.getColumnModel().getColumn( i ).setHeaderValue( colName );
@@ -563,7 +563,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 	public void initTableHeaderRenderer( JTable table )
 	{
 		HeaderUnitSortButtonRenderer headerRenderer = null;
-		ColumnName  colName = null;
+		ColumnHeader  colName = null;
 		
 		for ( int i = 0; i < table.getModel().getColumnCount(); i++ )
 		{			
@@ -571,7 +571,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 			headerRenderer = ( HeaderUnitSortButtonRenderer ) ( ( PDefaultTableModel ) table.getModel() ).getHeaderRenderer();
 			table.getColumnModel().getColumn( i ).setHeaderRenderer( headerRenderer );
 			
-			colName = ( ( ColumnName ) ( ( PDefaultTableModel ) table.getModel() ).getColVector().get( i ) );
+			colName = ( ( ColumnHeader ) ( ( PDefaultTableModel ) table.getModel() ).getColVector().get( i ) );
 			table.getColumnModel().getColumn( i ).setHeaderValue( colName );
 			table.getColumnModel().getColumn( i ).setIdentifier( colName.toString() );
 		}

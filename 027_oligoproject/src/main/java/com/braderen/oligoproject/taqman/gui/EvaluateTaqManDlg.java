@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ImportedPrimerData;
@@ -13,14 +14,13 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.PJTextField;
@@ -126,9 +126,9 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
   JComboBox itsInputTypeCmbBox;
   JComboBox itsOligoTypeCmbBox;
 
-  BeaconDesignerStringField itsTaqManTxtFld;
-  BeaconDesignerStringField itsSenseTxtFld;
-  BeaconDesignerStringField itsAntiSenseTxtFld;
+  StringField itsTaqManTxtFld;
+  StringField itsSenseTxtFld;
+  StringField itsAntiSenseTxtFld;
   private IntegerField itsSPrimerLenTxtFld;
   private IntegerField itsSPrimerLocTxtFld;
   private IntegerField itsASPrimerLenTxtFld;
@@ -143,7 +143,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
   private FloatField itsTaqManTmDiffTxtFld, itsTaqManTmTolDiffTxtFld;
   private FloatField itsPrimerTmTxtFld, itsProbeTmTxtFld;
   String[] itsImportedPrimers;
-  private BeaconDesignerStringField itsAccNoFld;
+  private StringField itsAccNoFld;
 
   private JButton itsDefaultBtn, itsPrimerAdvBtn, itsTaqManAdvBtn;
 
@@ -473,7 +473,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
     SelectedSeqInfo newSeq = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0));
     String itsAccNoStr = newSeq.getAccNo();
-    itsAccNoFld = new BeaconDesignerStringField(itsAccNoStr);
+    itsAccNoFld = new StringField(itsAccNoStr);
     itsAccNoFld.setColumns(8);
     itsAccNoFld.setPreferredSize(itsOligoTypeCmbBox.getPreferredSize());
     itsAccNoFld.setEditable(false);
@@ -705,17 +705,17 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
       // Text sequence fields are limited to itsMinValue and itsMaxValue from the bundle, while the
       // length fields use MIN_PRIMER_LENGTH (10) to MAX_PRIMER_LENGTH (99).
-      itsTaqManTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+      itsTaqManTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
       itsTaqManTxtFld.setColumns(SEQ_FLD_SIZE);
       itsTaqManTxtFld.setShowCaps(false);
       itsTaqManTxtFld.setMessage(taqManOligoMsg);
 
-      itsSenseTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+      itsSenseTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
       itsSenseTxtFld.setColumns(SEQ_FLD_SIZE);
       itsSenseTxtFld.setShowCaps(true);
       itsSenseTxtFld.setMessage(senseOligoMsg);
 
-      itsAntiSenseTxtFld = new BeaconDesignerStringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
+      itsAntiSenseTxtFld = new StringField(ALLOWED_CHARS, itsMinValue, itsMaxValue);
       itsAntiSenseTxtFld.setColumns(SEQ_FLD_SIZE);
       itsAntiSenseTxtFld.setShowCaps(true);
       itsAntiSenseTxtFld.setMessage(antiSenseOligoMsg);
@@ -2959,7 +2959,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
   @Override
   protected Component getIntiatorComponent() {
 
-    BeaconDesignerStringField itsIntiatorFld = null;
+    StringField itsIntiatorFld = null;
 
     // This throws when the dialog was opened with the compatible-primer set, because
     // itsEvalTaqManSearchParameters is null there.
@@ -3021,8 +3021,8 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
       // The whole params factory is stored as a Java object keyed by sequence number, and the
       // sequence status is set to 27 before the insert. Any failure is printed and swallowed, so
       // OK still closes the dialog.
-      final String sqlQuery = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "ADD_PROPS_HRM_QRY");
-      final PreparedStatement pst = AbstractTask.getLogger().prepareStatement(sqlQuery);
+      final String sqlQuery = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "ADD_PROPS_HRM_QRY");
+      final PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
       final TopFrame frame = (TopFrame) getParent();
       final List seqInfo = frame.getSelectedSeqInfo();
 
@@ -3176,16 +3176,16 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
     try {
 
-      sql = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO", "GET_RESULT_ON_SEQNO_QRY");
+      sql = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO", "GET_RESULT_ON_SEQNO_QRY");
 
       HashMap sub1 = new HashMap();
       sub1.put("#SEQNO#", (new StringBuilder()).append(itsSeqNo).toString());
       sub1.put("#MODETYPE#", (new StringBuilder()).append(itsModeType).toString());
       sub1.put("#SEARCHTYPE#", (new StringBuilder()).append(itsSearchType).toString());
 
-      sql = AbstractTask.getStatusHandler().getQuery(sql, sub1);
+      sql = PAppDataBase.getQueryManager().getQuery(sql, sub1);
 
-      resultSet = AbstractTask.getLogger().executeQuery(sql);
+      resultSet = PAppDataBase.getDatabase().executeQuery(sql);
 
       if (resultSet.next()) {
 
@@ -3231,9 +3231,9 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
           ((itsSearchType == 1) && (itsLNACheck))) {
 
-        final String sqlQuery = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO",
+        final String sqlQuery = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO",
             "UPDATE_SEL_QRY");
-        final PreparedStatement pst = AbstractTask.getLogger().prepareStatement(sqlQuery);
+        final PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
 
         pst.setInt(4, itsSeqNo);
         pst.setInt(5, itsModeType);
@@ -3247,9 +3247,9 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
       } else {
 
-        final String sqlQuery = AbstractTask.getStatusHandler().getQuery("PRIMERPAIRINFO",
+        final String sqlQuery = PAppDataBase.getQueryManager().getQuery("PRIMERPAIRINFO",
             "ADD_PROPS_QRY");
-        final PreparedStatement pst = AbstractTask.getLogger().prepareStatement(sqlQuery);
+        final PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
 
         pst.setInt(1, itsSeqNo);
         pst.setInt(2, itsModeType);

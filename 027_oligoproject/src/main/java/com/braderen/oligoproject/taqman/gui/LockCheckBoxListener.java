@@ -2,7 +2,7 @@ package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
-import com.braderen.common.taqman.data.Probe;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.probe.gui.ProbeSelectionDlg;

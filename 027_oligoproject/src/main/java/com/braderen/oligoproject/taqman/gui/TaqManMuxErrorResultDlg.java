@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.bd.gui.BDTopFrame;
-import com.braderen.common.general.data.ColumnName;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.multiplex.data.MuxGroupInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -49,7 +49,7 @@ public class TaqManMuxErrorResultDlg extends PAbstractDlg  {
 	JFrame itsTopFrame;
 
 	/**
-	 * The table model must be a PDefaultTableModel whose columns are ColumnName objects, because
+	 * The table model must be a PDefaultTableModel whose columns are ColumnHeader objects, because
 	 * setTableHeaders and fetchData cast it that way.
 	 */
 	public TaqManMuxErrorResultDlg(TopFrame as_parent, String as_title, TableModel akl_tableModel, String as_helpFileName) {
@@ -73,7 +73,7 @@ public class TaqManMuxErrorResultDlg extends PAbstractDlg  {
 	}
 	
 	/**
-	 * Each column gets the shared header renderer plus its own images, and the ColumnName becomes
+	 * Each column gets the shared header renderer plus its own images, and the ColumnHeader becomes
 	 * the header value and its toString the identifier.
 	 */
 	public void setTableHeaders(JTable as_table) {
@@ -81,11 +81,11 @@ public class TaqManMuxErrorResultDlg extends PAbstractDlg  {
 		PDefaultTableModel ltableModel = (PDefaultTableModel) as_table.getModel();
 		ltableModel.initHeaders(as_table.getTableHeader());
 		HeaderUnitSortButtonRenderer leftHeaderRenderer = (HeaderUnitSortButtonRenderer) ltableModel.getHeaderRenderer();
-		ColumnName column = null;
+		ColumnHeader column = null;
 		
 		for(int k = 0; k < as_table.getModel().getColumnCount(); k ++) {
 			as_table.getColumnModel().getColumn(k).setHeaderRenderer(leftHeaderRenderer);
-			column = (ColumnName) ltableModel.getColVector().get(k);
+			column = (ColumnHeader) ltableModel.getColVector().get(k);
 			leftHeaderRenderer.setImages(k, column.getHeaderImage(), column.getUnitImage(),"");
 			as_table.getColumnModel().getColumn(k).setHeaderValue(column);
 			as_table.getColumnModel().getColumn(k).setIdentifier(column.toString());

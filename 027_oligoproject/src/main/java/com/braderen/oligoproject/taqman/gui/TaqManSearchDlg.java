@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
 import com.braderen.common.oligo.data.ImportedPrimerData;
 import com.braderen.common.oligo.data.LNADesignParameters;
@@ -11,7 +12,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.toolkit300.utility.BeaconDesignerStringField;
+import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.data.Primer;
-import com.braderen.common.taqman.data.Probe;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
@@ -63,7 +64,6 @@ import javax.swing.SwingConstants;
 import com.braderen.toolkit300.utility.VerticalFlowLayout;
 import java.awt.Toolkit;
 import javax.swing.Box;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import java.sql.PreparedStatement;
 import java.util.Collections;
 import javax.swing.border.EtchedBorder;
@@ -192,7 +192,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
     boolean itsMuxStatus = false;
     private JLabel itsSetNameLbl;
     private JLabel itsSetNoLbl;
-    BeaconDesignerStringField itsSetNameTxtFld;
+    StringField itsSetNameTxtFld;
     TopFrame itsTopFrame;
     IntegerField itsSetNoTxtFld; 
     private List itsLengthRangeToList = new ArrayList();
@@ -456,7 +456,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
      * @param aTopFrame
      *            is reference of the parent frame
      * @param aTaqManParamsFactory
-     *            stores TaqMan search Parameters and Primer Parameters
+     *            stores TaqMan search Parameters and PrimerPair Parameters
      * @param aSelSeqList
      *            contains selected sequences in a List
      */
@@ -1008,7 +1008,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 					for(int j=0; j<itsLockList.size();j++){
 						theSealedReactionList.add(itsLockedTaqReacMap.get(itsLockList.get(j)));
 					}
-					Primer thePrimer;
+					PrimerPair thePrimer;
 					int Off_prime_sense = 0;
 					int Off_prime_antisense = 0;
 					int Off_probe = 0;
@@ -1070,16 +1070,16 @@ public class TaqManSearchDlg extends PAbstractDlg {
 						else
 							theTaqManL = (Probe)itsTaqManParamMap.get("M" + itsLockList.get(r));
 						//primer
-						thePrimer = (Primer)itsPrimerParamMap.get(itsLockList.get(r));
+						thePrimer = (PrimerPair)itsPrimerParamMap.get(itsLockList.get(r));
 						// The Tm values read next come from these calculate calls, so they must
 						// run before getTm.
-						thePrimer.getSense().calculate();
-						thePrimer.getAntisense().calculate();
+						thePrimer.getSensePrimer().calculate();
+						thePrimer.getAntiSensePrimer().calculate();
 						theTaqManL.calculate();
-						float sense= thePrimer.getSense().getTm();
-						float antisense=thePrimer.getAntisense().getTm();
+						float sense= thePrimer.getSensePrimer().getTm();
+						float antisense=thePrimer.getAntiSensePrimer().getTm();
 						float probe=theTaqManL.getTm();
-						productLen = thePrimer.getProductLength();
+						productLen = thePrimer.getProdLength();
 
 						// only the first failing check is reported for each sequence
 						if (sense < minValuePrimer || sense > maxValuePrimer) {
@@ -1686,10 +1686,10 @@ public class TaqManSearchDlg extends PAbstractDlg {
 
         pan1.add(taqTargetTmLbl);
 
-        // The blank first cell keeps the "Primer Tm +" label on the same row as the target Tm
+        // The blank first cell keeps the "PrimerPair Tm +" label on the same row as the target Tm
         // field in the neighbouring grids.
         JPanel pan1_1 = new JPanel(new java.awt.GridLayout(0, 1));
-        // Concatenates "Primer Tm" and '+' in one label
+        // Concatenates "PrimerPair Tm" and '+' in one label
         JLabel tmLabel;
         // The trailing spacing differs by mode because multiplex mode also drops the pan4 spacer.
         // Change both together to keep the columns aligned.
@@ -2787,7 +2787,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
         itsSetNameLbl.setDisplayedMnemonic(KeyEvent.VK_N);
 
         // Set names are limited to the listed characters and 0 to 20 in length.
-        itsSetNameTxtFld = new BeaconDesignerStringField("abcdefghijklmnopqrstuvwxyz1234567890_", 0, 20);
+        itsSetNameTxtFld = new StringField("abcdefghijklmnopqrstuvwxyz1234567890_", 0, 20);
         itsSetNameTxtFld.validateOnFocusLost(true);
         itsSetNameLbl.setLabelFor(itsSetNameTxtFld);
         // An existing multiplex group keeps its name, which cannot be edited.
@@ -3416,17 +3416,17 @@ public class TaqManSearchDlg extends PAbstractDlg {
 	 * Statements are prepared from queries looked up by name under the PRIMERPARAMETERS group.
 	 */
 	private void writeTaqManSearchParam() {
-		String updateSelectionQuery = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS",
+		String updateSelectionQuery = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS",
 				"UPDATE_SEL_HRM_QRY");
-		PreparedStatement updateSelectionQ_Stmt = AbstractTask.getLogger()
-				.prepareStatement(updateSelectionQuery);
+		PreparedStatement updateSelectionQ_Stmt = PAppDataBase.getDatabase()
+				.getPreparedStatement(updateSelectionQuery);
 
-		String addPropertiesQuery = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS",
+		String addPropertiesQuery = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS",
 				"ADD_PROPS_QRY");
-		PreparedStatement addPropertiesQ_Stmt = AbstractTask.getLogger()
-				.prepareStatement(addPropertiesQuery);
+		PreparedStatement addPropertiesQ_Stmt = PAppDataBase.getDatabase()
+				.getPreparedStatement(addPropertiesQuery);
 
-		AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS",
+		PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS",
 				"DELETE_PROPS_QRY");
 
 		try {
@@ -3481,8 +3481,8 @@ public class TaqManSearchDlg extends PAbstractDlg {
 								java.sql.Types.JAVA_OBJECT);
 						updateSelectionQ_Stmt.setInt(3, 1);
 						updateSelectionQ_Stmt.setInt(4, 0);
-						AbstractTask.getLogger()
-								.executeStatement(updateSelectionQ_Stmt);
+						PAppDataBase.getDatabase()
+								.executeUpdate(updateSelectionQ_Stmt);
 					} else {
 						// For the add statement the table index binds to slot 1 and the factory
 						// object to slot 2, mirroring the reversed layout of the update query.
@@ -3525,7 +3525,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 				BoxLayout.Y_AXIS));
 
 		itsTabbedPane
-				.addTab("Primer Parameters", primerPanelHolder);
+				.addTab("PrimerPair Parameters", primerPanelHolder);
 
 		itsTabbedPane.addTab("TaqMan\u00ae Probe Parameters", taqManPanelHolder);
 

@@ -1,9 +1,10 @@
 package com.braderen.oligoproject.taqman.properties;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.oligo.data.LNADesignParameters;
 import com.braderen.common.taqman.data.TaqManParameters;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.DatabaseHelper;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -15,7 +16,7 @@ import java.util.Map;
  * Stores and loads TaqMan search parameters for one sequence, or for one sequence within a mux
  * group, using named queries held for TAQMANSEARCHPARAMETERS.
  */
-public class TaqManParamsDao extends AbstractDao {
+public class TaqManParamsDao extends AbstractDataModule {
 
     String tableName = "TAQMANSEARCHPARAMETERS";
 
@@ -33,14 +34,14 @@ public class TaqManParamsDao extends AbstractDao {
             // below differ between the branches.
             if (isMux) {
                 deleteMuxSeqProperties(muxGroupId, seqId);
-                query = DatabaseHelper.getQueryStore().getQuery(tableName, "ADD_MUX_PROPS_QRY");
+                query = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_MUX_PROPS_QRY");
             } else {
-                deleteProps(seqId);
-                query = DatabaseHelper.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
+                delete(seqId);
+                query = PAppDataBase.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");
             }
             // Placeholder order must match the order of columns in the stored query; adding a
             // column means renumbering every later index in the matching branch.
-            PreparedStatement ps = DatabaseHelper.getConnectionManager().prepareStatement(query);
+            PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
             ps.setInt(1, seqId);
             ps.setBoolean(2, taqManParameters.isMultiplexing());
             ps.setInt(3, taqManParameters.getMinLength());
@@ -107,26 +108,26 @@ public class TaqManParamsDao extends AbstractDao {
     public void deleteMuxSeqProperties(int muxGroupId, int seqNo) {
         String query = "";
         String queryName = "DELETE_MUX_SEQ_PROPS_QRY";
-        query = DatabaseHelper.getQueryStore().getQuery(tableName, queryName);
+        query = PAppDataBase.getQueryManager().getQuery(tableName, queryName);
         Map parameterMap = new HashMap();
         // Values are spliced into the query text by placeholder replacement rather than bound; as
         // ints they hold only digits and a sign.
         parameterMap.put("#MUXGROUPNO#", muxGroupId + "");
         parameterMap.put("#SEQNO#", seqNo + "");
-        query = DatabaseHelper.getQueryStore().replaceParameters(query, parameterMap);
-        DatabaseHelper.getConnectionManager().executeUpdate(query);
+        query = PAppDataBase.getQueryManager().getQuery(query, parameterMap);
+        PAppDataBase.getDatabase().executeUpdate(query);
 
     }
 
     @Override
-    public void deleteProps(int seqNo) {
+    public void delete(int seqNo) {
         String query = "";
         String queryName = "DELETE_PROPS_QRY";
-        query = DatabaseHelper.getQueryStore().getQuery(tableName, queryName);
+        query = PAppDataBase.getQueryManager().getQuery(tableName, queryName);
         Map parameterMap = new HashMap();
         parameterMap.put("#SEQNO#", seqNo + "");
-        query = DatabaseHelper.getQueryStore().replaceParameters(query, parameterMap);
-        DatabaseHelper.getConnectionManager().executeUpdate(query);
+        query = PAppDataBase.getQueryManager().getQuery(query, parameterMap);
+        PAppDataBase.getDatabase().executeUpdate(query);
     }
 
     /**
@@ -138,15 +139,15 @@ public class TaqManParamsDao extends AbstractDao {
         ResultSet rs;
         try {
             String queryName = "GET_RESULT_ON_SEQNO_QRY";
-            query = DatabaseHelper.getQueryStore().getQuery(tableName, queryName);
+            query = PAppDataBase.getQueryManager().getQuery(tableName, queryName);
             Map parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", seqNo + "");
 
-            query = DatabaseHelper.getQueryStore().replaceParameters(query, parameterMap);
+            query = PAppDataBase.getQueryManager().getQuery(query, parameterMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        rs = DatabaseHelper.getConnectionManager().executeQuery(query);
+        rs = PAppDataBase.getDatabase().executeQuery(query);
         return rs;
     }
 
@@ -156,16 +157,16 @@ public class TaqManParamsDao extends AbstractDao {
         ResultSet rs;
         try {
             String queryName = "GET_MUX_RESULT_ON_SEQNO_QRY";
-            query = DatabaseHelper.getQueryStore().getQuery(tableName, queryName);
+            query = PAppDataBase.getQueryManager().getQuery(tableName, queryName);
             Map parameterMap = new HashMap();
             // Only the group number is substituted; seqNo is not placed into this query.
             parameterMap.put("#MUXGROUPNO#", muxGroupId + "");
 
-            query = DatabaseHelper.getQueryStore().replaceParameters(query, parameterMap);
+            query = PAppDataBase.getQueryManager().getQuery(query, parameterMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        rs = DatabaseHelper.getConnectionManager().executeQuery(query);
+        rs = PAppDataBase.getDatabase().executeQuery(query);
         return rs;
     }
 
@@ -180,7 +181,7 @@ public class TaqManParamsDao extends AbstractDao {
         try {
             ResultSet rs = getResultBySeqNo(seqId);
             // Column map 0 translates the logical names below into the table's real column names.
-            Map dbColMap = getColumnMap(0);
+            Map dbColMap = getColNamesMap(0);
             if (rs.next()) {
 
                 dbColName = getColumnName(dbColMap, "TAQMAN_MULTIPLEXED");
@@ -284,7 +285,7 @@ public class TaqManParamsDao extends AbstractDao {
         LNADesignParameters lnaParameters = new LNADesignParameters();
         try {
             ResultSet rs = getMuxResultBySeqNo(muxGroupId, seqId);
-            Map dbColMap = getColumnMap(0);
+            Map dbColMap = getColNamesMap(0);
             if (rs.next()) {
 
                 dbColName = getColumnName(dbColMap, "TAQMAN_MULTIPLEXED");
@@ -390,13 +391,13 @@ public class TaqManParamsDao extends AbstractDao {
     public boolean hasResultForParameter(int seqNo,int paraFor){
         String query="";
         String queryName = "GET_RESULT_ON_SEQNO_QRY";
-        query = DatabaseHelper.getQueryStore().getQuery(tableName, queryName);
+        query = PAppDataBase.getQueryManager().getQuery(tableName, queryName);
         Map parameterMap = new HashMap();
         parameterMap.put("#SEQNO#", seqNo +"");
         // Only has an effect if the stored query text holds #PARAMETERFOR#.
         parameterMap.put("#PARAMETERFOR#", paraFor +"");
-        query = DatabaseHelper.getQueryStore().replaceParameters(query, parameterMap);
-        ResultSet rs=DatabaseHelper.getConnectionManager().executeQuery(query);
+        query = PAppDataBase.getQueryManager().getQuery(query, parameterMap);
+        ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
         boolean hasResult=false;
         try {
             while (rs.next()) {
@@ -417,12 +418,12 @@ public class TaqManParamsDao extends AbstractDao {
         boolean isSorted = true;
         try {
             String queryName = "GET_PRIMERSORT_ON_SEQNO_QRY";
-            query = DatabaseHelper.getQueryStore().getQuery(tableName, queryName);
+            query = PAppDataBase.getQueryManager().getQuery(tableName, queryName);
             Map parameterMap = new HashMap();
             parameterMap.put("#SEQNO#", seqId + "");
 
-            query = DatabaseHelper.getQueryStore().replaceParameters(query, parameterMap);
-            ResultSet rs = DatabaseHelper.getConnectionManager().executeQuery(query);
+            query = PAppDataBase.getQueryManager().getQuery(query, parameterMap);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 
             while (rs.next()) {
                 // Read by literal column name, unlike the loaders, which map names through

@@ -1,10 +1,11 @@
 package com.braderen.oligoproject.taqman.properties;
 
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.taqman.data.Probe;
-import com.braderen.oligoproject.general.database.AbstractDao2;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import lombok.SneakyThrows;
 
@@ -22,24 +23,24 @@ import java.util.Vector;
  * exports. All SQL text comes from the status handler, and all execution goes through the task
  * logger.
  */
-public class TaqmanPropertiesDao extends AbstractDao2 {
+public class TaqmanPropertiesDao extends AbstractOligoModule {
 
 	public TaqmanPropertiesDao() {
 		// This key selects which group of stored queries every lookup in this DAO uses.
-		queryType = "TAQMAN";
+		itsSectionName = "TAQMAN";
 	}
 
 	@Override
-	public void saveRows(List rows, int seqNo) {
+	public void add(List rows, int seqNo) {
 		// Every earlier row for this sequence is removed before inserting, so a save replaces the
 		// stored probes instead of adding to them. The same call also clears the search-type and
 		// error rows and sets the design status to 3.
-		deleteProps(seqNo);
+		delete(seqNo);
 		try {
 			for (int i = 0; i < rows.size(); i++) {
 				Probe temp = (Probe) rows.get(i);
-				String query = AbstractTask.getStatusHandler().getQuery(queryType, "ADD_PROPS_QRY");
-				PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 				stmt.setInt(1, seqNo);
 				// The probe number is the 1-based position in the list. The order of rows
 				// therefore decides each probe's number.
@@ -111,44 +112,44 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	}
 
 	@Override
-	public void deleteProps(int seqNo) {
-		String query = AbstractTask.getStatusHandler().getQuery(queryType, "DELETE_PROPS_QRY");
+	public void delete(int seqNo) {
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap nestedMap = new HashMap();
 		nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-		String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-		AbstractTask.getLogger().execute(newQuery);
+		String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+		PAppDataBase.getDatabase().execute(newQuery);
 
-		query = AbstractTask.getStatusHandler().getQuery(queryType, "DELETE_SEARCHTYPE_QRY");
-		newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-		AbstractTask.getLogger().execute(newQuery);
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_SEARCHTYPE_QRY");
+		newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+		PAppDataBase.getDatabase().execute(newQuery);
 
-		query = AbstractTask.getStatusHandler().getQuery(queryType, "DELETE_ERR_QRY");
-		newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-		AbstractTask.getLogger().execute(newQuery);
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
+		newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+		PAppDataBase.getDatabase().execute(newQuery);
 
 		ManagerRegistry.getDesignSettings().setDesignStatus(seqNo, 3);
 
 	}
 
 	@Override
-	public Vector fetchRows(int seqNo) {
+	public Vector getDataVector(int seqNo) {
 		Vector rows = new Vector();
 		// Map 0 resolves the logical column names used below.
-		HashMap map = getColumnMap(0);
+		HashMap map = getColNamesMap(0);
 		// The order of these columns sets the column order of every row returned to the caller.
-		String poscols[] = { lookupColumn(map, "RATING"), lookupColumn(map, "SEQBASE"),
-				lookupColumn(map, "STARTPOS"), lookupColumn(map, "LENGTH"), lookupColumn(map, "TM"),
-				lookupColumn(map, "GCPER"), lookupColumn(map, "HPDGINTR"), lookupColumn(map, "DIMERDGINTR"),
-				lookupColumn(map, "RUNLENGTH"), lookupColumn(map, "TAQMANNO") };
+		String poscols[] = { getColumnName(map, "RATING"), getColumnName(map, "SEQBASE"),
+				getColumnName(map, "STARTPOS"), getColumnName(map, "LENGTH"), getColumnName(map, "TM"),
+				getColumnName(map, "GCPER"), getColumnName(map, "HPDGINTR"), getColumnName(map, "DIMERDGINTR"),
+				getColumnName(map, "RUNLENGTH"), getColumnName(map, "TAQMANNO") };
 
-		String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BEST_PROPS_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap nestedMap = new HashMap();
 		nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		nestedMap.put("#PB_CHECKED#", "1");
-		String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
+		String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
 		ResultSet rs = null;
 		try {
-			rs = AbstractTask.getLogger().executeQuery(newQuery);
+			rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
 				Vector temprow = new Vector();
 				int type = rs.getInt(getColumnName(0, "TYPE"));
@@ -159,15 +160,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 				// This uses the same join as getPrimerPairNo, but with the set fixed to 105 and
 				// mode 1. Any matching row marks the probe as Complete.
 				String typeSet = "( 0,1,2,3,4,5 )";
-				query = AbstractTask.getStatusHandler().getQuery(queryType, "BLAST_TAQMAN_JOIN_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_TAQMAN_JOIN_QRY");
 				map = new HashMap();
 				map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 				map.put("#BLASTFORSETA#", "( 105 )");
 				map.put("#MODE#", "1");
 				map.put("#TYPESET#", typeSet);
 				map.put("#PB_CHECKED#", "1");
-				newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-				ResultSet temp = AbstractTask.getLogger().executeQuery(newQuery);
+				newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+				ResultSet temp = PAppDataBase.getDatabase().executeQuery(newQuery);
 				if (temp.next())
 					temprow.add(temprow.size() - 1, "<HTML><U>Complete</U></HTML>");
 				else
@@ -184,8 +185,8 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 
 	public void updateSearchType(int seqNo, String value, int flag) {
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "UPDATE_SEARCHTYPE_QRY");
-			PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEARCHTYPE_QRY");
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 			stmt.setString(1, value);
 			stmt.setInt(2, flag);
 			stmt.setInt(3, seqNo);
@@ -193,8 +194,8 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			// No row was updated, so none exists yet for this sequence and one is inserted. The
 			// update and the insert are separate statements with no transaction around them.
 			if (updated == 0) {
-				query = AbstractTask.getStatusHandler().getQuery(queryType, "ADD_SEARCHTYPE_QRY");
-				stmt = AbstractTask.getLogger().prepareStatement(query);
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_SEARCHTYPE_QRY");
+				stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 				stmt.setInt(1, seqNo);
 				stmt.setString(2, value);
 				stmt.setInt(3, flag);
@@ -208,12 +209,12 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public String getBestBases(int seqNo) {
 		String bases = "";
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BEST_BASES_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			nestedMap.put("#PB_CHECKED#", "1");
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
 				bases = new StringBuilder(String.valueOf(bases)).append(rs.getString(1)).toString();
 				bases = new StringBuilder(String.valueOf(bases)).append(",").toString();
@@ -230,13 +231,13 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public String getBestBasesForBlast(int seqNo, int primerNo) {
 		String bases = "";
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BEST_BASES_FOR_BLAST_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_FOR_BLAST_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			nestedMap.put("#PB_CHECKED#", "1");
 			nestedMap.put("#PBNOS_STR#", new StringBuilder(String.valueOf(primerNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			if (rs.next())
 				bases = new StringBuilder(String.valueOf(bases)).append(rs.getString(1)).toString();
 		} catch (SQLException e) {
@@ -248,11 +249,11 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public int getSnpType(int seqNo) {
 		int value = 0;
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_SNPTYPE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNPTYPE_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			if (rs.next())
 				value = rs.getInt(1);
 		} catch (Exception e) {
@@ -264,11 +265,11 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public String getSearchType(int seqNo) {
 		String value = "";
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_SEARCHTYPE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEARCHTYPE_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
 				value = rs.getString(1);
 			}
@@ -279,20 +280,20 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	}
 
 	@Override
-	public ResultSet fetchResultSet(int seqNo) {
-		String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_ALL_PROPS_QRY");
+	public ResultSet getAlternateRS(int seqNo) {
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY");
 		HashMap nestedMap = new HashMap();
 		nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-		String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
+		String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
 		// The caller owns the returned ResultSet.
-		ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 		return rs;
 	}
 
 	public void updateUncheckedProps(int oldSeqNo, int newSeqNo, int seqNos[], int selPpno) {
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "UPDATE_UNCHK_PROPS_QRY");
-			PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_UNCHK_PROPS_QRY");
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 			// Three statements run in order: reset the checked flag, set it on the listed rows,
 			// then record the selected primer pair. Each commits on its own, so a failure partway
 			// leaves the earlier steps applied.
@@ -310,17 +311,17 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 						.append(" , ").toString();
 			whereRow = whereRow.substring(0, whereRow.lastIndexOf(","));
 
-			query = AbstractTask.getStatusHandler().getQuery(queryType, "UPDATE_CHK_PROPS_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNOS_STR#", whereRow);
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			stmt = AbstractTask.getLogger().prepareStatement(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(newQuery);
 			stmt.setInt(1, 1);
 			stmt.setInt(2, oldSeqNo);
 			stmt.executeUpdate();
 
-			query = AbstractTask.getStatusHandler().getQuery(queryType, "UPDATE_SEL_PMR_QRY");
-			stmt = AbstractTask.getLogger().prepareStatement(query);
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEL_PMR_QRY");
+			stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 			stmt.setInt(1, selPpno);
 			stmt.setInt(2, oldSeqNo);
 			stmt.setInt(3, 1);
@@ -333,43 +334,43 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public Probe getBestProps(int seqNo) {
 		Probe taqmanRow = new Probe();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BEST_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			nestedMap.put("#PB_CHECKED#", "1");
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			// Only the first matching row is read. With no rows, a Probe with default field values
 			// is returned, not null.
 			if (rs.next()) {
-				HashMap map = getColumnMap(0);
-				taqmanRow.setSeqNo(rs.getInt(lookupColumn(map, "SEQNO")));
+				HashMap map = getColNamesMap(0);
+				taqmanRow.setSeqNo(rs.getInt(getColumnName(map, "SEQNO")));
 
-				taqmanRow.setTaqmanNo(rs.getInt(lookupColumn(map, "TAQMANNO")));
-				taqmanRow.setType(rs.getInt(lookupColumn(map, "TYPE")));
-				taqmanRow.setRating(rs.getFloat(lookupColumn(map, "RATING")));
-				taqmanRow.setSeqBase(rs.getString(lookupColumn(map, "SEQBASE")));
+				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
+				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
+				taqmanRow.setRating(rs.getFloat(getColumnName(map, "RATING")));
+				taqmanRow.setSeqBase(rs.getString(getColumnName(map, "SEQBASE")));
 
-				taqmanRow.setStartPos(rs.getInt(lookupColumn(map, "STARTPOS")));
+				taqmanRow.setStartPos(rs.getInt(getColumnName(map, "STARTPOS")));
 				// LENGTH is read as a byte.
-				taqmanRow.setLength(rs.getByte(lookupColumn(map, "LENGTH")));
-				taqmanRow.setTm(rs.getFloat(lookupColumn(map, "TM")));
-				taqmanRow.setGcPercent(rs.getFloat(lookupColumn(map, "GCPER")));
+				taqmanRow.setLength(rs.getByte(getColumnName(map, "LENGTH")));
+				taqmanRow.setTm(rs.getFloat(getColumnName(map, "TM")));
+				taqmanRow.setGcPercent(rs.getFloat(getColumnName(map, "GCPER")));
 
-				taqmanRow.setHpDgIntr(rs.getFloat(lookupColumn(map, "HPDGINTR")));
-				taqmanRow.setHpDg3End(rs.getFloat(lookupColumn(map, "HPDG3END")));
+				taqmanRow.setHpDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
+				taqmanRow.setHpDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
 
-				taqmanRow.setHpBondIntr(rs.getInt(lookupColumn(map, "HPBONDINTR")));
-				taqmanRow.setHpBond3End(rs.getInt(lookupColumn(map, "HPBOND3END")));
+				taqmanRow.setHpBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
+				taqmanRow.setHpBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
 
-				taqmanRow.setDimerDgIntr(rs.getFloat(lookupColumn(map, "DIMERDGINTR")));
-				taqmanRow.setDimerDg3End(rs.getFloat(lookupColumn(map, "DIMERDG3END")));
-				taqmanRow.setDimerBondIntr(rs.getInt(lookupColumn(map, "DIMERBONDINTR")));
-				taqmanRow.setDimerBond3End(rs.getInt(lookupColumn(map, "DIMERBOND3END")));
+				taqmanRow.setDimerDgIntr(rs.getFloat(getColumnName(map, "DIMERDGINTR")));
+				taqmanRow.setDimerDg3End(rs.getFloat(getColumnName(map, "DIMERDG3END")));
+				taqmanRow.setDimerBondIntr(rs.getInt(getColumnName(map, "DIMERBONDINTR")));
+				taqmanRow.setDimerBond3End(rs.getInt(getColumnName(map, "DIMERBOND3END")));
 
-				taqmanRow.setRunLength(rs.getInt(lookupColumn(map, "RUNLENGTH")));
-				taqmanRow.setChecked(rs.getInt(lookupColumn(map, "CHECKED")));
-				taqmanRow.setStatus(rs.getString(lookupColumn(map, "STATUS")));
+				taqmanRow.setRunLength(rs.getInt(getColumnName(map, "RUNLENGTH")));
+				taqmanRow.setChecked(rs.getInt(getColumnName(map, "CHECKED")));
+				taqmanRow.setStatus(rs.getString(getColumnName(map, "STATUS")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -380,42 +381,42 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public Probe getBestPropsRow(int seqNo) {
 		Probe taqmanRow = new Probe();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BEST_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			nestedMap.put("#PB_CHECKED#", "1");
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			// Every row overwrites the same Probe, so the last row wins. Rating is read here with
 			// getInt, while getBestProps uses getFloat.
 			while (rs.next()) {
-				HashMap map = getColumnMap(0);
-				taqmanRow.setSeqNo(rs.getInt(lookupColumn(map, "SEQNO")));
+				HashMap map = getColNamesMap(0);
+				taqmanRow.setSeqNo(rs.getInt(getColumnName(map, "SEQNO")));
 
-				taqmanRow.setTaqmanNo(rs.getInt(lookupColumn(map, "TAQMANNO")));
-				taqmanRow.setType(rs.getInt(lookupColumn(map, "TYPE")));
-				taqmanRow.setRating((float) rs.getInt(lookupColumn(map, "RATING")));
-				taqmanRow.setSeqBase(rs.getString(lookupColumn(map, "SEQBASE")));
+				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
+				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
+				taqmanRow.setRating((float) rs.getInt(getColumnName(map, "RATING")));
+				taqmanRow.setSeqBase(rs.getString(getColumnName(map, "SEQBASE")));
 
-				taqmanRow.setStartPos(rs.getInt(lookupColumn(map, "STARTPOS")));
-				taqmanRow.setLength(rs.getByte(lookupColumn(map, "LENGTH")));
-				taqmanRow.setTm(rs.getFloat(lookupColumn(map, "TM")));
-				taqmanRow.setGcPercent(rs.getFloat(lookupColumn(map, "GCPER")));
+				taqmanRow.setStartPos(rs.getInt(getColumnName(map, "STARTPOS")));
+				taqmanRow.setLength(rs.getByte(getColumnName(map, "LENGTH")));
+				taqmanRow.setTm(rs.getFloat(getColumnName(map, "TM")));
+				taqmanRow.setGcPercent(rs.getFloat(getColumnName(map, "GCPER")));
 
-				taqmanRow.setHpDgIntr(rs.getFloat(lookupColumn(map, "HPDGINTR")));
-				taqmanRow.setHpDg3End(rs.getFloat(lookupColumn(map, "HPDG3END")));
+				taqmanRow.setHpDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
+				taqmanRow.setHpDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
 
-				taqmanRow.setHpBondIntr(rs.getInt(lookupColumn(map, "HPBONDINTR")));
-				taqmanRow.setHpBond3End(rs.getInt(lookupColumn(map, "HPBOND3END")));
+				taqmanRow.setHpBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
+				taqmanRow.setHpBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
 
-				taqmanRow.setDimerDgIntr(rs.getFloat(lookupColumn(map, "DIMERDGINTR")));
-				taqmanRow.setDimerDg3End(rs.getFloat(lookupColumn(map, "DIMERDG3END")));
-				taqmanRow.setDimerBondIntr(rs.getInt(lookupColumn(map, "DIMERBONDINTR")));
-				taqmanRow.setDimerBond3End(rs.getInt(lookupColumn(map, "DIMERBOND3END")));
+				taqmanRow.setDimerDgIntr(rs.getFloat(getColumnName(map, "DIMERDGINTR")));
+				taqmanRow.setDimerDg3End(rs.getFloat(getColumnName(map, "DIMERDG3END")));
+				taqmanRow.setDimerBondIntr(rs.getInt(getColumnName(map, "DIMERBONDINTR")));
+				taqmanRow.setDimerBond3End(rs.getInt(getColumnName(map, "DIMERBOND3END")));
 
-				taqmanRow.setRunLength(rs.getInt(lookupColumn(map, "RUNLENGTH")));
-				taqmanRow.setChecked(rs.getInt(lookupColumn(map, "CHECKED")));
-				taqmanRow.setStatus(rs.getString(lookupColumn(map, "STATUS")));
+				taqmanRow.setRunLength(rs.getInt(getColumnName(map, "RUNLENGTH")));
+				taqmanRow.setChecked(rs.getInt(getColumnName(map, "CHECKED")));
+				taqmanRow.setStatus(rs.getString(getColumnName(map, "STATUS")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -424,26 +425,26 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	}
 
 	public void saveError(String query2, int seqNo, String error) {
-		String query = AbstractTask.getStatusHandler().getQuery(queryType, "UPDATE_ERR_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
 		int updated = 0;
 		try {
-			PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 			stmt.setString(1, error);
 			stmt.setInt(2, seqNo);
 			// This runs through the logger's executeUpdate rather than the statement directly,
 			// unlike updateSearchType.
-			updated = AbstractTask.getLogger().executeUpdate(stmt);
+			updated = PAppDataBase.getDatabase().executeUpdate(stmt);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 		// If the update threw, updated is still 0, so an insert is attempted.
 		if (updated == 0) {
-			query = AbstractTask.getStatusHandler().getQuery(queryType, "ADD_ERR_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_ERR_QRY");
 			try {
-				PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 				stmt.setInt(1, seqNo);
 				stmt.setString(2, error);
-				AbstractTask.getLogger().executeUpdate(stmt);
+				PAppDataBase.getDatabase().executeUpdate(stmt);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -453,11 +454,11 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public String getError(String query2, int seqNo) {
 		String error = "";
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_ERR_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			if (rs.next()) {
 				error = rs.getString(getColumnName(1, "ERROR"));
 			}
@@ -470,41 +471,41 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public List getBestPropsList(int seqNo) {
 		List beststrs = new ArrayList();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BEST_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			nestedMap.put("#PB_CHECKED#", "1");
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
-				HashMap map = getColumnMap(0);
+				HashMap map = getColNamesMap(0);
 				Probe taqmanRow = new Probe();
-				taqmanRow.setSeqNo(rs.getInt(lookupColumn(map, "SEQNO")));
+				taqmanRow.setSeqNo(rs.getInt(getColumnName(map, "SEQNO")));
 
-				taqmanRow.setTaqmanNo(rs.getInt(lookupColumn(map, "TAQMANNO")));
-				taqmanRow.setType(rs.getInt(lookupColumn(map, "TYPE")));
-				taqmanRow.setRating((float) rs.getInt(lookupColumn(map, "RATING")));
-				taqmanRow.setSeqBase(rs.getString(lookupColumn(map, "SEQBASE")));
+				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
+				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
+				taqmanRow.setRating((float) rs.getInt(getColumnName(map, "RATING")));
+				taqmanRow.setSeqBase(rs.getString(getColumnName(map, "SEQBASE")));
 
-				taqmanRow.setStartPos(rs.getInt(lookupColumn(map, "STARTPOS")));
-				taqmanRow.setLength(rs.getByte(lookupColumn(map, "LENGTH")));
-				taqmanRow.setTm(rs.getFloat(lookupColumn(map, "TM")));
-				taqmanRow.setGcPercent(rs.getFloat(lookupColumn(map, "GCPER")));
+				taqmanRow.setStartPos(rs.getInt(getColumnName(map, "STARTPOS")));
+				taqmanRow.setLength(rs.getByte(getColumnName(map, "LENGTH")));
+				taqmanRow.setTm(rs.getFloat(getColumnName(map, "TM")));
+				taqmanRow.setGcPercent(rs.getFloat(getColumnName(map, "GCPER")));
 
-				taqmanRow.setHpDgIntr(rs.getFloat(lookupColumn(map, "HPDGINTR")));
-				taqmanRow.setHpDg3End(rs.getFloat(lookupColumn(map, "HPDG3END")));
+				taqmanRow.setHpDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
+				taqmanRow.setHpDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
 
-				taqmanRow.setHpBondIntr(rs.getInt(lookupColumn(map, "HPBONDINTR")));
-				taqmanRow.setHpBond3End(rs.getInt(lookupColumn(map, "HPBOND3END")));
+				taqmanRow.setHpBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
+				taqmanRow.setHpBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
 
-				taqmanRow.setDimerDgIntr(rs.getFloat(lookupColumn(map, "DIMERDGINTR")));
-				taqmanRow.setDimerDg3End(rs.getFloat(lookupColumn(map, "DIMERDG3END")));
-				taqmanRow.setDimerBondIntr(rs.getInt(lookupColumn(map, "DIMERBONDINTR")));
-				taqmanRow.setDimerBond3End(rs.getInt(lookupColumn(map, "DIMERBOND3END")));
+				taqmanRow.setDimerDgIntr(rs.getFloat(getColumnName(map, "DIMERDGINTR")));
+				taqmanRow.setDimerDg3End(rs.getFloat(getColumnName(map, "DIMERDG3END")));
+				taqmanRow.setDimerBondIntr(rs.getInt(getColumnName(map, "DIMERBONDINTR")));
+				taqmanRow.setDimerBond3End(rs.getInt(getColumnName(map, "DIMERBOND3END")));
 
-				taqmanRow.setRunLength(rs.getInt(lookupColumn(map, "RUNLENGTH")));
-				taqmanRow.setChecked(rs.getInt(lookupColumn(map, "CHECKED")));
-				taqmanRow.setStatus(rs.getString(lookupColumn(map, "STATUS")));
+				taqmanRow.setRunLength(rs.getInt(getColumnName(map, "RUNLENGTH")));
+				taqmanRow.setChecked(rs.getInt(getColumnName(map, "CHECKED")));
+				taqmanRow.setStatus(rs.getString(getColumnName(map, "STATUS")));
 				beststrs.add(taqmanRow);
 			}
 		} catch (Exception e) {
@@ -515,8 +516,8 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 
 	public void updateSelPmr(int seqNo, int selPpno) {
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "UPDATE_SEL_PMR_QRY");
-			PreparedStatement stmt = AbstractTask.getLogger().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEL_PMR_QRY");
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 			stmt.setInt(1, selPpno);
 			stmt.setInt(2, seqNo);
 			stmt.setInt(3, 1);
@@ -529,16 +530,16 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public List getAssociatedPrimers(int seqNo) {
 		List associated = new ArrayList();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_ASSOCIATED_PRM_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRM_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			nestedMap.put("#PB_CHECKED#", "1");
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			if (rs.next()) {
-				HashMap map = getColumnMap(0);
-				associated = (List) rs.getObject(lookupColumn(map, "PPAIRLIST"));
-				rs.getInt(lookupColumn(map, "SELPPAIRNO"));
+				HashMap map = getColNamesMap(0);
+				associated = (List) rs.getObject(getColumnName(map, "PPAIRLIST"));
+				rs.getInt(getColumnName(map, "SELPPAIRNO"));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -549,14 +550,14 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public List getAssociatedProbePrimers(int seqNo) {
 		List prb_prmrs = new ArrayList();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_ASSOCIATED_PRB_PRM_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRB_PRM_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
-				HashMap map = getColumnMap(0);
-				prb_prmrs.add((List) rs.getObject(lookupColumn(map, "PPAIRLIST")));
+				HashMap map = getColNamesMap(0);
+				prb_prmrs.add((List) rs.getObject(getColumnName(map, "PPAIRLIST")));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -567,13 +568,13 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public String getSnpStatus(int ssrNo) {
 		String snpStatus = null;
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_SNPSTATUS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNPSTATUS_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(ssrNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
-				HashMap map = getColumnMap(0);
+				HashMap map = getColNamesMap(0);
 				// The column is read by its literal name, not through the column map.
 				snpStatus = rs.getString("SNPSTATUS");
 			}
@@ -586,15 +587,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public List getAssociatedPrimerList(int seqNo) {
 		List associated = new ArrayList();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_ASSOCIATED_PRM_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRM_QRY");
 			HashMap nestedMap = new HashMap();
 			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			nestedMap.put("#PB_CHECKED#", "1");
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, nestedMap);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
-				HashMap map = getColumnMap(0);
-				associated.add((List) rs.getObject(lookupColumn(map, "PPAIRLIST")));
+				HashMap map = getColNamesMap(0);
+				associated.add((List) rs.getObject(getColumnName(map, "PPAIRLIST")));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -603,7 +604,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	}
 
 	@Override
-	public ResultSet queryResultSet(List orderList, List seqNos) {
+	public ResultSet getExportRS(List orderList, List seqNos) {
 		try {
 			// The list's brackets are turned into spaces. For example, [RATING, TM] becomes "
 			// RATING, TM ".
@@ -611,7 +612,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			// The brackets become parentheses to form an IN list. For example, [4, 7] becomes (4,
 			// 7), assuming listToString keeps the brackets.
 			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
 			HashMap map = new HashMap();
 			// These four columns are always appended after the caller's columns, so the caller's
 			// columns come first in the result.
@@ -620,8 +621,8 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			map.put("#PP_CHECKED#", "1");
 			map.put("#PB_CHECKED#", "1");
 			map.put("#SEQNOSET#", whereSeqNos);
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -634,15 +635,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
 			String whereRow = SequenceUtil.formatListAsParens(primerNoList);
 			int seqList = seqNo;
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_ALT_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALT_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
 					.append(" , TAQMANPRIMERRESULT.SENSEPOS, TAQMANPRIMERRESULT.ANTIPOS, TAQMANPROPERTIES.TYPE ,NSEQUENCE.SEQNO").toString());
 			map.put("#PB_NO#", new StringBuilder(String.valueOf(primerNo)).toString());
 			map.put("#SEQNOSET#", new Integer(seqList));
 			map.put("#PPNOS_STR#", whereRow);
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -660,15 +661,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			// For primerNo 3 and pno 8 this builds "(3,8)".
 			String primerStr = (new StringBuilder("(")).append(value1).append(",").append(value2).append(")")
 					.toString();
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_SNPALT_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_SNPALT_PROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
 					.append(" , TAQMANPRIMERRESULT.SENSEPOS, TAQMANPRIMERRESULT.ANTIPOS, TAQMANPROPERTIES.TYPE ,NSEQUENCE.SEQNO").toString());
 			map.put("#PBNOS_STR#", primerStr);
 			map.put("#SEQNOSET#", new Integer(seqList));
 			map.put("#PPNOS_STR#", whereRow);
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -680,12 +681,12 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 		try {
 			List primerNos = new ArrayList();
 			int value = seqNo;
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BESTPROBES_PER_SEQ");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BESTPROBES_PER_SEQ");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#PB_CHECKED#", "1");
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
 				primerNos.add(new Integer(rs.getInt("TAQMANNO")));
 			}
@@ -702,15 +703,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
 			String value1 = SequenceUtil.formatListAsParens(getBestProbeNos(seqNo));
 			String value2 = SequenceUtil.formatListAsParens(primerNoList);
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_ALLPRIMERPROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALLPRIMERPROPS_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
 					.append(" , TAQMANPRIMERRESULT.SENSEPOS, TAQMANPRIMERRESULT.ANTIPOS, TAQMANPROPERTIES.TYPE ,NSEQUENCE.SEQNO").toString());
 			map.put("#PBNOS_STR#", value1);
 			map.put("#PPNOS_STR#", value2);
 			map.put("#SEQNOSET#", new Integer(seqNo));
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -723,7 +724,7 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
 			String value1 = SequenceUtil.formatListAsParens(primerNoList);
 			value1 = SequenceUtil.formatListAsParens(primerNoList);
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_SNPALLPRIMERPROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_SNPALLPRIMERPROPS_QRY");
 			HashMap map = new HashMap();
 			// Unlike the other export methods, this one adds no extra columns; only the caller's
 			// list is selected.
@@ -731,8 +732,8 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			map.put("#PBNOS_STR#", value1);
 			map.put("#PPNOS_STR#", value2);
 			map.put("#SEQNOSET#", new Integer(seqNo));
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -743,11 +744,11 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	public List getProbeNos(int seqNo) {
 		List probeNos = new ArrayList();
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_PROBES_PER_SEQ");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBES_PER_SEQ");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
 				probeNos.add(new Integer(rs.getInt("TAQMANNO")));
 			}
@@ -768,15 +769,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			if (module == 39) {
 				parameterBased = false;
 				if (printBest)
-					query = AbstractTask.getStatusHandler().getQuery(queryType, "PRINT_PROPS_BLAST_QRY");
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_BLAST_QRY");
 				else
-					query = AbstractTask.getStatusHandler().getQuery(queryType, "PRINT_PROPS_QRY");
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_QRY");
 			} else {
 				parameterBased = true;
 				if (printBest)
-					query = AbstractTask.getStatusHandler().getQuery(queryType, "PRINT_PARAMS_BLAST_QRY");
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_BLAST_QRY");
 				else
-					query = AbstractTask.getStatusHandler().getQuery(queryType, "PRINT_PARAMS_QRY");
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_QRY");
 			}
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", selectedCols);
@@ -788,8 +789,8 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 			// #USEDFOR# is filled only for the best-only queries.
 			if (printBest)
 				map.put("#USEDFOR#", "4");
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -801,12 +802,12 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
 			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_ERROR_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", selectedCols);
 			map.put("#SEQNOSET#", whereSeqNos);
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -818,12 +819,12 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
 			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_EVAL_PROBE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_EVAL_PROBE_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", selectedCols);
 			map.put("#SEQNOSET#", whereSeqNos);
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -835,12 +836,12 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
 			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_NOTPERF_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", selectedCols);
 			map.put("#SEQNOSET#", whereSeqNos);
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -853,15 +854,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 		// The result is -1 when no row matches. With several rows, the last one wins.
 		int primerPairNo = -1;
 		String typeSet = "( 0,1,2,3,4,5 )";
-		String query = AbstractTask.getStatusHandler().getQuery(queryType, "BLAST_TAQMAN_JOIN_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_TAQMAN_JOIN_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#BLASTFORSETA#", new StringBuilder("( ").append(blastForSeta).append(" )").toString());
 		map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
 		map.put("#TYPESET#", typeSet);
 		map.put("#PB_CHECKED#", "1");
-		String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+		String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 		while (rs.next()) {
 			primerPairNo = rs.getInt("PRIMERPAIRNO");
 		}
@@ -873,15 +874,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 		List primerPairNos = new ArrayList();
 		// This type set is narrower than the one in getPrimerPairNo and omits types 0 and 1.
 		String typeSet = "( 2,3,4,5 )";
-		String query = AbstractTask.getStatusHandler().getQuery(queryType, "BLAST_TAQMAN_JOIN_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_TAQMAN_JOIN_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#BLASTFORSETA#", new StringBuilder("( ").append(blastForSeta).append(" )").toString());
 		map.put("#MODE#", new StringBuilder(String.valueOf(mode)).toString());
 		map.put("#TYPESET#", typeSet);
 		map.put("#PB_CHECKED#", "1");
-		String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+		String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 		while (rs.next()) {
 			primerPairNos.add(new Integer(rs.getInt("PRIMERPAIRNO")));
 		}
@@ -890,14 +891,14 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 
 	public int getBestType(int seqNo) {
 		int type = -1;
-		String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BEST_PROPS_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#PB_CHECKED#", "1");
-		String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
+		String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
 		ResultSet rs = null;
 		try {
-			rs = AbstractTask.getLogger().executeQuery(newQuery);
+			rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
 				// With several rows, the last row's type is returned. The result is -1 when there
 				// are none.
@@ -911,14 +912,14 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 
 	public List getTaqmanNoStrings(int seqNo) {
 		String taqNos = "";
-		String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_BEST_PROPS_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap map = new HashMap();
 		List list = new ArrayList();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		map.put("#PB_CHECKED#", "1");
-		String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
+		String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
 		try {
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			while (rs.next()) {
 				list.add(Integer.toString(rs.getInt(getColumnName(0, "TAQMANNO"))));
 			}
@@ -933,22 +934,22 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 		// the value from the first query.
 		int searchtype = 11;
 		try {
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_TAQMAN_SEARCH_TYPE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAQMAN_SEARCH_TYPE_QRY");
 			HashMap map = new HashMap();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			if (rs.next()) {
 				searchtype = rs.getInt(1);
 			}
 			String selectedCols = "";
-			query = AbstractTask.getStatusHandler().getQuery(queryType, "GET_PROBE_SEARCH_TYPE_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBE_SEARCH_TYPE_QRY");
 			map = new HashMap();
 			List list = new ArrayList();
 			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 			map.put("#PB_CHECKED#", "1");
-			newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			rs = AbstractTask.getLogger().executeQuery(newQuery);
+			newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			// The probe search type is read only for checked probes.
 			if (rs.next()) {
 				searchtype = rs.getInt("PROBESEARCHTYPE");
@@ -963,15 +964,15 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 		try {
 			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
 			String whereSeqNos = SequenceUtil.formatListAsParens(primerNoList);
-			String query = AbstractTask.getStatusHandler().getQuery(queryType, "EXPORT_PRIMER_ALL_PROBE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PRIMER_ALL_PROBE_QRY");
 			HashMap map = new HashMap();
 			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
 					.append(" , TAQMANPRIMERRESULT.SENSEPOS, TAQMANPRIMERRESULT.ANTIPOS, TAQMANPROPERTIES.TYPE ,NSEQUENCE.SEQNO").toString());
 			map.put("#PBNOS_STR#", whereSeqNos);
 			map.put("#SEQNOSET#", new Integer(seqNo));
 			map.put("#PP_NO#", new StringBuilder(String.valueOf(ppNo)).toString());
-			String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-			ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 			return rs;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -982,11 +983,11 @@ public class TaqmanPropertiesDao extends AbstractDao2 {
 	@SneakyThrows
 	public String getBases(int seqNo) {
 		// This query comes from the SEQUENCE group, not from this DAO's own query group.
-		String query = AbstractTask.getStatusHandler().getQuery("SEQUENCE", "GET_BASES_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_BASES_QRY");
 		HashMap map = new HashMap();
 		map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-		String newQuery = AbstractTask.getStatusHandler().fillQuery(query, map);
-		ResultSet rs = AbstractTask.getLogger().executeQuery(newQuery);
+		String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
 		// If there is no row, getString throws a SQLException. @SneakyThrows passes it on
 		// undeclared.
 		rs.next();

@@ -1,18 +1,19 @@
 package com.braderen.oligoproject.taqman.search;
 
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
 import com.braderen.common.oligo.calc.Evaluator;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
-import com.braderen.common.taqman.data.Probe;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.common.taqman.data.ProbeIndex;
 import com.braderen.common.taqman.data.TaqManParameters;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,14 +23,15 @@ import java.util.Map;
 import java.util.TreeSet;
 import javax.swing.table.TableModel;
 import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.scoring.DefaultOligoScorer;
 import com.braderen.common.oligo.scoring.ExclusionSet;
 import com.braderen.common.primer.search.PrimerSearcher;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.common.taqman.search.MultiplexSearch;
-import com.braderen.common.taqman.search.ProbeSearch;
+import com.braderen.common.oligo.analysis.MultiplexSearch;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.taqman.data.ScoreArray;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
@@ -58,7 +60,6 @@ import com.braderen.common.oligo.data.LNADesignParameters;
 import com.braderen.common.primer.data.PrimerOligo;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.common.taqman.search.EvaluateProbeSearch;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import java.sql.ResultSet;
 import com.braderen.common.oligo.calc.OligoCalculator;
 import com.braderen.common.oligo.calc.SelfDimerCalculator;
@@ -89,7 +90,7 @@ import com.braderen.oligoproject.multiplex.manager.MultiplexManager;
  * Runs TaqMan probe and primer searches over the selected sequences and reports progress and
  * results through the inherited search state.
  */
-public class TaqManSearchTask extends SearchTask {
+public class TaqManSearchTask extends SeqAnalysisTask {
 
     // key of the imported primer lists in the parameter map
     public static final int MODE_SEARCH = 1;
@@ -192,7 +193,7 @@ public class TaqManSearchTask extends SearchTask {
      */
     public TaqManSearchTask(List itsSelectedSequenceList_,
                             List candidateList_,
-                            SearchProgress searchProgressModel_,
+                            SearchProgressModel searchProgressModel_,
                             ReactionConditions reactionConditions_,
                             TableModel designTableModel_, int actionType,
                             TaqManSearchParameters taqManSearchParameters_) {
@@ -222,7 +223,7 @@ public class TaqManSearchTask extends SearchTask {
      */
     public TaqManSearchTask(List itsSelectedSequenceList_,
                             List candidateList_,
-                            SearchProgress searchProgressModel_,
+                            SearchProgressModel searchProgressModel_,
                             ReactionConditions reactionConditions_,
                             TableModel designTableModel_, int actionType,
                             TaqManSearchParameters taqManSearchParameters_, boolean placeHolder) {
@@ -251,7 +252,7 @@ public class TaqManSearchTask extends SearchTask {
      * Constructor to initialize component for TaqMan search with imported primer lists.
      */
     public TaqManSearchTask(List itsSelectedSequenceList_,
-                            SearchProgress searchProgressModel_,
+                            SearchProgressModel searchProgressModel_,
                             ReactionConditions reactionConditions_,
                             TableModel designTableModel_, int actionType,
                             TaqManSearchParameters taqManSearchParameters_,
@@ -289,7 +290,7 @@ public class TaqManSearchTask extends SearchTask {
     }
 
     public TaqManSearchTask(List itsSelectedSequenceList_,
-                            SearchProgress searchProgressModel_,
+                            SearchProgressModel searchProgressModel_,
                             ReactionConditions reactionConditions_,
                             TableModel designTableModel_, int actionType,
                             EvaluateTaqManSearchParameters evaluateParameters_,
@@ -322,7 +323,7 @@ public class TaqManSearchTask extends SearchTask {
      */
     public TaqManSearchTask(List itsSelectedSequenceList_,
                             List candidateList_,
-                            SearchProgress searchProgressModel_,
+                            SearchProgressModel searchProgressModel_,
                             ReactionConditions reactionConditions_,
                             TableModel designTableModel_, int actionType,
                             TaqManSearchParameters taqManSearchParameters_, boolean placeHolder,
@@ -355,7 +356,7 @@ public class TaqManSearchTask extends SearchTask {
      * Constructor to initialize component for TaqMan search with a fixed primer sequence.
      */
     public TaqManSearchTask(List itsSelectedSequenceList_,
-                            SearchProgress searchProgressModel_,
+                            SearchProgressModel searchProgressModel_,
                             ReactionConditions reactionConditions_,
                             TableModel designTableModel_, int actionType,
                             TaqManSearchParameters taqManSearchParameters_,
@@ -513,12 +514,12 @@ public class TaqManSearchTask extends SearchTask {
             minStart = Integer.MAX_VALUE;
             maxEnd = 0;
             for (int k = 0; k < primerCandidates.size(); k++) {
-                Primer primer = (Primer) primerCandidates.get(k);
+                PrimerPair primer = (PrimerPair) primerCandidates.get(k);
                 // determine minimum start region
-                if (minStart > primer.getForward().getPosition())
-                    minStart = primer.getForward().getPosition();
+                if (minStart > primer.getSensePrimer().getPosition())
+                    minStart = primer.getSensePrimer().getPosition();
                 // determine maximum end region
-                int regionSize = primer.getReverse().getPosition() - primer.getReverse().getLength();
+                int regionSize = primer.getAntiSensePrimer().getPosition() - primer.getAntiSensePrimer().getLength();
                 if (maxEnd < regionSize)
                     maxEnd = regionSize;
             }
@@ -944,9 +945,9 @@ public class TaqManSearchTask extends SearchTask {
                             // s1 is always empty at this point, so this call always runs. Its
                             // return value is discarded.
                             if (s1 == null || s1.trim().length() == 0) {
-                                buildNoResultMessage("TaqMan\u00ae-Primer group");
+                                buildNoResultMessage("TaqMan\u00ae-PrimerPair group");
                             }
-                            sequenceNames2[seqIndex] = buildNoResultMessage("TaqMan\u00ae-Primer group");
+                            sequenceNames2[seqIndex] = buildNoResultMessage("TaqMan\u00ae-PrimerPair group");
                             notFoundNames = notFoundNames + " , " + itsSelSeqInfo.getName();
                             savedIds[savedCount] = itsSelSeqInfo.getSeqId();
                             savedNames[savedCount] = probeSearch.getErrorMessage();
@@ -969,7 +970,7 @@ public class TaqManSearchTask extends SearchTask {
                             else {
                                 noPrimers = true;
                             }
-                            reportErrorWithStatus(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), buildNoResultMessage("TaqMan\u00ae-Primer group"), foundPrimers, noPrimers);
+                            reportErrorWithStatus(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), buildNoResultMessage("TaqMan\u00ae-PrimerPair group"), foundPrimers, noPrimers);
                             // In analysis type 9 this failure sends the code after the loop into
                             // the single-primer save branch instead of the normal result handling.
                             if (itsAnalysisType == 9) {
@@ -1137,10 +1138,10 @@ public class TaqManSearchTask extends SearchTask {
                                 // first primer. An entry of -1 uses the primer at the first primer
                                 // index of the best probe.
                                 if (hkgNoList.isEmpty() || ((Integer)hkgNoList.get(k3)).intValue() != -1) {
-                                    ss3[k3] = ((Primer)reverseCandidates[k2].get(0)).getSequence();
+                                    ss3[k3] = ((PrimerPair)reverseCandidates[k2].get(0)).getSequence();
                                 }
                                 else {
-                                    ss3[k3] = ((Primer)reverseCandidates[k2].get((Integer)((Probe)forwardCandidates[k2].get(0)).getPrimerIndices().first())).getSequence();
+                                    ss3[k3] = ((PrimerPair)reverseCandidates[k2].get((Integer)((Probe)forwardCandidates[k2].get(0)).getPrimerIndices().first())).getSequence();
                                 }
                                 String s1 = "";
                                 String s2 = MSGBundle.getValue("OLIGO_FOR_NOT_MUX_SEQ_MSG");
@@ -1189,10 +1190,10 @@ public class TaqManSearchTask extends SearchTask {
                             }
                             ss2[k2] = ((Probe)forwardCandidates[k4].get(0)).getSequence();
                             if (hkgNoList.isEmpty() || ((Integer)hkgNoList.get(k2)).intValue() != -1) {
-                                ss3[k2] = ((Primer)reverseCandidates[k4].get(0)).getSequence();
+                                ss3[k2] = ((PrimerPair)reverseCandidates[k4].get(0)).getSequence();
                             }
                             else {
-                                ss3[k2] = ((Primer)reverseCandidates[k4].get((Integer)((Probe)forwardCandidates[k4].get(0)).getPrimerIndices().first())).getSequence();
+                                ss3[k2] = ((PrimerPair)reverseCandidates[k4].get((Integer)((Probe)forwardCandidates[k4].get(0)).getPrimerIndices().first())).getSequence();
                             }
                             String s1 = "";
                             String s2 = MSGBundle.getValue("OLIGO_FOR_NOT_MUX_SEQ_MSG");
@@ -1239,7 +1240,7 @@ public class TaqManSearchTask extends SearchTask {
             else {
                 primerList = buildPrimerCandidates(2);
             }
-            Primer firstPrimer = (Primer)primerList.get(0);
+            PrimerPair firstPrimer = (PrimerPair)primerList.get(0);
             String s1 = "";
             if (firstPrimer != null && firstPrimer.getScore() == 0.0f && evaluationStatus == 1) {
                 if (primerParams.isSense()) {
@@ -1254,8 +1255,8 @@ public class TaqManSearchTask extends SearchTask {
             }
             // firstPrimer is dereferenced here without the null check used above.
             if ((evaluationStatus == 1 && firstPrimer.getScore() == 0.0f) || !primerOk) {
-                ((Primer)primerList.get(0)).setStatus(1);
-                savePrimerResult(primerList, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), GeneralConstants.STATUS_LABELS[5]);
+                ((PrimerPair)primerList.get(0)).setStatus(1);
+                savePrimerResult(primerList, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), IAppParameters.SEARCH_STATUS[5]);
                 ManagerRegistry.getPrimerDesign().setStatusMessage(itsSelSeqInfo.getSeqId(), s1);
                 runPrimerSearch(itsSelSeqInfo.getSeqId(), 0);
                 reportError(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), s1, false);
@@ -1389,10 +1390,10 @@ public class TaqManSearchTask extends SearchTask {
 
 			for (Iterator pr = _primerList.iterator(); pr.hasNext();) {
 
-				Primer primerPair = (Primer) pr.next();
+				PrimerPair primerPair = (PrimerPair) pr.next();
 				
-				SinglePrimer forwardPrimer = primerPair.getForward();
-				SinglePrimer reversePrimer = primerPair.getReverse();
+				SinglePrimer forwardPrimer = primerPair.getSensePrimer();
+				SinglePrimer reversePrimer = primerPair.getAntiSensePrimer();
 
 				//check if primer Tms are within range of the probe Tm
 				if (!(forwardPrimer.getTm() >= probeUpperBound) ||
@@ -1650,8 +1651,8 @@ public class TaqManSearchTask extends SearchTask {
 
 			if (_recoverAltrnate) {
 				ManagerRegistry.getPrimerDesign().clear(_seqNo);
-				AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "TAQMANPRIMERSEARCHSTATUS", GeneralConstants.SEARCH_STATUS[STATUS_NONE]);
-				model.setValueAt(GeneralConstants.SEARCH_STATUS[STATUS_NONE], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+				AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "TAQMANPRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[STATUS_NONE]);
+				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_NONE], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
 			}								
 
 			tqDef.clear(_seqNo);
@@ -1659,8 +1660,8 @@ public class TaqManSearchTask extends SearchTask {
 					_seqNo, _errorString);
 
 			AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "PROBESEARCHSTATUS",
-					GeneralConstants.SEARCH_STATUS[STATUS_FAIL]);
-			model.setValueAt(GeneralConstants.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.PROBE_STATUS);
+					IAppParameters.SEARCH_STATUS[STATUS_FAIL]);
+			model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.PROBE_STATUS);
 		}
 	}
 
@@ -1680,13 +1681,13 @@ public class TaqManSearchTask extends SearchTask {
 
 			if (_saveProbeMessage) {
 				AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "TAQMANPRIMERSEARCHSTATUS",
-						GeneralConstants.SEARCH_STATUS[STATUS_FAIL]);
-				model.setValueAt(GeneralConstants.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+						IAppParameters.SEARCH_STATUS[STATUS_FAIL]);
+				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
 			} else if (_recoverAltrnate) {
 				ManagerRegistry.getPrimerDesign().clear(_seqNo);
 				AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "TAQMANPRIMERSEARCHSTATUS", 
-						GeneralConstants.SEARCH_STATUS[STATUS_NONE]);
-				model.setValueAt(GeneralConstants.SEARCH_STATUS[STATUS_NONE], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+						IAppParameters.SEARCH_STATUS[STATUS_NONE]);
+				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_NONE], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
 			}
 
 			tqDef.clear(_seqNo);
@@ -1694,8 +1695,8 @@ public class TaqManSearchTask extends SearchTask {
 					_seqNo, _errorString);
 
 			AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "PROBESEARCHSTATUS",
-					GeneralConstants.SEARCH_STATUS[STATUS_FAIL]);
-			model.setValueAt(GeneralConstants.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.PROBE_STATUS);
+					IAppParameters.SEARCH_STATUS[STATUS_FAIL]);
+			model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.PROBE_STATUS);
 
 		}
 	}
@@ -1730,7 +1731,7 @@ public class TaqManSearchTask extends SearchTask {
 			}
 
 			// Rows are saved after the LNA flags are set, so the saved probes include them.
-			tqDef.saveRows(_probeList, _seqNo);
+			tqDef.add(_probeList, _seqNo);
 
 			tqDef.setProbeInfo(_seqNo,
 					itsSearchPrgModel.getProbeType(), _primerCount);
@@ -1828,14 +1829,14 @@ public class TaqManSearchTask extends SearchTask {
 
 		TableModel model = itsTableModel;
 		AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "TAQMANPRIMERSEARCHSTATUS",
-				GeneralConstants.SEARCH_STATUS[STATUS_FAIL]);
+				IAppParameters.SEARCH_STATUS[STATUS_FAIL]);
 		ManagerRegistry.getPrimerDesign().clear(_seqNo);
 		ManagerRegistry.getPrimerDesign().setError(_seqNo, searchError);
 
 		ManagerRegistry.getBlastSettings().markFailed(_seqNo, 1);
 		ManagerRegistry.getBlastSettings().clearStatus(_seqNo, 1);
 		ManagerRegistry.getSequenceSettings().setCompleteLevel(_seqNo, 4);
-		model.setValueAt(GeneralConstants.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+		model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
 	}
 
 
@@ -2059,10 +2060,10 @@ public class TaqManSearchTask extends SearchTask {
 
 			for (Iterator pr = _primerList.iterator(); pr.hasNext();) {
 
-				Primer primerPair = (Primer) pr.next();
+				PrimerPair primerPair = (PrimerPair) pr.next();
 				
-				SinglePrimer forwardPrimer = primerPair.getForward();
-				SinglePrimer reversePrimer = primerPair.getReverse();
+				SinglePrimer forwardPrimer = primerPair.getSensePrimer();
+				SinglePrimer reversePrimer = primerPair.getAntiSensePrimer();
 
 				//check if primer Tms are within range of the probe Tm
 				if (!(forwardPrimer.getTm() >= probeUpperBound) ||
@@ -2293,7 +2294,7 @@ public class TaqManSearchTask extends SearchTask {
                     updatedProbeListIndices.add(null);
                 Object[] primerSet = probe.getPrimerIndices().toArray();
                 int primerIndex = ((Integer) primerSet[selectedProbes[mux]]).intValue();
-                Primer p = (Primer) probeList[mux].get(primerIndex);
+                PrimerPair p = (PrimerPair) probeList[mux].get(primerIndex);
                 selectedPrimerPairs.add(p);
                 selectedPrimerIndices.add((Integer) primerSet[selectedProbes[mux]]);
                 selectedProbeIndex.add(new Integer(provProbe[mux]));                
@@ -2316,7 +2317,7 @@ public class TaqManSearchTask extends SearchTask {
     
     /**
      * Returns a compatibility score where 100 means no dimer or melting spread; probeList holds
-     * one Primer per selected slot in slot order.
+     * one PrimerPair per selected slot in slot order.
      */
     public float scoreSet(Probe oligoArray[], List probeList, List seqInfo, ProbeIndex selectedProbeSet, int size)  // calculation of compatibility score for set
     {
@@ -2335,8 +2336,8 @@ public class TaqManSearchTask extends SearchTask {
                 // Sum of squared rating shortfalls for probe, forward and reverse primer; a rating
                 // of 80 adds (1-0.8)^2 = 0.04 per oligo.
                 primerAvgVal = primerAvgVal + (1.0F - oligoArray[k].getRating() / 100F) * (1.0F - oligoArray[k].getRating() / 100F)
-                        + (1.0F - ((Primer) probeList.get(probeCount)).getForwardPrimer().getRating() / 100F) * (1.0F - ((Primer) probeList.get(probeCount)).getForwardPrimer().getRating() / 100F)
-                        + (1.0F - ((Primer) probeList.get(probeCount)).getReversePrimer().getRating() / 100F) * (1.0F - ((Primer) probeList.get(probeCount)).getReversePrimer().getRating() / 100F);
+                        + (1.0F - ((PrimerPair) probeList.get(probeCount)).getSensePrimer().getRating() / 100F) * (1.0F - ((PrimerPair) probeList.get(probeCount)).getSensePrimer().getRating() / 100F)
+                        + (1.0F - ((PrimerPair) probeList.get(probeCount)).getAntiSensePrimer().getRating() / 100F) * (1.0F - ((PrimerPair) probeList.get(probeCount)).getAntiSensePrimer().getRating() / 100F);
                 probeCount++;
             }
         }
@@ -2370,13 +2371,13 @@ public class TaqManSearchTask extends SearchTask {
         // Counts primer pairs by the size argument, not by selected slots, so probeList and
         // seqInfo must hold at least size entries.
         for (int mux = 0; mux < probeSetCount; mux++) {
-            String f1Seq = ((Primer) probeList.get(mux)).getForwardPrimer().getSequence();
-            String r1Seq = ((Primer) probeList.get(mux)).getReversePrimer().getSequence();
+            String f1Seq = ((PrimerPair) probeList.get(mux)).getSensePrimer().getSequence();
+            String r1Seq = ((PrimerPair) probeList.get(mux)).getAntiSensePrimer().getSequence();
             ((SelectedSeqInfo) seqInfo.get(mux)).getAccNo();
             for (int id = mux + 1; id < probeSetCount; id++) {
                 ((SelectedSeqInfo) seqInfo.get(id)).getAccNo();
-                String f2Seq = ((Primer) probeList.get(id)).getForwardPrimer().getSequence();
-                String r2Seq = ((Primer) probeList.get(id)).getReversePrimer().getSequence();
+                String f2Seq = ((PrimerPair) probeList.get(id)).getSensePrimer().getSequence();
+                String r2Seq = ((PrimerPair) probeList.get(id)).getAntiSensePrimer().getSequence();
                 float leftVal = oligoCheck.dimerEnergy(f1Seq, f2Seq) / Math.abs(minTemp);
                 primerPairAvgVal += leftVal * leftVal;
                 leftVal = oligoCheck.dimerEnergy(f1Seq, r2Seq) / Math.abs(minTemp);
@@ -2406,8 +2407,8 @@ public class TaqManSearchTask extends SearchTask {
                 for (int mux1 = 0; mux1 < selectedProbes.length; mux1++)
                     if (selectedProbes[mux1] != -1) {
                         ((SelectedSeqInfo) seqInfo.get(probeCount)).getAccNo();
-                        String primerFSeq = ((Primer) probeList.get(probeCount)).getForwardPrimer().getSequence();
-                        String primerRSeq = ((Primer) probeList.get(probeCount)).getReversePrimer().getSequence();
+                        String primerFSeq = ((PrimerPair) probeList.get(probeCount)).getSensePrimer().getSequence();
+                        String primerRSeq = ((PrimerPair) probeList.get(probeCount)).getAntiSensePrimer().getSequence();
                         // Cross-checks a probe only against the primers of other targets; its own
                         // pair is skipped, and each skipped cross pair still adds two to
                         // primerPairCount.
@@ -2531,9 +2532,9 @@ public class TaqManSearchTask extends SearchTask {
             // The primer for the selected slot is looked up by its original index, before
             // renumbering, in primerPairArray.
             int primerIndex = ((Integer) oligoArray[mux].getPrimerIndices().toArray()[selectedProbes[mux]]).intValue();
-            Primer p = (Primer) primerPairArray[mux].get(primerIndex);
-            p.setSelectionState(1);
-            responseMidList.add(p.getId());
+            PrimerPair p = (PrimerPair) primerPairArray[mux].get(primerIndex);
+            p.setChecked(1);
+            responseMidList.add(p.getPrimerPairNo());
         }
     }
 
@@ -2609,9 +2610,9 @@ public class TaqManSearchTask extends SearchTask {
             }
 
             int g = ((Integer) oligoArray[mux].getPrimerIndices().toArray()[selectedPrimers[mux]]).intValue();
-            Primer p1 = (Primer) primerPairArray[mux].get(g);
-            p1.setSelectionState(1);
-            responseMidList.add(p1.getId());
+            PrimerPair p1 = (PrimerPair) primerPairArray[mux].get(g);
+            p1.setChecked(1);
+            responseMidList.add(p1.getPrimerPairNo());
         }
     }
 
@@ -2650,14 +2651,14 @@ public class TaqManSearchTask extends SearchTask {
      * True only when every probe in probesa is compatible with the primers of every other slot;
      * null slots are skipped.
      */
-    private boolean featureConflict(Primer[] taqManPrimers) 
+    private boolean featureConflict(PrimerPair[] taqManPrimers) 
     {
         for (int i = 0; i < probesa.length; i++) {
             if (probesa[i] == null) continue;
             for (int j = 0; j < probesa.length; j++) {
                 if (i == j || taqManPrimers[j] == null)
                     continue;
-                if (!compatible(probesa[i].getSequence(), taqManPrimers[j].getForwardPrimer().getSequence(), taqManPrimers[j].getReversePrimer().getSequence()))
+                if (!compatible(probesa[i].getSequence(), taqManPrimers[j].getSensePrimer().getSequence(), taqManPrimers[j].getAntiSensePrimer().getSequence()))
                     return false;
             }
 
@@ -2719,8 +2720,8 @@ public class TaqManSearchTask extends SearchTask {
     private boolean match(String primer, TreeSet indices, List rightOligoGroup)
     {
         for (Iterator i = indices.iterator(); i.hasNext();) {
-            Primer tP = (Primer) rightOligoGroup.get(((Integer) i.next()).intValue());
-            if (!compatible(primer, tP.getForwardPrimer().getSequence(), tP.getReversePrimer().getSequence()))
+            PrimerPair tP = (PrimerPair) rightOligoGroup.get(((Integer) i.next()).intValue());
+            if (!compatible(primer, tP.getSensePrimer().getSequence(), tP.getAntiSensePrimer().getSequence()))
                 i.remove();
         }
 
@@ -2732,13 +2733,13 @@ public class TaqManSearchTask extends SearchTask {
      * Pairs are compatible only if both of the first primers pass the dimer and melting checks
      * against the second pair.
      */
-    private boolean pairComp(Primer first, Primer second) 
+    private boolean pairComp(PrimerPair first, PrimerPair second) 
     {
         boolean compatible = true;
-        String primerF = first.getForwardPrimer().getSequence();
-        String primerR = first.getReversePrimer().getSequence();
-        String primerFw = second.getForwardPrimer().getSequence();
-        String primerRw = second.getReversePrimer().getSequence();
+        String primerF = first.getSensePrimer().getSequence();
+        String primerR = first.getAntiSensePrimer().getSequence();
+        String primerFw = second.getSensePrimer().getSequence();
+        String primerRw = second.getAntiSensePrimer().getSequence();
 
         if (compatible(primerF, primerFw, primerRw) && compatible(primerR, primerFw, primerRw) && deltaFailure(primerF, primerFw, primerRw) && deltaFailure(primerR, primerFw, primerRw))
             compatible = true;
@@ -2788,8 +2789,8 @@ public class TaqManSearchTask extends SearchTask {
 
             for (Iterator it = indices.iterator(); it.hasNext();) {
 
-                Primer foundPrimers[] = new Primer[oligoArray.length];
-                Primer probeSeq[] = new Primer[oligoArray.length];
+                PrimerPair foundPrimers[] = new PrimerPair[oligoArray.length];
+                PrimerPair probeSeq[] = new PrimerPair[oligoArray.length];
                 boolean flag = true;
                 int z = 1;
                 int foundProbes = 0;
@@ -2802,7 +2803,7 @@ public class TaqManSearchTask extends SearchTask {
                 
                     if (oligoArray[j] != null) {
                         int primerIndex = ((Integer) oligoArray[j].getPrimerIndices().toArray()[p1[j]]).intValue();
-                        foundPrimers[j] = (Primer) primerlists[j].get(primerIndex);
+                        foundPrimers[j] = (PrimerPair) primerlists[j].get(primerIndex);
                     }
                     foundProbes++;
                 }
@@ -2908,12 +2909,12 @@ public class TaqManSearchTask extends SearchTask {
             if (!stop) {
                 return selSet;
             } else {
-                Primer[] set = new Primer[oligoArray.length];
+                PrimerPair[] set = new PrimerPair[oligoArray.length];
                 int selSetArray[] = selSet.getIndices();
                 for (int k = 0; k < oligoArray.length; k++)
                     if (oligoArray[k] != null && selSetArray[k] != -1) {
                         int index = ((Integer) oligoArray[k].getPrimerIndices().toArray()[selSetArray[k]]).intValue();
-                        set[k] = (Primer) primerlists[k].get(index);
+                        set[k] = (PrimerPair) primerlists[k].get(index);
                     }
                 if (featureConflict(set))
                     return selSet;
@@ -3085,16 +3086,16 @@ public class TaqManSearchTask extends SearchTask {
 	    if ( evaluateParameters.isEvalTaqMan() ) {
 
 		boolean isProbeInPrimerPair = true;
-		Primer primer     = null;
+		PrimerPair primer     = null;
 
 		// The probe is checked against the designed pair only when that pair came from
 		// generatePrimers without an error.
 		if (evaluateParameters.isEvalPPair() && primerSelectError == 0 ) {
 
-			primer = (Primer) resultOfBestPrimerPair.get (0);
+			primer = (PrimerPair) resultOfBestPrimerPair.get (0);
 
 			PrimerLocation loc1 = primer.getSensePrimer();
-			PrimerLocation loc2 = primer.getAntisensePrimer();
+			PrimerLocation loc2 = primer.getAntiSensePrimer();
 
 			// The first base after the sense primer, as a 1-based position: sense primer at 100
 			// with length 20 gives 120.
@@ -3225,7 +3226,7 @@ public class TaqManSearchTask extends SearchTask {
 		    // With no probe found the SNP is ignored for the rest of the run.
 		    this.hasSnp = false;
 		    boolean toOptimizeTaqman = true;
-		    /* If Primer Pair Design Type is checked.*/
+		    /* If PrimerPair Pair Design Type is checked.*/
 		    if ( evaluateParameters.isEvalPPair() ) {
 
 			if ( primerPairStatus == 1 ) {
@@ -3293,14 +3294,14 @@ public class TaqManSearchTask extends SearchTask {
 		if (evaluateParameters.isEvalTaqMan()==false && primerSelectError == 0) {
 
 				resultOfBestProbes = searchProbeBetweenPrimers (sequence,
-					  (Primer)resultOfBestPrimerPair.get(0));
+					  (PrimerPair)resultOfBestPrimerPair.get(0));
 		}
 
 		// Progress advances by a tenth of the sequence length here and again at the end.
 		int cntr = itsSelSeqInfo.getSeqLength()/10;
 		itsSearchPrgModel.updateCurrentValue(cntr);
 		
-		// For getting Best Primer Pair & Best Probe from all the candidates
+		// For getting Best PrimerPair Pair & Best Probe from all the candidates
 		if ( evaluateParameters.isEvalTaqMan() && evaluateParameters.isEvalPPair() ) {
 
 			if ( taqmanStatus == 1 && primerPairStatus==1 ) {
@@ -3378,7 +3379,7 @@ public class TaqManSearchTask extends SearchTask {
 		    if( resultOfBestPrimerPair.size() == 0 ) {
 
 			((ProbeData)valuesSubArray.get(0)).setStatus(1);
-			((ProbeData)valuesSubArray.get(0)).setStatusText (GeneralConstants.statusTexts[5]);
+			((ProbeData)valuesSubArray.get(0)).setStatusText (IAppParameters.SEARCH_STATUS[5]);
 			saveSuccessfulResult (valuesSubArray, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), positionOfCandidate);
 			runPrimerSearch (itsSelSeqInfo.getSeqId(),0);
 
@@ -3388,7 +3389,7 @@ public class TaqManSearchTask extends SearchTask {
 			    markFailedProbe (itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), primerPairErrMsg);
 
 			if ( primerPairDropped )	{
-			    message = buildNoResultMessage ("associated Primer pair");
+			    message = buildNoResultMessage ("associated PrimerPair pair");
 			    markFailedProbe (itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), message);
 			}
 
@@ -3396,7 +3397,7 @@ public class TaqManSearchTask extends SearchTask {
 		    }
 		    else {
 			ProbeData probe = (ProbeData)valuesSubArray.get(0);
-			Primer primerPair = (Primer)resultOfBestPrimerPair.get(0);
+			PrimerPair primerPair = (PrimerPair)resultOfBestPrimerPair.get(0);
 			boolean isOnlyPrimerFailed = false;
 			String statusMsg = "";
 			// The first three branches set the same message; only the primer-only failure also
@@ -3412,7 +3413,7 @@ public class TaqManSearchTask extends SearchTask {
 			    statusMsg = primerPairErrMsg;
 			}
 			else if ( isProbeOptimized == false ) {
-			    statusMsg = "Primer pair and probe are not compatible";
+			    statusMsg = "PrimerPair pair and probe are not compatible";
 			    ((ProbeData)valuesSubArray.get(0)).setScore (0.0f);
 			}
 
@@ -3421,11 +3422,11 @@ public class TaqManSearchTask extends SearchTask {
 			if ( (primerSelectError != 0 && (probe.getScore()==0.0f || primerPair.getScore()==0.0f)) ||
 			      isProbeOptimized == false ) {
 
-			    ((Primer)resultOfBestPrimerPair.get(0)).setStatus (1);
+			    ((PrimerPair)resultOfBestPrimerPair.get(0)).setStatus (1);
 			    savePrimerResult (resultOfBestPrimerPair,itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), 
-				  GeneralConstants.statusTexts[5]);
+				  IAppParameters.SEARCH_STATUS[5]);
 			    ((ProbeData)valuesSubArray.get(0)).setStatus(1);
-			    ((ProbeData)valuesSubArray.get(0)).setStatusText (GeneralConstants.statusTexts[5]);
+			    ((ProbeData)valuesSubArray.get(0)).setStatusText (IAppParameters.SEARCH_STATUS[5]);
 			    saveSuccessfulResult (valuesSubArray, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), positionOfCandidate);
 			    reportStatusMessage (itsSelSeqInfo.getSeqId(), statusMsg, ( isOnlyPrimerFailed?1:0 ));
 			    runPrimerSearch (itsSelSeqInfo.getSeqId(),0);
@@ -3439,15 +3440,15 @@ public class TaqManSearchTask extends SearchTask {
 		    String reason = "";
 
 		    if ( evaluateParameters.isEvalPPair()==false ) {
-			message = buildNoResultMessage ("TaqMan\u00ae optimized Primer pair");
+			message = buildNoResultMessage ("TaqMan\u00ae optimized PrimerPair pair");
 		    }
 		    if (evaluateParameters.isEvalTaqMan()==false) {
 
 			if ( primerSelectError != 0 ) {
 
 			    message = primerPairErrMsg;
-			    reason  = GeneralConstants.statusTexts[5];
-			    ((Primer)resultOfBestPrimerPair.get(0)).setStatus (1);
+			    reason  = IAppParameters.SEARCH_STATUS[5];
+			    ((PrimerPair)resultOfBestPrimerPair.get(0)).setStatus (1);
 			    savePrimerResult (resultOfBestPrimerPair, itsSelSeqInfo.getSeqId(),itsSelSeqInfo.getSubId(),reason);
 			    reportStatusMessage (itsSelSeqInfo.getSeqId(), message, 1);
 			    reportNoResult = true;
@@ -3455,8 +3456,8 @@ public class TaqManSearchTask extends SearchTask {
 			}
 			else {
 			    message = buildNoResultMessage ("associated TaqMan\u00ae");
-			    reason  = GeneralConstants.statusTexts[5];
-			    ((Primer)resultOfBestPrimerPair.get(0)).setStatus (1);
+			    reason  = IAppParameters.SEARCH_STATUS[5];
+			    ((PrimerPair)resultOfBestPrimerPair.get(0)).setStatus (1);
 			    savePrimerResult (resultOfBestPrimerPair, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), reason);
 			}
 			runPrimerSearch (itsSelSeqInfo.getSeqId(),0);
@@ -3525,7 +3526,7 @@ public class TaqManSearchTask extends SearchTask {
 
 		itsSearchPrgModel.updateCurrentValue( itsSearchPrgModel.getMaxValue()- itsSearchPrgModel.getCurrentValue());
 
-		/*End of finding Best Primer pair and Best Taqman */
+		/*End of finding Best PrimerPair pair and Best Taqman */
 
 		itsSearchPrgModel.setFinished(1);
 
@@ -3562,10 +3563,10 @@ public class TaqManSearchTask extends SearchTask {
 		}
 
 		if ( this.hasHomologyOverlap == true )
-		    reportStatusMessage (itsSelSeqInfo.getSeqId(), "Primer pair falls in homology region.", 1);
+		    reportStatusMessage (itsSelSeqInfo.getSeqId(), "PrimerPair pair falls in homology region.", 1);
 
 		if ( this.avoidRegionOverlap == true )
-			reportStatusMessage (itsSelSeqInfo.getSeqId(), "Primer pair falls in avoid template region.", 1);
+			reportStatusMessage (itsSelSeqInfo.getSeqId(), "PrimerPair pair falls in avoid template region.", 1);
 
 		itsSearchPrgModel.updateCurrentValue (cntr);
 	    }
@@ -3695,7 +3696,7 @@ public class TaqManSearchTask extends SearchTask {
 	private List additionalPairs = new ArrayList();
 
  
-	private List searchWithinPrimerPair(String sequence, Primer primerPair)
+	private List searchWithinPrimerPair(String sequence, PrimerPair primerPair)
 	{            	
 		int progressStep, i;
 		// A fifth of the sequence's progress units is added before the search and again after it.
@@ -3710,11 +3711,11 @@ public class TaqManSearchTask extends SearchTask {
         // The probe must lie strictly between the primers: after the forward primer's end and
         // before the reverse primer's start.
         if(primerPair != null) {
-           	PrimerOligo primer1 = primerPair.getForwardPrimer();
-           	PrimerOligo primer2 = primerPair.getReversePrimer();
+           	PrimerOligo primer1 = primerPair.getSensePrimer();
+           	PrimerOligo primer2 = primerPair.getAntiSensePrimer();
 			// probe range is not allowed to occupy the primer area
-			startRange = primer1.getPosition() + primerPair.getForwardPrimer().getLength();
-			endRange = primer2.getPosition() - primerPair.getReversePrimer().getLength();
+			startRange = primer1.getPosition() + primerPair.getSensePrimer().getLength();
+			endRange = primer2.getPosition() - primerPair.getAntiSensePrimer().getLength();
         	
 			// The stored DG limit is negated here. With no primer pair, the last stored value is
 			// written back to the parameters instead.
@@ -3833,12 +3834,12 @@ public class TaqManSearchTask extends SearchTask {
 	}
 
 
-	private List searchProbeBetweenPrimers(String sequence, Primer primerPair)
+	private List searchProbeBetweenPrimers(String sequence, PrimerPair primerPair)
 	{            	
 		int i = 0;
         
-		PrimerOligo primer1 = primerPair.getForwardPrimer();
-		PrimerOligo primer2 = primerPair.getReversePrimer();
+		PrimerOligo primer1 = primerPair.getSensePrimer();
+		PrimerOligo primer2 = primerPair.getAntiSensePrimer();
 		
 		int startRanges[] = {primer1.getPosition()};
 		int endRanges[] = {primer2.getPosition()};
@@ -3877,7 +3878,7 @@ public class TaqManSearchTask extends SearchTask {
 
         if(itsSearchPrgModel.isRunning() && (probeSearch.getErrorCode() != 0)) {
                
-        	itsSearchPrgModel.incrementFailed(1);
+        	itsSearchPrgModel.incrementNumErrorMsgs(1);
     		// The pair label is prefixed only when evaluating a primer pair and a label is set.
     		if(evaluateParameters.isEvalPPair() && (pairLabelPrefix.length() > 0 ))
     			reportError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getIterateCount(), pairLabelPrefix+" "+probeSearch.getMessage().trim(), false);
@@ -3912,7 +3913,7 @@ public class TaqManSearchTask extends SearchTask {
 
         if(itsSearchPrgModel.isRunning() && (probeSearch.getErrorCode() != 0)) {
                
-        	itsSearchPrgModel.incrementFailed(1);
+        	itsSearchPrgModel.incrementNumErrorMsgs(1);
         	reportError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getIterateCount(), probeSearch.getMessage(), false);
         }
         
@@ -3932,7 +3933,7 @@ public class TaqManSearchTask extends SearchTask {
 		int i = 0;
 
 		Probe probeFromCluster = (Probe)allPairProbes.get(i);
-		Primer primerFromCluster = (Primer)primerList.get(i);
+		PrimerPair primerFromCluster = (PrimerPair)primerList.get(i);
 		validCombi = isValidPrimerProbePair(probeFromCluster, primerFromCluster);
 		
 		allPairIndices.add(new Integer(i));
@@ -3971,13 +3972,13 @@ public class TaqManSearchTask extends SearchTask {
 	}
 	
 	
-	private boolean isValidPrimerProbePair(Probe probeToEvaluate, Primer primerPair)
+	private boolean isValidPrimerProbePair(Probe probeToEvaluate, PrimerPair primerPair)
 	{            	
 
 		boolean distOk = true;
 		
-		PrimerOligo primer1 = primerPair.getForwardPrimer();
-		PrimerOligo primer2 = primerPair.getReversePrimer();
+		PrimerOligo primer1 = primerPair.getSensePrimer();
+		PrimerOligo primer2 = primerPair.getAntiSensePrimer();
         
         String probeSecondStructure = probeToEvaluate.getSequence();
         // The primer Tm window is centred bestScore below the probe Tm and spans meltTolerance
@@ -4183,7 +4184,7 @@ public class TaqManSearchTask extends SearchTask {
 	        int primerCandidate = (Integer) candidateList.get(i);
             
             Probe taqManProbe = ManagerRegistry.getTaqManSettings().getProbe(primerCandidate);
-            Primer taqManPrimer = ManagerRegistry.getPrimerDesign().getPrimerPair(primerCandidate);
+            PrimerPair taqManPrimer = ManagerRegistry.getPrimerDesign().getPrimerPair(primerCandidate);
             
     		TreeSet listLocation = new TreeSet();
     		listLocation.add(new Integer(0));
@@ -4236,7 +4237,7 @@ public class TaqManSearchTask extends SearchTask {
 
             if((itsSearchPrgModel.isRunning()) && (probeSearch.getErrorCode() != 0)) {
                    
-            	itsSearchPrgModel.incrementFailed(1);
+            	itsSearchPrgModel.incrementNumErrorMsgs(1);
         		reportError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getIterateCount(), probeSearch.getMessage(), false);
             }
 
@@ -4275,7 +4276,7 @@ public class TaqManSearchTask extends SearchTask {
 				}
                 filterCandidates(primerList1, taqManProbes, false);
 			
-    			itsSearchPrgModel.incrementProcessed(1);
+    			itsSearchPrgModel.incrementNumSeqsProcessed(1);
 
                 if(!taqManProbes.isEmpty()) {
 	                // Only the first 50 probes go on to the multiplex search. subList is a view
@@ -4295,14 +4296,14 @@ public class TaqManSearchTask extends SearchTask {
                		forwardPrimerList = null;
                 }
                 else {
-	        			itsSearchPrgModel.incrementFailed(1);
+	        			itsSearchPrgModel.incrementNumErrorMsgs(1);
 	        			itsSearchPrgModel.updateCurrentValue(itsSelSeqInfo.getProgressUnits() /5);
 	        			reportError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getIterateCount(),
-							buildNoResultMessage("TaqMan\u00ae-Primer group"), primerList1.isEmpty());
+							buildNoResultMessage("TaqMan\u00ae-PrimerPair group"), primerList1.isEmpty());
                 }
         	}
         	else {
-       			itsSearchPrgModel.incrementProcessed(1);
+       			itsSearchPrgModel.incrementNumSeqsProcessed(1);
                 taqManProbes = null;
             }
         }
@@ -4385,14 +4386,14 @@ public class TaqManSearchTask extends SearchTask {
 		try {
 			// If several sequences have a stored row, the last one read wins.
 			for (i = 0; i < numberOfSequences; i++) {
-		     	String query = AbstractTask.getStatusHandler().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+		     	String query = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
 		    	HashMap queryMap = new HashMap();
 		    	int seqNo = ((SelectedSeqInfo) itsSelSeqInfoList.get(i)).getSeqNo();
 		    	queryMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
 		        queryMap.put("#MODETYPE#", "1");
 		        queryMap.put("#ANALYSISTYPE#", "0");
-		        query = AbstractTask.getStatusHandler().fillQuery(query,queryMap);
-		        ResultSet man = AbstractTask.getLogger().executeQuery(query);
+		        query = PAppDataBase.getQueryManager().getQuery(query,queryMap);
+		        ResultSet man = PAppDataBase.getDatabase().executeQuery(query);
 		        if (man.next()) {
 		        	taqManParamFactory = (TaqManParamsFactory)man.getObject(2);
 		        }
@@ -4619,7 +4620,7 @@ public class TaqManSearchTask extends SearchTask {
               int tempFPos = ((Integer) tempFPrimers.get(l)).intValue();
               int tempRPos = ((Integer) tempRPrimers.get(l)).intValue();
               Probe fProbe = (Probe) ((List) filteredFwdLists.get(l)).get(tempFPos);
-              Primer rPrimer = (Primer) ((List) filteredRevLists.get(l)).get(tempRPos);
+              PrimerPair rPrimer = (PrimerPair) ((List) filteredRevLists.get(l)).get(tempRPos);
 
               tempInterFPrimers.add(new Integer(this.forwardLists[l].indexOf(fProbe)));
               tempInterRPrimers.add(new Integer(this.reverseLists[l].indexOf(rPrimer)));
@@ -4653,13 +4654,13 @@ public class TaqManSearchTask extends SearchTask {
         {
 
         case 3:
-          whereItFailedMSG = " Primer-Primer multiplexing failed on ";
+          whereItFailedMSG = " PrimerPair-PrimerPair multiplexing failed on ";
           break;
         case 1:
           whereItFailedMSG = " TaqMan-TaqMan multiplexing failed on ";
           break;
         case 2:
-          whereItFailedMSG = " TaqMan-Primer multiplexing failed on ";
+          whereItFailedMSG = " TaqMan-PrimerPair multiplexing failed on ";
           break;
         default:
           whereItFailedMSG = "Failed in Multplexing";
@@ -5010,14 +5011,14 @@ public class TaqManSearchTask extends SearchTask {
     {
       ArrayList chosenList = new ArrayList();
 
-      Primer futureChosenPrimer;
+      PrimerPair futureChosenPrimer;
       ProbeData forProbe;
 
       PrimerOligo forwardPrimer;
 
       PrimerOligo reversePrimer;
 
-      Primer tempPrimer;
+      PrimerPair tempPrimer;
       if (whichOligo == 0)
         {
 
@@ -5033,7 +5034,7 @@ public class TaqManSearchTask extends SearchTask {
               }
 
 
-          futureChosenPrimer = new Primer();
+          futureChosenPrimer = new PrimerPair();
           tempPrimer = futureChosenPrimer;
           OligoCalculator oligoCalc = new OligoCalculator(this.itsRConds);
 
@@ -5105,7 +5106,7 @@ public class TaqManSearchTask extends SearchTask {
         } else if (whichOligo == 2)
           {
 
-            futureChosenPrimer = new Primer();
+            futureChosenPrimer = new PrimerPair();
 
             tempPrimer = futureChosenPrimer;
 
@@ -5844,7 +5845,7 @@ public class TaqManSearchTask extends SearchTask {
 					// paired, primers found but no probes, or no primers at all.
 					if (bSearchedResult)
 					{
-						path2 = buildNoResultMessage( "TaqMan®-Primer group");
+						path2 = buildNoResultMessage( "TaqMan®-PrimerPair group");
 						path2 = path2 + ". " + primerSearcher.getSummary();
 						forwardList = antisenseCandidates;
 					}
@@ -6537,7 +6538,7 @@ private int sequenceNumber;
 			for(int block = 0; block < searchArraySize; block++){
 
 				// get this sequence names
-				String primername = ((Primer)reverseLists[block].get(0)).getName();
+				String primername = ((PrimerPair)reverseLists[block].get(0)).getName();
 				
 						addOligos(array2[block], block);
 						reportResult(forwardLists[block],array2[block], array5[block],array4[block]);
@@ -6649,13 +6650,13 @@ private int sequenceNumber;
 
 			// With every index at 0 this takes the lowest primer row of the candidate.
 			Integer primerPos = (Integer) probeCandidate[i].getPrimerRows().toArray()[index[i]];
-			Primer insertPrimer = (Primer) sequencePrimers[i].get(primerPos.intValue());
+			PrimerPair insertPrimer = (PrimerPair) sequencePrimers[i].get(primerPos.intValue());
 			sequenceNames.add(insertPrimer.getName());
 			}
 
 			for(int b = 0; b < forwardLists.length; b++){
 				// reset position - search position
-				Primer pcandidate = (Primer) reverseLists[b].get(0);
+				PrimerPair pcandidate = (PrimerPair) reverseLists[b].get(0);
 				// The first renumbered primer always gets search position 1.
 				pcandidate.setSearchPosition(1);
 				reverseLists[b].set(0, pcandidate);
@@ -6715,7 +6716,7 @@ private int sequenceNumber;
 				applyLnaToProbes(probeList); 
 			}
 			
-			taqManSettings.saveRows(probeList, seqIdx);
+			taqManSettings.add(probeList, seqIdx);
 			taqManSettings.updateSearchType(seqIdx, itsSearchPrgModel.getSearchType(), bestMux);
 
 			// Type 11 parameters store design type 3; all others store 11.

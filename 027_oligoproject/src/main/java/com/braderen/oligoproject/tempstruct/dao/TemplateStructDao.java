@@ -1,11 +1,12 @@
 package com.braderen.oligoproject.tempstruct.dao;
 
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.tempstruct.data.BondedBasePair;
 import com.braderen.common.tempstruct.data.TemplateStruct;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -17,13 +18,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class TemplateStructDao extends AbstractDao {
+public class TemplateStructDao extends AbstractDataModule {
 
 	// Data Access Object for TemplateStruct
 	private int templateNo = 0;
 
 	public TemplateStructDao() {
-		tableName = "TEMPLATESTRUCT";
+		itsSectionName = "TEMPLATESTRUCT";
 	}
 
 	/*
@@ -43,10 +44,10 @@ public class TemplateStructDao extends AbstractDao {
 			struct.setTemplateNo(tempNo);
 			seqNo = struct.getSeqNo();
 			// first delete existing Data
-			deleteProps(seqNo);
+			delete(seqNo);
 			try {
-				qry = AbstractTask.getStatusHandler().getQuery(tableName, "ADD_PROPS_QRY");
-				preparedStatement = AbstractTask.getLogger().prepareStatement(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+				preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				// Parameter positions 1 to 10 must match the column order of ADD_PROPS_QRY.
 				preparedStatement.setInt(1, struct.getSeqNo());
 				preparedStatement.setInt(2, struct.getTemplateNo());
@@ -62,7 +63,7 @@ public class TemplateStructDao extends AbstractDao {
 				preparedStatement.setFloat(9, struct.getMgConc());
 				preparedStatement.setFloat(10, struct.getFoldingTemperature());
 
-				AbstractTask.getLogger().executeUpdate(preparedStatement);
+				PAppDataBase.getDatabase().executeUpdate(preparedStatement);
 
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -87,8 +88,8 @@ public class TemplateStructDao extends AbstractDao {
 			// same sequence stay stored.
 			deleteConnectedProps(seqNo, tempNo);
 			try {
-				qry = AbstractTask.getStatusHandler().getQuery(tableName, "ADD_PROPS_QRY");
-				preparedStatement = AbstractTask.getLogger().prepareStatement(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+				preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				preparedStatement.setInt(1, struct.getSeqNo());
 				preparedStatement.setInt(2, struct.getTemplateNo());
 				preparedStatement.setInt(3, struct.getRangeFrom());
@@ -101,7 +102,7 @@ public class TemplateStructDao extends AbstractDao {
 				preparedStatement.setFloat(10, struct.getFoldingTemperature());
 				// Same parameter order as in addStructs. A failure is printed, and the remaining
 				// structures are still written.
-				AbstractTask.getLogger().executeUpdate(preparedStatement);
+				PAppDataBase.getDatabase().executeUpdate(preparedStatement);
 
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -110,39 +111,39 @@ public class TemplateStructDao extends AbstractDao {
 	}
 
 	@Override
-	public void deleteProps(int seqNo) {
-		String qry = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_PROPS_QRY");
+	public void delete(int seqNo) {
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap replace = new HashMap();
 		replace.put("#SEQNO#", seqNo + "");
-		String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
-		AbstractTask.getLogger().execute(parsedQry);
+		String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
+		PAppDataBase.getDatabase().execute(parsedQry);
 	}
 
 	public void deleteConnectedProps(int seqNo, int currentRun) {
-		String qry = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_CON_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_CON_PROPS_QRY");
 		HashMap replace = new HashMap();
 		replace.put("#SEQNO#", seqNo + "");
 		// The second argument fills #TEMPLATENO#, so it must be a template number.
 		replace.put("#TEMPLATENO#", currentRun + "");
-		String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
-		AbstractTask.getLogger().execute(parsedQry);
+		String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
+		PAppDataBase.getDatabase().execute(parsedQry);
 	}
 
 	public void deleteMethylProps(int seqNo) {
-		String qry = AbstractTask.getStatusHandler().getQuery(tableName, "DELETE_METHYL_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_METHYL_PROPS_QRY");
 		HashMap replace = new HashMap();
 		replace.put("#SEQNO#", seqNo + "");
-		String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
-		AbstractTask.getLogger().execute(parsedQry);
+		String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
+		PAppDataBase.getDatabase().execute(parsedQry);
 	}
 
 	public String getStructurePage(int seqNo) {
 		try {
-			String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_STRUCTUREPG_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_STRUCTUREPG_QRY");
 			HashMap replace = new HashMap();
 			replace.put("#SEQNO#", seqNo + "");
-			String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
-			ResultSet res = AbstractTask.getLogger().executeQuery(parsedQry);
+			String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
+			ResultSet res = PAppDataBase.getDatabase().executeQuery(parsedQry);
 			String structPage = "";
 			String coloumn = this.getColumnName(0, "STRUCTUREPAGE");
 			// Only the first row is read. The result is "" when the sequence has no stored page.
@@ -159,15 +160,15 @@ public class TemplateStructDao extends AbstractDao {
 	public TemplateStruct getResultBySeqNo(int seqNo) {
 		TemplateStruct templateStruct = new TemplateStruct();
 		int templateNo = 1;
-		String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_RESULT_ON_SEQNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_QRY");
 		HashMap replace = new HashMap();
 		replace.put("#SEQNO#", seqNo + "");
 		replace.put("#TEMPLATENO#", templateNo + "");
-		String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
+		String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
 		int i = 1;
 		ResultSet res = null;
 		try {
-			res = AbstractTask.getLogger().executeQuery(parsedQry);
+			res = PAppDataBase.getDatabase().executeQuery(parsedQry);
 			// Template number 1 is fixed here. If several rows match, each one overwrites the same
 			// object, so the last row wins. With no rows a blank TemplateStruct is returned, not
 			// null.
@@ -179,7 +180,7 @@ public class TemplateStructDao extends AbstractDao {
 				templateStruct.setBasePairsList((List) res.getObject(this.getColumnName(0, "BONDLIST")));
 				// STRUCTUREPAGE is read through toString, so a null value in that column throws.
 				// The exception is caught below and ends the read.
-				TextOutput textOut = new TextOutput(res.getObject(this.getColumnName(0, "STRUCTUREPAGE")).toString());
+				BigString textOut = new BigString(res.getObject(this.getColumnName(0, "STRUCTUREPAGE")).toString());
 				templateStruct.setTextOutput(textOut);
 				templateStruct.setMonoConc(res.getFloat(this.getColumnName(0, "MONOCONC")));
 				templateStruct.setMgConc(res.getFloat(this.getColumnName(0, "MGCONC")));
@@ -208,23 +209,23 @@ public class TemplateStructDao extends AbstractDao {
 		// The methylated-strands query gets only the #SEQNO# placeholder. The template-1 query
 		// also needs #TEMPLATENO#.
 		if (type != 8) {
-			qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_RESULT_ON_SEQNO_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_QRY");
 			replace.put("#SEQNO#", seqNo + "");
 			replace.put("#TEMPLATENO#", templateNo + "");
 
 		} else {
-			qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_RESULT_ON_METHYLSTRANDS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_METHYLSTRANDS_QRY");
 			replace.put("#SEQNO#", seqNo + "");
 
 		}
 
-		String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
+		String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
 
 		int i = 1;
 		List result = new ArrayList();
 		ResultSet res = null;
 		try {
-			res = AbstractTask.getLogger().executeQuery(parsedQry);
+			res = PAppDataBase.getDatabase().executeQuery(parsedQry);
 			TemplateStruct templateStruct;
 			// A new TemplateStruct is created per row, so the list keeps every stored strand in
 			// query order. Errors end the loop and return the rows read so far.
@@ -235,7 +236,7 @@ public class TemplateStructDao extends AbstractDao {
 				templateStruct.setRangeTo(res.getInt(this.getColumnName(0, "RANGETO")));
 				templateStruct.setDG(res.getFloat(this.getColumnName(0, "DG")));
 				templateStruct.setBasePairsList((List) res.getObject(this.getColumnName(0, "BONDLIST")));
-				TextOutput textOut = new TextOutput(res.getObject(this.getColumnName(0, "STRUCTUREPAGE")).toString());
+				BigString textOut = new BigString(res.getObject(this.getColumnName(0, "STRUCTUREPAGE")).toString());
 				templateStruct.setTextOutput(textOut);
 				templateStruct.setMonoConc(res.getFloat(this.getColumnName(0, "MONOCONC")));
 				templateStruct.setMgConc(res.getFloat(this.getColumnName(0, "MGCONC")));
@@ -255,15 +256,15 @@ public class TemplateStructDao extends AbstractDao {
 	 */
 	public List getBondList(int seqNo) {
 		List result = new ArrayList();
-		String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_BONDLIST_ON_SEQNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BONDLIST_ON_SEQNO_QRY");
 		HashMap replace = new HashMap();
 		replace.put("#SEQNO#", seqNo + "");
-		String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
+		String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
 
 		int i = 1;
 		ResultSet res = null;
 		try {
-			res = AbstractTask.getLogger().executeQuery(parsedQry);
+			res = PAppDataBase.getDatabase().executeQuery(parsedQry);
 			while (res.next()) {
 				// Each row overwrites the result, so only the last row's list is returned. With no
 				// rows or on an error the result is an empty list.
@@ -328,15 +329,15 @@ public class TemplateStructDao extends AbstractDao {
 
 	public TemplateStruct getResultOnStrand(int seqNo, int templateNo) {
 		TemplateStruct templateStruct = new TemplateStruct();
-		String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_RESULT_ON_STRAND_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_STRAND_QRY");
 		HashMap replace = new HashMap();
 		replace.put("#SEQNO#", seqNo + "");
 		replace.put("#TEMPLATENO#", templateNo + "");
-		String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
+		String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
 		int i = 1;
 		ResultSet res;
 		try {
-			res = AbstractTask.getLogger().executeQuery(parsedQry);
+			res = PAppDataBase.getDatabase().executeQuery(parsedQry);
 			// If several rows match, the last one wins. With no match or on an error the blank
 			// TemplateStruct is returned.
 			while (res.next()) {
@@ -345,7 +346,7 @@ public class TemplateStructDao extends AbstractDao {
 				templateStruct.setRangeTo(res.getInt(this.getColumnName(0, "RANGETO")));
 				templateStruct.setDG(res.getFloat(this.getColumnName(0, "DG")));
 				templateStruct.setBasePairsList((List) res.getObject(this.getColumnName(0, "BONDLIST")));
-				TextOutput textOut = new TextOutput(res.getObject(this.getColumnName(0, "STRUCTUREPAGE")).toString());
+				BigString textOut = new BigString(res.getObject(this.getColumnName(0, "STRUCTUREPAGE")).toString());
 				templateStruct.setTextOutput(textOut);
 				templateStruct.setMonoConc(res.getFloat(this.getColumnName(0, "MONOCONC")));
 				templateStruct.setMgConc(res.getFloat(this.getColumnName(0, "MGCONC")));
@@ -364,15 +365,15 @@ public class TemplateStructDao extends AbstractDao {
 	 * @return the range value, or -1 if the strand is not stored
 	 */
 	public int getStrandRange(int seqNo, int type, int templateNo) { // type 0 = rangefrom ; type 1 = rangeto
-		String qry = AbstractTask.getStatusHandler().getQuery(tableName, "GET_RESULT_ON_STRAND_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_STRAND_QRY");
 		HashMap replace = new HashMap();
 		replace.put("#SEQNO#", seqNo + "");
 		replace.put("#TEMPLATENO#", templateNo + "");
-		String parsedQry = AbstractTask.getStatusHandler().replacePlaceholders(qry, replace);
+		String parsedQry = PAppDataBase.getQueryManager().getQuery(qry, replace);
 		ResultSet res;
 		int range = -1;
 		try {
-			res = AbstractTask.getLogger().executeQuery(parsedQry);
+			res = PAppDataBase.getDatabase().executeQuery(parsedQry);
 			// Only the first matching row is read. Type 0 selects RANGEFROM and any other value
 			// selects RANGETO. The result stays -1 when no row exists or the query fails.
 			if (res.next()) {

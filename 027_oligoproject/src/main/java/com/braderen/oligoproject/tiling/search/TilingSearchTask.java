@@ -1,17 +1,17 @@
 package com.braderen.oligoproject.tiling.search;
 
-import com.braderen.common.general.data.GeneralConstants;
-import com.braderen.common.general.data.SearchProgress;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.exclusion.DefaultExclusionSet;
 import com.braderen.common.oligo.exclusion.ExclusionSet;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.search.PrimerSearchResult;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerPosition;
-import com.braderen.common.sequence.data.SequenceData;
+import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.tiling.data.TilingPrimerParameters;
@@ -20,7 +20,7 @@ import com.braderen.oligoproject.fragment.Fragmenter;
 import com.braderen.oligoproject.fragment.FragmenterFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.oligogroup.SearchTask;
+import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ import javax.swing.table.TableModel;
  * Runs a primer search in one of two modes. Mode 0 tiles a single sequence into fragments from a
  * generator. Mode 1 searches each selected sequence whole. Any other mode value does nothing.
  */
-public class TilingSearchTask extends SearchTask
+public class TilingSearchTask extends SeqAnalysisTask
 {
     private int searchLocation;
   private int maxBasesFromEnd;
@@ -42,7 +42,7 @@ public class TilingSearchTask extends SearchTask
   private int minProductLength;
   protected TilingPrimerParameters primerParameters;
   private Fragmenter tilingSearch;
-  private SequenceData sequence;
+  private NSequence sequence;
   List repeatRegions;
   private int mode;
   private String sequenceText;
@@ -65,7 +65,7 @@ public void execute() {
   * and min primer length take the smaller of each min/max pair, so swapped bounds still yield the
   * lower value.
   */
- public TilingSearchTask(List selSequence, SearchProgress searchPrgModel, ReactionConditions conditions, TableModel tableModel, TilingPrimerParameters params, List regions, int mode) {
+ public TilingSearchTask(List selSequence, SearchProgressModel searchPrgModel, ReactionConditions conditions, TableModel tableModel, TilingPrimerParameters params, List regions, int mode) {
   super(selSequence, searchPrgModel, conditions, tableModel);
   primerParameters = params;
   maxBasesFromEnd = primerParameters.getMaxBasesFromEnd();
@@ -151,18 +151,18 @@ public void execute() {
       primerParameters.setAlternateOligoCount(0);
       // A sequence whose status is 1 is reset before a new tiling pass begins.
       if(sequence.getStatus() == 1)
-          resetSequenceStatus(sequence.getSeqId());
+          resetSequenceStatus(sequence.getSeqNo());
       
       Snp snp = new Snp();
       int start = 0;
       while(tilingSearch.hasNextFragment() && itsSearchPrgModel.isRunning())
       {
-          SequenceData subsequence = tilingSearch.nextFragment();
-          String sequenceText = subsequence.getSequence().toString();
+          NSequence subsequence = tilingSearch.nextFragment();
+          String sequenceText = subsequence.getBases().toString();
           // The shared SelectedSeqInfo is resized to each fragment before the search uses it.
           seqInfo.setSeqLength(sequenceText.length());
           exclusionSet.reset();
-          PrimerSearchResult searchResult = new PrimerSearchResult(sequenceText, snp, itsSearchPrgModel, primerParameters, itsRConds, seqInfo, exclusionSet, new TemplateStruct(), subsequence.getOffset());
+          PrimerSearchResult searchResult = new PrimerSearchResult(sequenceText, snp, itsSearchPrgModel, primerParameters, itsRConds, seqInfo, exclusionSet, new TemplateStruct(), subsequence.getStartFrom());
           WeakReference mem = new WeakReference(searchResult, queue);
           searchResult.search();
           // Numbers the primer pairs from 1. The count feeds the "-PP<n>" suffix of each derived
@@ -174,7 +174,7 @@ public void execute() {
           // unchanged.
           int skip = processResult(subsequence, searchResult, start);
           if(skip != -1)
-              skip += subsequence.getOffset();
+              skip += subsequence.getStartFrom();
           tilingSearch.skip(skip);
           mem = null;
       }
@@ -187,7 +187,7 @@ public void execute() {
   finally
   {
       if(itsSearchPrgModel.getValue() > 0)
-          markGenomeSearchStatus(sequence.getSeqId());
+          markGenomeSearchStatus(sequence.getSeqNo());
   }
   itsSearchPrgModel.setDone();
  }
@@ -220,13 +220,13 @@ private void handleResult(PrimerSearchResult result)
             {
                 List list = result.getPrimers();
                 result.sortPrimers(list);
-                Primer primer = (Primer)list.get(0);
+                PrimerPair primer = (PrimerPair)list.get(0);
                 primer.setRank(1);
-                String productSize = SequenceUtil.formatValue(primer.getProductSize());
+                String productSize = SequenceUtil.formatValue(primer.getProdLength());
                 saveProductAsSequence(primer);
                 // Positions are made relative to the saved product, so the forward primer lands at
                 // 1. For example, forward 120 shifts by 119 to 1.
-                shiftPrimerPositions(primer, primer.getForward().getPosition() - 1);
+                shiftPrimerPositions(primer, primer.getSensePrimer().getPosition() - 1);
                 ManagerRegistry.getPrimerOptions().savePrimers(list, seqid);
                 ManagerRegistry.getDesignSettings().saveConditions(seqid, 1, itsRConds);
                 setPrimerSearchStatus(seqid, productSize);
@@ -240,8 +240,8 @@ private void handleResult(PrimerSearchResult result)
             {
                 ManagerRegistry.getPrimerOptions().deletePrimers(seqid, AbstractOligoApplication.itsSeqModule.getModuleType());
                 ManagerRegistry.getPrimerOptions().saveStatistics(seqid, result.getStatistics());
-                setPrimerSearchStatus(seqid, GeneralConstants.STATUS_VALUES[3]);
-                tableModel.setValueAt(GeneralConstants.STATUS_VALUES[3], itsSelSeqInfo.getRow(), TableColumns.PRIMER_SEARCH_STATUS);
+                setPrimerSearchStatus(seqid, IAppParameters.SEARCH_STATUS[3]);
+                tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRow(), TableColumns.PRIMER_SEARCH_STATUS);
                 updateSearchStatusTable(seqid, true, tableModel);
                 break;
             }
@@ -253,31 +253,31 @@ private void handleResult(PrimerSearchResult result)
   * Positions are 1-based and inclusive, hence substring(start - 1, end). For example, forward 10
   * and reverse 60 give 51 bases. The offset adds start - 1 to the parent's offset.
   */
- protected void saveProductAsSequence(Primer primer)
+ protected void saveProductAsSequence(PrimerPair primer)
  {
-    int start = primer.getForward().getPosition();
-    int end = primer.getReverse().getPosition();
-    SequenceData data = new SequenceData();
+    int start = primer.getSensePrimer().getPosition();
+    int end = primer.getAntiSensePrimer().getPosition();
+    NSequence data = new NSequence();
     data.setName(itsSelSeqInfo.getName());
     data.setType(0);
     data.setProjectId(itsSelSeqInfo.getProjectId());
-    data.setSourceType(8);
+    data.setSource(8);
     data.setParentId(itsSelSeqInfo.getSeqId());
     data.setStatus(1);
     data.setFolderId(itsSelSeqInfo.getFolderId());
-    data.setOffset(itsSelSeqInfo.getOffset() + primer.getForward().getPosition() - 1);
-    data.setDescription((new StringBuilder()).append("Subsequence from ").append(start + data.getOffset()).toString());
+    data.setOffset(itsSelSeqInfo.getOffset() + primer.getSensePrimer().getPosition() - 1);
+    data.setDescription((new StringBuilder()).append("Subsequence from ").append(start + data.getStartFrom()).toString());
     data.setRank(primer.getRank());
-    data.setSequence(new TextOutput(sequenceText.substring(start - 1, end)));
+    data.setBases(new BigString(sequenceText.substring(start - 1, end)));
     AbstractOligoApplication.itsSeqModule.saveSequence(data);
-    itsTableModel.setValueAt(data.getDisplayName(), itsSelSeqInfo.getRow(), TableColumns.SUBSEQUENCE_NAME);
+    itsTableModel.setValueAt(data.getAccNo(), itsSelSeqInfo.getRow(), TableColumns.SUBSEQUENCE_NAME);
     itsTableModel.setValueAt(new Integer(data.getLength()), itsSelSeqInfo.getRow(), TableColumns.SUBSEQUENCE_LENGTH);
  }
   
  /**
   * Any exception here is printed and yields -1, the same as finding no pair.
   */
- private int processResult(SequenceData subsequence, PrimerSearchResult searchResult, int primerPairId)
+ private int processResult(NSequence subsequence, PrimerSearchResult searchResult, int primerPairId)
  {
     int result = -1;
     try
@@ -288,28 +288,28 @@ private void handleResult(PrimerSearchResult result)
             case 0:
                  List list = searchResult.getPrimers();
                  searchResult.sortPrimers(list);
-                 int addedOffset = subsequence.getOffset();
-                 Primer primer = (Primer)list.get(0);
+                 int addedOffset = subsequence.getStartFrom();
+                 PrimerPair primer = (PrimerPair)list.get(0);
                  primer.setRank(1);
-                 String productSize = SequenceUtil.formatValue(primer.getProductSize());
+                 String productSize = SequenceUtil.formatValue(primer.getProdLength());
                  int bestSeqid = saveDerivedSequence(subsequence, primerPairId, primer);
                  // This shift is always zero, because addedOffset equals the offset at this point.
                  // The primers keep their fragment-relative positions.
-                 shiftPrimerPositions(primer, subsequence.getOffset() - addedOffset);
+                 shiftPrimerPositions(primer, subsequence.getStartFrom() - addedOffset);
                  ManagerRegistry.getPrimerOptions().savePrimers(list, bestSeqid);
                  ManagerRegistry.getDesignSettings().saveConditions(bestSeqid, 1, itsRConds);
                  ManagerRegistry.getMainSettings().saveParameters(bestSeqid, 0, primerParameters);
                  setPrimerSearchStatus(bestSeqid, productSize);
                  // Must be read before anything moves the primer, since the caller turns it into
                  // the skip distance.
-                 result = primer.getReverse().getPosition();
+                 result = primer.getAntiSensePrimer().getPosition();
                  updateSearchStatus(bestSeqid, false);
                 break;
             case 1:
                 int subSeqid = createSubsequence(subsequence, primerPairId);
                 ManagerRegistry.getPrimerOptions().deletePrimers(subSeqid, AbstractOligoApplication.itsSeqModule.getModuleType());
                 ManagerRegistry.getPrimerOptions().saveStatistics(subSeqid, searchResult.getStatistics());
-                setPrimerSearchStatus(subSeqid, GeneralConstants.STATUS_VALUES[3]);
+                setPrimerSearchStatus(subSeqid, IAppParameters.SEARCH_STATUS[3]);
                 ManagerRegistry.getMainSettings().saveParameters(subSeqid, 0, primerParameters);
                 updateSearchStatus(subSeqid, true);
                 result = -1;
@@ -327,19 +327,19 @@ private void handleResult(PrimerSearchResult result)
   * Mutates the fragment in place, adding a "*" prefix, a PP suffix and a 1-based start in the
   * description, and stores it as a new sequence.
   */
- protected int createSubsequence(SequenceData subsequence, int primerPairId) {
-   subsequence.setDescription((new StringBuilder()).append("Subsequence from ").append(subsequence.getOffset() + 1).toString());
-   subsequence.setName((new StringBuilder()).append("*").append(subsequence.getName()).append("-PP").append(primerPairId).toString());
+ protected int createSubsequence(NSequence subsequence, int primerPairId) {
+   subsequence.setDescription((new StringBuilder()).append("Subsequence from ").append(subsequence.getStartFrom() + 1).toString());
+   subsequence.setName((new StringBuilder()).append("*").append(subsequence.getAccNo()).append("-PP").append(primerPairId).toString());
    subsequence.setStatus(1);
    int subId = AbstractOligoApplication.itsSeqModule.addSequence(subsequence);
    return subId;
  }
   
- private void shiftPrimerPositions(Primer primer, int offset)
+ private void shiftPrimerPositions(PrimerPair primer, int offset)
  {
-   PrimerPosition forward = primer.getForward();
+   PrimerPosition forward = primer.getSensePrimer();
    forward.setPosition(forward.getPosition() - offset);
-   PrimerPosition reverse = primer.getReverse();
+   PrimerPosition reverse = primer.getAntiSensePrimer();
    reverse.setPosition(reverse.getPosition() - offset);
  }
   
@@ -348,15 +348,15 @@ private void handleResult(PrimerSearchResult result)
   * description is built before the offset changes, so it uses the fragment's original offset. The
   * new offset is oldOffset + forward - 1.
   */
- protected int saveDerivedSequence(SequenceData subsequence, int primerPairId, Primer primer)
+ protected int saveDerivedSequence(NSequence subsequence, int primerPairId, PrimerPair primer)
  {
-   int start = primer.getForward().getPosition();
-   int end = primer.getReverse().getPosition();
-   subsequence.setName((new StringBuilder()).append("*").append(subsequence.getName()).append("-PP").append(primerPairId).toString());
-   subsequence.setDescription((new StringBuilder()).append("Subsequence from ").append(start + subsequence.getOffset()).toString());
+   int start = primer.getSensePrimer().getPosition();
+   int end = primer.getAntiSensePrimer().getPosition();
+   subsequence.setName((new StringBuilder()).append("*").append(subsequence.getAccNo()).append("-PP").append(primerPairId).toString());
+   subsequence.setDescription((new StringBuilder()).append("Subsequence from ").append(start + subsequence.getStartFrom()).toString());
    subsequence.setRank(primer.getRank());
-   subsequence.setSequence(new TextOutput(subsequence.getSequence().substring(start - 1, end)));
-   subsequence.setOffset(subsequence.getOffset() + primer.getForward().getPosition() - 1);
+   subsequence.setBases(new BigString(subsequence.getBases().substring(start - 1, end)));
+   subsequence.setOffset(subsequence.getStartFrom() + primer.getSensePrimer().getPosition() - 1);
    int seqid = AbstractOligoApplication.itsSeqModule.addSequence(subsequence);
    return seqid;
  }
@@ -393,7 +393,7 @@ private void handleResult(PrimerSearchResult result)
     List propStatusNames = new ArrayList();
     propStatusNames.add("TILINGPPAIRBLASTSRCHSTATUS");
     propStatusNames.add("TILINGAMPBLASTSRCHSTATUS");
-    AbstractOligoApplication.itsSeqModule.setProperties(seqid, propStatusNames, GeneralConstants.STATUS_VALUES[0]);
+    AbstractOligoApplication.itsSeqModule.setProperties(seqid, propStatusNames, IAppParameters.SEARCH_STATUS[0]);
  }
   
  /**
@@ -416,17 +416,17 @@ private void handleResult(PrimerSearchResult result)
     List propStatusNames = new ArrayList();
     propStatusNames.add("TILINGPPAIRBLASTSRCHSTATUS");
     propStatusNames.add("TILINGAMPBLASTSRCHSTATUS");
-    AbstractOligoApplication.itsSeqModule.setProperties(seqid, propStatusNames, GeneralConstants.STATUS_VALUES[0]);
-    tablemodel.setValueAt(GeneralConstants.STATUS_VALUES[0], itsSelSeqInfo.getRow(), TableColumns.PAIR_BLAST_STATUS);
-    tablemodel.setValueAt(GeneralConstants.STATUS_VALUES[0], itsSelSeqInfo.getRow(), TableColumns.AMPLICON_BLAST_STATUS);
+    AbstractOligoApplication.itsSeqModule.setProperties(seqid, propStatusNames, IAppParameters.SEARCH_STATUS[0]);
+    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(), TableColumns.PAIR_BLAST_STATUS);
+    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(), TableColumns.AMPLICON_BLAST_STATUS);
  }
   
  /**
   * Returns null if the lookup throws.
   */
- public SequenceData getSequence(int seqDbNumber)
+ public NSequence getSequence(int seqDbNumber)
  {
-    SequenceData sequence = null;
+    NSequence sequence = null;
     try
     {
         sequence = AbstractOligoApplication.itsSeqModule.getSequence(seqDbNumber);

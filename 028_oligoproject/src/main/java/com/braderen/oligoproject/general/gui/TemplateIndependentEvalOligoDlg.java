@@ -279,12 +279,12 @@ public class TemplateIndependentEvalOligoDlg extends PAbstractDlg
         for(int indx=0; indx<tb.getModel().getColumnCount(); indx++)
         {
             colName =(ColumnHeader)((PDefaultTableModel)tb.getModel()).getColVector().get(indx);
-            cW = fm.stringWidth(colName.getName());
-            if(colName.getName().indexOf("#") > -1)
+            cW = fm.stringWidth(colName.getTitle());
+            if(colName.getTitle().indexOf("#") > -1)
                 cW = fm.stringWidth("####");
-            else if(colName.getName().equals(MenuBundle.getValue("TM")))
+            else if(colName.getTitle().equals(MenuBundle.getValue("TM")))
                 cW = fm.stringWidth("#####");
-            else if(colName.getName().toUpperCase().equals("RANGE"))
+            else if(colName.getTitle().toUpperCase().equals("RANGE"))
                 cW = fm.stringWidth("############");
             
             tCW = tCW + cW;
@@ -420,7 +420,7 @@ public class TemplateIndependentEvalOligoDlg extends PAbstractDlg
         for(int colNum=0;colNum<numCols;colNum++)
         {
             ColumnHeader header = (ColumnHeader)itsTable.getColumn(itsTable.getColumnName(colNum)).getHeaderValue();
-            strBuff.append(header.getName() + "\t");
+            strBuff.append(header.getTitle() + "\t");
         }
         strBuff.append("\n");
         for(int colNum=0;colNum<numCols;colNum++)

@@ -1,9 +1,10 @@
 package com.braderen.oligoproject.blast.dao;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.general.utility.GeneralUtil;
-import com.braderen.oligoproject.general.properties.BaseDao;
-import com.braderen.oligoproject.general.properties.DbManager;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -14,14 +15,14 @@ import java.util.List;
 /**
  * Data access object for BlastSearchParameters.
  */
-public class BlastParameterDao extends BaseDao
+public class BlastParameterDao extends AbstractDataModule
 {
     /**
      * Constructor of BlastParameterDao.
      */
     public BlastParameterDao()
     {
-        tableName = "BLASTSEARCHPARAMETERS";
+        itsSectionName = "BLASTSEARCHPARAMETERS";
     }
 
     /**
@@ -35,10 +36,10 @@ public class BlastParameterDao extends BaseDao
         // replaces rather than adds a row per mode.
         deleteModeProps(pid, parameter.getBlastSearchMode());
 
-        final String add_query = DbManager.getQueries().getQuery(tableName, "ADD_PROPS_QRY");
+        final String add_query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
         try
         {
-            final PreparedStatement ps = DbManager.getDatabase().prepareStatement(add_query);
+            final PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(add_query);
             ps.setInt(1, pid);
             ps.setString(2, parameter.getSearchTypeString());
             ps.setInt(3, parameter.getBlastSearchMode());
@@ -77,13 +78,13 @@ public class BlastParameterDao extends BaseDao
         // any used rows for this usage are removed.
         final ResultSet rs = getResultOnSeqno(pid);
         deleteUsedProps(pid, usedFor);
-        final String add_query = DbManager.getQueries().getQuery(tableName, "ADD_USED_PROPS_QRY");
+        final String add_query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_USED_PROPS_QRY");
         try
         {
             // Only the first row returned is copied; with no row, nothing is inserted.
             if (rs.next())
             {
-                final PreparedStatement ps = DbManager.getDatabase().prepareStatement(add_query);
+                final PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(add_query);
                 int counter;
                 // Each column of the source row is bound at the same position, so the add query's
                 // placeholders must follow the column order of the seqno query, with one more at
@@ -141,16 +142,16 @@ public class BlastParameterDao extends BaseDao
         String sql = "";
         try
         {
-            sql = DbManager.getQueries().getQuery(tableName, "GET_RESULT_ON_SEQNO_QRY");
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_QRY");
             HashMap map = new HashMap();
             // The sequence number is put into the query text by token replacement, not bound as a
             // parameter.
             map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
-            sql = DbManager.getQueries().replaceTokens(sql, map);
+            sql = PAppDataBase.getQueryManager().getQuery(sql, map);
         }
         catch (Exception e){ e.printStackTrace(); }
         // If building the query failed, an empty string is executed.
-        return DbManager.getDatabase().executeQuery(sql);
+        return PAppDataBase.getDatabase().executeQuery(sql);
     }
 
     /**
@@ -164,14 +165,14 @@ public class BlastParameterDao extends BaseDao
         String sql = "";
         try
         {
-            sql = DbManager.getQueries().getQuery(tableName, "GET_RESULT_ON_SEQNO_BLASTSRCHMODE_QRY");
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_BLASTSRCHMODE_QRY");
             HashMap map = new HashMap();
             map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
             map.put("#BLASTSEARCHMODE#", (new StringBuilder()).append(blastSearchMode).toString());
-            sql = DbManager.getQueries().replaceTokens(sql, map);
+            sql = PAppDataBase.getQueryManager().getQuery(sql, map);
         }
         catch (Exception e){ e.printStackTrace(); }
-        return DbManager.getDatabase().executeQuery(sql);
+        return PAppDataBase.getDatabase().executeQuery(sql);
     }
 
     /**
@@ -187,15 +188,15 @@ public class BlastParameterDao extends BaseDao
         String str = "";
         try
         {
-            sql = DbManager.getQueries().getQuery(tableName, "GET_RESULT_ON_SEQNO_BLASTTYPE_QRY");
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_BLASTTYPE_QRY");
             HashMap map = new HashMap();
             map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
             map.put("#TYPE#", (new StringBuilder()).append(type).toString());
-            sql = DbManager.getQueries().replaceTokens(sql, map);
+            sql = PAppDataBase.getQueryManager().getQuery(sql, map);
         }
         catch (Exception e){ e.printStackTrace(); }
 
-        ResultSet rs = DbManager.getDatabase().executeQuery(sql);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         // When several rows match, the last row's first column is returned; with none, an empty
         // string.
         while (rs.next())
@@ -216,14 +217,14 @@ public class BlastParameterDao extends BaseDao
         String sql = "";
         try
         {
-            sql = DbManager.getQueries().getQuery(tableName, "GET_RESULT_ON_SEQNO_USED_QRY");
+            sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_USED_QRY");
             HashMap map = new HashMap();
             map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
             map.put("#USEDFOR#", (new StringBuilder()).append(usedFor).toString());
-            sql = DbManager.getQueries().replaceTokens(sql, map);
+            sql = PAppDataBase.getQueryManager().getQuery(sql, map);
         }
         catch (Exception e){ e.printStackTrace(); }
-        return DbManager.getDatabase().executeQuery(sql);
+        return PAppDataBase.getDatabase().executeQuery(sql);
     }
 
     /**
@@ -231,13 +232,13 @@ public class BlastParameterDao extends BaseDao
      * @param pid value as number index to be deleted
      */
     @Override
-    public void deleteProps(final int pid)
+    public void delete(final int pid)
     {
-        String sql = DbManager.getQueries().getQuery(tableName, "DELETE_PROPS_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         HashMap map = new HashMap();
         map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
-        sql = DbManager.getQueries().replaceTokens(sql, map);
-        DbManager.getDatabase().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 
     /**
@@ -247,12 +248,12 @@ public class BlastParameterDao extends BaseDao
      */
     private void deleteModeProps(final int pid, final int blastSearchMode)
     {
-        String sql = DbManager.getQueries().getQuery(tableName, "DELETE_MODE_PROPS_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MODE_PROPS_QRY");
         HashMap map = new HashMap();
         map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
         map.put("#BLASTSEARCHMODE#", (new StringBuilder()).append(blastSearchMode).toString());
-        sql = DbManager.getQueries().replaceTokens(sql, map);
-        DbManager.getDatabase().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 
     /**
@@ -279,11 +280,11 @@ public class BlastParameterDao extends BaseDao
                 }
 
                 propIds = propIds.substring(0, propIds.length() - 1);
-                String sql = DbManager.getQueries().getQuery(tableName, "DELETE_MULTIPLE_PROPS_QRY");
+                String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_PROPS_QRY");
                 HashMap map = new HashMap();
                 map.put("#SEQNO#", propIds);
-                sql = DbManager.getQueries().replaceTokens(sql, map);
-                DbManager.getDatabase().executeUpdate(sql);
+                sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+                PAppDataBase.getDatabase().executeUpdate(sql);
             }
         }
     }
@@ -295,12 +296,12 @@ public class BlastParameterDao extends BaseDao
      */
     public void deleteUsedProps(final int pid, final int usedFor)
     {
-        String sql = DbManager.getQueries().getQuery(tableName, "DELETE_USED_PROPS_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_USED_PROPS_QRY");
         HashMap map = new HashMap();
         map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
         map.put("#USEDFOR#", (new StringBuilder()).append(usedFor).toString());
-        sql = DbManager.getQueries().replaceTokens(sql, map);
-        DbManager.getDatabase().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 
     /**
@@ -309,11 +310,11 @@ public class BlastParameterDao extends BaseDao
      */
     public void deleteAllUsedProps(final int pid)
     {
-        final String sql = DbManager.getQueries().getQuery(tableName, "DELETE_ALL_USED_PROPS_QRY");
+        final String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_USED_PROPS_QRY");
         final HashMap map = new HashMap();
         map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
-        final String sql_query = DbManager.getQueries().replaceTokens(sql, map);
-        DbManager.getDatabase().executeUpdate(sql_query);
+        final String sql_query = PAppDataBase.getQueryManager().getQuery(sql, map);
+        PAppDataBase.getDatabase().executeUpdate(sql_query);
     }
 
     /**
@@ -324,12 +325,12 @@ public class BlastParameterDao extends BaseDao
      */
     public boolean hasUsedResult(final int pid, final int usedFor)
     {
-        String sql = DbManager.getQueries().getQuery(tableName, "GET_RESULT_ON_SEQNO_USED_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_USED_QRY");
         HashMap map = new HashMap();
         map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
         map.put("#USEDFOR#", (new StringBuilder()).append(usedFor).toString());
-        sql = DbManager.getQueries().replaceTokens(sql, map);
-        ResultSet rs = DbManager.getDatabase().executeQuery(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
         boolean flag = false;
         try
         {
@@ -348,12 +349,12 @@ public class BlastParameterDao extends BaseDao
      */
     public void updateThresholdValue(final int pid, final float thresholdValue)
     {
-        String sql = DbManager.getQueries().getQuery(tableName, "UPDATE_THRESHOLD_VALUE_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_THRESHOLD_VALUE_QRY");
         HashMap map = new HashMap();
         map.put("#IDENTITYVALUE#", (new StringBuilder()).append(thresholdValue).toString());
         map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
-        sql = DbManager.getQueries().replaceTokens(sql, map);
-        DbManager.getDatabase().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 
     /**
@@ -366,13 +367,13 @@ public class BlastParameterDao extends BaseDao
     {
         // This overload and the float one use the same query; only the text form of the number
         // differs.
-        String sql = DbManager.getQueries().getQuery(tableName, "UPDATE_PROJECTEXP_VALUE_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROJECTEXP_VALUE_QRY");
         HashMap map = new HashMap();
         map.put("#PROJECTEXPECT#", (new StringBuilder()).append(projectExpect).toString());
         map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
         map.put("#BLASTSEARCHMODE#", (new StringBuilder()).append(blastSearchMode).toString());
-        sql = DbManager.getQueries().replaceTokens(sql, map);
-        DbManager.getDatabase().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 
     /**
@@ -383,12 +384,12 @@ public class BlastParameterDao extends BaseDao
      */
     public void updateProjectExpect(final int pid, final float projectExpect, final int blastSearchMode)
     {
-        String sql = DbManager.getQueries().getQuery(tableName, "UPDATE_PROJECTEXP_VALUE_QRY");
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROJECTEXP_VALUE_QRY");
         HashMap map = new HashMap();
         map.put("#PROJECTEXPECT#", (new StringBuilder()).append(projectExpect).toString());
         map.put("#SEQNO#", (new StringBuilder()).append(pid).toString());
         map.put("#BLASTSEARCHMODE#", (new StringBuilder()).append(blastSearchMode).toString());
-        sql = DbManager.getQueries().replaceTokens(sql, map);
-        DbManager.getDatabase().executeUpdate(sql);
+        sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+        PAppDataBase.getDatabase().executeUpdate(sql);
     }
 }

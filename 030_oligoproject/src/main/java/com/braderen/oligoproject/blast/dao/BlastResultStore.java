@@ -1,12 +1,13 @@
 package com.braderen.oligoproject.blast.dao;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.blast.data.BlastResult;
 import com.braderen.common.blast.data.CHomologySeq;
 import com.braderen.common.general.utility.GeneralUtil;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.properties.BaseDao;
-import com.braderen.oligoproject.general.properties.DbManager;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -20,12 +21,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
-public class BlastResultStore extends BaseDao{
+public class BlastResultStore extends AbstractDataModule{
 	
 	public static final int SEQ_BLAST_MODE = 6;
 	
 	public BlastResultStore(){
-		moduleName = "BLAST";
+		itsSectionName = "BLAST";
 	}
 	
 	/**
@@ -165,11 +166,11 @@ public class BlastResultStore extends BaseDao{
 	public void deleteChomoParams(int blastId){
 		
 		 String query = "";
-		query = DbManager.getQueries().getQuery(moduleName, "DELETE_CHOMO_PARAMS_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_CHOMO_PARAMS_QRY");
 	      Map valMap = new HashMap();
 	      valMap.put("#BLASTID#", blastId+"");
-	      query = DbManager.getQueries().fillQuery(query, valMap);
-	      DbManager.getDatabase().executeUpdate(query);
+	      query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+	      PAppDataBase.getDatabase().executeUpdate(query);
 		
 	}
 	
@@ -183,9 +184,9 @@ public class BlastResultStore extends BaseDao{
 		{
 			
 			int blastId = getBlastIdBySeqNoAndType(seqNo, giType);
-			String saveQuery = DbManager.getQueries().getQuery(moduleName,
+			String saveQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 			"UPDATE_CHOMO_QRY");
-			PreparedStatement ps = DbManager.getDatabase().prepareStatement(saveQuery);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(saveQuery);
 			ps.setInt(2, blastId);
 			int check = 0;
 			// check is set back to 0 after each pass, so an unchecked entry never picks up the
@@ -219,12 +220,12 @@ public class BlastResultStore extends BaseDao{
 		}	else{
 			 blastResId = getPrimerBlastId(seqNo, giType,type, primerPairNo);
 		}
-		query = DbManager.getQueries().getQuery(moduleName, "GET_BLASTPG_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BLASTPG_QRY");
 		ResultSet rs = null;
 		Map valMap = new HashMap();
 		valMap.put("#BLASTID#", blastResId+"");
-		query=DbManager.getQueries().fillQuery(query,valMap);
-		rs = DbManager.getDatabase().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,valMap);
+		rs = PAppDataBase.getDatabase().executeQuery(query);
 		String column = getColumnName(0,"BLASTRESPG");
 		if(rs.next()){
 		// The column name is resolved through getColumnName, so it does not depend on how the
@@ -247,12 +248,12 @@ public class BlastResultStore extends BaseDao{
 		}	else{
 			 blastResId = getPrimerBlastIdOnSeqNo(seqNo, type, primerPairNo);
 		}
-		query = DbManager.getQueries().getQuery(moduleName, "GET_BLASTPG_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BLASTPG_QRY");
 		ResultSet rs = null;
 		Map valMap = new HashMap();
 		valMap.put("#BLASTID#", blastResId+"");
-		query=DbManager.getQueries().fillQuery(query,valMap);
-		rs = DbManager.getDatabase().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,valMap);
+		rs = PAppDataBase.getDatabase().executeQuery(query);
 		String column = getColumnName(0,"BLASTRESPG");
 		if(rs.next()){
 		resPage = rs.getString(column);	
@@ -267,12 +268,12 @@ public class BlastResultStore extends BaseDao{
 		try{
 		String query = "";
 		String resPage = "";
-		query = DbManager.getQueries().getQuery(moduleName, "GET_BLASTPG_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BLASTPG_QRY");
 		ResultSet rs = null;
 		Map valMap = new HashMap();
 		valMap.put("#BLASTID#", blastId+"");
-		query=DbManager.getQueries().fillQuery(query,valMap);
-		rs = DbManager.getDatabase().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,valMap);
+		rs = PAppDataBase.getDatabase().executeQuery(query);
 		String column = getColumnName(0,"BLASTRESPG");
 		if(rs.next()){
 		resPage = rs.getString(column);	
@@ -291,12 +292,12 @@ public class BlastResultStore extends BaseDao{
 		ResultSet rs = null;
 		Map valMap = null;
 		String query = "";
-		query = DbManager.getQueries().getQuery(moduleName, "GET_ALL_CHOMO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_CHOMO_QRY");
 		valMap = new HashMap();
 		valMap.put("#BLASTID#", resId + "");
-		query=DbManager.getQueries().fillQuery(query,valMap); 
+		query=PAppDataBase.getQueryManager().getQuery(query,valMap); 
     		
-		rs = DbManager.getDatabase().executeQuery(query);
+		rs = PAppDataBase.getDatabase().executeQuery(query);
 				
 		while (rs.next()) {
 			homoSeq = new CHomologySeq();
@@ -332,11 +333,11 @@ public class BlastResultStore extends BaseDao{
 		ResultSet rs = null;
 		Map valMap = null;
 		String query = "";
-		query = DbManager.getQueries().getQuery(moduleName, "GET_ALL_CHOMO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_CHOMO_QRY");
 		valMap = new HashMap();
 		valMap.put("#BLASTID#", resId + "");
-		query=DbManager.getQueries().fillQuery(query,valMap);
-		rs = DbManager.getDatabase().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,valMap);
+		rs = PAppDataBase.getDatabase().executeQuery(query);
 		while (rs.next()) {
 			homoSeq = new CHomologySeq();
 			boolean checked = false;
@@ -365,11 +366,11 @@ public class BlastResultStore extends BaseDao{
 		ResultSet rs = null;
 		Map valMap = null;
 		String query = "";
-		query = DbManager.getQueries().getQuery(moduleName, "GET_ALL_CHOMO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_CHOMO_QRY");
 		valMap = new HashMap();
 		valMap.put("#BLASTID#", resId + "");
-		query=DbManager.getQueries().fillQuery(query,valMap);
-		rs = DbManager.getDatabase().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,valMap);
+		rs = PAppDataBase.getDatabase().executeQuery(query);
 		while (rs.next()) {
 			homoSeq = new CHomologySeq();
 			boolean checked = false;
@@ -405,13 +406,13 @@ public class BlastResultStore extends BaseDao{
 		String[] blastModes = {MenuBundle.getValue("SEQ_BLAST_ROW_HEADER"),MenuBundle.getValue("AMPLICON_BLAST_ROW_HEADER"),MenuBundle.getValue("PRIMERPAIR_BLAST_ROW_HEADER"),MenuBundle.getValue("PROBE_BLAST_ROW_HEADER")};
 		//Seqblast display
 		String query="";
-		query = DbManager.getQueries().getQuery(moduleName,"GET_SEQBLASTINFO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SEQBLASTINFO_QRY");
 		Map valMap = new HashMap();
 		valMap.put("#SEQNO#", seqNo+"");
 		valMap.put("#MODE#", giType+"");
-		query = DbManager.getQueries().fillQuery(query, valMap);
+		query = PAppDataBase.getQueryManager().getQuery(query, valMap);
 		try{
-			ResultSet rs = DbManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while(rs.next()){
 				Vector colData = new Vector(); 
 				colData.add(blastModes[0]);
@@ -423,15 +424,15 @@ public class BlastResultStore extends BaseDao{
 				rows.add(colData);
 			}
 			//PrimerpairBlast display
-			query = DbManager.getQueries().getQuery(moduleName,"GET_PRIMERBLASTINFO_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PRIMERBLASTINFO_QRY");
 			valMap = new HashMap();
 			valMap.put("#SEQNO#", seqNo+"");
 			// Targets 104, 105 and 106 all map to the probe label.
 			valMap.put("#BLASTFOR#", "101, 102, 104, 105, 106");
 			valMap.put("#MODE#", giType+"");
 			valMap.put("#PRIMERPAIRNO#", prPairNo+"");
-			query = DbManager.getQueries().fillQuery(query, valMap);
-			rs = DbManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 			// only the first probe row is shown
 			int probeCounta = 1; 
 			while(rs.next()){
@@ -488,14 +489,14 @@ public class BlastResultStore extends BaseDao{
 		
 		try{
 			String query = "";
-			query = DbManager.getQueries().getQuery(moduleName, "GET_ALIGNTYPE_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALIGNTYPE_QRY");
 			Map valMap = new HashMap();
 			valMap.put("#SEQNO#", alignId + "");
-			valMap.put("#MODE#", AppContext.itsSeqModule.getMode() + "");
+			valMap.put("#MODE#", PApplication.itsSeqModule.getMode() + "");
 			valMap.put("#TYPE#", mode+"");
-			query = DbManager.getQueries().fillQuery(query, valMap);        
+			query = PAppDataBase.getQueryManager().getQuery(query, valMap);        
 			
-			ResultSet rs= DbManager.getDatabase().executeQuery(query);
+			ResultSet rs= PAppDataBase.getDatabase().executeQuery(query);
 			if(!rs.next()) return alignType;
 			alignType = rs.getInt(getColumnName(4,"ALIGNMENTTYPE"));
 		}catch(SQLException e){
@@ -515,10 +516,10 @@ public class BlastResultStore extends BaseDao{
 			int blastId = getBlastIdByMode(seqNo, giType);
 			
 			//Saving homologous regions
-			String saveQuery = DbManager.getQueries().getQuery(moduleName,
+			String saveQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 			"UPDATE_CHOMO_ON_CHNO_QRY");
 
-			PreparedStatement ps = DbManager.getDatabase().prepareStatement(saveQuery);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(saveQuery);
 			ps.setInt(3, blastId);
 			CHomologySeq chseq = null;
 			int check = 0;
@@ -544,7 +545,7 @@ public class BlastResultStore extends BaseDao{
 	 * */
 
 	@Override
-	public void deleteBySeqNo(int seqNo){
+	public void delete(int seqNo){
 		try{		
 			List blastIds = getBlastIdsBySeqNo(seqNo);
 			String blastStr=GeneralUtil.toInList(blastIds);
@@ -628,11 +629,11 @@ public class BlastResultStore extends BaseDao{
 		int blastId = -1;
 		try{
 			String query = "";
-			query = DbManager.getQueries().findQuery(moduleName, "GET_SEQBLASTINFO_QRY");
+			query = PAppDataBase.getQueryManager().accessQuery(itsSectionName, "GET_SEQBLASTINFO_QRY");
 			Map valMap = new HashMap();
 			valMap.put("#SEQNO#", seqNo + "");
-			query = DbManager.getQueries().fillQuery(query, valMap);       
-			ResultSet rs= DbManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, valMap);       
+			ResultSet rs= PAppDataBase.getDatabase().executeQuery(query);
 			if(rs.next())blastId = rs.getInt(getColumnName(0,"BLASTID"));			
 		}catch(Throwable thr){
 			throw sneakyThrow(thr);
@@ -644,13 +645,13 @@ public class BlastResultStore extends BaseDao{
 		int blastId = -1;
 		try{
 			String query = "";
-			query = DbManager.getQueries().findQuery(moduleName, "GET_BLASTTYPE_MODE_SEQBLASTINFO_QRY");
+			query = PAppDataBase.getQueryManager().accessQuery(itsSectionName, "GET_BLASTTYPE_MODE_SEQBLASTINFO_QRY");
 			Map valMap = new HashMap();
 			valMap.put("#SEQNO#", seqNo + "");
-			valMap.put("#MODE#", AppContext.itsSeqModule.getMode() + "");
+			valMap.put("#MODE#", PApplication.itsSeqModule.getMode() + "");
 			valMap.put("#TYPE#", gitype + "");
-			query = DbManager.getQueries().fillQuery(query, valMap);        
-			ResultSet rs= DbManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, valMap);        
+			ResultSet rs= PAppDataBase.getDatabase().executeQuery(query);
 			if(rs.next())blastId = rs.getInt(getColumnName(0,"BLASTID"));			
 		}catch(Throwable thr){
 			throw sneakyThrow(thr);
@@ -662,12 +663,12 @@ public class BlastResultStore extends BaseDao{
 		int blastId = -1;
 		try{
 			String query = "";
-			query = DbManager.getQueries().findQuery(moduleName, "GET_MODE_SEQBLASTINFO_QRY");
+			query = PAppDataBase.getQueryManager().accessQuery(itsSectionName, "GET_MODE_SEQBLASTINFO_QRY");
 			Map valMap = new HashMap();
 			valMap.put("#SEQNO#", seqNo + "");
-			valMap.put("#MODE#", AppContext.itsSeqModule.getMode() + "");
-			query = DbManager.getQueries().fillQuery(query, valMap);        
-			ResultSet rs= DbManager.getDatabase().executeQuery(query);
+			valMap.put("#MODE#", PApplication.itsSeqModule.getMode() + "");
+			query = PAppDataBase.getQueryManager().getQuery(query, valMap);        
+			ResultSet rs= PAppDataBase.getDatabase().executeQuery(query);
 			if(rs.next())blastId = rs.getInt(getColumnName(0,"BLASTID"));			
 		}catch(Throwable thr){
 			throw sneakyThrow(thr);
@@ -682,15 +683,15 @@ public class BlastResultStore extends BaseDao{
 	protected int getPrimerBlastId(int seqNo,int giType, int blastFor, int prPairNo){
 		int blastId = -1;
 		String query = "";		
-		query = DbManager.getQueries().findQuery(moduleName, "GET_PRIMERBLASTINFO_QRY");
+		query = PAppDataBase.getQueryManager().accessQuery(itsSectionName, "GET_PRIMERBLASTINFO_QRY");
 		Map valMap = new HashMap();
 		valMap.put("#SEQNO#", seqNo + "");
 		valMap.put("#BLASTFOR#", blastFor + "");
 		valMap.put("#MODE#", giType+"");
 		valMap.put("#PRIMERPAIRNO#",prPairNo+"");
-		query = DbManager.getQueries().fillQuery(query, valMap); 		
+		query = PAppDataBase.getQueryManager().getQuery(query, valMap); 		
 		try{
-			ResultSet rs = DbManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			if(rs.next()) blastId = rs.getInt("BLASTID");			
 		}catch(Exception exception){
 			exception.printStackTrace();
@@ -701,14 +702,14 @@ public class BlastResultStore extends BaseDao{
 	protected int getPrimerBlastIdOnSeqNo(int seqNo,int blastFor, int prPairNo){
 		int blastId = -1;
 		String query = "";		
-		query = DbManager.getQueries().findQuery(moduleName, "GET_PRIMERBLASTINFO_ON_SEQNO_QRY");
+		query = PAppDataBase.getQueryManager().accessQuery(itsSectionName, "GET_PRIMERBLASTINFO_ON_SEQNO_QRY");
 		Map valMap = new HashMap();
 		valMap.put("#SEQNO#", seqNo + "");
 		valMap.put("#BLASTFOR#", blastFor + "");
 		valMap.put("#PRIMERPAIRNO#",prPairNo+"");
-		query = DbManager.getQueries().fillQuery(query, valMap); 		
+		query = PAppDataBase.getQueryManager().getQuery(query, valMap); 		
 		try{
-			ResultSet rs = DbManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			if(rs.next()) blastId = rs.getInt("BLASTID");			
 		}catch(Exception exception){
 			exception.printStackTrace();
@@ -724,12 +725,12 @@ public class BlastResultStore extends BaseDao{
 	protected List getPrimerBlastIds(int seqNo,int giType){
 		try{
 		String query = "";		
-		query = DbManager.getQueries().findQuery(moduleName, "GET_PRIMERBLASTINFO_ONMODE_QRY");
+		query = PAppDataBase.getQueryManager().accessQuery(itsSectionName, "GET_PRIMERBLASTINFO_ONMODE_QRY");
 		Map valMap = new HashMap();
 		valMap.put("#SEQNO#", seqNo + "");
 		valMap.put("#MODE#", giType+"");
-		query = DbManager.getQueries().fillQuery(query, valMap); 
-		ResultSet rs = DbManager.getDatabase().executeQuery(query);
+		query = PAppDataBase.getQueryManager().getQuery(query, valMap); 
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		List blastIds = new ArrayList();
 		int blastid = -1;	
 		while(rs.next()){
@@ -750,11 +751,11 @@ public class BlastResultStore extends BaseDao{
 	protected int getNextBlastId(){
 		try{
 		String query = ""; 
-		query = DbManager.getQueries().getQuery(moduleName, "GET_COLCOUNT_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_COLCOUNT_QRY");
 		// The same query runs twice here, once through execute and once through executeQuery; only
 		// the second result set is read.
-		DbManager.getDatabase().execute(query);
-		ResultSet rs = DbManager.getDatabase().executeQuery(query);
+		PAppDataBase.getDatabase().execute(query);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		int colCount = 0;
 		if(rs.next()) colCount = rs.getInt(1);
 		return colCount+1;  
@@ -772,10 +773,10 @@ public class BlastResultStore extends BaseDao{
 		// is at most one status per pair.
 		String query = "";
 		deleteChomoStatus(seqNo, mode);
-		query = DbManager.getQueries().getQuery(moduleName, "ADD_CHOMO_STATUS_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_CHOMO_STATUS_QRY");
 		PreparedStatement ps = null;
 		try{
-		     ps = DbManager.getDatabase().prepareStatement(query);
+		     ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			 ps.setInt(1, seqNo);
 		     ps.setInt(2, mode);
 		     ps.setInt(3, chomoStatus);
@@ -783,35 +784,35 @@ public class BlastResultStore extends BaseDao{
 		  e.printStackTrace();
 	    }
 		// If binding failed, the statement still runs with whatever was already set.
-		DbManager.getDatabase().executeStatement(ps);
+		PAppDataBase.getDatabase().executeUpdate(ps);
 	}
 	
 	public void deleteChomoStatus(int seqNo, int mode){
 		String query = "";
-		query = DbManager.getQueries().getQuery(moduleName, "DELETE_CHOMO_STATUS_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_CHOMO_STATUS_QRY");
 	      Map valMap = new HashMap();
 	      valMap.put("#SEQNO#", seqNo+"");
 	      valMap.put("#MODE#", mode+"");
-	      query = DbManager.getQueries().fillQuery(query, valMap);
-	      DbManager.getDatabase().executeUpdate(query);
+	      query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+	      PAppDataBase.getDatabase().executeUpdate(query);
 	}
 
 	public void deleteChomoStatusBySeqNo(int seqNo){
 		String query = "";
-		query = DbManager.getQueries().getQuery(moduleName, "DELETE_CHOMO_STATUS_ON_SEQNO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_CHOMO_STATUS_ON_SEQNO_QRY");
 	    Map valMap = new HashMap();
 	    valMap.put("#SEQNO#", seqNo+"");
-	    query = DbManager.getQueries().fillQuery(query, valMap);
-	    DbManager.getDatabase().executeUpdate(query);
+	    query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+	    PAppDataBase.getDatabase().executeUpdate(query);
 	}
 	
 	public void deleteChomoStatusByMultipleSeqNo(String multipleSeqNos){
 		String query = "";
-		query = DbManager.getQueries().getQuery(moduleName, "DELETE_CHOMO_STATUS_ON_MULTIPLE_SEQNO_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_CHOMO_STATUS_ON_MULTIPLE_SEQNO_QRY");
 	    Map valMap = new HashMap();
 	    valMap.put("#SEQNO#", String.valueOf(multipleSeqNos));
-	    query = DbManager.getQueries().fillQuery(query, valMap);
-	    DbManager.getDatabase().executeUpdate(query);
+	    query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+	    PAppDataBase.getDatabase().executeUpdate(query);
 	}
 	
 	/**
@@ -821,12 +822,12 @@ public class BlastResultStore extends BaseDao{
 public boolean isChomologous(int seqNo,int mode){
 		
 		String query = "";
-		query = DbManager.getQueries().getQuery(moduleName, "GET_CHOMO_STATUS_QRY");
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_CHOMO_STATUS_QRY");
 		 Map valMap = new HashMap();
 	      valMap.put("#SEQNO#", seqNo+"");
 	      valMap.put("#MODE#", mode+"");
-	      query = DbManager.getQueries().fillQuery(query, valMap);
-	      ResultSet rs = DbManager.getDatabase().executeQuery(query);
+	      query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+	      ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 	      int chomoStatus = -1;
 	      try{
 	    	  if(rs.next())
@@ -855,12 +856,12 @@ public boolean isChomologous(int seqNo,int mode){
 			    for (int i = 0; i < chomoFullSize; i++) {
 			    	 int num = i;
 			    	 homologySeq = (CHomologySeq)chomoProps.get(num);
-					 query = DbManager.getQueries().getQuery(moduleName, "ADD_CHOMO_PROPS_QRY");
-					 ps=DbManager.getDatabase().prepareStatement(query); 
+					 query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_CHOMO_PROPS_QRY");
+					 ps=PAppDataBase.getDatabase().getPreparedStatement(query); 
 					 ps.setInt(1, resultId);
 					 ps.setInt(2,num);
 					 bindHomologySeq(ps,homologySeq);
-					 DbManager.getDatabase().executeStatement(ps);
+					 PAppDataBase.getDatabase().executeUpdate(ps);
 				}	    	
 		    }catch(Throwable thr){
 	            throw sneakyThrow(thr);
@@ -883,12 +884,12 @@ public boolean isChomologous(int seqNo,int mode){
 			    for (int i = 0; i < chomoFullSize; i++) {
 			    	int num = i;
 			    	 homologySeq = (CHomologySeq)chomoProps.get(num);
-					 query = DbManager.getQueries().getQuery(moduleName, "ADD_CHOMO_PARAMS_QRY");
-					 ps=DbManager.getDatabase().prepareStatement(query); 
+					 query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_CHOMO_PARAMS_QRY");
+					 ps=PAppDataBase.getDatabase().getPreparedStatement(query); 
 					 ps.setInt(1, resultId);
 					 ps.setInt(2,num);
 					 ps.setFloat(3,similarity);
-					 DbManager.getDatabase().executeStatement(ps);
+					 PAppDataBase.getDatabase().executeUpdate(ps);
 				}	    	
 		    }catch(Throwable thr){
 	            throw sneakyThrow(thr);
@@ -905,12 +906,12 @@ public boolean isChomologous(int seqNo,int mode){
 			try{
 				String query="";
 				PreparedStatement ps=null; 
-					query = DbManager.getQueries().getQuery(moduleName, "UPDATE_CHOMO_PARAMS_QRY");
-					ps=DbManager.getDatabase().prepareStatement(query); 
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHOMO_PARAMS_QRY");
+					ps=PAppDataBase.getDatabase().getPreparedStatement(query); 
 					ps.setFloat(1, similarity);
 					ps.setInt(2, blastId);
 					ps.setInt(3, seqNo);
-					DbManager.getDatabase().executeStatement(ps);
+					PAppDataBase.getDatabase().executeUpdate(ps);
 					
 			}catch(Exception exception){
 				exception.printStackTrace();
@@ -928,8 +929,8 @@ public boolean isChomologous(int seqNo,int mode){
 		   if(blastRes.getBlastType()==7)
 		    isChomolog=1;
 		   
-		   query = DbManager.getQueries().getQuery(moduleName, "ADD_SEQBLASTINFO_QRY");
-		   PreparedStatement ps=DbManager.getDatabase().prepareStatement(query);
+		   query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_SEQBLASTINFO_QRY");
+		   PreparedStatement ps=PAppDataBase.getDatabase().getPreparedStatement(query);
 		   ps.setInt(1,blastRes.getSeqNo()); 
 		   ps.setInt(2,blastRes.getBlastGroup());
 		   ps.setInt(3,resultId);
@@ -938,7 +939,7 @@ public boolean isChomologous(int seqNo,int mode){
 		   ps.setInt(6,blastRes.getBlastType());
 		   ps.setInt(7,blastRes.getMode());
 		   ps.setInt(8,isChomolog);
-		   DbManager.getDatabase().executeStatement(ps);
+		   PAppDataBase.getDatabase().executeUpdate(ps);
 	   }catch(Throwable thr){
            throw sneakyThrow(thr);
 		}
@@ -947,8 +948,8 @@ public boolean isChomologous(int seqNo,int mode){
 	   protected void addPrimerBlastInfo(BlastResult blastRes,int resultId){
 		   try{
 		   String query="";
-		   query = DbManager.getQueries().getQuery(moduleName, "ADD_PRIMERBLASTINFO_QRY");
-		   PreparedStatement ps=DbManager.getDatabase().prepareStatement(query);
+		   query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PRIMERBLASTINFO_QRY");
+		   PreparedStatement ps=PAppDataBase.getDatabase().getPreparedStatement(query);
 		 		   
 		   ps.setInt(1,blastRes.getSeqNo());
 		   ps.setInt(2,blastRes.getPrimerPairNo());
@@ -958,7 +959,7 @@ public boolean isChomologous(int seqNo,int mode){
 		   ps.setString(6,blastRes.getGenome());
 		   ps.setString(7,blastRes.getDatabase());
 		   ps.setInt(8,blastRes.getBlastType());
-		   DbManager.getDatabase().executeStatement(ps);
+		   PAppDataBase.getDatabase().executeUpdate(ps);
 	   }catch(Throwable thr){
            throw sneakyThrow(thr);
 		}  
@@ -970,11 +971,11 @@ public boolean isChomologous(int seqNo,int mode){
 	   protected void addPageSource(BlastResult blastRes,int resultId){
 		   try{
 		    String query="";
-		    query = DbManager.getQueries().getQuery(moduleName, "ADD_PAGESRC_QRY");
-		   PreparedStatement ps=DbManager.getDatabase().prepareStatement(query);
+		    query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PAGESRC_QRY");
+		   PreparedStatement ps=PAppDataBase.getDatabase().getPreparedStatement(query);
 		   ps.setInt(1,resultId);
 		   ps.setString(2,blastRes.getPageSource().toString());
-		   DbManager.getDatabase().executeStatement(ps);
+		   PAppDataBase.getDatabase().executeUpdate(ps);
 	   }catch(Throwable thr){
            throw sneakyThrow(thr);
 		}
@@ -986,34 +987,34 @@ public boolean isChomologous(int seqNo,int mode){
 		  * deleteBySeqNo and deleteBlastByIds pass.
 		  */
 		 protected void deleteByBlastId(String queryName,String blastId){
-		      String query=DbManager.getQueries().getQuery(moduleName,queryName);
+		      String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,queryName);
 		      Map valMap = new HashMap();
 		      valMap.put("#BLASTID#", blastId);
-		      query = DbManager.getQueries().fillQuery(query, valMap);
-		      DbManager.getDatabase().execute(query);
+		      query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+		      PAppDataBase.getDatabase().execute(query);
 		 }
 	   
 	   protected void deleteSeqBlastInfo(int seqNo,int mode){
-		      String query=DbManager.getQueries().getQuery(moduleName,"DELETE_SEQBLASTINFO_QRY");
+		      String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_SEQBLASTINFO_QRY");
 		      Map valMap = new HashMap();
 		      valMap.put("#SEQNO#", seqNo+"");
 		      // Here mode takes the type placeholder, and the current module mode takes the mode
 		      // placeholder.
-		      valMap.put("#MODE#", AppContext.itsSeqModule.getMode() + "");
+		      valMap.put("#MODE#", PApplication.itsSeqModule.getMode() + "");
 		      valMap.put("#TYPE#", mode + "");
-		      query = DbManager.getQueries().fillQuery(query, valMap);
-		      DbManager.getDatabase().execute(query);
+		      query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+		      PAppDataBase.getDatabase().execute(query);
 		 }
 	   
 	   protected void deletePrimerBlastInfo(int seqNo, int mode, int blastFor,int prPairNo){		      
-		      String query=DbManager.getQueries().getQuery(moduleName,"DELETE_PRIMERBLASTINFO_QRY");
+		      String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_PRIMERBLASTINFO_QRY");
 		      Map valMap = new HashMap();
 		      valMap.put("#SEQNO#", seqNo+"");
 		      valMap.put("#BLASTFOR#", blastFor+"");
 		      valMap.put("#MODE#", mode+"");
 		      valMap.put("#PRIMERPAIRNO#", prPairNo+"");
-		      query = DbManager.getQueries().fillQuery(query, valMap);
-		      DbManager.getDatabase().execute(query);
+		      query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+		      PAppDataBase.getDatabase().execute(query);
 		 }
 	   
 	   /**
@@ -1021,32 +1022,32 @@ public boolean isChomologous(int seqNo,int mode){
 	    * only once.
 	    */
 	   protected List getBlastIdsBySeqNo(int seqNo){		   
-		   Set blastIds =  queryBlastIds(DbManager.getQueries().getQuery(
-			      moduleName, "GET_BLASTID_FOR_SEQ_ON_SEQNO_QRY"), seqNo);		   		   
+		   Set blastIds =  queryBlastIds(PAppDataBase.getQueryManager().getQuery(
+			      itsSectionName, "GET_BLASTID_FOR_SEQ_ON_SEQNO_QRY"), seqNo);		   		   
 		   //To Get blastIds from Primer tables
-		   blastIds.addAll(queryBlastIds(DbManager.getQueries().getQuery(
-				      moduleName,"GET_BLASTID_FOR_PRI_ON_SEQNO_QRY"),seqNo));
+		   blastIds.addAll(queryBlastIds(PAppDataBase.getQueryManager().getQuery(
+				      itsSectionName,"GET_BLASTID_FOR_PRI_ON_SEQNO_QRY"),seqNo));
 		   return new ArrayList(blastIds);
 	   }
 	   
 	   protected List getBlastIdsForSeqList(String seqNos){
 		   try{
 		      String query = "";
-		      query = DbManager.getQueries().getQuery(moduleName,"GET_BLASTID_FOR_SEQ_ON_SEQNO_AND_MODE_QRY");
+		      query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BLASTID_FOR_SEQ_ON_SEQNO_AND_MODE_QRY");
 		      Map valMap = new HashMap();
 		      valMap.put("#SEQNO#", seqNos);
-		      valMap.put("#MODE#", AppContext.itsSeqModule.getMode() + ""); 
-		      query = DbManager.getQueries().fillQuery(query, valMap);
-		      ResultSet rs = DbManager.getDatabase().executeQuery(query);
+		      valMap.put("#MODE#", PApplication.itsSeqModule.getMode() + ""); 
+		      query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+		      ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		      Set blastIds =new HashSet();	     
 		      while(rs.next()){
 		    	  blastIds.add(new Integer(rs.getInt(getColumnName(0,"BLASTID"))));		    	  
 		      }		   
-		   query=DbManager.getQueries().getQuery(moduleName,"GET_BLASTID_FOR_PRI_ON_SEQNO_QRY");
+		   query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BLASTID_FOR_PRI_ON_SEQNO_QRY");
 		   valMap = new HashMap();
 		   valMap.put("#SEQNO#", seqNos);
-		   query = DbManager.getQueries().fillQuery(query, valMap);
-		   rs = DbManager.getDatabase().executeQuery(query);		   		         
+		   query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+		   rs = PAppDataBase.getDatabase().executeQuery(query);		   		         
 		   while(rs.next()){
 			   blastIds.add(new Integer(rs.getInt(getColumnName(0,"BLASTID"))));		    	  
 		   }		   
@@ -1064,8 +1065,8 @@ public boolean isChomologous(int seqNo,int mode){
 		   query = blstidgetQry;
 		   valMap = new HashMap();
 		   valMap.put("#SEQNO#",seqNo +"");
-		   query=DbManager.getQueries().fillQuery(query,valMap);
-		   rs = DbManager.getDatabase().executeQuery(query);
+		   query=PAppDataBase.getQueryManager().getQuery(query,valMap);
+		   rs = PAppDataBase.getDatabase().executeQuery(query);
 		   Set blastIds =new HashSet();	     
 		   while(rs.next()){
 			   blastIds.add(new Integer(rs.getInt(getColumnName(0,"BLASTID"))));		    	  
@@ -1087,9 +1088,9 @@ public boolean isChomologous(int seqNo,int mode){
 		   query = blstidgetQry;
 		   Map valMap = new HashMap();
 		   valMap.put("#SEQNO#",seqNo+""); 
-		   valMap.put("#MODE#", AppContext.itsSeqModule.getMode() + "");
-		   query = DbManager.getQueries().fillQuery(query, valMap);
-		   rs = DbManager.getDatabase().executeQuery(query);
+		   valMap.put("#MODE#", PApplication.itsSeqModule.getMode() + "");
+		   query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+		   rs = PAppDataBase.getDatabase().executeQuery(query);
 		   Set blastIds =new HashSet();	     
 		   while(rs.next()){
 			   blastIds.add(new Integer(rs.getInt(getColumnName(0,"BLASTID"))));		    	  
@@ -1121,13 +1122,13 @@ public boolean isChomologous(int seqNo,int mode){
 	    * This method deletes primerpairblast and probeblast for particular blastfor	    
 	    * */	   
 	   public void deletePrimerBlastByFor(int seqNo, int mode,int blastFor){
-		      String query=DbManager.getQueries().getQuery(moduleName,"DELETE_PRIMERBLASTINFO_BLASTFOR_QRY");
+		      String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_PRIMERBLASTINFO_BLASTFOR_QRY");
 		      Map valMap = new HashMap();
 		      valMap.put("#SEQNO#", seqNo+"");
 		      valMap.put("#BLASTFOR#", blastFor+"");
 		      valMap.put("#MODE#", mode+"");
-		      query=DbManager.getQueries().fillQuery(query,valMap);		      
-		      DbManager.getDatabase().execute(query);
+		      query=PAppDataBase.getQueryManager().getQuery(query,valMap);		      
+		      PAppDataBase.getDatabase().execute(query);
 
 	  }
 	   
@@ -1143,13 +1144,13 @@ public boolean isChomologous(int seqNo,int mode){
 			ResultSet rs = null;
 			Map valMap=null;			
 			String query="";
-			query = DbManager.getQueries().getQuery(moduleName,"GET_SEQBLASTINFO_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SEQBLASTINFO_QRY");
 			valMap = new HashMap();
 			valMap.put("#SEQNO#", seqNo+"");
-			query=DbManager.getQueries().fillQuery(query,valMap);
+			query=PAppDataBase.getQueryManager().getQuery(query,valMap);
 			try{
 			
-				rs = DbManager.getDatabase().executeQuery(query);				
+				rs = PAppDataBase.getDatabase().executeQuery(query);				
 				while(rs.next()){
 					Vector colData = new Vector(); 
 					colData.add(blastModes[0]);
@@ -1165,12 +1166,12 @@ public boolean isChomologous(int seqNo,int mode){
 				
 				// This query is filled and then replaced by GET_OLIGO_BLASTINFO_QRY before it
 				// runs.
-				query = DbManager.getQueries().getQuery(moduleName,"GET_PRIMERBLASTINFO_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PRIMERBLASTINFO_QRY");
 				valMap = new HashMap();
 				valMap.put("#SEQNO#", seqNo+"");
 				valMap.put("#BLASTFOR#", "101, 102, 104, 105, 106");
 				valMap.put("#MODE#", giType+"");
-				query=DbManager.getQueries().fillQuery(query,valMap);
+				query=PAppDataBase.getQueryManager().getQuery(query,valMap);
 				
 				//Collects the selected primer pair numbers after the first one
 				
@@ -1178,7 +1179,7 @@ public boolean isChomologous(int seqNo,int mode){
 				for (int i = 1; i < selPrimerpairnos.length; i++) {
 					if(selPrimerpairnos[i] >= 0) primpairstr += ", " + selPrimerpairnos[i];
 				}			
-				query=DbManager.getQueries().getQuery(moduleName,"GET_OLIGO_BLASTINFO_QRY");
+				query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_OLIGO_BLASTINFO_QRY");
 				valMap = new HashMap();
 				valMap.put("#SEQNO#", seqNo+"");
 				valMap.put("#MODE#", giType+"");
@@ -1186,8 +1187,8 @@ public boolean isChomologous(int seqNo,int mode){
 				valMap.put("#PPNOS_STRA#", "( "+selPrimerpairnos[0]+" )");
 				valMap.put("#BLASTFORSETB#",  "( 104,105,106 )");
 				valMap.put("#PPNOS_STRB#", "( "+primpairstr+" )");
-				query=DbManager.getQueries().fillQuery(query,valMap);
-				rs = DbManager.getDatabase().executeQuery(query);
+				query=PAppDataBase.getQueryManager().getQuery(query,valMap);
+				rs = PAppDataBase.getDatabase().executeQuery(query);
 				
 				// only the first probe row is shown
 				int probeCounta = 1; 
@@ -1247,15 +1248,15 @@ public boolean isChomologous(int seqNo,int mode){
 	   public void  deleteBlastInfo(int seqNo, String primerPairNoStr){
 		   
 			String query="";
-			query=DbManager.getQueries().getQuery(moduleName,"DELETE_BLAST_INFO_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_BLAST_INFO_QRY");
 			Map valMap = new HashMap();
 			valMap.put("#SEQNO#", seqNo+"");
 			valMap.put("#PPNOS_STR#", " ( "+primerPairNoStr+" ) ");
 			// Mode is fixed at 0 and blastFor at 104 for this delete.
 			valMap.put("#MODE#", "0");
 			valMap.put("#BLASTFOR#", "104");
-			query=DbManager.getQueries().fillQuery(query,valMap);		      
-		    DbManager.getDatabase().executeUpdate(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,valMap);		      
+		    PAppDataBase.getDatabase().executeUpdate(query);
 	   }
 	   
 	   /**Method to get a probe and  primerpair blast info for the specific primerpairnums
@@ -1266,17 +1267,17 @@ public boolean isChomologous(int seqNo,int mode){
 			Map valMap=null;			
 			String query="";
 			
-			query=DbManager.getQueries().getQuery(moduleName,"GET_BLAST_INFO_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BLAST_INFO_QRY");
 			valMap = new HashMap();
 			valMap.put("#SEQNO#", seqNo+"");
 			valMap.put("#PPNOS_STR#", " ( "+primerPairNoStr+" ) ");
 			valMap.put("#MODE#", "0");
 			valMap.put("#BLASTFOR#", "104");
-			query=DbManager.getQueries().fillQuery(query,valMap);
+			query=PAppDataBase.getQueryManager().getQuery(query,valMap);
 		    
 			try {
 				
-				rs = DbManager.getDatabase().executeQuery(query);
+				rs = PAppDataBase.getDatabase().executeQuery(query);
 				return rs.next();
 				
 			} catch (SQLException e) {			
@@ -1296,18 +1297,18 @@ public boolean isChomologous(int seqNo,int mode){
 			int blastId = -1;
 			String query = "";
 			
-			query = DbManager.getQueries().findQuery(moduleName, "GET_PRIMERBLASTINFO_QRY");
+			query = PAppDataBase.getQueryManager().accessQuery(itsSectionName, "GET_PRIMERBLASTINFO_QRY");
 
 			List blastIds = new ArrayList();
 			Map valMap = new HashMap();
 			valMap.put("#SEQNO#", seqNo + "");
 			valMap.put("#BLASTFOR#", blastFor + "");
 			valMap.put("#MODE#", giType+"");
-			query = DbManager.getQueries().fillQuery(query, valMap);
+			query = PAppDataBase.getQueryManager().getQuery(query, valMap);
 			
 			ResultSet rs = null;
 			try{
-				rs = DbManager.getDatabase().executeQuery(query);
+				rs = PAppDataBase.getDatabase().executeQuery(query);
 				while(rs.next()){
 					blastId = rs.getInt("BLASTID");
 					blastIds.add(new Integer(blastId));
@@ -1331,13 +1332,13 @@ public boolean isChomologous(int seqNo,int mode){
 		   Map valMap = null;
 		   
 		   try{
-			   query = DbManager.getQueries().findQuery(moduleName,"GET_BLASTID_FOR_SEQNO_BLASTTYPE_QRY");
+			   query = PAppDataBase.getQueryManager().accessQuery(itsSectionName,"GET_BLASTID_FOR_SEQNO_BLASTTYPE_QRY");
 			   List blastids = new ArrayList();
 			   valMap = new HashMap();
 			   valMap.put("#SEQNO#",seqnumber+"");
 			   valMap.put("#BLASTTYPE#",type+"");
-			   query=DbManager.getQueries().fillQuery(query,valMap);
-			   resultSet = DbManager.getDatabase().executeQuery(query);
+			   query=PAppDataBase.getQueryManager().getQuery(query,valMap);
+			   resultSet = PAppDataBase.getDatabase().executeQuery(query);
 			   while(resultSet.next()){
 				   blastid = resultSet.getInt("BLASTID");
 			   }
@@ -1358,11 +1359,11 @@ public boolean isChomologous(int seqNo,int mode){
 		try
 		{
       
-			query = DbManager.getQueries().getQuery(moduleName, "SELECT_CHOMO_PARAMS_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "SELECT_CHOMO_PARAMS_QRY");
 			Map valMap = new HashMap();
 			valMap.put("#BLASTID#", blastId + "");
-			query = DbManager.getQueries().fillQuery(query, valMap);
-			rs = DbManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, valMap);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
 		}
 		catch (Exception e)
 		{

@@ -6,7 +6,7 @@ import com.braderen.common.blast.data.BlastSelectionModel;
 import com.braderen.common.general.utility.GeneralUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.blast.data.BlastDataModel;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -428,7 +428,7 @@ public class AdvanceDlg extends AbstractAdvDlg {
 			} catch (Exception ex) {
 
 				JOptionPane.showMessageDialog(this, MSGBundle.getValue("INVALID_INPUT_FOR_EXPECT_COMBO"),
-						AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+						PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 
 				String lSettings = "";
 				// Project Blast is not in this group here, so it restores its expect from the
@@ -1155,7 +1155,7 @@ public class AdvanceDlg extends AbstractAdvDlg {
 				// 0.0, and the save stops.
 				if (lTemp.toString().equals("Infinity")) {
 					JOptionPane.showMessageDialog(itsParentFrame, "          " + "Value Out Of Range.",
-							AppContext.RES_MSG.getString("INVALID_TITLE"), JOptionPane.ERROR_MESSAGE);
+							PApplication.RES_MSG.getString("INVALID_TITLE"), JOptionPane.ERROR_MESSAGE);
 					lTemp = new Double(itsThresholdValue);
 					((FloatField) lComponent).setValue(lTemp.floatValue());
 					itsEValThrTxtFld.setToolTipText(lTemp.toString());
@@ -1172,7 +1172,7 @@ public class AdvanceDlg extends AbstractAdvDlg {
 
 				if (lTemp.toString().equals("Infinity")) {
 					JOptionPane.showMessageDialog(itsParentFrame, "          " + "Value Out Of Range.",
-							AppContext.RES_MSG.getString("INVALID_TITLE"), JOptionPane.ERROR_MESSAGE);
+							PApplication.RES_MSG.getString("INVALID_TITLE"), JOptionPane.ERROR_MESSAGE);
 					lTemp = new Double(itsThresholdValue);
 					itsEValThrTxtFld.setValue(lTemp.floatValue());
 					itsEValThrTxtFld.setToolTipText(lTemp.toString());

@@ -13,7 +13,7 @@ import com.braderen.common.general.data.StatusStrings;
 import com.braderen.common.general.utility.GeneralUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.QueryBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.properties.ProbeManagerRegistry;
 import com.braderen.oligoproject.general.task.SearchTask;
@@ -694,8 +694,8 @@ public class BlastSearchTask extends SearchTask
 			{
 				if(parameters.getSearchType() == 7)
 				{
-					AppContext.itsSeqModule.setStatus(projectId, "PROJECTBLASTSEARCHSTATUS", StatusStrings.STATUS[0]);
-					AppContext.itsMessageDoc.insertExceptionMsg(sequenceLabel + "-" + e.getMessage() + System.getProperty("line.separator"));
+					PApplication.itsSeqModule.setStatus(projectId, "PROJECTBLASTSEARCHSTATUS", StatusStrings.STATUS[0]);
+					PApplication.itsMessageDoc.insertExceptionMsg(sequenceLabel + "-" + e.getMessage() + System.getProperty("line.separator"));
 				}
 				else
 				{
@@ -1130,7 +1130,7 @@ public class BlastSearchTask extends SearchTask
 						{
 							// Also stores the fetched text in sequenceInput, which the parsers
 							// later use for the query length.
-							qry = AppContext.itsSeqModule.getSequenceText(result.getSequenceId());
+							qry = PApplication.itsSeqModule.getSequenceText(result.getSequenceId());
 							this.sequenceInput = qry;
 						}
 						catch(Exception ex)
@@ -1522,11 +1522,11 @@ public class BlastSearchTask extends SearchTask
 				if(! result.getHits().isEmpty() && atLeastOneHitFound != true)
 				{
 					String msg2 = com.braderen.common.general.data.StatusStrings.STATUS[2];
-					AppContext.itsSeqModule.setStatus(result.getSequenceId(), statusKeyForSearch(), msg2);
+					PApplication.itsSeqModule.setStatus(result.getSequenceId(), statusKeyForSearch(), msg2);
 				}
 				else
 				{
-					AppContext.itsSeqModule.setStatus(result.getSequenceId(), statusKeyForSearch(), status);
+					PApplication.itsSeqModule.setStatus(result.getSequenceId(), statusKeyForSearch(), status);
 				}
 				applySearchMode(result.getSequenceId(), parameters.getBlastSearchMode());
 			}
@@ -1718,13 +1718,13 @@ public class BlastSearchTask extends SearchTask
 			if(options.getModuleType() == 10 && result.getOligoType() == 103)
 					status =  com.braderen.common.general.data.StatusStrings.STATUS[2];
 
-			String type = AppContext.itsSeqModule.getSequenceInfo(result.getSequenceId()).getType();
+			String type = PApplication.itsSeqModule.getSequenceInfo(result.getSequenceId()).getType();
 
 			if(options.getModuleType() == 9 && result.getOligoType() == 103 && type.indexOf("PR") > 0)
 			{
 				status = com.braderen.common.general.data.StatusStrings.STATUS[2];
 			}
-		    AppContext.itsSeqModule.setStatus(result.getSequenceId(), name, status);
+		    PApplication.itsSeqModule.setStatus(result.getSequenceId(), name, status);
        }
    }
 
@@ -2014,7 +2014,7 @@ public class BlastSearchTask extends SearchTask
 		{
 			PFileChooser jfc  = new PFileChooser();
 			jfc.setDialogType(JFileChooser.OPEN_DIALOG);
-			jfc.setHomeButtonToolTip(AppContext.APP_NAME);
+			jfc.setHomeButtonToolTip(PApplication.APP_NAME);
 			jfc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 			jfc.setDialogTitle("Select Blast Output XML file for Sequence Accession Number: " + sequenceLabel);
 			jfc.removeChoosableFileFilter(jfc.getFileFilter());
@@ -2043,7 +2043,7 @@ public class BlastSearchTask extends SearchTask
 					br.close();
 					if(! isValidBlastXMLFile)
 					{
-						JOptionPane.showMessageDialog(jf, "Invalid Blast XML File. Please Try again.", AppContext.APP_NAME, JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(jf, "Invalid Blast XML File. Please Try again.", PApplication.APP_NAME, JOptionPane.ERROR_MESSAGE);
 						return "";
 					}
 				}
@@ -2184,7 +2184,7 @@ public class BlastSearchTask extends SearchTask
 		{
 			PFileChooser jfc  = new PFileChooser();
 			jfc.setDialogType(JFileChooser.OPEN_DIALOG);
-			jfc.setHomeButtonToolTip(AppContext.APP_NAME);
+			jfc.setHomeButtonToolTip(PApplication.APP_NAME);
 			jfc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 			jfc.setDialogTitle("Select Blast Output Text file for Sequence Accession Number: " + sequenceLabel);
 			jfc.removeChoosableFileFilter(jfc.getFileFilter());
@@ -2213,7 +2213,7 @@ public class BlastSearchTask extends SearchTask
 					br.close();
 					if(! isValidBlastTextFile)
 					{
-						JOptionPane.showMessageDialog(jf, "Invalid Blast Text File. Please Try again.", AppContext.APP_NAME, JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(jf, "Invalid Blast Text File. Please Try again.", PApplication.APP_NAME, JOptionPane.ERROR_MESSAGE);
 						return "";
 					}
 				}

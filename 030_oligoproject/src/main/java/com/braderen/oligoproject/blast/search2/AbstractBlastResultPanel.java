@@ -3,7 +3,7 @@ package com.braderen.oligoproject.blast.search2;
 import com.braderen.common.general.data.SequenceInfo;
 import com.braderen.common.general.utility.GeneralUtil;
 import com.braderen.oligoproject.FileBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.properties.ProbeManagerRegistry;
 import com.braderen.oligoproject.general.tasks.BaseTask;
@@ -70,7 +70,7 @@ public abstract class AbstractBlastResultPanel extends BaseTask
 
     public void showSequenceResults(int arg0, int arg1)
     {
-        exportSequenceList(arg0, AppContext.itsSeqModule.getSequenceInfos(), arg1);
+        exportSequenceList(arg0, PApplication.itsSeqModule.getSequenceInfos(), arg1);
     }
 
     public void deleteResult(int type)

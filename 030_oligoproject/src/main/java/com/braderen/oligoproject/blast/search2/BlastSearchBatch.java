@@ -5,7 +5,7 @@ import com.braderen.common.general.concurrent.Task;
 import com.braderen.common.general.concurrent.TaskManager;
 import com.braderen.common.general.concurrent.TaskPool;
 import com.braderen.common.general.data.SequenceInfo;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
@@ -88,9 +88,9 @@ public class BlastSearchBatch implements TaskManager
             frame.getSearchStatusTable().addRowSelectionInterval(selectedRows[i], selectedRows[i]);
         }
 
-        if(AppContext.itsMessageDoc.getLength() != 0)
+        if(PApplication.itsMessageDoc.getLength() != 0)
         {
-            AppContext.itsViewLog.showLog(false);
+            PApplication.itsViewLog.showLog(false);
         }
     }
 

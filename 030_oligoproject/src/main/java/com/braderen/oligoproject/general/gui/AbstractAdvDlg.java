@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.utility.GeneralUtil;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.utility.AbstractDlg;
 
 import java.awt.Component;
@@ -48,7 +48,7 @@ public abstract class AbstractAdvDlg extends AbstractDlg{
 	 */
 	@Override
 	public int showDlg() {
-		if (AppContext.itsOS == 2){
+		if (PApplication.itsOS == 2){
 			GeneralUtil.centerDialog(this);
 		}
 

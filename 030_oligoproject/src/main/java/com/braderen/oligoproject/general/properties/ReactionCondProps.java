@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.general.properties;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -18,24 +19,24 @@ public class ReactionCondProps extends PropsDao {
 
 	@Override
 	public void saveProp(int _seqNo, int _rConditionType, Object _propValue) {
-		String qry = DbManager.getQueryManager().getQuery(this.propType, "UPDATE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.propType, "UPDATE_PROPS_QRY");
 		try {
-			PreparedStatement stmt = DbManager.getConnector().prepare(qry);
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setObject(1, _propValue);
 			stmt.setInt(2, _seqNo);
 			stmt.setInt(3, _rConditionType);
 
-			int count = DbManager.getConnector().executeStatement(stmt);
+			int count = PAppDataBase.getDatabase().executeUpdate(stmt);
 			if (count == 0) {
 				// The insert query binds its parameters in a different order from the update
 				// (seqNo, type, value instead of value, seqNo, type).
-				qry = DbManager.getQueryManager().getQuery(this.propType, "ADD_PROPS_QRY");
-				stmt = DbManager.getConnector().prepare(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(this.propType, "ADD_PROPS_QRY");
+				stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmt.setInt(1, _seqNo);
 				stmt.setInt(2, _rConditionType);
 				stmt.setObject(3, _propValue);
 
-				DbManager.getConnector().executeStatement(stmt);
+				PAppDataBase.getDatabase().executeUpdate(stmt);
 			}
 
 		} catch (SQLException e) {
@@ -45,15 +46,15 @@ public class ReactionCondProps extends PropsDao {
 
 	@Override
 	public Object getProp(int _seqNo, int _rConditionType) {
-		String qry = DbManager.getQueryManager().getQuery(this.propType, "GET_RCOND_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.propType, "GET_RCOND_QRY");
 		HashMap<String, String> valsMap = new HashMap<String, String>();
 		valsMap.put("#SEQNO#", "" + _seqNo);
 		valsMap.put("#RCONDITIONTYPE#", "" + _rConditionType);
-		qry = DbManager.getQueryManager().fillQuery(qry, valsMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, valsMap);
 
 		Object returnValue = null;
 		try {
-			ResultSet rs = DbManager.getConnector().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			String colName = getColumnName(0, "REACTIONCONDITION");
 
 			// If several rows match, the last one read wins; with no rows the result stays null.
@@ -69,12 +70,12 @@ public class ReactionCondProps extends PropsDao {
 
 	@Override
 	public void deleteProps(int _seqNo) {
-		String qry = DbManager.getQueryManager().getQuery(this.propType, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.propType, "DELETE_PROPS_QRY");
 		HashMap<String, String> valsMap = new HashMap<String, String>();
 		valsMap.put("#SEQNO#", "" + _seqNo);
-		qry = DbManager.getQueryManager().fillQuery(qry, valsMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, valsMap);
 
-		DbManager.getConnector().executeUpdate(qry);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 
 	/**
@@ -99,12 +100,12 @@ public class ReactionCondProps extends PropsDao {
 				}
 				s = s.substring(0, s.length() - 1);
 
-				String qry = DbManager.getQueryManager().getQuery(this.propType,
+				String qry = PAppDataBase.getQueryManager().getQuery(this.propType,
 						"DELETE_MULTIPLE_PROPS_QRY");
 				HashMap<String, String> valsMap = new HashMap<String, String>();
 				valsMap.put("#SEQNO#", "" + s);
-				qry = DbManager.getQueryManager().fillQuery(qry, valsMap);
-				DbManager.getConnector().executeUpdate(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, valsMap);
+				PAppDataBase.getDatabase().executeUpdate(qry);
 
 				// Advances by the number of ids consumed, which is below 500 only on the last
 				// batch.
@@ -115,12 +116,12 @@ public class ReactionCondProps extends PropsDao {
 
 	@Override
 	public void deletePropsOfType(int _seqNo, int _rConditionType) {
-		String qry = DbManager.getQueryManager().getQuery(this.propType, "DELETE_PROPS_ON_TYPE_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.propType, "DELETE_PROPS_ON_TYPE_QRY");
 		HashMap<String, String> valsMap = new HashMap<String, String>();
 		valsMap.put("#SEQNO#", "" + _seqNo);
 		valsMap.put("#RCONDITIONTYPE#", "" + _rConditionType);
-		qry = DbManager.getQueryManager().fillQuery(qry, valsMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, valsMap);
 
-		DbManager.getConnector().executeUpdate(qry);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 }

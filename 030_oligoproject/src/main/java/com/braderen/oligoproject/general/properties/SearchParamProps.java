@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.general.properties;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -13,17 +14,17 @@ import java.util.List;
 public class SearchParamProps extends PropsDao {
 	@Override
 	public void saveProp(int _seqNo, int _paramType, Object _paramValue) {
-		String qry = DbManager.getQueryManager().getQuery("SEARCHPARAM", "UPDATE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery("SEARCHPARAM", "UPDATE_PROPS_QRY");
 		try {
-			PreparedStatement stmt = DbManager.getConnector().prepare(qry);
+			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmt.setObject(1, _paramValue);
 			stmt.setInt(2, _seqNo);
 			stmt.setInt(3, _paramType);
 
-			int count = DbManager.getConnector().executeStatement(stmt);
+			int count = PAppDataBase.getDatabase().executeUpdate(stmt);
 			if (count == 0) {
-				qry = DbManager.getQueryManager().getQuery("SEARCHPARAM", "ADD_PROPS_QRY");
-				stmt = DbManager.getConnector().prepare(qry);
+				qry = PAppDataBase.getQueryManager().getQuery("SEARCHPARAM", "ADD_PROPS_QRY");
+				stmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmt.setInt(1, _seqNo);
 				stmt.setInt(2, _paramType);
 				stmt.setObject(3, _paramValue);
@@ -39,15 +40,15 @@ public class SearchParamProps extends PropsDao {
 
 	@Override
 	public Object getProp(int _seqNo, int _paramType) {
-		String qry = DbManager.getQueryManager().getQuery("SEARCHPARAM", "GET_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery("SEARCHPARAM", "GET_PROPS_QRY");
 		HashMap<String, String> valsMap = new HashMap<String, String>();
 		valsMap.put("#SEQNO#", "" + _seqNo);
 		valsMap.put("#PARAMTYPE#", "" + _paramType);
-		qry = DbManager.getQueryManager().fillQuery(qry, valsMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, valsMap);
 
 		Object returnValue = null;
 		try {
-			ResultSet rs = DbManager.getConnector().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			// When several rows match, the last value read is returned; with none, null is
 			// returned.
 			while (rs.next()) {
@@ -62,24 +63,24 @@ public class SearchParamProps extends PropsDao {
 
 	@Override
 	public void deleteProps(int _seqNo) {
-		String qry = DbManager.getQueryManager().getQuery("SEARCHPARAM", "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery("SEARCHPARAM", "DELETE_PROPS_QRY");
 		HashMap<String, String> valsMap = new HashMap<String, String>();
 		valsMap.put("#SEQNO#", "" + _seqNo);
-		qry = DbManager.getQueryManager().fillQuery(qry, valsMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, valsMap);
 
-		DbManager.getConnector().executeUpdate(qry);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 
 	@Override
 	public void deletePropsOfType(int _seqNo, int _paramType) {
-		String qry = DbManager.getQueryManager().getQuery("SEARCHPARAM",
+		String qry = PAppDataBase.getQueryManager().getQuery("SEARCHPARAM",
 				"DELETE_PROPS_ON_TYPE_QRY");
 		HashMap<String, String> valsMap = new HashMap<String, String>();
 		valsMap.put("#SEQNO#", "" + _seqNo);
 		valsMap.put("#PARAMTYPE#", "" + _paramType);
-		qry = DbManager.getQueryManager().fillQuery(qry, valsMap);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, valsMap);
 
-		DbManager.getConnector().executeUpdate(qry);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 
 	/**
@@ -100,12 +101,12 @@ public class SearchParamProps extends PropsDao {
 				}
 				s = s.substring(0, s.length() - 1);
 
-				String qry = DbManager.getQueryManager().getQuery("SEARCHPARAM",
+				String qry = PAppDataBase.getQueryManager().getQuery("SEARCHPARAM",
 						"DELETE_MULTIPLE_PROPS_QRY");
 				HashMap<String, String> valsMap = new HashMap<String, String>();
 				valsMap.put("#SEQNO#", "" + s);
-				qry = DbManager.getQueryManager().fillQuery(qry, valsMap);
-				DbManager.getConnector().executeUpdate(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, valsMap);
+				PAppDataBase.getDatabase().executeUpdate(qry);
 
 				i = i + j;
 			}

@@ -6,7 +6,7 @@ import com.braderen.common.general.utility.Analyzable;
 import com.braderen.common.general.utility.AnalysisThread;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.properties.ProbeManagerRegistry;
 
 import java.util.Iterator;
@@ -131,7 +131,7 @@ public abstract class AnalysisJob implements Analyzable {
 		// On failure the error is printed and an empty string is returned instead of an exception.
 		String str = "";
 		try {
-			str = AppContext.itsSeqModule.getSequence(_geneSeqId);
+			str = PApplication.itsSeqModule.getSequence(_geneSeqId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

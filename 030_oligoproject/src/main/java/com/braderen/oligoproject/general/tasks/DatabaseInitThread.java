@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.tasks;
 
 import com.braderen.common.general.data.ProgressModel;
-import com.braderen.oligoproject.general.properties.DbManager;
+import com.braderen.oligoproject.general.database.PAppDataBase;
 
 class DatabaseInitThread extends Thread {
 	final ProjectController owner;
@@ -17,7 +17,7 @@ class DatabaseInitThread extends Thread {
 		try {
 			// Fetches the application database before the connector is initialized.
 			this.owner.appRef.getApp().getDataBase();
-			DbManager.getConnector().initialize();
+			PAppDataBase.getDatabase().openConnection();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.tasks;
 
 import com.braderen.common.general.data.ProgressModel;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 
 /**
  * Saves the project database under a new path and name, then reconnects to refresh it.
@@ -21,20 +21,20 @@ class DatabaseSaveThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (AppContext.APP_INDEX == 0) {
+			if (PApplication.APP_INDEX == 0) {
 				this.owner.createProject(this.owner.projectSettings
 						.getProjectName());
 			}
 
-			// The database is disconnected before saveAs and connected again after it; refresh
+			// The database is closed before copyOldDB and opened again after it; updateDatabase
 			// runs on that connection, which is then closed.
-			this.owner.appRef.getApp().getDataBase().disconnect();
-			this.owner.appRef.getApp().getDataBase().saveAs(
+			this.owner.appRef.getApp().getDataBase().closeConnection();
+			this.owner.appRef.getApp().getDataBase().copyOldDB(
 					this.owner.projectSettings.getDatabasePath(),
 					this.owner.projectSettings.getDatabaseName(), this.value);
-			this.owner.appRef.getApp().getDataBase().connect();
-			this.owner.appRef.getApp().getDataBase().refresh();
-			this.owner.appRef.getApp().getDataBase().disconnect();
+			this.owner.appRef.getApp().getDataBase().openConnection();
+			this.owner.appRef.getApp().getDataBase().updateDatabase();
+			this.owner.appRef.getApp().getDataBase().closeConnection();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

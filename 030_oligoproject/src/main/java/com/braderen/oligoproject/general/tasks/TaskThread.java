@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.tasks;
 
 import com.braderen.common.general.data.ProgressModel;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.print.report.ReportPrinter;
 
 import java.util.List;
@@ -58,7 +58,7 @@ class TaskThread extends Thread {
 		} catch (Exception e) {
 			this.progressModel.setDone();
 			JOptionPane.showMessageDialog(this.owner.frame,
-					e.getLocalizedMessage(), AppContext.APP_TITLE,
+					e.getLocalizedMessage(), PApplication.APP_TITLE,
 					JOptionPane.ERROR_MESSAGE);
 			this.progressModel.setDone();
 			e.printStackTrace();

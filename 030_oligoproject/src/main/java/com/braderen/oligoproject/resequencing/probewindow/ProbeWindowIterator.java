@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SequenceString;
 import com.braderen.common.oligo.data.RepeatRegion;
 import com.braderen.common.resequencing.data.ReseqProbeParameters;
 import com.braderen.common.sequence.data.SequenceRecord;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.resequencing.ResequencingBundle;
 import com.braderen.oligoproject.sequence.iteration.SequenceIterator;
 
@@ -170,7 +170,7 @@ public class ProbeWindowIterator extends SequenceIterator {
         sb = new StringBuffer(ResequencingBundle.getValue("RESEQ_BASE_AT"));
         sb.append(targetPos+1);
         aProbe.setDescription(sb.toString());
-        aProbe.setProject(AppContext.itsSeqModule.getCurrentProject());
+        aProbe.setProject(PApplication.itsSeqModule.getCurrentProject());
         aProbe.setSequenceType(2);
         aProbe.setParentSeqId(sequence.getSeqId());
     }

@@ -13,7 +13,7 @@ import com.braderen.common.resequencing.data.ReseqProbeParameters;
 import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -103,7 +103,7 @@ public class ReseqProbeSearch extends AnalysisJob implements TaskProducer {
         }
         List homologySeqList = new ArrayList();
 
-        List repeatRegionList = AppContext.itsSeqModule.getRepeatRegions(sequence.getSeqId());
+        List repeatRegionList = PApplication.itsSeqModule.getRepeatRegions(sequence.getSeqId());
 
         // Create a probe window iterator
         probeGenerator = new ProbeWindowIterator(sequence,
@@ -154,7 +154,7 @@ public class ReseqProbeSearch extends AnalysisJob implements TaskProducer {
             if(sequence.getReseqSearchStatus().equals("Found")){
             	frame.setCursor(wait);
             	frame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("DEL_SEQ_TITLE"));
-            	List probeList = AppContext.itsSeqModule.getProbeList( itsSelSeqInfo.getSeqId());
+            	List probeList = PApplication.itsSeqModule.getProbeList( itsSelSeqInfo.getSeqId());
             	
                 int started = 0;
                 boolean completed = false;
@@ -171,7 +171,7 @@ public class ReseqProbeSearch extends AnalysisJob implements TaskProducer {
                 	
                 	ProbeManagerRegistry.getSeqAnnotationManager().deleteProbes(subList);
                 	ProbeManagerRegistry.getProbeDataManager().deleteProbes(subList);
-                	((ProbeStore) (Object) AppContext.itsSeqModule).deleteProbes( subList);
+                	((ProbeStore) (Object) PApplication.itsSeqModule).deleteProbes( subList);
                 	ProbeManagerRegistry.getProbeLinkManager().deleteProbes(subList);
                 	ProbeManagerRegistry.getSearchStatusManager().deleteProbes(subList);
                 	ProbeManagerRegistry.getProbeCollection().deleteProbes(subList);
@@ -241,7 +241,7 @@ public class ReseqProbeSearch extends AnalysisJob implements TaskProducer {
             }
 
             // update search status for sequence
-            AppContext.itsSeqModule.setSequenceValue(
+            PApplication.itsSeqModule.setSequenceValue(
                     itsSelSeqInfo.getSeqId(),
                     "RESEQUENCINGPROBESEARCHSTATUS",
                     "Found");
@@ -304,7 +304,7 @@ public class ReseqProbeSearch extends AnalysisJob implements TaskProducer {
         List probeList;
         SequenceRecord aSeq = ((ReseqProbeAnalysis)newResult).getSource();
 
-        seqId = AppContext.itsSeqModule.getSequenceId(aSeq);
+        seqId = PApplication.itsSeqModule.getSequenceId(aSeq);
 
         probeList  = (List) newResult.getResults();
         if(probeList.size()>0){
@@ -316,12 +316,12 @@ public class ReseqProbeSearch extends AnalysisJob implements TaskProducer {
         	}
         	totalProbesFound = totalProbesFound + (long)probeList.size();
         	probeCollection.addProbes(probeList, aSeq.getSeqId());
-            AppContext.itsSeqModule.setSequenceValue(
+            PApplication.itsSeqModule.setSequenceValue(
             		aSeq.getSeqId(),
             		"RESEQUENCINGPROBESEARCHSTATUS",
             		"Found");
         } else {
-             AppContext.itsSeqModule.setSequenceValue(
+             PApplication.itsSeqModule.setSequenceValue(
                         aSeq.getSeqId(),
                         "RESEQUENCINGPROBESEARCHSTATUS",
                         StatusStrings.SEARCH_STATUS[3]);

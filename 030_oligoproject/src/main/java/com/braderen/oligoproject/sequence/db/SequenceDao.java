@@ -1,9 +1,10 @@
 package com.braderen.oligoproject.sequence.db;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.sequence.data.SequenceRecord;
-import com.braderen.oligoproject.general.properties.BaseDao;
-import com.braderen.oligoproject.general.properties.DbManager;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class SequenceDao extends BaseDao {
+public abstract class SequenceDao extends AbstractDataModule {
 
 	protected int seqNo;
 
@@ -26,7 +27,7 @@ public abstract class SequenceDao extends BaseDao {
 	}
 
 	public SequenceDao() {
-		this.tableName = "SEQUENCE";
+		itsSectionName = "SEQUENCE";
 	}
 
 	public abstract void saveSequence(SequenceRecord seq);
@@ -34,25 +35,25 @@ public abstract class SequenceDao extends BaseDao {
 	public abstract ResultSet getSeqRecord(int seqNo);
 
 	@Override
-	public abstract void deleteSequence(int seqNo);
+	public abstract void delete(int seqNo);
 
 	public abstract ResultSet getAllRecords();
 
 	protected void deleteSequenceProps(int seqNo) {
-		String deletePropStr = DbManager.getInstance()
-				.getQuery(tableName, "DELETE_PROPS_QRY");
+		String deletePropStr = PAppDataBase.getQueryManager()
+				.getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap repParams = new HashMap();
 		repParams.put("#SEQNO#", "" + seqNo);
-		deletePropStr = DbManager.getInstance().fillParams(deletePropStr,
+		deletePropStr = PAppDataBase.getQueryManager().getQuery(deletePropStr,
 				repParams);
-		DbManager.getConnection().execute(deletePropStr);
+		PAppDataBase.getDatabase().execute(deletePropStr);
 	}
 
 	public int getNextSeqNo() {
 		try {
-			String selQry = DbManager.getInstance().getQuery(tableName,
+			String selQry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_MAX_SEQNO_QRY");
-			ResultSet resultSet = DbManager.getConnection()
+			ResultSet resultSet = PAppDataBase.getDatabase()
 					.executeQuery(selQry);
 			// The result of next() is ignored, so the max query must always return one row;
 			// getInt(1) + 1 yields 1 when that row holds SQL NULL, since getInt reads NULL as 0.
@@ -66,9 +67,9 @@ public abstract class SequenceDao extends BaseDao {
 	public List getAllGiNumbers() {
 		try {
 			List giList = new ArrayList();
-			String qry = DbManager.getInstance().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_ALL_GINO_QRY");
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			String colName = this.getColumnName(0, "GINUMBER");
 			while (rs.next()) {
 				// GI numbers are read as ints and stored as strings.
@@ -83,9 +84,9 @@ public abstract class SequenceDao extends BaseDao {
 	public List getAllAccNumbers() {
 		try {
 			List accList = new ArrayList();
-			String qry = DbManager.getInstance().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_ALL_ACCNO_QRY");
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			String colName = this.getColumnName(0, "ACCNNO");
 			while (rs.next()) {
 				accList.add(rs.getString(colName));
@@ -99,9 +100,9 @@ public abstract class SequenceDao extends BaseDao {
 	public List getAllAssayIds() {
 		try {
 			List assayIdList = new ArrayList();
-			String qry = DbManager.getInstance().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_ALL_ASSAYID_QRY");
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			// The column is looked up under "ACCNNO", the same name used for accession numbers.
 			String colName = this.getColumnName(0, "ACCNNO");
 			while (rs.next()) {
@@ -115,12 +116,12 @@ public abstract class SequenceDao extends BaseDao {
 
 	public String getBases(int seqNo) {
 		try {
-			String qry = DbManager.getInstance().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_BASES_QRY");
 			HashMap repMap = new HashMap();
 			repMap.put("#SEQNO#", seqNo + "");
-			qry = DbManager.getInstance().fillParams(qry, repMap);
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			// next() is not checked; with no row for seqNo the getString call fails and the
 			// exception is rethrown.
 			rs.next();
@@ -134,14 +135,14 @@ public abstract class SequenceDao extends BaseDao {
 	public String getSubBases(int seqNo, int startIndex, int offset) {
 		try {
 			String bases = "";
-			String qry = DbManager.getInstance().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_SUB_BASES_QRY");
 			HashMap rep = new HashMap();
 			rep.put("#SEQNO#", seqNo + "");
 			rep.put("#STARTINDX#", startIndex + "");
 			rep.put("#OFFSET#", offset + "");
-			qry = DbManager.getInstance().fillParams(qry, rep);
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, rep);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			// An empty result returns the empty string rather than null.
 			if (rs.next())
 				bases = rs.getString(1);
@@ -153,12 +154,12 @@ public abstract class SequenceDao extends BaseDao {
 
 	public String getDefinition(int seqNo) {
 		try {
-			String qry = DbManager.getInstance().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_DEFINITION_QRY");
 			HashMap repMap = new HashMap();
 			repMap.put("#SEQNO#", seqNo + "");
-			qry = DbManager.getInstance().fillParams(qry, repMap);
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			rs.next();
 			String colName = this.getColumnName(0, "DEFINITION");
 			return rs.getString(colName);
@@ -170,14 +171,14 @@ public abstract class SequenceDao extends BaseDao {
 	public boolean isAccNoAvailable(String accNo) {
 		try {
 			boolean flag = false;
-			String qry = DbManager.getInstance().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_ACCNO_QRY");
 			HashMap repMap = new HashMap();
 			// single quotes are doubled so the value stays inside the SQL literal
 			repMap.put("#ACCNNO#", "'"
 					+ (accNo == null ? null : accNo.replace("'", "''")) + "'");
-			qry = DbManager.getInstance().fillParams(qry, repMap);
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			// Any matching row means the accession number is taken; an empty result means it is
 			// available.
 			if (rs.next())
@@ -226,7 +227,7 @@ public abstract class SequenceDao extends BaseDao {
 
 	public void updateStatus(int seqNo, String status, String flag) {
 		try {
-			String qry = DbManager.getInstance().getQuery(this.tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_STATUS_QRY");
 			HashMap queryMap = new HashMap();
 			// The status argument is spliced into the query text as a column name, while flag and
@@ -235,8 +236,8 @@ public abstract class SequenceDao extends BaseDao {
 			queryMap.put("#STATUS_COL#", status);
 			PreparedStatement pStatement;
 
-			qry = DbManager.getInstance().fillParams(qry, queryMap);
-			pStatement = DbManager.getConnection().prepareStatement(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, queryMap);
+			pStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pStatement.setString(1, flag);
 			pStatement.setInt(2, seqNo);
 			// Only SQLException is caught and printed, so a failed update leaves no sign to the
@@ -253,10 +254,10 @@ public abstract class SequenceDao extends BaseDao {
 		try {
 			HashMap repParams = new HashMap();
 			repParams.put("#SEQNO#", seqNo + "");
-			String qry = DbManager.getInstance().getQuery(this.tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_CDSREGION_QRY");
-			qry = DbManager.getInstance().fillParams(qry, repParams);
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repParams);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			CDSInfo cds = new CDSInfo();
 			String colName = this.getColumnName(0, "CDSINFO");
 			// With no row the caller gets a fresh empty CDSInfo, never null.
@@ -278,10 +279,10 @@ public abstract class SequenceDao extends BaseDao {
 			repParams = new HashMap();
 			repParams.put("#SEQNO#", seqNo + "");
 			repParams.put("#STATUS_COL#", searchType);
-			qry = DbManager.getInstance().getQuery(this.tableName,
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_SEARCH_STATUS_QRY");
-			qry = DbManager.getInstance().fillParams(qry, repParams);
-			rs = DbManager.getConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repParams);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			// Returns null both when no row matches and when the query fails.
 			if ((rs != null) && rs.next()) {
@@ -299,12 +300,12 @@ public abstract class SequenceDao extends BaseDao {
 	}
 
 	public ResultSet getBasesCdsRecords(int seq) {
-		String qry = DbManager.getInstance().getQuery(this.tableName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"GET_BASESCDS_QRY");
 		HashMap repParams = new HashMap();
 		repParams.put("#SEQNO#", seq + "");
-		qry = DbManager.getInstance().fillParams(qry, repParams);
-		ResultSet rs = DbManager.getConnection().executeQuery(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, repParams);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		return rs;
 
 	}
@@ -312,12 +313,12 @@ public abstract class SequenceDao extends BaseDao {
 	public SequenceRecord getSequenceWithoutBases(int regNum) {
 		SequenceRecord rec = new SequenceRecord();
 		try {
-			String qry = DbManager.getInstance().getQuery("SEQUENCE",
+			String qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
 					"GET_NSEQ_WITHOUT_BASES_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", regNum + "");
-			qry = DbManager.getInstance().fillParams(qry, params);
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			// Columns are read by position one to eight, so the query's select list must keep this
 			// order; with no row, or on error, the record comes back with its defaults.
@@ -340,9 +341,9 @@ public abstract class SequenceDao extends BaseDao {
 
 	public void addRepeatRegionProps(int seq, String name, List props) {
 		try {
-			String qry = DbManager.getInstance().getQuery("SEQUENCE",
+			String qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
 					"ADD_REPEAT_RGN_PROPS_QRY");
-			PreparedStatement pS = DbManager.getConnection().prepareStatement(
+			PreparedStatement pS = PAppDataBase.getDatabase().getPreparedStatement(
 					qry);
 			pS.setInt(1, seq);
 			// The second parameter is always the constant 1 for repeat-region props.
@@ -360,12 +361,12 @@ public abstract class SequenceDao extends BaseDao {
 	public List getRepeatRegions(int seqNo) {
 		List repRegions = new ArrayList();
 		try {
-			String qry = DbManager.getInstance().getQuery("SEQUENCE",
+			String qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
 					"GET_REPEAT_RGNS_ON_SEQ_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
-			qry = DbManager.getInstance().fillParams(qry, params);
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			// Only the first row is read; without one the empty list is returned.
 			if (rs.next()) {
@@ -386,7 +387,7 @@ public abstract class SequenceDao extends BaseDao {
 
 	public void updateStatusCols(int seq, List lst, String val) {
 		try {
-			String qry = DbManager.getInstance().getQuery(this.tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_STATUS_COLS_QRY");
 			HashMap queryMap = new HashMap();
 			String ss = "";
@@ -402,9 +403,9 @@ public abstract class SequenceDao extends BaseDao {
 			// "A='x',B='x'".
 			queryMap.put("#STATUS_COL#", ss.substring(0, ss.lastIndexOf(",")));
 			PreparedStatement pstmt;
-			qry = DbManager.getInstance().fillParams(qry, queryMap);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, queryMap);
 
-			pstmt = DbManager.getConnection().prepareStatement(qry);
+			pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, seq);
 			pstmt.executeUpdate();
 
@@ -417,12 +418,12 @@ public abstract class SequenceDao extends BaseDao {
 	public void updateStatusInt(int seq, String status, int num) {
 		try {
 
-			String qry = DbManager.getInstance().getQuery(this.tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_STATUS_QRY");
 			HashMap repParams = new HashMap();
 			repParams.put("#STATUS_COL#", status);
-			qry = DbManager.getInstance().fillParams(qry, repParams);
-			PreparedStatement ps = DbManager.getConnection().prepareStatement(
+			qry = PAppDataBase.getQueryManager().getQuery(qry, repParams);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(
 					qry);
 			ps.setInt(1, num);
 			ps.setInt(2, seq);
@@ -455,12 +456,12 @@ public abstract class SequenceDao extends BaseDao {
 
 		HashMap param = new HashMap();
 		param.put("#SEQNO#", seqn + "");
-		String qry = DbManager.getInstance().getQuery(this.tableName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"GET_PROXY_FILE_NAME_QRY");
-		qry = DbManager.getInstance().fillParams(qry, param);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, param);
 
 		try {
-			ResultSet rs = DbManager.getConnection().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if ((rs != null) && rs.next()) {
 				fileName = rs.getString(1);
 			}

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.common.general.data.StatusStrings;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 
@@ -28,7 +28,7 @@ public class ADDefaultTableCellRenderer extends DefaultTableCellRenderer {
 	public ADDefaultTableCellRenderer(ViewPanel vp) {
 		itsViewPanel = vp;
 		itsTableModel = vp.getModel();
-		itsAppMode = AppContext.itsSeqModule.getAppMode();
+		itsAppMode = PApplication.itsSeqModule.getAppMode();
 
 	}
 

@@ -14,7 +14,7 @@ import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tiling.engine.TilingProbeWorker;
 import com.braderen.common.tiling.data.TilingProbeParameters;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.core.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.properties.ProbeManagerRegistry;
@@ -101,7 +101,7 @@ public class TilingSearch extends AnalysisJob
       // repeats is off.
       if (this.repeatRegions.size() > 0)
       {
-        String seq = AppContext.itsSeqModule.getSequenceText(seqInfo.getSeqId());
+        String seq = PApplication.itsSeqModule.getSequenceText(seqInfo.getSeqId());
 
         RepeatRegion region = (RepeatRegion)this.repeatRegions.get(0);
         String reg = seq.substring(region.getFromVal(), 
@@ -224,7 +224,7 @@ public class TilingSearch extends AnalysisJob
 
     // Runs even after an exception or a stop request, so the sequence is always marked searched
     // and the progress model finished.
-    AppContext.itsSeqModule.setSequenceStatus(this.itsSelSeqInfo.getSeqId(), 
+    PApplication.itsSeqModule.setSequenceStatus(this.itsSelSeqInfo.getSeqId(), 
       "TILINGPROBESEARCHSTATUS", 
       "TPrbFound");
 
@@ -273,7 +273,7 @@ public class TilingSearch extends AnalysisJob
 
   public void markSearched(int currentRow) {
     try {
-      AppContext.itsSeqModule.clearResults(currentRow, 2);
+      PApplication.itsSeqModule.clearResults(currentRow, 2);
     }
     catch (Exception ex)
     {
@@ -284,7 +284,7 @@ public class TilingSearch extends AnalysisJob
   public SequenceRecord loadSequence(int seqId) {
     SequenceRecord seq = null;
     try {
-      seq = AppContext.itsSeqModule.getSequence(seqId);
+      seq = PApplication.itsSeqModule.getSequence(seqId);
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -339,7 +339,7 @@ public class TilingSearch extends AnalysisJob
             status = "Found";
           }
 
-          AppContext.itsSeqModule.setSequenceStatus(tilingGuideId, 
+          PApplication.itsSeqModule.setSequenceStatus(tilingGuideId, 
             "TILINGPROBESEARCHSTATUS", 
             status);
 
@@ -356,13 +356,13 @@ public class TilingSearch extends AnalysisJob
           collection.saveProbes(tileSequencingGuide, tilingGuideId);
 
           collection.setSequenceType(tilingGuideId, 
-            AppContext.itsSeqModule.getSequenceType());
+            PApplication.itsSeqModule.getSequenceType());
 
           String message = getStatusMessage(false);
 
           collection.setMessage(tilingGuideId, message);
 
-          AppContext.itsSeqModule.setSequenceStatus(tilingGuideId, 
+          PApplication.itsSeqModule.setSequenceStatus(tilingGuideId, 
             "TILINGPROBESEARCHSTATUS", 
             StatusStrings.STATUSES[3]);
 
@@ -412,13 +412,13 @@ public class TilingSearch extends AnalysisJob
 
     similarSequences.setCategory(2);
 
-    return AppContext.itsSeqModule.addSequence(
+    return PApplication.itsSeqModule.addSequence(
       similarSequences);
   }
 
   public void setStatus(int currentBatch, String completionStatus)
   {
-    int geneProbeStatus = AppContext.itsSeqModule.getSequenceType();
+    int geneProbeStatus = PApplication.itsSeqModule.getSequenceType();
     String blastKey = "";
     // default falls through to case 2, so any unlisted type uses "PROBESEARCHSTATUS".
     switch (geneProbeStatus) {
@@ -434,7 +434,7 @@ public class TilingSearch extends AnalysisJob
       blastKey = "TILINGPROBESEARCHSTATUS";
     }
 
-    AppContext.itsSeqModule.setSequenceStatus(currentBatch, blastKey, 
+    PApplication.itsSeqModule.setSequenceStatus(currentBatch, blastKey, 
       completionStatus);
   }
 
@@ -459,7 +459,7 @@ public class TilingSearch extends AnalysisJob
     ProbeManagerRegistry.getBlastManager().setParameters(subsequenceId, 7, 
       103);
 
-    AppContext.itsSeqModule.setSequenceStatus(subsequenceId, 
+    PApplication.itsSeqModule.setSequenceStatus(subsequenceId, 
       "GENOMEPROBEBLASTSRCHSTATUS", 
       StatusStrings.STATUSES[0]);
   }

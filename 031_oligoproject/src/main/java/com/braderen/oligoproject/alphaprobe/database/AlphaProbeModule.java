@@ -3,7 +3,7 @@ package com.braderen.oligoproject.alphaprobe.database;
 import com.braderen.common.alphaprobe.data.AlphaProbe;
 import com.braderen.common.alphaprobe.data.AlphaProbeGroup;
 import com.braderen.common.alphaprobe.data.AlphaProbeTail;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
@@ -269,7 +269,7 @@ public class AlphaProbeModule extends AbstractOligoModule {
                 List qpbnoList = (List) probeRs.getObject(getColumnName(GROUP_TBL_INDEX,"PROBENOSET"));
                 // The group's probe number set becomes a string placed directly into the
                 // #PBNOS_STR# slot of the probe query.
-                String qpbnoStr = d.int_(qpbnoList);
+                String qpbnoStr = SequenceUtil.formatValue(qpbnoList);
 
                 HashMap nmTable = getColNamesMap(0);
 
@@ -307,7 +307,7 @@ public class AlphaProbeModule extends AbstractOligoModule {
                     senseType = rs.getInt( getColumnName(nmTable,"SENSETYPE"));
                     rows.add(getOligoLabel(rs.getInt(getColumnName(nmTable,"PROBETYPE"))));
                     for (int i = 1; i <= columns.length; i++) {
-                        rows.add(d.a(rs.getObject(columns[i-1])));
+                        rows.add(SequenceUtil.formatValue(rs.getObject(columns[i-1])));
                     }
 
                     int tailphase = rs.getInt(getColumnName(nmTable,"TAILPHASE"));
@@ -318,7 +318,7 @@ public class AlphaProbeModule extends AbstractOligoModule {
                     // A tail of "CA" repeated 8 times, with phase 1, shows as "(AC)8".
                     tailRepetestr = "(" + tailRepetestr + ")" + rs.getString(getColumnName(TAIL_TBL_INDEX,"TAILRPTCOUNT"));
                     rows.add(tailRepetestr);
-                    rows.add(d.do_(rs.getInt(getColumnName(nmTable,"PROBENO"))));
+                    rows.add(SequenceUtil.formatInt(rs.getInt(getColumnName(nmTable,"PROBENO"))));
                     rows.add(new Integer(senseType));
                     dataVec.add(rows);
                 }
@@ -361,7 +361,7 @@ public class AlphaProbeModule extends AbstractOligoModule {
 
             while(rs.next()){
 
-                String probenolist = d.int_((List) rs.getObject(getColumnName(GROUP_TBL_INDEX,"PROBENOSET")) );
+                String probenolist = SequenceUtil.formatValue((List) rs.getObject(getColumnName(GROUP_TBL_INDEX,"PROBENOSET")) );
                 // form select query
                 String selQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BASES_QRY");
 
@@ -680,7 +680,7 @@ public class AlphaProbeModule extends AbstractOligoModule {
                 rrow.add(getOligoLabel(rs.getInt(getColumnName(nmTable,"PROBETYPE"))));
 
                 for (int j =1;j<=columns.length ;j++ ) {
-                    rrow.add(d.a(rs.getObject(columns[j-1])));
+                    rrow.add(SequenceUtil.formatValue(rs.getObject(columns[j-1])));
                 }
 
                 int tailphase = rs.getInt(getColumnName(nmTable,"TAILPHASE"));
@@ -690,7 +690,7 @@ public class AlphaProbeModule extends AbstractOligoModule {
 
                 tailRepetestr = "(" + tailRepetestr + ")" + rs.getString(getColumnName(TAIL_TBL_INDEX,"TAILRPTCOUNT"));
                 rrow.add(tailRepetestr);
-                rrow.add(d.do_(rs.getInt(getColumnName(nmTable,"PROBENO"))));
+                rrow.add(SequenceUtil.formatInt(rs.getInt(getColumnName(nmTable,"PROBENO"))));
                 rrow.add(new Integer(senseType));
                 tData.add(rrow);
             }

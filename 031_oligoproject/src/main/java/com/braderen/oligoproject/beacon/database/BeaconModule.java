@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.beacon.database;
 
 import com.braderen.common.beacon.data.Beacon;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
@@ -132,10 +132,10 @@ public class BeaconModule extends AbstractOligoModule {
 				
 				col = getColumnName(0,"TYPE");
 				type = rs.getInt(col);
-				row.add(d.if_(type));
+				row.add(SequenceUtil.strandName(type));
 
 				for (int i = 2; i <= numColumns; i++){
-					row.add(d.a(rs.getObject(i)));
+					row.add(SequenceUtil.formatValue(rs.getObject(i)));
 				} 
 				row.add(new Integer(type));
 				data.add(row);
@@ -557,7 +557,7 @@ public class BeaconModule extends AbstractOligoModule {
             String colStr = strCols.toString().replace('[', ' ').replace(']', ' ');
             // Here the seqno list is formatted through d.int_ instead of toString before the
             // brackets are swapped.
-            String seqStr = d.int_(seqnoLst).replace('[', '(').replace(']', ')');
+            String seqStr = SequenceUtil.formatValue(seqnoLst).replace('[', '(').replace(']', ')');
             String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY"); 
 			
 			HashMap map = new HashMap();
@@ -672,7 +672,7 @@ public class BeaconModule extends AbstractOligoModule {
      * for the checked state.
      */
     public void setBconChceck(int seqno,List bconNoLst, boolean check){
-    	String str = d.int_(bconNoLst);
+    	String str = SequenceUtil.formatValue(bconNoLst);
 		String query;
 		
         query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_CHKED_STATE_ON_SEQNO_BCONLIST");

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.beacon.gui;
 
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -341,7 +341,7 @@ public class ManualBeaconDlg extends PAbstractDlg{
 					return;
 				}
 				// the 5' stem must be the reverse complement of the 3' stem
-				if(!theSeq.substring(0,theStemLen).equals(d.do_(theSeq.substring(theLen - theStemLen)))){
+				if(!theSeq.substring(0,theStemLen).equals(SequenceUtil.reverseComplement(theSeq.substring(theLen - theStemLen)))){
 					JOptionPane.showMessageDialog(itsParentFrame, MSGBundle.getValue("NOT_REVERSE_COMPLEMENT"),MSGBundle.getValue("INVALID_STEM"),JOptionPane.ERROR_MESSAGE);
 					itsBeaconTxtFld.grabFocus();
 					return;

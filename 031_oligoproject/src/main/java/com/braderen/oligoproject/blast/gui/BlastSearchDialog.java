@@ -11,7 +11,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.blast.control.LocalServerVarifier;
+import com.braderen.oligoproject.blast.search.BlastServerChecker;
 import com.braderen.oligoproject.blast.data.BlastDataModel;
 import com.braderen.oligoproject.blast.data.XMLBlastParameter;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -1402,7 +1402,7 @@ public class BlastSearchDialog extends PAbstractDlg {
 		}
 		try {
 			if (selStr.trim().length() > 0) {
-				if (LocalServerVarifier.varify(InternetSettingMng
+				if (BlastServerChecker.checkServer(InternetSettingMng
 						.getISettingMgr(), selStr)) {
 					parseDataBases(inputURL);
 

@@ -8,7 +8,7 @@ import com.braderen.common.blast.data.StandaloneBlastParam;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.blast.control.LocalServerVarifier;
+import com.braderen.oligoproject.blast.search.BlastServerChecker;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -1172,7 +1172,7 @@ public class BlastSearchDlg extends PAbstractDlg {
 				return false;
 			}
 
-			if (!LocalServerVarifier.varify(InternetSettingMng
+			if (!BlastServerChecker.checkServer(InternetSettingMng
 					.getISettingMgr(), server)) {
 
 				if (!isVisible()) {

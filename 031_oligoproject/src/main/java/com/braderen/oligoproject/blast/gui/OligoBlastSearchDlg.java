@@ -8,7 +8,7 @@ import com.braderen.common.blast.data.StandaloneBlastParam;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.blast.control.LocalServerVarifier;
+import com.braderen.oligoproject.blast.search.BlastServerChecker;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -905,7 +905,7 @@ public class OligoBlastSearchDlg extends PAbstractDlg
                 showLocalBlastErrMsg(items,true);
                 return false;
               }
-            if(!LocalServerVarifier.varify(InternetSettingMng.getISettingMgr(), host))
+            if(!BlastServerChecker.checkServer(InternetSettingMng.getISettingMgr(), host))
               {
                 if(!isVisible())
                   itsHumanBlastRBtn.setSelected(true);

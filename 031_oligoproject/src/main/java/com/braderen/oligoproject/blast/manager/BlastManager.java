@@ -3,7 +3,7 @@ package com.braderen.oligoproject.blast.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.p;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -125,7 +125,7 @@ public abstract class BlastManager extends AbstractManager   {
 				
 				// The raw text is written before the XSL step, so the transform reads the file
 				// that was just written.
-				d.a(output, outputFileName);
+				SequenceUtil.writeFile(output, outputFileName);
 				if (isTransformToHTML) {
 					// set up the XSL style sheet file.
 					String xslFileName = System.getProperty("user.dir")+System.getProperty("file.separator")+FileBundle.getValue("VIEWER_FLDR") +System.getProperty("file.separator") +"Blast"+System.getProperty("file.separator")+FileBundle.getValue("BLAST_VIEWER_FILE");
@@ -183,7 +183,7 @@ public abstract class BlastManager extends AbstractManager   {
 				output = DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqInfo.getSeqNo(), itsTopFrame.getApp().getAppMode(), type, aProbeNo);
 				outputFileName = System.getProperty("user.dir")+System.getProperty("file.separator")+FileBundle.getValue("OUT_FILES_FOLDER") +System.getProperty("file.separator")+FileBundle.getValue("OUTPUT_FILE");
 				
-				d.a(output, outputFileName);
+				SequenceUtil.writeFile(output, outputFileName);
 				SiteLauncher.displaySite("file://"+outputFileName);
 				
 			} catch (SQLException sqle) 
@@ -214,7 +214,7 @@ public abstract class BlastManager extends AbstractManager   {
 				outputFileName = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")
 				+ System.getProperty("file.separator") + FileBundle.getValue("OUTPUT_FILE");
 				
-				d.a(output, outputFileName);
+				SequenceUtil.writeFile(output, outputFileName);
 				SiteLauncher.displaySite("file://"+outputFileName);
 				return;
 			} catch (IOException ioe) {
@@ -335,7 +335,7 @@ public abstract class BlastManager extends AbstractManager   {
 			final ProgressBarModel aProgressBarModel = new ProgressBarModel(0,selectedList.size());
 			final ProgressDlg progressBarTest = new ProgressDlg(itsTopFrame,aProgressBarModel,MenuBundle.getValue("EXPORT_XML_BLAST_TITLE"),true);
 			try {
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 				Thread getBlastResultsThread = null;
 
 				if (!itsTopFrame.getSelectedSeqInfo().isEmpty()) {
@@ -510,7 +510,7 @@ public abstract class BlastManager extends AbstractManager   {
 														exportedWorkSheetFile.createNewFile();
 													}
 
-													d.a(output, exportFileName);
+													SequenceUtil.writeFile(output, exportFileName);
 
 													// update the progress bar value
 													aProgressBarModel.updateCurrentValue(1);
@@ -592,7 +592,7 @@ public abstract class BlastManager extends AbstractManager   {
 									seqLabel = " sequence(s)";
 								}
 								
-								PApplication.itsMessageDoc.a("No"+blastType+" XML output is available for following"+seqLabel+":\n" + seqNameString);
+								PApplication.itsMessageDoc.insertErrorMsg("No"+blastType+" XML output is available for following"+seqLabel+":\n" + seqNameString);
 							}
 							
 							((DefaultProgressBarModel) aProgressBarModel).setDone();

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.fret.database;
 
 import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.fret.data.FRETProbeGroup;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -195,7 +195,7 @@ public class FRETProbeModule extends AbstractOligoModule {
 						.getObject(super
 								.getColumnName(GROUP_TBL_INDEX, "PROBENOSET"));
 
-				String pbnos = d.int_(probeNoLis);
+				String pbnos = SequenceUtil.formatValue(probeNoLis);
 
 				qry = PAppDataBase.getQueryManager().getQuery(
 						super.itsSectionName, "GET_BASES_QRY");
@@ -416,7 +416,7 @@ public class FRETProbeModule extends AbstractOligoModule {
 			// the select list.
 			String cls = colList.toString().replace('[', ' ').replace(']', ' ');
 			// Sequence numbers become a SQL IN list, for example "[3, 5]" gives "(3, 5)".
-			String seqNos = d.int_(seqNoLis).replace('[', '(').replace(']',
+			String seqNos = SequenceUtil.formatValue(seqNoLis).replace('[', '(').replace(']',
 					')');
 
 			// get selected primer pair no
@@ -452,7 +452,7 @@ public class FRETProbeModule extends AbstractOligoModule {
 		ResultSet rst = null;
 		try {
 			String cls = colList.toString().replace('[', ' ').replace(']', ' ');
-			String seqNos = d.int_(seqNoLis).replace('[', '(').replace(']',
+			String seqNos = SequenceUtil.formatValue(seqNoLis).replace('[', '(').replace(']',
 					')');
 			String qry = PAppDataBase.getQueryManager().getQuery(
 					super.itsSectionName, "EXPORT_ERROR_QRY");
@@ -473,7 +473,7 @@ public class FRETProbeModule extends AbstractOligoModule {
 		ResultSet rst = null;
 		try {
 			String cls = colList.toString().replace('[', ' ').replace(']', ' ');
-			String seqNos = d.int_(seqNoLis).replace('[', '(').replace(']',
+			String seqNos = SequenceUtil.formatValue(seqNoLis).replace('[', '(').replace(']',
 					')');
 			String qry = PAppDataBase.getQueryManager().getQuery(
 					super.itsSectionName, "EXPORT_NOTPERF_QRY");
@@ -524,7 +524,7 @@ public class FRETProbeModule extends AbstractOligoModule {
 			int a = 0;
 		}
 		
-		String probeNos = d.int_(probeNoLis);
+		String probeNos = SequenceUtil.formatValue(probeNoLis);
 
 		HashMap hm = super.getColNamesMap(0);
 		String colsSet[] = {
@@ -563,7 +563,7 @@ public class FRETProbeModule extends AbstractOligoModule {
 				tempVector.add(oligoLabel);
 
 				for (int i = 1; i <= colsSet.length; i++) {
-					tempVector.add(d.a(rst.getObject(colsSet[i - 1])));
+					tempVector.add(SequenceUtil.formatValue(rst.getObject(colsSet[i - 1])));
 				}
 
 				// adding new column.

@@ -12,7 +12,7 @@ import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TProbe;
@@ -167,7 +167,7 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 							lBestPairRating= lPrimPairTemp.getPairRating();
 						}
 					}
-					lPrimerStatus = d.if_(lBestPairRating);
+					lPrimerStatus = SequenceUtil.searchStatusFor(lBestPairRating);
 					int isCHomology = 0;
 					if (itsPrimerParams.isAvoidCHomology()) {
 						isCHomology=1;

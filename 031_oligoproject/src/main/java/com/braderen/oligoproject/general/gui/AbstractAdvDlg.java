@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.utility.AbstractDlg;
 
@@ -98,7 +98,7 @@ public abstract class AbstractAdvDlg extends AbstractDlg
     {
         // On this OS value the dialog is passed to d.a before it becomes visible.
         if(PApplication.itsOS == 2)
-            d.a(this);
+            SequenceUtil.setDialogMnemonics(this);
 		setVisible(true);
         // Read after setVisible returns; for a modal dialog that is after it closes, so this holds
         // the option chosen.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
@@ -197,7 +197,7 @@ public abstract class AlternateOligoGroupDlg extends AlternateOligoDlg {
   // Column 1 holds a StructurePanel whose lower label is the rating text. A missing selection (row
   // -1) makes this call fail.
   StructurePanel sp = (StructurePanel) itsSecondOligoTblModel.getValueAt(itsSecondOligoTbl.getSelectedRow(), 1);
-  return d.if_(sp.getLowerLabelText());
+  return SequenceUtil.parseFloatOrZero(sp.getLowerLabelText());
  }
 
  public float getRatingLvl() {
@@ -216,7 +216,7 @@ public abstract class AlternateOligoGroupDlg extends AlternateOligoDlg {
   } else {
    ratingValue = (String) super.itsTableModel.getValueAt(getSelectedRow(), ratingColNo);
   }
-  return (d.if_(ratingValue));
+  return (SequenceUtil.parseFloatOrZero(ratingValue));
  }
 
  //Implement table selection changed values.

@@ -162,7 +162,7 @@ public class DownLoadPrgDlg extends PAbstractDlg {
   return (null);
  }
 
- protected void closeDialog() {
+ public void closeDialog() {
  }
 
  /**

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.utility.AbstractDlg;
 import com.braderen.toolkit300.utility.FloatField;
@@ -78,7 +78,7 @@ public abstract class PAbstractDlg extends AbstractDlg {
         });
     }
 
-    public Component getIntiatorComponent() {
+    protected Component getIntiatorComponent() {
         return null;
     }
 
@@ -91,7 +91,7 @@ public abstract class PAbstractDlg extends AbstractDlg {
         // refreshes after it closes.
         if (PApplication.itsOS == 2){
            itsParentFrame.setActionStatus(false);
-           d.a(this);
+           SequenceUtil.setDialogMnemonics(this);
            setVisible(true);
            itsParentFrame.setActionStatus(true);
            itsParentFrame.setAction();

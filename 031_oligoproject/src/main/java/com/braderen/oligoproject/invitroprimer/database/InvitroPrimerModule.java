@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.invitroprimer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taggedprimers.data.TaggedPrimer;
@@ -195,16 +195,16 @@ public class InvitroPrimerModule extends  AbstractPrimerModule{
 								// Length is taken from the plain base string before valObj is
 								// replaced by the highlighted text, so markup never counts toward
 								// it.
-								length = ((String)d.a(valObj)).length();
+								length = ((String)SequenceUtil.formatValue(valObj)).length();
 								// The LENGTH column is passed as the posCol argument, so
 								// getHighlightPrimerBases reads it as its start value.
 								valObj = getHighlightPrimerBases(rs, itsPrimerCol[j][i], "SENSELENGTH", "#0000ff");
 							}
 							else if (itsPrimerCol[j][i].equals("ANTISEQBASE")) {
-								length = ((String)d.a(valObj)).length();
+								length = ((String)SequenceUtil.formatValue(valObj)).length();
 								valObj = getHighlightPrimerBases(rs, itsPrimerCol[j][i], "ANTILENGTH", "#960033");
 							}
-							primerPair[j].add(d.a(valObj));
+							primerPair[j].add(SequenceUtil.formatValue(valObj));
 						}
 						primerPair[j].add("");
 						primerPair[j].add("");
@@ -225,36 +225,36 @@ public class InvitroPrimerModule extends  AbstractPrimerModule{
 					float hpDgValue = Math.min(hpDgInt, hpDg3End);
 					// This must run after the insert at index 4. Otherwise index 9 would point at
 					// the dimer column rather than the hairpin column.
-					primerPair[0].set(9, d.a(hpDgValue));
+					primerPair[0].set(9, SequenceUtil.formatValue(hpDgValue));
 
 					float dimerDgInt = rs.getFloat(getColumnName(0, "SENSEDIMERDG3END"));
 					float dimerDg3End= rs.getFloat(getColumnName(0, "SENSEDIMERDGINTR"));
 					float dimerDgValue = Math.min(dimerDgInt, dimerDg3End);
-					primerPair[0].set(10, d.a(dimerDgValue));
+					primerPair[0].set(10, SequenceUtil.formatValue(dimerDgValue));
 
 					hpDgInt = rs.getFloat(getColumnName(0, "ANTIHPDG3END"));
 					hpDg3End= rs.getFloat(getColumnName(0, "ANTIHPDGINTR"));
 					hpDgValue = Math.min(hpDgInt, hpDg3End);
-					primerPair[1].set(9, d.a(hpDgValue));
+					primerPair[1].set(9, SequenceUtil.formatValue(hpDgValue));
 
 					dimerDgInt = rs.getFloat(getColumnName(0, "ANTIDIMERDG3END"));
 					dimerDg3End= rs.getFloat(getColumnName(0, "ANTIDIMERDGINTR"));
 					dimerDgValue = Math.min(dimerDgInt, dimerDg3End);
-					primerPair[1].set(10, d.a(dimerDgValue));
+					primerPair[1].set(10, SequenceUtil.formatValue(dimerDgValue));
 
 					// The product row mirrors the 15-entry primer rows. Rating is at 1, product
 					// length at 4, Tm at 6, optimal Ta at 13 and the cross-dimer ΔG minimum at 14.
 					// Blanks keep each value under its column.
 					Vector pairProps = new Vector();
 					pairProps.add("Product");
-					pairProps.add(d.a(rs.getObject(getColumnName(0, "PAIRRATING"))));
+					pairProps.add(SequenceUtil.formatValue(rs.getObject(getColumnName(0, "PAIRRATING"))));
 
 					pairProps.add("");
 					pairProps.add("");
-					pairProps.add(d.a(rs.getObject(getColumnName(0, "PRODLENGTH"))));
+					pairProps.add(SequenceUtil.formatValue(rs.getObject(getColumnName(0, "PRODLENGTH"))));
 					pairProps.add("");
 
-					pairProps.add(d.a(rs.getObject(getColumnName(0, "PRODTM"))));
+					pairProps.add(SequenceUtil.formatValue(rs.getObject(getColumnName(0, "PRODTM"))));
 					pairProps.add("");
 					pairProps.add("");
 					pairProps.add("");
@@ -262,13 +262,13 @@ public class InvitroPrimerModule extends  AbstractPrimerModule{
 					pairProps.add("");
 					pairProps.add("");
 
-					pairProps.add(d.a(rs.getObject(getColumnName(0, "PRODTAOPT"))));
+					pairProps.add(SequenceUtil.formatValue(rs.getObject(getColumnName(0, "PRODTAOPT"))));
 
 					float crossDimerDgInt = rs.getFloat(getColumnName(0, "CROSSDIMERDGINTR"));
 					float crossDimerDg3End = rs.getFloat(getColumnName(0, "CROSSDIMERDG3END"));
 					float crossDimerDgValue = Math.min(crossDimerDgInt, crossDimerDg3End);
 
-					pairProps.add(d.a(crossDimerDgValue));
+					pairProps.add(SequenceUtil.formatValue(crossDimerDgValue));
 
 					primerPairVect.add(pairProps);
 
@@ -366,9 +366,9 @@ public class InvitroPrimerModule extends  AbstractPrimerModule{
 
 		String primerSeq = "";
 		try {
-			String seq = d.a(queryRes.getObject(baseCol));
+			String seq = SequenceUtil.formatValue(queryRes.getObject(baseCol));
 			int start = queryRes.getInt(posCol);
-			primerSeq = d.a(seq, start, color);
+			primerSeq = SequenceUtil.buildColoredHtml(seq, start, color);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

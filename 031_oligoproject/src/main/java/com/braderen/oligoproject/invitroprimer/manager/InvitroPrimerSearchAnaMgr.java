@@ -3,7 +3,7 @@ package com.braderen.oligoproject.invitroprimer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.GenTaggedPrimerParams;
 import com.braderen.common.primer.data.PrimerPair;
@@ -54,7 +54,7 @@ public class InvitroPrimerSearchAnaMgr extends OligoAnalysisManager {
             for(Iterator it = itsSelSeqInfoList.iterator();it.hasNext()&&itsSearchPrgModel.getContinueSearch();){
                 SelectedSeqInfo selSeqInfo = (SelectedSeqInfo)it.next();
                 setSelectedSeqInfo(selSeqInfo);
-                String seq = d.new_(getSeqFromDB(selSeqInfo.getSeqNo()));
+                String seq = SequenceUtil.normalizeBases(getSeqFromDB(selSeqInfo.getSeqNo()));
                 CDSInfo cdsInfo = PApplication.itsSeqModule.getCDSRegion(selSeqInfo.getSeqNo());
 
                 a invitroPrimerAnalysis = null;
@@ -130,7 +130,7 @@ public class InvitroPrimerSearchAnaMgr extends OligoAnalysisManager {
                     PrimerPair pair = (PrimerPair) pairs.get(0);
                     pair.setChecked(1);
 
-                    status = d.if_(pair.getPairRating());
+                    status = SequenceUtil.searchStatusFor(pair.getPairRating());
                     // Store primers
                     DBModuleFactory.getInvitroPrimerModuleInstance().add(pairs, seqNo, 1);
                     DBModuleFactory.getRCondModuleInstance().add(seqNo, 7, itsRConds);

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MenuBundle;
@@ -169,7 +169,7 @@ public class AdvancePrimerSearchDlg extends AbstractAdvDlg {
 		setDlgProperties(option);
 		// Extra step run only when PApplication.itsOS is 2, before focus is set.
 		if (PApplication.itsOS == 2) {
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		if (itsParamOption == 0)
 			itsHairpin3EndDGlimTextFld.grabFocus();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -96,7 +96,7 @@ public class EditorDlg extends PAbstractDlg {
 
     // For one OS value only, this extra call is made before pack.
     if(PApplication.itsOS==2)
-    d.a(this);
+    SequenceUtil.setDialogMnemonics(this);
     pack(600, 400, false);
 
     // Focus is requested on every activation, not only on open, so the text pane regains the caret

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.sequencingprimers.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -105,7 +105,7 @@ public class SequencingPrimerAnalysisMgr extends OligoAnalysisManager {
 				SeqInfo = (SelectedSeqInfo) SeqInfoIterator.next();
 				super.setSelectedSeqInfo(SeqInfo);
 
-				Seq = d.new_(getSeqFromDB(SeqInfo.getSeqNo()));
+				Seq = SequenceUtil.normalizeBases(getSeqFromDB(SeqInfo.getSeqNo()));
 				cdsInfo = PApplication.itsSeqModule.getCDSRegion(SeqInfo.getSeqNo());
 				cdsStartPos = cdsInfo.getCDSStartPos();
 				cdsEndPos = cdsInfo.getCDSEndPos();
@@ -309,7 +309,7 @@ public class SequencingPrimerAnalysisMgr extends OligoAnalysisManager {
 					TopPrimer.setChecked(1);
 
 					// Compute the overall rating
-					d.if_(TopPrimer.getPairRating());
+					SequenceUtil.searchStatusFor(TopPrimer.getPairRating());
 
 					DBModuleFactory.getSequencingPrimerModuleInstance().add(primerPairList, SeqNo, Counter, ShiftUp, ShiftDown);
 

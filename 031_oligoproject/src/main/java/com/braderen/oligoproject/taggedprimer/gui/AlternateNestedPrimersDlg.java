@@ -2,7 +2,7 @@ package com.braderen.oligoproject.taggedprimer.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taggedprimers.data.NestedPrimerPair;
 import com.braderen.common.taggedprimers.data.TaggedPrimer;
@@ -99,9 +99,9 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg
 		// Smaller screens get a proportionally lower divider, giving the upper table more of the
 		// height.
 		if((int)Toolkit.getDefaultToolkit().getScreenSize().getWidth()>800)
-			itsSplitPane.setDividerLocation(d.a(0.245,true));
+			itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.245,true));
 		else
-			itsSplitPane.setDividerLocation(d.a(0.31,true));
+			itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.31,true));
 	}
 	/**
 	 * Method to be called to set column size of the structure table
@@ -419,38 +419,38 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg
 				
 				structPanelVector.add(strPanel);
 							
-				structPanelVector.add(getStructurePanel(d.a(sensePrimer.getRating()), 
-					d.a(antiSensePrimer.getRating()), d.a(nestedPrpPair.getPairRating())));
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatFloat(sensePrimer.getRating()), 
+					SequenceUtil.formatFloat(antiSensePrimer.getRating()), SequenceUtil.formatFloat(nestedPrpPair.getPairRating())));
 				
-				structPanelVector.add(getStructurePanel(d.a(sensePrimer.getBases(), sensePrimer.getLength(),"#0000ff"),
-					d.a(antiSensePrimer.getBases(), antiSensePrimer.getLength(),"#960033"), " "));		
+				structPanelVector.add(getStructurePanel(SequenceUtil.buildColoredHtml(sensePrimer.getBases(), sensePrimer.getLength(),"#0000ff"),
+					SequenceUtil.buildColoredHtml(antiSensePrimer.getBases(), antiSensePrimer.getLength(),"#960033"), " "));		
 					
-				structPanelVector.add(getStructurePanel(d.a(new Integer(sensePrimer.getstartPos())),
-								d.a(new Integer(antiSensePrimer.getstartPos())), "  "));							
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatValue(new Integer(sensePrimer.getstartPos())),
+								SequenceUtil.formatValue(new Integer(antiSensePrimer.getstartPos())), "  "));							
 				
-				structPanelVector.add(getStructurePanel(d.a(new Integer(sensePrimer.getBases().length())),
-					d.a(new Integer(antiSensePrimer.getBases().length())), d.a(new Integer(nestedPrpPair.getProdLength()))));
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatValue(new Integer(sensePrimer.getBases().length())),
+					SequenceUtil.formatValue(new Integer(antiSensePrimer.getBases().length())), SequenceUtil.formatValue(new Integer(nestedPrpPair.getProdLength()))));
 								
-				structPanelVector.add(getStructurePanel(d.a(new Integer(sensePrimer.getLength())), 
-					d.a(new Integer(antiSensePrimer.getLength())), " "));
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatValue(new Integer(sensePrimer.getLength())), 
+					SequenceUtil.formatValue(new Integer(antiSensePrimer.getLength())), " "));
 							
-				structPanelVector.add(getStructurePanel(d.a(sensePrimer.getTm()), 
-					d.a(antiSensePrimer.getTm()),  d.a(nestedPrpPair.getProdTm())));
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatFloat(sensePrimer.getTm()), 
+					SequenceUtil.formatFloat(antiSensePrimer.getTm()),  SequenceUtil.formatFloat(nestedPrpPair.getProdTm())));
 				
-				structPanelVector.add(getStructurePanel(d.a(sensePrimer.getTaggedTm()), 
-					d.a(antiSensePrimer.getTaggedTm()), " "));
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatFloat(sensePrimer.getTaggedTm()), 
+					SequenceUtil.formatFloat(antiSensePrimer.getTaggedTm()), " "));
 										
-				structPanelVector.add(getStructurePanel(d.a(sensePrimer.getGCPer()), 
-					d.a(antiSensePrimer.getGCPer()), "  "));
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatFloat(sensePrimer.getGCPer()), 
+					SequenceUtil.formatFloat(antiSensePrimer.getGCPer()), "  "));
 									
-				structPanelVector.add(getStructurePanel(d.a(Math.min(sensePrimer.getHPDgIntr(), sensePrimer.getHPDg3End())), 
-					d.a(Math.min(antiSensePrimer.getHPDgIntr(), antiSensePrimer.getHPDg3End())), " "));
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatFloat(Math.min(sensePrimer.getHPDgIntr(), sensePrimer.getHPDg3End())), 
+					SequenceUtil.formatFloat(Math.min(antiSensePrimer.getHPDgIntr(), antiSensePrimer.getHPDg3End())), " "));
 											
-				structPanelVector.add(getStructurePanel(d.a(Math.min(sensePrimer.getDimerDgIntr(),sensePrimer.getDimerDg3End())), 
-					d.a(Math.min(antiSensePrimer.getDimerDgIntr(), antiSensePrimer.getDimerDg3End())), " "));
+				structPanelVector.add(getStructurePanel(SequenceUtil.formatFloat(Math.min(sensePrimer.getDimerDgIntr(),sensePrimer.getDimerDg3End())), 
+					SequenceUtil.formatFloat(Math.min(antiSensePrimer.getDimerDgIntr(), antiSensePrimer.getDimerDg3End())), " "));
 				
 				structPanelVector.add(getStructurePanel(" ", " ", 
-					d.a(Math.min(nestedPrpPair.getCrossDimerDgIntr(),nestedPrpPair.getCrossDimerDg3End()))));
+					SequenceUtil.formatFloat(Math.min(nestedPrpPair.getCrossDimerDgIntr(),nestedPrpPair.getCrossDimerDg3End()))));
 					
 				// The pair number must stay the last element of each row vector. Callers read it
 				// back through SEL_PPAIR_COL_INDEX, which init sets to 12, so adding or removing a
@@ -491,7 +491,7 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg
 		else tblName = itsTable;
 		String oligoRating = ( (StructurePanel)tblName.getModel().
 							   getValueAt(tblName.getSelectedRow(),1)).getLowerLabelText();
-		return d.if_(oligoRating);
+		return SequenceUtil.parseFloatOrZero(oligoRating);
 	}
 		
 	/**

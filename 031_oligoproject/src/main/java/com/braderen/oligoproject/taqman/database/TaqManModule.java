@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.taqman.data.TaqMan;
@@ -172,13 +172,13 @@ public class TaqManModule extends AbstractOligoModule {
 			{
 				vect = new Vector();
 				type = rs.getInt(getColumnName(0,"TYPE"));
-				vect.add(d.if_(type));
+				vect.add(SequenceUtil.strandName(type));
 				
 				// colNames is walked from 1 to length, so i-1 picks each entry in the order it is
 				// declared.
 				for (int i=1; i <= colNames.length; i++)
 		        {
-		            vect.add(d.a(rs.getObject(colNames[i-1])));
+		            vect.add(SequenceUtil.formatValue(rs.getObject(colNames[i-1])));
 		        }
 				vect.add(new Integer(type));
 				datavect.add(vect);
@@ -318,6 +318,38 @@ public class TaqManModule extends AbstractOligoModule {
 		return strSearchType;
 	}
 	
+	/**
+	 * Probe search type of the sequence (11 when neither query finds a row). A row of the checked
+	 * probes overrides the value of the first query. Same as getSearchTypeCode of the TaqMan
+	 * properties class (027) under its other name.
+	 */
+	public int getProbeSearchType(int seqno) {
+		int searchtype = 11;
+		try {
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAQMAN_SEARCH_TYPE_QRY");
+			HashMap colvals = new HashMap();
+			colvals.put("#SEQNO#", seqno + "");
+			String query = PAppDataBase.getQueryManager().getQuery(qry, colvals);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			if (rs.next()) {
+				searchtype = rs.getInt(1);
+			}
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBE_SEARCH_TYPE_QRY");
+			colvals = new HashMap();
+			colvals.put("#SEQNO#", seqno + "");
+			colvals.put("#PB_CHECKED#", "1");
+			query = PAppDataBase.getQueryManager().getQuery(qry, colvals);
+			rs = PAppDataBase.getDatabase().executeQuery(query);
+			// The probe search type is read only for checked probes.
+			if (rs.next()) {
+				searchtype = rs.getInt("PROBESEARCHTYPE");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return searchtype;
+	}
+
 	/**
 	 * The result set is handed back open, and closing it falls to the caller. The rows read are
 	 * the unchecked ones (checked = 0).
@@ -637,7 +669,7 @@ public class TaqManModule extends AbstractOligoModule {
 		    String columnsSet = (columnName.toString()).replace('[',' ').replace(']',' ');
 		    // The bracketed form from d.int_ is turned into a parenthesised list, meant for the
 		    // #SEQNOSET# placeholder.
-		    String seqnoSet = (d.int_(seqNoList)).replace('[','(').replace(']',')');
+		    String seqnoSet = (SequenceUtil.formatValue(seqNoList)).replace('[','(').replace(']',')');
 		    
 		    String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PROPS_QRY");
 		    HashMap colvals = new HashMap();
@@ -664,7 +696,7 @@ public class TaqManModule extends AbstractOligoModule {
 		try
 		{
 		    String columnsSet = (columnName.toString()).replace('[',' ').replace(']',' ');
-		    String seqnoSet = (d.int_(seqNoList)).replace('[','(').replace(']',')');
+		    String seqnoSet = (SequenceUtil.formatValue(seqNoList)).replace('[','(').replace(']',')');
 		    
 		    String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_ERROR_QRY");
 		    HashMap colvals = new HashMap();
@@ -687,7 +719,7 @@ public class TaqManModule extends AbstractOligoModule {
 		try
 		{
 		    String columnsSet = (columnName.toString()).replace('[',' ').replace(']',' ');
-		    String seqnoSet = (d.int_(seqNoList)).replace('[','(').replace(']',')');
+		    String seqnoSet = (SequenceUtil.formatValue(seqNoList)).replace('[','(').replace(']',')');
 		    
 		    String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY");
 		    HashMap colvals = new HashMap();

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -64,7 +64,7 @@ public class TaqManPanel extends ViewPanel
 	    itsFirstRowColor = (String)itsTableModel.getValueAt(0, 0);
 	    // With a single row, the whole table is coloured by that row's column 0 value alone.
 	    if (itsTableModel.getRowCount() <= 1) {
-		if (itsFirstRowColor.equals(d.if_(1))) {
+		if (itsFirstRowColor.equals(SequenceUtil.strandName(1))) {
 		    c.setForeground(IToolkitConstants.ANTISENSE_COLOR);
 		}
 		else {
@@ -75,7 +75,7 @@ public class TaqManPanel extends ViewPanel
 	    itsSecondRowColor = (String)itsTableModel.getValueAt(1, 0);
 	    // When both rows share the same column 0 value, every column gets the same colour.
 	    if (itsFirstRowColor.equals(itsSecondRowColor)) {
-		if (itsFirstRowColor.equals(d.if_(1))) {
+		if (itsFirstRowColor.equals(SequenceUtil.strandName(1))) {
 		    c.setForeground(IToolkitConstants.ANTISENSE_COLOR);
 		}
 		else {

@@ -6,7 +6,7 @@ import com.braderen.bd.gui.PRTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
@@ -2244,7 +2244,7 @@ public class EditSequenceAndManualSearchDlg extends PAbstractDlg
 		}
 
 		String[] basesArray =
-		{ senseBases, c.try_(antisenseBases) };
+		{ senseBases, SequenceUtil.reverseComplement(antisenseBases) };
 		itsSearchStatusTable = itsTopFrame.getSearchStatusTable();
 		List selectedSeqInfoList = itsTopFrame.getSelectedSeqInfo();
 		ReactionConditions rc = itsTopFrame.getApp().getReactionConditions();
@@ -2295,53 +2295,52 @@ public class EditSequenceAndManualSearchDlg extends PAbstractDlg
 		// values in their columns.
 		Vector tempSenseVect = new Vector();
 		tempSenseVect.addElement("Sense");
-		tempSenseVect.addElement(c.if_(primerPairs.getSensePrimer()
+		tempSenseVect.addElement(SequenceUtil.formatFloat(primerPairs.getSensePrimer()
 				.getRating()));
 		tempSenseVect.addElement(primerPairs.getSensePrimer().getBases());
-		tempSenseVect.addElement(c.a(primerPairs.getSensePrimer()
+		tempSenseVect.addElement(SequenceUtil.formatInt(primerPairs.getSensePrimer()
 						.getstartPos()));
-		tempSenseVect.addElement(c.a(primerPairs.getSensePrimer()
+		tempSenseVect.addElement(SequenceUtil.formatInt(primerPairs.getSensePrimer()
 						.getLength()));
-		tempSenseVect.addElement(c.if_(primerPairs.getSensePrimer().getTm()));
+		tempSenseVect.addElement(SequenceUtil.formatFloat(primerPairs.getSensePrimer().getTm()));
 		tempSenseVect
-				.addElement(c.if_(primerPairs.getSensePrimer().getGCPer()));
-		tempSenseVect.addElement(c.if_(Math.min(primerPairs.getSensePrimer()
+				.addElement(SequenceUtil.formatFloat(primerPairs.getSensePrimer().getGCPer()));
+		tempSenseVect.addElement(SequenceUtil.formatFloat(Math.min(primerPairs.getSensePrimer()
 				.getHPDg3End(), primerPairs.getSensePrimer().getHPDgIntr())));
 		tempSenseVect
-				.addElement(c.if_(Math.min(primerPairs.getSensePrimer()
+				.addElement(SequenceUtil.formatFloat(Math.min(primerPairs.getSensePrimer()
 								.getDimerDg3End(), primerPairs.getSensePrimer()
 								.getDimerDgIntr())));
-		tempSenseVect.addElement(c.a(primerPairs.getSensePrimer()
+		tempSenseVect.addElement(SequenceUtil.formatInt(primerPairs.getSensePrimer()
 				.getRunLength()));
-		tempSenseVect.addElement(c.a(primerPairs.getSensePrimer()
+		tempSenseVect.addElement(SequenceUtil.formatInt(primerPairs.getSensePrimer()
 				.getGCClamp()));
 		tempSenseVect.addElement("");
 		tempSenseVect.addElement("");
 
 		Vector tempAntisenseVect = new Vector();
 		tempAntisenseVect.addElement("AntiSense");
-		tempAntisenseVect.addElement(c.if_(primerPairs
+		tempAntisenseVect.addElement(SequenceUtil.formatFloat(primerPairs
 				.getAntiSensePrimer().getRating()));
 		tempAntisenseVect.addElement(primerPairs.getAntiSensePrimer()
 				.getBases());
-		tempAntisenseVect.addElement(c.a(primerPairs.getAntiSensePrimer()
+		tempAntisenseVect.addElement(SequenceUtil.formatInt(primerPairs.getAntiSensePrimer()
 						.getstartPos()));
-		tempAntisenseVect.addElement(c.a(primerPairs.getAntiSensePrimer()
+		tempAntisenseVect.addElement(SequenceUtil.formatInt(primerPairs.getAntiSensePrimer()
 						.getLength()));
-		tempAntisenseVect.addElement(c.if_(primerPairs
+		tempAntisenseVect.addElement(SequenceUtil.formatFloat(primerPairs
 				.getAntiSensePrimer().getTm()));
-		tempAntisenseVect.addElement(c.if_(primerPairs
+		tempAntisenseVect.addElement(SequenceUtil.formatFloat(primerPairs
 				.getAntiSensePrimer().getGCPer()));
-		tempAntisenseVect.addElement(c.if_(Math.min(primerPairs
+		tempAntisenseVect.addElement(SequenceUtil.formatFloat(Math.min(primerPairs
 				.getAntiSensePrimer().getHPDg3End(), primerPairs
 				.getAntiSensePrimer().getHPDgIntr())));
-		tempAntisenseVect.addElement(c
-				.if_(Math.min(primerPairs.getAntiSensePrimer()
+		tempAntisenseVect.addElement(SequenceUtil.formatFloat(Math.min(primerPairs.getAntiSensePrimer()
 								.getDimerDg3End(), primerPairs
 								.getAntiSensePrimer().getDimerDgIntr())));
-		tempAntisenseVect.addElement(c.a(primerPairs
+		tempAntisenseVect.addElement(SequenceUtil.formatInt(primerPairs
 				.getAntiSensePrimer().getRunLength()));
-		tempAntisenseVect.addElement(c.a(primerPairs
+		tempAntisenseVect.addElement(SequenceUtil.formatInt(primerPairs
 				.getAntiSensePrimer().getGCClamp()));
 		tempAntisenseVect.addElement("");
 		tempAntisenseVect.addElement("");
@@ -2351,20 +2350,19 @@ public class EditSequenceAndManualSearchDlg extends PAbstractDlg
 		// position.
 		Vector tempProductVect = new Vector();
 		tempProductVect.addElement("Product");
-		tempProductVect.addElement(c.if_(primerPairs.getPairRating()));
+		tempProductVect.addElement(SequenceUtil.formatFloat(primerPairs.getPairRating()));
 		tempProductVect.addElement("");
 		tempProductVect.addElement("");
-		tempProductVect.addElement(c.a(primerPairs
+		tempProductVect.addElement(SequenceUtil.formatInt(primerPairs
 				.getProdLength()));
-		tempProductVect.addElement(c.if_(primerPairs.getProdTm()));
+		tempProductVect.addElement(SequenceUtil.formatFloat(primerPairs.getProdTm()));
 		tempProductVect.addElement("");
 		tempProductVect.addElement("");
 		tempProductVect.addElement("");
 		tempProductVect.addElement("");
 		tempProductVect.addElement("");
-		tempProductVect.addElement(c.if_(primerPairs.getProdTaOpt()));
-		tempProductVect.addElement(c
-				.if_(Math.min(primerPairs.getCrossDimerDg3End(), primerPairs
+		tempProductVect.addElement(SequenceUtil.formatFloat(primerPairs.getProdTaOpt()));
+		tempProductVect.addElement(SequenceUtil.formatFloat(Math.min(primerPairs.getCrossDimerDg3End(), primerPairs
 						.getCrossDimerDgIntr())));
 
 		// Row order is significant. drawCell colours row 0 as sense, row 1 as antisense, and

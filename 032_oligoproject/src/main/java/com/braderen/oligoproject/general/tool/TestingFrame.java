@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.tool;
 
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.analysis.h;
 import com.braderen.common.oligo.data.Dimer;
@@ -211,7 +211,7 @@ JFrame
 				String aSeq = JOptionPane.showInputDialog(TestingFrame.this, "Enter Seq");
 				// Purify skips chekcBases, so any text, even blank, reaches c.if_. Only a
 				// cancelled dialog (null) is filtered out.
-				if(aSeq != null) itsArea.append( c.if_( aSeq.toUpperCase() )+"\n");
+				if(aSeq != null) itsArea.append( SequenceUtil.normalizeBases( aSeq.toUpperCase() )+"\n");
 				
 			}//actionPerformed....
 			
@@ -227,7 +227,7 @@ JFrame
 				// because chekcBases dereferences its argument.
 				if(aSeq != null && chekcBases(aSeq) )
 					{
-					itsArea.append( c.byte_( aSeq.toUpperCase().trim() )+"\n");
+					itsArea.append( SequenceUtil.reverseString( aSeq.toUpperCase().trim() )+"\n");
 					
 				}//if...
 				
@@ -244,7 +244,7 @@ JFrame
 				String aSeq = JOptionPane.showInputDialog(TestingFrame.this, "Enter Seq");
 				if(aSeq != null && chekcBases(aSeq)){
 				
-				itsArea.append( c.case_( aSeq.toUpperCase().trim() )+"\n");
+				itsArea.append( SequenceUtil.complementString( aSeq.toUpperCase().trim() )+"\n");
 					
 				}//if...
 				
@@ -258,7 +258,7 @@ JFrame
 			{
 				String aSeq = JOptionPane.showInputDialog(TestingFrame.this, "Enter Seq");
 				if(aSeq != null && chekcBases(aSeq)){
-					itsArea.append( c.try_( aSeq.toUpperCase().trim() )+"\n");
+					itsArea.append( SequenceUtil.reverseComplement( aSeq.toUpperCase().trim() )+"\n");
 					
 				}//if...
 				
@@ -573,10 +573,10 @@ JFrame
 			itsArea.append(" GC PER\t\t"+  100f*aCount/aLength+"%\n\n" );
 			// The purify call gets the validated, upper-cased, trimmed sequence. The standalone
 			// Purify action instead passes raw input without any base check or trim.
-			itsArea.append(" PURE BASES\t\t"+  c.if_( aSeq.toUpperCase().trim()  )+"\n\n" );
-			itsArea.append(" COMPLEMENT\t\t"+  c.case_( aSeq.toUpperCase().trim()  )+"\n\n" );
-			itsArea.append(" REVERSE\t\t"+  c.byte_( aSeq.toUpperCase().trim()  )+"\n\n" );
-			itsArea.append(" REVERSE COMPLEMENT\t" +  c.try_( aSeq.toUpperCase().trim()  )+"\n\n" );
+			itsArea.append(" PURE BASES\t\t"+  SequenceUtil.normalizeBases( aSeq.toUpperCase().trim()  )+"\n\n" );
+			itsArea.append(" COMPLEMENT\t\t"+  SequenceUtil.complementString( aSeq.toUpperCase().trim()  )+"\n\n" );
+			itsArea.append(" REVERSE\t\t"+  SequenceUtil.reverseString( aSeq.toUpperCase().trim()  )+"\n\n" );
+			itsArea.append(" REVERSE COMPLEMENT\t" +  SequenceUtil.reverseComplement( aSeq.toUpperCase().trim()  )+"\n\n" );
 			itsArea.append(" BASES\t"+ getBasesDetail( aSeq ) + "\n\n" );
 		}//if...
 		

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.TPrimerPair;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -124,12 +124,12 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule
 						if(rowCount == 3 && i == 1 && isIntProbeExists)
 						{
 							Object value = rs.getObject(itsPrimerCol[i + 1][j]);
-							primerVector[i].add(c.a(value));
+							primerVector[i].add(SequenceUtil.formatValue(value));
 						}
 						else if(rowCount == 3 && i == 2 && isIntProbeExists)
 						{
 							Object value = rs.getObject(itsPrimerCol[i - 1][j]);
-							primerVector[i].add(c.a(value));
+							primerVector[i].add(SequenceUtil.formatValue(value));
 						}
 						else
 						{
@@ -141,13 +141,13 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule
 							else
 							{
 								Object value = rs.getObject(itsPrimerCol[i][j]);
-								primerVector[i].add(c.a(value));
+								primerVector[i].add(SequenceUtil.formatValue(value));
 							}
 						}
 					}
 					primerVector[i].add( "" );
 					primerVector[i].add( "" );
-					primerVector[i].add(c.a(primerPairNoObj));
+					primerVector[i].add(SequenceUtil.formatValue(primerPairNoObj));
 					primerpairVector.add(primerVector[i]);
 				}
 
@@ -156,38 +156,38 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule
 				// Index 7 holds column j = 7 (HPDGINTR) after the skip: label, then j = 0, 1, 3,
 				// 4, 5, 6, 7. It is overwritten with the lower of the 3' end and internal hairpin
 				// dG. For example, -2.1 and -3.4 show -3.4.
-				primerVector[0].set(7, c.if_(hpdg));
+				primerVector[0].set(7, SequenceUtil.formatFloat(hpdg));
 
 				float dimerdg = Math.min(rs.getFloat(getColumnName(colNamesMap,"SENSEDIMERDG3END")),rs.getFloat(getColumnName(colNamesMap,"SENSEDIMERDGINTR")));
 				// Index 8 holds column j = 8 (DIMERDGINTR) and is overwritten the same way with
 				// the lower dimer dG.
-				primerVector[0].set(8, c.if_(dimerdg));
+				primerVector[0].set(8, SequenceUtil.formatFloat(dimerdg));
 
 				 hpdg = Math.min(rs.getFloat(getColumnName(colNamesMap,"ANTIHPDG3END")),rs.getFloat(getColumnName(colNamesMap,"ANTIHPDGINTR")));
-				primerVector[1].set(7, c.if_(hpdg));
+				primerVector[1].set(7, SequenceUtil.formatFloat(hpdg));
 
 				 dimerdg = Math.min(rs.getFloat(getColumnName(colNamesMap,"ANTIDIMERDG3END")),rs.getFloat(getColumnName(colNamesMap,"ANTIDIMERDGINTR")));
-				primerVector[1].set(8, c.if_(dimerdg));
+				primerVector[1].set(8, SequenceUtil.formatFloat(dimerdg));
 
 				// The product row is padded to the same 14 entries as the primer rows, so the
 				// columns line up in one table. It holds the label, rating, two blanks, length,
 				// Tm, five blanks, Ta opt, cross dimer dG and the pair number.
 				Vector productVector = new Vector();
 				productVector.add("Product");
-				productVector.add(c.a(rs.getObject(getColumnName(colNamesMap,"PAIRRATING"))));
+				productVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNamesMap,"PAIRRATING"))));
 				productVector.add( "" );
 				productVector.add( "" );
-				productVector.add(c.a(rs.getObject(getColumnName(colNamesMap,"PRODLENGTH"))));
-				productVector.add(c.a(rs.getObject(getColumnName(colNamesMap,"PRODTM"))));
+				productVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNamesMap,"PRODLENGTH"))));
+				productVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNamesMap,"PRODTM"))));
 				productVector.add( "" );
 				productVector.add( "" );
 				productVector.add( "" );
 				productVector.add( "" );
 					productVector.add( "" );
-				productVector.add(c.a(rs.getObject(getColumnName(colNamesMap,"PRODTAOPT"))));
+				productVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNamesMap,"PRODTAOPT"))));
 				float dimer = Math.min(rs.getFloat(getColumnName(colNamesMap,"CROSSDIMERDGINTR")),rs.getFloat(getColumnName(colNamesMap,"CROSSDIMERDG3END")));
-				productVector.add(c.if_(dimer));
-				productVector.add(c.a(primerPairNoObj));
+				productVector.add(SequenceUtil.formatFloat(dimer));
+				productVector.add(SequenceUtil.formatValue(primerPairNoObj));
 
 				primerpairVector.add(productVector);
 			}
@@ -237,57 +237,57 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule
 						if(rowCount == 3 && i == 1 && isIntProbeExists)
 						{
 							Object value = rs.getObject(itsPrimerCol[i + 1][j]);
-							primerVector[i].add(c.a(value));
+							primerVector[i].add(SequenceUtil.formatValue(value));
 						}
 						else if(rowCount == 3 && i == 2 && isIntProbeExists)
 						{
 							Object value = rs.getObject(itsPrimerCol[i - 1][j]);
-							primerVector[i].add(c.a(value));
+							primerVector[i].add(SequenceUtil.formatValue(value));
 						}
 						else
 						{
 							Object value = rs.getObject(itsPrimerCol[i][j]);
-							primerVector[i].add(c.a(value));
+							primerVector[i].add(SequenceUtil.formatValue(value));
 						}
 					}
 					primerVector[i].add( "" );
 					primerVector[i].add( "" );
-					primerVector[i].add(c.a(primerPairNoObj));
+					primerVector[i].add(SequenceUtil.formatValue(primerPairNoObj));
 					primerpairVector.add(primerVector[i]);
 				}
 
 				HashMap colNamesMap = getColNamesMap(0);
 				float hpdg = Math.min(rs.getFloat(getColumnName(colNamesMap,"SENSEHPDG3END")),rs.getFloat(getColumnName(colNamesMap,"SENSEHPDGINTR")));
-				primerVector[0].set(8, c.if_(hpdg));
+				primerVector[0].set(8, SequenceUtil.formatFloat(hpdg));
 
 				float dimerdg = Math.min(rs.getFloat(getColumnName(colNamesMap,"SENSEDIMERDG3END")),rs.getFloat(getColumnName(colNamesMap,"SENSEDIMERDGINTR")));
-				primerVector[0].set(9, c.if_(dimerdg));
+				primerVector[0].set(9, SequenceUtil.formatFloat(dimerdg));
 
 				 hpdg = Math.min(rs.getFloat(getColumnName(colNamesMap,"ANTIHPDG3END")),rs.getFloat(getColumnName(colNamesMap,"ANTIHPDGINTR")));
-				primerVector[1].set(8, c.if_(hpdg));
+				primerVector[1].set(8, SequenceUtil.formatFloat(hpdg));
 
 				 dimerdg = Math.min(rs.getFloat(getColumnName(colNamesMap,"ANTIDIMERDG3END")),rs.getFloat(getColumnName(colNamesMap,"ANTIDIMERDGINTR")));
-				primerVector[1].set(9, c.if_(dimerdg));
+				primerVector[1].set(9, SequenceUtil.formatFloat(dimerdg));
 
 				Vector productVector = new Vector();
 				productVector.add("Product");
-				productVector.add(c.a(rs.getObject(getColumnName(colNamesMap,"PAIRRATING"))));
+				productVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNamesMap,"PAIRRATING"))));
 				productVector.add( "" );
 				productVector.add( "" );
 				// This third blank keeps the product row at 15 entries, matching the primer rows
 				// that keep the orientation column.
 				productVector.add( "" );
-				productVector.add(c.a(rs.getObject(getColumnName(colNamesMap,"PRODLENGTH"))));
-				productVector.add(c.a(rs.getObject(getColumnName(colNamesMap,"PRODTM"))));
+				productVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNamesMap,"PRODLENGTH"))));
+				productVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNamesMap,"PRODTM"))));
 				productVector.add( "" );
 				productVector.add( "" );
 				productVector.add( "" );
 				productVector.add( "" );
 					productVector.add( "" );
-				productVector.add(c.a(rs.getObject(getColumnName(colNamesMap,"PRODTAOPT"))));
+				productVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNamesMap,"PRODTAOPT"))));
 				float dimer = Math.min(rs.getFloat(getColumnName(colNamesMap,"CROSSDIMERDGINTR")),rs.getFloat(getColumnName(colNamesMap,"CROSSDIMERDG3END")));
-				productVector.add(c.if_(dimer));
-				productVector.add(c.a(primerPairNoObj));
+				productVector.add(SequenceUtil.formatFloat(dimer));
+				productVector.add(SequenceUtil.formatValue(primerPairNoObj));
 
 				primerpairVector.add(productVector);
 			}
@@ -807,7 +807,7 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule
 		try
 		{
 			String columns = selectedColumns.toString().replace('[',' ').replace(']',' ');
-			String selSeqNo = c.if_(selectedSeqNo).replace('[','(').replace(']',')');
+			String selSeqNo = SequenceUtil.formatListAsParens(selectedSeqNo).replace('[','(').replace(']',')');
 
 			String oQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY");
 			HashMap oTagMap = new HashMap();

@@ -1,11 +1,12 @@
 package com.braderen.oligoproject.primer.manager;
 
 import com.braderen.bd.gui.PRTopFrame;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.PrimerPair;
@@ -225,7 +226,7 @@ public abstract class PrimerManager extends OligoManager{
 			{
 				primer = itsPrimerModule.getPrimerSeq(seqno, isSense);
 			}
-			c.new_(primer);
+			SequenceUtil.copyToClipboard(primer);
 		}
 	}
 	
@@ -383,7 +384,7 @@ public abstract class PrimerManager extends OligoManager{
 		// read for the analysis.
 		updateReactionCondition(9);
 		ReactionConditions rCondObject = itsTopFrame.getApp().getReactionConditions();
-		b analysis=new b(rCondObject);
+		ThermoCalculator analysis=new ThermoCalculator(rCondObject);
 		float score;
 		String bases[];
 		for(int i = 0; i <= basesArray.length; i++){
@@ -395,7 +396,7 @@ public abstract class PrimerManager extends OligoManager{
 				bases[1] = basesArray[j];
 				score = 0;
 				try {
-					score = analysis.a(0, 1, bases, 0, bases[0].length(), 0, bases[1].length(), true);
+					score = analysis.scanAlignment(0, 1, bases, 0, bases[0].length(), 0, bases[1].length(), true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -409,7 +410,7 @@ public abstract class PrimerManager extends OligoManager{
 				// Only negative scores are listed. i/2 maps a bases index back to its sequence, so
 				// index 5 gives sequence 2.
 				if(score < 0)
-					multiplexResultDlg.addRow((accNoArray[i/2]), (accNoArray[j/2]), MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"), bases[0], bases[1], isReverse0, isReverse1, score, analysis.do_(), false);
+					multiplexResultDlg.addRow((accNoArray[i/2]), (accNoArray[j/2]), MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"), bases[0], bases[1], isReverse0, isReverse1, score, analysis.getBestMatch(), false);
 			}
 		}
 		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -421,18 +422,25 @@ public abstract class PrimerManager extends OligoManager{
 		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 	}
 	
+	/**
+	 * Switches the app's reaction conditions to the given type before an analysis; the managers of
+	 * the programs that keep several condition sets override it.
+	 */
+	public void updateReactionCondition(int type) {
+	}
+
 	public Vector getColNameVector(){
 		Vector colNameVector = new Vector();
 		colNameVector.add(new HeaderUnitModel("#"));
-		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNameVector.add(new ColumnHeader(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
 		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNameVector.add(new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNameVector.add(new ColumnHeader(MenuBundle.getValue("POSITION"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNameVector.add(new ColumnHeader(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNameVector.add(new ColumnHeader(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNameVector.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNameVector.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNameVector.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNameVector.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
 		return colNameVector;
 	}
 	
@@ -457,9 +465,9 @@ public abstract class PrimerManager extends OligoManager{
 		try {
 			while(resultSet.next()){
 				senseStructureOligoData = new StructureOligoData();
-				senseStructureOligoData.setUpperVal(c.a(resultSet.getDouble("SENSERATING")), true);
-				senseStructureOligoData.setMidVal(c.a(resultSet.getDouble("ANTIRATING")), false);
-				senseStructureOligoData.setLowerVal(c.a(resultSet.getDouble("PAIRRATING")));
+				senseStructureOligoData.setUpperVal(SequenceUtil.formatDouble(resultSet.getDouble("SENSERATING")), true);
+				senseStructureOligoData.setMidVal(SequenceUtil.formatDouble(resultSet.getDouble("ANTIRATING")), false);
+				senseStructureOligoData.setLowerVal(SequenceUtil.formatDouble(resultSet.getDouble("PAIRRATING")));
 				senseStructureOligoData.setChecked(resultSet.getInt("CHECKED"));
 				basesStructureOligoData = new StructureOligoData();
 				basesStructureOligoData.setUpperVal(resultSet.getString("SENSESEQBASE"), true);
@@ -490,32 +498,32 @@ public abstract class PrimerManager extends OligoManager{
 				lengthStructureOligoData.setLowerVal(Integer.toString(resultSet.getInt("PRODLENGTH")));
 				lengthStructureOligoData.setChecked(resultSet.getInt("CHECKED"));
 				tmStructureOligoData = new StructureOligoData();
-				tmStructureOligoData.setUpperVal(c.if_(resultSet.getFloat("SENSETM")), true);
-				tmStructureOligoData.setMidVal(c.if_(resultSet.getFloat("ANTITM")), false);
-				tmStructureOligoData.setLowerVal(c.if_(resultSet.getFloat("PRODTM")));
+				tmStructureOligoData.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("SENSETM")), true);
+				tmStructureOligoData.setMidVal(SequenceUtil.formatFloat(resultSet.getFloat("ANTITM")), false);
+				tmStructureOligoData.setLowerVal(SequenceUtil.formatFloat(resultSet.getFloat("PRODTM")));
 				tmStructureOligoData.setChecked(resultSet.getInt("CHECKED"));
 				gcStructureOligoData = new StructureOligoData();
-				gcStructureOligoData.setUpperVal(c.if_(resultSet.getFloat("SENSEGCPER")), true);
-				gcStructureOligoData.setMidVal(c.if_(resultSet.getFloat("ANTISENSEGCPER")), false);
+				gcStructureOligoData.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("SENSEGCPER")), true);
+				gcStructureOligoData.setMidVal(SequenceUtil.formatFloat(resultSet.getFloat("ANTISENSEGCPER")), false);
 				gcStructureOligoData.setLowerVal("  ");
 				gcStructureOligoData.setChecked(resultSet.getInt("CHECKED"));
 				hairPinStructureOligoData = new StructureOligoData();
 				// The lower of the internal and 3' end ΔG values is shown, for example min(-2.1,
 				// -3.4) gives -3.4.
-				hairPinStructureOligoData.setUpperVal(c.if_(Math.min(resultSet.getFloat("SENSEHPDGINTR"), resultSet.getFloat("SENSEHPDG3END"))), true);
-				hairPinStructureOligoData.setMidVal(c.if_(Math.min(resultSet.getFloat("ANTIHPDGINTR"), resultSet.getFloat("ANTIHPDG3END"))), false);
+				hairPinStructureOligoData.setUpperVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("SENSEHPDGINTR"), resultSet.getFloat("SENSEHPDG3END"))), true);
+				hairPinStructureOligoData.setMidVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("ANTIHPDGINTR"), resultSet.getFloat("ANTIHPDG3END"))), false);
 				hairPinStructureOligoData.setLowerVal(" ");
 				hairPinStructureOligoData.setChecked(resultSet.getInt("CHECKED"));
 				dimerStructureOligoData = new StructureOligoData();
-				dimerStructureOligoData.setUpperVal(c.if_(Math.min(resultSet.getFloat("SENSEDIMERDGINTR"), resultSet.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-				dimerStructureOligoData.setMidVal(c.if_(Math.min(resultSet.getFloat("ANTIDIMERDGINTR"), resultSet.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
+				dimerStructureOligoData.setUpperVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("SENSEDIMERDGINTR"), resultSet.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
+				dimerStructureOligoData.setMidVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("ANTIDIMERDGINTR"), resultSet.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
 				dimerStructureOligoData.setLowerVal(" ");
 				dimerStructureOligoData.setChecked(resultSet.getInt("CHECKED"));
 				crossDimerStructureOligoData =new StructureOligoData();
 				crossDimerStructureOligoData.setUpperVal(" ");
 				crossDimerStructureOligoData.setMidVal(" ");
 				// Cross dimer ΔG belongs to the pair, so it only fills the lower line.
-				crossDimerStructureOligoData.setLowerVal(c.if_(Math.min(resultSet.getFloat("CROSSDIMERDGINTR"), resultSet.getFloat("CROSSDIMERDG3END"))));
+				crossDimerStructureOligoData.setLowerVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("CROSSDIMERDGINTR"), resultSet.getFloat("CROSSDIMERDG3END"))));
 				crossDimerStructureOligoData.setChecked(resultSet.getInt("CHECKED"));
 				orderStructureOligoData = new StructureOligoData();
 				orderStructureOligoData.setUpperVal(" ");

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.primer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.a;
@@ -463,7 +463,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
             PrimerPair aPrimerPairObj = (PrimerPair) aResultList.get(0);
             aPrimerPairObj.setChecked(1);
 
-            String aStatus = c.a(aPrimerPairObj.getPairRating());
+            String aStatus = SequenceUtil.searchStatusFor(aPrimerPairObj.getPairRating());
             // Feature usage is deleted and then re-added from the current selection, so the stored
             // usage always reflects this run.
             DBModuleFactory.getSeqFeatureModule().deleteFeatureUsage(aVersionNo,6);
@@ -572,7 +572,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 	          	//Saving all the Parameters that are used to select a primer
 	          	DBModuleFactory.getPrimerParameterModule().add(itsParameter,aVersionNo,5,null);
 
-	          	String aStatus = c.a(aPrimerPairObj.getPairRating());
+	          	String aStatus = SequenceUtil.searchStatusFor(aPrimerPairObj.getPairRating());
 	          	PApplication.itsSeqModule.updateSearchStatus(aVersionNo, "SYBRPRIMERSTATUS", aStatus);
 	          	itsTableModel.setValueAt(aStatus, itsSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 	          	saveBlastParametersUsage(aVersionNo);
@@ -705,7 +705,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		{
 			String[] aPrimerList = ((ManualPrimerParams)itsParameter).getPrimers();
 			String aSenseEvalPrimer = aPrimerList[0];
-			String aAntiSenseEvalPrimer = c.try_(aPrimerList[1]);
+			String aAntiSenseEvalPrimer = SequenceUtil.reverseComplement(aPrimerList[1]);
 			if(theTargSeq.indexOf(aSenseEvalPrimer) != -1 && theTargSeq.indexOf(aAntiSenseEvalPrimer) != -1)
 			{
 				return true;
@@ -733,7 +733,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 				itsHomologousType = PAIR_NOT_EXISTS;
 				return false;
 			}
-			if(!itsParameter.isSense() && theTargSeq.indexOf(c.try_(aSinglePrimer).toUpperCase()) == -1)
+			if(!itsParameter.isSense() && theTargSeq.indexOf(SequenceUtil.reverseComplement(aSinglePrimer).toUpperCase()) == -1)
 			{
 				itsHomologousType = PAIR_NOT_EXISTS;
 				return false;
@@ -771,7 +771,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			e aPrimerAnalyser = new e(itsRConds);
 			String[] aPrimerList = ((ManualPrimerParams)itsParameter).getPrimers();
 			String aSenseEvalPrimer = aPrimerList[0];
-			String aAntiSenseEvalPrimer = c.try_(aPrimerList[1]);
+			String aAntiSenseEvalPrimer = SequenceUtil.reverseComplement(aPrimerList[1]);
 			
 			Primer aSenseEvalPrimerObj = aPrimerAnalyser.do_(aSenseEvalPrimer);
 			Primer aAntiSenseEvalPrimerObj = aPrimerAnalyser.do_(aAntiSenseEvalPrimer);
@@ -878,7 +878,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		    
 			e aPrimerAnalyser = new e(itsRConds);
 			String aSenseEvalPrimer = aSensePrimer.getBases();
-			String aAntiSenseEvalPrimer = c.try_(aAntiSensePrimer.getBases());
+			String aAntiSenseEvalPrimer = SequenceUtil.reverseComplement(aAntiSensePrimer.getBases());
 			
 			Primer aSenseEvalPrimerObj = aPrimerAnalyser.do_(aSenseEvalPrimer);
 			Primer aAntiSenseEvalPrimerObj = aPrimerAnalyser.do_(aAntiSenseEvalPrimer);
@@ -1017,7 +1017,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			aPrimerPair.setCrossDimerDg3End(aCrossDimer);
 			aPrimerPair.setCrossDimerDgIntr(aCrossDimer);
 		}
-		aPrimerPair.setStatus(c.a(aPrimerPair.getPairRating()));
+		aPrimerPair.setStatus(SequenceUtil.searchStatusFor(aPrimerPair.getPairRating()));
 		return aPrimerPair;
 	}
 	
@@ -1038,7 +1038,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			int aOligoCount = aMaxProgBarVal / 2;
 			String[] aPrimerList = ((ManualPrimerParams)itsParameter).getPrimers();
 			String aSenseEvalPrimer = aPrimerList[0];
-			String aAntiSenseEvalPrimer = c.try_(aPrimerList[1]);
+			String aAntiSenseEvalPrimer = SequenceUtil.reverseComplement(aPrimerList[1]);
 			itsSenseEvalList = prepareSenseOligoEvalList(theTargSeq, aSenseEvalPrimer, aOligoCount);
 			itsAntiSenseEvalList = prepareAntiSenseOligoEvalList(theTargSeq, aAntiSenseEvalPrimer, aOligoCount);
 			// The homologous type is set only when a list is empty. It keeps its earlier value
@@ -1063,7 +1063,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 				}
 			}else if (!itsParameter.isSense()){
 				String aPrimer = itsParameter.getSinglePrimer();
-				aPrimer = c.try_(aPrimer);
+				aPrimer = SequenceUtil.reverseComplement(aPrimer);
 				// For an antisense single primer, c.try_ is applied first and then the sense-side
 				// list builder is used.
 				itsSingleOligoEvalList = prepareSenseOligoEvalList(theTargSeq, aPrimer, aMaxProgBarVal);
@@ -1082,7 +1082,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		String aSenseEvalPrimer = theEvalOligo;
 		
 		// Fall back to the closest mismatched variant when no form of the oligo is on the target
-		if(theTargSeq.indexOf(aSenseEvalPrimer)==-1 && theTargSeq.indexOf(c.byte_(aSenseEvalPrimer)) ==-1 && theTargSeq.indexOf(c.case_(aSenseEvalPrimer)) ==-1 && theTargSeq.indexOf(c.try_(aSenseEvalPrimer)) ==-1)
+		if(theTargSeq.indexOf(aSenseEvalPrimer)==-1 && theTargSeq.indexOf(SequenceUtil.reverseString(aSenseEvalPrimer)) ==-1 && theTargSeq.indexOf(SequenceUtil.complementString(aSenseEvalPrimer)) ==-1 && theTargSeq.indexOf(SequenceUtil.reverseComplement(aSenseEvalPrimer)) ==-1)
 		{
 			String aMisMatchedSenseEvalOligo = "";
 			if(itsParameter.getMisMatch() >0 && itsSearchPrgModel.getContinueSearch())
@@ -1124,11 +1124,11 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		// The other three forms are searched the same way, each adding its own occurrences with
 		// its own orientation label. A palindromic oligo can be listed under several orientations
 		// at the same position.
-		while(theTargSeq.indexOf(c.byte_(aSenseEvalPrimer),aEvalPrimerPos) != -1){
+		while(theTargSeq.indexOf(SequenceUtil.reverseString(aSenseEvalPrimer),aEvalPrimerPos) != -1){
 			aSenseEvalPrimerObj = new Primer();
-			aEvalPrimerPos = theTargSeq.indexOf(c.byte_(aSenseEvalPrimer),aEvalPrimerPos);
+			aEvalPrimerPos = theTargSeq.indexOf(SequenceUtil.reverseString(aSenseEvalPrimer),aEvalPrimerPos);
 			
-				aSenseEvalPrimerObj.setBases(c.byte_(aSenseEvalPrimer));
+				aSenseEvalPrimerObj.setBases(SequenceUtil.reverseString(aSenseEvalPrimer));
 				aSenseEvalPrimerObj.setStartPos(aEvalPrimerPos);
 				aSenseEvalPrimerObj.setOrientation(MenuBundle.getValue("REVERSE_ORIENTATION"));
 				aEvalList.add(aSenseEvalPrimerObj);
@@ -1136,11 +1136,11 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		}
 		
 	  	aEvalPrimerPos = -1;
-	  	while(theTargSeq.indexOf(c.try_(aSenseEvalPrimer),aEvalPrimerPos) != -1){
+	  	while(theTargSeq.indexOf(SequenceUtil.reverseComplement(aSenseEvalPrimer),aEvalPrimerPos) != -1){
 	  		aSenseEvalPrimerObj = new Primer();
-	  		aEvalPrimerPos = theTargSeq.indexOf(c.try_(aSenseEvalPrimer),aEvalPrimerPos);
+	  		aEvalPrimerPos = theTargSeq.indexOf(SequenceUtil.reverseComplement(aSenseEvalPrimer),aEvalPrimerPos);
 	  		
-	  			aSenseEvalPrimerObj.setBases(c.try_(aSenseEvalPrimer));
+	  			aSenseEvalPrimerObj.setBases(SequenceUtil.reverseComplement(aSenseEvalPrimer));
 	  			aSenseEvalPrimerObj.setStartPos(aEvalPrimerPos);
 	  			aSenseEvalPrimerObj.setOrientation(MenuBundle.getValue("REVERSE_COMPLEMENT_ORIENTATION"));
 	  			aEvalList.add(aSenseEvalPrimerObj);
@@ -1148,11 +1148,11 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 	  	}
 
 	  	aEvalPrimerPos = -1;
-	  	while(theTargSeq.indexOf(c.case_(aSenseEvalPrimer),aEvalPrimerPos) != -1){
+	  	while(theTargSeq.indexOf(SequenceUtil.complementString(aSenseEvalPrimer),aEvalPrimerPos) != -1){
 	  		aSenseEvalPrimerObj = new Primer();
-	  		aEvalPrimerPos = theTargSeq.indexOf(c.case_(aSenseEvalPrimer),aEvalPrimerPos);
+	  		aEvalPrimerPos = theTargSeq.indexOf(SequenceUtil.complementString(aSenseEvalPrimer),aEvalPrimerPos);
 	  		
-	  			aSenseEvalPrimerObj.setBases(c.case_(aSenseEvalPrimer));
+	  			aSenseEvalPrimerObj.setBases(SequenceUtil.complementString(aSenseEvalPrimer));
 	  			aSenseEvalPrimerObj.setStartPos(aEvalPrimerPos);
 	  			aSenseEvalPrimerObj.setOrientation(MenuBundle.getValue("COMPLEMENT_ORIENTATION"));
 	  			aEvalList.add(aSenseEvalPrimerObj);
@@ -1169,7 +1169,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		String aAntisenseEvalPrimer = theEvalOligo;
 		
 		// Fall back to the closest mismatched variant when no form of the oligo is on the target
-		if(theTargSeq.indexOf(aAntisenseEvalPrimer)==-1 && theTargSeq.indexOf(c.byte_(aAntisenseEvalPrimer))==-1 && theTargSeq.indexOf(c.case_(aAntisenseEvalPrimer))==-1 && theTargSeq.indexOf(c.try_(aAntisenseEvalPrimer))==-1)
+		if(theTargSeq.indexOf(aAntisenseEvalPrimer)==-1 && theTargSeq.indexOf(SequenceUtil.reverseString(aAntisenseEvalPrimer))==-1 && theTargSeq.indexOf(SequenceUtil.complementString(aAntisenseEvalPrimer))==-1 && theTargSeq.indexOf(SequenceUtil.reverseComplement(aAntisenseEvalPrimer))==-1)
 		{
 			String aMisMatchedAntisenseEvalOligo = "";
 			if(itsParameter.getMisMatch() >0 && itsSearchPrgModel.getContinueSearch())
@@ -1195,7 +1195,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			
 				// On the antisense side, the stored bases are c.try_ of the matched form, while
 				// the start position is still where that form matched.
-				aAntiSenseEvalPrimerObj.setBases(c.try_(aAntisenseEvalPrimer));
+				aAntiSenseEvalPrimerObj.setBases(SequenceUtil.reverseComplement(aAntisenseEvalPrimer));
 				aAntiSenseEvalPrimerObj.setStartPos(aEvalPrimerPos);
 				aAntiSenseEvalPrimerObj.setOrientation(MenuBundle.getValue("SAME_ORIENTATION"));
 				aEvalList.add(aAntiSenseEvalPrimerObj);
@@ -1203,10 +1203,10 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		}
 		
 		aEvalPrimerPos = -1;
-		while(theTargSeq.indexOf(c.byte_(aAntisenseEvalPrimer),aEvalPrimerPos) != -1){
+		while(theTargSeq.indexOf(SequenceUtil.reverseString(aAntisenseEvalPrimer),aEvalPrimerPos) != -1){
 			aAntiSenseEvalPrimerObj = new Primer();
-			aEvalPrimerPos = theTargSeq.indexOf(c.byte_(aAntisenseEvalPrimer),aEvalPrimerPos);
-				aAntiSenseEvalPrimerObj.setBases(c.try_(c.byte_(aAntisenseEvalPrimer)));
+			aEvalPrimerPos = theTargSeq.indexOf(SequenceUtil.reverseString(aAntisenseEvalPrimer),aEvalPrimerPos);
+				aAntiSenseEvalPrimerObj.setBases(SequenceUtil.reverseComplement(SequenceUtil.reverseString(aAntisenseEvalPrimer)));
 				aAntiSenseEvalPrimerObj.setStartPos(aEvalPrimerPos);
 				aAntiSenseEvalPrimerObj.setOrientation(MenuBundle.getValue("REVERSE_ORIENTATION"));
 				aEvalList.add(aAntiSenseEvalPrimerObj);
@@ -1215,11 +1215,11 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 
 		
 		aEvalPrimerPos = -1;
-		while(theTargSeq.indexOf(c.try_(aAntisenseEvalPrimer),aEvalPrimerPos) != -1){
+		while(theTargSeq.indexOf(SequenceUtil.reverseComplement(aAntisenseEvalPrimer),aEvalPrimerPos) != -1){
 			aAntiSenseEvalPrimerObj = new Primer();
-			aEvalPrimerPos = theTargSeq.indexOf(c.try_(aAntisenseEvalPrimer),aEvalPrimerPos);
+			aEvalPrimerPos = theTargSeq.indexOf(SequenceUtil.reverseComplement(aAntisenseEvalPrimer),aEvalPrimerPos);
 			
-				aAntiSenseEvalPrimerObj.setBases(c.try_(c.try_(aAntisenseEvalPrimer)));
+				aAntiSenseEvalPrimerObj.setBases(SequenceUtil.reverseComplement(SequenceUtil.reverseComplement(aAntisenseEvalPrimer)));
 				aAntiSenseEvalPrimerObj.setStartPos(aEvalPrimerPos);
 				aAntiSenseEvalPrimerObj.setOrientation(MenuBundle.getValue("REVERSE_COMPLEMENT_ORIENTATION"));
 				aEvalList.add(aAntiSenseEvalPrimerObj);
@@ -1227,10 +1227,10 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		}
 	  	
 	  	aEvalPrimerPos = -1;
-	  	while(theTargSeq.indexOf(c.case_(aAntisenseEvalPrimer),aEvalPrimerPos) != -1){
+	  	while(theTargSeq.indexOf(SequenceUtil.complementString(aAntisenseEvalPrimer),aEvalPrimerPos) != -1){
 	  		aAntiSenseEvalPrimerObj = new Primer();
-	  		aEvalPrimerPos = theTargSeq.indexOf(c.case_(aAntisenseEvalPrimer),aEvalPrimerPos);
-	  			aAntiSenseEvalPrimerObj.setBases(c.try_(c.case_(aAntisenseEvalPrimer)));
+	  		aEvalPrimerPos = theTargSeq.indexOf(SequenceUtil.complementString(aAntisenseEvalPrimer),aEvalPrimerPos);
+	  			aAntiSenseEvalPrimerObj.setBases(SequenceUtil.reverseComplement(SequenceUtil.complementString(aAntisenseEvalPrimer)));
 	  			aAntiSenseEvalPrimerObj.setStartPos(aEvalPrimerPos);
 	  			aAntiSenseEvalPrimerObj.setOrientation(MenuBundle.getValue("COMPLEMENT_ORIENTATION"));
 	  			aEvalList.add(aAntiSenseEvalPrimerObj);

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.sequence.control;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.sequence.data.CodonInfoParameters;
-import com.braderen.common.sequence.data.Feature;
+import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.MSGBundle;
 
@@ -130,8 +130,8 @@ public class ORFVerifier extends AbstractVerifier{
 			int startCodon = 1;
 			int seqLength=seqObj.getBases().length();
 			while(featureIt.hasNext()) {
-				Feature featureObject=(Feature)featureIt.next();
-				String featureKey = featureObject.getFeatureKey().toUpperCase(Locale.ENGLISH);
+				SeqFeature featureObject=(SeqFeature)featureIt.next();
+				String featureKey = featureObject.getFeatureType().toUpperCase(Locale.ENGLISH);
 				if(featureKey.indexOf("CDS") != -1) {
 					CompleteCDSCount++;
 					if (CompleteCDSCount > 2){

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.EditSequenceAndManualSearchDlg;
@@ -96,7 +96,7 @@ public class SeqEditManager implements ICommandService {
         }
         // If getText fails the exception is swallowed and str stays null or holds only the tail
         // part, and that value is still handed to c.new_.
-        c.new_(str);
+        SequenceUtil.copyToClipboard(str);
     }
 
     /**
@@ -109,7 +109,7 @@ public class SeqEditManager implements ICommandService {
         String actionPerformedName = MenuBundle.getValue("CUT_COMMAND");
         CutCommand cutCommand = new CutCommand(from, till, itsSeqDoc, itsEditSequenceDlg.getCommandManager(), this, actionPerformedName);
         // Only the first element of the cut string array is placed on the clipboard.
-        c.new_(cutCommand.getCutString()[0]);
+        SequenceUtil.copyToClipboard(cutCommand.getCutString()[0]);
     }
 
     /**

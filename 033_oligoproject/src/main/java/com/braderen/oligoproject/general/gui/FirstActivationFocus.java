@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.Component;
 import java.awt.event.WindowAdapter;
@@ -26,7 +26,7 @@ class FirstActivationFocus extends WindowAdapter {
 
 		// Later activations do nothing; isFirstTime is cleared even when there is no initiator
 		// component.
-		if(AppContext.itsOS!=2)
+		if(PApplication.itsOS!=2)
 			return;
 
 		if(dialog.isFirstTime)	{

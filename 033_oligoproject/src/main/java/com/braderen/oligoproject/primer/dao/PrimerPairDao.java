@@ -1,11 +1,11 @@
 package com.braderen.oligoproject.primer.dao;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.FontConfig;
 import com.braderen.common.primer.data.PrimerData2;
 import com.braderen.common.sequence.data.SequenceData2;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
-import com.braderen.oligoproject.general.db.DatabaseManager;
 import com.braderen.pp.log.PrimerRunLog;
 
 import java.sql.PreparedStatement;
@@ -29,7 +29,7 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public void addPrimers(List P, int seqNo){
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		PrimerRunLog runLog = DataManager.getRunLog();
 		String seq = runLog.getSequence(seqNo);
 		List currSeq = DataManager.getSequenceManager().getSequenceData(seqNo);
@@ -50,8 +50,8 @@ public class PrimerPairDao extends PrimerDaoBase{
 			for(int i=0; i<P.size();i++){
 				PrimerData2 currPrimer = (PrimerData2)P.get(i);
 
-				String addQry = DatabaseManager.getQueries().getQuery(queryPrefix,"ADD_PROPS_QRY");
-				PreparedStatement ps = DatabaseManager.getDatabase().prepare(addQry);
+				String addQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"ADD_PROPS_QRY");
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(addQry);
 
 				// The feature number is written back into the primer object as well as into the
 				// row, so callers holding P see the feature it was stored under.
@@ -84,7 +84,7 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public void addPrimersForFeature(List P, int seqNo, int featureNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		PrimerRunLog runLog = DataManager.getRunLog();
 		String seq = runLog.getSequence(seqNo);
 
@@ -97,8 +97,8 @@ public class PrimerPairDao extends PrimerDaoBase{
 			for(int i=0; i<P.size();i++){
 				PrimerData2 currPrimer = (PrimerData2)P.get(i);
 
-				String addQry = DatabaseManager.getQueries().getQuery(queryPrefix,"ADD_PROPS_QRY");
-				PreparedStatement ps = DatabaseManager.getDatabase().prepare(addQry);
+				String addQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"ADD_PROPS_QRY");
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(addQry);
 				currPrimer.setFeatureNo(featureNo);
 
 				ps.setInt(1,currPrimer.getId());
@@ -125,11 +125,11 @@ public class PrimerPairDao extends PrimerDaoBase{
 	 */
 	public int getLastPpNo(int seqNo) {
 		int ppNo=0;
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_LAST_PPNO_FOR_SEQNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_LAST_PPNO_FOR_SEQNO_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
-		qry=DatabaseManager.getQueries().substitute(qry,vars);
-		ResultSet rs = DatabaseManager.getDatabase().query(qry);
+		qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		try{
 			rs.next();
 			ppNo=rs.getInt(1);
@@ -143,34 +143,34 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public void deletePrimerProps(int seqNo) {
-		String delQry = DatabaseManager.getQueries().getQuery(queryPrefix,"DELETE_PROPS_QRY");
+		String delQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"DELETE_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
-		delQry=DatabaseManager.getQueries().substitute(delQry,vars);
-		DatabaseManager.getDatabase().execute(delQry);
-		delQry = DatabaseManager.getQueries().getQuery(queryPrefix,"DELETE_ERR_QRY");
+		delQry=PAppDataBase.getQueryManager().getQuery(delQry,vars);
+		PAppDataBase.getDatabase().execute(delQry);
+		delQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"DELETE_ERR_QRY");
 		vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
-		delQry=DatabaseManager.getQueries().substitute(delQry,vars);
-		DatabaseManager.getDatabase().execute(delQry);
+		delQry=PAppDataBase.getQueryManager().getQuery(delQry,vars);
+		PAppDataBase.getDatabase().execute(delQry);
 	}
 
 	/**
 	 * Like deletePrimerProps, but limited to one mode; rows of other modes are kept.
 	 */
 	public void deleteModeProps(int seqNo, int mode) {
-		String delQry = DatabaseManager.getQueries().getQuery(queryPrefix,"DELETE_MODE_PROPS_QRY");
+		String delQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"DELETE_MODE_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
 		vars.put("#MODE#", String.valueOf(mode));
-		delQry=DatabaseManager.getQueries().substitute(delQry,vars);
-		DatabaseManager.getDatabase().execute(delQry);
-		delQry = DatabaseManager.getQueries().getQuery(queryPrefix,"DELETE_MODE_ERR_QRY");
+		delQry=PAppDataBase.getQueryManager().getQuery(delQry,vars);
+		PAppDataBase.getDatabase().execute(delQry);
+		delQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"DELETE_MODE_ERR_QRY");
 		vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
 		vars.put("#MODE#", String.valueOf(mode));
-		delQry=DatabaseManager.getQueries().substitute(delQry,vars);
-		DatabaseManager.getDatabase().execute(delQry);
+		delQry=PAppDataBase.getQueryManager().getQuery(delQry,vars);
+		PAppDataBase.getDatabase().execute(delQry);
 	}
 
 	/**
@@ -179,20 +179,20 @@ public class PrimerPairDao extends PrimerDaoBase{
 	 * data.
 	 */
 	public void deleteSeqFeatureProps(int seqNo, int mode, int featureNo) {
-		String delQry = DatabaseManager.getQueries().getQuery(queryPrefix,"DELETE_SEQ_FEATURENO_QRY");
+		String delQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"DELETE_SEQ_FEATURENO_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
 		vars.put("#MODE#", String.valueOf(mode));
 		vars.put("#FEATURENO#", String.valueOf(featureNo));
-		delQry=DatabaseManager.getQueries().substitute(delQry,vars);
-		DatabaseManager.getDatabase().execute(delQry);
-		delQry = DatabaseManager.getQueries().getQuery(queryPrefix,"DELETE_SEQ_FEATURE_MODE_ERR_QRY");
+		delQry=PAppDataBase.getQueryManager().getQuery(delQry,vars);
+		PAppDataBase.getDatabase().execute(delQry);
+		delQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"DELETE_SEQ_FEATURE_MODE_ERR_QRY");
 		vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
 		vars.put("#MODE#", String.valueOf(mode));
 		vars.put("#FEATURENO#", String.valueOf(featureNo));
-		delQry=DatabaseManager.getQueries().substitute(delQry,vars);
-		DatabaseManager.getDatabase().execute(delQry);
+		delQry=PAppDataBase.getQueryManager().getQuery(delQry,vars);
+		PAppDataBase.getDatabase().execute(delQry);
 	}
 
 	/**
@@ -219,17 +219,17 @@ public class PrimerPairDao extends PrimerDaoBase{
 				}
 				String seqNoSet = temp.substring(0,temp.length()-1);
 
-				delQry = DatabaseManager.getQueries().getQuery(queryPrefix,"DELETE_MULTIPLE_PROPS_QRY");
+				delQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"DELETE_MULTIPLE_PROPS_QRY");
 				vars = new HashMap();
 				vars.put("#SEQNO#",seqNoSet);
-				delQry = DatabaseManager.getQueries().substitute(delQry,vars);
-				DatabaseManager.getDatabase().execute(delQry);
+				delQry = PAppDataBase.getQueryManager().getQuery(delQry,vars);
+				PAppDataBase.getDatabase().execute(delQry);
 
-				delQry = DatabaseManager.getQueries().getQuery(queryPrefix,"DELETE_MULTIPLE_ERR_QRY");
+				delQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"DELETE_MULTIPLE_ERR_QRY");
 				vars = new HashMap();
 				vars.put("#SEQNO#",seqNoSet);
-				delQry = DatabaseManager.getQueries().substitute(delQry,vars);
-				DatabaseManager.getDatabase().execute(delQry);
+				delQry = PAppDataBase.getQueryManager().getQuery(delQry,vars);
+				PAppDataBase.getDatabase().execute(delQry);
 				// Moves past the numbers just deleted; maxCount is at least 1 here, so the outer
 				// loop always advances.
 				index = index + maxCount;
@@ -240,16 +240,16 @@ public class PrimerPairDao extends PrimerDaoBase{
 	@Override
 	public Vector getBestPropsTable(int seqNo){
 
-		int mode = AppContext.itsSeqModule.getMode();
-		String getQry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String getQry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#",String.valueOf(seqNo));
 		vars.put("#PP_CHECKED#","1");
 		vars.put("#MODE#",String.valueOf(mode));
-		getQry = DatabaseManager.getQueries().substitute(getQry, vars);
+		getQry = PAppDataBase.getQueryManager().getQuery(getQry, vars);
 		Vector table = new Vector();
 		try{
-			ResultSet rs = DatabaseManager.getDatabase().query(getQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getQry);
 			if(rs.next()){
 				Vector[] row = new Vector[2];
 				row[0] = new Vector();
@@ -320,17 +320,17 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public Vector getBestFeaturePropsTable(int seqNo, int featureNo) {
-		int mode = AppContext.itsSeqModule.getMode();
-		String getQry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_FEATURE_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String getQry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_FEATURE_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
 		vars.put("#PP_CHECKED#", "1");
 		vars.put("#MODE#", String.valueOf(mode));
 		vars.put("#FEATURENO#", String.valueOf(featureNo));
-		getQry = DatabaseManager.getQueries().substitute(getQry, vars);
+		getQry = PAppDataBase.getQueryManager().getQuery(getQry, vars);
 		Vector table = new Vector();
 		try{
-			ResultSet rs = DatabaseManager.getDatabase().query(getQry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(getQry);
 			if(rs.next()){
 				Vector[] row = new Vector[2];
 				row[0] = new Vector();
@@ -395,15 +395,15 @@ public class PrimerPairDao extends PrimerDaoBase{
 	@Override
 	public String getBestBases(int seqNo, boolean sense) {
 		String seq="";
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		try{
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_BASES_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#SEQNO#", String.valueOf(seqNo));
 			vars.put("#PP_CHECKED#", "1");
 			vars.put("#MODE#", String.valueOf(mode));
-			qry=DatabaseManager.getQueries().substitute(qry,vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next()){
 				if(sense){
 					seq = rs.getString(columnName(0, "SENSESEQBASE"));
@@ -422,16 +422,16 @@ public class PrimerPairDao extends PrimerDaoBase{
 	 */
 	public String getBestFeatureBases(int seqNo, int featureNo, boolean sense) {
 		String seq = "";
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		try{
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_BASES_FEATURE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_BASES_FEATURE_QRY");
 			HashMap vars=new HashMap();
 			vars.put("#SEQNO#",String.valueOf(seqNo));
 			vars.put("#FEATURENO#",String.valueOf(featureNo));
 			vars.put("#PP_CHECKED#","1");
 			vars.put("#MODE#",String.valueOf(mode));
-			qry=DatabaseManager.getQueries().substitute(qry,vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next()){
 				if(sense){
 					seq = rs.getString(columnName(0,"SENSESEQBASE"));
@@ -447,61 +447,61 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public ResultSet getAllProps(int seqNo) {
-		int mode = AppContext.itsSeqModule.getMode();
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix,"GET_ALL_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"GET_ALL_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#",String.valueOf(seqNo));
 		vars.put("#MODE#",String.valueOf(mode));
-		qry=DatabaseManager.getQueries().substitute(qry,vars);
-		return DatabaseManager.getDatabase().query(qry);
+		qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 	@Override
 	public ResultSet getAllFeatureProps(int seqNo, int featureNo) {
-		int mode = AppContext.itsSeqModule.getMode();
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix,"GET_ALL_PROPS_FEATURE_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"GET_ALL_PROPS_FEATURE_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#",String.valueOf(seqNo));
 		vars.put("#MODE#",String.valueOf(mode));
 		vars.put("#FEATURENO#",String.valueOf(featureNo));
-		qry=DatabaseManager.getQueries().substitute(qry,vars);
-		return DatabaseManager.getDatabase().query(qry);
+		qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 	@Override
 	public ResultSet getAllRelPosProps(int seqNo) {
-		int mode = AppContext.itsSeqModule.getMode();
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix,"GET_ALL_RELPOS_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"GET_ALL_RELPOS_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#",String.valueOf(seqNo));
 		vars.put("#MODE#",String.valueOf(mode));
-		qry=DatabaseManager.getQueries().substitute(qry,vars);
-		return DatabaseManager.getDatabase().query(qry);
+		qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 	@Override
 	public ResultSet getAllRelPosFeatureProps(int seqNo, int featureNo) {
-		int mode = AppContext.itsSeqModule.getMode();
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix,"GET_ALL_RELPOS_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"GET_ALL_RELPOS_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#",String.valueOf(seqNo));
 		vars.put("#MODE#",String.valueOf(mode));
-		qry=DatabaseManager.getQueries().substitute(qry,vars);
-		return DatabaseManager.getDatabase().query(qry);
+		qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 
 	@Override
 	public int getPrimerPairNo(int seqNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		int ppNo=-1;
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix,"GET_PPNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"GET_PPNO_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#",String.valueOf(seqNo));
 		vars.put("#PP_CHECKED#","1");
 		vars.put("#MODE#",String.valueOf(mode));
-		qry=DatabaseManager.getQueries().substitute(qry,vars);
-		ResultSet rs = DatabaseManager.getDatabase().query(qry);
+		qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		try{
 			while(rs.next()){
 				ppNo=rs.getInt(columnName(0,"PRIMERPAIRNO"));
@@ -514,17 +514,17 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public int getPrimerPairNoForFeature(int seqNo, int featureNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		int ppNo=-1;
 
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix,"GET_PPNO_QRY_FEATURENO");
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"GET_PPNO_QRY_FEATURENO");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#",String.valueOf(seqNo));
 		vars.put("#FEATURENO#",String.valueOf(featureNo));
 		vars.put("#PP_CHECKED#","1");
 		vars.put("#MODE#",String.valueOf(mode));
-		qry=DatabaseManager.getQueries().substitute(qry,vars);
-		ResultSet rs = DatabaseManager.getDatabase().query(qry);
+		qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		try{
 			while(rs.next()){
 				ppNo=rs.getInt(columnName(0,"PRIMERPAIRNO"));
@@ -537,16 +537,16 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public PrimerData2 getBestPrimer(int seqNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		PrimerData2 currPrimer = new PrimerData2();
 		try{
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_PROPS_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#SEQNO#",String.valueOf(seqNo));
 			vars.put("#PP_CHECKED#","1");
 			vars.put("#MODE#",String.valueOf(mode));
-			qry = DatabaseManager.getQueries().substitute(qry, vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next()){
 				currPrimer = readPrimerData(rs);
 			}
@@ -558,17 +558,17 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public PrimerData2 getBestFeaturePrimer(int seqNo, int featureNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		PrimerData2 currPrimer = new PrimerData2();
 		try{
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_FEATURE_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_FEATURE_PROPS_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#SEQNO#", String.valueOf(seqNo));
 			vars.put("#PP_CHECKED#", "1");
 			vars.put("#MODE#", String.valueOf(mode));
 			vars.put("#FEATURENO#", String.valueOf(featureNo));
-			qry = DatabaseManager.getQueries().substitute(qry, vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next()){
 				currPrimer = readPrimerData(rs);
 			}
@@ -584,13 +584,13 @@ public class PrimerPairDao extends PrimerDaoBase{
 	 */
 	public void updateChkProps(int seqNo, int oldPpNo, int newPpNo) {
 		try{
-			String updQry = DatabaseManager.getQueries().getQuery(queryPrefix,"UPDATE_CHK_PROPS_QRY");
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare(updQry);
+			String updQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"UPDATE_CHK_PROPS_QRY");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(updQry);
 			ps.setInt(1,0);
 			ps.setInt(2,seqNo);
 			ps.setInt(3,oldPpNo);
 			ps.executeUpdate();
-			ps = DatabaseManager.getDatabase().prepare(updQry);
+			ps = PAppDataBase.getDatabase().getPreparedStatement(updQry);
 			ps.setInt(1,1);
 			ps.setInt(2,seqNo);
 			ps.setInt(3,newPpNo);
@@ -602,14 +602,14 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	public void updateChkFeatureProps(int seqNo, int featureNo, int oldPpNo, int newPpNo) {
 		try{
-			String updQry = DatabaseManager.getQueries().getQuery(queryPrefix,"UPDATE_CHK_PROPS_QRY_FEATURE");
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare(updQry);
+			String updQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"UPDATE_CHK_PROPS_QRY_FEATURE");
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(updQry);
 			ps.setInt(1,0);
 			ps.setInt(2,seqNo);
 			ps.setInt(3,oldPpNo);
 			ps.setInt(4,featureNo);
 			ps.executeUpdate();
-			ps = DatabaseManager.getDatabase().prepare(updQry);
+			ps = PAppDataBase.getDatabase().getPreparedStatement(updQry);
 			ps.setInt(1,1);
 			ps.setInt(2,seqNo);
 			ps.setInt(3,newPpNo);
@@ -626,11 +626,11 @@ public class PrimerPairDao extends PrimerDaoBase{
 	 * to an insert attempt.
 	 */
 	public void updateErr(int seqNo, String errMsg) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		int rows = 0;
-		String updQry = DatabaseManager.getQueries().getQuery(queryPrefix,"UPDATE_ERR_QRY");
+		String updQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"UPDATE_ERR_QRY");
 		try{
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare(updQry);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(updQry);
 			ps.setString(1,errMsg);
 			ps.setInt(2,seqNo);
 			ps.setInt(3,mode);
@@ -639,9 +639,9 @@ public class PrimerPairDao extends PrimerDaoBase{
 			sqle.printStackTrace();
 		}
 		if(rows == 0){
-			updQry = DatabaseManager.getQueries().getQuery(queryPrefix,"ADD_ERR_QRY");
+			updQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"ADD_ERR_QRY");
 			try{
-				PreparedStatement ps = DatabaseManager.getDatabase().prepare(updQry);
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(updQry);
 				ps.setInt(1,seqNo);
 				ps.setString(2,errMsg);
 				ps.setInt(3,mode);
@@ -657,11 +657,11 @@ public class PrimerPairDao extends PrimerDaoBase{
 	 * before the message, unlike the update.
 	 */
 	public void updateFeatureErr(int seqNo, int featureNo, String errMsg) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		int rows = 0;
-		String updQry = DatabaseManager.getQueries().getQuery(queryPrefix,"UPDATE_FEATURENO_ERR_QRY");
+		String updQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"UPDATE_FEATURENO_ERR_QRY");
 		try{
-			PreparedStatement ps = DatabaseManager.getDatabase().prepare(updQry);
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(updQry);
 			ps.setString(1,errMsg);
 			ps.setInt(2,seqNo);
 			ps.setInt(3,mode);
@@ -671,9 +671,9 @@ public class PrimerPairDao extends PrimerDaoBase{
 			sqle.printStackTrace();
 		}
 		if(rows == 0){
-			updQry = DatabaseManager.getQueries().getQuery(queryPrefix,"ADD_FEATURENO_ERR_QRY");
+			updQry = PAppDataBase.getQueryManager().getQuery(queryPrefix,"ADD_FEATURENO_ERR_QRY");
 			try{
-				PreparedStatement ps = DatabaseManager.getDatabase().prepare(updQry);
+				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(updQry);
 				ps.setInt(1,seqNo);
 				ps.setInt(2,featureNo);
 				ps.setString(3,errMsg);
@@ -687,15 +687,15 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public String getErr(int seqNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		String errMsg="";
 		try{
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_ERR_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#SEQNO#", String.valueOf(seqNo));
 			vars.put("#MODE#", String.valueOf(mode));
-			qry = DatabaseManager.getQueries().substitute(qry, vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next()){
 				errMsg = rs.getString(columnName(1,"ERROR"));
 			}
@@ -707,16 +707,16 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public String getFeatureErr(int seqNo, int featureNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		String errMsg = "";
 		try{
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_ERR_FEATURE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_ERR_FEATURE_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#SEQNO#", String.valueOf(seqNo));
 			vars.put("#MODE#", String.valueOf(mode));
 			vars.put("#FEATURENO#", String.valueOf(featureNo));
-			qry = DatabaseManager.getQueries().substitute(qry, vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next()){
 				errMsg = rs.getString(columnName(1, "ERROR"));
 			}
@@ -732,14 +732,14 @@ public class PrimerPairDao extends PrimerDaoBase{
 			String properties = a.toString().replace('[',' ').replace(']',' ');
 			String sequences = b.toString().replace('[','(').replace(']',')');
 
-			String expQry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_FEATURE_QRY");
+			String expQry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_FEATURE_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#COLUMNSSET#", properties);
 			vars.put("#PP_CHECKED#", "1");
 			vars.put("#SEQNOSET#", sequences);
-			expQry = DatabaseManager.getQueries().substitute(expQry, vars);
+			expQry = PAppDataBase.getQueryManager().getQuery(expQry, vars);
 
-			return DatabaseManager.getDatabase().query(expQry);
+			return PAppDataBase.getDatabase().executeQuery(expQry);
 			}catch(Exception e){e.printStackTrace();}
 			return null;
 			}
@@ -753,16 +753,16 @@ public class PrimerPairDao extends PrimerDaoBase{
 			String sequences = b.toString().replace('[','(').replace(']',')');
 			String qry="";
 			if(!f)
-				qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_QRY");
 			else
-				qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_FEATURE_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_FEATURE_QRY");
 
 			HashMap vars = new HashMap();
 			vars.put("#COLUMNSSET#",properties);
 			vars.put("#PP_CHECKED#","1");
 			vars.put("#SEQNOSET#",sequences);
-			qry=DatabaseManager.getQueries().substitute(qry,vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 			}catch(Exception sqle){sqle.printStackTrace();}
 			return null;
@@ -780,14 +780,14 @@ public class PrimerPairDao extends PrimerDaoBase{
 		try{
 			String sequences = a.toString().replace('[',' ').replace(']',' ');
 			if(c != -1){
-				String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_FEATURE_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_FEATURE_QRY");
 				HashMap vars = new HashMap();
 				vars.put("#COLUMNSSET#", sequences);
 				vars.put("#PP_CHECKED#", "1");
 				vars.put("#SEQNO#", String.valueOf(b));
 				vars.put("#FEATURENO#", String.valueOf(c));
-				qry = DatabaseManager.getQueries().substitute(qry, vars);
-				rs = DatabaseManager.getDatabase().query(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+				rs = PAppDataBase.getDatabase().executeQuery(qry);
 			}else{
 				// Works on a copy so the caller's column list keeps its original entries after the
 				// replacement below.
@@ -800,13 +800,13 @@ public class PrimerPairDao extends PrimerDaoBase{
 					tempA.set(indx2,"' '");
 					sequences = tempA.toString().replace('[',' ').replace(']',' ');
 				}
-				String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_QRY");
 				HashMap vars = new HashMap();
 				vars.put("#COLUMNSSET#", sequences);
 				vars.put("#PP_CHECKED#", "1");
 				vars.put("#SEQNO#", String.valueOf(b));
-				qry = DatabaseManager.getQueries().substitute(qry, vars);
-				rs = DatabaseManager.getDatabase().query(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+				rs = PAppDataBase.getDatabase().executeQuery(qry);
 			}
 			return rs;
 		}catch(Exception sqle){
@@ -824,13 +824,13 @@ public class PrimerPairDao extends PrimerDaoBase{
 			String properties = a.toString().replace('[',' ').replace(']',' ');
 			String sequences = b.toString().replace('[','(').replace(']',')');
 
-			String expQry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_ALL_FEATURE_QRY");
+			String expQry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_ALL_FEATURE_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#COLUMNSSET#", properties);
 			vars.put("#SEQNOSET#", sequences);
-			expQry = DatabaseManager.getQueries().substitute(expQry, vars);
+			expQry = PAppDataBase.getQueryManager().getQuery(expQry, vars);
 
-			return DatabaseManager.getDatabase().query(expQry);
+			return PAppDataBase.getDatabase().executeQuery(expQry);
 			}catch(Exception e){e.printStackTrace();}
 			return null;
 
@@ -846,15 +846,15 @@ public class PrimerPairDao extends PrimerDaoBase{
 			String sequences = b.toString().replace('[','(').replace(']',')');
 			String qry="";
 			if(f)
-				qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_ALL_FEATURE_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_ALL_FEATURE_QRY");
 			else
-				qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_ALL_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_ALL_QRY");
 
 			HashMap vars = new HashMap();
 			vars.put("#COLUMNSSET#",properties);
 			vars.put("#SEQNOSET#",sequences);
-			qry=DatabaseManager.getQueries().substitute(qry,vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 			}catch(Exception sqle){sqle.printStackTrace();}
 			return null;
@@ -870,14 +870,14 @@ public class PrimerPairDao extends PrimerDaoBase{
 		try{
 			String sequences = a.toString().replace('[',' ').replace(']',' ');
 			if(c != -1){
-				String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_ALL_FEATURE_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_ALL_FEATURE_QRY");
 				HashMap vars = new HashMap();
 				vars.put("#COLUMNSSET#", sequences);
 				vars.put("#SEQNO#", String.valueOf(b));
 				vars.put("#FEATURENO#", String.valueOf(c));
-				qry = DatabaseManager.getQueries().substitute(qry, vars);
-				DatabaseManager.getDatabase().query(qry);
-				rs = DatabaseManager.getDatabase().query(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+				PAppDataBase.getDatabase().executeQuery(qry);
+				rs = PAppDataBase.getDatabase().executeQuery(qry);
 			}else{
 				ArrayList tempA = (ArrayList)a.clone();
 				if(metFlag){
@@ -888,13 +888,13 @@ public class PrimerPairDao extends PrimerDaoBase{
 					tempA.set(indx2,"' '");
 					sequences = tempA.toString().replace('[',' ').replace(']',' ');
 				}
-				String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_PROPS_ALL_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_PROPS_ALL_QRY");
 				HashMap vars = new HashMap();
 				vars.put("#COLUMNSSET#", sequences);
 				vars.put("#SEQNO#", String.valueOf(b));
-				qry = DatabaseManager.getQueries().substitute(qry, vars);
-				DatabaseManager.getDatabase().query(qry);
-				rs = DatabaseManager.getDatabase().query(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+				PAppDataBase.getDatabase().executeQuery(qry);
+				rs = PAppDataBase.getDatabase().executeQuery(qry);
 			}
 			return rs;
 		}catch(Exception sqle){
@@ -911,13 +911,13 @@ public class PrimerPairDao extends PrimerDaoBase{
 			String properties = a.toString().replace('[',' ').replace(']',' ');
 			String sequences = b.toString().replace('[','(').replace(']',')');
 
-			String expQry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_ERROR_QRY");
+			String expQry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_ERROR_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#COLUMNSSET#", properties);
 			vars.put("#SEQNOSET#", sequences);
-			expQry = DatabaseManager.getQueries().substitute(expQry, vars);
+			expQry = PAppDataBase.getQueryManager().getQuery(expQry, vars);
 
-			return DatabaseManager.getDatabase().query(expQry);
+			return PAppDataBase.getDatabase().executeQuery(expQry);
 			}catch(Exception e){e.printStackTrace();}
 			return null;
 
@@ -932,15 +932,15 @@ public class PrimerPairDao extends PrimerDaoBase{
 			String sequences = b.toString().replace('[','(').replace(']',')');
 			String qry="";
 			if(!f)
-				qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_ERROR_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_ERROR_QRY");
 			else
-				qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_ERROR_FEATURENO_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_ERROR_FEATURENO_QRY");
 
 			HashMap vars = new HashMap();
 			vars.put("#COLUMNSSET#",properties);
 			vars.put("#SEQNOSET#",sequences);
-			qry=DatabaseManager.getQueries().substitute(qry,vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry=PAppDataBase.getQueryManager().getQuery(qry,vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 			}catch(Exception sqle){sqle.printStackTrace();}
 			return null;
@@ -962,8 +962,8 @@ public class PrimerPairDao extends PrimerDaoBase{
 				vars.put("#COLUMNSSET#", sequences);
 				vars.put("#SEQNO#", String.valueOf(b));
 				vars.put("#FEATURENO#", String.valueOf(c));
-				qry = DatabaseManager.getQueries().substitute(qry, vars);
-				rs = DatabaseManager.getDatabase().query(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+				rs = PAppDataBase.getDatabase().executeQuery(qry);
 			}else{
 				ArrayList tempA = (ArrayList)a.clone();
 				if(metFlag){
@@ -974,12 +974,12 @@ public class PrimerPairDao extends PrimerDaoBase{
 					tempA.set(indx2,"' '");
 					sequences = tempA.toString().replace('[',' ').replace(']',' ');
 				}
-				String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_ERROR_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_ERROR_QRY");
 				HashMap vars = new HashMap();
 				vars.put("#COLUMNSSET#", sequences);
 				vars.put("#SEQNO#", String.valueOf(b));
-				qry = DatabaseManager.getQueries().substitute(qry, vars);
-				rs = DatabaseManager.getDatabase().query(qry);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+				rs = PAppDataBase.getDatabase().executeQuery(qry);
 			}
 			return rs;
 		}catch(Exception sqle){
@@ -998,13 +998,13 @@ public class PrimerPairDao extends PrimerDaoBase{
 			String properties = a.toString().replace('[',' ').replace(']',' ');
 			String sequences = FontConfig.listToString(b).replace('[','(').replace(']',')');
 
-			String expQry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_NOTPERF_QRY");
+			String expQry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_NOTPERF_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#COLUMNSSET#", properties);
 			vars.put("#SEQNOSET#", sequences);
-			expQry = DatabaseManager.getQueries().substitute(expQry, vars);
+			expQry = PAppDataBase.getQueryManager().getQuery(expQry, vars);
 
-			return DatabaseManager.getDatabase().query(expQry);
+			return PAppDataBase.getDatabase().executeQuery(expQry);
 			}catch(Exception e){e.printStackTrace();}
 			return null;
 
@@ -1026,12 +1026,12 @@ public class PrimerPairDao extends PrimerDaoBase{
 				tempA.set(indx2,"' '");
 				properties = tempA.toString().replace('[',' ').replace(']',' ');
 			}
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "EXPORT_NOTPERF_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "EXPORT_NOTPERF_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#COLUMNSSET#", properties);
 			vars.put("#SEQNO#", String.valueOf(b));
-			qry = DatabaseManager.getQueries().substitute(qry, vars);
-			rs = DatabaseManager.getDatabase().query(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 			return rs;
 		}catch(Exception sqle){
 			sqle.printStackTrace();
@@ -1041,16 +1041,16 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public List getBestTms(int seqNo) {
-		int mode = AppContext.itsSeqModule.getMode();
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#",String.valueOf(seqNo));
 		vars.put("#PP_CHECKED#","1");
 		vars.put("#MODE#",String.valueOf(mode));
-		qry = DatabaseManager.getQueries().substitute(qry, vars);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
 		List tms = new ArrayList();
 		try{
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next()){
 				tms.add(rs.getObject("SENSETM"));
 				tms.add(rs.getObject("ANTITM"));
@@ -1064,17 +1064,17 @@ public class PrimerPairDao extends PrimerDaoBase{
 
 	@Override
 	public List getBestFeatureTms(int seqNo, int featureNo) {
-		int mode = AppContext.itsSeqModule.getMode();
-		String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_FEATURE_PROPS_QRY");
+		int mode = PApplication.itsSeqModule.getMode();
+		String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_FEATURE_PROPS_QRY");
 		HashMap vars = new HashMap();
 		vars.put("#SEQNO#", String.valueOf(seqNo));
 		vars.put("#PP_CHECKED#", "1");
 		vars.put("#MODE#", String.valueOf(mode));
 		vars.put("#FEATURENO#", String.valueOf(featureNo));
-		qry = DatabaseManager.getQueries().substitute(qry, vars);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
 		List tms = new ArrayList();
 		try{
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if(rs.next()){
 				tms.add(rs.getObject("SENSETM"));
 				tms.add(rs.getObject("ANTITM"));
@@ -1091,16 +1091,16 @@ public class PrimerPairDao extends PrimerDaoBase{
 	 * the first.
 	 */
 	public List getBestPrimerList(int seqNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		List listP = new ArrayList();
 		try{
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_BEST_PROPS_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#SEQNO#", String.valueOf(seqNo));
 			vars.put("#PP_CHECKED#", "1");
 			vars.put("#MODE#", String.valueOf(mode));
-			qry = DatabaseManager.getQueries().substitute(qry, vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while(rs.next()){
 				listP.add(readPrimerData(rs));
 			}
@@ -1116,14 +1116,14 @@ public class PrimerPairDao extends PrimerDaoBase{
 	 * pairs of every mode that the query matches are returned.
 	 */
 	public List getAllPrimerPairs(int seqNo) {
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		List listP = new ArrayList();
 		try{
-			String qry = DatabaseManager.getQueries().getQuery(queryPrefix, "GET_ALL_PRIMERPAIR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(queryPrefix, "GET_ALL_PRIMERPAIR_QRY");
 			HashMap vars = new HashMap();
 			vars.put("#SEQNO#", String.valueOf(seqNo));
-			qry = DatabaseManager.getQueries().substitute(qry, vars);
-			ResultSet rs = DatabaseManager.getDatabase().query(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, vars);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while(rs.next()){
 				listP.add(readPrimerData(rs));
 			}

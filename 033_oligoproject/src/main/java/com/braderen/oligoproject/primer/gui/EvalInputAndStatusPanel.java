@@ -4,7 +4,7 @@ import com.braderen.common.general.data.AssayTypes;
 import com.braderen.common.general.data.HeaderLabel;
 import com.braderen.common.snp.model.FeatureRecord;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ColumnIndexes;
 import com.braderen.oligoproject.general.utility.ColumnHeaderRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -343,10 +343,10 @@ public class EvalInputAndStatusPanel extends JPanel {
         // Even rows use the first alternate colour and odd rows the second. For example, rows 0
         // and 2 share a colour and row 1 differs. The white set above is always overwritten.
         if ((aRow % 2) == 0) {
-            aComp.setBackground(AppContext.getAppPreferences()
+            aComp.setBackground(PApplication.getAppPreferences()
                     .getAlternateRow_1_Color());
         } else {
-            aComp.setBackground(AppContext.getAppPreferences()
+            aComp.setBackground(PApplication.getAppPreferences()
                     .getAlternateRow_2_Color());
         }
     }

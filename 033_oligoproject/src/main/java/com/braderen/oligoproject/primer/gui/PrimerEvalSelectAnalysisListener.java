@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -44,7 +44,7 @@ class PrimerEvalSelectAnalysisListener implements ActionListener {
                         // results, so the change goes ahead without asking.
                         yesNo =
                                 JOptionPane.showConfirmDialog(dialog, MSGBundle.getValue("RESET_WARNING_MSG"),
-                                AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION,
+                                PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION,
                                 JOptionPane.QUESTION_MESSAGE);
                     }
                     if (yesNo != JOptionPane.YES_OPTION) {
@@ -78,7 +78,7 @@ class PrimerEvalSelectAnalysisListener implements ActionListener {
                     if (isMuxPresent) {
                         yesNo =
                                 JOptionPane.showConfirmDialog(dialog, MSGBundle.getValue("RESET_WARNING_MSG"),
-                                AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION,
+                                PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION,
                                 JOptionPane.QUESTION_MESSAGE);
                     }
                     if (yesNo != JOptionPane.YES_OPTION) {

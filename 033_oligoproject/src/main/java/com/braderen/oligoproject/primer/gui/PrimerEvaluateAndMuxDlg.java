@@ -20,7 +20,7 @@ import com.braderen.common.snp.feature.FeatureRecord;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.OligoMultiplexViewPanel;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
@@ -446,17 +446,17 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 				
 				if(l.isEmpty())
 				{
-					JOptionPane.showMessageDialog(this, MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_1") + "primer pair" + MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_2"), AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this, MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_1") + "primer pair" + MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_2"), PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				if(l.size() == 1)
 				{
-					JOptionPane.showMessageDialog(this, MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_4") + "primer pair is" + MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_3"), AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this, MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_4") + "primer pair is" + MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_3"), PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				else
 				{
-					JOptionPane.showMessageDialog(this, MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_4") + "primer pairs are" + MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_3"), AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this, MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_4") + "primer pairs are" + MSGBundle.getValue("NO_OLIGO_ENTERED_ERROR_MSG_3"), PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -496,13 +496,13 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 				
 				if (nLenSense == 0 && nLenSense != -1)
 				{
-					JOptionPane.showMessageDialog(this, "Please specify bases for the " + sOligoName.toLowerCase() + " of " + sAccNo + ".", AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this, "Please specify bases for the " + sOligoName.toLowerCase() + " of " + sAccNo + ".", PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 					itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval(info[0], info[0]);
 					return;
 				}
 				else if (nLenAnti == 0 && nLenAnti != -1)
 				{
-					JOptionPane.showMessageDialog(this, "Please specify bases for the " + sOligoName.toLowerCase() + " of " + sAccNo + ".", AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this, "Please specify bases for the " + sOligoName.toLowerCase() + " of " + sAccNo + ".", PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 					itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval(info[0], info[0]);
 					return;
 				}
@@ -515,13 +515,13 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 					// The widened length bounds are refused if the upper one would exceed 99 or
 					// the lower one fall below 10.
 					if(itsMaxInputOligoLength>99){
-						JOptionPane.showMessageDialog(this,MSGBundle.getValue("EVAL_INPUT_ERR_MSG_UR_AND_LR"),AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+						JOptionPane.showMessageDialog(this,MSGBundle.getValue("EVAL_INPUT_ERR_MSG_UR_AND_LR"),PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 						itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval(info_upperAndlower[0],info_upperAndlower[0]);
 						return;
 					}
 					int inputOligoUR = itsEvalPrimerParams.getMaxLength();	
 					if(itsMinInputOligoLength<10){
-						JOptionPane.showMessageDialog(this,MSGBundle.getValue("EVAL_INPUT_ERR_MSG_UR_AND_LR"),AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+						JOptionPane.showMessageDialog(this,MSGBundle.getValue("EVAL_INPUT_ERR_MSG_UR_AND_LR"),PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 						itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval(info_upperAndlower[0],info_upperAndlower[0]);
 						return;
 					}
@@ -570,7 +570,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 					}
 					
 					if(JOptionPane.showConfirmDialog(this, sOligoName + " " + sOligoLengthNotAppropriate + MSGBundle.getValue("EVAL_INPUT_ERR_MSG_3"), 
-							AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.OK_OPTION)
+							PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.OK_OPTION)
 					{
 						itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval(info_upperAndlower[0], info_upperAndlower[0]);
 						return;
@@ -632,7 +632,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 					{
 						//confirm to user: around 1 oligo in your selection were unchecked for analysis. Do you wish to proceed with these sequences.
 						if(JOptionPane.showConfirmDialog(this, "All " + MSGBundle.getValue("SEQ_SEL_FOR_ANALYSIS_MSG_MULTIPLE"), 
-							AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE) == JOptionPane.OK_OPTION)
+							PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE) == JOptionPane.OK_OPTION)
 						{
 							// This path saves without writing the persisted primer map, unlike the
 							// other save paths.
@@ -650,7 +650,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 						{
 							//confirm to user: around 1 oligo in your selection were unchecked for analysis. Do you wish to proceed with these sequences.
 							if(JOptionPane.showConfirmDialog(this, "Few " + MSGBundle.getValue("SEQ_SEL_FOR_ANALYSIS_MSG_MULTIPLE"), 
-								AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE) == JOptionPane.OK_OPTION)
+								PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE) == JOptionPane.OK_OPTION)
 							{
 								isToDesignOnNonSelectedSequences = true;
 								setValues(true);
@@ -666,7 +666,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 								this.dispose();
 							}
 							else{  // set Size is 1 and user want to proceed with this selection.
-								JOptionPane.showMessageDialog(this, MSGBundle.getValue("EVAL_SET_NO_OF_SEQ_ERR_MSG"), AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+								JOptionPane.showMessageDialog(this, MSGBundle.getValue("EVAL_SET_NO_OF_SEQ_ERR_MSG"), PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 							}
 						}else{
 							isToDesignOnNonSelectedSequences = false;
@@ -681,14 +681,14 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 		}
 		else
 		{
-			JOptionPane.showMessageDialog(this, MSGBundle.getValue("EVAL_SET_NO_OF_SEQ_ERR_MSG"), AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);		
+			JOptionPane.showMessageDialog(this, MSGBundle.getValue("EVAL_SET_NO_OF_SEQ_ERR_MSG"), PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);		
 		}
 		}
 		if(command.equals(MenuBundle.getValue("EVAL_PRIMER_PARAMETER")))
 		{
 			if(!getAnalysisResultList().isEmpty())
 			{
-				if(JOptionPane.showConfirmDialog(this, MSGBundle.getValue("RESET_WARNING_MSG"), AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
+				if(JOptionPane.showConfirmDialog(this, MSGBundle.getValue("RESET_WARNING_MSG"), PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
 				{
 					// Changing parameters after an analysis first resets all results, since they
 					// were computed with the old parameters.
@@ -1120,7 +1120,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 
 		// OS code 2 gets a larger margin around the dialog; every other platform uses a 50-pixel
 		// margin.
-		if(AppContext.itsOS != 2)
+		if(PApplication.itsOS != 2)
 		{
 			setSize(new Dimension(screenSize.width - 50, screenSize.height - 50));
 		}
@@ -1812,10 +1812,10 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 		if (errorCount>0){
 			if( itsParentFrame.getApp().getAppMode() == 9 ){
 				JOptionPane.showMessageDialog(this, MSGBundle.getValue("INVALID_TILING_COMBINATION_MUX"),
-						AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+						PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 			}else{
 				JOptionPane.showMessageDialog(this, MSGBundle.getValue("INVALID_COMBINATION_MUX"),
-						AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+						PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 			}
 			return;
 		}
@@ -1825,7 +1825,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg
 			buffer = buffer.deleteCharAt(buffer.toString().lastIndexOf(","));
 			buffer.append(".");
 			JOptionPane.showMessageDialog(this, MSGBundle.getValue("NO_PRIMER_MUX") + "\n" + buffer.toString(), 
-					AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+					PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		

@@ -18,7 +18,7 @@ import com.braderen.common.sequence.data.SequenceData2;
 import com.braderen.common.snp.feature.FeatureRecord;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ColumnIndexes;
 import com.braderen.oligoproject.general.manager.DataManager;
 import com.braderen.oligoproject.general.task.SearchTask;
@@ -745,7 +745,7 @@ public class PrimerSearchTask extends SearchTask {
         int snpPos = fr.getSnpPosition();
             
         try{
-            sequence = AppContext.itsSeqModule.getSequence(seqId);
+            sequence = PApplication.itsSeqModule.getSequence(seqId);
             int snpPosUstream, snpPosDownstream, bpStart, bpEnd, charsUstream, charsDownstream;
 
             int sequenceSize = sequence.length();
@@ -910,13 +910,13 @@ public class PrimerSearchTask extends SearchTask {
                     // instead.
                     if(ergFileLoc.trim().equals("")){
                         this.setStatus(seqId,s3);
-                        AppContext.itsSeqModule.setBestPrimerPair(bestPair,seqId);
+                        PApplication.itsSeqModule.setBestPrimerPair(bestPair,seqId);
                         
                         itsTableModel.setValueAt( s3, itsSelSeqInfo.getRow(), ColumnIndexes.PRIMER_SEARCH_STATUS );
                     }
                     else{
                         this.setStatus(seqId,AssayTypes.STATUS_NAMES[6]);
-                        AppContext.itsSeqModule.setBestPrimerPair(bestPair,seqId);
+                        PApplication.itsSeqModule.setBestPrimerPair(bestPair,seqId);
                         
                         itsTableModel.setValueAt( AssayTypes.STATUS_NAMES[6], itsSelSeqInfo.getRow(), ColumnIndexes.PRIMER_SEARCH_STATUS );
                     }
@@ -927,11 +927,11 @@ public class PrimerSearchTask extends SearchTask {
                     
                 case 1:
                     DataManager.getPrimerManager().deletePrimerPairs( seqId,
-                    AppContext.itsSeqModule.getModuleType(), recurseNumber );
+                    PApplication.itsSeqModule.getModuleType(), recurseNumber );
                     
                     DataManager.getStatusManager().updateStatus(-1,-1,seqId,recurseNumber,1);
                     DataManager.getPrimerManager().saveComment(seqId, recurseNumber, primers.getComment() );
-                    AppContext.itsSeqModule.setPrimerSearchStatus(seqId, recurseNumber, AssayTypes.STATUS_NAMES[3]);
+                    PApplication.itsSeqModule.setPrimerSearchStatus(seqId, recurseNumber, AssayTypes.STATUS_NAMES[3]);
                     if(ergFileLoc.trim().equals("")){
                         this.setStatus(seqId,AssayTypes.STATUS_NAMES[3]);
                         itsTableModel.setValueAt( AssayTypes.STATUS_NAMES[3], itsSelSeqInfo.getRow(), ColumnIndexes.PRIMER_SEARCH_STATUS );
@@ -953,7 +953,7 @@ public class PrimerSearchTask extends SearchTask {
     
     public void setStatus(int seqId, String status){
         String name = "PRIMERSEARCHSTATUS";
-        int itsActiveModule = AppContext.itsSeqModule.getModuleType();
+        int itsActiveModule = PApplication.itsSeqModule.getModuleType();
         // Module types 7, 9 and 10 each have their own status column. Any other type uses the
         // default column.
         switch(itsActiveModule){
@@ -966,7 +966,7 @@ public class PrimerSearchTask extends SearchTask {
             case 10 :
                 name = "RESEQUENCINGPRIMERSEARCHSTATUS";
         }
-        AppContext.itsSeqModule.setColumnValue(seqId,name,status);
+        PApplication.itsSeqModule.setColumnValue(seqId,name,status);
     }
 
    private void setSearchRange(FeatureRecord fr, int seqSize){
@@ -1020,7 +1020,7 @@ public class PrimerSearchTask extends SearchTask {
         List names = new ArrayList();
         names.add("PPAIRBLASTSEARCHSTATUS");
         names.add("AMPLICONBLASTSEARCHSTATUS");
-        AppContext.itsSeqModule.setColumnValues(seqId, names,AssayTypes.STATUS_NAMES[0]);
+        PApplication.itsSeqModule.setColumnValues(seqId, names,AssayTypes.STATUS_NAMES[0]);
 
         itsTableModel.setValueAt(AssayTypes.STATUS_NAMES[0], itsSelSeqInfo.getRow(), ColumnIndexes.PPAIR_BLAST_STATUS );
         itsTableModel.setValueAt(AssayTypes.STATUS_NAMES[0], itsSelSeqInfo.getRow(), ColumnIndexes.AMPLICON_BLAST_STATUS );
@@ -1042,7 +1042,7 @@ public class PrimerSearchTask extends SearchTask {
         List names = new ArrayList();
         names.add("PPAIRBLASTSEARCHSTATUS");
         names.add("AMPLICONBLASTSEARCHSTATUS");
-        AppContext.itsSeqModule.setColumnValues(seqId, names,AssayTypes.STATUS_NAMES[0]);
+        PApplication.itsSeqModule.setColumnValues(seqId, names,AssayTypes.STATUS_NAMES[0]);
 
         itsTableModel.setValueAt(AssayTypes.STATUS_NAMES[0], itsSelSeqInfo.getRow(), ColumnIndexes.PPAIR_BLAST_STATUS );
         itsTableModel.setValueAt(AssayTypes.STATUS_NAMES[0], itsSelSeqInfo.getRow(), ColumnIndexes.AMPLICON_BLAST_STATUS );

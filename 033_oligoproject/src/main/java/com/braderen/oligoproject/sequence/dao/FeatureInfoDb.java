@@ -1,14 +1,15 @@
 package com.braderen.oligoproject.sequence.dao;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.sequence.data.SequenceItem;
 import com.braderen.common.sequence.data.SequenceData2;
 import com.braderen.common.snp.data.FeatureRecord;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.dao.DataAccessBase;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.dao.DataManager;
-import com.braderen.oligoproject.general.dao.DatabaseManager;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -21,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
-public class FeatureInfoDb extends DataAccessBase{
+public class FeatureInfoDb extends AbstractDataModule{
    
 	/**
 	 * These are usage mode values for feature usage rows.
@@ -47,14 +48,14 @@ public class FeatureInfoDb extends DataAccessBase{
 	
 	public FeatureInfoDb(){
 		super();
-		tableName = "FEATUREINFO";
+		itsSectionName = "FEATUREINFO";
 	}
 	
 	public void insertFeature(SequenceData2 feature){
 		try{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");	
-			PreparedStatement prepStmt = DatabaseManager.getExecutor().prepare(strSql);
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");	
+			PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(strSql);
 
 			prepStmt.setInt(1, feature.getSeqNo());
 			prepStmt.setInt(2, feature.getFeatureNo());
@@ -123,11 +124,11 @@ public class FeatureInfoDb extends DataAccessBase{
 			try{				
 				String strSql = "";
 				if(0 == 0){
-					strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
+					strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MAX_FEATURENO_QRY");
 					HashMap<String, String> lookUp = new HashMap<String, String>();
 					lookUp.put("#SEQNO#", ""+nextFeature.getSeqNo());
-					strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );	
-					rs = DatabaseManager.getExecutor().executeQuery(strSql);
+					strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );	
+					rs = PAppDataBase.getDatabase().executeQuery(strSql);
 					// The next free feature number is the current maximum plus one. It is 1 when
 					// the query returns no row, and also 1 when the maximum comes back SQL NULL,
 					// because getInt then yields 0.
@@ -138,8 +139,8 @@ public class FeatureInfoDb extends DataAccessBase{
 					// The number is written back into the feature object, so callers see the
 					// number the row was stored under.
 					nextFeature.setFeatureNo(maxFeatureNo);
-					strSql = DatabaseManager.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");	
-					PreparedStatement prepStmt = DatabaseManager.getExecutor().prepare(strSql);
+					strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");	
+					PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(strSql);
 					prepStmt.setInt(1, nextFeature.getSeqNo());
 					prepStmt.setInt(2, maxFeatureNo);
 					prepStmt.setString(3, nextFeature.getFeatureType());
@@ -187,12 +188,12 @@ public class FeatureInfoDb extends DataAccessBase{
 					insertedFlag = true;
 				}
 				else{
-					strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FEATURENO_PROPS_QRY");
+					strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURENO_PROPS_QRY");
 					HashMap<String, String> lookUp = new HashMap<String, String>();
 					lookUp.put("#SEQNO#", ""+nextFeature.getSeqNo());
 					lookUp.put("#SNP_LOCATION#", ""+nextFeature.getStartPos());
-					strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );	
-					rs = DatabaseManager.getExecutor().executeQuery(strSql);
+					strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );	
+					rs = PAppDataBase.getDatabase().executeQuery(strSql);
 					if(rs.next()){
 						int featureNo = rs.getInt(1);
 						nextFeature.setFeatureNo(featureNo);					
@@ -259,18 +260,18 @@ public class FeatureInfoDb extends DataAccessBase{
 				
 				
 				//first delete usage
-				String usageQry = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_MULTIPLE_USAGE_QRY");
+				String usageQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_USAGE_QRY");
 				HashMap lookUpUsage = new HashMap<String, String>();
 				lookUpUsage.put("#SEQNO#", sublist);
-				usageQry = DatabaseManager.getQueryManager().fillQuery( usageQry, lookUpUsage );
-				DatabaseManager.getExecutor().execute(usageQry);
+				usageQry = PAppDataBase.getQueryManager().getQuery( usageQry, lookUpUsage );
+				PAppDataBase.getDatabase().execute(usageQry);
 				
 				
-				strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_MULTIPLE_FEATUREINFO_QRY");	
+				strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MULTIPLE_FEATUREINFO_QRY");	
 				HashMap<String, String> lookUp = new HashMap<String, String>();
 				lookUp.put("#SEQNO#", sublist);
-				strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-				DatabaseManager.getExecutor().execute(strSql);
+				strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+				PAppDataBase.getDatabase().execute(strSql);
 				
 				// This advances by the number actually taken, so the last, shorter chunk ends the
 				// loop exactly at the list size.
@@ -295,18 +296,18 @@ public class FeatureInfoDb extends DataAccessBase{
 			try{				
 				String strSql = "";
 				if(0 == 0){
-					strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_MAX_FEATURENO_QRY");
+					strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MAX_FEATURENO_QRY");
 					HashMap<String, String> lookUp = new HashMap<String, String>();
 					lookUp.put("#SEQNO#", ""+nextFeature.getSeqNo());
-					strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );	
-					rs = DatabaseManager.getExecutor().executeQuery(strSql);
+					strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );	
+					rs = PAppDataBase.getDatabase().executeQuery(strSql);
 					int maxFeatureNo = 1;
 					if(rs.next()){
 						maxFeatureNo = rs.getInt(1) + 1;
 					}
 					nextFeature.setFeatureNo(maxFeatureNo);
-					strSql = DatabaseManager.getQueryManager().getQuery(tableName, "ADD_PROPS_QRY");	
-					PreparedStatement prepStmt = DatabaseManager.getExecutor().prepare(strSql);
+					strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");	
+					PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(strSql);
 					prepStmt.setInt(1, nextFeature.getSeqNo());
 					prepStmt.setInt(2, maxFeatureNo);
 					prepStmt.setString(3, nextFeature.getFeatureType());
@@ -334,12 +335,12 @@ public class FeatureInfoDb extends DataAccessBase{
 					insertedFlag = true;
 				}
 				else{
-					strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FEATURENO_PROPS_QRY");
+					strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURENO_PROPS_QRY");
 					HashMap<String, String> lookUp = new HashMap<String, String>();
 					lookUp.put("#SEQNO#", ""+nextFeature.getSeqNo());
 					lookUp.put("#SNP_LOCATION#", ""+nextFeature.getStartPos());
-					strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );	
-					rs = DatabaseManager.getExecutor().executeQuery(strSql);
+					strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );	
+					rs = PAppDataBase.getDatabase().executeQuery(strSql);
 					if(rs.next()){
 						int featureNo = rs.getInt(1);
 						nextFeature.setFeatureNo(featureNo);					
@@ -367,8 +368,8 @@ public class FeatureInfoDb extends DataAccessBase{
 		// feature, set, multiset and usage combination rather than duplicates.
 		deleteFeatureInfoUsageSetMset(seqNo, featureNo, setNo, msetNo, usage);
 		try{
-			String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "ADD_USAGE_INFO_QRY");	
-			PreparedStatement prepStmt = DatabaseManager.getExecutor().prepare(strSql);
+			String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_USAGE_INFO_QRY");	
+			PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(strSql);
 
 			prepStmt.setInt(1, seqNo);
 			prepStmt.setInt(2, featureNo);
@@ -390,11 +391,11 @@ public class FeatureInfoDb extends DataAccessBase{
 	public static int getNextFeatureNo(int seqNo){		
 		try{				
 			String strSql = "";			
-			strSql = DatabaseManager.getQueryManager().getQuery("FEATUREINFO", "GET_MAX_FEATURENO_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery("FEATUREINFO", "GET_MAX_FEATURENO_QRY");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+seqNo);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );	
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );	
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			if(!rs.next()){
 				return 1;
 			}
@@ -410,81 +411,81 @@ public class FeatureInfoDb extends DataAccessBase{
 	}
 	
 	@Override
-	public void deleteAll(int pSeqNo){
+	public void delete(int pSeqNo){
 		
 		deleteFeatureInfoUsageBySeq(pSeqNo);
 		
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_ALL_QRY");
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_QRY");
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteAllSnp(int pSeqNo){
 		
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_ALL_SNP_QRY");
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_SNP_QRY");
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	
 	public void deleteSnpOnSeqFeature(int pSeqNo, int featureno){
 		
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_SNP_ON_SEQNO_FEATURENO");
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_SNP_ON_SEQNO_FEATURENO");
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURENO#", ""+featureno);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteAllOfType(int pSeqNo, String pFeature){
 		String strSql = "";
 		
 		//first delete usage
-		String usageQry = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_ALL_USAGE_QRY");
+		String usageQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_USAGE_QRY");
 		HashMap lookUpUsage = new HashMap<String, String>();
 		lookUpUsage.put("#SEQNO#", ""+pSeqNo);
-		usageQry = DatabaseManager.getQueryManager().fillQuery( usageQry, lookUpUsage );
-		DatabaseManager.getExecutor().execute(usageQry);
+		usageQry = PAppDataBase.getQueryManager().getQuery( usageQry, lookUpUsage );
+		PAppDataBase.getDatabase().execute(usageQry);
 		
 		
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_ALL_FEATURETYPE_PROPS_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_FEATURETYPE_PROPS_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		// The feature type is wrapped in quotes here, after doubling any quotes inside it. For
 		// example, O'x becomes 'O''x'.
 		lookUp.put("#FEATURETYPE#", "'"+escapeQuotes(pFeature)+"'");
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteFeatureUsage(int pSeqNo, int pFeatureNo){	
 		String strSql = "";
 	
 		//first delete usage
-		String usageQry = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_FEATURE_USAGE_QRY");
+		String usageQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_USAGE_QRY");
 		HashMap lookUpUsage = new HashMap<String, String>();
 		lookUpUsage.put("#SEQNO#", ""+pSeqNo);
 		lookUpUsage.put("#FEATURENO#", ""+pFeatureNo);
-		usageQry = DatabaseManager.getQueryManager().fillQuery( usageQry, lookUpUsage );
-		DatabaseManager.getExecutor().execute(usageQry);
+		usageQry = PAppDataBase.getQueryManager().getQuery( usageQry, lookUpUsage );
+		PAppDataBase.getDatabase().execute(usageQry);
 		
 		
 		// The usage rows are removed before the feature row. Both deletes have to run before the
 		// renumbering below, which would otherwise shift a number onto a row still being deleted.
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_PROPS_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURENO#", ""+pFeatureNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);	
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);	
 		
 		//Update the Feature No of the following features
 		try{
@@ -495,13 +496,13 @@ public class FeatureInfoDb extends DataAccessBase{
 				     " WHERE SEQNO = " + pSeqNo + 
 				     " AND FEATURENO >= " + pFeatureNo +
 				     " ORDER BY FEATURENO"; 
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			while(rs.next()){			
 				strSql = " UPDATE FEATUREINFO" +
 						 " SET FEATURENO = FEATURENO-1" +
 		                 " WHERE SEQNO = " + pSeqNo +
 		                 " AND FEATURENO=" + rs.getInt("FEATURENO");
-				 DatabaseManager.getExecutor().execute(strSql);
+				 PAppDataBase.getDatabase().execute(strSql);
 			}
 		}
 		catch(Exception e){
@@ -511,28 +512,28 @@ public class FeatureInfoDb extends DataAccessBase{
 	
 	public void deleteProps(int pSeqNo, int pFeatureNo){	
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_PROPS_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURENO#", ""+pFeatureNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);	
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);	
 	}
 	
 	public ResultSet getResultOnSeqno(int pSeqNo){
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_RESULT_ON_SEQNO_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_QRY");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", pSeqNo+"");
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
 		// If building the query fails, the query still runs, with an empty string.
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 		return rs;
 	}
 	
@@ -540,16 +541,16 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_RESULT_ON_SEQNO_FEATURETYPE_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_FEATURETYPE_QRY");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", pSeqNo+"");
 			lookUp.put("#FEATURETYPE#", "'"+escapeQuotes(pFeature)+"'");
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 		return rs;
 	}
 	
@@ -560,9 +561,9 @@ public class FeatureInfoDb extends DataAccessBase{
 			ResultSet rs = getResultOnSeqno(pSeqNo);
 					
 			List featureList = new ArrayList();
-			HashMap indexMap = getIndexMap(0);
+			HashMap indexMap = getColNamesMap(0);
 			while(rs.next()){
-				featureList.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO") )));			
+				featureList.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO") )));			
 			}
 			int seqNo = pSeqNo;
 			int featureNo = 0;
@@ -585,9 +586,9 @@ public class FeatureInfoDb extends DataAccessBase{
 			ResultSet rs = getResultOnSeqnoAndType(pSeqNo, pFeature);
 					
 			List featureList = new ArrayList();
-			HashMap indexMap = getIndexMap(0);
+			HashMap indexMap = getColNamesMap(0);
 			while(rs.next()){
-				featureList.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO") )));			
+				featureList.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO") )));			
 			}
 			int seqNo = pSeqNo;
 			int featureNo = 0;
@@ -609,16 +610,16 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SELECTION_ON_SEQNO_ON_MODE_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTION_ON_SEQNO_ON_MODE_QRY");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", seqNo+"");
 			lookUp.put("#MODE#", mode+"");
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 		return rs;
 	}
 	
@@ -627,17 +628,17 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SELECTION_ON_SEQNO_ON_MODE_ON_FEATURE_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTION_ON_SEQNO_ON_MODE_ON_FEATURE_QRY");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", seqNo+"");
 			lookUp.put("#MODE#", mode+"");
 			lookUp.put("#FEATURENO#", featureNo+"");
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 		return rs;
 	}
 	
@@ -648,15 +649,15 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SELECTION_ON_SEQNO_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTION_ON_SEQNO_QRY");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", pSeqNo+"");
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 		return rs;
 	}
 	
@@ -666,11 +667,11 @@ public class FeatureInfoDb extends DataAccessBase{
 		try{
 			ResultSet rs = getSelectionOnSeqnoMode(pSeqNo, mode);
 			
-			HashMap indexMap = getIndexMap(2);
+			HashMap indexMap = getColNamesMap(2);
 			
 			if(rs != null){
 				while(rs.next()){
-					indexList.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO"))));				
+					indexList.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO"))));				
 				}		
 				
 				for(int i = 0; i < indexList.size(); i++) {
@@ -693,11 +694,11 @@ public class FeatureInfoDb extends DataAccessBase{
 		try{
 			ResultSet rs = getSelectionOnSeqnoModeFeature(pSeqNo, mode, featureNo);
 					
-			HashMap indexMap = getIndexMap(2);
+			HashMap indexMap = getColNamesMap(2);
 			
 			if(rs != null){
 				while(rs.next()){
-					indexList.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO"))));				
+					indexList.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO"))));				
 				}		
 				
 				for(int i = 0; i < indexList.size(); i++) {
@@ -734,16 +735,16 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", seqNo+"");
 			lookUp.put("#MODE#", usage+"");
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 		return rs;
 	}
 	
@@ -755,10 +756,10 @@ public class FeatureInfoDb extends DataAccessBase{
 					
 			List featureList = new ArrayList();
 			int seqNo = -1;
-			HashMap indexMap = getIndexMap(1);
+			HashMap indexMap = getColNamesMap(1);
 			while(rs.next()){
-				featureList.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO") )));
-				seqNo = rs.getInt(columnIndex(indexMap, "SEQNO"));
+				featureList.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO") )));
+				seqNo = rs.getInt(getColumnName(indexMap, "SEQNO"));
 			}
 									
 			for(int i=0;i< featureList.size();i++){
@@ -776,16 +777,16 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_RESULT_ON_SEQNO_ON_FEATURENO_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_ON_FEATURENO_QRY");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", pSeqNo+"");
 			lookUp.put("#FEATURENO#", pFeatureNo+"");
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 		return rs;
 	}
 	
@@ -811,20 +812,20 @@ public class FeatureInfoDb extends DataAccessBase{
 	 * that contains all the columns read here.
 	 */
 	public SequenceData2 toFeature(ResultSet rs){
-		HashMap indexMap = getIndexMap(0);
+		HashMap indexMap = getColNamesMap(0);
 		SequenceData2 newFeature = new SequenceData2();
 		try{		
 			if(rs!=null){						
-				newFeature.setSelected(rs.getBoolean(columnIndex(indexMap, "STATUS")));
-				newFeature.setFeatureName(rs.getString(columnIndex(indexMap, "FEATURENAME")));
-				newFeature.setBases(rs.getString(columnIndex(indexMap, "BASES")));
-				newFeature.setWildBases(rs.getString(columnIndex(indexMap, "WILDBASES")));
-				newFeature.setStartPos(rs.getInt(columnIndex(indexMap, "STARTPOS")));
-				newFeature.setEndPos(rs.getInt(columnIndex(indexMap, "ENDPOS")));
-				newFeature.setLocationDesc(rs.getString(columnIndex(indexMap, "LOCATIONDESC")));
-				newFeature.setFeatureType(rs.getString(columnIndex(indexMap, "FEATURETYPE")));
-				newFeature.setFeatureNo(rs.getInt(columnIndex(indexMap, "FEATURENO")));
-				newFeature.setSeqNo(rs.getInt(columnIndex(indexMap, "SEQNO")));
+				newFeature.setSelected(rs.getBoolean(getColumnName(indexMap, "STATUS")));
+				newFeature.setFeatureName(rs.getString(getColumnName(indexMap, "FEATURENAME")));
+				newFeature.setBases(rs.getString(getColumnName(indexMap, "BASES")));
+				newFeature.setWildBases(rs.getString(getColumnName(indexMap, "WILDBASES")));
+				newFeature.setStartPos(rs.getInt(getColumnName(indexMap, "STARTPOS")));
+				newFeature.setEndPos(rs.getInt(getColumnName(indexMap, "ENDPOS")));
+				newFeature.setLocationDesc(rs.getString(getColumnName(indexMap, "LOCATIONDESC")));
+				newFeature.setFeatureType(rs.getString(getColumnName(indexMap, "FEATURETYPE")));
+				newFeature.setFeatureNo(rs.getInt(getColumnName(indexMap, "FEATURENO")));
+				newFeature.setSeqNo(rs.getInt(getColumnName(indexMap, "SEQNO")));
 				
 			}						
 		}
@@ -837,8 +838,8 @@ public class FeatureInfoDb extends DataAccessBase{
 	
 	public void addUsageMode(int seqNo, int featureNo, int mode){
 		try{
-			String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "ADD_USAGE_QRY");	
-			PreparedStatement prepStmt = DatabaseManager.getExecutor().prepare(strSql);
+			String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_USAGE_QRY");	
+			PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(strSql);
 
 			prepStmt.setInt(1, seqNo);
 			prepStmt.setInt(2, featureNo);
@@ -855,75 +856,75 @@ public class FeatureInfoDb extends DataAccessBase{
 	
 	public void deleteModeUsage(int pSeqNo,int pFeatureNo,int mode){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_MODE_USAGE_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MODE_USAGE_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURENO#", ""+pFeatureNo);
 		lookUp.put("#MODE#", ""+mode);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteFeatureInfoUsageMode(int pSeqNo,int featureNo,int mode){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_FEATURE_INFO_USAGE_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_INFO_USAGE_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURENO#", ""+featureNo);
 		lookUp.put("#MODE#", ""+mode);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteFeatureInfoUsageSetMset(int pSeqNo, int featureNo, int setNo, int msetNo, int usage){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_FEATURE_INFO_USAGE_QRY_SET_MSET");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_INFO_USAGE_QRY_SET_MSET");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURENO#", ""+featureNo);
 		lookUp.put("#SETNO#", ""+setNo);
 		lookUp.put("#MSETNO#", ""+msetNo);
 		lookUp.put("#MODE#", ""+usage);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteFeatureInfoUsageByFeature(int pSeqNo,int featureNo){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_FEATURE_INFO_USAGE_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_INFO_USAGE_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURENO#", ""+featureNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteFeatureInfoUsageByMset(int msetNo){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_FEATURE_INFO_USAGE_MSET_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_INFO_USAGE_MSET_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#MSETNO#", ""+msetNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteFeatureInfoUsageBySeq(int seqNo){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_FEATURE_INFO_USAGE_SEQ_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_INFO_USAGE_SEQ_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+seqNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteFeatureInfoUsageBySeqFeature(int seqNo, int featureNo){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_FEATURE_INFO_USAGE_SEQ_FEATURE_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_INFO_USAGE_SEQ_FEATURE_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+seqNo);
 		lookUp.put("#FEATURENO#", ""+featureNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	
@@ -931,16 +932,16 @@ public class FeatureInfoDb extends DataAccessBase{
 		try
 		{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SNP_PROPS_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNP_PROPS_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+seqNo);
 			lookUp.put("#FEATURETYPE#", "Snp");
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			List snpList = new ArrayList();
-			HashMap indexMap = getIndexMap(0);
+			HashMap indexMap = getColNamesMap(0);
 			while(rs.next()){						
-				snpList.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO"))));
+				snpList.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO"))));
 			}
 			for(int i=0;i<snpList.size();i++){
 				int featureNo = ((Integer)snpList.get(i)).intValue();
@@ -958,14 +959,14 @@ public class FeatureInfoDb extends DataAccessBase{
 		try
 		{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FEATURE_ON_SEQNO_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURE_ON_SEQNO_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+seqNo);
 			// Only the quotes are doubled here, and no surrounding quotes are added. The value is
 			// placed into the query template as it stands.
 			lookUp.put("#FEATURETYPE#", escapeQuotes(featureType));
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			while(rs.next()){
 				SequenceData2 feature = new SequenceData2();
 				int index = 1;
@@ -997,14 +998,14 @@ public class FeatureInfoDb extends DataAccessBase{
 		try
 		{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SELECTED_FEATURE_ON_SEQNO_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_FEATURE_ON_SEQNO_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+seqNo);
 			lookUp.put("#FEATURETYPE#", escapeQuotes(featureType));
 			lookUp.put("#STATUS#", "TRUE");
 			
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			while(rs.next()){ 
 				SequenceData2 feature = new SequenceData2();
 				int index = 1;
@@ -1038,15 +1039,15 @@ public class FeatureInfoDb extends DataAccessBase{
 		try
 		{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FEATURENO_ON_SEQNO_USEDFOR_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURENO_ON_SEQNO_USEDFOR_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			// Set and multiset are fixed to -1, matching usage rows written by addUsage.
 			lookUp.put("#SETNO#", "-1");
 			lookUp.put("#MSETNO#", "-1");
 			lookUp.put("#SEQNO#", ""+seqNo);
 			lookUp.put("#USEDFOR#", ""+usedFor);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			while(rs.next()){ 				
 				int featureNo = rs.getInt(1);
 				featureNos.add(new Integer(featureNo));
@@ -1068,13 +1069,13 @@ public class FeatureInfoDb extends DataAccessBase{
 		try
 		{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FEATURENO_ON_SEQNO_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURENO_ON_SEQNO_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SETNO#", "-1");
 			lookUp.put("#MSETNO#", "-1");
 			lookUp.put("#SEQNO#", ""+seqNo);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			while(rs.next()){ 				
 				int featureNo = rs.getInt(1);
 				featureNos.add(new Integer(featureNo));
@@ -1137,13 +1138,13 @@ public class FeatureInfoDb extends DataAccessBase{
 	 */
 	public void clearMutantStatus(int seqNo){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "UPDATE_MULTIPLE_MUTANT_STATUS");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_MULTIPLE_MUTANT_STATUS");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		// The status is written as text into the query, unlike the prepared status updates.
 		lookUp.put("#STATUS#", "false");
 		lookUp.put("#SEQNO#", seqNo+"");
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 
@@ -1156,7 +1157,7 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
 			
 			// This builds a quoted list for an IN-style placeholder. The three other types give "
 			// 'MNP','DIP','Mixed'" once the last comma is removed.
@@ -1175,8 +1176,8 @@ public class FeatureInfoDb extends DataAccessBase{
 			lookUp.put("#STATUS#", "TRUE");
 			lookUp.put("#MUTATIONTYPE#", mutationTypes);
 		
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			if(rs.next())
 				retBool = true;
 			
@@ -1203,7 +1204,7 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
 			
 			// The same list is built here over all four mutation types, SNP included.
 			String mutationTypes = " ";			
@@ -1219,22 +1220,22 @@ public class FeatureInfoDb extends DataAccessBase{
 			lookUp.put("#STATUS#", "TRUE");
 			lookUp.put("#MUTATIONTYPE#", mutationTypes);
 		
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			rs = DatabaseManager.getExecutor().executeQuery(strSql);
-			HashMap indexMap = getIndexMap(0);
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			rs = PAppDataBase.getDatabase().executeQuery(strSql);
+			HashMap indexMap = getColNamesMap(0);
 			
 			while(rs.next()){
 				SequenceData2 mutation = new SequenceData2();
 				mutation.setSeqNo(seqNo);
-				mutation.setFeatureNo(rs.getInt(columnIndex(indexMap, "FEATURENO")));
-				mutation.setFeatureName(rs.getString(columnIndex(indexMap, "FEATURENAME")));
-				mutation.setStartPos(rs.getInt(columnIndex(indexMap, "STARTPOS")));
-				mutation.setEndPos(rs.getInt(columnIndex(indexMap, "ENDPOS")));
-				mutation.setBases(rs.getString(columnIndex(indexMap, "BASES")));
-				mutation.setWildBases(rs.getString(columnIndex(indexMap, "WILDBASES")));
-				mutation.setLocationDesc(rs.getString(columnIndex(indexMap, "LOCATIONDESC")));
-				mutation.setFeatureType(rs.getString(columnIndex(indexMap, "FEATURETYPE")));
-				mutation.setMultipleMutantBases(rs.getBoolean(columnIndex(indexMap, "ISMULTIPLEMUTANTBASES")));
+				mutation.setFeatureNo(rs.getInt(getColumnName(indexMap, "FEATURENO")));
+				mutation.setFeatureName(rs.getString(getColumnName(indexMap, "FEATURENAME")));
+				mutation.setStartPos(rs.getInt(getColumnName(indexMap, "STARTPOS")));
+				mutation.setEndPos(rs.getInt(getColumnName(indexMap, "ENDPOS")));
+				mutation.setBases(rs.getString(getColumnName(indexMap, "BASES")));
+				mutation.setWildBases(rs.getString(getColumnName(indexMap, "WILDBASES")));
+				mutation.setLocationDesc(rs.getString(getColumnName(indexMap, "LOCATIONDESC")));
+				mutation.setFeatureType(rs.getString(getColumnName(indexMap, "FEATURETYPE")));
+				mutation.setMultipleMutantBases(rs.getBoolean(getColumnName(indexMap, "ISMULTIPLEMUTANTBASES")));
 				mutationList.add(mutation);
 			}
 			
@@ -1252,7 +1253,7 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
 			
 			String mutationTypes = " ";			
 			
@@ -1268,21 +1269,21 @@ public class FeatureInfoDb extends DataAccessBase{
 			lookUp.put("#STATUS#", "TRUE");
 			lookUp.put("#MUTATIONTYPE#", mutationTypes);
 		
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			rs = DatabaseManager.getExecutor().executeQuery(strSql);
-			HashMap indexMap = getIndexMap(0);
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			rs = PAppDataBase.getDatabase().executeQuery(strSql);
+			HashMap indexMap = getColNamesMap(0);
 			
 			while(rs.next()){
 				SequenceData2 mutation = new SequenceData2();
 				mutation.setSeqNo(seqNo);
-				mutation.setFeatureNo(rs.getInt(columnIndex(indexMap, "FEATURENO")));
-				mutation.setFeatureName(rs.getString(columnIndex(indexMap, "FEATURENAME")));
-				mutation.setBases(rs.getString(columnIndex(indexMap, "BASES")));
-				mutation.setStartPos(rs.getInt(columnIndex(indexMap, "STARTPOS")));
-				mutation.setEndPos(rs.getInt(columnIndex(indexMap, "ENDPOS")));
-				mutation.setLocationDesc(rs.getString(columnIndex(indexMap, "LOCATIONDESC")));
-				mutation.setFeatureType(rs.getString(columnIndex(indexMap, "FEATURETYPE")));
-				mutation.setMultipleMutantBases(rs.getBoolean(columnIndex(indexMap, "ISMULTIPLEMUTANTBASES")));
+				mutation.setFeatureNo(rs.getInt(getColumnName(indexMap, "FEATURENO")));
+				mutation.setFeatureName(rs.getString(getColumnName(indexMap, "FEATURENAME")));
+				mutation.setBases(rs.getString(getColumnName(indexMap, "BASES")));
+				mutation.setStartPos(rs.getInt(getColumnName(indexMap, "STARTPOS")));
+				mutation.setEndPos(rs.getInt(getColumnName(indexMap, "ENDPOS")));
+				mutation.setLocationDesc(rs.getString(getColumnName(indexMap, "LOCATIONDESC")));
+				mutation.setFeatureType(rs.getString(getColumnName(indexMap, "FEATURETYPE")));
+				mutation.setMultipleMutantBases(rs.getBoolean(getColumnName(indexMap, "ISMULTIPLEMUTANTBASES")));
 				otherMutationList.add(mutation);
 			}
 			
@@ -1299,7 +1300,7 @@ public class FeatureInfoDb extends DataAccessBase{
 		try
 		{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FEATURE_ON_SEQNO_TYPE_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURE_ON_SEQNO_TYPE_QRY");	
 			// Each caller-supplied type is quoted and has its quotes doubled. With an empty array
 			// the placeholder becomes an empty string.
 			String tmpFeatureType = " ";
@@ -1311,8 +1312,8 @@ public class FeatureInfoDb extends DataAccessBase{
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", seqNo+"");
 			lookUp.put("#FEATURETYPE#", tmpFeatureType);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);				
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);				
 			
 			while(rs.next()){
 				SequenceData2 feature = new SequenceData2();
@@ -1342,7 +1343,7 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql ="";
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_MUTANT_ON_SEQNO_MUTANT_TYPE_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUTANT_ON_SEQNO_MUTANT_TYPE_QRY");
 			
 			// The caller-supplied mutation types are escaped before quoting, unlike the fixed type
 			// arrays of this class.
@@ -1357,12 +1358,12 @@ public class FeatureInfoDb extends DataAccessBase{
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", pSeqNo+"");
 			lookUp.put("#MUTATIONTYPE#", tmpMutationTypes);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 		return rs;
 	}
 	
@@ -1371,7 +1372,7 @@ public class FeatureInfoDb extends DataAccessBase{
 		ResultSet rs = null;
 		try
 		{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_MUTANT_ON_SEQNO_MUTANT_TYPE_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUTANT_ON_SEQNO_MUTANT_TYPE_QRY");
 			
 			String tmpMutationTypes = " ";			
 			
@@ -1384,10 +1385,10 @@ public class FeatureInfoDb extends DataAccessBase{
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", pSeqNo+"");
 			lookUp.put("#MUTATIONTYPE#", tmpMutationTypes);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 			// On failure the method returns null, and callers that call next on the result then
 			// throw inside their own catch.
-			return DatabaseManager.getExecutor().executeQuery(strSql);
+			return PAppDataBase.getDatabase().executeQuery(strSql);
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -1519,8 +1520,8 @@ public class FeatureInfoDb extends DataAccessBase{
 	 */
 	public void setFeatureStatusTrue(int seqNo, int featureNo){
 		try{
-			String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "UPDATE_FEATUREINFO_STATUS_QRY");	
-			PreparedStatement prepStmt = DatabaseManager.getExecutor().prepare(strSql);
+			String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_FEATUREINFO_STATUS_QRY");	
+			PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(strSql);
 
 			prepStmt.setBoolean(1, true);
 			prepStmt.setInt(2, seqNo);
@@ -1535,18 +1536,18 @@ public class FeatureInfoDb extends DataAccessBase{
 	
 	public void deleteAllSelection(int pSeqNo){
 		String strSql = "";
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_ALL_SELECTION_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ALL_SELECTION_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void updateFeatureStatus(int seqNo, int featureNo, boolean status){
 				
 		try{
-			String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "UPDATE_FEATUREINFO_STATUS_QRY");	
-			PreparedStatement prepStmt = DatabaseManager.getExecutor().prepare(strSql);
+			String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_FEATUREINFO_STATUS_QRY");	
+			PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(strSql);
 
 			prepStmt.setBoolean(1, status);
 			prepStmt.setInt(2, seqNo);
@@ -1562,8 +1563,8 @@ public class FeatureInfoDb extends DataAccessBase{
 	public void updateAllSnpStatus(int seqNo, boolean status){
 		try{
 			
-			String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "UPDATE_ALL_SNPINFO_STATUS_QRY");	
-			PreparedStatement prepStmt = DatabaseManager.getExecutor().prepare(strSql);
+			String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ALL_SNPINFO_STATUS_QRY");	
+			PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(strSql);
 
 			prepStmt.setBoolean(1, status);
 			prepStmt.setInt(2, seqNo);
@@ -1588,15 +1589,15 @@ public class FeatureInfoDb extends DataAccessBase{
 		
 		mutationTypes = mutationTypes.substring(0, mutationTypes.length() - 1);
 		
-		strSql = DatabaseManager.getQueryManager().getQuery(tableName, "UPDATE_ALL_OTHER_MUTATION_STATUS_QRY");	
+		strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ALL_OTHER_MUTATION_STATUS_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		// The boolean is inserted as the text "true" or "false".
 		lookUp.put("#STATUS#", status + "");
 		lookUp.put("#SEQNO#", seqNo+"");
 		lookUp.put("#MUTATIONTYPE#", mutationTypes);
 		
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 	}
 	
 	public void deleteSelection(int pSeqNo, int pFeatureNo, int usage){
@@ -1607,47 +1608,47 @@ public class FeatureInfoDb extends DataAccessBase{
 		// Usage 6 deletes the feature's selection in every mode. Any other value deletes only the
 		// rows of that mode.
 		if(usage == 6){
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_FEATURE_SELECTION_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_SELECTION_QRY");	
 			
 			lookUp.put("#SEQNO#", pSeqNo+"");
 			lookUp.put("#FEATURENO#", pFeatureNo+"");
 		}
 		else{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "DELETE_MODE_SELECTION_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MODE_SELECTION_QRY");
 			
 			lookUp.put("#SEQNO#", pSeqNo+"");
 			lookUp.put("#FEATURENO#", pFeatureNo +"");
 			lookUp.put("#MODE#", usage+"");
 		}
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		DatabaseManager.getExecutor().execute(strSql);
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		PAppDataBase.getDatabase().execute(strSql);
 		
 	}
 	
 	
 	public SequenceData2 getLastSelectedFeature(int pSeqNo){
 		HashMap<String, String> lookUp = new HashMap<String, String>();						
-		HashMap indexMap = getIndexMap(0);
+		HashMap indexMap = getColNamesMap(0);
 		
-		String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_LAST_SELECTED_FEATURE_QRY");
+		String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_LAST_SELECTED_FEATURE_QRY");
 		
 		lookUp.put("#SEQNO#", pSeqNo+"");
 		lookUp.put("#STATUS#", "TRUE");
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-		ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);		
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);		
 		SequenceData2 feature = null;
 		
 		try{
 			if((rs != null) && rs.next()){
 				feature = new SequenceData2();
 				feature.setSeqNo(pSeqNo);
-				feature.setFeatureNo(rs.getInt(columnIndex(indexMap, "FEATURENO")));
-				feature.setFeatureName(rs.getString(columnIndex(indexMap, "FEATURENAME")));
-				feature.setBases(rs.getString(columnIndex(indexMap, "BASES")));
-				feature.setStartPos(rs.getInt(columnIndex(indexMap, "STARTPOS")));
-				feature.setEndPos(rs.getInt(columnIndex(indexMap, "ENDPOS")));
-				feature.setLocationDesc(rs.getString(columnIndex(indexMap, "LOCATIONDESC")));
-				feature.setSelected(rs.getBoolean(columnIndex(indexMap, "STATUS")));
+				feature.setFeatureNo(rs.getInt(getColumnName(indexMap, "FEATURENO")));
+				feature.setFeatureName(rs.getString(getColumnName(indexMap, "FEATURENAME")));
+				feature.setBases(rs.getString(getColumnName(indexMap, "BASES")));
+				feature.setStartPos(rs.getInt(getColumnName(indexMap, "STARTPOS")));
+				feature.setEndPos(rs.getInt(getColumnName(indexMap, "ENDPOS")));
+				feature.setLocationDesc(rs.getString(getColumnName(indexMap, "LOCATIONDESC")));
+				feature.setSelected(rs.getBoolean(getColumnName(indexMap, "STATUS")));
 			}
 		}
 		catch(Exception e){
@@ -1664,15 +1665,15 @@ public class FeatureInfoDb extends DataAccessBase{
 		
 		FeatureRecord synRec = new FeatureRecord();		
 		
-		String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SNP_PROPS_QRY");	
+		String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNP_PROPS_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURETYPE#", "Snp");
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		
 		try
 		{
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			
 			while(rs.next()){
 				SequenceData2 feature = toFeature(rs);
@@ -1705,30 +1706,30 @@ public class FeatureInfoDb extends DataAccessBase{
 		Vector retVec = new Vector();
 		
 		FeatureRecord synRec = new FeatureRecord();				
-		String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SNP_FEATURENO_PROPS_QRY");	
+		String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNP_FEATURENO_PROPS_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURETYPE#", "Snp");
 		lookUp.put("#FEATURENO#", ""+pFeatureNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		
 		try
 		{
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			
 			int index = 0;
 			while(rs.next()){
 				index++;
 				// The database column name is resolved through the index map before use, instead
 				// of using the literal name.
-				String dbColumnName = columnName(0, "ENDPOS");
+				String dbColumnName = getColumnName(0, "ENDPOS");
 				// Rows whose end position equals Integer.MAX_VALUE are skipped, and the position
 				// returned for the remaining rows is the end position.
 				if(rs.getInt(dbColumnName) != Integer.MAX_VALUE){
 					Vector tmpVec = new Vector();
-					tmpVec.add(rs.getString(columnName(0, "BASES")));
+					tmpVec.add(rs.getString(getColumnName(0, "BASES")));
 					tmpVec.add((new Integer(rs.getInt(dbColumnName))).toString());
-					tmpVec.add((new Integer(rs.getInt(columnName(0, "FEATURENO")))).toString());
+					tmpVec.add((new Integer(rs.getInt(getColumnName(0, "FEATURENO")))).toString());
 					retVec.add(tmpVec);
 				}				
 			}			
@@ -1744,17 +1745,17 @@ public class FeatureInfoDb extends DataAccessBase{
 	public List getAllSnpFeatureNos(int seqNo){
 		List retList = new ArrayList();
 		int featureNo = -1;
-		String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_ALL_SNP_FEATURENO_QRY");	
+		String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_SNP_FEATURENO_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+seqNo);		
 		// The quotes for the SNP type are written into the value here, not taken from the query
 		// template.
 		lookUp.put("#FEATURETYPE#", "'Snp'");
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		
 		try
 		{
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			while(rs.next()){
 				featureNo = rs.getInt("FEATURENO");
 				retList.add(new Integer(featureNo));
@@ -1836,24 +1837,24 @@ public class FeatureInfoDb extends DataAccessBase{
 	}
 	
 	public boolean loadUsageOnFeature(int pSeqNo, int pFeature){
-		String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_FEATURENO_QRY");	
+		String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_FEATURENO_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#FEATURENO#", ""+pFeature);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		// The list is replaced before the query, so after a failure getUsages returns an empty
 		// list rather than the previous result.
 		usages = new ArrayList();
 		try
 		{
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			if(rs != null){
 				
 				List featureNos = new ArrayList();
-				HashMap indexMap = getIndexMap(1);
+				HashMap indexMap = getColNamesMap(1);
 				boolean useCheck = false;
 				while(rs.next()){
-					featureNos.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO"))));			
+					featureNos.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO"))));			
 					useCheck = true;
 				}
 				for(int i = 0;i<featureNos.size();i++){
@@ -1875,22 +1876,22 @@ public class FeatureInfoDb extends DataAccessBase{
 	 * featureNo is not used. The usages are loaded for the whole sequence in the given mode.
 	 */
 	public boolean loadUsageOnMode(int pSeqNo, int pMode, int featureNo){
-		String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");	
+		String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_ON_MODE_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
 		lookUp.put("#MODE#", ""+pMode);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		usages = new ArrayList();
 		try
 		{
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			if(rs != null){
 				
 				List featureNos = new ArrayList();
-				HashMap indexMap = getIndexMap(1);
+				HashMap indexMap = getColNamesMap(1);
 				boolean useCheck = false;
 				while(rs.next()){
-					featureNos.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO"))));			
+					featureNos.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO"))));			
 					useCheck = true;
 				}
 				for(int i = 0;i<featureNos.size();i++){
@@ -1907,21 +1908,21 @@ public class FeatureInfoDb extends DataAccessBase{
 	}
 	
 	public boolean loadUsage(int pSeqNo){
-		String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_USAGE_ON_SEQNO_QRY");	
+		String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USAGE_ON_SEQNO_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+pSeqNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 		usages = new ArrayList();
 		try
 		{
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			if(rs != null){
 				
 				List featureNos = new ArrayList();
-				HashMap indexMap = getIndexMap(1);
+				HashMap indexMap = getColNamesMap(1);
 				boolean useCheck = false;
 				while(rs.next()){
-					featureNos.add(new Integer(rs.getInt(columnIndex(indexMap, "FEATURENO"))));			
+					featureNos.add(new Integer(rs.getInt(getColumnName(indexMap, "FEATURENO"))));			
 					useCheck = true;
 				}
 				for(int i = 0;i<featureNos.size();i++){
@@ -1960,22 +1961,22 @@ public class FeatureInfoDb extends DataAccessBase{
 	public void setSnpStatus(int seqNo, String pStatus){
 		// The SNP status is stored in the SNPSTATUS column of the sequence, which is written
 		// through the sequence module rather than this table.
-		String key = AppContext.itsSeqModule.columnName(0, "SNPSTATUS");
+		String key = PApplication.itsSeqModule.columnName(0, "SNPSTATUS");
 		
 		
-		AppContext.itsSeqModule.updateColumn(seqNo, key, pStatus);
+		PApplication.itsSeqModule.updateColumn(seqNo, key, pStatus);
 		
 	}
 	
 	public String getSnpStatus(int pSeqNo){
 		String retSnpStatus = "";
 		try{
-			String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SNPSTATUS_QRY");	
+			String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNPSTATUS_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+pSeqNo);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 			
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);						
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);						
 			if(rs.next()){
 				// This returns an empty string when the sequence has no row.
 				retSnpStatus = rs.getString("SNPSTATUS");
@@ -1991,15 +1992,15 @@ public class FeatureInfoDb extends DataAccessBase{
 	public String getFormattedAccNo(int seqNo, int featureNo){
 		String retVal = "";
 		
-		String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FORMATTED_ACCNO_ON_SEQNO_FEATURENO_QRY");	
+		String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FORMATTED_ACCNO_ON_SEQNO_FEATURENO_QRY");	
 		HashMap<String, String> lookUp = new HashMap<String, String>();
 		lookUp.put("#SEQNO#", ""+seqNo);
 		lookUp.put("#FEATURENO#", ""+featureNo);
-		strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );		
+		strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );		
 		try{
 			
 			//get the result here
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			if(rs.next()){								
 				// The result has the form accession, space, then bases and start in brackets, for
 				// example "X1 [A: 120]".
@@ -2043,10 +2044,10 @@ public class FeatureInfoDb extends DataAccessBase{
 		
 		FeatureRecord tmpFeatureRec = null;
 		
-		String updateStr = DatabaseManager.getQueryManager().getQuery(tableName, "UPDATE_FEATUREINFO_FOR_WILDBASES_QRY");
+		String updateStr = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_FEATUREINFO_FOR_WILDBASES_QRY");
 		
 		try{
-			PreparedStatement updateStmt = DatabaseManager.getExecutor().prepare(updateStr);
+			PreparedStatement updateStmt = PAppDataBase.getDatabase().getPreparedStatement(updateStr);
 			// One prepared statement is reused for every record. A failure stops the remaining
 			// updates, and the updates already made stay in place.
 			for(int setNo=0;setNo < featureRecords.size();setNo++){
@@ -2091,7 +2092,7 @@ public class FeatureInfoDb extends DataAccessBase{
 		String strSql = "";
 		
 		try{
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_SELECTED_SINGLE_MUTATIONS_RS_ON_SEQNO_QRY");
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_SINGLE_MUTATIONS_RS_ON_SEQNO_QRY");
 			
 			// The query is limited to selected SNP rows.
 			String mutationType = "'Snp'";
@@ -2101,21 +2102,21 @@ public class FeatureInfoDb extends DataAccessBase{
 			lookUp.put("#STATUS#", "TRUE");
 			lookUp.put("#MUTATIONTYPE#", mutationType);
 		
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			rs = DatabaseManager.getExecutor().executeQuery(strSql);
-			HashMap indexMap = getIndexMap(0);
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			rs = PAppDataBase.getDatabase().executeQuery(strSql);
+			HashMap indexMap = getColNamesMap(0);
 			
 			while(rs.next()){
 				SequenceData2 mutation = new SequenceData2();
 				mutation.setSeqNo(seqNo);
-				mutation.setFeatureNo(rs.getInt(columnIndex(indexMap, "FEATURENO")));
-				mutation.setFeatureName(rs.getString(columnIndex(indexMap, "FEATURENAME")));
-				mutation.setBases(rs.getString(columnIndex(indexMap, "BASES")));
-				mutation.setStartPos(rs.getInt(columnIndex(indexMap, "STARTPOS")));
-				mutation.setEndPos(rs.getInt(columnIndex(indexMap, "ENDPOS")));
-				mutation.setLocationDesc(rs.getString(columnIndex(indexMap, "LOCATIONDESC")));
-				mutation.setFeatureType(rs.getString(columnIndex(indexMap, "FEATURETYPE")));
-				mutation.setMultipleMutantBases(rs.getBoolean(columnIndex(indexMap, "ISMULTIPLEMUTANTBASES")));
+				mutation.setFeatureNo(rs.getInt(getColumnName(indexMap, "FEATURENO")));
+				mutation.setFeatureName(rs.getString(getColumnName(indexMap, "FEATURENAME")));
+				mutation.setBases(rs.getString(getColumnName(indexMap, "BASES")));
+				mutation.setStartPos(rs.getInt(getColumnName(indexMap, "STARTPOS")));
+				mutation.setEndPos(rs.getInt(getColumnName(indexMap, "ENDPOS")));
+				mutation.setLocationDesc(rs.getString(getColumnName(indexMap, "LOCATIONDESC")));
+				mutation.setFeatureType(rs.getString(getColumnName(indexMap, "FEATURETYPE")));
+				mutation.setMultipleMutantBases(rs.getBoolean(getColumnName(indexMap, "ISMULTIPLEMUTANTBASES")));
 				mutationList.add(mutation);
 			}			
 		}
@@ -2203,12 +2204,12 @@ public class FeatureInfoDb extends DataAccessBase{
 		try
 		{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FEATURENO_ON_SEQNO_MSETNO_USEDFOR_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURENO_ON_SEQNO_MSETNO_USEDFOR_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#MSETNO#", ""+msetNo);
 			lookUp.put("#SEQNO#", ""+seqNo);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			while(rs.next()){ 				
 				int featureNo = rs.getInt(1);
 				featureList.add(new Integer(featureNo));
@@ -2233,14 +2234,14 @@ public class FeatureInfoDb extends DataAccessBase{
 		try
 		{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_FEATURENO_ON_SEQNO_USEDFOR_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURENO_ON_SEQNO_USEDFOR_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SETNO#", ""+setNo);
 			lookUp.put("#MSETNO#", ""+msetNo);
 			lookUp.put("#SEQNO#", ""+seqNo);
 			lookUp.put("#USEDFOR#", ""+usedFor);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			while(rs.next()){ 				
 				int featureNo = rs.getInt(1);
 				featureList.add(new Integer(featureNo));
@@ -2308,14 +2309,14 @@ public class FeatureInfoDb extends DataAccessBase{
 		List errorFeatureNos = new ArrayList();
 		
 		try{
-			String strSql = DatabaseManager.getQueryManager().getQuery("PPLEXMULTIPLEX", "GET_ERROR_FEATURE_NO");
+			String strSql = PAppDataBase.getQueryManager().getQuery("PPLEXMULTIPLEX", "GET_ERROR_FEATURE_NO");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+seqno);
 			lookUp.put("#MSETNO#", ""+msetno);
 			lookUp.put("#SETNO#", ""+setno);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );	
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );	
 			
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			while(rs.next()){
 				errorFeatureNos.add(new Integer(rs.getInt("FEATURENO")));
 			}
@@ -2332,12 +2333,12 @@ public class FeatureInfoDb extends DataAccessBase{
 		List errorProbeFeatureNos = new ArrayList();
 		
 		try{
-			String strSql = DatabaseManager.getQueryManager().getQuery("PPLEXPROBES", "GET_ERROR_FEATURE_NO");
+			String strSql = PAppDataBase.getQueryManager().getQuery("PPLEXPROBES", "GET_ERROR_FEATURE_NO");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+seqno);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 			
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			while(rs.next()){
 				errorProbeFeatureNos.add(new Integer(rs.getInt("FEATURENO")));
 			}
@@ -2357,13 +2358,13 @@ public class FeatureInfoDb extends DataAccessBase{
 		boolean hasTwoUsage = false;
 		
 		try{
-			String strSql = DatabaseManager.getQueryManager().getQuery(tableName, "GET_RESULTSET_FROM_FEATUREUSEDINFO_ONMSET_ONSEQ");
+			String strSql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULTSET_FROM_FEATUREUSEDINFO_ONMSET_ONSEQ");
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+seqno);
 			lookUp.put("#MSETNO#", ""+msetno);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
 			
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);
 			// Two successful calls to next are needed, so the result is true only with at least
 			// two rows. A single row returns false.
 			if(rs.next()){
@@ -2388,16 +2389,16 @@ public class FeatureInfoDb extends DataAccessBase{
 		
 		// The mode is read from the sequence module at call time, so the result depends on the
 		// current mode, not on a parameter.
-		int mode = AppContext.itsSeqModule.getMode();
+		int mode = PApplication.itsSeqModule.getMode();
 		
 		try{
 			String strSql = "";
-			strSql = DatabaseManager.getQueryManager().getQuery( "EXPPRIMER", "GET_ERR_FEATURE_NO_QRY");	
+			strSql = PAppDataBase.getQueryManager().getQuery( "EXPPRIMER", "GET_ERR_FEATURE_NO_QRY");	
 			HashMap<String, String> lookUp = new HashMap<String, String>();
 			lookUp.put("#SEQNO#", ""+seqno);
 			lookUp.put("#MODE#", ""+mode);
-			strSql = DatabaseManager.getQueryManager().fillQuery( strSql, lookUp );
-			ResultSet rs = DatabaseManager.getExecutor().executeQuery(strSql);			
+			strSql = PAppDataBase.getQueryManager().getQuery( strSql, lookUp );
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(strSql);			
 			while(rs.next()){ 				
 				int featureNo = rs.getInt("FEATURENO");
 				errorFeatureNos.add(new Integer(featureNo));

@@ -1,12 +1,13 @@
 package com.braderen.oligoproject.sequence.dao;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.primer.data.PrimerData2;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.sequence.data.SequenceData;
 import com.braderen.common.snp.model.FeatureRecord;
 import com.braderen.common.probe.data.ProbeData;
-import com.braderen.oligoproject.general.dao.DatabaseManager;
-import com.braderen.oligoproject.general.dao.DataAccessBase;
 
 import lombok.SneakyThrows;
 
@@ -22,7 +23,7 @@ import java.util.Vector;
 /**
  * Data access for the SEQUENCE table and the related search status tables
  */
-public abstract class SequenceDao extends DataAccessBase 
+public abstract class SequenceDao extends AbstractDataModule 
 {
     //current sequence number
     protected int seqNo = 0;
@@ -49,7 +50,7 @@ public abstract class SequenceDao extends DataAccessBase
     public SequenceDao() 
     {
         //set table name through which the searches will be performed
-        this.tableName  = "SEQUENCE";
+        itsSectionName  = "SEQUENCE";
     }
     
     /**
@@ -142,16 +143,16 @@ public abstract class SequenceDao extends DataAccessBase
         PreparedStatement p = null;
         try 
         {
-            tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_STATUS_QRY");
+            tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_STATUS_QRY");
             
             HashMap parms = new HashMap();
             // statusText is inserted into the SQL text as a column name rather than bound, so it
             // must name an existing status column; only the value and refNo are bound parameters.
             parms.put("#STATUS_COL#", statusText);
             
-            tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parms);
+            tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parms);
             
-            p = DatabaseManager.getDatabase().prepareStatement(tmpQry);
+            p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);
             // The bind order (value, then refNo) must follow the placeholder order in
             // UPDATE_STATUS_QRY.
             p.setString(1, value);
@@ -180,11 +181,11 @@ public abstract class SequenceDao extends DataAccessBase
         PreparedStatement p = null;
         try 
         {
-            tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_FEATURE_STATUS_QRY");
+            tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_FEATURE_STATUS_QRY");
             HashMap parms = new HashMap();
             parms.put("#STATUS_COL#", statusText);
-            tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parms);
-            p = DatabaseManager.getDatabase().prepareStatement(tmpQry);
+            tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parms);
+            p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);
             // The bind order (value, seqNo, refNo) must follow the placeholders in
             // UPDATE_FEATURE_STATUS_QRY.
             p.setString(1, value);
@@ -218,9 +219,9 @@ public abstract class SequenceDao extends DataAccessBase
          	parameters.put("#SEQNO#", seqNo+"");
          	parameters.put("#FEATURENO#", featureNo+"");
          
-         	tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_PRIMERSTATUS_NSNPSEQUENCE_QRY");
- 			tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parameters);
- 			DatabaseManager.getDatabase().executeUpdate(tmpQry);
+         	tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PRIMERSTATUS_NSNPSEQUENCE_QRY");
+ 			tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parameters);
+ 			PAppDataBase.getDatabase().executeUpdate(tmpQry);
 
  		 } 
          catch (Exception ex) 
@@ -246,9 +247,9 @@ public abstract class SequenceDao extends DataAccessBase
             parameters.put("#SEQNO#", seqNo+"");
             parameters.put("#FEATURENO#", featureNo+"");
             
-            tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
- 			tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parameters);
- 			DatabaseManager.getDatabase().executeUpdate(tmpQry);
+            tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
+ 			tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parameters);
+ 			PAppDataBase.getDatabase().executeUpdate(tmpQry);
  		 } 
          catch (Exception ex) 
          {
@@ -276,14 +277,14 @@ public abstract class SequenceDao extends DataAccessBase
 	         	parameters.put("#SEQNO#", sNo+"");
 	         	parameters.put("#FEATURENO#", primerData2.getFeatureNo()+"");
 	         
-	         	tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_PRIMERSTATUS_NSNPSEQUENCE_QRY");
-	 			tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parameters);
-	 			DatabaseManager.getDatabase().executeUpdate(tmpQry);
+	         	tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PRIMERSTATUS_NSNPSEQUENCE_QRY");
+	 			tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parameters);
+	 			PAppDataBase.getDatabase().executeUpdate(tmpQry);
 	    	} 
 	    	else 
 	    	{
-				tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "INSERT_INTO_NSNPSEQUENCE_QRY");				
-				p = DatabaseManager.getDatabase().prepareStatement(tmpQry);
+				tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "INSERT_INTO_NSNPSEQUENCE_QRY");				
+				p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);
 				p.setInt(1, sNo);
 				p.setInt(2, primerData2.getFeatureNo());
 				// The third column takes the primer status and the fourth the probe status. The
@@ -322,15 +323,15 @@ public abstract class SequenceDao extends DataAccessBase
 		         	parameters.put("#SEQNO#", sNo+"");
 		         	parameters.put("#FEATURENO#", fNo+"");
 		         
-		         	tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_PRIMERSTATUS_NSNPSEQUENCE_QRY");
-		 			tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parameters);
-		 			DatabaseManager.getDatabase().executeUpdate(tmpQry);
+		         	tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PRIMERSTATUS_NSNPSEQUENCE_QRY");
+		 			tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parameters);
+		 			PAppDataBase.getDatabase().executeUpdate(tmpQry);
 		        } 
 				else
 				{
 					PreparedStatement p = null;
-					tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "INSERT_INTO_NSNPSEQUENCE_QRY");
-					p = DatabaseManager.getDatabase().prepareStatement(tmpQry);
+					tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "INSERT_INTO_NSNPSEQUENCE_QRY");
+					p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);
 					p.setInt(1, sNo);
 					p.setInt(2, fNo);
 					p.setString(3, status);
@@ -368,15 +369,15 @@ public abstract class SequenceDao extends DataAccessBase
 		        parameters.put("#SEQNO#", sNo+"");
 		        parameters.put("#FEATURENO#", fNo+"");
 		            
-		        tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
-				tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parameters);
-				DatabaseManager.getDatabase().executeUpdate(tmpQry);
+		        tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
+				tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parameters);
+				PAppDataBase.getDatabase().executeUpdate(tmpQry);
 			} 
 			else 
 			{
 				PreparedStatement p = null;				
-				tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "INSERT_INTO_NSNPSEQUENCE_QRY");
-				p = DatabaseManager.getDatabase().prepareStatement(tmpQry);
+				tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "INSERT_INTO_NSNPSEQUENCE_QRY");
+				p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);
 				p.setInt(1, sNo);
 				p.setInt(2, fNo);
 				// The primer status is left empty and the probe status goes in the fourth column.
@@ -414,14 +415,14 @@ public abstract class SequenceDao extends DataAccessBase
      			parameters.put("#PROBESTATUS#", toSqlLiteral(probeData.getProbeStatus()));
      			parameters.put("#SEQNO#", sNo+"");
      			parameters.put("#FEATURENO#", probeData.getFeatureNo()+"");
-     			tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
- 				tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parameters);
- 				DatabaseManager.getDatabase().executeUpdate(tmpQry);
+     			tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
+ 				tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parameters);
+ 				PAppDataBase.getDatabase().executeUpdate(tmpQry);
      		} 
      		else 
      		{
-     			tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "INSERT_INTO_NSNPSEQUENCE_QRY");
-     			p = DatabaseManager.getDatabase().prepareStatement(tmpQry);
+     			tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "INSERT_INTO_NSNPSEQUENCE_QRY");
+     			p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);
      			p.setInt(1, sNo);
      			p.setInt(2, probeData.getFeatureNo());
      			p.setString(3, "");
@@ -451,12 +452,12 @@ public abstract class SequenceDao extends DataAccessBase
         boolean foundPr = false;
         HashMap parameters = new HashMap();
 
-        tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "SELECT_MUTANT_SEARCH_STATUS");
+        tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "SELECT_MUTANT_SEARCH_STATUS");
         parameters.put("#SEQNO#", new Integer(seqNo).toString());
         parameters.put("#FEATURENO#", new Integer(featureNo).toString());
-        tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry,parameters);
+        tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry,parameters);
         
-        resultSet = DatabaseManager.getDatabase().executeQuery(tmpQry);
+        resultSet = PAppDataBase.getDatabase().executeQuery(tmpQry);
         // Any row at all counts as found; the row's content is not read.
         if (resultSet.next()) 
            foundPr = true;
@@ -478,12 +479,12 @@ public abstract class SequenceDao extends DataAccessBase
         int cnt = 0;
         HashMap parameters = new HashMap();
 
-        tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "SELECT_MUTANT_SEARCH_PROBE_STATUS");
+        tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "SELECT_MUTANT_SEARCH_PROBE_STATUS");
         parameters.put("#SEQNO#", new Integer(sNo).toString());
         parameters.put("#FEATURENO#", new Integer(fNo).toString());
-        tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry,parameters);
+        tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry,parameters);
   	 	
-        resultSet = DatabaseManager.getDatabase().executeQuery(tmpQry);
+        resultSet = PAppDataBase.getDatabase().executeQuery(tmpQry);
         if (resultSet.next())
         {
             // A NULL column is returned as "", so callers cannot tell "no row" apart from "row
@@ -508,11 +509,11 @@ public abstract class SequenceDao extends DataAccessBase
         boolean found = false;
         HashMap parameters = new HashMap();
 
-        tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "SELECT_MUTANT_SEARCH_STATUS_FOR_SEQ");
+        tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "SELECT_MUTANT_SEARCH_STATUS_FOR_SEQ");
         parameters.put("#SEQNO#", new Integer(seqNo).toString());
-        tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry,parameters);
+        tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry,parameters);
   	 	
-        resultSet = DatabaseManager.getDatabase().executeQuery(tmpQry);
+        resultSet = PAppDataBase.getDatabase().executeQuery(tmpQry);
         if (resultSet.next()) {
            found = true;
         }
@@ -552,9 +553,9 @@ public abstract class SequenceDao extends DataAccessBase
             parameters.put("#SEQNO#", seqNo+"");
             
             //get all features for the sequence
-            String sql = DatabaseManager.getQueryStore().getQuery("SEQUENCE", "GET_FEATURENO_FROM_NSNPSEQUENCE");
-            sql = DatabaseManager.getQueryStore().replaceParameters(sql, parameters);
-            resultSet = DatabaseManager.getDatabase().executeQuery(sql);
+            String sql = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_FEATURENO_FROM_NSNPSEQUENCE");
+            sql = PAppDataBase.getQueryManager().getQuery(sql, parameters);
+            resultSet = PAppDataBase.getDatabase().executeQuery(sql);
             
             List featureNos = new ArrayList();
             while(resultSet.next())
@@ -570,14 +571,14 @@ public abstract class SequenceDao extends DataAccessBase
                 // "--" for position and name because there is no feature record behind them.
                 if(featureNo == -1)//get all whole sequence related search and  update vector 
                 {
-                    tmpQry = DatabaseManager.getQueryStore().getQuery("SEQUENCE", "SELECT_MUTANT_SEARCH_STATUS");
+                    tmpQry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "SELECT_MUTANT_SEARCH_STATUS");
                     HashMap statusParameters = new HashMap();
                     
                     statusParameters.put("#SEQNO#", new Integer(seqNo).toString());
                     statusParameters.put("#FEATURENO#", new Integer(featureNo).toString());
                     
-                    tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry,statusParameters);
-                    resultSet = DatabaseManager.getDatabase().executeQuery(tmpQry);
+                    tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry,statusParameters);
+                    resultSet = PAppDataBase.getDatabase().executeQuery(tmpQry);
                     
                     while (resultSet.next()) 
                     {
@@ -604,12 +605,12 @@ public abstract class SequenceDao extends DataAccessBase
             nSNPSequenceFeatureNos = nSNPSequenceFeatureNos.replace('[','(');
             nSNPSequenceFeatureNos = nSNPSequenceFeatureNos.replace(']', ')');
 
-            tmpQry = DatabaseManager.getQueryStore().getQuery("SEQUENCE", "GET_TABLEROW_FROM_NSNPSEQ_AND_FEATUREINFO");               
+            tmpQry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_TABLEROW_FROM_NSNPSEQ_AND_FEATUREINFO");               
             parameters.put("#SEQNOS_STR#", nSNPSequenceFeatureNos);
             parameters.put("#SEQNOA#", seqNo+"");
             
-            tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry,parameters);
-            resultSet = DatabaseManager.getDatabase().executeQuery(tmpQry);
+            tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry,parameters);
+            resultSet = PAppDataBase.getDatabase().executeQuery(tmpQry);
         
  	 		while (resultSet.next()) 
  	 		{
@@ -652,13 +653,13 @@ public abstract class SequenceDao extends DataAccessBase
         ResultSet resultSet;
         HashMap parameters = new HashMap();
         parameters.put("#SEQNO#", new Integer(id).toString());
-        tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_CDSREGION_QRY");
-        tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parameters);
-        resultSet = DatabaseManager.getDatabase().executeQuery(tmpQry);
+        tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_CDSREGION_QRY");
+        tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parameters);
+        resultSet = PAppDataBase.getDatabase().executeQuery(tmpQry);
         
         // The real column label is obtained through deleteSequenceColumn rather than used
         // directly. The same pattern is used for BASES, DEFINITION, ACCNNO and GINUMBER.
-        String field = deleteSequenceColumn(0, "CDSINFO");
+        String field = getColumnName(0, "CDSINFO");
         if ((resultSet != null) && (resultSet.next())) 
         {
             // Keeps the default empty CDSInfo when there is no row. The cast fails if the driver
@@ -685,10 +686,10 @@ public abstract class SequenceDao extends DataAccessBase
         {
             parms.put("#SEQNO#", seqNo + "");
             parms.put("#STATUS_COL#", statusText);
-            qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_SEARCH_STATUS_QRY");
-            qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
+            qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEARCH_STATUS_QRY");
+            qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
             
-            rsDSR = DatabaseManager.getDatabase().executeQuery(qry);
+            rsDSR = PAppDataBase.getDatabase().executeQuery(qry);
             // Returns null rather than "" when there is no row or the query fails.
             if ((rsDSR != null) && (rsDSR.next())) 
             	strStatus = rsDSR.getString(1);
@@ -707,13 +708,13 @@ public abstract class SequenceDao extends DataAccessBase
      */
     public ResultSet queryBasesCds(int seqNo) 
     {
-        String tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_BASESCDS_QRY");
+        String tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BASESCDS_QRY");
         HashMap parameters = new HashMap();
          
         parameters.put("#SEQNO#", new Integer(seqNo).toString());
-        tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parameters);
+        tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parameters);
         
-        return DatabaseManager.getDatabase().executeQuery(tmpQry);
+        return PAppDataBase.getDatabase().executeQuery(tmpQry);
     }
     
     /**
@@ -721,7 +722,7 @@ public abstract class SequenceDao extends DataAccessBase
      * @param seqNo
      */
     @Override
-    public abstract void resetSequence(int seqNo);
+    public abstract void delete(int seqNo);
     
     /**
      * delete information in FEATURE TABLE for a particular seqNo
@@ -738,12 +739,12 @@ public abstract class SequenceDao extends DataAccessBase
      */
     protected void deleteSequenceProps(int seqNo) 
     {
-        String qry = DatabaseManager.getQueryStore().getQuery(tableName, "DELETE_PROPS_QRY");
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         HashMap parms = new HashMap();
         
         parms.put("#SEQNO#", seqNo + "");
-        qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
-        DatabaseManager.getDatabase().executeStatement(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
+        PAppDataBase.getDatabase().executeUpdate(qry);
     }
 
     /**
@@ -758,14 +759,14 @@ public abstract class SequenceDao extends DataAccessBase
         
         HashMap parms = new HashMap();
         
-        String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_BASES_QRY");
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BASES_QRY");
         parms.put("#SEQNO#", seqNo + "");
-        qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
+        qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
         
-        rsDSR = DatabaseManager.getDatabase().executeQuery(qry);
+        rsDSR = PAppDataBase.getDatabase().executeQuery(qry);
         // The result of next() is not checked, so a seqNo with no row makes getString throw.
         rsDSR.next();
-        String field = deleteSequenceColumn(0, "BASES");
+        String field = getColumnName(0, "BASES");
         return rsDSR.getString(field);
     }
     
@@ -780,8 +781,8 @@ public abstract class SequenceDao extends DataAccessBase
         int nextSeqNo = 0;
         
         ResultSet resultSet;
-        String tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_MAX_SEQNO_QRY");
-        resultSet = DatabaseManager.getDatabase().executeQuery(tmpQry);
+        String tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MAX_SEQNO_QRY");
+        resultSet = PAppDataBase.getDatabase().executeQuery(tmpQry);
         
         // If the query returns NULL for an empty table, getInt gives 0 and the first number handed
         // out is 1. This reads the current maximum, so two callers can receive the same number.
@@ -807,14 +808,14 @@ public abstract class SequenceDao extends DataAccessBase
         
         HashMap parms = new HashMap();
         
-        String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_SUB_BASES_QRY");
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SUB_BASES_QRY");
         parms.put("#SEQNO#", seqNo+"");
         parms.put("#STARTINDX#", startIndx+"");
         parms.put("#OFFSET#", offset+"");
         
-        qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
+        qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
         
-        rsDSR = DatabaseManager.getDatabase().executeQuery(qry);
+        rsDSR = PAppDataBase.getDatabase().executeQuery(qry);
         // Returns "" when no row matches.
         if(rsDSR.next()) 
             sBases = rsDSR.getString(1);
@@ -834,13 +835,13 @@ public abstract class SequenceDao extends DataAccessBase
         String sDefn = "";
         HashMap parms = new HashMap();
         
-        String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_DEFINITION_QRY");
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_DEFINITION_QRY");
         parms.put("#SEQNO#", seqNo+"");
-        qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
-        rsDSR = DatabaseManager.getDatabase().executeQuery(qry);
+        qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
+        rsDSR = PAppDataBase.getDatabase().executeQuery(qry);
         // Like getBases, assumes a row exists for seqNo.
         rsDSR.next();
-        String field = deleteSequenceColumn(0, "DEFINITION");
+        String field = getColumnName(0, "DEFINITION");
         sDefn = rsDSR.getString(field);
         return sDefn;
     }
@@ -853,12 +854,12 @@ public abstract class SequenceDao extends DataAccessBase
     @SneakyThrows
     public boolean isAccessionNumberAvailable(String accNo) 
     {
-        String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_ACCNO_QRY");
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ACCNO_QRY");
         HashMap parms = new HashMap();
         //quotes inside the value are doubled so it stays one SQL literal
         parms.put("#ACCNNO#", "'" + String.valueOf(accNo).replace("'", "''") + "'");
-        qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
-        if (DatabaseManager.getDatabase().executeQuery(qry).next())
+        qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
+        if (PAppDataBase.getDatabase().executeQuery(qry).next())
             return false;
         return true;
     }
@@ -914,9 +915,9 @@ public abstract class SequenceDao extends DataAccessBase
         ResultSet rs = null;
         List retVal = new ArrayList();
         
-        String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_ALL_ACCNO_QRY");
-        rs = DatabaseManager.getDatabase().executeQuery(qry);
-        String field = deleteSequenceColumn(0, "ACCNNO");
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_ACCNO_QRY");
+        rs = PAppDataBase.getDatabase().executeQuery(qry);
+        String field = getColumnName(0, "ACCNNO");
         while(rs.next()) 
         {
             retVal.add(rs.getString(field));
@@ -935,11 +936,11 @@ public abstract class SequenceDao extends DataAccessBase
         ResultSet rs = null;
         List retVal = new ArrayList();
         
-        String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_ALL_ASSAYID_QRY");
-        rs = DatabaseManager.getDatabase().executeQuery(qry);
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_ASSAYID_QRY");
+        rs = PAppDataBase.getDatabase().executeQuery(qry);
         // Reads the ACCNNO column label even though the query fetches assay ids, so
         // GET_ALL_ASSAYID_QRY must return that label.
-        String field = deleteSequenceColumn(0, "ACCNNO");
+        String field = getColumnName(0, "ACCNNO");
         while(rs.next()) 
         {
             retVal.add(rs.getString(field));
@@ -955,14 +956,14 @@ public abstract class SequenceDao extends DataAccessBase
         
         try 
         {
-            tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_STATUS_QRY");
+            tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_STATUS_QRY");
             
             HashMap parms = new HashMap();
             parms.put("#STATUS_COL#", statusText);
             
-            tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parms);
+            tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parms);
             
-            p = DatabaseManager.getDatabase().prepareStatement(tmpQry);
+            p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);
             // Same query as updateStatus, but the value is bound as an int, so the column named by
             // statusText must accept a number.
             p.setInt(1, value);
@@ -992,8 +993,8 @@ public abstract class SequenceDao extends DataAccessBase
         PreparedStatement p = null;
         String tmpQry = "";
         
-        tmpQry = DatabaseManager.getQueryStore().getQuery("SEQUENCE", "ADD_REPEAT_RGN_PROPS_QRY");
-        p = DatabaseManager.getDatabase().prepareStatement(tmpQry);            
+        tmpQry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "ADD_REPEAT_RGN_PROPS_QRY");
+        p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);            
         p.setInt(1, refNo);
         // The second parameter is always 1.
         p.setInt(2, 1);
@@ -1033,13 +1034,13 @@ public abstract class SequenceDao extends DataAccessBase
         try 
         {
             String selectRepeatRegionLstQry = 
-                DatabaseManager.getQueryStore().getQuery("SEQUENCE", "GET_REPEAT_RGNS_ON_SEQ_QRY");
+                PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_REPEAT_RGNS_ON_SEQ_QRY");
             
             HashMap parameters = new HashMap();
             parameters.put("#SEQNO#", seqNo + "");
             selectRepeatRegionLstQry = 
-                DatabaseManager.getQueryStore().replaceParameters(selectRepeatRegionLstQry, parameters);
-            resultSet = DatabaseManager.getDatabase().executeQuery(selectRepeatRegionLstQry);
+                PAppDataBase.getQueryManager().getQuery(selectRepeatRegionLstQry, parameters);
+            resultSet = PAppDataBase.getDatabase().executeQuery(selectRepeatRegionLstQry);
             
             if(resultSet.next()) 
             {
@@ -1068,10 +1069,10 @@ public abstract class SequenceDao extends DataAccessBase
     public List getGiNumbers() 
     {
         List retVal = new ArrayList();
-        String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_ALL_GINO_QRY");
-        ResultSet rs = DatabaseManager.getDatabase().executeQuery(qry);
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_GINO_QRY");
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
         
-        String field = deleteSequenceColumn(0, "GINUMBER");
+        String field = getColumnName(0, "GINUMBER");
         while(rs.next()) 
         {
             // GINUMBER is read as an int, so a NULL value turns up as "0".
@@ -1089,7 +1090,7 @@ public abstract class SequenceDao extends DataAccessBase
     {
         try 
         {
-            String tmpQry = DatabaseManager.getQueryStore().getQuery(tableName, "UPDATE_STATUS_COLS_QRY");
+            String tmpQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_STATUS_COLS_QRY");
             
             HashMap parms = new HashMap();
             
@@ -1107,9 +1108,9 @@ public abstract class SequenceDao extends DataAccessBase
             // names and status "done" the column text is "A='done',B='done'".
             parms.put("#STATUS_COL#", fields.substring(0, fields.lastIndexOf(",")));
             
-            tmpQry = DatabaseManager.getQueryStore().replaceParameters(tmpQry, parms);
+            tmpQry = PAppDataBase.getQueryManager().getQuery(tmpQry, parms);
             
-            PreparedStatement p = DatabaseManager.getDatabase().prepareStatement(tmpQry);
+            PreparedStatement p = PAppDataBase.getDatabase().getPreparedStatement(tmpQry);
             p.setInt(1, seqNo);
             p.executeUpdate();
         } 
@@ -1133,13 +1134,13 @@ public abstract class SequenceDao extends DataAccessBase
         
         try 
         {
-            String qry = DatabaseManager.getQueryStore().getQuery("SEQUENCE", "GET_NSEQ_WITHOUT_BASES_QRY");
+            String qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_NSEQ_WITHOUT_BASES_QRY");
             HashMap parms = new HashMap();
             parms.put("#SEQNO#", seqNo + "");
             
-            qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
+            qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
             
-            ResultSet rs = DatabaseManager.getDatabase().executeQuery(qry);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
             // The column positions must match the select order of GET_NSEQ_WITHOUT_BASES_QRY. When
             // there is no row, an empty SequenceData is returned.
             if(rs.next()) 
@@ -1170,14 +1171,14 @@ public abstract class SequenceDao extends DataAccessBase
 		HashMap parms = new HashMap();
 		parms.put("#SEQNO#", seqNo + "");
 		
-		String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_PROXY_FILE_NAME_QRY");
-		qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROXY_FILE_NAME_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
 		
 		String proxyFileName = "";
 		
 		try 
 		{
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if ((rs != null) && (rs.next()))
 				proxyFileName = rs.getString(1);
 		} 
@@ -1209,12 +1210,12 @@ public abstract class SequenceDao extends DataAccessBase
 		// sequence number.
 		parms.put("#SEQNO#", gino+"");
 		
-		String qry = DatabaseManager.getQueryStore().getQuery(tableName, "GET_SEQLENGTH_QRY");
-		qry = DatabaseManager.getQueryStore().replaceParameters(qry, parms);
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEQLENGTH_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, parms);
 		
 		try
 		{
-			ResultSet resultSet = DatabaseManager.getDatabase().executeQuery(qry);
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			// Returns 0 when there is no row or the query fails.
 			if ((resultSet.next()))
 				seqLength = resultSet.getInt("SEQLENGTH");

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ColumnIndexes;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
@@ -27,7 +27,7 @@ public class SeqTableCellEditor extends AbstractCellEditor implements TableCellE
 
     public SeqTableCellEditor(TopFrame aTForm) {
         itsTopFrame = aTForm;
-        itsAppMode = AppContext.itsSeqModule.getAppMode();
+        itsAppMode = PApplication.itsSeqModule.getAppMode();
         itsSeqPanel = new MSeqExpanderPanel(aTForm);
     }
 

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.manager;
 
 import com.braderen.common.general.data.SeqInfo;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.dao.DataManager;
 
 /**
@@ -18,7 +18,7 @@ class SeqDeleteTask extends Thread {
 
    @Override
    public void run() {
-      AppContext.itsSeqModule.deleteSequence(this.seqInfo.getSeqNo());
+      PApplication.itsSeqModule.deleteSequence(this.seqInfo.getSeqNo());
       // A blank status means the sequence has no SNPs, so there are no features to delete.
       if (!this.seqInfo.getSnpStatus().equals("")) {
          DataManager.getFeatureDb().deleteSeqFeatures(this.seqInfo.getSeqNo());

@@ -6,7 +6,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.gui.ColumnIndexes;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.sequence.gui.ADMSeqCellRenderer;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.Cursor;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ class SeqDeleteWorker extends Thread {
 
          while(iterator1.hasNext() && !this.progressDialog.isIntrupted()) {
             SeqInfo seqInfo = (SeqInfo)iterator.next();
-            int noOfMarkers = AppContext.itsSeqModule.getMarkerCount(seqInfo.getSeqNo());
+            int noOfMarkers = PApplication.itsSeqModule.getMarkerCount(seqInfo.getSeqNo());
             int seqNo = seqInfo.getSeqNo();
             if (ADMSeqCellRenderer.itsLastOpenedSeq == seqNo) {
                ADMSeqCellRenderer.itsLastOpenedSeq = 0;

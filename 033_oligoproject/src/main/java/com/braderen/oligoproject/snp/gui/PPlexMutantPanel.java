@@ -1,12 +1,12 @@
 package com.braderen.oligoproject.snp.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.snp.model.FeatureRecord;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.manager.DatabaseManager;
 import com.braderen.oligoproject.general.gui.ColumnIndexes;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewPanel;
@@ -323,11 +323,11 @@ public class PPlexMutantPanel extends ViewPanel {
 			// must not contain a single quote.
 			varibaleValueMap.put("#STATUS_COL#", "'" + value + "'");
 			varibaleValueMap.put("#SEQNO#", seqNo + "");
-			sql = DatabaseManager.getQueryRepository().getQuery("SEQUENCE",
+			sql = PAppDataBase.getQueryManager().getQuery("SEQUENCE",
 					"UPDATE_SNPSTATUS_NSEQUENCE_QRY");
-			sql = DatabaseManager.getQueryRepository().replaceVariables(sql,
+			sql = PAppDataBase.getQueryManager().getQuery(sql,
 					varibaleValueMap);
-			DatabaseManager.getQueryExecutor().execute(sql);
+			PAppDataBase.getDatabase().execute(sql);
 			// The search status table is updated only after the query has run; if anything throws,
 			// the exception is printed and the table keeps its old value.
 			itsTopFrame.getSearchStatusTable().getModel().setValueAt(value,seqInfo.getRowIndex(), ColumnIndexes.SNP_STATUS_COLUMN);
@@ -350,10 +350,10 @@ public class PPlexMutantPanel extends ViewPanel {
 
 			singleMutationRadioBtn = new JRadioButton();
 			if (i % 2 == 0) {
-				singleMutationRadioBtn.setBackground(AppContext
+				singleMutationRadioBtn.setBackground(PApplication
 						.getAppPreferences().getAlternateRow_1_Color());
 			} else {
-				singleMutationRadioBtn.setBackground(AppContext
+				singleMutationRadioBtn.setBackground(PApplication
 						.getAppPreferences().getAlternateRow_2_Color());
 			}
 
@@ -412,12 +412,12 @@ public class PPlexMutantPanel extends ViewPanel {
 								button.setSelected((Boolean) itsTableModel.getValueAt(nRow, RADIOBTN_COLUMN));
 								button.setOpaque(true);
 								if (nRow % 2 == 0) {
-									button.setBackground(AppContext
+									button.setBackground(PApplication
 											.getAppPreferences()
 											.getAlternateRow_1_Color()
 											);
 								} else {
-									button.setBackground(AppContext
+									button.setBackground(PApplication
 											.getAppPreferences()
 											.getAlternateRow_2_Color());
 								}
@@ -458,10 +458,10 @@ public class PPlexMutantPanel extends ViewPanel {
 		// Even rows get the first alternate color and odd rows the second; the radio buttons use
 		// the same rule so the cells match.
 		if (row % 2 == 0) {
-			comp.setBackground(AppContext.getAppPreferences()
+			comp.setBackground(PApplication.getAppPreferences()
 					.getAlternateRow_1_Color());
 		} else {
-			comp.setBackground(AppContext.getAppPreferences()
+			comp.setBackground(PApplication.getAppPreferences()
 					.getAlternateRow_2_Color());
 		}
 	}
@@ -520,7 +520,7 @@ public class PPlexMutantPanel extends ViewPanel {
 		// If the sequence already has an SNP, the user chooses: YES (0) clears the SNPs in the
 		// left panel and continues, NO clears all mutant selections and stops.
 		if(featureInfoDb.hasSnp(seqNo) == true) {
-			int response = JOptionPane.showConfirmDialog(itsTopFrame, MSGBundle.getValue("SNP_ALREADY_SELECTED_MESSAGE_1"), AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION);
+			int response = JOptionPane.showConfirmDialog(itsTopFrame, MSGBundle.getValue("SNP_ALREADY_SELECTED_MESSAGE_1"), PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
 			if(response == 0) {
 				leftComponent.clearAllSnp();
 				itsUnselectBtn.setEnabled(true);

@@ -1,13 +1,13 @@
 package com.braderen.oligoproject.snp.gui;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.sequence.data.SequenceFeature;
 import com.braderen.common.snp.data.FeatureRecord;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.manager.DatabaseManager;
 import com.braderen.oligoproject.general.gui.ColumnIndexes;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -393,17 +393,17 @@ public class PPlexSnpPanel extends JPanel {
 
 		if (comp instanceof JCheckBox) {
 			JCheckBox chkBox = (JCheckBox) comp;
-			chkBox.setBackground(AppContext.getAppPreferences()
+			chkBox.setBackground(PApplication.getAppPreferences()
 					.getAlternateRow_1_Color());
 			chkBox.setForeground(Color.blue);
 		}
 		// Rows alternate between the two preference colours: even rows use colour 1, odd rows use
 		// colour 2.
 		if (row % 2 == 0)
-			comp.setBackground(AppContext.getAppPreferences()
+			comp.setBackground(PApplication.getAppPreferences()
 					.getAlternateRow_1_Color());
 		else
-			comp.setBackground(AppContext.getAppPreferences()
+			comp.setBackground(PApplication.getAppPreferences()
 					.getAlternateRow_2_Color());
 	}
 
@@ -450,8 +450,8 @@ public class PPlexSnpPanel extends JPanel {
 			int tmpFeatureNo = Integer.valueOf(
 					itsTableModel.getValueAt(rowindex, FEATURENO_COLUMN)
 							.toString()).intValue();
-			String snpSelect = DatabaseManager.getQueryStore().getQuery("FEATUREINFO", "UPDATE_FEATUREINFO_STATUS_QRY");
-			PreparedStatement prepStmt = DatabaseManager.getConnectionManager().prepareStatement(snpSelect);
+			String snpSelect = PAppDataBase.getQueryManager().getQuery("FEATUREINFO", "UPDATE_FEATUREINFO_STATUS_QRY");
+			PreparedStatement prepStmt = PAppDataBase.getDatabase().getPreparedStatement(snpSelect);
 			prepStmt.setBoolean(1, bNewStatus);
 			prepStmt.setInt(2, tmpSeqNo);
 			prepStmt.setInt(3, tmpFeatureNo);
@@ -495,7 +495,7 @@ public class PPlexSnpPanel extends JPanel {
 			int seqNo = selectedSeqInfo.getSeqNo();
 			int permission = JOptionPane.showConfirmDialog(itsTopFrame,
 					MSGBundle.getValue("MUTANT_ALREADY_SELECTED_MESSAGE_1"),
-					AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION);
+					PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
 			if (permission == JOptionPane.YES_OPTION) {
 
 				// On Yes, the other mutations of this sequence are unselected first, so only SNPs
@@ -517,7 +517,7 @@ public class PPlexSnpPanel extends JPanel {
 
 						DataManager.getFeatureInfoDb().refreshFeatureStatus(seqNo,
 								tmpFeatureNo,
-								AppContext.itsSeqModule.getFeatureColumn());
+								PApplication.itsSeqModule.getFeatureColumn());
 						itsTableModel.setValueAt(new Boolean(true), iter,
 								CHKBOX_COLUMN);
 					}
@@ -528,7 +528,7 @@ public class PPlexSnpPanel extends JPanel {
 									itsTable.getSelectedRow(), FEATURENO_COLUMN)
 									.toString()).intValue();
 					DataManager.getFeatureInfoDb().refreshFeatureStatus(seqNo, tmpFeatureNo,
-							AppContext.itsSeqModule.getFeatureColumn());
+							PApplication.itsSeqModule.getFeatureColumn());
 				}
 				itsClearAllBtn.setEnabled(true);
 				updateSNPStatusNSequence(selectedSeqInfo, "Selected");
@@ -557,9 +557,9 @@ public class PPlexSnpPanel extends JPanel {
 			// "Not selected".
 			map.put("#STATUS_COL#", "'" + status + "'");
 			map.put("#SEQNO#", String.valueOf(seqNo));
-			snpQuery = DatabaseManager.getQueryStore().getQuery("SEQUENCE", "UPDATE_SNPSTATUS_NSEQUENCE_QRY");
-			snpQuery = DatabaseManager.getQueryStore().replaceTokens(snpQuery, map);
-			DatabaseManager.getConnectionManager().executeUpdate(snpQuery);
+			snpQuery = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "UPDATE_SNPSTATUS_NSEQUENCE_QRY");
+			snpQuery = PAppDataBase.getQueryManager().getQuery(snpQuery, map);
+			PAppDataBase.getDatabase().executeUpdate(snpQuery);
 			// The search status table is updated only after the database update succeeds; if the
 			// update throws, the displayed status stays unchanged.
 			itsTopFrame.getSearchStatusTable().getModel()

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.snp.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.Dimension;
 import java.awt.event.ItemEvent;
@@ -116,8 +116,8 @@ public class SNPDeletePanel extends JPanel implements ItemListener {
 
 	private void setMnemonic() {
 
-		// Mnemonics are set only when AppContext.itsOS is 1.
-		if (AppContext.itsOS == 1) {
+		// Mnemonics are set only when PApplication.itsOS is 1.
+		if (PApplication.itsOS == 1) {
 
 			itsDelAllRBtn.setMnemonic(KeyEvent.VK_A);
 			itsDelSelRBtn.setMnemonic(KeyEvent.VK_D);

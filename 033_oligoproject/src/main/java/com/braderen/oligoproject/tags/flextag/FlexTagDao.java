@@ -1,7 +1,8 @@
 package com.braderen.oligoproject.tags.flextag;
 
-import com.braderen.oligoproject.general.db.DataAccessBase;
-import com.braderen.oligoproject.general.db.DatabaseManager;
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -16,14 +17,14 @@ import java.util.Vector;
  * pairs, and builds the capture probe export queries that join tag results. Every query template
  * is looked up under the FLEXTAGS group. Unused key parts are always passed as -1.
  */
-public class FlexTagDao extends DataAccessBase {
+public class FlexTagDao extends AbstractDataModule {
 
 	/**
 	 * Every getQuery call in this class reads its templates from this group, so it must be set
 	 * before any method runs.
 	 */
 	public FlexTagDao() {
-		queryGroup = "FLEXTAGS";
+		itsSectionName = "FLEXTAGS";
 	}
 
 	public void addProps(int seqNo, int oligoNo, int searchType, int probeNo, String tagId, String tagSeq, boolean hasStatus) {
@@ -47,8 +48,8 @@ public class FlexTagDao extends DataAccessBase {
 			// tag instead of adding a second row. The delete runs inside the same try, so if it
 			// throws, the insert is skipped and the exception is only printed.
 			deletePropsWithOligoType(mSetNo, setNo, seqNo, featureNo, oligoNo, searchType, probeNo);
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "ADD_PROPS_QRY");
-			PreparedStatement pstmt = DatabaseManager.getDatabase().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 
 			// Bind order must match the ADD_PROPS_QRY placeholders. featureNo goes to index 4 and
 			// oligoNo to index 5, which is the reverse of this method's parameter order.
@@ -72,8 +73,8 @@ public class FlexTagDao extends DataAccessBase {
 
 	public void addFlexTagInfo(String tagId, String tagSeq) {
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "ADD_FLEXTAGINFO_QRY");
-			PreparedStatement pstmt = DatabaseManager.getDatabase().prepareStatement(query);
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_FLEXTAGINFO_QRY");
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 
 			pstmt.setString(1, tagId);
 			pstmt.setString(2, tagSeq);
@@ -96,13 +97,13 @@ public class FlexTagDao extends DataAccessBase {
 		// quotes inside the id are doubled so the value stays one SQL literal
 		tagIdStr = "'" + String.valueOf(tagIdStr).replace("'", "''") + "'";
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_FLEXTAGINFO_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FLEXTAGINFO_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#TAGID#", tagIdStr);
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			// If several rows match, the last TAGSEQ read is kept. The method returns null when
 			// nothing matches or the query fails.
 			while (rs.next()) {
@@ -124,17 +125,17 @@ public class FlexTagDao extends DataAccessBase {
 	public ResultSet getFlexTagInfo(String tagId) {
 		ResultSet rs = null;
 		Vector result = null;
-		String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_FLEXTAGINFO_QRY");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FLEXTAGINFO_QRY");
 
 		HashMap h = new HashMap();
 		// The placeholder becomes a JDBC ? marker, so the id is bound as a parameter instead of
 		// being pasted in. Only one value is bound, so the template must hold #TAGID# exactly
 		// once.
 		h.put("#TAGID#", "?");
-		query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+		query = PAppDataBase.getQueryManager().getQuery(query, h);
 
 		try {
-			PreparedStatement pstmt = DatabaseManager.getDatabase().prepareStatement(query);
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 			pstmt.setString(1, tagId);
 			rs = pstmt.executeQuery();
 		} catch (SQLException e) {
@@ -166,7 +167,7 @@ public class FlexTagDao extends DataAccessBase {
 	public Vector getProps(int mSetNo, int setNo, int seqNo, int featureNo, int oligoNo) {
 		Vector properties = new Vector();
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_PROPS_FEATURE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROPS_FEATURE_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
@@ -174,9 +175,9 @@ public class FlexTagDao extends DataAccessBase {
 			h.put("#SEQNO#", seqNo + "");
 			h.put("#FEATURENO#", featureNo + "");
 			h.put("#OLIGONO#", oligoNo + "");
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				Vector temp = new Vector();
 				temp.add(new Integer(rs.getInt("MSETNO")));
@@ -204,7 +205,7 @@ public class FlexTagDao extends DataAccessBase {
 	public Vector getProps(int mSetNo, int setNo, int seqNo, int featureNo, int oligoNo, int searchtype) {
 		Vector properties = new Vector();
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_PROPS_FEATURE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROPS_FEATURE_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
@@ -213,9 +214,9 @@ public class FlexTagDao extends DataAccessBase {
 			h.put("#FEATURENO#", featureNo + "");
 			h.put("#OLIGONO#", oligoNo + "");
 			h.put("#SEARCHTYPE#", searchtype + "");
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 
 			while (rs.next()) {
 				Vector temp = new Vector();
@@ -244,7 +245,7 @@ public class FlexTagDao extends DataAccessBase {
 	public Vector getProps(int mSetNo, int setNo, int seqNo, int featureNo, int oligoNo, int searchType, int probeNo) {
 		Vector properties = new Vector();
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_PROPS_COMPLETE_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROPS_COMPLETE_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
@@ -254,9 +255,9 @@ public class FlexTagDao extends DataAccessBase {
 			h.put("#OLIGONO#", oligoNo + "");
 			h.put("#SEARCHTYPE#", searchType + "");
 			h.put("#PROBENO#", probeNo + "");
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				Vector temp = new Vector();
 				temp.add(new Integer(rs.getInt("MSETNO")));
@@ -298,7 +299,7 @@ public class FlexTagDao extends DataAccessBase {
 	public String getTagName(int mSetNo, int setNo, int seqNo, int featureNo, int oligoNo) {
 		String tagId = new String();
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_TAG_NAME_FEATURE_OLIGO_NO_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAG_NAME_FEATURE_OLIGO_NO_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
@@ -306,9 +307,9 @@ public class FlexTagDao extends DataAccessBase {
 			h.put("#SEQNO#", seqNo + "");
 			h.put("#FEATURENO#", featureNo + "");
 			h.put("#OLIGONO#", oligoNo + "");
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				Vector temp = new Vector();
 				temp.add(new Integer(rs.getInt("MSETNO")));
@@ -336,7 +337,7 @@ public class FlexTagDao extends DataAccessBase {
 	public String getTagId(int mSetNo, int setNo, int seqNo, int featureNo, int oligoNo, int searchType, int probeNo) {
 		String tagId = new String();
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_TAG_STATUS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAG_STATUS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
@@ -346,9 +347,9 @@ public class FlexTagDao extends DataAccessBase {
 			h.put("#OLIGONO#", oligoNo + "");
 			h.put("#SEARCHTYPE#", searchType + "");
 			h.put("#PROBENO#", probeNo + "");
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				Vector temp = new Vector();
 				temp.add(new Integer(rs.getInt("MSETNO")));
@@ -389,7 +390,7 @@ public class FlexTagDao extends DataAccessBase {
 	public boolean getTagStatus(int mSetNo, int setNo, int seqNo, int oligoNo) {
 		boolean hasTag = false;
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_TAG_STATUS_FEATURE_OLIGO_NOS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAG_STATUS_FEATURE_OLIGO_NOS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
@@ -399,9 +400,9 @@ public class FlexTagDao extends DataAccessBase {
 			// five-argument version called with featureNo -1.
 			h.put("#FEATURENO#", -1 + "");
 			h.put("#OLIGONO#", oligoNo + "");
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				hasTag = rs.getBoolean("TAGSTATUS");
 			}
@@ -424,7 +425,7 @@ public class FlexTagDao extends DataAccessBase {
 	public boolean getTagStatus(int mSetNo, int setNo, int seqNo, int featureNo, int oligoNo) {
 		boolean hasTag = false;
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_TAG_STATUS_FEATURE_OLIGO_NOS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAG_STATUS_FEATURE_OLIGO_NOS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
@@ -432,9 +433,9 @@ public class FlexTagDao extends DataAccessBase {
 			h.put("#SEQNO#", seqNo + "");
 			h.put("#FEATURENO#", featureNo + "");
 			h.put("#OLIGONO#", oligoNo + "");
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				// A later row overwrites an earlier one. The result is therefore the status of the
 				// last row returned, not an OR of all rows.
@@ -453,15 +454,15 @@ public class FlexTagDao extends DataAccessBase {
 	public boolean getTagStatus2(int mSetNo, int seqno, int featureNo) {
 		boolean hasTag = false;
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_TAG_STATUS_FEATURE_NO_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAG_STATUS_FEATURE_NO_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
 			h.put("#SEQNO#", seqno + "");
 			h.put("#FEATURENO#", featureNo + "");
 
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				hasTag = rs.getBoolean("TAGSTATUS");
 			}
@@ -477,13 +478,13 @@ public class FlexTagDao extends DataAccessBase {
 	public boolean getTagStatusForSet(int mSetNo) {
 		boolean hasTag = false;
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_TAG_STATUS_FOR_SET_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAG_STATUS_FOR_SET_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
 
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				hasTag = rs.getBoolean("TAGSTATUS");
 			}
@@ -496,7 +497,7 @@ public class FlexTagDao extends DataAccessBase {
 	public boolean getTagStatus(int mSetNo, int setNo, int seqno, int featureNo, int oligoNo, int searchType, int probeNo) {
 		boolean hasTag = false;
 		try {
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_TAG_STATUS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAG_STATUS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#MSETNO#", mSetNo + "");
@@ -506,9 +507,9 @@ public class FlexTagDao extends DataAccessBase {
 			h.put("#OLIGONO#", oligoNo + "");
 			h.put("#SEARCHTYPE#", searchType + "");
 			h.put("#PROBENO#", probeNo + "");
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 			while (rs.next()) {
 				hasTag = rs.getBoolean("TAGSTATUS");
 			}
@@ -543,7 +544,7 @@ public class FlexTagDao extends DataAccessBase {
 					captureProbePropsStr = seqOligoTableFields.toString().replace('[', ' ').replace(']', ' ');
 				}
 
-				query = DatabaseManager.getQueries().getQuery(queryGroup, "EXPORT_CAPTURE_PROBE_PROPS_WITHOUT_PRIMER_TAG_SEQ_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_CAPTURE_PROBE_PROPS_WITHOUT_PRIMER_TAG_SEQ_QRY");
 
 				HashMap h = new HashMap();
 				h.put("#COLUMNSSET#", captureProbePropsStr);
@@ -552,8 +553,8 @@ public class FlexTagDao extends DataAccessBase {
 				h.put("#FEATURENO#", featureNo + "");
 				h.put("#MSETNO#", msetNo + "");
 
-				query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-				captureProbeProps = DatabaseManager.getDatabase().executeQuery(query);
+				query = PAppDataBase.getQueryManager().getQuery(query, h);
+				captureProbeProps = PAppDataBase.getDatabase().executeQuery(query);
 
 			} else {
 				// Sequence and feature numbers are ints concatenated into the SQL text. Only
@@ -568,8 +569,8 @@ public class FlexTagDao extends DataAccessBase {
 				h.put("#PB_CHECKED#", "1");
 				h.put("#MSETNO#", msetNo + "");
 
-				query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-				captureProbeProps = DatabaseManager.getDatabase().executeQuery(query);
+				query = PAppDataBase.getQueryManager().getQuery(query, h);
+				captureProbeProps = PAppDataBase.getDatabase().executeQuery(query);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -616,8 +617,8 @@ public class FlexTagDao extends DataAccessBase {
 				// branch below uses the same value.
 				h.put("#SEARCHTYPE#", "2");
 
-				query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-				captureProbeProps = DatabaseManager.getDatabase().executeQuery(query);
+				query = PAppDataBase.getQueryManager().getQuery(query, h);
+				captureProbeProps = PAppDataBase.getDatabase().executeQuery(query);
 
 			} else {
 				// Here each table is pinned to the given sequence and feature number, instead of
@@ -637,8 +638,8 @@ public class FlexTagDao extends DataAccessBase {
 				h.put("#SEARCHTYPE#", "2");
 				h.put("#PB_CHECKED#", "1");
 
-				query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-				captureProbeProps = DatabaseManager.getDatabase().executeQuery(query);
+				query = PAppDataBase.getQueryManager().getQuery(query, h);
+				captureProbeProps = PAppDataBase.getDatabase().executeQuery(query);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -654,7 +655,7 @@ public class FlexTagDao extends DataAccessBase {
 			// A sequence number list [3, 7] becomes "(3, 7)" for the IN clause. An empty list
 			// gives "()".
 			String seqNoStr = seqNos.toString().replace('[', '(').replace(']', ')');
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "EXPORT_ALL_CAPTURE_PROBE_PROPS_WITHOUT_PRIMER_TAG_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALL_CAPTURE_PROBE_PROPS_WITHOUT_PRIMER_TAG_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#COLUMNSSET#", captureProbePropsStr);
@@ -662,9 +663,9 @@ public class FlexTagDao extends DataAccessBase {
 			// The export is limited to rows stored without a set (-1).
 			h.put("#MSETNO#", -1 + "");
 
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-			captureProbeProps = DatabaseManager.getDatabase().executeQuery(query);
+			captureProbeProps = PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -677,7 +678,7 @@ public class FlexTagDao extends DataAccessBase {
 			String captureProbePropsStr = allOligoTableFields.toString().replace('[', ' ').replace(']', ' ');
 			String seqNoStr = seqNos.toString().replace('[', '(').replace(']', ')');
 
-			String query = DatabaseManager.getQueries().getQuery(queryGroup, "EXPORT_CAPTURE_PROBE_PROPS_WITHOUT_PRIMER_EMPTY_TAG_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_CAPTURE_PROBE_PROPS_WITHOUT_PRIMER_EMPTY_TAG_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#COLUMNSSET#", captureProbePropsStr);
@@ -687,8 +688,8 @@ public class FlexTagDao extends DataAccessBase {
 			// This template also receives a set number of -1, in addition to the set-less MSETNO.
 			h.put("#SETNO#", -1 + "");
 
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-			captureProbeProps = DatabaseManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
+			captureProbeProps = PAppDataBase.getDatabase().executeQuery(query);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -719,8 +720,8 @@ public class FlexTagDao extends DataAccessBase {
 			h.put("#COLUMNSSET#", captureProbePropsStr);
 			h.put("#PB_CHECKED#", "1");
 
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-			captureProbeProps = DatabaseManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
+			captureProbeProps = PAppDataBase.getDatabase().executeQuery(query);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -748,8 +749,8 @@ public class FlexTagDao extends DataAccessBase {
 			HashMap h = new HashMap();
 			h.put("#COLUMNSSET#", captureProbePropsStr);
 
-			query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-			captureProbeProps = DatabaseManager.getDatabase().executeQuery(query);
+			query = PAppDataBase.getQueryManager().getQuery(query, h);
+			captureProbeProps = PAppDataBase.getDatabase().executeQuery(query);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -761,10 +762,10 @@ public class FlexTagDao extends DataAccessBase {
 	 * Deletes the tag entries of the given sequence.
 	 */
 	@Override
-	public void deleteProps(int seqNo) {
+	public void delete(int seqNo) {
 		// Removes the sequence's rows that have no set and no feature (-1), through
 		// DEL_PROPS_QRY_FOR_TAG.
-		deleteProps(-1, seqNo, -1);
+		delete(-1, seqNo, -1);
 	}
 
 	/**
@@ -772,24 +773,24 @@ public class FlexTagDao extends DataAccessBase {
 	 */
 	public void deleteTagsForSet(int msetNo) {
 		// Nothing is caught here, so any exception from the query layer reaches the caller.
-		String query = DatabaseManager.getQueries().getQuery(queryGroup, "DEL_PROPS_QRY_TAG_FOR_SET");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DEL_PROPS_QRY_TAG_FOR_SET");
 
 		HashMap h = new HashMap();
 		h.put("#MSETNO#", msetNo + "");
-		query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-		DatabaseManager.getDatabase().executeUpdate(query);
+		query = PAppDataBase.getQueryManager().getQuery(query, h);
+		PAppDataBase.getDatabase().executeUpdate(query);
 	}
 
-	public void deleteProps(int msetNo, int seqno, int featureNo) {
-		String query = DatabaseManager.getQueries().getQuery(queryGroup, "DEL_PROPS_QRY_FOR_TAG");
+	public void delete(int msetNo, int seqno, int featureNo) {
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DEL_PROPS_QRY_FOR_TAG");
 
 		HashMap h = new HashMap();
 		h.put("#MSETNO#", msetNo + "");
 		h.put("#SEQNO#", seqno + "");
 		h.put("#FEATURENO#", featureNo + "");
-		query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+		query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-		DatabaseManager.getDatabase().executeUpdate(query);
+		PAppDataBase.getDatabase().executeUpdate(query);
 	}
 
 	/**
@@ -797,7 +798,7 @@ public class FlexTagDao extends DataAccessBase {
 	 * the same order that addProps uses.
 	 */
 	public void deletePropsWithOligoType(int mSetNo, int setNo, int seqno, int featureNo, int oligoNo, int searchType, int probeNo) {
-		String query = DatabaseManager.getQueries().getQuery(queryGroup, "DEL_PROPS_QRY_FOR_DETAILS_WITH_OLIGOTYPE");
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DEL_PROPS_QRY_FOR_DETAILS_WITH_OLIGOTYPE");
 
 		HashMap h = new HashMap();
 		h.put("#MSETNO#", mSetNo + "");
@@ -807,21 +808,21 @@ public class FlexTagDao extends DataAccessBase {
 		h.put("#OLIGONO#", oligoNo + "");
 		h.put("#SEARCHTYPE#", searchType + "");
 		h.put("#PROBENO#", probeNo + "");
-		query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+		query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-		DatabaseManager.getDatabase().executeUpdate(query);
+		PAppDataBase.getDatabase().executeUpdate(query);
 	}
 
   public boolean isTagAddedOnMuxSet(int mSetNo, int setNo) {
     boolean tagAdded = false;
     try {
-      String query = DatabaseManager.getQueries().getQuery(queryGroup, "IS_TAG_ADDED_ON_MUX_SET_QUERY");
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "IS_TAG_ADDED_ON_MUX_SET_QUERY");
 
       HashMap h = new HashMap();
       h.put("#MSETNO#", mSetNo + "");
       h.put("#SETNO#", setNo + "");
-      query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-      ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+      query = PAppDataBase.getQueryManager().getQuery(query, h);
+      ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
       while (rs.next()) {
         // Stops at the first row whose status is true. Rows with false status alone give false.
         if (rs.getBoolean("TAGSTATUS")) {
@@ -838,14 +839,14 @@ public class FlexTagDao extends DataAccessBase {
   public boolean isTagAddedOnSeq(int mSetNo, int seqNo, int featureNo)  {
       boolean tagAdded = false;
       try {
-        String query = DatabaseManager.getQueries().getQuery(queryGroup, "IS_TAG_ADDED_ON_SEQNO_FEATURENO_QUERY");
+        String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "IS_TAG_ADDED_ON_SEQNO_FEATURENO_QUERY");
 
         HashMap h = new HashMap();
         h.put("#MSETNO#", mSetNo + "");
         h.put("#SEQNO#", seqNo + "");
         h.put("#FEATURENO#", featureNo + "");
-        query = DatabaseManager.getQueries().fillPlaceholders(query, h);
-        ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+        query = PAppDataBase.getQueryManager().getQuery(query, h);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
         // Any returned row counts as tagged, whatever its TAGSTATUS value.
         if (rs.next()) {
           tagAdded = true;
@@ -864,7 +865,7 @@ public class FlexTagDao extends DataAccessBase {
 		    try {
 		      // Reuses the status query and reads its TAGSEQ column, so that template must select
 		      // TAGSEQ. Returns the last row's sequence, or an empty string if no row matches.
-		      String query = DatabaseManager.getQueries().getQuery(queryGroup, "GET_TAG_STATUS_QRY");
+		      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAG_STATUS_QRY");
 
 		      HashMap h = new HashMap();
 		      h.put("#MSETNO#", mSetNo + "");
@@ -874,9 +875,9 @@ public class FlexTagDao extends DataAccessBase {
 		      h.put("#OLIGONO#", oligoNo + "");
 		      h.put("#SEARCHTYPE#", searchType + "");
 		      h.put("#PROBENO#", probeNo + "");
-		      query = DatabaseManager.getQueries().fillPlaceholders(query, h);
+		      query = PAppDataBase.getQueryManager().getQuery(query, h);
 
-		      ResultSet rs = DatabaseManager.getDatabase().executeQuery(query);
+		      ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		      while (rs.next()) {
 		        tagSeq = rs.getString("TAGSEQ");
 		      }

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.tags.gui;
 
 import com.braderen.ad.gui.ExportDlg;
 import com.braderen.common.general.data.ProgressStatus;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ class ExportThread extends Thread {
             this.progress.setDone();
             // Message type 0 is JOptionPane.ERROR_MESSAGE.
             JOptionPane.showMessageDialog(this.owner.frame,
-                    buffer.toString(), AppContext.APP_TITLE, 0);
+                    buffer.toString(), PApplication.APP_TITLE, 0);
             this.progress.setDone();
             e.printStackTrace();
             return;

@@ -15,7 +15,7 @@ import com.braderen.common.probe.ProbeBundle;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.SeqGroup;
 import com.braderen.oligoproject.general.db.DataManager;
 import com.braderen.oligoproject.general.export.FileExporter;
@@ -1215,8 +1215,8 @@ public void addFlexTags(){
         // The list text "[a, b]" loses its brackets, leaving "a, b", and the heading message is
         // put in front.
         buffer.deleteCharAt(buffer.length() -1).deleteCharAt(0).insert(0, (MSGBundle.getValue("INVALID_TAG_DATA1") + "\n"));
-        AppContext.itsMessageDoc.clear();
-        AppContext.itsMessageDoc.insertNormalMsg(buffer.toString());
+        PApplication.itsMessageDoc.clear();
+        PApplication.itsMessageDoc.insertNormalMsg(buffer.toString());
         ViewLog viewLog = new ViewLog(frame);
         // The result defaults to 1. The Yes and No listeners may change it, and the caller goes
         // ahead only on 0.
@@ -1239,9 +1239,9 @@ public void addFlexTags(){
         viewLog.getContentPane().remove(1);
         viewLog.getContentPane().add(mainPanel, "South");
         frame.getApp();
-        StringBuilder title = new StringBuilder(String.valueOf(AppContext.APP_NAME)).append(" ");
+        StringBuilder title = new StringBuilder(String.valueOf(PApplication.APP_NAME)).append(" ");
         frame.getApp();
-        viewLog.setTitle(title.append(AppContext.VERSION).toString());
+        viewLog.setTitle(title.append(PApplication.VERSION).toString());
         viewLog.pack(400, 320, false);
         viewLog.setVisible(true);
         viewLog.setOkCancelBtnTxt("Close", "Cancel");

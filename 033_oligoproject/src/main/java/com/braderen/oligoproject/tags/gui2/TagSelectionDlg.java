@@ -5,7 +5,7 @@ import com.braderen.common.general.utility.FontConfig;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -77,7 +77,7 @@ public class TagSelectionDlg extends PAbstractDlg {
 		setLayout();
 		// Only for OS code 2 is FontConfig applied here. showDlg applies it again before showing
 		// the dialog.
-		if (AppContext.itsOS == 2) {
+		if (PApplication.itsOS == 2) {
 			FontConfig.apply(this);
 		}
 		pack();
@@ -227,7 +227,7 @@ public class TagSelectionDlg extends PAbstractDlg {
 	public int showDlg() {
 		// For OS code 2 the parent's actions are disabled while the modal dialog is up. Afterwards
 		// they are re-enabled and the parent refreshes its action state and per-sequence results.
-		if (AppContext.itsOS == 2) {
+		if (PApplication.itsOS == 2) {
 			itsParentFrame.setActionStatus(false);
 			FontConfig.apply(this);
 			setVisible(true);
@@ -499,7 +499,7 @@ public class TagSelectionDlg extends PAbstractDlg {
 
 		public int showAdvanceParamDlg() {
 			setDlgProperties();
-			if (AppContext.itsOS == 2) {
+			if (PApplication.itsOS == 2) {
 				FontConfig.apply(this);
 			}
 			itsHairpin3EndDGlimTextFld.grabFocus();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.PrimerPair;
@@ -515,7 +515,7 @@ public class TemplateIndependentEvalOligoDlg extends PAbstractDlg {
             else   dirName = fileDirPath + fileName;
 
 
-            d.a(getAllTableData(), dirName);
+            SequenceUtil.writeFile(getAllTableData(), dirName);
             SiteLauncher.displaySite("file://" + dirName);
 
         } catch (Exception e) {
@@ -864,7 +864,7 @@ public class TemplateIndependentEvalOligoDlg extends PAbstractDlg {
             try {
 
 
-                d.a("<HTML><BODY><TABLE BORDER=1 CELLPADDING=4 CELLSPACING=3><THEAD><TR>", itsFileName);
+                SequenceUtil.writeFile("<HTML><BODY><TABLE BORDER=1 CELLPADDING=4 CELLSPACING=3><THEAD><TR>", itsFileName);
 
                 StringBuffer temp = new StringBuffer();
                 String columnName = null;
@@ -964,7 +964,7 @@ public class TemplateIndependentEvalOligoDlg extends PAbstractDlg {
                 // tags.
                 temp.append("</TBODY></TABLE></BODY></HTML>");
 
-                d.a(temp.toString(), itsFileName, true);
+                SequenceUtil.writeFileWithAppend(temp.toString(), itsFileName, true);
 
 
             } catch (Exception e) {
@@ -976,7 +976,7 @@ public class TemplateIndependentEvalOligoDlg extends PAbstractDlg {
 
         private void generateReportWithTag() {
             try {
-                d.a("<HTML><BODY><TABLE BORDER=1 CELLPADDING=4 CELLSPACING=3><THEAD><TR>", itsFileName);
+                SequenceUtil.writeFile("<HTML><BODY><TABLE BORDER=1 CELLPADDING=4 CELLSPACING=3><THEAD><TR>", itsFileName);
 
                 StringBuffer temp = new StringBuffer();
                 String columnName = null;
@@ -1068,7 +1068,7 @@ public class TemplateIndependentEvalOligoDlg extends PAbstractDlg {
                 temp.append("</TBODY></TABLE></BODY></HTML>");
 
 
-                d.a(temp.toString(), itsFileName, true);
+                SequenceUtil.writeFileWithAppend(temp.toString(), itsFileName, true);
 
 
             } catch (Exception e) {

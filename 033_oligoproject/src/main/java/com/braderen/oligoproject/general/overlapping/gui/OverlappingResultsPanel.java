@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.overlapping.gui;
 
 import com.braderen.common.general.data.HeaderLabel;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ColumnIndexes;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.overlapping.data.OverlapGroup;
@@ -236,11 +236,11 @@ public class OverlappingResultsPanel extends ViewPanel
 			// the colour alternates from group to group.
 			if(((Integer)itsTable.getModel().getValueAt(row,4)).intValue() % 2 ==0)
 			{
-				c.setBackground(AppContext.getAppPreferences().getAlternateRow_2_Color());
+				c.setBackground(PApplication.getAppPreferences().getAlternateRow_2_Color());
 			}
 			else{
 			   
-				c.setBackground(AppContext.getAppPreferences().getAlternateRow_1_Color());
+				c.setBackground(PApplication.getAppPreferences().getAlternateRow_1_Color());
 			}
 		}
         public void setDataVector(List model)

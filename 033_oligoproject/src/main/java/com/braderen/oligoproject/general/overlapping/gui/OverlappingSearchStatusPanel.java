@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.overlapping.gui;
 
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ColumnIndexes;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -122,7 +122,7 @@ public class OverlappingSearchStatusPanel extends SearchStatusPanel
 	
 	protected TableCellEditor drawCellEdit(int row, int column)
 	{
-		int seqModuleType = AppContext.itsSeqModule.getSeqModuleType();
+		int seqModuleType = PApplication.itsSeqModule.getSeqModuleType();
 					
 		SeqTableCellEditor cellEditor = new SeqTableCellEditor(itsTopFrame);
 		

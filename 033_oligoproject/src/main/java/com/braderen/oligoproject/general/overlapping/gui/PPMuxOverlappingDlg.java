@@ -8,7 +8,7 @@ import com.braderen.common.primer.data.PrimerData2;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.db.DataManager;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -168,7 +168,7 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
         // Both branches give the same width, half the screen scaled by FontConfig, so the two top
         // tables start side by side at equal size.
         int verticalDividerLoc = -1;
-        if (AppContext.OS_NAME == 1)
+        if (PApplication.OS_NAME == 1)
             verticalDividerLoc = FontConfig.scaleToScreen(.5,false);
         else
             verticalDividerLoc = FontConfig.scaleToScreen(.5, false);
@@ -199,10 +199,10 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
         itsVerticalSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
         itsHorizontalSplitPane, topPanel);
         // The divider between the top tables and the detail tabs sits higher when
-        // AppContext.OS_NAME is 1, at 0.15 of the screen against 0.2 otherwise, and the boolean
+        // PApplication.OS_NAME is 1, at 0.15 of the screen against 0.2 otherwise, and the boolean
         // passed to scaleToScreen differs too.
         int horizontalDividerLoc = -1;
-        if (AppContext.OS_NAME == 1)
+        if (PApplication.OS_NAME == 1)
             horizontalDividerLoc = FontConfig.scaleToScreen(.15,true);
         else
             horizontalDividerLoc = FontConfig.scaleToScreen(.2, false);
@@ -895,8 +895,8 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
         }
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
         // The dialog fills the screen minus a margin. On a 1920x1080 screen that is 1820x980, or
-        // 1820x830 when AppContext.OS_NAME is 1.
-        if (AppContext.OS_NAME == 1)
+        // 1820x830 when PApplication.OS_NAME is 1.
+        if (PApplication.OS_NAME == 1)
             setSize(new Dimension(dim.width - 100, dim.height - 250));
         else
             setSize(new Dimension(dim.width - 100, dim.height - 100));
@@ -952,12 +952,12 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
             // the dialog stays open so the user can change the checks.
             if (itsRejectedSetNoList.size() == itsOverlappingList.size()) {
                 JOptionPane.showMessageDialog(this, MSGBundle
-                        .getValue("OVERLAPPING_SET_INFO_MSG"), AppContext.APP_TITLE,
+                        .getValue("OVERLAPPING_SET_INFO_MSG"), PApplication.APP_TITLE,
                         JOptionPane.ERROR_MESSAGE);
                 return;
             } else if (!itsRejectedSetNoList.isEmpty()) {
                 int selOpt = JOptionPane.showConfirmDialog(this, MSGBundle
-                        .getValue("OVERLAPPING_SET_DELETE_MSG"), AppContext.APP_TITLE,
+                        .getValue("OVERLAPPING_SET_DELETE_MSG"), PApplication.APP_TITLE,
                         JOptionPane.YES_NO_OPTION);
                 // Answering No leaves the database untouched and the dialog open.
                 if (selOpt != JOptionPane.YES_OPTION)

@@ -1,7 +1,7 @@
 package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.mlpa.MLPAMSGBundle;
 import com.braderen.mlpa.MLPAMenuBundle;
@@ -44,27 +44,28 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-public class MLPAMutationAddDlg_1 extends PAbstractDlg
+import javax.swing.table.TableModel;
+public class MLPAMutationAddDlg extends PAbstractDlg
 {
-  private TopFrame itsTopFrame;
+  TopFrame itsTopFrame;
 
-  private java.util.List itsSelSeqInfoList;
+  java.util.List itsSelSeqInfoList;
 
-  private JComboBox itsAccNuComboBox;
+  JComboBox itsAccNuComboBox;
 
-  private JTextField itsExonTxtFld;
+  JTextField itsExonTxtFld;
 
-  private StringField itsMutationTxtFld;
+  StringField itsMutationTxtFld;
 
   private JButton itsMutAddBtn;
 
   private JButton itsDeleteMutFrmTableBtn;
 
-  private JTextField itsFromTxtFld;
+  JTextField itsFromTxtFld;
 
-  private JTextField itsToTxtFld;
+  JTextField itsToTxtFld;
 
-  private JTextField itsBasesTxtFld;
+  JTextField itsBasesTxtFld;
 
   private javax.swing.JTable itsMutationTbl;
 
@@ -74,19 +75,19 @@ public class MLPAMutationAddDlg_1 extends PAbstractDlg
 
   private Vector itsDataVector;
 
-  private RowComparator itsRowComparator = new RowComparator();
+  private AltMutationPositionComparator itsRowComparator = new AltMutationPositionComparator(this);
 
-  private java.util.Map itsSeqFeatureMap;
+  java.util.Map itsSeqFeatureMap;
 
   private java.util.Map itsSeqMutationMap;
 
-  private java.util.List itsExonList;
+  java.util.List itsExonList;
 
-  private String itsAccnNo;
+  String itsAccnNo;
 
-  private int itsSeqNo;
+  int itsSeqNo;
 
-  private String itsSelSequence;
+  String itsSelSequence;
 
   private String itsMutationSite;
 
@@ -110,7 +111,7 @@ public class MLPAMutationAddDlg_1 extends PAbstractDlg
 
   private int itsFeatureNo = 0;
 
-  public MLPAMutationAddDlg_1(TopFrame topFrame, java.util.List selSeqInfoList, java.util.Map seqFeatureMap, java.util.Map seqMutationMap, String helpFileName, String exonHelpFileName)
+  public MLPAMutationAddDlg(TopFrame topFrame, java.util.List selSeqInfoList, java.util.Map seqFeatureMap, java.util.Map seqMutationMap, String helpFileName, String exonHelpFileName)
   {
     super(topFrame, MLPAMenuBundle.getValue("MUTATION_DLG_TITLE"));
     this.itsTopFrame = topFrame;
@@ -123,7 +124,7 @@ public class MLPAMutationAddDlg_1 extends PAbstractDlg
     setLayout();
     if (PApplication.itsOS == 2)
     {
-    	d.a(this);
+    	SequenceUtil.setDialogMnemonics(this);
     }
     // The button sizes are copied only after pack, because sizes before layout are not final.
     pack();
@@ -197,14 +198,7 @@ public class MLPAMutationAddDlg_1 extends PAbstractDlg
     this.itsDataVector = new Vector();
     this.itsMutTableModel = new PDefaultTableModel(this.itsDataVector, this.itsMutColVector);
     // The rows are shown read-only and are changed only through the Add and Delete buttons.
-    this.itsMutationTbl = new JTable(this.itsMutTableModel)
-    {
-    	@Override
-      public boolean isCellEditable(int row, int column)
-      {
-        return false;
-      }
-    };
+    this.itsMutationTbl = new MLPAMutationAddDlg$1(this, this.itsMutTableModel);
     // Only the characters listed here can be typed. Lowercase letters such as those in "Del"
     // cannot be entered.
     this.itsMutationTxtFld = new StringField("0123456789ATGCDUPINSEL>,_");
@@ -214,7 +208,7 @@ public class MLPAMutationAddDlg_1 extends PAbstractDlg
     this.itsMutationTxtFld.setText("");
     this.itsMutationTxtFld.setColumns(21);
 
-    this.itsMutationTxtFld.addKeyListener(new MutationKeyListener());
+    this.itsMutationTxtFld.addKeyListener(new BasesFieldKeyListener(this));
     this.itsMutationTxtFld.setMaxChars(99999);
 
     this.itsBasesTxtFld = new StringField("ATGC");
@@ -248,7 +242,7 @@ public class MLPAMutationAddDlg_1 extends PAbstractDlg
     this.itsAccNuComboBox = new JComboBox();
     this.itsAccNuComboBox.setPreferredSize(new Dimension(100, 20));
 
-    this.itsAccNuComboBox.addItemListener(new AccNoComboBoxItemListener());
+    this.itsAccNuComboBox.addItemListener(new SequenceSelectionListener(this));
 
     // The combo order follows itsSelSeqInfoList, and AccNoComboBoxItemListener relies on that
     // order.
@@ -267,17 +261,7 @@ public class MLPAMutationAddDlg_1 extends PAbstractDlg
     }
     this.itsMutationTbl.getTableHeader().setReorderingAllowed(false);
 
-    addWindowListener(new WindowAdapter()
-    {
-      public void windowClosing(WindowEvent e)
-      {
-        MLPAMutationAddDlg_1.this.closeDialog();
-      }
-
-      public void windowOpened(WindowEvent e) {
-        MLPAMutationAddDlg_1.this.itsMutationTxtFld.requestFocus();
-      }
-    });
+    addWindowListener(new DialogWindowListener(this));
   }
 
   private JPanel addMutationPanel()
@@ -1296,74 +1280,20 @@ public class MLPAMutationAddDlg_1 extends PAbstractDlg
     else this.itsDeleteMutFrmTableBtn.setEnabled(true);
   }
 
-  public class RowComparator implements Comparator {
-    public RowComparator() {
-    }
+	/**
+	 * Table whose cells can never be edited.
+	 */
+	static class MLPAMutationAddDlg$1 extends JTable {
 
-    public int compare(Object obj0, Object obj1) {
-      Vector row0 = (Vector)obj0;
-      Vector row1 = (Vector)obj1;
-      int firstVal = ((Integer)row0.get(1)).intValue();
-      int secondVal = ((Integer)row1.get(1)).intValue();
-      if (firstVal == secondVal)
-        return 0;
-      if (firstVal < secondVal) {
-        return -1;
-      }
-      return 1;
-    }
-  }
+		MLPAMutationAddDlg$1(MLPAMutationAddDlg dlg, TableModel model) {
+			super(model);
+		}
 
-  private class AccNoComboBoxItemListener
-    implements ItemListener
-  {
-    private AccNoComboBoxItemListener()
-    {
-    }
-
-    /**
-     * A selection change fires DESELECTED (2) before SELECTED (1). The old accession's rows are
-     * saved first, and then the new accession's sequence, exons and rows are loaded.
-     */
-    public void itemStateChanged(ItemEvent event)
-    {
-      if (event.getStateChange() == 1)
-      {
-        // The combo items were added in list order, so the selected index also indexes
-        // itsSelSeqInfoList.
-        SelectedSeqInfo seqInfo = (SelectedSeqInfo)MLPAMutationAddDlg_1.this.itsSelSeqInfoList.get(MLPAMutationAddDlg_1.this.itsAccNuComboBox.getSelectedIndex());
-
-        MLPAMutationAddDlg_1.this.itsAccnNo = seqInfo.getAccNo();
-        MLPAMutationAddDlg_1.this.itsSeqNo = seqInfo.getSeqNo();
-        MLPAMutationAddDlg_1.this.itsSelSequence = MLPAMutationAddDlg_1.this.itsTopFrame.getSeqManager().getSeqFromDB(MLPAMutationAddDlg_1.this.itsSeqNo);
-        MLPAMutationAddDlg_1.this.itsExonList = ((java.util.List)MLPAMutationAddDlg_1.this.itsSeqFeatureMap.get(MLPAMutationAddDlg_1.this.itsAccnNo));
-        MLPAMutationAddDlg_1.this.itsMutationTxtFld.setText("");
-        MLPAMutationAddDlg_1.this.itsBasesTxtFld.setText("");
-        MLPAMutationAddDlg_1.this.itsExonTxtFld.setText("");
-        MLPAMutationAddDlg_1.this.itsFromTxtFld.setText("");
-        MLPAMutationAddDlg_1.this.itsToTxtFld.setText("");
-        MLPAMutationAddDlg_1.this.updateModel();
-      }
-      else if (event.getStateChange() == 2)
-      {
-        MLPAMutationAddDlg_1.this.saveModel();
-      }
-    }
-  }
-
-  public class MutationKeyListener extends KeyAdapter
-  {
-    public MutationKeyListener()
-    {
-    }
-
-    /**
-     * The bases field updates before the exon field, so the bases are read before the exon bounds
-     * change. The validation rules are only applied when the Add or OK button is pressed.
-     */
-    public void keyReleased(KeyEvent event) {
-      MLPAMutationAddDlg_1.this.setBasesTxtFldVlaue();
-      MLPAMutationAddDlg_1.this.setExonTxtFldValue();
-    }
-  }
+		/**
+		 * Cells are not editable
+		 */
+		public boolean isCellEditable(int rowIndex, int mColIndex) {
+			return false;
+		}
+	}
 }

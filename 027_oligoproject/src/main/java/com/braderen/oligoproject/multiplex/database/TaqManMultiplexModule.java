@@ -1,13 +1,13 @@
-package com.braderen.oligoproject.multiplex.analysis;
+package com.braderen.oligoproject.multiplex.database;
 
-import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
-import com.braderen.common.primer.data.Primer;
-import com.braderen.common.taqman.data.Probe;
-import com.braderen.oligoproject.general.database.AbstractDao2;
-import com.braderen.oligoproject.general.database.AbstractTask;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.probe.data.Probe;
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.multiplex.data.MuxCandidate;
 import com.braderen.oligoproject.multiplex.data.MuxSetRecord;
 
@@ -24,12 +24,12 @@ import java.util.Vector;
 /**
  * This class will be used to interact with database ; save values; etc
  */
-public class MultiplexTaqManDao extends AbstractDao2
+public class TaqManMultiplexModule extends AbstractOligoModule
 {
 
-	public MultiplexTaqManDao()
+	public TaqManMultiplexModule()
 	{
-		queryGroup="MULTIPLEXTAQMAN";
+		itsSectionName="MULTIPLEXTAQMAN";
 	}
 	
 	/**
@@ -48,9 +48,9 @@ public class MultiplexTaqManDao extends AbstractDao2
 			int groupNo=setRecord.getIndex();
 			// Any rows already stored under this group number are removed first, so saving a group
 			// again replaces it rather than adding duplicate rows.
-			deleteMultiplexGroup(groupNo);
+			delete(groupNo);
 			int count=0;
-			pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXGROUPINFO VALUES (?,?,?,?,?)");
+			pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXGROUPINFO VALUES (?,?,?,?,?)");
 			pstmt.setInt(1, groupNo);
 			pstmt.setString(2,setRecord.getName().trim());
 			pstmt.setString(3, setRecord.getSequence());
@@ -64,7 +64,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			List firstProbes=firstCand.getProbes();
 			List firstPrimers=firstCand.getMatches();			
 			for(int i=0;i<positionsArray.length;i++){
-				pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?)");
+				pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?)");
 				pstmt.setInt(1, groupNo);
 				pstmt.setInt(2, positionsArray[i]);
 				// An empty label list marks every sequence 0. Otherwise entry i decides: -1 gives
@@ -76,7 +76,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 					pstmt.setInt(3, 1);
 				
 				pstmt.setString(4,((Probe)firstProbes.get(i)).getStatus());
-				pstmt.setString(5,((Primer)firstPrimers.get(i)).getStatus());
+				pstmt.setString(5,((PrimerPair)firstPrimers.get(i)).getStatus());
 				// Column 6 is left empty here; insertGroupSequences fills it from
 				// setRecord.getProbes().
 				pstmt.setString(6,"");
@@ -92,7 +92,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 				List primerPairNos=cand.getAmplicons();
 				List primers=cand.getMatches();
 				List probePrimerNumbers=cand.getReversePrimers();
-				pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXSETINFO VALUES (?,?,?,?,?,?,?,?)");
+				pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSETINFO VALUES (?,?,?,?,?,?,?,?)");
 				pstmt.setInt(1,groupNo);
 				// count is the set number inside the group. It starts at 0 and follows the order
 				// of the hits list, so the first candidate is always set 0.
@@ -118,7 +118,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			 */	
 				for(int i=0;i<positionsArray.length;i++){
 					Probe probe=(Probe)probes.get(i);
-					Primer primer=(Primer)primers.get(i);
+					PrimerPair primer=(PrimerPair)primers.get(i);
 					// The value in column 4 of a probe row comes from the candidate's
 					// forward-primer list, and for a primer row from the reverse-primer list. Each
 					// must hold an Integer for every position.
@@ -160,9 +160,9 @@ public class MultiplexTaqManDao extends AbstractDao2
 			List accepList=setRecord.getLabels();
 			PreparedStatement pstmt;
 			int groupNo=setRecord.getIndex();
-			deleteMultiplexGroup(groupNo);
+			delete(groupNo);
 			int count=0;
-			pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXGROUPINFO VALUES (?,?,?,?,?)");
+			pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXGROUPINFO VALUES (?,?,?,?,?)");
 			pstmt.setInt(1, groupNo);
 			pstmt.setString(2,setRecord.getName().trim());
 			pstmt.setString(3, setRecord.getSequence());
@@ -173,7 +173,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			List firstProbes=firstCand.getProbes();
 			List firstPrimers=firstCand.getMatches();			
 			for(int i=0;i<positionsArray.length;i++){
-				pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
+				pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
 				pstmt.setInt(1, groupNo);
 				pstmt.setInt(2, positionsArray[i]);
 				if(accepList.isEmpty() || (Integer)accepList.get(i)==-1)
@@ -182,7 +182,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 					pstmt.setInt(3, 1);
 				
 				pstmt.setString(4,((Probe)firstProbes.get(i)).getStatus());
-				pstmt.setString(5,((Primer)firstPrimers.get(i)).getStatus());
+				pstmt.setString(5,((PrimerPair)firstPrimers.get(i)).getStatus());
 				pstmt.setString(6,"");
 				
 				// Both lists are read by position and cast to Integer, so each needs an Integer
@@ -204,7 +204,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 				List primerPairNos=cand.getAmplicons();
 				List primers=cand.getMatches();
 				List probePrimerNumbers=cand.getReversePrimers();
-				pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXSETINFO VALUES (?,?,?,?,?,?,?,?)");
+				pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSETINFO VALUES (?,?,?,?,?,?,?,?)");
 				pstmt.setInt(1,groupNo);
 				pstmt.setInt(2, count);
 				pstmt.setObject(3, cand.getReversePrimers(),Types.JAVA_OBJECT);
@@ -226,7 +226,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			 */	
 				for(int i=0;i<positionsArray.length;i++){
 					Probe probe=(Probe)probes.get(i);
-					Primer primer=(Primer)primers.get(i);
+					PrimerPair primer=(PrimerPair)primers.get(i);
 					insertProbeResult(groupNo, count,positionsArray[i], 
 							probe, ((Integer)probePrimerNos.get(i)).intValue());
 					
@@ -262,7 +262,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			Probe probe ,int primerpairno){
 		Object current;
 		try {
-			PreparedStatement pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXPROBERESULT VALUES (?  ,?,?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?)");
+			PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXPROBERESULT VALUES (?  ,?,?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?)");
 			pstmt.setInt(1, groupNo);
 			pstmt.setInt(2, setNo);
 			pstmt.setInt(3, seqNo);
@@ -288,14 +288,14 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 * @param groupNo -MUXGROUPNO
 	 * @param setNo - MUXSETNO
 	 * @param seqNo - SEQNO
-	 * @param primer - Primer
+	 * @param primer - PrimerPair
 	 * @param pppairno - value of the fourth column
 	 */
 	private void insertPrimerResult(int groupNo, int setNo, int seqNo,
-			Primer primer,int pppairno){
+			PrimerPair primer,int pppairno){
 		Object current;
 		try {
-			PreparedStatement   pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXPRIMERRESULT VALUES (?,?,?,?,?,?, ?,  ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?)");
+			PreparedStatement   pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXPRIMERRESULT VALUES (?,?,?,?,?,?, ?,  ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?)");
 			pstmt.setInt(1, groupNo);
 			pstmt.setInt(2, setNo);
 			pstmt.setInt(3, seqNo);
@@ -304,7 +304,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			bindPrimerParameters(pstmt,current);
 			pstmt.setInt(48, primer.getChecked());
 			pstmt.setString(49,primer.getStatus());
-			AbstractTask.getLogger().execute(pstmt);
+			PAppDataBase.getDatabase().execute(pstmt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -356,7 +356,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 */
 	private void bindPrimerParameters(PreparedStatement pstmt,Object object)
 	{
-		Primer primer=(Primer)object;		
+		PrimerPair primer=(PrimerPair)object;		
 		try {
 			pstmt.setFloat(5, primer.getSensePrimer().getRating());
 			pstmt.setString(6, primer.getSensePrimer().getSequence());
@@ -393,12 +393,12 @@ public class MultiplexTaqManDao extends AbstractDao2
 			pstmt.setInt(37, primer.getAntiSensePrimer().getDimerBondsInternal());//self dimer bond int
 			pstmt.setInt(38, primer.getAntiSensePrimer().getDimerBonds3End());//self dimer bond 3' END
 			pstmt.setFloat(39,primer.getPairRating());
-			pstmt.setInt(40,primer.getProductLength());
-			pstmt.setFloat(41,primer.getProductTm());
-			pstmt.setFloat(42,primer.getProductTaOpt());
+			pstmt.setInt(40,primer.getProdLength());
+			pstmt.setFloat(41,primer.getProdTm());
+			pstmt.setFloat(42,primer.getProdTaOpt());
 			pstmt.setFloat(43,primer.getAmbiguousBases());
-			pstmt.setFloat(44,primer.getCrossDimerDgInternal());
-			pstmt.setInt(45,primer.getCrossDimerBondsInternal());
+			pstmt.setFloat(44,primer.getCrossDimerDgIntr());
+			pstmt.setInt(45,primer.getCrossDimerBondsIntr());
 			pstmt.setFloat(46,primer.getCrossDimerDg3End());
 			pstmt.setInt(47,primer.getCrossDimerBonds3End());
 		} catch (SQLException e) {
@@ -412,15 +412,15 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 * 
 	 * @return
 	 */
-	public Vector getMultiplexGroupRows()
+	public Vector getGroupInfo()
 	{
 		List liRow;
 		Vector rows=null;
 		try {
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_MUXGRP_QRY");
-			ResultSet rSet=AbstractTask.getLogger().executeQuery(query);
-			String query1=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_MUXALLGRP_QRY");
-			ResultSet rSet2=AbstractTask.getLogger().executeQuery(query1);
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUXGRP_QRY");
+			ResultSet rSet=PAppDataBase.getDatabase().executeQuery(query);
+			String query1=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUXALLGRP_QRY");
+			ResultSet rSet2=PAppDataBase.getDatabase().executeQuery(query1);
 			rows = new Vector();	
 			while(rSet2.next())
 			{
@@ -428,7 +428,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 				boolean b=true;
 				// A group with status SEARCH_STATUS[3] has no set row, so its row is built from
 				// rSet2 alone with empty rating and set columns.
-				if(key.equals(GeneralConstants.SEARCH_STATUS[3]))
+				if(key.equals(IAppParameters.SEARCH_STATUS[3]))
 					b=false;
 				else 
 					rSet.next();
@@ -472,26 +472,26 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 * returns sequence information for a group
 	 * @param grpno
 	 */
-	public ResultSet getGroupSequences(int grpno) {
+	public ResultSet getSetSequenceInfo(int grpno) {
 		try {
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_GROUPSEQUENCE_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_GROUPSEQUENCE_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+grpno);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-			return AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
 		}
 	}
 
-	public ResultSet getErrorRows(int groupNo, int index) {
-		String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_ERROR_QRY");
+	public ResultSet getAccnNoRS(int groupNo, int index) {
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERROR_QRY");
 		HashMap h=new HashMap();
 		h.put("#MUXGROUPNO#", ""+groupNo);
 		h.put("#SEQNO#",""+index);
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		return AbstractTask.getLogger().executeQuery(query);			
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		return PAppDataBase.getDatabase().executeQuery(query);			
 	}
 
 	/**
@@ -499,8 +499,8 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 */
 	public Vector getGroupNames() {
 		ResultSet rSet;
-		String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_GRPNAMES_QRY");
-			rSet=AbstractTask.getLogger().executeQuery(query);
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_GRPNAMES_QRY");
+			rSet=PAppDataBase.getDatabase().executeQuery(query);
 			Vector vector=new Vector();
 			try {
 				while(rSet.next())
@@ -512,27 +512,27 @@ public class MultiplexTaqManDao extends AbstractDao2
 		return vector;
 	}
 
-	public ResultSet getTaqManRows(int selectedSetNo, int muxGroupNo){		
-			String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_TAQMAN_QRY");
+	public ResultSet getTaqManRS(int selectedSetNo, int muxGroupNo){		
+			String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAQMAN_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXSETNO#", ""+selectedSetNo);
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
-			pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-			return AbstractTask.getLogger().executeQuery(pQuery);							
+			pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+			return PAppDataBase.getDatabase().executeQuery(pQuery);							
 	}
 	
-	public ResultSet getPrimerRows(int selectedSetNo, int muxGroupNo){		
-			String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_PRIMER_QRY");
+	public ResultSet getPrimerRS(int selectedSetNo, int muxGroupNo){		
+			String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PRIMER_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXSETNO#", ""+selectedSetNo);
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
-			pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-			return AbstractTask.getLogger().executeQuery(pQuery);							
+			pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+			return PAppDataBase.getDatabase().executeQuery(pQuery);							
 	}
 	
 
 	@Override
-	public void saveRows(List list, int groupNo) {
+	public void add(List list, int groupNo) {
 		
 	}
 		
@@ -548,8 +548,8 @@ public class MultiplexTaqManDao extends AbstractDao2
 			String[] probesList=setRecord.getProbes();
 			PreparedStatement pstmt;
 			int groupNo=setRecord.getIndex();
-			deleteMultiplexGroup(groupNo);
-			pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXGROUPINFO VALUES (?,?,?,?,?)");
+			delete(groupNo);
+			pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXGROUPINFO VALUES (?,?,?,?,?)");
 			pstmt.setInt(1, groupNo);
 			pstmt.setString(2, setRecord.getName()); 
 			pstmt.setString(3, setRecord.getSequence());
@@ -557,7 +557,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			pstmt.setInt(5, setRecord.getRank());
 			pstmt.executeUpdate();
 			for(int i=0;i<positionsArray.length;i++){
-				pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?)");
+				pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?)");
 				pstmt.setInt(1, groupNo);
 				pstmt.setInt(2, positionsArray[i]);
 				if(accepList.isEmpty() || (Integer)accepList.get(i)==-1)
@@ -595,8 +595,8 @@ public class MultiplexTaqManDao extends AbstractDao2
 			String[] probesList=setRecord.getProbes();
 			PreparedStatement pstmt;
 			int groupNo=setRecord.getIndex();
-			deleteMultiplexGroup(groupNo);
-			pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXGROUPINFO VALUES (?,?,?,?,?)");
+			delete(groupNo);
+			pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXGROUPINFO VALUES (?,?,?,?,?)");
 			pstmt.setInt(1, groupNo);
 			pstmt.setString(2, setRecord.getName()); 
 			pstmt.setString(3, setRecord.getSequence());
@@ -604,7 +604,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			pstmt.setInt(5, setRecord.getRank());
 			pstmt.executeUpdate();
 			for(int i=0;i<positionsArray.length;i++){
-				pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
+				pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
 				pstmt.setInt(1, groupNo);
 				pstmt.setInt(2, positionsArray[i]);
 				if(accepList.isEmpty() || (Integer)accepList.get(i)==-1)
@@ -640,81 +640,81 @@ public class MultiplexTaqManDao extends AbstractDao2
 	}
 	
 	@Override
-	public void deleteMultiplexGroup(int groupNo)
+	public void delete(int groupNo)
 	{
-		String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUP_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUP_QRY");
 		HashMap h=new HashMap();
 		h.put("#MUXGROUPNO#", ""+groupNo);
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPSEQ_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPSET_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPPRIMER_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPPROBE_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_TAQ_MUX_PARAM_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPTAQPARAMETES_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPPRIMERPARAMETES_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPRCONDITIONS_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPFEATURESUSED_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPBLASTPARAM_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPSEQ_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPSET_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPPRIMER_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPPROBE_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_TAQ_MUX_PARAM_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPTAQPARAMETES_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPPRIMERPARAMETES_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPRCONDITIONS_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPFEATURESUSED_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPBLASTPARAM_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
 		// BLAST results are deleted by their own numbers rather than by group. The list text has
 		// its parentheses turned into spaces, so for example "(4,9)" becomes " 4,9 ". A failure
 		// there is printed and does not stop the last delete below.
-		List blastNos=ManagerRegistry.getBlastSettings().getBlastNumbers(groupNo);
+		List blastNos=DBModuleFactory.getBlastModuleInstance().getBlastIdsForMuxGroup(groupNo);
 		if(blastNos.size()>0)
 		{
 			String queryA=SequenceUtil.formatListAsParens(blastNos).replace('(', ' ');
 			queryA=queryA.replace(')', ' ');			
 			try {
-				ManagerRegistry.getBlastSettings().executeDelete("DELETE_BLASTRESULT_QRY", queryA);
+				DBModuleFactory.getBlastModuleInstance().executeNamedBlastUpdate("DELETE_BLASTRESULT_QRY", queryA);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_MUXGROUPPRIMERBLAST_QRY");
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		AbstractTask.getLogger().executeUpdate(query);
+		query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUXGROUPPRIMERBLAST_QRY");
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		PAppDataBase.getDatabase().executeUpdate(query);
 	}
 	
 	
 	@Override
-	public Vector fetchRows(int groupNo) {
+	public Vector getDataVector(int groupNo) {
 		// columnNames for the Table; SEQNO and TYPE are not part of this list
 		Vector liRows=new Vector();
-		HashMap h=getColumnMap(0);
-		String[] usableCol={getColumn(h,"RATING"),getColumn(h, "SEQBASE"),getColumn(h,"STARTPOS"),getColumn(h,"LENGTH"),getColumn(h,"TM"),getColumn(h,"GCPER"),getColumn(h, "HPDGINTR"),
-				getColumn(h,"DIMERDGINTR"),getColumn(h,"RUNLENGTH"), getColumn(h,"TAQMANNO")};
-		String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_BEST_PROPS_QRY");
+		HashMap h=getColNamesMap(0);
+		String[] usableCol={getColumnName(h,"RATING"),getColumnName(h, "SEQBASE"),getColumnName(h,"STARTPOS"),getColumnName(h,"LENGTH"),getColumnName(h,"TM"),getColumnName(h,"GCPER"),getColumnName(h, "HPDGINTR"),
+				getColumnName(h,"DIMERDGINTR"),getColumnName(h,"RUNLENGTH"), getColumnName(h,"TAQMANNO")};
+		String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap hA=new HashMap();
 		// The group number fills the #SEQNO# token of this query.
 		hA.put("#SEQNO#", ""+groupNo);
 		hA.put("#PB_CHECKED#", "1");
-		pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,hA);
+		pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,hA);
 		
 		ResultSet rs;
 
 		try {
-			rs = AbstractTask.getLogger().executeQuery(pQuery);
+			rs = PAppDataBase.getDatabase().executeQuery(pQuery);
 			while(rs.next())
 			{
 				Vector liRow=new Vector();
@@ -728,15 +728,15 @@ public class MultiplexTaqManDao extends AbstractDao2
 				String typesetCol="( 0,1,2,3,4,5 )";				
 				// The BLAST check uses only the group number and fixed tokens, so every row of one
 				// call gets the same marker.
-				String pQuery1=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "BLAST_TAQMAN_JOIN_QRY");
+				String pQuery1=PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_TAQMAN_JOIN_QRY");
 				HashMap hB=new HashMap();
 				hB.put("#SEQNO#", ""+groupNo);
 				hB.put("#BLASTFORSETA#", "( 105 )");
 				hB.put("#MODE#", "1");
 				hB.put("#TYPESET#", typesetCol);
 				hB.put("#PB_CHECKED#", "1");
-				pQuery1=AbstractTask.getStatusHandler().replaceTokens(pQuery1,hB);
-				ResultSet rSetBlast=AbstractTask.getLogger().executeQuery(pQuery1);
+				pQuery1=PAppDataBase.getQueryManager().getQuery(pQuery1,hB);
+				ResultSet rSetBlast=PAppDataBase.getDatabase().executeQuery(pQuery1);
 				if(rSetBlast.next()) {
 					//blast is complete
 					liRow.add(liRow.size()-1, "<HTML><U>Complete</U></HTML>");
@@ -754,12 +754,12 @@ public class MultiplexTaqManDao extends AbstractDao2
 	}
 
 	@Override
-	public ResultSet fetchResultSet(int groupNo) {
-		String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_ALL_PROPS_QRY");
+	public ResultSet getAlternateRS(int groupNo) {
+		String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY");
 		HashMap h=new HashMap();
 		h.put("#SEQNO#", ""+groupNo);
-		pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-		return AbstractTask.getLogger().executeQuery(pQuery);
+		pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+		return PAppDataBase.getDatabase().executeQuery(pQuery);
 	}
 	
 	/**
@@ -769,8 +769,8 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 */
 	public void updateCheckedProperties(int groupNo,int setNo,int[] seqNos,int selSeq) {
 		try {
-			String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "UPDATE_UNCHK_PROPS_QRY");
-			PreparedStatement pstmt=AbstractTask.getLogger().prepareStatement(pQuery);
+			String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_UNCHK_PROPS_QRY");
+			PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(pQuery);
 			pstmt.setInt(1, 0);
 			pstmt.setInt(2, groupNo);
 			pstmt.setInt(3, 1);
@@ -783,17 +783,17 @@ public class MultiplexTaqManDao extends AbstractDao2
 				 seqNoSet=seqNoSet + seqNos[index]+" , ";
 			 }
 			 seqNoSet=seqNoSet.substring(0,seqNoSet.lastIndexOf(","));
-			 pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "UPDATE_CHK_PROPS_QRY");
+			 pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
 			 HashMap h=new HashMap();
 			 h.put("#SEQNOS_STR#", seqNoSet);
-			 pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-			 pstmt=AbstractTask.getLogger().prepareStatement(pQuery);
+			 pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+			 pstmt=PAppDataBase.getDatabase().getPreparedStatement(pQuery);
 			 pstmt.setInt(1, 1);
 			 pstmt.setInt(2, groupNo);
 			 pstmt.executeUpdate();			 
 			 
-			 pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "UPDATE_SEL_PMR_QRY");
-			 PreparedStatement pstmt1=AbstractTask.getLogger().prepareStatement(pQuery);
+			 pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEL_PMR_QRY");
+			 PreparedStatement pstmt1=PAppDataBase.getDatabase().getPreparedStatement(pQuery);
 			 pstmt1.setInt(1, selSeq);
 			 pstmt1.setInt(2, groupNo);
 			 pstmt1.setInt(3, 1);
@@ -808,45 +808,45 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 * group. The query must always return a row.
 	 */
 	public int getMaxGroupNo() throws SQLException{
-		String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_MAX_MUXGROUPNO_QRY");
-		ResultSet rSet=AbstractTask.getLogger().executeQuery(query);
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MAX_MUXGROUPNO_QRY");
+		ResultSet rSet=PAppDataBase.getDatabase().executeQuery(query);
 		rSet.next();
 		return rSet.getInt(1)+1;
 	}
 		
 	@Override
-	public ResultSet queryResultSet(List columnList, List seqNoList) {
+	public ResultSet getExportRS(List columnList, List seqNoList) {
 		try {
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
 			String seqNoSet=SequenceUtil.formatListAsParens(seqNoList).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"EXPORT_PROPS_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PROPS_QRY");
 			HashMap h=new HashMap();
 			h.put("#COLUMNSSET#", ""+columnSet);
 			h.put("#GROUPNOSET#", seqNoSet);
 			h.put("#SET_CHECKED#","1");
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
 			
-			return AbstractTask.getLogger().executeQuery(query);
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
 		}	
 	}
 	
-	public ResultSet exportAllProps(List columnList, List seqNumbers) {
+	public ResultSet getAllSetsExportRS(List columnList, List seqNumbers) {
 		try {
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
 			String seqNoSet=SequenceUtil.formatListAsParens(seqNumbers).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"EXPORT_ALL_PROPS_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_ALL_PROPS_QRY");
 			HashMap h=new HashMap();
 			h.put("#COLUMNSSET#", ""+columnSet);
 			h.put("#GROUPNOSET#", seqNoSet);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);			
-			return AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);			
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -857,39 +857,39 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 * Stores the group status, moves the checked-set mark from the previous set to the new one,
 	 * and then copies the new set's probe and primer statuses onto the sequence rows.
 	 */
-	public void updateGroupStatus(int muxGrpNo,int prevMuxSetNo,int muxSetNo, String status){
+	public void updateSelectedSet(int muxGrpNo,int prevMuxSetNo,int muxSetNo, String status){
 		try
 		{
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"UPDATE_GROUPSTATUS_QRY");
-			PreparedStatement pstmt=AbstractTask.getLogger().prepareStatement(query);
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_GROUPSTATUS_QRY");
+			PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 			pstmt.setString(1, status);
 			pstmt.setInt(2, muxGrpNo);
 			pstmt.executeUpdate();
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"UPDATE_SETSTATUS_QRY");
-			pstmt=AbstractTask.getLogger().prepareStatement(query);
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_SETSTATUS_QRY");
+			pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 			pstmt.setInt(1, 0);
 			pstmt.setInt(2, muxGrpNo);
 			pstmt.setInt(3, prevMuxSetNo);
 			pstmt.executeUpdate();
-			pstmt=AbstractTask.getLogger().prepareStatement(query);
+			pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 			pstmt.setInt(1, 1);
 			pstmt.setInt(2, muxGrpNo);
 			pstmt.setInt(3, muxSetNo);
 			pstmt.executeUpdate();			
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"GET_PROBESTATUS_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PROBESTATUS_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+muxGrpNo);
 			h.put("#MUXSETNO#", ""+muxSetNo);		
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-			ResultSet rsetTaqman=AbstractTask.getLogger().executeQuery(query);//selected MuxSetNo
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"GET_PRIMERSTATUS_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
+			ResultSet rsetTaqman=PAppDataBase.getDatabase().executeQuery(query);//selected MuxSetNo
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PRIMERSTATUS_QRY");
 			HashMap h1=new HashMap();
 			h1.put("#MUXGROUPNO#", ""+muxGrpNo);
 			h1.put("#MUXSETNO#", ""+muxSetNo);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h1);
-			ResultSet rsetPrimer=AbstractTask.getLogger().executeQuery(query);
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"UPDATE_PROBEPRIMER_STATUS_QRY");
-			PreparedStatement pstmtUpdate=AbstractTask.getLogger().prepareStatement(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h1);
+			ResultSet rsetPrimer=PAppDataBase.getDatabase().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_PROBEPRIMER_STATUS_QRY");
+			PreparedStatement pstmtUpdate=PAppDataBase.getDatabase().getPreparedStatement(query);
 			// The probe and primer status results are read in step, matched by row order, and the
 			// loop stops at the end of the shorter one. Both queries must therefore list sequences
 			// in the same order.
@@ -908,19 +908,19 @@ public class MultiplexTaqManDao extends AbstractDao2
 		}	
 	}
 	
-	public ResultSet exportErrorRows(List columnList,List seqNoList) {
+	public ResultSet getExportErrorRS(List columnList,List seqNoList) {
 		try
 		{
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
 			String seqNoSet=SequenceUtil.formatListAsParens(seqNoList).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "EXPORT_ERROR_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
 			HashMap h=new HashMap();
 			h.put("#COLUMNSSET#", ""+columnSet);
 			h.put("#GROUPNOSET#", seqNoSet);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);			
-			return AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);			
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -928,28 +928,28 @@ public class MultiplexTaqManDao extends AbstractDao2
 	}
 	
 	public ResultSet getAllSets(int muxGrpNo) {
-		String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_ALL_SETS_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_SETS_QRY");
 		HashMap h=new HashMap();
 		h.put("#MUXGROUPNO#", ""+muxGrpNo);
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		return AbstractTask.getLogger().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		return PAppDataBase.getDatabase().executeQuery(query);
 	}
 	
-	public ResultSet getAccnNumbers(int muxGroupNo) {
+	public ResultSet getAccnNoRS(int muxGroupNo) {
 		boolean b=true;
-		String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_ACCNNO_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ACCNNO_QRY");
 		HashMap h=new HashMap();
 		h.put("#MUXGROUPNO#", ""+muxGroupNo);
 		h.put("#ISMULTIPLEXED#", ""+b);
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		return AbstractTask.getLogger().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		return PAppDataBase.getDatabase().executeQuery(query);
 	}
 	
 	/**
 	 * A true flag reads the sense primer and false reads the antisense primer. With no matching
 	 * row, or on error, the result is an empty string.
 	 */
-	public String getCopySequence(boolean flag,int muxGroupNo,int muxSetNo,int seqNo){
+	public String getPrimerCopySeq(boolean flag,int muxGroupNo,int muxSetNo,int seqNo){
 		String temp="";		
 		try
 		{
@@ -957,20 +957,20 @@ public class MultiplexTaqManDao extends AbstractDao2
 			String col="";
 			if(flag)
 				{
-				query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_COPY_SENSEPRIMER_QRY");
+				query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_COPY_SENSEPRIMER_QRY");
 				col="SENSESEQBASE";
 			}
 			else
 			{
-				query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"GET_COPT_ANTIPRIMER_QRY");
+				query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_COPT_ANTIPRIMER_QRY");
 				col="ANTISEQBASE";
 			}
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
 			h.put("#MUXSETNO#", ""+muxSetNo);
 			h.put("#SEQNO#", ""+seqNo);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-			ResultSet rset=AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
+			ResultSet rset=PAppDataBase.getDatabase().executeQuery(query);
 			if(rset.next())
 			{
 				temp+=rset.getString(col);
@@ -991,18 +991,18 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 * @param seqNo
 	 * @return
 	 */
-	public String getCopyProbeSequence(int muxGroupNo,int muxSetNo,int seqNo){
+	public String getTaqManCopySeq(int muxGroupNo,int muxSetNo,int seqNo){
 		String temp="";
 		try
 		{
 			String query="";
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"GET_COPY_PROBE_QRY");			
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_COPY_PROBE_QRY");			
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
 			h.put("#MUXSETNO#", ""+muxSetNo);
 			h.put("#SEQNO#", ""+seqNo);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-			ResultSet rset=AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
+			ResultSet rset=PAppDataBase.getDatabase().executeQuery(query);
 			// Probe sequences are joined with commas, and the trailing comma is removed, so two
 			// rows AC and GT give "AC,GT". With no rows the result is an empty string.
 			while(rset.next())
@@ -1020,18 +1020,18 @@ public class MultiplexTaqManDao extends AbstractDao2
 		return temp;
 	}
 	
-	public ResultSet getTaqManSeq(int muxGroupNo,int muxSetNo,int seqNo)
+	public ResultSet getTaqManSeqRS(int muxGroupNo,int muxSetNo,int seqNo)
 	{
 		ResultSet rset=null;
 		try
 		{
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"GET_TAQMANSEQ_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_TAQMANSEQ_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
 			h.put("#MUXSETNO#", ""+muxSetNo);
 			h.put("#SEQNO#", ""+seqNo);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-			rset=AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
+			rset=PAppDataBase.getDatabase().executeQuery(query);
 			
 		}
 		catch(Exception e){
@@ -1041,16 +1041,16 @@ public class MultiplexTaqManDao extends AbstractDao2
 	}
 	
 	
-	public int getGroupSearchType(int muxGroupNo)
+	public int getMuxSearchType(int muxGroupNo)
 	{
 		int groupSearchType=0;
-		String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"GET_GROUPSEARCHTYPE_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_GROUPSEARCHTYPE_QRY");
 		HashMap h=new HashMap();
 		h.put("#MUXGROUPNO#", ""+muxGroupNo);
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
 		ResultSet rSet;
 		try {
-			rSet=AbstractTask.getLogger().executeQuery(query);
+			rSet=PAppDataBase.getDatabase().executeQuery(query);
 		
 		if(rSet.next())
 		{
@@ -1063,19 +1063,19 @@ public class MultiplexTaqManDao extends AbstractDao2
 	}
 	
 	
-	public ResultSet getPrimerProbeSeq(int muxGroupNo,int muxSetNo,int seqNo)
+	public ResultSet getPrimerSeqRS(int muxGroupNo,int muxSetNo,int seqNo)
 	{
-		String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_PRIMERPROBESEQ_QRY");
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PRIMERPROBESEQ_QRY");
 		HashMap h=new HashMap();
 		h.put("#MUXGROUPNO#", ""+muxGroupNo);
 		h.put("#MUXSETNO#", ""+muxSetNo);
 		h.put("#SEQNO#", ""+seqNo);
-		query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-		return AbstractTask.getLogger().executeQuery(query);
+		query=PAppDataBase.getQueryManager().getQuery(query,h);
+		return PAppDataBase.getDatabase().executeQuery(query);
 	}
 	
 	
-	public ResultSet printProps(List columnList,List seqNumbers,int groupNo,boolean flag,int paramProps){
+	public ResultSet getPrintRS(List columnList,List seqNumbers,int groupNo,boolean flag,int paramProps){
 		try {
 			String columnSet=columnList.toString().replace('[', ' ');
 			columnSet=columnSet.replace(']',' ');
@@ -1089,16 +1089,16 @@ public class MultiplexTaqManDao extends AbstractDao2
 			if(paramProps==39){
 				opCode=0;
 				if(flag)
-					query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "PRINT_PROPS_BLAST_QRY");
+					query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_BLAST_QRY");
 				else
-					query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "PRINT_PROPS_QRY");
+					query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_QRY");
 			}
 			else {
 				opCode=1;
 				if(flag)
-					query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "PRINT_PARAMS_BLAST_QRY");
+					query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_BLAST_QRY");
 				else
-					query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "PRINT_PARAMS_QRY");
+					query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_QRY");
 			}
 			HashMap h=new HashMap();
 			h.put("#COLUMNSSET#", ""+columnSet);
@@ -1108,8 +1108,8 @@ public class MultiplexTaqManDao extends AbstractDao2
 			if(opCode!=0) {
 				h.put("#PARAMETERFOR#","1");
 			}
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);			
-			return AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);			
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -1117,15 +1117,15 @@ public class MultiplexTaqManDao extends AbstractDao2
 	}
 	
 	
-	public int getSearchTypeColumn(int muxGroupNo){
+	public int getProbeSearchType(int muxGroupNo){
 		int searchType=0;
 		try
 		{
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"GET_GROUPSEARCHTYPE_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_GROUPSEARCHTYPE_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-			ResultSet rSet=AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
+			ResultSet rSet=PAppDataBase.getDatabase().executeQuery(query);
 			// If no row is found, getInt throws; the exception is caught and the method returns 0,
 			// the same value as getGroupSearchType.
 			rSet.next();
@@ -1144,38 +1144,38 @@ public class MultiplexTaqManDao extends AbstractDao2
 	public Probe getMuxTaqMan(int groupNo,int muxSetNo,int seqNo) {
 		Probe probe=new Probe();
 		try {
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_MUXTAQMAN_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUXTAQMAN_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+groupNo);
 			h.put("#MUXSETNO#", ""+muxSetNo);
 			h.put("#SEQNO#", ""+seqNo);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-			ResultSet rSet=AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
+			ResultSet rSet=PAppDataBase.getDatabase().executeQuery(query);
 			if(rSet.next())
 			{
-				HashMap h0=getColumnMap(3);
-				probe.setSeqNo(rSet.getInt(getColumn(h0,"SEQNO")));
-				probe.setTaqManNo(rSet.getInt(getColumn(h0,"TAQMANNO")));
-				probe.setType(rSet.getInt(getColumn(h0,"TYPE")));
+				HashMap h0=getColNamesMap(3);
+				probe.setSeqNo(rSet.getInt(getColumnName(h0,"SEQNO")));
+				probe.setTaqManNo(rSet.getInt(getColumnName(h0,"TAQMANNO")));
+				probe.setType(rSet.getInt(getColumnName(h0,"TYPE")));
 				// The rating is read as an integer and then widened to float, so any fraction
 				// stored in the column is lost.
-				probe.setRating((float)rSet.getInt(getColumn(h0,"RATING")));
-				probe.setSequence(rSet.getString(getColumn(h0,"SEQBASE")));
-				probe.setStartPos(rSet.getInt(getColumn(h0,"STARTPOS")));
-				probe.setLength(rSet.getByte(getColumn(h0,"LENGTH")));
-				probe.setTm(rSet.getFloat(getColumn(h0,"TM")));
-				probe.setGcPercent(rSet.getFloat(getColumn(h0,"GCPER")));
-				probe.setHairpinDgInternal(rSet.getFloat(getColumn(h0,"HPDGINTR")));
-				probe.setHairpinDg3End(rSet.getFloat(getColumn(h0,"HPDG3END")));
-				probe.setHairpinBondsInternal(rSet.getInt(getColumn(h0,"HPBONDINTR")));
-				probe.setHairpinBonds3End(rSet.getInt(getColumn(h0,"HPBOND3END")));
-				probe.setDimerDgInternal(rSet.getFloat(getColumn(h0,"DIMERDGINTR")));
-				probe.setDimerDg3End(rSet.getFloat(getColumn(h0,"DIMERDG3END")));
-				probe.setDimerBondsInternal(rSet.getInt(getColumn(h0,"DIMERBONDINTR")));
-				probe.setDimerBonds3End(rSet.getInt(getColumn(h0,"DIMERBOND3END")));
-				probe.setRunLength(rSet.getInt(getColumn(h0,"RUNLENGTH")));
-				probe.setChecked(rSet.getInt(getColumn(h0,"CHECKED")));
-				probe.setStatus(rSet.getString(getColumn(h0,"STATUS")));
+				probe.setRating((float)rSet.getInt(getColumnName(h0,"RATING")));
+				probe.setSequence(rSet.getString(getColumnName(h0,"SEQBASE")));
+				probe.setStartPos(rSet.getInt(getColumnName(h0,"STARTPOS")));
+				probe.setLength(rSet.getByte(getColumnName(h0,"LENGTH")));
+				probe.setTm(rSet.getFloat(getColumnName(h0,"TM")));
+				probe.setGcPercent(rSet.getFloat(getColumnName(h0,"GCPER")));
+				probe.setHairpinDgInternal(rSet.getFloat(getColumnName(h0,"HPDGINTR")));
+				probe.setHairpinDg3End(rSet.getFloat(getColumnName(h0,"HPDG3END")));
+				probe.setHairpinBondsInternal(rSet.getInt(getColumnName(h0,"HPBONDINTR")));
+				probe.setHairpinBonds3End(rSet.getInt(getColumnName(h0,"HPBOND3END")));
+				probe.setDimerDgInternal(rSet.getFloat(getColumnName(h0,"DIMERDGINTR")));
+				probe.setDimerDg3End(rSet.getFloat(getColumnName(h0,"DIMERDG3END")));
+				probe.setDimerBondsInternal(rSet.getInt(getColumnName(h0,"DIMERBONDINTR")));
+				probe.setDimerBonds3End(rSet.getInt(getColumnName(h0,"DIMERBOND3END")));
+				probe.setRunLength(rSet.getInt(getColumnName(h0,"RUNLENGTH")));
+				probe.setChecked(rSet.getInt(getColumnName(h0,"CHECKED")));
+				probe.setStatus(rSet.getString(getColumnName(h0,"STATUS")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1186,19 +1186,19 @@ public class MultiplexTaqManDao extends AbstractDao2
 	
 	
 	/**
-	 * Returns an empty Primer when no row matches.
+	 * Returns an empty PrimerPair when no row matches.
 	 */
-	public Primer getMuxPrimerPair(int muxGrpNo,int muxSetNo,int seqNo) {
+	public PrimerPair getMuxPrimerPair(int muxGrpNo,int muxSetNo,int seqNo) {
 		String query="";
-		Primer primer=new Primer();
+		PrimerPair primer=new PrimerPair();
 		try {
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"GET_MUXPRIMERPAIR_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_MUXPRIMERPAIR_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+muxGrpNo);
 			h.put("#MUXSETNO#", ""+muxSetNo);
 			h.put("#SEQNO#", ""+seqNo);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
-			ResultSet rSet=AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
+			ResultSet rSet=PAppDataBase.getDatabase().executeQuery(query);
 			if(rSet.next())
 				primer=readPrimerPair(rSet);
 		} catch (SQLException e) {
@@ -1211,61 +1211,61 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 * Reads a primer pair from the current row using column map 2. The caller must already have
 	 * moved the result set onto a row.
 	 */
-	protected Primer readPrimerPair(ResultSet rs) throws SQLException
+	protected PrimerPair readPrimerPair(ResultSet rs) throws SQLException
 	{
-		Primer primer=new Primer();
-		HashMap h=getColumnMap(2);
-		primer.setSeqNo(rs.getInt(getColumn(h,"SEQNO")));
-		primer.setPrimerPairNo(rs.getInt(getColumn(h,"PRIMERPAIRNO")));
-		primer.getSensePrimer().setRating(rs.getFloat(getColumn(h,"SENSERATING")));
-		primer.getSensePrimer().setSequence(rs.getString(getColumn(h,"SENSESEQBASE")));
-		primer.getSensePrimer().setStartPos(rs.getInt(getColumn(h,"SENSEPOS")));
-		primer.getSensePrimer().setLength(rs.getInt(getColumn(h,"SENSELENGTH")));
-		primer.getSensePrimer().setTm(rs.getFloat(getColumn(h,"SENSETM")));
-		primer.getSensePrimer().setGcPercent(rs.getFloat(getColumn(h,"SENSEGCPER")));
-		primer.getSensePrimer().setHairpinDgInternal(rs.getFloat(getColumn(h,"SENSEHPDGINTR")));
-		primer.getSensePrimer().setHairpinDg3End(rs.getFloat(getColumn(h,"SENSEHPDG3END")));
-		primer.getSensePrimer().setDimerDgInternal(rs.getFloat(getColumn(h,"SENSEDIMERDGINTR")));
-		primer.getSensePrimer().setDimerDg3End(rs.getFloat(getColumn(h,"SENSEDIMERDG3END")));
-		primer.getSensePrimer().setRunLength(rs.getInt(getColumn(h,"SENSERUNLENGTH")));
-		primer.getSensePrimer().setGcClamp(rs.getInt(getColumn(h,"SENSEGCCLAMP")));
-		primer.getSensePrimer().set3EndDg(rs.getFloat(getColumn(h,"SENSE3ENDDG")));
-		primer.getSensePrimer().setHairpinBondsInternal(rs.getInt(getColumn(h,"SENSEHPBONDINTR")));
-		primer.getSensePrimer().setHairpinBonds3End(rs.getInt(getColumn(h,"SENSEHPBOND3END")));
-		primer.getSensePrimer().setDimerBondsInternal(rs.getInt(getColumn(h,"SENSEDIMERBONDINTR")));
-		primer.getSensePrimer().setDimerBonds3End(rs.getInt(getColumn(h,"SENSEDIMERBOND3END")));
+		PrimerPair primer=new PrimerPair();
+		HashMap h=getColNamesMap(2);
+		primer.setSeqNo(rs.getInt(getColumnName(h,"SEQNO")));
+		primer.setPrimerPairNo(rs.getInt(getColumnName(h,"PRIMERPAIRNO")));
+		primer.getSensePrimer().setRating(rs.getFloat(getColumnName(h,"SENSERATING")));
+		primer.getSensePrimer().setSequence(rs.getString(getColumnName(h,"SENSESEQBASE")));
+		primer.getSensePrimer().setStartPos(rs.getInt(getColumnName(h,"SENSEPOS")));
+		primer.getSensePrimer().setLength(rs.getInt(getColumnName(h,"SENSELENGTH")));
+		primer.getSensePrimer().setTm(rs.getFloat(getColumnName(h,"SENSETM")));
+		primer.getSensePrimer().setGcPercent(rs.getFloat(getColumnName(h,"SENSEGCPER")));
+		primer.getSensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(h,"SENSEHPDGINTR")));
+		primer.getSensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(h,"SENSEHPDG3END")));
+		primer.getSensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(h,"SENSEDIMERDGINTR")));
+		primer.getSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(h,"SENSEDIMERDG3END")));
+		primer.getSensePrimer().setRunLength(rs.getInt(getColumnName(h,"SENSERUNLENGTH")));
+		primer.getSensePrimer().setGcClamp(rs.getInt(getColumnName(h,"SENSEGCCLAMP")));
+		primer.getSensePrimer().set3EndDg(rs.getFloat(getColumnName(h,"SENSE3ENDDG")));
+		primer.getSensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(h,"SENSEHPBONDINTR")));
+		primer.getSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(h,"SENSEHPBOND3END")));
+		primer.getSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(h,"SENSEDIMERBONDINTR")));
+		primer.getSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(h,"SENSEDIMERBOND3END")));
 		//---------------------------------------------------------
-		primer.getAntiSensePrimer().setRating(rs.getFloat(getColumn(h,"ANTIRATING")));
-		primer.getAntiSensePrimer().setSequence(rs.getString(getColumn(h,"ANTISEQBASE")));
-		primer.getAntiSensePrimer().setStartPos(rs.getInt(getColumn(h,"ANTIPOS")));
-		primer.getAntiSensePrimer().setLength(rs.getInt(getColumn(h,"ANTILENGTH")));
-		primer.getAntiSensePrimer().setTm(rs.getFloat(getColumn(h,"ANTITM")));
-		primer.getAntiSensePrimer().setGcPercent(rs.getFloat(getColumn(h,"ANTISENSEGCPER")));
-		primer.getAntiSensePrimer().setHairpinDgInternal(rs.getFloat(getColumn(h,"ANTIHPDGINTR")));
-		primer.getAntiSensePrimer().setHairpinDg3End(rs.getFloat(getColumn(h,"ANTIHPDG3END")));
-		primer.getAntiSensePrimer().setDimerDgInternal(rs.getFloat(getColumn(h,"ANTIDIMERDGINTR")));
-		primer.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumn(h,"ANTIDIMERDG3END")));
-		primer.getAntiSensePrimer().setRunLength(rs.getInt(getColumn(h,"ANTIRUNLENGTH")));
-		primer.getAntiSensePrimer().setGcClamp(rs.getInt(getColumn(h,"ANTIGCCLAMP")));
-		primer.getAntiSensePrimer().set3EndDg(rs.getFloat(getColumn(h,"ANTI3ENDDG")));
-		primer.getAntiSensePrimer().setHairpinBondsInternal(rs.getInt(getColumn(h,"ANTIHPBONDINTR")));
-		primer.getAntiSensePrimer().setHairpinBonds3End(rs.getInt(getColumn(h,"ANTIHPBOND3END")));
-		primer.getAntiSensePrimer().setDimerBondsInternal(rs.getInt(getColumn(h,"ANTIDIMERBONDINTR")));			
-		primer.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumn(h,"ANTIDIMERBOND3END")));
+		primer.getAntiSensePrimer().setRating(rs.getFloat(getColumnName(h,"ANTIRATING")));
+		primer.getAntiSensePrimer().setSequence(rs.getString(getColumnName(h,"ANTISEQBASE")));
+		primer.getAntiSensePrimer().setStartPos(rs.getInt(getColumnName(h,"ANTIPOS")));
+		primer.getAntiSensePrimer().setLength(rs.getInt(getColumnName(h,"ANTILENGTH")));
+		primer.getAntiSensePrimer().setTm(rs.getFloat(getColumnName(h,"ANTITM")));
+		primer.getAntiSensePrimer().setGcPercent(rs.getFloat(getColumnName(h,"ANTISENSEGCPER")));
+		primer.getAntiSensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(h,"ANTIHPDGINTR")));
+		primer.getAntiSensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(h,"ANTIHPDG3END")));
+		primer.getAntiSensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(h,"ANTIDIMERDGINTR")));
+		primer.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(h,"ANTIDIMERDG3END")));
+		primer.getAntiSensePrimer().setRunLength(rs.getInt(getColumnName(h,"ANTIRUNLENGTH")));
+		primer.getAntiSensePrimer().setGcClamp(rs.getInt(getColumnName(h,"ANTIGCCLAMP")));
+		primer.getAntiSensePrimer().set3EndDg(rs.getFloat(getColumnName(h,"ANTI3ENDDG")));
+		primer.getAntiSensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(h,"ANTIHPBONDINTR")));
+		primer.getAntiSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(h,"ANTIHPBOND3END")));
+		primer.getAntiSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(h,"ANTIDIMERBONDINTR")));			
+		primer.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(h,"ANTIDIMERBOND3END")));
 		//----------------------------------------------------------
-		primer.setPairRating(rs.getFloat(getColumn(h,"PAIRRATING")));
-		primer.setProductLength(rs.getInt(getColumn(h,"PRODLENGTH")));
-		primer.setProductTm(rs.getFloat(getColumn(h,"PRODTM")));
-		primer.setProductTaOpt(rs.getFloat(getColumn(h,"PRODTAOPT")));
-		primer.setAmbiguousBases(rs.getFloat(getColumn(h,"AMBIGUOUSBASES")));
+		primer.setPairRating(rs.getFloat(getColumnName(h,"PAIRRATING")));
+		primer.setProdLength(rs.getInt(getColumnName(h,"PRODLENGTH")));
+		primer.setProdTm(rs.getFloat(getColumnName(h,"PRODTM")));
+		primer.setProdTaOpt(rs.getFloat(getColumnName(h,"PRODTAOPT")));
+		primer.setAmbiguousBases(rs.getFloat(getColumnName(h,"AMBIGUOUSBASES")));
 		// Internal and 3' end cross-dimer values go to the same setters, so the 3' end values,
-		// read last, are the ones the Primer keeps.
-		primer.setCrossDimerDg(rs.getFloat(getColumn(h,"CROSSDIMERDGINTR")));
-		primer.setCrossDimerBonds(rs.getInt(getColumn(h,"CROSSDIMERBONDSINTR")));
-		primer.setCrossDimerDg(rs.getFloat(getColumn(h,"CROSSDIMERDG3END")));
-		primer.setCrossDimerBonds(rs.getInt(getColumn(h,"CROSSDIMERBONDS3END")));
-		primer.setChecked(rs.getInt(getColumn(h,"CHECKED")));
-		primer.setStatus(rs.getString(getColumn(h,"STATUS")));			
+		// read last, are the ones the PrimerPair keeps.
+		primer.setCrossDimerDg(rs.getFloat(getColumnName(h,"CROSSDIMERDGINTR")));
+		primer.setCrossDimerBonds(rs.getInt(getColumnName(h,"CROSSDIMERBONDSINTR")));
+		primer.setCrossDimerDg(rs.getFloat(getColumnName(h,"CROSSDIMERDG3END")));
+		primer.setCrossDimerBonds(rs.getInt(getColumnName(h,"CROSSDIMERBONDS3END")));
+		primer.setChecked(rs.getInt(getColumnName(h,"CHECKED")));
+		primer.setStatus(rs.getString(getColumnName(h,"STATUS")));			
 		return primer;
 	}
 
@@ -1278,15 +1278,15 @@ public class MultiplexTaqManDao extends AbstractDao2
 		try {
 			String query;
 			deleteTaqManParameters(tqMuxParams.getMuxGroupNo());
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "ADD_TAQ_MUX_PARAM_PROPS_QRY");
-			PreparedStatement pstmt=AbstractTask.getLogger().prepareStatement(query);
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_TAQ_MUX_PARAM_PROPS_QRY");
+			PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 			pstmt.setInt(1,tqMuxParams.getMuxGroupNo());
 			pstmt.setString(2,tqMuxParams.getMuxGroupName() );
 			pstmt.setInt(3, tqMuxParams.getMuxType());
 			pstmt.setFloat(4, tqMuxParams.getMuxTmDiffLimit());
 			pstmt.setInt(5, tqMuxParams.getAnalysisType());
 			pstmt.setInt(6, tqMuxParams.getAltMuxSetCount());
-			AbstractTask.getLogger().execute(pstmt);
+			PAppDataBase.getDatabase().execute(pstmt);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -1296,18 +1296,18 @@ public class MultiplexTaqManDao extends AbstractDao2
 	/**
 	 * Returns default parameters if the group has no row or the read fails.
 	 */
-	public TaqManMultiplexParameters getTaqManParameters(int muxGroupNo) {
+	public TaqManMultiplexParameters getTaqManMuxParamObject(int muxGroupNo) {
 		TaqManMultiplexParameters tqMuxParams=new TaqManMultiplexParameters();
 		try {
 			ResultSet rsetParams=getTaqManParamQuery(muxGroupNo);
-			HashMap h=getColumnMap(5);
+			HashMap h=getColNamesMap(5);
 			if(rsetParams.next()){	
-				tqMuxParams.setMuxGroupNo(rsetParams.getInt(getColumn(h, "MUXGROUPNO")));
-				tqMuxParams.setMuxGroupName(rsetParams.getString(getColumn(h, "MUXGROUPNAME")));
-				tqMuxParams.setMuxType(rsetParams.getInt(getColumn(h, "MUXTYPE")));
-				tqMuxParams.setMuxTmDiffLimit(rsetParams.getFloat(getColumn(h, "MUXTMDIFFLIMIT")));
-				tqMuxParams.setAnalysisType(rsetParams.getInt(getColumn(h, "MUXANALYSISTYPE")));
-				tqMuxParams.setAltMuxSetCount(rsetParams.getInt(getColumn(h, "MUXALTSETCOUNT")));
+				tqMuxParams.setMuxGroupNo(rsetParams.getInt(getColumnName(h, "MUXGROUPNO")));
+				tqMuxParams.setMuxGroupName(rsetParams.getString(getColumnName(h, "MUXGROUPNAME")));
+				tqMuxParams.setMuxType(rsetParams.getInt(getColumnName(h, "MUXTYPE")));
+				tqMuxParams.setMuxTmDiffLimit(rsetParams.getFloat(getColumnName(h, "MUXTMDIFFLIMIT")));
+				tqMuxParams.setAnalysisType(rsetParams.getInt(getColumnName(h, "MUXANALYSISTYPE")));
+				tqMuxParams.setAltMuxSetCount(rsetParams.getInt(getColumnName(h, "MUXALTSETCOUNT")));
 			}
 			rsetParams.close();
 		} catch (Exception e) {
@@ -1320,14 +1320,14 @@ public class MultiplexTaqManDao extends AbstractDao2
 		String query="";
 		ResultSet rsetParams=null;
 		try {
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_TAQ_MUX_PARAM_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_TAQ_MUX_PARAM_QRY");
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		rsetParams=AbstractTask.getLogger().executeQuery(query);
+		rsetParams=PAppDataBase.getDatabase().executeQuery(query);
 		return rsetParams;
 		
 	}
@@ -1335,28 +1335,28 @@ public class MultiplexTaqManDao extends AbstractDao2
 	public void deleteTaqManParameters(int muxGroupNo){
 		String query="";
 		try {
-			query=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "DELETE_TAQ_MUX_PARAM_QRY");
+			query=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_TAQ_MUX_PARAM_QRY");
 			HashMap h=new HashMap();
 		    h.put("#MUXGROUPNO#", ""+muxGroupNo);
-		    query=AbstractTask.getStatusHandler().replaceTokens(query,h);
+		    query=PAppDataBase.getQueryManager().getQuery(query,h);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		AbstractTask.getLogger().executeUpdate(query);		
+		PAppDataBase.getDatabase().executeUpdate(query);		
 	}	
 	
 	/**
 	 * Returns -1 when no primer pair is stored for that sequence and set.
 	 */
-	public int getPrimerPairNo(int seqNo, int muxGroupNo, int muxSetNo) {
+	public int getPrimerPairNum(int seqNo, int muxGroupNo, int muxSetNo) {
 		int ppno=-1;
-		String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_PPNO_QRY");
+		String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PPNO_QRY");
 		HashMap h=new HashMap();
 		h.put("#SEQNO#", ""+seqNo);
 		h.put("#MUXGROUPNO#", ""+muxGroupNo);
 		h.put("#MUXSETNO#", ""+muxSetNo);
-		pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-		ResultSet rSet=AbstractTask.getLogger().executeQuery(pQuery);
+		pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+		ResultSet rSet=PAppDataBase.getDatabase().executeQuery(pQuery);
 			try {
 				if(rSet.next()) {
 					ppno=rSet.getInt("PRIMERPAIRNO");
@@ -1367,16 +1367,16 @@ public class MultiplexTaqManDao extends AbstractDao2
 		return ppno;
 	}
 	
-	public List getBestTaqManNos(int seqNo,int muxGroupNo,int muxSetNo) {
+	public List getTaqManList(int seqNo,int muxGroupNo,int muxSetNo) {
 		List taqNos=new ArrayList();
 		try {
-			String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_BEST_PROPS_QRY");
+			String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap h=new HashMap();
 			h.put("#SEQNO#", ""+seqNo);
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
 			h.put("#MUXSETNO#", ""+muxSetNo);			
-			pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-			ResultSet rs=AbstractTask.getLogger().executeQuery(pQuery);
+			pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(pQuery);
 			while(rs.next())
 			{				
 				int taqNo=rs.getInt("TAQMANNO");
@@ -1394,11 +1394,11 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 */
 	public String getGroupSearchStatus(int muxgrpno) {
 		String grpstatus="";
-		String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_GROUP_SEARCH_STATUS_QRY");
+		String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_GROUP_SEARCH_STATUS_QRY");
 		HashMap h=new HashMap();
 		h.put("#MUXGROUPNO#", ""+muxgrpno);
-		pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-		ResultSet rSet=AbstractTask.getLogger().executeQuery(pQuery);
+		pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+		ResultSet rSet=PAppDataBase.getDatabase().executeQuery(pQuery);
 			try {
 				if(rSet.next()) {
 					grpstatus=rSet.getString("MUXGROUPSEARCHSTATUS");
@@ -1416,7 +1416,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 	 * @param muxGroupNo
 	 * @return
 	 */
-	public List getSelectedGroupInfo(int muxGroupNo) {
+	public List getGroupSetInfo(int muxGroupNo) {
 		List groupInfoList=new ArrayList();
 		boolean isGroupSelect=true;
 		try {
@@ -1425,23 +1425,23 @@ public class MultiplexTaqManDao extends AbstractDao2
 			String statusKey="";
 			HashMap h=new HashMap();
 			statusKey=getGroupSearchStatus(muxGroupNo);
-			if(statusKey.equals(GeneralConstants.SEARCH_STATUS[3]))
+			if(statusKey.equals(IAppParameters.SEARCH_STATUS[3]))
 				isGroupSelect=false;
 			if(!isGroupSelect) {
 				columnSet=" MUXGROUPSEARCHSTATUS, MUXGROUPSEARCHTYPE ";
-				pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "SELECTED_GROUP_INFO_QRY");
+				pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "SELECTED_GROUP_INFO_QRY");
 				h.put("#COLUMNSSET#", ""+columnSet);
 				h.put("#MUXGROUPNO#", ""+muxGroupNo);
 			}
 			else {
 				columnSet=" MUXGROUPSEARCHSTATUS, MUXGROUPSEARCHTYPE, RATING, MUXSETNO ";
-				pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "SELECTED_GROUP_SET_INFO_QRY");
+				pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "SELECTED_GROUP_SET_INFO_QRY");
 				h.put("#COLUMNSSET#", ""+columnSet);
 				h.put("#MUXGROUPNO#", ""+muxGroupNo);
 				h.put("#SET_CHECKED#","1");
 			}
-			pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-			ResultSet rSet=AbstractTask.getLogger().executeQuery(pQuery);
+			pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+			ResultSet rSet=PAppDataBase.getDatabase().executeQuery(pQuery);
 			while(rSet.next()) {
 				String pStatus=rSet.getString("MUXGROUPSEARCHSTATUS");
 				int searchType=rSet.getInt("MUXGROUPSEARCHTYPE");
@@ -1475,11 +1475,11 @@ public class MultiplexTaqManDao extends AbstractDao2
 	{
 		List rangeToList=new ArrayList();
 		try {
-				String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_RANGETO_QUERY");
+				String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RANGETO_QUERY");
 				HashMap h=new HashMap();
 				h.put("#MUXGROUPNO#", ""+muxGroupNo);
-				pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-				ResultSet rSet=AbstractTask.getLogger().executeQuery(pQuery);
+				pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+				ResultSet rSet=PAppDataBase.getDatabase().executeQuery(pQuery);
 				while(rSet.next()) {
 					int rangeTo=rSet.getInt("RANGETO");
 					rangeToList.add(new Integer(rangeTo));
@@ -1493,11 +1493,11 @@ public class MultiplexTaqManDao extends AbstractDao2
 	public List getRangeFromList(int muxGroupNo) {
 		List rangeFromList=new ArrayList();
 		try {
-				String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_RANGEFROM_QUERY");
+				String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RANGEFROM_QUERY");
 				HashMap h=new HashMap();
 				h.put("#MUXGROUPNO#", ""+muxGroupNo);
-				pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-				ResultSet rSet=AbstractTask.getLogger().executeQuery(pQuery);
+				pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+				ResultSet rSet=PAppDataBase.getDatabase().executeQuery(pQuery);
 				while(rSet.next()) {
 					int rangeFrom=rSet.getInt("RANGEFROM");
 					rangeFromList.add(new Integer(rangeFrom));
@@ -1523,7 +1523,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			int groupNo=setRecord.getIndex();
 			String[] errorsArray=setRecord.getProbes();
 			for(int i=0;i<size;i++){
-				pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
+				pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
 				pstmt.setInt(1, groupNo);
 				pstmt.setInt(2, groupArray[i]);
 				if(acceptList.isEmpty() || (Integer)acceptList.get(i)==-1)
@@ -1553,8 +1553,8 @@ public class MultiplexTaqManDao extends AbstractDao2
 	public void insertSingleNotMultiplexed(int groupIndex,int position,List probeList,List primerList,String seq,int acceptance,int reference) {
 		try {
 			Probe probe=(Probe)probeList.get(0);
-			Primer primer=(Primer)primerList.get(0);
-			PreparedStatement pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
+			PrimerPair primer=(PrimerPair)primerList.get(0);
+			PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
 			pstmt.setInt(1, groupIndex);
 			pstmt.setInt(2, position);
 			pstmt.setInt(3, 0);
@@ -1584,7 +1584,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 			for(int index=0;index<probes.size();index++) {
 				Object current;
 				Probe probe=(Probe)probes.get(index);
-				PreparedStatement pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXPROBERESULT VALUES (?  ,?,?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?)");
+				PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXPROBERESULT VALUES (?  ,?,?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?)");
 				pstmt.setInt(1, groupNo);
 				pstmt.setInt(2, probeNo);
 				pstmt.setInt(3, seqNo);
@@ -1606,7 +1606,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 	
 	
 	/**
-	 * Primer rows here also use -1 as the set number. Null entries in the list are skipped, and
+	 * PrimerPair rows here also use -1 as the set number. Null entries in the list are skipped, and
 	 * the pair number comes from each primer.
 	 */
 	public void insertPrimerResults(int groupNo,int seqNo,List primers) {
@@ -1615,9 +1615,9 @@ public class MultiplexTaqManDao extends AbstractDao2
 			int serialNo=0;
 			for(int index=0;index<primers.size();index++) {
 				Object current;
-				Primer primer=(Primer)primers.get(index);
+				PrimerPair primer=(PrimerPair)primers.get(index);
 				if(primer!=null) {
-					PreparedStatement pstmt=AbstractTask.getLogger().prepareStatement("INSERT INTO MULTIPLEXPRIMERRESULT VALUES (?,?,?,?,?,?, ?,  ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?)");
+					PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXPRIMERRESULT VALUES (?,?,?,?,?,?, ?,  ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?,?,?,?, ?,?)");
 					pstmt.setInt(1, groupNo);
 					pstmt.setInt(2, count);
 					pstmt.setInt(3, seqNo);
@@ -1626,7 +1626,7 @@ public class MultiplexTaqManDao extends AbstractDao2
 					bindPrimerParameters(pstmt,current);
 					pstmt.setInt(48, primer.getChecked());
 					pstmt.setString(49,primer.getStatus());
-					AbstractTask.getLogger().execute(pstmt);
+					PAppDataBase.getDatabase().execute(pstmt);
 				}
 			}
 		}
@@ -1639,13 +1639,13 @@ public class MultiplexTaqManDao extends AbstractDao2
 	public ResultSet getBestSelTaqMan(int seqNo,int muxGroupNo) {
 		ResultSet rset=null;
 		try {
-			String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_BEST_SEL_TAQMAN_QRY");
+			String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_SEL_TAQMAN_QRY");
 			HashMap h=new HashMap();
 			h.put("#PB_CHECKED#", "1");
 			h.put("#MUXGROUPNO#", ""+muxGroupNo);
 			h.put("#SEQNO#", ""+seqNo);
-			pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-			rset=AbstractTask.getLogger().executeQuery(pQuery);
+			pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+			rset=PAppDataBase.getDatabase().executeQuery(pQuery);
 		}
 		catch(Exception e)
 		{
@@ -1655,13 +1655,13 @@ public class MultiplexTaqManDao extends AbstractDao2
 	}
 	
 	public ResultSet getBestSelPrimer(int seqNo ,int muxGroupNo) {
-		String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "GET_BEST_SEL_PRIMER_QRY");
+		String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_SEL_PRIMER_QRY");
 		HashMap h=new HashMap();
 		h.put("#PB_CHECKED#", "1");
 		h.put("#MUXGROUPNO#", ""+muxGroupNo);
 		h.put("#SEQNO#", ""+seqNo);
-		pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-		ResultSet rset=AbstractTask.getLogger().executeQuery(pQuery);
+		pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+		ResultSet rset=PAppDataBase.getDatabase().executeQuery(pQuery);
 		return rset;
 	}
 	
@@ -1675,15 +1675,15 @@ public class MultiplexTaqManDao extends AbstractDao2
 			// Set number -1 matches the rows written by insertProbeResults and insertPrimerResults
 			// for sequences outside any set.
 			int setChecked=-1;
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"EXPORT_NOT_MUX_OLIGO_PROPS_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOT_MUX_OLIGO_PROPS_QRY");
 			HashMap h=new HashMap();
 			h.put("#COLUMNSSET#", ""+columnSet);
 			h.put("#GROUPNOSET#", seqNoSet);
 			h.put("#SET_CHECKED#","1");
 			h.put("#MUXSETNO#", ""+setChecked);
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);
 			
-			return AbstractTask.getLogger().executeQuery(query);
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -1696,13 +1696,13 @@ public class MultiplexTaqManDao extends AbstractDao2
 			columnSet=columnSet.replace(']',' ');
 			String seqNoSet=SequenceUtil.formatListAsParens(seqNoList).replace('[','(');
 			seqNoSet=seqNoSet.replace(']', ')');
-			String query=AbstractTask.getStatusHandler().getQuery(super.queryGroup,"EXPORT_NOT_FOUND_OLIGO_PROPS_QRY");
+			String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOT_FOUND_OLIGO_PROPS_QRY");
 			HashMap h=new HashMap();
 			h.put("#COLUMNSSET#", ""+columnSet);
 			h.put("#GROUPNOSET#", seqNoSet);
 			h.put("#PROBESEARCHSTATUS#","'Not Found'");
-			query=AbstractTask.getStatusHandler().replaceTokens(query,h);			
-			return AbstractTask.getLogger().executeQuery(query);
+			query=PAppDataBase.getQueryManager().getQuery(query,h);			
+			return PAppDataBase.getDatabase().executeQuery(query);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -1716,12 +1716,12 @@ public class MultiplexTaqManDao extends AbstractDao2
 	public Boolean isSeqMultiplexed(int currentRecordNo,int muxGroupNo) {
 		boolean isselected=false;
 		try {
-			String pQuery=AbstractTask.getStatusHandler().getQuery(super.queryGroup, "IS_SEQ_MULTIPLEXED");
+			String pQuery=PAppDataBase.getQueryManager().getQuery(itsSectionName, "IS_SEQ_MULTIPLEXED");
 			HashMap h=new HashMap();
 			h.put("#MUXGROUPNO#",""+muxGroupNo);
 			h.put("#SEQNO#",""+currentRecordNo);
-			pQuery=AbstractTask.getStatusHandler().replaceTokens(pQuery,h);
-			ResultSet rset=AbstractTask.getLogger().executeQuery(pQuery);
+			pQuery=PAppDataBase.getQueryManager().getQuery(pQuery,h);
+			ResultSet rset=PAppDataBase.getDatabase().executeQuery(pQuery);
 			rset.next();
 			isselected=rset.getBoolean("ISMULTIPLEXED");
 		}

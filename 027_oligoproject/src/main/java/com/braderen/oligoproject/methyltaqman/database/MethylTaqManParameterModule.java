@@ -1,8 +1,8 @@
-package com.braderen.oligoproject.methyltaqman.search;
+package com.braderen.oligoproject.methyltaqman.database;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.methyltaqman.data.MethylTaqManParameters;
-import com.braderen.oligoproject.general.database.AbstractDao;
-import com.braderen.oligoproject.general.database.AbstractTask;
+import com.braderen.oligoproject.general.database.AbstractDataModule;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -14,20 +14,20 @@ import java.util.Map;
  * Stores and reads one row of MethylTaqMan search parameters per sequence number, using queries
  * from the METHYLTAQMANSEARCHPARAMS group.
  */
-public class MethylTaqManParamsDao extends AbstractDao{
+public class MethylTaqManParameterModule extends AbstractDataModule{
 	String queryGroup="METHYLTAQMANSEARCHPARAMS";
 	
 	/**
 	 * Replaces any stored parameters for seqNo with np; only the start and end range at rangeIndex
 	 * are written, so rangeIndex must be within both range arrays.
 	 */
-	public void addParams(MethylTaqManParameters np, int seqNo, int rangeIndex,Map commonParametersMap) {
+	public void add(MethylTaqManParameters np, int seqNo, int rangeIndex,Map commonParametersMap) {
 		try{
 			// Removing the old row first leaves at most one parameter row per sequence number
 			// after the insert.
-			deleteParams(seqNo);
-			String updateSql=AbstractTask.getQueryReader().getQuery(queryGroup,"ADD_PROPS_QRY");
-			PreparedStatement ps=AbstractTask.getDbHandler().prepareStatement(updateSql);
+			delete(seqNo);
+			String updateSql=PAppDataBase.getQueryManager().getQuery(queryGroup,"ADD_PROPS_QRY");
+			PreparedStatement ps=PAppDataBase.getDatabase().getPreparedStatement(updateSql);
 			// Placeholder positions 1 to 18 must match the column order of ADD_PROPS_QRY.
 			ps.setInt(1,seqNo);
 			ps.setInt(2,np.getMinLength());
@@ -55,14 +55,14 @@ public class MethylTaqManParamsDao extends AbstractDao{
 	}
 	
 	@Override
-	public void deleteParams(int seqNo){
+	public void delete(int seqNo){
 		String sql="";
-		String delQuery=AbstractTask.getQueryReader().getQuery(queryGroup,"DELETE_PROPS_QRY");
+		String delQuery=PAppDataBase.getQueryManager().getQuery(queryGroup,"DELETE_PROPS_QRY");
 		HashMap map=new HashMap();
 		// The sequence number is put into the query text as a token, not bound as a parameter.
 		map.put("#SEQNO#",seqNo+"");
-		sql=AbstractTask.getQueryReader().replaceTokens(delQuery,map);
-		AbstractTask.getDbHandler().execute(sql);
+		sql=PAppDataBase.getQueryManager().getQuery(delQuery,map);
+		PAppDataBase.getDatabase().execute(sql);
 	}
 	
 	/**
@@ -73,15 +73,15 @@ public class MethylTaqManParamsDao extends AbstractDao{
 		
 		String qry="";
 		try{
-			qry=AbstractTask.getQueryReader().getQuery(queryGroup,"GET_RESULT_ON_SEQNO_QRY");
+			qry=PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_RESULT_ON_SEQNO_QRY");
 			HashMap souceMap=new HashMap();
 			souceMap.put("#SEQNO#",seqno+"");
-			qry=AbstractTask.getQueryReader().replaceTokens(qry,souceMap);
+			qry=PAppDataBase.getQueryManager().getQuery(qry,souceMap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		ResultSet rs = AbstractTask.getDbHandler().executeQuery(qry);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 		return rs;
 	}
 	
@@ -92,28 +92,28 @@ public class MethylTaqManParamsDao extends AbstractDao{
 		MethylTaqManParameters np=new MethylTaqManParameters();
 		try{
 			ResultSet rs=getResultOnSeqno(seqno);
-			HashMap columnIndex=getColumnIndexMap(0);
+			HashMap columnIndex=getColNamesMap(0);
 			if (rs.next()){
 				
-					np.setMinLength(rs.getInt(getColumnIndex(columnIndex,"PROBEMINLENGTH")));
-					np.setMaxLength(rs.getInt(getColumnIndex(columnIndex, "PROBEMAXLENGTH")));
+					np.setMinLength(rs.getInt(getColumnName(columnIndex,"PROBEMINLENGTH")));
+					np.setMaxLength(rs.getInt(getColumnName(columnIndex, "PROBEMAXLENGTH")));
 					// The stored row holds a single range, so the loaded start and end arrays each
 					// have length 1.
-					np.setStartRange(new int [] {rs.getInt(getColumnIndex(columnIndex, "STARTRANGE"))});
-					np.setEndRange(new int [] {rs.getInt(getColumnIndex(columnIndex, "ENDRANGE"))});
-					np.setIdealTm(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQ_IDEALTM")));
-					np.setTmTolerance(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQ_TMTOLERANCE")));
-					np.setMethylTqPrmTmDiff(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQPRMTMDIFF")));
-					np.setMethylTqPrmTmDiffTol(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQPRMTMDIFFTOLERANCE")));
-					np.setHairpinInternalDG(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQ_HAIRPININTERNALDG")));
-					np.setHairpin3EndDG(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQ_HAIRPIN3ENDDG")));
-					np.setSelfDimerInternalDG(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQ_SELFDIMERINTERNALDG")));
-					np.setSelfDimerDG3EndDG(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQ_SELFDIMER3ENDDG")));
-					np.setMaxRunLen(rs.getInt(getColumnIndex(columnIndex, "METHYLTQ_MAXRUNLEN")));
-					np.setMultiplexDGlimit(rs.getFloat(getColumnIndex(columnIndex, "METHYLTQ_MULTIPLEXDGLIMIT")));
-					np.setMaxPriMethylTqDiff(rs.getInt(getColumnIndex(columnIndex, "MAXPRITQDIFF")));
-					np.setAlternateOligoCount(rs.getInt(getColumnIndex(columnIndex, "METHYLTQ_ALTERNATEOLIGOCOUNT")));
-					np.setMethylTaqManMinCGcount(rs.getInt(getColumnIndex(columnIndex, "CPGCOUNT")));
+					np.setStartRange(new int [] {rs.getInt(getColumnName(columnIndex, "STARTRANGE"))});
+					np.setEndRange(new int [] {rs.getInt(getColumnName(columnIndex, "ENDRANGE"))});
+					np.setIdealTm(rs.getFloat(getColumnName(columnIndex, "METHYLTQ_IDEALTM")));
+					np.setTmTolerance(rs.getFloat(getColumnName(columnIndex, "METHYLTQ_TMTOLERANCE")));
+					np.setMethylTqPrmTmDiff(rs.getFloat(getColumnName(columnIndex, "METHYLTQPRMTMDIFF")));
+					np.setMethylTqPrmTmDiffTol(rs.getFloat(getColumnName(columnIndex, "METHYLTQPRMTMDIFFTOLERANCE")));
+					np.setHairpinInternalDG(rs.getFloat(getColumnName(columnIndex, "METHYLTQ_HAIRPININTERNALDG")));
+					np.setHairpin3EndDG(rs.getFloat(getColumnName(columnIndex, "METHYLTQ_HAIRPIN3ENDDG")));
+					np.setSelfDimerInternalDG(rs.getFloat(getColumnName(columnIndex, "METHYLTQ_SELFDIMERINTERNALDG")));
+					np.setSelfDimerDG3EndDG(rs.getFloat(getColumnName(columnIndex, "METHYLTQ_SELFDIMER3ENDDG")));
+					np.setMaxRunLen(rs.getInt(getColumnName(columnIndex, "METHYLTQ_MAXRUNLEN")));
+					np.setMultiplexDGlimit(rs.getFloat(getColumnName(columnIndex, "METHYLTQ_MULTIPLEXDGLIMIT")));
+					np.setMaxPriMethylTqDiff(rs.getInt(getColumnName(columnIndex, "MAXPRITQDIFF")));
+					np.setAlternateOligoCount(rs.getInt(getColumnName(columnIndex, "METHYLTQ_ALTERNATEOLIGOCOUNT")));
+					np.setMethylTaqManMinCGcount(rs.getInt(getColumnName(columnIndex, "CPGCOUNT")));
 			}
 			rs.close();
 		}catch(Exception e){
@@ -129,12 +129,12 @@ public class MethylTaqManParamsDao extends AbstractDao{
 	public boolean hasParams(int seqno,int parameterFor){
 		String sql="";
 		boolean match=false;
-		String updateSql=AbstractTask.getQueryReader().getQuery(queryGroup,"GET_RESULT_ON_SEQNO_QRY");
+		String updateSql=PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_RESULT_ON_SEQNO_QRY");
 		HashMap map=new HashMap();
 		map.put("#SEQNO#",seqno+"");
 		map.put("#PARAMETERFOR#",parameterFor+"");
-		sql=AbstractTask.getQueryReader().replaceTokens(updateSql,map);
-		ResultSet rs=AbstractTask.getDbHandler().executeQuery(sql);
+		sql=PAppDataBase.getQueryManager().getQuery(updateSql,map);
+		ResultSet rs=PAppDataBase.getDatabase().executeQuery(sql);
 
 		try {
 			// Only presence matters, so every row is consumed just to set the flag.

@@ -1,9 +1,9 @@
-package com.braderen.oligoproject.feature.exon;
+package com.braderen.oligoproject.feature.database;
 
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.exon.ExonCombination;
 import com.braderen.common.oligo.data.Exon;
-import com.braderen.oligoproject.general.db.BaseDao;
-import com.braderen.oligoproject.general.db.DatabaseAccess;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -16,21 +16,21 @@ import java.util.StringTokenizer;
  * keyed by sequence number. Every method except the delete methods catches exceptions and prints
  * them.
  */
-public class ExonCombinationDao extends BaseDao
+public class ExonCombinationModule extends AbstractDataModule
 {
 	/**
 	 * Replaces all combinations of the sequence. COMBINATIONNO is the list index, not
 	 * comb.getCombinationNo().
 	 */
-	public void insertCombinations(int dbSeqNo, List combinations)
+	public void addCombination(int dbSeqNo, List combinations)
 	{
 		try
 		{
 			// Deleting first keeps the list indices used as COMBINATIONNO unique within the
 			// sequence.
-			deleteCombinations(dbSeqNo);
+			delete(dbSeqNo);
 			
-			PreparedStatement pstmt = DatabaseAccess.getInstance().prepareStatement("INSERT INTO EXONCOMBINATION VALUES" +
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO EXONCOMBINATION VALUES" +
                     "(?,?,?,?,?, ?)" );
 	                    
             ExonCombination comb;
@@ -39,7 +39,7 @@ public class ExonCombinationDao extends BaseDao
 				comb = (ExonCombination)combinations.get(i);
 				pstmt.setInt(1, dbSeqNo);
 	            pstmt.setInt(2, i);
-	            pstmt.setString(3,  comb.getCombinationString());
+	            pstmt.setString(3,  comb.getCombinationStr());
 	            pstmt.setObject(4, comb.getExonNumArray());
 	            pstmt.setInt(5, comb.getChecked());
 	            pstmt.setInt(6, comb.getType());
@@ -57,13 +57,13 @@ public class ExonCombinationDao extends BaseDao
 	 * Replaces only the rows of one type. Every row is written with the given type, whatever
 	 * comb.getType() holds.
 	 */
-	public void insertCombinationsOfType(int dbSeqNo, int type, List combinations)
+	public void addCombination(int dbSeqNo, int type, List combinations)
 	{
 		try
 		{
-			deleteCombinationsOfType(dbSeqNo, type);
+			delete(dbSeqNo, type);
 			
-			PreparedStatement pstmt = DatabaseAccess.getInstance().prepareStatement("INSERT INTO EXONCOMBINATION VALUES" +
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO EXONCOMBINATION VALUES" +
                     "(?,?,?,?,?, ?)" );
 	                    
             ExonCombination comb;
@@ -72,7 +72,7 @@ public class ExonCombinationDao extends BaseDao
 				comb = (ExonCombination)combinations.get(i);
 				pstmt.setInt(1, dbSeqNo);
 	            pstmt.setInt(2, i);
-	            pstmt.setString(3,  comb.getCombinationString());
+	            pstmt.setString(3,  comb.getCombinationStr());
 	            pstmt.setObject(4, comb.getExonNumArray());
 	            pstmt.setInt(5, comb.getChecked());
 	            pstmt.setInt(6, type);
@@ -86,7 +86,7 @@ public class ExonCombinationDao extends BaseDao
 		}         
 	}
 	
-	public List getCombinations(int dbSeqNo)
+	public List getAllCombinations(int dbSeqNo)
 	{
 		List combs = new ArrayList();	
 		
@@ -97,7 +97,7 @@ public class ExonCombinationDao extends BaseDao
 			String queryStr = "SELECT * FROM EXONCOMBINATION WHERE SEQNO = " +
 				dbSeqNo + " ORDER BY COMBINATIONNO, TYPE";
 			
-			ResultSet rset = DatabaseAccess.getInstance().executeQuery(queryStr);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(queryStr);
 			
 			ExonCombination comb;
 			int combNo;
@@ -139,7 +139,7 @@ public class ExonCombinationDao extends BaseDao
 		return combs;
 	}
 	
-	public List getCombinationsOfType(int dbSeqNo, int type)
+	public List getAllCombinations(int dbSeqNo, int type)
 	{
 		List combs = new ArrayList();	
 		
@@ -148,7 +148,7 @@ public class ExonCombinationDao extends BaseDao
 			String queryStr = "SELECT * FROM EXONCOMBINATION WHERE SEQNO = " +
 				dbSeqNo + " AND TYPE = " + type;
 			
-			ResultSet rset = DatabaseAccess.getInstance().executeQuery(queryStr);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(queryStr);
 			
 			ExonCombination comb;
 			int combNo;
@@ -187,7 +187,7 @@ public class ExonCombinationDao extends BaseDao
 		return combs;
 	}
 	
-	public List getCheckedCombinations(int dbSeqNo)
+	public List getAllCheckedCombinations(int dbSeqNo)
 	{
 		List combs = new ArrayList();	
 		
@@ -196,7 +196,7 @@ public class ExonCombinationDao extends BaseDao
 			String queryStr = "SELECT * FROM EXONCOMBINATION WHERE SEQNO = " +
 				dbSeqNo + " AND CHECKED = " + 1;
 			
-			ResultSet rset = DatabaseAccess.getInstance().executeQuery(queryStr);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(queryStr);
 			
 			ExonCombination comb;
 			int combNo;
@@ -235,7 +235,7 @@ public class ExonCombinationDao extends BaseDao
 		return combs;
 	}
 	
-	public String getCombinationString(int dbSeqNo, int comboNum)
+	public String getCombinationStr(int dbSeqNo, int comboNum)
 	{
 		String combStr = "";
 		
@@ -244,7 +244,7 @@ public class ExonCombinationDao extends BaseDao
 			String queryStr = "SELECT COMBINATIONSTR FROM EXONCOMBINATION WHERE SEQNO = " +
 				dbSeqNo + " AND COMBINATIONNO = " + comboNum;
 			
-			ResultSet rset = DatabaseAccess.getInstance().executeQuery(queryStr);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(queryStr);
 			
 			// If no row matches, next() returns false, getString throws, and an empty string is
 			// returned.
@@ -259,7 +259,7 @@ public class ExonCombinationDao extends BaseDao
 		return combStr;
 	}
 	
-	public List getCheckedCombinationsOfType(int dbSeqNo, int type)
+	public List getAllCheckedCombinations(int dbSeqNo, int type)
 	{
 		List combs = new ArrayList();	
 		
@@ -268,7 +268,7 @@ public class ExonCombinationDao extends BaseDao
 			String queryStr = "SELECT * FROM EXONCOMBINATION WHERE SEQNO = " +
 				dbSeqNo + " AND CHECKED = " + 1 + " AND TYPE = " + type;
 			
-			ResultSet rset = DatabaseAccess.getInstance().executeQuery(queryStr);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(queryStr);
 			
 			ExonCombination comb;
 			int combNo;
@@ -328,7 +328,7 @@ public class ExonCombinationDao extends BaseDao
 			
 			queryStr = queryStr + ")";
 			
-			ResultSet rset = DatabaseAccess.getInstance().executeQuery(queryStr);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(queryStr);
 			
 			while (rset.next())
 			{
@@ -354,7 +354,7 @@ public class ExonCombinationDao extends BaseDao
 	/**
 	 * Names are numbered per type in result-set order, for example Exon1, Intron1, Exon2.
 	 */
-	public List getExonsAndIntrons(int dbSeqNo)
+	public List getExonsAndIntronsList(int dbSeqNo)
 	{
 		List exons = new ArrayList();
 		
@@ -363,7 +363,7 @@ public class ExonCombinationDao extends BaseDao
 			String queryStr = "SELECT * FROM FEATUREINFO WHERE SEQNO=" + dbSeqNo + 
 				" AND (FEATURETYPE='exon' OR FEATURETYPE='intron')";
 			
-			ResultSet rset = DatabaseAccess.getInstance().executeQuery(queryStr);
+			ResultSet rset = PAppDataBase.getDatabase().executeQuery(queryStr);
 			
 			String exonName = null;
 			int numOfExons = 0;
@@ -397,7 +397,7 @@ public class ExonCombinationDao extends BaseDao
 		return exons;
 	}
 	
-	public void setCombinationChecked(int dbSeqNo, int combinationNo, boolean isChecked)
+	public void updateStatus(int dbSeqNo, int combinationNo, boolean isChecked)
 	{	
 		try 
 		{
@@ -414,7 +414,7 @@ public class ExonCombinationDao extends BaseDao
 			String queryStr="UPDATE EXONCOMBINATION SET CHECKED = " + checked + " WHERE SEQNO = "
 				+ dbSeqNo + " AND COMBINATIONNO = " + combinationNo;
 		    
-			DatabaseAccess.getInstance().executeUpdate(queryStr);
+			PAppDataBase.getDatabase().executeUpdate(queryStr);
 		}
 		 catch(Exception e) 
 		{
@@ -423,7 +423,7 @@ public class ExonCombinationDao extends BaseDao
 	}
 	
 	
-	public void setCombinationCheckedOfType(int dbSeqNo, int combinationNo, int typeIndex, boolean isChecked)
+	public void updateStatus(int dbSeqNo, int combinationNo, int typeIndex, boolean isChecked)
 	{	
 		try 
 		{
@@ -441,7 +441,7 @@ public class ExonCombinationDao extends BaseDao
 				+ dbSeqNo + " AND COMBINATIONNO = " + combinationNo + " AND TYPE = " + typeIndex;
 		    
 			// Updating zero rows raises an exception here only so that it gets printed.
-			if( DatabaseAccess.getInstance().executeUpdate(queryStr) < 1)
+			if( PAppDataBase.getDatabase().executeUpdate(queryStr) < 1)
 		    	 throw new Exception();
 		}
 		 catch(Exception e) 
@@ -451,29 +451,29 @@ public class ExonCombinationDao extends BaseDao
 	}
 	
 	@Override
-	public void deleteCombinations(int dbSeqNo)
+	public void delete(int dbSeqNo)
 	{
 		String updatestmt="DELETE FROM EXONCOMBINATION WHERE SEQNO = " +
 				dbSeqNo;
 		    
-		DatabaseAccess.getInstance().executeUpdate(updatestmt);
+		PAppDataBase.getDatabase().executeUpdate(updatestmt);
 	}
 	
-	public void deleteCombinationsOfType(int dbSeqNo, int combinationType)
+	public void delete(int dbSeqNo, int combinationType)
 	{
 		String updatestmt="DELETE FROM EXONCOMBINATION WHERE SEQNO = " +
 				dbSeqNo + " AND TYPE = " + combinationType;
 		    
-		DatabaseAccess.getInstance().executeUpdate(updatestmt);
+		PAppDataBase.getDatabase().executeUpdate(updatestmt);
 	}
 	
-	public void deleteCombination(int dbSeqNo, int combinationNo, int combinationType)
+	public void delete(int dbSeqNo, int combinationNo, int combinationType)
 	{
 		String updatestmt= "DELETE FROM EXONCOMBINATION WHERE SEQNO = " +
 			dbSeqNo + " AND COMBINATIONNO = " + combinationNo + 
 			" AND TYPE = " + combinationType;
 	    
-		DatabaseAccess.getInstance().executeUpdate(updatestmt);
+		PAppDataBase.getDatabase().executeUpdate(updatestmt);
 	}
 	
 	/**
@@ -481,7 +481,7 @@ public class ExonCombinationDao extends BaseDao
 	 * combinations for each adjacent pair. A pair is type 0 when both members are exons and type 1
 	 * when either is an intron. Every combination starts checked.
 	 */
-	public void createCombinations(int dbSeqNo, List exons)
+	public void generateAndAddCombination(int dbSeqNo, List exons)
 	{		
 		List combinations = new ArrayList();
 		
@@ -551,9 +551,9 @@ public class ExonCombinationDao extends BaseDao
 		//insert into DB
 		if (!combinations.isEmpty())
 		{
-			// insertCombinations renumbers rows by list index, so the pair numbers collide with
+			// addCombination renumbers rows by list index, so the pair numbers collide with
 			// the single-exon numbers only by type.
-			insertCombinations(dbSeqNo, combinations);
+			addCombination(dbSeqNo, combinations);
 		}
 		
 	}

@@ -1,11 +1,11 @@
-package com.braderen.oligoproject.primer.db;
+package com.braderen.oligoproject.primer.database;
 
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methylprimer.data.MethylPrimer;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.OligoEntry;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import lombok.SneakyThrows;
 
@@ -24,38 +24,38 @@ import java.util.Vector;
  * Stores and reads primer pairs and primer pair sets for the methylation TaqMan type. Sequence
  * types 2, 22 and 222 belong to the sense strand and 3, 33 and 333 to the antisense strand.
  */
-public class MethylPrimerStore extends PrimerDbBase {
-    public MethylPrimerStore() {
-        this.primerType = "METHYLTAQMANPRIMER";
+public class MethylTaqManPrimerModule extends AbstractPrimerModule {
+    public MethylTaqManPrimerModule() {
+        itsSectionName = "METHYLTAQMANPRIMER";
     }
 
     @Override
-    public void initColumnNames() {
+    public void initializeColNamesArr() {
         // Row 0 holds the sense columns and row 1 the antisense ones; the order fixes the display
         // columns in fetchRows and fetchPageRows, where indices 7 and 8 (internal hairpin and
         // dimer dG) are overwritten and index 11 is never shown.
-        this.columnNames = new String[][]{
-            {columnName(0, "SENSERATING"), columnName(0, "SENSESEQBASE"), columnName(0, "SENSEPOS"), columnName(0, "SENSELENGTH"), columnName(0, "SENSECGCOUNT"), columnName(0, "SENSETM"), columnName(0, "SENSEGCPER"), columnName(0, "SENSEHPDGINTR"), columnName(0, "SENSEDIMERDGINTR"), columnName(0, "SENSERUNLENGTH"), columnName(0, "SENSEGCCLAMP"), "RELPOSSENSE"},
-            {columnName(0, "ANTIRATING"), columnName(0, "ANTISEQBASE"), columnName(0, "ANTIPOS"), columnName(0, "ANTILENGTH"), columnName(0, "ANTISENSECGCOUNT"), columnName(0, "ANTITM"), columnName(0, "ANTISENSEGCPER"), columnName(0, "ANTIHPDGINTR"), columnName(0, "ANTIDIMERDGINTR"), columnName(0, "ANTIRUNLENGTH"), columnName(0, "ANTIGCCLAMP"), "RELPOSANTISENSE"}};
+        itsPrimerCol = new String[][]{
+            {getColumnName(0, "SENSERATING"), getColumnName(0, "SENSESEQBASE"), getColumnName(0, "SENSEPOS"), getColumnName(0, "SENSELENGTH"), getColumnName(0, "SENSECGCOUNT"), getColumnName(0, "SENSETM"), getColumnName(0, "SENSEGCPER"), getColumnName(0, "SENSEHPDGINTR"), getColumnName(0, "SENSEDIMERDGINTR"), getColumnName(0, "SENSERUNLENGTH"), getColumnName(0, "SENSEGCCLAMP"), "RELPOSSENSE"},
+            {getColumnName(0, "ANTIRATING"), getColumnName(0, "ANTISEQBASE"), getColumnName(0, "ANTIPOS"), getColumnName(0, "ANTILENGTH"), getColumnName(0, "ANTISENSECGCOUNT"), getColumnName(0, "ANTITM"), getColumnName(0, "ANTISENSEGCPER"), getColumnName(0, "ANTIHPDGINTR"), getColumnName(0, "ANTIDIMERDGINTR"), getColumnName(0, "ANTIRUNLENGTH"), getColumnName(0, "ANTIGCCLAMP"), "RELPOSANTISENSE"}};
     }
 
     @Override
-    public void refreshRows(List primerPairs, int seqNo, int generatedBy) {
+    public void add(List primerPairs, int seqNo, int generatedBy) {
         try {
             for (int i = 0; i < primerPairs.size(); i++) {
-                Primer aPair = (Primer) primerPairs.get(i);
-                PreparedStatement ps = AbstractTask.getLogger().prepareStatement(AbstractTask.getStatusHandler().getQuery(this.primerType, "ADD_PROPS_QRY"));
+                PrimerPair aPair = (PrimerPair) primerPairs.get(i);
+                PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY"));
                 ps.setInt(1, seqNo);
                 ps.setInt(2, i + 1);
-                // bindPrimerPair fills the parameters between 2 and 46; the explicit indices below
+                // setQueryParam fills the parameters between 2 and 46; the explicit indices below
                 // continue after them and must stay in step with the ADD_PROPS_QRY placeholders.
-                bindPrimerPair(ps, aPair);
+                setQueryParam(ps, aPair);
                 ps.setInt(46, aPair.getChecked());
                 ps.setString(47, aPair.getRemarks());
                 ps.setInt(48, aPair.getSensePrimer().getCgCount());
-                ps.setInt(49, aPair.getAntisensePrimer().getCgCount());
+                ps.setInt(49, aPair.getAntiSensePrimer().getCgCount());
                 ps.setInt(50, generatedBy);
-                AbstractTask.getLogger().executeStatement(ps);
+                PAppDataBase.getDatabase().executeUpdate(ps);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public void saveRows(List primerPairs, int seqNo) {
+    public void add(List primerPairs, int seqNo) {
     }
 
     /**
@@ -71,7 +71,7 @@ public class MethylPrimerStore extends PrimerDbBase {
      * the same list does not duplicate them. On the first failure the loop returns and sets
      * already inserted stay stored.
      */
-    public void insertMethylPairs(List primerPairSets, int seqNo, int methylSeqType) {
+    public void addMethylPrimerPairSetResults(List primerPairSets, int seqNo, int methylSeqType) {
         // Must run before the inserts; otherwise the new sets would sit beside the old ones of the
         // same strand type.
         deleteMethylPairsForStrand(seqNo, methylSeqType);
@@ -83,8 +83,8 @@ public class MethylPrimerStore extends PrimerDbBase {
                     return;
                 }
                 MethylPrimer aPPset = (MethylPrimer) primerPairSets.get(i);
-                qryStr = AbstractTask.getStatusHandler().getQuery(this.primerType, "ADD_METHYL_PRIMERPAIR_SET_PROPS_QRY");
-                PreparedStatement ps = AbstractTask.getLogger().prepareStatement(qryStr);
+                qryStr = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_METHYL_PRIMERPAIR_SET_PROPS_QRY");
+                PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
                 ps.setInt(1, seqNo);
                 ps.setInt(2, aPPset.getPrimerPairSetNo());
                 ps.setInt(3, aPPset.getSetRating());
@@ -110,33 +110,33 @@ public class MethylPrimerStore extends PrimerDbBase {
     public void deleteMethylPairsForStrand(int seqNo, int methylSeqType) {
         // Errors are printed and swallowed, so callers get no signal that the delete failed.
         try {
-            String errMsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "DELETE_METHYL_PRIMERPAIR_SET_PROPS_QRY_FOR_STRAND_OLIGO_TYPE");
+            String errMsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_METHYL_PRIMERPAIR_SET_PROPS_QRY_FOR_STRAND_OLIGO_TYPE");
             HashMap subs = new HashMap();
             subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
             subs.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
-            AbstractTask.getLogger().execute(AbstractTask.getStatusHandler().replaceTokens(errMsg, subs));
+            PAppDataBase.getDatabase().execute(PAppDataBase.getQueryManager().getQuery(errMsg, subs));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void deleteMethylPairs(int seqNo) {
+    public void deleteMethylPrimerPairSetResults(int seqNo) {
         try {
-            String errMsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "DELETE_METHYL_PRIMERPAIR_SET_PROPS_QRY");
+            String errMsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_METHYL_PRIMERPAIR_SET_PROPS_QRY");
             HashMap subs = new HashMap();
             subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-            AbstractTask.getLogger().execute(AbstractTask.getStatusHandler().replaceTokens(errMsg, subs));
+            PAppDataBase.getDatabase().execute(PAppDataBase.getQueryManager().getQuery(errMsg, subs));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void deleteProps(int seqNo) {
-        String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "DELETE_PROPS_QRY");
+    public void delete(int seqNo) {
+        String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-        AbstractTask.getLogger().execute(AbstractTask.getStatusHandler().replaceTokens(logmsg, subs));
+        PAppDataBase.getDatabase().execute(PAppDataBase.getQueryManager().getQuery(logmsg, subs));
     }
 
     /**
@@ -159,22 +159,22 @@ public class MethylPrimerStore extends PrimerDbBase {
         // Turns the bracketed list text into an SQL IN list, for example [2, 22, 222] becomes (2,
         // 22, 222).
         String methylSeqTypesSet2 = SequenceUtil.formatListAsParens(methylSeqTypes).replace('[', '(').replace(']', ')');
-        String errStr = AbstractTask.getStatusHandler().getQuery(this.primerType, "DELETE_PROPS_QRY_BASED_ON_TYPE");
+        String errStr = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY_BASED_ON_TYPE");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         subs.put("#METHYL_SEQ_TYPES_SET#", new StringBuilder(String.valueOf(methylSeqTypesSet2)).toString());
-        AbstractTask.getLogger().execute(AbstractTask.getStatusHandler().replaceTokens(errStr, subs));
+        PAppDataBase.getDatabase().execute(PAppDataBase.getQueryManager().getQuery(errStr, subs));
     }
 
     public void deletePrimerPairsByType(int seqNo, int methylSeqType) {
-        String qryStr = AbstractTask.getStatusHandler().getQuery(this.primerType, "DELETE_PRIMERPAIRS_QRY_BASED_ON_TYPE");
+        String qryStr = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PRIMERPAIRS_QRY_BASED_ON_TYPE");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         subs.put("#METHYLSEQTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
-        AbstractTask.getLogger().execute(AbstractTask.getStatusHandler().replaceTokens(qryStr, subs));
+        PAppDataBase.getDatabase().execute(PAppDataBase.getQueryManager().getQuery(qryStr, subs));
     }
 
-    public void deleteExtraPrimerPairs(int seqNo, List extraPrimerpairNos, int pairSetType) {
+    public void delete(int seqNo, List extraPrimerpairNos, int pairSetType) {
         List methylSeqTypes = new ArrayList();
         if (pairSetType == 0) {
             methylSeqTypes.add(new Integer(2));
@@ -188,14 +188,14 @@ public class MethylPrimerStore extends PrimerDbBase {
         String logStr = "";
         new HashMap();
         for (int i = 0; i < extraPrimerpairNos.size(); i++) {
-            String qryStr = AbstractTask.getStatusHandler().getQuery(this.primerType, "DELETE_EXTRA_PRIMERPAIRS_QRY_BASED_ON_TYPE");
+            String qryStr = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_EXTRA_PRIMERPAIRS_QRY_BASED_ON_TYPE");
             HashMap subs = new HashMap();
             subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
             // Entry i of extraPrimerpairNos goes with the i-th sequence type of the strand; the
             // string is substituted verbatim as the pair-number set.
             subs.put("#METHYLSEQTYPE#", new StringBuilder().append(methylSeqTypes.get(i)).toString());
             subs.put("#PPNOS_STR#", (String) extraPrimerpairNos.get(i));
-            AbstractTask.getLogger().execute(AbstractTask.getStatusHandler().replaceTokens(qryStr, subs));
+            PAppDataBase.getDatabase().execute(PAppDataBase.getQueryManager().getQuery(qryStr, subs));
         }
     }
 
@@ -204,14 +204,14 @@ public class MethylPrimerStore extends PrimerDbBase {
      */
     public MethylPrimer getBestMethylPairSet(int seqNo, int primerPairSetNo, int methylSeqType) {
         MethylPrimer primerPairSet = new MethylPrimer();
-        String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_BEST_METHYL_PRIMERPAIR_SET_PROPS_QRY");
+        String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_METHYL_PRIMERPAIR_SET_PROPS_QRY");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         subs.put("#PRIMERPAIRSETNO#", new StringBuilder(String.valueOf(primerPairSetNo)).toString());
         subs.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
-        String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
+        String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(qryStr);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             if (rs.next()) {
                 primerPairSet.setPrimerPairSetNo(rs.getInt("PRIMERPAIRSETNO"));
                 primerPairSet.setMethylStrandOligoType(rs.getInt("METHYLSTRANDOLIGOTYPE"));
@@ -233,14 +233,14 @@ public class MethylPrimerStore extends PrimerDbBase {
      */
     public List getAllMethylPairSets(int seqNo, String primerPairSetNos, int methylSeqType) {
         List primerPairSets = new ArrayList();
-        String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_ALL_METHYL_PRIMERPAIR_SET_ON_INDEX_QRY");
+        String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_METHYL_PRIMERPAIR_SET_ON_INDEX_QRY");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         subs.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
         subs.put("#PPNOS_STR#", new StringBuilder(String.valueOf(primerPairSetNos)).toString());
-        String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
+        String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(qryStr);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             while (rs.next()) {
                 MethylPrimer primerPairSet = new MethylPrimer();
                 primerPairSet.setPrimerPairSetNo(rs.getInt("PRIMERPAIRSETNO"));
@@ -308,17 +308,17 @@ public class MethylPrimerStore extends PrimerDbBase {
      */
     public HashMap getAllPrimerPropsByNumbers(int seqNo, int methylSeqType, String MPSet) {
         HashMap primerMap = new HashMap();
-        Primer pair = new Primer();
+        PrimerPair pair = new PrimerPair();
         try {
-            String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_ALL_PRIMER_PROPS_ON_PRIMERNO_TYPE_QRY");
+            String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PRIMER_PROPS_ON_PRIMERNO_TYPE_QRY");
             HashMap subs = new HashMap();
             subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
             subs.put("#SEQTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
             subs.put("#PPNOS_STR#", new StringBuilder(String.valueOf(MPSet)).toString());
-            String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(qryStr);
+            String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             while (rs.next()) {
-                Primer pair2 = readPrimerPair(rs);
+                PrimerPair pair2 = getPrimerPair(rs);
                 if (pair2 != null) {
                     primerMap.put(new Integer(pair2.getPairNo()), pair2);
                 }
@@ -331,15 +331,15 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public Vector fetchRows(int seqNo) {
-        String qryString = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_BEST_PROPS_QRY");
+    public Vector getDataVector(int seqNo) {
+        String qryString = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         subs.put("#PP_CHECKED#", "1");
-        String logMsg = AbstractTask.getStatusHandler().replaceTokens(qryString, subs);
+        String logMsg = PAppDataBase.getQueryManager().getQuery(qryString, subs);
         Vector allRows = new Vector();
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(logMsg);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(logMsg);
             while (rs.next()) {
                 Vector headingRow = new Vector();
                 headingRow.add("Bi-sul treated sense");
@@ -366,10 +366,10 @@ public class MethylPrimerStore extends PrimerDbBase {
                     // so column j lands at row index j + 1.
                     for (int j = 0; j < 11; j++) {
                         if (j == 1) {
-                            String seqBases = highlightCg(rs.getString(this.columnNames[i][j]));
+                            String seqBases = highlightCg(rs.getString(itsPrimerCol[i][j]));
                             rows[i].add(seqBases);
                         } else {
-                            rows[i].add(SequenceUtil.formatValue(rs.getObject(this.columnNames[i][j])));
+                            rows[i].add(SequenceUtil.formatValue(rs.getObject(itsPrimerCol[i][j])));
                         }
                     }
                     // Two blanks pad the primer rows to the same width as the heading and product
@@ -385,30 +385,30 @@ public class MethylPrimerStore extends PrimerDbBase {
                 }
                 // Indices 8 and 9 are column indices 7 and 8 shifted by the label; they show the
                 // lower of the internal and 3' end dG, e.g. -2.1 and -4.5 show -4.5.
-                HashMap primerCols = getColumnMap(0);
-                float minHPDGSense = Math.min(rs.getFloat(mapColumn(primerCols, "SENSEHPDG3END")), rs.getFloat(mapColumn(primerCols, "SENSEHPDGINTR")));
+                HashMap primerCols = getColNamesMap(0);
+                float minHPDGSense = Math.min(rs.getFloat(getColumnName(primerCols, "SENSEHPDG3END")), rs.getFloat(getColumnName(primerCols, "SENSEHPDGINTR")));
                 rows[0].set(8, SequenceUtil.formatFloat(minHPDGSense));
-                float minDimerDGSense = Math.min(rs.getFloat(mapColumn(primerCols, "SENSEDIMERDG3END")), rs.getFloat(mapColumn(primerCols, "SENSEDIMERDGINTR")));
+                float minDimerDGSense = Math.min(rs.getFloat(getColumnName(primerCols, "SENSEDIMERDG3END")), rs.getFloat(getColumnName(primerCols, "SENSEDIMERDGINTR")));
                 rows[0].set(9, SequenceUtil.formatFloat(minDimerDGSense));
-                float minHPDGAntiSense = Math.min(rs.getFloat(mapColumn(primerCols, "ANTIHPDG3END")), rs.getFloat(mapColumn(primerCols, "ANTIHPDGINTR")));
+                float minHPDGAntiSense = Math.min(rs.getFloat(getColumnName(primerCols, "ANTIHPDG3END")), rs.getFloat(getColumnName(primerCols, "ANTIHPDGINTR")));
                 rows[1].set(8, SequenceUtil.formatFloat(minHPDGAntiSense));
-                float minDimerDGAntiSense = Math.min(rs.getFloat(mapColumn(primerCols, "ANTIDIMERDG3END")), rs.getFloat(mapColumn(primerCols, "ANTIDIMERDGINTR")));
+                float minDimerDGAntiSense = Math.min(rs.getFloat(getColumnName(primerCols, "ANTIDIMERDG3END")), rs.getFloat(getColumnName(primerCols, "ANTIDIMERDGINTR")));
                 rows[1].set(9, SequenceUtil.formatFloat(minDimerDGAntiSense));
                 Vector productRow = new Vector();
                 productRow.add("Product");
-                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PAIRRATING"))));
+                productRow.add(SequenceUtil.formatValue(rs.getObject(getColumnName(primerCols, "PAIRRATING"))));
                 productRow.add("");
                 productRow.add("");
-                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODLENGTH"))));
+                productRow.add(SequenceUtil.formatValue(rs.getObject(getColumnName(primerCols, "PRODLENGTH"))));
                 productRow.add("");
-                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODTM"))));
-                productRow.add("");
-                productRow.add("");
+                productRow.add(SequenceUtil.formatValue(rs.getObject(getColumnName(primerCols, "PRODTM"))));
                 productRow.add("");
                 productRow.add("");
                 productRow.add("");
-                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODTAOPT"))));
-                productRow.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(mapColumn(primerCols, "CROSSDIMERDGINTR")), rs.getFloat(mapColumn(primerCols, "CROSSDIMERDG3END")))));
+                productRow.add("");
+                productRow.add("");
+                productRow.add(SequenceUtil.formatValue(rs.getObject(getColumnName(primerCols, "PRODTAOPT"))));
+                productRow.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumnName(primerCols, "CROSSDIMERDGINTR")), rs.getFloat(getColumnName(primerCols, "CROSSDIMERDG3END")))));
                 productRow.add(new Integer(3));
                 allRows.add(productRow);
             }
@@ -419,8 +419,8 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public Vector fetchPageRows(int seqNo, int methylSeqType) {
-        String qryString = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_BEST_PROPS_ON_STRAND_OLIGO_TYPE_QRY");
+    public Vector getDataVector(int seqNo, int methylSeqType) {
+        String qryString = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_ON_STRAND_OLIGO_TYPE_QRY");
         String methylSeqTypeLabel = "";
         if (methylSeqType == 0) {
             MenuBundle.getValue("SENSE");
@@ -431,10 +431,10 @@ public class MethylPrimerStore extends PrimerDbBase {
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         subs.put("#PP_CHECKED#", "1");
         subs.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
-        String logMsg = AbstractTask.getStatusHandler().replaceTokens(qryString, subs);
+        String logMsg = PAppDataBase.getQueryManager().getQuery(qryString, subs);
         Vector allRows = new Vector();
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(logMsg);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(logMsg);
             while (rs.next()) {
                 int methylSeqNo2 = rs.getInt("METHYLSEQTYPE");
                 // Types 2 and 3 share the methylated label; a type outside the listed values keeps
@@ -474,9 +474,9 @@ public class MethylPrimerStore extends PrimerDbBase {
                 for (int i = 0; i < rows.length; i++) {
                     for (int j = 0; j < 11; j++) {
                         if (j == 1) {
-                            rows[i].add(highlightCg(rs.getString(this.columnNames[i][j])));
+                            rows[i].add(highlightCg(rs.getString(itsPrimerCol[i][j])));
                         } else {
-                            rows[i].add(SequenceUtil.formatValue(rs.getObject(this.columnNames[i][j])));
+                            rows[i].add(SequenceUtil.formatValue(rs.getObject(itsPrimerCol[i][j])));
                         }
                     }
                     rows[i].add("");
@@ -489,30 +489,30 @@ public class MethylPrimerStore extends PrimerDbBase {
                     rows[i].add(new Integer(methylSeqNo2));
                     allRows.add(rows[i]);
                 }
-                HashMap primerCols = getColumnMap(0);
-                float minHPDGSense = Math.min(rs.getFloat(mapColumn(primerCols, "SENSEHPDG3END")), rs.getFloat(mapColumn(primerCols, "SENSEHPDGINTR")));
+                HashMap primerCols = getColNamesMap(0);
+                float minHPDGSense = Math.min(rs.getFloat(getColumnName(primerCols, "SENSEHPDG3END")), rs.getFloat(getColumnName(primerCols, "SENSEHPDGINTR")));
                 rows[0].set(8, SequenceUtil.formatFloat(minHPDGSense));
-                float minDimerDGSense = Math.min(rs.getFloat(mapColumn(primerCols, "SENSEDIMERDG3END")), rs.getFloat(mapColumn(primerCols, "SENSEDIMERDGINTR")));
+                float minDimerDGSense = Math.min(rs.getFloat(getColumnName(primerCols, "SENSEDIMERDG3END")), rs.getFloat(getColumnName(primerCols, "SENSEDIMERDGINTR")));
                 rows[0].set(9, SequenceUtil.formatFloat(minDimerDGSense));
-                float minHPDGAntiSense = Math.min(rs.getFloat(mapColumn(primerCols, "ANTIHPDG3END")), rs.getFloat(mapColumn(primerCols, "ANTIHPDGINTR")));
+                float minHPDGAntiSense = Math.min(rs.getFloat(getColumnName(primerCols, "ANTIHPDG3END")), rs.getFloat(getColumnName(primerCols, "ANTIHPDGINTR")));
                 rows[1].set(8, SequenceUtil.formatFloat(minHPDGAntiSense));
-                float minDimerDGAntiSense = Math.min(rs.getFloat(mapColumn(primerCols, "ANTIDIMERDG3END")), rs.getFloat(mapColumn(primerCols, "ANTIDIMERDGINTR")));
+                float minDimerDGAntiSense = Math.min(rs.getFloat(getColumnName(primerCols, "ANTIDIMERDG3END")), rs.getFloat(getColumnName(primerCols, "ANTIDIMERDGINTR")));
                 rows[1].set(9, SequenceUtil.formatFloat(minDimerDGAntiSense));
                 Vector productRow = new Vector();
                 productRow.add("Product");
-                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PAIRRATING"))));
+                productRow.add(SequenceUtil.formatValue(rs.getObject(getColumnName(primerCols, "PAIRRATING"))));
                 productRow.add("");
                 productRow.add("");
-                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODLENGTH"))));
+                productRow.add(SequenceUtil.formatValue(rs.getObject(getColumnName(primerCols, "PRODLENGTH"))));
                 productRow.add("");
-                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODTM"))));
-                productRow.add("");
-                productRow.add("");
+                productRow.add(SequenceUtil.formatValue(rs.getObject(getColumnName(primerCols, "PRODTM"))));
                 productRow.add("");
                 productRow.add("");
                 productRow.add("");
-                productRow.add(SequenceUtil.formatValue(rs.getObject(mapColumn(primerCols, "PRODTAOPT"))));
-                productRow.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(mapColumn(primerCols, "CROSSDIMERDGINTR")), rs.getFloat(mapColumn(primerCols, "CROSSDIMERDG3END")))));
+                productRow.add("");
+                productRow.add("");
+                productRow.add(SequenceUtil.formatValue(rs.getObject(getColumnName(primerCols, "PRODTAOPT"))));
+                productRow.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumnName(primerCols, "CROSSDIMERDGINTR")), rs.getFloat(getColumnName(primerCols, "CROSSDIMERDG3END")))));
                 productRow.add(new Integer(3));
                 productRow.add(new Integer(methylSeqNo2));
                 allRows.add(productRow);
@@ -548,19 +548,19 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public String getSeqBase(int seqNo, boolean seqType) {
+    public String getPrimerSeq(int seqNo, boolean seqType) {
         String seqBaseStr = "";
         try {
-            String logMsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_BEST_BASES_QRY");
+            String logMsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
             HashMap map = new HashMap();
             map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
             map.put("#PP_CHECKED#", "1");
-            ResultSet rs = AbstractTask.getLogger().executeQuery(AbstractTask.getStatusHandler().replaceTokens(logMsg, map));
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(logMsg, map));
             if (rs.next()) {
                 if (seqType) {
-                    seqBaseStr = rs.getString(columnName(0, "SENSESEQBASE"));
+                    seqBaseStr = rs.getString(getColumnName(0, "SENSESEQBASE"));
                 } else {
-                    seqBaseStr = rs.getString(columnName(0, "ANTISEQBASE"));
+                    seqBaseStr = rs.getString(getColumnName(0, "ANTISEQBASE"));
                 }
             }
         } catch (SQLException exc) {
@@ -569,20 +569,20 @@ public class MethylPrimerStore extends PrimerDbBase {
         return seqBaseStr;
     }
 
-    public String getBestBasesWithType(int seqNo, int methylSeqType, boolean seqType) {
+    public String getPrimerSeq(int seqNo, int methylSeqType, boolean seqType) {
         String seqBaseStr = "";
         try {
-            String logMsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_BEST_BASES_QRY_WITH_TYPE");
+            String logMsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY_WITH_TYPE");
             HashMap map = new HashMap();
             map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
             map.put("#PP_CHECKED#", "1");
             map.put("#METHYLSEQTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
-            ResultSet rs = AbstractTask.getLogger().executeQuery(AbstractTask.getStatusHandler().replaceTokens(logMsg, map));
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(logMsg, map));
             if (rs.next()) {
                 if (seqType) {
-                    seqBaseStr = rs.getString(columnName(0, "SENSESEQBASE"));
+                    seqBaseStr = rs.getString(getColumnName(0, "SENSESEQBASE"));
                 } else {
-                    seqBaseStr = rs.getString(columnName(0, "ANTISEQBASE"));
+                    seqBaseStr = rs.getString(getColumnName(0, "ANTISEQBASE"));
                 }
             }
         } catch (SQLException exc) {
@@ -592,34 +592,34 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public ResultSet fetchResultSet(int seqNo) {
+    public ResultSet getAlternateRS(int seqNo) {
         // The pair numbers come from the MethylTaqMan settings for this sequence.
         List primerPairNos = ManagerRegistry.getMethylTaqManSettings().getPrimerPairNos(seqNo);
-        return getAltProps(seqNo, primerPairNos);
+        return getMethylTaqManPrimerRS(seqNo, primerPairNos);
     }
 
-    public ResultSet getAltProps(int seqNo, List primerPairNos) {
+    public ResultSet getMethylTaqManPrimerRS(int seqNo, List primerPairNos) {
         String primerPairNosStr = SequenceUtil.formatListAsParens(primerPairNos);
-        String logMsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_ALT_PROPS_QRY");
+        String logMsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALT_PROPS_QRY");
         HashMap map = new HashMap();
         map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         map.put("#PPNOS_STR#", primerPairNosStr);
-        return AbstractTask.getLogger().executeQuery(AbstractTask.getStatusHandler().replaceTokens(logMsg, map));
+        return PAppDataBase.getDatabase().executeQuery(PAppDataBase.getQueryManager().getQuery(logMsg, map));
     }
 
     @Override
-    public int getPrimerPairNo(int seqNo) {
+    public int getPrimerPairNum(int seqNo) {
         ResultSet rs;
-        String logMsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_PPNO_QRY");
+        String logMsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PPNO_QRY");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         subs.put("#PP_CHECKED#", "1");
-        String qryStr = AbstractTask.getStatusHandler().replaceTokens(logMsg, subs);
+        String qryStr = PAppDataBase.getQueryManager().getQuery(logMsg, subs);
         int primerPairNo = -1;
-        rs = AbstractTask.getLogger().executeQuery(qryStr);
+        rs = PAppDataBase.getDatabase().executeQuery(qryStr);
         try {
             if (rs.next()) {
-                primerPairNo = rs.getInt(columnName(0, "PRIMERPAIRNO"));
+                primerPairNo = rs.getInt(getColumnName(0, "PRIMERPAIRNO"));
             }
             return primerPairNo;
         } catch (SQLException exc) {
@@ -629,18 +629,18 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public Primer getBestPrimerPair(int seqNo, int methylSeqType) {
-        Primer prPair = new Primer();
+    public PrimerPair getPrimerPair(int seqNo, int methylSeqType) {
+        PrimerPair prPair = new PrimerPair();
         try {
-            String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_BEST_PROPS_ON_STRAND_TYPE_QRY");
+            String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_ON_STRAND_TYPE_QRY");
             HashMap subs = new HashMap();
             subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
             subs.put("#PP_CHECKED#", "1");
             subs.put("#SEQTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
-            String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(qryStr);
+            String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             if (rs.next()) {
-                prPair = readPrimerPair(rs);
+                prPair = getPrimerPair(rs);
             } else {
                 prPair.setStatus(-1);
             }
@@ -651,17 +651,17 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public Primer getPrimerPair(int seqNo) {
-        Primer prPair = new Primer();
+    public PrimerPair getPrimerPair(int seqNo) {
+        PrimerPair prPair = new PrimerPair();
         try {
-            String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_BEST_PROPS_QRY");
+            String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
             HashMap subs = new HashMap();
             subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
             subs.put("#PP_CHECKED#", "1");
-            String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(qryStr);
+            String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             if (rs.next()) {
-                prPair = readPrimerPair(rs);
+                prPair = getPrimerPair(rs);
             }
         } catch (SQLException exc) {
             exc.printStackTrace();
@@ -675,13 +675,13 @@ public class MethylPrimerStore extends PrimerDbBase {
      */
     public void updateCheckedProps(int seqNo, int oldPrimerPairNo, int newPrimerPairNo) {
         try {
-            String qryStr = AbstractTask.getStatusHandler().getQuery(this.primerType, "UPDATE_CHK_PROPS_QRY");
-            PreparedStatement ps = AbstractTask.getLogger().prepareStatement(qryStr);
+            String qryStr = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
+            PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
             ps.setInt(1, 0);
             ps.setInt(2, seqNo);
             ps.setInt(3, oldPrimerPairNo);
             ps.executeUpdate();
-            PreparedStatement ps2 = AbstractTask.getLogger().prepareStatement(qryStr);
+            PreparedStatement ps2 = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
             ps2.setInt(1, 1);
             ps2.setInt(2, seqNo);
             ps2.setInt(3, newPrimerPairNo);
@@ -698,7 +698,7 @@ public class MethylPrimerStore extends PrimerDbBase {
      */
     public void updateCheckedPropsByType(int seqNo, MethylPrimer primerPairSet, int methylSeqType) {
         try {
-            String qryStr_step1 = AbstractTask.getStatusHandler().getQuery(this.primerType, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP1");
+            String qryStr_step1 = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP1");
             List methylSeqTypes = new ArrayList();
             if (methylSeqType == 0) {
                 methylSeqTypes.add(new Integer(2));
@@ -712,23 +712,23 @@ public class MethylPrimerStore extends PrimerDbBase {
             // Step 1 runs once per type before any step 2 update, so only the three pairs of the
             // set remain checked.
             for (int i = 0; i < methylSeqTypes.size(); i++) {
-                PreparedStatement ps = AbstractTask.getLogger().prepareStatement(qryStr_step1);
+                PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qryStr_step1);
                 ps.setInt(1, seqNo);
                 ps.setInt(2, ((Integer) methylSeqTypes.get(i)).intValue());
                 ps.executeUpdate();
             }
-            String qryStr_step2 = AbstractTask.getStatusHandler().getQuery(this.primerType, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP2");
-            PreparedStatement ps2 = AbstractTask.getLogger().prepareStatement(qryStr_step2);
+            String qryStr_step2 = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP2");
+            PreparedStatement ps2 = PAppDataBase.getDatabase().getPreparedStatement(qryStr_step2);
             ps2.setInt(1, seqNo);
             ps2.setInt(2, primerPairSet.getMethylatedPairNo());
             ps2.setInt(3, ((Integer) methylSeqTypes.get(0)).intValue());
             ps2.executeUpdate();
-            PreparedStatement ps3 = AbstractTask.getLogger().prepareStatement(qryStr_step2);
+            PreparedStatement ps3 = PAppDataBase.getDatabase().getPreparedStatement(qryStr_step2);
             ps3.setInt(1, seqNo);
             ps3.setInt(2, primerPairSet.getUnmethylatedPairNo());
             ps3.setInt(3, ((Integer) methylSeqTypes.get(1)).intValue());
             ps3.executeUpdate();
-            PreparedStatement ps4 = AbstractTask.getLogger().prepareStatement(qryStr_step2);
+            PreparedStatement ps4 = PAppDataBase.getDatabase().getPreparedStatement(qryStr_step2);
             ps4.setInt(1, seqNo);
             ps4.setInt(2, primerPairSet.getUntreatedPairNo());
             ps4.setInt(3, ((Integer) methylSeqTypes.get(2)).intValue());
@@ -738,11 +738,11 @@ public class MethylPrimerStore extends PrimerDbBase {
         }
     }
 
-    public void updateError(int seqNo, String errStr) {
-        String qryStr = AbstractTask.getStatusHandler().getQuery(this.primerType, "UPDATE_ERR_QRY");
+    public void addPrimerSearchError(int seqNo, String errStr) {
+        String qryStr = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
         int currErr = 0;
         try {
-            PreparedStatement ps = AbstractTask.getLogger().prepareStatement(qryStr);
+            PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
             ps.setString(1, errStr);
             ps.setInt(2, seqNo);
             ps.executeUpdate();
@@ -752,10 +752,10 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     public void updateErrorWithType(int seqNo, String errStr, int methylSeqType) {
-        String qryStr = AbstractTask.getStatusHandler().getQuery(this.primerType, "UPDATE_ERR_QRY_WITH_TYPE");
+        String qryStr = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY_WITH_TYPE");
         int currErr = 0;
         try {
-            PreparedStatement ps = AbstractTask.getLogger().prepareStatement(qryStr);
+            PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qryStr);
             ps.setString(1, errStr);
             ps.setInt(2, seqNo);
             ps.setInt(3, methylSeqType);
@@ -766,14 +766,14 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public String getError(int seqNo) {
+    public String getSearchError(int seqNo) {
         String errStr = "";
         try {
-            String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_ERR_QRY");
+            String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
             HashMap subs = new HashMap();
             subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
-            String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(qryStr);
+            String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(qryStr);
             if (rs.next()) {
                 errStr = rs.getString("METHYLPRIMERERROR");
             }
@@ -784,17 +784,17 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public ResultSet queryResultSet(List columns, List seqNos) {
+    public ResultSet getExportRS(List columns, List seqNos) {
         try {
             String columnsStr = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
             String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
-            String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "EXPORT_PROPS_QRY");
+            String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
             HashMap subs = new HashMap();
             subs.put("#COLUMNSSET#", columnsStr);
             subs.put("#PP_CHECKED#", "1");
             subs.put("#SEQNOSET#", seqNosStr);
-            String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
-            return AbstractTask.getLogger().executeQuery(qryStr);
+            String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
+            return PAppDataBase.getDatabase().executeQuery(qryStr);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -805,12 +805,12 @@ public class MethylPrimerStore extends PrimerDbBase {
         try {
             String columnsStr = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
             String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
-            String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "EXPORT_ERROR_QRY");
+            String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
             HashMap subs = new HashMap();
             subs.put("#COLUMNSSET#", columnsStr);
             subs.put("#SEQNOSET#", seqNosStr);
-            String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
-            return AbstractTask.getLogger().executeQuery(qryStr);
+            String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
+            return PAppDataBase.getDatabase().executeQuery(qryStr);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -821,12 +821,12 @@ public class MethylPrimerStore extends PrimerDbBase {
         try {
             String columnsStr = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
             String seqNosStr = SequenceUtil.formatListAsParens(seqNos);
-            String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "EXPORT_NOTPERF_QRY");
+            String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
             HashMap subs = new HashMap();
             subs.put("#COLUMNSSET#", columnsStr);
             subs.put("#SEQNOSET#", seqNosStr);
-            String qryStr = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
-            return AbstractTask.getLogger().executeQuery(qryStr);
+            String qryStr = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
+            return PAppDataBase.getDatabase().executeQuery(qryStr);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -834,15 +834,15 @@ public class MethylPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public List getAltPrimers(int seqNo) {
-        String qryString = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_BEST_PROPS_QRY");
+    public List getPrimerValuesList(int seqNo) {
+        String qryString = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
         HashMap subs = new HashMap();
         subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
         subs.put("#PP_CHECKED#", "1");
-        String logMsg = AbstractTask.getStatusHandler().replaceTokens(qryString, subs);
+        String logMsg = PAppDataBase.getQueryManager().getQuery(qryString, subs);
         List altPrimers = new ArrayList();
         try {
-            ResultSet rs = AbstractTask.getLogger().executeQuery(logMsg);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(logMsg);
             if (rs.next()) {
                 altPrimers.add(rs.getObject("SENSETM"));
                 altPrimers.add(rs.getObject("ANTITM"));
@@ -858,14 +858,14 @@ public class MethylPrimerStore extends PrimerDbBase {
     public List getAllPropsWithType(int seqNo, int methylSeqType) {
         List allProps = new ArrayList();
         try {
-            String logmsg = AbstractTask.getStatusHandler().getQuery(this.primerType, "GET_ALL_PROPS_QRY_WITH_TYPE");
+            String logmsg = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY_WITH_TYPE");
             HashMap subs = new HashMap();
             subs.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
             subs.put("#METHYLSEQTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
-            String logMsg = AbstractTask.getStatusHandler().replaceTokens(logmsg, subs);
-            ResultSet rs = AbstractTask.getLogger().executeQuery(logMsg);
+            String logMsg = PAppDataBase.getQueryManager().getQuery(logmsg, subs);
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery(logMsg);
             while (rs.next()) {
-                allProps.add(readPrimerPair(rs));
+                allProps.add(getPrimerPair(rs));
             }
             return allProps;
         } catch (Exception e) {
@@ -878,7 +878,7 @@ public class MethylPrimerStore extends PrimerDbBase {
      * Each set gives a numbered row followed by up to three primer rows; a pair missing from its
      * map is left out, so a set can show fewer than three rows. Numbering starts at 1.
      */
-    public Vector buildPrimerRows(int seqNo, int methylSeqType, String primerPairNosSet) {
+    public Vector getPrimerPairSetDataVector(int seqNo, int methylSeqType, String primerPairNosSet) {
         List methylators = new ArrayList();
         int methylSeqType2 = methylSeqType;
         int seqNo2 = seqNo;
@@ -916,19 +916,19 @@ public class MethylPrimerStore extends PrimerDbBase {
             displayTable.add(buildNumberedRow(sno, ppno, currStrand2));
             int sno2 = sno + 1;
             int ppno_m2 = aMPairSet.getMethylatedPairNo();
-            Primer Pair_m = (Primer) pairsMap.get(new Integer(ppno_m2));
+            PrimerPair Pair_m = (PrimerPair) pairsMap.get(new Integer(ppno_m2));
             if (Pair_m != null) {
                 displayTable.add(buildPrimerRow(Pair_m, (String) methylators.get(0), ppno, currStrand2));
             }
             new Vector();
             int ppno_um2 = aMPairSet.getUnmethylatedPairNo();
-            Primer Pair_um = (Primer) unMethylPairsMap.get(new Integer(ppno_um2));
+            PrimerPair Pair_um = (PrimerPair) unMethylPairsMap.get(new Integer(ppno_um2));
             if (Pair_um != null) {
                 displayTable.add(buildPrimerRow(Pair_um, (String) methylators.get(1), ppno, currStrand2));
             }
             new Vector();
             int ppno_ut2 = aMPairSet.getUntreatedPairNo();
-            Primer Pair_ut = (Primer) unTreatedPairsMap.get(new Integer(ppno_ut2));
+            PrimerPair Pair_ut = (PrimerPair) unTreatedPairsMap.get(new Integer(ppno_ut2));
             if (Pair_ut != null) {
                 displayTable.add(buildPrimerRow(Pair_ut, (String) methylators.get(2), ppno, currStrand2));
             }
@@ -974,7 +974,7 @@ public class MethylPrimerStore extends PrimerDbBase {
      * Mutates p: its checked flag is overwritten with checkProps before the row is built. The row
      * ends with the pair number and the set number.
      */
-    protected Vector buildPrimerRow(Primer p, String methylSeqType, int setNo, boolean checkProps) {
+    protected Vector buildPrimerRow(PrimerPair p, String methylSeqType, int setNo, boolean checkProps) {
         int seqType = setNo;
         if (checkProps) {
             p.setChecked(1);
@@ -987,12 +987,12 @@ public class MethylPrimerStore extends PrimerDbBase {
         try {
             OligoEntry PRIMERN = new OligoEntry();
             PRIMERN.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getRating()), true);
-            PRIMERN.setAntisenseValue(SequenceUtil.formatFloat(p.getAntisensePrimer().getRating()), false);
+            PRIMERN.setAntisenseValue(SequenceUtil.formatFloat(p.getAntiSensePrimer().getRating()), false);
             PRIMERN.setProductText(SequenceUtil.formatFloat(p.getPairRating()));
             PRIMERN.setChecked(p.getChecked());
             OligoEntry DREGION = new OligoEntry();
             DREGION.setSenseValue(p.getSensePrimer().getSequence(), true);
-            DREGION.setAntisenseValue(p.getAntisensePrimer().getSequence(), false);
+            DREGION.setAntisenseValue(p.getAntiSensePrimer().getSequence(), false);
             DREGION.setProductText("  ");
             DREGION.setChecked(p.getChecked());
             DREGION.setHighlighted(true);
@@ -1001,45 +1001,45 @@ public class MethylPrimerStore extends PrimerDbBase {
             // Each entry of extraPrimerpairNos pairs by index with the strand's type list
             // (methylated, unmethylated, untreated), so the list holds at most three entries, in
             // that order.
-            POS.setAntisenseValue(Integer.toString(p.getAntisensePrimer().getPosition()), false);
+            POS.setAntisenseValue(Integer.toString(p.getAntiSensePrimer().getPosition()), false);
             POS.setProductText("  ");
             POS.setChecked(p.getChecked());
             OligoEntry LENGTH = new OligoEntry();
             LENGTH.setSenseValue(Integer.toString(p.getSensePrimer().getLength()), true);
-            LENGTH.setAntisenseValue(Integer.toString(p.getAntisensePrimer().getLength()), false);
-            LENGTH.setProductText(Integer.toString(p.getProductLength()));
+            LENGTH.setAntisenseValue(Integer.toString(p.getAntiSensePrimer().getLength()), false);
+            LENGTH.setProductText(Integer.toString(p.getProdLength()));
             LENGTH.setChecked(p.getChecked());
             OligoEntry CGCOUNT = new OligoEntry();
             CGCOUNT.setSenseValue(Integer.toString(p.getSensePrimer().getCgCount()), true);
-            CGCOUNT.setAntisenseValue(Integer.toString(p.getAntisensePrimer().getCgCount()), false);
+            CGCOUNT.setAntisenseValue(Integer.toString(p.getAntiSensePrimer().getCgCount()), false);
             CGCOUNT.setProductText("  ");
             CGCOUNT.setChecked(p.getChecked());
             OligoEntry TM = new OligoEntry();
             TM.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getTm()), true);
-            TM.setAntisenseValue(SequenceUtil.formatFloat(p.getAntisensePrimer().getTm()), false);
-            TM.setProductText(SequenceUtil.formatFloat(p.getProductTm()));
+            TM.setAntisenseValue(SequenceUtil.formatFloat(p.getAntiSensePrimer().getTm()), false);
+            TM.setProductText(SequenceUtil.formatFloat(p.getProdTm()));
             TM.setChecked(p.getChecked());
             OligoEntry GCPER = new OligoEntry();
             GCPER.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getGcPercent()), true);
-            GCPER.setAntisenseValue(SequenceUtil.formatFloat(p.getAntisensePrimer().getGcPercent()), false);
+            GCPER.setAntisenseValue(SequenceUtil.formatFloat(p.getAntiSensePrimer().getGcPercent()), false);
             GCPER.setProductText("  ");
             GCPER.setChecked(p.getChecked());
             OligoEntry HAIRPIN = new OligoEntry();
             // Hairpin, dimer and cross-dimer cells show the lower of the internal and 3' end dG
             // values.
             HAIRPIN.setSenseValue(SequenceUtil.formatFloat(Math.min(p.getSensePrimer().getHairpinDgInternal(), p.getSensePrimer().getHairpinDg3End())), true);
-            HAIRPIN.setAntisenseValue(SequenceUtil.formatFloat(Math.min(p.getAntisensePrimer().getHairpinDgInternal(), p.getAntisensePrimer().getHairpinDg3End())), false);
+            HAIRPIN.setAntisenseValue(SequenceUtil.formatFloat(Math.min(p.getAntiSensePrimer().getHairpinDgInternal(), p.getAntiSensePrimer().getHairpinDg3End())), false);
             HAIRPIN.setProductText(" ");
             HAIRPIN.setChecked(p.getChecked());
             OligoEntry DIMERDG = new OligoEntry();
             DIMERDG.setSenseValue(SequenceUtil.formatFloat(Math.min(p.getSensePrimer().getDimerDgInternal(), p.getSensePrimer().getDimerDg3End())), true);
-            DIMERDG.setAntisenseValue(SequenceUtil.formatFloat(Math.min(p.getAntisensePrimer().getDimerDgInternal(), p.getAntisensePrimer().getDimerDg3End())), false);
+            DIMERDG.setAntisenseValue(SequenceUtil.formatFloat(Math.min(p.getAntiSensePrimer().getDimerDgInternal(), p.getAntiSensePrimer().getDimerDg3End())), false);
             DIMERDG.setProductText(" ");
             DIMERDG.setChecked(p.getChecked());
             OligoEntry CROSSDIMERDG = new OligoEntry();
             CROSSDIMERDG.setSenseText(" ");
             CROSSDIMERDG.setAntisenseText(" ");
-            CROSSDIMERDG.setProductText(SequenceUtil.formatFloat(Math.min(p.getCrossDimerDgInternal(), p.getCrossDimerDg3End())));
+            CROSSDIMERDG.setProductText(SequenceUtil.formatFloat(Math.min(p.getCrossDimerDgIntr(), p.getCrossDimerDg3End())));
             CROSSDIMERDG.setChecked(p.getChecked());
             OligoEntry METHYLATOR = new OligoEntry();
             METHYLATOR.setSenseText(" ");
@@ -1047,7 +1047,7 @@ public class MethylPrimerStore extends PrimerDbBase {
             METHYLATOR.setProductText(" ");
             METHYLATOR.setChecked(p.getChecked());
             METHYLATOR.setHighlighted(true);
-            Integer pno = new Integer(p.getPairNo());
+            Integer pno = new Integer(p.getPrimerPairNo());
             currPrimerRow.add(METHYLATOR);
             currPrimerRow.add(PRIMERN);
             currPrimerRow.add(DREGION);
@@ -1074,13 +1074,13 @@ public class MethylPrimerStore extends PrimerDbBase {
     // Adds the CG counts of both primers to the pair read by the base class.
     @Override
     @SneakyThrows
-    protected Primer readPrimerPair(ResultSet rs) {
+    protected PrimerPair getPrimerPair(ResultSet rs) {
         // SneakyThrows lets an SQLException from the extra reads leave this method unchecked, even
         // though the overridden signature does not declare it.
-        Primer retval = super.readPrimerPair(rs);
-        HashMap primerCols = getColumnMap(0);
-        retval.getSensePrimer().setCgCount(rs.getInt(mapColumn(primerCols, "SENSECGCOUNT")));
-        retval.getAntisensePrimer().setCgCount(rs.getInt(mapColumn(primerCols, "ANTISENSECGCOUNT")));
+        PrimerPair retval = super.getPrimerPair(rs);
+        HashMap primerCols = getColNamesMap(0);
+        retval.getSensePrimer().setCgCount(rs.getInt(getColumnName(primerCols, "SENSECGCOUNT")));
+        retval.getAntiSensePrimer().setCgCount(rs.getInt(getColumnName(primerCols, "ANTISENSECGCOUNT")));
         return retval;
     }
 
@@ -1088,7 +1088,7 @@ public class MethylPrimerStore extends PrimerDbBase {
      * Looks up the stored set and checks its three pairs. If no set is found, an empty
      * MethylPrimer is passed on.
      */
-    public void resetCheckedPrimerSet(int seqNo, int primerPairSetNo, int methylSeqType) {
+    public void updateSelectedPrimerPairIndex(int seqNo, int primerPairSetNo, int methylSeqType) {
         updateCheckedPropsByType(seqNo, getBestMethylPairSet(seqNo, primerPairSetNo, methylSeqType), methylSeqType);
     }
 
@@ -1096,15 +1096,15 @@ public class MethylPrimerStore extends PrimerDbBase {
      * Step 1 clears the checked flag of every set of the strand type; step 2 then checks the
      * chosen set, so exactly one set stays checked when it exists.
      */
-    public void updateCheckedPropsOnPrimerSet(int seqNo, int primerPairSetNo, int methylSeqType) {
+    public void updateSelectedPrimerPairSetNo(int seqNo, int primerPairSetNo, int methylSeqType) {
         try {
-            String qryStr_step1 = AbstractTask.getStatusHandler().getQuery(this.primerType, "UPDATE_CHK_PROPS_QRY_ON_PRIMERSET_STEP1");
-            PreparedStatement ps = AbstractTask.getLogger().prepareStatement(qryStr_step1);
+            String qryStr_step1 = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_ON_PRIMERSET_STEP1");
+            PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qryStr_step1);
             ps.setInt(1, seqNo);
             ps.setInt(2, methylSeqType);
             ps.executeUpdate();
-            String qryStr_step2 = AbstractTask.getStatusHandler().getQuery(this.primerType, "UPDATE_CHK_PROPS_QRY_ON_PRIMERSET_STEP2");
-            PreparedStatement ps2 = AbstractTask.getLogger().prepareStatement(qryStr_step2);
+            String qryStr_step2 = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_ON_PRIMERSET_STEP2");
+            PreparedStatement ps2 = PAppDataBase.getDatabase().getPreparedStatement(qryStr_step2);
             ps2.setInt(1, seqNo);
             ps2.setInt(2, primerPairSetNo);
             ps2.setInt(3, methylSeqType);
@@ -1118,9 +1118,9 @@ public class MethylPrimerStore extends PrimerDbBase {
      * The order matters: the set flags are updated first, then the pairs of that set are checked,
      * and only then are the strand settings saved again.
      */
-    public void resetPrimerSet(int seqNo, int primerPairSetNo, int methylSeqType) {
-        updateCheckedPropsOnPrimerSet(seqNo, primerPairSetNo, methylSeqType);
-        resetCheckedPrimerSet(seqNo, primerPairSetNo, methylSeqType);
+    public void replacePrimerSet(int seqNo, int primerPairSetNo, int methylSeqType) {
+        updateSelectedPrimerPairSetNo(seqNo, primerPairSetNo, methylSeqType);
+        updateSelectedPrimerPairIndex(seqNo, primerPairSetNo, methylSeqType);
         Map strandSettings = ManagerRegistry.getCpgIslandSettings().getStrandSettings(seqNo, methylSeqType);
         ManagerRegistry.getCpgIslandSettings().updateSettings(seqNo, strandSettings, false);
     }

@@ -1,13 +1,14 @@
-package com.braderen.oligoproject.methyltaqman.search;
+package com.braderen.oligoproject.methyltaqman.database;
 
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProbe;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProduct;
 import com.braderen.common.taqman.data.TaqmanProbe;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.TableCell;
-import com.braderen.oligoproject.general.database.AbstractDao2;
-import com.braderen.oligoproject.general.database.DatabaseAccess;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.toolkit300.utility.Debug;
 
@@ -28,12 +29,12 @@ import java.util.Vector;
  * Data access for methyl TaqMan probes and probe sets. Every SQL text is looked up by key under
  * this module's name, and "#NAME#" placeholders are filled in before it runs.
  */
-public class MethylTaqmanQueries extends AbstractDao2 {
+public class MethylTaqManModule extends AbstractOligoModule {
 
-	public MethylTaqmanQueries() {
+	public MethylTaqManModule() {
 		// This is the module name used to look up every query key in this class, so it must match
 		// the stored query set.
-		this.moduleName = "METHYLTAQMAN";
+		itsSectionName = "METHYLTAQMAN";
 	}
 
 	/**
@@ -41,15 +42,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 * numbered 1..n by list position; otherwise each keeps its own probe number. Any failure is
 	 * printed and stops the rest of the list, so rows already written stay in place.
 	 */
-	public void insertProps(List methylTaqmanProps, int seqno, int probeSetNo, boolean setIndex) {
+	public void add(List methylTaqmanProps, int seqno, int probeSetNo, boolean setIndex) {
 
 		try {
 			for (int i = 0; i < methylTaqmanProps.size(); i++) {
 
 				MethylTaqmanProbe Prop = (MethylTaqmanProbe) methylTaqmanProps.get(i);
-				String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "ADD_PROPS_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
 
-				PreparedStatement pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 
 				pstmt.setInt(1, seqno);
 
@@ -78,22 +79,22 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	}
 
 	@Override
-	public void saveRows(List v, int seqno) {
+	public void add(List v, int seqno) {
 	}
 
 	/**
 	 * Replaces all probe sets of one strand: the existing ones are deleted first, so calling this
 	 * twice with the same list does not duplicate rows.
 	 */
-	public void insertMethylProbeSetProps(List methylProps, int seqno, int methylStrandOligoType) {
+	public void addMethylProbeSetResults(List methylProps, int seqno, int methylStrandOligoType) {
 		deleteMethylProbeSetPropsForStrand(seqno, methylStrandOligoType);
 		try {
 			for (int i = 0; i < methylProps.size(); i++) {
 
 				MethylTaqmanProduct aProduct = (MethylTaqmanProduct) methylProps.get(i);
-				String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "ADD_METHYL_PROBE_SET_PROPS_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_METHYL_PROBE_SET_PROPS_QRY");
 
-				PreparedStatement pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				pstmt.setInt(1, seqno);
 				pstmt.setInt(2, aProduct.getProbeSetNo());
 				pstmt.setInt(3, aProduct.getMethylatedProbeNo());
@@ -122,14 +123,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 */
 	public void deleteMethylProbeSetPropsForStrand(int seqno, int methylStrandOligoType) {
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "DELETE_METHYL_PROBE_SET_PROPS_QRY_FOR_STRAND_OLIGO_TYPE");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_METHYL_PROBE_SET_PROPS_QRY_FOR_STRAND_OLIGO_TYPE");
 
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", "" + seqno);
 			h.put("#METHYLSTRANDOLIGOTYPE#", "" + methylStrandOligoType);
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
-			DatabaseAccess.getLogger().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
+			PAppDataBase.getDatabase().executeUpdate(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -138,15 +139,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	/**
 	 * Removes every probe set of seqno, whatever its strand type.
 	 */
-	public void deleteMethylProbeSetProps(int seqno) {
+	public void deleteMethylProbeSetResults(int seqno) {
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "DELETE_METHYL_PROBE_SET_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_METHYL_PROBE_SET_PROPS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", "" + seqno);
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
-			DatabaseAccess.getLogger().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
+			PAppDataBase.getDatabase().executeUpdate(qry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -200,14 +201,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	}
 
 	@Override
-	public void deleteProps(int seqno) {
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "DELETE_PROPS_QRY");
+	public void delete(int seqno) {
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 
 		HashMap h = new HashMap();
 		h.put("#SEQNO#", "" + seqno);
 
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
-		DatabaseAccess.getLogger().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 
 		ManagerRegistry.getDesignSettings().updateStatus(seqno, 12);
 	}
@@ -216,7 +217,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 * Deletes the probes of one strand. Type 0 covers seq types 2, 22 and 222; type 1 covers 3, 33
 	 * and 333. Any other type leaves the list empty.
 	 */
-	public void deletePropsByType(int seqno, int type) {
+	public void deleteForStrandType(int seqno, int type) {
 		String qry = "";
 		List seqTypes = new ArrayList();
 		if (type == 0)// sense
@@ -237,14 +238,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		seqTypeSet = seqTypeSet.replace('[', '(');
 		seqTypeSet = seqTypeSet.replace(']', ')');
 
-		qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "DELETE_PROPS_QRY_BASED_ON_TYPE");
+		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY_BASED_ON_TYPE");
 
 		HashMap h = new HashMap();
 		h.put("#SEQNO#", "" + seqno);
 		h.put("#METHYL_SEQ_TYPES_SET#", seqTypeSet);
 
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
-		DatabaseAccess.getLogger().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 		// As in deleteProps, the design status of seqno is set to 12 after the delete.
 		ManagerRegistry.getDesignSettings().updateStatus(seqno, 12);
 	}
@@ -253,14 +254,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 * Here type is used directly as a single METHYLSEQTYPE value, not as a strand code.
 	 */
 	public void deleteProbesByType(int seqno, int type) {
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "DELETE_PROBES_QRY_BASED_ON_TYPE");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROBES_QRY_BASED_ON_TYPE");
 
 		HashMap h = new HashMap();
 		h.put("#SEQNO#", "" + seqno);
 		h.put("#METHYLSEQTYPE#", "" + type);
 
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
-		DatabaseAccess.getLogger().executeUpdate(qry);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
+		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
 
 	/**
@@ -268,7 +269,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 * methylated, unmethylated, untreated and must have no more entries than the seq type list.
 	 * Each entry is a ready-made string of probe numbers.
 	 */
-	public void deleteExtraProbes(int seqno, List probeNos, int type) {
+	public void delete(int seqno, List probeNos, int type) {
 
 		List seqTypes = new ArrayList();
 		if (type == 0)// sense
@@ -286,7 +287,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		String qry = "";
 
 		for (int i = 0; i < probeNos.size(); i++) {
-			qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "DELETE_EXTRA_PROBES_QRY_BASED_ON_TYPE");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_EXTRA_PROBES_QRY_BASED_ON_TYPE");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", "" + seqno);
 			// If probeNos has more entries than seqTypes, or type is neither 0 nor 1, this get
@@ -294,33 +295,33 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			h.put("#METHYLSEQTYPE#", "" + seqTypes.get(i));
 			h.put("#PBNOS_STR#", (String) probeNos.get(i));
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
-			DatabaseAccess.getLogger().executeUpdate(qry);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
+			PAppDataBase.getDatabase().executeUpdate(qry);
 		}
 	}
 
 	@Override
-	public Vector fetchRows(int seqno) {
+	public Vector getDataVector(int seqno) {
 
 		Vector v = new Vector();
 
-		HashMap h = getColumnMap(0);
+		HashMap h = getColNamesMap(0);
 		// Column order sets the data row layout. Index 1 (SEQBASE) is the one that gets CG
 		// highlighting below.
-		String cols[] = { getColumn(h, "RATING"), getColumn(h, "SEQBASE"), getColumn(h, "STARTPOS"), getColumn(h, "LENGTH"), getColumn(h, "CGCOUNT"), getColumn(h, "TM"), getColumn(h, "GCPER"), getColumn(h, "HPDGINTR"), getColumn(h, "DIMERDGINTR"), getColumn(h, "RUNLENGTH"),
-				getColumn(h, "METHYLTAQMANNO") };
+		String cols[] = { getColumnName(h, "RATING"), getColumnName(h, "SEQBASE"), getColumnName(h, "STARTPOS"), getColumnName(h, "LENGTH"), getColumnName(h, "CGCOUNT"), getColumnName(h, "TM"), getColumnName(h, "GCPER"), getColumnName(h, "HPDGINTR"), getColumnName(h, "DIMERDGINTR"), getColumnName(h, "RUNLENGTH"),
+				getColumnName(h, "METHYLTAQMANNO") };
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		h = new HashMap();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#PB_CHECKED#", "1");
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
 		// This single infoRow is created once outside the loop, and the same object is added for
 		// every result row.
 		Vector infoRow = new Vector();
 		try {
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				Vector aRow = new Vector();
 
@@ -341,16 +342,16 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 				String blastSeta = "( 0,1,2,3,4,5 )";
 
-				qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "BLAST_METHYLTQ_JOIN_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_METHYLTQ_JOIN_QRY");
 				h = new HashMap();
 				h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 				h.put("#BLASTFORSETA#", "( 107 )");
 				h.put("#MODE#", "8");
 				h.put("#TYPESET#", blastSeta);
 				h.put("#PB_CHECKED#", "1");
-				qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-				ResultSet aRs = DatabaseAccess.getLogger().executeQuery(qry);
+				ResultSet aRs = PAppDataBase.getDatabase().executeQuery(qry);
 
 				if (aRs.next()) {
 					// Inserted at size-1, so the BLAST marker lands just before the last column
@@ -376,7 +377,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	}
 
 	@Override
-	public Vector fetchPageRows(int seqno, int type) {
+	public Vector getDataVector(int seqno, int type) {
 
 		Vector v = new Vector();
 		String beginTag = "";
@@ -390,20 +391,20 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			MenuBundle.getValue("ANTISENSE");
 		}
 
-		HashMap h = getColumnMap(0);
-		String cols[] = { getColumn(h, "RATING"), getColumn(h, "SEQBASE"), getColumn(h, "STARTPOS"), getColumn(h, "LENGTH"), getColumn(h, "CGCOUNT"), getColumn(h, "TM"), getColumn(h, "GCPER"), getColumn(h, "HPDGINTR"), getColumn(h, "DIMERDGINTR"), getColumn(h, "RUNLENGTH"),
-				getColumn(h, "METHYLTAQMANNO") };
+		HashMap h = getColNamesMap(0);
+		String cols[] = { getColumnName(h, "RATING"), getColumnName(h, "SEQBASE"), getColumnName(h, "STARTPOS"), getColumnName(h, "LENGTH"), getColumnName(h, "CGCOUNT"), getColumnName(h, "TM"), getColumnName(h, "GCPER"), getColumnName(h, "HPDGINTR"), getColumnName(h, "DIMERDGINTR"), getColumnName(h, "RUNLENGTH"),
+				getColumnName(h, "METHYLTAQMANNO") };
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_ON_STRAND_OLIGO_TYPE_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_ON_STRAND_OLIGO_TYPE_QRY");
 		h = new HashMap();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#PB_CHECKED#", "1");
 		h.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(type)).toString());
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
 		Vector infoRow = new Vector();
 		try {
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				Vector aRow = new Vector();
 				infoRow = new Vector();
@@ -443,16 +444,16 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 				String blastSeta = "( 0,1,2,3,4,5 )";
 
-				qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "BLAST_METHYLTQ_JOIN_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_METHYLTQ_JOIN_QRY");
 				h = new HashMap();
 				h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 				h.put("#BLASTFORSETA#", "( 107 )");
 				h.put("#MODE#", "8");
 				h.put("#TYPESET#", blastSeta);
 				h.put("#PB_CHECKED#", "1");
-				qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+				qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-				ResultSet aRs = DatabaseAccess.getLogger().executeQuery(qry);
+				ResultSet aRs = PAppDataBase.getDatabase().executeQuery(qry);
 
 				if (aRs.next()) {
 					aRow.add(aRow.size() - 1, "<HTML><U>Complete</U></HTML>");
@@ -520,13 +521,13 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		String ret = "";
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				ret += rs.getString(1);
 			}
@@ -539,18 +540,18 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	/**
 	 * Same as getBestBases, limited to one seq type.
 	 */
-	public String getBestBasesOnStrand(int seqno, int metStrandOligoType) {
+	public String getMethylTaqManSeq(int seqno, int metStrandOligoType) {
 
 		String ret = "";
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_BASES_ON_STRAND_TYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_ON_STRAND_TYPE_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 			h.put("#SEQTYPE#", new StringBuilder(String.valueOf(metStrandOligoType)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				ret += rs.getString(1);
 			}
@@ -567,12 +568,12 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		int ret = 0;
 
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_SNPTYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNPTYPE_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				ret = rs.getInt(1);
 			}
@@ -590,12 +591,12 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		String ret = "";
 
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_SEARCHTYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEARCHTYPE_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				ret = rs.getString(1);
 			}
@@ -607,14 +608,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	}
 
 	@Override
-	public ResultSet fetchResultSet(int seqno) {
+	public ResultSet getAlternateRS(int seqno) {
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ALL_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY");
 		HashMap h = new HashMap();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-		return DatabaseAccess.getLogger().executeQuery(qry);
+		return PAppDataBase.getDatabase().executeQuery(qry);
 	}
 
 	/**
@@ -624,8 +625,8 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	public void updateCheckedProps(int seqno, int updateType, int checkedNos[], int primerPairNo) {
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_UNCHK_PROPS_QRY");
-			PreparedStatement pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_UNCHK_PROPS_QRY");
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, 0);
 			pstmt.setInt(2, seqno);
 			pstmt.setInt(3, 1);
@@ -642,20 +643,20 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			// StringIndexOutOfBoundsException. That exception is not an SQLException, so it
 			// reaches the caller.
 			concatNos = concatNos.substring(0, concatNos.lastIndexOf(","));
-			qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_CHK_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#SEQNOS_STR#", concatNos);
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, 1);
 			pstmt.setInt(2, seqno);
 			pstmt.executeUpdate();
 
-			qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_SEL_PMR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEL_PMR_QRY");
 
-			pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, primerPairNo);
 			pstmt.setInt(2, seqno);
 			pstmt.setInt(3, 1);
@@ -673,7 +674,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 */
 	public void updateCheckedPropsByType(final int seqno, MethylTaqmanProduct methylProduct, int type) {
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP1");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP1");
 
 			List seqTypes = new ArrayList();
 			if (type == 0)// sense
@@ -690,30 +691,30 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			PreparedStatement pstmt = null;
 			for (int i = 0; i < seqTypes.size(); i++) {
-				pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+				pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				pstmt.setInt(1, seqno);
 				pstmt.setInt(2, ((Integer) seqTypes.get(i)).intValue());
 				pstmt.executeUpdate();
 			}
 
-			qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP2");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP2");
 
 			// Seq types are taken by index 0, 1, 2, matching the methylated, unmethylated and
 			// untreated probe numbers. A type other than 0 or 1 leaves the list empty, and get(0)
 			// throws IndexOutOfBoundsException without being caught.
-			pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, seqno);
 			pstmt.setInt(2, methylProduct.getMethylatedProbeNo());
 			pstmt.setInt(3, ((Integer) seqTypes.get(0)).intValue());
 			pstmt.executeUpdate();
 
-			pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, seqno);
 			pstmt.setInt(2, methylProduct.getUnmethylatedProbeNo());
 			pstmt.setInt(3, ((Integer) seqTypes.get(1)).intValue());
 			pstmt.executeUpdate();
 
-			pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, seqno);
 			pstmt.setInt(2, methylProduct.getUntreatedProbeNo());
 			pstmt.setInt(3, ((Integer) seqTypes.get(2)).intValue());
@@ -728,44 +729,44 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 * Returns the first checked probe of the seq type. With no row, a new default probe is
 	 * returned instead of null.
 	 */
-	public MethylTaqmanProbe getBestPropsOnStrandType(int seqno, int methylTType) {
+	public MethylTaqmanProbe getBestTaqMan(int seqno, int methylTType) {
 		MethylTaqmanProbe Prop = new MethylTaqmanProbe();
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_ON_STRAND_TYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_ON_STRAND_TYPE_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 			h.put("#SEQTYPE#", new StringBuilder(String.valueOf(methylTType)).toString());
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			if (rs.next()) {
 
-				HashMap m = getColumnMap(0);
-				Prop.setSeqNo(rs.getInt(getColumn(m, "SEQNO")));
-				Prop.setProbeNo(rs.getInt(getColumn(m, "METHYLTAQMANNO")));
-				Prop.setType(rs.getInt(getColumn(m, "TYPE")));
-				Prop.setRating(rs.getFloat(getColumn(m, "RATING")));
-				Prop.setSeqBase(rs.getString(getColumn(m, "SEQBASE")));
-				Prop.setStartPos(rs.getInt(getColumn(m, "STARTPOS")));
-				Prop.setLength(rs.getByte(getColumn(m, "LENGTH")));
-				Prop.setTm(rs.getFloat(getColumn(m, "TM")));
-				Prop.setGcPercent(rs.getFloat(getColumn(m, "GCPER")));
-				Prop.setHairpinDgInternal(rs.getFloat(getColumn(m, "HPDGINTR")));
-				Prop.setHairpinDg3End(rs.getFloat(getColumn(m, "HPDG3END")));
-				Prop.setHairpinBondsInternal(rs.getInt(getColumn(m, "HPBONDINTR")));
-				Prop.setHairpinBonds3End(rs.getInt(getColumn(m, "HPBOND3END")));
-				Prop.setDimerDgInternal(rs.getFloat(getColumn(m, "DIMERDGINTR")));
-				Prop.setDimerDg3End(rs.getFloat(getColumn(m, "DIMERDG3END")));
-				Prop.setDimerBondsInternal(rs.getInt(getColumn(m, "DIMERBONDINTR")));
-				Prop.setDimerBonds3End(rs.getInt(getColumn(m, "DIMERBOND3END")));
-				Prop.setRunLength(rs.getInt(getColumn(m, "RUNLENGTH")));
-				Prop.setChecked(rs.getInt(getColumn(m, "CHECKED")));
-				Prop.setStatus(rs.getString(getColumn(m, "STATUS")));
-				Prop.setCgCount(rs.getInt(getColumn(m, "CGCOUNT")));
+				HashMap m = getColNamesMap(0);
+				Prop.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
+				Prop.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
+				Prop.setType(rs.getInt(getColumnName(m, "TYPE")));
+				Prop.setRating(rs.getFloat(getColumnName(m, "RATING")));
+				Prop.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				Prop.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
+				Prop.setLength(rs.getByte(getColumnName(m, "LENGTH")));
+				Prop.setTm(rs.getFloat(getColumnName(m, "TM")));
+				Prop.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
+				Prop.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				Prop.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				Prop.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				Prop.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				Prop.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				Prop.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
+				Prop.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				Prop.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				Prop.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
+				Prop.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
+				Prop.setStatus(rs.getString(getColumnName(m, "STATUS")));
+				Prop.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -781,38 +782,38 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		MethylTaqmanProbe methylProp = new MethylTaqmanProbe();
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			if (rs.next()) {
-				HashMap m = getColumnMap(0);
-				methylProp.setSeqNo(rs.getInt(getColumn(m, "SEQNO")));
-				methylProp.setProbeNo(rs.getInt(getColumn(m, "METHYLTAQMANNO")));
-				methylProp.setType(rs.getInt(getColumn(m, "TYPE")));
-				methylProp.setRating(rs.getFloat(getColumn(m, "RATING")));
-				methylProp.setSeqBase(rs.getString(getColumn(m, "SEQBASE")));
-				methylProp.setStartPos(rs.getInt(getColumn(m, "STARTPOS")));
-				methylProp.setLength(rs.getByte(getColumn(m, "LENGTH")));
-				methylProp.setTm(rs.getFloat(getColumn(m, "TM")));
-				methylProp.setGcPercent(rs.getFloat(getColumn(m, "GCPER")));
-				methylProp.setHairpinDgInternal(rs.getFloat(getColumn(m, "HPDGINTR")));
-				methylProp.setHairpinDg3End(rs.getFloat(getColumn(m, "HPDG3END")));
-				methylProp.setHairpinBondsInternal(rs.getInt(getColumn(m, "HPBONDINTR")));
-				methylProp.setHairpinBonds3End(rs.getInt(getColumn(m, "HPBOND3END")));
-				methylProp.setDimerDgInternal(rs.getFloat(getColumn(m, "DIMERDGINTR")));
-				methylProp.setDimerDg3End(rs.getFloat(getColumn(m, "DIMERDG3END")));
-				methylProp.setDimerBondsInternal(rs.getInt(getColumn(m, "DIMERBONDINTR")));
-				methylProp.setDimerBonds3End(rs.getInt(getColumn(m, "DIMERBOND3END")));
-				methylProp.setRunLength(rs.getInt(getColumn(m, "RUNLENGTH")));
-				methylProp.setChecked(rs.getInt(getColumn(m, "CHECKED")));
-				methylProp.setStatus(rs.getString(getColumn(m, "STATUS")));
-				methylProp.setCgCount(rs.getInt(getColumn(m, "CGCOUNT")));
+				HashMap m = getColNamesMap(0);
+				methylProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
+				methylProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
+				methylProp.setType(rs.getInt(getColumnName(m, "TYPE")));
+				methylProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
+				methylProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				methylProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
+				methylProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
+				methylProp.setTm(rs.getFloat(getColumnName(m, "TM")));
+				methylProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
+				methylProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				methylProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				methylProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				methylProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				methylProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				methylProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
+				methylProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				methylProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
+				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
+				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
+				methylProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
 
 			}
 		} catch (Exception e) {
@@ -829,37 +830,37 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		TaqmanProbe taqmanProp = new TaqmanProbe();
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs.next()) {
-				HashMap m = getColumnMap(0);
-				taqmanProp.setSeqNo(rs.getInt(getColumn(m, "SEQNO")));
-				taqmanProp.setProbeNo(rs.getInt(getColumn(m, "METHYLTAQMANNO")));
-				taqmanProp.setType(rs.getInt(getColumn(m, "TYPE")));
-				taqmanProp.setRating(rs.getFloat(getColumn(m, "RATING")));
-				taqmanProp.setSeqBase(rs.getString(getColumn(m, "SEQBASE")));
-				taqmanProp.setStartPos(rs.getInt(getColumn(m, "STARTPOS")));
-				taqmanProp.setLength(rs.getByte(getColumn(m, "LENGTH")));
-				taqmanProp.setTm(rs.getFloat(getColumn(m, "TM")));
-				taqmanProp.setGcPercent(rs.getFloat(getColumn(m, "GCPER")));
-				taqmanProp.setHairpinDgInternal(rs.getFloat(getColumn(m, "HPDGINTR")));
-				taqmanProp.setHairpinDg3End(rs.getFloat(getColumn(m, "HPDG3END")));
-				taqmanProp.setHairpinBondsInternal(rs.getInt(getColumn(m, "HPBONDINTR")));
-				taqmanProp.setHairpinBonds3End(rs.getInt(getColumn(m, "HPBOND3END")));
-				taqmanProp.setDimerDgInternal(rs.getFloat(getColumn(m, "DIMERDGINTR")));
-				taqmanProp.setDimerDg3End(rs.getFloat(getColumn(m, "DIMERDG3END")));
-				taqmanProp.setDimerBondsInternal(rs.getInt(getColumn(m, "DIMERBONDINTR")));
-				taqmanProp.setDimerBonds3End(rs.getInt(getColumn(m, "DIMERBOND3END")));
-				taqmanProp.setRunLength(rs.getInt(getColumn(m, "RUNLENGTH")));
-				taqmanProp.setChecked(rs.getInt(getColumn(m, "CHECKED")));
-				taqmanProp.setStatus(rs.getString(getColumn(m, "STATUS")));
+				HashMap m = getColNamesMap(0);
+				taqmanProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
+				taqmanProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
+				taqmanProp.setType(rs.getInt(getColumnName(m, "TYPE")));
+				taqmanProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
+				taqmanProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				taqmanProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
+				taqmanProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
+				taqmanProp.setTm(rs.getFloat(getColumnName(m, "TM")));
+				taqmanProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
+				taqmanProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				taqmanProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				taqmanProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				taqmanProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				taqmanProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				taqmanProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
+				taqmanProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				taqmanProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				taqmanProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
+				taqmanProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
+				taqmanProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
 
 			}
 		} catch (Exception e) {
@@ -873,43 +874,43 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 * Returns every checked probe of seqno in result order. An error ends the list early, keeping
 	 * the rows read so far.
 	 */
-	public List getBestPropsList(int seqno) {
+	public List getCheckedMethylTaqManList(int seqno) {
 		List propsList = new ArrayList();
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs.next()) {
-				HashMap m = getColumnMap(0);
+				HashMap m = getColNamesMap(0);
 				MethylTaqmanProbe methylProp = new MethylTaqmanProbe();
-				methylProp.setSeqNo(rs.getInt(getColumn(m, "SEQNO")));
-				methylProp.setProbeNo(rs.getInt(getColumn(m, "METHYLTAQMANNO")));
-				methylProp.setType(rs.getInt(getColumn(m, "TYPE")));
-				methylProp.setRating(rs.getFloat(getColumn(m, "RATING")));
-				methylProp.setSeqBase(rs.getString(getColumn(m, "SEQBASE")));
-				methylProp.setStartPos(rs.getInt(getColumn(m, "STARTPOS")));
-				methylProp.setLength(rs.getByte(getColumn(m, "LENGTH")));
-				methylProp.setTm(rs.getFloat(getColumn(m, "TM")));
-				methylProp.setGcPercent(rs.getFloat(getColumn(m, "GCPER")));
-				methylProp.setHairpinDgInternal(rs.getFloat(getColumn(m, "HPDGINTR")));
-				methylProp.setHairpinDg3End(rs.getFloat(getColumn(m, "HPDG3END")));
-				methylProp.setHairpinBondsInternal(rs.getInt(getColumn(m, "HPBONDINTR")));
-				methylProp.setHairpinBonds3End(rs.getInt(getColumn(m, "HPBOND3END")));
-				methylProp.setDimerDgInternal(rs.getFloat(getColumn(m, "DIMERDGINTR")));
-				methylProp.setDimerDg3End(rs.getFloat(getColumn(m, "DIMERDG3END")));
-				methylProp.setDimerBondsInternal(rs.getInt(getColumn(m, "DIMERBONDINTR")));
-				methylProp.setDimerBonds3End(rs.getInt(getColumn(m, "DIMERBOND3END")));
-				methylProp.setRunLength(rs.getInt(getColumn(m, "RUNLENGTH")));
-				methylProp.setChecked(rs.getInt(getColumn(m, "CHECKED")));
-				methylProp.setStatus(rs.getString(getColumn(m, "STATUS")));
-				methylProp.setCgCount(rs.getInt(getColumn(m, "CGCOUNT")));
+				methylProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
+				methylProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
+				methylProp.setType(rs.getInt(getColumnName(m, "TYPE")));
+				methylProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
+				methylProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				methylProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
+				methylProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
+				methylProp.setTm(rs.getFloat(getColumnName(m, "TM")));
+				methylProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
+				methylProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				methylProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				methylProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				methylProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				methylProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				methylProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
+				methylProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				methylProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
+				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
+				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
+				methylProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
 
 				propsList.add(methylProp);
 			}
@@ -919,43 +920,43 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		return propsList;
 	}
 
-	public List getBestPropsListOnStrand(int seqno, int methylTType) {
+	public List getCheckedMethylTaqManList(int seqno, int methylTType) {
 		List propsList = new ArrayList();
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_ON_STRAND_TYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_ON_STRAND_TYPE_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 			h.put("#SEQTYPE#", new StringBuilder(String.valueOf(methylTType)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs.next()) {
-				HashMap m = getColumnMap(0);
+				HashMap m = getColNamesMap(0);
 				MethylTaqmanProbe methylProp = new MethylTaqmanProbe();
-				methylProp.setSeqNo(rs.getInt(getColumn(m, "SEQNO")));
-				methylProp.setProbeNo(rs.getInt(getColumn(m, "METHYLTAQMANNO")));
-				methylProp.setType(rs.getInt(getColumn(m, "TYPE")));
-				methylProp.setRating(rs.getFloat(getColumn(m, "RATING")));
-				methylProp.setSeqBase(rs.getString(getColumn(m, "SEQBASE")));
-				methylProp.setStartPos(rs.getInt(getColumn(m, "STARTPOS")));
-				methylProp.setLength(rs.getByte(getColumn(m, "LENGTH")));
-				methylProp.setTm(rs.getFloat(getColumn(m, "TM")));
-				methylProp.setGcPercent(rs.getFloat(getColumn(m, "GCPER")));
-				methylProp.setHairpinDgInternal(rs.getFloat(getColumn(m, "HPDGINTR")));
-				methylProp.setHairpinDg3End(rs.getFloat(getColumn(m, "HPDG3END")));
-				methylProp.setHairpinBondsInternal(rs.getInt(getColumn(m, "HPBONDINTR")));
-				methylProp.setHairpinBonds3End(rs.getInt(getColumn(m, "HPBOND3END")));
-				methylProp.setDimerDgInternal(rs.getFloat(getColumn(m, "DIMERDGINTR")));
-				methylProp.setDimerDg3End(rs.getFloat(getColumn(m, "DIMERDG3END")));
-				methylProp.setDimerBondsInternal(rs.getInt(getColumn(m, "DIMERBONDINTR")));
-				methylProp.setDimerBonds3End(rs.getInt(getColumn(m, "DIMERBOND3END")));
-				methylProp.setRunLength(rs.getInt(getColumn(m, "RUNLENGTH")));
-				methylProp.setChecked(rs.getInt(getColumn(m, "CHECKED")));
-				methylProp.setStatus(rs.getString(getColumn(m, "STATUS")));
-				methylProp.setCgCount(rs.getInt(getColumn(m, "CGCOUNT")));
+				methylProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
+				methylProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
+				methylProp.setType(rs.getInt(getColumnName(m, "TYPE")));
+				methylProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
+				methylProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				methylProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
+				methylProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
+				methylProp.setTm(rs.getFloat(getColumnName(m, "TM")));
+				methylProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
+				methylProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				methylProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				methylProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				methylProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				methylProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				methylProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
+				methylProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				methylProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
+				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
+				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
+				methylProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
 
 				propsList.add(methylProp);
 			}
@@ -970,15 +971,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 */
 	public List getBestProbeNos(int seqno) {
 		String no = "";
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap h = new HashMap();
 		List probeNos = new ArrayList();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#PB_CHECKED#", "1");
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
 		try {
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				no = Integer.toString(rs.getInt(getColumnName(0, "METHYLTAQMANNO")));
 				probeNos.add(no);
@@ -997,15 +998,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 */
 	public void printAllProbeDetails(int seqno, int methylSeqType) {
 		String no = "";
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ALL_PROBES_DETAILS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROBES_DETAILS_QRY");
 		HashMap h = new HashMap();
 		List ppairDetails = new ArrayList();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#METHYLSEQTYPE#", new StringBuilder(String.valueOf(methylSeqType)).toString());
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
 		try {
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				System.out.println("Start Pos >>> " + rs.getInt("STARTPOS") + "    End Pos >>> " + (rs.getInt("STARTPOS") + rs.getInt("LENGTH")) + "     MEthylSeqType >>> " + rs.getInt("SEQTYPE") + "    Probe No >>> " + rs.getInt("METHYLTAQMANNO"));
 			}
@@ -1036,46 +1037,46 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	/**
 	 * Reads all probes of one seq type, including the selected pair and the primer pair list.
 	 */
-	public List getAllPropsWithType(int seqno, final int methylType) {
+	public List getAllMethylTaqManListForStrand(int seqno, final int methylType) {
 
 		List props = new ArrayList();
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ALL_PROPS_QRY_WITH_TYPE");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY_WITH_TYPE");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#METHYLSEQTYPE#", new StringBuilder(String.valueOf(methylType)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
-				HashMap m = getColumnMap(0);
+				HashMap m = getColNamesMap(0);
 				MethylTaqmanProbe methylProp = new MethylTaqmanProbe();
-				methylProp.setSeqNo(rs.getInt(getColumn(m, "SEQNO")));
-				methylProp.setProbeNo(rs.getInt(getColumn(m, "METHYLTAQMANNO")));
-				methylProp.setType(rs.getInt(getColumn(m, "TYPE")));
-				methylProp.setRating(rs.getFloat(getColumn(m, "RATING")));
-				methylProp.setSeqBase(rs.getString(getColumn(m, "SEQBASE")));
-				methylProp.setStartPos(rs.getInt(getColumn(m, "STARTPOS")));
-				methylProp.setLength(rs.getByte(getColumn(m, "LENGTH")));
-				methylProp.setTm(rs.getFloat(getColumn(m, "TM")));
-				methylProp.setGcPercent(rs.getFloat(getColumn(m, "GCPER")));
-				methylProp.setHairpinDgInternal(rs.getFloat(getColumn(m, "HPDGINTR")));
-				methylProp.setHairpinDg3End(rs.getFloat(getColumn(m, "HPDG3END")));
-				methylProp.setHairpinBondsInternal(rs.getInt(getColumn(m, "HPBONDINTR")));
-				methylProp.setHairpinBonds3End(rs.getInt(getColumn(m, "HPBOND3END")));
-				methylProp.setDimerDgInternal(rs.getFloat(getColumn(m, "DIMERDGINTR")));
-				methylProp.setDimerDg3End(rs.getFloat(getColumn(m, "DIMERDG3END")));
-				methylProp.setDimerBondsInternal(rs.getInt(getColumn(m, "DIMERBONDINTR")));
-				methylProp.setDimerBonds3End(rs.getInt(getColumn(m, "DIMERBOND3END")));
-				methylProp.setRunLength(rs.getInt(getColumn(m, "RUNLENGTH")));
-				methylProp.setChecked(rs.getInt(getColumn(m, "CHECKED")));
-				methylProp.setStatus(rs.getString(getColumn(m, "STATUS")));
-				methylProp.setCgCount(rs.getInt(getColumn(m, "CGCOUNT")));
-				methylProp.setSelectedPrimerPairNo(rs.getInt(getColumn(m, "SELPPAIRNO")));
+				methylProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
+				methylProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
+				methylProp.setType(rs.getInt(getColumnName(m, "TYPE")));
+				methylProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
+				methylProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				methylProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
+				methylProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
+				methylProp.setTm(rs.getFloat(getColumnName(m, "TM")));
+				methylProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
+				methylProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				methylProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				methylProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				methylProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				methylProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				methylProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
+				methylProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				methylProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
+				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
+				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
+				methylProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
+				methylProp.setSelectedPrimerPairNo(rs.getInt(getColumnName(m, "SELPPAIRNO")));
 				// The stored list is copied into a TreeSet, so the pair numbers come back sorted
 				// with duplicates removed. A null column throws here, and the exception ends the
 				// loop.
-				methylProp.setPrimerPairList(new TreeSet((List) rs.getObject(getColumn(m, "PPAIRLIST"))));
+				methylProp.setPrimerPairList(new TreeSet((List) rs.getObject(getColumnName(m, "PPAIRLIST"))));
 
 				props.add(methylProp);
 			}
@@ -1089,8 +1090,8 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	public void updateSelectedPmr(int seqno, int primerPairNo) {
 
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_SEL_PMR_QRY");
-			PreparedStatement pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEL_PMR_QRY");
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, primerPairNo);
 			pstmt.setInt(2, seqno);
 			pstmt.setInt(3, 1);
@@ -1112,18 +1113,18 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ASSOCIATED_PRM_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRM_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			HashMap m = null;
 			if (rs.next()) {
-				m = getColumnMap(0);
-				primerList = (List) rs.getObject(getColumn(m, "PPAIRLIST"));
-				int id = rs.getInt(getColumn(m, "SELPPAIRNO"));
+				m = getColNamesMap(0);
+				primerList = (List) rs.getObject(getColumnName(m, "PPAIRLIST"));
+				int id = rs.getInt(getColumnName(m, "SELPPAIRNO"));
 
 			}
 		} catch (SQLException e) {
@@ -1141,17 +1142,17 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ASSOCIATED_PRB_PRM_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRB_PRM_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			HashMap m = null;
 			while (rs.next()) {
-				m = getColumnMap(0);
-				primerSet.add((List) rs.getObject(getColumn(m, "PPAIRLIST")));
+				m = getColNamesMap(0);
+				primerSet.add((List) rs.getObject(getColumnName(m, "PPAIRLIST")));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -1165,18 +1166,18 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ASSOCIATED_PRB_PRM_STRAND_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRB_PRM_STRAND_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#SEQTYPE#", new StringBuilder(String.valueOf(seqType)).toString());
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			HashMap m = null;
 			while (rs.next()) {
-				m = getColumnMap(0);
-				primerSet.add((List) rs.getObject(getColumn(m, "PPAIRLIST")));
+				m = getColNamesMap(0);
+				primerSet.add((List) rs.getObject(getColumnName(m, "PPAIRLIST")));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -1198,15 +1199,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_ALT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALT_PROPS_QRY");
 			HashMap h = new HashMap();
 			h.put("#COLUMNSSET#", colSet);
 			h.put("#PB_NO#", new StringBuilder(String.valueOf(ppairNo)).toString());
 			h.put("#SEQNOSET#", new Integer(seqno));
 			h.put("#PPNOS_STR#", probeNosStr);
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1233,16 +1234,16 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			String probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_ALT_PROPS_STRAND_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALT_PROPS_STRAND_QRY");
 			HashMap h = new HashMap();
 			h.put("#COLUMNSSET#", colSet);
 			h.put("#PB_NO#", new StringBuilder(String.valueOf(ppairNo)).toString());
 			h.put("#SEQNOSET#", new Integer(seqno));
 			h.put("#PPNOS_STR#", probeNosStr);
 			h.put("#METHYLSEQTYPE#", seqTypeSet);
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1258,15 +1259,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		String ret = null;
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_SNPSTATUS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNPSTATUS_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
-				HashMap m = getColumnMap(0);
+				HashMap m = getColNamesMap(0);
 				ret = rs.getString("SNPSTATUS");
 			}
 
@@ -1286,19 +1287,19 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		try {
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ASSOCIATED_PRM_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRM_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			HashMap m = null;
 			while (rs.next()) {
 
-				m = getColumnMap(0);
-				primerSet.add((List) rs.getObject(getColumn(m, "PPAIRLIST")));
+				m = getColNamesMap(0);
+				primerSet.add((List) rs.getObject(getColumnName(m, "PPAIRLIST")));
 
 			}
 		} catch (SQLException e) {
@@ -1331,7 +1332,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		// Takes the primer pair set of the checked probe set on this strand and turns it into an
 		// IN set for the query.
-		String primerNos = SequenceUtil.formatListAsParens(getBestMethylSet(seqno, methylStrandOligoType).getPrimerPairSetList());
+		String primerNos = SequenceUtil.formatListAsParens(getBestMethylAssayProbeSet(seqno, methylStrandOligoType).getPrimerPairSetList());
 		primerNos = primerNos.replace('[', '(');
 		primerNos = primerNos.replace(']', ')');
 
@@ -1353,15 +1354,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 				break;
 			}
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ASSOCIATED_STRAND_PRM_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_STRAND_PRM_QRY");
 			HashMap h = new HashMap();
 			h.put("#PRIMERPAIRTYPE#", primerPairType);
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(methylStrandOligoType)).toString());
 			h.put("#PRIMERPAIRSETNO#", new StringBuilder(String.valueOf(primerNos)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				List primerList = new ArrayList();
 				// Each pair number is wrapped in its own one-element list, so the result has the
@@ -1397,7 +1398,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			seqStr = seqStr.replace('[', '(');
 			seqStr = seqStr.replace(']', ')');
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_STRANDS_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_STRANDS_PROPS_QRY");
 
 			HashMap h = new HashMap();
 
@@ -1407,9 +1408,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			h.put("#SEQNOSET#", seqStr);
 			h.put("#METHYLSEQTYPE#", seqTypeSet);
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1419,7 +1420,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	}
 
 	@Override
-	public ResultSet queryResultSet(List cols, List seqNos) {
+	public ResultSet getExportRS(List cols, List seqNos) {
 		ResultSet rs = null;
 		try {
 			String colSet = cols.toString().replace('[', ' ');
@@ -1430,7 +1431,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			seqStr = seqStr.replace('[', '(');
 			seqStr = seqStr.replace(']', ')');
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
 
 			HashMap h = new HashMap();
 
@@ -1439,9 +1440,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			h.put("#PB_CHECKED#", "1");
 			h.put("#SEQNOSET#", seqStr);
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1457,14 +1458,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		try {
 			List probeNos = new ArrayList();
 			int seqnos = seqno;
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BESTPROBES_PER_SEQ");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BESTPROBES_PER_SEQ");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs.next()) {
 
@@ -1486,15 +1487,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		try {
 			List probeNos = new ArrayList();
 			int seqnos = seqno;
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BESTPROBES_PER_STRANDTYPE");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BESTPROBES_PER_STRANDTYPE");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#PB_CHECKED#", "1");
 			h.put("#METHYLSEQTYPE#", methSeqTypeSet);
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs.next()) {
 
@@ -1525,7 +1526,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			String pbNosStr = SequenceUtil.formatListAsParens(pbNos);
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_ALLPRIMERPROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALLPRIMERPROPS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#COLUMNSSET#", colSet);
@@ -1533,9 +1534,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			h.put("#PPNOS_STR#", pbNosStr);
 			h.put("#SEQNOSET#", new Integer(seqno));
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1562,7 +1563,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			String pbNosStr = SequenceUtil.formatListAsParens(pbNos);
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_STRANDS_ALLPRIMERPROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_STRANDS_ALLPRIMERPROPS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#COLUMNSSET#", colSet);
@@ -1571,9 +1572,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			h.put("#SEQNOSET#", new Integer(seqno));
 			h.put("#METHYLSEQTYPE#", seqTypeSet);
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1598,16 +1599,16 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 			probeNosStr = SequenceUtil.formatListAsParens(probeNos);
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_SNPALLPRIMERPROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_SNPALLPRIMERPROPS_QRY");
 
 			HashMap h = new HashMap();
 			h.put("#COLUMNSSET#", colSet);
 			h.put("#PBNOS_STR#", probeNosStr);
 			h.put("#PPNOS_STR#", snpQry);
 			h.put("#SEQNOSET#", new Integer(seqNo));
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1620,13 +1621,13 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		List probeNos = new ArrayList();
 
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_PROBES_PER_SEQ");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBES_PER_SEQ");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs.next()) {
 				probeNos.add(new Integer(rs.getInt("METHYLTAQMANNO")));
@@ -1644,14 +1645,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		List probeNos = new ArrayList();
 
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_PROBES_PER_STRAND_SEQ");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBES_PER_STRAND_SEQ");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#SEQTYPE#", new StringBuilder(String.valueOf(methSeqType)).toString());
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs.next()) {
 				probeNos.add(new Integer(rs.getInt("METHYLTAQMANNO")));
@@ -1685,16 +1686,16 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			if (printType == 39) {
 				isParam = 0;
 				if (isAlt)
-					qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "PRINT_PROPS_BLAST_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_BLAST_QRY");
 				else
-					qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "PRINT_PROPS_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_QRY");
 
 			} else {
 				isParam = 1;
 				if (isAlt)
-					qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "PRINT_PARAMS_BLAST_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_BLAST_QRY");
 				else
-					qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "PRINT_PARAMS_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_QRY");
 			}
 			HashMap h = new HashMap();
 
@@ -1709,9 +1710,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 				h.put("#USEDFOR#", "7");
 			}
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1739,17 +1740,17 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			if (printType == 39) {
 				isParam = 0;
 				if (isAlt)
-					qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "PRINT_PROPS_BLAST_ON_SEQTYPES_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_BLAST_ON_SEQTYPES_QRY");
 				else
-					qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "PRINT_PROPS_ON_SEQTYPES_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_ON_SEQTYPES_QRY");
 
 				Debug.println("NO PARAM INCLUDED>>>>>" + qry);
 			} else {
 				isParam = 1;
 				if (isAlt)
-					qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "PRINT_PARAMS_BLAST_ON_SEQTYPES_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_BLAST_ON_SEQTYPES_QRY");
 				else
-					qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "PRINT_PARAMS_ON_SEQTYPES_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_ON_SEQTYPES_QRY");
 
 				Debug.println("SEARCH PARAM INCLUDED>>>>>" + qry);
 			}
@@ -1768,9 +1769,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 				h.put("#USEDFOR#", "7");
 			}
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1792,16 +1793,16 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			probeNosStr = probeNosStr.replace('[', '(');
 			probeNosStr = probeNosStr.replace(']', ')');
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_ERROR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
 
 			HashMap h = new HashMap();
 
 			h.put("#COLUMNSSET#", colSet);
 			h.put("#SEQNOSET#", probeNosStr);
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1824,7 +1825,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			probeNosStr = probeNosStr.replace('[', '(');
 			probeNosStr = probeNosStr.replace(']', ')');
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_ERROR_STRAND_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_STRAND_QRY");
 
 			HashMap h = new HashMap();
 
@@ -1833,9 +1834,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			h.put("#METHYLSEQTYPE#", seqTypeSet);
 		
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1853,16 +1854,16 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 			probeNosStr = probeNosStr.replace('[', '(');
 			probeNosStr = probeNosStr.replace(']', ')');
 
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "EXPORT_NOTPERF_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
 
 			HashMap h = new HashMap();
 
 			h.put("#COLUMNSSET#", colSet);
 			h.put("#SEQNOSET#", probeNosStr);
 
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		} catch (Exception u) {
 			u.printStackTrace();
@@ -1880,7 +1881,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		String blastSeta = "( 0,1,2,3,4,5 )";
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "BLAST_TAQMAN_JOIN_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_TAQMAN_JOIN_QRY");
 
 		HashMap h = new HashMap();
 
@@ -1890,9 +1891,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		h.put("#TYPESET#", blastSeta);
 		h.put("#PB_CHECKED#", "1");
 
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-		ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		while (rs.next()) {
 			primerPairNo = rs.getInt("PRIMERPAIRNO");
@@ -1907,12 +1908,12 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	public int getUsedCpgIslandNo(int seqno) {
 		int islandNo = -1;
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_USED_CPGISLANDNO_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_USED_CPGISLANDNO_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				islandNo = rs.getInt("CPGISLANDNO");
 			}
@@ -1931,7 +1932,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		String blastSeta = "( 2,3,4,5 )";
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "BLAST_TAQMAN_JOIN_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_TAQMAN_JOIN_QRY");
 
 		HashMap h = new HashMap();
 
@@ -1941,9 +1942,9 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		h.put("#TYPESET#", blastSeta);
 		h.put("#PB_CHECKED#", "1");
 
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-		ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 		while (rs.next()) {
 
@@ -1956,21 +1957,21 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	/**
 	 * Returns the type of the last checked probe row, or -1 when there is none.
 	 */
-	public int getBestType(int seqno) {
+	public int getType(int seqno) {
 
 		int ret = -1;
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 
 		HashMap h = new HashMap();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#PB_CHECKED#", "1");
 
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
 		ResultSet rs = null;
 		try {
-			rs = DatabaseAccess.getLogger().executeQuery(qry);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				ret = rs.getInt("TYPE");
 			}
@@ -1989,16 +1990,16 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 
 		final int type = 0;
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 
 		HashMap h = new HashMap();
 		List probeNos = new ArrayList();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#PB_CHECKED#", "1");
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 		try {
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				no = Integer.toString(rs.getInt(getColumnName(type, "TAQMANNO")));
 				probeNos.add(no);
@@ -2015,14 +2016,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	/**
 	 * seqField is not used; the error text is stored against seqno only.
 	 */
-	public void updateErr(final String seqField, final int seqno, final String errStr) {
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_ERR_QRY");
+	public void addSearchError(final String seqField, final int seqno, final String errStr) {
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
 		int pbIncrementer = 0;
 		try {
-			PreparedStatement pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setString(1, errStr);
 			pstmt.setInt(2, seqno);
-			DatabaseAccess.getLogger().executeStatement(pstmt);
+			PAppDataBase.getDatabase().executeUpdate(pstmt);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -2032,14 +2033,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 * Same as updateErr, limited to one seq type.
 	 */
 	public void updateErrWithType(final String seqField, final int seqno, final int methSeqType, final String errStr) {
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_ERR_QRY_WITH_TYPE");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY_WITH_TYPE");
 		int pbIncrementer = 0;
 		try {
-			PreparedStatement pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setString(1, errStr);
 			pstmt.setInt(2, seqno);
 			pstmt.setInt(3, methSeqType);
-			DatabaseAccess.getLogger().executeStatement(pstmt);
+			PAppDataBase.getDatabase().executeUpdate(pstmt);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -2052,12 +2053,12 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	public String getErr(int seqno) {
 		String error = "";
 		try {
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				error = rs.getString("METHYLTAQMANERROR");
 			}
@@ -2071,21 +2072,21 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	/**
 	 * Returns the checked probe set of the strand, or a default product when there is none.
 	 */
-	public MethylTaqmanProduct getBestMethylSet(int seqno, int methylStrandOligoType) {
+	public MethylTaqmanProduct getBestMethylAssayProbeSet(int seqno, int methylStrandOligoType) {
 		MethylTaqmanProduct methylProduct = new MethylTaqmanProduct();
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_BEST_METHYL_TAQMAN_SET_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_METHYL_TAQMAN_SET_PROPS_QRY");
 		String widget = "";
 
 		HashMap h = new HashMap();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#PB_CHECKED#", "1");
 		h.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(methylStrandOligoType)).toString());
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
 		try {
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				methylProduct.setProbeSetNo(rs.getInt("PROBESETNO"));
 				methylProduct.setStrandOligoType(rs.getInt("METHYLSTRANDOLIGOTYPE"));
@@ -2111,18 +2112,18 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	public MethylTaqmanProduct getMethylAssaySet(int seqno, int methylStrandOligoType, int probeSetNo) {
 		MethylTaqmanProduct methylProduct = new MethylTaqmanProduct();
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_METHYL_ASSAY_PROBE_SET_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_METHYL_ASSAY_PROBE_SET_PROPS_QRY");
 		String widget = "";
 
 		HashMap h = new HashMap();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#PROBESETNO#", new StringBuilder(String.valueOf(probeSetNo)).toString());
 		h.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(methylStrandOligoType)).toString());
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
 		try {
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			if (rs.next()) {
 				methylProduct.setProbeSetNo(rs.getInt("PROBESETNO"));
 				methylProduct.setStrandOligoType(rs.getInt("METHYLSTRANDOLIGOTYPE"));
@@ -2150,17 +2151,17 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		List methylSets = new ArrayList();
 		MethylTaqmanProduct methylProduct = new MethylTaqmanProduct();
 
-		String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ALL_METHYL_ASSAY_PROBE_SET_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_METHYL_ASSAY_PROBE_SET_QRY");
 		String widget = "";
 
 		HashMap h = new HashMap();
 		h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 		h.put("#METHYLSTRANDOLIGOTYPE#", new StringBuilder(String.valueOf(methylStrandOligoType)).toString());
-		qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
 		try {
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) 
 			{
 				MethylTaqmanProduct product = new MethylTaqmanProduct();
@@ -2261,14 +2262,14 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 				
 		try
 		{
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "GET_ALL_METHYLPROBES_PROPS_ON_PROBENO_TYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_METHYLPROBES_PROPS_ON_PROBENO_TYPE_QRY");
 			HashMap h = new HashMap();
 			h.put("#SEQNO#", new StringBuilder(String.valueOf(seqno)).toString());
 			h.put("#SEQTYPE#", new StringBuilder(String.valueOf(type)).toString());
 			h.put("#PBNOS_STR#", new StringBuilder(String.valueOf(probeStr)).toString());
-			qry = DatabaseAccess.getStatusHandler().fillPlaceholders(qry, h);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 
-			ResultSet rs = DatabaseAccess.getLogger().executeQuery(qry);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 
 			while (rs.next()) 
 			{
@@ -2398,30 +2399,30 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		MethylTaqmanProbe bestProp = new MethylTaqmanProbe();		
 		try 
 		{			
-				HashMap m = getColumnMap(0);
-				bestProp.setSeqNo(rs.getInt(getColumn(m, "SEQNO")));
-				bestProp.setProbeNo(rs.getInt(getColumn(m, "METHYLTAQMANNO")));
-				bestProp.setType(rs.getInt(getColumn(m, "TYPE")));
-				bestProp.setRating(rs.getFloat(getColumn(m, "RATING")));
-				bestProp.setSeqBase(rs.getString(getColumn(m, "SEQBASE")));
-				bestProp.setStartPos(rs.getInt(getColumn(m, "STARTPOS")));
-				bestProp.setLength(rs.getByte(getColumn(m, "LENGTH")));
-				bestProp.setTm(rs.getFloat(getColumn(m, "TM")));
-				bestProp.setGcPercent(rs.getFloat(getColumn(m, "GCPER")));
-				bestProp.setHairpinDgInternal(rs.getFloat(getColumn(m, "HPDGINTR")));
-				bestProp.setHairpinDg3End(rs.getFloat(getColumn(m, "HPDG3END")));
-				bestProp.setHairpinBondsInternal(rs.getInt(getColumn(m, "HPBONDINTR")));
-				bestProp.setHairpinBonds3End(rs.getInt(getColumn(m, "HPBOND3END")));
-				bestProp.setDimerDgInternal(rs.getFloat(getColumn(m, "DIMERDGINTR")));
-				bestProp.setDimerDg3End(rs.getFloat(getColumn(m, "DIMERDG3END")));
-				bestProp.setDimerBondsInternal(rs.getInt(getColumn(m, "DIMERBONDINTR")));
-				bestProp.setDimerBonds3End(rs.getInt(getColumn(m, "DIMERBOND3END")));
-				bestProp.setRunLength(rs.getInt(getColumn(m, "RUNLENGTH")));
-				bestProp.setChecked(rs.getInt(getColumn(m, "CHECKED")));
-				bestProp.setStatus(rs.getString(getColumn(m, "STATUS")));
-				bestProp.setCgCount(rs.getInt(getColumn(m, "CGCOUNT")));	
-				bestProp.setSelectedPrimerPairNo(rs.getInt(getColumn(m, "SELPPAIRNO")));
-				bestProp.setPrimerPairList(new TreeSet((List) rs.getObject(getColumn(m, "PPAIRLIST"))));			
+				HashMap m = getColNamesMap(0);
+				bestProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
+				bestProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
+				bestProp.setType(rs.getInt(getColumnName(m, "TYPE")));
+				bestProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
+				bestProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				bestProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
+				bestProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
+				bestProp.setTm(rs.getFloat(getColumnName(m, "TM")));
+				bestProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
+				bestProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				bestProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				bestProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				bestProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				bestProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				bestProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
+				bestProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				bestProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				bestProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
+				bestProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
+				bestProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
+				bestProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));	
+				bestProp.setSelectedPrimerPairNo(rs.getInt(getColumnName(m, "SELPPAIRNO")));
+				bestProp.setPrimerPairList(new TreeSet((List) rs.getObject(getColumnName(m, "PPAIRLIST"))));			
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -2571,7 +2572,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	 * Loads the chosen probe set from storage and marks its three probes as the checked ones for
 	 * the strand.
 	 */
-	public void updateSelectedProbes(int seqno, int selectedProbeSetNo, int methylStrandOligoType) {
+	public void updateSelectedProbeIndex(int seqno, int selectedProbeSetNo, int methylStrandOligoType) {
 		updateCheckedPropsByType(seqno, getMethylAssaySet(seqno, methylStrandOligoType, selectedProbeSetNo), methylStrandOligoType);
 	}
 	
@@ -2584,15 +2585,15 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 		try 
 		{
 			
-			String qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_CHK_PROPS_QRY_ON_PROBESET_STEP1");
-			PreparedStatement pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_ON_PROBESET_STEP1");
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, seqno);
 			pstmt.setInt(2, methylStrandOligoType);
 			pstmt.executeUpdate();
 			
-			qry = DatabaseAccess.getStatusHandler().getQuery(super.moduleName, "UPDATE_CHK_PROPS_QRY_ON_PROBESET_STEP2");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_ON_PROBESET_STEP2");
 			
-			pstmt = DatabaseAccess.getLogger().prepareStatement(qry);
+			pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			pstmt.setInt(1, seqno);
 			pstmt.setInt(2, probeSetNo);
 			pstmt.setInt(3, methylStrandOligoType);
@@ -2611,7 +2612,7 @@ public class MethylTaqmanQueries extends AbstractDao2 {
 	public void updateProbeSetChecked(int seqno, int probeSetNo, int methyLStrandOligoType) {
 
 		updateChkPropsOnProbeset(seqno, probeSetNo, methyLStrandOligoType);
-		updateSelectedProbes(seqno, probeSetNo, methyLStrandOligoType);
+		updateSelectedProbeIndex(seqno, probeSetNo, methyLStrandOligoType);
 		
 		Map selectedPbs = ManagerRegistry.getCpgIslandSettings().getSelectedProbes(seqno, methyLStrandOligoType);
 		ManagerRegistry.getCpgIslandSettings().saveSelectedProbes(seqno, selectedPbs, false);
