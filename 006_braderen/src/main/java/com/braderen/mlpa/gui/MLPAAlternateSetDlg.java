@@ -11,11 +11,11 @@ import com.braderen.mlpa.data.MLPASetInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.db.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.task.TaskListener;
+import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.TwoLineCellRenderer;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -65,7 +65,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 	public static int MLPA_SET_NUM_INDEX = 13;
 	public static int MLPA_SEQ_NUM_INDEX = 14;	
 
-	private TaskListener itsOligoManager;
+	private IOligoManager itsOligoManager;
 	
 	private int itsSelectedRow = 0; 
 	TableModel itsMLPASetTableModel;	
@@ -87,7 +87,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 	public MLPAAlternateSetDlg(TopFrame itsParentFrame, 
 							   String title,
 							   TableModel itsMLPASetTableModel, TableModel itsMLPASetResultTableModel,
-						   	   TaskListener prbMgr, 
+						   	   IOligoManager prbMgr, 
 						   	   String helpFile, 
 						   	   String helpSection,
 						   	   boolean replaceBtnEnb) 
@@ -318,7 +318,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 			
 			// Each sequence contributes a header row only when it has probe pairs, so sequences
 			// without pairs leave no trace in the result table.
-			List mlpaProbePairList = DataManager.getInstance().getProbePairs(seqNo, selectedSetNo);	
+			List mlpaProbePairList = DBModuleFactory.getMLPAProbeModule().getCheckedMLPAProbePairList(seqNo, selectedSetNo);	
 			
 			//Adding Header row
 			if(mlpaProbePairList.size()>0) 
@@ -354,8 +354,8 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 				if(mutationNo > 0) 
 				{
 					Vector data = new Vector();
-					String mutDesc = DataManager.getMutationData().getMutationName(seqNo, mutationNo);	
-					String mutBases = DataManager.getMutationData().getMutationBases(seqNo, mutationNo);
+					String mutDesc = DBModuleFactory.getMLPAMutationModule().getMutationSite(seqNo, mutationNo);	
+					String mutBases = DBModuleFactory.getMLPAMutationModule().getExonName(seqNo, mutationNo);
 					mutDesc = mutDesc+" ("+mutBases+")";
 											
 					data.add(mutDesc);
@@ -381,7 +381,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 
 					String exonList = "";							
 
-					List allExonList = DataManager.getMutationData().getExons(seqNo);
+					List allExonList = DBModuleFactory.getMLPAMutationModule().getExonListForSeq(seqNo);
 
 					String firstExon = new String("");
 					String lastExon = new String("");
@@ -573,7 +573,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 			// setSecStructBtnEnabled.
 			int selectedRow = (itsMLPASetResultTbl).getSelectedRow();
 	
-			itsOligoManager.setTableModel(selectedRow,itsMLPASetResultTableModel);				
+			itsOligoManager.showSecStructure(selectedRow,itsMLPASetResultTableModel);				
 		}
 	}
 	
@@ -615,7 +615,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg
 	 */
 	private void fetchData() 
 	{
-		ResultSet rs = DataManager.getInstance().getSetResults(itsMasterSetNo);
+		ResultSet rs = DBModuleFactory.getMLPAProbeModule().getAllSetsRS(itsMasterSetNo);
 		Vector data = new Vector();
 
 		if(rs != null) 

@@ -6,10 +6,10 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
-import com.braderen.mlpa.results.MLPAResultsController;
+import com.braderen.mlpa.manager.MLPAManager;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.storage.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -60,7 +60,7 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
 	public static final int MUTANT_RIGHT_PROBE = 3;
 	public static final int BLANK_ROW = 4;
 
-	private MLPAResultsController itsMLPAManager;
+	private MLPAManager itsMLPAManager;
 
 	private int itsNewSelectedProbePairNo = -1;
 	private String itsHelpFileName;
@@ -68,7 +68,7 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
 
 
 	public MLPAMutantAlternateProbeDlg(TopFrame parentFrame, String title, TableModel tm, String helpFileName, String iIndex,
-			boolean modal, MLPAResultsController mlpaManager, int mutNo) {
+			boolean modal, MLPAManager mlpaManager, int mutNo) {
 
 		super(parentFrame, title);
 
@@ -380,8 +380,8 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
 
 		// Fetches every probe pair stored for this sequence and mutation number; the -1 arguments
 		// are passed through unchanged for the other filters.
-		List mutationProbePairList = DataManager.getProbePairManager().getProbePairs(c.getSeqNo(), -1, itsMutationNo, -1);
-		DataManager.getProbeManager().loadProbes(c.getSeqNo());
+		List mutationProbePairList = DBModuleFactory.getMLPAProbeModule().getMLPAProbePairList(c.getSeqNo(), -1, itsMutationNo, -1);
+		DBModuleFactory.getMLPAMutationModule().getExonListForSeq(c.getSeqNo());
 
 		// Numbers the separator rows 1, 2, 3… so each pair's probes sit under a row showing "1.",
 		// "2." and so on.

@@ -7,14 +7,14 @@ import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.manager.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.data.StructureOligoData;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.ProbeSelectionListener;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.task.TaskListener;
+import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
@@ -62,7 +62,7 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 	
 	
 	public PamArrayAlternateProbeDlg(TopFrame parentFrame, String title,
-			TableModel model,  TaskListener taskListener,
+			TableModel model,  IOligoManager taskListener,
 			String listTitle, String btnTxt, boolean isProteinButtonEnabled,int frame, int size, int mutationNo) {
 		super(parentFrame, title, model, taskListener, listTitle, btnTxt, isProteinButtonEnabled,frame,size);
 		itsMutationNo = mutationNo;
@@ -260,7 +260,7 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 		// Only the first selected sequence is used.
 		SelectedSeqInfo seqInfo = ((SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0));
 		Vector dataV = new Vector();
-		List pamArrayProbeList = (List)DataManager.getPamArrayManager().getProbePairs(seqInfo.getSeqNo(),-1,itsMutationNo);
+		List pamArrayProbeList = (List)DBModuleFactory.getPamArrayModule().getPamArrayProbePairList(seqInfo.getSeqNo(),-1,itsMutationNo);
 		for(int fetchCnt = 0; fetchCnt <  pamArrayProbeList.size(); fetchCnt++){
 			Vector innerV = new Vector();
 			PamArrayProbePair probePairObj =(PamArrayProbePair)pamArrayProbeList.get(fetchCnt);
@@ -270,7 +270,7 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 			PamArrayProbe obj =(PamArrayProbe)l.get(j);
 			int probeType =  obj.getProbeType(); 
 			//For exon
-			List exonsList = (List)DataManager.getExonManager().getExons(seqInfo.getSeqNo());
+			List exonsList = (List)DBModuleFactory.getMLPAMutationModule().getExonListForSeq(seqInfo.getSeqNo());
 			String name1 = new String("");
 			String name2 = new String("");
 			String exonName = "";

@@ -10,11 +10,11 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.db.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.task.TaskListener;
+import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.TwoLineCellRenderer;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
@@ -67,7 +67,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
     private int              itsSelectedRow     = 0;
     
     /** The its oligo manager. */
-    private TaskListener  itsOligoManager;
+    private IOligoManager  itsOligoManager;
     
     /** The its alt table model. */
     TableModel itsPamArraySetTableModel;
@@ -120,7 +120,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
      */
     public PamArrayAlternateSetDlg(TopFrame parent, String title,
     		TableModel altTableModel, TableModel altResultTableModel,
-            TaskListener  parentMScanner, String helpFileName,
+            IOligoManager  parentMScanner, String helpFileName,
             String helpFileIndex, boolean enableReplaceBtn, boolean isMrnaSearch) {
 
         super(parent, title);
@@ -380,8 +380,8 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 				SelectedSeqInfo seqInfo = (SelectedSeqInfo) seqInfoLst.get(i);
 	            int seqNo = seqInfo.getSeqNo();
 	            String seqName = seqInfo.getAccNo();
-	            List probePairLst = DataManager.getPamArrayManager().getProbePairs(seqNo,pamArraySetNo);
-	            ResultSet searchResult = DataManager.getSearchManager().getSearchResults(seqNo,pamArraySetNo);
+	            List probePairLst = DBModuleFactory.getPamArrayModule().getCheckedPamArrayProbePairList(seqNo,pamArraySetNo);
+	            ResultSet searchResult = DBModuleFactory.getPamArrayPrimerModule().getPrimerRS(seqNo,pamArraySetNo);
 	            
 	        	// A grey header row with the sequence name opens each sequence that has probe
 	        	// pairs.
@@ -419,8 +419,8 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 		            // number 0 means no mutation.
 		            if (mutationNum > 0) {
 		            	Vector probePairVector = new Vector();
-		            	String mutationName = DataManager.getSequenceManager().getMutationName(seqNo,mutationNum);
-		            	String mutationDesc = DataManager.getSequenceManager().getMutationDescription(seqNo,mutationNum);
+		            	String mutationName = DBModuleFactory.getMLPAMutationModule().getMutationSite(seqNo,mutationNum);
+		            	String mutationDesc = DBModuleFactory.getMLPAMutationModule().getExonName(seqNo,mutationNum);
 		            	
 		        		String mutationValue = mutationName + " (" + mutationDesc + ")" ;
 		        		probePairVector.add(mutationValue);
@@ -499,7 +499,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 			            PamArrayProbe probe = (PamArrayProbe) probeLst.get(p);
 			            String exonName = "";
 			            // Exons are fetched again for every probe of the sequence.
-			            List exonLst = DataManager.getSequenceManager().getExons(seqNo);
+			            List exonLst = DBModuleFactory.getMLPAMutationModule().getExonListForSeq(seqNo);
                         String startExon = new String("");
                         String endExon = new String("");
                         int probeStartPos = probe.getstartPos();
@@ -719,7 +719,7 @@ protected void actions(ActionEvent ae) {
         		// Passes the selected result row, -1 if none, with the whole result model to the
         		// listener, which reads the row's columns itself.
         		int selRow = itsPamArraySetResultTbl.getSelectedRow();
-                itsOligoManager.setTableModel(selRow, itsPamArraySetResultTableModel);
+                itsOligoManager.showSecStructure(selRow, itsPamArraySetResultTableModel);
          }
     }
 
@@ -756,7 +756,7 @@ protected void actions(ActionEvent ae) {
     private void fetchData() {
         
     	// Loads the alternates of the master set; a null result set empties the table.
-    	ResultSet pamArrayResultSet = DataManager.getPamArrayManager().getPamArraySets(itsMasterSetNo);
+    	ResultSet pamArrayResultSet = DBModuleFactory.getPamArrayModule().getAllSetsRS(itsMasterSetNo);
 		
 		Vector pamArrayResultVector = new Vector();
 		if(pamArrayResultSet != null)

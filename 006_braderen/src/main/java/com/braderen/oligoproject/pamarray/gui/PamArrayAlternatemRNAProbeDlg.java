@@ -9,7 +9,7 @@ import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.manager.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.data.StructureOligoData;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.PrimerRowSelectionListener;
@@ -17,7 +17,7 @@ import com.braderen.oligoproject.general.gui.ProbeSelectionListener;
 import com.braderen.oligoproject.general.gui.RadioButtonPanel;
 import com.braderen.oligoproject.general.gui.StructurePanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.task.TaskListener;
+import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
@@ -74,7 +74,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
     						   String title,
     						   TableModel seqTableModel,
     						   TableModel primerTableModel,
-                               TaskListener taskListener,
+                               IOligoManager taskListener,
                                String thisDlgHash,
                                String itsDBName,
                                boolean isReplaceBtnEnb,
@@ -272,7 +272,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
     			// directly, before the fallback to row 0 below.
     			int seqNum =((Integer)itsTableModel.getValueAt(itsTable.getSelectedRow(),
 												PamArrayAlternateSetDlg.PAMARRAY_SEQ_NUM_INDEX)).intValue();
-    			String currentSeq = DataManager.getProbeDao().getSequence(seqNum);  
+    			String currentSeq = DBModuleFactory.getPamArrayModule().getAccNo(seqNum);  
     			SelectedSeqInfo seqInfo =  new SelectedSeqInfo(new Integer(seqNum), currentSeq,0);      	        
     			int rowNo = itsTable.getSelectedRow();                
     			if( rowNo == -1 )
@@ -295,7 +295,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
         SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);             
         Vector vctRecordSet = new Vector();
 
-        List list=DataManager.getProbeDao().getProbePairs(seqInfo.getSeqNo(),-1,itsMutationNo);
+        List list=DBModuleFactory.getPamArrayModule().getPamArrayProbePairList(seqInfo.getSeqNo(),-1,itsMutationNo);
         
         for (int i=0;i<list.size();i++)
         {
@@ -310,7 +310,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
                         		
                 // The exon list is the same for every probe, because it depends only on the
                 // sequence number.
-                List exonLst = DataManager.getExonDao().getExons(seqInfo.getSeqNo());
+                List exonLst = DBModuleFactory.getMLPAMutationModule().getExonListForSeq(seqInfo.getSeqNo());
         		String startExonName = new String("");
                 String endExonName = new String("");
                 String exonName =  "";
@@ -491,7 +491,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg{
             int checked = 1;
             SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0);
             int primerNo = itsTable.getSelectedRow();
-            rs = DataManager.getPrimerDao().getPrimers(seqInfo.getSeqNo(), -1, primerNo+1);
+            rs = DBModuleFactory.getPamArrayPrimerModule().getPamArrayPrimerRS(seqInfo.getSeqNo(), -1, primerNo+1);
             Vector vctRecordSet = new Vector();
             StructureOligoData index = new StructureOligoData();
             StructureOligoData rating = new StructureOligoData();

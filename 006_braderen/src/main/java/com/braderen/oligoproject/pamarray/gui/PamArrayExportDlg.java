@@ -8,11 +8,11 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.data.ExportData;
+import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.manager.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.oligoproject.sequence.gui.SequenceExpPanel;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -52,7 +52,7 @@ public class PamArrayExportDlg extends PAbstractDlg {
 	public final static int PAMARRAY_PARAM = itsBase++ ;
 	public final static int PRODUCT_PARAM = itsBase++ ;
 
-	private ExportData itsExportInfo;
+	private ExportInfo itsExportInfo;
 	private JButton itsSelectAllBtn, itsClearAllBtn;
 	private JTabbedPane itsPamArrayTabbedPane;
 	OutputOptPanel itsOutputOptPanel;
@@ -90,7 +90,7 @@ public class PamArrayExportDlg extends PAbstractDlg {
 		// adds these panels, and createPanels reads the saved parameters that seed them.
 		createPanels();
 		super.initializeComponents();
-		itsExportInfo = new ExportData();
+		itsExportInfo = new ExportInfo();
 		itsOkBtn.setText(MenuBundle.getValue("EXPORT_DLG_BTN"));
 		itsOkBtn.setActionCommand(MenuBundle.getValue("DIALOG_BUTTON_OK"));
 		//select all and clear all buttons
@@ -118,9 +118,9 @@ public class PamArrayExportDlg extends PAbstractDlg {
 		// The options panel is seeded from the same ExportOutputInfo entry as the output panel.
 		itsExpOptionsPanel = new PamArrayExportOptPanel((ExportOutputInfo) totalParam.get(new Integer(OUTPUT_PARAM)),"Export probe");
 		itsSeqExpPanel = new SequenceExpPanel((SequenceExportParameters) totalParam.get(new Integer(SEQ_PARAM)),seqGroupInfo);
-		HashMap pamArrayGrpInfo = DataManager.getInstance().getGroupInfo(0);
+		HashMap pamArrayGrpInfo = DBModuleFactory.getPamArrayModule().getColNamesMap(0);
 		itsPamArrayExpPanel = new PamArrayExpPanel((PamArrayExpParameters) totalParam.get(new Integer(PAMARRAY_PARAM)),pamArrayGrpInfo);
-        DataManager.getInstance().getGroupInfo(2);
+        DBModuleFactory.getPamArrayModule().getColNamesMap(2);
 	}
 
 	/**
@@ -132,10 +132,10 @@ public class PamArrayExportDlg extends PAbstractDlg {
 		itsSeqExpPanel.setValues();
 		itsPamArrayExpPanel.setValues();
 		itsExpOptionsPanel.setValues();
-		itsExportInfo.setOutputInfo(itsOutputOptPanel.getExportOutputInfo());
+		itsExportInfo.setExportOutputInfo(itsOutputOptPanel.getExportOutputInfo());
 		// Column lists are stored under the same integer keys that the saved map uses.
-		itsExportInfo.setDBColsList(new Integer(SEQ_PARAM),itsSeqExpPanel.getSequenceDBColsList());
-		itsExportInfo.setDBColsList(new Integer(PAMARRAY_PARAM),itsPamArrayExpPanel.getProbeDBColsList());
+		itsExportInfo.put(new Integer(SEQ_PARAM),itsSeqExpPanel.getSequenceDBColsList());
+		itsExportInfo.put(new Integer(PAMARRAY_PARAM),itsPamArrayExpPanel.getProbeDBColsList());
 		itsExportInfo.addHeaderList(itsSeqExpPanel.getHeaderList());
 		itsExportInfo.addHeaderList(itsPamArrayExpPanel.getHeaderList());
 
@@ -148,7 +148,7 @@ public class PamArrayExportDlg extends PAbstractDlg {
 		writeExportParam((Object)hm,FileBundle.getValue("PAMARRAY_EXPORT_PARAM"));
 	}
 
-	public ExportData getExportInfo() {
+	public ExportInfo getExportInfo() {
 		return itsExportInfo;
 	}
 

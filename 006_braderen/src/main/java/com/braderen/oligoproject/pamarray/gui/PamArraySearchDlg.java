@@ -6,7 +6,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.data.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
@@ -1106,7 +1106,7 @@ public class PamArraySearchDlg extends PAbstractDlg
 				seqSetName = probeSetSetNameStr.toUpperCase();
 				
 		
-				if( DataManager.getInstance().containsSetName( seqSetName ) )
+				if( DBModuleFactory.getPamArrayModule().isSetNameExists( seqSetName ) )
 				{					
 					show = true;
 					

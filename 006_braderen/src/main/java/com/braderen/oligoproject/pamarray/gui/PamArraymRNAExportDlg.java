@@ -9,8 +9,8 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.manager.DataManager;
-import com.braderen.oligoproject.general.data.ExportData;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -55,7 +55,7 @@ public class PamArraymRNAExportDlg extends PAbstractDlg {
 	public static final int PAMARRAY_PARAM = itsBase++;
 	public static final int PRIMER_PARAM = itsBase++;
 	
-	private ExportData itsExportInfo;
+	private ExportInfo itsExportInfo;
 
 	private JButton itsSelectAllBtn;
 	private JButton itsClearAllBtn;
@@ -113,7 +113,7 @@ public class PamArraymRNAExportDlg extends PAbstractDlg {
 		createPanels();
 		super.initializeComponents();
 
-		itsExportInfo = new ExportData();
+		itsExportInfo = new ExportInfo();
 
 		itsOkBtn.setText(MenuBundle.getValue("EXPORT_DLG_BTN"));
 		itsOkBtn.setActionCommand(MenuBundle.getValue("DIALOG_BUTTON_OK"));
@@ -159,12 +159,12 @@ public class PamArraymRNAExportDlg extends PAbstractDlg {
 				new Integer(SEQ_PARAM)), seqDBMap);
 
 		// Probe columns come from table column map 0 and primer columns from map 6.
-		HashMap mapProbeDBParameter = DataManager.getInstance().getTableColumnMap(0);
+		HashMap mapProbeDBParameter = DBModuleFactory.getPamArrayModule().getColNamesMap(0);
 
 		itsPamArrayExpPanel = new PamArrayExpPanel((PamArrayExpParameters) exportInfoMap
 				.get(new Integer(PAMARRAY_PARAM)), mapProbeDBParameter);
 
-		HashMap mapPrimerDBParameter = DataManager.getInstance().getTableColumnMap(6);
+		HashMap mapPrimerDBParameter = DBModuleFactory.getPamArrayModule().getColNamesMap(6);
 		itsPamArrayPrimerExpPanel = new PamArrayPrimerExpPanel(
 				(PamArrayPrimerExpParameter) exportInfoMap.get(new Integer(
 						PRIMER_PARAM)), mapPrimerDBParameter);
@@ -186,11 +186,11 @@ public class PamArraymRNAExportDlg extends PAbstractDlg {
 		itsExpOptionsPanel.setValues();
 		
 		itsExportInfo.setExportOutputInfo(itsOutputOptPanel.getExportOutputInfo());
-		itsExportInfo.setDBColsList(new Integer(SEQ_PARAM), itsSeqExpPanel
+		itsExportInfo.put(new Integer(SEQ_PARAM), itsSeqExpPanel
 				.getSequenceDBColsList());
-		itsExportInfo.setDBColsList(new Integer(PAMARRAY_PARAM), itsPamArrayExpPanel
+		itsExportInfo.put(new Integer(PAMARRAY_PARAM), itsPamArrayExpPanel
 				.getProbeDBColsList());
-		itsExportInfo.setDBColsList(new Integer(PRIMER_PARAM), itsPamArrayPrimerExpPanel
+		itsExportInfo.put(new Integer(PRIMER_PARAM), itsPamArrayPrimerExpPanel
 				.getPrimerDBColsList());
 		// Headers are added in the order sequence, probe, primer, the same order as the column
 		// lists.
@@ -215,12 +215,12 @@ public class PamArraymRNAExportDlg extends PAbstractDlg {
 	}
 
 	/**
-	 * It gives the ExportData object used to export the table data.
+	 * It gives the ExportInfo object used to export the table data.
 	 * 
-	 * @return itsExportInfo ExportData object containing all the
+	 * @return itsExportInfo ExportInfo object containing all the
 	 *         information about the export data.
 	 */
-	public ExportData getExportInfo() {
+	public ExportInfo getExportInfo() {
 		return itsExportInfo;
 	}
 

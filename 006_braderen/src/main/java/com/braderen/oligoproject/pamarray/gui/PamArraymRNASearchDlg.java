@@ -7,7 +7,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.data.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
@@ -1199,7 +1199,7 @@ public class PamArraymRNASearchDlg extends PAbstractDlg {
                 inputName = inputName.trim();
                 inputName = inputName.toUpperCase();
                 boolean validate = false;
-                if (DataManager.getInstance().containsSetName(inputName)) {
+                if (DBModuleFactory.getPamArrayModule().isSetNameExists(inputName)) {
                     validate = true;
                 }
                 if (!validate)

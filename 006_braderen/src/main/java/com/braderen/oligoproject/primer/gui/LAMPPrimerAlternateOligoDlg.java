@@ -5,7 +5,7 @@ import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.task.TaskListener;
+import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.toolkit300.help.HelpDialog;
 
@@ -70,7 +70,7 @@ public class LAMPPrimerAlternateOligoDlg extends PAbstractDlg {
 	
 
 	public LAMPPrimerAlternateOligoDlg(TopFrame Parent, String title,
-			TableModel tableModl, TaskListener taskListener,
+			TableModel tableModl, IOligoManager taskListener,
 			String helpFileName, String helpIndex, boolean isReplaceBtnEnb, 
 			int desFor, int currentlySelectedSetNo) {
 		super(Parent, title);

@@ -3,6 +3,8 @@ package com.braderen.common.primer.data;
 import com.braderen.common.oligo.data.OligoParameters;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data structure for storing Primer parameter values for
@@ -147,6 +149,7 @@ public class PrimerParameters extends OligoParameters implements Serializable
         itsCrossDimer3EndDG = p.itsCrossDimer3EndDG;
 
         itsMultiplexDGlimit = p.itsMultiplexDGlimit;
+        isSnpSpecificEvaluate = p.isSnpSpecificEvaluate;
         
         itsSearchEffort = p.itsSearchEffort;
         itsSearchLocation = p.itsSearchLocation;
@@ -940,4 +943,71 @@ public class PrimerParameters extends OligoParameters implements Serializable
 	final public int LENGTHRANGE_FROM = 0;
 	protected int itsLengthRangeFrom = LENGTHRANGE_FROM;
 
+
+	protected List itsSelectedExonsList = new ArrayList();
+	private boolean isSnpSpecificEvaluate = false;	//probes evaluation will be done according to SNP position
+	private String itsSinglePrimer;	//name of the primer to be analyzed
+	private boolean isSense = true;	//primer/probe sense/antisense strand
+
+	/**
+	 * Return a list of Exons, selected for run
+	 * @return List
+	 */
+	public List getSelectedExonsList()
+	{
+		return itsSelectedExonsList;
+	}
+
+	/**
+	 * Set a list of selected Exons
+	 * @param list List of selected Exons
+	 */
+	public void setSelectedExonsList(List list)
+	{
+		itsSelectedExonsList = list;
+	}
+
+	/**
+	 * Gets Sense or AntiSense
+	 */
+	public boolean isSense()
+	{
+		return isSense;
+	}
+	/**
+	 * set Sense or AntiSense
+	 */
+	public void setSense(boolean bool)
+	{
+		isSense = bool;
+	}
+
+	/**
+	 * Gets the name of the primer which need to be analyzed
+	 * @return primer name
+	 */
+	public String getSinglePrimer()
+	{
+		return itsSinglePrimer;
+	}
+	/**
+	 * Set name of the primer which need to be analyzed
+	 * @param name
+	 */
+	public void setSinglePrimer(String name)
+	{
+		itsSinglePrimer = name;
+	}
+
+	/**
+     * Check if the evaluation for Snp sensitive
+     */
+    public boolean isSnpSpecificEvaluate()
+			{return isSnpSpecificEvaluate;}
+
+    /**
+     * Set boolean value to know if the evaluation for Snp sensitive
+     */
+    public void setSnpSpecificEvaluate(boolean value)
+			{isSnpSpecificEvaluate= value;}
 }

@@ -1,6 +1,6 @@
 package com.braderen.common.sybrgreen.data;
 
-import com.braderen.common.oligo.analysis.SecStructureAnalyzer;
+import com.braderen.common.oligo.analysis.OligoAnalyzer2;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 
@@ -40,7 +40,7 @@ public class SYBRSecStructure extends SecStructure {
 							String antiSenseFlankStr, String iMutantPrimer,
 							int iMutType) {
 		super(oReactionConditions, senseFlankStr, mutantFlankStr,
-				antiSenseFlankStr);
+				antiSenseFlankStr, 0);
 		itsMutantPrimer = iMutantPrimer;
 		itsMutType = iMutType;
 		// Runs during construction on the mutant primer, once the base class has set up the
@@ -53,34 +53,34 @@ public class SYBRSecStructure extends SecStructure {
 	 * changes. Each result list is sorted, so its elements must be mutually Comparable.
 	 */
 	public void calSecondaryStructures(String iPrimerString){
-		SecStructureAnalyzer oSecStructureAnalyzer = getSecStructAnalysis();
+		OligoAnalyzer2 oSecStructureAnalyzer = getSecStructAnalysis();
 		StringBuffer primer1 = new StringBuffer(iPrimerString);
-		itsMutantDimerList = oSecStructureAnalyzer.calculateDimers(primer1);
+		itsMutantDimerList = oSecStructureAnalyzer.getDimers(primer1);
 		Collections.sort(itsMutantDimerList);
 		
 		StringBuffer primer2 = new StringBuffer(iPrimerString);
-		itsMutantHairPinList = oSecStructureAnalyzer.calculateHairPins(primer2);
+		itsMutantHairPinList = oSecStructureAnalyzer.getHairpins(primer2);
 		Collections.sort(itsMutantHairPinList);
 
 		StringBuffer primer3 = new StringBuffer(iPrimerString);
-		itsMutantRunList = oSecStructureAnalyzer.calculateRuns(primer3);
+		itsMutantRunList = oSecStructureAnalyzer.getRuns(primer3);
 		for(int index = 0; index < itsMutantRunList.size(); index++){
 			System.out.println("RunRepeat > "+itsMutantRunList.get(index));
 		}
 		Collections.sort(itsMutantRunList);
 
 		StringBuffer primer4 = new StringBuffer(iPrimerString);
-		itsMutantRepeatList = oSecStructureAnalyzer.calculateRepeats(primer4);
+		itsMutantRepeatList = oSecStructureAnalyzer.getRepeats(primer4);
 		Collections.sort(itsMutantRepeatList);
 	} 
 
 	public List calculateCrossDimers(String iPrimer1,String iPrimer2) {
 		String primer1= iPrimer1;
 		String primer2 = iPrimer2; 
-		SecStructureAnalyzer oSecStructureAnalyzer = getSecStructAnalysis();
+		OligoAnalyzer2 oSecStructureAnalyzer = getSecStructAnalysis();
 		StringBuffer primer1Strbuff = new StringBuffer(primer1);
 		StringBuffer primer2Strbuff = new StringBuffer(primer2);
-		List crossDimerList = oSecStructureAnalyzer.calculateCrossDimers(primer1Strbuff,primer2Strbuff);
+		List crossDimerList = oSecStructureAnalyzer.getCrossDimers(primer1Strbuff,primer2Strbuff);
 		return crossDimerList;
 	}
 

@@ -6,6 +6,7 @@ import com.braderen.common.methylprimer.data.MethylPrimer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.OligoEntry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import lombok.SneakyThrows;
 
@@ -594,7 +595,7 @@ public class MethylTaqManPrimerModule extends AbstractPrimerModule {
     @Override
     public ResultSet getAlternateRS(int seqNo) {
         // The pair numbers come from the MethylTaqMan settings for this sequence.
-        List primerPairNos = ManagerRegistry.getMethylTaqManSettings().getPrimerPairNos(seqNo);
+        List primerPairNos = DBModuleFactory.getMethylTaqManModuleInstance().getAssociatedPrimers(seqNo);
         return getMethylTaqManPrimerRS(seqNo, primerPairNos);
     }
 

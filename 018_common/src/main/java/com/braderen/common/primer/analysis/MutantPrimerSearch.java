@@ -700,7 +700,7 @@ public class MutantPrimerSearch extends PrimerSearch {
   	 * complemented, and other letters pass unchanged.
   	 */
   	private String getMutantBases(Primer p, int location){
-  		String mutorBase = this.itsSnp.getBase();
+  		String mutorBase = this.itsSnp.getCurrentFeatureBases();
   		if(location==1) {
   			if(mutorBase.equals("A")) {
   				mutorBase = "T";
@@ -2186,7 +2186,7 @@ protected void setSinglePrimerRange(String baseToDesign, boolean senseFlag2) {
 	int start = 0;
 	int snpLocation = this.itsSnp.getSNPLocation();
 	if(snpLocation != Integer.MAX_VALUE){
-			String base = this.itsSnp.getBase(); 
+			String base = this.itsSnp.getCurrentFeatureBases(); 
 			StringBuffer strTemp = new StringBuffer(this.itsOrigSeq);
 			// SNP locations are 1-based, so the base at index snpLocation-1 is replaced.
 			strTemp.replace(snpLocation-1,snpLocation, base);

@@ -1707,8 +1707,8 @@ public class PrimerSearch extends OligoAnalysis {
               pair0.setTo(beginPosA0,
                           oligoLenType0, beginPosA1,
                           oligoLenType1, pairDemerit, oing, taOpt1,
-                          dGAndStructs[0], dGAndStructs[1], itsBeaconTm,
-                          itsBeaconPenaltyDemerit);
+                          dGAndStructs[0], dGAndStructs[1], itsCrossDimerBondsIntr,
+                          itsCrossDimerBonds3End);
 
               // With a single output slot, only the best pair is kept, and redundancy is not
               // checked.

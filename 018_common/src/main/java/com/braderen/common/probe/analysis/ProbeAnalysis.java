@@ -1,5 +1,6 @@
 package com.braderen.common.probe.analysis;
 
+import com.braderen.common.exon.control.JunctionFilter;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
@@ -28,6 +29,12 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 	// index of the selected sequence in the aligned sequence list
 	protected int seqIndex = -1;
 	protected boolean ignoreCheck = false;
+	/** where splice probes may lie; unless a search sets one, every place is accepted */
+	protected JunctionFilter itsSpliceProbeVerifier = new JunctionFilter() {
+		public boolean isInWindow(int startPos, int length, boolean leftToRight) {
+			return true;
+		}
+	};
 	
 	protected OligoParameters oligoParams;
 	protected boolean         bestProbeSearch  = false;
@@ -470,7 +477,7 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 		errorString.append(" found: ");
 		
 		if(itsRejectedOligos > 0) {
-			errorString.append(new_.format(itsRejectedOligos));
+			errorString.append(integerFormat.format(itsRejectedOligos));
 			errorString.append(" rejected (");
 			errorString.append(errorClass);
 			errorString.append(" )");
@@ -626,7 +633,7 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 								// A sense probe that passes the alignment check can still be
 								// rejected by the splice verifier, which gives the 99.9 reject
 								// score.
-								if (!itsSpliceProbeVerifier.a(
+								if (!itsSpliceProbeVerifier.isInWindow(
 									     itsFirstOffset + itsSubStringOffset + probePos, probeLen + itsMinLen, true)) {
 									result = 99.9f;
 								}
@@ -861,7 +868,7 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 
 		Iterator itProbe = buildProbes(strandType).iterator();
 		
-		mutatedBase = itsSnp.getBase();
+		mutatedBase = itsSnp.getCurrentFeatureBases();
 		
 		StringBuffer str1 = new StringBuffer(itsBaseSeq);
 		// Swaps the wild-type base at the SNP for the mutant base and then rebuilds every per-base
@@ -913,19 +920,19 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 			float rating = (float)(100 * (1 - Math.sqrt(demerit / maxDemerit)));
 
 			try {
-				rating =  for_.parse(for_.format(rating)).floatValue();
+				rating =  decimalFormat.parse(decimalFormat.format(rating)).floatValue();
 				probeObj2.setRating(rating);
 				probeObj2.setStatus(SequenceUtil.searchStatusFor(rating));
 				probeObj2.setRunLength(itsRunLen[offset][probeObj.getLength() - itsMinLen]);
-				probeObj2.setTm(for_.parse(for_.format(itsTm[offset][probeObj.getLength() - itsMinLen])).floatValue());
-				probeObj2.setGCPer(for_.parse(for_.format(calcGCPercent(offset, probeObj.getLength() - itsMinLen))).
+				probeObj2.setTm(decimalFormat.parse(decimalFormat.format(itsTm[offset][probeObj.getLength() - itsMinLen])).floatValue());
+				probeObj2.setGCPer(decimalFormat.parse(decimalFormat.format(calcGCPercent(offset, probeObj.getLength() - itsMinLen))).
 						  floatValue());
 
 				probeObj2.setDimerBondIntr((byte)itsDimerLen[offset][probeObj.getLength() - itsMinLen]);
-				probeObj2.setDimerDgIntr(for_.parse(for_.format(itsDimerDG[offset][probeObj.getLength() - itsMinLen])).
+				probeObj2.setDimerDgIntr(decimalFormat.parse(decimalFormat.format(itsDimerDG[offset][probeObj.getLength() - itsMinLen])).
 												  floatValue());
 				probeObj2.setHPBondIntr(itsHpinLen[offset][probeObj.getLength() - itsMinLen]);
-				probeObj2.setHPDgIntr(for_.parse(for_.format(itsHpinDG[offset][probeObj.getLength() - itsMinLen])).
+				probeObj2.setHPDgIntr(decimalFormat.parse(decimalFormat.format(itsHpinDG[offset][probeObj.getLength() - itsMinLen])).
 												   floatValue());
 			} catch (ParseException ex) {
 				ex.printStackTrace();
@@ -1233,33 +1240,33 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 			// gives 100 and a demerit equal to maxDemerit gives 0.
 			float ratePercent = (float)(100 * (1 - Math.sqrt(demerits[probePos][probeLen] / maxDemerit)));
 			
-			oligo.setRating(for_.parse(for_.format(ratePercent)).floatValue());
+			oligo.setRating(decimalFormat.parse(decimalFormat.format(ratePercent)).floatValue());
 			
 			if(itsOligoSearchLocation == 3) {
 				
 				temp = itsSenseDimerInternalDG[probePos][probeLen];
-				oligo.setDimerDgIntr(for_.parse(for_.format(temp)).floatValue());
+				oligo.setDimerDgIntr(decimalFormat.parse(decimalFormat.format(temp)).floatValue());
 				oligo.setDimerBondIntr(itsSenseDimerInternalBond[probePos][probeLen]);
 				
 				temp = itsSenseDimer3EndDG[probePos][probeLen];
-				oligo.setDimerDg3End(for_.parse(for_.format(temp)).floatValue());
+				oligo.setDimerDg3End(decimalFormat.parse(decimalFormat.format(temp)).floatValue());
 				oligo.setDimerBond3End(itsSenseDimer3EndBond[probePos][probeLen]);
 
 				temp = itsSenseHPInternalDG[probePos][probeLen];
-				oligo.setHPDgIntr(for_.parse(for_.format(temp)).floatValue());
+				oligo.setHPDgIntr(decimalFormat.parse(decimalFormat.format(temp)).floatValue());
 				oligo.setHPBondIntr(itsSenseHPInternalBond[probePos][probeLen]);
 				
 				temp = itsSenseHP3EndDG[probePos][probeLen];
-				oligo.setHPDg3End(for_.parse(for_.format(temp)).floatValue());
+				oligo.setHPDg3End(decimalFormat.parse(decimalFormat.format(temp)).floatValue());
 				oligo.setHPBond3End(itsSenseHP3EndBond[probePos][probeLen]);
 				
 			} else {
 				oligo.setDimerBondIntr((byte)itsDimerLen[probePos][probeLen]);
 	
-				oligo.setDimerDgIntr(for_.parse(for_.format(itsDimerDG[probePos][probeLen])).floatValue());
+				oligo.setDimerDgIntr(decimalFormat.parse(decimalFormat.format(itsDimerDG[probePos][probeLen])).floatValue());
 			
 				oligo.setHPBondIntr(itsHpinLen[probePos][probeLen]);
-				oligo.setHPDgIntr(for_.parse(for_.format(itsHpinDG[probePos][probeLen])).floatValue());
+				oligo.setHPDgIntr(decimalFormat.parse(decimalFormat.format(itsHpinDG[probePos][probeLen])).floatValue());
 		
 				
 			}
@@ -1290,35 +1297,35 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 			// demerit 0 gives 100.
 			float rating = (float)(100 * (1 - Math.sqrt(demerit / maxDemerit)));
 			
-			oligo.setRating(for_.parse(for_.format(rating)).floatValue());
+			oligo.setRating(decimalFormat.parse(decimalFormat.format(rating)).floatValue());
 			
 			if(itsOligoSearchLocation == 3) {
 				// the anti-sense arrays are indexed from itsAntiSenseStartPos
 				probePos -= itsAntiSenseStartPos;
 
 				temp = itsAntiSenseDimerInternalDG[probePos][probeLen];
-				oligo.setDimerDgIntr(for_.parse(for_.format(temp)).floatValue());
+				oligo.setDimerDgIntr(decimalFormat.parse(decimalFormat.format(temp)).floatValue());
 				oligo.setDimerBondIntr(itsAntiSenseDimerInternalBond[probePos][probeLen]);
 				
 				temp = itsAntiSenseDimer3EndDG[probePos][probeLen];
-				oligo.setDimerDg3End(for_.parse(for_.format(temp)).floatValue());
+				oligo.setDimerDg3End(decimalFormat.parse(decimalFormat.format(temp)).floatValue());
 				oligo.setDimerBond3End(itsAntiSenseDimer3EndBond[probePos][probeLen]);
 				
 				temp = itsAntiSenseHPInternalDG[probePos][probeLen];
-				oligo.setHPDgIntr(for_.parse(for_.format(temp)).floatValue());
+				oligo.setHPDgIntr(decimalFormat.parse(decimalFormat.format(temp)).floatValue());
 				oligo.setHPBondIntr(itsAntiSenseHPInternalBond[probePos][probeLen]);
 
 				temp = itsAntiSenseHP3EndDG[probePos][probeLen];
-				oligo.setHPDg3End(for_.parse(for_.format(temp)).floatValue());
+				oligo.setHPDg3End(decimalFormat.parse(decimalFormat.format(temp)).floatValue());
 				oligo.setHPBond3End(itsAntiSenseHP3EndBond[probePos][probeLen]);
 				
 			} else {
 				oligo.setDimerBondIntr((byte)itsDimerLen[probePos][probeLen]);
 	
-				oligo.setDimerDgIntr(for_.parse(for_.format(itsDimerDG[probePos][probeLen])).floatValue());
+				oligo.setDimerDgIntr(decimalFormat.parse(decimalFormat.format(itsDimerDG[probePos][probeLen])).floatValue());
 			
 				oligo.setHPBondIntr(itsHpinLen[probePos][probeLen]);
-				oligo.setHPDgIntr(for_.parse(for_.format(itsHpinDG[probePos][probeLen])).floatValue());
+				oligo.setHPDgIntr(decimalFormat.parse(decimalFormat.format(itsHpinDG[probePos][probeLen])).floatValue());
 		
 				
 			}
@@ -1363,7 +1370,7 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 		errorString.append(" found: ");
 
 		if(itsRejectedOligos > 0) {
-			errorString.append(new_.format(itsRejectedOligos));
+			errorString.append(integerFormat.format(itsRejectedOligos));
 			errorString.append(" rejected (");
 			errorString.append(errorClass);
 			errorString.append(" )");

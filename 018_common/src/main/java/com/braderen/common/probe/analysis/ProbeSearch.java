@@ -859,7 +859,7 @@ public abstract class ProbeSearch extends OligoAnalysis {
 		int strand = getSearchStrand();
 		ArrayList probes = collectProbes(strand);
 		Iterator it = probes.iterator();
-		String snp_base = itsSnp.getBase();
+		String snp_base = itsSnp.getCurrentFeatureBases();
 		// replace original base with correct mutant base
 		StringBuffer sbtemp = new StringBuffer(itsBaseSeq);
 		// itsSeqSnpLocation is 1-based on the full sequence; subtracting the offset and one gives

@@ -86,7 +86,7 @@ public class SnpProbeFinder extends ProbeSearch {
 			// window holds the mutant allele while itsOrigSeq stays unchanged.
 			if(useMutantSeq){
 				int snpPos = itsSnp.getSNPLocation();
-				String snpBase = itsSnp.getBase();
+				String snpBase = itsSnp.getCurrentFeatureBases();
 				StringBuffer seqBuffer = new StringBuffer(itsOrigSeq);
 				seqBuffer.replace(snpPos-1, snpPos, snpBase);
 				itsBaseSeq = seqBuffer.toString().substring(senseStartPos - 1, senseEndPos);
@@ -349,7 +349,7 @@ public class SnpProbeFinder extends ProbeSearch {
 		int type = getOligoType();
 
 		Iterator itr = getProbes(type).iterator();
-		String newBase = itsSnp.getBase();
+		String newBase = itsSnp.getCurrentFeatureBases();
 		StringBuffer sb = new StringBuffer(itsBaseSeq);
 		// Converts the 1-based SNP position into an index within the window, which uses the same
 		// offset as findProbesAt.

@@ -91,7 +91,7 @@ import java.util.Iterator;
 			 itsBaseSeq = itsOrigSeq.substring(itsSenseStartPos - 1, itsSenseEndPos);
 			 if(useSnpBase){
 			  int pos = itsSnp.getSNPLocation();
-			  String replaceBase = itsSnp.getBase();
+			  String replaceBase = itsSnp.getCurrentFeatureBases();
 			  StringBuffer temp = new StringBuffer(itsOrigSeq);
 			  // getSNPLocation is 1-based, so pos - 1 to pos replaces exactly one character.
 			  temp.replace(pos - 1, pos , replaceBase);
@@ -128,7 +128,7 @@ import java.util.Iterator;
          ArrayList result = new ArrayList();
 		 int oligoType = getOligoType();
          Iterator iter = getProbes(oligoType).iterator();
-		 String replaceBase = itsSnp.getBase();
+		 String replaceBase = itsSnp.getCurrentFeatureBases();
 		 StringBuffer temp = new StringBuffer(itsBaseSeq);
 		 // 0-based index of the SNP inside itsBaseSeq; the SNP must lie within the region or
 		 // replace goes out of range.

@@ -98,7 +98,7 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
         //with the SNP base substituted.  
         if(itsSnp.getSNPLocation() != Integer.MAX_VALUE){
             int snpLoc = itsSnp.getSNPLocation();
-            String base = itsSnp.getBase();
+            String base = itsSnp.getCurrentFeatureBases();
             StringBuffer tempSeq = new StringBuffer(itsOrigSeq);
             // Replaces the single base at the 1-based SNP location, e.g. location 5 replaces index
             // 4.

@@ -445,7 +445,7 @@ public class AlphaProbeSearch extends ProbeSearch
 
         Iterator list = realProbes.iterator();
 
-        String mutant = itsSnp.getBase();
+        String mutant = itsSnp.getCurrentFeatureBases();
 
         //change the snp
         StringBuffer buffer = new StringBuffer(itsBaseSeq);

@@ -1,13 +1,14 @@
 package com.braderen.common.oligo.thermo;
 
 import com.braderen.common.general.utility.SequenceUtils;
-import com.braderen.common.oligo.data.BaseRun;
+import com.braderen.common.oligo.analysis.OligoAnalyzer2;
+import com.braderen.common.oligo.data.RepeatRun;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.probe.data.Probe;
-import com.braderen.common.taqman.design.MeltingTempCalculator;
+import com.braderen.common.taqman.analysis.NearestNeighborTm;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -22,17 +23,17 @@ public class PrimerDesigner {
    * The two-argument constructor leaves meltingCalc null, so objects built that way can only call
    * designProbe with detectionSystem 0.
    */
-  StructureFinder structureFinder;
+  OligoAnalyzer2 structureFinder;
   NearestNeighborModel nearestNeighbor;
-  MeltingTempCalculator meltingCalc;
+  NearestNeighborTm meltingCalc;
   private DecimalFormat format;
 
 
 
   public PrimerDesigner(ReactionConditions rc) {
-    this.structureFinder = new StructureFinder(rc);
+    this.structureFinder = new OligoAnalyzer2(rc);
     this.nearestNeighbor = new NearestNeighborModel(rc);
-    this.meltingCalc = new MeltingTempCalculator(rc);
+    this.meltingCalc = new NearestNeighborTm(rc);
     // Used to round to one decimal by formatting and parsing back, for example 62.47 becomes
     // "62.5" and then 62.5. The parse uses the same default-locale symbols as the format, so the
     // round trip holds.
@@ -41,7 +42,7 @@ public class PrimerDesigner {
 
   // the int argument is not used; no TaqMan melting calculator is created here
   public PrimerDesigner(ReactionConditions rc, int list) {
-    this.structureFinder = new StructureFinder(rc);
+    this.structureFinder = new OligoAnalyzer2(rc);
     this.nearestNeighbor = new NearestNeighborModel(rc);
     format = new DecimalFormat("###0.#;-##0.#");
   }
@@ -61,7 +62,7 @@ public class PrimerDesigner {
         bases));
     ArrayList hair      = (ArrayList) structureFinder.findHairpins(new StringBuffer(
         bases));
-    ArrayList runLenth  = (ArrayList) structureFinder.findRuns(new StringBuffer(
+    ArrayList runLenth  = (ArrayList) structureFinder.findRepeatRuns(new StringBuffer(
         bases));
 
     Primer thisPrimerSet = new Primer();
@@ -116,7 +117,7 @@ public class PrimerDesigner {
         bases));
     ArrayList hair      = (ArrayList) structureFinder.findHairpins(new StringBuffer(
         bases));
-    ArrayList runLenth  = (ArrayList) structureFinder.findRuns(new StringBuffer(
+    ArrayList runLenth  = (ArrayList) structureFinder.findRepeatRuns(new StringBuffer(
         bases));
 
 
@@ -160,7 +161,7 @@ public class PrimerDesigner {
     if (detectionSystem==0)
     tm = this.nearestNeighbor.meltingTemp(bases);
     else
-    tm = this.meltingCalc.calculateTm(bases);
+    tm = this.meltingCalc.estimateTm(bases);
 
     // Only the GC count sees the upper-cased bases, because gcPercent counts only upper-case C and
     // G. The Tm and the structures use bases unchanged.
@@ -174,7 +175,7 @@ public class PrimerDesigner {
         bases));
     ArrayList hair      = (ArrayList) this.structureFinder.findHairpins(new StringBuffer(
         bases));
-    ArrayList runLenth  = (ArrayList) this.structureFinder.findRuns(new StringBuffer(
+    ArrayList runLenth  = (ArrayList) this.structureFinder.findRepeatRuns(new StringBuffer(
         bases));
 
     Probe thisProbeSet = new Probe();
@@ -218,11 +219,11 @@ public class PrimerDesigner {
     for (int i = 0; i < length; i++) {
       dimer = (Dimer) a.get(i);
       if (i == 0) {
-        minEnergy = dimer.getDeltaG();
+        minEnergy = dimer.getDg();
       }
       else {
-        if (dimer.getDeltaG() < minEnergy) {
-          minEnergy = dimer.getDeltaG();
+        if (dimer.getDg() < minEnergy) {
+          minEnergy = dimer.getDg();
         }
       }
     }
@@ -239,11 +240,11 @@ public class PrimerDesigner {
     for (int i = 0; i < length; i++) {
       dimer = (Hairpin) a.get(i);
       if (i == 0) {
-        minEnergy = dimer.getDeltaG();
+        minEnergy = dimer.getDg();
       }
       else {
-        if (dimer.getDeltaG() < minEnergy) {
-          minEnergy = dimer.getDeltaG();
+        if (dimer.getDg() < minEnergy) {
+          minEnergy = dimer.getDg();
         }
       }
     }
@@ -255,11 +256,11 @@ public class PrimerDesigner {
    */
   private int maxRunLength(ArrayList a) {
     int maxRunLength = 0;
-    BaseRun run;
+    RepeatRun run;
     for (int i = 0; i <a.size(); i++) {
-      run = (BaseRun) a.get(i);
-      if (run.getLength() > maxRunLength) {
-        maxRunLength = run.getLength();
+      run = (RepeatRun) a.get(i);
+      if (run.getNoOfRepeat() > maxRunLength) {
+        maxRunLength = run.getNoOfRepeat();
       }
     }
     return maxRunLength;

@@ -16,6 +16,7 @@ import com.braderen.common.primer.data.AlphaPrimerParameters;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.alphaprobe.database.AlphaProbeDao;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
@@ -339,7 +340,7 @@ public class AlphaProbeSearcher extends SeqAnalysisTask
         int selRowDbId = getSelectedSeqInfo().getDbId();
         // Slot 6 holds this sequence's AlphaScreen result object: search parameters, a combine or
         // finalize failure, or nothing.
-        ManagerRegistry.getMainSettings().saveObject(selRowDbId, 6, resultsObj);
+        DBModuleFactory.getSearchParamsModule().saveObject(selRowDbId, 6, resultsObj);
     }
 
 
@@ -348,7 +349,7 @@ public class AlphaProbeSearcher extends SeqAnalysisTask
         if (!itsSearchPrgModel.isRunning()) //abort
             return;
         int selRowDbId = getSelectedSeqInfo().getDbId();
-        ManagerRegistry.getMainSettings().clearObject(selRowDbId, 6);
+        DBModuleFactory.getSearchParamsModule().clearObject(selRowDbId, 6);
     }
 
 

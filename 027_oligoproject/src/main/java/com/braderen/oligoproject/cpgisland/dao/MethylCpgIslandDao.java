@@ -10,7 +10,7 @@ import com.braderen.common.methyltaqman.data.MethylTaqManInfo;
 import com.braderen.common.primer.data.PrimerInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -915,11 +915,11 @@ public class MethylCpgIslandDao extends AbstractDataModule {
                 Map.Entry<Integer, Boolean> entry = iterator.next();
                 int methylSeqType = ((Integer)entry.getKey()).intValue();
         	if (entry.getValue().booleanValue()) {
-        		MethylTaqManInfo methylPrbInfo = ManagerRegistry.getMethylTaqManSettings().getMethylTaqManInfo(seqNo, methylSeqType);
+        		MethylTaqManInfo methylPrbInfo = DBModuleFactory.getMethylTaqManModuleInstance().getMethylTaqManInfo(seqNo, methylSeqType);
         		// A probe count of zero sends the type to the error path even though the map said
         		// it had results.
         		if(methylPrbInfo.getProbeCount() != 0) {
-            	    PrimerInfo primerInfo = ManagerRegistry.getPrimerFilter().getPrimerInfo(
+            	    PrimerInfo primerInfo = DBModuleFactory.getMethylTaqManPrimerModule().getPrimerInfo(
             		seqNo, methylSeqType);
             	    updateMethylAssayStatusOfSeqType(seqNo,"METHYLTAQMANSEARCHSTATUS",methylSeqType, methylPrbInfo.getSearchStatus());
             	    updateMethylAssayStatusOfSeqType(seqNo,"METHYLPRIMERSEARCHSTATUS",methylSeqType, primerInfo.getSearchStatus());

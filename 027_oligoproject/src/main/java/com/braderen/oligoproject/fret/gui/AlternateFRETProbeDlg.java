@@ -260,100 +260,100 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
 
            //rating
            OligoEntry object1 = new OligoEntry();
-           object1.setSenseValue(SequenceUtil.formatDouble(rset.getDouble("SENSERATING")),true);
-           object1.setAntisenseValue(SequenceUtil.formatDouble(rset.getDouble("ANTIRATING")),false);
-           object1.setProductValue(SequenceUtil.formatDouble(rset.getDouble("PAIRRATING")));
-           object1.setStatus(status);
+           object1.setNameAndStart(SequenceUtil.formatDouble(rset.getDouble("SENSERATING")),true);
+           object1.setSequenceAndStart(SequenceUtil.formatDouble(rset.getDouble("ANTIRATING")),false);
+           object1.setNote(SequenceUtil.formatDouble(rset.getDouble("PAIRRATING")));
+           object1.setSortMode(status);
 
 
            //sequence
            OligoEntry object2 = new OligoEntry();
-           object2.setSenseValue(rset.getString("SENSESEQBASE"),true);
-           object2.setAntisenseValue(rset.getString("ANTISEQBASE"),false);
-           object2.setProductValue("  ");
-           object2.setLeftAligned(true);
-           object2.setStatus(status);
+           object2.setNameAndStart(rset.getString("SENSESEQBASE"),true);
+           object2.setSequenceAndStart(rset.getString("ANTISEQBASE"),false);
+           object2.setNote("  ");
+           object2.setEmphasized(true);
+           object2.setSortMode(status);
 
            //position
            OligoEntry object3 = new OligoEntry();
-           object3.setSenseValue(Integer.toString(rset.getInt("SENSEPOS")),true);
-           object3.setAntisenseValue(Integer.toString(rset.getInt("ANTIPOS")),false);
-           object3.setProductValue("  ");
-           object3.setStatus(status);
+           object3.setNameAndStart(Integer.toString(rset.getInt("SENSEPOS")),true);
+           object3.setSequenceAndStart(Integer.toString(rset.getInt("ANTIPOS")),false);
+           object3.setNote("  ");
+           object3.setSortMode(status);
 
            //length
            OligoEntry object4 = new OligoEntry();
-           object4.setSenseValue(Integer.toString(rset.getInt("SENSELENGTH")),true);
-           object4.setAntisenseValue(Integer.toString(rset.getInt("ANTILENGTH")),false);
-           object4.setProductValue(Integer.toString(rset.getInt("PRODLENGTH")));
-           object4.setStatus(status);
+           object4.setNameAndStart(Integer.toString(rset.getInt("SENSELENGTH")),true);
+           object4.setSequenceAndStart(Integer.toString(rset.getInt("ANTILENGTH")),false);
+           object4.setNote(Integer.toString(rset.getInt("PRODLENGTH")));
+           object4.setSortMode(status);
 
            // tm
            OligoEntry object5 = new OligoEntry();
-           object5.setSenseValue(SequenceUtil.formatFloat(rset.getFloat("SENSETM")),true);
-           object5.setAntisenseValue(SequenceUtil.formatFloat(rset.getFloat("ANTITM")),false);
-           object5.setProductValue(SequenceUtil.formatFloat(rset.getFloat("PRODTM")));
-           object5.setStatus(status);
+           object5.setNameAndStart(SequenceUtil.formatFloat(rset.getFloat("SENSETM")),true);
+           object5.setSequenceAndStart(SequenceUtil.formatFloat(rset.getFloat("ANTITM")),false);
+           object5.setNote(SequenceUtil.formatFloat(rset.getFloat("PRODTM")));
+           object5.setSortMode(status);
 
            // gc
            OligoEntry object6 = new OligoEntry();
-           object6.setSenseValue(SequenceUtil.formatFloat(rset.getFloat("SENSEGCPER")),true);
-           object6.setAntisenseValue(SequenceUtil.formatFloat(rset.getFloat("ANTISENSEGCPER")),false);
-           object6.setProductValue("  ");
-           object6.setStatus(status);
+           object6.setNameAndStart(SequenceUtil.formatFloat(rset.getFloat("SENSEGCPER")),true);
+           object6.setSequenceAndStart(SequenceUtil.formatFloat(rset.getFloat("ANTISENSEGCPER")),false);
+           object6.setNote("  ");
+           object6.setSortMode(status);
 
            //hairpin dG
            OligoEntry hairPinDG = new OligoEntry();
            // The lower of the internal and 3'-end dG values is shown. For example, -1.2 and -3.4
            // display as -3.4, the more stable structure.
-           hairPinDG.setSenseValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("SENSEHPDGINTR"), rset.getFloat("SENSEHPDG3END"))),true);
-           hairPinDG.setAntisenseValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("ANTIHPDGINTR"),rset.getFloat("ANTIHPDG3END"))),false);
-           hairPinDG.setProductValue(" ");
-           hairPinDG.setStatus(status);
+           hairPinDG.setNameAndStart(SequenceUtil.formatFloat(Math.min(rset.getFloat("SENSEHPDGINTR"), rset.getFloat("SENSEHPDG3END"))),true);
+           hairPinDG.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rset.getFloat("ANTIHPDGINTR"),rset.getFloat("ANTIHPDG3END"))),false);
+           hairPinDG.setNote(" ");
+           hairPinDG.setSortMode(status);
 
            //self dimer dG
            OligoEntry selfDimerDG = new OligoEntry();
-           selfDimerDG.setSenseValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("SENSEDIMERDGINTR"), rset.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
-           selfDimerDG.setAntisenseValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("ANTIDIMERDGINTR"), rset.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
-           selfDimerDG.setProductValue(" ");
-           selfDimerDG.setStatus(status);
+           selfDimerDG.setNameAndStart(SequenceUtil.formatFloat(Math.min(rset.getFloat("SENSEDIMERDGINTR"), rset.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
+           selfDimerDG.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rset.getFloat("ANTIDIMERDGINTR"), rset.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
+           selfDimerDG.setNote(" ");
+           selfDimerDG.setSortMode(status);
 
            //cross dimer dG
            OligoEntry crossDimerDG = new OligoEntry();
-           crossDimerDG.setSenseValue(" ");
-           crossDimerDG.setAntisenseValue(" ");
-           crossDimerDG.setProductValue(SequenceUtil.formatFloat(Math.min(rset.getFloat("CROSSDIMERDGINTR"), rset.getFloat("CROSSDIMERDG3END"))));
-           crossDimerDG.setStatus(status);
+           crossDimerDG.setName(" ");
+           crossDimerDG.setSequence(" ");
+           crossDimerDG.setNote(SequenceUtil.formatFloat(Math.min(rset.getFloat("CROSSDIMERDGINTR"), rset.getFloat("CROSSDIMERDG3END"))));
+           crossDimerDG.setSortMode(status);
 
            //count
            OligoEntry countEntry = new OligoEntry();
-           countEntry.setSenseValue(" ");
+           countEntry.setName(" ");
            // The running number is shown in the antisense line of the count cell, starting at "
            // 1.".
-           countEntry.setAntisenseValue(new StringBuilder(" ").append(primerCnt++).append(".").toString());
-           countEntry.setProductValue(" ");
-           countEntry.setStatus(status);
-           countEntry.setLeftAligned(true);
+           countEntry.setSequence(new StringBuilder(" ").append(primerCnt++).append(".").toString());
+           countEntry.setNote(" ");
+           countEntry.setSortMode(status);
+           countEntry.setEmphasized(true);
 
            //primer pair number of this row
            Integer selPrimerPairNo = (Integer) rset.getObject("PRIMERPAIRNO");
 
            // Only a probe row with status 1 marks its stored selected pair. Every cell of the
            // matching primer row is flagged, so the whole row shows as checked.
-           if (((OligoEntry) itsTableModel.getValueAt(selRow,0)).getStatus() == 1)
+           if (((OligoEntry) itsTableModel.getValueAt(selRow,0)).getSortMode() == 1)
            {
                if(selPrimerPairNo.compareTo((Integer) itsTableModel.getValueAt(selRow, SEL_PPAIR_COL_INDEX)) == 0)
               {
-              object1.setChecked(1); countEntry.setChecked(1);
-              object2.setChecked(1);
-              object3.setChecked(1);
-              object4.setChecked(1);
-              object5.setChecked(1);
-              object6.setChecked(1);
+              object1.setRank(1); countEntry.setRank(1);
+              object2.setRank(1);
+              object3.setRank(1);
+              object4.setRank(1);
+              object5.setRank(1);
+              object6.setRank(1);
 
-              hairPinDG.setChecked(1);
-              selfDimerDG.setChecked(1);
-              crossDimerDG.setChecked(1);
+              hairPinDG.setRank(1);
+              selfDimerDG.setRank(1);
+              crossDimerDG.setRank(1);
 
               }
            }
@@ -553,23 +553,23 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
        // Column 1 holds the rating cell. Its product value is the pair rating, not either single
        // primer's rating.
        OligoEntry oligo=(OligoEntry) itsPrimerTableModel.getValueAt(itsPrimerTbl.getSelectedRow(),1);
-     return SequenceUtil.parseFloatOrZero(oligo.getProductValue());
+     return SequenceUtil.parseFloatOrZero(oligo.getNote());
    }
   private void addInfo(OligoEntry entry, Object value, int col, boolean isLocked,
                        int checkFlag) {
 
-    entry.setChecked(checkFlag);
+    entry.setRank(checkFlag);
     // col picks the slot: 1 = sense, 2 = antisense, 3 = product. Any other value still sets the
     // checked flag but stores no value.
     switch (col) {
       case 1:
-         entry.setSenseValue(SequenceUtil.formatValue(value), isLocked);
+         entry.setNameAndStart(SequenceUtil.formatValue(value), isLocked);
          break;
       case 2:
-         entry.setAntisenseValue(SequenceUtil.formatValue(value), isLocked);
+         entry.setSequenceAndStart(SequenceUtil.formatValue(value), isLocked);
          break;
       case 3:
-         entry.setProductValue(SequenceUtil.formatValue(value));
+         entry.setNote(SequenceUtil.formatValue(value));
          break;
 
     }
@@ -606,8 +606,8 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
 
           for (int z = 0; z < entries.length; z++) {
             entries[z] = new OligoEntry();
-            if (z == 0){  entries[z].setLeftAligned(true);}
-            entries[z].setStatus(status);
+            if (z == 0){  entries[z].setEmphasized(true);}
+            entries[z].setSortMode(status);
             probeRow.add(entries[z]);
           }
 
@@ -656,6 +656,6 @@ public class AlternateFRETProbeDlg extends AlternateOligoDlg {
      int ratingCol = itsTable.getColumn(col.toString()).getModelIndex();
      // The sense value of the rating cell is returned, which comes from the first probe of the
      // group.
-     return SequenceUtil.parseFloatOrZero(((OligoEntry) itsTableModel.getValueAt(getSelectedRow(), ratingCol)).getSenseValue());
+     return SequenceUtil.parseFloatOrZero(((OligoEntry) itsTableModel.getValueAt(getSelectedRow(), ratingCol)).getName());
 }
 }

@@ -211,6 +211,19 @@ public class OligoEntry implements Comparable {
 		this.note = note;
 	}
 	/**
+	 * Draws every line of this entry in the antisense colour (true), or keeps the table's colour
+	 * for every line (false). The four colour codes are the ones the XAndStart setters set.
+	 * 
+	 * @param emphasized true for the antisense colour on all lines
+	 */
+	public void setEmphasized(boolean emphasized) {
+		int color = emphasized ? 1 : -1;
+		setStartPos(color);
+		setEndPos(color);
+		setScore(color);
+		setMelt(color);
+	}
+	/**
 	 * Sets the Rank of this Oligo Entry.
 	 * @param r Rank
 	 */

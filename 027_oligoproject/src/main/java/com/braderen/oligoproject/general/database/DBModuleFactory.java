@@ -28,8 +28,10 @@ import com.braderen.oligoproject.primer.database.MethylTaqManPrimerModule;
 import com.braderen.oligoproject.primer.database.PamArrayPrimerModule;
 import com.braderen.oligoproject.primer.database.PrimerParameterModule;
 import com.braderen.oligoproject.primer.database.SYBRGreenPrimerModule;
+import com.braderen.oligoproject.primer.database.ScorpionPrimerModule;
 import com.braderen.oligoproject.primer.database.TaqManPrimerModule;
 import com.braderen.oligoproject.probe.database.ExpProbeModule;
+import com.braderen.oligoproject.scorpion.database.ScorpionModule;
 import com.braderen.oligoproject.scorpion.database.ScorpionParameterModule;
 import com.braderen.oligoproject.sequence.database.SeqFeatureModule;
 import com.braderen.oligoproject.sequencingprimers.database.SequencingPrimerModule;
@@ -102,6 +104,8 @@ public class DBModuleFactory
 	private static TaqManMultiplexModule itsTaqManMultiplexModule;
 	private static MethylTaqManModule itsMethylTaqManModule;
 	private static MethylTaqManPrimerModule itsMethylTaqManPrimerModule;
+	private static ScorpionPrimerModule itsScorpionPrimerModule;
+	private static ScorpionModule itsScorpBeaconModule;
 
 	// Constructor
 	
@@ -485,5 +489,21 @@ public class DBModuleFactory
 			itsMethylTaqManPrimerModule = new MethylTaqManPrimerModule();
 		
 		return itsMethylTaqManPrimerModule;
+	}
+
+	public static ScorpionPrimerModule getScorpionPrimerModuleInstance()
+	{
+		if (itsScorpionPrimerModule == null)
+			itsScorpionPrimerModule = new ScorpionPrimerModule();
+		
+		return itsScorpionPrimerModule;
+	}
+
+	public static ScorpionModule getScorpBeaconModuleInstance()
+	{
+		if (itsScorpBeaconModule == null)
+			itsScorpBeaconModule = new ScorpionModule();
+		
+		return itsScorpBeaconModule;
 	}
 }

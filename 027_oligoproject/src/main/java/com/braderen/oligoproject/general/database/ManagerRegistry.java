@@ -10,17 +10,12 @@ import com.braderen.oligoproject.cpgisland.dao.MethylCpgIslandDao;
 import com.braderen.oligoproject.fret.db.FRETSearchParametersDao;
 import com.braderen.oligoproject.fret.db.FretProbeDao;
 import com.braderen.oligoproject.hrm.primer.HrmPrimerStore;
-import com.braderen.oligoproject.methyltaqman.database.MethylTaqManParameterModule;
-import com.braderen.oligoproject.methyltaqman.database.MethylTaqManModule;
-import com.braderen.oligoproject.multiplex.database.TaqManMultiplexModule;
 import com.braderen.oligoproject.primer.db.BeaconPrimerDao;
-import com.braderen.oligoproject.primer.database.MethylTaqManPrimerModule;
 import com.braderen.oligoproject.primer.db.PrimerDbQuery;
 import com.braderen.oligoproject.primer.db.PrimerPairDao;
 import com.braderen.oligoproject.primer.db.PrimerPairStore;
 import com.braderen.oligoproject.primer.db.PrimerParameterStore;
 import com.braderen.oligoproject.primer.db.PrimerParametersDao;
-import com.braderen.oligoproject.primer.db.PrimerPropsDao;
 import com.braderen.oligoproject.primer.db.SybrGreenPrimerStore;
 import com.braderen.oligoproject.probe.store.ProbeStore;
 import com.braderen.oligoproject.scorpion.persist.ScorpionPropsStore;
@@ -48,25 +43,20 @@ public class ManagerRegistry
 	private static ProbeStore probeSettings;
 	private static SnpSettings snpSettings;
 	private static TaqmanPropertiesDao taqManSettings;
-	private static MethylTaqManModule methylTaqManSettings;
 	private static ReactionConditionStore designSettings;
 	private static AlphaProbeDao alphaProbeSettings;
-	private static SearchParamsModule mainSettings;
 	private static PrimerPairDao primerOptions;
 	private static PrimerParameterStore primerSearch;
 	private static BeaconParamsDao beaconSearch;
 	private static TaqManParamsDao taqManSearch;
-	private static MethylTaqManParameterModule methylTaqManSearch;
 	private static FRETSearchParametersDao fretSettings;
 	private static ScorpionSearchParamsDao scorpionSearch;
 	private static FeatureInfoDao sequenceSettings;
 	private static BlastParameterDao blastSearch;
 	private static PrimerParametersDao primerDesign;
-	private static MethylTaqManPrimerModule primerFilter;
 	private static BeaconPrimerDao primerCriteria;
 	private static SybrGreenPrimerStore primerScoring;
 	private static PrimerDbQuery primerBatch;
-	private static ProjectModule generalSettings;
 	
 	private static TemplateStructDao tempStructSettings;
 	private static PrimerPairStore primerAlignment;
@@ -83,10 +73,6 @@ public class ManagerRegistry
 	
 	private static BisulfitePrimerDao bisulfiteSettings;
 	
-	// Multiplex TaqMan
-	
-	private static TaqManMultiplexModule multiplexSettings;
-	
 	// Methyl CpG Island
 	
 	private static MethylCpgIslandDao cpgIslandSettings;
@@ -94,10 +80,6 @@ public class ManagerRegistry
 	// Scorpion
 	
 	private static ScorpionPropsStore scorpionSettings;
-	
-	// Primer Match
-	
-	private static PrimerPropsDao primerMatch;
 	
 	// HRM Primer
 	
@@ -180,13 +162,6 @@ public class ManagerRegistry
     	return taqManSettings;
     }
     
-    public static MethylTaqManModule getMethylTaqManSettings()
-    {
-    	if (methylTaqManSettings == null)
-    		methylTaqManSettings = new MethylTaqManModule();
-    	
-    	return methylTaqManSettings;
-    }
     
     public static ReactionConditionStore getDesignSettings()
     {
@@ -204,13 +179,6 @@ public class ManagerRegistry
     	return alphaProbeSettings;
     }
     
-    public static SearchParamsModule getMainSettings()
-    {
-    	if (mainSettings == null)
-    		mainSettings = new SearchParamsModule();
-    	
-    	return mainSettings;
-    }
     
     public static PrimerPairDao getPrimerOptions()
     {
@@ -244,13 +212,6 @@ public class ManagerRegistry
     	return taqManSearch;
     }
     
-    public static MethylTaqManParameterModule getMethylTaqManSearch()
-    {
-    	if (methylTaqManSearch == null)
-    		methylTaqManSearch = new MethylTaqManParameterModule();
-    	
-    	return methylTaqManSearch;
-    }
     
     public static FRETSearchParametersDao getFretSettings()
     {
@@ -292,13 +253,6 @@ public class ManagerRegistry
     	return primerDesign;
     }
     
-    public static MethylTaqManPrimerModule getPrimerFilter()
-    {
-    	if (primerFilter == null)
-    		primerFilter = new MethylTaqManPrimerModule();
-    	
-    	return primerFilter;
-    }
     
     public static BeaconPrimerDao getPrimerCriteria()
     {
@@ -324,17 +278,6 @@ public class ManagerRegistry
     	return primerBatch;
     }
     
-    /**
-     * Shared by PAppDataBase for the stored version value, the count and the output path, so all
-     * tasks see one ProjectModule.
-     */
-    public static ProjectModule getGeneralSettings()
-    {
-    	if (generalSettings == null)
-    		generalSettings = new ProjectModule();
-    	
-    	return generalSettings;
-    }
     
     public static TemplateStructDao getTempStructSettings()
     {
@@ -384,13 +327,6 @@ public class ManagerRegistry
     	return bisulfiteSettings;
     }
     
-    public static TaqManMultiplexModule getMultiplexSettings()
-    {
-    	if (multiplexSettings == null)
-    		multiplexSettings = new TaqManMultiplexModule();
-    	
-    	return multiplexSettings;
-    }
     
     public static MethylCpgIslandDao getCpgIslandSettings()
     {
@@ -408,13 +344,6 @@ public class ManagerRegistry
     	return scorpionSettings;
     }
     
-    public static PrimerPropsDao getPrimerMatch()
-    {
-    	if (primerMatch == null)
-    		primerMatch = new PrimerPropsDao();
-    	
-    	return primerMatch;
-    }
     
     public static HrmPrimerStore getHrmSettings()
     {

@@ -11,7 +11,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.fileChooser.ProjectFileChooser;
@@ -1261,7 +1261,7 @@ public class ProjectManager {
 		String projectIndentifier ;
 
 		//project.identifier
-		projectIndentifier = ManagerRegistry.getGeneralSettings().getProjectIdentifier();
+		projectIndentifier = DBModuleFactory.getProjectModule().getProjectIdentifier();
 
 		if(projectIndentifier==null){
 

@@ -8,7 +8,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.probe.ProbeBundle;
@@ -1063,7 +1063,7 @@ public class GenomeProbeSearchDlg extends PAbstractDlg
           (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
         // Settings are stored under the sequence number with slot 0, the same key readParamsMap
         // uses in analysis type 0.
-        ManagerRegistry.getMainSettings().writeSettings(aSeqInfo.getSeqNo(),
+        DBModuleFactory.getSearchParamsModule().writeSettings(aSeqInfo.getSeqNo(),
             0,
             itsGenomeProbeParameterFactory);
 
@@ -1098,7 +1098,7 @@ public class GenomeProbeSearchDlg extends PAbstractDlg
 
      // Any read failure or a missing entry falls back to a new factory with built-in defaults.
      tParam =(GenomeProbeParameterFactory)
-                                        ManagerRegistry.getMainSettings().readSettings
+                                        DBModuleFactory.getSearchParamsModule().readSettings
                                           (seqNo,
                                     0);
 

@@ -29,6 +29,7 @@ import com.braderen.common.taqman.data.ProbeIndex;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
@@ -539,21 +540,21 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         // or primers for the base type, empty candidate lists are scored instead.
         if (isSense == true)
         {
-            List unmethSize = ManagerRegistry.getMethylTaqManSettings()
+            List unmethSize = DBModuleFactory.getMethylTaqManModuleInstance()
                     .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 2);
-            List unmethList = ManagerRegistry.getMethylTaqManSettings()
+            List unmethList = DBModuleFactory.getMethylTaqManModuleInstance()
                     .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 2);
-            List treatedUnmethSize = ManagerRegistry.getMethylTaqManSettings()
+            List treatedUnmethSize = DBModuleFactory.getMethylTaqManModuleInstance()
                     .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 22);
-            List replUnmethSize = ManagerRegistry.getMethylTaqManSettings()
+            List replUnmethSize = DBModuleFactory.getMethylTaqManModuleInstance()
                     .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 222);
-            List unmethList1 = ManagerRegistry.getPrimerFilter()
+            List unmethList1 = DBModuleFactory.getMethylTaqManPrimerModule()
                     .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 2);
-            List unmethList2 = ManagerRegistry.getPrimerFilter()
+            List unmethList2 = DBModuleFactory.getMethylTaqManPrimerModule()
                     .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 2);
-            List treatedUnmethList = ManagerRegistry.getPrimerFilter()
+            List treatedUnmethList = DBModuleFactory.getMethylTaqManPrimerModule()
                     .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 22);
-            List replUnmethList = ManagerRegistry.getPrimerFilter()
+            List replUnmethList = DBModuleFactory.getMethylTaqManPrimerModule()
                     .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 222);
             if (unmethSize.size() > 0 && unmethList1.size() > 0)
             {
@@ -575,22 +576,22 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
 
         if (isAscending == true)
         {
-            List ascdSite = ManagerRegistry.getMethylTaqManSettings()
+            List ascdSite = DBModuleFactory.getMethylTaqManModuleInstance()
                     .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 3);
-            List ascdList = ManagerRegistry.getMethylTaqManSettings()
+            List ascdList = DBModuleFactory.getMethylTaqManModuleInstance()
                     .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 3);
-            List treatedAscdSite = ManagerRegistry
-                    .getMethylTaqManSettings().getAllPropsWithType(
+            List treatedAscdSite = DBModuleFactory
+                    .getMethylTaqManModuleInstance().getAllPropsWithType(
                     itsSelSeqInfo.getSeqId(), 33);
-            List replAscdSite = ManagerRegistry.getMethylTaqManSettings()
+            List replAscdSite = DBModuleFactory.getMethylTaqManModuleInstance()
                     .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 333);
-            List ascdList1 = ManagerRegistry.getPrimerFilter()
+            List ascdList1 = DBModuleFactory.getMethylTaqManPrimerModule()
                     .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 3);
-            List ascdList2 = ManagerRegistry.getPrimerFilter()
+            List ascdList2 = DBModuleFactory.getMethylTaqManPrimerModule()
                     .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 3);
-            List treatedAscdList = ManagerRegistry.getPrimerFilter()
+            List treatedAscdList = DBModuleFactory.getMethylTaqManPrimerModule()
                     .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 33);
-            List replAscdList = ManagerRegistry.getPrimerFilter()
+            List replAscdList = DBModuleFactory.getMethylTaqManPrimerModule()
                     .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 333);
 
             if (ascdSite.size() > 0 && ascdList1.size() > 0)
@@ -634,20 +635,20 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
 
         if (typeID == 2)
         {
-            ManagerRegistry.getMethylTaqManSettings().deletePropsByType(seqId,
+            DBModuleFactory.getMethylTaqManModuleInstance().deletePropsByType(seqId,
                     0);
         } else if (typeID == 3)
         {
-            ManagerRegistry.getMethylTaqManSettings().deletePropsByType(seqId,
+            DBModuleFactory.getMethylTaqManModuleInstance().deletePropsByType(seqId,
                     1);
         }
         if (typeID == 2)
         {
-            ManagerRegistry.getPrimerFilter().deletePrimersByType(seqId,
+            DBModuleFactory.getMethylTaqManPrimerModule().deletePrimersByType(seqId,
                     0);
         } else if (typeID == 3)
         {
-            ManagerRegistry.getPrimerFilter().deletePrimersByType(seqId,
+            DBModuleFactory.getMethylTaqManPrimerModule().deletePrimersByType(seqId,
                     1);
         }
 
@@ -939,7 +940,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             // failed rerun leaves no stale probes behind.
             clearResultsForType(seqID, methylatedType);
             TableModel selTableModel = itsTableModel;
-            ManagerRegistry.getMethylTaqManSettings();
+            DBModuleFactory.getMethylTaqManModuleInstance();
 
             // The primer status and error are written only when the failure was caused by primers.
             if (primer)
@@ -961,7 +962,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             ManagerRegistry.getDesignSettings().updateStatus(seqID,
                     12, itsRConds);
             ManagerRegistry.getSequenceSettings().setStatus(seqID, 7);
-            ManagerRegistry.getMethylTaqManSettings().updateErrWithType(
+            DBModuleFactory.getMethylTaqManModuleInstance().updateErrWithType(
                     "METHYLSEARCHINFO", seqID,
                     methylatedType, messageParam);
         }
@@ -974,8 +975,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         {
             // Stored probes for this type are cleared before the new set is inserted.
             clearResultsForType(seqId, methylType);
-            final MethylTaqManModule mp = ManagerRegistry
-                    .getMethylTaqManSettings();
+            final MethylTaqManModule mp = DBModuleFactory
+                    .getMethylTaqManModuleInstance();
             TableModel selTableModel = itsTableModel;
             // The first probe's name becomes the stored status, so probes must not be empty.
             final String status = ((MethylTaqmanProbe) probes.get(0))
@@ -1025,7 +1026,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
 
     public void storeProbeAndPrimer(int seqID, int row)
     {
-        ManagerRegistry.getMethylTaqManSearch().saveSearch(probeParams, seqID, row,null);
+        DBModuleFactory.getMethylTaqManParameterModule().saveSearch(probeParams, seqID, row,null);
         ManagerRegistry.getPrimerSearch().saveSearch(
                 (MethylTaqManPrimerParams) primerParams, seqID,
                 8, null, true);
@@ -1046,7 +1047,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         if (itsSearchPrgModel.isRunning())
         {
             TableModel selTableModel = itsTableModel;
-            ManagerRegistry.getPrimerFilter().insertPrimers(pairs, seqId,
+            DBModuleFactory.getMethylTaqManPrimerModule().insertPrimers(pairs, seqId,
                     searchType);
             // change status
             ManagerRegistry.getCpgIslandSettings().setStatus(seqId,
@@ -1063,7 +1064,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                                  int searchType)
     {
         TableModel selTableModel = itsTableModel;
-        ManagerRegistry.getPrimerFilter().deletePrimersWithError(seqID,
+        DBModuleFactory.getMethylTaqManPrimerModule().deletePrimersWithError(seqID,
                 message, searchType);
         ManagerRegistry.getBlastSettings().resetHomology(seqID,
                 8);

@@ -4,6 +4,7 @@ import com.braderen.common.methylprimer.data.MethylPrimer;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProbe;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProduct;
 import com.braderen.common.primer.data.Primer;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.utility.overlap.OverlapFinder;
 import java.util.ArrayList;
@@ -610,8 +611,8 @@ public class MethylTaqmanSelector {
              
                 // The first product in list1, the top one after sorting, becomes the selected
                 // product. Its top primer becomes the selected primer.
-                ManagerRegistry.getMethylTaqManSettings().setSelectedProduct(compId,((MethylTaqmanProduct)list1.get(0)).getId(),runId);
-                ManagerRegistry.getPrimerFilter().setSelectedPrimer(compId,((MethylTaqmanProduct)list1.get(0)).getTopPrimerId(),runId);
+                DBModuleFactory.getMethylTaqManModuleInstance().setSelectedProduct(compId,((MethylTaqmanProduct)list1.get(0)).getId(),runId);
+                DBModuleFactory.getMethylTaqManPrimerModule().setSelectedPrimer(compId,((MethylTaqmanProduct)list1.get(0)).getTopPrimerId(),runId);
             }
         }
         
@@ -626,19 +627,19 @@ public class MethylTaqmanSelector {
     
     public static void storeSenseRecords(int compId, List list, int runId) {
 	
-        ManagerRegistry.getMethylTaqManSettings().storeProducts(list, compId, runId);
+        DBModuleFactory.getMethylTaqManModuleInstance().storeProducts(list, compId, runId);
     }
     
     public static void storeAntisenseRecords(int compId, List list, int runId) {
 		
-        ManagerRegistry.getPrimerFilter().storePrimers(list, compId, runId);
+        DBModuleFactory.getMethylTaqManPrimerModule().storePrimers(list, compId, runId);
         // After the primers are stored, the first primer id of the stored top product becomes the
         // default. A product with no primer ids leaves the default unchanged.
-        MethylTaqmanProduct product = ManagerRegistry.getMethylTaqManSettings().getTopProduct(compId, runId);
+        MethylTaqmanProduct product = DBModuleFactory.getMethylTaqManModuleInstance().getTopProduct(compId, runId);
 
         if (! product.getPrimerIds().isEmpty()){
             int firstId = (Integer)product.getPrimerIds().get(0);
-            ManagerRegistry.getPrimerFilter().setDefaultPrimer(compId, firstId, runId);
+            DBModuleFactory.getMethylTaqManPrimerModule().setDefaultPrimer(compId, firstId, runId);
         }
 
     }
@@ -774,7 +775,7 @@ public class MethylTaqmanSelector {
         tempString.add(s1);
         tempString.add(s2);
         tempString.add(s3);
-        ManagerRegistry.getMethylTaqManSettings().storeProbeSiteSets(compId,tempString,runId);
+        DBModuleFactory.getMethylTaqManModuleInstance().storeProbeSiteSets(compId,tempString,runId);
     }
     
     public void saveAntisenseSets(int compId, List keys, int runId) {
@@ -812,7 +813,7 @@ public class MethylTaqmanSelector {
         tempString.add(s1);
         tempString.add(s2);
         tempString.add(s3);
-        ManagerRegistry.getPrimerFilter().storePrimerSiteSets(compId,tempString,runId);
+        DBModuleFactory.getMethylTaqManPrimerModule().storePrimerSiteSets(compId,tempString,runId);
     
     }
     
@@ -884,13 +885,13 @@ public class MethylTaqmanSelector {
             
         // The probes are cleared before the narrowed list is stored again, so the slot holds only
         // the retained sites.
-        List tempList = ManagerRegistry.getMethylTaqManSettings().getProbes(compId, runId);
+        List tempList = DBModuleFactory.getMethylTaqManModuleInstance().getProbes(compId, runId);
         
-        ManagerRegistry.getMethylTaqManSettings().clearProbes(compId,runId);
+        DBModuleFactory.getMethylTaqManModuleInstance().clearProbes(compId,runId);
            
         retainProbeSets(tempList,keys);
             
-        ManagerRegistry.getMethylTaqManSettings().storeProbes(tempList,compId,runId,false);	
+        DBModuleFactory.getMethylTaqManModuleInstance().storeProbes(tempList,compId,runId,false);	
     }
     
     // Product list and retained sets 

@@ -6,7 +6,7 @@ import com.braderen.common.multiplex.data.MuxGroupInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
@@ -396,10 +396,10 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
                 
                 // muxData gives one row per sequence of the group. setData and primerData are
                 // consumed in step with it.
-                muxData = ManagerRegistry.getMultiplexSettings().queryGroupProbes(selectedGrpInfo.getGroupNo().intValue());
+                muxData = DBModuleFactory.getTaqManMultiplexModuleInstance().queryGroupProbes(selectedGrpInfo.getGroupNo().intValue());
                
-                setData = ManagerRegistry.getMultiplexSettings().queryProbes(setNo, selectedGrpInfo.getGroupNo().intValue());
-                primerData = ManagerRegistry.getMultiplexSettings().queryPrimers(setNo, selectedGrpInfo.getGroupNo().intValue());
+                setData = DBModuleFactory.getTaqManMultiplexModuleInstance().queryProbes(setNo, selectedGrpInfo.getGroupNo().intValue());
+                primerData = DBModuleFactory.getTaqManMultiplexModuleInstance().queryPrimers(setNo, selectedGrpInfo.getGroupNo().intValue());
                 
                 Vector rows = new Vector();
                 Vector probeRow, primerRow, muxRow;
@@ -764,7 +764,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         MuxGroupInfo groupInfo = (MuxGroupInfo)itsParentFrame.getMuxSelectedGroupInfo().get(0);                
         
        
-        ResultSet setData = ManagerRegistry.getMultiplexSettings().querySets( groupInfo.getGroupNo().intValue() );
+        ResultSet setData = DBModuleFactory.getTaqManMultiplexModuleInstance().querySets( groupInfo.getGroupNo().intValue() );
         
         Vector rows = new Vector();
         Vector data;

@@ -6,6 +6,7 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
@@ -359,7 +360,7 @@ public class AlternateScorpionDlg extends AlternateOligoDlg
 		TreeSet set = (TreeSet) itsTableModel.getValueAt(ppairNo, PPAIRSET_COL_INDEX);
 		for (Iterator it = set.iterator(); it.hasNext();)
 			primerPairs.add(it.next());
-		ResultSet rs = ManagerRegistry.getPrimerMatch().findPrimerPairs(seqInfo.getSeqNo(),primerPairs);
+		ResultSet rs = DBModuleFactory.getScorpionPrimerModuleInstance().findPrimerPairs(seqInfo.getSeqNo(),primerPairs);
 		// Visible row numbers start at 1 and count result rows.
 		int i = 1;
 		Vector allPrimers = new Vector();

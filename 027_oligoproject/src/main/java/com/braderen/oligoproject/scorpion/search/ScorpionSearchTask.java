@@ -35,6 +35,7 @@ import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
@@ -495,7 +496,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
 
    ManagerRegistry.getScorpionSettings().saveScorpions(scorpions, itsSelSeqInfo.getSeqNo());
 
-   ManagerRegistry.getPrimerMatch().savePrimers(primerDataList, itsSelSeqInfo.getSeqNo());
+   DBModuleFactory.getScorpionPrimerModuleInstance().savePrimers(primerDataList, itsSelSeqInfo.getSeqNo());
 
    ManagerRegistry.getScorpionSettings().saveProbes(probeDataList, itsSelSeqInfo.getSeqNo());
 
@@ -674,7 +675,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
     
     ManagerRegistry.getScorpionSettings().saveScorpions(scorpions, itsSelSeqInfo.getSeqNo());
 
-    ManagerRegistry.getPrimerMatch().savePrimers(primerDataList, itsSelSeqInfo.getSeqNo());
+    DBModuleFactory.getScorpionPrimerModuleInstance().savePrimers(primerDataList, itsSelSeqInfo.getSeqNo());
 
     ManagerRegistry.getScorpionSettings().saveProbes(probeDataList, itsSelSeqInfo.getSeqNo());
 
@@ -1592,7 +1593,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    scorpionSettings.deleteProbes(seqNo);
    scorpionSettings.deleteScorpions(seqNo);
    scorpionSettings.deleteHybrids(seqNo);
-   ManagerRegistry.getPrimerMatch().deletePrimers(seqNo);
+   DBModuleFactory.getScorpionPrimerModuleInstance().deletePrimers(seqNo);
    ManagerRegistry.getScorpionSearch().deleteParams(seqNo);
    ManagerRegistry.getPrimerSearch().deleteParams(seqNo, 10);
    scorpionSettings.setError("ScorpionError", seqNo, errorMessage);
@@ -1618,7 +1619,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
 
   AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
 
-  ManagerRegistry.getPrimerMatch().deletePrimers(seqNo);
+  DBModuleFactory.getScorpionPrimerModuleInstance().deletePrimers(seqNo);
   ManagerRegistry.getScorpionSettings().deleteProbes(seqNo);
   ManagerRegistry.getScorpionSettings().deleteScorpions(seqNo);
   ManagerRegistry.getScorpionSearch().deleteParams(seqNo);
@@ -1635,7 +1636,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
  private void setProbeTargetStatus(int seqNo, String errorMessage, int flag) {
   // A message is stored only when the flag is 1.
   if (flag == 1)
-   ManagerRegistry.getPrimerMatch().setMessage(seqNo, errorMessage);
+   DBModuleFactory.getScorpionPrimerModuleInstance().setMessage(seqNo, errorMessage);
  }
 
  private void accumulateCounts(BeaconPrimerSearch primerSearch)
@@ -1926,7 +1927,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   while ((seqIterator.hasNext()) && (itsSearchPrgModel.isRunning())) {
    seqNo = ((SelectedSeqInfo)seqIterator.next()).getSeqNo();
    String scorpionError = ManagerRegistry.getScorpionSettings().getError("ScorpionError", seqNo);
-   String primerError = ManagerRegistry.getPrimerMatch().getMessage(seqNo);
+   String primerError = DBModuleFactory.getScorpionPrimerModuleInstance().getMessage(seqNo);
    // A scorpion error takes priority, and the primer message is used only when no scorpion error
    // is stored.
    if ((scorpionError == null) || (scorpionError.trim().length() == 0))

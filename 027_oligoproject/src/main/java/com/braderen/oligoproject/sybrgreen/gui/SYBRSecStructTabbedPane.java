@@ -383,9 +383,9 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 			OligoEntry oligoEntry = new OligoEntry();
 			OligoEntry oligoThirdEntry = new OligoEntry();
 			if (primerType == -1)
-				oligoEntry.setMiddleLine("Not Selected");
+				oligoEntry.setSequence("Not Selected");
 			else {
-				oligoEntry.setMiddleLine(com.braderen.oligoproject.MenuBundle.getValue(
+				oligoEntry.setSequence(com.braderen.oligoproject.MenuBundle.getValue(
 						"NOT_FOUND_LBL"));
 				// The cross-dimer row must supply four values and the plain row three, matching
 				// the columns added to the model.
@@ -433,9 +433,9 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 				oligoThirdEntry.setTopLine(dimerEntry.getTopLine(), antiSDimer);
 				oligoThirdEntry.setMiddleLine(dimerEntry.getMiddleLine());
 				oligoThirdEntry.setBottomLine(dimerEntry.getBottomLine(), antiSDimer);
-				oligoEntry.setTopLine("Wild-" + crossDimer, antiSDimer);
-				oligoEntry.setMiddleLine(" ");
-				oligoEntry.setBottomLine("Mutant-" + crossDimer, antiSDimer);
+				oligoEntry.setNameAndStart("Wild-" + crossDimer, antiSDimer);
+				oligoEntry.setSequence(" ");
+				oligoEntry.setNoteAndStart("Mutant-" + crossDimer, antiSDimer);
 			} else {
 				oligoThirdEntry.setTopLine(dimerEntry.getTopLine(), (isCrossDimer ? false : self_Dimer));
 				if (isCrossDimer)
@@ -448,23 +448,23 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 				// labelled as pairing with the mutant.
 				if (((OligoSecStructureSet) itsSecStructures).getWildDimerCount() < Index) {
 					if (antiSDimer) {
-						oligoEntry.setTopLine("AntiSense", (isCrossDimer ? false : self_Dimer));
-						oligoEntry.setMiddleLine(" ");
-						oligoEntry.setBottomLine("Mutant-Sense", ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
+						oligoEntry.setNameAndStart("AntiSense", (isCrossDimer ? false : self_Dimer));
+						oligoEntry.setSequence(" ");
+						oligoEntry.setNoteAndStart("Mutant-Sense", ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
 					} else {
-						oligoEntry.setTopLine("Mutant-" + "AntiSense", (self_Dimer && isCrossDimer && antiSDimer) || (!isCrossDimer && self_Dimer));
-						oligoEntry.setMiddleLine(" ");
-						oligoEntry.setBottomLine("Sense", ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
+						oligoEntry.setNameAndStart("Mutant-" + "AntiSense", (self_Dimer && isCrossDimer && antiSDimer) || (!isCrossDimer && self_Dimer));
+						oligoEntry.setSequence(" ");
+						oligoEntry.setNoteAndStart("Sense", ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
 					}
 				} else {
 					if (antiSDimer) {
-						oligoEntry.setTopLine("AntiSense", (isCrossDimer ? false : self_Dimer));
-						oligoEntry.setMiddleLine(" ");
-						oligoEntry.setBottomLine("Wild-Sense", ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
+						oligoEntry.setNameAndStart("AntiSense", (isCrossDimer ? false : self_Dimer));
+						oligoEntry.setSequence(" ");
+						oligoEntry.setNoteAndStart("Wild-Sense", ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
 					} else {
-						oligoEntry.setTopLine("Wild-" + "AntiSense", (isCrossDimer ? false : self_Dimer));
-						oligoEntry.setMiddleLine(" ");
-						oligoEntry.setBottomLine("Sense", ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
+						oligoEntry.setNameAndStart("Wild-" + "AntiSense", (isCrossDimer ? false : self_Dimer));
+						oligoEntry.setSequence(" ");
+						oligoEntry.setNoteAndStart("Sense", ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
 					}
 
 				}
@@ -588,9 +588,9 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 		if (!structIterator.hasNext()) {
 			OligoEntry oligoEntry = new OligoEntry();
 			if (primerType == -1)
-				oligoEntry.setMiddleLine("Not Selected");
+				oligoEntry.setSequence("Not Selected");
 			else {
-				oligoEntry.setMiddleLine(com.braderen.oligoproject.MenuBundle
+				oligoEntry.setSequence(com.braderen.oligoproject.MenuBundle
 						.getValue("NOT_FOUND_LBL"));
 				Object[] oneRow = { "", oligoEntry, "" };
 				((DefaultTableModel) itsSecStructTbl.getModel()).addRow(oneRow);

@@ -250,66 +250,66 @@ public class AlternateTaqManDlg
     try {
       while (rs.next()) {
         OligoEntry sr = new OligoEntry();
-        sr.setFirstValue(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")), true);
-        sr.setSecondValue(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
-        sr.setThirdValue(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
+        sr.setNameAndStart(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")), true);
+        sr.setSequenceAndStart(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
+        sr.setNote(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
 
         OligoEntry sb = new OligoEntry();
-        sb.setFirstValue(rs.getString("SENSESEQBASE"), true);
-        sb.setSecondValue(rs.getString("ANTISEQBASE"), false);
-        sb.setThirdValue("  ");
+        sb.setNameAndStart(rs.getString("SENSESEQBASE"), true);
+        sb.setSequenceAndStart(rs.getString("ANTISEQBASE"), false);
+        sb.setNote("  ");
         sb.setEmphasized(true);
 
         OligoEntry sp = new OligoEntry();
-        sp.setFirstValue(Integer.toString(rs.getInt("SENSEPOS")), true);
-        sp.setSecondValue(Integer.toString(rs.getInt("ANTIPOS")), false);
-        sp.setThirdValue("  ");
+        sp.setNameAndStart(Integer.toString(rs.getInt("SENSEPOS")), true);
+        sp.setSequenceAndStart(Integer.toString(rs.getInt("ANTIPOS")), false);
+        sp.setNote("  ");
 
         OligoEntry rl = new OligoEntry();
-        rl.setFirstValue(Integer.toString(rs.getInt("SENSELENGTH")), true);
-        rl.setSecondValue(Integer.toString(rs.getInt("ANTILENGTH")), false);
-        rl.setThirdValue(Integer.toString(rs.getInt("PRODLENGTH")));
+        rl.setNameAndStart(Integer.toString(rs.getInt("SENSELENGTH")), true);
+        rl.setSequenceAndStart(Integer.toString(rs.getInt("ANTILENGTH")), false);
+        rl.setNote(Integer.toString(rs.getInt("PRODLENGTH")));
 
         OligoEntry tm = new OligoEntry();
-        tm.setFirstValue(SequenceUtil.formatFloat(rs.getFloat("SENSETM")), true);
-        tm.setSecondValue(SequenceUtil.formatFloat(rs.getFloat("ANTITM")), false);
-        tm.setThirdValue(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
+        tm.setNameAndStart(SequenceUtil.formatFloat(rs.getFloat("SENSETM")), true);
+        tm.setSequenceAndStart(SequenceUtil.formatFloat(rs.getFloat("ANTITM")), false);
+        tm.setNote(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
 
         OligoEntry gp = new OligoEntry();
-        gp.setFirstValue(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
-        gp.setSecondValue(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
-        gp.setThirdValue("  ");
+        gp.setNameAndStart(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
+        gp.setSequenceAndStart(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
+        gp.setNote("  ");
 
         OligoEntry hp = new OligoEntry();
         // The hairpin and dimer cells show the lower of the internal and 3'-end delta G values,
         // that is, the more stable structure.
-        hp.setFirstValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"),
+        hp.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"),
                                     rs.getFloat("SENSEHPDG3END"))), true);
-        hp.setSecondValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"),
+        hp.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"),
                                     rs.getFloat("ANTIHPDG3END"))), false);
-        hp.setThirdValue(" ");
+        hp.setNote(" ");
 
         OligoEntry hd = new OligoEntry();
-        hd.setFirstValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"),
+        hd.setNameAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"),
                                     rs.getFloat("SENSEDIMERDG3END".
                                         toUpperCase()))),
              true);
-        hd.setSecondValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"),
+        hd.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"),
                                     rs.getFloat("ANTIDIMERDG3END".
                                         toUpperCase()))),
              false);
-        hd.setThirdValue(" ");
+        hd.setNote(" ");
 
         OligoEntry dg = new OligoEntry();
-        dg.setFirstText(" ");
-        dg.setSecondText(" ");
-        dg.setThirdValue(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"),
+        dg.setName(" ");
+        dg.setSequence(" ");
+        dg.setNote(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"),
                                     rs.getFloat("CROSSDIMERDG3END"))));
 
         OligoEntry hints = new OligoEntry();
-        hints.setFirstText(" ");
-        hints.setSecondText(" " + (num++) + ".");
-        hints.setThirdValue(" ");
+        hints.setName(" ");
+        hints.setSequence(" " + (num++) + ".");
+        hints.setNote(" ");
         hints.setEmphasized(true);
 
         // Kept in the last model column so the row can be tied back to its pair number.
@@ -317,17 +317,17 @@ public class AlternateTaqManDlg
 
         // Check marks are copied only when the selected taqman row's first entry reports a sorted
         // value of 1. fetchData always sets it to 1.
-        if (((OligoEntry) itsTableModel.getValueAt(rowNo, 0)).getSorted() == 1) {
-          sr.setChecked(rs.getInt("CHECKED"));
-          sb.setChecked(rs.getInt("CHECKED"));
-          sp.setChecked(rs.getInt("CHECKED"));
-          rl.setChecked(rs.getInt("CHECKED"));
-          tm.setChecked(rs.getInt("CHECKED"));
-          gp.setChecked(rs.getInt("CHECKED"));
-          hp.setChecked(rs.getInt("CHECKED"));
-          hd.setChecked(rs.getInt("CHECKED"));
-          dg.setChecked(rs.getInt("CHECKED"));
-          hints.setChecked(rs.getInt("CHECKED"));
+        if (((OligoEntry) itsTableModel.getValueAt(rowNo, 0)).getSortMode() == 1) {
+          sr.setRank(rs.getInt("CHECKED"));
+          sb.setRank(rs.getInt("CHECKED"));
+          sp.setRank(rs.getInt("CHECKED"));
+          rl.setRank(rs.getInt("CHECKED"));
+          tm.setRank(rs.getInt("CHECKED"));
+          gp.setRank(rs.getInt("CHECKED"));
+          hp.setRank(rs.getInt("CHECKED"));
+          hd.setRank(rs.getInt("CHECKED"));
+          dg.setRank(rs.getInt("CHECKED"));
+          hints.setRank(rs.getInt("CHECKED"));
         }
         Vector v1 = new Vector();
         v1.add(hints);
@@ -554,7 +554,7 @@ public class AlternateTaqManDlg
   public float getPrimerRating() {
     return SequenceUtil.parseFloatOrZero((String) ( (OligoEntry)
                         itsPrimerTableModel.getValueAt(itsPrimerTbl.
-        getSelectedRow(), 1)).getThirdValue());
+        getSelectedRow(), 1)).getNote());
   }
 
   /**
@@ -626,39 +626,39 @@ public class AlternateTaqManDlg
             rw = new OligoEntry();
 
             // The row number counts table rows, not result rows, so it rises once per pair.
-            br1.setSecondText("  " + Integer.toString(rowCount++) + ".");
-            br1.setChecked(rsRight.getInt("CHECKED")); //checked
-            br1.setSorted(isSortedCol);
+            br1.setSequence("  " + Integer.toString(rowCount++) + ".");
+            br1.setRank(rsRight.getInt("CHECKED")); //checked
+            br1.setSortMode(isSortedCol);
             br1.setEmphasized(true);
 
-            rt.setFirstValue(SequenceUtil.strandName(type.intValue()), flag1);
-            rt.setChecked(rsRight.getInt("CHECKED")); //checked
-            rt.setSorted(isSortedCol); //issorted
-            rw.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), flag1);
-            rw.setChecked(rsRight.getInt("CHECKED")); //checked
-            rw.setSorted(isSortedCol); //issorted
-            sb.setFirstValue(rsRight.getString("SEQBASE"), flag1);
-            sb.setChecked(rsRight.getInt("CHECKED")); //checked
+            rt.setNameAndStart(SequenceUtil.strandName(type.intValue()), flag1);
+            rt.setRank(rsRight.getInt("CHECKED")); //checked
+            rt.setSortMode(isSortedCol); //issorted
+            rw.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), flag1);
+            rw.setRank(rsRight.getInt("CHECKED")); //checked
+            rw.setSortMode(isSortedCol); //issorted
+            sb.setNameAndStart(rsRight.getString("SEQBASE"), flag1);
+            sb.setRank(rsRight.getInt("CHECKED")); //checked
             sb.setEmphasized(true);
-            sb.setSorted(isSortedCol);//issorted
-            sp.setFirstValue(Integer.toString(rsRight.getInt("STARTPOS")), flag1);
-            sp.setChecked(rsRight.getInt("CHECKED")); //checked
-            sp.setSorted(isSortedCol); //issorted
-            rl.setFirstValue(Integer.toString(rsRight.getInt("LENGTH")), flag1);
-            rl.setChecked(rsRight.getInt("CHECKED")); //checked
-            rl.setSorted(isSortedCol);
-            tm.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("TM")), flag1);
-            tm.setChecked(rsRight.getInt("CHECKED")); //checked
-            tm.setSorted(isSortedCol);
-            gp.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), flag1);
-            gp.setChecked(rsRight.getInt("CHECKED")); //checked
-            gp.setSorted(isSortedCol);
-            hp.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), flag1);
-            hp.setChecked(rsRight.getInt("CHECKED")); //checked
-            hp.setSorted(isSortedCol);
-            hd.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), flag1);
-            hd.setChecked(rsRight.getInt("CHECKED")); //checked
-            hd.setSorted(isSortedCol);
+            sb.setSortMode(isSortedCol);//issorted
+            sp.setNameAndStart(Integer.toString(rsRight.getInt("STARTPOS")), flag1);
+            sp.setRank(rsRight.getInt("CHECKED")); //checked
+            sp.setSortMode(isSortedCol); //issorted
+            rl.setNameAndStart(Integer.toString(rsRight.getInt("LENGTH")), flag1);
+            rl.setRank(rsRight.getInt("CHECKED")); //checked
+            rl.setSortMode(isSortedCol);
+            tm.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("TM")), flag1);
+            tm.setRank(rsRight.getInt("CHECKED")); //checked
+            tm.setSortMode(isSortedCol);
+            gp.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), flag1);
+            gp.setRank(rsRight.getInt("CHECKED")); //checked
+            gp.setSortMode(isSortedCol);
+            hp.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), flag1);
+            hp.setRank(rsRight.getInt("CHECKED")); //checked
+            hp.setSortMode(isSortedCol);
+            hd.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), flag1);
+            hd.setRank(rsRight.getInt("CHECKED")); //checked
+            hd.setSortMode(isSortedCol);
 
             v1.add(br1);
             v1.add(rt);
@@ -680,36 +680,36 @@ public class AlternateTaqManDlg
             continue;
           }
 
-          rt.setSecondValue(SequenceUtil.strandName(type.intValue()), flag1);
-          rt.setChecked(rsRight.getInt("CHECKED")); //checked
-          rt.setSorted(isSortedCol); //issorted
-          rw.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), flag1);
-          rw.setChecked(rsRight.getInt("CHECKED")); //checked
-          rw.setSorted(isSortedCol); //issorted
+          rt.setSequenceAndStart(SequenceUtil.strandName(type.intValue()), flag1);
+          rt.setRank(rsRight.getInt("CHECKED")); //checked
+          rt.setSortMode(isSortedCol); //issorted
+          rw.setSequenceAndStart(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), flag1);
+          rw.setRank(rsRight.getInt("CHECKED")); //checked
+          rw.setSortMode(isSortedCol); //issorted
 
-          sb.setSecondValue(rsRight.getString("SEQBASE"), flag1);
-          sb.setChecked(rsRight.getInt("CHECKED")); //checked
+          sb.setSequenceAndStart(rsRight.getString("SEQBASE"), flag1);
+          sb.setRank(rsRight.getInt("CHECKED")); //checked
           sb.setEmphasized(true);
 
-          sb.setSorted(isSortedCol); //issorted
-          sp.setSecondValue(Integer.toString(rsRight.getInt("STARTPOS")), flag1);
-          sp.setChecked(rsRight.getInt("CHECKED")); //checked
-          sp.setSorted(isSortedCol); //issorted
-          rl.setSecondValue(Integer.toString(rsRight.getInt("LENGTH")), flag1);
-          rl.setChecked(rsRight.getInt("CHECKED")); //checked
-          rl.setSorted(isSortedCol);
-          tm.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("TM")), flag1);
-          tm.setChecked(rsRight.getInt("CHECKED")); //checked
-          tm.setSorted(isSortedCol);
-          gp.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), flag1);
-          gp.setChecked(rsRight.getInt("CHECKED")); //checked
-          gp.setSorted(isSortedCol);
-          hp.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), flag1);
-          hp.setChecked(rsRight.getInt("CHECKED")); //checked
-          hp.setSorted(isSortedCol);
-          hd.setSecondValue(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), flag1);
-          hd.setChecked(rsRight.getInt("CHECKED")); //checked
-          hd.setSorted(isSortedCol);
+          sb.setSortMode(isSortedCol); //issorted
+          sp.setSequenceAndStart(Integer.toString(rsRight.getInt("STARTPOS")), flag1);
+          sp.setRank(rsRight.getInt("CHECKED")); //checked
+          sp.setSortMode(isSortedCol); //issorted
+          rl.setSequenceAndStart(Integer.toString(rsRight.getInt("LENGTH")), flag1);
+          rl.setRank(rsRight.getInt("CHECKED")); //checked
+          rl.setSortMode(isSortedCol);
+          tm.setSequenceAndStart(SequenceUtil.formatFloat(rsRight.getFloat("TM")), flag1);
+          tm.setRank(rsRight.getInt("CHECKED")); //checked
+          tm.setSortMode(isSortedCol);
+          gp.setSequenceAndStart(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), flag1);
+          gp.setRank(rsRight.getInt("CHECKED")); //checked
+          gp.setSortMode(isSortedCol);
+          hp.setSequenceAndStart(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), flag1);
+          hp.setRank(rsRight.getInt("CHECKED")); //checked
+          hp.setSortMode(isSortedCol);
+          hd.setSequenceAndStart(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), flag1);
+          hd.setRank(rsRight.getInt("CHECKED")); //checked
+          hd.setSortMode(isSortedCol);
 
           // The second result row completes the pair, so the row is committed and the next result
           // row starts a new one.
@@ -743,37 +743,37 @@ public class AlternateTaqManDlg
           hd1 = new OligoEntry();
           v1 = new Vector();
 
-          br1.setSecondText("  " + Integer.toString(rowCount++) + ".");
-          br1.setChecked(rsRight.getInt("CHECKED")); //checked
-          br1.setSorted(isSortedCol);
+          br1.setSequence("  " + Integer.toString(rowCount++) + ".");
+          br1.setRank(rsRight.getInt("CHECKED")); //checked
+          br1.setSortMode(isSortedCol);
 
-          rt1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), isLeft);
-          rt1.setChecked(rsRight.getInt("CHECKED")); //checked
-          rt1.setSorted(isSortedCol); //issorted
-          sl1.setFirstValue(rsRight.getString("SEQBASE"), isLeft);
+          rt1.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("RATING")), isLeft);
+          rt1.setRank(rsRight.getInt("CHECKED")); //checked
+          rt1.setSortMode(isSortedCol); //issorted
+          sl1.setNameAndStart(rsRight.getString("SEQBASE"), isLeft);
           sl1.setEmphasized(true);
-          sl1.setChecked(rsRight.getInt("CHECKED")); //checked
-          sl1.setSorted(isSortedCol);
+          sl1.setRank(rsRight.getInt("CHECKED")); //checked
+          sl1.setSortMode(isSortedCol);
 
-          sp1.setFirstValue(Integer.toString(rsRight.getInt("STARTPOS")), isLeft);
-          sp1.setChecked(rsRight.getInt("CHECKED")); //checked
-          sp1.setSorted(isSortedCol); //issorted
+          sp1.setNameAndStart(Integer.toString(rsRight.getInt("STARTPOS")), isLeft);
+          sp1.setRank(rsRight.getInt("CHECKED")); //checked
+          sp1.setSortMode(isSortedCol); //issorted
 
-          rl1.setFirstValue(Integer.toString(rsRight.getInt("LENGTH")), isLeft);
-          rl1.setChecked(rsRight.getInt("CHECKED")); //checked
-          rl1.setSorted(isSortedCol);
-          tm1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("TM")), isLeft);
-          tm1.setChecked(rsRight.getInt("CHECKED")); //checked
-          tm1.setSorted(isSortedCol);
-          gp1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), isLeft);
-          gp1.setChecked(rsRight.getInt("CHECKED")); //checked
-          gp1.setSorted(isSortedCol);
-          hp1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), isLeft);
-          hp1.setChecked(rsRight.getInt("CHECKED")); //checked
-          hp1.setSorted(isSortedCol);
-          hd1.setFirstValue(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), isLeft);
-          hd1.setChecked(rsRight.getInt("CHECKED")); //checked
-          hd1.setSorted(isSortedCol);
+          rl1.setNameAndStart(Integer.toString(rsRight.getInt("LENGTH")), isLeft);
+          rl1.setRank(rsRight.getInt("CHECKED")); //checked
+          rl1.setSortMode(isSortedCol);
+          tm1.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("TM")), isLeft);
+          tm1.setRank(rsRight.getInt("CHECKED")); //checked
+          tm1.setSortMode(isSortedCol);
+          gp1.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("GCPER")), isLeft);
+          gp1.setRank(rsRight.getInt("CHECKED")); //checked
+          gp1.setSortMode(isSortedCol);
+          hp1.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("HPDGINTR")), isLeft);
+          hp1.setRank(rsRight.getInt("CHECKED")); //checked
+          hp1.setSortMode(isSortedCol);
+          hd1.setNameAndStart(SequenceUtil.formatFloat(rsRight.getFloat("DIMERDGINTR")), isLeft);
+          hd1.setRank(rsRight.getInt("CHECKED")); //checked
+          hd1.setSortMode(isSortedCol);
 
           v1.add(br1);
           v1.add(rt1);
@@ -809,10 +809,10 @@ public class AlternateTaqManDlg
     int colNum = itsTable.getColumn(reqdCol).getModelIndex();
     String rf1;
     if (itsColumnNo == 11) {
-      rf1 = ( (OligoEntry) itsTableModel.getValueAt(getSelectedRow(), colNum)).getFirstValue();
+      rf1 = ( (OligoEntry) itsTableModel.getValueAt(getSelectedRow(), colNum)).getName();
     }
     else {
-      rf1 = ( (OligoEntry) itsTableModel.getValueAt(getSelectedRow(), colNum)).getFirstValue();
+      rf1 = ( (OligoEntry) itsTableModel.getValueAt(getSelectedRow(), colNum)).getName();
     }
     return SequenceUtil.parseFloatOrZero(rf1);
   }

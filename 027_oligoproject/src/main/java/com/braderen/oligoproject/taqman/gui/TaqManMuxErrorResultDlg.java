@@ -7,7 +7,7 @@ import com.braderen.common.multiplex.data.MuxGroupInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;
@@ -219,8 +219,8 @@ public class TaqManMuxErrorResultDlg extends PAbstractDlg  {
 		MuxGroupInfo muxGroupInfo = (MuxGroupInfo) itsParentFrame.getMuxSelectedGroupInfo().get(0);
 		SelectedSeqInfo sequenceInfo = (SelectedSeqInfo) ((BDTopFrame)itsTopFrame).getSelectedMuxSetSeqInfo().get(0);
 		
-		ResultSet probes = ManagerRegistry.getMultiplexSettings().getMuxErrorProbes(sequenceInfo.getSeqNo(), muxGroupInfo.getGroupNo().intValue());
-		ResultSet pairs = ManagerRegistry.getMultiplexSettings().getMuxErrorPrimerPairs(sequenceInfo.getSeqNo(), muxGroupInfo.getGroupNo().intValue());
+		ResultSet probes = DBModuleFactory.getTaqManMultiplexModuleInstance().getMuxErrorProbes(sequenceInfo.getSeqNo(), muxGroupInfo.getGroupNo().intValue());
+		ResultSet pairs = DBModuleFactory.getTaqManMultiplexModuleInstance().getMuxErrorPrimerPairs(sequenceInfo.getSeqNo(), muxGroupInfo.getGroupNo().intValue());
 		
 		Vector resultVector = new Vector();
 		String type = "";

@@ -36,6 +36,7 @@ import com.braderen.common.taqman.data.ScoreArray;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import java.util.Collections;
 import java.util.HashSet;
@@ -1070,7 +1071,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                         // A group number of 0 means a new group number is taken from the multiplex
                         // settings.
                         if (multiplexParameters.getMuxGroupNo() == 0) {
-                            muxGroup = ManagerRegistry.getMultiplexSettings().nextGroupNo();
+                            muxGroup = DBModuleFactory.getTaqManMultiplexModuleInstance().nextGroupNo();
                         }
                         else {
                             muxGroup = multiplexParameters.getMuxGroupNo();
@@ -1116,7 +1117,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                     else if (itsSearchPrgModel.isRunning()) {
                         int muxGroup;
                         if (multiplexParameters.getMuxGroupNo() == 0) {
-                            muxGroup = ManagerRegistry.getMultiplexSettings().nextGroupNo();
+                            muxGroup = DBModuleFactory.getTaqManMultiplexModuleInstance().nextGroupNo();
                         }
                         else {
                             muxGroup = multiplexParameters.getMuxGroupNo();
@@ -1172,7 +1173,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                     List hkgNoList = multiplexParameters.getHKGNoList();
                     int muxGroup;
                     if (multiplexParameters.getMuxGroupNo() == 0) {
-                        muxGroup = ManagerRegistry.getMultiplexSettings().nextGroupNo();
+                        muxGroup = DBModuleFactory.getTaqManMultiplexModuleInstance().nextGroupNo();
                     }
                     else {
                         muxGroup = multiplexParameters.getMuxGroupNo();
@@ -4684,7 +4685,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         {
           tempLengths.add(new Integer(0));
         } 
-      TaqManMultiplexSettings mDB = ManagerRegistry.getMultiplexSettings();
+      TaqManMultiplexSettings mDB = DBModuleFactory.getTaqManMultiplexModuleInstance();
       MuxSetRecord mRecs = new MuxSetRecord(invocationNumber, this.multiplexParameters.getMuxGroupName());
       mRecs.setPositions(failedIndecies);
       mRecs.setSequence(notFound);
@@ -4714,7 +4715,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         {
           tempLengths.add(new Integer(0));
         } 
-      TaqManMultiplexSettings mDB = ManagerRegistry.getMultiplexSettings();
+      TaqManMultiplexSettings mDB = DBModuleFactory.getTaqManMultiplexModuleInstance();
       MuxSetRecord mRecs = new MuxSetRecord(invocationNumber, this.multiplexParameters.getMuxGroupName());
       mRecs.setPositions(failedIndecies);
       mRecs.setSequence(notFound);
@@ -4746,7 +4747,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
       // The label comes from the first candidate, so altMuxSets must not be empty.
       String label = ((MuxCandidate) this.altMuxSets.get(0)).getLabel();
-      TaqManMultiplexSettings mDB = ManagerRegistry.getMultiplexSettings();
+      TaqManMultiplexSettings mDB = DBModuleFactory.getTaqManMultiplexModuleInstance();
       MuxSetRecord mRecs = new MuxSetRecord(invocationNumber, this.multiplexParameters.getMuxGroupName());
       mRecs.setPositions(memberIndecies);
       mRecs.setSequence(label);
@@ -4775,7 +4776,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         } 
 
       String label = ((MuxCandidate) this.altMuxSets.get(0)).getLabel();
-      TaqManMultiplexSettings mDB = ManagerRegistry.getMultiplexSettings();
+      TaqManMultiplexSettings mDB = DBModuleFactory.getTaqManMultiplexModuleInstance();
       MuxSetRecord mRecs = new MuxSetRecord(invocationNumber, this.multiplexParameters.getMuxGroupName());
       mRecs.setPositions(memberIndecies);
       mRecs.setSequence(label);
@@ -4865,7 +4866,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
     {
       this.multiplexParameters.setMuxGroupNo(tempMuxGroup);
 
-      TaqManMultiplexSettings db = ManagerRegistry.getMultiplexSettings();
+      TaqManMultiplexSettings db = DBModuleFactory.getTaqManMultiplexModuleInstance();
       db.insertTaqManParameters(this.multiplexParameters);
 
     }
@@ -5187,7 +5188,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
           if (this.taqManParams.isMultiplexing())
             {
-              TaqManMultiplexSettings db = ManagerRegistry.getMultiplexSettings();
+              TaqManMultiplexSettings db = DBModuleFactory.getTaqManMultiplexModuleInstance();
               String error2 = null;
               ResultSet r = db.getGroupResult(this.multiplexParameters.getMuxGroupNo(), curSeqId);
 

@@ -18,6 +18,7 @@ import com.braderen.common.tiling.data.TilingPrimerParameters;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.fragment.Fragmenter;
 import com.braderen.oligoproject.fragment.FragmenterFactory;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
@@ -298,7 +299,7 @@ private void handleResult(PrimerSearchResult result)
                  shiftPrimerPositions(primer, subsequence.getStartFrom() - addedOffset);
                  ManagerRegistry.getPrimerOptions().savePrimers(list, bestSeqid);
                  ManagerRegistry.getDesignSettings().saveConditions(bestSeqid, 1, itsRConds);
-                 ManagerRegistry.getMainSettings().saveParameters(bestSeqid, 0, primerParameters);
+                 DBModuleFactory.getSearchParamsModule().saveParameters(bestSeqid, 0, primerParameters);
                  setPrimerSearchStatus(bestSeqid, productSize);
                  // Must be read before anything moves the primer, since the caller turns it into
                  // the skip distance.
@@ -310,7 +311,7 @@ private void handleResult(PrimerSearchResult result)
                 ManagerRegistry.getPrimerOptions().deletePrimers(subSeqid, AbstractOligoApplication.itsSeqModule.getModuleType());
                 ManagerRegistry.getPrimerOptions().saveStatistics(subSeqid, searchResult.getStatistics());
                 setPrimerSearchStatus(subSeqid, IAppParameters.SEARCH_STATUS[3]);
-                ManagerRegistry.getMainSettings().saveParameters(subSeqid, 0, primerParameters);
+                DBModuleFactory.getSearchParamsModule().saveParameters(subSeqid, 0, primerParameters);
                 updateSearchStatus(subSeqid, true);
                 result = -1;
                 break;
@@ -363,7 +364,7 @@ private void handleResult(PrimerSearchResult result)
   
  private void copySearchParameters()
  {
-    TilingPrimerParameters parameters = (TilingPrimerParameters)ManagerRegistry.getMainSettings().getParameters(itsSelSeqInfo.getSeqId(), 0);
+    TilingPrimerParameters parameters = (TilingPrimerParameters)DBModuleFactory.getSearchParamsModule().getParameters(itsSelSeqInfo.getSeqId(), 0);
     primerParameters.setSearchLocation(parameters.getSearchLocation());
     primerParameters.setMaxBasesFromEnd(parameters.getMaxBasesFromEnd());
     primerParameters.setMaxBasesFromEndCheck(parameters.isMaxBasesFromEndCheck());

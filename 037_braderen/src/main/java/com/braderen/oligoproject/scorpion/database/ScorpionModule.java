@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.scorpion.database;
 
 import com.braderen.common.beacon.data.Beacon;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.scorpion.data.Scorpion;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -241,10 +241,10 @@ public class ScorpionModule extends AbstractOligoModule {
 				int typeValue=-1;
 				Temp = new Vector();
 				typeValue = rs.getInt( getColumnName( 0, "TYPE" ) );
-				Temp.add( d.if_( typeValue ) + " Probe"  );
-				int len = (d.a( rs.getObject( 3 ) )).length();
-				String str = d.a( rs.getObject( 3 ) );
-				Temp.add( d.a( rs.getObject( 2 ) ) );
+				Temp.add( SequenceUtil.strandName( typeValue ) + " Probe"  );
+				int len = (SequenceUtil.formatValue( rs.getObject( 3 ) )).length();
+				String str = SequenceUtil.formatValue( rs.getObject( 3 ) );
+				Temp.add( SequenceUtil.formatValue( rs.getObject( 2 ) ) );
 				// st is how many characters are underlined at each end of column 3. With a
 				// 30-character value and column 5 equal to 20, st = 5: the first 5 and last 5 are
 				// underlined and the middle 20 are plain. If column 5 is larger than the length,
@@ -255,12 +255,12 @@ public class ScorpionModule extends AbstractOligoModule {
 				String rem = str.substring( str.length() - st, str.length() );      
 				Temp.add( "<HTML><U>" + before +"</U>" + after+"<U>"+rem+"</U></HTML>" );
 				for( int i = 4; i <= 7; i++ ) {
-					Temp.add( d.a( rs.getObject( i ) ) );
+					Temp.add( SequenceUtil.formatValue( rs.getObject( i ) ) );
 				}
-				Temp.add( d.a( " " ) );
+				Temp.add( SequenceUtil.formatValue( " " ) );
 			
 				for( int i = 8; i <= 9; i++ ) {
-					Temp.add( d.a( rs.getObject( i ) ) );
+					Temp.add( SequenceUtil.formatValue( rs.getObject( i ) ) );
 				}
 
 				String typeSet = "( 0,1,2,3,4,5 )";
@@ -284,7 +284,7 @@ public class ScorpionModule extends AbstractOligoModule {
 				}
 				Temp.add( "" );
 				Temp.add( new Integer( typeValue ) );
-				Temp.add( d.a( rs.getObject( 12 ) ) );
+				Temp.add( SequenceUtil.formatValue( rs.getObject( 12 ) ) );
 				res.add( Temp );
 
 				Vector probeRow = Temp;
@@ -293,31 +293,31 @@ public class ScorpionModule extends AbstractOligoModule {
 				// The label is the probe label's text up to its first space, so the probe label
 				// must contain a space.
 				Temp.add( probeRow.get( 0 ).toString().substring( 0, probeRow.get( 0 ).toString().indexOf( " " ) ) + " Scorpions" + '\u00AE');
-				Temp.add( d.a( rs2.getObject( 1 ) ) );
+				Temp.add( SequenceUtil.formatValue( rs2.getObject( 1 ) ) );
 				// The part of the Scorpion sequence past the probe length is coloured separately.
 				// Column 2 must be at least len characters long.
-				String right = d.a(rs2.getObject(2)).substring(len,d.a(rs2.getObject(2)).length());
+				String right = SequenceUtil.formatValue(rs2.getObject(2)).substring(len,SequenceUtil.formatValue(rs2.getObject(2)).length());
 				// Types 0, 2 and 3 colour the extra part maroon, and all other types blue.
 				if ( typeValue == 0 || typeValue == 2 || typeValue == 3  )
 					Temp.add("<HTML><U>"+before +"</U>"+ after+"<U>"+rem+"</U></FONT>"+"<FONT Color = maroon>"+right+"</FONT></HTML>");					
 				else
 					Temp.add("<HTML><U>"+before +"</U>"+ after+"<U>"+rem+"</U>"+"<FONT Color = blue>"+right+"</FONT></HTML>");					
-				Temp.add( d.a( " " ) );
+				Temp.add( SequenceUtil.formatValue( " " ) );
 				for( int i = 3; i <= 3; i++ ) {
-					Temp.add( d.a( rs2.getObject( i ) ) );
+					Temp.add( SequenceUtil.formatValue( rs2.getObject( i ) ) );
 				}
-				Temp.add( d.a( " " ) );
-				Temp.add( d.a( " " ) );					
+				Temp.add( SequenceUtil.formatValue( " " ) );
+				Temp.add( SequenceUtil.formatValue( " " ) );					
 				for( int i = 4; i <= 6; i++ ) {
-					Temp.add( d.a( rs2.getObject( i ) ) );
+					Temp.add( SequenceUtil.formatValue( rs2.getObject( i ) ) );
 				}
 				// The second row has 10 entries here as well, so this also appends at index 10.
 				// That keeps the columns aligned with the probe row.
 				Temp.add( 10, "" );
 				Temp.add( "<HTML><U>View All</U></HTML>" );
 				Temp.add( new Integer( typeValue ) );
-				Temp.add( d.a( rs2.getObject( 7 ) ) );  
-				Temp.add( d.a( rs2.getObject( 9 ) ) ); 					
+				Temp.add( SequenceUtil.formatValue( rs2.getObject( 7 ) ) );  
+				Temp.add( SequenceUtil.formatValue( rs2.getObject( 9 ) ) ); 					
 				res.add(Temp);
 			}			
 		}
@@ -614,11 +614,11 @@ public class ScorpionModule extends AbstractOligoModule {
 			
 			if( rs.next() ) {
 				
-				ReturnedProbe = d.do_( rs.getString( "COMPBEACONSEQ" ) );
+				ReturnedProbe = SequenceUtil.normalizeBases( rs.getString( "COMPBEACONSEQ" ) );
 			}
 			while( rs.next() ) {
 				
-				ReturnedProbe += "," + d.do_( rs.getString( "COMPBEACONSEQ" ) );				
+				ReturnedProbe += "," + SequenceUtil.normalizeBases( rs.getString( "COMPBEACONSEQ" ) );				
 			}
 		}
 		catch(Exception ex) { ex.getMessage(); }
@@ -810,9 +810,9 @@ public class ScorpionModule extends AbstractOligoModule {
 		
 		try{
 			String headersList = headersSet.toString().replace('[', ' ').replace(']', ' ');
-			// Here the list goes through d.new_ before the brackets are replaced, not through
+			// Here the list goes through SequenceUtil.formatValue before the brackets are replaced, not through
 			// toString.
-			String seqNosList = d.new_( selectedSeqNos ).replace('[', '(').replace(']', ')');			
+			String seqNosList = SequenceUtil.formatValue( selectedSeqNos ).replace('[', '(').replace(']', ')');			
 
 			String propgetQry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "EXPORT_NOTPERF_QRY" );                  
 			HashMap formatMap1 = new HashMap();
@@ -832,7 +832,7 @@ public class ScorpionModule extends AbstractOligoModule {
 		
 		try{
 			String headersList = headersSet.toString().replace('[', ' ').replace(']', ' ');
-			String seqNosList = d.new_( selectedSeqNos ).replace('[', '(').replace(']', ')');
+			String seqNosList = SequenceUtil.formatValue( selectedSeqNos ).replace('[', '(').replace(']', ')');
 
 			String propgetQry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "EXPORT_ERROR_QRY" );                  
 			HashMap formatMap = new HashMap();
@@ -918,7 +918,7 @@ public class ScorpionModule extends AbstractOligoModule {
 		
 		try{
 			String propertiesList = properties.toString().replace('[', ' ').replace(']', ' ');
-			String seqNoList = d.new_(seqList).replace('[', '(').replace(']', ')');
+			String seqNoList = SequenceUtil.formatValue(seqList).replace('[', '(').replace(']', ')');
 	
 			ResultSet rsB = null;
 			boolean propFormat = false;

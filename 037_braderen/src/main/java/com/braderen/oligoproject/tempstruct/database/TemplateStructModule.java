@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.tempstruct.database;
 
 import com.braderen.common.general.data.BigString;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
@@ -186,7 +186,7 @@ public class TemplateStructModule extends AbstractDataModule {
     strands.add(new Integer(3));
     // Builds the set of template numbers 2 and 3 for the #TEMPLATENOSET# placeholder, used only
     // when both strands are read at once.
-    String templateNo = d.new_(strands);
+    String templateNo = SequenceUtil.formatValue(strands);
     TemplateStruct testObject = null;
 
     String lQuery = "";

@@ -1,4 +1,4 @@
-package com.braderen.oligoproject.primer.db;
+package com.braderen.oligoproject.primer.database;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -13,28 +13,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
-public class PrimerPropsDao extends PrimerDbBase {
-   public PrimerPropsDao() {
-      this.sectionName = "SCORPIONPRIMER";
+public class ScorpionPrimerModule extends AbstractPrimerModule {
+   public ScorpionPrimerModule() {
+      itsSectionName = "SCORPIONPRIMER";
    }
 
    @Override
-   public void saveRows(List rows, int seqNo) {
+   public void add(List rows, int seqNo) {
       // Existing props and error rows for seqNo are removed first, so a failed insert part way
       // through leaves only the rows written before it, and an empty list leaves the sequence with
       // no props at all.
-      this.deleteProps(seqNo);
+      this.delete(seqNo);
 
       try {
          for(int index = 0; index < rows.size(); ++index) {
             PrimerPair pair = (PrimerPair)rows.get(index);
-            String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_PROPS_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
             PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(query);
             statement.setInt(1, seqNo);
             // The list index becomes the stored primer pair number, so row order in the list
             // decides which number each pair is later found by.
             statement.setInt(2, index);
-            this.bindPrimerPair(statement, pair);
+            this.setQueryParam(statement, pair);
             // Parameters 1 and 2 are set here and 3 to 45 by bindPrimerPair, so the insert query
             // must take exactly these 47 positions in this order.
             statement.setInt(46, pair.getChecked());
@@ -50,7 +50,7 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    public void saveError(int seqNo, String error) {
-      String updateQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "UPDATE_ERR_QRY");
+      String updateQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
       // If the update throws, updatedRows stays 0 and an insert is still tried, so a failed update
       // falls through to adding a new error row.
       int updatedRows = 0;
@@ -67,7 +67,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 
       // No existing error row was updated, so insert a new one
       if (updatedRows == 0) {
-         String insertQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_ERR_QRY");
+         String insertQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_ERR_QRY");
 
          try {
             statement = PAppDataBase.getDatabase().getPreparedStatement(insertQuery);
@@ -82,13 +82,13 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public void deleteProps(int seqNo) {
-      String propsQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_PROPS_QRY");
+   public void delete(int seqNo) {
+      String propsQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", "" + seqNo);
       String propsSql = PAppDataBase.getQueryManager().getQuery(propsQuery, params);
       PAppDataBase.getDatabase().execute(propsSql);
-      String errorQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_ERR_QRY");
+      String errorQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
       String errorSql = PAppDataBase.getQueryManager().getQuery(errorQuery, params);
       PAppDataBase.getDatabase().execute(errorSql);
       // Settings for this sequence are updated after both deletes so they follow the cleared
@@ -97,7 +97,7 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   protected void bindPrimerPair(PreparedStatement statement, Object value) {
+   protected void setQueryParam(PreparedStatement statement, Object value) {
       // Parameter positions 3 to 19 hold the sense primer, 20 to 36 the antisense primer and 37 to
       // 45 the pair values; the insert query's column order must match, and a SQLException stops
       // binding at the failing position with the rest left unset.
@@ -154,11 +154,11 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public int getPrimerPairNo(int seqNo) {
+   public int getPrimerPairNum(int seqNo) {
       // Returns -1 when no checked pair exists or the query fails, so callers must treat -1 as not
       // found.
       int primerPairNo = -1;
-      String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_PPNO_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PPNO_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", "" + seqNo);
       params.put("#PP_CHECKED#", "1");
@@ -183,14 +183,14 @@ public class PrimerPropsDao extends PrimerDbBase {
       PrimerPair pair = new PrimerPair();
 
       try {
-         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
          HashMap params = new HashMap();
          params.put("#SEQNO#", "" + seqNo);
          params.put("#PP_CHECKED#", "1");
          String sql = PAppDataBase.getQueryManager().getQuery(query, params);
          ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
          if (resultSet.next()) {
-            pair = this.readPrimerPair(resultSet);
+            pair = this.getPrimerPair(resultSet);
          }
       } catch (SQLException e) {
          e.printStackTrace();
@@ -200,9 +200,9 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   protected PrimerPair readPrimerPair(ResultSet resultSet) {
+   protected PrimerPair getPrimerPair(ResultSet resultSet) {
       PrimerPair pair = new PrimerPair();
-      HashMap columns = this.getColumnMap(0);
+      HashMap columns = this.getColNamesMap(0);
 
       try {
          pair.setSeqNo(resultSet.getInt(this.resolveColumn(columns, "SEQNO")));
@@ -264,11 +264,11 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public PrimerPair getBestPrimerPair(int seqNo, int primerPairNo) {
+   public PrimerPair getPrimerPair(int seqNo, int primerPairNo) {
       PrimerPair pair = new PrimerPair();
 
       try {
-         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_PRM_ON_PPNOS_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PRM_ON_PPNOS_QRY");
          HashMap params = new HashMap();
          params.put("#SEQNO#", "" + seqNo);
          // Only a single number is passed where the query takes a list string, so at most the
@@ -278,7 +278,7 @@ public class PrimerPropsDao extends PrimerDbBase {
          ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
 
          if (resultSet.next()) {
-            pair = this.readPrimerPair(resultSet);
+            pair = this.getPrimerPair(resultSet);
          }
       } catch (SQLException e) {
          e.printStackTrace();
@@ -288,12 +288,12 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public String getSeqBase(int seqNo, boolean sense) {
+   public String getPrimerSeq(int seqNo, boolean sense) {
       // An empty string is returned when there is no checked row or the read fails.
       String seqBase = "";
 
       try {
-         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_BASES_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
          HashMap params = new HashMap();
          params.put("#SEQNO#", "" + seqNo);
          params.put("#PP_CHECKED#", "1");
@@ -314,11 +314,11 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public String getError(int seqNo) {
+   public String getSearchError(int seqNo) {
       String error = "";
 
       try {
-         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ERR_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
          HashMap params = new HashMap();
          params.put("#SEQNO#", "" + seqNo);
          String sql = PAppDataBase.getQueryManager().getQuery(query, params);
@@ -335,8 +335,8 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public ResultSet fetchResultSet(int seqNo) {
-      String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
+   public ResultSet getAlternateRS(int seqNo) {
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", "" + seqNo);
       String sql = PAppDataBase.getQueryManager().getQuery(query, params);
@@ -344,8 +344,8 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public Vector fetchRows(int seqNo) {
-      String propsQuery = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+   public Vector getDataVector(int seqNo) {
+      String propsQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
       HashMap propsParams = new HashMap();
       propsParams.put("#PP_CHECKED#", "1");
       propsParams.put("#SEQNO#", "" + seqNo);
@@ -386,10 +386,10 @@ public class PrimerPropsDao extends PrimerDbBase {
 
             int column;
             for(int row = 0; row < primerRows.length; ++row) {
-               // Each primer row gets a label plus 10 formatted columns taken from columnNames for
+               // Each primer row gets a label plus 10 formatted columns taken from itsPrimerCol for
                // that row, then two empty cells, 13 cells in all.
                for(column = 0; column < 10; ++column) {
-                  Object value = resultSet.getObject(columnNames[row][column]);
+                  Object value = resultSet.getObject(itsPrimerCol[row][column]);
                   primerRows[row].add(SequenceUtil.formatValue(value));
                }
 
@@ -398,7 +398,7 @@ public class PrimerPropsDao extends PrimerDbBase {
                rows.add(primerRows[row]);
             }
 
-            HashMap columns = this.getColumnMap(0);
+            HashMap columns = this.getColNamesMap(0);
             // The sense values always go to primerRows[0] and the antisense values to
             // primerRows[1], whatever label order the beacon type chose above.
             float minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDG3END")), resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDGINTR")));
@@ -444,7 +444,7 @@ public class PrimerPropsDao extends PrimerDbBase {
    }
 
    @Override
-   public ResultSet queryResultSet(List columnList, List seqNoList) {
+   public ResultSet getExportRS(List columnList, List seqNoList) {
       try {
          String columnsSet = SequenceUtil.formatListAsParens(columnList);
          // Parentheses from the list string are blanked out so the column names can be placed into
@@ -452,7 +452,7 @@ public class PrimerPropsDao extends PrimerDbBase {
          columnsSet = columnsSet.replace('(', ' ');
          columnsSet = columnsSet.replace(')', ' ');
          String seqNoSet = SequenceUtil.formatListAsParens(seqNoList);
-         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
          HashMap params = new HashMap();
          params.put("#COLUMNSSET#", columnsSet);
          params.put("#PP_CHECKED#", "1");
@@ -468,7 +468,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 
    public ResultSet getAltProps(int seqNo, List primerPairNos) {
       String primerPairNosStr = SequenceUtil.formatListAsParens(primerPairNos);
-      String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALT_PROPS_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALT_PROPS_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", seqNo + "");
       params.put("#PPNOS_STR#", primerPairNosStr);
@@ -479,7 +479,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 
    public void setChecked(int seqNo, int primerPairNo) {
       try {
-         String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "UPDATE_UNCHK_PROPS_QRY");
+         String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_UNCHK_PROPS_QRY");
          PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(query);
          // All pairs of the sequence with checked set to 1 are cleared first, so after the second
          // update only primerPairNo stays checked; if the second update fails, no pair is checked.
@@ -487,7 +487,7 @@ public class PrimerPropsDao extends PrimerDbBase {
          statement.setInt(2, seqNo);
          statement.setInt(3, 1);
          statement.executeUpdate();
-         query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "UPDATE_CHK_PROPS_QRY");
+         query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
          statement = PAppDataBase.getDatabase().getPreparedStatement(query);
          statement.setInt(1, 1);
          statement.setInt(2, seqNo);
@@ -501,7 +501,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 
    public boolean hasResult(int seqNo, int parameterFor) {
       boolean found = false;
-      String query = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULT_ON_SEQNO_ON_PARAMETERFOR_QRY");
       HashMap params = new HashMap();
       params.put("#SEQNO#", seqNo + "");
       params.put("#PARAMETERFOR#", parameterFor + "");
