@@ -49,13 +49,7 @@ public class LoadUCSCSeqDlg extends PAbstractDlg
 		initializeComponents();
 		setLayout();
 		pack();
-		addWindowListener(new WindowAdapter()
-		{
-			public void windowClosing(WindowEvent ew)
-			{
-				closeDialog();
-			}
-		});
+		addWindowListener(new LoadUCSCSeqDlgWindowListener(this));
 	}
 
 	protected void initializeComponents()

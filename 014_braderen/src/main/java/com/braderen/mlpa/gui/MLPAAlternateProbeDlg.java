@@ -80,13 +80,7 @@ public class MLPAAlternateProbeDlg extends AlternateOligoDlg
 		itsFeatureNo = aFeatureNo;
 		itsTable.setFont( new Font("Courier New",Font.PLAIN,14) );
 
-		addWindowListener(new WindowAdapter()
-		{
-			public void windowClosing(WindowEvent ee)
-			{
-				closeDialog();
-			}
-		});
+		addWindowListener(new AlternateProbeDlgWindowListener(this));
 
 		fetchData( );
 		// 35 pixels gives room for the two stacked probe lines in each cell.

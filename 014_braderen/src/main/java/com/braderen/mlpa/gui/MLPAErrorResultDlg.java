@@ -64,13 +64,9 @@ public class MLPAErrorResultDlg extends JDialog {
   /** Get the panel containing the Close button. */
   private JPanel getCloseBtnPanel() {
     JButton closeBtn = new JButton(MLPAMenuBundle.getValue("MLPA_CLOSE_BTN_STRING"));
-    closeBtn.addActionListener(new ActionListener() {
-      public void actionPerformed(ActionEvent ae) {
-        // The dialog is disposed, not just hidden, so a new instance is needed to show results
-        // again.
-        dispose();
-      }
-    });
+    // The dialog is disposed, not just hidden, so a new instance is needed to show results
+    // again.
+    closeBtn.addActionListener(new ErrorResultDlgActionListener(this));
     JPanel p = new JPanel();
     p.setLayout(new FlowLayout(FlowLayout.CENTER));
     p.add(closeBtn);
@@ -89,11 +85,7 @@ public class MLPAErrorResultDlg extends JDialog {
     this.setLocation(screenSize.width/2-frameSize.width/ 2,
                      screenSize.height/2-frameSize.height/2);
     // Each call to pack adds another closing listener. The constructor calls it once.
-    this.addWindowListener(new WindowAdapter() {
-      public void windowClosing(WindowEvent e) {
-        dispose();
-      }
-    });
+    this.addWindowListener(new ErrorResultDlgWindowListener(this));
   }
   
   

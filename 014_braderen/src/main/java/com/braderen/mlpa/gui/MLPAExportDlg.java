@@ -63,7 +63,7 @@ public class MLPAExportDlg extends PAbstractDlg
 
     private JTabbedPane itsMLPATabbedPane;
 
-    private OutputOptPanel itsOutputOptPanel;
+    OutputOptPanel itsOutputOptPanel;
     private SequenceExpPanel itsSeqExpPanel;
     private MLPAExpPanel itsMLPAExpPanel;
     private MLPAProductExpPanel itsMLPAProductExpPanel;
@@ -107,18 +107,7 @@ public class MLPAExportDlg extends PAbstractDlg
         /*
          * Set the focus on the text field
          */
-        addWindowListener(new WindowAdapter()
-                          {
-                              public void windowActivated(WindowEvent e)
-                              {
-                                  itsOutputOptPanel.getOutputFileTextFld().requestFocus();
-                              }
-
-                              public void windowOpened(WindowEvent e)
-                              {
-                                  itsOutputOptPanel.getOutputFileTextFld().requestFocus();
-                              }
-                          });
+        addWindowListener(new ExportDlgWindowListener(this));
 
 
     }

@@ -70,23 +70,10 @@ public class MLPAFileChooserDlg extends JDialog {
         
         // Closing the window disposes without approving, so getApprovedOption() stays -1 and
         // getSelectedFiles() stays null.
-        this.addWindowListener(new WindowAdapter() {
-        	public void windowClosing(WindowEvent we) {
-        		MLPAFileChooserDlg.this.dispose();
-        	}
-        });
+        this.addWindowListener(new FileChooserDlgWindowListener(this));
         
-        itsFileChooser.addActionListener(new ActionListener() {
-        	public void actionPerformed(ActionEvent actionEvent) {
-        		// Approve stores the chooser's selection; cancel only hides, leaving the option at
-        		// -1.
-        		if( actionEvent.getActionCommand().equalsIgnoreCase( JFileChooser.APPROVE_SELECTION ) ) {
-        			validateDialog();
-        		} else if( actionEvent.getActionCommand().equalsIgnoreCase( JFileChooser.CANCEL_SELECTION ) ) {
-        			setVisible( false );
-        		}
-        	}
-        });
+        // Approve stores the chooser's selection; cancel only hides, leaving the option at -1.
+        itsFileChooser.addActionListener(new FileChooserDlgActionListener(this));
         	
         // pack() must run first so getSize() returns the real size for centring, e.g. a 1920x1080
         // screen and a 600x400 dialog give the location (660, 340).

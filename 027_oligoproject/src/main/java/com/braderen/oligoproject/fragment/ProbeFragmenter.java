@@ -5,7 +5,7 @@ import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.exception.RangeParsingException;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.common.sequence.data.NSequence;
-import com.braderen.common.sequence.data.SequenceSnp;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
@@ -347,7 +347,7 @@ public class ProbeFragmenter extends Fragmenter {
         final Set ranges = new TreeSet();
         final String[] feattags = {"gene", "exon"};
         List annots;
-        SequenceSnp annot;
+        Snp annot;
         Object info;
         try {
             info = null;
@@ -372,8 +372,8 @@ public class ProbeFragmenter extends Fragmenter {
             }
 
             for (int i = 0; i < annots.size(); i++) {
-                annot = (SequenceSnp) annots.get(i);
-                ranges.addAll(parseLocation(annot.getLocation()));
+                annot = (Snp) annots.get(i);
+                ranges.addAll(parseLocation(annot.getSNPLocation()));
             }
             llist.addAll(ranges);
 

@@ -7,7 +7,7 @@ import com.braderen.common.genomeprimer.data.GenomePrimerParameters;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.sequence.data.NSequence;
-import com.braderen.common.sequence.data.SequenceSnp;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
@@ -480,7 +480,7 @@ public class SequenceFragmenter implements Iterator {
         final Set ranges = new TreeSet();
         final String[] feattags = {"exon", "gene"};
         List annots;
-        SequenceSnp annot;
+        Snp annot;
         try {
             annots = ManagerRegistry.getSequenceSettings().getAnnotations(sequence.getFileId(), feattags);
 
@@ -488,10 +488,10 @@ public class SequenceFragmenter implements Iterator {
                 throw new RangeParsingException(4);
             }
             for (int i = 0; i < annots.size(); i++) {
-                annot = (SequenceSnp) annots.get(i);
+                annot = (Snp) annots.get(i);
                 // parseRange returns null on bad input, and adding that null to the TreeSet
                 // throws, which becomes error 3.
-                ranges.add(parseRange(annot.getLocation()));
+                ranges.add(parseRange(annot.getSNPLocation()));
             }
             llist.addAll(ranges);
         } catch (final RangeParsingException e) {

@@ -177,9 +177,9 @@ public class SequencingSearchTask extends SeqAnalysisTask {
 						primerFound = true;
 						PrimerPair primer = (PrimerPair) primer3.getPrimerPairs().get(0);
 
-						start = primer.getSensePrimer().getPosition()
+						start = primer.getSensePrimer().getstartPos()
 								+ lstartPrimerMinDistance;
-						end = primer.getSensePrimer().getPosition()
+						end = primer.getSensePrimer().getstartPos()
 								+ lstartPrimerMaxDistance
 								+ sequencingParams.getMaxProductLen() - 1;
 
@@ -283,14 +283,14 @@ public class SequencingSearchTask extends SeqAnalysisTask {
 
 					// Window positions are 1-based, so a left primer at 5 in a window starting at
 					// 101 lands at 105.
-					int startPos = p.getSensePrimer().getPosition()
+					int startPos = p.getSensePrimer().getstartPos()
 							+ start - 1;
 
-					int endPos = p.getAntiSensePrimer().getPosition()
+					int endPos = p.getAntiSensePrimer().getstartPos()
 							+ start - 1;
 
-					p.getSensePrimer().setPosition(startPos);
-					p.getAntiSensePrimer().setPosition(endPos);
+					p.getSensePrimer().setStartPos(startPos);
+					p.getAntiSensePrimer().setStartPos(endPos);
 
 					primersFound.set(i, p);
 

@@ -19,6 +19,11 @@ class  SpliceProbeSearchMerItemListener  implements ItemListener{
 		 * Two parameter sets are picked, one from each row of mer buttons, and both are passed to
 		 * the splice panel.
 		 */
+		/**
+		 * This fires for both the deselect and the select event of a button change, and it reads
+		 * the current selection of both rows each time. Types default to 0 when a row has no
+		 * selection.
+		 */
 		public void itemStateChanged(ItemEvent evt) {
     	String strLabel="";
     	String strLabel2="";
@@ -67,6 +72,9 @@ class  SpliceProbeSearchMerItemListener  implements ItemListener{
             }  
         
         // The current values are stored before the rebuild, so edits are kept.
+        // The current field values are stored before the panel is refilled with the parameter
+        // sets for the newly chosen types. The label passed on is the text of the button that
+        // changed, which may be the one being deselected.
         dlg.itsSpliceMERPanel.setValues();
     	dlg.itsSpliceMERPanel.reInitializeComponents(dlg.itsProbeParameterFactory.getProbeParametere(tag),((JRadioButton)evt.getItem()).getText(),dlg.itsProbeParameterFactory_1.getProbeParametere(tag2));
     	}

@@ -6,7 +6,7 @@ import javax.swing.event.UndoableEditListener;
 class EvaluateOligoInputUndoListener implements UndoableEditListener {
   final EvaluateOligoInputDlg dialog;
 
-  private EvaluateOligoInputUndoListener(EvaluateOligoInputDlg evaluateoligoinputdlg) {
+  EvaluateOligoInputUndoListener(EvaluateOligoInputDlg evaluateoligoinputdlg) {
     
     this.dialog = evaluateoligoinputdlg;
 

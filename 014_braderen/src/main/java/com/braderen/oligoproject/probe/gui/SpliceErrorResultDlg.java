@@ -53,15 +53,7 @@ public class SpliceErrorResultDlg extends JDialog
     private JPanel getCloseBtnPanel()
     {
         JButton jbtnClose = new JButton("Close");
-        jbtnClose.addActionListener
-        (new ActionListener()
-        {
-            public void actionPerformed(ActionEvent event)
-            {
-                dispose();
-            }
-        }
-        );
+        jbtnClose.addActionListener(new SpliceErrorResultCloseListener(this));
         JPanel closeBtnPanel = new JPanel();
         closeBtnPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
         closeBtnPanel.add(jbtnClose);
@@ -80,15 +72,7 @@ public class SpliceErrorResultDlg extends JDialog
         Dimension dlgSize = getSize();
         setLocation((screenSize.width / 2 - dlgSize.width / 2), (screenSize.height / 2 - dlgSize.height / 2));
         // A fresh close listener is added each time pack is called.
-        addWindowListener
-        (new WindowAdapter()
-        {
-            public void windowClosing(WindowEvent event)
-            {
-                dispose();
-            }
-        }
-        );
+        addWindowListener(new SpliceErrorResultWindowListener(this));
     }
 
     private void initTable()

@@ -66,12 +66,12 @@ public class SpliceProbeSearchDlg extends PAbstractDlg {
 	private final int LENGTHRANGEDIFF40MER = 10;
 	private final int LENGTHRANGEDIFF70MER = 10;
 
-	private JRadioButton its18MerRbtn;
-	private JRadioButton its25MerRbtn;
-	private JRadioButton its35MerRbtn;
-	private JRadioButton its45MerRbtn;
-	private JRadioButton its55MerRbtn;
-	private JRadioButton its65MerRbtn;
+	JRadioButton its18MerRbtn;
+	JRadioButton its25MerRbtn;
+	JRadioButton its35MerRbtn;
+	JRadioButton its45MerRbtn;
+	JRadioButton its55MerRbtn;
+	JRadioButton its65MerRbtn;
 
 	private String its18MerStr = new String("18-24 ");
 
@@ -81,12 +81,12 @@ public class SpliceProbeSearchDlg extends PAbstractDlg {
 	private String its55MerStr = new String("55-64 ");
 	private String its65MerStr = new String("65-74 ");
 
-	private JRadioButton its18MerRbtn_1;
-	private JRadioButton its25MerRbtn_1;
-	private JRadioButton its35MerRbtn_1;
-	private JRadioButton its45MerRbtn_1;
-	private JRadioButton its55MerRbtn_1;
-	private JRadioButton its65MerRbtn_1;
+	JRadioButton its18MerRbtn_1;
+	JRadioButton its25MerRbtn_1;
+	JRadioButton its35MerRbtn_1;
+	JRadioButton its45MerRbtn_1;
+	JRadioButton its55MerRbtn_1;
+	JRadioButton its65MerRbtn_1;
 
 	private String its18MerStr_1 = new String("18-24 ");
 
@@ -116,7 +116,7 @@ public class SpliceProbeSearchDlg extends PAbstractDlg {
 	// Swings
 	private JComboBox itsProbeTypeCmbBx;
 
-	private SpliceProbeTypePanel itsSpliceMERPanel;
+	SpliceProbeTypePanel itsSpliceMERPanel;
 
 	private JPanel itsTmCardPanel = new JPanel();
 	private JPanel itsTabCardPanel = new JPanel();
@@ -149,13 +149,7 @@ public class SpliceProbeSearchDlg extends PAbstractDlg {
 			d.a(this);
 		}
 
-		addWindowListener(new WindowAdapter() {
-			public void windowOpened(WindowEvent e) {
-				Component comp = getIntiatorComponent();
-				if (comp != null)
-					comp.requestFocus();
-			}
-		});
+		addWindowListener(new SpliceProbeSearchWindowListener(this));
 
 		pack();
 
@@ -436,7 +430,7 @@ public class SpliceProbeSearchDlg extends PAbstractDlg {
 		// The listeners are added only after the initial selections above, so preselecting buttons
 		// does not fire reInitializeComponents during construction. One listener instance serves
 		// both rows.
-		ProbeTypeListener probeListener = new ProbeTypeListener();
+		SpliceProbeSearchMerItemListener probeListener = new SpliceProbeSearchMerItemListener(this);
 
 		its18MerRbtn.addItemListener(probeListener);
 		its25MerRbtn.addItemListener(probeListener);
@@ -775,75 +769,5 @@ public class SpliceProbeSearchDlg extends PAbstractDlg {
 		return itsCommonProbeParam;
 	}
 
-	// Listener for the probe length radio buttons
-	private class ProbeTypeListener implements ItemListener {
-
-		HashMap probeMap = new HashMap();
-
-		/**
-		 * This fires for both the deselect and the select event of a button change, and it reads
-		 * the current selection of both rows each time. Types default to 0 when a row has no
-		 * selection.
-		 */
-		public void itemStateChanged(ItemEvent theEvent) {
-			String par1 = "";
-			String par2 = "";
-			int search_type = 0;
-			int search_type_1 = 0;
-			JRadioButton obSource = (JRadioButton) theEvent.getItem();
-			String type = obSource.getText();
-
-			if (its18MerRbtn.isSelected()) {
-				search_type = 0;
-			}
-			if (its25MerRbtn.isSelected()) {
-				search_type = 3;
-			}
-
-			if (its35MerRbtn.isSelected()) {
-				search_type = 4;
-			}
-			if (its45MerRbtn.isSelected()) {
-				search_type = 6;
-			}
-			if (its55MerRbtn.isSelected()) {
-				search_type = 7;
-			}
-			if (its65MerRbtn.isSelected()) {
-				search_type = 5;
-			}
-
-			if (its18MerRbtn_1.isSelected()) {
-				search_type_1 = 0;
-			}
-			if (its25MerRbtn_1.isSelected()) {
-				search_type_1 = 3;
-			}
-
-			if (its35MerRbtn_1.isSelected()) {
-				search_type_1 = 4;
-			}
-			if (its45MerRbtn_1.isSelected()) {
-				search_type_1 = 6;
-			}
-			if (its55MerRbtn_1.isSelected()) {
-				search_type_1 = 7;
-			}
-			if (its65MerRbtn_1.isSelected()) {
-				search_type_1 = 5;
-			}
-
-			// The current field values are stored before the panel is refilled with the parameter
-			// sets for the newly chosen types. The label passed on is the text of the button that
-			// changed, which may be the one being deselected.
-			itsSpliceMERPanel.setValues();
-
-			itsSpliceMERPanel.reInitializeComponents(
-					itsProbeParameterFactory.getProbeParametere(search_type),
-					obSource.getText(),
-					itsProbeParameterFactory_1
-							.getProbeParametere(search_type_1));
-		}
-	}
 
 }

@@ -96,7 +96,7 @@ public class SpliceProbeTypePanel extends JPanel {
 
     private JLabel itsCDimerUnitLbl;
 
-    private IntegerField itsMaxBasesFromEndTextFld;
+    IntegerField itsMaxBasesFromEndTextFld;
     private JLabel itsSnpLbl, itsExpressionLbl;
     private JLabel itsMinProbeDistLbl;
 
@@ -108,7 +108,7 @@ public class SpliceProbeTypePanel extends JPanel {
 
     private JComboBox itsExpressionCmbBox;
 
-    private JCheckBox itsMaxBpCheckBox;
+    JCheckBox itsMaxBpCheckBox;
 
     JPanel aMinProbeDistLblPnl;
 
@@ -356,11 +356,7 @@ public class SpliceProbeTypePanel extends JPanel {
             itsMaxBpCheckBox = new JCheckBox(MenuBundle.getValue("MAX_BP_LBL"));
             // An ActionEvent is fired only on user clicks, not on setSelected, so the field's
             // enabled state is also set by hand just below.
-            itsMaxBpCheckBox.addActionListener(new ActionListener() {
-                public void actionPerformed(ActionEvent ae){
-                   itsMaxBasesFromEndTextFld.setEnabled(itsMaxBpCheckBox.isSelected());
-                }
-            });
+            itsMaxBpCheckBox.addActionListener(new SpliceProbeTypeMaxBpListener(SpliceProbeTypePanel.this));
             itsMaxBpCheckBox.setSelected(itsProbeSearchParams.isMaxBasesFromEndCheck());
             
             itsMaxBasesFromEndTextFld = new IntegerField(itsProbeSearchParams.getMaxBasesFromEnd(), itsProbeSearchParams.getMaxBasesFromEndLR(),
@@ -399,19 +395,7 @@ public class SpliceProbeTypePanel extends JPanel {
 
             // Choosing "anywhere" disables the max-bases controls. Any other choice re-enables the
             // checkbox and lets the checkbox state drive the field.
-            itsExpressionCmbBox.addActionListener(new ActionListener() {
-                public void actionPerformed(ActionEvent ae) {
-                    JComboBox aCmbo = (JComboBox) ae.getSource();
-                    String aStr = (String) aCmbo.getSelectedItem();
-                    if (aStr.equals(MenuBundle.getValue("ANYWHERE_COMBOBOX_ITEM"))) {
-                        itsMaxBpCheckBox.setEnabled(false);
-                        itsMaxBasesFromEndTextFld.setEnabled(false);
-                    } else {
-                        itsMaxBpCheckBox.setEnabled(true);
-                        itsMaxBasesFromEndTextFld.setEnabled(itsMaxBpCheckBox.isSelected());
-                    }
-                }
-            });
+            itsExpressionCmbBox.addActionListener(new SpliceProbeTypeAnywhereComboListener(SpliceProbeTypePanel.this));
 
             itsMinProbeDistField = new IntegerField(itsProbeSearchParams.getMinProbesDist(), itsProbeSearchParams.getMinProbeDistLR(),
                     itsProbeSearchParams.getMinProbeDistUR(), itsProbeSearchParams.getMinProbeDistDefault());
@@ -1225,26 +1209,11 @@ public class SpliceProbeTypePanel extends JPanel {
             setModal(true);
             initializeComponent(itsProbeParams);
             setLayout();
-            addWindowListener(new WindowAdapter() {
-                @Override
-                public void windowOpened(WindowEvent aEvent) {
-                    // On opening, focus goes to the component that opened the dialog, if there is
-                    // one.
-                    Component cp = getIntiatorComponent();
-                    if (cp != null) {
-                        cp.requestFocus();
-                    }
-                }
-            });
+            addWindowListener(new SpliceProbeTypeAdvanceDlgOpenedListener(this));
 
             setResizable(true);
             pack();
-            addWindowListener(new WindowAdapter() {
-                @Override
-                public void windowClosing(WindowEvent aWindowEvent) {
-                    closeDialog();
-                }
-            });
+            addWindowListener(new SpliceProbeTypeAdvanceDlgClosingListener(this));
         }
 
         public void initializeComponent(ProbeParameters aProbeParams) {

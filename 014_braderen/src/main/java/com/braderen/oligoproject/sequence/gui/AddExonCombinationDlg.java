@@ -80,20 +80,20 @@ public class AddExonCombinationDlg extends PAbstractDlg
 	a itsIntronFinder = new a();
 	final int STATUS =4;
 	int itsCombinationValue=1;
-	private RowComparator itsRowComparator = new RowComparator();
+	private ExonRowComparator itsRowComparator = new ExonRowComparator(this);
 	private final int MAX_DIGITES = 6;
 	private JFileChooser  itsFileChooser;
 
 	public static final int COUNT_COLUMN = 0;
 	public static final int CHECKED_COLUMN = 4;
 
-	private JTable itsExonTbl;
+	JTable itsExonTbl;
 	private JButton itsAddBtn;
-	private JButton itsExonAddBtn;
+	JButton itsExonAddBtn;
 	public JButton itsBrowseBtn;
-	private JTextField itsLoadFileTxtFld1;
-	private IntegerField itsExonFromTxtFld;
-	private IntegerField itsExonToTxtFld;
+	JTextField itsLoadFileTxtFld1;
+	IntegerField itsExonFromTxtFld;
+	IntegerField itsExonToTxtFld;
 	private String itsAccnNo;
 	private int itsExonCount=1;
 	private SelectedSeqInfo itsSelSeqInfo;
@@ -162,7 +162,7 @@ public class AddExonCombinationDlg extends PAbstractDlg
 
 		initializeComponents();
 		setLayout();
-		TypeSelectionListener listener = new TypeSelectionListener();
+		AddExonCombinationItemListener listener = new AddExonCombinationItemListener(this);
 		itsLoadExonManualRadioBtn.addItemListener(listener);
 		itsLoadExonFrmFileRadioBtn.addItemListener(listener);
 
@@ -228,7 +228,7 @@ public class AddExonCombinationDlg extends PAbstractDlg
 
 		initializeComponents();
 		setLayout();
-		TypeSelectionListener listener = new TypeSelectionListener();
+		AddExonCombinationItemListener listener = new AddExonCombinationItemListener(this);
 		itsLoadExonManualRadioBtn.addItemListener(listener);
 		itsLoadExonFrmFileRadioBtn.addItemListener(listener);
 
@@ -299,18 +299,7 @@ public class AddExonCombinationDlg extends PAbstractDlg
 		itsSelExonList = new JList(itsSelExonVector);
 		itsExonScrollPane = new JScrollPane(itsSelExonList); // Create Left Side (Exon List)
 
-		itsSelExonList.addFocusListener( new FocusAdapter() {
-			public void focusGained(FocusEvent e) {
-				itsMakeExonCombinationBtn.setEnabled(true);
-				itsDeleteExonCombinationBtn.setEnabled(false);
-				// Focusing a list selects its current row, or row 0 when none is selected. This
-				// leaves only one side selected and sets the Make and Delete buttons to match.
-				itsSelExonList.setSelectedIndex(Math.max(0,itsSelExonList.getSelectedIndex()));
-				itsUnSelExonList.clearSelection();
-			}
-			public void lostFocus(FocusEvent e) {
-			}
-		});
+		itsSelExonList.addFocusListener(new ExonMakeFocusAdapter(this));
 		try
 		{
 			itsUnSelExonVector =(Vector) itsExonCombinationVectorMap.get(
@@ -334,16 +323,7 @@ public class AddExonCombinationDlg extends PAbstractDlg
 		{
 			f.printStackTrace();
 		}
-		itsUnSelExonList.addFocusListener( new FocusAdapter() {
-			public void focusGained(FocusEvent e) {
-			itsMakeExonCombinationBtn.setEnabled(false);
-			itsDeleteExonCombinationBtn.setEnabled(true);
-			itsUnSelExonList.setSelectedIndex(Math.max(0,itsUnSelExonList.getSelectedIndex()));
-			itsSelExonList.clearSelection();
-			}
-			public void lostFocus(FocusEvent e) {
-			}
-		});
+		itsUnSelExonList.addFocusListener(new ExonUnselFocusAdapter(this));
 		itsSelExonList.setSelectedIndex(0);
 
 		itsMakeExonCombinationBtn= new JButton( MenuBundle.getValue("MAKE_EXON_COMBINATION") );
@@ -464,22 +444,13 @@ public class AddExonCombinationDlg extends PAbstractDlg
 			}
 		};
 
-		itsExonTbl.getSelectionModel().addListSelectionListener(new ExonTableSelectionListener() );
-		addWindowListener(new WindowAdapter()
-		{
-			public void windowClosing(WindowEvent e) {
-				closeDialog();
-			}
-
-			public void windowOpened(WindowEvent e) {
-				itsExonFromTxtFld.requestFocus();
-			}
-		});
+		itsExonTbl.getSelectionModel().addListSelectionListener(new ExonTableSelectionListener(this));
+		addWindowListener(new ExonDialogWindowListener(this));
 
 		itsExonTbl.getTableHeader().setReorderingAllowed(false);
 
 		JList list = new JList();
-		list.getSelectionModel().addListSelectionListener(new TableSelectionListener());
+		list.getSelectionModel().addListSelectionListener(new AddExonCombinationListSelectionListener(this));
 		itsExonAddBtn.addActionListener(itsBtnListener);
 		itsExonAddBtn.setDefaultCapable(false);
 		itsAccNuComboBox.addActionListener(new ComboBoxSelectionListener());
@@ -636,7 +607,7 @@ public class AddExonCombinationDlg extends PAbstractDlg
 
 		itsTabPane.addTab(MenuBundle.getValue("LOAD_EXON_TAB"), exonAddExonPanel);
 		itsTabPane.addTab(MenuBundle.getValue("LOAD_EXON_COMBINATION_TAB"), getExonSetSelectionPanel());
-		itsTabPane.addChangeListener(new TabSelectionListener());
+		itsTabPane.addChangeListener(new AddExonCombinationChangeListener(this));
 
 		getContentPane().add(panel_1, BorderLayout.NORTH);
 		if (itsParentFrame.getApp().getAppMode() == 99 ||
@@ -1934,57 +1905,8 @@ public class AddExonCombinationDlg extends PAbstractDlg
 		return  exonMap;
 	}
 
-	//switches between manual exon entry and loading exons from a file
-	private  class TypeSelectionListener implements ItemListener
-	{
-		public void itemStateChanged(ItemEvent e)
-		{
-			Object obj = e.getSource();
-			if ( obj instanceof JRadioButton)
-			{
-				int index = 0;
 
-				if (itsLoadExonFrmFileRadioBtn.isSelected() )  // for file selected
-				{
-					itsExonFromTxtFld.setEditable(false);
-					itsExonToTxtFld.setEditable(false);
-					itsExonAddBtn.setEnabled(false);
-					itsBrowseBtn.setEnabled(true);
-					itsLoadFileTxtFld1.setEnabled(true);
-					itsLoadFileTxtFld1.setBackground( Color.white);
-					itsLoadExonFrmFileRadioBtn.setNextFocusableComponent(itsBrowseBtn);
-					itsBrowseBtn.setNextFocusableComponent(itsOkBtn);
-				}
-				else if (itsLoadExonManualRadioBtn.isSelected() )
-				{
-					itsExonFromTxtFld.setEditable(true);
-					itsExonToTxtFld.setEditable(true);
-					itsExonAddBtn.setEnabled(true);
-					itsBrowseBtn.setEnabled(false);
-					itsLoadFileTxtFld1.setEnabled(false);
-					itsLoadFileTxtFld1.setBackground( itsParentFrame.getBackground());
-				}
-			}
-		}
-	}
 
-	private class TabSelectionListener implements ChangeListener
-	{
-		public void stateChanged(ChangeEvent e)
-		{
-			itsMakeExonCombinationBtn.setEnabled(true);
-			itsDeleteExonCombinationBtn.setEnabled(false);
-			itsSelExonList.setSelectedIndex(Math.max(0,itsSelExonList.getSelectedIndex()));
-			itsUnSelExonList.clearSelection();
-		}
-	};
-
-	private class TableSelectionListener implements ListSelectionListener
-	{
-		public  void 	valueChanged(ListSelectionEvent e)
-		{
-		}
-	}
 
 	private class ComboBoxSelectionListener implements ActionListener
 	{
@@ -2062,56 +1984,6 @@ public class AddExonCombinationDlg extends PAbstractDlg
 			if (itsExonTbl.getRowCount()>0 )
 				itsExonTbl.getSelectionModel().setSelectionInterval( 0,0);
 		}
-		}
-	}
-	 public class RowComparator implements Comparator // orders the rows by their start position
-	{
-		/**
-		 * Rows compare by their start position in column 1. Names and end positions are ignored,
-		 * so rows with equal starts keep their relative order under Collections.sort.
-		 */
-		public int compare (Object o1,Object o2 )
-		{
-			Vector vec1, vec2;
-			vec1 = (Vector)o1; vec2 = (Vector)o2;
-			int num1 = ((Integer)vec1.get(1)).intValue();
-			int num2 = ((Integer)vec2.get(1)).intValue();
-			if (num1==num2)
-			{
-				return 0;
-			}
-			if (num1<num2)
-			{
-				return -1;
-			}
-			else
-			{
-				return 1;
-			}
-		}
-	}
-	private class ExonTableSelectionListener implements ListSelectionListener
-	{
-		public void valueChanged( ListSelectionEvent itsListSelEv)
-		{
-			if ( itsExonTbl.getSelectedRowCount() > 0 )
-			{
-				if (itsParentFrame.getApp().getAppMode() != 102 )
-				{
-					int rowSel = -1; 
-					int[] rowsSelArry  = itsExonTbl.getSelectedRows();
-					// The first selected row decides whether the delete button is on. Outside mode
-					// 102, intron rows cannot be deleted.
-					rowSel = rowsSelArry[0];
-					String aString= (String)itsExonTbl.getValueAt(rowSel ,0);
-
-					if (aString.toLowerCase().indexOf("intron")> -1)
-						itsDeleteExonfrmTableBtn.setEnabled(false);
-					else
-						itsDeleteExonfrmTableBtn.setEnabled(true);
-
-				}
-			}
 		}
 	}
 }

@@ -58,16 +58,16 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 
 
 	private JTextField itsSeqDefTxFld;
-	private PEditorPane itsSeqTxPane;
+	PEditorPane itsSeqTxPane;
 
 	private StyledEditorKit itsEditorKit = new StyledEditorKit();
 	private Hashtable itsActions = new Hashtable();
-	private UndoAction itsUndoAction;
-	private RedoAction itsRedoAction;
-	private UndoManager itsUndo = new UndoManager();
-	private JButton itsCutBtn;
+	UndoAction itsUndoAction;
+	RedoAction itsRedoAction;
+	UndoManager itsUndo = new UndoManager();
+	JButton itsCutBtn;
 	private JButton itsPasteBtn;
-	private JButton itsCopyBtn;
+	JButton itsCopyBtn;
 	JButton itsAddButton = new JButton("Add");
 
 	private String itsHelpFile = "";
@@ -87,15 +87,7 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 		if(PApplication.itsOS == 2)
 			d.a(this);
 		pack(450,300,false);
-		addWindowListener(
-				new WindowAdapter(){
-					public void windowActivated(WindowEvent e){
-						itsSeqTxPane.requestFocus();
-					}
-					public void windowOpened(WindowEvent e){
-						itsSeqTxPane.requestFocus();
-					}
-				});
+		addWindowListener(new EvaluateOligoInputActivationAdapter(this));
 	}
 
 
@@ -108,15 +100,7 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 		if(PApplication.itsOS == 2)
 			d.a(this);
 		pack(450,300,false);
-		addWindowListener(
-				new WindowAdapter(){
-					public void windowActivated(WindowEvent e){
-						itsSeqTxPane.requestFocus();
-					}
-					public void windowOpened(WindowEvent e){
-						itsSeqTxPane.requestFocus();
-					}
-				});
+		addWindowListener(new EvaluateOligoInputFocusAdapter(this));
 	}
 	public String getSeqDef(){
 		return itsSeqDef;
@@ -137,37 +121,18 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 		// filtered too.
 		itsSeqTxPane.setDocument(new StringDocument());
 		itsSeqTxPane.setText(itsOligoString);
+		// Edits typed after the initial text feed the undo manager behind the Undo and Redo buttons.
+		itsSeqTxPane.getDocument().addUndoableEditListener(new EvaluateOligoInputUndoListener(this));
 		// For an imported primer the sequence is shown read-only.
 		if(isImportPrimer ){
 			itsSeqTxPane.setEditable(false);
 		}else{
 			itsSeqTxPane.setEditable(true);
 		}
-		addWindowListener( new WindowAdapter(){
-			public void windowClosing(WindowEvent we){
-				closeDialog();
-			}
-			public void windowOpened(WindowEvent we){
-				itsSeqTxPane.requestFocus();
-			}
-		});
+		addWindowListener(new EvaluateOligoInputWindowAdapter(this));
 		// Cut and Copy follow the selection: with no selection (dot equals mark) both are
 		// disabled. In import mode they are never turned back on.
-		itsSeqTxPane.addCaretListener(
-				new CaretListener() {
-					public void caretUpdate(CaretEvent event) {
-						if(event.getDot() == event.getMark()){
-							itsCutBtn.setEnabled(false);  
-							itsCopyBtn.setEnabled(false);
-						}
-						else {
-							if (!isImportPrimer){
-								itsCutBtn.setEnabled(true);
-								itsCopyBtn.setEnabled(true);
-							}
-						}
-					}
-				});
+		itsSeqTxPane.addCaretListener(new EvaluateOligoInputCaretListener(this));
 		createActionTable();
 
 		itsAddButton.addActionListener( itsBtnListener );
@@ -238,7 +203,7 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 
 	private JToolBar createToolBar(){
 
-		ToolBarListener listener = new ToolBarListener();
+		EvaluateOligoInputButtonHighlightListener listener = new EvaluateOligoInputButtonHighlightListener(this);
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable(false);
 
@@ -290,7 +255,7 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 		return toolBar;
 	}
 
-	private void setToolbarBtnProp(JButton button, ToolBarListener listener, String tip){
+	private void setToolbarBtnProp(JButton button, EvaluateOligoInputButtonHighlightListener listener, String tip){
 		button.setMaximumSize(  new Dimension( 24, 24 ) );
 		button.setFocusPainted(false);
 		button.setBorderPainted( false );
@@ -299,18 +264,6 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 		button.setToolTipText( tip );
 	}
 
-	/**
-	 * Each edit is recorded, then both actions are refreshed, because a new edit clears the redo
-	 * history.
-	 */
-	private class MyUndoableEditListener implements UndoableEditListener{
-
-		public void undoableEditHappened(UndoableEditEvent e){
-			itsUndo.addEdit(e.getEdit());
-			itsUndoAction.updateUndoState();
-			itsRedoAction.updateRedoState();
-		}
-	}
 
 	class UndoAction extends AbstractAction {
 
@@ -407,26 +360,6 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 
 
 
-	private class ToolBarListener extends MouseAdapter {
-
-		public void mouseEntered( MouseEvent event ){
-
-			JButton button = (JButton)event.getSource();
-			// The border is shown only on hover over an enabled button. Leaving the button always
-			// hides it.
-			if( button.isEnabled() ) {
-				button.setBorderPainted( true );  
-			}
-		}
-
-		public void mouseExited( MouseEvent event ){
-			JButton button = (JButton)event.getSource();
-			button.setBorderPainted( false );
-		}
-
-
-
-	}
 
 
 	// Document that keeps only the allowed sequence characters, in upper case

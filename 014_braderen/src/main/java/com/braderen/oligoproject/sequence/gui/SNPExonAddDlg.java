@@ -55,24 +55,24 @@ public class SNPExonAddDlg extends PAbstractDlg
    * table directly.
    */
   Vector itsExonRowVec;
-  private RowComparator itsRowComparator = new RowComparator();
+  private SNPExonAddComparator itsRowComparator = new SNPExonAddComparator(this);
   private final int MAX_DIGITES = 6;
   public static final int COUNT_COLUMN = 0;
   public static final int SNPBASE_COLUMN = 1;
   public static final int SNPPOS_COLUMN = 2;
   public static final int SEQLEN_COLUMN = 3;
   public static final int CHECKED_COLUMN = 4;
-  private JTable itsSnpTbl;
+  JTable itsSnpTbl;
   private JTable itsExonTbl;
   private JButton itsAddBtn;
   private JButton itsExonAddBtn;
   private JTextField itsAccnNoTxtFld;
   private JTextField itsAccnNoTxtFld1;
-  private IntegerField itsSnpLocTxtFld;
-  private IntegerField itsExonFromTxtFld;
+  IntegerField itsSnpLocTxtFld;
+  IntegerField itsExonFromTxtFld;
   private IntegerField itsExonToTxtFld;
 
-  private StringField itsMutantBaseTxtFld;
+  StringField itsMutantBaseTxtFld;
 
   private String itsAccnNo;
   /**
@@ -253,7 +253,7 @@ public class SNPExonAddDlg extends PAbstractDlg
     // The SNP table is given a JList selection model carrying the listener, so selecting a row
     // copies its values back into the input fields.
     ListSelectionModel selectionModel = new JList().getSelectionModel();
-    selectionModel.addListSelectionListener(new TableSelectionListener());
+    selectionModel.addListSelectionListener(new SnpSelectionListener(this));
     this.itsSnpTbl.setSelectionModel(selectionModel);
 
     this.itsSnpTbl.setSelectionMode(0);
@@ -264,18 +264,7 @@ public class SNPExonAddDlg extends PAbstractDlg
     this.itsExonAddBtn.addActionListener(this.itsBtnListener);
     this.itsExonAddBtn.setDefaultCapable(false);
 
-    addWindowListener(new WindowAdapter()
-    {
-      public void windowClosing(WindowEvent event)
-      {
-        SNPExonAddDlg.this.closeDialog();
-      }
-
-      public void windowOpened(WindowEvent event)
-      {
-        SNPExonAddDlg.this.itsExonFromTxtFld.requestFocus();
-      }
-    });
+    addWindowListener(new SNPExonAddDlgWindowAdapter(this));
     sort();
   }
 
@@ -803,54 +792,5 @@ public class SNPExonAddDlg extends PAbstractDlg
     }
   }
 
-  private class TableSelectionListener
-    implements ListSelectionListener
-  {
-    private TableSelectionListener()
-    {
-    }
 
-    /**
-     * Ignored unless exactly one row is selected. Because of this, selection changes that leave
-     * several rows or none selected do not overwrite the fields.
-     */
-    public void valueChanged(ListSelectionEvent event)
-    {
-      int selectedRow = SNPExonAddDlg.this.itsSnpTbl.getSelectedRow();
-      if (SNPExonAddDlg.this.itsSnpTbl.getSelectedRowCount() != 1)
-        return;
-      String base = (String)SNPExonAddDlg.this.itsSnpTbl.getValueAt(selectedRow, 1);
-      String position = (String)SNPExonAddDlg.this.itsSnpTbl.getValueAt(selectedRow, 2);
-
-      SNPExonAddDlg.this.itsSnpLocTxtFld.setText(position);
-      SNPExonAddDlg.this.itsMutantBaseTxtFld.setText(base);
-    }
-  }
-
-  public class RowComparator
-    implements Comparator
-  {
-    public RowComparator()
-    {
-    }
-
-    /**
-     * Orders rows by the Integer in column 1, the start position. Rows with equal starts compare
-     * as 0 and keep their relative order under Collections.sort.
-     */
-    public int compare(Object first, Object second)
-    {
-      Vector firstRow = (Vector)first;
-      Vector secondRow = (Vector)second;
-      int firstStart = ((Integer)firstRow.get(1)).intValue();
-
-      int secondStart = ((Integer)secondRow.get(1)).intValue();
-      if (firstStart == secondStart)
-        return 0;
-      if (firstStart < secondStart) {
-        return -1;
-      }
-      return 1;
-    }
-  }
 }

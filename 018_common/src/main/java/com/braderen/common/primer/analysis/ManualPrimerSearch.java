@@ -73,7 +73,6 @@ public class ManualPrimerSearch extends PrimerSearch {
         itsAntiSenseDemeritLim = 8.0f;
     }
 
-    @Override
     protected void initializeOrgSeq() {
         // Intentionally empty: the working sequence is cut in calculateSearchPositions from the
         // candidate positions instead.
@@ -179,7 +178,7 @@ public class ManualPrimerSearch extends PrimerSearch {
                 // The sequence factor covers up to midProductLen bases from the primer, clipped at
                 // the sequence end. For example, 200 wanted with 150 left uses 150.
                 int min = Math.min(midProductLen, itsSeqLen - beginningBase);
-                seqFactor = calcSequenceFactor(itsBaseSeq.substring(beginningBase, beginningBase + min));
+                seqFactor = calcProdTmForSeq(itsBaseSeq.substring(beginningBase, beginningBase + min));
             }
         }
         // Get oligo length
@@ -289,7 +288,7 @@ public class ManualPrimerSearch extends PrimerSearch {
             } else {
                 // The antisense sequence factor is taken from the whole working sequence, not a
                 // window.
-                seqFactor = calcSequenceFactor(itsBaseSeq);
+                seqFactor = calcProdTmForSeq(itsBaseSeq);
             }
         }
         // Get oligo length
@@ -472,7 +471,7 @@ public class ManualPrimerSearch extends PrimerSearch {
                         }
                         pairDemerit += pairMaxAmbiguous;
 
-                        float seqFactor = calcSequenceFactor(itsBaseSeq.substring(senseBase, senseBase + prodLen));
+                        float seqFactor = calcProdTmForSeq(itsBaseSeq.substring(senseBase, senseBase + prodLen));
 
                         // The optimal annealing temperature is computed from the lower of the two
                         // primer Tms.
@@ -512,7 +511,7 @@ public class ManualPrimerSearch extends PrimerSearch {
                         TPrimerPair tempFloat = new TPrimerPair();
                         tempFloat.setTo(senseBase, senseLen, antiSenseBase, antiSenseLen,
                                 Demerit, pairAmbig, taOpt,
-                                pairDimerDG[0], pairDimerDG[1], senseTag, antiSenseTag);
+                                pairDimerDG[0], pairDimerDG[1], itsCrossDimerBondsIntr, itsCrossDimerBonds3End);
                         pairCandidates[itsNumOutputPairs++] = tempFloat;
                         if (!optimizeTm) {
                             itsSenseDemeritLim += 1;
@@ -795,8 +794,8 @@ public class ManualPrimerSearch extends PrimerSearch {
         itsAntiSenseOligoBufLen = 1 + itsAntiSenseEndPos;
         // Same 0.999/limit scaling as the constructor weights, applied to the 3'-end dimer and
         // hairpin limits.
-        itsSelf3EndDimerWt = 0.999F / searchParams.getSelfDimer3EndDG();
-        its3EndHairpinWt = 0.999F / searchParams.getHairpin3EndDG();
+        itsSelf3EndDimerWt = 0.999F / manualParams.getSelfDimer3EndDG();
+        its3EndHairpinWt = 0.999F / manualParams.getHairpin3EndDG();
         itsSenseTaOptDemerit = new float
                 [itsSenseOligoBufLen][itsNumOligoLengths];
         itsSenseDemerit = new float

@@ -81,10 +81,10 @@ public class TaqManPrimerSearch extends PrimerSearch{
     public TaqManPrimerSearch(SearchProgressModel search_prg_model, TaqManPrimerParams taqman_params,
     		ReactionConditions reaction_cond, SelectedSeqInfo sel_seq_info,
 			String template_seq, int searchDirection, AvoidRegions avoid_regions,
-			TemplateStruct templateStruct,IMSAOligoVerifier itsOligoVerifier,String searchMode) {
+			TemplateStruct templateStruct,IMSAOligoVerifier itsOligoVerifier,String searchType) {
 		super(search_prg_model, taqman_params, reaction_cond, sel_seq_info, template_seq, avoid_regions,templateStruct);
 		this.taqManParams = taqman_params;
-		this.searchMode = searchMode;
+		this.searchType = searchType;
         
         // A null verifier is replaced so the later isValidOligo and index lookups never need a
         // null check.
@@ -104,7 +104,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 			TemplateStruct templateStruct) {
 		super(search_prg_model, taqman_params, reaction_cond, sel_seq_info, template_seq, avoid_regions,templateStruct);
 		this.taqManParams = taqman_params;
-        // This constructor leaves searchMode unset, so exon handling follows whatever the
+        // This constructor leaves searchType unset, so exon handling follows whatever the
         // superclass holds.
         itsOligoVerifier = new NullOligoVerifier();
         this.searchDirection = searchDirection;
@@ -134,14 +134,14 @@ public class TaqManPrimerSearch extends PrimerSearch{
 			itsAvoidRegions.calculateArrays(itsSeqLen, itsSubStringOffset, itsNumOligoLengths, itsMinLen);
 			
 		    // Without a search mode no base is marked as lying on an exon boundary
-		    if (searchMode == null) {
+		    if (searchType == null) {
 		        exonIndexByBase = new int[itsSeqLen];
 		        for (int i = 0; i < itsSeqLen; i++) {
 		            exonIndexByBase[i] = -1; // Flag that no exon boundary is present
 		        }
 		        exonChecker = new ExonJunctionChecker();
 		    }
-		    else if (searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
+		    else if (searchType.equals("JUNCTION_PRIMER_SEARCH")) {
 		        loadExonJunctions();
 		    }
 		    
@@ -206,14 +206,14 @@ public class TaqManPrimerSearch extends PrimerSearch{
             initialize();
             
             // Without a search mode no base is marked as lying on an exon boundary
-            if (searchMode == null) {
+            if (searchType == null) {
                 exonIndexByBase = new int[itsSeqLen];
                 for (int i = 0; i < itsSeqLen; i++) {
                     exonIndexByBase[i] = -1; // Flag that no exon boundary is present
                 }
                 exonChecker = new ExonJunctionChecker();
             }
-            else if (searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
+            else if (searchType.equals("JUNCTION_PRIMER_SEARCH")) {
                 loadExonJunctions();
             }
             
@@ -392,8 +392,8 @@ public class TaqManPrimerSearch extends PrimerSearch{
         // Each dG is rounded through floatFormat first, so the comparison and the stored value use
         // the displayed precision. A parse failure surfaces as ParseException.
         float new_cross_dimer_dg = Math.min(
-                floatFormat.parse(floatFormat.format(tprimer_pair.itsCrossDgIntr)).floatValue(), 
-                floatFormat.parse(floatFormat.format(tprimer_pair.itsCrossDg3End)).floatValue());
+                decimalFormat.parse(decimalFormat.format(tprimer_pair.itsCrossDgIntr)).floatValue(), 
+                decimalFormat.parse(decimalFormat.format(tprimer_pair.itsCrossDg3End)).floatValue());
         primer_pair.setCrossDimerDgIntr(new_cross_dimer_dg);
         primer_pair.setCrossDimerDg3End(new_cross_dimer_dg);
         
@@ -550,19 +550,19 @@ public class TaqManPrimerSearch extends PrimerSearch{
         // anti-sense messages counts these rejections twice.
         itsRejectedOligos += rejectedGcCount + rejectedTBaseCount;
         if (itsRejectedOligos > 0) {
-            search_err_msg.append(intFormat.format(itsRejectedOligos));
+            search_err_msg.append(integerFormat.format(itsRejectedOligos));
             search_err_msg.append(" rejected (");
             search_err_msg.append(failed_msg);
 
             if(rejectedGcCount > 0) {
                 search_err_msg.append("  GC Count: ");
-                search_err_msg.append(intFormat.format(rejectedGcCount));
+                search_err_msg.append(integerFormat.format(rejectedGcCount));
             }
 			
 			if(rejectedTBaseCount > 0) {
 				// The label text is shown to the user as is.
 				search_err_msg.append("  3' End starts with T: ");
-				search_err_msg.append(intFormat.format(rejectedTBaseCount));
+				search_err_msg.append(integerFormat.format(rejectedTBaseCount));
 			}
             search_err_msg.append(" )");
         }
@@ -575,8 +575,8 @@ public class TaqManPrimerSearch extends PrimerSearch{
      */
     @Override
     protected void setupRangeByBpRange() {
-        int bp_start_range = primerParams.getBPStartRange();
-        int bp_end_range = primerParams.getBPEndRange();
+        int bp_start_range = params.getBPStartRange();
+        int bp_end_range = params.getBPEndRange();
 
         if(singlePrimerMode) {
             // In single primer mode, this records how far the BP start lies beyond the template
@@ -622,14 +622,14 @@ public class TaqManPrimerSearch extends PrimerSearch{
             itsAvoidRegions.calculateArrays(itsSeqLen, itsSubStringOffset, itsNumOligoLengths, itsMinLen);
             
             // Without a search mode no base is marked as lying on an exon boundary
-            if (searchMode == null) {
+            if (searchType == null) {
                 exonIndexByBase = new int[itsSeqLen];
                 for (int i = 0; i < itsSeqLen; i++) {
                     exonIndexByBase[i] = -1; // Flag that no exon boundary is present
                 }
                 exonChecker = new ExonJunctionChecker();
             }
-            else if (searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
+            else if (searchType.equals("JUNCTION_PRIMER_SEARCH")) {
                 loadExonJunctions();
             }
             
@@ -712,7 +712,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
             }
             else {
                 prod_len = Math.min(midProductLen, itsSeqLen - startPos);
-                prod_tm = calcProdTmFromSeq(itsBaseSeq.substring(startPos, startPos + prod_len));
+                prod_tm = calcProdTmForSeq(itsBaseSeq.substring(startPos, startPos + prod_len));
             }
         }
 
@@ -723,14 +723,14 @@ public class TaqManPrimerSearch extends PrimerSearch{
         int run_len = itsRunLen[startPos][lengthIndex];
         // A run no longer than the allowed maximum is shortened by one before weighting. With max
         // 4, a run of 3 counts as 2.
-        if ((run_len > 0) && (run_len <= primerParams.getMaxRunLen())) {
+        if ((run_len > 0) && (run_len <= params.getMaxRunLen())) {
             run_len--;
         }
 
         float runs_score = run_len * itsRunLenWt;
         runs_score *= runs_score;
 
-        float min_gc_clamp = primerParams.getMinGCClamp();
+        float min_gc_clamp = params.getMinGCClamp();
         float gc_strength_score = 0;
         if(min_gc_clamp > 0) {
             // Index of the oligo's last base. More than 3 G/C there scores 1.1, which always marks
@@ -789,7 +789,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 
         // 3' dG is taken over the last five bases of the sense oligo.
         itsOligo3EndDG[startPos][lengthIndex] = calcDG(startPos + oligo_len - 5, startPos + oligo_len - 1);
-        float oligo3EndDG_limit = primerParams.get3EndDGlimit();
+        float oligo3EndDG_limit = params.get3EndDGlimit();
 
         float score;
         // Beyond the limit the score is 1. Otherwise dG of -4 or above scores 0, and values
@@ -804,8 +804,8 @@ public class TaqManPrimerSearch extends PrimerSearch{
             }
             else {
                 score = (float) (1.0f - Math.pow(
-                        (Math.abs(itsOligo3EndDG[startPos][lengthIndex]) - primerParams.get3EndDGlimit())
-                                / (primerParams.get3EndDGlimit() - 4), 2));
+                        (Math.abs(itsOligo3EndDG[startPos][lengthIndex]) - params.get3EndDGlimit())
+                                / (params.get3EndDGlimit() - 4), 2));
             }
         }
 
@@ -877,9 +877,9 @@ public class TaqManPrimerSearch extends PrimerSearch{
         	if ((startPos + itsSubStringOffset) > left && (startPos + itsSubStringOffset + lengthIndex + itsMinLen) < right){
         		// The oligo lies within the template range
         		int tempStartPos = itsSubStringOffset - left + startPos;
-        		rangeScore = rangeScorer.calcRangeDemerit(tempStartPos,lengthIndex,true);
+        		rangeScore = structControl.getLoopPenalty(tempStartPos,lengthIndex,true);
         	}else if ((startPos + itsSubStringOffset + lengthIndex + itsMinLen) > left && (startPos + itsSubStringOffset + lengthIndex + itsMinLen) < right){
-        		rangeScore = rangeScorer.calcRangeDemerit(0,lengthIndex,true);
+        		rangeScore = structControl.getLoopPenalty(0,lengthIndex,true);
         	}
         	if (rangeScore > 1){
         		rangeConflict = true;
@@ -917,14 +917,14 @@ public class TaqManPrimerSearch extends PrimerSearch{
        itsPosDemerit = 0;
 
        int run_len = itsRunLen[tempStartPos][tempLengthIndex];
-       if ((run_len > 0) && (run_len <= primerParams.getMaxRunLen())) {
+       if ((run_len > 0) && (run_len <= params.getMaxRunLen())) {
            run_len--;
        }
        
        float runs_score = run_len * itsRunLenWt;
        runs_score *= runs_score;
 
-       float min_gc_clamp = primerParams.getMinGCClamp();
+       float min_gc_clamp = params.getMinGCClamp();
        float gc_strength_score = 0;
        if(min_gc_clamp > 0) {
            int gc_at_3_end = calculateGCAt3EndForAS(tempStartPos);
@@ -978,7 +978,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 
         // 3' dG is taken over the first five bases, the anti-sense 3' end.
         itsOligo3EndDG[tempStartPos][tempLengthIndex] = calcDG(tempStartPos, tempStartPos + 4);
-        float oligo3EndDG_limit = primerParams.get3EndDGlimit();
+        float oligo3EndDG_limit = params.get3EndDGlimit();
 
         float score;
         if (Math.abs(itsOligo3EndDG[tempStartPos][tempLengthIndex]) > oligo3EndDG_limit) {
@@ -991,8 +991,8 @@ public class TaqManPrimerSearch extends PrimerSearch{
             }
             else {
                 score = (float) (1.0f - Math.pow(
-                        (Math.abs(itsOligo3EndDG[tempStartPos][tempLengthIndex]) - primerParams.get3EndDGlimit())
-                                / (primerParams.get3EndDGlimit() - 4), 2));
+                        (Math.abs(itsOligo3EndDG[tempStartPos][tempLengthIndex]) - params.get3EndDGlimit())
+                                / (params.get3EndDGlimit() - 4), 2));
             }
         }
 
@@ -1056,9 +1056,9 @@ public class TaqManPrimerSearch extends PrimerSearch{
        	if ((startPos + itsSubStringOffset) > left && (startPos + itsSubStringOffset + lengthIndex + itsMinLen) < right){
        		// The oligo lies within the template range
        		int rangeStartPos = itsSubStringOffset - left + startPos;
-       		rangeScore = rangeScorer.calcRangeDemerit(rangeStartPos,lengthIndex, true);
+       		rangeScore = structControl.getLoopPenalty(rangeStartPos,lengthIndex, true);
        	}else if ((startPos + itsSubStringOffset + lengthIndex + itsMinLen) > left && (startPos + itsSubStringOffset + lengthIndex + itsMinLen) < right){
-       		rangeScore = rangeScorer.calcRangeDemerit(0,lengthIndex, true);
+       		rangeScore = structControl.getLoopPenalty(0,lengthIndex, true);
        	}
        	if (rangeScore > 1){
        		rangeConflict = true;
@@ -1223,42 +1223,42 @@ public class TaqManPrimerSearch extends PrimerSearch{
             int failed_count = failedTmMismatch + failedProdLen + failedHighTaOpt + failedLowTaOpt
                     + failedAmbiguous + failedCrossDimer + snpRegionRejected;
             if (failed_count > 0) {
-                pair_err_msg.append(intFormat.format(failed_count));
+                pair_err_msg.append(integerFormat.format(failed_count));
                 pair_err_msg.append(" rejected (");
                 
                 if(failedProdLen > 0) {
                     pair_err_msg.append("  ProdLen: ");
-                    pair_err_msg.append(intFormat.format(failedProdLen));
+                    pair_err_msg.append(integerFormat.format(failedProdLen));
                 }
 
                 if(failedTmMismatch > 0) {
                     pair_err_msg.append("  TmMismatch: ");
-                    pair_err_msg.append(intFormat.format(failedTmMismatch));
+                    pair_err_msg.append(integerFormat.format(failedTmMismatch));
                 }
 
                 if(failedAmbiguous > 0) {
                     pair_err_msg.append("  Ambiguous Bases: ");
-                    pair_err_msg.append(intFormat.format(failedAmbiguous));
+                    pair_err_msg.append(integerFormat.format(failedAmbiguous));
                 }
 
                 if(failedHighTaOpt > 0) {
                     pair_err_msg.append("  High TaOpt: ");
-                    pair_err_msg.append(intFormat.format(failedHighTaOpt));
+                    pair_err_msg.append(integerFormat.format(failedHighTaOpt));
                 }
                
                 if(failedLowTaOpt > 0) {
                     pair_err_msg.append("  Low TaOpt: ");
-                    pair_err_msg.append(intFormat.format(failedLowTaOpt));
+                    pair_err_msg.append(integerFormat.format(failedLowTaOpt));
                 }
                 
                 if(failedCrossDimer > 0) {
                     pair_err_msg.append("  Cross Dimer: ");
-                    pair_err_msg.append(intFormat.format(failedCrossDimer));
+                    pair_err_msg.append(integerFormat.format(failedCrossDimer));
                 }
 
                 if(snpRegionRejected > 0) {
                     pair_err_msg.append("  SNP Region: ");
-                    pair_err_msg.append(floatFormat.format(snpRegionRejected));
+                    pair_err_msg.append(decimalFormat.format(snpRegionRejected));
                 }
 
                 pair_err_msg.append(" )");
@@ -1505,7 +1505,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 				   // and the catch below then returns 100.
 				   prod_len = Math.min(minProductLen, itsSeqLen - 1);
 				   String prodSeq = itsBaseSeq.substring(startPos, startPos + prod_len);
-				   prod_tm = calcProdTmFromSeq(prodSeq);
+				   prod_tm = calcProdTmForSeq(prodSeq);
 			   }
 		   }
 
@@ -1543,7 +1543,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 		   }
 
 		   int run_len = itsRunLen[startPos][lengthIndex];
-		   if ((run_len > 0) && (run_len <= primerParams.getMaxRunLen())) {
+		   if ((run_len > 0) && (run_len <= params.getMaxRunLen())) {
 			   run_len--;
 		   }
 
@@ -1555,7 +1555,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 			   return def_d;
 		   }
 
-		   float min_gc_clamp = primerParams.getMinGCClamp();
+		   float min_gc_clamp = params.getMinGCClamp();
 		   float gc_strength_score = 0;
 		   if(min_gc_clamp > 0) {
 			   int gc_at_3_end = calculateGCAt3EndForSP(oligo_len + startPos - 1);
@@ -1638,7 +1638,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 		   }
 
 		   itsOligo3EndDG[startPos][lengthIndex] = calcDG(startPos + oligo_len - 5, startPos + oligo_len - 1);
-		   float oligo3EndDG_limit = primerParams.get3EndDGlimit();
+		   float oligo3EndDG_limit = params.get3EndDGlimit();
 
 		   if (Math.abs(itsOligo3EndDG[startPos][lengthIndex]) > oligo3EndDG_limit) {
 			   score = 1.0f;
@@ -1650,8 +1650,8 @@ public class TaqManPrimerSearch extends PrimerSearch{
 			   }
 			   else {
 				   score = (float) (1.0f - Math.pow(
-						   (Math.abs(itsOligo3EndDG[startPos][lengthIndex]) - primerParams.get3EndDGlimit())
-						   / (primerParams.get3EndDGlimit() - 4), 2));
+						   (Math.abs(itsOligo3EndDG[startPos][lengthIndex]) - params.get3EndDGlimit())
+						   / (params.get3EndDGlimit() - 4), 2));
 			   }
 		   }
 
@@ -1665,9 +1665,9 @@ public class TaqManPrimerSearch extends PrimerSearch{
 			   return def_d;
 		   }
 
-		   rangeScore = rangeScorer.calcRangeDemerit(startPos,lengthIndex, true);
+		   rangeScore = structControl.getLoopPenalty(startPos,lengthIndex, true);
 		   if(rangeScore >= 1) {
-			failedRangeDemerit++;
+			secStructRejected++;
 			return def_d;
 		   }
 
@@ -1753,7 +1753,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 	   }
 
 	   int run_len = itsRunLen[tempStartPos][tempLengthIndex];
-	   if ((run_len > 0) && (run_len <= primerParams.getMaxRunLen())) {
+	   if ((run_len > 0) && (run_len <= params.getMaxRunLen())) {
 		   run_len--;
 	   }
 	   
@@ -1765,7 +1765,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
 		   return def_d;
 	   }
 
-	   float min_gc_clamp = primerParams.getMinGCClamp();
+	   float min_gc_clamp = params.getMinGCClamp();
 	   float gc_strength_score = 0;
 	   if(min_gc_clamp > 0) {
 		   int gc_at_3_end = calculateGCAt3EndForAS(tempStartPos);
@@ -1844,7 +1844,7 @@ public class TaqManPrimerSearch extends PrimerSearch{
         }
 
 	   itsOligo3EndDG[tempStartPos][tempLengthIndex] = calcDG(tempStartPos, tempStartPos + 4);
-	   float oligo3EndDG_limit = primerParams.get3EndDGlimit();
+	   float oligo3EndDG_limit = params.get3EndDGlimit();
 
 	   if (Math.abs(itsOligo3EndDG[tempStartPos][tempLengthIndex]) > oligo3EndDG_limit) {
 		   score = 1.0f;
@@ -1856,8 +1856,8 @@ public class TaqManPrimerSearch extends PrimerSearch{
 		   }
 		   else {
 			   score = (float) (1.0f - Math.pow(
-					   (Math.abs(itsOligo3EndDG[tempStartPos][tempLengthIndex]) - primerParams.get3EndDGlimit())
-					   / (primerParams.get3EndDGlimit() - 4), 2));
+					   (Math.abs(itsOligo3EndDG[tempStartPos][tempLengthIndex]) - params.get3EndDGlimit())
+					   / (params.get3EndDGlimit() - 4), 2));
 		   }
 	   }
 
@@ -1871,9 +1871,9 @@ public class TaqManPrimerSearch extends PrimerSearch{
    	   }
 
    	   // false marks the anti-sense side for the range scorer.
-   	   rangeScore = rangeScorer.calcRangeDemerit(startPos, lengthIndex, false);
+   	   rangeScore = structControl.getLoopPenalty(startPos, lengthIndex, false);
    	   if(rangeScore >= 1) {
-   		failedRangeDemerit++;
+   		secStructRejected++;
    		return def_d;
    	   }
    	   

@@ -1,6 +1,6 @@
 package com.braderen.common.blast.data;
 
-import com.braderen.oligoproject.blast.data.ProjectDataModel;
+import com.braderen.oligoproject.blast.data.BlastDataModel;
 
 /**
  * Takes its expect, filter, output format and identity from the selection model, and its alignment
@@ -8,7 +8,7 @@ import com.braderen.oligoproject.blast.data.ProjectDataModel;
  */
 public class ProjectBlastParameter  extends BlastParameter
 {
-  ProjectDataModel itsBlastDataModel;
+  BlastDataModel itsBlastDataModel;
   BlastSelectionModel itsBlastSelectionModel;
   String itsRidQuery;
   private String itsProgram = "blastn";
@@ -23,7 +23,7 @@ public class ProjectBlastParameter  extends BlastParameter
   /**
    * Reads identities and advanced options at once, so blastSelectionModel must not be null.
    */
-  public ProjectBlastParameter(ProjectDataModel projectDataModel,
+  public ProjectBlastParameter(BlastDataModel projectDataModel,
                                BlastSelectionModel blastSelectionModel)
   {
     super();

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.beacon.dao;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
-import com.braderen.common.beacon.data.BeaconData;
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
@@ -47,7 +47,7 @@ public class BeaconPropsDao extends AbstractOligoModule{
 		int beaconNo = 1;
 		try {
 			for (Iterator iter = beaconList.iterator(); iter.hasNext();) {
-				BeaconData beaconData = (BeaconData) iter.next();
+				Beacon beaconData = (Beacon) iter.next();
 				// The query is looked up and prepared again for each beacon. An exception stops
 				// the loop, and beacons already inserted stay saved.
 				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
@@ -77,7 +77,7 @@ public class BeaconPropsDao extends AbstractOligoModule{
 	 * @param e
 	 */
 	private void bindProps(PreparedStatement pStat, Object e){
-		BeaconData obj=(BeaconData)e;
+		Beacon obj=(Beacon)e;
 		try {
 			pStat.setInt(3,obj.getType());
 			pStat.setFloat(4,obj.getBeaconRating());
@@ -384,7 +384,7 @@ public class BeaconPropsDao extends AbstractOligoModule{
 	 * @param beaconNo
 	 * @return
 	 */
-	public BeaconData getPropOnBeaconNo(int seqId,int beaconNo) {
+	public Beacon getPropOnBeaconNo(int seqId,int beaconNo) {
 		final String GET_PROP_ON_BCNNO_QRY= "GET_PROP_ON_BCNNO_QRY";
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_PROP_ON_BCNNO_QRY);
@@ -396,7 +396,7 @@ public class BeaconPropsDao extends AbstractOligoModule{
 		return this.readBeacon(qry);
 	}
 
-	public  BeaconData getPropOnSeq(int seqId) {
+	public  Beacon getPropOnSeq(int seqId) {
 		final String GET_PROP_ON_SEQ_QRY="GET_PROP_ON_SEQ_QRY";
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_PROP_ON_SEQ_QRY);
@@ -409,18 +409,18 @@ public class BeaconPropsDao extends AbstractOligoModule{
 		return this.readBeacon(qry);
 	}
 	/**
-	 *It accepts the query stmt and returns the BeaconData objects
+	 *It accepts the query stmt and returns the Beacon objects
 	 * @param query
 	 * @return
 	 */
-	private BeaconData readBeacon(String query){
-		BeaconData beaconData=new BeaconData();
+	private Beacon readBeacon(String query){
+		Beacon beaconData=new Beacon();
 		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		try {
 			// Columns are looked up by name through the column map, so the order of columns in the
 			// query's select list does not matter here.
 			HashMap columns=this.getColNamesMap(0);
-			// With no matching row, a BeaconData with its default field values is returned, never
+			// With no matching row, a Beacon with its default field values is returned, never
 			// null.
 			if ( rs.next())
 			{
@@ -623,7 +623,7 @@ public class BeaconPropsDao extends AbstractOligoModule{
 	 */
 	public List getPropsList(int seqNo) {
 		List beaconList = new ArrayList();
-		BeaconData beanData = new BeaconData();
+		Beacon beanData = new Beacon();
 		final String GET_PROP_ON_SEQ_QRY="GET_PROP_ON_SEQ_QRY";
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				GET_PROP_ON_SEQ_QRY);
@@ -637,9 +637,9 @@ public class BeaconPropsDao extends AbstractOligoModule{
 		try {
 			while (propResults.next()) {
 				HashMap columns=this.getColNamesMap(0);
-				beanData = new BeaconData();
+				beanData = new Beacon();
 				// seqNo is set from the argument because it is not read from the result set. Here
-				// every row becomes a BeaconData, unlike readBeacon, which keeps only the first
+				// every row becomes a Beacon, unlike readBeacon, which keeps only the first
 				// row.
 				beanData.setSeqNo(seqNo);
 				beanData.setBeaconSeq(propResults.getString(getColumnName(columns,

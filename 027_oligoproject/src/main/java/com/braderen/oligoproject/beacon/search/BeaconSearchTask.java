@@ -2,7 +2,7 @@ package com.braderen.oligoproject.beacon.search;
 
 import com.braderen.common.beacon.search.BeaconSearch;
 import com.braderen.common.beacon.search.ManualBeaconSearch;
-import com.braderen.common.beacon.data.BeaconData;
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.beacon.data.ManualBeaconParameters;
 import com.braderen.common.general.data.IAppParameters;
@@ -204,7 +204,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 				        List beaconDataList = manualBeaconSearch.getResults();
 				        
 				        if (!beaconDataList.isEmpty()) {
-				            BeaconData beaconDataObj = (BeaconData) beaconDataList
+				            Beacon beaconDataObj = (Beacon) beaconDataList
 				                    .get(0);
 				            BeaconPrimerParams beaconPrimerParam = (BeaconPrimerParams) primerParameters;
 				            // The primer Ta target becomes the beacon Tm minus the Ta value
@@ -464,11 +464,11 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 					List resultList = beaconSearch.getResults();
 					// The sequence status comes from the first result, so a success must bring at
 					// least one result.
-					String beaconProperty = ((BeaconData) (resultList.get(0))).getStatus();
+					String beaconProperty = ((Beacon) (resultList.get(0))).getStatus();
 					// Only the first getResultCount() entries are marked checked; any entries
 					// after them are saved unchecked.
 					for(int i = 0; i<beaconSearch.getResultCount(); i++){
-				    	((BeaconData) (resultList.get(i))).setChecked(1);
+				    	((Beacon) (resultList.get(i))).setChecked(1);
 				    }
 					beaconDao.add(resultList, seqId);
 					beaconDao.updateCheckedOnSeqBeaconList(seqId,

@@ -154,12 +154,12 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	int minLength = Integer.MAX_VALUE;
 	for (int i = 0; i < fretPrinmerList.size(); i++) {
 	    PrimerPair p = (PrimerPair) fretPrinmerList.get(i);
-	    if (minLocation > p.getSensePrimer().getStart()) {
-		minLocation = p.getSensePrimer().getStart();
+	    if (minLocation > p.getSensePrimer().getstartPos()) {
+		minLocation = p.getSensePrimer().getstartPos();
 	    }
 	    // The antisense start is its 3'-side coordinate, so subtracting the length gives the
 	    // primer's 5'-most base.
-	    int sLoc = p.getAntiSensePrimer().getStart() -
+	    int sLoc = p.getAntiSensePrimer().getstartPos() -
 		p.getAntiSensePrimer().getLength();
 
 	    if (maxLocation < sLoc) {
@@ -250,9 +250,9 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	    // The probe window runs from the sense primer's end plus 10 to the antisense primer's far
 	    // end minus 1. Example: sense start 100 and length 20, antisense start 300 and length 22,
 	    // give 130 to 277.
-	    int minLocation =  fprimer.getSensePrimer().getStart()+
+	    int minLocation =  fprimer.getSensePrimer().getstartPos()+
 		               fprimer.getSensePrimer().getLength();
-	    int maxLocation = fprimer.getAntiSensePrimer().getStart()-
+	    int maxLocation = fprimer.getAntiSensePrimer().getstartPos()-
 			      fprimer.getAntiSensePrimer().getLength();
 	    minLocation = minLocation+10;
 	    maxLocation = maxLocation-1;

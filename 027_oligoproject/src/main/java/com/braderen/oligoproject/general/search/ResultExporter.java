@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.ExportWriter;
 import com.braderen.common.general.utility.WellPlateFormatter;
 import com.braderen.common.primer.data.Primer;
-import com.braderen.common.snp.data.SnpRecord;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.utility.OligoReportWriter;
 import com.braderen.oligoproject.general.utility.TabDelimitedExporter;
@@ -232,19 +232,19 @@ public class ResultExporter
     }
 
 
-    public void writePrimerRecords(ResultSet rs, Primer primer, int progressValue, SnpRecord record)
+    public void writePrimerRecords(ResultSet rs, Primer primer, int progressValue, Snp record)
     {
         exporter.writePrimerRecords(rs,primer,this.resultList, progressValue, record);
     }
 
 
-    public void writePrimerPairRecords(ResultSet rs, ResultSet counter, Primer primer, SnpRecord record)
+    public void writePrimerPairRecords(ResultSet rs, ResultSet counter, Primer primer, Snp record)
     {
         exporter.writePrimerPairRecords(rs, counter, resultList, primer, record);
     }
 
 
-    public void writeSnpRecords(ResultSet rs, SnpRecord primer, String progressStatus)
+    public void writeSnpRecords(ResultSet rs, Snp primer, String progressStatus)
     {
         exporter.writeSnpRecords(rs,primer,resultList, progressStatus);
     }

@@ -8,7 +8,7 @@ import com.braderen.common.general.utility.AbstractExporter;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerStrand;
-import com.braderen.common.snp.data.SnpRecord;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -676,7 +676,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 
 	@Override
 	public void writePrimerRows(ResultSet primerResults, PrimerPair primer,
-								List contents, int primerOption, SnpRecord snpRecord)
+								List contents, int primerOption, Snp snpRecord)
 	{
 		try {
 			// option 3 writes the product; otherwise 1 selects the sense strand, anything else the antisense strand
@@ -912,14 +912,14 @@ public class TabDelimitedExporter extends AbstractExporter {
 
 	@Override
 	public void writeMutantRows(ResultSet accnResults, ResultSet mutantResults,
-								List contents, PrimerPair primer, SnpRecord snpRecord)
+								List contents, PrimerPair primer, Snp snpRecord)
 	{
 		try {
 			java.sql.ResultSetMetaData resultSetMetaData = accnResults.getMetaData();
 
 			String value = "";
 			Object valueObject = new Object();
-			List mBs = snpRecord.getMutantBases();
+			List mBs = snpRecord.getMutantBasesList();
 			int counter = 0;
 			while (accnResults.next() && !progress.isIntrupted()) {
 				valueObject = new Object();
@@ -1033,7 +1033,7 @@ public class TabDelimitedExporter extends AbstractExporter {
 	}
 
 	@Override
-	public void writeSnpRows(ResultSet accnResults, SnpRecord snpRecord,
+	public void writeSnpRows(ResultSet accnResults, Snp snpRecord,
 								List contents, String statusOfOligo)
 	{
 		try {

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.utility;
 
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.snp.data.SnpRecord;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
@@ -145,13 +145,13 @@ public class TableRanges {
                int id = seqInfo.getSeqNo();
 
                // see if id has an SNP
-               SnpRecord snpRec = ManagerRegistry.getSnpSearch().find(id);
+               Snp snpRec = ManagerRegistry.getSnpSearch().find(id);
               // -1 stays unused when there is no SNP, because the brace test runs only inside the
               // non-null branch.
               int snpPos = -1;
 
               if (snpRec != null) {
-                  snpPos = snpRec.getPosition();
+                  snpPos = snpRec.getSNPLocation();
 
                   // see if snpPos is in the coordinates
                   List starBraces = ManagerRegistry.getTempStructSettings().getBounds(id);
@@ -209,11 +209,11 @@ public class TableRanges {
                int id = seqInfo.getSeqNo();
 
                // see if id has an SNP
-               SnpRecord snpRec = ManagerRegistry.getSnpSearch().find(id);
+               Snp snpRec = ManagerRegistry.getSnpSearch().find(id);
                int snpPos = -1;
 
                if (snpRec != null) {
-                   snpPos = snpRec.getPosition();
+                   snpPos = snpRec.getSNPLocation();
                    TemplateStruct ts = ManagerRegistry.getTempStructSettings().
                        getStruct(id);
 
@@ -255,11 +255,11 @@ public class TableRanges {
                 int id = seqInfo.getSeqNo();
 
                 // see if id has an SNP
-                SnpRecord snpRec = ManagerRegistry.getSnpSearch().find(id);
+                Snp snpRec = ManagerRegistry.getSnpSearch().find(id);
                 int snpPos = -1;
 
                 if (snpRec != null) {
-                    snpPos = snpRec.getPosition();
+                    snpPos = snpRec.getSNPLocation();
 
                     // see if snpPos is in the coordinates
                     List starBraces = ManagerRegistry.getTempStructSettings().

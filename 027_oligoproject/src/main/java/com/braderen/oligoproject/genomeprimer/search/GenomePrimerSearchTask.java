@@ -184,7 +184,7 @@ public class GenomePrimerSearchTask extends SeqAnalysisTask {
                         // update primer pick status
                         AbstractOligoApplication.itsSeqModule.setStringProperty(seqIdx, "PRIMERSEARCHSTATUS", primerSearchStatus);
                         // In modes 0 and 1 the next fragment starts after this primer's end.
-                        lastUsefulPosition = primer.getPosition().getEnd();
+                        lastUsefulPosition = primer.getstartPos().getEnd();
 
                         updateBlastStatus(seqIdx, false);
 
@@ -228,7 +228,7 @@ public class GenomePrimerSearchTask extends SeqAnalysisTask {
 
 	protected int submitSequence(final NSequence seqInfo, final int cnt) {
         // Name example: "chr1" with count 3 becomes "*chr1-PP3".
-        seqInfo.setName("*" + seqInfo.getAccNo() + "-PP" + cnt);
+        seqInfo.setAccNo("*" + seqInfo.getAccNo() + "-PP" + cnt);
         seqInfo.setType(1);
         return AbstractOligoApplication.itsSeqModule.addSequence(seqInfo);
 	}

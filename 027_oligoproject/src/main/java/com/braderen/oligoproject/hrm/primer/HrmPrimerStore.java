@@ -7,7 +7,7 @@ import com.braderen.common.hrm.data.HrmMutantProps;
 import com.braderen.common.oligo.data.OligoLocation;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerProps;
-import com.braderen.common.sequence.data.SequenceSnp;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.primer.db.PrimerDbBase;
@@ -630,7 +630,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp) featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp) featureSet.get(0)).getFeatureNo();
             }
 
             String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_QRY");
@@ -709,7 +709,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp) featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp) featureSet.get(0)).getFeatureNo();
             }
 
             String columns = ph.toString().replace('[', ' ').replace(']', ' ');
@@ -738,7 +738,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp) featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp) featureSet.get(0)).getFeatureNo();
             }
 
             String columns = ph.toString().replace('[', ' ').replace(']', ' ');
@@ -768,7 +768,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse (en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp)featureSet.get(0)).getFeatureNo();
             }
 
 
@@ -823,7 +823,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp)featureSet.get(0)).getFeatureNo();
             }
 
 
@@ -853,7 +853,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp)featureSet.get(0)).getFeatureNo();
             }
 
 
@@ -887,7 +887,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp)featureSet.get(0)).getFeatureNo();
             }
 
 
@@ -917,7 +917,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp)featureSet.get(0)).getFeatureNo();
             }
 
 
@@ -949,7 +949,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getAllFeatures(refno);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp)featureSet.get(0)).getFeatureNo();
             }
 
             String columns = ph.toString().replace('[', ' ').replace(']', ' ');
@@ -980,7 +980,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getAllFeatures(en);
             int f_no = -1;
             if(!featureSet.isEmpty()){
-                f_no = ((SequenceSnp)featureSet.get(0)).getFeatureNo();
+                f_no = ((Snp)featureSet.get(0)).getFeatureNo();
             }
 
 

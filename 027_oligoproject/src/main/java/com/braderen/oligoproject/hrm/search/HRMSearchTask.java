@@ -17,9 +17,7 @@ import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerOligo;
 import com.braderen.common.primer.data.PrimerParameters;
-import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -248,7 +246,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 
 		String seq = getSeqFromDB(selectedSeqInfo.getSeqNo());
 		Snp selectedSnp = getSnpFromDB(selectedSeqInfo);
-		SnpRecord snpRecord = getSnpInfo(selectedSeqInfo);
+		Snp snpRecord = getSnpInfo(selectedSeqInfo);
 		adjustSearchLocation(selectedSnp, seq.length());
 		TemplateStruct templStruct = new TemplateStruct();
        		// An empty TemplateStruct is used unless template-structure avoidance is on.
@@ -337,7 +335,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 		   // passed, so adjustSearchLocation will not force location 2.
 		   if (primerParams.isSnpSpecificEvaluate())
 		    selectedSnp = getSnpFromDB(selectedSeqInfo);
-		SnpRecord snpRecord = getSnpInfo(selectedSeqInfo);
+		Snp snpRecord = getSnpInfo(selectedSeqInfo);
 		adjustSearchLocation(selectedSnp, seq.length());
 
 		
@@ -397,7 +395,7 @@ public class HRMSearchTask extends SeqAnalysisTask
                     // Stored SNP results are cleared and then the stored SNP record, if any, is
                     // restored by its key before the new primers are saved.
                     ManagerRegistry.getSnpManager().clearSnpResults(seqInfoId);
-		    SnpRecord snpRecord = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getId());
+		    Snp snpRecord = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getId());
           if(snpRecord!=null)
           {
             int snpKey = snpRecord.getKey();
@@ -430,7 +428,7 @@ public class HRMSearchTask extends SeqAnalysisTask
                     {
 			ManagerRegistry.getPrimerManager().deletePrimers(seqInfoId);
 			ManagerRegistry.getSnpManager().clearSnpResults(seqInfoId);
-			SnpRecord snpRecord = ManagerRegistry.getSnpManager().getStoredSnpRecord(
+			Snp snpRecord = ManagerRegistry.getSnpManager().getStoredSnpRecord(
 			  itsSelSeqInfo.getId());
 			if (snpRecord != null)
 			{
@@ -760,7 +758,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    List snpResults = ManagerRegistry.getSequenceSnpManager().getSequenceSnps(itsSelSeqInfo.getId());
 	    for (int lk = 0; lk < snpResults.size(); lk++)
 	    {
-		int snpId = ((SequenceSnp) snpResults.get(lk)).getSnpId();
+		int snpId = ((Snp) snpResults.get(lk)).getFeatureNo();
 		ManagerRegistry.getSequenceSnpManager().resetSnp(itsSelSeqInfo.getId(), snpId,
 						 25);
 	    }
@@ -880,12 +878,12 @@ public class HRMSearchTask extends SeqAnalysisTask
     }
 
     /**
-     * Returns an empty SnpRecord, not null, unless the sequence is in the "Selected" state.
+     * Returns an empty Snp, not null, unless the sequence is in the "Selected" state.
      */
-    protected SnpRecord getSnpInfo(
+    protected Snp getSnpInfo(
         SelectedSeqInfo selectedSeqInfo)
     {
-	SnpRecord info = new SnpRecord();
+	Snp info = new Snp();
 	if (selectedSeqInfo.getSelectionState().
             equals("Selected"))
 	{
@@ -899,7 +897,7 @@ public class HRMSearchTask extends SeqAnalysisTask
      * Saves the given result as passed. Its first primer gets one blank HomologySnp per SNP in the
      * record, so the list sizes match. Nothing is saved once the search has stopped running.
      */
-    private void saveResultsWithHomology(List result, SnpRecord snpRecord)
+    private void saveResultsWithHomology(List result, Snp snpRecord)
     {
 	TableModel tableModel = itsTableModel;
 	int seqInfoId = itsSelSeqInfo.getId();
@@ -921,7 +919,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    primer.getStatusCode();
 	    String primerStatus = IAppParameters.SEARCH_STATUS[5];
 	    ManagerRegistry.getSnpManager().clearSnpResults(seqInfoId);
-	    SnpRecord snpRecordDB = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getId());
+	    Snp snpRecordDB = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getId());
           if(snpRecordDB!=null)
       {
             int snpKey = snpRecordDB.getKey();

@@ -4,7 +4,7 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.methyltaqman.data.MethylTaqmanProbe;
+import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProduct;
 import com.braderen.common.taqman.data.TaqmanProbe;
 import com.braderen.oligoproject.MenuBundle;
@@ -47,7 +47,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 		try {
 			for (int i = 0; i < methylTaqmanProps.size(); i++) {
 
-				MethylTaqmanProbe Prop = (MethylTaqmanProbe) methylTaqmanProps.get(i);
+				MethylTaqMan Prop = (MethylTaqMan) methylTaqmanProps.get(i);
 				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
 
 				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
@@ -159,37 +159,37 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	 */
 	private void bindProbeParams(PreparedStatement pstmt, Object props) {
 
-		MethylTaqmanProbe methylProbe = (MethylTaqmanProbe) props;
+		MethylTaqMan methylProbe = (MethylTaqMan) props;
 		try {
 
 			pstmt.setInt(3, methylProbe.getType());
 			pstmt.setFloat(4, methylProbe.getRating());
-			pstmt.setString(5, methylProbe.getSeqBase());
+			pstmt.setString(5, methylProbe.getBases());
 			pstmt.setInt(6, methylProbe.getStartPos());
 			pstmt.setInt(7, methylProbe.getLength());
 			pstmt.setFloat(8, methylProbe.getTm());
-			pstmt.setFloat(9, methylProbe.getGcPercent());
+			pstmt.setFloat(9, methylProbe.getGCPer());
 
 			// The lower (more negative) dG of the two is kept, e.g. min(-3.2, -1.5) = -3.2, and it
 			// is written to both slots 10 and 11.
-			float hpdgIntraPrimer = Math.min(methylProbe.getHairpinDgInternal(), methylProbe.getHairpinDg3End());
+			float hpdgIntraPrimer = Math.min(methylProbe.getHPDgIntr(), methylProbe.getHPDg3End());
 			pstmt.setFloat(10, hpdgIntraPrimer);
 			pstmt.setFloat(11, hpdgIntraPrimer);
 
 			// The larger bond count of the two is kept, e.g. max(4, 6) = 6, and it is written to
 			// both slots 12 and 13.
-			int bondCountIntraPrimer = Math.max(methylProbe.getHairpinBondsInternal(), methylProbe.getHairpinBonds3End());
+			int bondCountIntraPrimer = Math.max(methylProbe.getHPBondIntr(), methylProbe.getHPBond3End());
 			pstmt.setInt(12, bondCountIntraPrimer);
 			pstmt.setInt(13, bondCountIntraPrimer);
 
 			// The same worst-of-two rule applies to dimer dG, e.g. min(-5.0, -2.1) = -5.0, written
 			// to slots 14 and 15.
-			float dimerDgIntraPrimer = Math.min(methylProbe.getDimerDgInternal(), methylProbe.getDimerDg3End());
+			float dimerDgIntraPrimer = Math.min(methylProbe.getDimerDgIntr(), methylProbe.getDimerDg3End());
 			pstmt.setFloat(14, dimerDgIntraPrimer);
 			pstmt.setFloat(15, dimerDgIntraPrimer);
 
 			// The same worst-of-two rule applies to dimer bonds, written to slots 16 and 17.
-			int dimerBondCountIntraPrimer = Math.max(methylProbe.getDimerBondsInternal(), methylProbe.getDimerBonds3End());
+			int dimerBondCountIntraPrimer = Math.max(methylProbe.getDimerBondIntr(), methylProbe.getDimerBond3End());
 			pstmt.setInt(16, dimerBondCountIntraPrimer);
 			pstmt.setInt(17, dimerBondCountIntraPrimer);
 
@@ -729,8 +729,8 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	 * Returns the first checked probe of the seq type. With no row, a new default probe is
 	 * returned instead of null.
 	 */
-	public MethylTaqmanProbe getBestTaqMan(int seqno, int methylTType) {
-		MethylTaqmanProbe Prop = new MethylTaqmanProbe();
+	public MethylTaqMan getBestTaqMan(int seqno, int methylTType) {
+		MethylTaqMan Prop = new MethylTaqMan();
 		try {
 
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_ON_STRAND_TYPE_QRY");
@@ -750,19 +750,19 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				Prop.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
 				Prop.setType(rs.getInt(getColumnName(m, "TYPE")));
 				Prop.setRating(rs.getFloat(getColumnName(m, "RATING")));
-				Prop.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				Prop.setBases(rs.getString(getColumnName(m, "SEQBASE")));
 				Prop.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
 				Prop.setLength(rs.getByte(getColumnName(m, "LENGTH")));
 				Prop.setTm(rs.getFloat(getColumnName(m, "TM")));
-				Prop.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
-				Prop.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
-				Prop.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
-				Prop.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
-				Prop.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
-				Prop.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				Prop.setGCPer(rs.getFloat(getColumnName(m, "GCPER")));
+				Prop.setHPDgIntr(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				Prop.setHPDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				Prop.setHPBondIntr(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				Prop.setHPBond3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				Prop.setDimerDgIntr(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
 				Prop.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
-				Prop.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
-				Prop.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				Prop.setDimerBondIntr(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				Prop.setDimerBond3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
 				Prop.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				Prop.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				Prop.setStatus(rs.getString(getColumnName(m, "STATUS")));
@@ -778,8 +778,8 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	/**
 	 * Returns only the first checked probe of seqno, or a default probe when there is none.
 	 */
-	public MethylTaqmanProbe getBestProps(int seqno) {
-		MethylTaqmanProbe methylProp = new MethylTaqmanProbe();
+	public MethylTaqMan getBestProps(int seqno) {
+		MethylTaqMan methylProp = new MethylTaqMan();
 		try {
 
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
@@ -797,19 +797,19 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				methylProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
 				methylProp.setType(rs.getInt(getColumnName(m, "TYPE")));
 				methylProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
-				methylProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				methylProp.setBases(rs.getString(getColumnName(m, "SEQBASE")));
 				methylProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
 				methylProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
 				methylProp.setTm(rs.getFloat(getColumnName(m, "TM")));
-				methylProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
-				methylProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
-				methylProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
-				methylProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
-				methylProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
-				methylProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				methylProp.setGCPer(rs.getFloat(getColumnName(m, "GCPER")));
+				methylProp.setHPDgIntr(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				methylProp.setHPDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				methylProp.setHPBondIntr(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				methylProp.setHPBond3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				methylProp.setDimerDgIntr(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
 				methylProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
-				methylProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
-				methylProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				methylProp.setDimerBondIntr(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				methylProp.setDimerBond3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
 				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
@@ -889,24 +889,24 @@ public class MethylTaqManModule extends AbstractOligoModule {
 
 			while (rs.next()) {
 				HashMap m = getColNamesMap(0);
-				MethylTaqmanProbe methylProp = new MethylTaqmanProbe();
+				MethylTaqMan methylProp = new MethylTaqMan();
 				methylProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
 				methylProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
 				methylProp.setType(rs.getInt(getColumnName(m, "TYPE")));
 				methylProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
-				methylProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				methylProp.setBases(rs.getString(getColumnName(m, "SEQBASE")));
 				methylProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
 				methylProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
 				methylProp.setTm(rs.getFloat(getColumnName(m, "TM")));
-				methylProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
-				methylProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
-				methylProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
-				methylProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
-				methylProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
-				methylProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				methylProp.setGCPer(rs.getFloat(getColumnName(m, "GCPER")));
+				methylProp.setHPDgIntr(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				methylProp.setHPDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				methylProp.setHPBondIntr(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				methylProp.setHPBond3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				methylProp.setDimerDgIntr(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
 				methylProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
-				methylProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
-				methylProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				methylProp.setDimerBondIntr(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				methylProp.setDimerBond3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
 				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
@@ -935,24 +935,24 @@ public class MethylTaqManModule extends AbstractOligoModule {
 
 			while (rs.next()) {
 				HashMap m = getColNamesMap(0);
-				MethylTaqmanProbe methylProp = new MethylTaqmanProbe();
+				MethylTaqMan methylProp = new MethylTaqMan();
 				methylProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
 				methylProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
 				methylProp.setType(rs.getInt(getColumnName(m, "TYPE")));
 				methylProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
-				methylProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				methylProp.setBases(rs.getString(getColumnName(m, "SEQBASE")));
 				methylProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
 				methylProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
 				methylProp.setTm(rs.getFloat(getColumnName(m, "TM")));
-				methylProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
-				methylProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
-				methylProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
-				methylProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
-				methylProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
-				methylProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				methylProp.setGCPer(rs.getFloat(getColumnName(m, "GCPER")));
+				methylProp.setHPDgIntr(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				methylProp.setHPDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				methylProp.setHPBondIntr(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				methylProp.setHPBond3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				methylProp.setDimerDgIntr(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
 				methylProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
-				methylProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
-				methylProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				methylProp.setDimerBondIntr(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				methylProp.setDimerBond3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
 				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
@@ -1050,24 +1050,24 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) {
 				HashMap m = getColNamesMap(0);
-				MethylTaqmanProbe methylProp = new MethylTaqmanProbe();
+				MethylTaqMan methylProp = new MethylTaqMan();
 				methylProp.setSeqNo(rs.getInt(getColumnName(m, "SEQNO")));
 				methylProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
 				methylProp.setType(rs.getInt(getColumnName(m, "TYPE")));
 				methylProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
-				methylProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				methylProp.setBases(rs.getString(getColumnName(m, "SEQBASE")));
 				methylProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
 				methylProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
 				methylProp.setTm(rs.getFloat(getColumnName(m, "TM")));
-				methylProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
-				methylProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
-				methylProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
-				methylProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
-				methylProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
-				methylProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				methylProp.setGCPer(rs.getFloat(getColumnName(m, "GCPER")));
+				methylProp.setHPDgIntr(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				methylProp.setHPDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				methylProp.setHPBondIntr(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				methylProp.setHPBond3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				methylProp.setDimerDgIntr(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
 				methylProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
-				methylProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
-				methylProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				methylProp.setDimerBondIntr(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				methylProp.setDimerBond3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
 				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
@@ -2258,7 +2258,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	 */
 	public HashMap getProbePropsMap(int seqno, int type, String probeStr) {
 		HashMap probeMap = new HashMap();
-		MethylTaqmanProbe mProbe = new MethylTaqmanProbe();
+		MethylTaqMan mProbe = new MethylTaqMan();
 				
 		try
 		{
@@ -2273,7 +2273,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 
 			while (rs.next()) 
 			{
-				MethylTaqmanProbe aProbe = this.readProbe(rs);
+				MethylTaqMan aProbe = this.readProbe(rs);
 				// readProbe never returns null, so every row is stored, even one that failed
 				// partway through reading.
 				if (aProbe != null)
@@ -2356,7 +2356,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			// rows.
 			if (prop != null)
 			{
-				MethylTaqmanProbe aProp = (MethylTaqmanProbe)prop;
+				MethylTaqMan aProp = (MethylTaqMan)prop;
 				buildRow = this.buildProbeRow(aProp, (String)legends.get(0), probeSetNo, isAntiSense);
 				bestProps.add(buildRow);
 			}
@@ -2368,7 +2368,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			
 			if (prop != null)
 			{
-				MethylTaqmanProbe aProp = (MethylTaqmanProbe)prop;
+				MethylTaqMan aProp = (MethylTaqMan)prop;
 				buildRow = this.buildProbeRow(aProp, (String)legends.get(1), probeSetNo, isAntiSense);
 				bestProps.add(buildRow);
 			}
@@ -2380,7 +2380,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			
 			if (prop != null)
 			{
-				MethylTaqmanProbe aProp = (MethylTaqmanProbe)prop;
+				MethylTaqMan aProp = (MethylTaqMan)prop;
 				buildRow = this.buildProbeRow(aProp, (String)legends.get(2), probeSetNo, isAntiSense);
 				bestProps.add(buildRow);
 			}
@@ -2395,8 +2395,8 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	 * Reads the current row into a new probe. On failure, the fields set before the error are
 	 * kept, and the partly filled probe is still returned.
 	 */
-	public MethylTaqmanProbe readProbe(ResultSet rs) {
-		MethylTaqmanProbe bestProp = new MethylTaqmanProbe();		
+	public MethylTaqMan readProbe(ResultSet rs) {
+		MethylTaqMan bestProp = new MethylTaqMan();		
 		try 
 		{			
 				HashMap m = getColNamesMap(0);
@@ -2404,19 +2404,19 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				bestProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
 				bestProp.setType(rs.getInt(getColumnName(m, "TYPE")));
 				bestProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
-				bestProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				bestProp.setBases(rs.getString(getColumnName(m, "SEQBASE")));
 				bestProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
 				bestProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
 				bestProp.setTm(rs.getFloat(getColumnName(m, "TM")));
-				bestProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
-				bestProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
-				bestProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
-				bestProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
-				bestProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
-				bestProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				bestProp.setGCPer(rs.getFloat(getColumnName(m, "GCPER")));
+				bestProp.setHPDgIntr(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				bestProp.setHPDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				bestProp.setHPBondIntr(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				bestProp.setHPBond3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				bestProp.setDimerDgIntr(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
 				bestProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
-				bestProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
-				bestProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				bestProp.setDimerBondIntr(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				bestProp.setDimerBond3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
 				bestProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				bestProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				bestProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
@@ -2434,7 +2434,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	 * Builds one probe row of 15 entries: ten cells, then the probe number, type, primer pair
 	 * list, selected pair and set number.
 	 */
-	public Vector buildProbeRow(MethylTaqmanProbe aProp, String strCol, int setNo, boolean isAntiSense) {
+	public Vector buildProbeRow(MethylTaqMan aProp, String strCol, int setNo, boolean isAntiSense) {
 		int count1 = 1;
 		int count2 = 1;
 		Vector aRow = new Vector();
@@ -2473,7 +2473,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			cellObj1.setChecked(aProp.getChecked());
 			cellObj1.setLevel(count2);
 			
-			cellObj2.setValue(aProp.getSeqBase(), isSense);
+			cellObj2.setValue(aProp.getBases(), isSense);
 			cellObj2.setMarked(true);
 			cellObj2.setChecked(aProp.getChecked());
 			cellObj2.setLevel(count2);
@@ -2494,15 +2494,15 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			cellObj6.setChecked(aProp.getChecked());
 			cellObj6.setLevel(count2);
 			
-			cellObj7.setValue(SequenceUtil.formatFloat(aProp.getGcPercent()), isSense);
+			cellObj7.setValue(SequenceUtil.formatFloat(aProp.getGCPer()), isSense);
 			cellObj7.setChecked(aProp.getChecked());
 			cellObj7.setLevel(count2);
 			
-			cellObj8.setValue(SequenceUtil.formatFloat(aProp.getHairpinDgInternal()), isSense);
+			cellObj8.setValue(SequenceUtil.formatFloat(aProp.getHPDgIntr()), isSense);
 			cellObj8.setChecked(aProp.getChecked());
 			cellObj8.setLevel(count2);
 			
-			cellObj9.setValue(SequenceUtil.formatFloat(aProp.getDimerDgInternal()), isSense);
+			cellObj9.setValue(SequenceUtil.formatFloat(aProp.getDimerDgIntr()), isSense);
 			cellObj9.setChecked(aProp.getChecked());
 			cellObj9.setLevel(count2);
 			

@@ -8,7 +8,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.dao.DaoFactory;
-import com.braderen.oligoproject.general.data.PrimerPairCell;
+import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlgPrimerSelectionListener;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlgSelectionListener;
@@ -224,104 +224,104 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
         int pairIndex = 1;
         Vector finalData = new Vector();
         Vector dataVec = new Vector();
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
-        dataVec.add(new PrimerPairCell());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
+        dataVec.add(new OligoEntry());
         finalData.add(dataVec);
         try {
             while (rs.next()) {
-                PrimerPairCell c6 = new PrimerPairCell();
-                c6.setSenseValue(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")), true);
-                c6.setAntiSenseValue(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
-                c6.setPairValue(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
-                PrimerPairCell c7 = new PrimerPairCell();
-                c7.setSenseValue(rs.getString("SENSESEQBASE"), true);
-                c7.setAntiSenseValue(rs.getString("ANTISEQBASE"), false);
-                c7.setPairValue("  ");
+                OligoEntry c6 = new OligoEntry();
+                c6.setNameAndStart(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")), true);
+                c6.setSequenceAndStart(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
+                c6.setNote(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
+                OligoEntry c7 = new OligoEntry();
+                c7.setNameAndStart(rs.getString("SENSESEQBASE"), true);
+                c7.setSequenceAndStart(rs.getString("ANTISEQBASE"), false);
+                c7.setNote("  ");
                 c7.setEmphasized(true);
-                PrimerPairCell c8 = new PrimerPairCell();
-                c8.setSenseValue(Integer.toString(rs.getInt("SENSEPOS")), true);
-                c8.setAntiSenseValue(Integer.toString(rs.getInt("ANTIPOS")), false);
-                c8.setPairValue("  ");
-                PrimerPairCell c10 = new PrimerPairCell();
-                c10.setSenseValue(Integer.toString(rs.getInt("SENSELENGTH")), true);
-                c10.setAntiSenseValue(Integer.toString(rs.getInt("ANTILENGTH")), false);
-                c10.setPairValue(Integer.toString(rs.getInt("PRODLENGTH")));
-                PrimerPairCell c11 = new PrimerPairCell();
-                c11.setSenseValue(Integer.toString(rs.getInt("SENSECGCOUNT")), true);
-                c11.setAntiSenseValue(Integer.toString(rs.getInt("ANTISENSECGCOUNT")), false);
-                c11.setPairValue("  ");
-                PrimerPairCell c17 = new PrimerPairCell();
-                c17.setSenseValue(SequenceUtil.formatFloat(rs.getFloat("SENSETM")), true);
-                c17.setAntiSenseValue(SequenceUtil.formatFloat(rs.getFloat("ANTITM")), false);
-                c17.setPairValue(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
-                PrimerPairCell c13 = new PrimerPairCell();
-                c13.setSenseValue(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
-                c13.setAntiSenseValue(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
-                c13.setPairValue("  ");
+                OligoEntry c8 = new OligoEntry();
+                c8.setNameAndStart(Integer.toString(rs.getInt("SENSEPOS")), true);
+                c8.setSequenceAndStart(Integer.toString(rs.getInt("ANTIPOS")), false);
+                c8.setNote("  ");
+                OligoEntry c10 = new OligoEntry();
+                c10.setNameAndStart(Integer.toString(rs.getInt("SENSELENGTH")), true);
+                c10.setSequenceAndStart(Integer.toString(rs.getInt("ANTILENGTH")), false);
+                c10.setNote(Integer.toString(rs.getInt("PRODLENGTH")));
+                OligoEntry c11 = new OligoEntry();
+                c11.setNameAndStart(Integer.toString(rs.getInt("SENSECGCOUNT")), true);
+                c11.setSequenceAndStart(Integer.toString(rs.getInt("ANTISENSECGCOUNT")), false);
+                c11.setNote("  ");
+                OligoEntry c17 = new OligoEntry();
+                c17.setNameAndStart(SequenceUtil.formatFloat(rs.getFloat("SENSETM")), true);
+                c17.setSequenceAndStart(SequenceUtil.formatFloat(rs.getFloat("ANTITM")), false);
+                c17.setNote(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
+                OligoEntry c13 = new OligoEntry();
+                c13.setNameAndStart(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
+                c13.setSequenceAndStart(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
+                c13.setNote("  ");
                 // hairpin
-                PrimerPairCell c15 = new PrimerPairCell();
+                OligoEntry c15 = new OligoEntry();
                 float sense5HpDG = rs.getFloat("SENSEHPDGINTR");
                 float sense3HpDG = rs.getFloat("SENSEHPDG3END");
                 // The lower of the internal and 3'-end hairpin ΔG is shown, the more negative
                 // being the stronger structure. For -1.2 and -3.4 the cell shows -3.4.
-                c15.setSenseValue(SequenceUtil.formatFloat(Math.min(sense5HpDG, sense3HpDG)), true);
+                c15.setNameAndStart(SequenceUtil.formatFloat(Math.min(sense5HpDG, sense3HpDG)), true);
                 float anti5HpDG = rs.getFloat("ANTIHPDGINTR");
                 float anti3HpDG = rs.getFloat("ANTIHPDG3END");
-                c15.setAntiSenseValue(SequenceUtil.formatFloat(Math.min(anti5HpDG, anti3HpDG)), false);
-                c15.setPairValue(" ");
+                c15.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(anti5HpDG, anti3HpDG)), false);
+                c15.setNote(" ");
 
                 // dimer
-                PrimerPairCell c16 = new PrimerPairCell();
+                OligoEntry c16 = new OligoEntry();
                 float sense5DimerDG = rs.getFloat("SENSEDIMERDGINTR");
                 float sense3DimerDG = rs.getFloat("SENSEDIMERDG3END".toUpperCase());
-                c16.setSenseValue(SequenceUtil.formatFloat(Math.min(sense5DimerDG, sense3DimerDG)), true);
+                c16.setNameAndStart(SequenceUtil.formatFloat(Math.min(sense5DimerDG, sense3DimerDG)), true);
                 float anti5DimerDG = rs.getFloat("ANTIDIMERDGINTR");
                 float anti3DimerDG = rs.getFloat("ANTIDIMERDG3END".toUpperCase());
-                c16.setAntiSenseValue(SequenceUtil.formatFloat(Math.min(anti5DimerDG, anti3DimerDG)), false);
-                c16.setPairValue(" ");
+                c16.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(anti5DimerDG, anti3DimerDG)), false);
+                c16.setNote(" ");
 
-                PrimerPairCell c4 = new PrimerPairCell();
-                c4.setSenseText(" ");
-                c4.setAntiSenseText(" ");
+                OligoEntry c4 = new OligoEntry();
+                c4.setName(" ");
+                c4.setSequence(" ");
                 float crossDimerDGFivePrime = rs.getFloat("CROSSDIMERDGINTR");
                 float crossDimerDGThreePrime = rs.getFloat("CROSSDIMERDG3END");
-                c4.setPairValue(SequenceUtil.formatFloat(Math.min(crossDimerDGFivePrime,
+                c4.setNote(SequenceUtil.formatFloat(Math.min(crossDimerDGFivePrime,
                         crossDimerDGThreePrime)));
 
                 // Numbers each pair 1, 2, 3 … in the first column.
-                PrimerPairCell c0 = new PrimerPairCell();
-                c0.setSenseText(" ");
-                c0.setAntiSenseText(" " + pairIndex++ + ".");
-                c0.setPairValue(" ");
+                OligoEntry c0 = new OligoEntry();
+                c0.setName(" ");
+                c0.setSequence(" " + pairIndex++ + ".");
+                c0.setNote(" ");
                 c0.setEmphasized(true);
                 Integer primerNo = (Integer) rs.getObject("PRIMERPAIRNO");
                 // Checked states are copied only when the selected probe row itself is checked
                 // (state 1). Otherwise every cell keeps its default state.
-                if (((PrimerPairCell) itsTableModel.getValueAt(tqRow, 0))
+                if (((OligoEntry) itsTableModel.getValueAt(tqRow, 0))
                         .getCheckState() == 1) {
-                    c0.setChecked(rs.getInt("CHECKED"));
-                    c6.setChecked(rs.getInt("CHECKED"));
-                    c7.setChecked(rs.getInt("CHECKED"));
-                    c8.setChecked(rs.getInt("CHECKED"));
-                    c10.setChecked(rs.getInt("CHECKED"));
-                    c11.setChecked(rs.getInt("CHECKED"));
-                    c15.setChecked(rs.getInt("CHECKED"));
-                    c17.setChecked(rs.getInt("CHECKED"));
-                    c13.setChecked(rs.getInt("CHECKED"));
-                    c16.setChecked(rs.getInt("CHECKED"));
-                    c4.setChecked(rs.getInt("CHECKED"));
+                    c0.setRank(rs.getInt("CHECKED"));
+                    c6.setRank(rs.getInt("CHECKED"));
+                    c7.setRank(rs.getInt("CHECKED"));
+                    c8.setRank(rs.getInt("CHECKED"));
+                    c10.setRank(rs.getInt("CHECKED"));
+                    c11.setRank(rs.getInt("CHECKED"));
+                    c15.setRank(rs.getInt("CHECKED"));
+                    c17.setRank(rs.getInt("CHECKED"));
+                    c13.setRank(rs.getInt("CHECKED"));
+                    c16.setRank(rs.getInt("CHECKED"));
+                    c4.setRank(rs.getInt("CHECKED"));
 
                 }
                 Vector dataRow = new Vector();
@@ -520,7 +520,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
 
     public float getPrimerRating() {
         // Column 1 is the rating cell, and its pair value is the combined pair rating.
-        return SequenceUtil.parseFloatOrZero(((PrimerPairCell) itsPrimerTableModel.getValueAt(itsPrimerTbl.getSelectedRow(), 1)).getPairValue());
+        return SequenceUtil.parseFloatOrZero(((OligoEntry) itsPrimerTableModel.getValueAt(itsPrimerTbl.getSelectedRow(), 1)).getNote());
     }
 
     private void fetchData() {
@@ -540,9 +540,9 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
         // Finds the rating column by its header text, so renaming the bundle value breaks this
         // lookup. It returns the sense value, which holds the probe's own rating.
         int colIndex = itsTable.getColumn(columnName.toString()).getModelIndex();
-        PrimerPairCell ratingCell = (PrimerPairCell) itsTableModel.getValueAt(
+        OligoEntry ratingCell = (OligoEntry) itsTableModel.getValueAt(
                 getSelectedRow(), colIndex);
-        return SequenceUtil.parseFloatOrZero(ratingCell.getSenseValue());
+        return SequenceUtil.parseFloatOrZero(ratingCell.getName());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.braderen.common.methyltaqman.MethylTaqManBundle;
 import com.braderen.common.methyltaqman.data.EvaluateMethylTaqManSearchParameters;
 import com.braderen.common.methyltaqman.data.MethylTaqManParameters;
 import com.braderen.common.methyltaqman.data.MethylTaqManSearchParameters;
-import com.braderen.common.methyltaqman.data.MethylTaqmanProbe;
+import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.search.MethylTaqManEngine;
 import com.braderen.common.methyltaqman.search.MethylTaqManProbeSearch;
 import com.braderen.common.oligo.calc.OligoCalculator;
@@ -412,11 +412,11 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     primerLists[0] = pairs;
                     probeLists[0] = topN;
                     int[] probeIndices = new int[1];
-                    MethylTaqmanProbe[] displayEntries = new MethylTaqmanProbe[1];
+                    MethylTaqMan[] displayEntries = new MethylTaqMan[1];
                     probeIndices[0] = 0;
-                    MethylTaqmanProbe doppel = (MethylTaqmanProbe) probeLists[0]
+                    MethylTaqMan doppel = (MethylTaqMan) probeLists[0]
                             .get(0);
-                    displayEntries[0] = new MethylTaqmanProbe(doppel);
+                    displayEntries[0] = new MethylTaqMan(doppel);
                     // The match indices are copied so that buildPrimerSets, which renumbers the
                     // indices of the stored probes, leaves this display entry holding the original
                     // primerSet indices.
@@ -446,12 +446,12 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                         {
                             final PrimerPair primer = (PrimerPair) it.next();
                             regionRange = new RegionRange();
-                            regionRange.setStart(primer.getSensePrimer().getPosition());
-                            regionRange.setEnd(primer.getSensePrimer().getPosition()
+                            regionRange.setStart(primer.getSensePrimer().getstartPos());
+                            regionRange.setEnd(primer.getSensePrimer().getstartPos()
                                     + primer.getLength());
                             sensePrimerPairRegionArr.add(regionRange);
-                            generalErrorMsg += (primer.getSensePrimer().getPosition()
-                                    + " - " + (primer.getSensePrimer().getPosition() + primer
+                            generalErrorMsg += (primer.getSensePrimer().getstartPos()
+                                    + " - " + (primer.getSensePrimer().getstartPos() + primer
                                     .getLength()))
                                     + "  :   ";
                         }
@@ -472,12 +472,12 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                         {
                             final PrimerPair primer = (PrimerPair) it.next();
                             regionRange = new RegionRange();
-                            regionRange.setStart(primer.getSensePrimer().getPosition());
-                            regionRange.setEnd(primer.getSensePrimer().getPosition()
+                            regionRange.setStart(primer.getSensePrimer().getstartPos());
+                            regionRange.setEnd(primer.getSensePrimer().getstartPos()
                                     + primer.getLength());
                             ascendingPrimerPairRegionArr.add(regionRange);
-                            generalErrorMsg += (primer.getSensePrimer().getPosition()
-                                    + " - " + (primer.getSensePrimer().getPosition() + primer
+                            generalErrorMsg += (primer.getSensePrimer().getstartPos()
+                                    + " - " + (primer.getSensePrimer().getstartPos() + primer
                                     .getLength()))
                                     + "  :   ";
                         }
@@ -782,7 +782,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         int probeCount = 0;
         int primerMTQDiff = probeParams.getMinPriMethylTqDiff();
         int pmdMax = probeParams.getMaxPriMethylTqDiff();
-        MethylTaqmanProbe methyldisp;
+        MethylTaqMan methyldisp;
         PrimerSide primerS1, primerS2;
         PrimerPair primerPair;
         float locTmL, locTMH;
@@ -792,8 +792,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         primerLoop: for (final Iterator i = probeList.iterator(); i.hasNext();)
         {
             int counter = 0;
-            methyldisp = (MethylTaqmanProbe) i.next();
-            methylDispSeq = methyldisp.getSequence();
+            methyldisp = (MethylTaqMan) i.next();
+            methylDispSeq = methyldisp.getBases();
             // check primer pairs versus methyldisp
             locTmL = methyldisp.getTm() - tmDiff - tmDiffTolerance;
             locTMH = methyldisp.getTm() - tmDiff + tmDiffTolerance;
@@ -828,11 +828,11 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     // before the right primer's inner edge. For example, with a left edge of 120,
                     // a minimum of 5 and a maximum of 250, the probe may start anywhere from 125
                     // to 370.
-                    if (methyldisp.getPosition()
+                    if (methyldisp.getstartPos()
                             - primerS1Offset >= primerMTQDiff
-                            && methyldisp.getPosition()
+                            && methyldisp.getstartPos()
                                     - primerS1Offset <= pmdMax
-                            && primerS2Offset >= methyldisp.getPosition()
+                            && primerS2Offset >= methyldisp.getstartPos()
                                     + methyldisp.getLength())
                     {
                         distCorr = true;
@@ -845,10 +845,10 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     // the probe position to the right primer's inner edge, and the left primer
                     // must end at or before the probe position minus its length.
                     if (primerS2Offset
-                            - methyldisp.getPosition() >= primerMTQDiff
+                            - methyldisp.getstartPos() >= primerMTQDiff
                             && primerS2Offset
-                                    - methyldisp.getPosition() <= pmdMax
-                            && primerS1Offset <= methyldisp.getPosition()
+                                    - methyldisp.getstartPos() <= pmdMax
+                            && primerS1Offset <= methyldisp.getstartPos()
                                     - methyldisp.getLength())
                     {
                         distCorr = true;
@@ -896,12 +896,12 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     break;
                 ++counter;
             }//primerset loop
-            // map primers to MethylTaqmanProbe: add to MethylTaqmanProbe and add to collection
+            // map primers to MethylTaqMan: add to MethylTaqMan and add to collection
             if (localTree.size() == 0)
             {
                 // A probe that no pair fits is dropped from the caller's list itself, so probeList
                 // must be mutable.
-                i.remove(); // no primer fits: remove MethylTaqmanProbe
+                i.remove(); // no primer fits: remove MethylTaqMan
             } 
             else
             {
@@ -912,7 +912,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             // are left unexamined and are cut off below.
             if (probeCount >= 80)
                 break primerLoop;
-        }//MethylTaqmanProbe loop
+        }//MethylTaqMan loop
         // The list is capped at 80 entries. Probes past the cap that were never examined are
         // removed here too.
         if (probeList.size() > 80)
@@ -979,7 +979,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     .getMethylTaqManModuleInstance();
             TableModel selTableModel = itsTableModel;
             // The first probe's name becomes the stored status, so probes must not be empty.
-            final String status = ((MethylTaqmanProbe) probes.get(0))
+            final String status = ((MethylTaqMan) probes.get(0))
                     .getName();
             SelectedSeqInfo sInfo = null;
             for (int li = 0; li < itsSelSeqInfoList.size(); li++)
@@ -1082,7 +1082,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                 "METHYLTAQMANERROR", searchType, "");
     }
 
-    private void buildPrimerSets(MethylTaqmanProbe[] displayEntries, List[] probes,
+    private void buildPrimerSets(MethylTaqMan[] displayEntries, List[] probes,
                                  List[] primers, ProbeIndex probeIds,
                                  int[] columnIndex)
     {
@@ -1094,7 +1094,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             // build MethylTaqman disp lists
             probeLists[i] = new ArrayList();
             final List probeEntry = probes[i];
-            final MethylTaqmanProbe takenElement = (MethylTaqmanProbe) probeEntry
+            final MethylTaqMan takenElement = (MethylTaqMan) probeEntry
                     .remove(columnIndex[i]);
             takenElement.setGroup(1);
             takenElement.setIndex(((Integer) displayEntries[i].getMatchIndices()
@@ -1108,7 +1108,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             final TreeSet completeMatchList = new TreeSet();
             for (final Iterator j = probeLists[i].iterator(); j.hasNext();)
             {
-                final MethylTaqmanProbe localProbe = (MethylTaqmanProbe) j
+                final MethylTaqMan localProbe = (MethylTaqMan) j
                         .next();
                 final TreeSet localTree = localProbe.getMatchIndices();
                 // The first probe's index was already set from the display entry; every other
@@ -1138,7 +1138,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             }
             for (final Iterator j = probeLists[i].iterator(); j.hasNext();)
             {
-                MethylTaqmanProbe d = (MethylTaqmanProbe) j.next();
+                MethylTaqMan d = (MethylTaqMan) j.next();
                 final TreeSet newIndices = new TreeSet();
                 for (final Iterator k = d.getMatchIndices().iterator(); k
                         .hasNext();)
@@ -1431,7 +1431,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             if (!evaluateParams.isEvalPPair())
             {
                 pairs = findPrimersForProbe(searchSequence, dbSeq,
-                        (MethylTaqmanProbe) localDisps.get(0), counter,
+                        (MethylTaqMan) localDisps.get(0), counter,
                         methylatedSearchTypes[counter]);
 
             }
@@ -1458,7 +1458,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                 // still kept, but its score is halved.
                 if (!checkProbeWithPair(pairs, localDisps))
                 {
-                    halveScore((MethylTaqmanProbe) localDisps.get(0));
+                    halveScore((MethylTaqMan) localDisps.get(0));
                 }
             }
 
@@ -1507,13 +1507,13 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
 
             }
             final int[] columnIndicesCopy = new int[localCount];
-            final MethylTaqmanProbe[] displayEntries = new MethylTaqmanProbe[localCount];
+            final MethylTaqMan[] displayEntries = new MethylTaqMan[localCount];
             for (int i = 0; i < localCount; i++)
             {
                 columnIndicesCopy[i] = 0;
-                final MethylTaqmanProbe doppel = (MethylTaqmanProbe) probeLists[i]
+                final MethylTaqMan doppel = (MethylTaqMan) probeLists[i]
                         .get(0);
-                displayEntries[i] = new MethylTaqmanProbe(doppel);
+                displayEntries[i] = new MethylTaqMan(doppel);
                 displayEntries[i].setMatchIndices(new TreeSet(doppel
                         .getMatchIndices()));
             }
@@ -1689,7 +1689,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
     }
 
     private List findPrimersForProbe(String searchSequence,
-                                     String searchedDbSeq, MethylTaqmanProbe probeEntry,
+                                     String searchedDbSeq, MethylTaqMan probeEntry,
                                      int counter, int typeMethyli)
     {
         int startRange = -1;
@@ -1702,9 +1702,9 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             // For strand types 0, 2 and 3, primers are searched upstream of the probe. For
             // example, a probe at 400 with a maximum primer length of 25 gives a start of 400 -
             // 250 - 25 - 1 = 124, never less than 1.
-            startRange = Math.max(1, probeEntry.getPosition() - 250
+            startRange = Math.max(1, probeEntry.getstartPos() - 250
                     - primerParams.getMaxLength() - 1);
-            endRange = Math.min(Math.max(1, probeEntry.getPosition()
+            endRange = Math.min(Math.max(1, probeEntry.getstartPos()
                     - probeParams.getMinPriMethylTqDiff()
                     - primerParams.getMinLength() - 1)
                     + primerParams.getMaxProductLen(), searchSequence.length());
@@ -1718,10 +1718,10 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             // For strand types 1, 4 and 5 the window is mirrored downstream. Its end is capped at
             // the sequence length.
             endRange = Math.min(searchSequence.length(), probeEntry
-                    .getPosition()
+                    .getstartPos()
                     + 250 + primerParams.getMaxLength());
             startRange = Math.max(1, Math.min(searchSequence.length(),
-                    probeEntry.getPosition()
+                    probeEntry.getstartPos()
                             + probeParams.getMinPriMethylTqDiff()
                             + primerParams.getMinLength())
                     - primerParams.getMaxProductLen() + 1);
@@ -1797,15 +1797,15 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
     private boolean checkProbeWithPair(List primerPairs, List methylDisps)
     {
         int counter = 0;
-        MethylTaqmanProbe localMethylTaqmanProbe;
+        MethylTaqMan localMethylTaqmanProbe;
         boolean returnValue;
         TreeSet localTree;
         final TreeSet remainingPairs = new TreeSet();
         localTree = new TreeSet();
-        localMethylTaqmanProbe = (MethylTaqmanProbe) methylDisps
+        localMethylTaqmanProbe = (MethylTaqMan) methylDisps
                 .get(0);
         // check the first probe against the first primer pair
-        returnValue = isPairCompatible(localMethylTaqmanProbe, // MethylTaqmanProbe
+        returnValue = isPairCompatible(localMethylTaqmanProbe, // MethylTaqMan
                 (PrimerPair) primerPairs.get(0)); // PrimerPair Pair
         // Index 0 is recorded even when the check fails, so the first pair is always kept.
         localTree.add(new Integer(counter));
@@ -1821,14 +1821,14 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         return returnValue;
     }
 
-    private boolean isPairCompatible(MethylTaqmanProbe localMethylTaqmanProbe,
+    private boolean isPairCompatible(MethylTaqMan localMethylTaqmanProbe,
                                      PrimerPair primerPair)
     {
 
         PrimerSide primerSL, primerSR;
         primerSL = primerPair.getSensePrimer();
         primerSR = primerPair.getAntiSensePrimer();
-        String MethylTaqmanProbeSeq = localMethylTaqmanProbe.getSequence();
+        String MethylTaqmanProbeSeq = localMethylTaqmanProbe.getBases();
         float localLTM = localMethylTaqmanProbe.getTm() - tmDiff
                 - tmDiffTolerance;
         float localHTM = localMethylTaqmanProbe.getTm() - tmDiff
@@ -1856,12 +1856,12 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         case 0:
         case 2:
         case 3:
-            if (localMethylTaqmanProbe.getPosition()
+            if (localMethylTaqmanProbe.getstartPos()
                     - primerS1Offset >= primerMTQDiff
-                    && localMethylTaqmanProbe.getPosition()
+                    && localMethylTaqmanProbe.getstartPos()
                             - primerS1Offset <= pmdMax
                     && primerS2Offset >= localMethylTaqmanProbe
-                            .getPosition()
+                            .getstartPos()
                             + localMethylTaqmanProbe.getLength())
             {
                 distCorr = true;
@@ -1870,11 +1870,11 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         case 1:
         case 4:
         case 5:
-            if (primerS2Offset - localMethylTaqmanProbe.getPosition() >= primerMTQDiff
+            if (primerS2Offset - localMethylTaqmanProbe.getstartPos() >= primerMTQDiff
                     && primerS2Offset
-                            - localMethylTaqmanProbe.getPosition() <= pmdMax
+                            - localMethylTaqmanProbe.getstartPos() <= pmdMax
                     && primerS1Offset <= localMethylTaqmanProbe
-                            .getPosition()
+                            .getstartPos()
                             - localMethylTaqmanProbe.getLength())
             {
                 distCorr = true;
@@ -1944,7 +1944,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         return result.toString();
     }
 
-    private void halveScore(MethylTaqmanProbe localMethylTaqmanProbe)
+    private void halveScore(MethylTaqMan localMethylTaqmanProbe)
     {
         localMethylTaqmanProbe.setScore(localMethylTaqmanProbe.getScore() / 2);
     }
@@ -1970,8 +1970,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                 itsSelSeqInfo.getSeqId()).iterator();
         CpgIsland cpg;
         boolean withinIsland = false;
-        int p1 = primerPair.getSensePrimer().getPosition(), p2 = primerPair.getAntiSensePrimer()
-                .getPosition();
+        int p1 = primerPair.getSensePrimer().getstartPos(), p2 = primerPair.getAntiSensePrimer()
+                .getstartPos();
         while (iter.hasNext())
         {
             cpg = (CpgIsland) iter.next();

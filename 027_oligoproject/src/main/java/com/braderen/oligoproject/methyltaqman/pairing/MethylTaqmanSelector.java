@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.methyltaqman.pairing;
 
 import com.braderen.common.methylprimer.data.MethylPrimer;
-import com.braderen.common.methyltaqman.data.MethylTaqmanProbe;
+import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProduct;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -363,20 +363,20 @@ public class MethylTaqmanSelector {
 
                         int j = ((Integer)((List)pairs.getValue()).get(a)).intValue();
 
-                        methylprimer.setMPosition(oligoprim.getPosition());
-                        methylprimer.setMSequence(oligoprim.getSequence());
+                        methylprimer.setMPosition(oligoprim.getstartPos());
+                        methylprimer.setMSequence(oligoprim.getBases());
                         
                          if (mut == true) {
                              
                             Primer tempprim = (Primer)primerList2.get(j);
-                            methylprimer.setUmPosition(tempprim.getPosition());
-                            methylprimer.setUmSequence(tempprim.getSequence());
+                            methylprimer.setUmPosition(tempprim.getstartPos());
+                            methylprimer.setUmSequence(tempprim.getBases());
                             
                          } else {
                              
                              Primer tempPrim = (Primer)primerList2.get(j);
-                             methylprimer.setUtPosition(tempPrim.getPosition());
-                             methylprimer.setUtSequence(tempPrim.getSequence());
+                             methylprimer.setUtPosition(tempPrim.getstartPos());
+                             methylprimer.setUtSequence(tempPrim.getBases());
                              
                          }
                          
@@ -480,7 +480,7 @@ public class MethylTaqmanSelector {
                 
                     int altkey = ((Integer)((List)pairs.getValue()).get(a)).intValue(); 
                     
-                    MethylTaqmanProbe taqObj1 = (MethylTaqmanProbe)list1.get(key); 
+                    MethylTaqMan taqObj1 = (MethylTaqMan)list1.get(key); 
                     
                     // checks to see if methylated values in taqman probes corresponds to methylated values in primers
                     taqObj1.getSites().retainAll(methylationKey);
@@ -490,7 +490,7 @@ public class MethylTaqmanSelector {
                     // site.
                     if (taqObj1.getSites().size() > 0) {
                     
-                        MethylTaqmanProbe taqObj2 = (MethylTaqmanProbe)list2.get(altkey);
+                        MethylTaqMan taqObj2 = (MethylTaqMan)list2.get(altkey);
                         // The partner probe's sites are narrowed in place. A probe reached from
                         // several keys is narrowed by the same set each time.
                         taqObj2.getSites().retainAll(nonMethylationKey);
@@ -517,17 +517,17 @@ public class MethylTaqmanSelector {
                             finalProdCount++;
                            
                             finalProd.setId(finalProdCount);
-                            finalProd.setMPosition(taqObj1.getPosition());
-                            finalProd.setMSequence(taqObj1.getSequence());
+                            finalProd.setMPosition(taqObj1.getstartPos());
+                            finalProd.setMSequence(taqObj1.getBases());
                           
                             if (mut == true) {
-                                finalProd.setUmPosition(taqObj2.getPosition());
-                                finalProd.setUmSequence(taqObj2.getSequence());
+                                finalProd.setUmPosition(taqObj2.getstartPos());
+                                finalProd.setUmSequence(taqObj2.getBases());
                                 finalProd.setUmSites(taqObj2.getSites());
                                 
                             } else {
-                                finalProd.setUtPosition(taqObj2.getPosition());
-                                finalProd.setUtSequence(taqObj2.getSequence());    
+                                finalProd.setUtPosition(taqObj2.getstartPos());
+                                finalProd.setUtSequence(taqObj2.getBases());    
                                 finalProd.setUtSites(taqObj2.getSites());
                                 
                             }
@@ -902,7 +902,7 @@ public class MethylTaqmanSelector {
         // with an empty set but stays in the list.
         for (int a = 0; a < list.size(); a++) {
                 
-            ((MethylTaqmanProbe)list.get(a)).getSites().retainAll(keys);
+            ((MethylTaqMan)list.get(a)).getSites().retainAll(keys);
         }
     }
     
@@ -1002,10 +1002,10 @@ public class MethylTaqmanSelector {
             for (int a = 0; a < list2.size(); a++) {
 
                 Primer oligoprim = (Primer)list2.get(a);
-                int tempInt = oligoprim.getPosition();
+                int tempInt = oligoprim.getstartPos();
                 MethylPrimer methylprimer = new MethylPrimer();
                 methylprimer.setMPosition(tempInt);
-                methylprimer.setMSequence(oligoprim.getSequence());
+                methylprimer.setMSequence(oligoprim.getBases());
                 methylprimer.setId(primerCount++);
                 finalPrimerList.add(methylprimer);
             }
@@ -1057,7 +1057,7 @@ public class MethylTaqmanSelector {
                     
             ArrayList finalPrimAlt = new ArrayList();
 
-            MethylTaqmanProbe taqObj1 = (MethylTaqmanProbe)list1.get(a); 
+            MethylTaqMan taqObj1 = (MethylTaqMan)list1.get(a); 
             // Narrows the probe's sites in place to the primer positions. Each remaining site has
             // an entry in primerAltToKeyMap because mutKey was built from the same primers.
             taqObj1.getSites().retainAll(mutKey);
@@ -1074,8 +1074,8 @@ public class MethylTaqmanSelector {
 
                     finalProdCount++;
                     finalProd.setId(finalProdCount);
-                    finalProd.setMPosition(taqObj1.getPosition());
-                    finalProd.setMSequence(taqObj1.getSequence());
+                    finalProd.setMPosition(taqObj1.getstartPos());
+                    finalProd.setMSequence(taqObj1.getBases());
                     finalProd.setPrimerIds(finalPrimAlt);
                     finalProd.setTopPrimerId(((Integer)finalPrimAlt.get(0)).intValue());
 

@@ -322,25 +322,25 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		try {
 			pstmt.setInt(5,probe.getType());
 			pstmt.setFloat(6,probe.getRating());
-			pstmt.setString(7, probe.getSequence());
-			pstmt.setInt(8, probe.getStartPos());
+			pstmt.setString(7, probe.getBases());
+			pstmt.setInt(8, probe.getstartPos());
 			pstmt.setInt(9, probe.getLength());
 			pstmt.setFloat(10, probe.getTm());
-			pstmt.setFloat(11, probe.getGcPercent());
+			pstmt.setFloat(11, probe.getGCPer());
 			// Probe rows keep a single value per property, and it is written into both the
 			// internal and the 3' end columns. For ΔG the lower (stronger) value is kept, for
 			// example internal -3.2 and 3' end -5.1 store -5.1 twice. For bonds the higher count
 			// is kept, for example 2 and 4 store 4 twice.
-			float minHairpinDg=Math.min(probe.getHairpinDgInternal(), probe.getHairpinDg3End());
+			float minHairpinDg=Math.min(probe.getHPDgIntr(), probe.getHPDg3End());
 			pstmt.setFloat(12, minHairpinDg);
 			pstmt.setFloat(13,minHairpinDg);
-			int hairpinBonds=Math.max(probe.getHairpinBondsInternal(), probe.getHairpinBonds3End());
+			int hairpinBonds=Math.max(probe.getHPBondIntr(), probe.getHPBond3End());
 			pstmt.setInt(14, hairpinBonds);
 			pstmt.setInt(15, hairpinBonds);
-			float minDimer=Math.min(probe.getDimerDgInternal(), probe.getDimerDg3End());
+			float minDimer=Math.min(probe.getDimerDgIntr(), probe.getDimerDg3End());
 			pstmt.setFloat(16, minDimer);
 			pstmt.setFloat(17, minDimer);
-			int dimerBond=Math.max(probe.getDimerBondsInternal(), probe.getDimerBonds3End());
+			int dimerBond=Math.max(probe.getDimerBondIntr(), probe.getDimerBond3End());
 			pstmt.setInt(18, dimerBond);
 			pstmt.setInt(19, dimerBond);
 			pstmt.setInt(20, probe.getRunLength());
@@ -359,39 +359,39 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		PrimerPair primer=(PrimerPair)object;		
 		try {
 			pstmt.setFloat(5, primer.getSensePrimer().getRating());
-			pstmt.setString(6, primer.getSensePrimer().getSequence());
+			pstmt.setString(6, primer.getSensePrimer().getBases());
 			pstmt.setInt(7, primer.getSensePrimer().getStartPos());
 			pstmt.setInt(8, primer.getSensePrimer().getLength());
 			pstmt.setFloat(9, primer.getSensePrimer().getTm());
-			pstmt.setFloat(10, primer.getSensePrimer().getGcPercent());
-			pstmt.setFloat(11, primer.getSensePrimer().getHairpinDgInternal());
-			pstmt.setFloat(12, primer.getSensePrimer().getHairpinDg3End());
-			pstmt.setFloat(13, primer.getSensePrimer().getDimerDgInternal());
+			pstmt.setFloat(10, primer.getSensePrimer().getGCPer());
+			pstmt.setFloat(11, primer.getSensePrimer().getHPDgIntr());
+			pstmt.setFloat(12, primer.getSensePrimer().getHPDg3End());
+			pstmt.setFloat(13, primer.getSensePrimer().getDimerDgIntr());
 			pstmt.setFloat(14, primer.getSensePrimer().getDimerDg3End());
 			pstmt.setInt(15, primer.getSensePrimer().getRunLength());
-			pstmt.setInt(16, primer.getSensePrimer().getGcClamp());//GCCLAMP			
+			pstmt.setInt(16, primer.getSensePrimer().getGCClamp());//GCCLAMP			
 			pstmt.setFloat(17, primer.getSensePrimer().get3EndDg());//3END DG
-			pstmt.setInt(18, primer.getSensePrimer().getHairpinBondsInternal());//HAIRPIN BOND INT
-			pstmt.setInt(19, primer.getSensePrimer().getHairpinBonds3End());//HAIRPIN BOND 3 END
-			pstmt.setInt(20, primer.getSensePrimer().getDimerBondsInternal());//self dimer bond int
-			pstmt.setInt(21, primer.getSensePrimer().getDimerBonds3End());//self dimer bond 3' END
+			pstmt.setInt(18, primer.getSensePrimer().getHPBondIntr());//HAIRPIN BOND INT
+			pstmt.setInt(19, primer.getSensePrimer().getHPBond3End());//HAIRPIN BOND 3 END
+			pstmt.setInt(20, primer.getSensePrimer().getDimerBondIntr());//self dimer bond int
+			pstmt.setInt(21, primer.getSensePrimer().getDimerBond3End());//self dimer bond 3' END
 			pstmt.setFloat(22, primer.getAntiSensePrimer().getRating());
-			pstmt.setString(23, primer.getAntiSensePrimer().getSequence());
+			pstmt.setString(23, primer.getAntiSensePrimer().getBases());
 			pstmt.setInt(24, primer.getAntiSensePrimer().getStartPos());
 			pstmt.setInt(25, primer.getAntiSensePrimer().getLength());
 			pstmt.setFloat(26, primer.getAntiSensePrimer().getTm());
-			pstmt.setFloat(27, primer.getAntiSensePrimer().getGcPercent());
-			pstmt.setFloat(28, primer.getAntiSensePrimer().getHairpinDgInternal());
-			pstmt.setFloat(29, primer.getAntiSensePrimer().getHairpinDg3End());
-			pstmt.setFloat(30, primer.getAntiSensePrimer().getDimerDgInternal());
+			pstmt.setFloat(27, primer.getAntiSensePrimer().getGCPer());
+			pstmt.setFloat(28, primer.getAntiSensePrimer().getHPDgIntr());
+			pstmt.setFloat(29, primer.getAntiSensePrimer().getHPDg3End());
+			pstmt.setFloat(30, primer.getAntiSensePrimer().getDimerDgIntr());
 			pstmt.setFloat(31, primer.getAntiSensePrimer().getDimerDg3End());
 			pstmt.setInt(32, primer.getAntiSensePrimer().getRunLength());
-			pstmt.setInt(33, primer.getAntiSensePrimer().getGcClamp());//GCCLAMP
+			pstmt.setInt(33, primer.getAntiSensePrimer().getGCClamp());//GCCLAMP
 			pstmt.setFloat(34, primer.getAntiSensePrimer().get3EndDg());//3END DG
-			pstmt.setInt(35, primer.getAntiSensePrimer().getHairpinBondsInternal());//HAIRPIN BOND INT
-			pstmt.setInt(36, primer.getAntiSensePrimer().getHairpinBonds3End());//HAIRPIN BOND 3 END
-			pstmt.setInt(37, primer.getAntiSensePrimer().getDimerBondsInternal());//self dimer bond int
-			pstmt.setInt(38, primer.getAntiSensePrimer().getDimerBonds3End());//self dimer bond 3' END
+			pstmt.setInt(35, primer.getAntiSensePrimer().getHPBondIntr());//HAIRPIN BOND INT
+			pstmt.setInt(36, primer.getAntiSensePrimer().getHPBond3End());//HAIRPIN BOND 3 END
+			pstmt.setInt(37, primer.getAntiSensePrimer().getDimerBondIntr());//self dimer bond int
+			pstmt.setInt(38, primer.getAntiSensePrimer().getDimerBond3End());//self dimer bond 3' END
 			pstmt.setFloat(39,primer.getPairRating());
 			pstmt.setInt(40,primer.getProdLength());
 			pstmt.setFloat(41,primer.getProdTm());
@@ -1160,19 +1160,19 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 				// The rating is read as an integer and then widened to float, so any fraction
 				// stored in the column is lost.
 				probe.setRating((float)rSet.getInt(getColumnName(h0,"RATING")));
-				probe.setSequence(rSet.getString(getColumnName(h0,"SEQBASE")));
+				probe.setBases(rSet.getString(getColumnName(h0,"SEQBASE")));
 				probe.setStartPos(rSet.getInt(getColumnName(h0,"STARTPOS")));
 				probe.setLength(rSet.getByte(getColumnName(h0,"LENGTH")));
 				probe.setTm(rSet.getFloat(getColumnName(h0,"TM")));
-				probe.setGcPercent(rSet.getFloat(getColumnName(h0,"GCPER")));
-				probe.setHairpinDgInternal(rSet.getFloat(getColumnName(h0,"HPDGINTR")));
-				probe.setHairpinDg3End(rSet.getFloat(getColumnName(h0,"HPDG3END")));
-				probe.setHairpinBondsInternal(rSet.getInt(getColumnName(h0,"HPBONDINTR")));
-				probe.setHairpinBonds3End(rSet.getInt(getColumnName(h0,"HPBOND3END")));
-				probe.setDimerDgInternal(rSet.getFloat(getColumnName(h0,"DIMERDGINTR")));
+				probe.setGCPer(rSet.getFloat(getColumnName(h0,"GCPER")));
+				probe.setHPDgIntr(rSet.getFloat(getColumnName(h0,"HPDGINTR")));
+				probe.setHPDg3End(rSet.getFloat(getColumnName(h0,"HPDG3END")));
+				probe.setHPBondIntr(rSet.getInt(getColumnName(h0,"HPBONDINTR")));
+				probe.setHPBond3End(rSet.getInt(getColumnName(h0,"HPBOND3END")));
+				probe.setDimerDgIntr(rSet.getFloat(getColumnName(h0,"DIMERDGINTR")));
 				probe.setDimerDg3End(rSet.getFloat(getColumnName(h0,"DIMERDG3END")));
-				probe.setDimerBondsInternal(rSet.getInt(getColumnName(h0,"DIMERBONDINTR")));
-				probe.setDimerBonds3End(rSet.getInt(getColumnName(h0,"DIMERBOND3END")));
+				probe.setDimerBondIntr(rSet.getInt(getColumnName(h0,"DIMERBONDINTR")));
+				probe.setDimerBond3End(rSet.getInt(getColumnName(h0,"DIMERBOND3END")));
 				probe.setRunLength(rSet.getInt(getColumnName(h0,"RUNLENGTH")));
 				probe.setChecked(rSet.getInt(getColumnName(h0,"CHECKED")));
 				probe.setStatus(rSet.getString(getColumnName(h0,"STATUS")));
@@ -1218,40 +1218,40 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		primer.setSeqNo(rs.getInt(getColumnName(h,"SEQNO")));
 		primer.setPrimerPairNo(rs.getInt(getColumnName(h,"PRIMERPAIRNO")));
 		primer.getSensePrimer().setRating(rs.getFloat(getColumnName(h,"SENSERATING")));
-		primer.getSensePrimer().setSequence(rs.getString(getColumnName(h,"SENSESEQBASE")));
+		primer.getSensePrimer().setBases(rs.getString(getColumnName(h,"SENSESEQBASE")));
 		primer.getSensePrimer().setStartPos(rs.getInt(getColumnName(h,"SENSEPOS")));
 		primer.getSensePrimer().setLength(rs.getInt(getColumnName(h,"SENSELENGTH")));
 		primer.getSensePrimer().setTm(rs.getFloat(getColumnName(h,"SENSETM")));
-		primer.getSensePrimer().setGcPercent(rs.getFloat(getColumnName(h,"SENSEGCPER")));
-		primer.getSensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(h,"SENSEHPDGINTR")));
-		primer.getSensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(h,"SENSEHPDG3END")));
-		primer.getSensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(h,"SENSEDIMERDGINTR")));
+		primer.getSensePrimer().setGCPer(rs.getFloat(getColumnName(h,"SENSEGCPER")));
+		primer.getSensePrimer().setHPDgIntr(rs.getFloat(getColumnName(h,"SENSEHPDGINTR")));
+		primer.getSensePrimer().setHPDg3End(rs.getFloat(getColumnName(h,"SENSEHPDG3END")));
+		primer.getSensePrimer().setDimerDgIntr(rs.getFloat(getColumnName(h,"SENSEDIMERDGINTR")));
 		primer.getSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(h,"SENSEDIMERDG3END")));
 		primer.getSensePrimer().setRunLength(rs.getInt(getColumnName(h,"SENSERUNLENGTH")));
-		primer.getSensePrimer().setGcClamp(rs.getInt(getColumnName(h,"SENSEGCCLAMP")));
+		primer.getSensePrimer().setGCClamp(rs.getInt(getColumnName(h,"SENSEGCCLAMP")));
 		primer.getSensePrimer().set3EndDg(rs.getFloat(getColumnName(h,"SENSE3ENDDG")));
-		primer.getSensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(h,"SENSEHPBONDINTR")));
-		primer.getSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(h,"SENSEHPBOND3END")));
-		primer.getSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(h,"SENSEDIMERBONDINTR")));
-		primer.getSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(h,"SENSEDIMERBOND3END")));
+		primer.getSensePrimer().setHPBondIntr(rs.getInt(getColumnName(h,"SENSEHPBONDINTR")));
+		primer.getSensePrimer().setHPBond3End(rs.getInt(getColumnName(h,"SENSEHPBOND3END")));
+		primer.getSensePrimer().setDimerBondIntr(rs.getInt(getColumnName(h,"SENSEDIMERBONDINTR")));
+		primer.getSensePrimer().setDimerBond3End(rs.getInt(getColumnName(h,"SENSEDIMERBOND3END")));
 		//---------------------------------------------------------
 		primer.getAntiSensePrimer().setRating(rs.getFloat(getColumnName(h,"ANTIRATING")));
-		primer.getAntiSensePrimer().setSequence(rs.getString(getColumnName(h,"ANTISEQBASE")));
+		primer.getAntiSensePrimer().setBases(rs.getString(getColumnName(h,"ANTISEQBASE")));
 		primer.getAntiSensePrimer().setStartPos(rs.getInt(getColumnName(h,"ANTIPOS")));
 		primer.getAntiSensePrimer().setLength(rs.getInt(getColumnName(h,"ANTILENGTH")));
 		primer.getAntiSensePrimer().setTm(rs.getFloat(getColumnName(h,"ANTITM")));
-		primer.getAntiSensePrimer().setGcPercent(rs.getFloat(getColumnName(h,"ANTISENSEGCPER")));
-		primer.getAntiSensePrimer().setHairpinDgInternal(rs.getFloat(getColumnName(h,"ANTIHPDGINTR")));
-		primer.getAntiSensePrimer().setHairpinDg3End(rs.getFloat(getColumnName(h,"ANTIHPDG3END")));
-		primer.getAntiSensePrimer().setDimerDgInternal(rs.getFloat(getColumnName(h,"ANTIDIMERDGINTR")));
+		primer.getAntiSensePrimer().setGCPer(rs.getFloat(getColumnName(h,"ANTISENSEGCPER")));
+		primer.getAntiSensePrimer().setHPDgIntr(rs.getFloat(getColumnName(h,"ANTIHPDGINTR")));
+		primer.getAntiSensePrimer().setHPDg3End(rs.getFloat(getColumnName(h,"ANTIHPDG3END")));
+		primer.getAntiSensePrimer().setDimerDgIntr(rs.getFloat(getColumnName(h,"ANTIDIMERDGINTR")));
 		primer.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(h,"ANTIDIMERDG3END")));
 		primer.getAntiSensePrimer().setRunLength(rs.getInt(getColumnName(h,"ANTIRUNLENGTH")));
-		primer.getAntiSensePrimer().setGcClamp(rs.getInt(getColumnName(h,"ANTIGCCLAMP")));
+		primer.getAntiSensePrimer().setGCClamp(rs.getInt(getColumnName(h,"ANTIGCCLAMP")));
 		primer.getAntiSensePrimer().set3EndDg(rs.getFloat(getColumnName(h,"ANTI3ENDDG")));
-		primer.getAntiSensePrimer().setHairpinBondsInternal(rs.getInt(getColumnName(h,"ANTIHPBONDINTR")));
-		primer.getAntiSensePrimer().setHairpinBonds3End(rs.getInt(getColumnName(h,"ANTIHPBOND3END")));
-		primer.getAntiSensePrimer().setDimerBondsInternal(rs.getInt(getColumnName(h,"ANTIDIMERBONDINTR")));			
-		primer.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(h,"ANTIDIMERBOND3END")));
+		primer.getAntiSensePrimer().setHPBondIntr(rs.getInt(getColumnName(h,"ANTIHPBONDINTR")));
+		primer.getAntiSensePrimer().setHPBond3End(rs.getInt(getColumnName(h,"ANTIHPBOND3END")));
+		primer.getAntiSensePrimer().setDimerBondIntr(rs.getInt(getColumnName(h,"ANTIDIMERBONDINTR")));			
+		primer.getAntiSensePrimer().setDimerBond3End(rs.getInt(getColumnName(h,"ANTIDIMERBOND3END")));
 		//----------------------------------------------------------
 		primer.setPairRating(rs.getFloat(getColumnName(h,"PAIRRATING")));
 		primer.setProdLength(rs.getInt(getColumnName(h,"PRODLENGTH")));

@@ -37,48 +37,48 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		PrimerPair row=(PrimerPair)rowObj;
 		try{
 			pStmt.setFloat(3, row.getSensePrimer().getRating());
-			pStmt.setString(4, row.getSensePrimer().getSeqBase());
+			pStmt.setString(4, row.getSensePrimer().getBases());
 
-			pStmt.setInt(5, row.getSensePrimer().getPosition());
+			pStmt.setInt(5, row.getSensePrimer().getstartPos());
 			pStmt.setInt(6, row.getSensePrimer().getLength());
 			pStmt.setFloat(7, row.getSensePrimer().getTm());
 			pStmt.setFloat(8, row.getSensePrimer().getTmWithTag());
-			pStmt.setFloat(9, row.getSensePrimer().getGcPercent());
-			pStmt.setFloat(10, row.getSensePrimer().getHairpinDgIntr());
-			pStmt.setFloat(11, row.getSensePrimer().getHairpinDg3End());
+			pStmt.setFloat(9, row.getSensePrimer().getGCPer());
+			pStmt.setFloat(10, row.getSensePrimer().getHPDgIntr());
+			pStmt.setFloat(11, row.getSensePrimer().getHPDg3End());
 			pStmt.setFloat(12, row.getSensePrimer().getDimerDgIntr());
 			pStmt.setFloat(13, row.getSensePrimer().getDimerDg3End());
 			pStmt.setInt(14, row.getSensePrimer().getRunLength());
-			pStmt.setInt(15, row.getSensePrimer().getGcClamp());
+			pStmt.setInt(15, row.getSensePrimer().getGCClamp());
 
-			pStmt.setFloat(16, row.getSensePrimer().getThreeEndDg());
+			pStmt.setFloat(16, row.getSensePrimer().get3EndDg());
 
-			pStmt.setInt(17, row.getSensePrimer().getHairpinBondsIntr());
-			pStmt.setInt(18, row.getSensePrimer().getHairpinBonds3End());
-			pStmt.setInt(19, row.getSensePrimer().getDimerBondsIntr());
-			pStmt.setInt(20, row.getSensePrimer().getDimerBonds3End());
+			pStmt.setInt(17, row.getSensePrimer().getHPBondIntr());
+			pStmt.setInt(18, row.getSensePrimer().getHPBond3End());
+			pStmt.setInt(19, row.getSensePrimer().getDimerBondIntr());
+			pStmt.setInt(20, row.getSensePrimer().getDimerBond3End());
 
 			pStmt.setFloat(21, row.getAntiSensePrimer().getRating());
-			pStmt.setString(22, row.getAntiSensePrimer().getSeqBase());
+			pStmt.setString(22, row.getAntiSensePrimer().getBases());
 
-			pStmt.setInt(23, row.getAntiSensePrimer().getPosition());
+			pStmt.setInt(23, row.getAntiSensePrimer().getstartPos());
 			pStmt.setInt(24, row.getAntiSensePrimer().getLength());
 			pStmt.setFloat(25, row.getAntiSensePrimer().getTm());
 			pStmt.setFloat(26, row.getAntiSensePrimer().getTmWithTag());
-			pStmt.setFloat(27, row.getAntiSensePrimer().getGcPercent());
-			pStmt.setFloat(28, row.getAntiSensePrimer().getHairpinDgIntr());
-			pStmt.setFloat(29, row.getAntiSensePrimer().getHairpinDg3End());
+			pStmt.setFloat(27, row.getAntiSensePrimer().getGCPer());
+			pStmt.setFloat(28, row.getAntiSensePrimer().getHPDgIntr());
+			pStmt.setFloat(29, row.getAntiSensePrimer().getHPDg3End());
 			pStmt.setFloat(30, row.getAntiSensePrimer().getDimerDgIntr());
 			pStmt.setFloat(31, row.getAntiSensePrimer().getDimerDg3End());
 			pStmt.setInt(32, row.getAntiSensePrimer().getRunLength());
-			pStmt.setInt(33, row.getAntiSensePrimer().getGcClamp());
+			pStmt.setInt(33, row.getAntiSensePrimer().getGCClamp());
 
-			pStmt.setFloat(34, row.getAntiSensePrimer().getThreeEndDg());
+			pStmt.setFloat(34, row.getAntiSensePrimer().get3EndDg());
 
-			pStmt.setInt(35, row.getAntiSensePrimer().getHairpinBondsIntr());
-			pStmt.setInt(36, row.getAntiSensePrimer().getHairpinBonds3End());	
-			pStmt.setInt(37, row.getAntiSensePrimer().getDimerBondsIntr());
-			pStmt.setInt(38, row.getAntiSensePrimer().getDimerBonds3End());
+			pStmt.setInt(35, row.getAntiSensePrimer().getHPBondIntr());
+			pStmt.setInt(36, row.getAntiSensePrimer().getHPBond3End());	
+			pStmt.setInt(37, row.getAntiSensePrimer().getDimerBondIntr());
+			pStmt.setInt(38, row.getAntiSensePrimer().getDimerBond3End());
 
 
 			pStmt.setFloat(39, row.getPairRating());

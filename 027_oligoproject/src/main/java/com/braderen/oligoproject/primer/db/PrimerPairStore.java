@@ -394,42 +394,42 @@ public class PrimerPairStore extends PrimerDbBase {
 		pair.setPairNo (rs.getInt (getColumnName (nameHash, "PRIMERPAIRNO")));
 		
 		pair.getSensePrimer ().setRating (rs.getFloat (getColumnName (nameHash, "SENSERATING")));
-		pair.getSensePrimer ().setSeqBase (rs.getString (getColumnName (nameHash, "SENSESEQBASE")));
-		pair.getSensePrimer ().setPosition (rs.getInt (getColumnName (nameHash, "SENSEPOS")));
+		pair.getSensePrimer ().setBases (rs.getString (getColumnName (nameHash, "SENSESEQBASE")));
+		pair.getSensePrimer ().setStartPos (rs.getInt (getColumnName (nameHash, "SENSEPOS")));
 		pair.getSensePrimer ().setLength (rs.getInt (getColumnName (nameHash, "SENSELENGTH")));
 		pair.getSensePrimer ().setTm (rs.getFloat (getColumnName (nameHash, "SENSETM")));
-		pair.getSensePrimer ().setGcPercent (rs.getFloat (getColumnName (nameHash, "SENSEGCPER")));
-		pair.getSensePrimer ().setHairpinDgInternal (rs.getFloat (getColumnName (nameHash, "SENSEHPDGINTR")));
-		pair.getSensePrimer ().setHairpinDg3End (rs.getFloat (getColumnName (nameHash, "SENSEHPDG3END")));
-		pair.getSensePrimer ().setDimerDgInternal (rs.getFloat (getColumnName (nameHash, "SENSEDIMERDGINTR")));
+		pair.getSensePrimer ().setGCPer (rs.getFloat (getColumnName (nameHash, "SENSEGCPER")));
+		pair.getSensePrimer ().setHPDgIntr (rs.getFloat (getColumnName (nameHash, "SENSEHPDGINTR")));
+		pair.getSensePrimer ().setHPDg3End (rs.getFloat (getColumnName (nameHash, "SENSEHPDG3END")));
+		pair.getSensePrimer ().setDimerDgIntr (rs.getFloat (getColumnName (nameHash, "SENSEDIMERDGINTR")));
 		pair.getSensePrimer ().setDimerDg3End (rs.getFloat (getColumnName (nameHash, "SENSEDIMERDG3END")));
 		pair.getSensePrimer ().setRunLength (rs.getInt (getColumnName (nameHash, "SENSERUNLENGTH")));
-		pair.getSensePrimer ().setGcClamp (rs.getInt (getColumnName (nameHash, "SENSEGCCLAMP")));
+		pair.getSensePrimer ().setGCClamp (rs.getInt (getColumnName (nameHash, "SENSEGCCLAMP")));
 		pair.getSensePrimer ().setEnd3Dg (rs.getFloat (getColumnName (nameHash, "SENSE3ENDDG")));
 		// intr bonds
-		pair.getSensePrimer ().setHairpinBondsInternal (rs.getInt (getColumnName (nameHash, "SENSEHPBONDINTR")));
-		pair.getSensePrimer ().setHairpinBonds3End (rs.getInt (getColumnName (nameHash, "SENSEHPBOND3END")));
-		pair.getSensePrimer ().setDimerBondsInternal (rs.getInt (getColumnName (nameHash, "SENSEDIMERBONDINTR")));
-		pair.getSensePrimer ().setDimerBonds3End (rs.getInt (getColumnName (nameHash, "SENSEDIMERBOND3END")));
+		pair.getSensePrimer ().setHPBondIntr (rs.getInt (getColumnName (nameHash, "SENSEHPBONDINTR")));
+		pair.getSensePrimer ().setHPBond3End (rs.getInt (getColumnName (nameHash, "SENSEHPBOND3END")));
+		pair.getSensePrimer ().setDimerBondIntr (rs.getInt (getColumnName (nameHash, "SENSEDIMERBONDINTR")));
+		pair.getSensePrimer ().setDimerBond3End (rs.getInt (getColumnName (nameHash, "SENSEDIMERBOND3END")));
 					
 		pair.getAntiSensePrimer ().setRating (rs.getFloat (getColumnName (nameHash, "ANTIRATING")));
-		pair.getAntiSensePrimer ().setSeqBase (rs.getString (getColumnName (nameHash, "ANTISEQBASE")));
-		pair.getAntiSensePrimer ().setPosition (rs.getInt (getColumnName (nameHash, "ANTIPOS")));
+		pair.getAntiSensePrimer ().setBases (rs.getString (getColumnName (nameHash, "ANTISEQBASE")));
+		pair.getAntiSensePrimer ().setStartPos (rs.getInt (getColumnName (nameHash, "ANTIPOS")));
 		pair.getAntiSensePrimer ().setLength (rs.getInt (getColumnName (nameHash, "ANTILENGTH")));
 		pair.getAntiSensePrimer ().setTm (rs.getFloat (getColumnName (nameHash, "ANTITM")));
-		pair.getAntiSensePrimer ().setGcPercent (rs.getFloat (getColumnName (nameHash, "ANTISENSEGCPER")));
-		pair.getAntiSensePrimer ().setHairpinDgInternal (rs.getFloat (getColumnName (nameHash, "ANTIHPDGINTR")));
-		pair.getAntiSensePrimer ().setHairpinDg3End (rs.getFloat (getColumnName (nameHash, "ANTIHPDG3END")));
-		pair.getAntiSensePrimer ().setDimerDgInternal (rs.getFloat (getColumnName (nameHash, "ANTIDIMERDGINTR")));
+		pair.getAntiSensePrimer ().setGCPer (rs.getFloat (getColumnName (nameHash, "ANTISENSEGCPER")));
+		pair.getAntiSensePrimer ().setHPDgIntr (rs.getFloat (getColumnName (nameHash, "ANTIHPDGINTR")));
+		pair.getAntiSensePrimer ().setHPDg3End (rs.getFloat (getColumnName (nameHash, "ANTIHPDG3END")));
+		pair.getAntiSensePrimer ().setDimerDgIntr (rs.getFloat (getColumnName (nameHash, "ANTIDIMERDGINTR")));
 		pair.getAntiSensePrimer ().setDimerDg3End (rs.getFloat (getColumnName (nameHash, "ANTIDIMERDG3END")));
 		pair.getAntiSensePrimer ().setRunLength (rs.getInt (getColumnName (nameHash, "ANTIRUNLENGTH")));
-		pair.getAntiSensePrimer ().setGcClamp (rs.getInt (getColumnName (nameHash, "ANTIGCCLAMP")));
+		pair.getAntiSensePrimer ().setGCClamp (rs.getInt (getColumnName (nameHash, "ANTIGCCLAMP")));
 		pair.getAntiSensePrimer ().setEnd3Dg (rs.getFloat (getColumnName (nameHash, "ANTI3ENDDG")));
 		//intr bonds
-		pair.getAntiSensePrimer ().setHairpinBondsInternal (rs.getInt (getColumnName (nameHash, "ANTIHPBONDINTR")));
-		pair.getAntiSensePrimer ().setHairpinBonds3End (rs.getInt (getColumnName (nameHash, "ANTIHPBOND3END")));
-		pair.getAntiSensePrimer ().setDimerBondsInternal (rs.getInt (getColumnName (nameHash, "ANTIDIMERBONDINTR")));
-		pair.getAntiSensePrimer ().setDimerBonds3End (rs.getInt (getColumnName (nameHash, "ANTIDIMERBOND3END")));
+		pair.getAntiSensePrimer ().setHPBondIntr (rs.getInt (getColumnName (nameHash, "ANTIHPBONDINTR")));
+		pair.getAntiSensePrimer ().setHPBond3End (rs.getInt (getColumnName (nameHash, "ANTIHPBOND3END")));
+		pair.getAntiSensePrimer ().setDimerBondIntr (rs.getInt (getColumnName (nameHash, "ANTIDIMERBONDINTR")));
+		pair.getAntiSensePrimer ().setDimerBond3End (rs.getInt (getColumnName (nameHash, "ANTIDIMERBOND3END")));
 		
 		pair.setPairRating (rs.getFloat (getColumnName (nameHash,"PAIRRATING")));
 		

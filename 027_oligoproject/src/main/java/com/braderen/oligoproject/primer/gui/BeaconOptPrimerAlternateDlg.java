@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.common.beacon.data.BeaconData;
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerPair;
@@ -80,10 +80,10 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 			PrimerPair currPrimer = beaconPMgr.getPrimer(seqNo, pNo);
 			
 			// get the beacon information
-			BeaconData beaconData = beaconMgr.getBeacon(seqNo);
+			Beacon beaconData = beaconMgr.getBeacon(seqNo);
 			// Without a beacon sequence there is nothing to associate with, so only the primer is
 			// replaced.
-			if (beaconData.getSequence() == null || beaconData.getSequence().equals("")) {
+			if (beaconData.getBases() == null || beaconData.getBases().equals("")) {
 
 				itsReplaceFor = PRIMER_ONLY;
 
@@ -115,15 +115,15 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 
 	// To check whether replacement of primer not affects
 	// beacon association
-	private boolean isAssociating(PrimerPair currPrimer, BeaconData beaconData) {
+	private boolean isAssociating(PrimerPair currPrimer, Beacon beaconData) {
 
 		// first get primers extent
 		// sense strand primer position
-		int pSStr = (currPrimer.getSensePrimer().getPosition())
+		int pSStr = (currPrimer.getSensePrimer().getstartPos())
 				+ (currPrimer.getSensePrimer().getLength()) - 1;
 
 		// anti sense strand primer position
-		int pASStr = (currPrimer.getAntiSensePrimer().getPosition())
+		int pASStr = (currPrimer.getAntiSensePrimer().getstartPos())
 						- (currPrimer.getAntiSensePrimer().getLength()) + 1;
 
 		int type = beaconData.getType();
@@ -135,11 +135,11 @@ public class BeaconOptPrimerAlternateDlg extends AlternateOligoDlg {
 		if (type == 0 || type == 3
 				|| type == 2) {
 
-			bStartPos = beaconData.getPosition();
+			bStartPos = beaconData.getstartPos();
 			bEndPos = bStartPos + beaconData.getLength() - 1;
 		} else {
 
-			bEndPos = beaconData.getPosition();
+			bEndPos = beaconData.getstartPos();
 			bStartPos = bEndPos - beaconData.getLength() + 1;
 		}
 

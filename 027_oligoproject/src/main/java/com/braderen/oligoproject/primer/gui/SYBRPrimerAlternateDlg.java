@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.common.beacon.data.BeaconData;
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -70,10 +70,10 @@ public class SYBRPrimerAlternateDlg extends AlternateOligoDlg {
         // check is made.
         if(!dao.hasBeaconGroup(selectedSeqNo, pairNo)){
             PrimerPair pObj = pDao.getBestPrimerPair(selectedSeqNo, pairNo);
-            BeaconData bconObj = dao.getPropOnSeq(selectedSeqNo);
+            Beacon bconObj = dao.getPropOnSeq(selectedSeqNo);
             // A null or empty beacon sequence means there is no beacon to keep in step with, so
             // only the primer is replaced.
-            if(bconObj.getSequence() == null || bconObj.getSequence().equals("")){
+            if(bconObj.getBases() == null || bconObj.getBases().equals("")){
                 itsReplaceFor = PRIMER_ONLY;
             }else{
                 if(isAssociating(pObj, bconObj)){
@@ -100,16 +100,16 @@ public class SYBRPrimerAlternateDlg extends AlternateOligoDlg {
      * This method returns true if the primer and the beacon both are associating
      * otherwise false
      * @param primerObj PrimerPair
-     * @param bconObj BeaconData
+     * @param bconObj Beacon
      * @return boolean
      */
     private boolean isAssociating(PrimerPair primerObj,
-            BeaconData bconObj){
+            Beacon bconObj){
         int sStart = -1;
-        int sEnd = primerObj.getSensePrimer().getPosition() +
+        int sEnd = primerObj.getSensePrimer().getstartPos() +
                 primerObj.getSensePrimer().getLength() - 1;
         // The antisense position is its right end, so the start is counted back from it.
-        int aSStart = primerObj.getAntiSensePrimer().getPosition() -
+        int aSStart = primerObj.getAntiSensePrimer().getstartPos() -
                 primerObj.getAntiSensePrimer().getLength() + 1;
         int aSEnd = -1;
         int bName = bconObj.getBeaconType();
@@ -119,10 +119,10 @@ public class SYBRPrimerAlternateDlg extends AlternateOligoDlg {
         // right end.
         if(bName == 0 || bName == 3 ||
                 bName == 2){
-            bStart = bconObj.getPosition();
+            bStart = bconObj.getstartPos();
             bEnd = bStart + bconObj.getLength() - 1;
         }else{
-            bEnd = bconObj.getPosition();
+            bEnd = bconObj.getstartPos();
             bStart = bEnd - bconObj.getLength() + 1;
         }
         // Any touch or overlap with either primer counts as not associating.

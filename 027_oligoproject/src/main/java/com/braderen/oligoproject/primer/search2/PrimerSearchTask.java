@@ -16,7 +16,6 @@ import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.MultiplexResult;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerParameters;
-import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.general.data.IAppParameters;
@@ -791,7 +790,7 @@ public class PrimerSearchTask
 
         // apply result to table -- assume only the first primer
         String sequence =
-            SequenceUtil.indexesToBases(primer.getSequence());
+            SequenceUtil.indexesToBases(primer.getBases());
 
         // enter the primer into the database
         if(junctionSequence == null)
@@ -813,8 +812,8 @@ public class PrimerSearchTask
         // apply the primer checks to the snps (if any)
         List snpList = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getSeqId());
         for (int i = 0; i < snpList.size(); i++) {
-           SequenceSnp aSnp = (SequenceSnp)snpList.get(i);
-           int snpId = aSnp.getSnpId();
+           Snp aSnp = (Snp)snpList.get(i);
+           int snpId = aSnp.getFeatureNo();
            ManagerRegistry.getSequenceSettings().setSnpPrimerChecked(itsSelSeqInfo.getSeqId(), snpId, 1);
         }
 

@@ -22,7 +22,6 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.search.ManualPrimerPairSearch;
 import com.braderen.common.primer.search.PrimerPairSearch;
 import com.braderen.common.primer.search.PrimerSearchResult;
-import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
@@ -382,7 +381,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			List ps5 = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getId());
 			
 			for (int i = 0; i < ps5.size(); i++) {
-				int dfVal = ((SequenceSnp) ps5.get(i)).getId();
+				int dfVal = ((Snp) ps5.get(i)).getFeatureNo();
 				ManagerRegistry.getSequenceSettings().resetSnpCategory(itsSelSeqInfo.getId(), dfVal, catPrimer);
 			}
 			
@@ -566,7 +565,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			}
 		} else {
 			int pos = snp.getSNPLocation();
-			String base = snp.getBase();
+			String base = snp.getFeatureBases();
 
 			StringBuffer currentSeq = new StringBuffer(seq);
 			// The SNP position is 1-based; the allele replaces that one base so a primer matching
@@ -651,7 +650,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 				
 				String originalSequence = seq;
 				int pos = snp.getSNPLocation();
-				String base = snp.getBase();
+				String base = snp.getFeatureBases();
 
 				String modSeq = "";
 
@@ -761,7 +760,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 		List ps1 = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getId());
 		
 		for (int i = 0; i < ps1.size(); i++) {
-			int dfVal = ((SequenceSnp) ps1.get(i)).getId();
+			int dfVal = ((Snp) ps1.get(i)).getFeatureNo();
 			ManagerRegistry.getSequenceSettings().resetSnpCategory(itsSelSeqInfo.getId(), dfVal, catPrimer);
 		}
 		

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.scorpion.persist;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
-import com.braderen.common.beacon.data.BeaconData;
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.scorpion.data.ScorpionData;
 import com.braderen.common.scorpion.data.ScorpionPathData;
@@ -136,7 +136,7 @@ public class ScorpionPropsStore extends AbstractOligoModule
 				for(Iterator it=beaconRows.iterator(); it.hasNext();)
 				{
 					Object beaconObj=it.next();
-					BeaconData beaconData=(BeaconData)beaconObj;
+					Beacon beaconData=(Beacon)beaconObj;
 					// A TreeSet keeps the matching pair numbers sorted and without duplicates
 					// before they are stored as a single object.
 					TreeSet scorpionPairNos=new TreeSet();
@@ -274,11 +274,11 @@ public class ScorpionPropsStore extends AbstractOligoModule
 	 * This method is used to bind the parameters to the passed in prepared Statement
 	 * passed as parameter.
 	 * @param pstmt : PreparedStatement to bind the Beacon Data
-	 * @param obj : Object of type BeaconData contains data to be stored
+	 * @param obj : Object of type Beacon contains data to be stored
 	 */
 	private void bindBeaconParams(PreparedStatement pstmt,Object obj)
 	{
-		BeaconData beaconData=(BeaconData)obj;
+		Beacon beaconData=(Beacon)obj;
 		// Binding starts at 3 because the caller binds seqNo and beaconNo as parameters 1 and 2.
 		int i=3;
 		try
@@ -286,7 +286,7 @@ public class ScorpionPropsStore extends AbstractOligoModule
 			pstmt.setInt(i++,beaconData.getChecked());
 	        pstmt.setFloat(i++,beaconData.getRating());
 	        pstmt.setString(i++,beaconData.getBeaconSeq());
-	        pstmt.setInt(i++,beaconData.getPosition());
+	        pstmt.setInt(i++,beaconData.getstartPos());
 	        pstmt.setInt(i++,beaconData.getLength());
 	        pstmt.setFloat(i++,beaconData.getProbeTm());
 	        pstmt.setFloat(i++,beaconData.getBeaconTm());
@@ -598,17 +598,17 @@ public class ScorpionPropsStore extends AbstractOligoModule
 	 * beacon
 	 * @param seqNo : sequence no of an object
 	 * @param beaconNo : beacon no in Db Table
-	 * @return BeaconData : structure  containing properties of Beacon 
+	 * @return Beacon : structure  containing properties of Beacon 
 	 **/
 
-	public BeaconData getPropOnBeaconNo(int seqNo, int beaconNo)
+	public Beacon getPropOnBeaconNo(int seqNo, int beaconNo)
 	{
 		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PROP_ON_BCNNO_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#PB_NO#",beaconNo+"");
 		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
-		BeaconData beaconData=readBeaconData(query);	
+		Beacon beaconData=readBeaconData(query);	
 		return beaconData;
 	}
 	
@@ -620,9 +620,9 @@ public class ScorpionPropsStore extends AbstractOligoModule
  	 * @return Beacon
  	 **/
 
-	private BeaconData readBeaconData(String query)
+	private Beacon readBeaconData(String query)
 	{
-		BeaconData beaconData=new BeaconData();
+		Beacon beaconData=new Beacon();
 		ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
 		try
 		{
@@ -633,7 +633,7 @@ public class ScorpionPropsStore extends AbstractOligoModule
 			{
 				beaconData.setBeaconSeq(rs.getString(getColumnName(columnMap,"BEACONSEQ")));
 				beaconData.setRating(rs.getFloat(getColumnName(columnMap,"BEACONRATING")));
-				beaconData.setPosition(rs.getInt(getColumnName(columnMap,"BEACONPOS")));
+				beaconData.setStartPos(rs.getInt(getColumnName(columnMap,"BEACONPOS")));
 				beaconData.setLength(rs.getInt(getColumnName(columnMap,"LENGTH")));
 				beaconData.setProbeTm(rs.getFloat(getColumnName(columnMap,"PROBETM")));
 				beaconData.setBeaconTm(rs.getFloat(getColumnName(columnMap,"BEACONTM")));
@@ -660,17 +660,17 @@ public class ScorpionPropsStore extends AbstractOligoModule
 	 * This method fetches only the checked record for the sequence. 
 	 * The query used is GET_PROP_ON_SEQ_QRY.
 	 * @param seqNo : Contains Sequence No of an Object i.e Template
-	 * @return BeaconData : Instance of Beacon Data containing the getters-- 
+	 * @return Beacon : Instance of Beacon Data containing the getters-- 
 	 *                      filled with the data from the database
 	 */
-	public BeaconData getPropOnSeq(int seqNo)
+	public Beacon getPropOnSeq(int seqNo)
 	{
 		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PROP_ON_SEQ_QRY");
 		HashMap tagMap=new HashMap();
 		tagMap.put("#SEQNO#",seqNo+"");
 		tagMap.put("#PB_CHECKED#","1");
 		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
-		BeaconData beaconData=readBeaconData(query);	
+		Beacon beaconData=readBeaconData(query);	
 		return beaconData;
 	}
 	

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.scorpion.search;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
-import com.braderen.common.beacon.data.BeaconData;
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
@@ -328,7 +328,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
     
     primerSearch = new BeaconPrimerSearch(sequence, getSnpFromDB(itsSelSeqInfo), itsSearchPrgModel, primerParams, itsRConds, itsSelSeqInfo, oligoScorer, templateStruct );
     
-    BeaconData beacon = (BeaconData)beaconIterator.next();
+    Beacon beacon = (Beacon)beaconIterator.next();
     ((BeaconPrimerSearch)primerSearch).search(beacon);
     minTa = ((BeaconPrimerSearch)primerSearch).getMinTa();
     maxTa = ((BeaconPrimerSearch)primerSearch).getMaxTa();
@@ -336,7 +336,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
     // in probe mode 2 the beacons come in pairs
     if (probeSearcher.getProbeMode() == 2)
     {
-     BeaconData secondBeacon = (BeaconData)beaconIterator.next();
+     Beacon secondBeacon = (Beacon)beaconIterator.next();
      filterPrimerPairsDual(pairs, beacon, secondBeacon);
     } else
     {
@@ -592,7 +592,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   // evaluated, scorpions are searched between its primers.
   if (!evaluateParams.isEvalPPair())
   {
-   primerList = searchPrimersForBeacon(sequence, (BeaconData)beaconList.get(0));
+   primerList = searchPrimersForBeacon(sequence, (Beacon)beaconList.get(0));
    if (!hasValidResults(primerList)) return;
   }
   if (!evaluateParams.isEvalBeacon())
@@ -608,7 +608,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    // If the given pair does not fit the given beacon, the beacon's weight is halved rather than
    // the beacon being dropped.
    if (!filterByBeacon(primerList, beaconList))
-    adjustBeaconScore((BeaconData)beaconList.get(0));
+    adjustBeaconScore((Beacon)beaconList.get(0));
   }
   else {
    filterAgainstPrimers(primerList, beaconList,  true);
@@ -883,7 +883,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   return probes;
  }
 
- private List searchPrimersForBeacon(String sequence, BeaconData beacon)
+ private List searchPrimersForBeacon(String sequence, Beacon beacon)
  {
   TemplateStruct templateStruct = new TemplateStruct();
   ExclusionSet oligoScorer = new DefaultOligoScorer();
@@ -947,14 +947,14 @@ public class ScorpionSearchTask extends SeqAnalysisTask
 
   TreeSet beaconIndices = new TreeSet();
   int index = 0;
-  BeaconData beacon = (BeaconData)beaconList.get(0);
+  Beacon beacon = (Beacon)beaconList.get(0);
   filterPrimerPairs(primerList, beacon);
   if (!primerList.isEmpty()) {
    primerAdded = true;
   }
   // Only pair index 0 is linked to the beacon. Every other remaining pair is set to null below.
   beaconIndices.add(new Integer(index));
-  beacon.setPrimerIndices(beaconIndices);
+  beacon.setPrimerIndexSet(beaconIndices);
   primerIndices.add(new Integer(index++));
 
   for (int n = 0; n < primerList.size(); n++) {
@@ -1007,13 +1007,13 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   return buffer.toString();
  }
 
- private void adjustBeaconScore(BeaconData beacon)
+ private void adjustBeaconScore(Beacon beacon)
  {
   // Halving is applied to the weight, not to the score.
   beacon.setWeight(beacon.getWeight() / 2.0F);
  }
 
- private void filterPrimerPairs(List primerPairsList, BeaconData beacon)
+ private void filterPrimerPairs(List primerPairsList, Beacon beacon)
  {
   int groupCount = 0;
   int rawMinDistance = probeParams.getProbeScorpPrimerDist() -
@@ -1028,9 +1028,9 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   // a raw value of -2, which is raised to 1.
   int minDistance = Math.max(1, rawMinDistance);
   TreeSet acceptedIndices = new TreeSet();
-  BeaconData probe = beacon;
+  Beacon probe = beacon;
 
-  probe.getSequence();
+  probe.getBases();
   float tmAverage = probe.getTm();
 
   TreeSet currentPrimersSet = new TreeSet();
@@ -1068,9 +1068,9 @@ public class ScorpionSearchTask extends SeqAnalysisTask
      // from the probe's last base to the antisense start, and the sense primer must end before the
      // probe starts. Both distance bounds are strict here, while the dual and evaluation filters
      // use inclusive bounds.
-     if ((antiSenseStart - (probe.getPosition() + probe.getLength() - 1) > minDistance) &&
-       (antiSenseStart - (probe.getPosition() + probe.getLength() - 1) < maxDistance) &&
-       (senseEnd < probe.getPosition()))
+     if ((antiSenseStart - (probe.getstartPos() + probe.getLength() - 1) > minDistance) &&
+       (antiSenseStart - (probe.getstartPos() + probe.getLength() - 1) < maxDistance) &&
+       (senseEnd < probe.getstartPos()))
       inRange = true; break;
     case 1:
     case 4: 
@@ -1078,9 +1078,9 @@ public class ScorpionSearchTask extends SeqAnalysisTask
      // Orientations 1, 4 and 5 count the position as the probe's 3' end on the reverse strand, so
      // the probe start is position - length + 1. The gap is measured from the sense primer's end
      // to that start, and the antisense start must lie past the probe position.
-     if ((probe.getPosition() - probe.getLength() + 1 - senseEnd > minDistance) && 
-       (probe.getPosition() - probe.getLength() + 1 - senseEnd < maxDistance) &&
-       (antiSenseStart > probe.getPosition())) {
+     if ((probe.getstartPos() - probe.getLength() + 1 - senseEnd > minDistance) && 
+       (probe.getstartPos() - probe.getLength() + 1 - senseEnd < maxDistance) &&
+       (antiSenseStart > probe.getstartPos())) {
       inRange = true;
      }
 
@@ -1108,12 +1108,12 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   if (currentPrimersSet.size() != 0)
   {
    groupCount++;
-   probe.setPrimerIndices(currentPrimersSet);
+   probe.setPrimerIndexSet(currentPrimersSet);
   }
  }
 
- private void filterPrimerPairsDual(List list, BeaconData beacon1, 
-          BeaconData beacon2)
+ private void filterPrimerPairsDual(List list, Beacon beacon1, 
+          Beacon beacon2)
  {
   int groupCount = 0;
   int rawMinDistance = probeParams.getProbeScorpPrimerDist() -
@@ -1126,11 +1126,11 @@ public class ScorpionSearchTask extends SeqAnalysisTask
 
   TreeSet acceptedIndices = new TreeSet();
 
-  BeaconData probe1 = beacon1;
-  BeaconData probe2 = beacon2;
+  Beacon probe1 = beacon1;
+  Beacon probe2 = beacon2;
 
-  probe1.getSequence();
-  probe2.getSequence();
+  probe1.getBases();
+  probe2.getBases();
 
   float tmAverage1 = probe1.getTm();
   float tmAverage2 = probe2.getTm();
@@ -1164,23 +1164,23 @@ public class ScorpionSearchTask extends SeqAnalysisTask
     case 2:
     case 3: 
     case 0: 
-     if ((antiSenseStart - (probe1.getPosition() + probe1.getLength() - 1) >= minDistance) &&
-       (antiSenseStart - (probe1.getPosition() + probe1.getLength() - 1) <= maxDistance) &&
-       (senseEnd < probe1.getPosition()) &&
-       (antiSenseStart - (probe2.getPosition() + probe2.getLength() - 1) >= minDistance) &&
-       (antiSenseStart - (probe2.getPosition() + probe2.getLength() - 1) <= maxDistance) &&
-       (senseEnd < probe2.getPosition())) {
+     if ((antiSenseStart - (probe1.getstartPos() + probe1.getLength() - 1) >= minDistance) &&
+       (antiSenseStart - (probe1.getstartPos() + probe1.getLength() - 1) <= maxDistance) &&
+       (senseEnd < probe1.getstartPos()) &&
+       (antiSenseStart - (probe2.getstartPos() + probe2.getLength() - 1) >= minDistance) &&
+       (antiSenseStart - (probe2.getstartPos() + probe2.getLength() - 1) <= maxDistance) &&
+       (senseEnd < probe2.getstartPos())) {
       inRange = true;
      }break;
     case 1:
     case 4: 
     case 5: 
-     if ((probe1.getPosition() - probe1.getLength() + 1 - senseEnd >= minDistance) && 
-       (probe1.getPosition() - probe1.getLength() + 1 - senseEnd <= maxDistance) &&
-       (antiSenseStart > probe1.getPosition()) && (
-       (probe2.getPosition() - probe2.getLength() + 1 - senseEnd >= minDistance) && 
-       (probe2.getPosition() - probe2.getLength() + 1 - senseEnd <= maxDistance)) &&
-       (antiSenseStart > probe2.getPosition())) {
+     if ((probe1.getstartPos() - probe1.getLength() + 1 - senseEnd >= minDistance) && 
+       (probe1.getstartPos() - probe1.getLength() + 1 - senseEnd <= maxDistance) &&
+       (antiSenseStart > probe1.getstartPos()) && (
+       (probe2.getstartPos() - probe2.getLength() + 1 - senseEnd >= minDistance) && 
+       (probe2.getstartPos() - probe2.getLength() + 1 - senseEnd <= maxDistance)) &&
+       (antiSenseStart > probe2.getstartPos())) {
       inRange = true;
      }
      break;
@@ -1209,18 +1209,18 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   if (primerIndices.size() != 0)
   {
    groupCount++;
-   probe1.setPrimerIndices(primerIndices);
-   probe2.setPrimerIndices(primerIndices);
+   probe1.setPrimerIndexSet(primerIndices);
+   probe2.setPrimerIndexSet(primerIndices);
   }
  }
 
  // true when the beacon's cross dimer dG with both primers stays above the limit
- private boolean checkBeaconTm(BeaconData beacon, String primerEnd1, String primerEnd2)
+ private boolean checkBeaconTm(Beacon beacon, String primerEnd1, String primerEnd2)
  {
   boolean bool = false;
-  float dg1 = hybridCalc.calcDimerDG(beacon.getSequence(), primerEnd1);
+  float dg1 = hybridCalc.calcDimerDG(beacon.getBases(), primerEnd1);
   
-  float dg2 = hybridCalc.calcDimerDG(beacon.getSequence(), primerEnd2);
+  float dg2 = hybridCalc.calcDimerDG(beacon.getBases(), primerEnd2);
 
   // crossDimerLimit is the negated configured limit. For example, a limit of 6 gives -6, so a dG
   // of -5 passes and a dG of -7 fails.
@@ -1245,7 +1245,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   for (Iterator beaconIterator = beaconList.iterator(); beaconIterator
     .hasNext();)
   {
-   BeaconData beacon = (BeaconData)beaconIterator.next();
+   Beacon beacon = (Beacon)beaconIterator.next();
    float penalty = dgFactor * beacon.getCrossDimerDG();
 
    penalty *= penalty;
@@ -1280,7 +1280,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   List allPrimers = new ArrayList(uniquePrimers);
   while (beaconIterator.hasNext())
   {
-   BeaconData beacon = (BeaconData)beaconIterator.next();
+   Beacon beacon = (Beacon)beaconIterator.next();
    // primerGroups must hold at least as many groups as the list holds beacons, in the same order,
    // or next() throws.
    List group = (ArrayList)groupIterator.next();
@@ -1291,7 +1291,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
     indices.add(new Integer(allPrimers.indexOf(primer)));
    }
 
-   beacon.setPrimerIndices(new TreeSet(indices));
+   beacon.setPrimerIndexSet(new TreeSet(indices));
   }
 
   primerDataList = new ArrayList(allPrimers);
@@ -1327,9 +1327,9 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   for (Iterator beaconIterator = beaconList.iterator(); beaconIterator
     .hasNext();)
   {
-   BeaconData beacon = (BeaconData)beaconIterator.next();
+   Beacon beacon = (Beacon)beaconIterator.next();
 
-   TreeSet oldIndices = beacon.getPrimerIndices();
+   TreeSet oldIndices = beacon.getPrimerIndexSet();
    TreeSet newIndices = new TreeSet();
    Iterator indexIterator = oldIndices.iterator();
    while (indexIterator.hasNext())
@@ -1349,7 +1349,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    if (oldIndices.isEmpty())
     beaconIterator.remove();
    else
-    beacon.setPrimerIndices(newIndices);
+    beacon.setPrimerIndexSet(newIndices);
   }
  }
 
@@ -1400,9 +1400,9 @@ public class ScorpionSearchTask extends SeqAnalysisTask
 
   for (Iterator beaconIterator = beaconList.iterator(); beaconIterator.hasNext();)
   {
-   BeaconData beacon = (BeaconData)beaconIterator.next();
+   Beacon beacon = (Beacon)beaconIterator.next();
 
-   beacon.getSequence();
+   beacon.getBases();
    float tmAverage = beacon.getTm();
 
    TreeSet beaconPrimers = new TreeSet();
@@ -1433,16 +1433,16 @@ public class ScorpionSearchTask extends SeqAnalysisTask
      case 2: 
      case 3: 
      case 0: 
-      if ((antiSenseStart - (beacon.getPosition() + beacon.getLength() - 1) >= minDistance) &&
-        (antiSenseStart - (beacon.getPosition() + beacon.getLength() - 1) <= maxDistance) &&
-        (senseEnd < beacon.getPosition()))
+      if ((antiSenseStart - (beacon.getstartPos() + beacon.getLength() - 1) >= minDistance) &&
+        (antiSenseStart - (beacon.getstartPos() + beacon.getLength() - 1) <= maxDistance) &&
+        (senseEnd < beacon.getstartPos()))
        inRange = true; break;
      case 1:
      case 4: 
      case 5: 
-      if ((beacon.getPosition() - beacon.getLength() + 1 - senseEnd >= minDistance) && 
-        (beacon.getPosition() - beacon.getLength() + 1 - senseEnd <= maxDistance) &&
-        (antiSenseStart > beacon.getPosition())) {
+      if ((beacon.getstartPos() - beacon.getLength() + 1 - senseEnd >= minDistance) && 
+        (beacon.getstartPos() - beacon.getLength() + 1 - senseEnd <= maxDistance) &&
+        (antiSenseStart > beacon.getstartPos())) {
        inRange = true;
       }
 
@@ -1468,7 +1468,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
     beaconIterator.remove();
    } else {
     groupCount++;
-    beacon.setPrimerIndices(beaconPrimers);
+    beacon.setPrimerIndexSet(beaconPrimers);
    }
   }
   // Rejected pairs are set to null rather than removed, so the indices stored on beacons stay
@@ -1567,8 +1567,8 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   for (Iterator beaconIterator = beaconList.iterator(); beaconIterator
     .hasNext();)
   {
-   BeaconData beacon = (BeaconData)beaconIterator.next();
-   TreeSet indices = beacon.getPrimerIndices();
+   Beacon beacon = (Beacon)beaconIterator.next();
+   TreeSet indices = beacon.getPrimerIndexSet();
    for (Iterator indexIterator = indices.iterator(); indexIterator.hasNext();)
    {
     Integer index = (Integer)indexIterator.next();
@@ -1906,10 +1906,10 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   }
  }
 
- private void markSelected(List list, BeaconData beacon) {
+ private void markSelected(List list, Beacon beacon) {
   for (Iterator beaconIterator = list.iterator(); beaconIterator.hasNext();)
   {
-   BeaconData candidate = (BeaconData)beaconIterator.next();
+   Beacon candidate = (Beacon)beaconIterator.next();
    if (candidate.equals(beacon))
     candidate.setSelected(1);
   }
@@ -2096,9 +2096,9 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    // A probe or primer is selected only when it belongs to a matched scorpion. The -1 markers
    // match no index.
    if ((idx != probeIndex1) && (idx != probeIndex2)) {
-    ((BeaconData)probeDataList.get(idx)).setSelected(0);
+    ((Beacon)probeDataList.get(idx)).setSelected(0);
    } else {
-    ((BeaconData)probeDataList.get(idx)).setSelected(1);
+    ((Beacon)probeDataList.get(idx)).setSelected(1);
    }
   }
 

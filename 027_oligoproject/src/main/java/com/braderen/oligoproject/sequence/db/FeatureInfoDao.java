@@ -6,7 +6,6 @@ import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.exon.data.Exon;
 import com.braderen.common.exon.mapping.ExonMapper;
 import com.braderen.common.sequence.data.SequenceAllele;
-import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 
@@ -53,9 +52,9 @@ public class FeatureInfoDao extends AbstractDataModule
    
     /**
       * Method for adding feature properties
-      * @param  feature SequenceSnp object.
+      * @param  feature Snp object.
       */
-    public void addProps(SequenceSnp feature)
+    public void addProps(Snp feature)
     {
         try
         {
@@ -66,7 +65,7 @@ public class FeatureInfoDao extends AbstractDataModule
              pstmt.setInt(2, feature.getFeatureNo()); 
              pstmt.setString(3, feature.getFeatureType());
              pstmt.setString(4, feature.getFeatureName());
-             pstmt.setString(5, feature.getLocationDesc());
+             pstmt.setString(5, feature.getLocationDescription());
              pstmt.setInt(6, feature.getStartPos()); 
              pstmt.setInt(7, feature.getEndPos());
              String temp = "";
@@ -91,9 +90,9 @@ public class FeatureInfoDao extends AbstractDataModule
 
     /**
       * Method for getting the base corresponding to the snp feature object
-      * @param feature SequenceSnp object
+      * @param feature Snp object
       */
-    public String getSnpBase(SequenceSnp feature)
+    public String getSnpBase(Snp feature)
     {
         // Only the first allele's base is used; any further alleles are ignored.
         List list = feature.getAlleles();
@@ -107,7 +106,7 @@ public class FeatureInfoDao extends AbstractDataModule
 /**
      * Method for updating feature properties for a given sequence
      * @param seqno SequenceNo of the sequence
-     * @param features list of SequenceSnp objects
+     * @param features list of Snp objects
      */
     public boolean updateProps(int seqno, List features)
     {
@@ -119,7 +118,7 @@ public class FeatureInfoDao extends AbstractDataModule
 
       if((featureList!=null)&&(!featureList.isEmpty()))
       {
-           SequenceSnp firstFeature = (SequenceSnp)featureList.get(0);
+           Snp firstFeature = (Snp)featureList.get(0);
        
            String type = firstFeature.getFeatureType();
            int termInd = type.indexOf("exon");
@@ -142,12 +141,12 @@ public class FeatureInfoDao extends AbstractDataModule
        // another sequence number is written under this one.
        for(Object ob1 : features)
        {
-           ((SequenceSnp) ob1).setSeqNo(seqno);
+           ((Snp) ob1).setSeqNo(seqno);
        }
      Iterator it = features.iterator();
      while(it.hasNext())
      {
-       SequenceSnp sfeature = (SequenceSnp) it.next();
+       Snp sfeature = (Snp) it.next();
        try
        {
             String query = "";
@@ -157,7 +156,7 @@ public class FeatureInfoDao extends AbstractDataModule
 
             // UPDATE_PROPS_QRY parameters are set out of order: 1 is bases, 2 is status, and 3 to
             // 5 are the key seqno, start position and feature type.
-            pstmt.setString(1, sfeature.getBases()); 
+            pstmt.setString(1, sfeature.getFeatureBases()); 
             pstmt.setInt(3, sfeature.getSeqNo());
             pstmt.setInt(4, sfeature.getStartPos());
             pstmt.setString(5, sfeature.getFeatureType());
@@ -196,7 +195,7 @@ public class FeatureInfoDao extends AbstractDataModule
                  pstmt.setInt(2, result); 
                  pstmt.setString(3, sfeature.getFeatureType());
                  pstmt.setString(4, sfeature.getFeatureName());
-                 pstmt.setString(5, sfeature.getLocationDesc());
+                 pstmt.setString(5, sfeature.getLocationDescription());
                  pstmt.setInt(6, sfeature.getStartPos()); 
                  pstmt.setInt(7, sfeature.getEndPos());
 
@@ -204,8 +203,8 @@ public class FeatureInfoDao extends AbstractDataModule
                  // from another source still counts as different. Because temp is declared outside
                  // the loop, a feature that matches neither branch inherits the bases of an
                  // earlier feature.
-                 if(sfeature.getBases() != "")
-                    temp = sfeature.getBases();
+                 if(sfeature.getFeatureBases() != "")
+                    temp = sfeature.getFeatureBases();
                  else if(sfeature.getFeatureType() == "Snp")
                     temp = getSnpBase(sfeature);
                  
@@ -313,7 +312,7 @@ public class FeatureInfoDao extends AbstractDataModule
     }
     
     /**
-     * @param   features list of SequenceSnp objects to update their properties
+     * @param   features list of Snp objects to update their properties
      * @return  true if updation is successful
      */
     public boolean updateFeatureProps(List features)
@@ -326,14 +325,14 @@ public class FeatureInfoDao extends AbstractDataModule
         Iterator it = features.iterator();
         while(it.hasNext())
         {
-            SequenceSnp sfeature = (SequenceSnp) it.next();
+            Snp sfeature = (Snp) it.next();
             try
             {
                 String query = "";
                 query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROPS_QRY");
                 PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
                 
-                pstmt.setString(1, sfeature.getBases());
+                pstmt.setString(1, sfeature.getFeatureBases());
                 pstmt.setInt(3, sfeature.getSeqNo());
                 pstmt.setInt(4, sfeature.getStartPos());
                 pstmt.setString(5, sfeature.getFeatureType());
@@ -367,11 +366,11 @@ public class FeatureInfoDao extends AbstractDataModule
                     pstmt.setInt(2, result);
                     pstmt.setString(3, sfeature.getFeatureType());
                     pstmt.setString(4, sfeature.getFeatureName());
-                    pstmt.setString(5, sfeature.getLocationDesc());
+                    pstmt.setString(5, sfeature.getLocationDescription());
                     pstmt.setInt(6, sfeature.getStartPos());
                     pstmt.setInt(7, sfeature.getEndPos());
-                    if(sfeature.getBases() != "")
-                        temp = sfeature.getBases();
+                    if(sfeature.getFeatureBases() != "")
+                        temp = sfeature.getFeatureBases();
                     else if(sfeature.getFeatureType() == "Snp")
                         temp = getSnpBase(sfeature); 
                     pstmt.setString(8, temp);
@@ -583,7 +582,7 @@ public class FeatureInfoDao extends AbstractDataModule
          int s = rs.getInt(getColumnName(columns,"SEQNO"));
          for(int i =0;i <feature_nos.size();i++)
          {
-             SequenceSnp feature = getFeature(s,((Integer)feature_nos.get(i)).intValue());
+             Snp feature = getFeature(s,((Integer)feature_nos.get(i)).intValue());
              list.add(feature);
          }
 
@@ -663,7 +662,7 @@ public class FeatureInfoDao extends AbstractDataModule
                 }
                 for(int i =0;i <feature_nos.size();i++)
                 {
-                    SequenceSnp feature = getFeature(seqno,((Integer)feature_nos.get(i)).intValue());
+                    Snp feature = getFeature(seqno,((Integer)feature_nos.get(i)).intValue());
                     list.add(feature);
                     
                 }
@@ -696,7 +695,7 @@ public class FeatureInfoDao extends AbstractDataModule
                 }
                 for(int i =0;i <feature_nos.size();i++)
                 {
-                    SequenceSnp feature = getFeature(seqno,((Integer)feature_nos.get(i)).intValue());
+                    Snp feature = getFeature(seqno,((Integer)feature_nos.get(i)).intValue());
                     list.add(feature);
                 }
             }
@@ -772,7 +771,7 @@ public class FeatureInfoDao extends AbstractDataModule
             }                        
             for(int i =0;i < feature_nos.size();i ++)
             {
-                SequenceSnp feature = getFeature(s,(((Integer)feature_nos.get(i)).intValue()));
+                Snp feature = getFeature(s,(((Integer)feature_nos.get(i)).intValue()));
                 list.add(feature);
             }
       }
@@ -801,7 +800,7 @@ public class FeatureInfoDao extends AbstractDataModule
             }                        
             for(int i =0;i < feature_nos.size();i ++)
             {
-                SequenceSnp feature = getFeature(s,(((Integer)feature_nos.get(i)).intValue()));
+                Snp feature = getFeature(s,(((Integer)feature_nos.get(i)).intValue()));
                 list.add(feature);
             }
       }
@@ -846,13 +845,13 @@ public class FeatureInfoDao extends AbstractDataModule
      * @param feature_no feature no of the feature
      * @return feature object
      */
-    public SequenceSnp getFeature(int seqno,int feature_no)
+    public Snp getFeature(int seqno,int feature_no)
     {
         // Always returns an object with seqno and feature_no set. When no row is found, the other
-        // fields keep the defaults from SequenceSnp; the feature type is never read here.
+        // fields keep the defaults from Snp; the feature type is never read here.
         ResultSet rs = getResultByFeature(seqno, feature_no);
         HashMap columns = getColNamesMap(0);
-        SequenceSnp feature  = new SequenceSnp();
+        Snp feature  = new Snp();
          try
          {
              feature.setSeqNo(seqno);
@@ -861,10 +860,10 @@ public class FeatureInfoDao extends AbstractDataModule
            if ((rs != null) && (rs.next()))
            {
                     feature.setFeatureName(rs.getString( getColumnName(columns,"FEATURENAME")));
-                    feature.setBases(rs.getString(getColumnName(columns, "BASES")));
+                    feature.setFeatureBases(rs.getString(getColumnName(columns, "BASES")));
                     feature.setStartPos(rs.getInt(getColumnName(columns, "STARTPOS")));
                     feature.setEndPos(rs.getInt(getColumnName(columns, "ENDPOS")));
-                    feature.setLocationDesc(rs.getString(getColumnName(columns,"LOCATIONDESC")));
+                    feature.setLocationDescription(rs.getString(getColumnName(columns,"LOCATIONDESC")));
            }
         }
         catch (Exception ex)
@@ -1027,15 +1026,15 @@ public class FeatureInfoDao extends AbstractDataModule
         
             while (rs.next())
             {
-                SequenceSnp sfeature = new SequenceSnp(); 
+                Snp sfeature = new Snp(); 
                     sfeature.setSeqNo(rs.getInt("SEQNO"));
                     sfeature.setFeatureNo(rs.getInt("FEATURENO"));
                     sfeature.setFeatureType(rs.getString("FEATURETYPE"));
                     sfeature.setFeatureName(rs.getString("FEATURENAME"));
-                    sfeature.setLocationDesc(rs.getString("LOCATIONDESC"));
+                    sfeature.setLocationDescription(rs.getString("LOCATIONDESC"));
                     sfeature.setStartPos(rs.getInt("STARTPOS"));
                     sfeature.setEndPos(rs.getInt("ENDPOS"));
-                    sfeature.setBases(rs.getString("BASES"));
+                    sfeature.setFeatureBases(rs.getString("BASES"));
                     sfeature.setSenseType(rs.getInt("SENSETYPE"));
                     sfeature.setStatus(rs.getBoolean("STATUS"));
                     result.add(sfeature);
@@ -1068,15 +1067,15 @@ public class FeatureInfoDao extends AbstractDataModule
 
             while (rs.next())
             {
-                SequenceSnp sfeature = new SequenceSnp(); 
+                Snp sfeature = new Snp(); 
                     sfeature.setSeqNo(rs.getInt("SEQNO"));
                     sfeature.setFeatureNo(rs.getInt("FEATURENO"));
                     sfeature.setFeatureType(rs.getString("FEATURETYPE"));
                     sfeature.setFeatureName(rs.getString("FEATURENAME"));
-                    sfeature.setLocationDesc(rs.getString("LOCATIONDESC"));
+                    sfeature.setLocationDescription(rs.getString("LOCATIONDESC"));
                     sfeature.setStartPos(rs.getInt("STARTPOS"));
                     sfeature.setEndPos(rs.getInt("ENDPOS"));
-                    sfeature.setBases(rs.getString("BASES"));
+                    sfeature.setFeatureBases(rs.getString("BASES"));
                     sfeature.setSenseType(rs.getInt("SENSETYPE"));
                     sfeature.setStatus(rs.getBoolean("STATUS"));
                     result.add(sfeature);
@@ -1118,7 +1117,7 @@ public class FeatureInfoDao extends AbstractDataModule
 
             while (rs.next())
             {
-                SequenceSnp sfeature = new SequenceSnp(); 
+                Snp sfeature = new Snp(); 
                     // Columns are read by position, so the template must return SEQNO, FEATURENO,
                     // FEATURETYPE, FEATURENAME, LOCATIONDESC, STARTPOS, ENDPOS and BASES in that
                     // order.
@@ -1127,10 +1126,10 @@ public class FeatureInfoDao extends AbstractDataModule
                     sfeature.setFeatureNo(rs.getInt(2));
                     sfeature.setFeatureType(rs.getString(3));
                     sfeature.setFeatureName(rs.getString(4));
-                    sfeature.setLocationDesc(rs.getString(5));
+                    sfeature.setLocationDescription(rs.getString(5));
                     sfeature.setStartPos(rs.getInt(6));
                     sfeature.setEndPos(rs.getInt(7));
-                    sfeature.setBases(rs.getString(8));
+                    sfeature.setFeatureBases(rs.getString(8));
                 
                list.add(sfeature);
             }
@@ -1228,7 +1227,7 @@ public class FeatureInfoDao extends AbstractDataModule
       PAppDataBase.getDatabase().executeUpdate(query);
     }
 
-    public SequenceSnp getLastSelectedFeature(int seqno)
+    public Snp getLastSelectedFeature(int seqno)
     {
       ResultSet sfrs;
       String sfsq;
@@ -1242,24 +1241,24 @@ public class FeatureInfoDao extends AbstractDataModule
       sfsq = PAppDataBase.getQueryManager().getQuery(sfquery, sfparams);
 
       sfrs = PAppDataBase.getDatabase().executeQuery(sfsq);
-      SequenceSnp sfeature = null; 
+      Snp sfeature = null; 
       try {
             if((sfrs !=null)&&(sfrs.next()))
             {
-                sfeature = new SequenceSnp();
+                sfeature = new Snp();
                 sfeature.setSeqNo(seqno);
                 int  featureno=sfrs.getInt(getColumnName(columns,"FEATURENO"));
                 sfeature.setFeatureNo(featureno);
                 String name =sfrs.getString(getColumnName(columns,"FEATURENAME"));
                 sfeature.setFeatureName(name);
                 String bases = sfrs.getString(getColumnName(columns,"BASES"));
-                sfeature.setBases(bases);
+                sfeature.setFeatureBases(bases);
                 int start = sfrs.getInt(getColumnName(columns,"STARTPOS"));
                 sfeature.setStartPos(start);
                 int end = sfrs.getInt(getColumnName(columns,"ENDPOS"));
                 sfeature.setEndPos(end);
                 String desc = sfrs.getString(getColumnName(columns,"LOCATIONDESC"));
-                sfeature.setLocationDesc(desc);
+                sfeature.setLocationDescription(desc);
                 boolean status = sfrs.getBoolean(getColumnName(columns,"STATUS"));
               sfeature.setStatus(status);
 
@@ -1359,12 +1358,12 @@ public class FeatureInfoDao extends AbstractDataModule
       {
          snp = new Snp();
          
-         SequenceSnp feature = (SequenceSnp)list.get(0);
+         Snp feature = (Snp)list.get(0);
     
          snp.setSeqNo(feature.getSeqNo());
-         snp.setSnpNo(feature.getFeatureNo());
+         snp.setFeatureNo(feature.getFeatureNo());
          snp.setSNPLocation(feature.getStartPos());
-         snp.setBase(feature.getBases());
+         snp.setBase(feature.getFeatureBases());
       }
       return snp;
     }
@@ -1381,12 +1380,12 @@ public class FeatureInfoDao extends AbstractDataModule
       {
          snp = new Snp();
          
-         SequenceSnp feature = (SequenceSnp)l.get(0);
+         Snp feature = (Snp)l.get(0);
     
          snp.setSeqNo(feature.getSeqNo());
-         snp.setSnpNo(feature.getFeatureNo());
+         snp.setFeatureNo(feature.getFeatureNo());
          snp.setSNPLocation(feature.getStartPos());
-         snp.setBase(feature.getBases());
+         snp.setBase(feature.getFeatureBases());
       }
       return snp;
     }
@@ -1406,12 +1405,12 @@ public class FeatureInfoDao extends AbstractDataModule
       {
          snp = new Snp();
             
-         SequenceSnp feature = (SequenceSnp)l.get(0);
+         Snp feature = (Snp)l.get(0);
     
          snp.setSeqNo(feature.getSeqNo());
-         snp.setSnpNo(feature.getFeatureNo());
+         snp.setFeatureNo(feature.getFeatureNo());
          snp.setSNPLocation(feature.getStartPos());
-         snp.setBase(feature.getBases());
+         snp.setBase(feature.getFeatureBases());
       }
 
       return snp;
@@ -1446,7 +1445,7 @@ public class FeatureInfoDao extends AbstractDataModule
                 }
                 for(int i=0;i < feature_nos.size();i++)
                 {
-                    SequenceSnp feature = getFeature(seqno, (((Integer)feature_nos.get(i)).intValue()));
+                    Snp feature = getFeature(seqno, (((Integer)feature_nos.get(i)).intValue()));
                     usages.add(feature);
                 }
                 return b;
@@ -1497,7 +1496,7 @@ public class FeatureInfoDao extends AbstractDataModule
                 }
                 for(int i=0;i<feature_nos.size(); i++)
                 {
-                    SequenceSnp feature = getFeature(seqno,(((Integer)feature_nos.get(i)).intValue()));
+                    Snp feature = getFeature(seqno,(((Integer)feature_nos.get(i)).intValue()));
                     usages.add(feature);
                 }
                 return b;
@@ -1548,7 +1547,7 @@ public class FeatureInfoDao extends AbstractDataModule
                 }
                 for(int i=0;i<feature_nos.size();i ++)
                 {
-                    SequenceSnp feature = getFeature(seqno,(((Integer)feature_nos.get(i)).intValue()));
+                    Snp feature = getFeature(seqno,(((Integer)feature_nos.get(i)).intValue()));
                     usages.add(feature);
                 }
                 return b;
@@ -1594,7 +1593,7 @@ public class FeatureInfoDao extends AbstractDataModule
             }
             for(int i=0;i<feature_nos.size(); i++)
                 {
-                    SequenceSnp feature = getFeature(seqno,(((Integer)feature_nos.get(i)).intValue()));
+                    Snp feature = getFeature(seqno,(((Integer)feature_nos.get(i)).intValue()));
                     usages.add(feature);
                 }
                         return b;
@@ -1628,7 +1627,7 @@ public class FeatureInfoDao extends AbstractDataModule
         
         for (int i = 0; i < list.size(); i++)
         {
-            SequenceSnp feature = (SequenceSnp)list.get(i);
+            Snp feature = (Snp)list.get(i);
             addUsage(seqno, feature.getFeatureNo(), mode); 
         }
     }
@@ -1640,7 +1639,7 @@ public class FeatureInfoDao extends AbstractDataModule
 
         for (int i = 0; i < list.size(); i++)
       {
-            SequenceSnp feature = (SequenceSnp)list.get(i);
+            Snp feature = (Snp)list.get(i);
             addMuxUsage(muxgroupno, seqno, feature.getFeatureNo(), mode); 
         }
     }
@@ -1651,7 +1650,7 @@ public class FeatureInfoDao extends AbstractDataModule
      */
     public void updateFeatures(int seqno, List features)
     {
-        SequenceSnp newSnp = null;
+        Snp newSnp = null;
         int flag = 0;
        
        // keeps its value from one feature to the next
@@ -1659,7 +1658,7 @@ public class FeatureInfoDao extends AbstractDataModule
         // A null list throws here, before the null check below.
         for(Object ob1 : features)
         {
-            ((SequenceSnp) ob1).setSeqNo(seqno);
+            ((Snp) ob1).setSeqNo(seqno);
         }
         
         //set all the status to false before updating features
@@ -1682,7 +1681,7 @@ public class FeatureInfoDao extends AbstractDataModule
         Iterator it = features.iterator();
         while(it.hasNext())
         {
-            SequenceSnp sfeature = (SequenceSnp) it.next();
+            Snp sfeature = (Snp) it.next();
             try
             {
                 String query = "";
@@ -1691,7 +1690,7 @@ public class FeatureInfoDao extends AbstractDataModule
                 
                 PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 
-                pstmt.setString(1, sfeature.getBases()); 
+                pstmt.setString(1, sfeature.getFeatureBases()); 
                 pstmt.setInt(3, sfeature.getSeqNo());
                 pstmt.setInt(4, sfeature.getStartPos());
                 pstmt.setString(5, sfeature.getFeatureType());
@@ -1726,12 +1725,12 @@ public class FeatureInfoDao extends AbstractDataModule
                     pstmt.setInt(2, result); 
                     pstmt.setString(3, sfeature.getFeatureType());
                     pstmt.setString(4, sfeature.getFeatureName());
-                    pstmt.setString(5, sfeature.getLocationDesc());
+                    pstmt.setString(5, sfeature.getLocationDescription());
                     pstmt.setInt(6, sfeature.getStartPos()); 
                     pstmt.setInt(7, sfeature.getEndPos());
                     
-                    if(sfeature.getBases() != "")
-                        temp = sfeature.getBases();
+                    if(sfeature.getFeatureBases() != "")
+                        temp = sfeature.getFeatureBases();
                     else if(sfeature.getFeatureType() == "Snp")
                         temp = getSnpBase(sfeature);
                     

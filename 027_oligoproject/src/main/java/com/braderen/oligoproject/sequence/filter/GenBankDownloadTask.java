@@ -5,9 +5,8 @@ import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.general.exception.SequenceNotVerifiedException;
 import com.braderen.common.sequence.data.SequenceAllele;
 import com.braderen.common.sequence.data.NSequence;
-import com.braderen.common.sequence.data.SequenceSnp;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.common.sequence.parser.SequenceFileParser;
-import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.QueryBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.search.RemoteQueryTask;
@@ -215,20 +214,20 @@ public class GenBankDownloadTask extends RemoteQueryTask {
 		final List snpRecords = new ArrayList();
 		final List bioFeatures = this.sequence.getFeatures();
 		for (int j = 0; j < bioFeatures.size(); j++) {
-			// Every feature is cast to SequenceSnp, so a feature of any other class throws a
+			// Every feature is cast to Snp, so a feature of any other class throws a
 			// ClassCastException.
-			final SequenceSnp snpFeature = (SequenceSnp) bioFeatures.get(j);
-			if (snpFeature.getType().equals("Snp")) {
+			final Snp snpFeature = (Snp) bioFeatures.get(j);
+			if (snpFeature.getFeatureType().equals("Snp")) {
 
-				final SnpRecord snpRecord = new SnpRecord();
-				snpRecord.setStart(snpFeature.getStart());
-				snpRecord.setEnd(snpFeature.getEnd());
-				snpRecord.setType("Snp");
+				final Snp snpRecord = new Snp();
+				snpRecord.setStart(snpFeature.getStartPos());
+				snpRecord.setEnd(snpFeature.getEndPos());
+				snpRecord.setFeatureType("Snp");
 
 				// Feature positions are 1-based: a start of 5 reads the single base at index 4 as
 				// the reference.
 				snpRecord.setReference(this.sequence.getSequenceText().substring(snpFeature
-								.getStart() - 1, snpFeature.getStart()));
+								.getStartPos() - 1, snpFeature.getStartPos()));
 				// Only the first allele is used, so a feature with no alleles throws.
 				final String alleleStr = ((SequenceAllele) snpFeature.getAlleles()
 								.get(0)).getAllele();

@@ -7,9 +7,7 @@ import com.braderen.common.exon.data.Exon;
 import com.braderen.common.exon.util.IntronFinder;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -123,7 +121,7 @@ public class SnpFeatureManager extends AbstractManager {
 		int seqNo = seqInfo.getSeqNo();
 		int seqTableRowIndex = seqInfo.getTableIndex();
 		
-		SequenceSnp seqsnp = sequenceSettings.getLastSelectedFeature(seqNo);
+		Snp seqsnp = sequenceSettings.getLastSelectedFeature(seqNo);
 		
 		// findRowIndex returns 0 when no row matches, so a missing feature quietly maps to the
 		// first SNP row; a null seqsnp from getLastSelectedFeature would throw on the next line.
@@ -158,7 +156,7 @@ public class SnpFeatureManager extends AbstractManager {
 				((PDefaultTableModel)tableModel).setModel(snpList);
 			}
 			
-			SequenceSnp seqsnp =  sequenceSettings.getLastSelectedFeature(seqNo);
+			Snp seqsnp =  sequenceSettings.getLastSelectedFeature(seqNo);
 			
 			int rowIndex =  0 ;
 			int featureNo = 0;
@@ -216,7 +214,7 @@ public class SnpFeatureManager extends AbstractManager {
 	 * Returns the model row whose column 3 feature number equals the SNP's; returns 0, not -1,
 	 * when no row matches or parsing fails, so callers cannot tell "first row" from "not found".
 	 */
-	public int findRowIndex( SequenceSnp seqSnp )  {
+	public int findRowIndex( Snp seqSnp )  {
 		try {
 			for(int i = 0; i < tableModel.getRowCount(); i++ ) {
 			
@@ -252,9 +250,9 @@ public class SnpFeatureManager extends AbstractManager {
 					
 					if( col == 0  ) {
 						// Only column 0, the selection checkbox, writes through to the backing
-						// SequenceSnp; edits to other columns just fire an update without storing
+						// Snp; edits to other columns just fire an update without storing
 						// anything.
-						SequenceSnp seqSnp =  (SequenceSnp)itsStore.get(row);
+						Snp seqSnp =  (Snp)itsStore.get(row);
 						seqSnp.setSelected(((Boolean)value).booleanValue());
 					}
 					
@@ -462,7 +460,7 @@ public class SnpFeatureManager extends AbstractManager {
 		((PDefaultTableModel)tableModel).setModel( snpList );
 		
 		
-		SequenceSnp seqsnp =  sequenceSettings.getLastSelectedFeature(seqNo);
+		Snp seqsnp =  sequenceSettings.getLastSelectedFeature(seqNo);
 	
 		
 		int rowIndex =  0;
@@ -504,9 +502,9 @@ public class SnpFeatureManager extends AbstractManager {
 		
 		if( !selectedSnps.isEmpty() ) {
 		
-			SequenceSnp seqsnp = (SequenceSnp)selectedSnps.get(0);
+			Snp seqsnp = (Snp)selectedSnps.get(0);
 			
-			itsTopFrame.getSnpPanel().setSnpPosAndBase(row , seqsnp.getBase(), seqsnp.getStartPos() );
+			itsTopFrame.getSnpPanel().setSnpPosAndBase(row , seqsnp.getFeatureBases(), seqsnp.getStartPos() );
 		}
 	}
     
@@ -568,12 +566,12 @@ public class SnpFeatureManager extends AbstractManager {
 										featureType="intron";
 									
 									
-									SequenceSnp seqsnp=new SequenceSnp();
+									Snp seqsnp=new Snp();
 									seqsnp.setFeatureType(featureType);
 									seqsnp.setFeatureIndex(j);
 									seqsnp.setStartPos(aexon_intron.getStartPos());
 									seqsnp.setEndPos(aexon_intron.getEndPos());
-									seqsnp.setSelected(true);
+									seqsnp.setChecked(true);
 									seqsnp.setFeatureName( aexon_intron.getExonName() );
 									seqsnp.setSeqNo( seqNo );
 									
@@ -599,7 +597,7 @@ public class SnpFeatureManager extends AbstractManager {
 								
 								for(int j = 0; j < list.size(); j++) {
 								
-									SequenceSnp seqsnp = (SequenceSnp)list.get(j);
+									Snp seqsnp = (Snp)list.get(j);
 									
 									seqsnps.add( seqsnp );
 									
@@ -610,7 +608,7 @@ public class SnpFeatureManager extends AbstractManager {
 								// The last SNP the dialog returns becomes the selected one, and
 								// the last table row is highlighted to match, which assumes the
 								// table keeps dialog order.
-								int featureNo = ((SequenceSnp)list.get(list.size()-1)).getFeatureNo();
+								int featureNo = ((Snp)list.get(list.size()-1)).getFeatureNo();
 								
 								sequenceSettings.addSelection(seqInfo.getSeqNo(), featureNo, 6);
 								sequenceSettings.updateSnpStatus(seqInfo.getSeqNo(), "Selected");
@@ -809,9 +807,9 @@ public class SnpFeatureManager extends AbstractManager {
 				break;
 			}
 				
-			SequenceSnp seqSnp = (SequenceSnp)snpList.get(j);
+			Snp seqSnp = (Snp)snpList.get(j);
 			
-			sb.append(" " + seqSnp.getBase() + " / " + seqSnp.getStartPos() + " ");
+			sb.append(" " + seqSnp.getFeatureBases() + " / " + seqSnp.getStartPos() + " ");
 		}
 		
 		
@@ -853,7 +851,7 @@ public class SnpFeatureManager extends AbstractManager {
     		
     		// Throws when the sequence has no selected feature; the exception is caught below and
     		// nothing is deleted.
-    		SequenceSnp firstSeqSnp = (SequenceSnp)selectedSeqSnps.get(0);
+    		Snp firstSeqSnp = (Snp)selectedSeqSnps.get(0);
     		
     		int aFeatureNo = firstSeqSnp.getFeatureNo();
 			
@@ -870,7 +868,7 @@ public class SnpFeatureManager extends AbstractManager {
 					
 					// Only the first in-use feature is compared, so the stronger design-results
 					// warning appears only when the feature being deleted is that first one.
-					int selectedSeqSnpno = ((SequenceSnp)snpList.get(0)).getFeatureNo();
+					int selectedSeqSnpno = ((Snp)snpList.get(0)).getFeatureNo();
 					
 					
 					//check if the delete call is on the same snp
@@ -1004,7 +1002,7 @@ public class SnpFeatureManager extends AbstractManager {
 						
 						for(int j = 0; j < list.size(); j++) {
 						
-							SequenceSnp seqsnp = (SequenceSnp)list.get(j);
+							Snp seqsnp = (Snp)list.get(j);
 							
 							seqsnps.add( seqsnp );
 							
@@ -1016,7 +1014,7 @@ public class SnpFeatureManager extends AbstractManager {
 						
 						ManagerRegistry.getSnpSearch().updateSnpStatus(seqInfo, "Selected");
 						
-						int featureNo = ((SequenceSnp)list.get(list.size()-1)).getFeatureNo();
+						int featureNo = ((Snp)list.get(list.size()-1)).getFeatureNo();
 						
 						sequenceSettings.addSelection(seqInfo.getSeqNo(), featureNo, 6);
 						sequenceSettings.updateSnpStatus(seqInfo.getSeqNo(), "Selected");
@@ -1054,7 +1052,7 @@ public class SnpFeatureManager extends AbstractManager {
 		
 		for(int j = 0; j < list.size(); j++) {
 		
-			SequenceSnp sSnp = (SequenceSnp)list.get(j);
+			Snp sSnp = (Snp)list.get(j);
 			
 			// The sequence string is 0-based while SNP start positions are 1-based, so position 1
 			// reads the character at index 0; a position of 0 or past the end throws
@@ -1062,14 +1060,14 @@ public class SnpFeatureManager extends AbstractManager {
 			// every entry throw.
 			String strandBase = seq.substring(sSnp.getStartPos() - 1, sSnp.getStartPos() );  
 			
-			SnpRecord asnp = new SnpRecord();
+			Snp asnp = new Snp();
 			
 			asnp.setStartPos(sSnp.getStartPos());
 			asnp.setEndPos(sSnp.getEndPos());
 			asnp.setFeatureType("Snp");
 			asnp.setStrandBase(strandBase);
 			
-			String mutantBase = sSnp.getBase();
+			String mutantBase = sSnp.getFeatureBases();
 			
 			// The allele label and alleles are built as reference/mutant, for example "A/G" when
 			// the sequence has A at that position and the mutant base is G.
@@ -1088,8 +1086,8 @@ public class SnpFeatureManager extends AbstractManager {
 		// Only the final record is marked as last and selected, which matches the dialog's
 		// convention that the last added SNP becomes the active one.
 		if( list.size() > 0 ) {
-			((SnpRecord)snpRecList.get(snpRecList.size()-1)).setLast(true);
-			((SnpRecord)snpRecList.get(snpRecList.size()-1)).setSelected(true);
+			((Snp)snpRecList.get(snpRecList.size()-1)).setLast(true);
+			((Snp)snpRecList.get(snpRecList.size()-1)).setChecked(true);
 		}
 		
 		return snpRecList;
@@ -1141,9 +1139,9 @@ public class SnpFeatureManager extends AbstractManager {
 	}
 	
 	
-	public SequenceSnp snpToSequenceData(Snp snp) {
+	public Snp snpToSequenceData(Snp snp) {
 		
-		SequenceSnp seqsnp = new SequenceSnp();
+		Snp seqsnp = new Snp();
 		
 		seqsnp.setSeqNo(snp.getSeqNo());
 		seqsnp.setPropValue( snp.getSNPLocation() + "");
@@ -1151,11 +1149,11 @@ public class SnpFeatureManager extends AbstractManager {
 		seqsnp.setEndPos(snp.getSNPLocation());
 		seqsnp.setStartPos(snp.getSNPLocation());
 		
-		seqsnp.setBase(snp.getBase());
+		seqsnp.setBase(snp.getFeatureBases());
 		seqsnp.setFeatureName("");
 		seqsnp.setFeatureType( "Snp" );
 		
-		seqsnp.setFeatureIndex(snp.getSnpNo());
+		seqsnp.setFeatureIndex(snp.getFeatureNo());
 		
 		return seqsnp;
 	}
@@ -1446,7 +1444,7 @@ public class SnpFeatureManager extends AbstractManager {
 			
 			//Transfer each exon
 			for(int j = 0; j < exonList.size(); j++) {
-					SequenceSnp seqsnp = (SequenceSnp)exonList.get(j);
+					Snp seqsnp = (Snp)exonList.get(j);
 					
 					Vector aexon =new Vector();
 					// Exons are renamed Exon1, Exon2, and so on in the order the store returns
@@ -1494,12 +1492,12 @@ public class SnpFeatureManager extends AbstractManager {
 					fName = exonName + intronNumber;
 				}
 				
-				SequenceSnp seqsnp=new SequenceSnp();
+				Snp seqsnp=new Snp();
 				seqsnp.setFeatureType(featureType);
 				seqsnp.setFeatureIndex(j);
 				seqsnp.setStartPos(exonStartPos);
 				seqsnp.setEndPos(exonEndPos);
-				seqsnp.setSelected(true);
+				seqsnp.setChecked(true);
 				seqsnp.setFeatureName( fName );
 				seqsnp.setSeqNo( seqNo );
 				

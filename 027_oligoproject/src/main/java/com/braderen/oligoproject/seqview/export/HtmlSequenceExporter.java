@@ -4,7 +4,6 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.seqview.export.html.OligoPosition;
@@ -714,7 +713,7 @@ public class HtmlSequenceExporter {
                 Snp snp = ManagerRegistry.getSnpManager().getSnp(sequenceId);
                 snpPosition = snp.getSNPLocation();
                 snpInfo = new ArrayList();
-                String msg = "SNP Position: " + snpPosition + "" + " Mutant Base: " + snp.getBase();
+                String msg = "SNP Position: " + snpPosition + "" + " Mutant Base: " + snp.getFeatureBases();
                 snpInfo.add(msg);
                 mutantLength = 1;
             }
@@ -783,7 +782,7 @@ public class HtmlSequenceExporter {
                 Snp snp = ManagerRegistry.getSnpManager().getSnp(sequenceId);
                 snpPosition = snp.getSNPLocation();
                 snpInfo = new ArrayList();
-                String msg = "SNP Position: " + snpPosition + "" + " Mutant Base: " + snp.getBase();
+                String msg = "SNP Position: " + snpPosition + "" + " Mutant Base: " + snp.getFeatureBases();
                 snpInfo.add(msg);
                 mutantLength = 1;
 
@@ -855,13 +854,13 @@ public class HtmlSequenceExporter {
         for (Iterator i = items.iterator(); i.hasNext();) {
             SelectedSeqInfo s = (SelectedSeqInfo) i.next();
             int sequenceId = s.getSeqNo();
-            SnpRecord snp = ManagerRegistry.getSnpRecordManager().getSnpRecord(sequenceId);
+            Snp snp = ManagerRegistry.getSnpRecordManager().getSnpRecord(sequenceId);
 
             if (SequenceUtil.isSnpSelected(s))
             {
                 hasSnp = true;
 
-                snpPosition = snp.getPosition();
+                snpPosition = snp.getSNPLocation();
                 snpInfo = new ArrayList();
                 mutantLength = snp.getMutantSequence().length();
                 mutationLabel = snp.getLabel();

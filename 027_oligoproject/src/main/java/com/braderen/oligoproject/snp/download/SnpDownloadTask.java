@@ -4,10 +4,9 @@ import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.exception.InvalidFileException;
 import com.braderen.common.sequence.data.SequenceAllele;
 import com.braderen.common.sequence.data.NSequence;
-import com.braderen.common.sequence.data.SequenceSnp;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.common.snp.parser.SnpFileParser;
 import com.braderen.common.snp.parser.SnpTextReader;
-import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.QueryBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.search.RemoteQueryTask;
@@ -280,32 +279,32 @@ public class SnpDownloadTask extends RemoteQueryTask
 	}
 
 	/**
-	 * Method to convert SnpRecord to SequenceSnp
+	 * Method to convert Snp to Snp
 	 *
-	 * @param pList List of SnpRecord
+	 * @param pList List of Snp
 	 */
 	public List convertSnps(List pList)
 	{
 		List seqSnps = new ArrayList();
 		for( int i=0 ; i < pList.size() ; i++ )
 		{
-			SnpRecord si = (SnpRecord)pList.get(i);
-			if( si.getType().equals("Snp") )
+			Snp si = (Snp)pList.get(i);
+			if( si.getFeatureType().equals("Snp") )
 			{
-				SequenceSnp seqSnp = new SequenceSnp();
+				Snp seqSnp = new Snp();
 				SequenceAllele al = new SequenceAllele();
-				seqSnp.setSnpId(si.getSnpId());           // Snp Id
-				seqSnp.setGlobalPosition(si.getGlobalPosition());           // Global Pos
+				seqSnp.setSnpId(si.getFeatureNo());           // Snp Id
+				seqSnp.setGlobalPosition(si.getSNPLocation());           // Global Pos
 				seqSnp.setLocalPosition(si.getLocalPosition());           // Local Pos
-				seqSnp.setType("Snp");
-				seqSnp.setWildType(si.getWildType());           // WT
+				seqSnp.setFeatureType("Snp");
+				seqSnp.setWildType(si.getWildBases());           // WT
 				// Only the first mutant is carried over; a record with an empty mutant list throws
 				// here.
-				seqSnp.setMutant((String)si.getMutants().get(0));
-				seqSnp.setSelected(si.isSelected());
+				seqSnp.setMutant((String)si.getMutantBasesList().get(0));
+				seqSnp.setSelected(si.getChecked());
 
 				al.setName(null);
-				al.setSequence( (String)si.getMutants().get(0) );
+				al.setSequence( (String)si.getMutantBasesList().get(0) );
 				seqSnp.addAllele(al);				// Mutant
 
 				seqSnps.add(seqSnp);
@@ -317,7 +316,7 @@ public class SnpDownloadTask extends RemoteQueryTask
 			// convertSnps writes to sequenceSet, so it must only be called after sequenceSet has
 			// been assigned.
 			sequenceSet.setCategory("Selected");
-			((SequenceSnp)seqSnps.get(0)).setSelected(true);
+			((Snp)seqSnps.get(0)).setChecked(true);
 		}
 		return seqSnps;
 	}
@@ -328,27 +327,27 @@ public class SnpDownloadTask extends RemoteQueryTask
 	public void buildSnpRecords()
 	{
 		List snpRecords = new ArrayList();
-		SnpRecord sr = null;
+		Snp sr = null;
 		List seqSnps = sequenceSet.getSnps();
 		// Reads the SNPs set by convertSnps, so this must run after setSnps to build a table that
 		// matches them.
 		for( int i=0 ; i < seqSnps.size() ; i++ )
 		{
-			SequenceSnp si = (SequenceSnp)seqSnps.get(i);
-			if( si.getType().equals("Snp") )
+			Snp si = (Snp)seqSnps.get(i);
+			if( si.getFeatureType().equals("Snp") )
 			{
-				sr = new SnpRecord();
-				sr.setGlobalPosition(si.getGlobalPosition());           // Global Pos
+				sr = new Snp();
+				sr.setGlobalPosition(si.getSNPLocation());           // Global Pos
 				sr.setLocalPosition(si.getLocalPosition());           // Local Pos
-				sr.setType("Snp");
+				sr.setFeatureType("Snp");
 				// Global positions are 1-based: position 5 reads the single character at index 4
 				// of the sequence as the wild type.
-				sr.setWildType(sequenceSet.getBases().substring((si.getGlobalPosition()-1),si.getGlobalPosition()));
+				sr.setWildType(sequenceSet.getBases().substring((si.getSNPLocation()-1),si.getSNPLocation()));
 
 				// generate mutants
 				String mutant = ((SequenceAllele)si.getAlleles().get(0)).getSequence();
-				sr.setVariation(sr.getWildType()+"/"+mutant);
-				sr.setLabel(sr.getWildType()+"/"+mutant);
+				sr.setVariation(sr.getWildBases()+"/"+mutant);
+				sr.setLabel(sr.getWildBases()+"/"+mutant);
 				List ms = new ArrayList();
 				ms.add(mutant);
 				sr.setMutants(ms);
@@ -360,7 +359,7 @@ public class SnpDownloadTask extends RemoteQueryTask
 		if( snpRecords.size() > 0 )
 		{
 			sequenceSet.setCategory("Selected");
-			((SnpRecord)snpRecords.get(0)).setSelected(true);
+			((Snp)snpRecords.get(0)).setChecked(true);
 		}
 	    ///////////////////////////////////////////////////////////////////////////
 		// assign snps to the sequence data node

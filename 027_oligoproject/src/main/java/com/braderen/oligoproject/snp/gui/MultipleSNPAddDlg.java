@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.snp.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.sequence.data.SequenceSnp;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -235,7 +235,7 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 		{
 			String lSnpPosition, lSnpBase;
 			SelectedSeqInfo lSeqInfoObj;
-			SequenceSnp lSeqSnpObj;
+			Snp lSeqSnpObj;
 
 			// The list is rebuilt from scratch on every call, so repeated OK presses do not
 			// accumulate duplicates.
@@ -246,7 +246,7 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 
 			while (lSelSeqInfoItr.hasNext())
 			{
-				lSeqSnpObj = new SequenceSnp();
+				lSeqSnpObj = new Snp();
 
 				lSeqInfoObj = (SelectedSeqInfo) lSelSeqInfoItr.next();
 
@@ -269,7 +269,7 @@ public class MultipleSNPAddDlg extends PAbstractDlg
 					lSeqSnpObj.setStart(Integer.parseInt(lSnpPosition));
 					lSeqSnpObj.setEnd(Integer.parseInt(lSnpPosition));
 					lSeqSnpObj.setMutantBase(lSnpBase.toUpperCase(Locale.ENGLISH));
-					lSeqSnpObj.setType("Snp");
+					lSeqSnpObj.setFeatureType("Snp");
 
 					itsSnpList.add(lSeqSnpObj);
 				}

@@ -4,7 +4,7 @@ import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.MutationEntry;
-import com.braderen.common.snp.data.SnpRecord;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MutationBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -129,7 +129,7 @@ public class MutationAddDlg extends PAbstractDlg
 
 	/**
 	 * List for storing the entries of a table in
-	 * SnpRecord objects.
+	 * Snp objects.
 	 */
 	private List itsMutantList = new ArrayList();
 
@@ -541,7 +541,7 @@ public class MutationAddDlg extends PAbstractDlg
 
 			for(int i=0;i<noOfRows;i++)
 			{
-				SnpRecord objSnpFeatureDO=new SnpRecord();
+				Snp objSnpFeatureDO=new Snp();
 				String SnpPos=(String)((DefaultTableModel)itsSnpTbl.getModel()).getValueAt(i,SNPPOS_COLUMN);
 				String mutantStr  = (String)((DefaultTableModel)itsSnpTbl.getModel()).getValueAt(i,MUTANT_BASE_COLUMN);
 				String mutationTpe=(String)((DefaultTableModel)itsSnpTbl.getModel()).getValueAt(i,MUT_TYPE_COLUMN);
@@ -555,7 +555,7 @@ public class MutationAddDlg extends PAbstractDlg
 				objSnpFeatureDO.setSeqNo(seqNo);
 				objSnpFeatureDO.setFeatureNo(nextFeatureNo++);
 				objSnpFeatureDO.setPositionText(Integer.toString((Integer.parseInt(SnpPos))));
-				objSnpFeatureDO.setPosition(Integer.parseInt(SnpPos));
+				objSnpFeatureDO.setSNPLocation(Integer.parseInt(SnpPos));
 				objSnpFeatureDO.setWildBase(wildBase);
 				objSnpFeatureDO.setSnpString(wildBase.toUpperCase(Locale.ENGLISH)+"/"+mutantStr.toUpperCase(Locale.ENGLISH));
 				objSnpFeatureDO.setMutationType(mutationTpe);

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.snp.gui;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.sequence.data.SequenceSnp;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
@@ -62,7 +62,7 @@ public class SNPAddDlg extends PAbstractDlg {
   StringField itsMutantBaseTxtFld;
   private String itsAccnNo;
   /**
-   * Collects one SequenceSnp per table row when OK succeeds; it is never cleared, so a second OK
+   * Collects one Snp per table row when OK succeeds; it is never cleared, so a second OK
    * press appends to it again and the size no longer matches the row count.
    */
   private List itsSnpList = new ArrayList();
@@ -211,19 +211,19 @@ public class SNPAddDlg extends PAbstractDlg {
       int lSnpNo = FeatureInfoDao.getNextFeatureNo(itsSelSeqInfo.getSeqNo());
       int lSnpcount = itsSnpTbl.getRowCount();
       for (int i = 0; i < lSnpcount; i++) {
-        SequenceSnp lSnp_1 = new SequenceSnp();
+        Snp lSnp_1 = new Snp();
         String lSnpPos = (String) itsSnpTbl.getValueAt(i, SNPPOS_COLUMN);
         String lBase = (String) itsSnpTbl.getValueAt(i, SNPBASE_COLUMN);
         lSnp_1.setSeqNo(itsSelSeqInfo.getSeqNo());
-        lSnp_1.setSnpNo(lSnpNo++);
+        lSnp_1.setFeatureNo(lSnpNo++);
         // The SNP id is the position written back as a number, so "007" in the table becomes the
         // id "7".
         lSnp_1.setId(new StringBuilder(
             String.valueOf(Integer.parseInt(lSnpPos))).toString());
-        lSnp_1.setPosition(Integer.parseInt(lSnpPos));
+        lSnp_1.setSNPLocation(Integer.parseInt(lSnpPos));
         lSnp_1.setEndPosition(Integer.parseInt(lSnpPos));
-        lSnp_1.setBase(lBase.toUpperCase(Locale.ENGLISH));
-        lSnp_1.setType("Snp");
+        lSnp_1.setFeatureBases(lBase.toUpperCase(Locale.ENGLISH));
+        lSnp_1.setFeatureType("Snp");
         // Only the last row is marked checked. With three rows, row 2 is checked and rows 0 and 1
         // are not.
         if (i == lSnpcount - 1) {

@@ -124,9 +124,9 @@ public class SnpManager extends AbstractManager {
 
 		Snp snp = snpSettings.getSnp( seqPos);
 	
-		int num = snp.getSnpNo();
+		int num = snp.getFeatureNo();
 		
-		base = snp.getBase();
+		base = snp.getFeatureBases();
 		
 		// The location is passed through SequenceUtil.formatValue before display, so the position field
 		// holds formatted text rather than the raw int.
@@ -545,7 +545,7 @@ public class SnpManager extends AbstractManager {
 					// The first SNP in the dialog list becomes the selected one for the first
 					// selected sequence.
 					Snp firstSnp = (Snp)snpList.get(0);
-					int num = firstSnp.getSnpNo();
+					int num = firstSnp.getFeatureNo();
 				
 					snpSettings.setSnpNo(seqInfo.getSeqPos(), num);
 					snpSettings.setStatus(seqInfo.getSeqPos(),"Selected");
@@ -598,7 +598,7 @@ public class SnpManager extends AbstractManager {
 			{
 				newSnpAdded = false;
 				
-				currentSnp.set(1,newSnp.getBase());
+				currentSnp.set(1,newSnp.getFeatureBases());
 				((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
 				
 				mutationTable.setRowSelectionInterval(index, index);
@@ -622,8 +622,8 @@ public class SnpManager extends AbstractManager {
 			if (snpPos != Integer.MAX_VALUE)
 			{
 				Vector data = new Vector();
-				data.add(new Integer(newSnp.getSnpNo()));
-				data.add(newSnp.getBase());
+				data.add(new Integer(newSnp.getFeatureNo()));
+				data.add(newSnp.getFeatureBases());
 				data.add(new Integer(newSnp.getSNPLocation()));
 				
 				dataRows.add(data);			

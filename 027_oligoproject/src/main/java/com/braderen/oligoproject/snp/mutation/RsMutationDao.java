@@ -5,7 +5,6 @@ import com.braderen.oligoproject.general.database.AbstractDataModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.common.snp.data.SnpRecord;
 import com.braderen.oligoproject.MutationBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -58,7 +57,7 @@ public class RsMutationDao extends AbstractDataModule {
 		
 		//incremeant primary ly
 		Iterator featureIter = snpRecords.iterator();
-		SnpRecord snpRecord = null;
+		Snp snpRecord = null;
 		// If getNextMutationNo fails, numbering starts from 0 and the new rows can collide with
 		// feature numbers already stored.
 		int mutationNo = 0;
@@ -69,7 +68,7 @@ public class RsMutationDao extends AbstractDataModule {
 			e1.printStackTrace();
 		}
 		while(featureIter.hasNext()) {
-			snpRecord = (SnpRecord) featureIter.next();
+			snpRecord = (Snp) featureIter.next();
 			// The feature number is written back into the caller's record, so after the call each
 			// record carries the number it was stored under. Three records with a stored maximum
 			// of 4 get 5, 6 and 7.
@@ -113,7 +112,7 @@ public class RsMutationDao extends AbstractDataModule {
 		
 		//incremeant primary ly
 		Iterator featureIter = snpRecords.iterator();
-		SnpRecord snpRecord = null;
+		Snp snpRecord = null;
 		int mutationNo = 0;
 		String seqName = "";
 		// Statuses are cleared only when there are records to insert, so an empty list leaves the
@@ -130,7 +129,7 @@ public class RsMutationDao extends AbstractDataModule {
 			e1.printStackTrace();
 		}
 		while(featureIter.hasNext()) {
-			snpRecord = (SnpRecord) featureIter.next();
+			snpRecord = (Snp) featureIter.next();
 			snpRecord.setFeatureNo(mutationNo++);
 			try {
 				String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
@@ -274,9 +273,9 @@ public class RsMutationDao extends AbstractDataModule {
 			if (snpData != null && snpData.next()) {
 				snp = new Snp();
 				snp.setSeqNo(seqNo);
-				snp.setSnpNo(snpData.getInt("FEATURENO"));
+				snp.setFeatureNo(snpData.getInt("FEATURENO"));
 				snp.setSNPLocation(snpData.getInt("STARTPOS"));
-				snp.setBase(snpData.getString("BASES"));
+				snp.setFeatureBases(snpData.getString("BASES"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -287,8 +286,8 @@ public class RsMutationDao extends AbstractDataModule {
 	/**
 	 * Collects the data of last selected feature
 	 */
-	public SnpRecord getLastSelectedFeature(int seqNo) {
-		SnpRecord snpFeature = new SnpRecord();
+	public Snp getLastSelectedFeature(int seqNo) {
+		Snp snpFeature = new Snp();
 		// its this values who will be replaced in query
 		HashMap paramVals = new HashMap();
 		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_LAST_SELECTED_FEATURE_QRY");
@@ -298,14 +297,14 @@ public class RsMutationDao extends AbstractDataModule {
 		ResultSet snpData = PAppDataBase.getDatabase().executeQuery(queryName);
 		try {
 			if (snpData != null && snpData.next()) {
-				snpFeature = new SnpRecord();
+				snpFeature = new Snp();
 				snpFeature.setSeqNo(seqNo);
 				snpFeature.setFeatureNo(snpData.getInt("FEATURENO"));
 				snpFeature.setFeatureType(snpData.getString("FEATURETYPE"));
 				snpFeature.setFeatureName(snpData.getString("FEATURENAME"));
 				snpFeature.setStartPos(snpData.getInt("STARTPOS"));
 				snpFeature.setEndPos(snpData.getInt("ENDPOS"));
-				snpFeature.setBases(snpData.getString("BASES"));
+				snpFeature.setFeatureBases(snpData.getString("BASES"));
 				snpFeature.setWildBases(snpData.getString("WILDBASES"));
 				snpFeature.setMutantBasesList((List)snpData.getObject("MUTANTBASESLIST"));
 				
@@ -319,16 +318,16 @@ public class RsMutationDao extends AbstractDataModule {
 	/**
 	 * assign correct values to a feature and return it	 
 	 */
-	public SnpRecord readFeature(ResultSet result) {
+	public Snp readFeature(ResultSet result) {
 		HashMap featureColMap = getColNamesMap(0);
 		
-		SnpRecord snpFeature = new SnpRecord();
+		Snp snpFeature = new Snp();
 		try {
 			if (result != null) {
-					snpFeature.setSelected(result.getBoolean(getColumnName(featureColMap, "STATUS")));
+					snpFeature.setChecked(result.getBoolean(getColumnName(featureColMap, "STATUS")));
 					snpFeature.setFeatureName(result.getString(getColumnName(featureColMap, "FEATURENAME")));
 					snpFeature.setWildBases(result.getString(getColumnName(featureColMap, "WILDBASES")));
-					snpFeature.setBases(result.getString(getColumnName(featureColMap, "BASES")));
+					snpFeature.setFeatureBases(result.getString(getColumnName(featureColMap, "BASES")));
 					snpFeature.setStartPos(result.getInt(getColumnName(featureColMap, "STARTPOS")));
 					snpFeature.setEndPos(result.getInt(getColumnName(featureColMap, "ENDPOS")));
 					snpFeature.setFeatureType(result.getString(getColumnName(featureColMap, "FEATURETYPE")));
@@ -363,10 +362,10 @@ public class RsMutationDao extends AbstractDataModule {
 	/**
 	 * fetches the data of fiven feature 	 
 	 */
-	public SnpRecord getFeatureOnSeqNoAndFeatureNo(int seqNo, int featureNo) {
+	public Snp getFeatureOnSeqNoAndFeatureNo(int seqNo, int featureNo) {
 		ResultSet featureData = queryResultOnSeqNoAndFeatureNo(seqNo, featureNo);
 		
-		SnpRecord snpRecord = new SnpRecord();
+		Snp snpRecord = new Snp();
 		try {
 			if (featureData.next()) {
 					snpRecord = readFeature(featureData);										
@@ -409,17 +408,17 @@ public class RsMutationDao extends AbstractDataModule {
 			tableVals = PAppDataBase.getDatabase().executeQuery(queryName);
 
 			while (tableVals.next()) {
-				SnpRecord snpFeature = readFeature(tableVals);
+				Snp snpFeature = readFeature(tableVals);
 				Vector currentVec = new Vector();
 				// Column order is status, type text, name, start, length and featureNo. A table
 				// model reading these rows depends on that order.
-				currentVec.add(new Boolean(snpFeature.isSelected()));
+				currentVec.add(new Boolean(snpFeature.getChecked()));
 				// get the mutationType with given bundleKey, if its not
 				// mutationType but bundleKey
 				currentVec.add(getBundleValueForType(snpFeature.getFeatureType()));
 				currentVec.add(snpFeature.getFeatureName());
 				currentVec.add(new Integer(snpFeature.getStartPos()).toString());
-				// Length comes from SnpRecord.getLength, not from a stored column.
+				// Length comes from Snp.getLength, not from a stored column.
 				currentVec.add(new Integer(snpFeature.getLength()).toString());
 				currentVec.add(new Integer(snpFeature.getFeatureNo()).toString());
 				rowVector.add(currentVec);
@@ -436,7 +435,7 @@ public class RsMutationDao extends AbstractDataModule {
 	 * Unlike getLastSelectedFeature, this returns null when no row matches, and it resolves column
 	 * names through the feature column map.
 	 */
-	public SnpRecord getLastSelectedFeatureDetail(int seqNo) {
+	public Snp getLastSelectedFeatureDetail(int seqNo) {
 		HashMap paramVals = new HashMap();
 		HashMap rsMutationColMap = getColNamesMap(0);
 		String queryName = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_LAST_SELECTED_FEATURE_QRY");
@@ -444,18 +443,18 @@ public class RsMutationDao extends AbstractDataModule {
 		paramVals.put("#STATUS#", "TRUE");
 		queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
 		ResultSet featureData = PAppDataBase.getDatabase().executeQuery(queryName);
-		SnpRecord snpRecord = null;
+		Snp snpRecord = null;
 		try {
 			if (featureData != null && featureData.next()) {
-				snpRecord = new SnpRecord();
+				snpRecord = new Snp();
 				snpRecord.setSeqNo(seqNo);
 				snpRecord.setFeatureNo(featureData.getInt(getColumnName(rsMutationColMap,"FEATURENO")));
 				snpRecord.setFeatureName(featureData.getString(getColumnName(rsMutationColMap,"FEATURENAME")));
 				snpRecord.setWildBases(featureData.getString(getColumnName(rsMutationColMap,"WILDBASES")));
-				snpRecord.setBases(featureData.getString(getColumnName(rsMutationColMap,"BASES")));
+				snpRecord.setFeatureBases(featureData.getString(getColumnName(rsMutationColMap,"BASES")));
 				snpRecord.setStartPos(featureData.getInt(getColumnName(rsMutationColMap,"STARTPOS")));
 				snpRecord.setEndPos(featureData.getInt(getColumnName(rsMutationColMap,"ENDPOS")));
-				snpRecord.setSelected(featureData.getBoolean(getColumnName(rsMutationColMap,"STATUS")));
+				snpRecord.setChecked(featureData.getBoolean(getColumnName(rsMutationColMap,"STATUS")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -468,10 +467,10 @@ public class RsMutationDao extends AbstractDataModule {
 	 * either that no usage exists or that the feature row is gone. paramVals keeps #SEQNO# for the
 	 * second query.
 	 */
-	public SnpRecord getUsedFeatureMutation(int seqNo) {
+	public Snp getUsedFeatureMutation(int seqNo) {
 		HashMap paramVals = new HashMap();
 		HashMap rsMutationColMap = getColNamesMap(0);
-		SnpRecord snpRecord = null;
+		Snp snpRecord = null;
 		// -1 marks "no usage found". This assumes real feature numbers are never -1; numbering
 		// from getNextMutationNo starts at 1.
 		int featureNo = -1;
@@ -489,8 +488,8 @@ public class RsMutationDao extends AbstractDataModule {
 				queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
 				ResultSet usedMutation = PAppDataBase.getDatabase().executeQuery(queryName);
 				if (usedMutation != null && usedMutation.next()) {
-					snpRecord = new SnpRecord();
-					snpRecord.setBases(usedMutation.getString(getColumnName(rsMutationColMap,"BASES")));
+					snpRecord = new Snp();
+					snpRecord.setFeatureBases(usedMutation.getString(getColumnName(rsMutationColMap,"BASES")));
 					snpRecord.setStartPos(usedMutation.getInt(getColumnName(rsMutationColMap,"STARTPOS")));
 					snpRecord.setWildBases(usedMutation.getString(getColumnName(rsMutationColMap,"WILDBASES")));
 					snpRecord.setMutantBasesList((List)usedMutation.getObject(getColumnName(rsMutationColMap,"MUTANTBASESLIST")));
@@ -729,7 +728,7 @@ public class RsMutationDao extends AbstractDataModule {
 			queryName = PAppDataBase.getQueryManager().getQuery(queryName, paramVals);
 			ResultSet queryResult = PAppDataBase.getDatabase().executeQuery(queryName);
 			while (queryResult.next()) {
-				SnpRecord dataRec = new SnpRecord();
+				Snp dataRec = new Snp();
 				dataRec.setSeqNo(queryResult.getInt(1));
 				dataRec.setFeatureNo(queryResult.getInt(2));
 				dataRec.setFeatureType(queryResult.getString(3));
@@ -737,7 +736,7 @@ public class RsMutationDao extends AbstractDataModule {
 				dataRec.setStartPos(queryResult.getInt(5));
 				dataRec.setEndPos(queryResult.getInt(6));
 				dataRec.setWildBases(queryResult.getString(9));
-				dataRec.setBases(queryResult.getString(7));
+				dataRec.setFeatureBases(queryResult.getString(7));
 				dataList.add(dataRec);
 			}
 		} catch (Exception e) {
@@ -767,16 +766,16 @@ public class RsMutationDao extends AbstractDataModule {
 				//we have to collect the features of given seqNo
 				List featureData = new ArrayList();
 				while(queryResult1.next()){
-					SnpRecord mbRecord = new SnpRecord();
+					Snp mbRecord = new Snp();
 					//use orgFeatureNo(oldFeatureNo) to retrieve the old data
 					mbRecord.setSeqNo(oldFeatureNo);
 					mbRecord.setFeatureType(queryResult1.getString("FEATURETYPE"));
 					mbRecord.setStartPos(queryResult1.getInt("STARTPOS"));
 					mbRecord.setEndPos(queryResult1.getInt("ENDPOS"));
-					mbRecord.setBases(queryResult1.getString("BASES"));
+					mbRecord.setFeatureBases(queryResult1.getString("BASES"));
 					mbRecord.setStatus(queryResult1.getBoolean("STATUS"));
 					mbRecord.setWildBases(queryResult1.getString("WILDBASES"));
-				    mbRecord.setMultipleMutantBases(queryResult1.getBoolean("ISMULTIPLEMUTANTBASES"));
+				    mbRecord.setIsMultipleMutantBases(queryResult1.getBoolean("ISMULTIPLEMUTANTBASES"));
 				    mbRecord.setMutantBasesList((List)queryResult1.getObject("MUTANTBASESLIST"));
 					featureData.add(mbRecord);
 				}

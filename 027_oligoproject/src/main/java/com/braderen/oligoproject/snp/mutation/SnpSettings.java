@@ -4,7 +4,6 @@ import com.braderen.oligoproject.general.database.AbstractDataModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.sequence.data.SequenceAllele;
-import com.braderen.common.sequence.data.SequenceSnp;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.app.PApplication;
 
@@ -49,7 +48,7 @@ public class SnpSettings extends AbstractDataModule
 				String updatePropsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName , "UPDATE_PROPS_QRY");
 				
 				PreparedStatement pStmt  = PAppDataBase.getDatabase().getPreparedStatement( updatePropsQry);
-				pStmt.setString(1, snp.getBase());
+				pStmt.setString(1, snp.getFeatureBases());
 				pStmt.setInt( 2, snp.getSeqNo());
 				pStmt.setInt( 3, snp.getSNPLocation());		
 				
@@ -72,13 +71,13 @@ public class SnpSettings extends AbstractDataModule
 						cnt = set.getInt(1) + 1;
 					}
 					
-					snp.setSnpNo(cnt);
+					snp.setFeatureNo(cnt);
 										
 					String addPropsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
 					pStmt = PAppDataBase.getDatabase().getPreparedStatement(addPropsQry);
 					pStmt.setInt( 1, snp.getSeqNo());
 					pStmt.setInt( 2, cnt);								
-					pStmt.setString ( 3, snp.getBase() );		
+					pStmt.setString ( 3, snp.getFeatureBases() );		
 					pStmt.setInt ( 4, snp.getSNPLocation() );										
 					pStmt.executeUpdate();
 					
@@ -101,7 +100,7 @@ public class SnpSettings extends AbstractDataModule
 					if ( set.next() )	
 					{
 						// The row already exists, so its stored number is read back into the bean.
-						snp.setSnpNo(set.getInt(1));
+						snp.setFeatureNo(set.getInt(1));
 					}//END IF
 					
 					
@@ -284,9 +283,9 @@ public class SnpSettings extends AbstractDataModule
 				snp = new Snp();
 				
 				snp.setSeqNo ( rs.getInt(  getColumnName(0,"SEQNO") ) );
-				snp.setSnpNo (  rs.getInt(  getColumnName(0,"SNPNO") ) );
+				snp.setFeatureNo (  rs.getInt(  getColumnName(0,"SNPNO") ) );
 				snp.setSNPLocation ( rs.getInt( getColumnName(0, "LOCATION" ) ) );
-				snp.setBase (  rs.getString(  getColumnName(0,"BASE") ) );
+				snp.setFeatureBases (  rs.getString(  getColumnName(0,"BASE") ) );
 			}
 		}		
 		catch(SQLException exe)
@@ -341,7 +340,7 @@ public class SnpSettings extends AbstractDataModule
 		int snpNo = 1;
 		String snpLoc, snpBase;
 		Iterator snpIterator;
-		SequenceSnp seqSnp;
+		Snp seqSnp;
 		SequenceAllele seqAllele;
 		String allelePending = null;
 		boolean variationStatus= false;
@@ -349,7 +348,7 @@ public class SnpSettings extends AbstractDataModule
 		snpIterator = snpList.iterator();
 		while(snpIterator.hasNext()) 
 		{
-			seqSnp = (SequenceSnp)snpIterator.next();
+			seqSnp = (Snp)snpIterator.next();
 			allelePending = seqSnp.getFeatureType();
 			// A missing feature type counts as a variation.
 			if(allelePending == null)
@@ -364,7 +363,7 @@ public class SnpSettings extends AbstractDataModule
 			// Only the first allele's base is saved. A location that is not an integer throws
 			// NumberFormatException out of this method.
 			seqAllele = (SequenceAllele)seqSnp.getAlleles().get(0);
-			snpLoc = seqSnp.getLocation().trim();
+			snpLoc = seqSnp.getSNPLocation().trim();
 			int snploc = Integer.parseInt(snpLoc);
 			
 			snpBase = seqAllele.getBase();

@@ -43,20 +43,20 @@ public class SybrPrimerPair implements ImportedPrimerData
 		{
 			this.primers = ManagerRegistry.getPrimerScoring().getPrimers(pairIndex);
 			PrimerPair p = ManagerRegistry.getPrimerScoring().getPrimerPair(pairIndex);
-			String left = p.getSensePrimer().getSequence();
-			String right = p.getAntiSensePrimer().getSequence();
+			String left = p.getSensePrimer().getBases();
+			String right = p.getAntiSensePrimer().getBases();
 			sequences = new String[2];
 			sequences[0] = left;
 			sequences[1] = right;
 			
 			// Region of both primers, the start positions are zero based
 			PrimerRegion region = new PrimerRegion();
-			region.leftStart = p.getSensePrimer().getPosition() - 1;
+			region.leftStart = p.getSensePrimer().getstartPos() - 1;
 			region.leftLength = p.getSensePrimer().getLength();
 			region.rightLength = p.getAntiSensePrimer().getLength();
 			// The right primer's position is taken as its end, so its start is position minus
 			// length; e.g. position 120, length 20 gives 100.
-			region.rightStart = p.getAntiSensePrimer().getPosition() - region.rightLength;
+			region.rightStart = p.getAntiSensePrimer().getstartPos() - region.rightLength;
 
 			regions.add(region);
 			

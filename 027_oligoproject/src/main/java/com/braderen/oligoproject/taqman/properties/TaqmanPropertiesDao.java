@@ -71,12 +71,12 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 		try {
 			stmt.setInt(3, temp.getType());
 			stmt.setFloat(4, temp.getRating());
-			stmt.setString(5, temp.getSeqBase());
+			stmt.setString(5, temp.getBases());
 
-			stmt.setInt(6, temp.getStartPos());
+			stmt.setInt(6, temp.getstartPos());
 			stmt.setInt(7, temp.getLength());
 			stmt.setFloat(8, temp.getTm());
-			stmt.setFloat(9, temp.getGcPercent());
+			stmt.setFloat(9, temp.getGCPer());
 
 			// Parameters 10 and 11 both get the smaller of the two hairpin free-energy values. For
 			// example, an interior value of -2.1 and a 3' end value of -3.4 put -3.4 in both
@@ -349,19 +349,19 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
 				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
 				taqmanRow.setRating(rs.getFloat(getColumnName(map, "RATING")));
-				taqmanRow.setSeqBase(rs.getString(getColumnName(map, "SEQBASE")));
+				taqmanRow.setBases(rs.getString(getColumnName(map, "SEQBASE")));
 
 				taqmanRow.setStartPos(rs.getInt(getColumnName(map, "STARTPOS")));
 				// LENGTH is read as a byte.
 				taqmanRow.setLength(rs.getByte(getColumnName(map, "LENGTH")));
 				taqmanRow.setTm(rs.getFloat(getColumnName(map, "TM")));
-				taqmanRow.setGcPercent(rs.getFloat(getColumnName(map, "GCPER")));
+				taqmanRow.setGCPer(rs.getFloat(getColumnName(map, "GCPER")));
 
-				taqmanRow.setHpDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
-				taqmanRow.setHpDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
+				taqmanRow.setHPDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
+				taqmanRow.setHPDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
 
-				taqmanRow.setHpBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
-				taqmanRow.setHpBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
+				taqmanRow.setHPBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
+				taqmanRow.setHPBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
 
 				taqmanRow.setDimerDgIntr(rs.getFloat(getColumnName(map, "DIMERDGINTR")));
 				taqmanRow.setDimerDg3End(rs.getFloat(getColumnName(map, "DIMERDG3END")));
@@ -396,18 +396,18 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
 				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
 				taqmanRow.setRating((float) rs.getInt(getColumnName(map, "RATING")));
-				taqmanRow.setSeqBase(rs.getString(getColumnName(map, "SEQBASE")));
+				taqmanRow.setBases(rs.getString(getColumnName(map, "SEQBASE")));
 
 				taqmanRow.setStartPos(rs.getInt(getColumnName(map, "STARTPOS")));
 				taqmanRow.setLength(rs.getByte(getColumnName(map, "LENGTH")));
 				taqmanRow.setTm(rs.getFloat(getColumnName(map, "TM")));
-				taqmanRow.setGcPercent(rs.getFloat(getColumnName(map, "GCPER")));
+				taqmanRow.setGCPer(rs.getFloat(getColumnName(map, "GCPER")));
 
-				taqmanRow.setHpDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
-				taqmanRow.setHpDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
+				taqmanRow.setHPDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
+				taqmanRow.setHPDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
 
-				taqmanRow.setHpBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
-				taqmanRow.setHpBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
+				taqmanRow.setHPBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
+				taqmanRow.setHPBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
 
 				taqmanRow.setDimerDgIntr(rs.getFloat(getColumnName(map, "DIMERDGINTR")));
 				taqmanRow.setDimerDg3End(rs.getFloat(getColumnName(map, "DIMERDG3END")));
@@ -485,18 +485,18 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
 				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
 				taqmanRow.setRating((float) rs.getInt(getColumnName(map, "RATING")));
-				taqmanRow.setSeqBase(rs.getString(getColumnName(map, "SEQBASE")));
+				taqmanRow.setBases(rs.getString(getColumnName(map, "SEQBASE")));
 
 				taqmanRow.setStartPos(rs.getInt(getColumnName(map, "STARTPOS")));
 				taqmanRow.setLength(rs.getByte(getColumnName(map, "LENGTH")));
 				taqmanRow.setTm(rs.getFloat(getColumnName(map, "TM")));
-				taqmanRow.setGcPercent(rs.getFloat(getColumnName(map, "GCPER")));
+				taqmanRow.setGCPer(rs.getFloat(getColumnName(map, "GCPER")));
 
-				taqmanRow.setHpDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
-				taqmanRow.setHpDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
+				taqmanRow.setHPDgIntr(rs.getFloat(getColumnName(map, "HPDGINTR")));
+				taqmanRow.setHPDg3End(rs.getFloat(getColumnName(map, "HPDG3END")));
 
-				taqmanRow.setHpBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
-				taqmanRow.setHpBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
+				taqmanRow.setHPBondIntr(rs.getInt(getColumnName(map, "HPBONDINTR")));
+				taqmanRow.setHPBond3End(rs.getInt(getColumnName(map, "HPBOND3END")));
 
 				taqmanRow.setDimerDgIntr(rs.getFloat(getColumnName(map, "DIMERDGINTR")));
 				taqmanRow.setDimerDg3End(rs.getFloat(getColumnName(map, "DIMERDG3END")));

@@ -517,10 +517,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             for (int k = 0; k < primerCandidates.size(); k++) {
                 PrimerPair primer = (PrimerPair) primerCandidates.get(k);
                 // determine minimum start region
-                if (minStart > primer.getSensePrimer().getPosition())
-                    minStart = primer.getSensePrimer().getPosition();
+                if (minStart > primer.getSensePrimer().getstartPos())
+                    minStart = primer.getSensePrimer().getstartPos();
                 // determine maximum end region
-                int regionSize = primer.getAntiSensePrimer().getPosition() - primer.getAntiSensePrimer().getLength();
+                int regionSize = primer.getAntiSensePrimer().getstartPos() - primer.getAntiSensePrimer().getLength();
                 if (maxEnd < regionSize)
                     maxEnd = regionSize;
             }
@@ -918,12 +918,12 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                             }
                             // keep only the first primer indices of each probe
                             for (Probe probe : (List<Probe>)probeList) {
-                                Object[] probeArray = probe.getPrimerIndices().toArray();
+                                Object[] probeArray = probe.getPrimerIndexSet().toArray();
                                 TreeSet sortedSet = new TreeSet();
                                 for (int j = 0; j < Math.min(maxProbes, probeArray.length); j++) {
                                     sortedSet.add(probeArray[j]);
                                 }
-                                probe.setPrimerIndices(sortedSet);
+                                probe.setPrimerIndexSet(sortedSet);
                             }
                             list1Selected.add(list1Store.get(seqIndex));
                             list2Selected.add(list2Store.get(seqIndex));
@@ -1088,7 +1088,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                                 captureIndices[i] = 0;
                                 Probe firstProbe = (Probe)excludedCandidates[i].get(0);
                                 captureIndex[i] = new Probe(firstProbe);
-                                captureIndex[i].setPrimerIndices(new TreeSet(firstProbe.getPrimerIndices()));
+                                captureIndex[i].setPrimerIndexSet(new TreeSet(firstProbe.getPrimerIndexSet()));
                             }
                             ProbeIndex probeIndex = new ProbeIndex(captureIndices);
                             buildGroupsWithAlternates(captureIndex, excludedCandidates, excludedSecondary, probeIndex, captureIndices, excludedProbeLists);
@@ -1134,7 +1134,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                                 ss3[k3] = "";
                             }
                             else if (muxIds[k2] != 0) {
-                                ss2[k3] = ((Probe)forwardCandidates[k2].get(0)).getSequence();
+                                ss2[k3] = ((Probe)forwardCandidates[k2].get(0)).getBases();
                                 // An empty housekeeping list, or any entry other than -1, uses the
                                 // first primer. An entry of -1 uses the primer at the first primer
                                 // index of the best probe.
@@ -1142,7 +1142,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                                     ss3[k3] = ((PrimerPair)reverseCandidates[k2].get(0)).getSequence();
                                 }
                                 else {
-                                    ss3[k3] = ((PrimerPair)reverseCandidates[k2].get((Integer)((Probe)forwardCandidates[k2].get(0)).getPrimerIndices().first())).getSequence();
+                                    ss3[k3] = ((PrimerPair)reverseCandidates[k2].get((Integer)((Probe)forwardCandidates[k2].get(0)).getPrimerIndexSet().first())).getSequence();
                                 }
                                 String s1 = "";
                                 String s2 = MSGBundle.getValue("OLIGO_FOR_NOT_MUX_SEQ_MSG");
@@ -1157,7 +1157,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                             captureIndices[i] = 0;
                             Probe firstProbe = (Probe)forwardCandidates[i].get(0);
                             captureIndex[i] = new Probe(firstProbe);
-                            captureIndex[i].setPrimerIndices(new TreeSet(firstProbe.getPrimerIndices()));
+                            captureIndex[i].setPrimerIndexSet(new TreeSet(firstProbe.getPrimerIndexSet()));
                         }
                         ProbeIndex probeIndex = new ProbeIndex(captureIndices);
                         buildGroupsWithAlternates(captureIndex, forwardCandidates, reverseCandidates, probeIndex, captureIndices, alternateCandidates);
@@ -1189,12 +1189,12 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                                 }
                                 k4++;
                             }
-                            ss2[k2] = ((Probe)forwardCandidates[k4].get(0)).getSequence();
+                            ss2[k2] = ((Probe)forwardCandidates[k4].get(0)).getBases();
                             if (hkgNoList.isEmpty() || ((Integer)hkgNoList.get(k2)).intValue() != -1) {
                                 ss3[k2] = ((PrimerPair)reverseCandidates[k4].get(0)).getSequence();
                             }
                             else {
-                                ss3[k2] = ((PrimerPair)reverseCandidates[k4].get((Integer)((Probe)forwardCandidates[k4].get(0)).getPrimerIndices().first())).getSequence();
+                                ss3[k2] = ((PrimerPair)reverseCandidates[k4].get((Integer)((Probe)forwardCandidates[k4].get(0)).getPrimerIndexSet().first())).getSequence();
                             }
                             String s1 = "";
                             String s2 = MSGBundle.getValue("OLIGO_FOR_NOT_MUX_SEQ_MSG");
@@ -1212,7 +1212,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                         captureIndices[i] = 0;
                         Probe firstProbe = (Probe)forwardCandidates[i].get(0);
                         captureIndex[i] = new Probe(firstProbe);
-                        captureIndex[i].setPrimerIndices(new TreeSet(firstProbe.getPrimerIndices()));
+                        captureIndex[i].setPrimerIndexSet(new TreeSet(firstProbe.getPrimerIndexSet()));
                     }
                     ProbeIndex probeIndex = new ProbeIndex(captureIndices);
                     buildGroupsWithAlternates(captureIndex, forwardCandidates, reverseCandidates, probeIndex, captureIndices, alternateCandidates);
@@ -1375,7 +1375,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
 		for (Iterator tq = _probeList.iterator(); tq.hasNext();) {
 			Probe probe = (Probe) tq.next();
-			String probeInfo = probe.getSequence();
+			String probeInfo = probe.getBases();
 			
 			// Both primers must have a Tm in [probeTm - bestScore - tol, probeTm - bestScore +
 			// tol]. For example, probe Tm 68, bestScore 8 and tol 2 give 58..62. The negated tests
@@ -1415,17 +1415,17 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				case 0:
 				case 2:
 				case 3:
-					if (((probe.getPosition() - forwardEndPosition) >= primerToProbeDist)
-							&& ((probe.getPosition() - forwardEndPosition) <= maxPrimerToProbeDist)
-							&& (reverseStartPosition >= (probe.getPosition() + probe.getLength())))
+					if (((probe.getstartPos() - forwardEndPosition) >= primerToProbeDist)
+							&& ((probe.getstartPos() - forwardEndPosition) <= maxPrimerToProbeDist)
+							&& (reverseStartPosition >= (probe.getstartPos() + probe.getLength())))
 						match = true;
 					break;
 				case 1:
 				case 4:
 				case 5:
-					if (((reverseStartPosition - probe.getPosition()) >= primerToProbeDist)
-							&& ((reverseStartPosition - probe.getPosition()) <= maxPrimerToProbeDist)
-							&& (forwardEndPosition <= (probe.getPosition() - probe.getLength())))
+					if (((reverseStartPosition - probe.getstartPos()) >= primerToProbeDist)
+							&& ((reverseStartPosition - probe.getstartPos()) <= maxPrimerToProbeDist)
+							&& (forwardEndPosition <= (probe.getstartPos() - probe.getLength())))
 						match = true;
 				}
 				
@@ -1457,7 +1457,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			} 
 			else {
 				probesFound++;
-				probe.setPrimerIndices(usablePrimers);
+				probe.setPrimerIndexSet(usablePrimers);
 			}
 			// Stops once 50 probes have pairs. Probes after that point stay unchecked until the
 			// trim below cuts the list to 50.
@@ -1508,7 +1508,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					// Copies the probes and their index sets, so later edits leave the entries in
 					// _probeList untouched.
 					probeSet[i] = new Probe(tq);
-					probeSet[i].setPrimerIndices(new TreeSet(tq.getPrimerIndices()));
+					probeSet[i].setPrimerIndexSet(new TreeSet(tq.getPrimerIndexSet()));
 				}
 			}
 			
@@ -1624,7 +1624,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				if (indexList2[j] != -1) {
 					Probe tq = (Probe) _probeList[j].get(indexList2[j]);
 					probeSet[j] = new Probe(tq);
-					probeSet[j].setPrimerIndices(new TreeSet(tq.getPrimerIndices()));
+					probeSet[j].setPrimerIndexSet(new TreeSet(tq.getPrimerIndexSet()));
 				}
 			}
 
@@ -2044,13 +2044,13 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 		for (Iterator tq1=probeList1.iterator();tq2.hasNext() && tq1.hasNext();) {
 
 			Probe probe2 = (Probe) tq2.next();
-			String probeInfo = probe2.getSequence();
+			String probeInfo = probe2.getBases();
 			
 			float probeUpperBound = probe2.getTm() - (float) bestScore - (float) meltTolerance;
 			float probeLowerBound = probe2.getTm() - (float) bestScore + (float) meltTolerance;
 			
 			Probe probe1 = (Probe) tq1.next();
-			String probeInfo2 = probe1.getSequence();
+			String probeInfo2 = probe1.getBases();
 			
 			float probeUpperBound2 = probe1.getTm() - (float) bestScore - (float) meltTolerance;
 			float probeLowerBound2 = probe1.getTm() - (float) bestScore + (float) meltTolerance;
@@ -2089,17 +2089,17 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				case 0:
 				case 2:
 				case 3:
-					if (((probe2.getPosition() - forwardEndPosition) >= primerToProbeDist)
-							&& ((probe2.getPosition() - forwardEndPosition) <= maxPrimerToProbeDist)
-							&& (reverseStartPosition >= (probe2.getPosition() + probe2.getLength())))
+					if (((probe2.getstartPos() - forwardEndPosition) >= primerToProbeDist)
+							&& ((probe2.getstartPos() - forwardEndPosition) <= maxPrimerToProbeDist)
+							&& (reverseStartPosition >= (probe2.getstartPos() + probe2.getLength())))
 						match = true;
 					break;
 				case 1:
 				case 4:
 				case 5:					
-					if (((reverseStartPosition - probe2.getPosition()) >= primerToProbeDist)
-							&& ((reverseStartPosition - probe2.getPosition()) <= maxPrimerToProbeDist)
-							&& (forwardEndPosition <= (probe2.getPosition() - probe2.getLength())))
+					if (((reverseStartPosition - probe2.getstartPos()) >= primerToProbeDist)
+							&& ((reverseStartPosition - probe2.getstartPos()) <= maxPrimerToProbeDist)
+							&& (forwardEndPosition <= (probe2.getstartPos() - probe2.getLength())))
 						match = true;
 					break;
 				}
@@ -2137,10 +2137,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			} 
 			else {
 				probesFound++;
-				probe2.setPrimerIndices(usablePrimers);
+				probe2.setPrimerIndexSet(usablePrimers);
 				// Both probes share one index set, so a change made through one is seen by the
 				// other.
-				probe1.setPrimerIndices(usablePrimers);
+				probe1.setPrimerIndexSet(usablePrimers);
 			}
 			// The limit here is 51, and the trim below uses the same value.
 			if (probesFound >= 51) break;
@@ -2237,9 +2237,9 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         for (int i = 0; i < list.size() - 1; i = i + 2) {
             Probe p1 = (Probe) list.get(i);
             Probe p2 = (Probe) list.get(i + 1);
-            String p1Seq = p1.getSequence().toLowerCase();
-            String p2Seq = p2.getSequence().toLowerCase();
-            int p1Pos = p1.getPosition();
+            String p1Seq = p1.getBases().toLowerCase();
+            String p2Seq = p2.getBases().toLowerCase();
+            int p1Pos = p1.getstartPos();
             // When no SNP is present, snpPosition keeps its last value, initially -1.
             if (hasSnp)
                 snpPosition = getSnpFromDB(itsSelSeqInfo).getSNPLocation();
@@ -2256,8 +2256,8 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             String newP2Seq;
             newP1Seq = applyLNAUppercase(p1Seq, substPos, pSearchParams.getLNADesignParameter());
             newP2Seq = applyLNAUppercase(p2Seq, substPos, pSearchParams.getLNADesignParameter());
-            p1.setSequence(newP1Seq);
-            p2.setSequence(newP2Seq);
+            p1.setBases(newP1Seq);
+            p2.setBases(newP2Seq);
             p1.setOrderType(12);
             p2.setOrderType(12);
         }
@@ -2293,7 +2293,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                     updatedProbeSet[mux] = tmpProbe;
                 } else
                     updatedProbeListIndices.add(null);
-                Object[] primerSet = probe.getPrimerIndices().toArray();
+                Object[] primerSet = probe.getPrimerIndexSet().toArray();
                 int primerIndex = ((Integer) primerSet[selectedProbes[mux]]).intValue();
                 PrimerPair p = (PrimerPair) probeList[mux].get(primerIndex);
                 selectedPrimerPairs.add(p);
@@ -2347,13 +2347,13 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         
         for (int mux = 0; mux < selectedProbes.length; mux++) {
             if (selectedProbes[mux] != -1) {
-                String  probeSeq = oligoArray[mux].getSequence();
+                String  probeSeq = oligoArray[mux].getBases();
                 ((SelectedSeqInfo) seqInfo.get(probeCount2)).getAccNo();
                 int nextCount = probeCount2 + 1;
                 for (int mux1 = mux + 1; mux1 < selectedProbes.length; mux1++)
                     if (selectedProbes[mux1] != -1) {
                         ((SelectedSeqInfo) seqInfo.get(nextCount)).getAccNo();
-                        String prob1 = oligoArray[mux1].getSequence();
+                        String prob1 = oligoArray[mux1].getBases();
                         // Dimer energies are scaled by |minTemp| and melting differences by
                         // maxTemp so every term is roughly unitless before squaring; minTemp of
                         // zero would divide by zero.
@@ -2372,13 +2372,13 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         // Counts primer pairs by the size argument, not by selected slots, so probeList and
         // seqInfo must hold at least size entries.
         for (int mux = 0; mux < probeSetCount; mux++) {
-            String f1Seq = ((PrimerPair) probeList.get(mux)).getSensePrimer().getSequence();
-            String r1Seq = ((PrimerPair) probeList.get(mux)).getAntiSensePrimer().getSequence();
+            String f1Seq = ((PrimerPair) probeList.get(mux)).getSensePrimer().getBases();
+            String r1Seq = ((PrimerPair) probeList.get(mux)).getAntiSensePrimer().getBases();
             ((SelectedSeqInfo) seqInfo.get(mux)).getAccNo();
             for (int id = mux + 1; id < probeSetCount; id++) {
                 ((SelectedSeqInfo) seqInfo.get(id)).getAccNo();
-                String f2Seq = ((PrimerPair) probeList.get(id)).getSensePrimer().getSequence();
-                String r2Seq = ((PrimerPair) probeList.get(id)).getAntiSensePrimer().getSequence();
+                String f2Seq = ((PrimerPair) probeList.get(id)).getSensePrimer().getBases();
+                String r2Seq = ((PrimerPair) probeList.get(id)).getAntiSensePrimer().getBases();
                 float leftVal = oligoCheck.dimerEnergy(f1Seq, f2Seq) / Math.abs(minTemp);
                 primerPairAvgVal += leftVal * leftVal;
                 leftVal = oligoCheck.dimerEnergy(f1Seq, r2Seq) / Math.abs(minTemp);
@@ -2402,14 +2402,14 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         
         for (int mux = 0; mux < selectedProbes.length; mux++) {
             if (selectedProbes[mux] != -1) {
-                String probeSeq = oligoArray[mux].getSequence();
+                String probeSeq = oligoArray[mux].getBases();
                 ((SelectedSeqInfo) seqInfo.get(probeCount2)).getAccNo();
                 probeCount = 0;
                 for (int mux1 = 0; mux1 < selectedProbes.length; mux1++)
                     if (selectedProbes[mux1] != -1) {
                         ((SelectedSeqInfo) seqInfo.get(probeCount)).getAccNo();
-                        String primerFSeq = ((PrimerPair) probeList.get(probeCount)).getSensePrimer().getSequence();
-                        String primerRSeq = ((PrimerPair) probeList.get(probeCount)).getAntiSensePrimer().getSequence();
+                        String primerFSeq = ((PrimerPair) probeList.get(probeCount)).getSensePrimer().getBases();
+                        String primerRSeq = ((PrimerPair) probeList.get(probeCount)).getAntiSensePrimer().getBases();
                         // Cross-checks a probe only against the primers of other targets; its own
                         // pair is skipped, and each skipped cross pair still adds two to
                         // primerPairCount.
@@ -2466,8 +2466,8 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             // Removes the chosen probe from its list, so alternates are taken from what remains
             // and later indices into the list move by one.
             Probe leftProbe = (Probe) provList.remove(provProbe[mux]);
-            leftProbe.setSelectionState(1); 
-            int start = ((Integer) oligoArray[mux].getPrimerIndices().first()).intValue();
+            leftProbe.setChecked(1); 
+            int start = ((Integer) oligoArray[mux].getPrimerIndexSet().first()).intValue();
             leftProbe.setPrimerIndex(start);
             leftOligoGroup[mux].add(leftProbe);
             int alternates = Math.min(pSearchParams.getAlternateOligoCount(), provList.size());
@@ -2476,7 +2476,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             // followed by its counterpart.
             if (!suppressRetry && provvisoriList[mux] != null) {
                 Probe leftProbeAlt = (Probe) provvisoriList[mux].remove(provProbe[mux]);    
-                leftProbeAlt.setSelectionState(1);
+                leftProbeAlt.setChecked(1);
                 leftProbeAlt.setPrimerIndex(start);
                 leftOligoGroup[mux].add(leftProbeAlt);
                 
@@ -2493,12 +2493,12 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
             for (Iterator i = leftOligoGroup[mux].iterator(); i.hasNext();)  {
                 Probe l = (Probe) i.next();
-                TreeSet t = l.getPrimerIndices();
+                TreeSet t = l.getPrimerIndexSet();
                 // The first probe keeps the start index it was given; every other probe points to
                 // its lowest primer index.
                 if (count++ != 0)
                     l.setPrimerIndex(((Integer) t.first()).intValue());
-                tr.addAll(l.getPrimerIndices());
+                tr.addAll(l.getPrimerIndexSet());
             }
             
             int index = 1;
@@ -2518,12 +2518,12 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             for (Iterator k = leftOligoGroup[mux].iterator(); k.hasNext();) {
                 Probe f = (Probe) k.next();
                 TreeSet ts = new TreeSet();
-                for (Iterator i1 = f.getPrimerIndices().iterator(); i1.hasNext();) {
+                for (Iterator i1 = f.getPrimerIndexSet().iterator(); i1.hasNext();) {
                     Object j = i1.next();
                     ts.add(h.get(j));
                 }
 
-                f.setPrimerIndices(ts);
+                f.setPrimerIndexSet(ts);
                 // The new index comes from the map; a primer index that is not in the union would
                 // fail here on unboxing null.
                 int id = ((Integer) h.get(new Integer(f.getPrimerIndex()))).intValue();
@@ -2532,7 +2532,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
             // The primer for the selected slot is looked up by its original index, before
             // renumbering, in primerPairArray.
-            int primerIndex = ((Integer) oligoArray[mux].getPrimerIndices().toArray()[selectedProbes[mux]]).intValue();
+            int primerIndex = ((Integer) oligoArray[mux].getPrimerIndexSet().toArray()[selectedProbes[mux]]).intValue();
             PrimerPair p = (PrimerPair) primerPairArray[mux].get(primerIndex);
             p.setChecked(1);
             responseMidList.add(p.getPrimerPairNo());
@@ -2555,14 +2555,14 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             leftOligoGroup[mux] = new ArrayList();
             List provList = primerArray[mux];
             Probe p = (Probe) provList.remove(provProbe[mux]);
-            p.setSelectionState(1); 
-            int start = ((Integer) oligoArray[mux].getPrimerIndices().first()).intValue();
+            p.setChecked(1); 
+            int start = ((Integer) oligoArray[mux].getPrimerIndexSet().first()).intValue();
             p.setPrimerIndex(start);
             leftOligoGroup[mux].add(p);
             int alternates = Math.min(pSearchParams.getAlternateOligoCount(), provList.size());
             if (!suppressRetry && provProbeArray[mux] != null) {
                 Probe alternatePrimer = (Probe) provProbeArray[mux].remove(provProbe[mux]);
-                alternatePrimer.setSelectionState(1);
+                alternatePrimer.setChecked(1);
                 alternatePrimer.setPrimerIndex(start);
                 leftOligoGroup[mux].add(alternatePrimer);
                 
@@ -2579,10 +2579,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
             for (Iterator i = leftOligoGroup[mux].iterator(); i.hasNext();) {
                 Probe probe = (Probe) i.next();
-                TreeSet tmpSet = probe.getPrimerIndices();
+                TreeSet tmpSet = probe.getPrimerIndexSet();
                 if (tmp++ != 0)
                     probe.setPrimerIndex(((Integer) tmpSet.first()).intValue());
-                treeSet.addAll(probe.getPrimerIndices());
+                treeSet.addAll(probe.getPrimerIndexSet());
             }
 
             int z = 1;
@@ -2600,17 +2600,17 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             for (Iterator i = leftOligoGroup[mux].iterator(); i.hasNext();) {
                 Probe probe = (Probe) i.next();
                 TreeSet tr = new TreeSet();
-                for (Iterator i1 = probe.getPrimerIndices().iterator(); i1.hasNext();) {
+                for (Iterator i1 = probe.getPrimerIndexSet().iterator(); i1.hasNext();) {
                     Object intN = i1.next();
                     tr.add(h.get(intN));
                 }
 
-                probe.setPrimerIndices(tr);
+                probe.setPrimerIndexSet(tr);
                 int l = ((Integer) h.get(new Integer(probe.getPrimerIndex()))).intValue();
                 probe.setPrimerIndex(l);
             }
 
-            int g = ((Integer) oligoArray[mux].getPrimerIndices().toArray()[selectedPrimers[mux]]).intValue();
+            int g = ((Integer) oligoArray[mux].getPrimerIndexSet().toArray()[selectedPrimers[mux]]).intValue();
             PrimerPair p1 = (PrimerPair) primerPairArray[mux].get(g);
             p1.setChecked(1);
             responseMidList.add(p1.getPrimerPairNo());
@@ -2628,7 +2628,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             if (list2[i] == null) continue;
             for (int j = i + 1; j < list2.length; j++) {
                 if (list2[j] == null) continue;
-                if (oligoCheck.endDimerEnergy(list2[i].getSequence(), list2[j].getSequence()) < minTemp) return false;
+                if (oligoCheck.endDimerEnergy(list2[i].getBases(), list2[j].getBases()) < minTemp) return false;
             }
 
         }
@@ -2638,7 +2638,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             for (int j1 = 0; j1 < list1.length; j1++) {
                 if (i1 == j1) continue;
                 if (list1[j1] == null) continue;
-                if (oligoCheck.endDimerEnergy(list1[j1].getSequence(), list2[i1].getSequence()) < minTemp) return false;
+                if (oligoCheck.endDimerEnergy(list1[j1].getBases(), list2[i1].getBases()) < minTemp) return false;
             }
 
         }
@@ -2659,7 +2659,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             for (int j = 0; j < probesa.length; j++) {
                 if (i == j || taqManPrimers[j] == null)
                     continue;
-                if (!compatible(probesa[i].getSequence(), taqManPrimers[j].getSensePrimer().getSequence(), taqManPrimers[j].getAntiSensePrimer().getSequence()))
+                if (!compatible(probesa[i].getBases(), taqManPrimers[j].getSensePrimer().getBases(), taqManPrimers[j].getAntiSensePrimer().getBases()))
                     return false;
             }
 
@@ -2699,10 +2699,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
     private boolean clash(Probe[] oligoArray, List[] rightOligoGroup)
     {
         for (int i = 0; i < oligoArray.length; i++) if (oligoArray[i] != null) {
-            String temp = oligoArray[i].getSequence();
+            String temp = oligoArray[i].getBases();
             // Records the first clashing slots in bestMatch with code 2; match() also prunes the
             // primer indices it rejects.
-            for (int j = 0; j < oligoArray.length; j++) if (j != i && oligoArray[j] != null && !match(temp, oligoArray[j].getPrimerIndices(), rightOligoGroup[j])) {
+            for (int j = 0; j < oligoArray.length; j++) if (j != i && oligoArray[j] != null && !match(temp, oligoArray[j].getPrimerIndexSet(), rightOligoGroup[j])) {
                 bestMatch[0] = i;
                 bestMatch[1] = j;
                 bestMatchCode = 2;
@@ -2722,7 +2722,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
     {
         for (Iterator i = indices.iterator(); i.hasNext();) {
             PrimerPair tP = (PrimerPair) rightOligoGroup.get(((Integer) i.next()).intValue());
-            if (!compatible(primer, tP.getSensePrimer().getSequence(), tP.getAntiSensePrimer().getSequence()))
+            if (!compatible(primer, tP.getSensePrimer().getBases(), tP.getAntiSensePrimer().getBases()))
                 i.remove();
         }
 
@@ -2737,10 +2737,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
     private boolean pairComp(PrimerPair first, PrimerPair second) 
     {
         boolean compatible = true;
-        String primerF = first.getSensePrimer().getSequence();
-        String primerR = first.getAntiSensePrimer().getSequence();
-        String primerFw = second.getSensePrimer().getSequence();
-        String primerRw = second.getAntiSensePrimer().getSequence();
+        String primerF = first.getSensePrimer().getBases();
+        String primerR = first.getAntiSensePrimer().getBases();
+        String primerFw = second.getSensePrimer().getBases();
+        String primerRw = second.getAntiSensePrimer().getBases();
 
         if (compatible(primerF, primerFw, primerRw) && compatible(primerR, primerFw, primerRw) && deltaFailure(primerF, primerFw, primerRw) && deltaFailure(primerR, primerFw, primerRw))
             compatible = true;
@@ -2762,7 +2762,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         
         for (int k = 0; k < oligoArray.length; k++)
             if (oligoArray[k] != null) {
-                provProbes[k] = oligoArray[k].getPrimerIndices().size();
+                provProbes[k] = oligoArray[k].getPrimerIndexSet().size();
                 combos += provProbes[k];
             } else
                 provProbes[k] = 1;
@@ -2803,7 +2803,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 for (int j = 0; j < oligoArray.length; j++) {
                 
                     if (oligoArray[j] != null) {
-                        int primerIndex = ((Integer) oligoArray[j].getPrimerIndices().toArray()[p1[j]]).intValue();
+                        int primerIndex = ((Integer) oligoArray[j].getPrimerIndexSet().toArray()[p1[j]]).intValue();
                         foundPrimers[j] = (PrimerPair) primerlists[j].get(primerIndex);
                     }
                     foundProbes++;
@@ -2914,7 +2914,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 int selSetArray[] = selSet.getIndices();
                 for (int k = 0; k < oligoArray.length; k++)
                     if (oligoArray[k] != null && selSetArray[k] != -1) {
-                        int index = ((Integer) oligoArray[k].getPrimerIndices().toArray()[selSetArray[k]]).intValue();
+                        int index = ((Integer) oligoArray[k].getPrimerIndexSet().toArray()[selSetArray[k]]).intValue();
                         set[k] = (PrimerPair) primerlists[k].get(index);
                     }
                 if (featureConflict(set))
@@ -3108,7 +3108,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			if ( this.hasSnp == true ) {
 
 				int snpLocation = snp.getSNPLocation ();
-				String nucleotide = snp.getBase ();
+				String nucleotide = snp.getFeatureBases ();
 				StringBuffer replaceSnp = new StringBuffer ( sequence );
 				// SNP locations are 1-based, so the base at snpLocation-1 in the 0-based buffer is
 				// swapped for the SNP base.
@@ -3776,8 +3776,8 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				// reach one product length past the closest allowed forward start. For example,
 				// probe at 3000, max length 30, min length 18, min gap 5 and product 150 give 469
 				// to 3126, capped at the sequence length.
-				startRange = Math.max(1, (probeToEvaluate.getPosition()-range - primerParams.getMaxLength() - 1));
-				endRange = Math.min(Math.max(1, (probeToEvaluate.getPosition() - taqManParams.getMinPriTqDiff() - primerParams.getMinLength() - 1)) + primerParams.getMaxProductLen(), oligoSequence.length());
+				startRange = Math.max(1, (probeToEvaluate.getstartPos()-range - primerParams.getMaxLength() - 1));
+				endRange = Math.min(Math.max(1, (probeToEvaluate.getstartPos() - taqManParams.getMinPriTqDiff() - primerParams.getMinLength() - 1)) + primerParams.getMaxProductLen(), oligoSequence.length());
 				primerParams.setBPStartRange(startRange);
 				primerParams.setBPEndRange(endRange);
 				break;
@@ -3788,8 +3788,8 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				// Reverse-side strands mirror the forward case: the window runs up to 2500 bases
 				// plus one primer length downstream of the probe, and starts one product length
 				// before the closest allowed reverse end, never before 1.
-				endRange = Math.min(oligoSequence.length(), (probeToEvaluate.getPosition()+range + primerParams.getMaxLength()));
-				startRange = Math.max(1, Math.min(oligoSequence.length(), (probeToEvaluate.getPosition() + taqManParams.getMinPriTqDiff() + primerParams.getMinLength())) - primerParams.getMaxProductLen() + 1);
+				endRange = Math.min(oligoSequence.length(), (probeToEvaluate.getstartPos()+range + primerParams.getMaxLength()));
+				startRange = Math.max(1, Math.min(oligoSequence.length(), (probeToEvaluate.getstartPos() + taqManParams.getMinPriTqDiff() + primerParams.getMinLength())) - primerParams.getMaxProductLen() + 1);
 				primerParams.setBPStartRange(startRange);
 				primerParams.setBPEndRange(endRange);
 				break;
@@ -3981,7 +3981,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 		PrimerOligo primer1 = primerPair.getSensePrimer();
 		PrimerOligo primer2 = primerPair.getAntiSensePrimer();
         
-        String probeSecondStructure = probeToEvaluate.getSequence();
+        String probeSecondStructure = probeToEvaluate.getBases();
         // The primer Tm window is centred bestScore below the probe Tm and spans meltTolerance
         // each way. A primer outside it rejects the pair before any distance check.
         float minTmAllowed = probeToEvaluate.getTm() - bestScore - meltTolerance;
@@ -4008,9 +4008,9 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			case 3:
 				// Forward-side probes must begin at least minTqPrmDist and at most 2500 bases
 				// after the forward primer ends, and must end before the reverse primer starts.
-				if((probeToEvaluate.getPosition() - primer1End) < minTqPrmDist
-						|| (probeToEvaluate.getPosition() - primer1End > range)
-							|| primer2Start < (probeToEvaluate.getPosition() + probeToEvaluate.getLength())) {
+				if((probeToEvaluate.getstartPos() - primer1End) < minTqPrmDist
+						|| (probeToEvaluate.getstartPos() - primer1End > range)
+							|| primer2Start < (probeToEvaluate.getstartPos() + probeToEvaluate.getLength())) {
 					distOk = false;
 				}
 				break;
@@ -4020,9 +4020,9 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				// Reverse-side probes use the mirrored rule measured from the reverse primer's
 				// start. The forward primer must end before the probe's extent, taken backward
 				// from its position.
-				if((primer2Start - probeToEvaluate.getPosition()) < minTqPrmDist
-						|| (primer2Start - probeToEvaluate.getPosition() > range)
-							|| primer1End > (probeToEvaluate.getPosition() - probeToEvaluate.getLength())) {
+				if((primer2Start - probeToEvaluate.getstartPos()) < minTqPrmDist
+						|| (primer2Start - probeToEvaluate.getstartPos() > range)
+							|| primer1End > (probeToEvaluate.getstartPos() - probeToEvaluate.getLength())) {
 					distOk = false;
 				}
 				break;
@@ -4435,7 +4435,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			
 			Probe lnaProbe = (Probe)lnaCandidates.get(i);
 			
-			String orgSequence = lnaProbe.getSequence();
+			String orgSequence = lnaProbe.getBases();
 
 			// In evaluate mode for type 13, a SNP probe keeps its own sequence as LNA. Otherwise
 			// the user's TaqMan sequence is used. All other cases derive LNA bases from the design

@@ -227,7 +227,7 @@ private void handleResult(PrimerSearchResult result)
                 saveProductAsSequence(primer);
                 // Positions are made relative to the saved product, so the forward primer lands at
                 // 1. For example, forward 120 shifts by 119 to 1.
-                shiftPrimerPositions(primer, primer.getSensePrimer().getPosition() - 1);
+                shiftPrimerPositions(primer, primer.getSensePrimer().getstartPos() - 1);
                 ManagerRegistry.getPrimerOptions().savePrimers(list, seqid);
                 ManagerRegistry.getDesignSettings().saveConditions(seqid, 1, itsRConds);
                 setPrimerSearchStatus(seqid, productSize);
@@ -256,8 +256,8 @@ private void handleResult(PrimerSearchResult result)
   */
  protected void saveProductAsSequence(PrimerPair primer)
  {
-    int start = primer.getSensePrimer().getPosition();
-    int end = primer.getAntiSensePrimer().getPosition();
+    int start = primer.getSensePrimer().getstartPos();
+    int end = primer.getAntiSensePrimer().getstartPos();
     NSequence data = new NSequence();
     data.setName(itsSelSeqInfo.getName());
     data.setType(0);
@@ -266,8 +266,8 @@ private void handleResult(PrimerSearchResult result)
     data.setParentId(itsSelSeqInfo.getSeqId());
     data.setStatus(1);
     data.setFolderId(itsSelSeqInfo.getFolderId());
-    data.setOffset(itsSelSeqInfo.getOffset() + primer.getSensePrimer().getPosition() - 1);
-    data.setDescription((new StringBuilder()).append("Subsequence from ").append(start + data.getStartFrom()).toString());
+    data.setOffset(itsSelSeqInfo.getOffset() + primer.getSensePrimer().getstartPos() - 1);
+    data.setDefinition((new StringBuilder()).append("Subsequence from ").append(start + data.getStartFrom()).toString());
     data.setRank(primer.getRank());
     data.setBases(new BigString(sequenceText.substring(start - 1, end)));
     AbstractOligoApplication.itsSeqModule.saveSequence(data);
@@ -303,7 +303,7 @@ private void handleResult(PrimerSearchResult result)
                  setPrimerSearchStatus(bestSeqid, productSize);
                  // Must be read before anything moves the primer, since the caller turns it into
                  // the skip distance.
-                 result = primer.getAntiSensePrimer().getPosition();
+                 result = primer.getAntiSensePrimer().getstartPos();
                  updateSearchStatus(bestSeqid, false);
                 break;
             case 1:
@@ -329,8 +329,8 @@ private void handleResult(PrimerSearchResult result)
   * description, and stores it as a new sequence.
   */
  protected int createSubsequence(NSequence subsequence, int primerPairId) {
-   subsequence.setDescription((new StringBuilder()).append("Subsequence from ").append(subsequence.getStartFrom() + 1).toString());
-   subsequence.setName((new StringBuilder()).append("*").append(subsequence.getAccNo()).append("-PP").append(primerPairId).toString());
+   subsequence.setDefinition((new StringBuilder()).append("Subsequence from ").append(subsequence.getStartFrom() + 1).toString());
+   subsequence.setAccNo((new StringBuilder()).append("*").append(subsequence.getAccNo()).append("-PP").append(primerPairId).toString());
    subsequence.setStatus(1);
    int subId = AbstractOligoApplication.itsSeqModule.addSequence(subsequence);
    return subId;
@@ -351,13 +351,13 @@ private void handleResult(PrimerSearchResult result)
   */
  protected int saveDerivedSequence(NSequence subsequence, int primerPairId, PrimerPair primer)
  {
-   int start = primer.getSensePrimer().getPosition();
-   int end = primer.getAntiSensePrimer().getPosition();
-   subsequence.setName((new StringBuilder()).append("*").append(subsequence.getAccNo()).append("-PP").append(primerPairId).toString());
-   subsequence.setDescription((new StringBuilder()).append("Subsequence from ").append(start + subsequence.getStartFrom()).toString());
+   int start = primer.getSensePrimer().getstartPos();
+   int end = primer.getAntiSensePrimer().getstartPos();
+   subsequence.setAccNo((new StringBuilder()).append("*").append(subsequence.getAccNo()).append("-PP").append(primerPairId).toString());
+   subsequence.setDefinition((new StringBuilder()).append("Subsequence from ").append(start + subsequence.getStartFrom()).toString());
    subsequence.setRank(primer.getRank());
    subsequence.setBases(new BigString(subsequence.getBases().substring(start - 1, end)));
-   subsequence.setOffset(subsequence.getStartFrom() + primer.getSensePrimer().getPosition() - 1);
+   subsequence.setOffset(subsequence.getStartFrom() + primer.getSensePrimer().getstartPos() - 1);
    int seqid = AbstractOligoApplication.itsSeqModule.addSequence(subsequence);
    return seqid;
  }

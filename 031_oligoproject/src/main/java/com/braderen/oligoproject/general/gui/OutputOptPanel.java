@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
-import com.braderen.common.general.utility.f;
+import com.braderen.common.general.utility.ExportFileFilter;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -180,7 +180,7 @@ public class OutputOptPanel extends JPanel {
                                    createFileChooser(
                                            JFileChooser.FILES_ONLY, "");
         String path = "";
-        f filter = new f();
+        ExportFileFilter filter = new ExportFileFilter();
         if (((String) itsSpreadsheetCmbBox.getSelectedItem())
             .equals(GeneralBundle.getValue("SPREADSHEET_PROGRAM_EXCEL"))) {
             // Removes the chooser's current filter before the custom one is set, so it is not
@@ -191,9 +191,9 @@ public class OutputOptPanel extends JPanel {
                    FileBundle.getValue("OUT_FILES_FOLDER") +
                    System.getProperty("file.separator") +
                    FileBundle.getValue("DEFAULT_OUTPUT_FILE");
-            filter.a(true);
+            filter.setUseXls(true);
         } else {
-            filter.a(false);
+            filter.setUseXls(false);
             fileChooser.removeChoosableFileFilter(fileChooser.getFileFilter());
             path = System.getProperty("user.dir") +
                    System.getProperty("file.separator") +
@@ -220,7 +220,7 @@ public class OutputOptPanel extends JPanel {
             } else {
                 // The custom filter gives ".csv", any other chosen filter ".txt", the latter only
                 // when the name has no dot.
-                if (fileChooser.getFileFilter() instanceof f) {
+                if (fileChooser.getFileFilter() instanceof ExportFileFilter) {
                     if (path.indexOf(".csv") == -1) {
                         path += ".csv";
                     }

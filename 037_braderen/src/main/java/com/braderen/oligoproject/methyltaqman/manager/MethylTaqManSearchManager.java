@@ -11,9 +11,9 @@ import com.braderen.common.methyltaqman.data.EvaluateMethylTaqManSearchParameter
 import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.data.MethylTaqManParameters;
 import com.braderen.common.methyltaqman.data.MethylTaqManSearchParameters;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -65,7 +65,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
     private CpGIsland itsSelectedCpGIsland;
     private float itsTmDiff;
     private float itsTmTolerance;
-    private b itsAnalysis;
+    private ThermoCalculator itsAnalysis;
     private int itsFailInTMMatch = 0;
     private int itsFailInTqPriDist = 0;
     private int itsFailInTQPriCD = 0;
@@ -88,7 +88,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
         itsMethylTaqManParam = itsParameter.getMethylTaqManParameters();
         itsMethylTqPrimerParams = itsParameter.getMethylTaqManPrimerParameters();
         itsSelectedCpGIsland = selectedIsland;
-        itsAnalysis = new b(itsRConds);
+        itsAnalysis = new ThermoCalculator(itsRConds);
 
         itsTmDiff = itsMethylTaqManParam.getMethylTqPrmTmDiff();
         itsTmTolerance = itsMethylTaqManParam.getMethylTqPrmTmDiffTol();
@@ -112,7 +112,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
        itsMethylTqPrimerParams = itsEvalTqSrchParam.getMethylTaqManPrimerParameters();
        itsLastMethylTaqSearchParams = lastTaqManParam;
        itsSelectedCpGIsland = selectedIsland;
-       itsAnalysis = new b(itsRConds);
+       itsAnalysis = new ThermoCalculator(itsRConds);
 
        itsTmDiff = itsMethylTaqManParam.getMethylTqPrmTmDiff();
        itsTmTolerance = itsMethylTaqManParam.getMethylTqPrmTmDiffTol();
@@ -218,7 +218,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
                                                                                                         itsRConds,
                                                                                                         itsSelSeqInfo,
                                                                                                         j++,
-                                                                                                        new a());
+                                                                                                        new HomologyAvoidRegions());
             taqMSarch.search();
 
             // A probe search error is recorded, but the code still goes on to read whatever probes
@@ -259,7 +259,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
 					 }
 					 else
 					 	cHomologySeqList = new ArrayList();
-                     AvoidRegions methylTaqManAvoidRegions = new a();                     
+                     AvoidRegions methylTaqManAvoidRegions = new HomologyAvoidRegions();                     
                      // C-homology hits are added as avoided regions of kind 0; when the flag is
                      // off the list is empty and nothing is avoided.
                      methylTaqManAvoidRegions.addAvoidedRegions(0, cHomologySeqList);//CHomology-->repeat
@@ -732,7 +732,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
          boolean passInMux = false;
 
          // Both the sense and antisense primer must clear the dimer floor with the probe.
-         if (itsAnalysis.if_(taqSeq, fwSeq) >= itsCDimerDgLimit && itsAnalysis.if_(taqSeq, revSeq) >= itsCDimerDgLimit)
+         if (itsAnalysis.scoreAlignment(taqSeq, fwSeq) >= itsCDimerDgLimit && itsAnalysis.scoreAlignment(taqSeq, revSeq) >= itsCDimerDgLimit)
          {
              passInMux = true;
          }
@@ -1095,7 +1095,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
          itsMethylTqPrimerParams.setSearchEffort(100);
 
          TemplateStruct anySeqStruct = new TemplateStruct();
-         AvoidRegions methylTaqManAvoidRegions = new a();
+         AvoidRegions methylTaqManAvoidRegions = new HomologyAvoidRegions();
 
          //called Primer Analysis in Methyl package
          com.braderen.common.methylprimer.analysis.a primerSrch = new com.braderen.common.methylprimer.analysis.a(itsSearchPrgModel,
@@ -1147,7 +1147,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
                                                                                                      itsRConds,
                                                                                                      itsSelSeqInfo,
                                                                                                      0,
-                                                                                                     new a());
+                                                                                                     new HomologyAvoidRegions());
          taqMSarch.search();
 
          if (itsSearchPrgModel.getContinueSearch() && taqMSarch.getNumErrorMsg() != 0)

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.utility.overlap;
 
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.methyltaqman.data.MethylTaqmanProbe;
+import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.Primer;
 
@@ -172,13 +172,13 @@ public class OverlapFinder {
         if ((off21 >= end2) && (off22 <= end2))
         {
            /* these are specific for meTaqman probes and primers */
-          if (site1 instanceof MethylTaqmanProbe)
+          if (site1 instanceof MethylTaqMan)
           {
             // site2 is cast to the same class as site1, so mixed lists of probe and non-probe
             // oligos throw ClassCastException.
-            if (Math.abs(((MethylTaqmanProbe) site1).getOffset() - ((MethylTaqmanProbe) site2).getOffset()) <= tolerance)
+            if (Math.abs(((MethylTaqMan) site1).getOffset() - ((MethylTaqMan) site2).getOffset()) <= tolerance)
             {
-               int cnt = countUnmatchedSites(f.getSequence(), s.getSequence(), f.getStart(), s.getStart(), ((MethylTaqmanProbe) site2).getOffset());
+               int cnt = countUnmatchedSites(f.getSequence(), s.getSequence(), f.getStart(), s.getStart(), ((MethylTaqMan) site2).getOffset());
                if (cnt <= tolerance)
                   return 0;
                else
