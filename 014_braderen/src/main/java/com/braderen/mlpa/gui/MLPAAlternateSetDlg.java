@@ -78,30 +78,6 @@ public class MLPAAlternateSetDlg extends PAbstractDlg {
 		}
 	}
 
-	public class SetTableSelectionListener implements ListSelectionListener {
-		public void valueChanged(ListSelectionEvent e) {
-			if (e.getValueIsAdjusting()) {
-				return;
-			}
-			ListSelectionModel lsm = (ListSelectionModel) e.getSource();
-
-			MLPAAlternateSetDlg.this.selectionChanged(lsm);
-			MLPAAlternateSetDlg.this.setSecStructBtnEnabled();
-		}
-	}
-
-	public class SetResultsTableSelectionListener implements
-			ListSelectionListener {
-		public void valueChanged(ListSelectionEvent e) {
-			if (e.getValueIsAdjusting()) {
-				return;
-			}
-
-			ListSelectionModel lsm = (ListSelectionModel) e.getSource();
-			MLPAAlternateSetDlg.this.setSecStructBtnEnabled();
-		}
-	}
-
 	// Column indices in the set and result table models
 	public static int SETNO_COL_INDEX = 2;
 	public static int SETSTATUS_COL_INDEX = 3;
@@ -148,16 +124,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg {
 		setLayout();
 		pack();
 
-		addWindowListener(new WindowAdapter() {
-			public void windowClosing(WindowEvent evt) {
-				closeDialog();
-			}
-
-			public void windowOpened(WindowEvent evt) {
-				scrollRectVisible();
-				itsOkBtn.requestFocus();
-			}
-		});
+		addWindowListener(new AlternateSetDlgWindowListener(this));
 
 		fetchData();
 	}
@@ -228,7 +195,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg {
 		itsMLPASetTbl.setSelectionModel(selModel);
 		itsMLPASetTbl.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-		selModel.addListSelectionListener(new SetTableSelectionListener());
+		selModel.addListSelectionListener(new AlternateSetDlgSelectionListener(this));
 
 		itsMLPASetResultTbl = new JTable(itsMLPASetResultTableModel) {
 			public TableCellRenderer getCellRenderer(int row, int column) {
@@ -250,7 +217,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg {
 
 		ListSelectionModel selModel2 = new JList().getSelectionModel();
 		selModel2
-				.addListSelectionListener(new MLPAAlternateSetDlg.SetResultsTableSelectionListener());
+				.addListSelectionListener(new AlternateSetDlgSelectionEnableListener(this));
 		itsMLPASetResultTbl.setSelectionModel(selModel2);
 		itsMLPASetResultTbl.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

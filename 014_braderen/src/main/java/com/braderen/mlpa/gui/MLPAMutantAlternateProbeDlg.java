@@ -85,11 +85,7 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
       this.itsHelpFileInternalIndex = itsHelpFileInternalIndex;
       this.itsMutationNo = itsMutationNo;
       itsAlternateProbeTbl.setFont( new Font( "Courier New", Font.PLAIN, 14 ) );
-      addWindowListener( new WindowAdapter() {
-         public void windowClosing( WindowEvent e ) {
-            closeDialog();
-         }
-      } );
+      addWindowListener( new AlternateProbeWindowListener(this) );
       // The model is filled first, because the header renderers and the ten column widths below
       // need its columns to exist.
       fetchData();
@@ -228,7 +224,7 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
       itsAlternateProbeTbl.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 
       itsAlternateProbeTbl.setSelectionBackground( new Color( 195, 175, 175 ) );
-      rowSM.addListSelectionListener( new OligoTableSelectionListener() );
+      rowSM.addListSelectionListener( new AlternateProbeSelectionListener(this) );
 
    }
 
@@ -454,40 +450,5 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
       itsVector.add( new Integer( -1 ) );
       itsVector.add( new Integer( -1 ) );
       return itsVector;
-   }
-
-   public class OligoTableSelectionListener implements ListSelectionListener {
-      public OligoTableSelectionListener() {
-      }
-
-      /**
-        * Listener method.
-        */
-      public void valueChanged( ListSelectionEvent evt ) {
-
-         // Intermediate drag events are ignored, so buttons update only once per settled
-         // selection.
-         if ( evt.getValueIsAdjusting() ) {
-            return;
-         }
-
-         String basesStr =
-                     (String) itsAlternateProbeTableModel.getValueAt( itsAlternateProbeTbl.getSelectedRow(), 2 );
-
-         // Blank header rows have an empty bases string, so the structure button is disabled for
-         // them.
-         if ( basesStr.length() > 0 ) {
-            setSecStructBtnEnabled( true );
-         } else {
-            setSecStructBtnEnabled( false );
-         }
-         // if the selected row is a ligation Probe
-         if ( ( (String) itsAlternateProbeTableModel.getValueAt( itsAlternateProbeTbl.getSelectedRow(), 0 ) )
-               .indexOf( "Probe" ) != -1 ) {
-            itsOkBtn.setEnabled( true );
-         } else {
-            itsOkBtn.setEnabled( false );
-         }
-      }
    }
 }

@@ -98,8 +98,8 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
 
 
 
-        private  JCheckBox itsAvoidCHomologyChkBox;
-        private  JCheckBox itsAvoidRepeatsChkBox;
+        JCheckBox itsAvoidCHomologyChkBox;
+        JCheckBox itsAvoidRepeatsChkBox;
 
         private  JButton itsSearchBtn;
         private  JButton itsAdvanceBtn;
@@ -127,9 +127,9 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
 
         private  IntegerField itsAltMLPATxtFld;
 
-        private  JComboBox itsLHSRHSLocationCmbBox;
-        private  JCheckBox itsAlternateCanOverlapChk;
-        private  JCheckBox itsAvoidSNPChk;
+        JComboBox itsLHSRHSLocationCmbBox;
+        JCheckBox itsAlternateCanOverlapChk;
+        JCheckBox itsAvoidSNPChk;
 
         private   boolean isCHomologySearchedOnSeq;
 
@@ -174,22 +174,7 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
         pack();
         setLocation();
 
-        addWindowListener( new WindowAdapter() {
-            public void windowClosing(WindowEvent theWindowEvent)
-            {
-                closeDialog();
-            }
-
-
-            /**
-             * Invoked when a window has been opened.
-             */
-            public void windowOpened(WindowEvent theWindowEvent)
-            {
-                itsLeftHybridizedSeqLenTxtFld.requestFocus();   // focus to the left hybridized len in the first shot after opening window..
-            }
-
-        });
+        addWindowListener( new SearchDlgWindowListener(this));
 
    }
 
@@ -764,13 +749,13 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
                 itsSNPSpecificMLPAProbeRBtn.setSelected(true);
             }
 
-            RadioBtnListener btnListener = new RadioBtnListener();
+            SearchDlgCopyNumberListener btnListener = new SearchDlgCopyNumberListener(this);
 
             itsCopyNumberMLPAProbeRBtn.addItemListener(btnListener);
             itsSNPSpecificMLPAProbeRBtn.addItemListener(btnListener);
 
             TKFldMouseListener mouseListener = new TKFldMouseListener();
-            AmpliconKeyListener ampliconKeyListener = new AmpliconKeyListener();
+            SearchDlgFocusListener ampliconKeyListener = new SearchDlgFocusListener(this);
 
             itsDefaultBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_DEFAULT"));
             itsDefaultBtn.setMnemonic(KeyEvent.VK_D);
@@ -1167,7 +1152,7 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
 
         /**
          * Resetting to defaults also switches the search type to copy number, which fires
-         * RadioBtnListener and resets the linked checkboxes.
+         * SearchDlgCopyNumberListener and resets the linked checkboxes.
          */
         private void defaultValues()
         {
@@ -1922,66 +1907,6 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
         setLocation(x, y);
     }
 
-    /**
-     * The listener to switch between the copy number analysis search
-     * and the SNP specific search.
-     */
-    class RadioBtnListener implements ItemListener
-    {
 
-        /**
-         * Fires for both buttons of the group on every switch, and both calls read the final
-         * selection, so the result is the same either way.
-         */
-        public void itemStateChanged(ItemEvent theItemEvent)
-    {
-             if(itsCopyNumberMLPAProbeRBtn.isSelected() == true)
-             {
-                 itsLHSRHSLocationCmbBox.setEnabled(true);
-                 itsAlternateCanOverlapChk.setEnabled(true);
-                 itsAvoidSNPChk.setSelected(true);
-                 itsAvoidSNPChk.setEnabled(false);
-
-                 itsAvoidCHomologyChkBox.setSelected(true);
-                 itsAvoidCHomologyChkBox.setEnabled(false);
-                    
-                 itsAvoidRepeatsChkBox.setEnabled(true);
-                itsAvoidRepeatsChkBox.setSelected(true);
-                 itsSearchRangeBtn.setEnabled(true);
-
-                 itsSearchRangeBtn.setEnabled(true);
-             }
-             else
-             {
-                 itsLHSRHSLocationCmbBox.setEnabled(false);
-                 itsAlternateCanOverlapChk.setEnabled(false);
-                 itsAvoidSNPChk.setSelected(false);
-                 itsAvoidSNPChk.setEnabled(false);
-
-                // Switching to SNP specific always checks cross homology avoidance again, whatever
-                // was saved, though the user may now uncheck it.
-                itsAvoidCHomologyChkBox.setSelected(true);
-                itsAvoidCHomologyChkBox.setEnabled(true);
-                 itsAvoidRepeatsChkBox.setEnabled(false);
-                 itsAvoidRepeatsChkBox.setSelected(false);
-                 itsLHSRHSLocationCmbBox.setSelectedItem("Anywhere");
-                 itsAlternateCanOverlapChk.setSelected(true);
-
-                 itsSearchRangeBtn.setEnabled(false);
-                 itsSearchRangeBtn.setEnabled(false);
-             }
-
-
-        }
-
-    }
-
-    class AmpliconKeyListener  extends FocusAdapter
-    {
-
-        public void focusLost(FocusEvent theFocusEvent)
-        {
-        }
-    }
 
 }

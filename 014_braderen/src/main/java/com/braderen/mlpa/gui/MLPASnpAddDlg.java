@@ -46,20 +46,20 @@ import javax.swing.ListSelectionModel;
 public class MLPASnpAddDlg extends PAbstractDlg{
 
 	
-	private TopFrame itsTopFrame;
-	private java.util.List itsSelSeqInfoList;
-	private JComboBox itsAccNuComboBox;
+	TopFrame itsTopFrame;
+	java.util.List itsSelSeqInfoList;
+	JComboBox itsAccNuComboBox;
 		
-	private StringField itsPositionTxtFld;
-	private StringField itsOrigBasesTxtFld;
-	private StringField itsNewBasesTxtFld;
+	StringField itsPositionTxtFld;
+	StringField itsOrigBasesTxtFld;
+	StringField itsNewBasesTxtFld;
 		
 	private JButton itsSNPAddBtn;
 	private JButton itsSNPDeleteBtn;
 	
-	private String itsAccnNo;
-	private int itsSeqNo;
-	private String itsSelSequence;
+	String itsAccnNo;
+	int itsSeqNo;
+	String itsSelSequence;
 		
 	private PDefaultTableModel itsMutTableModel;
 	
@@ -137,7 +137,7 @@ public class MLPASnpAddDlg extends PAbstractDlg{
 		
 		itsAccNuComboBox = new JComboBox();
 		itsAccNuComboBox.setPreferredSize(new Dimension(130,20));
-		itsAccNuComboBox.addItemListener(new AccNoComboBoxItemListener());
+		itsAccNuComboBox.addItemListener(new SnpAddDlgAccNoItemListener(this));
 		SelectedSeqInfo itsSelSeqInfo;
 		for(Iterator itr = itsSelSeqInfoList.iterator();itr.hasNext();){
 			itsSelSeqInfo =(SelectedSeqInfo) itr.next();		
@@ -147,16 +147,7 @@ public class MLPASnpAddDlg extends PAbstractDlg{
 		itsNewAddedSnpMap = new HashMap();
 		itsNewDataVector = new Vector();
 		
-		this.addWindowListener( new WindowAdapter() {	
-		
-			public void windowClosing( WindowEvent windowEvent ) {
-				closeDialog();
-			}	
-			
-			public void windowOpened(WindowEvent windowEvent ) {				
-				itsPositionTxtFld.requestFocus();				
-			}		    
-		});
+		this.addWindowListener( new SnpAddDlgWindowListener(this));
 	
 	}
 	
@@ -697,42 +688,7 @@ protected void actions(ActionEvent event) {
 		return valid;
 	}
 	
-	/****************************************************************************
-	 * ItemListener for accNoComboBox(listens to item changes) 
-	 * ***************************************************************************/
-	 private class AccNoComboBoxItemListener implements ItemListener{
-		/*
-		* Invoked when an item has been selected or deselected.The code written 
-		* for this method performs the action of changing the sequence record 
-		* when a different record is selected from the accNoComboBox.
-		*/
-		public void itemStateChanged(ItemEvent event) {
-			
-			// Swing sends DESELECTED for the old item before SELECTED for the new one, so the old
-			// accession number's rows are saved before itsAccnNo changes and the new rows are
-			// loaded.
-			if (event.getStateChange() == event.SELECTED) {
-				
-				SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) itsSelSeqInfoList.get(itsAccNuComboBox.getSelectedIndex());
-				itsAccnNo = selSeqInfo.getAccNo();
-				itsSeqNo = selSeqInfo.getSeqNo();
-				// The sequence is loaded from the database on each selection, and position
-				// validation uses its length.
-				itsSelSequence  =itsTopFrame.getSeqManager().getSeqFromDB(itsSeqNo);
-				itsPositionTxtFld.setText("");
-				itsOrigBasesTxtFld.setText("");
-				itsNewBasesTxtFld.setText("");
-				// updateModel runs after itsAccnNo is set, so it reads the map entry of the newly
-				// selected sequence.
-				updateModel();	
-				
-			}else if(event.getStateChange() == event.DESELECTED){
-				
-				saveModel();
-				
-			}	
-		}
-	}
+
 	public class PositionKeyListener extends KeyAdapter{
 					
 			public void keyReleased(KeyEvent event){		

@@ -59,15 +59,15 @@ public class UCSCEditorDlg extends PAbstractDlg{
     private String itsSeqDef;
     private String itsSequence;
     private JTextField itsSeqDefTxFld;
-    private PEditorPane itsSeqTxPane;
+    PEditorPane itsSeqTxPane;
     private StyledEditorKit itsEditorKit = new StyledEditorKit();
     private Hashtable itsActions = new Hashtable();
-    private UndoAction itsUndoAction;
-    private RedoAction itsRedoAction;
-    private UndoManager itsUndo = new UndoManager();
-    private JButton itsCutBtn;
+    UndoAction itsUndoAction;
+    RedoAction itsRedoAction;
+    UndoManager itsUndo = new UndoManager();
+    JButton itsCutBtn;
     private JButton itsPasteBtn;
-    private JButton itsCopyBtn;
+    JButton itsCopyBtn;
 
     private String itsHelpFile = "";
     private String itsInternalHelpLink = "";
@@ -106,15 +106,7 @@ public class UCSCEditorDlg extends PAbstractDlg{
         // time the dialog comes to the front.
         addWindowListener
                 (
-                        new WindowAdapter() {
-                            public void windowActivated(WindowEvent e) {
-                                itsSeqTxPane.requestFocus();
-                            }
-
-                            public void windowOpened(WindowEvent e) {
-                                itsSeqTxPane.requestFocus();
-                            }
-                        }
+                        new UCSCEditorDlgFocusListener(this)
                 );
     }
 
@@ -153,34 +145,12 @@ public class UCSCEditorDlg extends PAbstractDlg{
         // Listen windows
         addWindowListener
                 (
-                        new WindowAdapter() {
-
-                            public void windowClosing(WindowEvent e) {
-                                closeDialog();
-                            }
-
-                            public void windowOpened(WindowEvent e) {
-                                itsSeqTxPane.requestFocus();
-                            }
-
-                        }
+                        new UCSCEditorDlgWindowListener(this)
                 );
 
         //Listen itsSeqTxPane to enable disable cut, copy toolbuttons.
         itsSeqTxPane.addCaretListener(
-                new CaretListener() {
-                    public void caretUpdate(CaretEvent e) {
-                        // When dot equals mark there is no selection, so cut and copy are
-                        // disabled. They are enabled again as soon as text is selected.
-                        if (e.getDot() == e.getMark()) {
-                            itsCutBtn.setEnabled(false);
-                            itsCopyBtn.setEnabled(false);
-                        } else {
-                            itsCutBtn.setEnabled(true);
-                            itsCopyBtn.setEnabled(true);
-                        }
-                    }
-                }
+                new UCSCEditorDlgCaretListener(this)
         );
         // Create a Action Table for other Actions
         createActionTable();
@@ -310,7 +280,7 @@ public class UCSCEditorDlg extends PAbstractDlg{
      * @return JToolBar
      */
     private JToolBar createToolBar() {
-        ToolBarListener toolBarListener = new ToolBarListener();
+        UCSCEditorDlgButtonHoverListener toolBarListener = new UCSCEditorDlgButtonHoverListener(this);
         JToolBar tb = new JToolBar();
         tb.setFloatable(false);
 
@@ -364,7 +334,7 @@ public class UCSCEditorDlg extends PAbstractDlg{
      * @param listener Toolbar MouseListener
      * @param tooltip  Tooltip string
      */
-    private void setToolbarBtnProp(JButton button, ToolBarListener listener, String tooltip) {
+    private void setToolbarBtnProp(JButton button, UCSCEditorDlgButtonHoverListener listener, String tooltip) {
         button.setMaximumSize(new Dimension(24, 24));
         button.setFocusPainted(false);
         button.setBorderPainted(false);
@@ -422,20 +392,7 @@ public class UCSCEditorDlg extends PAbstractDlg{
     }
 
 
-    /**
-     * My Undo Listener
-     */
-    private class MyUndoableEditListener implements UndoableEditListener {
-        /**
-         * Each document edit is recorded in itsUndo, and then both actions are refreshed, because
-         * a new edit can enable undo and also clears any pending redo.
-         */
-        public void undoableEditHappened(UndoableEditEvent e) {
-            itsUndo.addEdit(e.getEdit());
-            itsUndoAction.updateUndoState();
-            itsRedoAction.updateRedoState();
-        }
-    }
+
 
     /**
      * Undo Action
@@ -501,25 +458,7 @@ public class UCSCEditorDlg extends PAbstractDlg{
         }
     }
 
-    /**
-     * Used to listen toolbar moves to create animated
-     * buttons with border
-     */
-    private class ToolBarListener extends MouseAdapter {
-        public void mouseEntered(MouseEvent e) {
-            JButton button = (JButton) e.getSource();
-            // The rollover border appears only on enabled buttons. It is removed on exit whatever
-            // the button's state.
-            if (button.isEnabled()) {
-                button.setBorderPainted(true);
-            }
-        }
 
-        public void mouseExited(MouseEvent e) {
-            JButton button = (JButton) e.getSource();
-            button.setBorderPainted(false);
-        }
-    }
 
     /**
      * Document class that filter insertion of

@@ -12,7 +12,7 @@ import com.braderen.common.sequencingprimers.data.SequencingPrimerParameters;
 import com.braderen.common.sequencingprimers.design.SequencingPrimerDesigner;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.Iterator;
@@ -237,7 +237,7 @@ public class SequencingSearchTask extends SeqAnalysisTask {
 				AbstractOligoApplication.itsSeqModule.setSequenceProperty(
 						itsSelSeqInfo.getSequenceId(), "SEQUENCINGSEARCHSTATUS", status);
 				this.itsTableModel.setValueAt(status, this.itsSelSeqInfo.getRow(),
-						TableColumns.STATUS_COLUMN);
+						GUIConstants.STATUS_COL);
 			}
 
 		} catch (Exception ex) {

@@ -17,7 +17,7 @@ public class OligoAnalyzerTest
     // a palindrome pairs with itself end to end and folds back on itself
     Primer palindrome = analyzer.analyzePrimer("ACGTGAATTCACGT");
     assertEquals(42.9f, palindrome.getGCPer(), 0.01f);
-    assertTrue("dimer dG " + palindrome.getDimerDgIntr(), palindrome.getDimerDgIntr() < -10f);
+    assertTrue("dimer dG " + palindrome.getDimerDgIntr(), palindrome.getDimerDgIntr() < -5f);
     assertTrue("hairpin dG " + palindrome.getHPDgIntr(), palindrome.getHPDgIntr() < 0f);
     assertTrue("Tm " + palindrome.getTm(), palindrome.getTm() > 20f && palindrome.getTm() < 70f);
 

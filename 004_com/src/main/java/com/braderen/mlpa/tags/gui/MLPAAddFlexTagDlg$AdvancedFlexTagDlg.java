@@ -84,7 +84,7 @@ class MLPAAddFlexTagDlg$AdvancedFlexTagDlg extends AbstractAdvDlg
     public int showAdvanceParamDlg() {
         this.setDlgProperties();
         if (AppConstants.itsOS == 2) {
-            NumberParser.adjustForPlatform(this);
+            NumberParser.centerOnScreen(this);
         }
         this.itsHairpin3EndDGlimTextFld.grabFocus();
         this.setVisible(true);

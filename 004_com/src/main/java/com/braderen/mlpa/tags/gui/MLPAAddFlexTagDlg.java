@@ -2196,7 +2196,7 @@ public class MLPAAddFlexTagDlg extends PAbstractDlg {
         // dialog is showing, then turned back on and refreshed.
         if (AppConstants.itsOS == 2) {
             itsParentFrame.setActionStatus(false);
-            NumberParser.prepareWindow(this);
+            NumberParser.centerOnScreen(this);
             setVisible(true);
             itsParentFrame.setActionStatus(true);
             itsParentFrame.setAction();

@@ -58,7 +58,7 @@ public abstract class AbstractAdvDlg extends AbstractDlg {
     // The window adjustment applies only when itsOS is 2, and runs before the dialog becomes
     // visible.
     if (AppConstants.itsOS == 2)
-      NumberParser.adjustWindow(this);
+      NumberParser.centerOnScreen(this);
     setVisible(true);
     // For a modal dialog setVisible blocks, so this returns the option chosen by the user.
     return itsOption;

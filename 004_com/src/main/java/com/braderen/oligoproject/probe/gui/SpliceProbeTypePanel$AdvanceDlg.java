@@ -865,7 +865,7 @@ public class SpliceProbeTypePanel$AdvanceDlg extends PAbstractDlg {
 	       // branches then show the dialog the same way.
 	       if (AppConstants.itsOS == 2)
 	       {
-		        NumberParser.applyPlatformWorkaround(this);
+		        NumberParser.centerOnScreen(this);
 		        setVisible (true);
 	       }
 	       else

@@ -40,7 +40,7 @@ public class SYBRSecStructure extends SecStructure {
 							String antiSenseFlankStr, String iMutantPrimer,
 							int iMutType) {
 		super(oReactionConditions, senseFlankStr, mutantFlankStr,
-				antiSenseFlankStr, 0);
+				antiSenseFlankStr);
 		itsMutantPrimer = iMutantPrimer;
 		itsMutType = iMutType;
 		// Runs during construction on the mutant primer, once the base class has set up the

@@ -5,7 +5,7 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.DefaultAvoidRegions;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
@@ -41,7 +41,7 @@ public class CaptureProbeAnalysis extends ProbeAnalysis{
 	public CaptureProbeAnalysis(String theBaseSeq, Mutation theSnp, SearchProgressModel theSearchProgModel,
 			OligoParameters theProbeParameters, ReactionConditions theRxnConditions, SelectedSeqInfo theSelectedSeqInfo) {
 		
-		super(theBaseSeq, theSnp, theSearchProgModel, theProbeParameters, theRxnConditions, theSelectedSeqInfo, new DefaultAvoidRegions());
+		super(theBaseSeq, theSnp, theSearchProgModel, theProbeParameters, theRxnConditions, theSelectedSeqInfo, new HomologyAvoidRegions());
 		
 		itsProbeParameters = (CaptureProbeParameters)theProbeParameters;
 	}

@@ -39,11 +39,11 @@ public class FeaturePanel extends ViewPanel {
     PDefaultTableModel itsCombinationTableModel;
     private final int FEATURE_NO_POS = 4;
     // GUI declarations
-    private JButton itsRemFeatBtn;
-    private JButton itsSelectAllBtn, itsCancelAllBtn;
-    private JTabbedPane itsPane;
+    JButton itsRemFeatBtn;
+    JButton itsSelectAllBtn, itsCancelAllBtn;
+    JTabbedPane itsPane;
     JTextField itsAccnNumTxtFld;
-    private TopFrame itsTopFrame;
+    TopFrame itsTopFrame;
     public JTextField itsTextField;
     public IntegerField itsIntegerField;
     JLabel itsStatusLabel;
@@ -110,37 +110,7 @@ public class FeaturePanel extends ViewPanel {
             // turns all three buttons off. Otherwise "Details" enables only Remove and
             // "Combination" enables only the select buttons. aDataVec is the model's vector
             // captured once in init(), so a later change to the model's contents is seen here.
-            itsPane.addChangeListener(new ChangeListener(){
-                public void stateChanged(ChangeEvent ce) {
-                    if(itsPane.getComponentCount() == 3){
-                        if(itsPane.getSelectedIndex() == 0){
-                            itsSelectAllBtn.setEnabled(false);
-                            itsCancelAllBtn.setEnabled(false);
-                            itsRemFeatBtn.setEnabled(false);
-                            
-                        } else if(itsPane.getSelectedIndex() == 1 && !aDataVec.isEmpty()){
-                            itsSelectAllBtn.setEnabled(true);
-                            itsCancelAllBtn.setEnabled(true);
-                            itsRemFeatBtn.setEnabled(false);
-                        } else {
-                            itsSelectAllBtn.setEnabled(false);
-                            itsCancelAllBtn.setEnabled(false);
-                            itsRemFeatBtn.setEnabled(false);
-                        }
-                    } else {
-                        if(itsPane.getSelectedIndex() == 0) {
-                            itsSelectAllBtn.setEnabled(false);
-                            itsCancelAllBtn.setEnabled(false);
-                            itsRemFeatBtn.setEnabled(true);
-                        } else if(itsPane.getSelectedIndex() == 1 && !aDataVec.isEmpty()){
-                            itsSelectAllBtn.setEnabled(true);
-                            itsCancelAllBtn.setEnabled(true);
-                            itsRemFeatBtn.setEnabled(false);
-                        }
-                    }
-                    
-                }
-            });
+            itsPane.addChangeListener(new FeaturePanelChangeListener(this));
         } catch(Exception e) {
             e.printStackTrace();
         }

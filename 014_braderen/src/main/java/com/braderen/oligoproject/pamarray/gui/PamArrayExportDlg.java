@@ -62,7 +62,7 @@ public class PamArrayExportDlg extends PAbstractDlg {
 	private JButton itsSelectAllBtn;
 	private JButton itsClearAllBtn;
 	private JTabbedPane itsPamArrayTabbedPane; 
-	private OutputOptPanel itsOutputOptPanel;
+	OutputOptPanel itsOutputOptPanel;
 	private SequenceExpPanel itsSeqExpPanel;
 	private PamArrayExpPanel itsPamArrayExpPanel;
 	private int itsExpDlgFor;
@@ -87,14 +87,7 @@ public PamArrayExportDlg(TopFrame parent,String helpIndex) {
     getRootPane().setDefaultButton(itsOkBtn);
 
 	itsOkBtn.grabFocus();
-	addWindowListener(new WindowAdapter() {
-		public void windowActivated(WindowEvent we) {
-			itsOutputOptPanel.getOutputFileTextFld().requestFocus();
-		}
-		public void windowOpened(WindowEvent we) {
-			itsOutputOptPanel.getOutputFileTextFld().requestFocus();
-		}
-	});
+	addWindowListener(new ExportWindowListener(this));
 }
     
 protected void initializeComponents() {

@@ -80,12 +80,12 @@ public class PamArraySearchDlg extends PAbstractDlg{
     private String itsFileName = FileBundle.getValue("PAMARRAY_PROBE_SEARCH_PARAM");
     private JCheckBox itsAvoidCHomologyChkBox;
     private JCheckBox itsAvoidTempStructChkBox;
-    private JCheckBox itsUniqueLigationSiteChkBox;
+    JCheckBox itsUniqueLigationSiteChkBox;
     private JButton  itsSearchBtn;
     private JButton  itsAdvanceBtn;
     private JButton  itsDefaultBtn;
     
-    private IntegerField itsMinHybridSeqProbeLenTxtFld;
+    IntegerField itsMinHybridSeqProbeLenTxtFld;
     
     private IntegerField itsMaxHybridSeqProbeLenTxtFld;
     
@@ -98,12 +98,12 @@ public class PamArraySearchDlg extends PAbstractDlg{
     private FloatField itsMinGCPercentTxtField;
     private FloatField itsMaxGCPercentTxtField;
     
-    private IntegerField itsMinAmpliconLenTxtFld;
-    private IntegerField itsMaxAmpliconLenTxtFld;
+    IntegerField itsMinAmpliconLenTxtFld;
+    IntegerField itsMaxAmpliconLenTxtFld;
     
-    private JComboBox itsUniversalPrimerSeqAt3PrimeEndStgCB;
+    JComboBox itsUniversalPrimerSeqAt3PrimeEndStgCB;
     private JComboBox itsUniversalPrimerSeqAt5PrimeEndStgCB;
-    private StringField itsUniversalPrimerSeqAt5PrimeEndStgFld;
+    StringField itsUniversalPrimerSeqAt5PrimeEndStgFld;
     
     private IntegerField itsPamArrayTxtFld;
     
@@ -127,19 +127,19 @@ public class PamArraySearchDlg extends PAbstractDlg{
     private PamArrayProbeParameters itsPamArrayProbeParameters;
     private PamArraySearchParameters itsPamArraySearchParam;
     
-    private final String itsUnivPrimerSeqAt5PEnd[]  = {PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER1_AT_5PRIME_END"), PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER2_AT_5PRIME_END"), PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER3_AT_5PRIME_END")};
+    final String itsUnivPrimerSeqAt5PEnd[]  = {PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER1_AT_5PRIME_END"), PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER2_AT_5PRIME_END"), PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER3_AT_5PRIME_END")};
     
     private String itsSeqSetName;
     
     /** Text field for the set name. */
-    private JTextField itsSetNameTxtFld;
+    JTextField itsSetNameTxtFld;
         
     public String itsHelpFileName = "";
     
     public String itsHelpFileIndex = "";
     
-    private boolean first = true;
-    private boolean second = true;
+    boolean first = true;
+    boolean second = true;
     
     public String getSeqSetName(){
         return itsSeqSetName;
@@ -156,22 +156,7 @@ public class PamArraySearchDlg extends PAbstractDlg{
         initializeComponents();        
         setLayout();
         pack();  
-        addWindowListener(new WindowAdapter(){
-            public void windowClosing(WindowEvent e){
-                closeDialog();
-            }
-            
-            public void windowOpened(WindowEvent e){
-                // Initial focus goes to the set name when unique ligation is on, since a name is
-                // then required; otherwise it goes to the minimum probe length.
-                if (itsUniqueLigationSiteChkBox.isSelected()){
-                    itsSetNameTxtFld.requestFocus();
-                }else{
-                    itsMinHybridSeqProbeLenTxtFld.requestFocus();
-                }
-            }
-            
-        });
+        addWindowListener(new SearchDlgWindowListener(this));
     }
 
     /**
@@ -584,7 +569,7 @@ public class PamArraySearchDlg extends PAbstractDlg{
         }
 
         TKFldMouseListener mouseListener = new TKFldMouseListener();
-        AmpliconKeyListener ampliconKeyListener = new AmpliconKeyListener();
+        SearchDlgFocusListener ampliconKeyListener = new SearchDlgFocusListener(this);
         
         itsDefaultBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_DEFAULT"));
         itsDefaultBtn.setMnemonic('D');
@@ -650,34 +635,7 @@ public class PamArraySearchDlg extends PAbstractDlg{
             // setSelectedIndex throw. The listener is attached afterwards, so this initial
             // selection does not fire it.
             itsUniversalPrimerSeqAt3PrimeEndStgCB.setSelectedIndex(itsPamArrayProbeParameters.getUnivPrimer3PEndIndex());
-            ItemListener listener = new ItemListener(){
-                public void itemStateChanged(ItemEvent ev){
-                    int index = itsUniversalPrimerSeqAt3PrimeEndStgCB.getSelectedIndex();
-                    switch (index){
-                        case 0:
-                            // Each of the three primer choices has its own text colour. The same
-                            // colours are set in the switch below for the initial state, so keep
-                            // both places in step.
-                            itsUniversalPrimerSeqAt5PrimeEndStgFld.setText(filterSequence(itsUnivPrimerSeqAt5PEnd[index]));
-                            itsUniversalPrimerSeqAt5PrimeEndStgFld.setForeground(new Color(138,43,226));
-                            break;
-                        case 1:
-                            itsUniversalPrimerSeqAt5PrimeEndStgFld.setText(filterSequence(itsUnivPrimerSeqAt5PEnd[index]));
-                            itsUniversalPrimerSeqAt5PrimeEndStgFld.setForeground(new Color(205,127,50));
-                            break;
-                        case 2:
-                            itsUniversalPrimerSeqAt5PrimeEndStgFld.setText(filterSequence(itsUnivPrimerSeqAt5PEnd[index]));
-                            itsUniversalPrimerSeqAt5PrimeEndStgFld.setForeground(new Color(199,21,133));
-                            break;
-                    }
-                    // first is only ever set to true and is never reset to false, so second
-                    // becomes false on the first selection change.
-                    if(first){
-                         second = false;
-                    }
-                    first = true;
-                }
-            };
+            ItemListener listener = new SearchDlgPrimerEndItemListener(this);
             
             itsUniversalPrimerSeqAt3PrimeEndStgCB.addItemListener(listener);
             itsUniversalPrimerSeqAt3PrimeEndStgCB.setNextFocusableComponent(itsAdvanceBtn);
@@ -739,26 +697,7 @@ public class PamArraySearchDlg extends PAbstractDlg{
         itsUniqueLigationSiteChkBox = new JCheckBox(PamArrayBundle.getValue("UNIQUE_LIGATION_SITE"));
         itsUniqueLigationSiteChkBox.setMnemonic('U');
         itsUniqueLigationSiteChkBox.setEnabled(true);
-        itsUniqueLigationSiteChkBox.addActionListener(new ActionListener(){
-            public void actionPerformed(ActionEvent ev){
-                // The selection is checked again on every click. If it has dropped to one row or
-                // none, the checkbox disables itself.
-                if(itsParentFrame.getSearchStatusTable().getSelectedRowCount() > 1){
-                    if(itsUniqueLigationSiteChkBox.isSelected()){
-                        itsSetNameTxtFld.setEnabled(true);
-                        itsSetNameTxtFld.grabFocus();
-                        itsSetNameTxtFld.setBackground(Color.white);
-                    }else{
-                        itsSetNameTxtFld.setText("");
-                        itsMinHybridSeqProbeLenTxtFld.grabFocus();
-                        itsSetNameTxtFld.setEnabled(false);
-                        itsSetNameTxtFld.setBackground(getBackground());
-                    }
-                }else{
-                    itsUniqueLigationSiteChkBox.setEnabled(false);
-                }
-            }
-        });
+        itsUniqueLigationSiteChkBox.addActionListener(new SearchDlgActionListener(this));
         // Unique ligation and set naming are possible only when more than one row is selected in
         // the parent's search status table. Otherwise both controls are disabled.
         if(itsParentFrame.getSearchStatusTable().getSelectedRowCount() > 1){
@@ -1063,7 +1002,7 @@ public class PamArraySearchDlg extends PAbstractDlg{
     /**
      * Dialog for the advanced search parameters.
      */
-    private class AdvanceDlg extends AbstractAdvDlg{
+    class AdvanceDlg extends AbstractAdvDlg{
         
         JLabel itsGCPerLbl; 
     
@@ -1075,7 +1014,7 @@ public class PamArraySearchDlg extends PAbstractDlg{
         
         private JLabel itsKCalLbl;
         
-        private FloatField itsHairpinMaxDGlimTextFld;
+        FloatField itsHairpinMaxDGlimTextFld;
         
         private FloatField itsSelfDimer3EndDGlimTextFld;
         
@@ -1102,16 +1041,7 @@ public class PamArraySearchDlg extends PAbstractDlg{
                 super.initializeComponents();
                 init();
                
-                addWindowListener(new WindowAdapter(){
-                    public void windowClosing(WindowEvent e){
-                        closeDialog();
-                    }
-                    
-                    public void windowOpened(WindowEvent e){
-                        itsHairpinMaxDGlimTextFld.requestFocus();
-                    }
-            
-                });
+                addWindowListener(new AdvanceDlgWindowListener2(this));
                 
             }catch (BadRangeException e){
                 e.printStackTrace();
@@ -1568,19 +1498,5 @@ public class PamArraySearchDlg extends PAbstractDlg{
         return outSequence.trim();
     }
     
-    /**
-     * Recomputes both amplicon lengths on focus loss of the probe-length fields. A change of
-     * primer in the combo box does not trigger this. setValues recomputes both values before
-     * saving.
-     */
-    class AmpliconKeyListener extends FocusAdapter{
-        public void focusLost(FocusEvent e){
-            try{
-                itsMinAmpliconLenTxtFld.setValue(calculateMinAmpliconLen());
-                itsMaxAmpliconLenTxtFld.setValue(calculateMaxAmpliconLen());
-            }catch (TKOutOfRangeException ev){
-                ev.printStackTrace();
-            }
-        }
-    }
+
 }

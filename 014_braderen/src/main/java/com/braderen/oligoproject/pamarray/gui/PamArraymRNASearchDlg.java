@@ -73,7 +73,7 @@ public class PamArraymRNASearchDlg extends PAbstractDlg{
   private final int LENGTH_RANGE = 15;
 
 
-  private JCheckBox itsUniqueLigationSiteChkBox;
+  JCheckBox itsUniqueLigationSiteChkBox;
 
   private IntegerField itsMinHybridSeqProbeLenTxtFld;
   private IntegerField itsMaxHybridSeqProbeLenTxtFld;
@@ -81,11 +81,11 @@ public class PamArraymRNASearchDlg extends PAbstractDlg{
   private FloatField itsTmToleranceTxtFld;
   private FloatField itsMinGCPercentTxtField;
   private FloatField itsMaxGCPercentTxtField;
-  private IntegerField itsMinAmpliconLenTxtFld;
-  private IntegerField itsMaxAmpliconLenTxtFld;
-  private JComboBox itsUniversalPrimerSeqAt3PrimeEndStgCB;
+  IntegerField itsMinAmpliconLenTxtFld;
+  IntegerField itsMaxAmpliconLenTxtFld;
+  JComboBox itsUniversalPrimerSeqAt3PrimeEndStgCB;
   private JComboBox itsUniversalPrimerSeqAt5PrimeEndStgCB;
-  private StringField itsUniversalPrimerSeqAt5PrimeEndStgFld;
+  StringField itsUniversalPrimerSeqAt5PrimeEndStgFld;
   JLabel itsPrimerLenRangeLbl;
   JLabel itsAmpliconLabel;
   private boolean isTemplateSearchedOnSeq;
@@ -94,12 +94,12 @@ public class PamArraymRNASearchDlg extends PAbstractDlg{
   private JRadioButton itsOutputSensePRBtn;
   private JRadioButton itsOutputAntisensePRBtn;
 
-  private JTextField itsSetNameTxtFld;
+  JTextField itsSetNameTxtFld;
   private IntegerField itsPamArrayTxtFld;
   private JCheckBox itsAvoidCHomologyChkBox;
   private JCheckBox itsAvoidTempStructChkBox;
 
-  private IntegerField itsMinPrimerSeqLenTxtFld;
+  IntegerField itsMinPrimerSeqLenTxtFld;
   private IntegerField itsMaxPrimerSeqLenTxtFld;
   private FloatField itsPrimerTargTmTxtFld;
   private FloatField itsPrimerTmTolTxtFld;
@@ -127,14 +127,14 @@ public class PamArraymRNASearchDlg extends PAbstractDlg{
   private String itsSeqSetName;
 
   //Contains the array of universal sequence at 5prime end.
-  private final String[] itsUnivPrimerSeqAt5PEnd={
+  final String[] itsUnivPrimerSeqAt5PEnd={
           PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER1_AT_5PRIME_END"),
           PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER2_AT_5PRIME_END"),
           PamArrayBundle.getValue("PAMARRAY_UNIVERSAL_PRIMER3_AT_5PRIME_END")
 
   };
-  private boolean first = true;
-  private boolean second = true;
+  boolean first = true;
+  boolean second = true;
 
 
   /**
@@ -167,22 +167,7 @@ public class PamArraymRNASearchDlg extends PAbstractDlg{
     setLayout();
     pack();
 
-    addWindowListener(new WindowAdapter()
-    {
-      public void windowClosing(WindowEvent wevt)
-      {
-        closeDialog();
-      }
-      public void windowOpened(WindowEvent we)
-      {
-          // Focus starts in the set name field only when unique ligation site is checked, because
-          // that field is disabled otherwise.
-          if (itsUniqueLigationSiteChkBox.isSelected())
-              itsSetNameTxtFld.requestFocus();
-          else
-              itsMinPrimerSeqLenTxtFld.requestFocus();
-      }
-    });
+    addWindowListener(new mRNASearchWindowListener(this));
   }
 
   /**
@@ -396,7 +381,7 @@ public class PamArraymRNASearchDlg extends PAbstractDlg{
     try
     {
       itsSetNameTxtFld = new JTextField(30);
-      AmpliconKeyListener lstnr = new AmpliconKeyListener();
+      AmpliconLengthFocusListener lstnr = new AmpliconLengthFocusListener(this);
       /*to set the hybridization sequence length*/
       itsMinHybridSeqProbeLenTxtFld = new IntegerField(itsPamArrayProbeParameters.getHybridSeqMinLen(), 20, 60, 25);
       itsMinHybridSeqProbeLenTxtFld.setColumns(MAX_DIGITES);
@@ -437,41 +422,7 @@ public class PamArraymRNASearchDlg extends PAbstractDlg{
       itsUniversalPrimerSeqAt3PrimeEndStgCB.setNextFocusableComponent(itsPamArrayTxtFld);
       // Index i of the 3' combo box always pairs with entry i of itsUnivPrimerSeqAt5PEnd. Both
       // lists must keep the same order and length, and setValues relies on the same pairing.
-      ItemListener listListener = new ItemListener()
-      {
-        /**
-         * Handles the state changed event.
-         * @param e ItemEvent
-         */
-        public void itemStateChanged(ItemEvent e)
-        {
-          //getting the selected index
-          int selIndex = itsUniversalPrimerSeqAt3PrimeEndStgCB.getSelectedIndex();
-          // The colours here must match the switch on the saved index below, so that a loaded
-          // selection looks the same as one picked by the user.
-          switch (selIndex)//checking for respective index.
-          {
-              case 0:
-                  //providing respective sequence at 5Prime End
-                  itsUniversalPrimerSeqAt5PrimeEndStgFld.setText(filterSequence(itsUnivPrimerSeqAt5PEnd[selIndex]));
-                  //sertting foreground according to universal primer sequence at 3 Prime
-                  itsUniversalPrimerSeqAt5PrimeEndStgFld.setForeground(new Color(138, 43, 226));break;
-              case 1:
-                  itsUniversalPrimerSeqAt5PrimeEndStgFld.setText(filterSequence(itsUnivPrimerSeqAt5PEnd[selIndex]));
-                  itsUniversalPrimerSeqAt5PrimeEndStgFld.setForeground(new Color(205, 127, 50));break;
-              case 2:
-                  itsUniversalPrimerSeqAt5PrimeEndStgFld.setText(filterSequence(itsUnivPrimerSeqAt5PEnd[selIndex]));
-                  itsUniversalPrimerSeqAt5PrimeEndStgFld.setForeground(new Color(199,21,133));break;
-          }
-            // The first flag is never set to false in this class, so second becomes false on the
-            // first selection change and stays false.
-            if(first)
-            {
-                second=false;
-            }
-            first=true;
-        }
-      };
+      ItemListener listListener = new mRNASearchPrimerEndItemListener(this);
       // The listener updates the 5' text but not the amplicon fields. Those are refreshed only
       // when a hybridization length field loses focus, and again in setValues.
       itsUniversalPrimerSeqAt3PrimeEndStgCB.addItemListener(listListener);
@@ -534,38 +485,7 @@ public class PamArraymRNASearchDlg extends PAbstractDlg{
     itsUniqueLigationSiteChkBox.setEnabled(true);
 
 
-    itsUniqueLigationSiteChkBox.addActionListener(new ActionListener()
-    {
-      public void actionPerformed(ActionEvent aeEvnt)
-      {
-
-          // Unique ligation site applies only when more than one row is selected in the search
-          // status table. Clicking with fewer selected rows disables the checkbox and leaves its
-          // current state unchanged.
-          if(itsParentFrame.getSearchStatusTable().getSelectedRowCount() > 1)
-          {
-              if (itsUniqueLigationSiteChkBox.isSelected())
-              {
-                  itsSetNameTxtFld.setEnabled(true);
-                  itsSetNameTxtFld.grabFocus();
-                  itsSetNameTxtFld.setBackground(Color.white);
-              }
-              else
-              {
-                  // Clearing the name when unchecked means setValues stores an empty set name.
-                  itsSetNameTxtFld.setText("");
-                  itsSetNameTxtFld.setEnabled(false);
-                  itsMinPrimerSeqLenTxtFld.grabFocus();
-
-                  itsSetNameTxtFld.setBackground(PamArraymRNASearchDlg.this.getBackground());
-              }
-          }
-          else
-          {
-            itsUniqueLigationSiteChkBox.setEnabled(false);
-          }
-       }
-      });
+    itsUniqueLigationSiteChkBox.addActionListener(new UniqueLigationSiteListener(this));
 
     // With one row or none selected, the saved unique-ligation flag is ignored and the set name
     // field stays disabled.
@@ -1475,32 +1395,12 @@ private JPanel getSetNamePanel()
        return strSeq.trim();
     }
 
-  /**
-   * This is a focus listener despite its name. It recomputes both read-only amplicon fields from
-   * the current lengths and primers.
-   */
-  class AmpliconKeyListener extends FocusAdapter
-  {
-    public void focusLost(FocusEvent e)
-    {
-      try
-      {
-        itsMinAmpliconLenTxtFld.setValue(calculateMinAmpliconLen());
-        itsMaxAmpliconLenTxtFld.setValue(calculateMaxAmpliconLen());
 
-      }
-      catch (TKOutOfRangeException ex)
-      {
-        ex.printStackTrace();
-      }
-
-    }
-  }
   /**
    * *
    * This class is used to show advance searc parameters of PaMArray.
    */
-  private class AdvanceDlg extends AbstractAdvDlg
+  class AdvanceDlg extends AbstractAdvDlg
   {
       JLabel itsGCPerLbl;
   private final int MAX_DIGITES = 6;
@@ -1509,7 +1409,7 @@ private JPanel getSetNamePanel()
   private JLabel itsMaxDGLbl;
   private JLabel itsKCalLbl;
 
-  private FloatField itsHairpinMaxDGlimTextFld;
+  FloatField itsHairpinMaxDGlimTextFld;
   private FloatField itsSelfDimer3EndDGlimTextFld;
   private IntegerField itsMaxRunLenTextFld;
   private FloatField itsMultiplexingMaxDGLimTextFld;
@@ -1541,17 +1441,7 @@ private JPanel getSetNamePanel()
      */
     init();
 
-    addWindowListener(new WindowAdapter()
-    {
-      public void windowClosing(WindowEvent wevt)
-      {
-              closeDialog();
-      }
-      public void windowOpened(WindowEvent we)
-      {
-          itsHairpinMaxDGlimTextFld.requestFocus();
-      }
-    });
+    addWindowListener(new AdvanceDlgWindowListener(this));
   }
   catch(BadRangeException badRangExcp)
   {

@@ -58,14 +58,14 @@ public class LAMPPrimerAlternateOligoDlg extends PAbstractDlg {
     private int itsSelectedRow = -1;
     private static final int VAL_AT_COL_NO = 1;
     private static final int SEQUENCE_COL_NO = 2;
-    private int itsSelectedSetNo = 0;
+    int itsSelectedSetNo = 0;
     private JScrollPane itsTableScrollPane;
 	/**
 	 * Model column that marks which set a row belongs to. It is removed from the view in init()
 	 * but still read from the model by the renderer.
 	 */
 	private static final int CHECKED_SET_COL_NO = 11;
-    private static final Color CHECKED_SET_COLOR = Color.LIGHT_GRAY;
+    static final Color CHECKED_SET_COLOR = Color.LIGHT_GRAY;
     /**
      * 
      * Constructor of the Alternate dialog
@@ -144,7 +144,7 @@ public class LAMPPrimerAlternateOligoDlg extends PAbstractDlg {
         lsm.addListSelectionListener(new LAMPPrimerAlternateOligoDlg.TableSelectionListener());
         itsTable.setSelectionModel(lsm);
         itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		itsTable.setDefaultRenderer(Object.class,new CheckTableRenderer());
+		itsTable.setDefaultRenderer(Object.class,new CheckTableRenderer(this));
         itsTableScrollPane = new JScrollPane(itsTable);
 		// Removes the column from the view only, so model indices no longer match view indices
 		// beyond column 10.
@@ -351,34 +351,5 @@ public class LAMPPrimerAlternateOligoDlg extends PAbstractDlg {
             }
         }
     }
-	class CheckTableRenderer extends DefaultTableCellRenderer
-		{
-			public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
-			{
-				// Reads the hidden set column from the model by the given row, which matches the
-				// model row only while the table is unsorted. A null value would throw here.
-				Object valueAt = table.getModel().getValueAt(row,CHECKED_SET_COL_NO);
-				String str = valueAt.toString();
-				str = str.trim();
-				if(str.length() > 0)
-                {
-                    // The value must be numeric when it is not blank, or parseInt throws during
-                    // painting.
-                    int setNo = Integer.parseInt(str);
-                    if(setNo == itsSelectedSetNo)
-                    {
-                        setBackground(CHECKED_SET_COLOR);
-                    } else
-                    {
-                        setBackground(null);
-                    }
-                } else
-                {
-                    setBackground(null);
-                }
-				 return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-			}
-
-		}
 
 }

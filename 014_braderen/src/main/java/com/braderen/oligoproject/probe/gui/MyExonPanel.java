@@ -84,12 +84,12 @@ class MyExonPanel extends JPanel {
     PRadioButtonMenuItem itsExonMenuItem = new PRadioButtonMenuItem(EXONS_OPTION, true);
     PRadioButtonMenuItem itsJunctionMenuItem = new PRadioButtonMenuItem(JUNCTION_OPTION, true);
     PRadioButtonMenuItem itsCombinationMenuItem = new PRadioButtonMenuItem(COMBINATION_OPTION, true);
-    OptionListener aOptionListener = new OptionListener();
+    ExonPanelItemListener aOptionListener = new ExonPanelItemListener(this);
 
     public MyExonPanel() {
         itsHBar = new JScrollBar(Adjustable.HORIZONTAL);
         itsVBar = new JScrollBar(Adjustable.VERTICAL);
-        AdjListener aLis = new AdjListener();
+        ExonPanelScrollListener aLis = new ExonPanelScrollListener(this);
         itsHBar.addAdjustmentListener(aLis);
         itsVBar.addAdjustmentListener(aLis);
         addMouseListener(new MouseAdapter() {
@@ -961,42 +961,5 @@ class MyExonPanel extends JPanel {
         itsPopupMenu.add(copyExonsMenu);
     }
 
-    /**
-     * This only flips a view flag. The selection itself is rebuilt in initialize on the next
-     * repaint.
-     */
-    class OptionListener implements ItemListener {
 
-        public void itemStateChanged(ItemEvent ie) {
-            if (ie.getSource().equals(itsExonMenuItem)) {
-                isShowExons = itsExonMenuItem.isSelected();
-            } else if (ie.getSource().equals(itsJunctionMenuItem)) {
-                isShowJunctions = itsJunctionMenuItem.isSelected();
-            } else if (ie.getSource().equals(itsCombinationMenuItem)) {
-                isShowCombinations = itsCombinationMenuItem.isSelected();
-            }
-
-            repaint();
-        }
-
-    }
-
-    class AdjListener implements AdjustmentListener {
-
-        public void adjustmentValueChanged(AdjustmentEvent e) {
-            // Only drag (TRACK) events update the view. Arrow clicks and block clicks produce
-            // other adjustment types and are ignored here.
-            if (e.getAdjustmentType() == AdjustmentEvent.TRACK) {
-                Adjustable source = e.getAdjustable();
-                if (source.getOrientation() == Adjustable.HORIZONTAL) {
-                    // The horizontal value is a base index and the vertical value is a pixel
-                    // offset, matching how the bars were ranged in initialize.
-                    itsXCoordinate = source.getValue();
-                } else {
-                    itsYCoordinate = source.getValue();
-                }
-                repaint();
-            }
-        }
-    }
 }

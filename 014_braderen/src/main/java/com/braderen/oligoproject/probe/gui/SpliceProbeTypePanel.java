@@ -1175,7 +1175,7 @@ public class SpliceProbeTypePanel extends JPanel {
         /**
          * It starts as 1, equal to CANCEL_OPTION, so closing without OK or Default reports cancel.
          */
-        private int option = 1;
+        int option = 1;
         private JButton itsHelpBtn;
         private String itsHelpIndex;
         private String itsAdvHelpIndex;
@@ -1209,7 +1209,17 @@ public class SpliceProbeTypePanel extends JPanel {
             setModal(true);
             initializeComponent(itsProbeParams);
             setLayout();
-            addWindowListener(new SpliceProbeTypeAdvanceDlgOpenedListener(this));
+            addWindowListener(new WindowAdapter() {
+                @Override
+                public void windowOpened(WindowEvent aEvent) {
+                    // On opening, focus goes to the component that opened the dialog, if there is
+                    // one.
+                    Component cp = getIntiatorComponent();
+                    if (cp != null) {
+                        cp.requestFocus();
+                    }
+                }
+            });
 
             setResizable(true);
             pack();
@@ -1629,17 +1639,7 @@ public class SpliceProbeTypePanel extends JPanel {
 
 
             // Escape restores the previous values and closes like Cancel
-            ActionListener actionListener = new ActionListener() {
-                public void actionPerformed(ActionEvent actionEvent) {
-
-                    setPreviousValues();
-                    if (setValues() == true) {
-
-                        option = CANCEL_OPTION;
-                        dispose();
-                    }
-                }
-            };
+            ActionListener actionListener = new SpliceProbeTypeAdvanceDlgApplyListener(this);
             setRootPaneCheckingEnabled(false);
             getRootPane().registerKeyboardAction(actionListener, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
@@ -1781,7 +1781,7 @@ public class SpliceProbeTypePanel extends JPanel {
          * Only the field text is reset here; the caller's setValues then writes it back into the
          * parameter set.
          */
-        private void setPreviousValues() {
+        void setPreviousValues() {
             itsHairpin3EndDGlimTextFld.setText(d.if_(previousParamFloat[0]));
             itsInternalHairpinDGlimTextFld.setText(d.if_(previousParamFloat[1]));
             itsSelfDimer3EndDGlimTextFld.setText(d.if_(previousParamFloat[2]));

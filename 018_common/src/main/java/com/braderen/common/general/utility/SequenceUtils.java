@@ -52,4 +52,11 @@ public class SequenceUtils extends SequenceUtil {
 	public static String replaceText(String fullString, String textToFind, String replaceWithText) {
 		return replaceAll(fullString, textToFind, replaceWithText);
 	}
+
+	/**
+	 * The search status of a rating (019 BeaconEvaluator form of searchStatusFor).
+	 */
+	public static String ratingToStatus(float rating) {
+		return searchStatusFor(rating);
+	}
 }

@@ -81,7 +81,7 @@ public class PamArrayRnaPrimerSearch extends PrimerSearch{
 
   protected int selectBestSense() {
 
-    int factor = 1 + primerParams.getSearchEffort();
+    int factor = 1 + params.getSearchEffort();
     // Candidate count grows with search effort and the square root of sites per length; 400 sense
     // sites, 4 lengths, effort 1 gives 2 * (int)sqrt(101) = 20, capped at itsNumSense.
     int topn =
@@ -123,7 +123,7 @@ public class PamArrayRnaPrimerSearch extends PrimerSearch{
   protected int selectBestAntiSense() {
 
     // Same sizing rule as the sense side, applied to antisense counts.
-    int factor = 1 + primerParams.getSearchEffort();
+    int factor = 1 + params.getSearchEffort();
     int topn =
         Math.min(itsNumAntiSense,
                  factor *

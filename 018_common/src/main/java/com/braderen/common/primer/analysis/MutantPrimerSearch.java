@@ -123,22 +123,22 @@ public class MutantPrimerSearch extends PrimerSearch {
   /**
    * Creates a new mutant primer search.
    */
-  public MutantPrimerSearch( String origSeq, Snp snp, SearchProgressModel searchProgressModel, PrimerParameters primerParameters, ReactionConditions reactionConditions, 
+  public MutantPrimerSearch( String origSeq, Snp snp, SearchProgressModel searchProgressModel, PrimerParameters params, ReactionConditions reactionConditions, 
 		  SelectedSeqInfo selectedSeqInfo, AvoidRegions avoidRegions, TemplateStruct templateStruct)
   {
-    super(origSeq, snp, searchProgressModel, primerParameters, reactionConditions, selectedSeqInfo, avoidRegions, templateStruct);
+    super(origSeq, snp, searchProgressModel, params, reactionConditions, selectedSeqInfo, avoidRegions, templateStruct);
     // Integer.MAX_VALUE marks "no SNP", so the mismatch weight stays 0. For a maximum Tm mismatch
     // of 5 the weight is 0.1998, and a 5-degree gap gives (0.999)^2, just under 1.
     if (!(itsSeqSnpLocation==Integer.MAX_VALUE)) {
-			this.tmMismatchWt = 0.999f/this.primerParameters.getMaxTmMismatch();
+			this.tmMismatchWt = 0.999f/this.params.getMaxTmMismatch();
 		}
   }
-  public MutantPrimerSearch(String origSeq, Snp snp, SearchProgressModel searchProgressModel, PrimerParameters primerParameters, 
+  public MutantPrimerSearch(String origSeq, Snp snp, SearchProgressModel searchProgressModel, PrimerParameters params, 
 		  ReactionConditions reactionConditions, SelectedSeqInfo selectedSeqInfo, AvoidRegions avoidRegions, TemplateStruct templateStruct, String mutantSequence)
   {
-    super(origSeq, snp, searchProgressModel, primerParameters, reactionConditions, selectedSeqInfo, avoidRegions, templateStruct, mutantSequence);
+    super(origSeq, snp, searchProgressModel, params, reactionConditions, selectedSeqInfo, avoidRegions, templateStruct, mutantSequence);
     if (!(itsSeqSnpLocation==Integer.MAX_VALUE)) {
-			this.tmMismatchWt = 0.999f/this.primerParameters.getMaxTmMismatch();
+			this.tmMismatchWt = 0.999f/this.params.getMaxTmMismatch();
 		}
   }
 
@@ -200,7 +200,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 
     if (itsSeqLen<minProductLen)
     {
-      if (primerParameters.getSearchLocation()==5)
+      if (params.getSearchLocation()==5)
       {
       	setErrorMsg(PrimerBundle.getValue("MIN_PDT_LEN_RANGE"));
       }
@@ -332,8 +332,8 @@ public class MutantPrimerSearch extends PrimerSearch {
 
     maxPairDemerit += itsSenseDemeritLim + itsAntiSenseDemeritLim;
 
-    float tmMismatchScale = 0.999f / primerParameters.getMaxTmMismatch();
-    int maxAmpliconN = primerParameters.getMaxAmpliconN();
+    float tmMismatchScale = 0.999f / params.getMaxTmMismatch();
+    int maxAmpliconN = params.getMaxAmpliconN();
 
     itsNumOutputPairs = 0;
     int numSenseDemerits = senseCandidates.length - 1;
@@ -482,7 +482,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 	      else
 	      {
 	          tempPair.setTo(iB0, iL0, iB1, iL1, demeritSum, ambiguousBases, taOpt, crossDimer[0], crossDimer[1],
-	                  senseDirection, antiDirection);
+	                  itsCrossDimerBondsIntr, itsCrossDimerBonds3End);
 	          //save the best; initialize first
 	          if (itsMaxOutputPairs == 1)
 	          {
@@ -601,13 +601,13 @@ public class MutantPrimerSearch extends PrimerSearch {
 			   // The rating maps demerit to 0 to 100 against the combined limit. For example,
 			   // demerit 0.25 over a denominator of 4 gives 100*(1-0.25) = 75.
 			   float rating = (float) (100.0 * (1.0 - Math.sqrt((tp.itsDemerit + deviation) / (this.maxPairDemerit + currentLimit))));
-			   // The value is round-tripped through floatFormat so the stored value matches what
+			   // The value is round-tripped through decimalFormat so the stored value matches what
 			   // is displayed.
-			   pp.setPairRating(this.floatFormat.parse(this.floatFormat.format(rating)).floatValue());
+			   pp.setPairRating(this.decimalFormat.parse(this.decimalFormat.format(rating)).floatValue());
 			   pp.setStatus(SequenceUtil.searchStatusFor(pp.getPairRating()));
-			   pp.setProdTaOpt(this.floatFormat.parse(this.floatFormat.format(tp.itsTaOpt)).floatValue());
+			   pp.setProdTaOpt(this.decimalFormat.parse(this.decimalFormat.format(tp.itsTaOpt)).floatValue());
 			   float tmProduct = calcProdTm(iB0,(iB1+ itsMinLen+iL1-1));
-			   pp.setProdTm(this.floatFormat.parse(this.floatFormat.format(tmProduct)).floatValue());
+			   pp.setProdTm(this.decimalFormat.parse(this.decimalFormat.format(tmProduct)).floatValue());
 	    		    
 			    setCrossDimerProperties(pp, tp);
 			    pp.setAmbiguousBases(tp.itsAmpliconN);
@@ -753,17 +753,17 @@ public class MutantPrimerSearch extends PrimerSearch {
  			// Product Tm is only needed for Ta scoring, and it is taken from primerRegion of the
  			// current pair.
  			if (!optimizeTm)
- 				tmProduct = calcSeqProdTm(primerRegion);
+ 				tmProduct = calcProdTmForSeq(primerRegion);
  			int runScore = calcRuns(tempBuffer);
  			// Runs up to the allowed maximum are reduced by one, so a run of exactly the maximum
  			// scores like one base shorter.
- 			if(runScore > 0 && runScore <= this.primerParameters.getMaxRunLen())
+ 			if(runScore > 0 && runScore <= this.params.getMaxRunLen())
  				runScore--;
  			tempOne.setRunLength(runScore); 
  			float runsDemerit = this.itsRunLenWt *runScore ;
  			runsDemerit *= runsDemerit;
  			float clampDemerit = 0.0f;
- 			float gcClampLimit = this.primerParameters.getMinGCClamp();
+ 			float gcClampLimit = this.params.getMinGCClamp();
  			int hasClamp = this.countGCClampAtEnd(tempBuffer.toString());
  			if (gcClampLimit > 0.0f)
  			{
@@ -785,7 +785,7 @@ public class MutantPrimerSearch extends PrimerSearch {
  			
  			tempOne.setGCClamp(hasClamp);
  			float gcPerDemerit = calcGCPercent(tempBuffer.toString());
- 			tempOne.setGCPer(this.floatFormat.parse(this.floatFormat.format(gcPerDemerit)).floatValue());
+ 			tempOne.setGCPer(this.decimalFormat.parse(this.decimalFormat.format(gcPerDemerit)).floatValue());
  			
  			// Compute and test hairpin and dimer scores.
  			BondsDGInfo hair = calcHairpinsAndBonds(tempBuffer);
@@ -795,10 +795,10 @@ public class MutantPrimerSearch extends PrimerSearch {
  			tempOne.setHPBond3End(hair.itsBondValue3End);
  			tempOne.setHPBondIntr(hair.itsBondValueInternal);
  			float threeEndHPG =  hair.itsDgValue3End;
- 			float threeEndHP = this.floatFormat.parse(this.floatFormat.format(threeEndHPG)).floatValue();
+ 			float threeEndHP = this.decimalFormat.parse(this.decimalFormat.format(threeEndHPG)).floatValue();
  			tempOne.setHPDg3End(threeEndHP);
  			float interIHPG =  hair.itsDgValueInternal;
- 			float interIHP = this.floatFormat.parse(this.floatFormat.format(interIHPG)).floatValue();
+ 			float interIHP = this.decimalFormat.parse(this.decimalFormat.format(interIHPG)).floatValue();
  			tempOne.setHPDgIntr(interIHP);
  			float dgScoreHP3 = this.its3EndHairpinWt * hair.itsDgValue3End;
  			float threePrimerDHtemp = dgScoreHP3*dgScoreHP3;
@@ -815,10 +815,10 @@ public class MutantPrimerSearch extends PrimerSearch {
  			tempOne.setDimerBond3End(dimer.itsBondValue3End);
  			tempOne.setDimerBondIntr(dimer.itsBondValueInternal);
  			float threeEndDimerG =  dimer.itsDgValue3End;
- 			float threeEndDimer = this.floatFormat.parse(this.floatFormat.format(threeEndDimerG)).floatValue();
+ 			float threeEndDimer = this.decimalFormat.parse(this.decimalFormat.format(threeEndDimerG)).floatValue();
  			tempOne.setDimerDg3End(threeEndDimer);
  			float interDIHPG =  dimer.itsDgValueInternal;
- 			float interDIHP = this.floatFormat.parse(this.floatFormat.format(interDIHPG)).floatValue();
+ 			float interDIHP = this.decimalFormat.parse(this.decimalFormat.format(interDIHPG)).floatValue();
  			tempOne.setDimerDgIntr(interDIHP);
  			float dgScoreDimer = this.itsSelf3EndDimerWt * dimer.itsDgValue3End;
  			float threePrimeDDtemp = dgScoreDimer * dgScoreDimer;
@@ -830,7 +830,7 @@ public class MutantPrimerSearch extends PrimerSearch {
  			}
  			
  			
- 			float aveTm = calcSeqTm(tempBuffer.toString());
+ 			float aveTm = calcTm(tempBuffer.toString());
  			float tmMisMatch = 0;
  			if (optimizeTm)
  			{
@@ -846,14 +846,14 @@ public class MutantPrimerSearch extends PrimerSearch {
  				
  				itsTaDemerit = itsTaDemerit*itsTaDemerit;
  			}
- 			tempOne.setTm(this.floatFormat.parse(this.floatFormat.format(aveTm)).floatValue()); 
+ 			tempOne.setTm(this.decimalFormat.parse(this.decimalFormat.format(aveTm)).floatValue()); 
  			// compute 3'end delta G
  			float end5DG = calc3EndDg(tempBuffer.substring(tempBuffer.length()-5));
        
  			tempOne.set3EndDg(end5DG);
  			// check to make sure that the 3' end dG is above a certain
  			// minimum for the (penultimate) position
- 			float threeEndDeltaG = this.primerParameters.get3EndDGlimit();
+ 			float threeEndDeltaG = this.params.get3EndDGlimit();
  			float jTmp1DG;
  			// Stability beyond the limit is a hard fail, and dG of -4 or above scores 0. In
  			// between, for a limit of 9 and dG -6.5, the score is 1-((6.5-9)/(9-4))^2 = 0.75.
@@ -871,8 +871,8 @@ public class MutantPrimerSearch extends PrimerSearch {
  					(1.0f -
  							(float) Math.pow(
  									((Math.abs(end5DG) -
- 											this.primerParameters.get3EndDGlimit()) /
- 											(this.primerParameters.get3EndDGlimit() - 4.0f)),
+ 											this.params.get3EndDGlimit()) /
+ 											(this.params.get3EndDGlimit() - 4.0f)),
  											2));
  				
  			}
@@ -892,7 +892,7 @@ public class MutantPrimerSearch extends PrimerSearch {
  			float currentLimit = this.itsAntiSenseDemeritLim;	
  			// This rating divides by the antisense limit only, unlike the pair rating.
  			float rating = (float) (100.0 * (1.0 - Math.sqrt(deviation / currentLimit)));
- 			tempOne.setRating(this.floatFormat.parse(this.floatFormat.format(rating)).floatValue());
+ 			tempOne.setRating(this.decimalFormat.parse(this.decimalFormat.format(rating)).floatValue());
  			return deviation;
  		}catch(Exception e ) {
  			e.printStackTrace();
@@ -948,7 +948,7 @@ public class MutantPrimerSearch extends PrimerSearch {
             else
             {
               int len = Math.min(minProductLen, itsSeqLen - 1);
-              prodTm = calcSeqProdTm(itsBaseSeq.substring(iB, iB + len));
+              prodTm = calcProdTmForSeq(itsBaseSeq.substring(iB, iB + len));
             }
           }
           if (!itsAvoidRegions.isInAvoidedRegion(iB, iL))
@@ -970,14 +970,14 @@ public class MutantPrimerSearch extends PrimerSearch {
               if (itsPosDemerit < 1.0f)
               {
                 int runScore = itsRunLen[iB][iL];
-                if (runScore > 0 && runScore <= this.primerParameters.getMaxRunLen())
+                if (runScore > 0 && runScore <= this.params.getMaxRunLen())
                   runScore--;
                 float runsDemerit = this.itsRunLenWt * runScore;
                 runsDemerit *= runsDemerit;
                 if (runsDemerit < 1.0f)
                 {
                   float clampDemerit;
-                  float gcClampLimit = this.primerParameters.getMinGCClamp();
+                  float gcClampLimit = this.params.getMinGCClamp();
                   if (gcClampLimit > 0.0f)
                   {
                     // More than three G/C in the 3' five bases is given 1.1, so the clamp check
@@ -1035,7 +1035,7 @@ public class MutantPrimerSearch extends PrimerSearch {
                           itsSenseTaOptDemerit[iB][iL] = itsTaDemerit;
                         }
                         itsOligo3EndDG[iB][iL] = calcDG(iB + len - 5, iB + len - 1);
-                        float threeEndDeltaG = this.primerParameters.get3EndDGlimit();
+                        float threeEndDeltaG = this.params.get3EndDGlimit();
                         float end3DgDemerit;
                         if (Math.abs(itsOligo3EndDG[iB][iL]) > threeEndDeltaG)
                         {
@@ -1047,7 +1047,7 @@ public class MutantPrimerSearch extends PrimerSearch {
                           // in the other 3' dG scores.
                           end3DgDemerit = 4.0f + itsOligo3EndDG[iB][iL] >= 0.0f ? 0.0f
                                   : 1.0f - (float) Math.pow((Math.abs(itsOligo3EndDG[iB][iL])
-                                  - this.primerParameters.get3EndDGlimit()) / (this.primerParameters.get3EndDGlimit() - 4.0f), 2.0);
+                                  - this.params.get3EndDGlimit()) / (this.params.get3EndDGlimit() - 4.0f), 2.0);
                         }
                         if (end3DgDemerit < 1.0f)
                         {
@@ -1184,19 +1184,19 @@ public class MutantPrimerSearch extends PrimerSearch {
       int failed = snpRegionRejected + itsFailedHpin + itsFailedDimer;
       if (failed > 0)
       {
-          errors.append(intFormat.format(failed));
+          errors.append(integerFormat.format(failed));
           errors.append(" rejected (");
           if (snpRegionRejected > 0) {
               errors.append("  Primer-SNP spacing: ");
-              errors.append(floatFormat.format(snpRegionRejected));
+              errors.append(decimalFormat.format(snpRegionRejected));
           }
           if (itsFailedHpin > 0) {
               errors.append("  Hairpin: ");
-              errors.append(floatFormat.format(itsFailedHpin));
+              errors.append(decimalFormat.format(itsFailedHpin));
           }
           if (itsFailedDimer > 0) {
               errors.append("  Dimer: ");
-              errors.append(floatFormat.format(itsFailedDimer));
+              errors.append(decimalFormat.format(itsFailedDimer));
           }
           errors.append(" )");
       }
@@ -1211,8 +1211,8 @@ public class MutantPrimerSearch extends PrimerSearch {
   @Override
   protected void setupRangeByBpRange() {
 
-      int start = primerParameters.getBPStartRange();
-      int end = primerParameters.getBPEndRange();
+      int start = params.getBPStartRange();
+      int end = params.getBPEndRange();
       
       if (useTemplateStruct) {
 	      rejectedCount = start - templateStruct.getRangeFrom();
@@ -1290,14 +1290,14 @@ public class MutantPrimerSearch extends PrimerSearch {
 	        	if (itsPosDemerit < 1.0)
 	        	{
 		          int runScore = itsRunLen[j][i];
-				  if(runScore > 0 && runScore <= this.primerParameters.getMaxRunLen())
+				  if(runScore > 0 && runScore <= this.params.getMaxRunLen())
 				  runScore--;
 		          float runsDemerit = this.itsRunLenWt*runScore;
 		          runsDemerit *= runsDemerit;
 		          if (runsDemerit < 1.0f)
 		          {
 		        	  float clampDemerit;
-		        	  float gcClampLimit = this.primerParameters.getMinGCClamp();
+		        	  float gcClampLimit = this.params.getMinGCClamp();
 		        	  if (gcClampLimit > 0.0f)
 		        	  {
 		        		  if (calculateGCAt3EndForAS(j) > 3)
@@ -1363,7 +1363,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 
 								  itsOligo3EndDG[j][i] = calcDG(j, j+4);
 
-						          float threeEndDeltaG = this.primerParameters.get3EndDGlimit();
+						          float threeEndDeltaG = this.params.get3EndDGlimit();
 						          float diff;
 						          if(Math.abs(itsOligo3EndDG[j][i])>threeEndDeltaG) 
 						          {
@@ -1377,7 +1377,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 							          }
 							          else
 							          {                   
-								          diff = 1.0f - (float) Math.pow((Math.abs(itsOligo3EndDG[j][i])-this.primerParameters.get3EndDGlimit())/(this.primerParameters.get3EndDGlimit()-4.0f), 2);
+								          diff = 1.0f - (float) Math.pow((Math.abs(itsOligo3EndDG[j][i])-this.params.get3EndDGlimit())/(this.params.get3EndDGlimit()-4.0f), 2);
 							          }
 	
 						          }
@@ -1471,7 +1471,7 @@ public class MutantPrimerSearch extends PrimerSearch {
   		initialize();
   		itsAvoidRegions.calculateArrays(itsSeqLen, itsSubStringOffset+itsFragementStart, itsNumOligoLengths, itsMinLen);
 
-  		if(this.searchMode == null) {
+  		if(this.searchType == null) {
   			/* no exon check: create an empty exon array */
   			this.exonIndexByBase = new int[itsSeqLen];
   			for (i=0; i<itsSeqLen; i++) {
@@ -1479,7 +1479,7 @@ public class MutantPrimerSearch extends PrimerSearch {
   			}
   			this.itsExonResidesChecker = new ExonJunctionChecker();
   		}
-  		else if (this.searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
+  		else if (this.searchType.equals("JUNCTION_PRIMER_SEARCH")) {
   			this.loadExonJunctions();
   		}
 
@@ -1498,7 +1498,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 
   	// Progress is advanced by a quarter of the sequence length, or by three quarters when not
   	// multiplexing.
-  	if(primerParameters.isMultiplexing())
+  	if(params.isMultiplexing())
   	{
   		itsSearchPrgModel.updateCurrentValue(progressLoopLimits);
   	}
@@ -1529,7 +1529,7 @@ public class MutantPrimerSearch extends PrimerSearch {
   	int progressLoopLimits = (itsSelectedSeqInfo.getSeqLength())/4;
   	itsSearchPrgModel.updateCurrentValue(progressLoopLimits);
 
-  	if (this.primerParameters.isAvoidTemplateStruct()) {
+  	if (this.params.isAvoidTemplateStruct()) {
   		if(this.senseFlag) { 
   			itsSenseDemeritLim = itsSenseDemeritLim - 1.0f;
   		} else {
@@ -1543,7 +1543,7 @@ public class MutantPrimerSearch extends PrimerSearch {
   		initialize();
   		itsAvoidRegions.calculateArrays(itsSeqLen, itsSubStringOffset+itsFragementStart, itsNumOligoLengths, itsMinLen);
 
-  		if(this.searchMode == null) {
+  		if(this.searchType == null) {
   			/* no exon check: create an empty exon array */
   			this.exonIndexByBase = new int[itsSeqLen];
   			for (i=0; i<itsSeqLen; i++) {
@@ -1621,7 +1621,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 			prodTm = calcProdTm(j, (this.itsSeqLen-1) );
 			} else {
 			int len = Math.min(this.singlePrimerProdLen, this.itsSeqLen - j);
-			prodTm = calcSeqProdTm(this.itsBaseSeq.substring(j, j+len));
+			prodTm = calcProdTmForSeq(this.itsBaseSeq.substring(j, j+len));
 			}
 		}
 		
@@ -1629,13 +1629,13 @@ public class MutantPrimerSearch extends PrimerSearch {
 		this.itsPosDemerit = 0.0f;
 
 		int runScore = itsRunLen[j][i];
-		if(runScore > 0 && runScore <=this.primerParameters.getMaxRunLen())
+		if(runScore > 0 && runScore <=this.params.getMaxRunLen())
 			runScore--;
 				  
 		float runsDemerit = this.itsRunLenWt*runScore;
 		runsDemerit *= runsDemerit;
 		
-		float gcClampLimit = this.primerParameters.getMinGCClamp();
+		float gcClampLimit = this.params.getMinGCClamp();
 		if (gcClampLimit > 0.0f)
 		{
 			if (calculateGCAt3EndForSP (stopX-1) > 3)
@@ -1685,7 +1685,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 		itsOligo3EndDG[j][i] =calcDG (stopX-5, stopX-1) ;
 
         //compute score for 3' end delta G
-        float threeEndDeltaG = this.primerParameters.get3EndDGlimit();
+        float threeEndDeltaG = this.params.get3EndDGlimit();
         if(Math.abs(itsOligo3EndDG[j][i])>threeEndDeltaG)
         {
            jTmp2DG = (float)1.0f;
@@ -1698,7 +1698,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 	         }
 	         else
 	         {                   
-				  jTmp2DG = 1.0f - (float) Math.pow((Math.abs(itsOligo3EndDG[j][i])-this.primerParameters.get3EndDGlimit())/(this.primerParameters.get3EndDGlimit()-4.0f), 2);
+				  jTmp2DG = 1.0f - (float) Math.pow((Math.abs(itsOligo3EndDG[j][i])-this.params.get3EndDGlimit())/(this.params.get3EndDGlimit()-4.0f), 2);
 	         }
 		}
 	    if (runsDemerit>1.0) senseRunViolated=true;
@@ -1781,13 +1781,13 @@ public class MutantPrimerSearch extends PrimerSearch {
 		this.itsPosDemerit = 0.0f;
 
 		int runScore = itsRunLen[j][i];
-		if(runScore > 0 && runScore <=this.primerParameters.getMaxRunLen())
+		if(runScore > 0 && runScore <=this.params.getMaxRunLen())
 			runScore--;
 				  
 		float runsDemerit = this.itsRunLenWt*runScore;
 		runsDemerit *= runsDemerit;
 		
-		float gcClampLimit = this.primerParameters.getMinGCClamp();
+		float gcClampLimit = this.params.getMinGCClamp();
 		if (gcClampLimit > 0.0f)
 		{
 			if (calculateGCAt3EndForAS (j) > 3)
@@ -1837,7 +1837,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 		itsOligo3EndDG[j][i] =calcDG (j, j+4) ;
 
         //compute score for 3' end delta G
-        float threeEndDeltaG = this.primerParameters.get3EndDGlimit();
+        float threeEndDeltaG = this.params.get3EndDGlimit();
         if(Math.abs(itsOligo3EndDG[j][i])>threeEndDeltaG)
         {
            jTmp2DG = (float)1.0f;
@@ -1850,7 +1850,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 	         }
 	         else
 	         {                   
-				  jTmp2DG = 1.0f - (float) Math.pow((Math.abs(itsOligo3EndDG[j][i])-this.primerParameters.get3EndDGlimit())/(this.primerParameters.get3EndDGlimit()-4.0f), 2);
+				  jTmp2DG = 1.0f - (float) Math.pow((Math.abs(itsOligo3EndDG[j][i])-this.params.get3EndDGlimit())/(this.params.get3EndDGlimit()-4.0f), 2);
 	         }
 		}
 	    if (runsDemerit>1.0) antiRunViolated=true;
@@ -1984,41 +1984,41 @@ protected boolean evaluateAntiSensePrimers()
 
 	        if (failed > 0)
 	        {
-	          errors.append(intFormat.format(failed));
+	          errors.append(integerFormat.format(failed));
 	          errors.append(" rejected (");
 	          if (failedProdLen > 0)
 	          {
 	            errors.append("  ProdLen: ");
-	            errors.append(intFormat.format(failedProdLen));
+	            errors.append(integerFormat.format(failedProdLen));
 	          }
 	          if (failedTmMismatch > 0)
 	          {
 	            errors.append("  TmMismatch: ");
-	            errors.append(intFormat.format(failedTmMismatch));
+	            errors.append(integerFormat.format(failedTmMismatch));
 	          }
 	          if (failedAmbiguous > 0)
 	          {
 	            errors.append("  Ambiguous Bases: ");
-	            errors.append(intFormat.format(failedAmbiguous));
+	            errors.append(integerFormat.format(failedAmbiguous));
 	          }
 	          if (failedHighTaOpt > 0)
 	          {
 	            errors.append("  High TaOpt: ");
-	            errors.append(intFormat.format(failedHighTaOpt));
+	            errors.append(integerFormat.format(failedHighTaOpt));
 	          }
 	          if (failedLowTaOpt > 0)
 	          {
 	            errors.append("  Low TaOpt: ");
-	            errors.append(intFormat.format(failedLowTaOpt));
+	            errors.append(integerFormat.format(failedLowTaOpt));
 	          }
 	          if (failedCrossDimer > 0) {
 	        	  errors.append("  Cross Dimer: ");
-	        	  errors.append(intFormat.format(failedCrossDimer));
+	        	  errors.append(integerFormat.format(failedCrossDimer));
 	          }
 	          
 	          if (snpRegionRejected > 0) {
 	        	  errors.append("  SNP Region: ");
-	        	  errors.append(floatFormat.format(snpRegionRejected));	        	  
+	        	  errors.append(decimalFormat.format(snpRegionRejected));	        	  
 	          }
 
 	          errors.append(" )");
@@ -2047,7 +2047,7 @@ protected boolean evaluateAntiSensePrimers()
 		// The candidate count grows with effort and the square root of starts per length. For
 		// example, effort 1, 1000 candidates and 10 lengths give min(1000, 2*10) = 20.
 		// Template-structure searches keep every candidate.
-		int mul = this.primerParameters.getSearchEffort() + 1;
+		int mul = this.params.getSearchEffort() + 1;
         int numSense = Math.min(this.itsNumSense, mul * (int)Math.sqrt(1 + (itsNumSense/itsNumOligoLengths) ));
         if (useTemplateStruct) numSense = this.itsNumSense;
         senseCandidates = new TPrimer[numSense+1];
@@ -2203,8 +2203,8 @@ protected void setSinglePrimerRange(String baseToDesign, boolean senseFlag2) {
 		}
 		primerLength = baseToDesign.length();
 		senseSinglePrimerLen = primerLength;
-		primerParameters.setBPStartRange(start);
-		primerParameters.setBPEndRange(Math.min((this.itsOrigSeq.length()), start+primerParameters.getMaxProductLen()-1));
+		params.setBPStartRange(start);
+		params.setBPEndRange(Math.min((this.itsOrigSeq.length()), start+params.getMaxProductLen()-1));
 	} else {
 		String temp = SequenceUtil.reverseComplement(baseToDesign);
 		int end = 0;
@@ -2221,10 +2221,10 @@ protected void setSinglePrimerRange(String baseToDesign, boolean senseFlag2) {
 		// end becomes the 1-based position of the primer's last base, and it becomes the inclusive
 		// range end.
 		end +=primerLength;
-		primerParameters.setBPStartRange(Math.max(1,end - primerParameters.getMaxProductLen()+1));
-		primerParameters.setBPEndRange(end);
+		params.setBPStartRange(Math.max(1,end - params.getMaxProductLen()+1));
+		params.setBPEndRange(end);
 	}
 	
-	this.itsOligoSearchLocation = this.primerParameters.getSearchLocation();
+	this.itsOligoSearchLocation = this.params.getSearchLocation();
   }
 }

@@ -22,6 +22,7 @@ public class TaqManProbeSearch extends ProbeSearch {
 	private ProbeParameters probeParameters; 
 	private boolean antiSenseProbe = false;
 	private int selectedIndex;
+	private int itsProbeStrand;
 	protected List taqManProbes = new ArrayList();
 	
 	private List<EvalProbeInfo> probeInfos;
@@ -46,7 +47,7 @@ public class TaqManProbeSearch extends ProbeSearch {
 		
 		itsSenseDemeritLim=4;
 		itsAntiSenseDemeritLim=4;
-		itsProbeDemeritLim=4;
+		maxScore=4;
 		itsOligoSetArray[0] = new TreeSet();
 		itsOligoSetArray[1] = new TreeSet();
 	}
@@ -91,14 +92,14 @@ public class TaqManProbeSearch extends ProbeSearch {
 		// Both weights are 0.999 divided by the configured delta-G limit, so a value equal to the
 		// limit weighs just under 1. A limit of zero gives an infinite weight rather than an
 		// exception.
-		itsSelf3EndDimerWt = 0.999f / itsParameters.getSelfDimer3EndDG();
-		its3EndHairpinWt = 0.999f / itsParameters.getHairpin3EndDG();
+		itsSelf3EndDimerWt = 0.999f / parameters.getSelfDimer3EndDG();
+		its3EndHairpinWt = 0.999f / parameters.getHairpin3EndDG();
 		
 		itsSenseTaOptDemerit = new float [itsSenseOligoBufLen][itsNumOligoLengths];
 		itsSenseDemerit = new float [itsSenseOligoBufLen][itsNumOligoLengths];
 		
 		itsTm = new float [itsSenseOligoBufLen][itsNumOligoLengths];
-		itsProbeDemerit = new float [itsSenseOligoBufLen][itsNumOligoLengths];
+		scores = new float [itsSenseOligoBufLen][itsNumOligoLengths];
 		
 		
 	}
@@ -106,13 +107,13 @@ public class TaqManProbeSearch extends ProbeSearch {
 	@Override
 	public int search()
 	{
-		NearestNeighborTm nntmCalc = new NearestNeighborTm(case_);
+		NearestNeighborTm nntmCalc = new NearestNeighborTm(itsReactionConditions);
 	    tmCalculator = nntmCalc;
 	    // This raises the probe limit for this run. Repeated calls keep adding to the field, but
 	    // initialize() later resets it to 4.
-	    itsProbeDemeritLim=itsProbeDemeritLim+1;
+	    maxScore=maxScore+1;
 	    
-	    prepareSearch();
+	    updateSearchLocation();
 	    if (calculateSearchPositions() == 0){
 	    	initialize();
 	    	
@@ -129,8 +130,8 @@ public class TaqManProbeSearch extends ProbeSearch {
 	    		findInternalHairpinsAndDimers();
 	    	else
 	    		findAllHairpinsAndDimers();
-	    	findGoodSenseProbes();
-	    	findGoodAntiSenseProbes();
+	    	evaluateSenseOligos();
+	    	evaluateAntiSenseOligos();
 	    	// Location 4 clears the failure position before selection.
 	    	if(this.itsOligoSearchLocation == 4){
 	    		itsFailedPos = 0;
@@ -146,7 +147,7 @@ public class TaqManProbeSearch extends ProbeSearch {
 	  {
 	  	// This repeats the range scan from setSearchRanges() because the base search may change
 	  	// the offset or the buffers between construction and this call. Unlike that method, it
-	  	// does not reallocate itsProbeDemerit.
+	  	// does not reallocate scores.
 	  	int minLen = Integer.MAX_VALUE;
 		int maxLen = -1;
 		int minPos = Integer.MAX_VALUE;
@@ -156,7 +157,7 @@ public class TaqManProbeSearch extends ProbeSearch {
 	    itsPosWt = 0.0F;
 	    // The limit is reset to 4 here after search() raised it to 5, so the per-run increment
 	    // does not carry into the search itself.
-	    itsProbeDemeritLim=4;
+	    maxScore=4;
 	    
 	    for(int j=0; j<probeInfos.size(); j++) {
 			EvalProbeInfo eval = probeInfos.get(j); 
@@ -184,8 +185,8 @@ public class TaqManProbeSearch extends ProbeSearch {
 		itsNumSenseOligos = probeInfos.size();
 		
 		itsSenseOligoBufLen = itsSenseEndPos+1;
-		itsSelf3EndDimerWt = 0.999f / itsParameters.getSelfDimer3EndDG();
-		its3EndHairpinWt = 0.999f / itsParameters.getHairpin3EndDG();
+		itsSelf3EndDimerWt = 0.999f / parameters.getSelfDimer3EndDG();
+		its3EndHairpinWt = 0.999f / parameters.getHairpin3EndDG();
 		
 		itsSenseTaOptDemerit = new float [itsSenseOligoBufLen][itsNumOligoLengths];
 		itsSenseDemerit = new float [itsSenseOligoBufLen][itsNumOligoLengths];
@@ -315,7 +316,7 @@ public class TaqManProbeSearch extends ProbeSearch {
 	    return demerit;
 	  }
 	@Override
-	  protected int findGoodSenseProbes()
+	  protected int evaluateSenseOligos()
 	  {
 	    for(int i=0; i<probeInfos.size(); i++) {
 	    	EvalProbeInfo eval = (EvalProbeInfo)probeInfos.get(i);
@@ -325,9 +326,9 @@ public class TaqManProbeSearch extends ProbeSearch {
 	    	// the oligo set.
 	    	if ((pos + eval.getProbeLength()) > itsSeqLen)
 	          continue;
-	        itsProbeDemerit[pos][probeLen] = evaluateSense(pos, probeLen);
+	        scores[pos][probeLen] = evaluateSense(pos, probeLen);
 	        // The strand comes from the last probe processed, so with mixed probe types the final
-	        // entry decides getOligoType() and getFirstProbe().
+	        // entry decides getSearchStrand() and getFirstProbe().
 	        if(eval.getProbeType() == EvalProbeInfo.ANTISENSE_PROBE) {
 	        	antiSenseProbe = true;
 	        	itsProbeStrand = 1;
@@ -335,14 +336,14 @@ public class TaqManProbeSearch extends ProbeSearch {
 	        	antiSenseProbe = false;
 	        	itsProbeStrand = 0;
 	        }
-	        itsOligoSetArray[0].add(new TPrimer(pos, probeLen, itsProbeDemerit[pos][probeLen]));
+	        itsOligoSetArray[0].add(new TPrimer(pos, probeLen, scores[pos][probeLen]));
 	    	
 	    }
 	    
 	   return 0;
 	  }
 	@Override
-	  protected int findGoodAntiSenseProbes()
+	  protected int evaluateAntiSenseOligos()
 	  {
 	    // The antisense set is the very same TreeSet as the sense set, not a copy, so both strands
 	    // share the evaluated probes.
@@ -353,10 +354,10 @@ public class TaqManProbeSearch extends ProbeSearch {
 	}
 	public Probe getFirstProbe() {
 		// This throws if the selected strand produced no probes.
-		return (Probe) getProbes(itsProbeStrand).get(0);
+		return (Probe) collectProbes(itsProbeStrand).get(0);
 	}
 	@Override
-	public int getOligoType() {
+	public int getSearchStrand() {
 		if(!antiSenseProbe)
 			return 0;
 		return 1;

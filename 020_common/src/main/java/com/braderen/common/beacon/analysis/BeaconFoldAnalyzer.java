@@ -523,7 +523,7 @@ public class BeaconFoldAnalyzer {
 						return false;
 					}
 					// Row 3 must pair the stem with its complement.
-					if (!tok.nextToken().equals(SequenceUtil.complement(stem))) {
+					if (!tok.nextToken().equals(SequenceUtil.complementString(stem))) {
 						return false;
 					}
 					field = tok.nextToken();
@@ -539,7 +539,7 @@ public class BeaconFoldAnalyzer {
 					tok.nextToken();
 					// Row 4 shows the loop tail reversed, from len/2+1 to the end. For 25 bases
 					// that is indices 13..24 reversed, leaving index 12 as the folded tip.
-					if (!tok.nextToken().equals(SequenceUtil.reverse(strLoop.substring((strLoop.length() / 2) + 1,
+					if (!tok.nextToken().equals(SequenceUtil.reverseString(strLoop.substring((strLoop.length() / 2) + 1,
 							strLoop.length())))) {
 						return false;
 					}
@@ -626,7 +626,7 @@ public class BeaconFoldAnalyzer {
 					if (tok.countTokens() != 2) {
 						return false;
 					}
-					if (!tok.nextToken().equals(SequenceUtil.complement(stem))) {
+					if (!tok.nextToken().equals(SequenceUtil.complementString(stem))) {
 						return false;
 					}
 					field = tok.nextToken();
@@ -640,10 +640,10 @@ public class BeaconFoldAnalyzer {
 						return false;
 					}
 					// The primer appears reversed and ends in the "^" marker that closes the loop.
-					if (!tok.nextToken().equals(SequenceUtil.reverse(interSequence) + "^")) {
+					if (!tok.nextToken().equals(SequenceUtil.reverseString(interSequence) + "^")) {
 						return false;
 					}
-					if (!tok.nextToken().equals(SequenceUtil.reverse(strLoop.substring((strLoop.length() / 2) + 1,
+					if (!tok.nextToken().equals(SequenceUtil.reverseString(strLoop.substring((strLoop.length() / 2) + 1,
 							strLoop.length())))) {
 						return false;
 					}

@@ -9,7 +9,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.scoring.DefaultOligoScorer;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.search.ExtendedPrimerSearch;
 import com.braderen.common.primer.search.PrimerSearch;
@@ -24,7 +24,7 @@ import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.beacon.dao.BeaconPropsDao;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 
@@ -112,7 +112,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 				BeaconSearch beaconSearch = new BeaconSearch(currSeq,
 				        getSnpFromDB(currSeqInfoObj), itsSearchPrgModel,
 				        beaconObj, itsRConds,currSeqInfoObj,prmrList[primerCount++],
-				        new DefaultOligoScorer());
+				        new HomologyAvoidRegions());
 				beaconSearch.setTemperature(itsRConds.getBeaconTemperature());
 				beaconSearch.setPrimerSearchType(ManagerRegistry.getPrimerDao().getPrimerSearchType(currSeqInfoObj.getSeqNo()));
 				// The search runs before saving, and saving is skipped once the progress model
@@ -223,7 +223,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 				    					itsSearchPrgModel, beaconPrimerParam,
 				    					itsRConds, currSeqInfoObj, manualBeaconSearch
 				    							.getDnaData(),
-				    					new DefaultOligoScorer(),
+				    					new HomologyAvoidRegions(),
 				    					new TemplateStruct());
 				            }
 				            else {
@@ -231,7 +231,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 				                    itsSearchPrgModel, beaconPrimerParam,
 				                    itsRConds, currSeqInfoObj, manualBeaconSearch
 				                            .getDnaData(),
-				                    new DefaultOligoScorer(),
+				                    new HomologyAvoidRegions(),
 				                    new TemplateStruct());
 				            }
 				            extendedPrimer.searchForBeacon(beaconDataObj);
@@ -323,7 +323,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 				beaconSearch = new BeaconSearch(currSeq,
 						getSnpFromDB(currSeqInfoObj), itsSearchPrgModel,
 						beaconObj, itsRConds, currSeqInfoObj, primerObj,
-						new DefaultOligoScorer());
+						new HomologyAvoidRegions());
 				beaconSearch.setTemperature(itsRConds.getBeaconTemperature());
 				beaconSearch.setPrimerSearchType(primerParameters.getPrimerSearchType());
 				beaconSearch.searchBeacons();
@@ -384,7 +384,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
                     .setValueAt(
                             IAppParameters.SEARCH_STATUS[0],
                             getSelectedSeqInfo().getRowIndex(),
-                            TableColumns.BEACON_STATUS);
+                            GUIConstants.BEACON_COLUMN_INDEX);
 
 	    }
 	}
@@ -431,7 +431,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 				
 				// Update the primer search status of the sequence
 				AbstractOligoApplication.itsSeqModule.updateColumn(seqId, "PRIMERSEARCHSTATUS", deltaGStatus);
-				tblModel.setValueAt(deltaGStatus, getSelectedSeqInfo().getRowIndex(), TableColumns.PRIMER_STATUS);
+				tblModel.setValueAt(deltaGStatus, getSelectedSeqInfo().getRowIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 		    	} break;
 		    	case 1: {
 			    	
@@ -442,7 +442,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 		    		ManagerRegistry.getPrimerDao().saveError(seqId, primerSearch.getErrorMessage());
 		    		
 		    		AbstractOligoApplication.itsSeqModule.updateColumn(seqId, "PRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
-					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), TableColumns.PRIMER_STATUS);
+					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 		    	} break;
 		    }
 		}
@@ -491,7 +491,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 					/*Set BEACONSEARCHSTATUS row on SEQ table*/
 					AbstractOligoApplication.itsSeqModule.updateColumn(seqId,
 			                "BEACONSEARCHSTATUS", beaconProperty);
-					tblModel.setValueAt(beaconProperty, currSeqInfoObj.getTableIndex(), TableColumns.BEACON_STATUS);
+					tblModel.setValueAt(beaconProperty, currSeqInfoObj.getTableIndex(), GUIConstants.BEACON_COLUMN_INDEX);
 					break;
 				case 1:
 					// Old beacon rows are deleted before the error is stored, so no stale results
@@ -502,7 +502,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 					AbstractOligoApplication.itsSeqModule.updateColumn(seqId,
 	                        "BEACONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
 					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], currSeqInfoObj
-							.getTableIndex(), TableColumns.BEACON_STATUS);
+							.getTableIndex(), GUIConstants.BEACON_COLUMN_INDEX);
 					break;
 				default:break;
 			}
@@ -536,7 +536,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 			AbstractOligoApplication.itsSeqModule.updateColumn(seqId,
 	                "BEACONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[5]);
 			tblModel.setValueAt(IAppParameters.SEARCH_STATUS[5], currSeqInfoObj
-					.getTableIndex(), TableColumns.BEACON_STATUS);
+					.getTableIndex(), GUIConstants.BEACON_COLUMN_INDEX);
 		}
 
 	}

@@ -15,7 +15,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.QueryBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.search.RemoteQueryTask;
 import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
 import com.braderen.toolkit300.utility.Debug;
@@ -1104,18 +1104,18 @@ public class BlastSearchItem extends RemoteQueryTask {
 							|| ((String) request.getDescriptions().get(0))
 									.equals(QueryBundle
 											.getValue("NO_SIG_SIM_FOUND"))) {
-						int aColumnIndex = TableColumns.BLAST_STATUS;
+						int aColumnIndex = GUIConstants.BLAST_COLUMN_INDEX;
 						if (request.getModuleType() == 8) {
-							aColumnIndex = TableColumns.METHYL_BLAST_STATUS;
+							aColumnIndex = GUIConstants.PPBLAST_COLUMN_INDEX;
 							model.setValueAt(IAppParameters.SEARCH_STATUS[2], rowIndex, aColumnIndex);
 						} else {
 							model.setValueAt(APIResult, rowIndex, aColumnIndex);
 						}
 					} else {
 						APIResult = IAppParameters.SEARCH_STATUS[2];
-						int aColumnIndex = TableColumns.BLAST_STATUS;
+						int aColumnIndex = GUIConstants.BLAST_COLUMN_INDEX;
 						if (request.getModuleType() == 8) {
-							aColumnIndex = TableColumns.METHYL_BLAST_STATUS;
+							aColumnIndex = GUIConstants.PPBLAST_COLUMN_INDEX;
 							model.setValueAt(APIResult, rowIndex, aColumnIndex);
 						} else {
 							model.setValueAt(APIResult, rowIndex, aColumnIndex);
@@ -1130,11 +1130,11 @@ public class BlastSearchItem extends RemoteQueryTask {
 			try {
 				int BlastResultColumnIndex = 0;
 				if (options.getTargetType() == 102) {
-					BlastResultColumnIndex = TableColumns.PRIMER_PAIR_BLAST_STATUS;
+					BlastResultColumnIndex = GUIConstants.PPBLAST_COLUMN_INDEX;
 				} else if (options.getTargetType() == 101) {
-					BlastResultColumnIndex = TableColumns.AMPLICON_BLAST_STATUS;
+					BlastResultColumnIndex = GUIConstants.AMPBLAST_COLUMN_INDEX;
 				} else {
-					BlastResultColumnIndex = TableColumns.PROBE_BLAST_STATUS;
+					BlastResultColumnIndex = GUIConstants.PROBEBLAST_COLUMN_INDEX;
 				}
 				String APIResult = IAppParameters.SEARCH_STATUS[2];
 				// The check only helps if a table column constant is negative.

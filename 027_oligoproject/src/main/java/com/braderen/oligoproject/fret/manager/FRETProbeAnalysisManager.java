@@ -18,8 +18,8 @@ import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.oligo.data.ProbeOligo;
 import com.braderen.common.oligo.data.ProbePair;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.oligo.exclusion.ExclusionSet;
-import com.braderen.common.oligo.exclusion.DefaultOligoScorer;
+import com.braderen.common.oligo.control.AvoidRegions;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.primer.analysis.PrimerEvaluation;
 import com.braderen.common.primer.analysis.PrimerSearch;
 import com.braderen.common.primer.data.PrimerPair;
@@ -30,7 +30,7 @@ import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.common.fret.analysis.FRETProbeEvaluation;
 import com.braderen.common.fret.analysis.FRETProbeSearch;
 import com.braderen.common.fret.analysis.FRETGroupAnalysis;
@@ -325,7 +325,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 			 5);
 	    ManagerRegistry.getPrimerAlignment().saveAlignments(itsPPairList,seqId);
 	    AbstractOligoApplication.itsSeqModule.setValue(seqId,"FRETPRIMERSTATUS",str);
-            itsTableModel.setValueAt(str,row,TableColumns.PRIMER_STATUS);
+            itsTableModel.setValueAt(str,row,GUIConstants.PRIMER_COLUMN_INDEX);
 	    ManagerRegistry.getFretSettings().saveProbeParameters(itsProbeParams,seqId,null);
 	    ManagerRegistry.getPrimerSearch().savePrimerParameters(itsPrimerParams,seqId,4,
 			    null);
@@ -336,7 +336,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	    statusString=p.getStatusText();
 	    AbstractOligoApplication.itsSeqModule.setValue(seqId,"FRETPROBESTATUS",statusString);
             itsSearchPrgModel.advance(1);
-	    itsTableModel.setValueAt(statusString, row, TableColumns.PROBE_STATUS);
+	    itsTableModel.setValueAt(statusString, row, GUIConstants.PROBE_COLUMN_INDEX);
 	}
     }
 
@@ -417,7 +417,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
         itsProbeParams=itsLastFRETSearchParams.getFRETProbeParameters();
 	FRETProbeEvaluation probeEval;
         List excludeRegionList=new ArrayList();
-        ExclusionSet oligoEx = new DefaultOligoScorer();
+        AvoidRegions oligoEx = new HomologyAvoidRegions();
         oligoEx.loadList(0, excludeRegionList);      
         itsProbeParams.setIdealTm(itsPrimerParams.getIdealTm()+itsTmDiff);
         itsProbeParams.setTmTolerance(itsPrimerParams.getTaTolrence()+itsTmTolerance);
@@ -523,7 +523,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
         	isExp=true;
         }
 	}
-	ExclusionSet oligoEx = new DefaultOligoScorer();
+	AvoidRegions oligoEx = new HomologyAvoidRegions();
 	oligoEx.loadList(0, excludeRegionList);
 	FRETProbeSearch probeSearch;
 	if(!itsPrimerParams.isImportPrimers()){
@@ -678,7 +678,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 		    getHomologyList(itsSelSeqInfo.getId());
 
 	    }
-	    ExclusionSet oligoEx = new DefaultOligoScorer();
+	    AvoidRegions oligoEx = new HomologyAvoidRegions();
 	    oligoEx.loadList(0, homologyList);
 	    int seqLength = itsSelSeqInfo.getLength();
 	    itsEvalPrimerAnalysis = new PrimerEvaluation(seq, itsSnp,
@@ -773,7 +773,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 			 5);
 		    ManagerRegistry.getPrimerAlignment().saveAlignments(itsPPairList,seqId);
 		    AbstractOligoApplication.itsSeqModule.setValue(seqId,"FRETPRIMERSTATUS",str);
-		    itsTableModel.setValueAt(str,row,TableColumns.PRIMER_STATUS);
+		    itsTableModel.setValueAt(str,row,GUIConstants.PRIMER_COLUMN_INDEX);
 		    // The parameters from the search request are stored, not itsProbeParams, which the
 		    // search itself may have changed.
 		    ManagerRegistry.getFretSettings().saveProbeParameters(itsFretSearchParams.getFRETProbeParameters(),seqId,null);
@@ -787,7 +787,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 		    saveBlastParametersUsage(seqId);
 		    statusString=p.getStatusText();
 		    AbstractOligoApplication.itsSeqModule.setValue(seqId,"FRETPROBESTATUS",statusString);
-		    itsTableModel.setValueAt(statusString,row,TableColumns.PROBE_STATUS);
+		    itsTableModel.setValueAt(statusString,row,GUIConstants.PROBE_COLUMN_INDEX);
 		}else{
         	    saveProbeErr(itsGroupAnalysis.getErrorText());
 		}
@@ -814,7 +814,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	AbstractOligoApplication.itsSeqModule.setValue(seqId, "FRETPRIMERSTATUS",
 					 IAppParameters.SEARCH_STATUS[3]);
 	itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3],
-				 row, TableColumns.PRIMER_STATUS);
+				 row, GUIConstants.PRIMER_COLUMN_INDEX);
 	ManagerRegistry.getBlastSettings().resetSearchFlag(seqId,
 							   4);
         ManagerRegistry.getBlastSettings().removeSearchFlag(seqId,4);
@@ -828,7 +828,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
     					 SEARCH_STATUS[3]);
     	    	itsTableModel.setValueAt(IAppParameters.
     		    		 SEARCH_STATUS[3],
-    		    		 row, TableColumns.PROBE_STATUS);
+    		    		 row, GUIConstants.PROBE_COLUMN_INDEX);
 
     }
 
@@ -847,7 +847,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 					 SEARCH_STATUS[3]);
 	itsTableModel.setValueAt(IAppParameters.
 				 SEARCH_STATUS[3],
-				 row, TableColumns.PROBE_STATUS);
+				 row, GUIConstants.PROBE_COLUMN_INDEX);
         ManagerRegistry.getBlastSettings().resetSearchFlag(seqId,
 							   4);
         ManagerRegistry.getBlastSettings().removeSearchFlag(seqId,4);
@@ -859,7 +859,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
         					 SEARCH_STATUS[0]);
         itsTableModel.setValueAt(IAppParameters.
                                  SEARCH_STATUS[0],
-                                 row, TableColumns.PRIMER_STATUS);
+                                 row, GUIConstants.PRIMER_COLUMN_INDEX);
 
     }
 
@@ -921,7 +921,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
     private boolean searchProbePairs(String orgSeq) {
 	int seqLength = itsSelSeqInfo.getLength();
 	List excludeRegionList = new ArrayList();
-	ExclusionSet oligoEx = new DefaultOligoScorer();
+	AvoidRegions oligoEx = new HomologyAvoidRegions();
 	oligoEx.loadList(0, excludeRegionList);
 	FRETProbeSearch probeSearch =
 		new FRETProbeSearch(orgSeq, itsSnp,
@@ -1007,7 +1007,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 		getHomologyList(itsSelSeqInfo.getId());
 
 	}
-	ExclusionSet oligoEx = new DefaultOligoScorer();
+	AvoidRegions oligoEx = new HomologyAvoidRegions();
 	oligoEx.loadList(0, homologyList);
 
 	int seqLength = itsSelSeqInfo.getLength();
@@ -1111,7 +1111,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	TemplateStruct ts = new TemplateStruct();
 
 	List homologyList = new ArrayList();
-	ExclusionSet oligoEx = new DefaultOligoScorer();
+	AvoidRegions oligoEx = new HomologyAvoidRegions();
 	oligoEx.loadList(0, homologyList);
 
 	int seqLength = itsSelSeqInfo.getLength();

@@ -372,10 +372,10 @@ public class FindSequenceDlg extends PAbstractDlg {
     String searchStr;
     if (itsAccessionRBtn.isSelected()) {
       searchStr = itsAccessionTxtFld.getText().trim();
-      columnindex = TableColumns.ACCESSION;
+      columnindex = GUIConstants.ACCNNO_COLUMN_INDEX;
     } else {
       searchStr = itsDefinitionTxtFld.getText().trim();
-      columnindex = TableColumns.DEFINITION;
+      columnindex = GUIConstants.DEFINITION_COLUMN_INDEX;
     }
 
     // exact match by default

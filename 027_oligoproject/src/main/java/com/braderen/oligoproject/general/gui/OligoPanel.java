@@ -39,7 +39,7 @@ public class OligoPanel extends ViewPanel {
 		JPanel anErrorPanel = new JPanel();
 		anErrorPanel.setLayout(new BorderLayout());
 		JLabel aStatusLbl = new JLabel("  " + MenuBundle.getValue("STATUS_LBL") + " ");
-		itsErrorLabel.setForeground(TableColumns.ERROR_COLOR);
+		itsErrorLabel.setForeground(GUIConstants.ERROR_COLOR);
 		anErrorPanel.add(aStatusLbl, BorderLayout.WEST);
 		anErrorPanel.add(itsErrorLabel, BorderLayout.CENTER);
 		// Must run before itsBtnPanel is added below, because it creates that panel.
@@ -86,7 +86,7 @@ public class OligoPanel extends ViewPanel {
 		if (message.indexOf("junction.") != -1) {
 			itsErrorLabel.setForeground(Color.blue);
 		} else {
-			itsErrorLabel.setForeground(TableColumns.ERROR_COLOR);
+			itsErrorLabel.setForeground(GUIConstants.ERROR_COLOR);
 		}
 		// Messages of zero or one character clear the tooltip.
 		if (errorMsg.length() > 1) {

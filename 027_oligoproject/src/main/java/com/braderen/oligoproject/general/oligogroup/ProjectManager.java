@@ -12,7 +12,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.fileChooser.ProjectFileChooser;
 import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
@@ -203,7 +203,7 @@ public class ProjectManager {
 				topFrame.switchToMode(topFrame.getApp().getDefaultAppMode());
 			}
 
-			topFrame.setSelectedResultTab(TableColumns.DEFAULT_RESULT_TAB);
+			topFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);
 
 			topFrame.getSeqInfoTabPane().setSelectedIndex(0);
 			topFrame.getSplitPane().setVisible(true);

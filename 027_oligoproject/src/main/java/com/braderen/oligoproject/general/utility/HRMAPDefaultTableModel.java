@@ -2,6 +2,7 @@ package com.braderen.oligoproject.general.utility;
 
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 
 import java.sql.ResultSet;
@@ -289,7 +290,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
             itsRowComparator.configure(itsRowComparator.getSortColumn(), itsRowComparator.getPrevColumn(), itsRowDataVec, 2);
             Collections.sort(itsRowDataVec, itsRowComparator);
         } else {
-            itsRowComparator.configure(TableColumns.DEFAULT_SORT_COLUMN, itsRowComparator.getPrevColumn(), itsRowDataVec, 2);
+            itsRowComparator.configure(GUIConstants.SEQNO_COLUMN_INDEX, itsRowComparator.getPrevColumn(), itsRowDataVec, 2);
             Collections.sort(itsRowDataVec, itsRowComparator);
         }
         fireTableDataChanged();
@@ -508,7 +509,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
         // run begins; an empty table gives 0.
         for (int i = rowCount - 1; i >= 0; --i) {
             // The status column must hold an Integer; a null or another type throws here.
-            if ((int) getValueAt(i, TableColumns.STATUS_COLUMN) != 1) {
+            if ((int) getValueAt(i, GUIConstants.STATUS_COL) != 1) {
                 return rowCount - n;
             }
             ++n;

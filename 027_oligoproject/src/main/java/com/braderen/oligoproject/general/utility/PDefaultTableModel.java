@@ -2,6 +2,7 @@ package com.braderen.oligoproject.general.utility;
 
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 
 import java.sql.ResultSet;
@@ -335,7 +336,7 @@ public class PDefaultTableModel extends DefaultTableModel {
 
     public void sortInPrevSortOrder()
     {
-        // A column of -1 means no sort has run yet, so TableColumns.DEFAULT_SORT_COL is used
+        // A column of -1 means no sort has run yet, so GUIConstants.SEQNO_COLUMN_INDEX is used
         // instead.
         if (itsRowComparator.getSortColumn() != -1)
         {
@@ -344,7 +345,7 @@ public class PDefaultTableModel extends DefaultTableModel {
         }
         else
         {
-            itsRowComparator.setSortParameters(TableColumns.DEFAULT_SORT_COL,itsRowComparator.getLastSortedColumn(),itsRowDataVec,2);
+            itsRowComparator.setSortParameters(GUIConstants.SEQNO_COLUMN_INDEX,itsRowComparator.getLastSortedColumn(),itsRowDataVec,2);
             java.util.Collections.sort(itsRowDataVec, itsRowComparator);
         }
     fireTableDataChanged();
@@ -443,8 +444,8 @@ public class PDefaultTableModel extends DefaultTableModel {
             if(searchString(locStr,str,rangeLastSelectedIndex))
             {
                 Vector v = new Vector();
-                String ft = (String) getValueAt(i, TableColumns.FIRST_FIND_COL);
-                String st = (String) getValueAt(i, TableColumns.SECOND_FIND_COL);
+                String ft = (String) getValueAt(i, GUIConstants.ACCNNO_COLUMN_INDEX);
+                String st = (String) getValueAt(i, GUIConstants.DEFINITION_COLUMN_INDEX);
                 v.add(i + 1 + "");
                 v.add(ft);
                 v.add(st);
@@ -470,8 +471,8 @@ public class PDefaultTableModel extends DefaultTableModel {
             if(searchString(locStr,str,rangeLastSelectedIndex))
             {
                 Vector v = new Vector();
-                String ft = (String) getValueAt(i, TableColumns.FIRST_FIND_COL);
-                String st = (String) getValueAt(i, TableColumns.SECOND_FIND_COL);
+                String ft = (String) getValueAt(i, GUIConstants.ACCNNO_COLUMN_INDEX);
+                String st = (String) getValueAt(i, GUIConstants.DEFINITION_COLUMN_INDEX);
                 v.add(i + 1 + "");
                 v.add(ft);
                 v.add(st);
@@ -494,8 +495,8 @@ public class PDefaultTableModel extends DefaultTableModel {
             str=str.trim();
             if (str.indexOf(locStr) > -1) {
                 Vector v = new Vector();
-                String ft = (String) getValueAt(i, TableColumns.FIRST_FIND_COL);
-                String st = (String) getValueAt(i, TableColumns.SECOND_FIND_COL);
+                String ft = (String) getValueAt(i, GUIConstants.ACCNNO_COLUMN_INDEX);
+                String st = (String) getValueAt(i, GUIConstants.DEFINITION_COLUMN_INDEX);
                 v.add(i + 1 + "");
                 v.add(ft);
                 v.add(st);

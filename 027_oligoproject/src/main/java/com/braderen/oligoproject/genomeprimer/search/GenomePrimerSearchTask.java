@@ -6,8 +6,8 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.genomeprimer.data.GenomePrimerParameters;
-import com.braderen.common.oligo.filter.DefaultOligoScorer;
-import com.braderen.common.oligo.filter.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.search.PrimerSearchResult;
@@ -93,7 +93,7 @@ public class GenomePrimerSearchTask extends SeqAnalysisTask {
 			}
 
 			// Cross-homology oligos are loaded once, and the set is reset before each fragment.
-			final ExclusionSet exclusion = new DefaultOligoScorer();
+			final AvoidRegions exclusion = new HomologyAvoidRegions();
 			exclusion.addOligos(0, avoidList);
 			// reset the alternate oligo count before the search
 			params.setAlternateOligoCount(0);

@@ -9,8 +9,8 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.oligo.scoring.DefaultOligoScorer;
-import com.braderen.common.oligo.scoring.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.probe.data.ProbeData;
 import com.braderen.common.probe.search.ProbeResult;
 import com.braderen.common.probe.search.ProbeSearch;
@@ -116,7 +116,7 @@ public class GenomeProbeSearchTask {
             if (genomeProbeParameters.isAvoidCHomology()) {
                 exclusionList = ManagerRegistry.getBlastStore().getBlastHits(sequenceInfo.getSeqNo());
             }
-            ExclusionSet exSet = new DefaultOligoScorer();
+            AvoidRegions exSet = new HomologyAvoidRegions();
             exSet.setExclusions(0, exclusionList);
 
             // Always zero here, so no sample or flank length is added to the search.

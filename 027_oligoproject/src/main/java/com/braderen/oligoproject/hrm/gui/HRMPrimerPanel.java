@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.hrm.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.gui.PrimerPanel;
 import com.braderen.toolkit300.IToolkitConstants;
@@ -107,7 +107,7 @@ public class HRMPrimerPanel extends PrimerPanel{
         JPanel statusPanel = new JPanel();
         statusPanel.setLayout(new BorderLayout());
         JLabel statusLabel = new JLabel("  " + MenuBundle.getValue("STATUS_LBL") + " ");
-        itsErrorLabel.setForeground(TableColumns.ERROR_COLOR);
+        itsErrorLabel.setForeground(GUIConstants.ERROR_COLOR);
         statusPanel.add(statusLabel, BorderLayout.WEST);
         statusPanel.add(itsErrorLabel, BorderLayout.CENTER);
         itsBtnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));

@@ -11,8 +11,8 @@ import com.braderen.common.hrm.design.HRMDesigner;
 import com.braderen.common.hrm.design.HRMManualDesigner;
 import com.braderen.common.oligo.calc.OligoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.oligo.scoring.DefaultOligoScorer;
-import com.braderen.common.oligo.scoring.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerOligo;
@@ -21,7 +21,7 @@ import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    templStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(selectedSeqInfo.getSeqNo());
 	    List homologyList = new ArrayList();
 	    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getSeqNo());
-	    ExclusionSet checker = new DefaultOligoScorer();
+	    AvoidRegions checker = new HomologyAvoidRegions();
 	    checker.setExclusionList(0, homologyList);
 	    // check that both primers occur in the sequence before proceeding
 	    if (!checkPrimersPresent(seq))
@@ -241,7 +241,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 		{
 		    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getSeqNo());
 		}
-		ExclusionSet checker = new DefaultOligoScorer();
+		AvoidRegions checker = new HomologyAvoidRegions();
 		checker.setExclusionList(0, homologyList);
 
 		String seq = getSeqFromDB(selectedSeqInfo.getSeqNo());
@@ -326,7 +326,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 		{
 		    homologyList = ManagerRegistry.getSequenceManager().getHomologyList(selectedSeqInfo.getSeqNo());
 		}
-		ExclusionSet checker = new DefaultOligoScorer();
+		AvoidRegions checker = new HomologyAvoidRegions();
 		checker.setExclusionList(0, homologyList);
 
 		String seq = getSeqFromDB(selectedSeqInfo.getSeqNo());
@@ -412,7 +412,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 		      seqInfoId, "HRMPRIMERSTATUS",
 		      primerStatus);
 		    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getRowIndex(),
-					  TableColumns.PRIMER_STATUS);
+					  GUIConstants.PRIMER_COLUMN_INDEX);
 		    updateHomologyStatus(seqInfoId);
 		    updateSequenceStatus(seqInfoId, false, tableModel);
 		}
@@ -440,7 +440,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 			  seqInfoId, "HRMPRIMERSTATUS",
 		          IAppParameters.SEARCH_STATUS[3]); //failed
 			tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRowIndex(),
-		          TableColumns.PRIMER_STATUS);
+		          GUIConstants.PRIMER_COLUMN_INDEX);
 			updateSequenceStatus(seqInfoId, true, tableModel);
 		    } else
 		    {
@@ -469,7 +469,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(
 	  seq, "HRMPRIMERSTATUS", IAppParameters.SEARCH_STATUS[3]); // failed
 	itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRowIndex(),
-	  TableColumns.PRIMER_STATUS);
+	  GUIConstants.PRIMER_COLUMN_INDEX);
 	updateSequenceStatus(seq, true, itsTableModel);
     }
 
@@ -771,7 +771,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(seqInfoId,
 	      "HRMPRIMERSTATUS", primerStatus);
 	    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getRowIndex(),
-	      TableColumns.PRIMER_STATUS);
+	      GUIConstants.PRIMER_COLUMN_INDEX);
 	    updateHomologyStatus(seqInfoId);
 	    updateSequenceStatus(seqInfoId, false, tableModel);
 	}
@@ -934,7 +934,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(seqInfoId,
 	      "HRMPRIMERSTATUS", primerStatus);
 	    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getRowIndex(),
-			    TableColumns.PRIMER_STATUS);
+			    GUIConstants.PRIMER_COLUMN_INDEX);
 	    updateHomologyStatus(seqInfoId);
 	    updateSequenceStatus(seqInfoId, false, tableModel);
 	}

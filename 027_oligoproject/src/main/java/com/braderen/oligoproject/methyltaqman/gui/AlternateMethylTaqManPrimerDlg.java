@@ -11,7 +11,6 @@ import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.StructurePanel;
-import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.HeaderUnitSortButtonRenderer;

@@ -19,19 +19,19 @@ import com.braderen.common.methyltaqman.search.MethylTaqManEngine;
 import com.braderen.common.methyltaqman.search.MethylTaqManProbeSearch;
 import com.braderen.common.oligo.calc.OligoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.oligo.scoring.DefaultOligoScorer;
-import com.braderen.common.oligo.scoring.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.PrimerSide;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.common.taqman.data.ProbeIndex;
+import com.braderen.common.taqman.data.PrimerIndexes;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.general.utility.overlap.OverlapFinder;
 import com.braderen.oligoproject.methyltaqman.database.MethylTaqManModule;
@@ -335,7 +335,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             MethylTaqManEngine fd = new MethylTaqManEngine(searchSequence,
                     searchedDbSeq, new Snp(), itsSearchPrgModel, probeParams,
                     itsRConds, itsSelSeqInfo, counter++,
-                    new DefaultOligoScorer());
+                    new HomologyAvoidRegions());
             fd.run();
             if (itsSearchPrgModel.isRunning() && fd.getErrorCode() != 0)
             {
@@ -383,7 +383,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     homoList = ManagerRegistry.getBlastSettings()
                             .getHomologyList(itsSelSeqInfo.getSeqId(),
                                     methylatedSearchType[counter - 1]);
-                ExclusionSet eSet = new DefaultOligoScorer();
+                AvoidRegions eSet = new HomologyAvoidRegions();
                 eSet.setExclusions(0, homoList);
          
                 MethylPrimerSearch ms = new MethylPrimerSearch(itsSearchPrgModel,
@@ -423,7 +423,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     displayEntries[0].setMatchIndices(new TreeSet(doppel
                             .getMatchIndices()));
                     buildPrimerSets(displayEntries, probeLists, primerLists,
-                            new ProbeIndex(probeIndices), probeIndices);
+                            new PrimerIndexes(probeIndices), probeIndices);
 
                     // geneCounter advances only when buildPrimerSets has run, so it stays in step
                     // with selectedNames.
@@ -623,7 +623,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         AbstractOligoApplication.itsSeqModule.setStatus(itsSelSeqInfo
                 .getSeqId(), colName, seqStatus);
         itsTableModel.setValueAt(seqStatus, itsSelSeqInfo.getRowIndex(),
-                TableColumns.METHYLTAQMAN_STATUS);
+                GUIConstants.METHYLTAQMAN_COLUMN_INDEX);
     }
 
     /**
@@ -1083,10 +1083,10 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
     }
 
     private void buildPrimerSets(MethylTaqMan[] displayEntries, List[] probes,
-                                 List[] primers, ProbeIndex probeIds,
+                                 List[] primers, PrimerIndexes probeIds,
                                  int[] columnIndex)
     {
-        final int[] probeIndexIds = probeIds.getIndices();
+        final int[] probeIndexIds = probeIds.getPrimerIndexArr();
         this.probeLists = new List[displayEntries.length];
         this.primerPairLists = new List[displayEntries.length];
         for (int i = 0; i < displayEntries.length; i++)
@@ -1518,7 +1518,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                         .getMatchIndices()));
             }
             buildPrimerSets(displayEntries, probeLists, primerLists,
-                    new ProbeIndex(columnIndicesCopy), columnIndicesCopy);
+                    new PrimerIndexes(columnIndicesCopy), columnIndicesCopy);
 
             itsSearchPrgModel.updateCurrentValue(itsSearchPrgModel
                     .getMaxValue()
@@ -1747,7 +1747,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         MethylPrimerSearch ms = new MethylPrimerSearch(itsSearchPrgModel,
                 (MethylTaqManPrimerParams) primerParams, itsRConds,
                 itsSelSeqInfo, searchSequence, searchedDbSeq, 0,
-                new DefaultOligoScorer(), new TemplateStruct());
+                new HomologyAvoidRegions(), new TemplateStruct());
         ms.run();
         if (ms.getErrorCode() != 0 && itsSearchPrgModel.isRunning())
         {
@@ -1781,7 +1781,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         probeParams.setTmTolerance(tm);
         MethylTaqManEngine fd = new MethylTaqManEngine(searchSequence,
                 searchedDbSeq, new Snp(), itsSearchPrgModel, probeParams, itsRConds,
-                itsSelSeqInfo, counter, new DefaultOligoScorer());
+                itsSelSeqInfo, counter, new HomologyAvoidRegions());
         fd.run();
 
         if (itsSearchPrgModel.isRunning() && fd.getErrorCode() != 0)

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.multiplex.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
@@ -57,7 +57,7 @@ public class MuxOligoPanel extends  ViewPanel
       itsAllSetButton = new JButton();      
       itsStatusLabel = new JLabel(MenuBundle.getValue("STATUS_LBL"));
       itsStatusMsgLabel = new JLabel();
-      itsStatusMsgLabel.setForeground(TableColumns.STATUS_MSG_COLOR);
+      itsStatusMsgLabel.setForeground(GUIConstants.ERROR_COLOR);
       itsErrorSetButton = new JButton();
       itsMuxSetNameTxtFld = new JTextField(10);
       itsMuxSetNameTxtFld.setEditable(false);

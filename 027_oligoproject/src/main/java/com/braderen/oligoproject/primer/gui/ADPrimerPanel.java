@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 import java.awt.BorderLayout;
@@ -95,7 +95,7 @@ public class ADPrimerPanel extends com.braderen.oligoproject.primer.gui.PrimerPa
         MenuBundle.getValue("STATUS_LBL") + " " );
         // itsErrorLabel, itsAltBtn and itsSecStructBtn come from the superclass and must already
         // exist when this method is called.
-        itsErrorLabel.setForeground( TableColumns.ERROR_COLOR );
+        itsErrorLabel.setForeground( GUIConstants.ERROR_COLOR );
         pnlError.add( lblStatus, BorderLayout.WEST );
         pnlError.add( itsErrorLabel, BorderLayout.CENTER );
         

@@ -10,7 +10,7 @@ import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
 import com.braderen.oligoproject.general.utility.TableRanges;
@@ -708,9 +708,9 @@ public class JunctionBeaconPrimerSearchDlg
 
             // bounds of the template structure region of the selected sequence
             int[] identifierFirstRange = TableRanges.getRangeBounds(this.itsParentFrame.getSearchStatusTable().getModel(),
-                    this.itsParentFrame.getSelectedSeqInfo(), TableColumns.TEMPLATE_STRUCT_COLUMN, 0);
+                    this.itsParentFrame.getSelectedSeqInfo(), GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
             int[] identifierSecondRange = TableRanges.getRangeBounds(this.itsParentFrame.getSearchStatusTable().getModel(),
-                    this.itsParentFrame.getSelectedSeqInfo(), TableColumns.TEMPLATE_STRUCT_COLUMN, 1);
+                    this.itsParentFrame.getSelectedSeqInfo(), GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
 
             List unselectedExonExonJunctionList = new ArrayList();
             List selectedExonExonJunctionList = new ArrayList();

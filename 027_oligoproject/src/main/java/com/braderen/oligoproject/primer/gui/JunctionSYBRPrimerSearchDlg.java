@@ -11,7 +11,7 @@ import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
 import com.braderen.oligoproject.general.utility.TableRanges;
@@ -965,9 +965,9 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 			int maxBExonStart = 0;
 			// Element 0 of each result is used as the template structure range start and end.
 			int[] nuclProt = TableRanges.getRangeBounds(itsParentFrame.getSearchStatusTable()
-			.getModel(),itsParentFrame.getSelectedSeqInfo(),TableColumns.TEMPLATE_STRUCT_COLUMN,0);			
+			.getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,0);			
 			int[] nuclProtEnd = TableRanges.getRangeBounds(itsParentFrame.getSearchStatusTable()
-			.getModel(),itsParentFrame.getSelectedSeqInfo(),TableColumns.TEMPLATE_STRUCT_COLUMN,1);
+			.getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,1);
 			
 			List excludedExons = new ArrayList();
 			List selExons = new ArrayList();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.toolkit300.IToolkitConstants;
 
@@ -67,7 +67,7 @@ public class SYBRGreenPrimerPanel extends PrimerPanel {
 		JLabel statusLbl = new JLabel("  " + MenuBundle.getValue("STATUS_LBL") + " ");
 		// itsErrorLabel, itsAltBtn and itsSecStructBtn come from the superclass and must exist
 		// before this runs during construction.
-		itsErrorLabel.setForeground(TableColumns.ERROR_COLOR);
+		itsErrorLabel.setForeground(GUIConstants.ERROR_COLOR);
 		statusPanel.add(statusLbl, BorderLayout.WEST);
 		statusPanel.add(itsErrorLabel, BorderLayout.CENTER);
 		itsBtnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));

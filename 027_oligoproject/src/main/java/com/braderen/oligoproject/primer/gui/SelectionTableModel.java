@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.TableRanges;
 
 import java.util.Iterator;
@@ -39,11 +39,11 @@ class SelectionTableModel
         int[] identifierSecondRange = TableRanges.getRangeBounds(
                 owner.itsParentFrame.getSearchStatusTable().getModel(),
                 owner.itsParentFrame.getSelectedSeqInfo(),
-                TableColumns.TEMPLATE_STRUCT_COLUMN, 1);
+                GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
         int[] identifierFirstRange = TableRanges.getRangeBounds(
                 owner.itsParentFrame.getSearchStatusTable().getModel(),
                 owner.itsParentFrame.getSelectedSeqInfo(),
-                TableColumns.TEMPLATE_STRUCT_COLUMN, 0);
+                GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
         Iterator it = itsExonLocationMap.keySet().iterator();
         while (it.hasNext()) {
             String key = ((String) it.next());
@@ -123,9 +123,9 @@ class SelectionTableModel
 		List selectedExonsList = dlg.itsPrimerSearchParams.getSelectedExonsList(); // If exon list available, show check mark.
 		int i = 0;
 		int[] nuclProtEnd = TableRanges.getRangeBounds(dlg.itsParentFrame.getSearchStatusTable()
-				.getModel(),dlg.itsParentFrame.getSelectedSeqInfo(),TableColumns.TEMPLATE_STRUCT_COLUMN,1);			
+				.getModel(),dlg.itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,1);			
 				int[] nuclProt = TableRanges.getRangeBounds(dlg.itsParentFrame.getSearchStatusTable()
-				.getModel(),dlg.itsParentFrame.getSelectedSeqInfo(),TableColumns.TEMPLATE_STRUCT_COLUMN,0);
+				.getModel(),dlg.itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,0);
 				
 		for (Iterator keys = itsExonLocationMap.keySet().iterator(); keys
 				.hasNext();)

@@ -15,7 +15,7 @@ import com.braderen.common.taggedprimers.search.TaggedPrimerSearcher;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.io.FileInputStream;
@@ -154,7 +154,7 @@ public class PrimerSearchTask
 					// Update the status column
 					tModel.setValueAt (
 						processingResultLabel, itsSelSeqInfo.getRowIndex ( ),
-						TableColumns.STATUS_COLUMN );
+						GUIConstants.STATUS_COL );
 					break;
 				}
 				// This status has no primers. Earlier results are deleted first, so a stale result
@@ -171,7 +171,7 @@ public class PrimerSearchTask
 					// Update the status column
 					tModel.setValueAt (
 						IAppParameters.SEARCH_STATUS[ 3 ], itsSelSeqInfo.getRowIndex ( ),
-						TableColumns.STATUS_COLUMN );
+						GUIConstants.STATUS_COL );
 					break;
 				}
 			}

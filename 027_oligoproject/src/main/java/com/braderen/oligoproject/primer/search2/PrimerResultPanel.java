@@ -14,6 +14,7 @@ import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
@@ -199,7 +200,7 @@ public abstract class PrimerResultPanel extends OligoManager
 	public void showFirstSecStruct()
 	{
 		itsTopFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
-		itsTopFrame.setSelectedResultTab(TableColumns.RESULTS_TAB);
+		itsTopFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);
 		// The values in column 2 of rows 0 and 1 are passed as the name and the primer.
 		showSecStruct((SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0), (String) tableModel.getValueAt(0, 2),
 			(String) tableModel.getValueAt(1, 2), -1);

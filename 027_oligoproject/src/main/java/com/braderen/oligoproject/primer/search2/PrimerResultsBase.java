@@ -3,7 +3,7 @@ package com.braderen.oligoproject.primer.search2;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.general.gui.AssayPanel;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDbBase;
@@ -46,7 +46,7 @@ public abstract class PrimerResultsBase
         Vector v = new Vector();
         // Only the first selected sequence is shown; a sequence whose status cell equals
         // STATUS_NAMES[3] leaves the table with an empty Vector rather than stale rows.
-        if (!(((String)searchStatusTable.getModel().getValueAt(seqInfo.getTableIndex(), TableColumns.PRIMER_STATUS)).equals(IAppParameters.SEARCH_STATUS[3]))){
+        if (!(((String)searchStatusTable.getModel().getValueAt(seqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX)).equals(IAppParameters.SEARCH_STATUS[3]))){
             v = primerDataSource.getPrimerRows(seqInfo.getSeqNo());
         }
         ((PDefaultTableModel)resultModel).setModel(v);

@@ -19,11 +19,11 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.oligo.exclusion.ExclusionSet;
-import com.braderen.common.oligo.exclusion.DefaultOligoScorer;
+import com.braderen.common.oligo.control.AvoidRegions;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.lang.ref.ReferenceQueue;
@@ -186,7 +186,7 @@ public class PrimerSearchTask
                 }
 
                 // add the c homology hits to the exclusion list
-                ExclusionSet exclusionSet = new DefaultOligoScorer();
+                AvoidRegions exclusionSet = new HomologyAvoidRegions();
                 exclusionSet.addExclusions(0, avoidCHomologyLst);
 
                 // get the snp associated with the sequence
@@ -261,7 +261,7 @@ public class PrimerSearchTask
             List avoidCHomologyLst = new ArrayList();
             avoidCHomologyLst = ManagerRegistry.getBlastSettings().getHomologyHits(seqInfo.getSeqNo());
 
-            ExclusionSet exclusionSet = new DefaultOligoScorer();
+            AvoidRegions exclusionSet = new HomologyAvoidRegions();
             exclusionSet.addExclusions(0, avoidCHomologyLst);
 
             PrimerSearchResult primerSearchResult = null;
@@ -445,7 +445,7 @@ public class PrimerSearchTask
                 }
 
                 // add the c homology hits to the exclusion list
-                ExclusionSet exclusionSet = new DefaultOligoScorer();
+                AvoidRegions exclusionSet = new HomologyAvoidRegions();
                 exclusionSet.addExclusions(0, avoidCHomologyLst);
 
                 // initialize the primer search with the snp
@@ -511,7 +511,7 @@ public class PrimerSearchTask
                                                  (BeaconPrimerParams)
                                                  primerParams, itsRConds,
                                                  lastSeqInfo,
-                                                 new DefaultOligoScorer(),
+                                                 new HomologyAvoidRegions(),
                                                  new TemplateStruct());
                 } else {
                     bpPrimerSearchResult =
@@ -521,7 +521,7 @@ public class PrimerSearchTask
                                               (BeaconPrimerParams)
                                               primerParams, itsRConds,
                                               lastSeqInfo,
-                                              new DefaultOligoScorer(),
+                                              new HomologyAvoidRegions(),
                                               new TemplateStruct());
                 }
 
@@ -822,7 +822,7 @@ public class PrimerSearchTask
 
         AbstractOligoApplication.itsSeqModule.setStatus(seqId,
             "PRIMERSEARCHSTATUS", sequence);
-        itsTableModel.setValueAt(sequence, s.getTableIndex(), TableColumns.PRIMER_STATUS);
+        itsTableModel.setValueAt(sequence, s.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
     }
 
 
@@ -851,7 +851,7 @@ public class PrimerSearchTask
         AbstractOligoApplication.itsSeqModule.setStatus(seqId,
             "PRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
         dm.setValueAt(IAppParameters.SEARCH_STATUS[3],
-                      i, TableColumns.PRIMER_STATUS);
+                      i, GUIConstants.PRIMER_COLUMN_INDEX);
 
     }
 
@@ -886,7 +886,7 @@ public class PrimerSearchTask
             "BEACONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
         dm.setValueAt(IAppParameters.SEARCH_STATUS[0],
                       row,
-                      TableColumns.BEACON_STATUS);
+                      GUIConstants.BEACON_COLUMN_INDEX);
      }
 
 

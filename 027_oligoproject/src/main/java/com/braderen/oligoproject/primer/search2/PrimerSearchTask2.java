@@ -5,8 +5,8 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.oligo.scoring.DefaultOligoScorer;
-import com.braderen.common.oligo.scoring.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.search.PrimerSearchResult;
@@ -14,6 +14,7 @@ import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
@@ -103,7 +104,7 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 					chomologyList = ManagerRegistry.getBlastSettings().getHomologyList(selectedSeqInfo.getSeqNo());
 				}
 
-				ExclusionSet homologyExclusions = new DefaultOligoScorer();
+				AvoidRegions homologyExclusions = new HomologyAvoidRegions();
 				homologyExclusions.setExclusions(0, chomologyList);
 
 				// get sequence from database
@@ -285,9 +286,9 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 		// primers have changed.
 		AbstractOligoApplication.itsSeqModule.setStatuses(seqNo, dbList, IAppParameters.SEARCH_STATUS[0]);
 		tblModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(),
-			TableColumns.PAIR_BLAST_STATUS);
+			GUIConstants.PPBLAST_COLUMN_INDEX);
 		tblModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(),
-			TableColumns.AMPLICON_BLAST_STATUS);
+			GUIConstants.AMPBLAST_COLUMN_INDEX);
 	}
 
 }

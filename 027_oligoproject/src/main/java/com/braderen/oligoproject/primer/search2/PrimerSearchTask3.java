@@ -11,8 +11,8 @@ import com.braderen.common.oligo.data.DimerStructure;
 import com.braderen.common.oligo.data.HairpinScores;
 import com.braderen.common.oligo.data.OligoStructureSet;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.oligo.scoring.DefaultOligoScorer;
-import com.braderen.common.oligo.scoring.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.scoring.TemplateStructScorer;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.data.ManualPrimerParams;
@@ -102,7 +102,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 				if (primerParams.isAvoidCHomology() && !si.getState().equals("Selected")) {
 					exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getSeqNo());
 				}
-				ExclusionSet exSet = new DefaultOligoScorer();
+				AvoidRegions exSet = new HomologyAvoidRegions();
 				exSet.setRegions(0, exBPList);
 
 				seq = getSeqFromDB(si.getSeqNo());
@@ -145,7 +145,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 
 			exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getSeqNo());
 
-			ExclusionSet exSet = new DefaultOligoScorer();
+			AvoidRegions exSet = new HomologyAvoidRegions();
 			exSet.setRegions(0, exBPList);
 
 			if (this.isHomologous(seq)) {
@@ -313,7 +313,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			if (primerParams.isAvoidCHomology() && !si.getState().equals("Selected")) {
 				exBPList = ManagerRegistry.getBlastSettings().getHomologyRegions(si.getSeqNo());
 			}
-			ExclusionSet exSet = new DefaultOligoScorer();
+			AvoidRegions exSet = new HomologyAvoidRegions();
 			exSet.setRegions(0, exBPList);
 
 			String seq = getSeqFromDB(si.getSeqNo());

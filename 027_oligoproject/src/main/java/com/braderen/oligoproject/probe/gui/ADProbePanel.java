@@ -2,7 +2,7 @@ package com.braderen.oligoproject.probe.gui;
 
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.toolkit300.IToolkitConstants;
 
@@ -74,7 +74,7 @@ public class ADProbePanel extends ProbePanel {
     JPanel errorPanel = new JPanel();
     errorPanel.setLayout(new BorderLayout());
     JLabel lLabel = new JLabel("  "+MenuBundle.getValue("STATUS_LBL")+" ");
-    itsErrorLabel.setForeground(TableColumns.ERROR_COLOR);
+    itsErrorLabel.setForeground(GUIConstants.ERROR_COLOR);
     errorPanel.add(lLabel, BorderLayout.WEST);
     errorPanel.add(itsErrorLabel, BorderLayout.CENTER);
     itsBtnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));

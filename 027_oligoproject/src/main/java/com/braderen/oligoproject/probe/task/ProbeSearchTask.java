@@ -4,8 +4,8 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.scoring.DefaultOligoScorer;
-import com.braderen.common.oligo.scoring.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.search.ProbeResult;
 import com.braderen.common.probe.search.ProbeSearch;
@@ -14,7 +14,7 @@ import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.probe.store.ProbeStore;
 
@@ -67,7 +67,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
                 if(probeParams.isAvoidCHomology() && !theSeqInfo.getStatus().equals("Selected")) {
                     homologousSelSeqList = ManagerRegistry.getSequenceStore().getHomologousSequences(itsSelSeqInfo.getSeqId());
                 }
-                ExclusionSet exclusionScorer = new DefaultOligoScorer();
+                AvoidRegions exclusionScorer = new HomologyAvoidRegions();
                 exclusionScorer.addSequences(0, homologousSelSeqList);
                 ProbeSearch probeSearch = new ProbeSearch(sequenceStr, snp, itsSearchPrgModel, probeParams, itsRConds, theSeqInfo, exclusionScorer);
                 probeSearch.search();
@@ -107,7 +107,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
                     probeDBManager.saveSearchStatistics(selSeqId, itsSearchPrgModel.getProgressInfo(), probeResult.getSearchStatistics());
                     ManagerRegistry.getConditionsStore().saveConditions(selSeqId, 0, itsRConds);
                     setSearchStatus(selSeqId, total);
-                    theTableModel.setValueAt(total, getSelectedSeqInfo().getRowIndex(), TableColumns.PROBE_SEARCH_STATUS);
+                    theTableModel.setValueAt(total, getSelectedSeqInfo().getRowIndex(), GUIConstants.PROBE_COLUMN_INDEX);
                     markSearchStatus(selSeqId, false, theTableModel);
                     itsSearchPrgModel.incrementNumSeqsProcessed(1);
                     break;
@@ -119,7 +119,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
                     probeDBManager.markTerminated(selSeqId, AbstractOligoApplication.itsSeqModule.getAssayType());
                     probeDBManager.markTerminated(selSeqId, probeResult.getTerminationReason());
                     setSearchStatus(selSeqId, IAppParameters.SEARCH_STATUS[3]);
-                    theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), TableColumns.PROBE_SEARCH_STATUS);
+                    theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), GUIConstants.PROBE_COLUMN_INDEX);
                     markSearchStatus(selSeqId, true, theTableModel);
                     itsSearchPrgModel.incrementTerminated(1);
                     itsSearchPrgModel.incrementNumSeqsProcessed(1);
@@ -147,7 +147,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
         // or terminated search always resets the blast status to the first label.
         ManagerRegistry.getSequenceStore().updateSearchState(seqId, 2, 103);
         AbstractOligoApplication.itsSeqModule.updateStatus(seqId, "PROBEBLASTSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
-        theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRowIndex(), TableColumns.PROBE_BLAST_STATUS);
+        theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRowIndex(), GUIConstants.PROBEBLAST_COLUMN_INDEX);
     }
     
     /*

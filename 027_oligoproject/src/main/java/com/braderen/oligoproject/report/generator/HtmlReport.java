@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.report.generator;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.report.data.Report;
 
@@ -33,7 +33,7 @@ public abstract class HtmlReport implements ReportGenerator {
 		accessionNumber = ((SelectedSeqInfo) frame.getSelectedSeqInfo().get(0)).getAccNo();
 		// The definition is read from the table model at the selected view row, so a sorted or
 		// filtered table can yield another row's text.
-		definition = (String) frame.getSearchStatusTable().getModel().getValueAt(frame.getSearchStatusTable().getSelectedRow(), TableColumns.DEFINITION_COL);
+		definition = (String) frame.getSearchStatusTable().getModel().getValueAt(frame.getSearchStatusTable().getSelectedRow(), GUIConstants.DEFINITION_COLUMN_INDEX);
 		authorName = report.getAuthorName();
 		systemDate = report.getSystemDate();
 	}

@@ -8,8 +8,8 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.calc.HybridCalculator;
-import com.braderen.common.oligo.filter.DefaultOligoScorer;
-import com.braderen.common.oligo.filter.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.OligoPosition;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
@@ -37,7 +37,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 import com.braderen.oligoproject.scorpion.persist.ScorpionPropsStore;
 
@@ -278,7 +278,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   }
   ScorpionSearcher probeSearcher = 
                             new ScorpionSearcher(sequence, getSnpFromDB(itsSelSeqInfo),
-    itsSearchPrgModel, probeParams, itsRConds, itsSelSeqInfo, new DefaultOligoScorer());
+    itsSearchPrgModel, probeParams, itsRConds, itsSelSeqInfo, new HomologyAvoidRegions());
   probeSearcher.search();
   if (itsSearchPrgModel.isRunning())
   {
@@ -312,7 +312,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    if (primerParams.isAvoidCHomology()) {
     exclusionRegions = ManagerRegistry.getBlastSettings().getHomologyRegions(itsSelSeqInfo.getSeqNo());
    }
-   ExclusionSet oligoScorer = new DefaultOligoScorer();
+   AvoidRegions oligoScorer = new HomologyAvoidRegions();
    oligoScorer.setRegions(0, exclusionRegions);
    // The units are split over 15 steps per beacon. An empty beacon list divides by zero here, and
    // the exception is caught in execute.
@@ -490,8 +490,8 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    
    AbstractOligoApplication.itsSeqModule.setField(this.itsSelSeqInfo.getSeqNo(), "SCORPIONPRIMERSEARCHSTATUS", primerStatus);
    AbstractOligoApplication.itsSeqModule.setField(this.itsSelSeqInfo.getSeqNo(), "SCORPIONSEARCHSTATUS", scorpionStatus);
-   itsTableModel.setValueAt(primerStatus, itsSelSeqInfo.getRow(), TableColumns.SCORPION_PRIMER_STATUS);
-   itsTableModel.setValueAt(scorpionStatus, itsSelSeqInfo.getRow(), TableColumns.SCORPION_STATUS);
+   itsTableModel.setValueAt(primerStatus, itsSelSeqInfo.getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+   itsTableModel.setValueAt(scorpionStatus, itsSelSeqInfo.getRow(), GUIConstants.SCORPION_COLUMN_INDEX);
    
 
    ManagerRegistry.getScorpionSettings().saveScorpions(scorpions, itsSelSeqInfo.getSeqNo());
@@ -670,8 +670,8 @@ public class ScorpionSearchTask extends SeqAnalysisTask
     }
     AbstractOligoApplication.itsSeqModule.setField(this.itsSelSeqInfo.getSeqNo(), "SCORPIONPRIMERSEARCHSTATUS", primerStatus);
     AbstractOligoApplication.itsSeqModule.setField(this.itsSelSeqInfo.getSeqNo(), "SCORPIONSEARCHSTATUS", scorpionStatus);
-    itsTableModel.setValueAt(primerStatus, itsSelSeqInfo.getRow(), TableColumns.SCORPION_PRIMER_STATUS);
-    itsTableModel.setValueAt(scorpionStatus, itsSelSeqInfo.getRow(), TableColumns.SCORPION_STATUS);
+    itsTableModel.setValueAt(primerStatus, itsSelSeqInfo.getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+    itsTableModel.setValueAt(scorpionStatus, itsSelSeqInfo.getRow(), GUIConstants.SCORPION_COLUMN_INDEX);
     
     ManagerRegistry.getScorpionSettings().saveScorpions(scorpions, itsSelSeqInfo.getSeqNo());
 
@@ -741,7 +741,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   if (!primerParams.isImportPrimers())
   {
    new TemplateStruct();
-   ExclusionSet oligoScorer = new DefaultOligoScorer();
+   AvoidRegions oligoScorer = new HomologyAvoidRegions();
    
    TemplateStruct templateStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(itsSelSeqInfo.getSeqNo());
   
@@ -886,7 +886,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
  private List searchPrimersForBeacon(String sequence, Beacon beacon)
  {
   TemplateStruct templateStruct = new TemplateStruct();
-  ExclusionSet oligoScorer = new DefaultOligoScorer();
+  AvoidRegions oligoScorer = new HomologyAvoidRegions();
   try {
    templateStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(itsSelSeqInfo.getSeqNo());
     
@@ -926,7 +926,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   probeParams.setProbeEndRange(antiSensePrimer.getPosition());
   scorpionSearcher =
     new ScorpionSearcher(dbSequence, new Snp(), itsSearchPrgModel, 
-        probeParams, itsRConds, itsSelSeqInfo, new DefaultOligoScorer());
+        probeParams, itsRConds, itsSelSeqInfo, new HomologyAvoidRegions());
   scorpionSearcher.search();
   if (itsSearchPrgModel.isRunning())
   {
@@ -1604,8 +1604,8 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    
    AbstractOligoApplication.itsSeqModule.setField(seqNo, "SCORPIONPRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
 
-   tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, TableColumns.SCORPION_STATUS);
-   tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, TableColumns.SCORPION_PRIMER_STATUS);
+   tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, GUIConstants.SCORPION_COLUMN_INDEX);
+   tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, GUIConstants.PRIMER_COLUMN_INDEX);
   }
  }
 
@@ -1628,9 +1628,9 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   ManagerRegistry.getBlastSettings().deleteHits(seqNo, 10);
   ManagerRegistry.getBlastSettings().deleteResults(seqNo, 10);
   ManagerRegistry.getSequenceSettings().setSearchState(seqNo, 0);
-  tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, TableColumns.SCORPION_PRIMER_STATUS);
+  tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, GUIConstants.PRIMER_COLUMN_INDEX);
 
-  tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, TableColumns.SCORPION_STATUS);
+  tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], row, GUIConstants.SCORPION_COLUMN_INDEX);
  }
 
  private void setProbeTargetStatus(int seqNo, String errorMessage, int flag) {

@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
@@ -107,7 +108,7 @@ public class ADMSeqCellRenderer extends MSeqExpanderPanel implements Serializabl
 	    	return this;
 	    }
 	    
-		int lSeqNo     = ((Integer)table.getModel().getValueAt(row, TableColumns.SEQ_NO)).intValue();
+		int lSeqNo     = ((Integer)table.getModel().getValueAt(row, GUIConstants.SEQNO_COLUMN_INDEX)).intValue();
 		int lAssayedId = ((Integer)table.getModel().getValueAt(row, TableColumns.ASSAY_ID)).intValue();
 		
 		// In app mode 2 the button is removed for any status other than 7.

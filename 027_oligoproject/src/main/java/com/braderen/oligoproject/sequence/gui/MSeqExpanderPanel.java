@@ -2,7 +2,7 @@ package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
@@ -185,7 +185,7 @@ class MSeqExpanderPanel extends JPanel {
 				// A sequence whose fragment count reads "0" cannot be expanded; the message is
 				// shown and the button keeps "+".
 				if (((PDefaultTableModel) itsTopFrame.getSearchStatusTable().getModel())
-						.getValueAt(selected_row, TableColumns.FRAG_COUNT_COLUMN).toString().equals("0")) {
+						.getValueAt(selected_row, GUIConstants.GNSTATUS_COLUMN_INDEX).toString().equals("0")) {
 					JOptionPane.showMessageDialog(itsTopFrame, MSGBundle.getValue("FRAGMENT_NOT_EXIST_MSG"));
 
 					return;

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public abstract class SearchStatusModel extends PDefaultTableModel implements Ta
 		while (it.hasNext()) {
 			PDefaultTableModel model = (PDefaultTableModel) it.next();
 
-			if (aColumn == TableColumns.SEQ_INFO_COLUMN) {
+			if (aColumn == GUIConstants.ACCNNO_COLUMN_INDEX) {
 				model.setHeaderProperties(aColumn);
 
 				model.mouseRelease();

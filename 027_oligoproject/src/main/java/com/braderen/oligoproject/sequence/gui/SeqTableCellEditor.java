@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
 import java.awt.Component;
@@ -78,7 +78,7 @@ public class SeqTableCellEditor extends AbstractCellEditor implements TableCellE
 	public Object getCellEditorValue() {
 		// The value is always reread from the sequence info column of the last edited row, so
 		// whatever was passed in is ignored.
-		itsValue = itsTopFrame.getSearchStatusTable().getModel().getValueAt(itsLastEditRow, TableColumns.SEQ_INFO_COLUMN);
+		itsValue = itsTopFrame.getSearchStatusTable().getModel().getValueAt(itsLastEditRow, GUIConstants.ACCNNO_COLUMN_INDEX);
 
 		return itsValue;
 	}

@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -184,14 +185,14 @@ public class SequenceViewPanel extends ViewPanel
 				}
 				else if (colIndex == DEF_COL_INDEX)
 				{
-					itsSearchModel.sort(TableColumns.DEFINITION_COL);
-					itsSearchModel.setHeaderProperties(TableColumns.DEFINITION_COL);
+					itsSearchModel.sort(GUIConstants.DEFINITION_COLUMN_INDEX);
+					itsSearchModel.setHeaderProperties(GUIConstants.DEFINITION_COLUMN_INDEX);
 					itsTableModel.setHeaderProperties(DEF_COL_INDEX);
 				}
 				else if (colIndex == LENGTH_COL_INDEX)
 				{
-					itsSearchModel.sort(TableColumns.SEQ_LENGTH_COL);
-					itsSearchModel.setHeaderProperties(TableColumns.SEQ_LENGTH_COL);
+					itsSearchModel.sort(GUIConstants.LENGTH_COLUMN_INDEX);
+					itsSearchModel.setHeaderProperties(GUIConstants.LENGTH_COLUMN_INDEX);
 					itsTableModel.setHeaderProperties(LENGTH_COL_INDEX);
 				}
 				

@@ -15,6 +15,7 @@ import com.braderen.oligoproject.general.gui.DownLoadPrgDlg;
 import com.braderen.oligoproject.general.gui.DuplicateSeqNameDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.manager.AbstractManager;
@@ -218,7 +219,7 @@ public class SequenceManager
 					selectedRow = -1;
 				}
 				if (selectedRow != -1) {
-					seqNo = ((Integer) searchModel.getValueAt(selectedRow,TableColumns.SEQ_NO)).intValue();
+					seqNo = ((Integer) searchModel.getValueAt(selectedRow,GUIConstants.SEQNO_COLUMN_INDEX)).intValue();
 				}
 			}
 
@@ -242,7 +243,7 @@ public class SequenceManager
 				d.add(" " + index + ".");
 				v.add(d);
 
-				if (((Integer) searchModel.getValueAt(index - 1,TableColumns.SEQ_NO)).intValue() == seqNo) {
+				if (((Integer) searchModel.getValueAt(index - 1,GUIConstants.SEQNO_COLUMN_INDEX)).intValue() == seqNo) {
 					currentRow = index - 1;
 				}
 			}
@@ -674,7 +675,7 @@ public class SequenceManager
     
     public void addTextSequence() {
     	
-        itsTopFrame.setSelectedResultTab(TableColumns.SEQUENCE_TAB);
+        itsTopFrame.setSelectedResultTab(GUIConstants.SEQ_TAB);
         itsTopFrame.setSelectedSeqTab(0);
         String helpId = FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX");
         EditorDlg entDlg = new EditorDlg(itsTopFrame, helpId+".htm", FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX_ADD_TEXT_SEQ"));
@@ -779,7 +780,7 @@ public class SequenceManager
 		int previousRow = searchStatusTable.getSelectedRow();
 		  
 		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);       
-		itsTopFrame.setSelectedResultTab(TableColumns.SNP_TAB);
+		itsTopFrame.setSelectedResultTab(GUIConstants.SNP_TAB);
 		
 		String message = FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX")+".htm";
         GBQueryInputDlg inputBox = new GBQueryInputDlg(itsTopFrame, MenuBundle.getValue("DBSNP_DLG_TITLE"),
@@ -976,7 +977,7 @@ public class SequenceManager
 		        	reloadTable();
 	        		
 		        	// sort the table by sequence number
-		        	((PDefaultTableModel) itsTopFrame.getSearchStatusTable().getModel()).sort(TableColumns.SEQ_NO, true);
+		        	((PDefaultTableModel) itsTopFrame.getSearchStatusTable().getModel()).sort(GUIConstants.SEQNO_COLUMN_INDEX, true);
 		        	int rows = ((PDefaultTableModel) itsTopFrame.getSearchStatusTable().getModel()).getEnabledRowCount();
 		        	
 		            itsTopFrame.getSearchStatusTable().clearSelection();

@@ -14,7 +14,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.sequence.gui.SNPExonAddDlg;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -80,7 +80,7 @@ public class SnpFeatureManager extends AbstractManager {
 			
 			// A null status cell would throw on trim; a blank status means no SNP rows exist for
 			// that sequence.
-			String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt( anSeq.getTableIndex(), TableColumns.SNP_STATUS_COLUMN );
+			String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt( anSeq.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX );
 			
 			if( status.trim().equals("") )
 				continue;
@@ -133,7 +133,7 @@ public class SnpFeatureManager extends AbstractManager {
 		// throughout this class; a select and its later unselect must use the same value.
 		sequenceSettings.deleteSelection(seqNo, featureNo, 6);
 		
-		searchStatusTable.getModel().setValueAt("Not selected", seqTableRowIndex, TableColumns.SNP_STATUS_COLUMN);
+		searchStatusTable.getModel().setValueAt("Not selected", seqTableRowIndex, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 		snpPanel.getUnselectBtn().setEnabled(false);
 		
 		itsTopFrame.updateViewSeqDetails();
@@ -192,7 +192,7 @@ public class SnpFeatureManager extends AbstractManager {
 			sequenceSettings.addSelection(seqNo, featureNo, 6);
 			sequenceSettings.updateSnpStatus(seqNo, "Selected");
 			
-			searchStatusTable.getModel().setValueAt("Selected", seqTableRowIndex, TableColumns.SNP_STATUS_COLUMN);
+			searchStatusTable.getModel().setValueAt("Selected", seqTableRowIndex, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 			
 			
 			itsTopFrame.updateViewSeqDetails();
@@ -345,7 +345,7 @@ public class SnpFeatureManager extends AbstractManager {
 			sequenceSettings.addSelection(seqNo, snpNo, 6);
 			sequenceSettings.updateSnpStatus(seqNo, "Selected");		
 		
-			searchStatusTable.getModel().setValueAt("Selected", seqrow, TableColumns.SNP_STATUS_COLUMN);
+			searchStatusTable.getModel().setValueAt("Selected", seqrow, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 		
 			}
 		}
@@ -388,7 +388,7 @@ public class SnpFeatureManager extends AbstractManager {
 		 sequenceSettings.updateSnpStatus(seqNo, "Not selected");
 		 sequenceSettings.deleteSelection(seqNo, snpNo, 6);
 		 
-		 searchStatusTable.getModel().setValueAt("Not selected", seqrow, TableColumns.SNP_STATUS_COLUMN);
+		 searchStatusTable.getModel().setValueAt("Not selected", seqrow, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 		 
 		 snpPanel.getUnselectBtn().setEnabled( false );
 		 
@@ -584,7 +584,7 @@ public class SnpFeatureManager extends AbstractManager {
 								
 								
 								
-								itsTopFrame.setSelectedResultTab(TableColumns.EXON_RESULT_TAB);
+								itsTopFrame.setSelectedResultTab(GUIConstants.EXON_TAB);
 								itsTopFrame.showResultsPerSeq();
 								
 								itsTopFrame.setJunctionPrimerSearchAction();
@@ -613,9 +613,9 @@ public class SnpFeatureManager extends AbstractManager {
 								sequenceSettings.addSelection(seqInfo.getSeqNo(), featureNo, 6);
 								sequenceSettings.updateSnpStatus(seqInfo.getSeqNo(), "Selected");
 								
-								searchTable.getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+								searchTable.getModel().setValueAt("Selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 								
-								itsTopFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
+								itsTopFrame.setSelectedResultTab(GUIConstants.SNP_TAB);
 								
 								int currentSelectedRowIndex = 0;
 								
@@ -646,7 +646,7 @@ public class SnpFeatureManager extends AbstractManager {
     private void confirmDeleteSnp() {
     	
 		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
-    	itsTopFrame.setSelectedResultTab( TableColumns.SNP_RESULT_TAB );
+    	itsTopFrame.setSelectedResultTab( GUIConstants.SNP_TAB );
     	
     	List list = itsTopFrame.getSelectedSeqInfo();
     	
@@ -659,7 +659,7 @@ public class SnpFeatureManager extends AbstractManager {
     	
     	TableModel model = table.getModel();
     	
-    	String status = (String)model.getValueAt( seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN );
+    	String status = (String)model.getValueAt( seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX );
     	
     	boolean showDeleteSelected = true;
     	
@@ -735,7 +735,7 @@ public class SnpFeatureManager extends AbstractManager {
     						// and duplex deletion below.
     						if( itsTopFrame.getApp().getAppMode() == 11 ) {
         						itsTopFrame.getSearchStatusTable().setValueAt( IAppParameters.SEARCH_STATUS[0], 
-        															seqInfo.getTableIndex(), TableColumns.HRM_STATUS_COLUMN);
+        															seqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
         					}
     						
     						//Delete the related oligos and duplexes.
@@ -771,7 +771,7 @@ public class SnpFeatureManager extends AbstractManager {
 					
 					sequenceSettings.deleteAllOfType(seqNo, "Snp" );
 							
-			    	searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+			    	searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					
 					((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
 					((PDefaultTableModel)tableModel).fireTableDataChanged();
@@ -831,7 +831,7 @@ public class SnpFeatureManager extends AbstractManager {
     	try{
 			
     		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
-    		itsTopFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
+    		itsTopFrame.setSelectedResultTab(GUIConstants.SNP_TAB);
     		
     		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
     		
@@ -891,7 +891,7 @@ public class SnpFeatureManager extends AbstractManager {
 							
 							if( itsTopFrame.getApp().getAppMode() == 11 ) {
 								itsTopFrame.getSearchStatusTable().setValueAt( IAppParameters.SEARCH_STATUS[0], 
-																	seqInfo.getTableIndex(), TableColumns.HRM_STATUS_COLUMN);
+																	seqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 							}
 
 							//Delete the related oligos and duplexes.
@@ -940,7 +940,7 @@ public class SnpFeatureManager extends AbstractManager {
 				
 				sequenceSettings.updateSnpStatus(seqNo, "Not selected");
 				
-				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					
 				((PDefaultTableModel)tableModel).getDataVector().removeElementAt(snpPanel.getTable().getSelectedRow());
 				((PDefaultTableModel)tableModel).fireTableDataChanged();
@@ -952,7 +952,7 @@ public class SnpFeatureManager extends AbstractManager {
 				
 				sequenceSettings.updateSnpStatus(seqNo, "");
 				
-				searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 				
 				((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
 				((PDefaultTableModel)tableModel).fireTableDataChanged();
@@ -974,7 +974,7 @@ public class SnpFeatureManager extends AbstractManager {
 		
 		int[] seqRows = table.getSelectedRows();
 		
-		itsTopFrame.setSelectedResultTab(TableColumns.SNP_RESULT_TAB);
+		itsTopFrame.setSelectedResultTab(GUIConstants.SNP_TAB);
 		
 		itsTopFrame.setSelectedSeqTab(1);
 		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
@@ -1019,7 +1019,7 @@ public class SnpFeatureManager extends AbstractManager {
 						sequenceSettings.addSelection(seqInfo.getSeqNo(), featureNo, 6);
 						sequenceSettings.updateSnpStatus(seqInfo.getSeqNo(), "Selected");
 						
-						table.getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+						table.getModel().setValueAt("Selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					}
 					
 					int currentSelectedRowIndex = 0;
@@ -1123,7 +1123,7 @@ public class SnpFeatureManager extends AbstractManager {
 			ManagerRegistry.getSequenceSettings().addSelection(seqNo, snpNo, 6);
 			ManagerRegistry.getSequenceSettings().updateSnpStatus(seqNo, "Selected");
 			
-			itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+			itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 			
 			
 			int[] selectedRows = itsTopFrame.getSearchStatusTable().getSelectedRows();

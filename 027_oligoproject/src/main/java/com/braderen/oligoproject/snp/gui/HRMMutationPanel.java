@@ -2,7 +2,7 @@ package com.braderen.oligoproject.snp.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -559,7 +559,7 @@ public class HRMMutationPanel extends ViewPanel
 				if( isSelected  )
 				{
 					snpSearch.setSearchStatus( sequenceInfo, "Selected");
-					itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", sequenceInfo.getTableIndex() ,TableColumns.STATUS_COLUMN);	    			
+					itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", sequenceInfo.getTableIndex() ,GUIConstants.STATUS_COL);	    			
 				}
 					    	    		
 	    	}

@@ -7,7 +7,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
@@ -58,7 +58,7 @@ public class SnpManager extends AbstractManager {
 		{
 			SelectedSeqInfo seqInfo = (SelectedSeqInfo)iter.next();
 			int row = seqInfo.getTableIndex();
-			String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt(row,TableColumns.SNP_STATUS_COLUMN);
+			String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt(row,GUIConstants.SNPSTATUS_COLUMN_INDEX);
 			
 			// A blank status means the sequence has no SNPs, so it is skipped rather than marked;
 			// a null status here would throw.
@@ -101,7 +101,7 @@ public class SnpManager extends AbstractManager {
 		snpSettings.setStatus(seqPos,"Not selected");
 		
 
-		searchStatusTable.getModel().setValueAt("Not selected", row , TableColumns.SNP_STATUS_COLUMN);
+		searchStatusTable.getModel().setValueAt("Not selected", row , GUIConstants.SNPSTATUS_COLUMN_INDEX);
 		
 		snpPanel.getUnselectBtn().setEnabled(false);
 		
@@ -143,7 +143,7 @@ public class SnpManager extends AbstractManager {
 		snpSettings.setSnpNo(seqPos, num);
 		snpSettings.setStatus(seqPos,"Selected");
 		
-		searchStatusTable.getModel().setValueAt("Selected",row, TableColumns.SNP_STATUS_COLUMN);
+		searchStatusTable.getModel().setValueAt("Selected",row, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 		
 
 	}
@@ -244,7 +244,7 @@ public class SnpManager extends AbstractManager {
 					snpSettings.setSnpNo(seqPos, Integer.parseInt(snpNumber));
 					snpSettings.setStatus(seqPos,"Selected");
 					
-					searchStatusTable.getModel().setValueAt("Selected", row, TableColumns.SNP_STATUS_COLUMN);
+					searchStatusTable.getModel().setValueAt("Selected", row, GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					
 				}
 			
@@ -279,7 +279,7 @@ public class SnpManager extends AbstractManager {
 			
 			snpSettings.setStatus(seqPos,"Not selected");
 			
-			searchStatusTable.getModel().setValueAt("Not selected",row, TableColumns.SNP_STATUS_COLUMN);	
+			searchStatusTable.getModel().setValueAt("Not selected",row, GUIConstants.SNPSTATUS_COLUMN_INDEX);	
 			snpPanel.getUnselectBtn().setEnabled(false);
 		}
 	}
@@ -376,7 +376,7 @@ public class SnpManager extends AbstractManager {
 	 private void deleteSnp()
 	{
 		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
-		itsTopFrame.setSelectedResultTab(TableColumns.SNP_TAB);
+		itsTopFrame.setSelectedResultTab(GUIConstants.SNP_TAB);
 		
 		List list = itsTopFrame.getSelectedSeqInfo();
 		
@@ -385,7 +385,7 @@ public class SnpManager extends AbstractManager {
 		
 		SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);		
 		
-		String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(),TableColumns.SNP_STATUS_COLUMN);
+		String status = (String)itsTopFrame.getSearchStatusTable().getModel().getValueAt(seqInfo.getTableIndex(),GUIConstants.SNPSTATUS_COLUMN_INDEX);
 		
 		boolean isSelected = true;
 
@@ -436,7 +436,7 @@ public class SnpManager extends AbstractManager {
 			
 			snpSettings.setStatus(selectedIndex,"");
 			
-			searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+			searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 			
 			((PDefaultTableModel)mutationTableModel).getDataVector().removeAllElements();
 			((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
@@ -458,7 +458,7 @@ public class SnpManager extends AbstractManager {
 		{
 			
 			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
-			itsTopFrame.setSelectedResultTab(TableColumns.SNP_TAB);
+			itsTopFrame.setSelectedResultTab(GUIConstants.SNP_TAB);
 			
 			List list = itsTopFrame.getSelectedSeqInfo();
 			SelectedSeqInfo seqInfo = (SelectedSeqInfo)list.get(0);
@@ -478,14 +478,14 @@ public class SnpManager extends AbstractManager {
 			if(mutationTableModel.getRowCount() > 1)
 			{
 				snpSettings.setStatus(selectedIndex,"Not selected");
-				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 				((PDefaultTableModel)mutationTableModel).getDataVector().removeElementAt(0);
 
 				((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
 			}else
 			{
 				snpSettings.setStatus(selectedIndex,"");
-				searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+				searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 				
 				((PDefaultTableModel)mutationTableModel).getDataVector().removeAllElements();
 				((PDefaultTableModel)mutationTableModel).fireTableDataChanged();
@@ -512,7 +512,7 @@ public class SnpManager extends AbstractManager {
 		
 		int[] indices = searchStatusTable.getSelectedRows();
 		
-		itsTopFrame.setSelectedResultTab(TableColumns.SNP_TAB);
+		itsTopFrame.setSelectedResultTab(GUIConstants.SNP_TAB);
 		itsTopFrame.setSelectedSeqTab(1);
 		
 		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
@@ -550,7 +550,7 @@ public class SnpManager extends AbstractManager {
 					snpSettings.setSnpNo(seqInfo.getSeqPos(), num);
 					snpSettings.setStatus(seqInfo.getSeqPos(),"Selected");
 				
-					searchStatusTable.getModel().setValueAt("Selected",  seqInfo.getTableIndex(), TableColumns.SNP_STATUS_COLUMN);
+					searchStatusTable.getModel().setValueAt("Selected",  seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 				}
 					
 				// Rows are reselected and the views refreshed even when the dialog returned an

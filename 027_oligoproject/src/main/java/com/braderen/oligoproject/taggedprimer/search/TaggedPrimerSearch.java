@@ -13,7 +13,7 @@ import com.braderen.common.taggedprimers.data.TaggedPrimerParameters;
 import com.braderen.common.taggedprimers.search.TaggedPrimerFinder;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class TaggedPrimerSearch extends SeqAnalysisTask {
                                                   itsRConds);
                     AbstractOligoApplication.itsSeqModule.setSeqField(seqId, 
                                     "TAGGEDPRIMERSEARCHSTATUS", taggedbrief);
-                    tableModel.setValueAt(taggedbrief, itsSelSeqInfo.getRow(), TableColumns.TAGGED_PRIMER_STATUS);
+                    tableModel.setValueAt(taggedbrief, itsSelSeqInfo.getRow(), GUIConstants.TAGGEDPRIMER_COLUMN_INDEX);
                     break;
                     
                 case 1:
@@ -159,7 +159,7 @@ public class TaggedPrimerSearch extends SeqAnalysisTask {
                                     IAppParameters.SEARCH_STATUS[3]);
                     tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], 
                                           itsSelSeqInfo.getRow(), 
-                                          TableColumns.TAGGED_PRIMER_STATUS);
+                                          GUIConstants.TAGGEDPRIMER_COLUMN_INDEX);
                     break;
 
                 default:

@@ -16,7 +16,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -428,7 +428,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
     final TopFrame itsParentFrame = (TopFrame) this.itsParentFrame;
     final JTable table = itsParentFrame.getSearchStatusTable();
     final String modeType = (String) table.getModel().getValueAt(table.getSelectedRow(),
-        TableColumns.VALUE_COLUMN);
+        GUIConstants.PRIMER_COLUMN_INDEX);
 
     itsPrimerAdvBtn = new JButton(MenuBundle.getValue("ADVANCE_BTN"));
     itsPrimerAdvBtn.setDefaultCapable(false);

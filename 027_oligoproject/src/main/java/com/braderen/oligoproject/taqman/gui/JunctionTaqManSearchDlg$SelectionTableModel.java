@@ -7,7 +7,7 @@ import java.util.Map;
 
 import javax.swing.table.AbstractTableModel;
 
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.utility.TableRanges;
 
 /**
@@ -36,10 +36,10 @@ class JunctionTaqManSearchDlg$SelectionTableModel extends AbstractTableModel {
 		 * Find minimum and maximum marks
 		 */
 		int []maxRange = TableRanges.getRangeBounds(that.itsParentFrame.getSearchStatusTable().getModel(),
-	        	 that.itsParentFrame.getSelectedSeqInfo(), TableColumns.RANGE_COLUMN, 1);
+	        	 that.itsParentFrame.getSelectedSeqInfo(), GUIConstants.RANGE_COLUMN_INDEX, 1);
 	
 		int []minRange = TableRanges.getRangeBounds(that.itsParentFrame.getSearchStatusTable().getModel(),
-	        	 that.itsParentFrame.getSelectedSeqInfo(), TableColumns.RANGE_COLUMN, 0);
+	        	 that.itsParentFrame.getSelectedSeqInfo(), GUIConstants.RANGE_COLUMN_INDEX, 0);
 		
 		
 		Iterator exonsIter = itsExonLocationMap.keySet().iterator();

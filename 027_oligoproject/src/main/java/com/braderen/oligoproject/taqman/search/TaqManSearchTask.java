@@ -10,7 +10,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
 import com.braderen.common.probe.data.Probe;
-import com.braderen.common.taqman.data.ProbeIndex;
+import com.braderen.common.taqman.data.PrimerIndexes;
 import com.braderen.common.taqman.data.TaqManParameters;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
@@ -25,14 +25,14 @@ import javax.swing.table.TableModel;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.scoring.DefaultOligoScorer;
-import com.braderen.common.oligo.scoring.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.primer.search.PrimerSearcher;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.oligo.analysis.MultiplexSearch;
 import com.braderen.common.probe.analysis.ProbeSearch;
-import com.braderen.common.taqman.data.ScoreArray;
+import com.braderen.common.taqman.data.ScoredSequence;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import com.braderen.common.primer.data.SinglePrimer;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.taqman.properties.TaqmanPropertiesDao;
 import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.oligoproject.multiplex.data.MuxCandidate;
@@ -576,7 +576,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         Probe[] bestMainProbe = new Probe[resCount];
 
         // Every sequence with a result starts in STATE_IDLE. The same iterator array is handed to
-        // both ProbeIndex and buildGroups.
+        // both PrimerIndexes and buildGroups.
         for (int i = 0; i < resCount; i++) {
             iterator[i] = STATE_IDLE;
             // get(0) cannot fail here, because probeCandidates[i] is only assigned for i <
@@ -590,7 +590,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
         // build groups starting from the first candidate of each sequence
         buildGroups(bestMainProbe, probeCandidates, alternateProbeCandidates,
-                new ProbeIndex(iterator), iterator);
+                new PrimerIndexes(iterator), iterator);
 
         // Adding max minus current brings the progress value exactly to its maximum, whatever was
         // counted during the loop.
@@ -767,7 +767,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 }
                 // rangeIndex++ passes the current index and then advances it for the next
                 // sequence.
-                ProbeSearch probeSearch = new ProbeSearch(seqFromDB, snp, itsSearchPrgModel, taqManParams, itsRConds, itsSelSeqInfo, rangeIndex++, new DefaultOligoScorer());
+                ProbeSearch probeSearch = new ProbeSearch(seqFromDB, snp, itsSearchPrgModel, taqManParams, itsRConds, itsSelSeqInfo, rangeIndex++, new HomologyAvoidRegions());
                 // This runs after the ProbeSearch is built, and it overwrites taqManParamType for
                 // every later sequence as well. Once a non-11 type has been set to 12 or 14, it
                 // never returns to its starting value. Later checks against 11 and 14 see the type
@@ -816,7 +816,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                     }
                     // Index 0 of the exclusion set receives the homology list. The list is empty
                     // when homology avoidance is turned off.
-                    ExclusionSet exclusion = new DefaultOligoScorer();
+                    AvoidRegions exclusion = new HomologyAvoidRegions();
                     exclusion.setExclusions(0, homologyList);
                     if (taqManParamType == 11) {
                         itsRConds.setNucleicAcidConc(itsRConds.getPrimerConc());
@@ -1007,7 +1007,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 if (muxCount >= 2) {
                     itsSearchPrgModel.setPhase(1);
                     int[] scoreFlags = new int[4];
-                    new ScoreArray(scoreFlags, 0.0f);
+                    new ScoredSequence(scoreFlags, 0.0f);
                     if (taqManParamType == 11) {
                         itsRConds.setNucleicAcidConc(itsRConds.getProbeConc());
                     }
@@ -1090,7 +1090,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                                 captureIndex[i] = new Probe(firstProbe);
                                 captureIndex[i].setPrimerIndexSet(new TreeSet(firstProbe.getPrimerIndexSet()));
                             }
-                            ProbeIndex probeIndex = new ProbeIndex(captureIndices);
+                            PrimerIndexes probeIndex = new PrimerIndexes(captureIndices);
                             buildGroupsWithAlternates(captureIndex, excludedCandidates, excludedSecondary, probeIndex, captureIndices, excludedProbeLists);
                             String[] notMuxMessages = new String[excludedIndices.length];
                             for (int i = 0; i < excludedIndices.length; i++) {
@@ -1159,7 +1159,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                             captureIndex[i] = new Probe(firstProbe);
                             captureIndex[i].setPrimerIndexSet(new TreeSet(firstProbe.getPrimerIndexSet()));
                         }
-                        ProbeIndex probeIndex = new ProbeIndex(captureIndices);
+                        PrimerIndexes probeIndex = new PrimerIndexes(captureIndices);
                         buildGroupsWithAlternates(captureIndex, forwardCandidates, reverseCandidates, probeIndex, captureIndices, alternateCandidates);
                         String[] emptyNames = new String[muxCount];
                         saveResults(muxGroup, muxIds, forwardLists, reverseLists, false, emptyNames, list1Store, list2Store);
@@ -1214,7 +1214,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                         captureIndex[i] = new Probe(firstProbe);
                         captureIndex[i].setPrimerIndexSet(new TreeSet(firstProbe.getPrimerIndexSet()));
                     }
-                    ProbeIndex probeIndex = new ProbeIndex(captureIndices);
+                    PrimerIndexes probeIndex = new PrimerIndexes(captureIndices);
                     buildGroupsWithAlternates(captureIndex, forwardCandidates, reverseCandidates, probeIndex, captureIndices, alternateCandidates);
                     String[] emptyNames = new String[muxCount];
                     saveResults(muxGroup, muxIds, forwardLists, reverseLists, false, emptyNames, list1Store, list2Store);
@@ -1491,14 +1491,14 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 		combinationList = new ArrayList();
 		while (mbr.hasNext() && itsSearchPrgModel.isRunning()) {
 			numPairs++;
-			ScoreArray rangeSet = (ScoreArray) mbr.next();
+			ScoredSequence rangeSet = (ScoredSequence) mbr.next();
 			
 			// No multiplex possibilities with this combination
 			if(rangeSet.getScore() == 100.0F){
 				continue;
 			}
 
-			int[] indexArray = rangeSet.getIndices();
+			int[] indexArray = rangeSet.getValues();
 
 			Probe[] probeSet = new Probe[_PROBE_COUNT];
 
@@ -1529,7 +1529,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			}
 
 			if (findConflict(probeSet, _probeList2) && itsSearchPrgModel.isRunning()) {
-				ProbeIndex rc = selectBestCombination(probeSet, _probeList2);
+				PrimerIndexes rc = selectBestCombination(probeSet, _probeList2);
 				if (rc != null){
 					indexList.add(rc);
 					list2.add(rangeSet);
@@ -1541,7 +1541,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 		removeDupes(indexList, list2);
 
 		if(matchList.size() != 0){
-			int[] firstComboList = ((ProbeIndex) matchList.get(0)).getIndices();
+			int[] firstComboList = ((PrimerIndexes) matchList.get(0)).getPrimerIndexArr();
 
 			int sameProbeCount = 0;
 			int notSameProbeCount = 0;
@@ -1613,10 +1613,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 		}
 
 		for(int i=0; i<matchList.size(); i++){
-			ProbeIndex rc = (ProbeIndex) (matchList.get(i));
+			PrimerIndexes rc = (PrimerIndexes) (matchList.get(i));
 			// matchList and comboList are read in step, so entry i of each must describe the same
 			// combination.
-			int[] indexList2 = ((ScoreArray) (comboList.get(i))).getIndices();
+			int[] indexList2 = ((ScoredSequence) (comboList.get(i))).getValues();
 
 			Probe[] probeSet = new Probe[_PROBE_COUNT];
 
@@ -1653,7 +1653,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			if (_recoverAltrnate) {
 				ManagerRegistry.getPrimerDesign().clear(_seqNo);
 				AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "TAQMANPRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[STATUS_NONE]);
-				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_NONE], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_NONE], _rowNumber, GUIConstants.PRIMER_COLUMN_INDEX);
 			}								
 
 			tqDef.clear(_seqNo);
@@ -1662,7 +1662,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
 			AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "PROBESEARCHSTATUS",
 					IAppParameters.SEARCH_STATUS[STATUS_FAIL]);
-			model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.PROBE_STATUS);
+			model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, GUIConstants.PROBE_COLUMN_INDEX);
 		}
 	}
 
@@ -1683,12 +1683,12 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			if (_saveProbeMessage) {
 				AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "TAQMANPRIMERSEARCHSTATUS",
 						IAppParameters.SEARCH_STATUS[STATUS_FAIL]);
-				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, GUIConstants.PRIMER_COLUMN_INDEX);
 			} else if (_recoverAltrnate) {
 				ManagerRegistry.getPrimerDesign().clear(_seqNo);
 				AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "TAQMANPRIMERSEARCHSTATUS", 
 						IAppParameters.SEARCH_STATUS[STATUS_NONE]);
-				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_NONE], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+				model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_NONE], _rowNumber, GUIConstants.PRIMER_COLUMN_INDEX);
 			}
 
 			tqDef.clear(_seqNo);
@@ -1697,7 +1697,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
 			AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "PROBESEARCHSTATUS",
 					IAppParameters.SEARCH_STATUS[STATUS_FAIL]);
-			model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.PROBE_STATUS);
+			model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, GUIConstants.PROBE_COLUMN_INDEX);
 
 		}
 	}
@@ -1754,7 +1754,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
 			AbstractOligoApplication.itsSeqModule.setStatus(_seqNo, "PROBESEARCHSTATUS",
 					resultString);
-			model.setValueAt(resultString, _rowNumber,TableColumns.PROBE_STATUS);
+			model.setValueAt(resultString, _rowNumber,GUIConstants.PROBE_COLUMN_INDEX);
 			finishProbe(_seqNo);
 		}
 	}
@@ -1821,7 +1821,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
 			AbstractOligoApplication.itsSeqModule.setStatus(seqNo, "TAQMANPRIMERSEARCHSTATUS",
 					resultString);
-			model.setValueAt(resultString, rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+			model.setValueAt(resultString, rowNumber, GUIConstants.PRIMER_COLUMN_INDEX);
 		}
 	}
 
@@ -1837,7 +1837,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 		ManagerRegistry.getBlastSettings().markFailed(_seqNo, 1);
 		ManagerRegistry.getBlastSettings().clearStatus(_seqNo, 1);
 		ManagerRegistry.getSequenceSettings().setCompleteLevel(_seqNo, 4);
-		model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, TableColumns.TAQMAN_PRIMER_STATUS);
+		model.setValueAt(IAppParameters.SEARCH_STATUS[STATUS_FAIL], _rowNumber, GUIConstants.PRIMER_COLUMN_INDEX);
 	}
 
 
@@ -1867,7 +1867,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					int[] tmpArray = new int[2];
 					tmpArray[0] = i;
 					tmpArray[1] = j;
-					pairList.add(new ProbeIndex(tmpArray));
+					pairList.add(new PrimerIndexes(tmpArray));
 				}
 			}
 		}
@@ -1906,7 +1906,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 						tmpArray[0] = index1;
 						tmpArray[1] = index2;
 						tmpArray[2] = index3;
-						pairList.add(new ProbeIndex(tmpArray));
+						pairList.add(new PrimerIndexes(tmpArray));
 					}
 				}
 			}
@@ -1953,7 +1953,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 							tmpArray[1] = index2;
 							tmpArray[2] = index3;
 							tmpArray[3] = index4;
-							pairList.add(new ProbeIndex(tmpArray));
+							pairList.add(new PrimerIndexes(tmpArray));
 						}
 					}
 				}
@@ -2008,7 +2008,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 								tmpArray[2] = index3;
 								tmpArray[3] = index4;
 								tmpArray[4] = index5;
-								pairList.add(new ProbeIndex(tmpArray));
+								pairList.add(new PrimerIndexes(tmpArray));
 							}
 						}
 					}
@@ -2265,10 +2265,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
     }
 
     
-    private void addMultiplexSet(Probe oligoArray[], List primerPairList[], List probeList[], ProbeIndex selectedProbeSet,  int[] provProbe, int size) //build multiplex set
+    private void addMultiplexSet(Probe oligoArray[], List primerPairList[], List probeList[], PrimerIndexes selectedProbeSet,  int[] provProbe, int size) //build multiplex set
     {
         
-        int selectedProbes[] = selectedProbeSet.getIndices();
+        int selectedProbes[] = selectedProbeSet.getPrimerIndexArr();
         List selectedPrimerPairs = new ArrayList();
         List selectedPrimerIndices = new ArrayList();        
         List selectedProbeList = new ArrayList();
@@ -2320,10 +2320,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
      * Returns a compatibility score where 100 means no dimer or melting spread; probeList holds
      * one PrimerPair per selected slot in slot order.
      */
-    public float scoreSet(Probe oligoArray[], List probeList, List seqInfo, ProbeIndex selectedProbeSet, int size)  // calculation of compatibility score for set
+    public float scoreSet(Probe oligoArray[], List probeList, List seqInfo, PrimerIndexes selectedProbeSet, int size)  // calculation of compatibility score for set
     {
         
-        int[] selectedProbes = selectedProbeSet.getIndices();
+        int[] selectedProbes = selectedProbeSet.getPrimerIndexArr();
         DecimalFormat df = new DecimalFormat("###0.##;-##0.##");
         float primerPairAvgVal = 0.0F;
         float probeSquaredMeltTemp = 0.0F;
@@ -2453,10 +2453,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
     }
 
     
-    private void buildGroups(Probe[] oligoArray, List[] primerArray, List[] primerPairArray, ProbeIndex selectedProbeSet, int[] provProbe) 
+    private void buildGroups(Probe[] oligoArray, List[] primerArray, List[] primerPairArray, PrimerIndexes selectedProbeSet, int[] provProbe) 
     {
 
-        int[] selectedProbes = selectedProbeSet.getIndices();
+        int[] selectedProbes = selectedProbeSet.getPrimerIndexArr();
         leftOligoGroup = new List[oligoArray.length];
         rightOligoGroup = new List[oligoArray.length];
         
@@ -2544,10 +2544,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
      * Same grouping as buildGroups, with alternate probes supplied by provProbeArray instead of
      * the field.
      */
-    private void buildGroupsWithAlternates(Probe[] oligoArray, List primerArray[], List primerPairArray[], ProbeIndex selectedPrimerSet, int[] provProbe, List provProbeArray[]) 
+    private void buildGroupsWithAlternates(Probe[] oligoArray, List primerArray[], List primerPairArray[], PrimerIndexes selectedPrimerSet, int[] provProbe, List provProbeArray[]) 
     {
 
-        int selectedPrimers[] = selectedPrimerSet.getIndices();
+        int selectedPrimers[] = selectedPrimerSet.getPrimerIndexArr();
         leftOligoGroup = new List[oligoArray.length];
         rightOligoGroup = new List[oligoArray.length];
         
@@ -2753,7 +2753,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
     
     // collects the compatible primer-pair choices; when a full choice conflicts, subsets that leave
     // out some of the pairs are tried
-    private ProbeIndex computeSet(Probe oligoArray[], List primerlists[]) 
+    private PrimerIndexes computeSet(Probe oligoArray[], List primerlists[]) 
     {
         
         int provProbes[] = new int[oligoArray.length];
@@ -2796,9 +2796,9 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 int z = 1;
                 int foundProbes = 0;
                 
-                ProbeIndex indexes = (ProbeIndex) it.next();
+                PrimerIndexes indexes = (PrimerIndexes) it.next();
                 int tmpArray[] = new int[foundPrimers.length];
-                int p1[] = indexes.getIndices();
+                int p1[] = indexes.getPrimerIndexArr();
                 
                 for (int j = 0; j < oligoArray.length; j++) {
                 
@@ -2899,19 +2899,19 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 // A candidate is kept only if the last pass found no conflicting pair; tmpArray
                 // then holds -1 for each slot left out.
                 if (flag)
-                    primerCombos.add(new ProbeIndex(tmpArray));
+                    primerCombos.add(new PrimerIndexes(tmpArray));
             }
         }
 
         // With stop set, the chosen set is also checked against probesa; a feature conflict yields
         // null just like having no set at all.
-        ProbeIndex selSet = indexes_selbySpt(primerCombos);
+        PrimerIndexes selSet = indexes_selbySpt(primerCombos);
         if (selSet != null)
             if (!stop) {
                 return selSet;
             } else {
                 PrimerPair[] set = new PrimerPair[oligoArray.length];
-                int selSetArray[] = selSet.getIndices();
+                int selSetArray[] = selSet.getPrimerIndexArr();
                 for (int k = 0; k < oligoArray.length; k++)
                     if (oligoArray[k] != null && selSetArray[k] != -1) {
                         int index = ((Integer) oligoArray[k].getPrimerIndexSet().toArray()[selSetArray[k]]).intValue();
@@ -3521,7 +3521,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			probes[i].setCandidates( new TreeSet(probe.getCandidates()) );
 		    }
 
-		    ProbeIndex pIndex = new ProbeIndex (flags);
+		    PrimerIndexes pIndex = new PrimerIndexes (flags);
 		    buildGroups (probes, optProbeList, optPrimerList, pIndex, flags);
 		} 
 
@@ -3606,7 +3606,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				getTempStructSettings().getTemplateStruct (itsSelSeqInfo.getSeqId());
 			List seqInfoList = new ArrayList ();
 			seqInfoList = ManagerRegistry.getBlastSettings().getBlastHits (itsSelSeqInfo.getSeqId());
-			ExclusionSet exclusionList = new DefaultOligoScorer ();
+			AvoidRegions exclusionList = new HomologyAvoidRegions ();
 			exclusionList.setRegions (0, seqInfoList);
 
 			// the nucleic acid concentration follows the primer concentration of the probe type
@@ -3806,7 +3806,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
     	List cHomologs = new ArrayList();
       
-    	ExclusionSet info = new DefaultOligoScorer();
+    	AvoidRegions info = new HomologyAvoidRegions();
     	boolean containsPalindrome = false;
     	try {
     		containsPalindrome = false;
@@ -3871,7 +3871,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
         ProbeSearch probeSearch = new ProbeSearch(sequence, snp, itsSearchPrgModel, taqManParams,
                                                   itsRConds, itsSelSeqInfo, i,
-                                                  new DefaultOligoScorer());
+                                                  new HomologyAvoidRegions());
 		
         probeSearch.setParamType(taqManParams.getTaqManParamType());
         probeSearch.setHasSnp(hasSnp);
@@ -3908,7 +3908,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         }
 
         ProbeSearch probeSearch = new ProbeSearch(sequence, new Snp(), itsSearchPrgModel, taqManParams,
-                                                  itsRConds, itsSelSeqInfo, i, new DefaultOligoScorer());
+                                                  itsRConds, itsSelSeqInfo, i, new HomologyAvoidRegions());
 		
         probeSearch.search();	
 
@@ -4232,7 +4232,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         	primerParams.setBPEndRange(endRanges[offset]);
 			
 		    ProbeSearch probeSearch = new ProbeSearch(sequence, getSnpFromDB(itsSelSeqInfo), 
-						itsSearchPrgModel, taqManParams, itsRConds, itsSelSeqInfo, offset++, new DefaultOligoScorer());
+						itsSearchPrgModel, taqManParams, itsRConds, itsSelSeqInfo, offset++, new HomologyAvoidRegions());
 		
             probeSearch.search();	
 
@@ -4259,7 +4259,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 if (primerParams.isAvoidCHomology())
                 	cHomologs = ManagerRegistry.getBlastSettings().getHomologs(itsSelSeqInfo.getSeqNo());
 
-                ExclusionSet info = new DefaultOligoScorer();
+                AvoidRegions info = new HomologyAvoidRegions();
         		info.setExclusions(0, cHomologs);
 
             	primerSearch = new PrimerSearcher(itsSearchPrgModel, (TaqManPrimerParams)primerParams, itsRConds, 
@@ -4320,7 +4320,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			flt[2] = 0;
 			flt[3] = 0;
 
-			new ScoreArray(flt, 0f);
+			new ScoredSequence(flt, 0f);
 			MultiplexSearch search;
 
 			// Multiplex Search for TaqMan
@@ -6034,7 +6034,7 @@ private int sequenceNumber;
 
 
 //Returns the first candidate with the most matched positions, or null if none has at least two
-	public ProbeIndex selectBestMatch(List probeList)
+	public PrimerIndexes selectBestMatch(List probeList)
 	{			
 		// Counts the positions that are not -1; candidates with fewer than two such positions, or
 		// more than five, are skipped.
@@ -6047,8 +6047,8 @@ private int sequenceNumber;
 		for (int i =0;i<probeList.size();i++) {
 			counter = 0;
 			
-			ProbeIndex probeIndex = (ProbeIndex) probeList.get(i);
-			int [] probeIndexData = probeIndex.getIndices();
+			PrimerIndexes probeIndex = (PrimerIndexes) probeList.get(i);
+			int [] probeIndexData = probeIndex.getPrimerIndexArr();
 			for (int x=0;x<probeIndexData.length;x++) {
 				if (probeIndexData[x] != -1) {
 					counter++;
@@ -6067,19 +6067,19 @@ private int sequenceNumber;
 		
 		// Higher levels win, and within a level the earlier candidate in the list wins.
 		if (fivematch.size() != 0){
-			return (ProbeIndex) fivematch.get(0);
+			return (PrimerIndexes) fivematch.get(0);
 		}
 		else if(fourmatch.size() != 0)
 		{
-			return (ProbeIndex) fourmatch.get(0);
+			return (PrimerIndexes) fourmatch.get(0);
 		}
 		else if (threematch.size() != 0)
 		{
-			return (ProbeIndex) threematch.get(0);
+			return (PrimerIndexes) threematch.get(0);
 		}
 		else if (twomatch.size() != 0)
 		{
-			return (ProbeIndex) twomatch.get(0);
+			return (PrimerIndexes) twomatch.get(0);
 		}
 		else{
 			return null;
@@ -6107,10 +6107,10 @@ private int sequenceNumber;
 		
 		for (int i =0;i<probeList.size();i++) {
 			counter = 0;
-			ScoreArray scoreArray = (ScoreArray) scoreArrays.get(i);
-			ProbeIndex probeIndex = (ProbeIndex) probeList.get(i); 
+			ScoredSequence scoreArray = (ScoredSequence) scoreArrays.get(i);
+			PrimerIndexes probeIndex = (PrimerIndexes) probeList.get(i); 
 			
-			int [] probeIndexData = probeIndex.getIndices();
+			int [] probeIndexData = probeIndex.getPrimerIndexArr();
 			for (int x=0;x<probeIndexData.length;x++) {
 				if (probeIndexData[x] != -1) {
 					counter++;
@@ -6133,18 +6133,18 @@ private int sequenceNumber;
 			// earlier calls are kept too.
 			matchedAlignments.addAll(fivematch);
 			matchedCombos.addAll(fivematch_scorearray);
-			ProbeIndex combi = (ProbeIndex) fivematch.get(0);
-			int [] combo1 = combi.getIndices();
+			PrimerIndexes combi = (PrimerIndexes) fivematch.get(0);
+			int [] combo1 = combi.getPrimerIndexArr();
 			
 			//remove all combinations that hit other targets than the first one
 			for (int i=1;i<fivematch.size();i++) {
 				boolean same_targets = true;
-				ScoreArray scoreArray = (ScoreArray) fivematch_scorearray.get(i);
+				ScoredSequence scoreArray = (ScoredSequence) fivematch_scorearray.get(i);
 				
-				ProbeIndex combi2 = (ProbeIndex) fivematch.get(i);
+				PrimerIndexes combi2 = (PrimerIndexes) fivematch.get(i);
 
 				
-				int [] combo2 = combi2.getIndices();
+				int [] combo2 = combi2.getPrimerIndexArr();
 				//loop through and compare combo1 and combo2 for differencies if differ in any then must be on different targets
 				for (int x=0;x<combo1.length;x++) {
 					if (combo1[x] != -1) {
@@ -6180,13 +6180,13 @@ private int sequenceNumber;
 			//Remove the ones that are slight ammends of the ones already in there
 			for (int i = 0; i < size; i++) {
 				for (int j = i+1; j < size;j++) {
-					ScoreArray currentScoreArray = (ScoreArray)allmatches_score.get(i);
-					ScoreArray nextScoreArray = (ScoreArray)allmatches_score.get(j);
-					ProbeIndex nextProbeIndex = (ProbeIndex) allmatches.get(j);
+					ScoredSequence currentScoreArray = (ScoredSequence)allmatches_score.get(i);
+					ScoredSequence nextScoreArray = (ScoredSequence)allmatches_score.get(j);
+					PrimerIndexes nextProbeIndex = (PrimerIndexes) allmatches.get(j);
 					
-					int [] currentdata = currentScoreArray.getScores();
-					int [] nextdata = nextScoreArray.getScores();
-					int [] indexdata = nextProbeIndex.getIndices();
+					int [] currentdata = currentScoreArray.getValues();
+					int [] nextdata = nextScoreArray.getValues();
+					int [] indexdata = nextProbeIndex.getPrimerIndexArr();
 					int counter_remove = 0;
 
 					//count the matched positions with the same score
@@ -6213,15 +6213,15 @@ private int sequenceNumber;
 				
 				// The first candidate sets the target pattern; a later one is kept only if it has
 				// -1 at exactly the same positions.
-				ProbeIndex combi = (ProbeIndex) fourmatch.get(0);
-				int [] combo1 = combi.getIndices();			
+				PrimerIndexes combi = (PrimerIndexes) fourmatch.get(0);
+				int [] combo1 = combi.getPrimerIndexArr();			
 				
 				for (int i=1;i<fourmatch.size();i++) {
 					boolean same_targets = true;
-					ScoreArray scoreArray = (ScoreArray) fourmatch_scorearray.get(i);
+					ScoredSequence scoreArray = (ScoredSequence) fourmatch_scorearray.get(i);
 					
-					ProbeIndex combi2 = (ProbeIndex) fourmatch.get(i);
-					int [] combo2 = combi2.getIndices();
+					PrimerIndexes combi2 = (PrimerIndexes) fourmatch.get(i);
+					int [] combo2 = combi2.getPrimerIndexArr();
 					//loop through and compare combo1 and combo2 for differencies if differ in any then must be on different targets
 					for (int x=0;x<combo1.length;x++) {
 						if (combo1[x] != -1) {
@@ -6253,13 +6253,13 @@ private int sequenceNumber;
 				//Remove the ones that are slight ammends of the ones already in there
 				for (int i = 0; i < size; i++) {
 					for (int j = i+1; j < size;j++) {
-						ScoreArray currentScoreArray = (ScoreArray)allmatches_score.get(i);
-						ScoreArray nextScoreArray = (ScoreArray)allmatches_score.get(j);
-						ProbeIndex nextProbeIndex = (ProbeIndex) allmatches.get(j);
+						ScoredSequence currentScoreArray = (ScoredSequence)allmatches_score.get(i);
+						ScoredSequence nextScoreArray = (ScoredSequence)allmatches_score.get(j);
+						PrimerIndexes nextProbeIndex = (PrimerIndexes) allmatches.get(j);
 						
-						int [] currentdata = currentScoreArray.getScores();
-						int [] nextdata = nextScoreArray.getScores();
-						int [] indexdata = nextProbeIndex.getIndices();
+						int [] currentdata = currentScoreArray.getValues();
+						int [] nextdata = nextScoreArray.getValues();
+						int [] indexdata = nextProbeIndex.getPrimerIndexArr();
 						int counter_remove = 0;
 
 						//count the matched positions with the same score
@@ -6285,18 +6285,18 @@ private int sequenceNumber;
 				
 				// The first candidate sets the target pattern; a later one is kept only if it has
 				// -1 at exactly the same positions.
-				ProbeIndex combi = (ProbeIndex) threematch.get(0);
-				int [] combo1 = combi.getIndices();
+				PrimerIndexes combi = (PrimerIndexes) threematch.get(0);
+				int [] combo1 = combi.getPrimerIndexArr();
 				
 
 				for (int i=1;i<threematch.size();i++) {
 					boolean same_targets = true;
-					ScoreArray scoreArray = (ScoreArray) threematch_scorearray.get(i);
+					ScoredSequence scoreArray = (ScoredSequence) threematch_scorearray.get(i);
 					
-					ProbeIndex combi2 = (ProbeIndex) threematch.get(i);
+					PrimerIndexes combi2 = (PrimerIndexes) threematch.get(i);
 
 					
-					int [] combo2 = combi2.getIndices();
+					int [] combo2 = combi2.getPrimerIndexArr();
 					//loop through and compare combo1 and combo2 for differencies if differ in any then must be on different targets
 					for (int x=0;x<combo1.length;x++) {
 						if (combo1[x] != -1) {
@@ -6328,13 +6328,13 @@ private int sequenceNumber;
 				//Remove the ones that are slight ammends of the ones already in there
 				for (int i = 0; i < size; i++) {
 					for (int j = i+1; j < size;j++) {
-						ScoreArray currentScoreArray = (ScoreArray)allmatches_score.get(i);
-						ScoreArray nextScoreArray = (ScoreArray)allmatches_score.get(j);
-						ProbeIndex nextProbeIndex = (ProbeIndex) allmatches.get(j);
+						ScoredSequence currentScoreArray = (ScoredSequence)allmatches_score.get(i);
+						ScoredSequence nextScoreArray = (ScoredSequence)allmatches_score.get(j);
+						PrimerIndexes nextProbeIndex = (PrimerIndexes) allmatches.get(j);
 						
-						int [] currentdata = currentScoreArray.getScores();
-						int [] nextdata = nextScoreArray.getScores();
-						int [] indexdata = nextProbeIndex.getIndices();
+						int [] currentdata = currentScoreArray.getValues();
+						int [] nextdata = nextScoreArray.getValues();
+						int [] indexdata = nextProbeIndex.getPrimerIndexArr();
 						int counter_remove = 0;
 
 						//count the matched positions with the same score
@@ -6361,20 +6361,20 @@ private int sequenceNumber;
 				int checked = 0;
 				// The first candidate sets the target pattern; a later one is kept only if it has
 				// -1 at exactly the same positions.
-				ProbeIndex combi = (ProbeIndex) twomatch.get(0);
-				int [] combo1 = combi.getIndices();
+				PrimerIndexes combi = (PrimerIndexes) twomatch.get(0);
+				int [] combo1 = combi.getPrimerIndexArr();
 				
 
 				
 				for (int i=1;i<twomatch.size();i++) {
 					checked++;
 					boolean same_targets = true;
-					ScoreArray scoreArray = (ScoreArray) twomatch_scorearray.get(i);
+					ScoredSequence scoreArray = (ScoredSequence) twomatch_scorearray.get(i);
 					
-					ProbeIndex combi2 = (ProbeIndex) twomatch.get(i);
+					PrimerIndexes combi2 = (PrimerIndexes) twomatch.get(i);
 
 					
-					int [] combo2 = combi2.getIndices();
+					int [] combo2 = combi2.getPrimerIndexArr();
 					//loop through and compare combo1 and combo2 for differencies if differ in any then must be on different targets
 					for (int x=0;x<combo1.length;x++) {
 						if (combo1[x] != -1) {
@@ -6406,13 +6406,13 @@ private int sequenceNumber;
 				//Remove the ones that are slight ammends of the ones already in there
 				for (int i = 0; i < size; i++) {
 					for (int j = i+1; j < size;j++) {
-						ScoreArray currentScoreArray = (ScoreArray)allmatches_score.get(i);
-						ScoreArray nextScoreArray = (ScoreArray)allmatches_score.get(j);
-						ProbeIndex nextProbeIndex = (ProbeIndex) allmatches.get(j);
+						ScoredSequence currentScoreArray = (ScoredSequence)allmatches_score.get(i);
+						ScoredSequence nextScoreArray = (ScoredSequence)allmatches_score.get(j);
+						PrimerIndexes nextProbeIndex = (PrimerIndexes) allmatches.get(j);
 						
-						int [] currentdata = currentScoreArray.getScores();
-						int [] nextdata = nextScoreArray.getScores();
-						int [] indexdata = nextProbeIndex.getIndices();
+						int [] currentdata = currentScoreArray.getValues();
+						int [] nextdata = nextScoreArray.getValues();
+						int [] indexdata = nextProbeIndex.getPrimerIndexArr();
 						int counter_remove = 0;
 						//count the matched positions with the same score
 						for (int k=0;k<currentdata.length;k++) {
@@ -6493,7 +6493,7 @@ private int sequenceNumber;
 				indexprobe[block].setPrimerRows(tmp);
 			}
 
-			ProbeIndex probeIndex = new ProbeIndex(index);
+			PrimerIndexes probeIndex = new PrimerIndexes(index);
 			buildGroups(indexprobe, array1, array3, probeIndex, index);
 
 			// Adding the remaining distance moves the progress bar straight to its maximum before
@@ -6530,7 +6530,7 @@ private int sequenceNumber;
 				indexprobe[block].setPrimerRows(tmp);
 			}
 
-			ProbeIndex probeIndex = new ProbeIndex(index);
+			PrimerIndexes probeIndex = new PrimerIndexes(index);
 			// buildGroups2 replaces forwardLists and reverseLists, which the loop below reads per
 			// block.
 			buildGroups2(indexprobe, array1, array3, probeIndex, index);
@@ -6552,10 +6552,10 @@ private int sequenceNumber;
 
 	
 	// Builds the probe lists with alternates and the renumbered primer lists for each sequence
-	private void buildGroups2(Probe[] probeCandidate, List[] sequenceProbes, List[] sequencePrimers, ProbeIndex indexArray, int[] selectedRows){
+	private void buildGroups2(Probe[] probeCandidate, List[] sequenceProbes, List[] sequencePrimers, PrimerIndexes indexArray, int[] selectedRows){
 		// Removing the selected row below changes the caller's probe list, so later callers see
 		// only the remaining candidates.
-		int[] index = indexArray.getIndices();
+		int[] index = indexArray.getPrimerIndexArr();
 
 		// For each probe candidate
 			forwardLists = new List[probeCandidate.length];
@@ -6740,7 +6740,7 @@ private int sequenceNumber;
 			// set the probe flags
 			AbstractOligoApplication.itsSeqModule.setColumnValue(seqIdx, "PROBESEARCHSTATUS", probeResultFlag);
 
-			tbl.setValueAt(probeResultFlag, 	ugt, 		TableColumns.PROBE_SEARCH_STATUS);
+			tbl.setValueAt(probeResultFlag, 	ugt, 		GUIConstants.PROBE_COLUMN_INDEX);
 			finishProbe(seqIdx);
 			}
 		}

@@ -5,8 +5,8 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.exclusion.DefaultExclusionSet;
-import com.braderen.common.oligo.exclusion.ExclusionSet;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.search.PrimerSearchResult;
 import com.braderen.common.primer.data.PrimerPair;
@@ -20,6 +20,7 @@ import com.braderen.oligoproject.fragment.Fragmenter;
 import com.braderen.oligoproject.fragment.FragmenterFactory;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.SeqAnalysisTask;
 
@@ -105,7 +106,7 @@ public void execute() {
     	   List regions1 = new ArrayList();
     	   if(primerParameters.isAvoidRepeatRegions())
     	       regions1 = repeatRegions;
-    	   ExclusionSet exclusionSet = new DefaultExclusionSet();
+    	   AvoidRegions exclusionSet = new HomologyAvoidRegions();
     	   // Slot 0 holds chromosome homology regions and slot 1 holds repeat regions. An option
     	   // that is off leaves its slot as an empty list rather than null.
     	   exclusionSet.setRegions(0, chromHomologyRegions);
@@ -146,7 +147,7 @@ public void execute() {
       List regions1 = new ArrayList();
       if(primerParameters.isAvoidRepeatRegions())
      	 regions1 = repeatRegions;
-      ExclusionSet exclusionSet = new DefaultExclusionSet();
+      AvoidRegions exclusionSet = new HomologyAvoidRegions();
       exclusionSet.setRegions(0, chromHomologyRegions);
       exclusionSet.setRegions(1, regions1);
       primerParameters.setAlternateOligoCount(0);
@@ -232,7 +233,7 @@ private void handleResult(PrimerSearchResult result)
                 ManagerRegistry.getDesignSettings().saveConditions(seqid, 1, itsRConds);
                 setPrimerSearchStatus(seqid, productSize);
                 // Type 0 needs a non-empty primer list, because get(0) is read without a check.
-                tableModel.setValueAt(productSize, itsSelSeqInfo.getRow(), TableColumns.PRIMER_SEARCH_STATUS);
+                tableModel.setValueAt(productSize, itsSelSeqInfo.getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
                 updateSearchStatusTable(seqid, false, tableModel);
                 break;
             }
@@ -242,7 +243,7 @@ private void handleResult(PrimerSearchResult result)
                 ManagerRegistry.getPrimerOptions().deletePrimers(seqid, AbstractOligoApplication.itsSeqModule.getModuleType());
                 ManagerRegistry.getPrimerOptions().saveStatistics(seqid, result.getStatistics());
                 setPrimerSearchStatus(seqid, IAppParameters.SEARCH_STATUS[3]);
-                tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRow(), TableColumns.PRIMER_SEARCH_STATUS);
+                tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
                 updateSearchStatusTable(seqid, true, tableModel);
                 break;
             }
@@ -418,8 +419,8 @@ private void handleResult(PrimerSearchResult result)
     propStatusNames.add("TILINGPPAIRBLASTSRCHSTATUS");
     propStatusNames.add("TILINGAMPBLASTSRCHSTATUS");
     AbstractOligoApplication.itsSeqModule.setProperties(seqid, propStatusNames, IAppParameters.SEARCH_STATUS[0]);
-    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(), TableColumns.PAIR_BLAST_STATUS);
-    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(), TableColumns.AMPLICON_BLAST_STATUS);
+    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(), GUIConstants.PPBLAST_COLUMN_INDEX);
+    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(), GUIConstants.AMPBLAST_COLUMN_INDEX);
  }
   
  /**

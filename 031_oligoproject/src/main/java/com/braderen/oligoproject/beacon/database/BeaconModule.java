@@ -555,7 +555,7 @@ public class BeaconModule extends AbstractOligoModule {
     public ResultSet getExportNotPerfRS(List strCols, List seqnoLst) {  
         try{ 
             String colStr = strCols.toString().replace('[', ' ').replace(']', ' ');
-            // Here the seqno list is formatted through d.int_ instead of toString before the
+            // Here the seqno list is formatted through SequenceUtil.formatValue instead of toString before the
             // brackets are swapped.
             String seqStr = SequenceUtil.formatValue(seqnoLst).replace('[', '(').replace(']', ')');
             String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY"); 
@@ -668,7 +668,7 @@ public class BeaconModule extends AbstractOligoModule {
 	}
     
     /**
-     * The beacon numbers are placed into the query as text from d.int_, and check chooses 1 or 0
+     * The beacon numbers are placed into the query as text from SequenceUtil.formatValue, and check chooses 1 or 0
      * for the checked state.
      */
     public void setBconChceck(int seqno,List bconNoLst, boolean check){

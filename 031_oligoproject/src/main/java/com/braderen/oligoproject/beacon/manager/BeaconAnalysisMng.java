@@ -8,7 +8,7 @@ import com.braderen.common.beacon.data.ManualBeaconParameters;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.PrimerPair;
@@ -88,7 +88,7 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 
 				d analysis 
 					= new d(seq, getSnpFromDB(selSeqInfo), itsSearchPrgModel, 
-						parameter, itsRConds, selSeqInfo, primerPairs[i++], new a());
+						parameter, itsRConds, selSeqInfo, primerPairs[i++], new HomologyAvoidRegions());
 				analysis.a(itsRConds.getBeaconTemperature());
 				analysis.search();
 				saveResult(analysis);
@@ -204,7 +204,7 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 						com.braderen.common.primer.analysis.a primerAnalysis
 						 	= new com.braderen.common.primer.analysis.a(itsSearchPrgModel, 
 							        primerParameters, itsRConds, selSeqInfo, analysis.getOrigSeq(), 
-									new a(), new TemplateStruct());
+									new HomologyAvoidRegions(), new TemplateStruct());
 						primerAnalysis.a(beacon);
 						
 						if (itsSearchPrgModel.getContinueSearch()) {

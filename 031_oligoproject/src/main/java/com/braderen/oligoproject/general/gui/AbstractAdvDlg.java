@@ -96,7 +96,7 @@ public abstract class AbstractAdvDlg extends AbstractDlg
 	 */
     public int showDlg()
     {
-        // On this OS value the dialog is passed to d.a before it becomes visible.
+        // On this OS value the dialog is passed to SequenceUtil.setDialogMnemonics before it becomes visible.
         if(PApplication.itsOS == 2)
             SequenceUtil.setDialogMnemonics(this);
 		setVisible(true);

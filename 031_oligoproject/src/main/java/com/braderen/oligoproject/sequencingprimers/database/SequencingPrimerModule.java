@@ -32,7 +32,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	 * Pairs are numbered 1, 2, 3… in list order (i+1). That is the PRIMERPAIRNO the other methods
 	 * read back and update. An exception stops the loop, but pairs already inserted stay stored.
 	 */
-	@Override
 	public void add(List primerpairs, int seqno, int positionno, int start, int end) {
 		try {
 			for (int i = 0; i < primerpairs.size(); i++) {
@@ -151,7 +150,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	 * #PP_CHECKED# = 1 limits rows to the checked (selected) pair of each fragment. If the query
 	 * text cannot be built, sql stays "" and is still run.
 	 */
-	@Override
 	public ResultSet getDataResultSet(int seqno) {
 		String sql = "";
 		try {
@@ -185,7 +183,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	 * Returns "" when no checked pair exists for the fragment or when a step fails. Only the first
 	 * row is read.
 	 */
-	@Override
 	public String getPrimerSeq(int seqno, int posno, boolean Param2) {
 		// Stays "" if no row is found.
 		String bases = "";
@@ -282,7 +279,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	 * Always returns a PrimerPair. If no checked row matches, it is the freshly constructed one
 	 * with none of the fields below set.
 	 */
-	@Override
 	public PrimerPair getPrimerResult(int seqno, int posno) {
 		PrimerPair pairs = new PrimerPair();
 		try {
@@ -402,7 +398,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	 * pair must end up checked. If the second update fails after the first succeeded, the fragment
 	 * has no checked pair.
 	 */
-	@Override
 	public void updateSelectedPrimerPair(int seqnumber, int posnumber,
 			int ppnumberold, int ppnumbernew) {
 		try {
@@ -449,7 +444,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	 * Update-then-insert: the error text of an existing fragment row is overwritten, otherwise a
 	 * new row is added.
 	 */
-	@Override
 	public void addPrimerSearchError(int seqnumber, int posnumber,
 			int bp_pos_start, int bp_pos_end, String errortype) {
 		String QRY = PAppDataBase.getQueryManager().getQuery(itsSectionName,
@@ -493,7 +487,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	}
 
 
-	@Override
 	public ResultSet getPrimerSearchErrors(int seqno) {
 		String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"GET_ERR_QRY");
@@ -510,7 +503,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	 * "AB". Returns "" when there are none. The column is looked up with index 1, unlike the other
 	 * lookups here, which use 0.
 	 */
-	@Override
 	public String getPrimerSearchError(int seqno, int posno) {
 		String errors = "";
 		String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
@@ -537,7 +529,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	 * The flag is written to both the property rows and the error rows of the fragment, so both
 	 * exports select the same fragments. true maps to 1 and false to 0.
 	 */
-	@Override
 	public void setCheckedForExport(int seqno, int posno, boolean check) {
 		String sql;
 		int checkedvalue = 0;
@@ -604,7 +595,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	/**
 	 * Same substitution as getExportRS, but with no #PP_CHECKED# filter. Returns null on failure.
 	 */
-	@Override
 	public ResultSet getExportErrorRS(List displayList, List selectedSeqno) {
 		try {
 			String columnCSV = displayList.toString().replace('[', ' ')
@@ -628,7 +618,6 @@ public class SequencingPrimerModule extends AbstractPrimerModule {
 	/**
 	 * Returns null on failure.
 	 */
-	@Override
 	public ResultSet getExportNotPerfRS(List displayList, List selectedSeqno) {
 		try {
 			String columnCSV = displayList.toString().replace('[', ' ')

@@ -667,7 +667,7 @@ public class TaqManModule extends AbstractOligoModule {
 		    // Example: [A, B] becomes " A, B " to fill #COLUMNSSET#, so the column names go into
 		    // the query text unescaped.
 		    String columnsSet = (columnName.toString()).replace('[',' ').replace(']',' ');
-		    // The bracketed form from d.int_ is turned into a parenthesised list, meant for the
+		    // The bracketed form from SequenceUtil.formatValue is turned into a parenthesised list, meant for the
 		    // #SEQNOSET# placeholder.
 		    String seqnoSet = (SequenceUtil.formatValue(seqNoList)).replace('[','(').replace(']',')');
 		    

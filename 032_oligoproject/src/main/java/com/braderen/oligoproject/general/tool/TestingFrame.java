@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.general.tool;
 
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.analysis.b;
-import com.braderen.common.oligo.analysis.h;
+import com.braderen.common.oligo.analysis.OligoAnalyzer2;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -209,7 +209,7 @@ JFrame
 			{
 				
 				String aSeq = JOptionPane.showInputDialog(TestingFrame.this, "Enter Seq");
-				// Purify skips chekcBases, so any text, even blank, reaches c.if_. Only a
+				// Purify skips chekcBases, so any text, even blank, reaches SequenceUtil.normalizeBases. Only a
 				// cancelled dialog (null) is filtered out.
 				if(aSeq != null) itsArea.append( SequenceUtil.normalizeBases( aSeq.toUpperCase() )+"\n");
 				
@@ -345,8 +345,8 @@ JFrame
 			aSeq = aSeq.toUpperCase().trim();
 			// A new analyser is built on each call, so it always reads the current reaction
 			// conditions as edited through itsRAcrion.
-			h anHPTool = new h( itsReactionCondition );
-			List aHPList = anHPTool.for_( new StringBuffer( aSeq ) );
+			OligoAnalyzer2 anHPTool = new OligoAnalyzer2( itsReactionCondition );
+			List aHPList = anHPTool.getHairpins( new StringBuffer( aSeq ) );
 			
 			if(aHPList.isEmpty())
 				{
@@ -391,10 +391,10 @@ JFrame
 		String aSeq = JOptionPane.showInputDialog(this, "Enter Seq");
 		if(aSeq != null && chekcBases(aSeq)){
 			aSeq = aSeq.toUpperCase().trim();
-			h anHPTool = new h( itsReactionCondition );
+			OligoAnalyzer2 anHPTool = new OligoAnalyzer2( itsReactionCondition );
 			// Same pattern as formHP, but the if_ result is cast to Dimer. Mixing up for_ and if_
 			// would throw ClassCastException here.
-			List aDimerList = anHPTool.if_( new StringBuffer( aSeq.trim() ) );
+			List aDimerList = anHPTool.getDimers( new StringBuffer( aSeq.trim() ) );
 			if( aDimerList.isEmpty() )
 				{
 					itsArea.append("NOT FOUND\n");
@@ -438,8 +438,8 @@ JFrame
 		String aSeq = JOptionPane.showInputDialog(this, "Enter Seq");
 		if(aSeq != null && chekcBases(aSeq) ){
 			aSeq = aSeq.toUpperCase().trim();
-			b aCalc = new b( itsReactionCondition );
-			float aTm = aCalc.for_( aSeq.toUpperCase().trim() );
+			ThermoCalculator aCalc = new ThermoCalculator( itsReactionCondition );
+			float aTm = aCalc.meltingTemp( aSeq.toUpperCase().trim() );
 			itsArea.append(" Tm = "+aTm+"\n");
 		}//if...
 		
@@ -451,8 +451,8 @@ JFrame
 		String aSeq = JOptionPane.showInputDialog(this, "Enter Seq");
 		if(aSeq != null && chekcBases(aSeq) ){
 			aSeq = aSeq.toUpperCase().trim();
-			b aCalc = new b( itsReactionCondition );
-			float aDg = aCalc.byte_( aSeq.toUpperCase().trim() );
+			ThermoCalculator aCalc = new ThermoCalculator( itsReactionCondition );
+			float aDg = aCalc.freeEnergy( aSeq.toUpperCase().trim() );
 			itsArea.append( " Dg = "+ aDg +"\n" );
 		}//if...
 		
@@ -494,8 +494,8 @@ JFrame
 		if(aSeq != null && chekcBases(aSeq)){
 		
 			aSeq = aSeq.toUpperCase().trim();
-			h anHPTool = new h( itsReactionCondition );
-			List aHPList = anHPTool.for_( new StringBuffer( aSeq ) );
+			OligoAnalyzer2 anHPTool = new OligoAnalyzer2( itsReactionCondition );
+			List aHPList = anHPTool.getHairpins( new StringBuffer( aSeq ) );
 			itsArea.append(" HAIRPIN\t");
 			
 			// Only the Dg values are listed, tab-separated and in sorted order. The full
@@ -522,7 +522,7 @@ JFrame
 			}//else...
 			// The same analyser instance is reused for the dimer search, since both searches share
 			// itsReactionCondition.
-			List aDimerList = anHPTool.if_( new StringBuffer( aSeq ) );
+			List aDimerList = anHPTool.getDimers( new StringBuffer( aSeq ) );
 			itsArea.append(" DIMER\t\t");
 			
 			if(!aDimerList.isEmpty()){
@@ -550,10 +550,10 @@ JFrame
 			
 			// Dg is computed before Tm, so the output order matches the " Dg " / " Tm " toolbar
 			// order.
-			b aCalc = new b( itsReactionCondition );
-			float aDg = aCalc.byte_( aSeq.toUpperCase().trim() );
+			ThermoCalculator aCalc = new ThermoCalculator( itsReactionCondition );
+			float aDg = aCalc.freeEnergy( aSeq.toUpperCase().trim() );
 			itsArea.append( " Dg\t\t"+  aDg +"\n\n" );
-			float aTm = aCalc.for_( aSeq.toUpperCase().trim() );
+			float aTm = aCalc.meltingTemp( aSeq.toUpperCase().trim() );
 			itsArea.append( " Tm\t\t"+  aTm +"\n\n" );
 			int aCount = 0;
 			int aLength = aSeq.length();

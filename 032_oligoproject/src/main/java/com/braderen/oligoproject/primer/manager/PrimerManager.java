@@ -169,7 +169,7 @@ public abstract class PrimerManager extends OligoManager{
 		// used for this sequence.
 		if(DBModuleFactory.getSeqFeatureModule().isFeatureUsed(seqNo)){
 			Snp snp = DBModuleFactory.getSeqFeatureModule().getUsedSNP(seqNo, 6);
-			((SYBRGreenPrimerPanel)itsOligoPanel).setMutantBase(snp.getBase());
+			((SYBRGreenPrimerPanel)itsOligoPanel).setMutantBase(snp.getFeatureBases());
 			((SYBRGreenPrimerPanel)itsOligoPanel).setMutantPos(snp.getSNPLocation() + "");
 		}
 	}

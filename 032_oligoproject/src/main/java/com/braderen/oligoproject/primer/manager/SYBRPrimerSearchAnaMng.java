@@ -4,9 +4,9 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.analysis.g;
@@ -81,7 +81,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
             	 aTmpStruct = DBModuleFactory.getTemplateStructModule().getResult(aSelSeqInfo.getSeqNo());
              }
              
-             aAvoidedRegs = new a();
+             aAvoidedRegs = new HomologyAvoidRegions();
         	 List aAvoidedRegList = new ArrayList();
         	 
         	 
@@ -226,7 +226,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 	                	aAvoidedRegList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(aSelSeqInfo.getSeqNo());
 	                }
 	                
-	                AvoidRegions aAvoidedRegs = new a();
+	                AvoidRegions aAvoidedRegs = new HomologyAvoidRegions();
 	                aAvoidedRegs.addAvoidedRegions(0,aAvoidedRegList);
                     String aTargSeq = getSeqFromDB(aSelSeqInfo.getSeqNo());
 
@@ -335,7 +335,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
                 	aAvoidedRegList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(aSelSeqInfo.getSeqNo());
                 }
                 
-                AvoidRegions aAvoidedRegs = new a();
+                AvoidRegions aAvoidedRegs = new HomologyAvoidRegions();
                 aAvoidedRegs.addAvoidedRegions(0,aAvoidedRegList);
                 String aTargSeq = getSeqFromDB(aSelSeqInfo.getSeqNo());
 	                
@@ -699,7 +699,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 	private boolean primerSeqExistOnTarget(String theTargSeq)
 	{
 		boolean isExist = true;
-		// Type 7 needs both primers, with the antisense primer converted by c.try_. Types other
+		// Type 7 needs both primers, with the antisense primer converted by SequenceUtil.reverseComplement. Types other
 		// than 7 and 9 always count as found.
 		if(itsAnalysisType == 7)
 		{
@@ -768,13 +768,13 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			PrimerPair aPrimerPair = new PrimerPair();
 			
 		    
-			e aPrimerAnalyser = new e(itsRConds);
+			OligoAnalyzer aPrimerAnalyser = new OligoAnalyzer(itsRConds);
 			String[] aPrimerList = ((ManualPrimerParams)itsParameter).getPrimers();
 			String aSenseEvalPrimer = aPrimerList[0];
 			String aAntiSenseEvalPrimer = SequenceUtil.reverseComplement(aPrimerList[1]);
 			
-			Primer aSenseEvalPrimerObj = aPrimerAnalyser.do_(aSenseEvalPrimer);
-			Primer aAntiSenseEvalPrimerObj = aPrimerAnalyser.do_(aAntiSenseEvalPrimer);
+			Primer aSenseEvalPrimerObj = aPrimerAnalyser.analyzePrimer(aSenseEvalPrimer);
+			Primer aAntiSenseEvalPrimerObj = aPrimerAnalyser.analyzePrimer(aAntiSenseEvalPrimer);
 			// The analysed object keeps the bases as entered, although its properties come from
 			// the converted string.
 			aAntiSenseEvalPrimerObj.setBases(aPrimerList[1]);
@@ -801,7 +801,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			aPrimerPair.setSensePrimer(aSenseEvalPrimerObj);
 			aPrimerPair.setAntiSensePrimer(aAntiSenseEvalPrimerObj);
 			// Calculating cross dimer value
-			float aCrossDimer = aPrimerAnalyser.a(aSenseEvalPrimerObj.getBases(),aAntiSenseEvalPrimerObj.getBases());
+			float aCrossDimer = aPrimerAnalyser.calcPairEnergy(aSenseEvalPrimerObj.getBases(),aAntiSenseEvalPrimerObj.getBases());
 			aPrimerPair.setCrossDimerDg3End(aCrossDimer);
 			aPrimerPair.setCrossDimerDgIntr(aCrossDimer);
 
@@ -813,13 +813,13 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		}else if(itsAnalysisType == 9){
 			
 			PrimerPair aPrimerPair = new PrimerPair();
-			e aPrimerAnalyser = new e(itsRConds);
+			OligoAnalyzer aPrimerAnalyser = new OligoAnalyzer(itsRConds);
 			
 			Primer aSenseEvalPrimerObj;
 			Primer aAntiSenseEvalPrimerObj;
 			if(itsParameter.isSense()){
 				String aSenseEvalPrimer = itsParameter.getSinglePrimer();
-				aSenseEvalPrimerObj = aPrimerAnalyser.do_(aSenseEvalPrimer);
+				aSenseEvalPrimerObj = aPrimerAnalyser.analyzePrimer(aSenseEvalPrimer);
 				String aTargSeq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 				int aSenseEvalPrimerPos = aTargSeq.indexOf(aSenseEvalPrimer);
 				
@@ -833,7 +833,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 				aAntiSenseEvalPrimerObj.setStartPos(0);
 			}else{
 				String aAntiSenseEvalPrimer = itsParameter.getSinglePrimer();
-				aAntiSenseEvalPrimerObj = aPrimerAnalyser.do_(aAntiSenseEvalPrimer);
+				aAntiSenseEvalPrimerObj = aPrimerAnalyser.analyzePrimer(aAntiSenseEvalPrimer);
 				String aTargSeq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 				int aAntiSenseEvalPrimerPos = aTargSeq.indexOf(aAntiSenseEvalPrimer);
 				
@@ -876,12 +876,12 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			PrimerPair aPrimerPair = new PrimerPair();
 			
 		    
-			e aPrimerAnalyser = new e(itsRConds);
+			OligoAnalyzer aPrimerAnalyser = new OligoAnalyzer(itsRConds);
 			String aSenseEvalPrimer = aSensePrimer.getBases();
 			String aAntiSenseEvalPrimer = SequenceUtil.reverseComplement(aAntiSensePrimer.getBases());
 			
-			Primer aSenseEvalPrimerObj = aPrimerAnalyser.do_(aSenseEvalPrimer);
-			Primer aAntiSenseEvalPrimerObj = aPrimerAnalyser.do_(aAntiSenseEvalPrimer);
+			Primer aSenseEvalPrimerObj = aPrimerAnalyser.analyzePrimer(aSenseEvalPrimer);
+			Primer aAntiSenseEvalPrimerObj = aPrimerAnalyser.analyzePrimer(aAntiSenseEvalPrimer);
 			aAntiSenseEvalPrimerObj.setBases(aAntiSensePrimer.getBases());
 			int aSenseEvalPrimerPos = aSensePrimer.getstartPos();
 			int aAntisenseEvalPrimerPos = aAntiSensePrimer.getstartPos();
@@ -901,7 +901,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			aPrimerPair.setSensePrimer(aSenseEvalPrimerObj);
 			aPrimerPair.setAntiSensePrimer(aAntiSenseEvalPrimerObj);
 			// Calculating cross dimer value
-			float aCrossDimer = aPrimerAnalyser.a(aSenseEvalPrimerObj.getBases(),aAntiSenseEvalPrimerObj.getBases());
+			float aCrossDimer = aPrimerAnalyser.calcPairEnergy(aSenseEvalPrimerObj.getBases(),aAntiSenseEvalPrimerObj.getBases());
 			aPrimerPair.setCrossDimerDg3End(aCrossDimer);
 			aPrimerPair.setCrossDimerDgIntr(aCrossDimer);
 
@@ -997,23 +997,23 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 		String aSenseEvalPrimer = aPrimerList[0];
 		String aAntiSenseEvalPrimer = aPrimerList[1];
 		
-		e aPrimerAnalyser = new e(itsRConds);
+		OligoAnalyzer aPrimerAnalyser = new OligoAnalyzer(itsRConds);
 		PrimerPair aPrimerPair = new PrimerPair();
 		Primer aSenseOligo = null;
 		Primer aAntisenseOligo = null;
 		// A blank primer leaves its slot null. The cross dimer is computed only when both primers
 		// are given.
 		if(aSenseEvalPrimer != null && !aSenseEvalPrimer.trim().equals("") ){
-			aSenseOligo=aPrimerAnalyser.a(aSenseEvalPrimer,true);
+			aSenseOligo=aPrimerAnalyser.analyzePrimerChecked(aSenseEvalPrimer,true);
 		}
 		if(aAntiSenseEvalPrimer != null && !aAntiSenseEvalPrimer.trim().equals("") ){
-			aAntisenseOligo=aPrimerAnalyser.a(aAntiSenseEvalPrimer,false);
+			aAntisenseOligo=aPrimerAnalyser.analyzePrimerChecked(aAntiSenseEvalPrimer,false);
 		}
 		aPrimerPair.setSensePrimer(aSenseOligo);
 		aPrimerPair.setAntiSensePrimer(aAntisenseOligo);
 		if(aSenseEvalPrimer != null && !aSenseEvalPrimer.trim().equals("") && aAntiSenseEvalPrimer != null && !aAntiSenseEvalPrimer.trim().equals("") ){
 			// Calculating cross dimer value
-			float aCrossDimer = aPrimerAnalyser.a(aSenseOligo.getBases(),aAntisenseOligo.getBases());
+			float aCrossDimer = aPrimerAnalyser.calcPairEnergy(aSenseOligo.getBases(),aAntisenseOligo.getBases());
 			aPrimerPair.setCrossDimerDg3End(aCrossDimer);
 			aPrimerPair.setCrossDimerDgIntr(aCrossDimer);
 		}
@@ -1064,7 +1064,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			}else if (!itsParameter.isSense()){
 				String aPrimer = itsParameter.getSinglePrimer();
 				aPrimer = SequenceUtil.reverseComplement(aPrimer);
-				// For an antisense single primer, c.try_ is applied first and then the sense-side
+				// For an antisense single primer, SequenceUtil.reverseComplement is applied first and then the sense-side
 				// list builder is used.
 				itsSingleOligoEvalList = prepareSenseOligoEvalList(theTargSeq, aPrimer, aMaxProgBarVal);
 				if(!itsSingleOligoEvalList.isEmpty()){
@@ -1193,7 +1193,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 			aAntiSenseEvalPrimerObj = new Primer();
 			aEvalPrimerPos = theTargSeq.indexOf(aAntisenseEvalPrimer,aEvalPrimerPos);
 			
-				// On the antisense side, the stored bases are c.try_ of the matched form, while
+				// On the antisense side, the stored bases are SequenceUtil.reverseComplement of the matched form, while
 				// the start position is still where that form matched.
 				aAntiSenseEvalPrimerObj.setBases(SequenceUtil.reverseComplement(aAntisenseEvalPrimer));
 				aAntiSenseEvalPrimerObj.setStartPos(aEvalPrimerPos);
@@ -1591,7 +1591,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
              }
 
         	 List aAvoidedRegList = new ArrayList();
-        	 aAvoidedRegs = new a();
+        	 aAvoidedRegs = new HomologyAvoidRegions();
         	 
         	 if(itsParameter.isAvoidCHomology())
         	 {

@@ -95,7 +95,7 @@ public class SeqEditManager implements ICommandService {
         } catch (BadLocationException e) {
         }
         // If getText fails the exception is swallowed and str stays null or holds only the tail
-        // part, and that value is still handed to c.new_.
+        // part, and that value is still handed to SequenceUtil.copyToClipboard.
         SequenceUtil.copyToClipboard(str);
     }
 
