@@ -12,6 +12,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.Primer;
@@ -30,6 +31,7 @@ import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
@@ -477,6 +479,104 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 			}
 		}
 		new SeqViewExporter(aSeqViewExportParam, aPrgBarModel, oligModel).exportSeqView();
+	}
+
+	/**
+	 * Checks the best beacons and beacon primers of the selected sequences for cross
+	 * hybridisation, as TaqManManager.multiplexTaqMan does for TaqMan probes: each beacon against
+	 * the next one and against every primer. Pairs with a negative binding energy are listed in
+	 * the multiplex result dialog.
+	 */
+	public void multiplexBeacon() {
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		TableModel aTableModel = itsTopFrame.getSearchStatusTable().getModel();
+		StringBuffer aAccNoForMuxErr = new StringBuffer();
+		boolean aIsBeaconFound = true;
+		List aAccNos = new ArrayList();
+		List aBeaconBases = new ArrayList();
+		List aBeaconUp = new ArrayList();
+		List aPrimerAccNos = new ArrayList();
+		List aPrimerBases = new ArrayList();
+		List aPrimerSense = new ArrayList();
+		for(Iterator aItr = aSelectedSeqInfo.iterator(); aItr.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aItr.next();
+			String aStatus = (String)aTableModel.getValueAt(aSeqInfo.getTableIndex(), GUIConstants.BEACON_COLUMN_INDEX);
+			List aBeacons = new ArrayList();
+			PrimerPair aPrimerPair = null;
+			if(!aStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aStatus.equals(IAppParameters.SEARCH_STATUS[3])) {
+				aBeacons = DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconList(aSeqInfo.getSeqNo());
+				aPrimerPair = DBModuleFactory.getBeaconPrimerModule().getPrimerPair(aSeqInfo.getSeqNo());
+			}
+			if(aBeacons.isEmpty()) {
+				aIsBeaconFound = false;
+				aAccNoForMuxErr.append(aSeqInfo.getAccNo() + ", ");
+				continue;
+			}
+			for(Iterator aBIter = aBeacons.iterator(); aBIter.hasNext();) {
+				Beacon aBeacon = (Beacon)aBIter.next();
+				aAccNos.add(aSeqInfo.getAccNo());
+				aBeaconBases.add(aBeacon.getBeaconSeq());
+				aBeaconUp.add(Boolean.valueOf(aBeacon.getType() == 0));
+			}
+			if(aPrimerPair != null) {
+				aPrimerAccNos.add(aSeqInfo.getAccNo());
+				aPrimerBases.add(aPrimerPair.getSensePrimer().getBases());
+				aPrimerSense.add(Boolean.TRUE);
+				aPrimerAccNos.add(aSeqInfo.getAccNo());
+				aPrimerBases.add(aPrimerPair.getAntiSensePrimer().getBases());
+				aPrimerSense.add(Boolean.FALSE);
+			}
+		}
+		if(!aIsBeaconFound) {
+			aAccNoForMuxErr.deleteCharAt(aAccNoForMuxErr.toString().lastIndexOf(","));
+			aAccNoForMuxErr.append(".");
+			JOptionPane.showMessageDialog(itsTopFrame,
+				BDMSGBundle.getValue(aSelectedSeqInfo.size() == 1 ? "NO_BEACON_MUX_SINGLE_SEQ" : "NO_BEACON_MUX_MULTIPLE_SEQ")
+					+ "\n" + aAccNoForMuxErr, PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("MULTIPLEX_TITLE"));
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		updateReactionCondition(BEACON_RCOND_TYPE);
+		ReactionConditions aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+		MultiplexResultDlg aMultiResultDlg = new MultiplexResultDlg(itsTopFrame, 2,
+				BDFileBundle.getValue("BEACON_MULTIPLEX_HELP_INDEX") + ".htm", MenuBundle.getValue("MULTIPLEX_BEACON_TITLE"));
+		ThermoCalculator aHybrisationAnalyser = new ThermoCalculator(aReactionCondition);
+		aHybrisationAnalyser.setTemperature(aReactionCondition.getTemperature());
+		boolean isResultFound = false;
+		for(int i = 0; i < aBeaconBases.size() - 1; i++) {
+			float aDg = aHybrisationAnalyser.minScore((String)aBeaconBases.get(i), (String)aBeaconBases.get(i + 1));
+			if(aDg < 0) {
+				aMultiResultDlg.addRow((String)aAccNos.get(i), (String)aAccNos.get(i + 1),
+					BDMenuBundle.getValue("MUX_BEACON"), BDMenuBundle.getValue("MUX_BEACON"),
+					(String)aBeaconBases.get(i), (String)aBeaconBases.get(i + 1),
+					((Boolean)aBeaconUp.get(i)).booleanValue(), ((Boolean)aBeaconUp.get(i + 1)).booleanValue(),
+					aDg, aHybrisationAnalyser.getBestMatch());
+				isResultFound = true;
+			}
+		}
+		for(int i = 0; i < aBeaconBases.size(); i++) {
+			for(int j = 0; j < aPrimerBases.size(); j++) {
+				float aDg = aHybrisationAnalyser.minScore((String)aBeaconBases.get(i), (String)aPrimerBases.get(j));
+				if(aDg < 0) {
+					aMultiResultDlg.addRow((String)aAccNos.get(i), (String)aPrimerAccNos.get(j),
+						BDMenuBundle.getValue("MUX_BEACON"), MenuBundle.getValue("MUX_PRIMER"),
+						(String)aBeaconBases.get(i), (String)aPrimerBases.get(j),
+						((Boolean)aBeaconUp.get(i)).booleanValue(), ((Boolean)aPrimerSense.get(j)).booleanValue(),
+						aDg, aHybrisationAnalyser.getBestMatch());
+					isResultFound = true;
+				}
+			}
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(!isResultFound) {
+			JOptionPane.showMessageDialog(itsTopFrame,
+				BDMSGBundle.getValue(aSelectedSeqInfo.size() == 1 ? "NO_TAQMAN_MUX_RESULT_SINGLE_SEQ" : "NO_TAQMAN_MUX_RESULT_MULTIPLE_SEQ"),
+				PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		aMultiResultDlg.showDlg();
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 	}
 
 	/**

@@ -30,7 +30,7 @@ class SnpAddDlgAccNoItemListener
             SelectedSeqInfo seqinfo = (SelectedSeqInfo) dialog.itsSelSeqInfoList.get( dialog.itsAccNuComboBox.getSelectedIndex() );
             dialog.itsAccnNo = seqinfo.getAccNo();
             dialog.itsSeqNo = seqinfo.getSeqNo();
-            dialog.itsSelSequence = dialog.itsTopFrame.getSeqManager().getSequence( dialog.itsSeqNo );
+            dialog.itsSelSequence = dialog.itsTopFrame.getSeqManager().getSeqFromDB( dialog.itsSeqNo );
             // Input fields are cleared before updateModel so values typed for the previous
             // sequence are not carried over.
             dialog.itsPositionTxtFld.setText( "" );

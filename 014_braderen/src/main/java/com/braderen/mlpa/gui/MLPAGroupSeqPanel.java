@@ -60,7 +60,7 @@ public class MLPAGroupSeqPanel extends ViewPanel
 	private boolean isSorted = false;//false by default as not sorted when loaded
 	private String itsSelectedSetName = ""; //the name of the MLPA mux set selected in the MLPA editor 
 	protected Color itsMaroonColor = new Color(.75f,0,.3f);
-	private RowComparator itsRowComparator = new RowComparator();
+	private GroupSeqPanelComparator itsRowComparator = new GroupSeqPanelComparator(this);
 		
 	public MLPAGroupSeqPanel(PDefaultTableModel tableModel, Vector colNames, PDefaultTableModel rowHeaderModel, boolean isSerialNumTobeShown ) {
 		super(tableModel);
@@ -171,32 +171,7 @@ public class MLPAGroupSeqPanel extends ViewPanel
 		
 		
 		setHeaderImages();
-		itsTable.getTableHeader().addMouseListener(new MouseListener() {
-			public void mouseClicked(MouseEvent e) {				
-				// The flag is flipped before sorting, and every flag starts true, so the first
-				// click on a column sorts it in descending order and each later click reverses it.
-				itsColumnToSort = itsTable.columnAtPoint(e.getPoint());
-				isSorted = true;
-				switch (itsColumnToSort) {
-					case MLPA_PROBE_GROUP_COL_INDEX: 
-						isUpAccNo = (isUpAccNo) ? false : true;
-						break;
-					case NO_OF_SEQ_COL_INDEX: 
-						isUpSeqCount = (isUpSeqCount) ? false : true;
-						break;
-					case MLPA_SEARCH_STATUS_COL_INDEX:
-						isUpStatus = (isUpStatus) ? false : true;
-						break;
-				}
-				sort();
-			}
-			public void mouseEntered(MouseEvent e) {
-	            setHeaderToolTips(e);
-	        }
-			public void mouseExited(MouseEvent e) {}
-			public void mousePressed(MouseEvent e) {}
-			public void mouseReleased(MouseEvent e) {}
-		});
+		itsTable.getTableHeader().addMouseListener(new GroupSeqPanelMouseListener(this));
 		// Several separate ranges can be selected, but sort() restores only the first selected
 		// row.
 		itsTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -290,56 +265,4 @@ public class MLPAGroupSeqPanel extends ViewPanel
 	}
 	
 	//called when sort needs to be performed
-	public class RowComparator implements Comparator {
-
-	    /**
-	     * Compares two model rows on itsColumnToSort, using that column's direction flag.
-	     */
-	    public int compare(Object o1, Object o2) {
-		//we cast supplied Object to Vector as that is what our model list (an array of vectors) contains
-		Vector vect1 = (Vector)o1;
-		Vector vect2 = (Vector)o2;
-		Object obj1 = vect1.get(itsColumnToSort);
-		Object obj2 = vect2.get(itsColumnToSort);
-		
-		boolean isUp = true;
-		
-		switch (itsColumnToSort) {
-			case MLPA_PROBE_GROUP_COL_INDEX: 
-				isUp = isUpAccNo;
-				break;
-			case NO_OF_SEQ_COL_INDEX: 
-				isUp = isUpSeqCount;
-				break;
-			case MLPA_SEARCH_STATUS_COL_INDEX:
-				isUp = isUpStatus;
-				break;
-		}
-		
-		// The sequence-count column is compared as Integer values, so it must hold Integer
-		// objects; e.g. 2 sorts before 10 when ascending.
-		if(itsColumnToSort == NO_OF_SEQ_COL_INDEX){
-			int int1 = ((Integer)obj1).intValue();
-			int int2 = ((Integer)obj2).intValue();
-			
-			if (isUp) {
-				if(int1 == int2) return 0;
-				else if(int1 > int2) return 1;
-				else return -1;
-			}
-			else {
-				if(int1 == int2) return 0;
-				else if(int1 > int2) return -1;
-				else return 1;
-			}			
-		}else {			
-			// Other columns compare their toString() values with case-sensitive lexical order, so
-			// "10" sorts before "9" and upper case comes before lower case.
-			if (isUp)
-			    return obj1.toString().compareTo(obj2.toString()); // sort in ascending order
-			else
-			    return obj2.toString().compareTo(obj1.toString()); // sort in descending order
-		}
-	    }
-	}
 }

@@ -46,7 +46,7 @@ public class MLPAGroupSubSeqPanel extends ViewPanel
 	public static int COLUMN_TO_SORT = 0;
     private int itsColumnToSort;
     /**
-     * One direction flag per sortable column. true means ascending in RowComparator, and each
+     * One direction flag per sortable column. true means ascending in RowSortComparator, and each
      * header click flips it.
      */
     private boolean isUpAccNo = true;
@@ -98,7 +98,7 @@ public class MLPAGroupSubSeqPanel extends ViewPanel
 	private boolean isSorted = false;
 	private TableColumn itsProbeColumn; 
 	
-	private RowComparator itsRowComparator = new RowComparator();
+	private RowSortComparator itsRowComparator = new RowSortComparator(this);
 
 	public MLPAGroupSubSeqPanel(PDefaultTableModel aTableModel,
 			Vector aMSAGroupColumnNameVector, PDefaultTableModel aRowHeaderModel, boolean isSerialNumTobeShown) 
@@ -131,45 +131,7 @@ public class MLPAGroupSubSeqPanel extends ViewPanel
 		setHeaderImages();
 
 		header = itsTable.getTableHeader();
-		header.addMouseListener(new MouseListener(){
-            public void mousePressed(MouseEvent e) {
-            }
-
-            public void mouseReleased(MouseEvent e) {
-            }
-
-            public void mouseEntered(MouseEvent e) {
-                setHeaderToolTips(e);
-            }
-
-            public void mouseExited(MouseEvent e) {
-            }
-
-            // Each click flips the direction flag of the clicked column before sorting. The flags
-            // start true, so the first click on a column sorts it descending, the next ascending.
-            public void mouseClicked(MouseEvent e) {
-                itsColumnToSort = itsTable.columnAtPoint(e.getPoint());
-                // Static, so the last clicked column is shared by every instance of this panel.
-                COLUMN_TO_SORT = itsColumnToSort;
-                isSorted = true;
-                
-                switch (itsColumnToSort) {
-                case GROUPED_SEQNO_COL_INDEX:
-                    isUpAccNo = !isUpAccNo;
-                    break;
-                case MLPA_SEARCH_STATUS_COL_INDEX:
-                	isUpProbe = !isUpProbe;
-                    break;
-                case BLAST_COL_INDEX:
-                    isUpBlast = !isUpBlast;
-                    break;
-                case TEMPLATE_COL_INDEX:
-                    isUpTemplate = !isUpTemplate;
-                    break;
-                }
-                sort();
-            }
-        });
+		header.addMouseListener(new GroupSubSeqPanelMouseListener(this));
 		
 		SortButtonRenderer renderer = itsTableModel.getHeaderRenderer();
 		// Each column gets the shared renderer and its own up, down and neutral images, keyed by
@@ -347,12 +309,7 @@ public class MLPAGroupSubSeqPanel extends ViewPanel
 	protected void addToolTipToHeader()
 	{
 		itsTable.getTableHeader().addMouseMotionListener(
-				new MouseMotionAdapter(){
-			@Override
-			public void mouseMoved(MouseEvent aMouseEvent){
-				setHeaderToolTips(aMouseEvent);
-			}
-		});
+				new GroupSubSeqPanelMouseMotionListener(this));
 	}
 
 	/**
@@ -366,20 +323,7 @@ public class MLPAGroupSubSeqPanel extends ViewPanel
 	{
 		// The cell renderer component is shared by all cells, so its tooltip is replaced on every
 		// move with the text for the hovered cell. A null from getRowTooltip shows no tooltip.
-		itsTable.addMouseMotionListener(new MouseMotionAdapter(){
-			@Override
-			public void mouseMoved(MouseEvent me){
-				int iColumn = itsTable.columnAtPoint(me.getPoint());
-				int iRow = itsTable.rowAtPoint(me.getPoint());
-				TableCellRenderer renderer =
-						itsTable.getCellRenderer(iRow, iColumn);
-
-				JLabel label = (JLabel) renderer.getTableCellRendererComponent(
-						itsTable,
-						null, false, false, iRow, iColumn);
-				label.setToolTipText(getRowTooltip(iRow, iColumn));
-			}
-		});
+		itsTable.addMouseMotionListener(new TableTooltipMotionListener(this));
 	}
 
 	/**
@@ -556,46 +500,5 @@ public class MLPAGroupSubSeqPanel extends ViewPanel
 	public void setSelectedSetNo(int itsSelectedSetNo) {
 		this.itsSelectedSetNo = itsSelectedSetNo;
 	}
-
-	    public class RowComparator implements Comparator 
-	    {
-	        /**
-	         * Orders two row Vectors by the string form of the cell in itsColumnToSort, so numbers
-	         * compare as text ("10" sorts before "9"). The direction comes from that column's isUp
-	         * flag; a column outside 0..3 keeps isUp true and sorts ascending.
-	         */
-	        public int compare(Object o1, Object o2)
-	        {
-	            Vector d1 = null, d2 = null;
-
-
-	                d1 = (Vector) o1;
-	                d2 = (Vector) o2;
-	            Object o11 = d1.get(MLPAGroupSubSeqPanel.this.itsColumnToSort);
-	            Object o22 = d2.get(MLPAGroupSubSeqPanel.this.itsColumnToSort);
-
-	            boolean isUp = true;
-	            switch (MLPAGroupSubSeqPanel.this.itsColumnToSort)
-	            {
-	            case GROUPED_SEQNO_COL_INDEX:
-	                isUp = MLPAGroupSubSeqPanel.this.isUpAccNo;
-	                break;
-	            case MLPA_SEARCH_STATUS_COL_INDEX:
-	                isUp = MLPAGroupSubSeqPanel.this.isUpProbe;
-	                break;
-	            case BLAST_COL_INDEX:
-	                isUp = MLPAGroupSubSeqPanel.this.isUpBlast;
-	                break;
-	            case TEMPLATE_COL_INDEX:
-	                isUp = MLPAGroupSubSeqPanel.this.isUpTemplate;
-	                break;
-	            }
-
-	            if (isUp)
-	                return o11.toString().compareTo(o22.toString());
-	            else
-	                return o22.toString().compareTo(o11.toString());
-	        }
-	    }
 
 }

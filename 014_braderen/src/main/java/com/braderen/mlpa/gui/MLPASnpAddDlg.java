@@ -108,21 +108,21 @@ public class MLPASnpAddDlg extends PAbstractDlg{
 		itsPositionTxtFld.setEditable(true);	
 		itsPositionTxtFld.setText("");
 		itsPositionTxtFld.setColumns(18);
-		itsPositionTxtFld.addKeyListener(new PositionKeyListener());
+		itsPositionTxtFld.addKeyListener(new SnpAddDlgBasesKeyListener(this));
 		itsPositionTxtFld.setMaxChars(100);
 		
 		itsOrigBasesTxtFld = new StringField();			
 		itsOrigBasesTxtFld.setEditable(false);	
 		itsOrigBasesTxtFld.setText("");
 		itsOrigBasesTxtFld.setColumns(18);
-		itsOrigBasesTxtFld.addKeyListener(new BasesKeyListener());
+		itsOrigBasesTxtFld.addKeyListener(new SnpAddDlgCommaKeyListener(this));
 		itsOrigBasesTxtFld.setShowCaps(true);
 		itsOrigBasesTxtFld.setMaxChars(100000);
 		
 		itsNewBasesTxtFld = new StringField("ATGC,");			
 		itsNewBasesTxtFld.setText("");
 		itsNewBasesTxtFld.setColumns(18);
-		itsNewBasesTxtFld.addKeyListener(new BasesKeyListener());
+		itsNewBasesTxtFld.addKeyListener(new SnpAddDlgCommaKeyListener(this));
 		itsNewBasesTxtFld.setShowCaps(true);
 		itsNewBasesTxtFld.setMaxChars(100000);
 		
@@ -686,49 +686,5 @@ protected void actions(ActionEvent event) {
 			}
 		}
 		return valid;
-	}
-	
-
-	public class PositionKeyListener extends KeyAdapter{
-					
-			public void keyReleased(KeyEvent event){		
-				setBasesTxtFldVlaue(event);
-			}
-			
-			public void keyPressed(KeyEvent event){	
-							
-				// Pressing a comma right after an existing trailing comma removes that first
-				// comma, which keeps the separators from doubling. Other commas typed with the
-				// same key are still handled by the field.
-				if(event.getKeyCode()== KeyEvent.VK_COMMA){
-					String position = itsPositionTxtFld.getText();
-					String strValid ="";
-					int locIndex;
-					if(position.length()>0 && position.charAt(position.length()-1)==','){
-						locIndex = position.lastIndexOf(',');
-						strValid = position.substring(0,locIndex);
-						itsPositionTxtFld.setText(strValid);							
-					}
-				}
-			}
-	}
-	public class BasesKeyListener extends KeyAdapter{
-				
-		public void keyPressed(KeyEvent event){
-										
-			if(event.getKeyCode()== KeyEvent.VK_COMMA){
-				// One listener serves both base fields, so the text is read from the event source
-				// rather than from a fixed field.
-				String newBases = ((JTextField)event.getSource()).getText();
-				String strValid ="";
-				int locIndex;
-				if(newBases.length()>0 && newBases.charAt(newBases.length()-1)==','){
-					locIndex = newBases.lastIndexOf(',');
-					strValid = newBases.substring(0,locIndex);
-					((JTextField)event.getSource()).setText(strValid);
-							
-				}
-			}
-		}
 	}
 }

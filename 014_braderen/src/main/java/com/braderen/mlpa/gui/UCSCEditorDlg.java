@@ -314,7 +314,8 @@ public class UCSCEditorDlg extends PAbstractDlg{
         itsUndoAction = new UndoAction();
         // The toolbar buttons are bound to the undo and redo actions of PEditorPane. The
         // UndoAction and RedoAction created next only follow itsUndo, which gets edits only
-        // through MyUndoableEditListener, so their enabled state is independent of these buttons.
+        // through UCSCEditorDlgUndoableEditListener, so their enabled state is independent of
+        // these buttons.
         JButton undoBtn = tb.add(itsSeqTxPane.getUndoAction());
         undoBtn.setIcon(new ImageIcon(cl.getResource("images/Undo.gif")));
         setToolbarBtnProp(undoBtn, toolBarListener, MenuBundle.getValue("UNDO_TOOLTIP"));

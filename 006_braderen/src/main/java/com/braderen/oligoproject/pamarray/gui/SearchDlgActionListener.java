@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
+import com.braderen.oligoproject.general.gui.TopFrame;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -20,7 +21,7 @@ class SearchDlgActionListener implements ActionListener
 	{
 		// Set Name is toggled only when more than one search status row is selected; with one or
 		// none, the checkbox is disabled instead.
-		if(dlg.itsParentFrame.getSearchStatusTable().getSelectedRowCount() > 1)
+		if(((TopFrame) dlg.getParentFrame()).getSearchStatusTable().getSelectedRowCount() > 1)
 		{
 			if(dlg.itsUniqueLigationSiteChkBox.isSelected())
 			{

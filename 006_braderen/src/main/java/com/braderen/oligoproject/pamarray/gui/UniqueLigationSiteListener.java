@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
+import com.braderen.oligoproject.general.gui.TopFrame;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -17,7 +18,7 @@ class UniqueLigationSiteListener implements ActionListener {
 
 		// The set name field only applies when more than one search status row is selected; with
 		// fewer, the checkbox itself is disabled.
-		if (dialog.itsParentFrame.getSearchStatusTable()
+		if (((TopFrame) dialog.getParentFrame()).getSearchStatusTable()
                 .getSelectedRowCount() > 1) {
 			if (dialog.itsUniqueLigationSiteChkBox.isSelected()) {
 				dialog.itsSetNameTxtFld.setEnabled(true);

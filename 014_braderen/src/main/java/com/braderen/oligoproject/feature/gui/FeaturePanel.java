@@ -110,7 +110,7 @@ public class FeaturePanel extends ViewPanel {
             // turns all three buttons off. Otherwise "Details" enables only Remove and
             // "Combination" enables only the select buttons. aDataVec is the model's vector
             // captured once in init(), so a later change to the model's contents is seen here.
-            itsPane.addChangeListener(new FeaturePanelChangeListener(this));
+            itsPane.addChangeListener(new FeaturePanelChangeListener(this, aDataVec));
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg
 {
 	private JTable itsMultiplexResultTbl;
 	private MultiplexPanel itsAccNoPanel, itsTypePanel, itsPrimerSeqPanel, itsMaxDGPanel;
-	private MultiplexRenderer itsMultiplexRenderer = new MultiplexRenderer();
+	private LampResultCellRenderer itsMultiplexRenderer = new LampResultCellRenderer(this);
 	private int itsMultiplexFor;
 	private String itsFirstLine = "";
 	private String itsMidLine = "";
@@ -467,16 +467,6 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg
 		
 		return sReturnVctr;
 	}
-	
-	private class MultiplexRenderer implements TableCellRenderer
-    {
-    	public Component getTableCellRendererComponent(JTable pTable, Object pValue, boolean pIsSelected, boolean pHasFocus, int pRow, int pColumn)
-    	{
-    		// The stored panel is returned as the rendered component, with no selection or focus
-    		// styling.
-    		return (JPanel)pTable.getValueAt(pRow, pColumn);
-    	}
-    }
 	
 	/**
 	 * A three-label cell: upper strand at the top, pairing marks in the middle and lower strand at

@@ -56,7 +56,7 @@ public class AlignedSeqPanel extends SearchStatusPanel {
 
 	protected Vector itsColNameVector;
 
-	private RowComparator itsRowComparator = new RowComparator();
+	private AlignedSeqRowComparator itsRowComparator = new AlignedSeqRowComparator(this);
 
 	public AlignedSeqPanel(PDefaultTableModel aSearchModel, Vector aColList, PDefaultTableModel aRowModel, boolean aBool) {
 		super(aSearchModel);
@@ -236,49 +236,7 @@ public class AlignedSeqPanel extends SearchStatusPanel {
 		
 		//to add listener to table header for sorting the table on the basis of 
 		//clicked column.
-		itsTable.getTableHeader().addMouseListener(new MouseListener() {
-
-			public void mouseClicked(MouseEvent e) {
-				itsColumnToSort = itsTable.columnAtPoint(e.getPoint());
-
-				// The sort runs with the current direction flag and the flag is flipped only
-				// afterwards, so each click on the same header alternates the order starting with
-				// ascending.
-				sort();
-				switch (itsColumnToSort) {
-				case 0:
-					isUpAccNo = !isUpAccNo;
-					break;
-				case 1:
-					isUpStatus = !isUpStatus;
-					break;
-				case 2:
-					isUpSeqCount = !isUpSeqCount;
-					break;
-				}
-				// The first row is selected only when rows exist; setRowSelectionInterval(0, 0) on
-				// an empty table would throw.
-				if (itsTableModel.getRowCount() > 0) {
-					itsTable.setRowSelectionInterval(0, 0);
-					itsTable.updateUI();
-				}
-
-			}
-
-			public void mouseEntered(MouseEvent e) {
-				setHeaderToolTips(e);
-			}
-
-			public void mouseExited(MouseEvent e) {
-			}
-
-			public void mousePressed(MouseEvent e) {
-			}
-
-			public void mouseReleased(MouseEvent e) {
-			}
-
-		});
+		itsTable.getTableHeader().addMouseListener(new AlignedSeqHeaderClickListener(this));
 		itsTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
 		itsScrollPane = new JScrollPane(itsTable);
@@ -431,76 +389,6 @@ public class AlignedSeqPanel extends SearchStatusPanel {
 	public JScrollPane getScrollPane(){
 		return itsScrollPane;
 	}
-	/**
-	 * inner class for sorting row. It is used to sort the table rows by passing
-	 * this class to sort method of java.util.Collections class
-	 */
-	public class RowComparator implements Comparator {
-		/**
-		 * sorts any two rows o1 and o2
-		 */
-		public int compare(Object o1, Object o2) {
-			Vector aRow1 = (Vector) o1;
-			Vector aRow2 = (Vector) o2;
-			// Element 0 is the default, so an unknown sort column falls back to ascending text
-			// order of the first element.
-			Object aValue1 = aRow1.get(0);
-			Object aValue2 = aRow2.get(0);
-			boolean isAscending = true;
-			switch (itsColumnToSort) {
-			case 0:
-				aValue1 = aRow1.get(0);
-				aValue2 = aRow2.get(0);
 
-				isAscending = isUpAccNo;
-				break;
-			case 1:
-				// The status column sorts on element 2 of the raw row, which is not the element
-				// that getValueAt displays for that column.
-				aValue1 = aRow1.get(2);
-				aValue2 = aRow2.get(2);
-
-				isAscending = isUpStatus;
-				break;
-			case 2:
-				// The sequence count column sorts on element 8 of the raw row vector, which must
-				// hold an Integer, or the cast below throws ClassCastException.
-				aValue1 = aRow1.get(8);
-				aValue2 = aRow2.get(8);
-
-				isAscending = isUpSeqCount;
-				break;
-		
-			}
-			// Only column 2 compares numerically; all other columns compare by toString, so a null
-			// value throws NullPointerException.
-			if (itsColumnToSort == 2) {
-				int anInt1 = ((Integer) aValue1).intValue();
-				int anInt2 = ((Integer) aValue2).intValue();
-				if (isAscending) {
-					if (anInt1 == anInt2) {
-
-						return 0;
-					} else if (anInt1 > anInt2) {
-						return 1;
-					}
-					return -1;
-				} else {
-					if (anInt1 == anInt2) {
-						return 0;
-					} else if (anInt1 > anInt2) {
-						return -1;
-					}
-					return 1;
-				}
-			} else {
-				// Descending order swaps the operands instead of negating the result.
-				if (isAscending) {
-					return (aValue1.toString().compareTo(aValue2.toString()));
-				}
-				return (aValue2.toString().compareTo(aValue1.toString()));
-			}
-		}
-	}
 
 }

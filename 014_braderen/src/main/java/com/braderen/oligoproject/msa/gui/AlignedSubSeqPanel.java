@@ -101,95 +101,9 @@ public class AlignedSubSeqPanel extends ViewPanel
         aModel.addHeader(header);
         header.setPreferredSize(new Dimension(header.getWidth(), 20));
         setHeaderImages();
-        itsTable.addMouseMotionListener(new MouseMotionAdapter()
-        {
-            public void mouseMoved(MouseEvent e)
-            {
-                JTable table = (JTable) e.getSource();
-                int columnIndex = table.columnAtPoint(e.getPoint());
+        itsTable.addMouseMotionListener(new CompleteCellCursorListener(this));
 
-                int rowIndex1 = table.rowAtPoint(e.getPoint());
-                Object cellValue = table.getValueAt(rowIndex1, columnIndex);
-
-
-                // Assumes every cell value is a String; a non-String value throws
-                // ClassCastException and a null throws NullPointerException. A point outside any
-                // cell gives -1 indices to getValueAt.
-                if (((String) cellValue).equals("<HTML><U>Complete</U></HTML>"))
-                {
-                    table.setCursor(new Cursor(Cursor.HAND_CURSOR));
-                } else
-                {
-                    table.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-                }
-
-            }
-        });
-
-        itsTable.getTableHeader().addMouseListener(new MouseListener()
-        {
-
-            public void mouseClicked(MouseEvent e)
-            {
-                // The clicked view column is used directly as the data column index in
-                // RowComparator, so after hideProbeColumn or a column move the two can differ.
-                itsColumnToSort = itsTable.columnAtPoint(e.getPoint());
-                // Also published through the static field, shared by every panel instance; the
-                // last click on any panel wins.
-                AlignedSubSeqPanel.COLUMN_TO_SORT = itsColumnToSort;
-                isSorted = true;
-
-                // Each click on the same header flips that column's direction, so the first click
-                // sorts descending because the flags start true and are negated before sorting.
-                // Columns with no flag here sort ascending in RowComparator.
-                switch (itsColumnToSort)
-                {
-                    case ALIGNED_SEQNO_COL_INDEX:
-                    {
-                        isUpAccNo = !isUpAccNo;
-                        break;
-                    }
-                    // ALIGNED_PROBE_COL_INDEX, ALIGNED_BEACON_COL_INDEX and
-                    // ALIGNED_TAQMAN_COL_INDEX are all 1, so only one of them can be a case label
-                    // in the same switch.
-                    case ALIGNED_PROBE_COL_INDEX:
-                    {
-                        isUpProbe = !isUpProbe;
-                        break;
-                    }
-                    case ALIGNED_BEACON_PRIMER_COL_INDEX:
-                    {
-                        isUpPrimer = !isUpPrimer;
-                        break;
-                    }
-                    case ALIGNED_BLAST_COL_INDEX:
-                    {
-                        isUpBlast = !isUpBlast;
-                        break;
-                    }
-                }
-
-                sort();
-            }
-
-            public void mouseEntered(MouseEvent e)
-            {
-                setHeaderToolTips(e);
-            }
-
-            public void mouseExited(MouseEvent e)
-            {
-
-            }
-
-            public void mousePressed(MouseEvent e)
-            {
-            }
-
-            public void mouseReleased(MouseEvent e)
-            {
-            }
-        });
+        itsTable.getTableHeader().addMouseListener(new SubSeqHeaderClickListener(this));
 
 
 
@@ -494,13 +408,7 @@ public class AlignedSubSeqPanel extends ViewPanel
 
     protected void addToolTipToHeader()
     {
-        itsTable.getTableHeader().addMouseMotionListener(new MouseMotionAdapter()
-        {
-            public void mouseMoved(MouseEvent e)
-            {
-                setHeaderToolTips(e);
-            }
-        });
+        itsTable.getTableHeader().addMouseMotionListener(new HeaderToolTipListener(this));
     }
 
     

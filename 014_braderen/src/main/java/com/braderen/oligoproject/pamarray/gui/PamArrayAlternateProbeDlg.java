@@ -97,11 +97,7 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 		super(parent, seqName, tableModel, pamarrayManager, seqType, primerSet, oligoForDisp, lengthConst, position);
 		itsMutationNo = mutationNo;
 		itsTable.setFont(new Font("Courier New", Font.PLAIN, 14));
-		addWindowListener(new WindowAdapter() {
-			public void windowClosing(WindowEvent we) {
-				closeDialog();
-			}
-		});
+		addWindowListener(new AlternateProbeWindowListener(this));
 		fetchData();
 		itsTable.setRowHeight(35);
 		if (itsTable.getRowCount() > 0) {

@@ -128,16 +128,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 
 		// On open, the selected result row is scrolled into view and the Replace button takes
 		// focus.
-		addWindowListener(new WindowAdapter() {
-			public void windowOpened(WindowEvent e) {
-				scrollRectVisible();
-				PamArrayAlternateSetDlg.this.itsOkBtn.requestFocus();
-			}
-
-			public void windowClosing(WindowEvent e) {
-				closeDialog();
-			}
-		});
+		addWindowListener(new AlternateSetWindowListener(this));
 
 		// This runs after the components and listeners are in place. Selecting the first set
 		// inside fetchData fires SetTableSelectionListener, which fills the result table.
@@ -204,7 +195,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 		itsPamArraySetTbl.setSelectionModel(lsm);
 		itsPamArraySetTbl
 				.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		lsm.addListSelectionListener(new SetTableSelectionListener());
+		lsm.addListSelectionListener(new AlternateSetSelectionListener(this));
 
 		itsPamArraySetResultTbl = new JTable(itsPamArraySetResultTableModel) {
 			public TableCellRenderer getCellRenderer(int row, int column) {
@@ -221,7 +212,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 		itsPamArraySetResultTbl.repaint();
 		itsPamArraySetResultTbl.updateUI();
 		lsm = (ListSelectionModel) new JList().getSelectionModel();
-		lsm.addListSelectionListener(new SetResultsTableSelectionListener());
+		lsm.addListSelectionListener(new SecStructButtonListener(this));
 		itsPamArraySetResultTbl.setSelectionModel(lsm);
 		itsPamArraySetResultTbl
 				.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -650,32 +641,6 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 				itsAllStructBtn.setEnabled(true);
 		} else
 			itsAllStructBtn.setEnabled(false);
-	}
-
-	public class SetTableSelectionListener
-			implements ListSelectionListener {
-
-		/**
-		 * Intermediate adjusting events are skipped, so the database queries in
-		 * showPamArraySetResults run once per final selection.
-		 */
-		public void valueChanged(ListSelectionEvent e) {
-			if (e.getValueIsAdjusting())
-				return;
-			ListSelectionModel lsm = (ListSelectionModel) e.getSource();
-			selectionChanged(lsm);
-			setSecStructBtnEnabled();
-		}
-	}
-
-	public class SetResultsTableSelectionListener
-			implements ListSelectionListener {
-		public void valueChanged(ListSelectionEvent e) {
-			if (e.getValueIsAdjusting())
-				return;
-			ListSelectionModel lsm = (ListSelectionModel) e.getSource();
-			setSecStructBtnEnabled();
-		}
 	}
 
 	/**

@@ -90,15 +90,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg {
         super.setColumnSize(itsPrimerTbl);
         // The scroll on open runs after layout, when getCellRect returns real bounds for the
         // selected primer row.
-        addWindowListener(new WindowAdapter() {
-                           public void windowClosing(WindowEvent we) {
-                                closeDialog();
-                           }
-
-                           public void windowOpened(WindowEvent we) {
-                                scrollRectVisible();
-                           }
-        });
+        addWindowListener(new AlternatemRNAProbeWindowListener(this));
 
         // This fills the probe table, and setTableHeaderListener then reads the primer model's
         // column vector, so both models must be set first.

@@ -196,45 +196,7 @@ public class PamArrayGroupSeqPanel extends ViewPanel
         header.setPreferredSize(new Dimension(header.getWidth(), 20));        
         setHeaderImages();
 
-        itsTable.getTableHeader().addMouseListener(new MouseListener() {
-            
-            public void mouseClicked(MouseEvent evt) {       
-                // A click sets the sort column and flips only that column's direction flag, so
-                // clicking the same header again reverses the order. Clicking another column keeps
-                // the earlier direction of that column.
-                itsColumnToSort = itsTable.columnAtPoint( evt.getPoint()); isSorted=true;// a column has now been chosen for sorting
-                switch (itsColumnToSort)
-                {
-                    case PAMARRAY_PROBE_GROUP_COL_INDEX:
-                        isUpAccNo = !isUpAccNo;
-                        break;
-                    case PAMARRAY_SEARCH_STATUS_COL_INDEX:
-                        isUpStatus = !isUpStatus;
-                        break;
-                    case NO_OF_SEQ_COL_INDEX:
-                        isUpSeqCount = !isUpSeqCount;
-                        break;
-                }
-                sort();
-            }
-            
-            public void mousePressed(MouseEvent e) {
-                
-            }
-            
-            public void mouseReleased(MouseEvent e) {
-                
-            }
-            
-            // Tooltips are set when the mouse enters the header, using the column under the
-            // pointer at that moment.
-            public void mouseEntered(MouseEvent e) {
-                setHeaderToolTips(e);
-            }
-            
-            public void mouseExited(MouseEvent e) {
-            }
-        });        
+        itsTable.getTableHeader().addMouseListener(new GroupSeqMouseListener(this));        
         
         itsTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         
@@ -346,46 +308,6 @@ public class PamArrayGroupSeqPanel extends ViewPanel
     }
     
     // Comparator for sorting the table rows by the selected column
-    private RowComparator itsRowComparator = new RowComparator();
-    public class RowComparator implements Comparator 
-    {
-		public int compare(Object o1, Object o2)
-		{
-			Vector item1 = ((Vector)o1);
-			Vector item2 = ((Vector)o2);
-			// Both rows are read at the current sort column, so every row vector must have at
-			// least that many cells.
-			Object value1 = item1.get(itsColumnToSort);
-			Object value2 = item2.get(itsColumnToSort);
-			
-        	// Columns without a direction flag sort ascending.
-        	boolean isUpToSort = true;
-            switch (itsColumnToSort)
-            {
-                case PAMARRAY_PROBE_GROUP_COL_INDEX:
-                	isUpToSort = isUpAccNo;
-                    break;
-                case PAMARRAY_SEARCH_STATUS_COL_INDEX:
-                	isUpToSort = isUpStatus;
-                    break;
-                case NO_OF_SEQ_COL_INDEX:
-                	isUpToSort = isUpSeqCount;
-                    break;
-            }
-            
-            if(itsColumnToSort == NO_OF_SEQ_COL_INDEX){
-        		// The sequence-count column must hold Integer values, otherwise this cast fails.
-        		int count1 = ((Integer)value1).intValue();
-        		int count2 = ((Integer)value2).intValue();
-        		// Counts are compared numerically, so 9 sorts before 10. With the string
-        		// comparison below, "10" would sort before "9".
-        		if(isUpToSort == true) return (count1==count2?0:count1 > count2? 1:-1); 
-        		else return count1 == count2? 0:count1>count2? -1:1;
-        	}   
-            else
-            	if(isUpToSort == true) return value1.toString().compareTo(value2.toString()); 
-    			else return value2.toString().compareTo(value1.toString());
-        }
-    }
+    private GroupSeqRowComparator itsRowComparator = new GroupSeqRowComparator(this);
     
 }

@@ -71,7 +71,7 @@ public class PamArrayGroupSubSeqPanel extends ViewPanel {
 	private TableColumn itsProbeColumn;
 
 	
-	private RowComparator itsRowComparator = new RowComparator();
+	private SubSeqRowComparator itsRowComparator = new SubSeqRowComparator(this);
 
 	public void setAppMode(int appMode) {
 		this.itsAppMode = appMode;
@@ -114,52 +114,7 @@ public class PamArrayGroupSubSeqPanel extends ViewPanel {
 		
 		setHeaderImages();
 				
-		itsTable.getTableHeader().addMouseListener(new MouseListener() {
-			public void mouseClicked(MouseEvent e) {
-
-				
-
-				// Each of the four columns keeps its own direction flag, so clicking a column
-				// again reverses only that column. Switching to another column keeps the direction
-				// that column had last time.
-				itsColumnToSort = itsTable.columnAtPoint(e.getPoint());
-				
-				// This static copy is shared by every instance of the panel, so it holds the
-				// column last clicked in any of them.
-				COLUMN_TO_SORT = itsColumnToSort;
-				
-				isSorted = true;
-
-				switch (itsColumnToSort) {
-				case 0:
-					isUpAccNo = !isUpAccNo;
-					break;
-				case 1:
-					isUpProbe = !isUpProbe;
-					break;
-				case 2:
-					isUpBlast = !isUpBlast;
-					break;
-				case 3:
-					isUpTemplate = !isUpTemplate;
-					break;
-				}
-				sort();
-			}
-
-			public void mouseExited(MouseEvent e) {
-			}
-
-			public void mouseEntered(MouseEvent e) {
-				setHeaderToolTips(e);
-			}
-
-			public void mouseReleased(MouseEvent e) {
-			}
-
-			public void mousePressed(MouseEvent e) {
-			}
-		});
+		itsTable.getTableHeader().addMouseListener(new SubSeqHeaderClickListener(this));
 
 		SortButtonRenderer renderer = itsTableModel.getHeaderRenderer();
 
@@ -317,33 +272,11 @@ public class PamArrayGroupSubSeqPanel extends ViewPanel {
 	}
 
 	protected void addToolTipToHeader() {
-		itsTable.getTableHeader().addMouseMotionListener(new MouseMotionAdapter() {
-
-			public void mouseMoved(MouseEvent event) {
-
-				setHeaderToolTips(event);
-
-			}
-		});
+		itsTable.getTableHeader().addMouseMotionListener(new SubSeqHeaderMotionListener(this));
 	}
 
 	protected void addTooltipToRows() {
-		itsTable.addMouseMotionListener(new MouseMotionAdapter() {
-
-			public void mouseMoved(MouseEvent event) {
-				int c = itsTable.columnAtPoint(event.getPoint());
-				int r = itsTable.rowAtPoint(event.getPoint());
-
-				TableCellRenderer tcr = itsTable.getCellRenderer(r, c);
-
-				// Each cell's renderer component must be a JLabel, or this cast fails.
-				Component comp = tcr.getTableCellRendererComponent(itsTable, null, false, false, r, c);
-				JLabel label = (JLabel) comp;
-
-				label.setToolTipText(getRowTooltip(r, c));
-			}
-
-		});
+		itsTable.addMouseMotionListener(new SubSeqCellToolTipListener(this));
 	}
 
 	/**
@@ -508,47 +441,5 @@ public class PamArrayGroupSubSeqPanel extends ViewPanel {
 
 	public void setSelectedSetNo(int selectedSetNo) {
 		this.itsSelectedSetNo = selectedSetNo;
-	}
-
-	
-
-	
-	public class RowComparator implements Comparator {
-
-		public int compare(Object a, Object b) {
-			Vector a_row = (Vector) a;
-			Vector b_row = (Vector) b;
-
-			// The column and direction are read when each comparison runs, so itsColumnToSort and
-			// the isUp flags must be set before Collections.sort is called.
-			Object o1 = a_row.get(itsColumnToSort);
-			Object o2 = b_row.get(itsColumnToSort);
-			boolean isUp = true;
-
-			switch (itsColumnToSort) {
-			case GROUPED_SEQNO_COL_INDEX:
-				isUp = isUpAccNo;
-				break;
-			case PAMARRAY_SEARCH_STATUS_COL_INDEX:
-				isUp = isUpProbe;
-				break;
-			case BLAST_COL_INDEX:
-				isUp = isUpBlast;
-				break;
-			case TEMPLATE_COL_INDEX:
-				isUp = isUpTemplate;
-				break;
-			
-			}
-
-			// Values are compared as text, so numbers sort lexically; for example "10" comes
-			// before "9" in ascending order.
-			if (isUp) {
-				return o1.toString().compareTo(o2.toString());
-			} else {
-				return o2.toString().compareTo(o1.toString());
-			}
-
-		}
 	}
 }

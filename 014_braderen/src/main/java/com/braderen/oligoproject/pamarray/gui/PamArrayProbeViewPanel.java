@@ -120,7 +120,7 @@ class PamArrayProbeViewPanel extends JPanel {
 		itsHBar = new JScrollBar(Adjustable.HORIZONTAL);
 		itsVBar = new JScrollBar(Adjustable.VERTICAL);
 		itsAlphaComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.75f);
-		PanelAdjustmentListener panelAdjustmentListener = new PanelAdjustmentListener();
+		ProbeViewScrollListener panelAdjustmentListener = new ProbeViewScrollListener(this);
 		itsHBar.addAdjustmentListener(panelAdjustmentListener);
 		itsVBar.addAdjustmentListener(panelAdjustmentListener);
 		this.setBorder(BorderFactory.createEtchedBorder());
@@ -131,27 +131,7 @@ class PamArrayProbeViewPanel extends JPanel {
 		itsSeq = "";
 		// The popup trigger is checked on press, release and click because platforms report it on
 		// different events.
-		this.addMouseListener(new MouseAdapter() {
-			
-			public void mouseClicked(MouseEvent e) {
-				if (e.isPopupTrigger()) {
-					showPopup(e);
-				}
-			}
-
-			public void mouseReleased(MouseEvent e) {
-				if (e.isPopupTrigger()) {
-					showPopup(e);
-				}
-			}
-
-			public void mousePressed(MouseEvent e) {
-				if (e.isPopupTrigger()) {
-					showPopup(e);
-				}
-			}
-
-		});
+		this.addMouseListener(new ProbeViewPopupListener(this));
 	}
 
 	public void setMutationList(List mutationList) {
@@ -180,21 +160,6 @@ class PamArrayProbeViewPanel extends JPanel {
 
 	public void setMutationsWiseProbeListMap(Map mutationsWiseProbeListMap) {
 		itsMutationsWiseProbeListMap = mutationsWiseProbeListMap;
-	}
-
-	class PanelAdjustmentListener implements AdjustmentListener {
-
-		public void adjustmentValueChanged(AdjustmentEvent e) {
-			// Only TRACK (dragging the thumb) triggers a repaint; only the horizontal bar writes
-			// itsXCoordinate, the vertical value is read back during paint.
-			if (e.getAdjustmentType() == AdjustmentEvent.TRACK) {
-				Adjustable adjustable = e.getAdjustable();
-				if (adjustable.getOrientation() == Adjustable.HORIZONTAL) {
-					itsXCoordinate = adjustable.getValue();
-				}
-				repaint();
-			}
-		}
 	} 
 
 	/**

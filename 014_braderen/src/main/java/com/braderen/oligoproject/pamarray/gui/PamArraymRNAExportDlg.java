@@ -97,15 +97,7 @@ public class PamArraymRNAExportDlg extends PAbstractDlg {
         getRootPane().setDefaultButton(itsOkBtn);
         itsOkBtn.grabFocus();
 
-        addWindowListener(new WindowAdapter() {
-            public void windowActivated(WindowEvent e) {
-                itsOutputOptPanel.getOutputFileTextFld().requestFocus();
-            }
-
-            public void windowOpened(WindowEvent e) {
-                itsOutputOptPanel.getOutputFileTextFld().requestFocus();
-            }
-        });
+        addWindowListener(new mRNAExportWindowListener(this));
     }
 
     /**

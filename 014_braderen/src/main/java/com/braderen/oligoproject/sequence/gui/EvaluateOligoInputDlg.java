@@ -121,8 +121,6 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 		// filtered too.
 		itsSeqTxPane.setDocument(new StringDocument());
 		itsSeqTxPane.setText(itsOligoString);
-		// Edits typed after the initial text feed the undo manager behind the Undo and Redo buttons.
-		itsSeqTxPane.getDocument().addUndoableEditListener(new EvaluateOligoInputUndoListener(this));
 		// For an imported primer the sequence is shown read-only.
 		if(isImportPrimer ){
 			itsSeqTxPane.setEditable(false);

@@ -3,6 +3,8 @@ package com.braderen.common.beacon.analysis;
 import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
+import com.braderen.common.beacon.selection.DemeritComparator;
+import com.braderen.common.beacon.selection.PairDemeritComparator;
 import com.braderen.common.beacon.data.BeaconPair;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
@@ -43,6 +45,18 @@ public class BeaconSearch extends ProbeSearch {
   protected List beacons = new ArrayList();
 
   private int searchMode = 1; //1:Single mode; 2:Multiplex mode
+
+  /** whether the alignment verifier is in use, and whether overlapping probes are checked */
+  protected boolean useVerifier;
+  protected boolean checkOverlap;
+  /** bases left out at each end of an aligned sequence */
+  protected int alignOffset;
+  /** [base][base] by base code (1 to 4 for A, C, G, T): true where the two bases pair */
+  private static final boolean[][] itsBonded = new boolean[6][6];
+  static {
+    itsBonded[1][4] = itsBonded[4][1] = true;
+    itsBonded[2][3] = itsBonded[3][2] = true;
+  }
 
   private int overlapRejects = 0, multiplexRejects = 0;
 
@@ -159,7 +173,7 @@ public class BeaconSearch extends ProbeSearch {
       // The 1-based start is converted to the 0-based offset used by the inherited search.
       itsSubStringOffset = itsSearchBegPos - 1;
       if (isSnpPositionValid()) {
-        super.searchRange(itsSearchBegPos, itsSearchEndPos);
+        super.searchSubRange(itsSearchBegPos, itsSearchEndPos);
       }
     } else {
 
@@ -174,7 +188,7 @@ public class BeaconSearch extends ProbeSearch {
 
       // A region shorter than the minimum probe length cannot hold any probe.
       if ((itsSearchEndPos - itsSearchBegPos) >= itsMinLen) {
-        super.searchRange(itsSearchBegPos, itsSearchEndPos);
+        super.searchSubRange(itsSearchBegPos, itsSearchEndPos);
       } else {
         setErrorMsg(BeaconBundle.getValue("SMALL_BEACON_AMPLICON"));
       }
@@ -186,7 +200,7 @@ public class BeaconSearch extends ProbeSearch {
     // Each stage runs only if no earlier stage recorded an error. Folding can set the error count
     // to 1 and return null, and this check keeps that null from being used.
     if (itsNumErrorMsgs == 0) {
-      ch = getProbes();
+      ch = getBeaconProbes();
       if (itsNumErrorMsgs == 0) {
         switch (itsOligoSearchLocation) {
           case 2:
@@ -226,10 +240,10 @@ public class BeaconSearch extends ProbeSearch {
   /**
    * returns probes obtained from search algorithm
    */
-  public Probe[] getProbes() {
+  public Probe[] getBeaconProbes() {
     List list = new ArrayList();
     if (itsOligoSearchLocation == 4) {
-      list = buildMultiplexProbes();
+      list = buildMutantProbes();
     } else {
       list = buildSenseProbes();
     }
@@ -284,13 +298,13 @@ public class BeaconSearch extends ProbeSearch {
           if (isBonded(iiB, iiL))
             break;
           Probe smProbe = new Probe(iiStart, iiNoOfBases, oligoBases,
-              numberFormat.parse(numberFormat.format(itsHpinDG[iiB][iiL]))
+              decimalFormat.parse(decimalFormat.format(itsHpinDG[iiB][iiL]))
                   .floatValue(),
-              numberFormat.parse(numberFormat.format(itsDimerDG[iiB][iiL]))
+              decimalFormat.parse(decimalFormat.format(itsDimerDG[iiB][iiL]))
                   .floatValue(),
               itsRunLen[iiB][iiL],
               ((TPrimer) oligoLists[typ].get(i)).itsDemerit,
-              numberFormat.parse(numberFormat.format(itsTm[iiB][iiL]))
+              decimalFormat.parse(decimalFormat.format(itsTm[iiB][iiL]))
                   .floatValue());
 
           smProbe.setType(typ);
@@ -499,14 +513,14 @@ public class BeaconSearch extends ProbeSearch {
       // Demerits above 7 give negative ratings.
       float bWRating = (float) (100.0 * (1.0 - Math.sqrt(beacon.getDemerit()
           / maxDemerit)));
-      bWRating = numberFormat.parse(numberFormat.format(bWRating)).floatValue();
+      bWRating = decimalFormat.parse(decimalFormat.format(bWRating)).floatValue();
       beacon.setBeaconRating(bWRating);
       beacon.setStatus(SequenceUtil.searchStatusFor(bWRating));
     }
 
     int size = snpPairList.size();
     if (size > 0) {
-      Collections.sort(snpPairList, new SingleBeaconComparator());
+      Collections.sort(snpPairList, new DemeritComparator());
       // Keeps the best beacon plus the requested number of alternates. subList returns a view of
       // the sorted list.
       snpPairList = snpPairList.subList(0, Math.min(params.getAlternateOligoCount() + 1, size));
@@ -606,7 +620,7 @@ public class BeaconSearch extends ProbeSearch {
 
   @Override
   protected void initialize() {
-    super.init();
+    super.initialize();
   }
 
   /**
@@ -622,14 +636,14 @@ public class BeaconSearch extends ProbeSearch {
       seqPair[0] = bdPrimerSeq;
 
       seqPair[1] = primerPairArray[i].getSensePrimer().getBases();
-      localminDg = alignScore(0, 1, seqPair, 0, seqPair[0].length(),
+      localminDg = itsCalculator.scanAlignment(0, 1, seqPair, 0, seqPair[0].length(),
           0, seqPair[1].length(), true);
       if (localminDg <= minDg) {
         minDg = localminDg;
       }
 
       seqPair[1] = primerPairArray[i].getAntiSensePrimer().getBases();
-      localminDg = alignScore(0, 1, seqPair, 0, seqPair[0].length(),
+      localminDg = itsCalculator.scanAlignment(0, 1, seqPair, 0, seqPair[0].length(),
           0, seqPair[1].length(), true);
       if (localminDg <= minDg) {
         minDg = localminDg;
@@ -646,7 +660,6 @@ public class BeaconSearch extends ProbeSearch {
    * iiB is the start index of the oligo
    * iiL is its length beyond the minimum length
    */
-  @Override
   protected boolean isBonded(int iiB, int iiL) {
     // iiE is exclusive, so iiE-1 is the last base. The check looks only at the two end bases.
     int iiE = iiB + iiL + itsMinLen;
@@ -826,9 +839,9 @@ public class BeaconSearch extends ProbeSearch {
   //For beacon Pair
   private List filterPairBeacons(List snpPairList, float Ta) throws ParseException {
     BeaconPair snpbp = null;
-    // The maximum demerit for pair ratings is demeritScale+3, unlike the fixed 7 used for single
+    // The maximum demerit for pair ratings is maxScore+3, unlike the fixed 7 used for single
     // beacons.
-    float maxDemerit = demeritScale + 3;
+    float maxDemerit = maxScore + 3;
     float crossDimerDGlimit = params.getCrossDimerDGlimit();
     float crscale = 0.999f / crossDimerDGlimit;
     float tmScale = 0.999f / params.getBeaconTmTolerance();
@@ -874,7 +887,7 @@ public class BeaconSearch extends ProbeSearch {
 
         float bWRating = (float) (100.0 * (1.0 - Math.sqrt(beacon[j].getDemerit()
             / maxDemerit)));
-        bWRating = numberFormat.parse(numberFormat.format(bWRating)).floatValue();
+        bWRating = decimalFormat.parse(decimalFormat.format(bWRating)).floatValue();
         beacon[j].setBeaconRating(bWRating);
         beacon[j].setStatus(SequenceUtil.searchStatusFor(bWRating));
 
@@ -883,7 +896,7 @@ public class BeaconSearch extends ProbeSearch {
 
     int size = snpPairList.size();
     if (size > 0) {
-      Collections.sort(snpPairList, new PairBeaconComparator());
+      Collections.sort(snpPairList, new PairDemeritComparator());
       snpPairList = snpPairList.subList(0, Math.min(params.getAlternateOligoCount() + 1, size));
     } else {
       reportRejections();
@@ -911,7 +924,7 @@ public class BeaconSearch extends ProbeSearch {
   }
 
   @Override
-  public int getOligoType() {
+  public int getSearchStrand() {
     if (params.isOutputSenseBeacon()) {
       return 0;
     } else {
@@ -920,7 +933,7 @@ public class BeaconSearch extends ProbeSearch {
   }
 
   @Override
-  public int getOligoSearchLocation() {
+  public int getSearchLocation() {
     return 2;
   }
   public List getBeacons() {
@@ -936,7 +949,7 @@ public class BeaconSearch extends ProbeSearch {
   public int searchVerified() {
     useVerifier = true;
     String accNo = itsSelectedSeqInfo.getAccNo();
-    alignedIndex = itsOligoVerifier.getIndexInAlignedSeqInfoList(accNo);
+    alignedSeqIndex = itsOligoVerifier.getIndexInAlignedSeqInfoList(accNo);
 
     int incr = itsSelectedSeqInfo.getSeqLength() / 5;
 
@@ -1032,29 +1045,29 @@ public class BeaconSearch extends ProbeSearch {
           if (isBonded(iiB, iiL))
             break;
           Probe smProbe = new Probe(iiStart, iiNoOfBases, oligoBases,
-              numberFormat.parse(numberFormat.format(itsHpinDG[iiB][iiL]))
+              decimalFormat.parse(decimalFormat.format(itsHpinDG[iiB][iiL]))
                   .floatValue(),
-              numberFormat.parse(numberFormat.format(itsDimerDG[iiB][iiL]))
+              decimalFormat.parse(decimalFormat.format(itsDimerDG[iiB][iiL]))
                   .floatValue(),
               itsRunLen[iiB][iiL],
               ((TPrimer) oligoLists[typ].get(i)).itsDemerit,
-              numberFormat.parse(numberFormat.format(itsTm[iiB][iiL]))
+              decimalFormat.parse(decimalFormat.format(itsTm[iiB][iiL]))
                   .floatValue());
 
           smProbe.setType(typ);
 
           float smQ = 0.0f, t1 = 0.0f;
-          float maxDemerit = demeritScale;
+          float maxDemerit = maxScore;
           float itsRateMax = 100.0f;
 
-          // Rating = 100·(1 − √(demerit/demeritScale)). A demerit equal to demeritScale gives 0.
+          // Rating = 100·(1 − √(demerit/maxScore)). A demerit equal to maxScore gives 0.
           float pro_qRating = (float) ((itsRateMax *
               (1.0 - Math.sqrt(
                   ((TPrimer) oligoLists[typ].get(i)).itsDemerit / maxDemerit)
               )
           ));
 
-          smProbe.setRating(numberFormat.parse(numberFormat.format(pro_qRating)).floatValue());
+          smProbe.setRating(decimalFormat.parse(decimalFormat.format(pro_qRating)).floatValue());
 
           snpProbeList.add(smProbe);
         }

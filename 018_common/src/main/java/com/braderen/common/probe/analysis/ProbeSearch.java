@@ -44,6 +44,17 @@ public abstract class ProbeSearch extends OligoAnalysis {
 
 	protected OligoParameters parameters;
 
+	/** whether probes are evaluated for the selected SNP (mutant probes) */
+	protected boolean snpSpecificEvaluate = false;
+
+	public boolean isSnpSpecificEvaluate() {
+		return snpSpecificEvaluate;
+	}
+
+	public void setSnpSpecificEvaluate(boolean value) {
+		snpSpecificEvaluate = value;
+	}
+
 	public void setIncludeAll(boolean all) {
 		includeAll = all;
 	}

@@ -22,6 +22,8 @@ import java.util.Iterator;
  public class SnpProbeSearch extends ProbeSearch{
 
      private ProbeParameters probeParams;
+     /** the strand, 0 sense or 1 anti-sense, of the best probe found */
+     private int itsBestOligoType;
      private String searchSeq;
      private int bestStartRow = 0;
      private int bestLengthIndex = 0;
@@ -73,7 +75,7 @@ import java.util.Iterator;
 
 
      @Override
-     public int searchRange(int itsSenseStartPos, int itsSenseEndPos) {
+     public int searchSubRange(int itsSenseStartPos, int itsSenseEndPos) {
          // Positions are 1-based and inclusive; the region must start inside the sequence and end
          // after its start, or the small-amplicon error is set and nothing is searched.
          if( itsSelectedSeqInfo.getSeqLength() > itsSenseStartPos && itsSenseEndPos > itsSenseStartPos) {
@@ -114,8 +116,8 @@ import java.util.Iterator;
              findRuns();
              setAmbiguousBaseArray();
              findInternalHairpinsAndDimers();
-             findGoodSenseProbes();
-             findGoodAntiSenseProbes();
+             evaluateSenseOligos();
+             evaluateAntiSenseOligos();
              select();
          }else{
              setErrorMsg( ProbeBundle.getValue("SMALL_AMPLICON") );
@@ -124,10 +126,10 @@ import java.util.Iterator;
      }
 
      @Override
-     protected ArrayList collectMutantProbes(){
+     protected ArrayList buildMutantProbes(){
          ArrayList result = new ArrayList();
-		 int oligoType = getOligoType();
-         Iterator iter = getProbes(oligoType).iterator();
+		 int oligoType = getSearchStrand();
+         Iterator iter = collectProbes(oligoType).iterator();
 		 String replaceBase = itsSnp.getCurrentFeatureBases();
 		 StringBuffer temp = new StringBuffer(itsBaseSeq);
 		 // 0-based index of the SNP inside itsBaseSeq; the SNP must lie within the region or
@@ -140,7 +142,7 @@ import java.util.Iterator;
 		 if(useSnpBase){
 		  itsBaseSeq = itsOrigSeq.substring(itsSenseStartPos - 1, itsSenseEndPos);
 		 }
-		 // The tables are rebuilt on the mutant sequence so that evaluateMutantProbeAt and the
+		 // The tables are rebuilt on the mutant sequence so that evaluateMutant and the
 		 // table reads below reflect it.
 		 TranslateBaseToNumeric();
          calcCumulativeDHandDS();
@@ -150,8 +152,8 @@ import java.util.Iterator;
 		 Probe probe;
 		 String mutantProbeBase = "";
 		 // Each probe adds two entries, the original and its mutant, so the loop stops once there
-		 // are as many pairs as itsNumProbes.
-		 int numPossibleMutantProbes = itsNumProbes;
+		 // are as many pairs as maxOutputs.
+		 int numPossibleMutantProbes = maxOutputs;
          while(iter.hasNext()){
              probe = (Probe)iter.next();
 			 if(oligoType == 0){
@@ -162,7 +164,7 @@ import java.util.Iterator;
 			 
              int lengIndex = probe.getLength() - itsMinLen; 
 			 int startRowIndex;
-			 if(getOligoType() == 0){	 
+			 if(getSearchStrand() == 0){	 
 				 startRowIndex = probe.getstartPos() - itsSubStringOffset - 1;
 			 }else{
 				 // For the reverse type the probe's start position is its 3' end on the sense
@@ -170,7 +172,7 @@ import java.util.Iterator;
 				 startRowIndex = probe.getstartPos()- itsSubStringOffset - lengIndex - itsMinLen;
 			 }
 
-             float demerit = evaluateMutantProbeAt(startRowIndex, lengIndex);
+             float demerit = evaluateMutant(startRowIndex, lengIndex);
 			 if(demerit >= itsSenseDemeritLim){
 				 demerit = itsSenseDemeritLim - 0.1F;
 			 }
@@ -180,23 +182,23 @@ import java.util.Iterator;
              result.add(new Probe(probe));
 			 probe = new Probe(probe);
 			 probe.setDemerit(demerit);
-             // Rating falls as the square root of demerit over itsMaxDemerit; if itsMaxDemerit is
+             // Rating falls as the square root of demerit over maxScore; if maxScore is
              // 16, a demerit of 4 gives 100 × (1 − 0.5) = 50.
-             float rating = (float)(100.0 * (1.0 - Math.sqrt( demerit/itsMaxDemerit )));
+             float rating = (float)(100.0 * (1.0 - Math.sqrt( demerit/maxScore )));
              try{
-                 // Format then parse rounds the value to itsNumberFormat's precision. If a parse
+                 // Format then parse rounds the value to decimalFormat's precision. If a parse
                  // fails, the fields after it keep their copied values and the probe is still
                  // added.
-                 rating = itsNumberFormat.parse( itsNumberFormat.format(rating) ).floatValue();
+                 rating = decimalFormat.parse( decimalFormat.format(rating) ).floatValue();
                  probe.setRating( rating );
                  probe.setStatus( SequenceUtil.searchStatusFor(rating) );
                  probe.setRunLength( itsRunLen[startRowIndex][lengIndex] );
-                 probe.setTm( itsNumberFormat.parse( itsNumberFormat.format( itsTm[startRowIndex][lengIndex] )).floatValue() );
-                 probe.setGCPer( itsNumberFormat.parse( itsNumberFormat.format( calcGCPercent(startRowIndex, lengIndex) )).floatValue() );
+                 probe.setTm( decimalFormat.parse( decimalFormat.format( itsTm[startRowIndex][lengIndex] )).floatValue() );
+                 probe.setGCPer( decimalFormat.parse( decimalFormat.format( calcGCPercent(startRowIndex, lengIndex) )).floatValue() );
                  probe.setDimerBondIntr((byte)itsDimerLen[startRowIndex][lengIndex] );
-                 probe.setDimerDgIntr( itsNumberFormat.parse( itsNumberFormat.format(itsDimerDG[startRowIndex][lengIndex]) ).floatValue() );
+                 probe.setDimerDgIntr( decimalFormat.parse( decimalFormat.format(itsDimerDG[startRowIndex][lengIndex]) ).floatValue() );
                  probe.setHPBondIntr(itsHpinLen[startRowIndex][lengIndex] );
-                 probe.setHPDgIntr( itsNumberFormat.parse( itsNumberFormat.format(itsHpinDG[startRowIndex][lengIndex]) ).floatValue() );
+                 probe.setHPDgIntr( decimalFormat.parse( decimalFormat.format(itsHpinDG[startRowIndex][lengIndex]) ).floatValue() );
 			 }catch(ParseException pe){
 				 pe.printStackTrace();
 			 }
@@ -278,7 +280,7 @@ import java.util.Iterator;
     @Override
     protected float evaluateSense(int Row, int leng) {
 		// evaluateSense writes its arguments into the best row and length fields that
-		// findGoodSenseProbes later reads.
+		// evaluateSenseOligos later reads.
 		bestStartRow = Row;
 		bestLengthIndex = leng;
         float demerit = 99.9F;
@@ -368,12 +370,12 @@ import java.util.Iterator;
 
 
      @Override
-     protected int findGoodSenseProbes(){
+     protected int evaluateSenseOligos(){
 
         // Only the one located window is scored and added; there is no scan over rows or lengths.
         float demerit = evaluateSense(bestStartRow, bestLengthIndex);
 
-		itsDemeritTable[bestStartRow][bestLengthIndex] = demerit;
+		scores[bestStartRow][bestLengthIndex] = demerit;
 		if(reversed){
 		 itsBestOligoType = 1;
 		}
@@ -385,7 +387,7 @@ import java.util.Iterator;
     }
 
 	@Override
-	protected int findGoodAntiSenseProbes(){
+	protected int evaluateAntiSenseOligos(){
 
 		// The antisense slot shares the same set object as sense, so adding to either one changes
 		// both.
@@ -398,12 +400,12 @@ import java.util.Iterator;
 
      public Probe getBestProbe() {
          // Throws if no probe of the best type was found.
-         return (Probe)getProbes(itsBestOligoType).get(0);
+         return (Probe)collectProbes(itsBestOligoType).get(0);
      }
 
 	 @Override
 	 protected void initialize() {
-        super.init();
+        super.initialize();
     }
 
      public void reset(){
@@ -411,7 +413,7 @@ import java.util.Iterator;
      }
 
 	@Override
-	public int getOligoType(){
+	public int getSearchStrand(){
 	 int type = 0;
 	 if(reversed){
 	  type = 1;

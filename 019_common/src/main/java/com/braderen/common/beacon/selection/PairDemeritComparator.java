@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders beacon pairs in ascending order of the mean selection demerit of their two beacons.
  */
-class PairDemeritComparator implements Comparator{
+public class PairDemeritComparator implements Comparator{
 	
 	public PairDemeritComparator(){
 		

@@ -1,7 +1,8 @@
 package com.braderen.oligoproject.sequence.control;
 
 import com.braderen.common.general.data.BigString;
-import com.braderen.common.general.exception.b;
+import com.braderen.common.general.exception.FormatException;
+import com.braderen.common.general.exception.SequenceNotVerifiedException;
 import com.braderen.common.sequence.control.a;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.QueryBundle;
@@ -162,7 +163,7 @@ public class GBAccessQuery extends AccessQuery
 					// first sequence, and the verifier's message and key become the status.
 					if(!itsVerifier.verify((NSequence)vSequences.get(i)))
 					{
-						throw new com.braderen.common.general.exception.a(
+						throw new SequenceNotVerifiedException(
 								itsVerifier.getErrorMsg(),
 								itsVerifier.getErrorKey());
 					}
@@ -176,16 +177,16 @@ public class GBAccessQuery extends AccessQuery
 					itsDownLoadMsgKey = "FILE_DL_SUCCESS";
 				}
 			}
-			catch (b _oEx)
+			catch (FormatException _oEx)
 			{
 				itsDownLoadMsg = itsAccessionNo + "- " + 
 					QueryBundle.getValue("FILE_INV_FORMAT");
 				itsDownLoadMsgKey = "FILE_INV_FORMAT";
 			}
- 			catch(com.braderen.common.general.exception.a _oEx)
+ 			catch(SequenceNotVerifiedException _oEx)
 			{
-				itsDownLoadMsg = getAccessionNo() +"- "+_oEx.a();
-				itsDownLoadMsgKey = _oEx.if_();
+				itsDownLoadMsg = getAccessionNo() +"- "+_oEx.getExceptionMsg();
+				itsDownLoadMsgKey = _oEx.getExceptionKey();
 			}
 			catch(IOException _oEx)
 			{
