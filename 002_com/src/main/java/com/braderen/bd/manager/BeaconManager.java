@@ -300,10 +300,6 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 
-	public void showAlternetResults(int aRow) {
-		showAlternetResults();
-	}
-
 	private Beacon bestBeaconOfType(int aSeqNo, int aType) {
 		for(Iterator aIter = DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconList(aSeqNo).iterator(); aIter.hasNext();) {
 			Beacon aBeacon = (Beacon)aIter.next();

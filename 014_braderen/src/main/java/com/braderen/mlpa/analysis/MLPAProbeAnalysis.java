@@ -3,7 +3,7 @@ package com.braderen.mlpa.analysis;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.DXUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.h;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.Hairpin;
@@ -909,9 +909,9 @@ public class MLPAProbeAnalysis extends e
             else
             {
                 // For antisense, the arm found later in the sequence becomes the left-hand side,
-                // and DXUtil.byte_ is applied to both substrings.
-                firstSeq = DXUtil.byte_(itsBaseSeq.substring(q, q + j + itsMinLen));
-                secondSeq = DXUtil.byte_(itsBaseSeq.substring(p, p + i + itsMinLen));
+                // and the reverse complement is taken of to both substrings.
+                firstSeq = SequenceUtil.reverseComplement(itsBaseSeq.substring(q, q + j + itsMinLen));
+                secondSeq = SequenceUtil.reverseComplement(itsBaseSeq.substring(p, p + i + itsMinLen));
             }
 
             if (isLHSStartsWithTorCorGorCC)
@@ -1210,7 +1210,7 @@ public class MLPAProbeAnalysis extends e
                 for (int a = 1, m = p - 1;
                              a <= forWardLen && m >= 0; a++, m--)
                 {
-                    if (itsBaseSeq.charAt(m) == DXUtil.baseComplement_(
+                    if (itsBaseSeq.charAt(m) == SequenceUtil.complementBase(
                             itsMLPASearchParameter.getForwardPrimerSeq().charAt(
                                     itsMLPASearchParameter.getForwardPrimerSeq().length() - a)))
                     {
@@ -1233,7 +1233,7 @@ public class MLPAProbeAnalysis extends e
                              a <= reverseLen && m <= itsBaseSeq.length(); a++, m++)
                 {
                     if (itsBaseSeq.charAt(m)
-                                == DXUtil.baseComplement_(itsMLPASearchParameter.getReversePrimerSeq().charAt(a - 1)))
+                                == SequenceUtil.complementBase(itsMLPASearchParameter.getReversePrimerSeq().charAt(a - 1)))
                     {
                         cntr++;
                     }
@@ -1385,7 +1385,7 @@ public class MLPAProbeAnalysis extends e
             firstProbe.setRepeatAllowed(itsRepeatLen[leftProbe.getStartIndex()][leftProbe.getLength()]);
             if (oligoType == 1)
             {
-                String sequnsc = DXUtil.byte_(firstProbe.getBases());
+                String sequnsc = SequenceUtil.reverseComplement(firstProbe.getBases());
                 firstProbe.setBases(sequnsc);
 
                 firstProbe.setUniversalSeq(itsMLPASearchParameter.getReversePrimerSeq());
@@ -1413,7 +1413,7 @@ public class MLPAProbeAnalysis extends e
             {
                 firstProbe.setUniversalSeq(itsMLPASearchParameter.getForwardPrimerSeq());
             }
-            firstProbe.setStatus(DXUtil.getAlphabeticRating(firstProbe.getRating()));
+            firstProbe.setStatus(SequenceUtil.searchStatusFor(firstProbe.getRating()));
 
             MLPAProbe secondProbe = new MLPAProbe();
 
@@ -1467,7 +1467,7 @@ public class MLPAProbeAnalysis extends e
 
             if (oligoType == 1)
             {
-                String sequnsc = DXUtil.byte_(secondProbe.getBases());
+                String sequnsc = SequenceUtil.reverseComplement(secondProbe.getBases());
                 secondProbe.setBases(sequnsc);
                 secondProbe.setUniversalSeq(itsMLPASearchParameter.getForwardPrimerSeq());
                 if (itsMLPASearchParameter.getMLPASearchType() == 0)
@@ -1493,7 +1493,7 @@ public class MLPAProbeAnalysis extends e
                 secondProbe.setUniversalSeq(itsMLPASearchParameter.getReversePrimerSeq());
             }
 
-            secondProbe.setStatus(DXUtil.getAlphabeticRating(secondProbe.getRating()));
+            secondProbe.setStatus(SequenceUtil.searchStatusFor(secondProbe.getRating()));
 
             firstProbe.setStartPos(firstProbe.getstartPos() + itsOffSet);
             secondProbe.setStartPos(secondProbe.getstartPos() + itsOffSet);
@@ -1517,7 +1517,7 @@ public class MLPAProbeAnalysis extends e
                                             itsMLPASearchParameter.getForwardPrimerSeq().length() +
                                             itsMLPASearchParameter.getReversePrimerSeq().length());
             mlpaProbePair.setRating((firstProbe.getRating() + secondProbe.getRating()) / 2);
-            mlpaProbePair.setStatus(DXUtil.getAlphabeticRating( (firstProbe.getRating() + secondProbe.getRating()) / 2));
+            mlpaProbePair.setStatus(SequenceUtil.searchStatusFor( (firstProbe.getRating() + secondProbe.getRating()) / 2));
 
             if (itsMLPASearchParameter.getMLPASearchType() == 1)
             {

@@ -37,14 +37,14 @@ import javax.swing.table.JTableHeader;
  */
 public class MLPAGroupSeqPanel extends ViewPanel
 {
-	private int itsColumnToSort ;
+	int itsColumnToSort ;
     /**
      * One direction flag per sortable column, so each column remembers its own order between
      * clicks.
      */
-    private boolean isUpAccNo = true;
-    private boolean isUpStatus = true;
-    private boolean isUpSeqCount = true;
+    boolean isUpAccNo = true;
+    boolean isUpStatus = true;
+    boolean isUpSeqCount = true;
     
 	protected JTable itsRowHeaderTable;
 	
@@ -57,7 +57,7 @@ public class MLPAGroupSeqPanel extends ViewPanel
 	protected JScrollPane itsScrollPane = null;
 	protected Vector itsColNameVector;
 	
-	private boolean isSorted = false;//false by default as not sorted when loaded
+	boolean isSorted = false;//false by default as not sorted when loaded
 	private String itsSelectedSetName = ""; //the name of the MLPA mux set selected in the MLPA editor 
 	protected Color itsMaroonColor = new Color(.75f,0,.3f);
 	private GroupSeqPanelComparator itsRowComparator = new GroupSeqPanelComparator(this);

@@ -132,7 +132,7 @@ class MLPAProbeViewPanel extends JPanel {
 		itsHBar = new JScrollBar(JScrollBar.HORIZONTAL);
 		itsVBar = new JScrollBar(JScrollBar.VERTICAL);
 		itsAlphaComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float) 0.75);
-		PanelAdjustmentListener panelListener = new PanelAdjustmentListener();
+		ProbeViewScrollListener panelListener = new ProbeViewScrollListener(this);
 		itsHBar.addAdjustmentListener(panelListener);
 		itsVBar.addAdjustmentListener(panelListener);
 		setBorder(BorderFactory.createEtchedBorder());
@@ -140,25 +140,7 @@ class MLPAProbeViewPanel extends JPanel {
 		setBackground(Color.white);
 		setLayout(new GridLayout(1, 0));
 		itsSeq = "";
-		addMouseListener(new MouseAdapter() {
-			@Override
-			public void mouseClicked(MouseEvent event) {
-				if (event.isPopupTrigger())
-					showPopup(event);
-			}
-
-			@Override
-			public void mouseReleased(MouseEvent event) {
-				if (event.isPopupTrigger())
-					showPopup(event);
-			}
-
-			@Override
-			public void mousePressed(MouseEvent event) {
-				if (event.isPopupTrigger())
-					showPopup(event);
-			}
-		});
+		addMouseListener(new ProbeViewPopupListener(this));
 
 	}
 
@@ -894,22 +876,6 @@ class MLPAProbeViewPanel extends JPanel {
 			copyProbes.setEnabled(false);
 		else
 			copyProbes.setEnabled(true);
-	}
-
-	class PanelAdjustmentListener implements AdjustmentListener {
-		public void adjustmentValueChanged(AdjustmentEvent aEvent) {
-			if (aEvent.getAdjustmentType() == AdjustmentEvent.TRACK) {
-				Adjustable adjustable = aEvent.getAdjustable();
-				switch (adjustable.getOrientation()) {
-				case Adjustable.HORIZONTAL:
-					itsXCoordinate = adjustable.getValue();
-					break;
-				case Adjustable.VERTICAL:
-					break;
-				}
-				repaint();
-			}
-		} // end of adjustmentValueChanged method
 	} // end of PanelAdjustmentListener
 
 	public void setCordinateForCopyProbesInSNP(MouseEvent event) {

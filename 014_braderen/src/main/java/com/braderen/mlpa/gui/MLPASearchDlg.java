@@ -1231,12 +1231,12 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
          * Advanced parameter dialog; it writes straight into the outer dialog's
          * itsMLPAProbeParameters, and its OK button saves the whole search parameter file.
          */
-        private class AdvanceDlg extends AbstractAdvDlg
+        class AdvanceDlg extends AbstractAdvDlg
         {
 
                     private final int MAX_DIGITES = 5;
 
-                    private FloatField itsHairpinMaxDGlimTextFld;
+                    FloatField itsHairpinMaxDGlimTextFld;
 
                     private IntegerField itsGCLenAllowAt5EndLHSTxtFld;
                     private IntegerField itsGCLenAllowAt3EndLHSTxtFld;
@@ -1265,19 +1265,7 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
                 try{
                     super.initializeComponents();
                     init();
-                    addWindowListener(new WindowAdapter()
-                    {
-                        public void windowClosing(WindowEvent theWindowEvent)
-                        {
-                            closeDialog();
-                        }
-
-                        public void windowOpened(WindowEvent theWindowEvent)
-                        {
-                            itsHairpinMaxDGlimTextFld.requestFocus();
-                        }
-
-                    });
+                    addWindowListener(new AdvanceDlgWindowListener(this));
 
 
                 }

@@ -20,7 +20,7 @@ import java.util.Vector;
 public class PrimerPropsDao extends PrimerDbBase {
 	
 	public PrimerPropsDao() {
-		queryGroup = "INVITROPRIMER";
+		itsSectionName = "INVITROPRIMER";
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		try {
 			for (int i=0; i<list.size(); i++) {
 				PrimerPair pair = (PrimerPair)list.get(i);
-				String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"ADD_PROPS_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_PROPS_QRY");
 				PreparedStatement stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmnt.setInt(1, seqNo);
 				// Pair numbers are 1-based and follow the list order, so the first element is
@@ -139,13 +139,13 @@ public class PrimerPropsDao extends PrimerDbBase {
 	@Override
 	public void deletePrimerProps(int seqno) {
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"DELETE_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqno + "");
 			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
 			PAppDataBase.getDatabase().executeUpdate(qry);
 
-			qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"DELETE_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_ERR_QRY");
 			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
 			PAppDataBase.getDatabase().executeUpdate(qry);
 		}
@@ -161,7 +161,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// zero-size result.
 		Vector data = new Vector();
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
 			// A checked flag of 1 selects the chosen pair; fetchResultSet uses 0 for the
@@ -247,7 +247,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// Returned unchanged when there is no checked pair or the query fails.
 		String seqStr = "";
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BEST_BASES_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
 			params.put("#PP_CHECKED#","1");
@@ -273,7 +273,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 	public ResultSet fetchResultSet(int seqno) {
 		String qry = "";
 		try {
-			qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_ALT_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_ALT_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqno + "");
 			// A checked flag of 0 returns the non-chosen pairs.
@@ -293,7 +293,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// then throws.
 		int ppNo = -1;
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_PPNO_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_PPNO_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
 			params.put("#PP_CHECKED#","1");
@@ -312,7 +312,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// Returned with default values when no checked pair is found.
 		PrimerPair props = new PrimerPair();
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo + "");
 			params.put("#PP_CHECKED#","1");
@@ -381,14 +381,14 @@ public class PrimerPropsDao extends PrimerDbBase {
 	// clears the checked flag of the first pair number and sets it on the second
 	public void updateCheckedProps(int seqno, int sensePPNo, int antiPPNo) {
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"UPDATE_CHK_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_CHK_PROPS_QRY");
 			PreparedStatement stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmnt.setInt(1, 0);
 			stmnt.setInt(2, seqno);
 			stmnt.setInt(3, sensePPNo);
 			stmnt.executeUpdate();
 			
-			qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"UPDATE_CHK_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_CHK_PROPS_QRY");
 			stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmnt.setInt(1, 1);
 			stmnt.setInt(2, seqno);
@@ -406,7 +406,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// insert is attempted.
 		int c = 0;
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"UPDATE_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"UPDATE_ERR_QRY");
 			PreparedStatement stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			stmnt.setString(1, message);
 			stmnt.setInt(2, seqno);
@@ -418,7 +418,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// no existing error row was updated, so insert one
 		if (c == 0) {
 			try {
-				String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"ADD_ERR_QRY");
+				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_ERR_QRY");
 				PreparedStatement stmnt = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				stmnt.setInt(1, seqno);
 				stmnt.setString(2, message);
@@ -434,7 +434,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 	public String getError(int seqno) {
 		String error = "";
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_ERR_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#",seqno+"");
 			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
@@ -476,7 +476,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		// Stays a fresh PrimerPair when no checked pair exists.
 		PrimerPair primer = new PrimerPair();
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(queryGroup,"GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqno + "");
 			params.put("#PP_CHECKED#","1");
@@ -500,7 +500,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 			// string.
 			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
 			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
-			String query = PAppDataBase.getQueryManager().getQuery(queryGroup,"EXPORT_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#COLUMNSSET#", columns);
 			params.put("#PP_CHECKED#", "1");
@@ -520,7 +520,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		try {
 			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
 			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
-			String query = PAppDataBase.getQueryManager().getQuery(queryGroup,"EXPORT_ERR_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_ERR_QRY");
 			HashMap params = new HashMap();
 			params.put("#COLUMNSSET#", columns);
 			params.put("#SEQNOSET#", seqNos);
@@ -538,7 +538,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 		try {
 			String columns = columnsSet.toString().replace('[', ' ').replace(']', ' ');
 			String seqNos = seqNoSet.toString().replace('[', ' ').replace(']', ' ');
-			String query = PAppDataBase.getQueryManager().getQuery(queryGroup,"EXPORT_NOTPERF_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY");
 			HashMap params = new HashMap();
 			params.put("#COLUMNSSET#", columns);
 			params.put("#SEQNOSET#", seqNos);

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
+import com.braderen.oligoproject.general.gui.EditSequenceAndManualSearchDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
@@ -62,6 +63,8 @@ public class ViewOligoPanel extends JPanel
     int itsFromPos = -1; //used to set the select from pos so as to highlight the
 							   //search region.
 
+    private EditSequenceAndManualSearchDlg itsEditSequenceAndManualSearchDlg;
+
     int itsSelectedSeqNo = -1; //used to hold the seq no selected, which is used to view the
     							 //avoid regions(homology and Template region)
     
@@ -77,6 +80,20 @@ public class ViewOligoPanel extends JPanel
 		setPanelLayout();
 		
 		// The two constructors attach different resize listener classes.
+		addComponentListener( new OligoPanelResizeListener(this));
+	}//end of constructor
+
+	/**
+	 * Constructor for the panel of the edit sequence and manual search dialog, which is told of
+	 * each position clicked (setStartingPosition).
+	 */
+	public ViewOligoPanel(EditSequenceAndManualSearchDlg lForSetPos)
+	{
+		super();
+		itsEditSequenceAndManualSearchDlg = lForSetPos;
+		initializeComponents();
+		setPanelLayout();
+		
 		addComponentListener( new OligoPanelResizeListener(this));
 	}//end of constructor
 
@@ -620,5 +637,15 @@ public class ViewOligoPanel extends JPanel
     	
     	return isOligoSearchExist;
     }//end of method isOligoExist()
-    
-}//end of class ViewOligoPanel
+
+	public SeqViewPanel getSeqViewPanel()
+	{
+		return itsSeqPanel;
+	}
+
+	public void setStartingPosition(int pStartingPosition)
+	{
+		// Needs the dialog passed to the matching constructor; other constructors leave it null.
+		itsEditSequenceAndManualSearchDlg.updatePrimersWhenClicked(pStartingPosition);
+	}
+}

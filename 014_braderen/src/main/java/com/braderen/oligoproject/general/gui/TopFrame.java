@@ -18,7 +18,6 @@ import com.braderen.mlpa.manager.MLPAManager;
 import com.braderen.mlpa.manager.MLPAMutationManager;
 import com.braderen.neat.data.SelectedNEATSetInfo;
 import com.braderen.neat.gui.NEATProbePanel;
-import com.braderen.neat.gui.NEATSetSeqStatusPanel;
 import com.braderen.neat.gui.NEATSetStatusPanel;
 import com.braderen.neat.manager.BindingManager;
 import com.braderen.oligoproject.FileBundle;
@@ -237,7 +236,7 @@ public abstract class TopFrame extends JFrame {
     protected SequenceViewPanel itsPamArraySeqViewPanel;
     protected SearchStatusPanel itsNEATSearchStatusPanel;
     protected SequenceViewPanel itsNEATSeqViewPanel;
-    protected NEATSetSeqStatusPanel itsNEATSetSeqStatusPanel;
+    protected MLPAGroupSubSeqPanel itsNEATSetSeqStatusPanel;
     protected NEATSetStatusPanel itsNEATSetStatusPanel;
     protected NEATProbePanel itsNEATProbePanel;
     
@@ -2205,7 +2204,7 @@ public NEATProbePanel getNEATProbePanel() {
 	return itsNEATProbePanel;
 }
 
-public NEATSetSeqStatusPanel getNEATSetSeqStatusPanel() {
+public MLPAGroupSubSeqPanel getNEATSetSeqStatusPanel() {
 	return itsNEATSetSeqStatusPanel;
 }
 

@@ -30,13 +30,13 @@ import javax.swing.SwingConstants;
 import javax.swing.table.JTableHeader;
 
 public class AlignedSeqPanel extends SearchStatusPanel {
-	private int itsColumnToSort;
+	int itsColumnToSort;
 
-	private boolean isUpAccNo = true;
+	boolean isUpAccNo = true;
 
-	private boolean isUpStatus = true;
+	boolean isUpStatus = true;
 
-	private boolean isUpSeqCount = true;
+	boolean isUpSeqCount = true;
 
 	protected JTable itsRowHeaderTable;
 

@@ -41,8 +41,8 @@ public class AlignedSubSeqPanel extends ViewPanel
 
     public static int COLUMN_TO_SORT = 0;  
     protected static final int ALN_BEACON_COL_INDEX = 1;
-    private int itsColumnToSort = 0;
-    private boolean isUpAccNo = true, isUpProbe = true, isUpPrimer = true, isUpBlast = true;
+    int itsColumnToSort = 0;
+    boolean isUpAccNo = true, isUpProbe = true, isUpPrimer = true, isUpBlast = true;
     Vector itsDataVector;
     protected int itsAppMode;
     protected Color itsGreenColor = new Color(30, 150, 0);
@@ -63,7 +63,7 @@ public class AlignedSubSeqPanel extends ViewPanel
     protected JScrollPane itsScrollPane;
     protected Vector itsColNameVector;
     private String itsSelectedAccNo = "";
-    private boolean isSorted = false;
+    boolean isSorted = false;
 
     private TableColumn itsProbeColumn;
     private RowComparator itsRowComparator = new RowComparator();

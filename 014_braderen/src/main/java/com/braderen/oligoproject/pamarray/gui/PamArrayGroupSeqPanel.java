@@ -36,10 +36,10 @@ import javax.swing.table.JTableHeader;
  */
 public class PamArrayGroupSeqPanel extends ViewPanel
 {
-    private int itsColumnToSort;
-    private boolean isUpAccNo = true;
-    private boolean isUpStatus = true;
-    private boolean isUpSeqCount = true;
+    int itsColumnToSort;
+    boolean isUpAccNo = true;
+    boolean isUpStatus = true;
+    boolean isUpSeqCount = true;
     
     protected JTable itsRowHeaderTable;
     boolean isSerialNumTobeShown = false;   
@@ -52,7 +52,7 @@ public class PamArrayGroupSeqPanel extends ViewPanel
     protected JScrollPane itsScrollPane; // Scrollpane for scrolling of table 
                                         //records
     protected Vector itsColNameVector;
-    private boolean isSorted;
+    boolean isSorted;
     private String itsSelectedSetName = "";
     protected Color itsMaroonColor = new Color((float)0.75,0,(float)0.3);
     

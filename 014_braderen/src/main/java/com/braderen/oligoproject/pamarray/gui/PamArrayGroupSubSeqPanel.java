@@ -41,12 +41,12 @@ import javax.swing.table.TableColumn;
  */
 public class PamArrayGroupSubSeqPanel extends ViewPanel {
 
-	private int itsColumnToSort;
+	int itsColumnToSort;
 	public static int COLUMN_TO_SORT;
-	private boolean isUpAccNo = true;
-	private boolean isUpProbe = true;
-	private boolean isUpBlast = true;
-	private boolean isUpTemplate = true;
+	boolean isUpAccNo = true;
+	boolean isUpProbe = true;
+	boolean isUpBlast = true;
+	boolean isUpTemplate = true;
 	private Vector itsDataVector;
 	private int itsSelectedSetNo;
 
@@ -67,7 +67,7 @@ public class PamArrayGroupSubSeqPanel extends ViewPanel {
 	protected Vector itsColNameVector;
 
 	private String itsSelectedAccNo = "";
-	private boolean isSorted = false;
+	boolean isSorted = false;
 	private TableColumn itsProbeColumn;
 
 	

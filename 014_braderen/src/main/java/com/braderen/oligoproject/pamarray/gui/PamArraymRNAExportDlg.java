@@ -59,7 +59,7 @@ public class PamArraymRNAExportDlg extends PAbstractDlg {
 
     private JButton itsSelectAllBtn, itsClearAllBtn;
     private JTabbedPane itsPamArrayTabbedPane;
-    private OutputOptPanel itsOutputOptPanel;   //输出面板
+    OutputOptPanel itsOutputOptPanel;   //输出面板
     private SequenceExpPanel itsSeqExpPanel;    //序列属性面板
     private PamArrayExpPanel itsPamArrayExpPanel;   //PamArray属性面板
     private PamArrayPrimerExpPanel itsPamArrayPrimerExpPanel;   //Primer属性面板

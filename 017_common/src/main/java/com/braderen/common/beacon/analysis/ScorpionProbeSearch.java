@@ -41,6 +41,11 @@ public class ScorpionProbeSearch extends ProbeSearch
 	protected PrimerPair primerPair;
 	
 	boolean senseScorpion = true;
+	/** whether the search is for a SNP, and whether the probe Tm is matched to the primers */
+	protected boolean itsSnpSearch;
+	protected boolean itsMatchTm;
+	/** the oligo type of a scorpion probe (8) */
+	protected int itsOligoType;
 	int pendingCount=0;
 
 	/** minimal gap between the scorpion probe and primer pairs */
@@ -135,18 +140,18 @@ public class ScorpionProbeSearch extends ProbeSearch
 		itsOligoSetArray[1] = new TreeSet();
 
 		itsTm = new float[itsSeqLen][itsNumOligoLengths];
-		itsDemerit = new float[itsSeqLen][itsNumOligoLengths];
+		scores = new float[itsSeqLen][itsNumOligoLengths];
 
 		itsMatchTm = false;
 		// Adds to the inherited count rather than setting it, so calling initialize again raises
 		// the number of probes selected.
-		itsNumOligosToSelect += beaconParams.getMultipleOligoCount(); //Multiple Scorpion Probes
+		alternateCount += beaconParams.getMultipleOligoCount(); //Multiple Scorpion Probes
 		zeroTheFailureCount();
 		itsNumErrorMsgs = 0;
 		itsPosWt = 0;
 
 		// Candidates with a demerit of 6 or more are dropped by the collect methods.
-		itsMaxDemerit = 6.0f;
+		maxScore = 6.0f;
 	}
 
 
@@ -162,7 +167,7 @@ public class ScorpionProbeSearch extends ProbeSearch
 		int tmpSearchVal = ((itsSelectedSeqInfo.getSeqLength())/2);
 
 		itsSearchPrgModel.updateCurrentValue(tmpSearchVal);
-		resetSearch();
+		updateSearchLocation();
 		if(calculateSearchPositions()==0)
 		{
 
@@ -198,9 +203,9 @@ public class ScorpionProbeSearch extends ProbeSearch
 		if (itsSearchPrgModel.getContinueSearch())
 		{
 			if(senseScorpion)
-				buildSQObjects(getOligoList(0));
+				buildSQObjects(collectProbes(0));
 			else
-				buildSQObjects(getOligoList(1));	
+				buildSQObjects(collectProbes(1));	
 			itsSearchPrgModel.incrementNumSeqsProcessed(1);
 			itsSearchPrgModel.incrementNumErrorMsgs(itsNumErrorMsgs);
 		}
@@ -223,7 +228,7 @@ public class ScorpionProbeSearch extends ProbeSearch
 		errStr.append(searchName).append(" found: ");
 		if(itsRejectedOligos > 0)
 		{
-			errStr.append(itsCountFormat.format(itsRejectedOligos));
+			errStr.append(integerFormat.format(itsRejectedOligos));
 			errStr.append(" rejected (").append(errMsg).append(" )");
 		}
 		return errStr.toString();
@@ -265,16 +270,16 @@ public class ScorpionProbeSearch extends ProbeSearch
 			{
 
 				// Only candidates whose end position, in whole-sequence coordinates, falls inside
-				// the sense window are scored; other cells of itsDemerit keep their initial zero.
+				// the sense window are scored; other cells of scores keep their initial zero.
 				int currPos = i + j+itsMinLen+itsSubStringOffset;
 				if(currPos< itsSenseStartPos|| currPos>itsSenseEndPos)
 					continue;
-				itsDemerit[i][j] = evaluateSense(i, j);
+				scores[i][j] = evaluateSense(i, j);
 
-				if (itsDemerit[i][j] < itsMaxDemerit)
+				if (scores[i][j] < maxScore)
 				{
 					added++;
-					itsOligoSetArray[0].add(new TPrimer(i, j, itsDemerit[i][j]));
+					itsOligoSetArray[0].add(new TPrimer(i, j, scores[i][j]));
 				}
 			}
 		}
@@ -303,12 +308,12 @@ public class ScorpionProbeSearch extends ProbeSearch
 
 				if(i<0 || i+itsMinLen+j>itsSeqLen)
 					continue;
-				itsDemerit[i][j] = evaluateSense(i, j);
+				scores[i][j] = evaluateSense(i, j);
 
-				if (itsDemerit[i][j] < itsMaxDemerit)
+				if (scores[i][j] < maxScore)
 				{
 					added++;
-					itsOligoSetArray[1].add(new TPrimer(i, j, itsDemerit[i][j]));
+					itsOligoSetArray[1].add(new TPrimer(i, j, scores[i][j]));
 				}
 			}
 		}
@@ -440,7 +445,7 @@ public class ScorpionProbeSearch extends ProbeSearch
 				// The full scorpion is stem, probe, then the stem's reverse complement; it is kept
 				// only if the absolute dimer dG against the primer stays within the limit.
 				send = stems[i] + probeSeq + SeqUtils.reverseComplement(stems[i]);
-				if(Math.abs(calcDimerDg(primer.getBases(),send)) <= beaconParams.getCrossDimerDGlimit())
+				if(Math.abs(calcCDimersAndBonds(new StringBuffer(primer.getBases()), new StringBuffer(send)).itsDgValueInternal) <= beaconParams.getCrossDimerDGlimit())
 				{
 					String sQuery = null;
 					int dhPosi = 0,dsPosi = 0,dsPosj = 0,openccPosi=0;

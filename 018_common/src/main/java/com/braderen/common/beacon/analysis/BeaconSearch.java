@@ -46,9 +46,8 @@ public class BeaconSearch extends ProbeSearch {
 
   private int searchMode = 1; //1:Single mode; 2:Multiplex mode
 
-  /** whether the alignment verifier is in use, and whether overlapping probes are checked */
+  /** whether the alignment verifier is in use */
   protected boolean useVerifier;
-  protected boolean checkOverlap;
   /** bases left out at each end of an aligned sequence */
   protected int alignOffset;
   /** [base][base] by base code (1 to 4 for A, C, G, T): true where the two bases pair */

@@ -19,6 +19,8 @@ import java.util.List;
   * working directly from the string and not from precomputed tables.
   */
  public class PlainProbeSearch extends ProbeSearch{
+	/** the strand, 0 sense or 1 anti-sense, of the best probe found */
+	private int itsBestOligoType;
 
      private ProbeParameters probeParams;
      private String searchSeq;
@@ -183,7 +185,7 @@ import java.util.List;
         float dimerDGPenalty = itsSelfDimerWt * dimerInternalDG;
         float dimerDGPenaltySq = dimerDGPenalty * dimerDGPenalty;
 
-		float  tmValue = calcSeqTm(searchSeq);
+		float  tmValue = calcTm(searchSeq);
         float tmDelta = (tmValue - itsIdealTm);
         float tmPenalty = itsTmWt * tmDelta;
         demerit = runLenPenaltySq + tmPenalty*tmPenalty + hairPinPenaltySq + dimerDGPenaltySq;
@@ -210,28 +212,28 @@ import java.util.List;
 		 probe.setBases(searchSeq);
 		 probe.setLength(itsMinLen + bestLengthIndex);
 		 probe.setRunLength(super.calcRuns(new StringBuffer(searchSeq)));
-		 probe.setTm(itsNumberFormat.parse(itsNumberFormat.format(itsThisTm)).floatValue());
-		 probe.setGCPer(itsNumberFormat.parse(itsNumberFormat.format(super.calcGCPercent(searchSeq))).floatValue());
+		 probe.setTm(decimalFormat.parse(decimalFormat.format(itsThisTm)).floatValue());
+		 probe.setGCPer(decimalFormat.parse(decimalFormat.format(super.calcGCPercent(searchSeq))).floatValue());
 		 float rating = 0.0F;
 		 probe.setDemerit(itsThisDemerit);
-		 rating = (float)(100.0 * (1.0 - Math.sqrt( itsThisDemerit / itsMaxDemerit )));
-		 probe.setRating( itsNumberFormat.parse(itsNumberFormat.format(rating)).floatValue() );
+		 rating = (float)(100.0 * (1.0 - Math.sqrt( itsThisDemerit / maxScore )));
+		 probe.setRating( decimalFormat.parse(decimalFormat.format(rating)).floatValue() );
 		 // Location 3 also records 3'-end hairpin and dimer values; search always sets 2, so the
 		 // else branch is the one used there.
 		 if(itsOligoSearchLocation == 3){
-		  probe.setDimerDgIntr(itsNumberFormat.parse(itsNumberFormat.format(dimerInfo.itsDgValueInternal)).floatValue());
+		  probe.setDimerDgIntr(decimalFormat.parse(decimalFormat.format(dimerInfo.itsDgValueInternal)).floatValue());
 		  probe.setDimerBondIntr( dimerInfo.itsBondValueInternal);
-		  probe.setDimerDg3End(itsNumberFormat.parse(itsNumberFormat.format(dimerInfo.itsDgValue3End)).floatValue());
+		  probe.setDimerDg3End(decimalFormat.parse(decimalFormat.format(dimerInfo.itsDgValue3End)).floatValue());
 		  probe.setDimerBond3End(dimerInfo.itsBondValue3End);
-		  probe.setHPDgIntr(itsNumberFormat.parse(itsNumberFormat.format(hairPinInfo.itsDgValueInternal)).floatValue());
+		  probe.setHPDgIntr(decimalFormat.parse(decimalFormat.format(hairPinInfo.itsDgValueInternal)).floatValue());
 		  probe.setHPBondIntr(hairPinInfo.itsBondValueInternal);
-		  probe.setHPDg3End(itsNumberFormat.parse(itsNumberFormat.format(hairPinInfo.itsDgValue3End)).floatValue());
+		  probe.setHPDg3End(decimalFormat.parse(decimalFormat.format(hairPinInfo.itsDgValue3End)).floatValue());
 		  probe.setHPBond3End(hairPinInfo.itsBondValue3End);
 		 }else{
 		  probe.setDimerBondIntr((byte)dimerInfo.itsBondValueInternal);
-		  probe.setDimerDgIntr(itsNumberFormat.parse(itsNumberFormat.format(dimerInfo.itsDgValueInternal)).floatValue());
+		  probe.setDimerDgIntr(decimalFormat.parse(decimalFormat.format(dimerInfo.itsDgValueInternal)).floatValue());
 		  probe.setHPBondIntr(hairPinInfo.itsBondValueInternal);
-		  probe.setHPDgIntr(itsNumberFormat.parse(itsNumberFormat.format(hairPinInfo.itsDgValueInternal)).floatValue());
+		  probe.setHPDgIntr(decimalFormat.parse(decimalFormat.format(hairPinInfo.itsDgValueInternal)).floatValue());
 		 }
 	 }catch(Exception e){
 		 e.printStackTrace();
@@ -240,7 +242,7 @@ import java.util.List;
 
 	 @Override
 	 protected void initialize() {
-        super.init();
+        super.initialize();
     }
 
      /**
@@ -249,14 +251,14 @@ import java.util.List;
 	 public List getProbeList(){
 	  // first() fails if the set is empty, for example when locateTarget did not find the
 	  // sequence.
-	  Probe p = (Probe)itsOligoSetArray[getOligoType()].first();
+	  Probe p = (Probe)itsOligoSetArray[getSearchStrand()].first();
       ArrayList l = new ArrayList();
       l.add(p);		  
 	  return l;
 	 }
 
 	@Override
-	public int getOligoType(){
+	public int getSearchStrand(){
 	 int type = 0;
 	 if(reversed){
 	  type = 1;

@@ -25,6 +25,8 @@ public class SnpProbeFinder extends ProbeSearch {
 	
 	NearestNeighborTm tmCalculator;
 	private ProbeParameters probeParams;
+	/** the strand, 0 sense or 1 anti-sense, the target was found on */
+	private int itsSearchRegion;
 	private String targetBases;
 	private int senseStart = 0;
 	private int senseOffset = 0;
@@ -61,9 +63,9 @@ public class SnpProbeFinder extends ProbeSearch {
 	}
 	
 	@Override
-	public int findProbesAt(int senseStartPos, int senseEndPos) {
-		// The calculator is rebuilt on every call so that it picks up the current tailString.
-		tmCalculator = new NearestNeighborTm(tailString);
+	public int searchSubRange(int senseStartPos, int senseEndPos) {
+		// The calculator is rebuilt on every call so that it picks up the current itsReactionConditions.
+		tmCalculator = new NearestNeighborTm(itsReactionConditions);
 		// Start and end positions are 1-based and inclusive; an empty or inverted range only
 		// records an error and skips the whole search.
 		if ((itsSelectedSeqInfo.getSeqLength() <= senseStartPos)
@@ -109,8 +111,8 @@ public class SnpProbeFinder extends ProbeSearch {
             findRuns();
             setAmbiguousBaseArray();
             findInternalHairpinsAndDimers();
-            findGoodSenseProbes();
-            findGoodAntiSenseProbes();
+            evaluateSenseOligos();
+            evaluateAntiSenseOligos();
             select();
 		}
 
@@ -128,7 +130,7 @@ public class SnpProbeFinder extends ProbeSearch {
 		
 		if(foundIndex <= -1) {
 			foundIndex = itsBaseSeq.indexOf(SequenceUtil.reverseComplement(targetBases));
-			// When neither strand matches, one error is counted and findProbesAt returns before
+			// When neither strand matches, one error is counted and searchSubRange returns before
 			// any tables are built.
 			if(foundIndex < 0) {
 				itsNumErrorMsgs = 1;
@@ -215,7 +217,7 @@ public class SnpProbeFinder extends ProbeSearch {
 
 		// Get the best Tm
 		String curSeq = itsBaseSeq.substring(senseStart, senseStart + curSeqLen);
-		// The Tm cache is filled here; findMutantProbes reads it back for the mutant probe.
+		// The Tm cache is filled here; buildMutantProbes reads it back for the mutant probe.
 		itsTm[senseStart][senseOffset] = tmCalculator.estimateTm(curSeq);
 		demeritAccum += itsTmWt * (itsTm[senseStart][senseOffset] - itsIdealTm)
 				* (itsTmWt * (itsTm[senseStart][senseOffset] - itsIdealTm));
@@ -289,12 +291,12 @@ public class SnpProbeFinder extends ProbeSearch {
      * @return the number of error messages
      */
     @Override
-    protected int findGoodSenseProbes()  {
+    protected int evaluateSenseOligos()  {
         float demerit;
         // One candidate only, at the located target with offset 0, so each result set holds at
         // most this single primer.
         demerit = evaluateSense(senseStart, senseOffset);
-        demeritArray[senseStart][senseOffset] = demerit;
+        scores[senseStart][senseOffset] = demerit;
         if(isComplementSearch)
         	itsSearchRegion = 1;
 
@@ -310,7 +312,7 @@ public class SnpProbeFinder extends ProbeSearch {
      * @return the number of error messages
      */
     @Override
-    protected int findGoodAntiSenseProbes() {
+    protected int evaluateAntiSenseOligos() {
     	// Both slots refer to the same list, so changing one also changes the other.
     	itsOligoSetArray[1] = itsOligoSetArray[0];
        return itsNumErrorMsgs;
@@ -319,12 +321,12 @@ public class SnpProbeFinder extends ProbeSearch {
     
      public Probe getBestProbe() {
         // Throws if the chosen set is empty; callers should check the error count first.
-        return (Probe) getProbes(itsSearchRegion).get(0);
+        return (Probe) collectProbes(itsSearchRegion).get(0);
     }
 
     @Override
     protected void initialize() {
-        super.init();
+        super.initialize();
 
     }
 
@@ -332,7 +334,7 @@ public class SnpProbeFinder extends ProbeSearch {
 	}
 	
 	@Override
-	public int getOligoType() {
+	public int getSearchStrand() {
     	// 0 means the forward target was matched; 1 means its reverse complement was.
     	if(!isComplementSearch) {
     		return 0;
@@ -344,15 +346,15 @@ public class SnpProbeFinder extends ProbeSearch {
 
 	
 	@Override
-	protected ArrayList findMutantProbes() {
+	protected ArrayList buildMutantProbes() {
 		ArrayList mutantList = new ArrayList();
-		int type = getOligoType();
+		int type = getSearchStrand();
 
-		Iterator itr = getProbes(type).iterator();
+		Iterator itr = collectProbes(type).iterator();
 		String newBase = itsSnp.getCurrentFeatureBases();
 		StringBuffer sb = new StringBuffer(itsBaseSeq);
 		// Converts the 1-based SNP position into an index within the window, which uses the same
-		// offset as findProbesAt.
+		// offset as searchSubRange.
 		int snplocation = itsSeqSnpLocation - itsSubStringOffset - 1;
 		sb.replace(snplocation, snplocation+1, newBase);
 		itsBaseSeq = sb.toString();
@@ -378,12 +380,12 @@ public class SnpProbeFinder extends ProbeSearch {
 
 			curSeqLen = currentProbe.getLength() - itsMinLen;
 			int senseStart;
-			if(getOligoType() == 0)
+			if(getSearchStrand() == 0)
 				senseStart = currentProbe.getstartPos() - itsSubStringOffset - 1;
 			else
 				senseStart = currentProbe.getstartPos() - itsSubStringOffset - curSeqLen - itsMinLen;
 
-			float demerit = evaluateMutantProbeAt(senseStart,
+			float demerit = evaluateMutant(senseStart,
 					curSeqLen);
 			if (demerit == 99.9f)
 				continue;
@@ -394,12 +396,12 @@ public class SnpProbeFinder extends ProbeSearch {
 			Probe mutantProbe = new Probe(currentProbe);
 			mutantProbe.setDemerit(demerit);
 
-			// A demerit of 0 gives a rating of 100; a demerit equal to maxDemerit gives 0.
+			// A demerit of 0 gives a rating of 100; a demerit equal to maxScore gives 0.
 			float rating = (float) (100.0 * (1.0 - Math.sqrt(demerit
-					/ maxDemerit)));
+					/ maxScore)));
 			try {
 				// round the rating to the format's precision
-				rating = itsNumberFormat.parse(itsNumberFormat.format(rating))
+				rating = decimalFormat.parse(decimalFormat.format(rating))
 						.floatValue();
 				mutantProbe.setRating(rating);
 
@@ -407,20 +409,20 @@ public class SnpProbeFinder extends ProbeSearch {
 						.searchStatusFor(rating));
 
 				mutantProbe.setRunLength((int) itsRunLen[senseStart][curSeqLen]);
-				mutantProbe.setTm((float) itsNumberFormat.parse(itsNumberFormat.format(itsTm[senseStart][curSeqLen])).floatValue());
-				mutantProbe.setGCPer((float) itsNumberFormat.parse(
-						itsNumberFormat.format(calcGCPercent(senseStart, curSeqLen)))
+				mutantProbe.setTm((float) decimalFormat.parse(decimalFormat.format(itsTm[senseStart][curSeqLen])).floatValue());
+				mutantProbe.setGCPer((float) decimalFormat.parse(
+						decimalFormat.format(calcGCPercent(senseStart, curSeqLen)))
 						.floatValue());
 
 				mutantProbe
 						.setDimerBondIntr((byte) itsDimerLen[senseStart][curSeqLen]);
-				mutantProbe.setDimerDgIntr((float) itsNumberFormat.parse(
-						itsNumberFormat.format(itsDimerDG[senseStart][curSeqLen]))
+				mutantProbe.setDimerDgIntr((float) decimalFormat.parse(
+						decimalFormat.format(itsDimerDG[senseStart][curSeqLen]))
 						.floatValue());
 
 				mutantProbe.setHPBondIntr(itsHpinLen[senseStart][curSeqLen]);
-				mutantProbe.setHPDgIntr((float) itsNumberFormat.parse(
-						itsNumberFormat.format(itsHpinDG[senseStart][curSeqLen]))
+				mutantProbe.setHPDgIntr((float) decimalFormat.parse(
+						decimalFormat.format(itsHpinDG[senseStart][curSeqLen]))
 						.floatValue());
 
 			} catch (ParseException e) {
@@ -442,7 +444,7 @@ public class SnpProbeFinder extends ProbeSearch {
 
 			mutantList.add(mutantProbe);
 
-			if ((mutantList.size() / 2) == this.itsMaxOligos)
+			if ((mutantList.size() / 2) == this.maxOutputs)
 				break;
 
 		}

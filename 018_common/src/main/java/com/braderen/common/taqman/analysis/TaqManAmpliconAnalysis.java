@@ -78,7 +78,7 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
         
         // Raising the ceiling by one keeps ratings for demerits near the old maximum away from
         // zero.
-        maxDemerit = maxDemerit + 1f;
+        maxScore = maxScore + 1f;
        
         // The sequence must hold at least two minimum-length oligos; the message is completed with
         // the actual length and a closing bracket.
@@ -117,11 +117,11 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
         // Type 0 selects SnpProbeSearch; every other type selects SnpProbeFinder.
         if(taqManParams3.getTaqManType() == 0)
             probeSearch = new SnpProbeSearch(itsOrigSeq, itsSnp, 
-                    itsSearchPrgModel, taqManParams3, caseInfo, itsSelectedSeqInfo, 
+                    itsSearchPrgModel, taqManParams3, itsReactionConditions, itsSelectedSeqInfo, 
                     targetSeq, snpMatched);
         else
             probeSearch = new SnpProbeFinder(itsOrigSeq, itsSnp, 
-                    itsSearchPrgModel, taqManParams3, caseInfo, itsSelectedSeqInfo, 
+                    itsSearchPrgModel, taqManParams3, itsReactionConditions, itsSelectedSeqInfo, 
                     targetSeq, snpMatched);
         
         if(itsSnp.getSNPLocation() != Integer.MAX_VALUE)
@@ -131,10 +131,10 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
             
         // The probe search receives the full original sequence and the same 1-based range, not the
         // extracted amplicon.
-        itsNumErrorMsgs = probeSearch.searchRange(startPos, stopPos);
+        itsNumErrorMsgs = probeSearch.searchSubRange(startPos, stopPos);
         // Probes are kept only when the range search reported no errors.
         if(itsNumErrorMsgs == 0){
-            addProbes(probeSearch.getProbesList());
+            addProbes(probeSearch.getProbes());
         }	       
         return itsNumErrorMsgs;
        
@@ -237,17 +237,17 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
     private void applyDemerit(TaqMan probe, float demerit)
     {
         try{
-            // Demerits add up over calls, and the total is clamped to just under maxDemerit so the
+            // Demerits add up over calls, and the total is clamped to just under maxScore so the
             // rating stays above zero.
             probe.setDemerit(demerit + probe.getDemerit());
             //make sure the probe demerit is below the maximum value
-            if(probe.getDemerit() >= maxDemerit)
-                probe.setDemerit(maxDemerit - 0.1f);
+            if(probe.getDemerit() >= maxScore)
+                probe.setDemerit(maxScore - 0.1f);
             //compute rating
             float rating = (float)(100.0 * 
-                    (1.0 - Math.sqrt(probe.getDemerit()/maxDemerit)));
-            // Formatting and then parsing rounds the rating to the precision of ratingFormat.
-            rating = ratingFormat.parse(ratingFormat.format(rating)).
+                    (1.0 - Math.sqrt(probe.getDemerit()/maxScore)));
+            // Formatting and then parsing rounds the rating to the precision of decimalFormat.
+            rating = decimalFormat.parse(decimalFormat.format(rating)).
                     floatValue();
             probe.setRating(rating);
             
@@ -265,7 +265,7 @@ public class TaqManAmpliconAnalysis extends TaqManSearch
        
         // Adds half the current maximum demerit; on a new probe with max 4 this gives demerit 2
         // and a rating of about 29.3.
-        applyDemerit(probe, maxDemerit/2f);
+        applyDemerit(probe, maxScore/2f);
         
         
     }

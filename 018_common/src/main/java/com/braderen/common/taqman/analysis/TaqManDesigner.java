@@ -30,6 +30,8 @@ public class TaqManDesigner
   private int probeStart = 0;
   private int lengthOffset = 0;
   private boolean probeReversed = false;
+  /** the strand, 0 sense or 1 anti-sense, of the probe evaluated */
+  private int probeStrand;
   private ProbeParameters probeParams;
 
 
@@ -57,12 +59,12 @@ public class TaqManDesigner
   }
 
   @Override
-  public int designForRange(int startSenPos, int endSenPos)
+  public int searchSubRange(int startSenPos, int endSenPos)
   {
     // Called again below after the base sequence is narrowed to the range, so the demerit bump
     // here only guards the early error returns.
     initialize();
-    maxDemerit += 1.0f;
+    maxScore += 1.0f;
 
     if (itsOrigSeqLen < (2 * itsMinLen))
     {
@@ -123,8 +125,8 @@ public class TaqManDesigner
       findRuns();
       setAmbiguousBaseArray();
       findInternalHairpinsAndDimers();
-      findGoodSenseProbes();
-      findGoodAntiSenseProbes();
+      evaluateSenseOligos();
+      evaluateAntiSenseOligos();
       select();
     }
 
@@ -202,11 +204,11 @@ public class TaqManDesigner
   }
 
   @Override
-  protected int findGoodSenseProbes()
+  protected int evaluateSenseOligos()
   {
     // Only the single located probe is scored and added; no other positions are searched.
     float demerit = evaluateSense(probeStart, lengthOffset);
-    senseDemerits[probeStart][lengthOffset] = demerit;
+    scores[probeStart][lengthOffset] = demerit;
     if (this.probeReversed == true)
     {
       probeStrand = 1;
@@ -285,7 +287,7 @@ public class TaqManDesigner
   }
 
   @Override
-  protected int findGoodAntiSenseProbes()
+  protected int evaluateAntiSenseOligos()
   {
     // Both oligo sets share the same list, so the antisense set holds exactly the sense probe.
     itsOligoSetArray[1] = itsOligoSetArray[0];
@@ -374,15 +376,15 @@ public class TaqManDesigner
     {
       taqMan.setDemerit(demerit + taqMan.getDemerit());
 
-      // Capping just below maxDemerit keeps the square-root rating positive.
-      if (taqMan.getDemerit() >= maxDemerit)
+      // Capping just below maxScore keeps the square-root rating positive.
+      if (taqMan.getDemerit() >= maxScore)
       {
-        taqMan.setDemerit(maxDemerit - 0.1f);
+        taqMan.setDemerit(maxScore - 0.1f);
       }
-      // Example: demerit 0.25 with maxDemerit 1 gives 100 × (1 − 0.5) = 50.
-      float rating = (float) (100.0 * (1.0 - Math.sqrt(taqMan.getDemerit() / maxDemerit)));
-      // Format and parse round the rating to the precision of ratingFormat.
-      rating = ratingFormat.parse(ratingFormat.format(rating)).floatValue();
+      // Example: demerit 0.25 with maxScore 1 gives 100 × (1 − 0.5) = 50.
+      float rating = (float) (100.0 * (1.0 - Math.sqrt(taqMan.getDemerit() / maxScore)));
+      // Format and parse round the rating to the precision of decimalFormat.
+      rating = decimalFormat.parse(decimalFormat.format(rating)).floatValue();
       taqMan.setRating(rating);
       taqMan.setStatus(SequenceUtil.searchStatusFor(rating));
     }
@@ -397,6 +399,6 @@ public class TaqManDesigner
   {
     // Adding half the maximum demerit on top of the existing one pulls the rating down to at most
     // about 29.
-    rateWithDemerit(taqMan, maxDemerit / 2);
+    rateWithDemerit(taqMan, maxScore / 2);
   }
 }

@@ -64,8 +64,8 @@ public class TaqManSearch extends ProbeSearch {
 		super(origseq, snp, searchProgressModel, p, rc, ss, ar);
 		taqManParams = p;
 		this.rangeIndex = rangeIndex;
-		av = false;
-		az = 51;
+		checkOverlap = false;
+		maxProbes = 51;
 		itsOligoName = TaqManBundle.getValue("TAQMAN");
 		if (itsOligoVerifier == null) {
 			this.itsOligoVerifier = new NullOligoVerifier();
@@ -84,8 +84,8 @@ public class TaqManSearch extends ProbeSearch {
 		super(origseq, snp, searchProgressModel, p, rc, ss, ar);
 		taqManParams = p;
 		this.rangeIndex = rangeIndex;
-		av = false;
-		az = 51;
+		checkOverlap = false;
+		maxProbes = 51;
 		itsOligoName = TaqManBundle.getValue("TAQMAN");
 		itsOligoVerifier = new NullOligoVerifier();
 	}
@@ -96,11 +96,11 @@ public class TaqManSearch extends ProbeSearch {
 	public int search() {
 		int previousTenPercentEndValue;
 		int tenPercentIncrement;
-		tmCalculator = new NearestNeighborTm(case_); // this is for melting
+		tmCalculator = new NearestNeighborTm(itsReactionConditions); // this is for melting
 														// TaqMans
 
 		String accNo = itsSelectedSeqInfo.getAccNo();
-		aB = itsOligoVerifier.getIndexInAlignedSeqInfoList(accNo);
+		alignedSeqIndex = itsOligoVerifier.getIndexInAlignedSeqInfoList(accNo);
 		
 		tenPercentIncrement = (10 * itsSelectedSeqInfo.getSeqLength() / 100);
 		previousTenPercentEndValue = itsSearchPrgModel.getCurrentValue()
@@ -109,7 +109,7 @@ public class TaqManSearch extends ProbeSearch {
 		itsSearchPrgModel
 				.updateCurrentValue((tenPercentIncrement * 10) / 100);
 
-		P();
+		updateSearchLocation();
 		if (0 == calculateSearchPositions()) {
 			initialize();
 			itsAvoidRegions.calculateArrays(itsSeqLen, itsSubStringOffset,
@@ -151,14 +151,14 @@ public class TaqManSearch extends ProbeSearch {
 					itsNumErrorMsgs = 0; // reset the errorMsg value:
 											// previous errorMsg is ignored
 											// in this case
-					((ProbeParameters) au).setOutputSenseProbe(false);
+					((ProbeParameters) parameters).setOutputSenseProbe(false);
 					return this.searchAntiSenseStrand();
 				} else {
-					((ProbeParameters) au).setOutputSenseProbe(true);
+					((ProbeParameters) parameters).setOutputSenseProbe(true);
 					return this.searchSenseStrand();
 				}
 			} else {
-				if (getOligoType() == 0) // sense
+				if (getSearchStrand() == 0) // sense
 				{
 					return searchSenseStrand();
 				} else {
@@ -196,16 +196,16 @@ public class TaqManSearch extends ProbeSearch {
 										&& itsNumericSeq[base + oligolength - 1] == 2) {
 									countStartsWithG++;
 								} else {
-									aD[base][oligosize] = evaluateAntiSense(base, oligosize);
-									// Only scores under the current threshold aA are kept; 99.9
+									scores[base][oligosize] = evaluateAntiSense(base, oligosize);
+									// Only scores under the current threshold maxScore are kept; 99.9
 									// marks a rejected window, and the added 0.01 keeps a perfect
 									// zero score above zero.
-									if (aD[base][oligosize] < aA) {
-										aD[base][oligosize] = aD[base][oligosize]
+									if (scores[base][oligosize] < maxScore) {
+										scores[base][oligosize] = scores[base][oligosize]
 												+ (float) 0.01;
 										itsOligoSetArray[1]
 												.add(new TPrimer(base, oligosize,
-														aD[base][oligosize]));
+														scores[base][oligosize]));
 									}
 								}
 							}
@@ -214,12 +214,12 @@ public class TaqManSearch extends ProbeSearch {
 							// sense: reject if the probe starts with G
 							countStartsWithG++;
 						} else {
-							aD[base][oligosize] = evaluateSense(base, oligosize);
-							if (aD[base][oligosize] < aA) {
-								aD[base][oligosize] = aD[base][oligosize]
+							scores[base][oligosize] = evaluateSense(base, oligosize);
+							if (scores[base][oligosize] < maxScore) {
+								scores[base][oligosize] = scores[base][oligosize]
 										+ (float) 0.01;
 								itsOligoSetArray[0].add(new TPrimer(base,
-										oligosize, aD[base][oligosize]));
+										oligosize, scores[base][oligosize]));
 							}
 						}
 					}
@@ -227,7 +227,7 @@ public class TaqManSearch extends ProbeSearch {
 			}
 			// The threshold is raised by one after every strand pass, so a later pass in the same
 			// search accepts scores that this one rejected.
-			aA = aA + 1;
+			maxScore = maxScore + 1;
 			if ((itsOligoSetArray[0].size() < 1)
 					&& (itsOligoSetArray[1].size() < 1)) {
 				itsNumErrorMsgs = 1;
@@ -258,12 +258,12 @@ public class TaqManSearch extends ProbeSearch {
 								&& itsNumericSeq[base] == 3) {
 							countStartsWithG++;
 						} else {
-							aD[base][oligosize] = evaluateSense(base, oligosize);
-							if (aD[base][oligosize] < aA) {
-								aD[base][oligosize] = aD[base][oligosize]
+							scores[base][oligosize] = evaluateSense(base, oligosize);
+							if (scores[base][oligosize] < maxScore) {
+								scores[base][oligosize] = scores[base][oligosize]
 										+ (float) 0.01;
 								itsOligoSetArray[0].add(new TPrimer(base,
-										oligosize, aD[base][oligosize]));
+										oligosize, scores[base][oligosize]));
 							}
 						}
 					} else {
@@ -272,7 +272,7 @@ public class TaqManSearch extends ProbeSearch {
 				}
 			}
 		}
-		aA = aA + 1;
+		maxScore = maxScore + 1;
 		if ((itsOligoSetArray[0].size() < 1)) {
 			itsNumErrorMsgs = 1;
 		}
@@ -306,13 +306,13 @@ public class TaqManSearch extends ProbeSearch {
 								&& itsNumericSeq[base + oligolength - 1] == 2) {
 							countStartsWithG++;
 						} else {
-							aD[base][oligosize] = evaluateAntiSense(base,
+							scores[base][oligosize] = evaluateAntiSense(base,
 									oligosize);
-							if (aD[base][oligosize] < aA) {
-								aD[base][oligosize] = aD[base][oligosize]
+							if (scores[base][oligosize] < maxScore) {
+								scores[base][oligosize] = scores[base][oligosize]
 										+ (float) 0.01;
 								itsOligoSetArray[1].add(new TPrimer(base,
-										oligosize, aD[base][oligosize]));
+										oligosize, scores[base][oligosize]));
 							}
 						}
 					} else {
@@ -321,7 +321,7 @@ public class TaqManSearch extends ProbeSearch {
 				}
 			}
 		}
-		aA = aA + 1;
+		maxScore = maxScore + 1;
 		if ((itsOligoSetArray[1].size() < 1)) {
 			itsNumErrorMsgs = 1;
 		}
@@ -332,7 +332,7 @@ public class TaqManSearch extends ProbeSearch {
 		boolean foundSomething = true;
 
 		if (itsOligoSearchLocation == LOCATION_SNP) {
-			if (itsOligoSetArray[getOligoType()].size() < 1) {
+			if (itsOligoSetArray[getSearchStrand()].size() < 1) {
 				foundSomething = false;
 			}
 		} else {
@@ -343,7 +343,7 @@ public class TaqManSearch extends ProbeSearch {
 		}
 
 		if (foundSomething == false) {
-			setErrorMsg(formatSearchErrMsg(itsOligoName));
+			setErrorMsg(formaSearchErrMsg(itsOligoName));
 			return false;
 		} else {
 			return true;
@@ -372,7 +372,7 @@ public class TaqManSearch extends ProbeSearch {
 	}
 
 	protected void initialize() {
-		init();
+		super.initialize();
 	} // initialize
 
 	/**
@@ -402,10 +402,10 @@ public class TaqManSearch extends ProbeSearch {
 	public List getProbesList() {
 		List probeList = new ArrayList();
 		if (itsOligoSearchLocation == LOCATION_SNP) {
-			probeList = R();
+			probeList = buildMutantProbes();
 		} else {
-			probeList = getProbes(0);
-			probeList.addAll(getProbes(1));
+			probeList = collectProbes(0);
+			probeList.addAll(collectProbes(1));
 			Collections.sort(probeList, new TaqManOrderComparator());
 		}
 
@@ -519,19 +519,19 @@ public class TaqManSearch extends ProbeSearch {
 			itsRejectedOligos += countInvalid;
 			if (countStartsWithG > 0) {
 				msg.append("  5' End starts with G: ");
-				msg.append(new_.format(countStartsWithG));
+				msg.append(integerFormat.format(countStartsWithG));
 			}
 			if (countGsAboveCs > 0) {
 				msg.append("  Gs > Cs: ");
-				msg.append(new_.format(countGsAboveCs));
+				msg.append(integerFormat.format(countGsAboveCs));
 			}
 			if (countGsBelowCs > 0) {
 				msg.append("  Gs < Cs: ");
-				msg.append(new_.format(countGsBelowCs));
+				msg.append(integerFormat.format(countGsBelowCs));
 			}
 			if (countGcPercentFailed > 0) {
 				msg.append("  GC%: ");
-				msg.append(new_.format(countGcPercentFailed));
+				msg.append(integerFormat.format(countGcPercentFailed));
 			}
 		}
 		return msg.toString();
@@ -608,7 +608,7 @@ public class TaqManSearch extends ProbeSearch {
 		n = itsRunLen[base][oligosize];
 		// A run within the allowed maximum is shortened by one before weighting, which softens the
 		// penalty for short runs.
-		if (n > 0 && n <= au.getMaxRunLen()) {
+		if (n > 0 && n <= parameters.getMaxRunLen()) {
 			n--;
 		}
 		runPenSq = itsRunLenWt * n;
@@ -716,7 +716,7 @@ public class TaqManSearch extends ProbeSearch {
 		}
 
 		// The final flag tells the verifier that this is the sense strand.
-		if (itsOligoVerifier.isValidOligo(aB, itsSubStringOffset + base,
+		if (itsOligoVerifier.isValidOligo(alignedSeqIndex, itsSubStringOffset + base,
 				tempEndPos, itsOrigSeqLen, true))
 			sumSq = runPenSq + tmPenSq + hairpinDGsq + dimerDGsq + startPosSq
 					+ hairpin3DGsq + dimer3DGsq;
@@ -787,7 +787,7 @@ public class TaqManSearch extends ProbeSearch {
 		 * subtract 1 from a run length that is within the allowed maximum.
 		 */
 		n = itsRunLen[base][oligosize];
-		if (n > 0 && n <= au.getMaxRunLen()) {
+		if (n > 0 && n <= parameters.getMaxRunLen()) {
 			n--;
 		}
 		runPenSq = itsRunLenWt * n;
@@ -889,7 +889,7 @@ public class TaqManSearch extends ProbeSearch {
 			tempEndPos = itsOrigSeqLen - 1;
 		}
 
-		if (itsOligoVerifier.isValidOligo(aB, itsSubStringOffset + base,
+		if (itsOligoVerifier.isValidOligo(alignedSeqIndex, itsSubStringOffset + base,
 				tempEndPos, itsOrigSeqLen, false))
 			sumSq = runPenSq + tmPenSq + hairpinDGsq + dimerDGsq + startPosSq 
 		    + hairpin3DGsq + dimer3DGsq;

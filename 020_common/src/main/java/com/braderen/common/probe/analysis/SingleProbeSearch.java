@@ -20,6 +20,8 @@ import java.util.List;
  *
  */
 public class SingleProbeSearch extends ProbeSearch {
+    /** the strand, 0 sense or 1 anti-sense, of the probe evaluated */
+    private int strandType;
     private ProbeParameters probeParameters;
     private String probeBases;
     private int bestPos = 0;
@@ -207,20 +209,20 @@ public class SingleProbeSearch extends ProbeSearch {
             probe.setBases(probeBases);
             probe.setLength(itsMinLen + extraLength);
             probe.setRunLength(calcRuns(new StringBuffer(probeBases)));
-            // Format then parse rounds values to the display precision of numberFormat before they
+            // Format then parse rounds values to the display precision of decimalFormat before they
             // are stored.
-            probe.setTm(numberFormat.parse(numberFormat.format(probeTm)).floatValue());
-            probe.setGCPer(numberFormat.parse(
-                    numberFormat.format(calcGcPercent(probeBases))).floatValue());
+            probe.setTm(decimalFormat.parse(decimalFormat.format(probeTm)).floatValue());
+            probe.setGCPer(decimalFormat.parse(
+                    decimalFormat.format(calcGCPercent(probeBases))).floatValue());
 
             float gValueForCorPrimer = 0;
 
             float probeDemerit = demerit;
             probe.setDemerit(probeDemerit);
-            // Rating falls from 100 as the demerit rises toward maxDemerit; demerit equal to
-            // maxDemerit gives 0, a quarter of it gives 50.
-            float probeRating = (float) (100 * (1 - Math.sqrt(probeDemerit / maxDemerit)));
-            probe.setRating(numberFormat.parse(numberFormat.format(probeRating)).floatValue());
+            // Rating falls from 100 as the demerit rises toward maxScore; demerit equal to
+            // maxScore gives 0, a quarter of it gives 50.
+            float probeRating = (float) (100 * (1 - Math.sqrt(probeDemerit / maxScore)));
+            probe.setRating(decimalFormat.parse(decimalFormat.format(probeRating)).floatValue());
 
             // Location 3 also records 3'-end dimer and hairpin values; other locations store
             // internal values only.
@@ -228,35 +230,35 @@ public class SingleProbeSearch extends ProbeSearch {
                 /*
                  * For Probe Hairpin and Self Dimer info.
                  */
-                probe.setDimerDgIntr(numberFormat.parse(
-                        numberFormat.format(selfDimerInfoObj.itsDgValueInternal)).floatValue());
+                probe.setDimerDgIntr(decimalFormat.parse(
+                        decimalFormat.format(selfDimerInfoObj.itsDgValueInternal)).floatValue());
                 probe.setDimerBondIntr(selfDimerInfoObj.itsBondValueInternal);
-                probe.setDimerDg3End(numberFormat.parse(
-                        numberFormat.format(selfDimerInfoObj.itsDgValue3End)).floatValue());
+                probe.setDimerDg3End(decimalFormat.parse(
+                        decimalFormat.format(selfDimerInfoObj.itsDgValue3End)).floatValue());
                 probe.setDimerBond3End(selfDimerInfoObj.itsBondValue3End);
-                probe.setHPDgIntr(numberFormat.parse(
-                        numberFormat.format(hairpinInfoObj.itsDgValueInternal)).floatValue());
+                probe.setHPDgIntr(decimalFormat.parse(
+                        decimalFormat.format(hairpinInfoObj.itsDgValueInternal)).floatValue());
                 probe.setHPBondIntr(hairpinInfoObj.itsBondValueInternal);
-                probe.setHPDg3End(numberFormat.parse(
-                        numberFormat.format(hairpinInfoObj.itsDgValue3End)).floatValue());
+                probe.setHPDg3End(decimalFormat.parse(
+                        decimalFormat.format(hairpinInfoObj.itsDgValue3End)).floatValue());
                 probe.setHPBond3End(hairpinInfoObj.itsBondValue3End);
             } else {
                 /*
                  * For Probe Hairpin and Self Dimer info.
                  */
                 probe.setDimerBondIntr((byte) selfDimerInfoObj.itsBondValueInternal);
-                probe.setDimerDgIntr(numberFormat.parse(
-                        numberFormat.format(selfDimerInfoObj.itsDgValueInternal)).floatValue());
+                probe.setDimerDgIntr(decimalFormat.parse(
+                        decimalFormat.format(selfDimerInfoObj.itsDgValueInternal)).floatValue());
                 probe.setHPBondIntr(hairpinInfoObj.itsBondValueInternal);
-                probe.setHPDgIntr(numberFormat.parse(
-                        numberFormat.format(hairpinInfoObj.itsDgValueInternal)).floatValue());
+                probe.setHPDgIntr(decimalFormat.parse(
+                        decimalFormat.format(hairpinInfoObj.itsDgValueInternal)).floatValue());
             }
 
         } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     protected void initialize() {
-        super.initializeSearch();
+        super.initialize();
     }
 
     /**

@@ -24,7 +24,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
     public HrmPrimerStore() {
         super();
-        querySection = "HRMPRIMER";
+        itsSectionName = "HRMPRIMER";
     }
 
     @Override
@@ -40,7 +40,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                 PrimerPair p = (PrimerPair) ph.get(i);
 
                 // The statement is prepared again for every pair, and none is closed here.
-                String sq = PAppDataBase.getQueryManager().getQuery(querySection, "ADD_PROPS_QRY");
+                String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
                 ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
 
                 ps.setInt(1, en);
@@ -92,7 +92,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                 // Null entries are skipped, but their index still uses up a pair number, so pair
                 // numbers stay aligned with the array positions.
                 if (props != null) {
-                    String sq = PAppDataBase.getQueryManager().getQuery(querySection, "ADD_MUT_PROPS_QRY");
+                    String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_MUT_PROPS_QRY");
                     ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
 
                     ps.setInt(1, en);
@@ -141,7 +141,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
     @Override
     public void deleteProps(int en) {
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "DELETE_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         HashMap ht = new HashMap();
         // The placeholder is replaced by plain text substitution, not a bound parameter.
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
@@ -150,7 +150,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
         // Stored errors for the sequence are cleared together with the properties, so a save also
         // resets the error state.
-        sq = PAppDataBase.getQueryManager().getQuery(querySection, "DELETE_ERR_QRY");
+        sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
         ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
@@ -160,7 +160,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     @Override
     public Vector fetchRows(int en) {
 
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         ht.put("#PP_CHECKED#", "1");
@@ -215,22 +215,22 @@ public class HrmPrimerStore extends PrimerDbBase {
 
                 // "Minimum" =
                 // min(Dgintr, Dg3end)
-                HashMap ph = (HashMap) getColumnMap(0);
+                HashMap ph = (HashMap) getColNamesMap(0);
 
-                float fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEHPDG3END")), rs.getFloat(columnOf(ph, "SENSEHPDGINTR")));
+                float fmin = Math.min(rs.getFloat(getColumnName(ph, "SENSEHPDG3END")), rs.getFloat(getColumnName(ph, "SENSEHPDGINTR")));
                 // Index 7 is the interior hairpin dG cell: the label at 0 plus columns 0..9
                 // shifted by one. It is replaced by min(3' end, interior). For example, min(-0.8,
                 // -2.5) gives -2.5.
                 vfa[0].set(7, SequenceUtil.formatFloat(fmin));
 
-                fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEDIMERDG3END")), rs.getFloat(columnOf(ph, "SENSEDIMERDGINTR")));
+                fmin = Math.min(rs.getFloat(getColumnName(ph, "SENSEDIMERDG3END")), rs.getFloat(getColumnName(ph, "SENSEDIMERDGINTR")));
                 // Index 8 is the interior dimer dG cell, replaced in the same way.
                 vfa[0].set(8, SequenceUtil.formatFloat(fmin));
 
-                fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIHPDG3END")), rs.getFloat(columnOf(ph, "ANTIHPDGINTR")));
+                fmin = Math.min(rs.getFloat(getColumnName(ph, "ANTIHPDG3END")), rs.getFloat(getColumnName(ph, "ANTIHPDGINTR")));
                 vfa[1].set(7, SequenceUtil.formatFloat(fmin));
 
-                fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIDIMERDG3END")), rs.getFloat(columnOf(ph, "ANTIDIMERDGINTR")));
+                fmin = Math.min(rs.getFloat(getColumnName(ph, "ANTIDIMERDG3END")), rs.getFloat(getColumnName(ph, "ANTIDIMERDGINTR")));
                 vfa[1].set(8, SequenceUtil.formatFloat(fmin));
 
                 // Product
@@ -266,7 +266,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                     vwf.add("");
                     vwf.add("");
                     vwf.add(SequenceUtil.formatFloat(new Float(rsmut.getFloat("PRODTAOPT"))));
-                    vwf.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                    vwf.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumnName(ph, "CROSSDIMERDGINTR")), rs.getFloat(getColumnName(ph, "CROSSDIMERDG3END")))));
                     vmut.add(vwf);
                     // Product length comes from the last product row's wild amplicon. With no
                     // product rows it remains -1.
@@ -277,18 +277,18 @@ public class HrmPrimerStore extends PrimerDbBase {
                 Vector vw = new Vector();
 
                 vw.add(MenuBundle.getValue ("PRODUCT_HRM"));
-                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PAIRRATING"))));
+                vw.add(SequenceUtil.formatValue(rs.getObject(getColumnName(ph, "PAIRRATING"))));
                 vw.add("");
                 vw.add("");
                 vw.add(SequenceUtil.formatValue(new Integer(clen)));
-                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PRODTM"))));
+                vw.add(SequenceUtil.formatValue(rs.getObject(getColumnName(ph, "PRODTM"))));
                 vw.add("");
                 vw.add("");
                 vw.add("");
                 vw.add("");
                 vw.add("");
-                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PRODTAOPT"))));
-                vw.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                vw.add(SequenceUtil.formatValue(rs.getObject(getColumnName(ph, "PRODTAOPT"))));
+                vw.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumnName(ph, "CROSSDIMERDGINTR")), rs.getFloat(getColumnName(ph, "CROSSDIMERDG3END")))));
                 v.add(vw);
                 // The wild-type product row comes before the mutant rows, which follow in query
                 // order.
@@ -308,7 +308,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         // and columns 3 and 4 are never read.
         boolean hasThreeColumns = false;
         try {
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_BASES_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             ht.put("#PP_CHECKED#", "1");
@@ -345,7 +345,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public ResultSet fetchResultSet(int en) {
         HashMap ht = new HashMap();
         String sq = "";
-        sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_ALL_PROPS_QRY");
+        sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY");
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
 
@@ -356,23 +356,23 @@ public class HrmPrimerStore extends PrimerDbBase {
         List primerLocation = new ArrayList();
         try {
             /*select some columns from db */
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_ALL_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
             ResultSet rslocation = PAppDataBase.getDatabase().executeQuery(sq);
-            HashMap mphl = (HashMap) getColumnMap(0);
+            HashMap mphl = (HashMap) getColNamesMap(0);
             while (rslocation.next()) {
                 OligoLocation oligoloction = new OligoLocation();
                 // The sense start is stored 0-based. The antisense start is computed as position
                 // minus length, so the stored antisense position is treated as its far end. For
                 // example, position 120 and length 20 give a start of 100.
-                oligoloction.senseStart = rslocation.getInt(columnOf(mphl, "SENSEPOS")) - 1;
-                oligoloction.senseLength = rslocation.getInt(columnOf(mphl, "SENSELENGTH"));
-                oligoloction.antiLength = rslocation.getInt(columnOf(mphl, "ANTILENGTH"));
-                oligoloction.antiStart = rslocation.getInt(columnOf(mphl, "ANTIPOS")) - oligoloction.antiLength;
+                oligoloction.senseStart = rslocation.getInt(getColumnName(mphl, "SENSEPOS")) - 1;
+                oligoloction.senseLength = rslocation.getInt(getColumnName(mphl, "SENSELENGTH"));
+                oligoloction.antiLength = rslocation.getInt(getColumnName(mphl, "ANTILENGTH"));
+                oligoloction.antiStart = rslocation.getInt(getColumnName(mphl, "ANTIPOS")) - oligoloction.antiLength;
                 // Pairs whose status equals STATUS_VALUES[5] are left out of the locations.
-                if (!rslocation.getString(columnOf(mphl, "STATUS")).equals(IAppParameters.SEARCH_STATUS[5])) {
+                if (!rslocation.getString(getColumnName(mphl, "STATUS")).equals(IAppParameters.SEARCH_STATUS[5])) {
                     primerLocation.add(oligoloction);
                 }
             }
@@ -387,7 +387,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         // get the primer pair number that is marked as the highest rated
         // checked primer pair.
         int ppno = -1;
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_PPNO_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PPNO_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         ht.put("#PP_CHECKED#", "1");
@@ -395,7 +395,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         ResultSet rs = PAppDataBase.getDatabase().executeQuery(sq);
         try {
             if (rs.next()) {
-                ppno = rs.getInt(columnName(0, "PRIMERPAIRNO"));
+                ppno = rs.getInt(getColumnName(0, "PRIMERPAIRNO"));
             }
         } catch (SQLException se) {
             se.printStackTrace();
@@ -414,7 +414,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         PrimerPair ph = new PrimerPair();
         String sq = "";
         try {
-            sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_PROPS_QRY");
+            sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             ht.put("#PP_CHECKED#", "1");
@@ -438,66 +438,66 @@ public class HrmPrimerStore extends PrimerDbBase {
         PrimerPair ph = new PrimerPair();
         try {
 
-            HashMap mph = (HashMap) getColumnMap(0);
-            ph.setSeqNo(rs.getInt(columnOf(mph, "SEQNO")));
-            ph.setPrimerPairNo(rs.getInt(columnOf(mph, "PRIMERPAIRNO")));
-            ph.getSensePrimer().setRating(rs.getFloat(columnOf(mph, "SENSERATING")));
-            ph.getSensePrimer().setSeqBase(rs.getString(columnOf(mph, "SENSESEQBASE")));
-            ph.getSensePrimer().setPosition(rs.getInt(columnOf(mph, "SENSEPOS")));
-            ph.getSensePrimer().setLength(rs.getInt(columnOf(mph, "SENSELENGTH")));
-            ph.getSensePrimer().setTm(rs.getFloat(columnOf(mph, "SENSETM")));
-            ph.getSensePrimer().setGcPercent(rs.getFloat(columnOf(mph, "SENSEGCPER")));
-            ph.getSensePrimer().setHpDgIntr(rs.getFloat(columnOf(mph, "SENSEHPDGINTR")));
-            ph.getSensePrimer().setHpDg3End(rs.getFloat(columnOf(mph, "SENSEHPDG3END")));
-            ph.getSensePrimer().setDimerDgIntr(rs.getFloat(columnOf(mph, "SENSEDIMERDGINTR")));
-            ph.getSensePrimer().setDimerDg3End(rs.getFloat(columnOf(mph, "SENSEDIMERDG3END")));
-            ph.getSensePrimer().setRunLength(rs.getInt(columnOf(mph, "SENSERUNLENGTH")));
-            ph.getSensePrimer().setGcClamp(rs.getInt(columnOf(mph, "SENSEGCCLAMP")));
+            HashMap mph = (HashMap) getColNamesMap(0);
+            ph.setSeqNo(rs.getInt(getColumnName(mph, "SEQNO")));
+            ph.setPrimerPairNo(rs.getInt(getColumnName(mph, "PRIMERPAIRNO")));
+            ph.getSensePrimer().setRating(rs.getFloat(getColumnName(mph, "SENSERATING")));
+            ph.getSensePrimer().setSeqBase(rs.getString(getColumnName(mph, "SENSESEQBASE")));
+            ph.getSensePrimer().setPosition(rs.getInt(getColumnName(mph, "SENSEPOS")));
+            ph.getSensePrimer().setLength(rs.getInt(getColumnName(mph, "SENSELENGTH")));
+            ph.getSensePrimer().setTm(rs.getFloat(getColumnName(mph, "SENSETM")));
+            ph.getSensePrimer().setGcPercent(rs.getFloat(getColumnName(mph, "SENSEGCPER")));
+            ph.getSensePrimer().setHpDgIntr(rs.getFloat(getColumnName(mph, "SENSEHPDGINTR")));
+            ph.getSensePrimer().setHpDg3End(rs.getFloat(getColumnName(mph, "SENSEHPDG3END")));
+            ph.getSensePrimer().setDimerDgIntr(rs.getFloat(getColumnName(mph, "SENSEDIMERDGINTR")));
+            ph.getSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(mph, "SENSEDIMERDG3END")));
+            ph.getSensePrimer().setRunLength(rs.getInt(getColumnName(mph, "SENSERUNLENGTH")));
+            ph.getSensePrimer().setGcClamp(rs.getInt(getColumnName(mph, "SENSEGCCLAMP")));
 
-            ph.getSensePrimer().setThreeEndDg(rs.getFloat(columnOf(mph, "SENSE3ENDDG")));
+            ph.getSensePrimer().setThreeEndDg(rs.getFloat(getColumnName(mph, "SENSE3ENDDG")));
 
-            ph.getSensePrimer().setHpBondsIntr(rs.getInt(columnOf(mph, "SENSEHPBONDINTR")));
-            ph.getSensePrimer().setHpBonds3End(rs.getInt(columnOf(mph, "SENSEHPBOND3END")));
-            ph.getSensePrimer().setDimerBondsIntr(rs.getInt(columnOf(mph, "SENSEDIMERBONDINTR")));
-            ph.getSensePrimer().setDimerBonds3End(rs.getInt(columnOf(mph, "SENSEDIMERBOND3END")));
+            ph.getSensePrimer().setHpBondsIntr(rs.getInt(getColumnName(mph, "SENSEHPBONDINTR")));
+            ph.getSensePrimer().setHpBonds3End(rs.getInt(getColumnName(mph, "SENSEHPBOND3END")));
+            ph.getSensePrimer().setDimerBondsIntr(rs.getInt(getColumnName(mph, "SENSEDIMERBONDINTR")));
+            ph.getSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(mph, "SENSEDIMERBOND3END")));
 
-            ph.getAntiSensePrimer().setRating(rs.getFloat(columnOf(mph, "ANTIRATING")));
-            ph.getAntiSensePrimer().setSeqBase(rs.getString(columnOf(mph, "ANTISEQBASE")));
-            ph.getAntiSensePrimer().setPosition(rs.getInt(columnOf(mph, "ANTIPOS")));
-            ph.getAntiSensePrimer().setLength(rs.getInt(columnOf(mph, "ANTILENGTH")));
-            ph.getAntiSensePrimer().setTm(rs.getFloat(columnOf(mph, "ANTITM")));
-            ph.getAntiSensePrimer().setGcPercent(rs.getFloat(columnOf(mph, "ANTISENSEGCPER")));
-            ph.getAntiSensePrimer().setHpDgIntr(rs.getFloat(columnOf(mph, "ANTIHPDGINTR")));
-            ph.getAntiSensePrimer().setHpDg3End(rs.getFloat(columnOf(mph, "ANTIHPDG3END")));
-            ph.getAntiSensePrimer().setDimerDgIntr(rs.getFloat(columnOf(mph, "ANTIDIMERDGINTR")));
-            ph.getAntiSensePrimer().setDimerDg3End(rs.getFloat(columnOf(mph, "ANTIDIMERDG3END")));
-            ph.getAntiSensePrimer().setRunLength(rs.getInt(columnOf(mph, "ANTIRUNLENGTH")));
-            ph.getAntiSensePrimer().setGcClamp(rs.getInt(columnOf(mph, "ANTIGCCLAMP")));
+            ph.getAntiSensePrimer().setRating(rs.getFloat(getColumnName(mph, "ANTIRATING")));
+            ph.getAntiSensePrimer().setSeqBase(rs.getString(getColumnName(mph, "ANTISEQBASE")));
+            ph.getAntiSensePrimer().setPosition(rs.getInt(getColumnName(mph, "ANTIPOS")));
+            ph.getAntiSensePrimer().setLength(rs.getInt(getColumnName(mph, "ANTILENGTH")));
+            ph.getAntiSensePrimer().setTm(rs.getFloat(getColumnName(mph, "ANTITM")));
+            ph.getAntiSensePrimer().setGcPercent(rs.getFloat(getColumnName(mph, "ANTISENSEGCPER")));
+            ph.getAntiSensePrimer().setHpDgIntr(rs.getFloat(getColumnName(mph, "ANTIHPDGINTR")));
+            ph.getAntiSensePrimer().setHpDg3End(rs.getFloat(getColumnName(mph, "ANTIHPDG3END")));
+            ph.getAntiSensePrimer().setDimerDgIntr(rs.getFloat(getColumnName(mph, "ANTIDIMERDGINTR")));
+            ph.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(mph, "ANTIDIMERDG3END")));
+            ph.getAntiSensePrimer().setRunLength(rs.getInt(getColumnName(mph, "ANTIRUNLENGTH")));
+            ph.getAntiSensePrimer().setGcClamp(rs.getInt(getColumnName(mph, "ANTIGCCLAMP")));
 
-            ph.getAntiSensePrimer().setThreeEndDg(rs.getFloat(columnOf(mph, "ANTI3ENDDG")));
+            ph.getAntiSensePrimer().setThreeEndDg(rs.getFloat(getColumnName(mph, "ANTI3ENDDG")));
 
-            ph.getAntiSensePrimer().setHpBondsIntr(rs.getInt(columnOf(mph, "ANTIHPBONDINTR")));
-            ph.getAntiSensePrimer().setHpBonds3End(rs.getInt(columnOf(mph, "ANTIHPBOND3END")));
-            ph.getAntiSensePrimer().setDimerBondsIntr(rs.getInt(columnOf(mph, "ANTIDIMERBONDINTR")));
-            ph.getAntiSensePrimer().setDimerBonds3End(rs.getInt(columnOf(mph, "ANTIDIMERBOND3END")));
+            ph.getAntiSensePrimer().setHpBondsIntr(rs.getInt(getColumnName(mph, "ANTIHPBONDINTR")));
+            ph.getAntiSensePrimer().setHpBonds3End(rs.getInt(getColumnName(mph, "ANTIHPBOND3END")));
+            ph.getAntiSensePrimer().setDimerBondsIntr(rs.getInt(getColumnName(mph, "ANTIDIMERBONDINTR")));
+            ph.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(mph, "ANTIDIMERBOND3END")));
 
-            ph.setPairRating(rs.getFloat(columnOf(mph, "PAIRRATING")));
-            ph.setProductLength(rs.getInt(columnOf(mph, "PRODLENGTH")));
-            ph.setProductTm(rs.getFloat(columnOf(mph, "PRODTM")));
-            ph.setProductTaOpt(rs.getFloat(columnOf(mph, "PRODTAOPT")));
-            ph.setAmbiguousBases(rs.getFloat(columnOf(mph, "AMBIGUOUSBASES")));
-            ph.setMutantProductTm(rs.getFloat(columnOf(mph, "MUTANTPRODTM")));
-            ph.setMutantPairRating(rs.getFloat(columnOf(mph, "MUTANTPAIRRATING")));
-            ph.setWildAmplicon(rs.getString(columnOf(mph, "WILDAMPLICON")));
-            ph.setMutantAmplicon(rs.getString(columnOf(mph, "MUTANTAMPLICON")));
-            ph.setCrossDimerDg(rs.getFloat(columnOf(mph, "CROSSDIMERDGINTR")));
-            ph.setCrossDimerBonds(rs.getInt(columnOf(mph, "CROSSDIMERBONDSINTR")));
+            ph.setPairRating(rs.getFloat(getColumnName(mph, "PAIRRATING")));
+            ph.setProductLength(rs.getInt(getColumnName(mph, "PRODLENGTH")));
+            ph.setProductTm(rs.getFloat(getColumnName(mph, "PRODTM")));
+            ph.setProductTaOpt(rs.getFloat(getColumnName(mph, "PRODTAOPT")));
+            ph.setAmbiguousBases(rs.getFloat(getColumnName(mph, "AMBIGUOUSBASES")));
+            ph.setMutantProductTm(rs.getFloat(getColumnName(mph, "MUTANTPRODTM")));
+            ph.setMutantPairRating(rs.getFloat(getColumnName(mph, "MUTANTPAIRRATING")));
+            ph.setWildAmplicon(rs.getString(getColumnName(mph, "WILDAMPLICON")));
+            ph.setMutantAmplicon(rs.getString(getColumnName(mph, "MUTANTAMPLICON")));
+            ph.setCrossDimerDg(rs.getFloat(getColumnName(mph, "CROSSDIMERDGINTR")));
+            ph.setCrossDimerBonds(rs.getInt(getColumnName(mph, "CROSSDIMERBONDSINTR")));
             // This overwrites the interior cross-dimer value set two lines above, so the PrimerPair
             // keeps only the 3' end value. The same holds for the bond count on the next line.
-            ph.setCrossDimerDg(rs.getFloat(columnOf(mph, "CROSSDIMERDG3END")));
-            ph.setCrossDimerBonds(rs.getInt(columnOf(mph, "CROSSDIMERBONDS3END")));
-            ph.setChecked(rs.getInt(columnOf(mph, "CHECKED")));
-            ph.setStatus(rs.getString(columnOf(mph, "STATUS")));
+            ph.setCrossDimerDg(rs.getFloat(getColumnName(mph, "CROSSDIMERDG3END")));
+            ph.setCrossDimerBonds(rs.getInt(getColumnName(mph, "CROSSDIMERBONDS3END")));
+            ph.setChecked(rs.getInt(getColumnName(mph, "CHECKED")));
+            ph.setStatus(rs.getString(getColumnName(mph, "STATUS")));
 
         } catch (Throwable e) {
             // Unlike the other readers in this class, a failure here is not swallowed. Any
@@ -516,7 +516,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public void updateChecked(int en, int pn, int apn) {
         PreparedStatement ps = null;
         try {
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "UPDATE_CHK_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
             ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
 
             // set the previous primer pair as not checked
@@ -544,7 +544,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         String sq = "";
         PreparedStatement ps = null;
         int rc = 0;
-        sq = PAppDataBase.getQueryManager().getQuery(querySection, "UPDATE_ERR_QRY");
+        sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
 
         try {
             ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
@@ -557,7 +557,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             se.printStackTrace();
         }
         if (rc == 0) {
-            sq = PAppDataBase.getQueryManager().getQuery(querySection, "ADD_ERR_QRY");
+            sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_ERR_QRY");
 
             try {
                 ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
@@ -575,7 +575,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public String getError(int en) {
         String err = "";
         try {
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_ERR_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
@@ -583,7 +583,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
             if (rsm.next()) {
                 // This reads table 1's ERROR column name, while the other readers use table 0.
-                err = rsm.getString(columnName(1, "ERROR"));
+                err = rsm.getString(getColumnName(1, "ERROR"));
             }
         } catch (SQLException se) {
             se.printStackTrace();
@@ -602,7 +602,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             colstr = vc.toString().replace('[', ' ').replace(']', ' ');
             seqstr = vno.toString().replace('[', '(').replace(']', ')');
 
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", colstr);
@@ -633,7 +633,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                 f_no = ((Snp) featureSet.get(0)).getFeatureNo();
             }
 
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", colstr);
@@ -658,7 +658,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         try {
             colstr = vc.toString().replace('[', ' ').replace(']', ' ');
 
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_SNP_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_SNP_PROPS_QRY");
             HashMap ht = new HashMap();
             ht.put("#COLUMNSSET#", colstr);
             ht.put("#PP_CHECKED#", "1");
@@ -688,7 +688,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
 
             /* select columns from properties */
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_ALL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_ALL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -713,7 +713,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             }
 
             String columns = ph.toString().replace('[', ' ').replace(']', ' ');
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_SNP_PROPS_ALL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_SNP_PROPS_ALL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -742,7 +742,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             }
 
             String columns = ph.toString().replace('[', ' ').replace(']', ' ');
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_SNP_PROPS_ALL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_SNP_PROPS_ALL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -776,7 +776,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = "(" + en + ")";
 
             /* select columns from properties */
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_PROPS_ALL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_ALL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -795,7 +795,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
      public List getPrimerPairNos(int db_id,int seqno) {
         int ppno = -1;
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_PPNO_ALL_SNP_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PPNO_ALL_SNP_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(db_id)).toString());
         sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
@@ -803,7 +803,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         List primerNoArr = new ArrayList();
         try {
             while (rs.next()) {
-                primerNoArr.add(rs.getInt(columnName(0, "PRIMERPAIRNO")));
+                primerNoArr.add(rs.getInt(getColumnName(0, "PRIMERPAIRNO")));
             }
         } catch (SQLException se) {
             se.printStackTrace();
@@ -831,7 +831,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
 
             /* select some columns from db */
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_ERROR_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -862,7 +862,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
 
             /* select some columns from db */
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_ERROR_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -895,7 +895,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = phh.toString().replace('[', '(').replace(']', ')');
 
             /* select some columns from db */
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_EVAL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_EVAL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -925,7 +925,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
 
             /* select some columns from db */
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_EVAL_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_EVAL_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -958,7 +958,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             String seqNoSet = SequenceUtil.formatListAsParens(phh).replace('[', '(').replace(']', ')');
 
             /* select some columns from db */
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_NOTPERF_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -991,9 +991,9 @@ public class HrmPrimerStore extends PrimerDbBase {
             /* select some columns from db */
             if(f_no == -1){
                 columns = columns.replace("FEATUREINFO.BASES","' '").replace("FEATUREINFO.STARTPOS","' '");
-                sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_NOTPERF_QRY_WITHOUT_FEATURE");
+                sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY_WITHOUT_FEATURE");
             }else{
-                sq = PAppDataBase.getQueryManager().getQuery(querySection, "EXPORT_NOTPERF_QRY");
+                sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
             }
             HashMap ht = new HashMap();
 
@@ -1025,15 +1025,15 @@ public class HrmPrimerStore extends PrimerDbBase {
             // queries. The #USEDFOR# placeholder is filled only for the blast variants.
             if (useFor == 39) {
                 if (blast) {
-                    sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_PROPS_BLAST_QRY");
+                    sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_BLAST_QRY");
                 } else {
-                    sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_PROPS_QRY");
+                    sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_QRY");
                 }
             } else {
                 if (blast) {
-                    sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_PARAMS_BLAST_QRY");
+                    sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_BLAST_QRY");
                 } else {
-                    sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_PARAMS_QRY");
+                    sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_QRY");
                 }
             }
             HashMap ht = new HashMap();
@@ -1063,7 +1063,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
             /* select some columns from db */
             String sq = "";
-            sq = PAppDataBase.getQueryManager().getQuery(querySection, "PRINT_MUTANTPROPS_QRY");
+            sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_MUTANTPROPS_QRY");
             HashMap ht = new HashMap();
 
             ht.put("#COLUMNSSET#", columns);
@@ -1082,7 +1082,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public boolean isMutantType(int en) {
         boolean mutantType = false;
         try {
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_MUTANT_TYPE_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUTANT_TYPE_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             ht.put("#PP_CHECKED#", "1");
@@ -1102,7 +1102,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public boolean isMutantTypeForPair(int en, int pairNo) {
         boolean mutantType = false;
         try {
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_MUTANT_TYPE_FOR_PP_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUTANT_TYPE_FOR_PP_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             ht.put("#PRIMERPAIRNO#", new StringBuilder(String.valueOf(pairNo)).toString());
@@ -1124,34 +1124,34 @@ public class HrmPrimerStore extends PrimerDbBase {
         // cells 7 and 8 by position.
         columnNames = new String[][] {
                       {
-                      columnName(0, "SENSERATING"),
-                      columnName(0, "SENSESEQBASE"),
-                      columnName(0, "SENSEPOS"),
-                      columnName(0, "SENSELENGTH"),
-                      columnName(0, "SENSETM"),
-                      columnName(0, "SENSEGCPER"),
-                      columnName(0, "SENSEHPDGINTR"),
-                      columnName(0, "SENSEDIMERDGINTR"),
-                      columnName(0, "SENSERUNLENGTH"),
-                      columnName(0, "SENSEGCCLAMP")},
+                      getColumnName(0, "SENSERATING"),
+                      getColumnName(0, "SENSESEQBASE"),
+                      getColumnName(0, "SENSEPOS"),
+                      getColumnName(0, "SENSELENGTH"),
+                      getColumnName(0, "SENSETM"),
+                      getColumnName(0, "SENSEGCPER"),
+                      getColumnName(0, "SENSEHPDGINTR"),
+                      getColumnName(0, "SENSEDIMERDGINTR"),
+                      getColumnName(0, "SENSERUNLENGTH"),
+                      getColumnName(0, "SENSEGCCLAMP")},
                       {
-                      columnName(0, "ANTIRATING"),
-                      columnName(0, "ANTISEQBASE"),
-                      columnName(0, "ANTIPOS"),
-                      columnName(0, "ANTILENGTH"),
-                      columnName(0, "ANTITM"),
-                      columnName(0, "ANTISENSEGCPER"),
-                      columnName(0, "ANTIHPDGINTR"),
-                      columnName(0, "ANTIDIMERDGINTR"),
-                      columnName(0, "ANTIRUNLENGTH"),
-                      columnName(0, "ANTIGCCLAMP")}
+                      getColumnName(0, "ANTIRATING"),
+                      getColumnName(0, "ANTISEQBASE"),
+                      getColumnName(0, "ANTIPOS"),
+                      getColumnName(0, "ANTILENGTH"),
+                      getColumnName(0, "ANTITM"),
+                      getColumnName(0, "ANTISENSEGCPER"),
+                      getColumnName(0, "ANTIHPDGINTR"),
+                      getColumnName(0, "ANTIDIMERDGINTR"),
+                      getColumnName(0, "ANTIRUNLENGTH"),
+                      getColumnName(0, "ANTIGCCLAMP")}
         };
 
     }
 
     @Override
     public List getAltPrimers(int en) {
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         ht.put("#PP_CHECKED#", "1");
@@ -1183,7 +1183,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             // they are unique across pairs. They are read once per pair, which is enough since
             // each pair's inserts come right after.
             int cnt = getMaxProdNo(en);
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "ADD_MUTANT_PROPS_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_MUTANT_PROPS_QRY");
 
             List tmpV = ph.getMutantProps();
             for (int i = 0; i < tmpV.size(); i++) {
@@ -1211,7 +1211,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public int getMaxProdNo(int en) {
         int prodno = -1;
         try {
-            String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_MAX_PRODNO_QRY");
+            String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MAX_PRODNO_QRY");
             HashMap ht = new HashMap();
             ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
             sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
@@ -1230,7 +1230,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     }
 
     public void deleteMutantProps(int en) {
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "DELETE_MUTANT_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_MUTANT_PROPS_QRY");
 
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
@@ -1239,7 +1239,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     }
 
     public ResultSet getProd(int en, int ppno) {
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_PROD_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROD_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         ht.put("#PRIMERPAIRNO#", new StringBuilder(String.valueOf(ppno)).toString());
@@ -1249,7 +1249,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     }
 
     public ResultSet getSeqData(int en) {
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_SEQDATA_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEQDATA_QRY");
         HashMap ht = new HashMap();
         ht.put("#SEQNO#", new StringBuilder(String.valueOf(en)).toString());
         sq = PAppDataBase.getQueryManager().getQuery(sq, ht);
@@ -1260,7 +1260,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public Vector getPrimerRows(int refno) {
         // This query text is fetched but never used. Rows come from fetchResultSet instead, so
         // every stored pair is listed, not only the checked one.
-        String sq = PAppDataBase.getQueryManager().getQuery(querySection, "GET_BEST_PROPS_QRY");
+        String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
         HashMap ht = new HashMap();
         Vector v = new Vector();
         int numRows = 2;
@@ -1315,20 +1315,20 @@ public class HrmPrimerStore extends PrimerDbBase {
 
                 }
 
-                HashMap ph = (HashMap) getColumnMap(0);
-                float fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEHPDG3END")), rs.getFloat(columnOf(ph, "SENSEHPDGINTR")));
+                HashMap ph = (HashMap) getColNamesMap(0);
+                float fmin = Math.min(rs.getFloat(getColumnName(ph, "SENSEHPDG3END")), rs.getFloat(getColumnName(ph, "SENSEHPDGINTR")));
                 // Index 8 is shifted by one from fetchRows because column 0 holds the pair
                 // counter. The cell that held the interior hairpin dG is replaced by min(3' end,
                 // interior). For example, min(-1.2, -3.4) gives -3.4.
                 vfa[0].set(8, SequenceUtil.formatFloat(fmin));
 
-                fmin = Math.min(rs.getFloat(columnOf(ph, "SENSEDIMERDG3END")), rs.getFloat(columnOf(ph, "SENSEDIMERDGINTR")));
+                fmin = Math.min(rs.getFloat(getColumnName(ph, "SENSEDIMERDG3END")), rs.getFloat(getColumnName(ph, "SENSEDIMERDGINTR")));
                 vfa[0].set(9, SequenceUtil.formatFloat(fmin));
 
-                fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIHPDG3END")), rs.getFloat(columnOf(ph, "ANTIHPDGINTR")));
+                fmin = Math.min(rs.getFloat(getColumnName(ph, "ANTIHPDG3END")), rs.getFloat(getColumnName(ph, "ANTIHPDGINTR")));
                 vfa[1].set(8, SequenceUtil.formatFloat(fmin));
 
-                fmin = Math.min(rs.getFloat(columnOf(ph, "ANTIDIMERDG3END")), rs.getFloat(columnOf(ph, "ANTIDIMERDGINTR")));
+                fmin = Math.min(rs.getFloat(getColumnName(ph, "ANTIDIMERDG3END")), rs.getFloat(getColumnName(ph, "ANTIDIMERDGINTR")));
                 vfa[1].set(9, SequenceUtil.formatFloat(fmin));
 
                 // Product:
@@ -1362,7 +1362,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                     vwf.add("");
                     vwf.add("");
                     vwf.add("");
-                    vwf.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                    vwf.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumnName(ph, "CROSSDIMERDGINTR")), rs.getFloat(getColumnName(ph, "CROSSDIMERDG3END")))));
                     vwf.add(new Integer(pno));
                     vwf.add(new Integer(checked));
                     vmut.add(vwf);
@@ -1377,15 +1377,15 @@ public class HrmPrimerStore extends PrimerDbBase {
                 vw.add("");
                 // Product
                 vw.add(MenuBundle.getValue ("PRODUCT_HRM"));
-                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PAIRRATING"))));
+                vw.add(SequenceUtil.formatValue(rs.getObject(getColumnName(ph, "PAIRRATING"))));
                 vw.add("");
                 vw.add("");
                 vw.add(SequenceUtil.formatValue(new Integer(clen)));
-                vw.add(SequenceUtil.formatValue(rs.getObject(columnOf(ph, "PRODTM"))));
+                vw.add(SequenceUtil.formatValue(rs.getObject(getColumnName(ph, "PRODTM"))));
                 vw.add("");
                 vw.add("");
                 vw.add("");
-                vw.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(columnOf(ph, "CROSSDIMERDGINTR")), rs.getFloat(columnOf(ph, "CROSSDIMERDG3END")))));
+                vw.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumnName(ph, "CROSSDIMERDGINTR")), rs.getFloat(getColumnName(ph, "CROSSDIMERDG3END")))));
 
                 vw.add(new Integer(pno));
                 vw.add(new Integer(checked));
@@ -1434,23 +1434,23 @@ public class HrmPrimerStore extends PrimerDbBase {
     public String[][] getPropColumns() {
         return new String[][] {
                       {
-                      columnName(0, "SENSERATING"),
-                      columnName(0, "SENSESEQBASE"),
-                      columnName(0, "SENSEPOS"),
-                      columnName(0, "SENSELENGTH"),
-                      columnName(0, "SENSETM"),
-                      columnName(0, "SENSEGCPER"),
-                      columnName(0, "SENSEHPDGINTR"),
-                      columnName(0, "SENSEDIMERDGINTR")},
+                      getColumnName(0, "SENSERATING"),
+                      getColumnName(0, "SENSESEQBASE"),
+                      getColumnName(0, "SENSEPOS"),
+                      getColumnName(0, "SENSELENGTH"),
+                      getColumnName(0, "SENSETM"),
+                      getColumnName(0, "SENSEGCPER"),
+                      getColumnName(0, "SENSEHPDGINTR"),
+                      getColumnName(0, "SENSEDIMERDGINTR")},
                       {
-                      columnName(0, "ANTIRATING"),
-                      columnName(0, "ANTISEQBASE"),
-                      columnName(0, "ANTIPOS"),
-                      columnName(0, "ANTILENGTH"),
-                      columnName(0, "ANTITM"),
-                      columnName(0, "ANTISENSEGCPER"),
-                      columnName(0, "ANTIHPDGINTR"),
-                      columnName(0, "ANTIDIMERDGINTR")}
+                      getColumnName(0, "ANTIRATING"),
+                      getColumnName(0, "ANTISEQBASE"),
+                      getColumnName(0, "ANTIPOS"),
+                      getColumnName(0, "ANTILENGTH"),
+                      getColumnName(0, "ANTITM"),
+                      getColumnName(0, "ANTISENSEGCPER"),
+                      getColumnName(0, "ANTIHPDGINTR"),
+                      getColumnName(0, "ANTIDIMERDGINTR")}
         };
 
     }

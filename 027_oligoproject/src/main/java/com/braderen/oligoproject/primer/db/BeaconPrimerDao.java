@@ -23,7 +23,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	public static String searchMode=null;
 
 	public BeaconPrimerDao() {
-		sectionName="BEACONOPTPRIMER";
+		itsSectionName="BEACONOPTPRIMER";
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 			for(int i=0;i<rows.size();i++){
 				PrimerPair row= (PrimerPair)rows.get(i);
 				// The query text is fetched and a statement prepared anew for each row.
-				String sqlQry=PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_PROPS_QRY");
+				String sqlQry=PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 				pStmt.setInt(1,tableSeqNo);
 				pStmt.setInt(2,(i+1));
@@ -132,14 +132,14 @@ public class BeaconPrimerDao extends PrimerDbBase {
 
 	@Override
 	public void deleteResults(int tableSequenceNo) {
-		String key=PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_PROPS_QRY");
+		String key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		// The number goes into the SQL text through placeholder substitution, not through a bound
 		// parameter.
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 		PAppDataBase.getDatabase().execute(key);
-		key=PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_ERR_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
 		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 		PAppDataBase.getDatabase().execute(key);
 		ManagerRegistry.getDesignSettings().updateStatus(tableSequenceNo, 1);
@@ -150,57 +150,57 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		PrimerPair opPair=new PrimerPair();
 		// Columns are looked up by logical name through map 0, so the physical column names may
 		// differ from the keys used here.
-		HashMap<String,String> attribs = columnMap(0);
+		HashMap<String,String> attribs = getColNamesMap(0);
 		try {
-			opPair.setSeqNo(result.getInt(lookupColumn(attribs,"SEQNO")));
-			opPair.setPrimerPairNo(result.getInt(lookupColumn(attribs,"PRIMERPAIRNO")));
-			opPair.getSensePrimer().setRating(result.getFloat(lookupColumn(attribs,"SENSERATING")));
-			opPair.getSensePrimer().setSeqBase(result.getString(lookupColumn(attribs,"SENSESEQBASE")));
-			opPair.getSensePrimer().setPosition(result.getInt(lookupColumn(attribs,"SENSEPOS")));
-			opPair.getSensePrimer().setLength(result.getInt(lookupColumn(attribs,"SENSELENGTH")));
-			opPair.getSensePrimer().setTm(result.getFloat(lookupColumn(attribs,"SENSETM")));
-			opPair.getSensePrimer().setGcPercent(result.getFloat(lookupColumn(attribs,"SENSEGCPER")));
-			opPair.getSensePrimer().setHairpinDgIntr(result.getFloat(lookupColumn(attribs,"SENSEHPDGINTR")));
-			opPair.getSensePrimer().setHairpinDg3End(result.getFloat(lookupColumn(attribs,"SENSEHPDG3END")));
-			opPair.getSensePrimer().setDimerDgIntr(result.getFloat(lookupColumn(attribs,"SENSEDIMERDGINTR")));
-			opPair.getSensePrimer().setDimerDg3End(result.getFloat(lookupColumn(attribs,"SENSEDIMERDG3END")));
-			opPair.getSensePrimer().setRunLength(result.getInt(lookupColumn(attribs,"SENSERUNLENGTH")));
-			opPair.getSensePrimer().setGcClamp(result.getInt(lookupColumn(attribs,"SENSEGCCLAMP")));
-			opPair.getSensePrimer().setThreeEndDg(result.getFloat(lookupColumn(attribs,"SENSE3ENDDG")));
-			opPair.getSensePrimer().setHairpinBondsIntr(result.getInt(lookupColumn(attribs,"SENSEHPBONDINTR")));
-			opPair.getSensePrimer().setHairpinBonds3End(result.getInt(lookupColumn(attribs,"SENSEHPBOND3END")));
-			opPair.getSensePrimer().setDimerBondsIntr(result.getInt(lookupColumn(attribs,"SENSEDIMERBONDINTR")));
-			opPair.getSensePrimer().setDimerBonds3End(result.getInt(lookupColumn(attribs,"SENSEDIMERBOND3END")));
-			opPair.getAntiSensePrimer().setRating(result.getFloat(lookupColumn(attribs,"ANTIRATING")));
-			opPair.getAntiSensePrimer().setSeqBase(result.getString(lookupColumn(attribs,"ANTISEQBASE")));
-			opPair.getAntiSensePrimer().setPosition(result.getInt(lookupColumn(attribs,"ANTIPOS")));
-			opPair.getAntiSensePrimer().setLength(result.getInt(lookupColumn(attribs,"ANTILENGTH")));
-			opPair.getAntiSensePrimer().setTm(result.getFloat(lookupColumn(attribs,"ANTITM")));
-			opPair.getAntiSensePrimer().setGcPercent(result.getFloat(lookupColumn(attribs,"ANTISENSEGCPER")));
-			opPair.getAntiSensePrimer().setHairpinDgIntr(result.getFloat(lookupColumn(attribs,"ANTIHPDGINTR")));
-			opPair.getAntiSensePrimer().setHairpinDg3End(result.getFloat(lookupColumn(attribs,"ANTIHPDG3END")));
-			opPair.getAntiSensePrimer().setDimerDgIntr(result.getFloat(lookupColumn(attribs,"ANTIDIMERDGINTR")));
-			opPair.getAntiSensePrimer().setDimerDg3End(result.getFloat(lookupColumn(attribs,"ANTIDIMERDG3END")));
-			opPair.getAntiSensePrimer().setRunLength(result.getInt(lookupColumn(attribs,"ANTIRUNLENGTH")));
-			opPair.getAntiSensePrimer().setGcClamp(result.getInt(lookupColumn(attribs,"ANTIGCCLAMP")));
-			opPair.getAntiSensePrimer().setThreeEndDg(result.getFloat(lookupColumn(attribs,"ANTI3ENDDG")));
-			opPair.getAntiSensePrimer().setHairpinBondsIntr(result.getInt(lookupColumn(attribs,"ANTIHPBONDINTR")));
-			opPair.getAntiSensePrimer().setHairpinBonds3End(result.getInt(lookupColumn(attribs,"ANTIHPBOND3END")));
-			opPair.getAntiSensePrimer().setDimerBondsIntr(result.getInt(lookupColumn(attribs,"ANTIDIMERBONDINTR")));
-			opPair.getAntiSensePrimer().setDimerBonds3End(result.getInt(lookupColumn(attribs,"ANTIDIMERBOND3END")));
-			opPair.setPairRating(result.getFloat(lookupColumn(attribs,"PAIRRATING")));
-			opPair.setProductLength(result.getInt(lookupColumn(attribs,"PRODLENGTH")));
-			opPair.setProductTm(result.getFloat(lookupColumn(attribs,"PRODTM")));
-			opPair.setProductTaOpt(result.getFloat(lookupColumn(attribs,"PRODTAOPT")));
-			opPair.setAmbiguousBases(result.getFloat(lookupColumn(attribs,"AMBIGUOUSBASES")));
-			opPair.setCrossDimerDg(result.getFloat(lookupColumn(attribs,"CROSSDIMERDGINTR")));
-			opPair.setCrossDimerBonds(result.getInt(lookupColumn(attribs,"CROSSDIMERBONDSINTR")));
-			opPair.setCrossDimerDg(result.getFloat(lookupColumn(attribs,"CROSSDIMERDG3END")));
-			opPair.setCrossDimerBonds(result.getInt(lookupColumn(attribs,"CROSSDIMERBONDS3END")));
-			opPair.setChecked(result.getInt(lookupColumn(attribs,"CHECKED")));
-			opPair.setStatus(result.getString(lookupColumn(attribs,"STATUS")));
-			opPair.getSensePrimer().setSearchType(result.getInt(lookupColumn(attribs,"SEARCHTYPE")));
-			opPair.getAntiSensePrimer().setPurineSeq(result.getString(lookupColumn(attribs,"PURINESEQ")));
+			opPair.setSeqNo(result.getInt(getColumnName(attribs,"SEQNO")));
+			opPair.setPrimerPairNo(result.getInt(getColumnName(attribs,"PRIMERPAIRNO")));
+			opPair.getSensePrimer().setRating(result.getFloat(getColumnName(attribs,"SENSERATING")));
+			opPair.getSensePrimer().setSeqBase(result.getString(getColumnName(attribs,"SENSESEQBASE")));
+			opPair.getSensePrimer().setPosition(result.getInt(getColumnName(attribs,"SENSEPOS")));
+			opPair.getSensePrimer().setLength(result.getInt(getColumnName(attribs,"SENSELENGTH")));
+			opPair.getSensePrimer().setTm(result.getFloat(getColumnName(attribs,"SENSETM")));
+			opPair.getSensePrimer().setGcPercent(result.getFloat(getColumnName(attribs,"SENSEGCPER")));
+			opPair.getSensePrimer().setHairpinDgIntr(result.getFloat(getColumnName(attribs,"SENSEHPDGINTR")));
+			opPair.getSensePrimer().setHairpinDg3End(result.getFloat(getColumnName(attribs,"SENSEHPDG3END")));
+			opPair.getSensePrimer().setDimerDgIntr(result.getFloat(getColumnName(attribs,"SENSEDIMERDGINTR")));
+			opPair.getSensePrimer().setDimerDg3End(result.getFloat(getColumnName(attribs,"SENSEDIMERDG3END")));
+			opPair.getSensePrimer().setRunLength(result.getInt(getColumnName(attribs,"SENSERUNLENGTH")));
+			opPair.getSensePrimer().setGcClamp(result.getInt(getColumnName(attribs,"SENSEGCCLAMP")));
+			opPair.getSensePrimer().setThreeEndDg(result.getFloat(getColumnName(attribs,"SENSE3ENDDG")));
+			opPair.getSensePrimer().setHairpinBondsIntr(result.getInt(getColumnName(attribs,"SENSEHPBONDINTR")));
+			opPair.getSensePrimer().setHairpinBonds3End(result.getInt(getColumnName(attribs,"SENSEHPBOND3END")));
+			opPair.getSensePrimer().setDimerBondsIntr(result.getInt(getColumnName(attribs,"SENSEDIMERBONDINTR")));
+			opPair.getSensePrimer().setDimerBonds3End(result.getInt(getColumnName(attribs,"SENSEDIMERBOND3END")));
+			opPair.getAntiSensePrimer().setRating(result.getFloat(getColumnName(attribs,"ANTIRATING")));
+			opPair.getAntiSensePrimer().setSeqBase(result.getString(getColumnName(attribs,"ANTISEQBASE")));
+			opPair.getAntiSensePrimer().setPosition(result.getInt(getColumnName(attribs,"ANTIPOS")));
+			opPair.getAntiSensePrimer().setLength(result.getInt(getColumnName(attribs,"ANTILENGTH")));
+			opPair.getAntiSensePrimer().setTm(result.getFloat(getColumnName(attribs,"ANTITM")));
+			opPair.getAntiSensePrimer().setGcPercent(result.getFloat(getColumnName(attribs,"ANTISENSEGCPER")));
+			opPair.getAntiSensePrimer().setHairpinDgIntr(result.getFloat(getColumnName(attribs,"ANTIHPDGINTR")));
+			opPair.getAntiSensePrimer().setHairpinDg3End(result.getFloat(getColumnName(attribs,"ANTIHPDG3END")));
+			opPair.getAntiSensePrimer().setDimerDgIntr(result.getFloat(getColumnName(attribs,"ANTIDIMERDGINTR")));
+			opPair.getAntiSensePrimer().setDimerDg3End(result.getFloat(getColumnName(attribs,"ANTIDIMERDG3END")));
+			opPair.getAntiSensePrimer().setRunLength(result.getInt(getColumnName(attribs,"ANTIRUNLENGTH")));
+			opPair.getAntiSensePrimer().setGcClamp(result.getInt(getColumnName(attribs,"ANTIGCCLAMP")));
+			opPair.getAntiSensePrimer().setThreeEndDg(result.getFloat(getColumnName(attribs,"ANTI3ENDDG")));
+			opPair.getAntiSensePrimer().setHairpinBondsIntr(result.getInt(getColumnName(attribs,"ANTIHPBONDINTR")));
+			opPair.getAntiSensePrimer().setHairpinBonds3End(result.getInt(getColumnName(attribs,"ANTIHPBOND3END")));
+			opPair.getAntiSensePrimer().setDimerBondsIntr(result.getInt(getColumnName(attribs,"ANTIDIMERBONDINTR")));
+			opPair.getAntiSensePrimer().setDimerBonds3End(result.getInt(getColumnName(attribs,"ANTIDIMERBOND3END")));
+			opPair.setPairRating(result.getFloat(getColumnName(attribs,"PAIRRATING")));
+			opPair.setProductLength(result.getInt(getColumnName(attribs,"PRODLENGTH")));
+			opPair.setProductTm(result.getFloat(getColumnName(attribs,"PRODTM")));
+			opPair.setProductTaOpt(result.getFloat(getColumnName(attribs,"PRODTAOPT")));
+			opPair.setAmbiguousBases(result.getFloat(getColumnName(attribs,"AMBIGUOUSBASES")));
+			opPair.setCrossDimerDg(result.getFloat(getColumnName(attribs,"CROSSDIMERDGINTR")));
+			opPair.setCrossDimerBonds(result.getInt(getColumnName(attribs,"CROSSDIMERBONDSINTR")));
+			opPair.setCrossDimerDg(result.getFloat(getColumnName(attribs,"CROSSDIMERDG3END")));
+			opPair.setCrossDimerBonds(result.getInt(getColumnName(attribs,"CROSSDIMERBONDS3END")));
+			opPair.setChecked(result.getInt(getColumnName(attribs,"CHECKED")));
+			opPair.setStatus(result.getString(getColumnName(attribs,"STATUS")));
+			opPair.getSensePrimer().setSearchType(result.getInt(getColumnName(attribs,"SEARCHTYPE")));
+			opPair.getAntiSensePrimer().setPurineSeq(result.getString(getColumnName(attribs,"PURINESEQ")));
 
 		}catch (Throwable undeclared) {
 			throw rethrowUnchecked(undeclared);
@@ -219,13 +219,13 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		int searchtype = 16;
 		try{
 
-			key=PAppDataBase.getQueryManager().getQuery(sectionName, "GET_SEARCHTYPE_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEARCHTYPE_QRY");
 			attrList.put("#SEQNO#", tableSequenceNo+"");
 			key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 
 			result = PAppDataBase.getDatabase().executeQuery(key);
 			while(result.next()) {
-				searchtype=	(result.getInt(lookupColumn(columnMap(0),"SEARCHTYPE")));
+				searchtype=	(result.getInt(lookupColumn(getColNamesMap(0),"SEARCHTYPE")));
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -234,7 +234,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	}
 	@Override
 	public Vector getBestPrimerPair(int tableSequenceNo) {
-		String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		String key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap<String,String> attrList=new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#PP_CHECKED#","1");
@@ -243,7 +243,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		try {
 			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			while(result.next()) {
-				int flag = result.getInt(lookupColumn(columnMap(0),"SEARCHTYPE"));
+				int flag = result.getInt(lookupColumn(getColNamesMap(0),"SEARCHTYPE"));
 				
 				Vector primerPair[] = new Vector[2];
 				primerPair[0] = new Vector();
@@ -273,7 +273,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 						// as HTML.
 						if(i==1) {
 							String base = result.getString(columnNames[j][i]);
-							String purinestr=result.getString(lookupColumn(columnMap(0),"PURINESEQ"));
+							String purinestr=result.getString(lookupColumn(getColNamesMap(0),"PURINESEQ"));
 								
 							if((j==1) && (flag==14)){
 								primerPair[j].add("<HTML>"+""
@@ -310,31 +310,31 @@ public class BeaconPrimerDao extends PrimerDbBase {
 				tableData.add(primerPair[j]);
 			}
 			float minCross;
-			HashMap<String,String> attribs1 = columnMap(0);
+			HashMap<String,String> attribs1 = getColNamesMap(0);
 			int hairpin= 8;
 			int i=0;
 			if(flag!=14) {
 				hairpin= 7;	
 			}
-			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"SENSEHPDG3END")), result.getFloat(lookupColumn(attribs1,"SENSEHPDGINTR")));
+			minCross = Math.min(result.getFloat(getColumnName(attribs1,"SENSEHPDG3END")), result.getFloat(getColumnName(attribs1,"SENSEHPDGINTR")));
 			primerPair[0].set(hairpin , SequenceUtil.formatFloat(minCross));
 			
-			float selfDimer = Math.min(result.getFloat(lookupColumn(attribs1,"SENSEDIMERDG3END")), result.getFloat(lookupColumn(attribs1,"SENSEDIMERDGINTR")));
+			float selfDimer = Math.min(result.getFloat(getColumnName(attribs1,"SENSEDIMERDG3END")), result.getFloat(getColumnName(attribs1,"SENSEDIMERDGINTR")));
 			primerPair[0].set(hairpin + 1, SequenceUtil.formatFloat(selfDimer));
 			
-			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"ANTIHPDG3END")), result.getFloat(lookupColumn(attribs1,"ANTIHPDGINTR")));
+			minCross = Math.min(result.getFloat(getColumnName(attribs1,"ANTIHPDG3END")), result.getFloat(getColumnName(attribs1,"ANTIHPDGINTR")));
 			primerPair[1].set(hairpin , SequenceUtil.formatFloat(minCross));
 			
-			float selfDimer1 = Math.min(result.getFloat(lookupColumn(attribs1,"ANTIDIMERDG3END")), result.getFloat(lookupColumn(attribs1,"ANTIDIMERDGINTR")));
+			float selfDimer1 = Math.min(result.getFloat(getColumnName(attribs1,"ANTIDIMERDG3END")), result.getFloat(getColumnName(attribs1,"ANTIDIMERDGINTR")));
 			primerPair[1].set(hairpin + 1, SequenceUtil.formatFloat(selfDimer1));
 
 			Vector product=new Vector();
 			product.add("Product");
-			product.add(SequenceUtil.formatValue(result.getObject(lookupColumn(attribs1,"PAIRRATING"))));
+			product.add(SequenceUtil.formatValue(result.getObject(getColumnName(attribs1,"PAIRRATING"))));
 			product.add("");
 			product.add("");
-			product.add(SequenceUtil.formatValue(result.getObject(lookupColumn(attribs1,"PRODLENGTH"))));
-			product.add(SequenceUtil.formatValue(result.getObject(lookupColumn(attribs1,"PRODTM"))));
+			product.add(SequenceUtil.formatValue(result.getObject(getColumnName(attribs1,"PRODLENGTH"))));
+			product.add(SequenceUtil.formatValue(result.getObject(getColumnName(attribs1,"PRODTM"))));
 			
 			product.add("");
 			product.add("");
@@ -344,8 +344,8 @@ public class BeaconPrimerDao extends PrimerDbBase {
 			if(flag==14) {
 				product.add("");
 			}
-			product.add(SequenceUtil.formatValue(result.getObject(lookupColumn(attribs1,"PRODTAOPT"))));
-			minCross = Math.min(result.getFloat(lookupColumn(attribs1,"CROSSDIMERDGINTR")), result.getFloat(lookupColumn(attribs1,"CROSSDIMERDG3END")));
+			product.add(SequenceUtil.formatValue(result.getObject(getColumnName(attribs1,"PRODTAOPT"))));
+			minCross = Math.min(result.getFloat(getColumnName(attribs1,"CROSSDIMERDGINTR")), result.getFloat(getColumnName(attribs1,"CROSSDIMERDG3END")));
 			product.add(SequenceUtil.formatFloat(minCross));
 			tableData.add(product);
 			return tableData;
@@ -363,7 +363,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String value="";
 		try {
 
-			key=PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_BASES_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
 			attrList.put("#SEQNO#", tableSequenceNo+"");
 			attrList.put("#PP_CHECKED#", "1");
 			key=PAppDataBase.getQueryManager().getQuery(key,attrList);
@@ -371,15 +371,15 @@ public class BeaconPrimerDao extends PrimerDbBase {
 			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			if(result.next()){
 				if(isSense){
-					value= result.getString(columnFor(0, "SENSESEQBASE"));
+					value= result.getString(getColumnName(0, "SENSESEQBASE"));
 				}
 				else{
 					// This runs a second query to read the search type, because the type is not
 					// read from this result.
 					if(getSearchType(tableSequenceNo)==14) {
-						value= BeaconBundle.getValue("T7RNAPOLYMERASE")+""+result.getString("PURINESEQ")+""+result.getString(columnFor(0, "ANTISEQBASE"));
+						value= BeaconBundle.getValue("T7RNAPOLYMERASE")+""+result.getString("PURINESEQ")+""+result.getString(getColumnName(0, "ANTISEQBASE"));
 					}else {
-					value=result.getString(columnFor(0, "ANTISEQBASE"));
+					value=result.getString(getColumnName(0, "ANTISEQBASE"));
 					}
 				}
 			}
@@ -393,7 +393,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	public ResultSet fetchResultSet(int tableSequenceNo) {
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
-		String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ALL_PROPS_QRY");
+		String key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PROPS_QRY");
 		key = PAppDataBase.getQueryManager().getQuery(key,attrList);
 		return PAppDataBase.getDatabase().executeQuery(key);
 	}
@@ -401,7 +401,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	@Override
 	public int getPrimerPairNo(int tableSequenceNo){
 		int primerPairNo = -1;
-		String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PPNO_QRY");
+		String key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PPNO_QRY");
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#PP_CHECKED#", "1");
@@ -411,7 +411,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 		try {
 			if(result.next()) {
-				primerPairNo = result.getInt(columnFor(0, "PRIMERPAIRNO"));
+				primerPairNo = result.getInt(getColumnName(0, "PRIMERPAIRNO"));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -423,7 +423,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	public PrimerPair getPrimerPair(int tableSequenceNo) {
 		PrimerPair row = new PrimerPair();
 		try{
-			String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+			String key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap <String,String> attrList = new HashMap<String,String>();
 			attrList.put("#SEQNO#", tableSequenceNo+"");
 			attrList.put("#PP_CHECKED#", "1");
@@ -448,7 +448,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String key;
 		try {
 
-			key=PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
 			PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(key);
 			pStmt.setInt(1, 0);
 			pStmt.setInt(2, tableSeqNo);
@@ -471,7 +471,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	 * insert.
 	 */
 	public void saveError(int tablesequenceNo, String errorMsg) {
-		String key=PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_ERR_QRY");
+		String key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
 		PreparedStatement pStmt;
 		int count = 0;
 		try {
@@ -484,7 +484,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		}
 
 		if(count==0){
-			key = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_ERR_QRY");
+			key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_ERR_QRY");
 			try {
 				pStmt = PAppDataBase.getDatabase().getPreparedStatement(key);
 				pStmt.setInt(1, tablesequenceNo);
@@ -503,13 +503,13 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String status = "";
 		try {
 
-			key=PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ERR_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
 			attrList.put("#SEQNO#", tableSequenceNo+"");
 			key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			if(result.next()){
 				// Error columns are read through map 1, not map 0 as the primer columns are.
-				status= result.getString(columnFor(1, "ERROR"));
+				status= result.getString(getColumnName(1, "ERROR"));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -525,7 +525,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
 		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
-		key=PAppDataBase.getQueryManager().getQuery(sectionName,  "EXPORT_PROPS_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_PROPS_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);
 		attrList.put("#PP_CHECKED#", "1");
 		attrList.put("#SEQNOSET#", seqNos);
@@ -549,7 +549,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
 		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
-		key=PAppDataBase.getQueryManager().getQuery(sectionName,  "EXPORT_ERROR_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_ERROR_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);
 		attrList.put("#SEQNOSET#", seqNos);
 
@@ -572,7 +572,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String columnNames = SequenceUtil.formatListAsParens(columns).replace('(', ' ').replace(')', ' ');
 		String seqNos = SequenceUtil.formatListAsParens(sequences);
 
-		key=PAppDataBase.getQueryManager().getQuery(sectionName,  "EXPORT_NOTPERF_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_NOTPERF_QRY");
 		attrList.put("#COLUMNSSET#", columnNames);
 		attrList.put("#SEQNOSET#", seqNos);
 
@@ -589,7 +589,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	public PrimerPair getBestPrimerPair(int tableSequenceNo, int ppNo) {
 		PrimerPair row = new PrimerPair();
 		try{
-			String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PRM_ON_PPNOS_QRY");
+			String key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PRM_ON_PPNOS_QRY");
 			HashMap <String,String> attrList = new HashMap<String,String>();
 			attrList.put("#SEQNO#",tableSequenceNo+"");
 			attrList.put("#PPNOS_STR#", ppNo+"");
@@ -608,35 +608,35 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	@Override
 	public void initColumnNames() {
 		columnNames = new String[][] {
-				{columnFor(0, "SENSERATING"),
-					columnFor(0, "SENSESEQBASE"),
-					columnFor(0, "SENSEPOS"),
-					columnFor(0, "SENSELENGTH"),
-					columnFor(0, "SENSETM"),
-					columnFor(0, "SENSETMWITHTAG"),
-					columnFor(0, "SENSEGCPER"),
-					columnFor(0, "SENSEHPDGINTR"),
-					columnFor(0, "SENSEDIMERDGINTR"),
-					columnFor(0, "SENSERUNLENGTH"),
-					columnFor(0, "SENSEGCCLAMP"), "RELPOSSENSE"},
-					{columnFor(0, "ANTIRATING"),
-						columnFor(0, "ANTISEQBASE"),
-						columnFor(0, "ANTIPOS"),
-						columnFor(0, "ANTILENGTH"),
-						columnFor(0, "ANTITM"),
-						columnFor(0, "ANTITMWITHTAG"),
-						columnFor(0, "ANTISENSEGCPER"),
-						columnFor(0, "ANTIHPDGINTR"),
-						columnFor(0, "ANTIDIMERDGINTR"),
-						columnFor(0, "ANTIRUNLENGTH"),
-						columnFor(0, "ANTIGCCLAMP"), "RELPOSANTISENSE"}
+				{getColumnName(0, "SENSERATING"),
+					getColumnName(0, "SENSESEQBASE"),
+					getColumnName(0, "SENSEPOS"),
+					getColumnName(0, "SENSELENGTH"),
+					getColumnName(0, "SENSETM"),
+					getColumnName(0, "SENSETMWITHTAG"),
+					getColumnName(0, "SENSEGCPER"),
+					getColumnName(0, "SENSEHPDGINTR"),
+					getColumnName(0, "SENSEDIMERDGINTR"),
+					getColumnName(0, "SENSERUNLENGTH"),
+					getColumnName(0, "SENSEGCCLAMP"), "RELPOSSENSE"},
+					{getColumnName(0, "ANTIRATING"),
+						getColumnName(0, "ANTISEQBASE"),
+						getColumnName(0, "ANTIPOS"),
+						getColumnName(0, "ANTILENGTH"),
+						getColumnName(0, "ANTITM"),
+						getColumnName(0, "ANTITMWITHTAG"),
+						getColumnName(0, "ANTISENSEGCPER"),
+						getColumnName(0, "ANTIHPDGINTR"),
+						getColumnName(0, "ANTIDIMERDGINTR"),
+						getColumnName(0, "ANTIRUNLENGTH"),
+						getColumnName(0, "ANTIGCCLAMP"), "RELPOSANTISENSE"}
 											};
 	}
 
 	@Override
 	public List fetchRows(int tableSequenceNo) {
 
-		String key = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_PROPS_QRY");
+		String key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap<String,String> attrList=new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#PP_CHECKED#", "1");
@@ -676,7 +676,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		try {
 			for(int i=0;i<rows.size();i++){
 				PrimerPair row= (PrimerPair)rows.get(i);
-				String sqlQry=PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_PROPS_QRY");
+				String sqlQry=PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 				pStmt.setInt(1,tableSeqNo);
 				pStmt.setInt(2,(i+1));
@@ -702,7 +702,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		String key;
 		String string= "";
 		HashMap<String,String> attrList=new HashMap<String,String>();
-		key=PAppDataBase.getQueryManager().getQuery(sectionName,  "GET_ALT_PROPS_QRY");
+		key=PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_ALT_PROPS_QRY");
 		attrList.put("#SEQNO#", tableSequenceNo+"");
 		attrList.put("#PP_CHECKED#", "1");
 		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
@@ -773,7 +773,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 
 		String key;
 		try {
-			key=PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_PROP_JUNCTION_STR_QRY");
+			key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_PROP_JUNCTION_STR_QRY");
 
 			PreparedStatement pStmt = PAppDataBase.getDatabase().getPreparedStatement(key);
 			pStmt.setString(1,jnstr);

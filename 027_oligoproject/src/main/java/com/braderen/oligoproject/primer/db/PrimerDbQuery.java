@@ -20,7 +20,7 @@ import java.util.Vector;
 public class PrimerDbQuery extends PrimerDbBase {
 	
 	public PrimerDbQuery() {
-		queryGroup = "ALPHAOPTPRIMER";
+		itsSectionName = "ALPHAOPTPRIMER";
 	}
 	
 	@Override
@@ -91,32 +91,32 @@ public class PrimerDbQuery extends PrimerDbBase {
 					}
 					HashMap hm = getColumnMap(0);
 					// show the lower of the internal and 3' end delta G values
-					float value = Math.min(rs.getFloat(getColumn(hm,"SENSEHPDG3END")), rs.getFloat(getColumn(hm,"SENSEHPDGINTR")));
+					float value = Math.min(rs.getFloat(getColumnName(hm,"SENSEHPDG3END")), rs.getFloat(getColumnName(hm,"SENSEHPDGINTR")));
 					// Index 7 and 8 are hairpin and dimer, shifted by one because index 0 holds
 					// the strand label.
 					vectors[0].set(7, SequenceUtil.formatFloat(value));
-					value = Math.min(rs.getFloat(getColumn(hm,"SENSEDIMERDG3END")), rs.getFloat(getColumn(hm,"SENSEDIMERDGINTR")));
+					value = Math.min(rs.getFloat(getColumnName(hm,"SENSEDIMERDG3END")), rs.getFloat(getColumnName(hm,"SENSEDIMERDGINTR")));
 					vectors[0].set(8, SequenceUtil.formatFloat(value));
-					value = Math.min(rs.getFloat(getColumn(hm,"ANTIHPDG3END")), rs.getFloat(getColumn(hm,"ANTIHPDGINTR")));
+					value = Math.min(rs.getFloat(getColumnName(hm,"ANTIHPDG3END")), rs.getFloat(getColumnName(hm,"ANTIHPDGINTR")));
 					vectors[1].set(7, SequenceUtil.formatFloat(value));
-					value = Math.min(rs.getFloat(getColumn(hm,"ANTIDIMERDG3END")), rs.getFloat(getColumn(hm,"ANTIDIMERDGINTR")));
+					value = Math.min(rs.getFloat(getColumnName(hm,"ANTIDIMERDG3END")), rs.getFloat(getColumnName(hm,"ANTIDIMERDGINTR")));
 					vectors[1].set(8, SequenceUtil.formatFloat(value));
 					
 					// The product row has 13 cells to line up with the 13-cell strand rows.
 					Vector prodVector = new Vector();
 					prodVector.add("Product");
-					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumn(hm,"PAIRRATING"))));
+					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(hm,"PAIRRATING"))));
 					prodVector.add("");
 					prodVector.add("");
-					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumn(hm,"PRODLENGTH"))));
-					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumn(hm,"PRODTM"))));
+					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(hm,"PRODLENGTH"))));
+					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(hm,"PRODTM"))));
 					prodVector.add("");
 					prodVector.add("");
 					prodVector.add("");
 					prodVector.add("");
 					prodVector.add("");
-					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumn(hm,"PRODTAOPT"))));
-					prodVector.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumn(hm,"CROSSDIMERDGINTR")), rs.getFloat(getColumn(hm,"CROSSDIMERDG3END")))));
+					prodVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(hm,"PRODTAOPT"))));
+					prodVector.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumnName(hm,"CROSSDIMERDGINTR")), rs.getFloat(getColumnName(hm,"CROSSDIMERDG3END")))));
 					list.add(prodVector);
 				}
 			} catch(Exception e) {

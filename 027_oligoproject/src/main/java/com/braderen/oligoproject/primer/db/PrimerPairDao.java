@@ -14,7 +14,7 @@ import java.util.Vector;
 
 public class PrimerPairDao extends PrimerDbBase {
 	public PrimerPairDao() {
-		sectionName = "EXPPRIMER";
+		itsSectionName = "EXPPRIMER";
 	}
 	@Override
 	public void saveRows(List primerData, int seqNo) {
@@ -32,7 +32,7 @@ public class PrimerPairDao extends PrimerDbBase {
 			for (int i = 0; i < primerData.size(); i++) {
 				Primer itsPrimer = (Primer) primerData.get(i);
 				String queryString = PAppDataBase.getQueryManager().getQuery(
-						sectionName, "ADD_PROPS_QRY");
+						itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement pstmt = PAppDataBase.getDatabase()
 						.getPreparedStatement(queryString);
 				pstmt.setInt(1, seqNo);
@@ -56,7 +56,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	 */
 	public int getLastPpno(int seqNo) {
 		int lastPrim = 0;
-		String qry = PAppDataBase.getQueryManager().getQuery(sectionName,
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"GET_LAST_PPNO_FOR_SEQNO_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqNo + "");
@@ -73,14 +73,14 @@ public class PrimerPairDao extends PrimerDbBase {
 	@Override
 	public void deleteProps(int sequenceNo) {
 		String queryString = PAppDataBase.getQueryManager().getQuery(
-				sectionName, "DELETE_PROPS_QRY");
+				itsSectionName, "DELETE_PROPS_QRY");
 		HashMap argMap = new HashMap();
 		argMap.put("#SEQNO#", sequenceNo + "");
 		queryString = PAppDataBase.getQueryManager().getQuery(queryString,
 				argMap);
 		PAppDataBase.getDatabase().executeUpdate(queryString);
 		// delete error as well
-		queryString = PAppDataBase.getQueryManager().getQuery(sectionName,
+		queryString = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"DELETE_ERR_QRY");
 		argMap = new HashMap();
 		argMap.put("#SEQNO#", sequenceNo + "");
@@ -93,7 +93,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	 */
 	public void deleteModeProps(int sequenceNo, int mode) {
 		String queryString = PAppDataBase.getQueryManager().getQuery(
-				sectionName, "DELETE_MODE_PROPS_QRY");
+				itsSectionName, "DELETE_MODE_PROPS_QRY");
 		HashMap argMap = new HashMap();
 		argMap.put("#SEQNO#", sequenceNo + "");
 		argMap.put("#MODE#", mode + "");
@@ -101,7 +101,7 @@ public class PrimerPairDao extends PrimerDbBase {
 				argMap);
 		PAppDataBase.getDatabase().executeUpdate(queryString);
 		// delete error as well
-		queryString = PAppDataBase.getQueryManager().getQuery(sectionName,
+		queryString = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"DELETE_MODE_ERR_QRY");
 		argMap = new HashMap();
 		argMap.put("#SEQNO#", sequenceNo + "");
@@ -131,7 +131,7 @@ public class PrimerPairDao extends PrimerDbBase {
 				// batch of one, such as " 7,", becomes " 7".
 				sequenceNos = sequenceNos.substring(0, sequenceNos.length() - 1);
 				String queryString = PAppDataBase.getQueryManager().getQuery(
-						sectionName, "DELETE_MULTIPLE_PROPS_QRY");
+						itsSectionName, "DELETE_MULTIPLE_PROPS_QRY");
 				HashMap argMap = new HashMap();
 				argMap.put("#SEQNO#", sequenceNos);
 				queryString = PAppDataBase.getQueryManager().getQuery(
@@ -139,7 +139,7 @@ public class PrimerPairDao extends PrimerDbBase {
 				PAppDataBase.getDatabase().executeUpdate(queryString);
 				// delete error as well
 				queryString = PAppDataBase.getQueryManager().getQuery(
-						sectionName, "DELETE_MULTIPLE_ERR_QRY");
+						itsSectionName, "DELETE_MULTIPLE_ERR_QRY");
 				argMap = new HashMap();
 				argMap.put("#SEQNO#", sequenceNos);
 				queryString = PAppDataBase.getQueryManager().getQuery(
@@ -155,7 +155,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	public Vector fetchRows(int seqNo) {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
-				sectionName, "GET_BEST_PROPS_QRY");
+				itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqNo + "");
 		argmap.put("#PP_CHECKED#", "1");
@@ -184,48 +184,48 @@ public class PrimerPairDao extends PrimerDbBase {
 					singlePrimers[i].add(SequenceUtil.formatValue(value));
 					result.add(singlePrimers[i]);
 				}
-				HashMap columnMap = getColumnMap(0);
+				HashMap columnMap = getColNamesMap(0);
 				float hpG;
 				// The smaller, that is the more negative, of the two hairpin delta G values is
 				// shown as the single hairpin figure.
-				hpG = Math.min(rs.getFloat(columnName(columnMap, "SENSEHPDG3END")),
-						rs.getFloat(columnName(columnMap, "SENSEHPDGINTR")));
+				hpG = Math.min(rs.getFloat(getColumnName(columnMap, "SENSEHPDG3END")),
+						rs.getFloat(getColumnName(columnMap, "SENSEHPDGINTR")));
 				singlePrimers[0].set(7, SequenceUtil.formatFloat(hpG));
 				hpG = Math.min(
-						rs.getFloat(columnName(columnMap, "SENSEDIMERDG3END")),
-						rs.getFloat(columnName(columnMap, "SENSEDIMERDGINTR")));
+						rs.getFloat(getColumnName(columnMap, "SENSEDIMERDG3END")),
+						rs.getFloat(getColumnName(columnMap, "SENSEDIMERDGINTR")));
 				singlePrimers[0].set(8, SequenceUtil.formatFloat(hpG));
-				hpG = Math.min(rs.getFloat(columnName(columnMap, "ANTIHPDG3END")),
-						rs.getFloat(columnName(columnMap, "ANTIHPDGINTR")));
+				hpG = Math.min(rs.getFloat(getColumnName(columnMap, "ANTIHPDG3END")),
+						rs.getFloat(getColumnName(columnMap, "ANTIHPDGINTR")));
 				singlePrimers[1].set(7, SequenceUtil.formatFloat(hpG));
-				hpG = Math.min(rs.getFloat(columnName(columnMap, "ANTIDIMERDG3END")),
-						rs.getFloat(columnName(columnMap, "ANTIDIMERDGINTR")));
+				hpG = Math.min(rs.getFloat(getColumnName(columnMap, "ANTIDIMERDG3END")),
+						rs.getFloat(getColumnName(columnMap, "ANTIDIMERDGINTR")));
 				singlePrimers[1].set(8, SequenceUtil.formatFloat(hpG));
 				// The product row is padded with blanks so its cells line up with the primer rows:
 				// rating at 1, length at 4, Tm at 5, anneal optimum at 11, minimum hetero delta G
 				// at 12.
 				Vector productPrimer = new Vector();
 				productPrimer.add("Product");
-				productPrimer.add(SequenceUtil.formatValue(rs.getObject(columnName(
+				productPrimer.add(SequenceUtil.formatValue(rs.getObject(getColumnName(
 								columnMap, "PAIRRATING")))); // Rating
 				productPrimer.add("");
 				productPrimer.add("");
-				productPrimer.add(SequenceUtil.formatValue(rs.getObject(columnName(
+				productPrimer.add(SequenceUtil.formatValue(rs.getObject(getColumnName(
 								columnMap, "PRODLENGTH")))); // Product length
-				productPrimer.add(SequenceUtil.formatValue(rs.getObject(columnName(
+				productPrimer.add(SequenceUtil.formatValue(rs.getObject(getColumnName(
 								columnMap, "PRODTM")))); // Product Tm
 				productPrimer.add("");
 				productPrimer.add("");
 				productPrimer.add("");
 				productPrimer.add("");
 				productPrimer.add("");
-				productPrimer.add(SequenceUtil.formatValue(rs.getObject(columnName(
+				productPrimer.add(SequenceUtil.formatValue(rs.getObject(getColumnName(
 								columnMap, "PRODTAOPT")))); // Tm Anneal optimum
 				productPrimer
 						.add(SequenceUtil.formatFloat(Math.min(
-								rs.getFloat(columnName(columnMap,
+								rs.getFloat(getColumnName(columnMap,
 										"CROSSDIMERDGINTR")),
-								rs.getFloat(columnName(columnMap,
+								rs.getFloat(getColumnName(columnMap,
 										"CROSSDIMERDG3END"))))); // Hetero delta G min
 				productPrimer.add("");
 				result.add(productPrimer);
@@ -242,7 +242,7 @@ public class PrimerPairDao extends PrimerDbBase {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		try {
 			String queryString = PAppDataBase.getQueryManager().getQuery(
-					sectionName, "GET_BEST_BASES_QRY");
+					itsSectionName, "GET_BEST_BASES_QRY");
 			HashMap argmap = new HashMap();
 			argmap.put("#SEQNO#", seqNo + "");
 			argmap.put("#PP_CHECKED#", "1");
@@ -253,10 +253,10 @@ public class PrimerPairDao extends PrimerDbBase {
 			if (rs.next())
 				if (isSense) {
 					seqBase = rs
-							.getString(columnName(0, "SENSESEQBASE"));
+							.getString(getColumnName(0, "SENSESEQBASE"));
 				} else {
 					seqBase = rs
-							.getString(columnName(0, "ANTISEQBASE"));
+							.getString(getColumnName(0, "ANTISEQBASE"));
 				}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -267,7 +267,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	public ResultSet fetchResultSet(int seqno) {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
-				sectionName, "GET_ALT_PROPS_QRY");
+				itsSectionName, "GET_ALT_PROPS_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqno + "");
 		argmap.put("#PP_CHECKED#", "0");
@@ -281,7 +281,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	public ResultSet getResults(int seqno) {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
-				sectionName, "GET_ALT_RELPOS_PROPS_QRY");
+				itsSectionName, "GET_ALT_RELPOS_PROPS_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqno + "");
 		argmap.put("#PP_CHECKED#", "0");
@@ -298,7 +298,7 @@ public class PrimerPairDao extends PrimerDbBase {
 		int primerPairNo = -1;
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
-				sectionName, "GET_PPNO_QRY");
+				itsSectionName, "GET_PPNO_QRY");
 		HashMap argmap = new HashMap();
 		argmap.put("#SEQNO#", seqNo + "");
 		argmap.put("#PP_CHECKED#", "1");
@@ -308,7 +308,7 @@ public class PrimerPairDao extends PrimerDbBase {
 		ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 		try {
 			rs.next();
-			primerPairNo = rs.getInt(columnName(0, "PRIMERPAIRNO"));
+			primerPairNo = rs.getInt(getColumnName(0, "PRIMERPAIRNO"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -321,7 +321,7 @@ public class PrimerPairDao extends PrimerDbBase {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		try {
 			String queryString = PAppDataBase.getQueryManager().getQuery(
-					sectionName, "GET_BEST_PROPS_QRY");
+					itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap argmap = new HashMap();
 			argmap.put("#SEQNO#", seqNo + "");
 			argmap.put("#PP_CHECKED#", "1");
@@ -344,7 +344,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	public void updateChkProps(int seqNo, int senseNo, int antisenseNo) {
 		try {
 			String queryString = PAppDataBase.getQueryManager().getQuery(
-					sectionName, "UPDATE_CHK_PROPS_QRY");
+					itsSectionName, "UPDATE_CHK_PROPS_QRY");
 			PreparedStatement pstmt1 = PAppDataBase.getDatabase()
 					.getPreparedStatement(queryString);
 			pstmt1.setInt(1, 0);
@@ -368,7 +368,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	public void saveError(int seqNo, String error) {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
-				sectionName, "UPDATE_ERR_QRY");
+				itsSectionName, "UPDATE_ERR_QRY");
 		int recs = 0;
 		try {
 			PreparedStatement pstmt = PAppDataBase.getDatabase()
@@ -381,7 +381,7 @@ public class PrimerPairDao extends PrimerDbBase {
 			e.printStackTrace();
 		}
 		if (recs == 0) {
-			queryString = PAppDataBase.getQueryManager().getQuery(sectionName,
+			queryString = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"ADD_ERR_QRY");
 			try {
 				PreparedStatement pstmt = PAppDataBase.getDatabase()
@@ -401,7 +401,7 @@ public class PrimerPairDao extends PrimerDbBase {
 		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
 		try {
 			String queryString = PAppDataBase.getQueryManager().getQuery(
-					sectionName, "GET_ERR_QRY");
+					itsSectionName, "GET_ERR_QRY");
 			HashMap argmap = new HashMap();
 			argmap.put("#SEQNO#", seqNo + "");
 			argmap.put("#MODE#", blastcheck + "");
@@ -409,7 +409,7 @@ public class PrimerPairDao extends PrimerDbBase {
 					queryString, argmap);
 			ResultSet rs = PAppDataBase.getDatabase().executeQuery(queryString);
 			if (rs.next())
-				error = rs.getString(columnName(1, "ERROR"));
+				error = rs.getString(getColumnName(1, "ERROR"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -426,7 +426,7 @@ public class PrimerPairDao extends PrimerDbBase {
 			// empty list gives "()".
 			String seqnoset = seqnos.toString().replace('[', '(').replace(']', ')');
 			String queryString = PAppDataBase.getQueryManager().getQuery(
-					sectionName, "EXPORT_PROPS_QRY");
+					itsSectionName, "EXPORT_PROPS_QRY");
 			HashMap argMap = new HashMap();
 			argMap.put("#COLUMNSSET#", columnset);
 			argMap.put("#PP_CHECKED#", "1");
@@ -446,7 +446,7 @@ public class PrimerPairDao extends PrimerDbBase {
 					']', ' ');
 			String seqnoset = seqnos.toString().replace('[', '(').replace(']', ')');
 			String queryString = PAppDataBase.getQueryManager().getQuery(
-					sectionName, "EXPORT_PROPS_ALL_QRY");
+					itsSectionName, "EXPORT_PROPS_ALL_QRY");
 			HashMap argMap = new HashMap();
 			argMap.put("#COLUMNSSET#", columnset);
 			argMap.put("#SEQNOSET#", seqnoset);
@@ -464,7 +464,7 @@ public class PrimerPairDao extends PrimerDbBase {
 					']', ' ');
 			String seqnoset = seqnos.toString().replace('[', '(').replace(']', ')');
 			String queryString = PAppDataBase.getQueryManager().getQuery(
-					sectionName, "EXPORT_ERROR_QRY");
+					itsSectionName, "EXPORT_ERROR_QRY");
 			HashMap argMap = new HashMap();
 			argMap.put("#COLUMNSSET#", columnset);
 			argMap.put("#SEQNOSET#", seqnoset);
@@ -485,7 +485,7 @@ public class PrimerPairDao extends PrimerDbBase {
 			String seqnoset = (SequenceUtil.formatListAsParens(seqs)).replace('[', '(')
 					.replace(']', ')');
 			String queryString = PAppDataBase.getQueryManager().getQuery(
-					sectionName, "EXPORT_NOTPERF_QRY");
+					itsSectionName, "EXPORT_NOTPERF_QRY");
 			HashMap argMap = new HashMap();
 			argMap.put("#COLUMNSSET#", columnset);
 			argMap.put("#SEQNOSET#", seqnoset);

@@ -19,7 +19,7 @@ import java.util.Vector;
 public class PrimerPairStore extends PrimerDbBase {
 
 	public PrimerPairStore () {
-		tableName = "FRETOPTPRIMER";
+		itsSectionName = "FRETOPTPRIMER";
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public class PrimerPairStore extends PrimerDbBase {
         	// loop over the primer pairs
             for ( int i = 0; i<primers.size(); i++ ) {
             	PrimerPair pair = (PrimerPair)primers.get(i);    
-                String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "ADD_PROPS_QRY");
+                String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "ADD_PROPS_QRY");
             	PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(queryId);
             	
             	// set the required parameters
@@ -66,14 +66,14 @@ public class PrimerPairStore extends PrimerDbBase {
 		
 		// Both the property rows and the error row for seqno are removed, using the same
 		// placeholder map.
-		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "DELETE_PROPS_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "DELETE_PROPS_QRY");
 
 		HashMap map = new HashMap ();
 		map.put ("#SEQNO#", "" + seqno);
 		String query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 		PAppDataBase.getDatabase().execute(query);
 	
-		queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "DELETE_ERR_QRY");
+		queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "DELETE_ERR_QRY");
 		query = PAppDataBase.getQueryManager().getQuery(queryId, map);
 		PAppDataBase.getDatabase().execute(query);
 	}
@@ -86,7 +86,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	@Override
 	public Vector fetchRows (int seqno) {
 		// Builds a full properties record from separate fields.
-		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_BEST_PROPS_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_BEST_PROPS_QRY");
 
 		HashMap map = new HashMap ();
 		// Both placeholders take the same seqno. The flag "1" selects only pairs marked by
@@ -126,7 +126,7 @@ public class PrimerPairStore extends PrimerDbBase {
 				}
 				
 				// Code to recalculate self annealing and 3 End DG
-				HashMap nameHash = getColumnMap (0);
+				HashMap nameHash = getColNamesMap (0);
 				// Index 7 of each primer row (the 7th field after the label) is overwritten with
 				// the lower of the 3' end and internal hairpin dG. For example, -3.2 and -5.1 give
 				// -5.1. getFloat reads SQL NULL as 0, so a missing value never wins against a
@@ -195,7 +195,7 @@ public class PrimerPairStore extends PrimerDbBase {
 		// an SQL NULL column.
 		String seqBase = "";
 		try {
-			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_BEST_BASES_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_BEST_BASES_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#SEQNOA#", "" + seqno);
@@ -206,9 +206,9 @@ public class PrimerPairStore extends PrimerDbBase {
 			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 	        if (rs.next ()) {			
 	        	if (isSense) 
-	        		seqBase = rs.getString (getTableColumn (0, "SENSESEQBASE")); 	
+	        		seqBase = rs.getString (getColumnName (0, "SENSESEQBASE")); 	
 	        	else
-            		seqBase = rs.getString (getTableColumn (0, "ANTISEQBASE")); 
+            		seqBase = rs.getString (getColumnName (0, "ANTISEQBASE")); 
 	        }
 		} catch (SQLException e) {
 			e.printStackTrace ();
@@ -233,7 +233,7 @@ public class PrimerPairStore extends PrimerDbBase {
 		// pairNos is turned into an SQL list for the #PPNOS_STR# placeholder.
 		String pairNosStr = SequenceUtil.formatListAsParens (pairNos);
 		
-		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_PRM_ON_PPNOS_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_PRM_ON_PPNOS_QRY");
 
 		HashMap map = new HashMap ();
 		map.put ("#SEQNO#", "" + seqno);
@@ -251,7 +251,7 @@ public class PrimerPairStore extends PrimerDbBase {
      */
 	@Override
     public int getPrimerPairNo (int seqno) {
-        String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_PPNO_QRY");
+        String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_PPNO_QRY");
 
 		HashMap map = new HashMap ();
 		map.put ("#SEQNO#", "" + seqno);
@@ -263,7 +263,7 @@ public class PrimerPairStore extends PrimerDbBase {
 		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 		try {
 			if (rs.next ())
-				pairNo = rs.getInt (getTableColumn (0, "PRIMERPAIRNO"));
+				pairNo = rs.getInt (getColumnName (0, "PRIMERPAIRNO"));
 		} catch (SQLException e) {
 			e.printStackTrace ();
 		} 
@@ -277,7 +277,7 @@ public class PrimerPairStore extends PrimerDbBase {
 		PrimerPair pair = new PrimerPair ();
 		
 		try {
-			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_BEST_PROPS_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_BEST_PROPS_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#SEQNOA#", "" + seqno);
@@ -302,7 +302,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	 */
 	public void markChecked (int seqno, int ppNo) {
 		try {
-			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "UPDATE_CHK_PROPS_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "UPDATE_CHK_PROPS_QRY");
 			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(queryId);
 			
         	pstmt.setInt (1, ppNo);
@@ -322,7 +322,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	 * @param s
 	 */
 	public void saveErrorMessage (int seqno, String s) {
-		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "UPDATE_ERR_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "UPDATE_ERR_QRY");
 		
 		int affCount = 0;
     	// First try to update any existing record.
@@ -341,7 +341,7 @@ public class PrimerPairStore extends PrimerDbBase {
 
         // If we weren't able to update the record then insert a new record.
         if (affCount == 0) {
-            queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "ADD_ERR_QRY");
+            queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "ADD_ERR_QRY");
             
             try {
 	            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(queryId);
@@ -366,7 +366,7 @@ public class PrimerPairStore extends PrimerDbBase {
 		// Returns "" when there is no record or the query fails.
 		String error = "";
 		try {
-			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_ERR_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_ERR_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#SEQNO#", "" + seqno);
@@ -374,7 +374,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	
 			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
 	        if (rs.next ())
-	            error =  rs.getString (getTableColumn (1, "ERROR"));
+	            error =  rs.getString (getColumnName (1, "ERROR"));
 		} catch (SQLException e) {
 			e.printStackTrace ();
 		}
@@ -387,7 +387,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	protected PrimerPair readPrimerPair (ResultSet rs) {
 		// Read the table column by column and set the object up with the row.
 		PrimerPair pair = new PrimerPair ();
-		HashMap nameHash = getColumnMap (0);
+		HashMap nameHash = getColNamesMap (0);
 		
 		pair.setSeqNo (rs.getInt (getColumnName (nameHash, "SEQNO")));
 		
@@ -465,7 +465,7 @@ public class PrimerPairStore extends PrimerDbBase {
 
 			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
 			
-			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "EXPORT_PROPS_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_PROPS_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#COLUMNSSET#", strLeads);
@@ -494,7 +494,7 @@ public class PrimerPairStore extends PrimerDbBase {
 
 			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
 			
-			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "EXPORT_ERROR_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_ERROR_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#COLUMNSSET#", strLeads);
@@ -519,7 +519,7 @@ public class PrimerPairStore extends PrimerDbBase {
 			strLeads = strLeads.replace (')', ' ');
 
 			String seqnoSet = SequenceUtil.formatListAsParens (selSeqnos);
-			String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "EXPORT_NOTPERF_QRY");
+			String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_NOTPERF_QRY");
 
 			HashMap map = new HashMap ();
 			map.put ("#COLUMNSSET#", strLeads);
@@ -540,7 +540,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	 */
 	@Override
 	public List getAltPrimers (int seqno) {
-		String queryId = PAppDataBase.getQueryManager().getQuery(tableName,  "GET_BEST_PROPS_QRY");
+		String queryId = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_BEST_PROPS_QRY");
 
 		HashMap map = new HashMap ();
 		map.put ("#SEQNOA#", "" + seqno);

@@ -22,7 +22,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public static String searchMode = null;
 
 	public PrimerParametersDao() {
-		tableName = "TAQMANOPTPRIMER";
+		itsSectionName = "TAQMANOPTPRIMER";
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 		try {
 			while (rd < primerPairs.size()) {
 				Primer primerPair = (Primer) primerPairs.get(rd);
-				String qry = PAppDataBase.getQueryManager().getQuery(tableName,
+				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 						"ADD_PROPS_QRY");
 				PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				preparedStatement.setInt(1, sequenceNo);
@@ -65,13 +65,13 @@ public class PrimerParametersDao extends PrimerDbBase {
 	@Override
 	public void clearResults(int sequenceNo) {
 		String delQry = PAppDataBase.getQueryManager().getQuery(
-				tableName, "DELETE_PROPS_QRY");
+				itsSectionName, "DELETE_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", sequenceNo + "");
 		String qry = PAppDataBase.getQueryManager().getQuery(delQry, p);
 		PAppDataBase.getDatabase().executeUpdate(qry);
 		delQry = PAppDataBase.getQueryManager().getQuery(
-				tableName, "DELETE_ERR_QRY");
+				itsSectionName, "DELETE_ERR_QRY");
 		qry = PAppDataBase.getQueryManager().getQuery(delQry, p);
 		PAppDataBase.getDatabase().executeUpdate(qry);
 	}
@@ -79,7 +79,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	@Override
 	public Vector fetchRows(int seqno) {
 		String qry = PAppDataBase.getQueryManager().getQuery(
-				tableName, "GET_BEST_PROPS_QRY");
+				itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqno + "");
 		p.put("#PP_CHECKED#", "1");
@@ -103,55 +103,55 @@ public class PrimerParametersDao extends PrimerDbBase {
 					rows[ii].add(""); // Product
 					TaqManRows.add(rows[ii]);
 				}
-				HashMap columnNoSet = getColumnMap(0);
+				HashMap columnNoSet = getColNamesMap(0);
 				float tmp = Math.min(
-						resultSet.getFloat(getColumnIndex(columnNoSet, "SENSEHPDG3END")),
-						resultSet.getFloat(getColumnIndex(columnNoSet, "SENSEHPDGINTR")));
+						resultSet.getFloat(getColumnName(columnNoSet, "SENSEHPDG3END")),
+						resultSet.getFloat(getColumnName(columnNoSet, "SENSEHPDGINTR")));
 				// Index 7 is replaced by the lower of the 3' end and internal hairpin values, and
 				// index 8 below by the lower of the two dimer values; the row layout above must
 				// keep these indexes in place.
 				rows[0].set(7, SequenceUtil.formatFloat(tmp));
 				tmp = Math.min(
-						resultSet.getFloat(getColumnIndex(columnNoSet,
+						resultSet.getFloat(getColumnName(columnNoSet,
 								"SENSEDIMERDG3END")),
-						resultSet.getFloat(getColumnIndex(columnNoSet,
+						resultSet.getFloat(getColumnName(columnNoSet,
 								"SENSEDIMERDGINTR")));
 				rows[0].set(8, SequenceUtil.formatFloat(tmp));
 				tmp = Math
-						.min(resultSet.getFloat(getColumnIndex(columnNoSet,
+						.min(resultSet.getFloat(getColumnName(columnNoSet,
 								"ANTIHPDG3END")),
-								resultSet.getFloat(getColumnIndex(columnNoSet,
+								resultSet.getFloat(getColumnName(columnNoSet,
 										"ANTIHPDGINTR")));
 				rows[1].set(7, SequenceUtil.formatFloat(tmp));
 				tmp = Math.min(
-						resultSet.getFloat(getColumnIndex(columnNoSet,
+						resultSet.getFloat(getColumnName(columnNoSet,
 								"ANTIDIMERDG3END")),
-						resultSet.getFloat(getColumnIndex(columnNoSet,
+						resultSet.getFloat(getColumnName(columnNoSet,
 								"ANTIDIMERDGINTR")));
 				rows[1].set(8, SequenceUtil.formatFloat(tmp));
 				// The product row matches the primer rows cell for cell, 13 in all: rating at 1,
 				// length at 4, Tm at 5, optimal Ta at 11 and the lower cross dimer value at 12.
 				Vector prodRow = new Vector();
 				prodRow.add("Product");
-				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnIndex(
+				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnName(
 						columnNoSet, "PAIRRATING"))));
 				prodRow.add("");
 				prodRow.add("");
-				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnIndex(
+				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnName(
 						columnNoSet, "PRODLENGTH"))));
-				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnIndex(
+				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnName(
 						columnNoSet, "PRODTM"))));
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
 				prodRow.add("");
-				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnIndex(
+				prodRow.add(SequenceUtil.formatValue(resultSet.getObject(getColumnName(
 						columnNoSet, "PRODTAOPT"))));
 				prodRow.add(SequenceUtil.formatFloat(Math.min(resultSet
-						.getFloat(getColumnIndex(columnNoSet,
+						.getFloat(getColumnName(columnNoSet,
 								"CROSSDIMERDGINTR")), resultSet
-								.getFloat(getColumnIndex(columnNoSet,
+								.getFloat(getColumnName(columnNoSet,
 										"CROSSDIMERDG3END")))));
 				TaqManRows.add(prodRow);
 			}
@@ -166,7 +166,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 		String Probe = "";
 		try {
 			String qry = PAppDataBase.getQueryManager()
-					.getQuery(tableName,
+					.getQuery(itsSectionName,
 							"GET_BEST_BASES_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqno + "");
@@ -196,7 +196,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 
 	public ResultSet queryAltProps(int seqNo, List primerPairNos) {
 		String strPPNos = SequenceUtil.formatListAsParens(primerPairNos);
-		String altQry = PAppDataBase.getQueryManager().getQuery(tableName, "GET_ALT_PROPS_QRY");
+		String altQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALT_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqNo+"");
 		p.put("#PPNOS_STR#", strPPNos);
@@ -208,7 +208,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	@Override
 	public int getPrimerPairNo(int seqno) {
 		String qry = PAppDataBase.getQueryManager().getQuery(
-				tableName, "GET_PPNO_QRY");
+				itsSectionName, "GET_PPNO_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqno + "");
 		p.put("#PP_CHECKED#", "1");
@@ -229,7 +229,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 		Primer dpp = new Primer();
 		try {
 			String qry = PAppDataBase.getQueryManager()
-					.getQuery(tableName,
+					.getQuery(itsSectionName,
 							"GET_BEST_PROPS_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqno + "");
@@ -251,7 +251,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 			int mybestNo) {
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(
-					tableName, "UPDATE_CHK_PROPS_QRY");
+					itsSectionName, "UPDATE_CHK_PROPS_QRY");
 			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			preparedStatement.setInt(1, 0);
 			preparedStatement.setInt(2, seqno);
@@ -274,7 +274,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	 */
 	public void saveError(int seqno, String error) {
 		String qry = PAppDataBase.getQueryManager().getQuery(
-				tableName, "UPDATE_ERR_QRY");
+				itsSectionName, "UPDATE_ERR_QRY");
 		int noAffected = 0;
 		try {
 			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
@@ -286,7 +286,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 		}
 		if (noAffected == 0) {
 			qry = PAppDataBase.getQueryManager()
-					.getQuery(tableName, "ADD_ERR_QRY");
+					.getQuery(itsSectionName, "ADD_ERR_QRY");
 			try {
 				PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				preparedStatement.setInt(1, seqno);
@@ -303,7 +303,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 		String errorStr = "";
 		try {
 			String errQry = PAppDataBase.getQueryManager().getQuery(
-					tableName, "GET_ERR_QRY");
+					itsSectionName, "GET_ERR_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#SEQNO#", seqno + "");
 			String qry = PAppDataBase.getQueryManager().getQuery(errQry, p);
@@ -327,7 +327,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
 			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
 			String exportQry = PAppDataBase.getQueryManager().getQuery(
-					tableName, "EXPORT_PROPS_QRY");
+					itsSectionName, "EXPORT_PROPS_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#COLUMNSSET#", strColumns);
 			p.put("#PP_CHECKED#", "1");
@@ -348,7 +348,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
 			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
 			String qry = PAppDataBase.getQueryManager()
-					.getQuery(tableName,
+					.getQuery(itsSectionName,
 							"EXPORT_ERROR_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#COLUMNSSET#", strColumns);
@@ -368,7 +368,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 			String strColumns = SequenceUtil.formatListAsParens(columnSet);
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
 			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
-			String qry = PAppDataBase.getQueryManager().getQuery(tableName,
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"EXPORT_EVAL_PRIMER_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#COLUMNSSET#", strColumns);
@@ -389,7 +389,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
 			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
 			String qry = PAppDataBase.getQueryManager()
-					.getQuery(tableName,
+					.getQuery(itsSectionName,
 							"EXPORT_NOTPERF_QRY");
 			HashMap p = new HashMap<>();
 			p.put("#COLUMNSSET#", strColumns);
@@ -407,7 +407,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public List getAltPrimers(int seqNo) {
 
 		String qry = PAppDataBase.getQueryManager().getQuery(
-				tableName, "GET_BEST_PROPS_QRY");
+				itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqNo+"");
 		p.put("#PP_CHECKED#", "1");
@@ -435,7 +435,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 			for (int i = 0; i < primerPairs.size(); i++) {
 				Primer primerPair = (Primer) primerPairs.get(i);
 				String qry = PAppDataBase.getQueryManager().getQuery(
-						tableName, "ADD_PROPS_QRY");
+						itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				preparedStatement.setInt(1, sequenceNo);
 				preparedStatement.setInt(2, i + 1);
@@ -459,7 +459,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public String getJunctionString(int seqno) {
 		String junctionStr = "";
 		String qry = PAppDataBase.getQueryManager()
-				.getQuery(tableName,
+				.getQuery(itsSectionName,
 						"GET_BEST_PROPS_QRY");
 		HashMap p = new HashMap<>();
 		p.put("#SEQNO#", seqno + "");
@@ -568,7 +568,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 		String qry = "";
 		try {
 			qry = PAppDataBase.getQueryManager().getQuery(
-					tableName, "UPDATE_PROP_JUNCTION_STR_QRY");
+					itsSectionName, "UPDATE_PROP_JUNCTION_STR_QRY");
 			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			preparedStatement.setString(1, junctionStr);
 			preparedStatement.setInt(2, seqno);

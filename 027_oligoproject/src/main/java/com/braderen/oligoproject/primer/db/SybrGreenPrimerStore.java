@@ -971,21 +971,21 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		// GC clamp. Sense and antisense columns come from column map 0, and mutant columns from
 		// map 10.
 		this.columnNames = new String[][] {
-				{ getColumn(0, "SENSERATING"), getColumn(0, "SENSESEQBASE"),
-						getColumn(0, "SENSEPOS"), getColumn(0, "SENSELENGTH"),
-						getColumn(0, "SENSETM"), getColumn(0, "SENSEGCPER"),
-						getColumn(0, "SENSEHPDGINTR"), getColumn(0, "SENSEDIMERDGINTR"),
-						getColumn(0, "SENSERUNLENGTH"), getColumn(0, "SENSEGCCLAMP") },
-				{ getColumn(0, "ANTIRATING"), getColumn(0, "ANTISEQBASE"),
-						getColumn(0, "ANTIPOS"), getColumn(0, "ANTILENGTH"),
-						getColumn(0, "ANTITM"), getColumn(0, "ANTISENSEGCPER"),
-						getColumn(0, "ANTIHPDGINTR"), getColumn(0, "ANTIDIMERDGINTR"),
-						getColumn(0, "ANTIRUNLENGTH"), getColumn(0, "ANTIGCCLAMP") },
-				{ getColumn(10, "MUTANTRATING"), getColumn(10, "MUTANTSEQBASE"),
-						getColumn(10, "MUTANTPOS"), getColumn(10, "MUTANTLENGTH"),
-						getColumn(10, "MUTANTTM"), getColumn(10, "MUTANTGCPER"),
-						getColumn(10, "MUTANTHPDGINTR"), getColumn(10, "MUTANTDIMERDGINTR"),
-						getColumn(10, "MUTANTRUNLENGTH"), getColumn(10, "MUTANTGCCLAMP") } };
+				{ getColumn(0, "SENSERATING"), getColumnName(0, "SENSESEQBASE"),
+						getColumnName(0, "SENSEPOS"), getColumnName(0, "SENSELENGTH"),
+						getColumnName(0, "SENSETM"), getColumnName(0, "SENSEGCPER"),
+						getColumnName(0, "SENSEHPDGINTR"), getColumnName(0, "SENSEDIMERDGINTR"),
+						getColumnName(0, "SENSERUNLENGTH"), getColumnName(0, "SENSEGCCLAMP") },
+				{ getColumnName(0, "ANTIRATING"), getColumnName(0, "ANTISEQBASE"),
+						getColumnName(0, "ANTIPOS"), getColumnName(0, "ANTILENGTH"),
+						getColumnName(0, "ANTITM"), getColumnName(0, "ANTISENSEGCPER"),
+						getColumnName(0, "ANTIHPDGINTR"), getColumnName(0, "ANTIDIMERDGINTR"),
+						getColumnName(0, "ANTIRUNLENGTH"), getColumnName(0, "ANTIGCCLAMP") },
+				{ getColumnName(10, "MUTANTRATING"), getColumnName(10, "MUTANTSEQBASE"),
+						getColumnName(10, "MUTANTPOS"), getColumnName(10, "MUTANTLENGTH"),
+						getColumnName(10, "MUTANTTM"), getColumnName(10, "MUTANTGCPER"),
+						getColumnName(10, "MUTANTHPDGINTR"), getColumnName(10, "MUTANTDIMERDGINTR"),
+						getColumnName(10, "MUTANTRUNLENGTH"), getColumnName(10, "MUTANTGCCLAMP") } };
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class SequenceManager
 
 	public SequenceManager(TopFrame parent, SearchStatusModel searchData, int searchType) {
         super(parent);
-        searchModel = searchData;
+        itsTableModel = searchData;
         
         Vector columnNames=new Vector();
         columnNames.add("");
@@ -132,7 +132,7 @@ public class SequenceManager
 	            seqInfo = (SelectedSeqInfo) itr.next();
 	            // The rows to delete are captured by reference before the worker thread starts,
 	            // because the thread shifts row indexes as it deletes.
-	            dVector.add(((PDefaultTableModel) searchModel).getDataVector().get(seqInfo.getTableIndex()));
+	            dVector.add(((PDefaultTableModel) itsTableModel).getDataVector().get(seqInfo.getTableIndex()));
 	        }
 	        
 	        String confirmMsg = new String();
@@ -170,7 +170,7 @@ public class SequenceManager
 	        sdt.start();
 	        pDlg.showDlg();
 	        
-	        ((PDefaultTableModel)searchModel).fireTableDataChanged();
+	        ((PDefaultTableModel)itsTableModel).fireTableDataChanged();
 	        rowNumberModel.fireTableDataChanged();
 	        
 	        if (sst.getRowCount() == 0) {
@@ -191,7 +191,7 @@ public class SequenceManager
 
     @Override
     public void clearAll() {
-        ((PDefaultTableModel) searchModel).deleteAllRows();
+        ((PDefaultTableModel) itsTableModel).deleteAllRows();
         this.rowNumberModel.deleteAllRows();
     }
 
@@ -210,29 +210,29 @@ public class SequenceManager
             int seqNo = 0;
             int currentRow = 0;
             
-			if (searchModel.getRowCount() > 0) {
+			if (itsTableModel.getRowCount() > 0) {
 				int selectedRow = itsTopFrame.getSearchStatusTable().getSelectedRow();
 				
 				// The old selection index can be past the end after rows were removed, so it is
 				// treated as no selection.
-				if (searchModel.getRowCount() <= selectedRow) {
+				if (itsTableModel.getRowCount() <= selectedRow) {
 					selectedRow = -1;
 				}
 				if (selectedRow != -1) {
-					seqNo = ((Integer) searchModel.getValueAt(selectedRow,GUIConstants.SEQNO_COLUMN_INDEX)).intValue();
+					seqNo = ((Integer) itsTableModel.getValueAt(selectedRow,GUIConstants.SEQNO_COLUMN_INDEX)).intValue();
 				}
 			}
 
-			((PDefaultTableModel) searchModel).setModel(AbstractOligoApplication.itsSeqModule.getAllSequences(), 0);
+			((PDefaultTableModel) itsTableModel).setModel(AbstractOligoApplication.itsSeqModule.getAllSequences(), 0);
 
 			// Search status is refreshed and the previous sort order restored only when the
 			// application index is 0.
 			if (AbstractOligoApplication.APP_INDEX == 0) {
 				updateSearchStatus(appMode);
-				((PDefaultTableModel) searchModel).sortInPrevSortOrder();
+				((PDefaultTableModel) itsTableModel).sortInPrevSortOrder();
 			}
 
-			int nRows = searchModel.getRowCount();
+			int nRows = itsTableModel.getRowCount();
 			Vector v = new Vector();
 
 			// The number column is rebuilt in step with the reloaded data. The loop also finds the
@@ -243,7 +243,7 @@ public class SequenceManager
 				d.add(" " + index + ".");
 				v.add(d);
 
-				if (((Integer) searchModel.getValueAt(index - 1,GUIConstants.SEQNO_COLUMN_INDEX)).intValue() == seqNo) {
+				if (((Integer) itsTableModel.getValueAt(index - 1,GUIConstants.SEQNO_COLUMN_INDEX)).intValue() == seqNo) {
 					currentRow = index - 1;
 				}
 			}
@@ -271,7 +271,7 @@ public class SequenceManager
      */
     public void loadSequenceFileChooser() {
     	JTable searchStatusTable = itsTopFrame.getSearchStatusTable();
-		int initialRows = ((PDefaultTableModel) searchModel).getEnabledRowCount();
+		int initialRows = ((PDefaultTableModel) itsTableModel).getEnabledRowCount();
 		int previousRow = searchStatusTable.getSelectedRow();       
 		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);
 
@@ -309,7 +309,7 @@ public class SequenceManager
 			}
 
 			AbstractOligoApplication.itsMessageDoc.clear();
-			((PDefaultTableModel) searchModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
+			((PDefaultTableModel) itsTableModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
 			syncRowNumbers();
 			
 			int rows = ((PDefaultTableModel) searchStatusTable.getModel()).getEnabledRowCount();
@@ -347,7 +347,7 @@ public class SequenceManager
 	private void loadFromFile() {
 
 			JTable searchStatusTable = itsTopFrame.getSearchStatusTable();
-			int initialRows = ((PDefaultTableModel) searchModel).getEnabledRowCount();
+			int initialRows = ((PDefaultTableModel) itsTableModel).getEnabledRowCount();
 			int previousRow = searchStatusTable.getSelectedRow();       
 			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);      
 			int maxSeqNo = -1;
@@ -389,7 +389,7 @@ public class SequenceManager
 					}
 
 					AbstractOligoApplication.itsMessageDoc.clear();
-					((PDefaultTableModel) searchModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
+					((PDefaultTableModel) itsTableModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
 					syncRowNumbers();
 					
 					int rows = ((PDefaultTableModel) searchStatusTable.getModel()).getEnabledRowCount();
@@ -446,7 +446,7 @@ public class SequenceManager
 					}
 					
 					AbstractOligoApplication.itsMessageDoc.clear();
-					((PDefaultTableModel) searchModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
+					((PDefaultTableModel) itsTableModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
 					syncRowNumbers();
 					
 					int rows = ((PDefaultTableModel) searchStatusTable.getModel()).getEnabledRowCount();
@@ -476,7 +476,7 @@ public class SequenceManager
     	
     	// The minimum thread count is set to 10 before every online download.
     	AbstractOligoApplication.MIN_THREAD = 10;
-        int initialRows = ((PDefaultTableModel) searchModel).getEnabledRowCount();
+        int initialRows = ((PDefaultTableModel) itsTableModel).getEnabledRowCount();
 		int previousRow = itsTopFrame.getSearchStatusTable().getSelectedRow();
 		
 		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);
@@ -549,7 +549,7 @@ public class SequenceManager
 							log.showLog(false);
 						}
 						AbstractOligoApplication.itsMessageDoc.clear();
-						((PDefaultTableModel) searchModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
+						((PDefaultTableModel) itsTableModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
 						syncRowNumbers();
 					
 						try {
@@ -696,7 +696,7 @@ public class SequenceManager
                 seqData.setBases(new BigString(entDlg.getSequence()));
                 AbstractOligoApplication.itsSeqModule.addSequence(seqData);
                 
-		        ((PDefaultTableModel) searchModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
+		        ((PDefaultTableModel) itsTableModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
 		        syncRowNumbers();
 				int newRows = sst.getRowCount();
 				
@@ -753,7 +753,7 @@ public class SequenceManager
      * removes cells, so deletions need a full rebuild.
      */
     private void syncRowNumbers() {
-        int ros=searchModel.getRowCount();
+        int ros=itsTableModel.getRowCount();
         int fms=this.rowNumberModel.getRowCount();
        
         for(int i=1; i<=ros-fms;i++) {
@@ -776,7 +776,7 @@ public class SequenceManager
         
     	AbstractOligoApplication.MIN_THREAD = 10;
         JTable searchStatusTable = itsTopFrame.getSearchStatusTable();
-        int initialRows = ((PDefaultTableModel) searchModel).getEnabledRowCount();
+        int initialRows = ((PDefaultTableModel) itsTableModel).getEnabledRowCount();
 		int previousRow = searchStatusTable.getSelectedRow();
 		  
 		itsTopFrame.getSeqInfoTabPane().setSelectedIndex(0);       
@@ -847,7 +847,7 @@ public class SequenceManager
 						
 						AbstractOligoApplication.itsMessageDoc.clear();
 						
-						((PDefaultTableModel) searchModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
+						((PDefaultTableModel) itsTableModel).addRows(AbstractOligoApplication.itsSeqModule.getSequencesAfter(maxSeqNo), 0);
 						syncRowNumbers();
 						
 						int rows = ((PDefaultTableModel) sst.getModel()).getEnabledRowCount();
@@ -889,7 +889,7 @@ public class SequenceManager
             int appMode = itsTopFrame.getApp().getAppMode();
             int currentRow=0;
 
-			((PDefaultTableModel) searchModel).setModel(AbstractOligoApplication.itsSeqModule.getSequences(seqNo, appMode), 0);
+			((PDefaultTableModel) itsTableModel).setModel(AbstractOligoApplication.itsSeqModule.getSequences(seqNo, appMode), 0);
 
             updateSearchStatus(appMode);
             
@@ -898,7 +898,7 @@ public class SequenceManager
 			    getSearchModel().sortInPrevSortOrder();
             }
 
-			int nRows = searchModel.getRowCount();
+			int nRows = itsTableModel.getRowCount();
 			Vector v = new Vector();
 
 			for (int index = 1; index <= nRows; index++) {
@@ -907,7 +907,7 @@ public class SequenceManager
 			    v.add(d);
 
 			    // Column 9 is read as the sequence number to find the refreshed row.
-			    if (((Integer) searchModel.getValueAt(index - 1,
+			    if (((Integer) itsTableModel.getValueAt(index - 1,
 					    9)).intValue() == seqNo) {
 					currentRow = index - 1;
 			    }
@@ -927,29 +927,29 @@ public class SequenceManager
 
 
       public void updateSearchStatus(int appMode) {    
-			int nRows = searchModel.getRowCount();
+			int nRows = itsTableModel.getRowCount();
 			int searchStatusColumn = TableColumns.SEARCH_STATUS;
 			int currentView = AbstractOligoApplication.itsSeqModule.getCurrentView();
 			
 			for (int index = 1; index <= nRows; index++) {
-			    int seqType = ((Integer) searchModel.getValueAt(index - 1,TableColumns.SEQ_TYPE)).intValue();
+			    int seqType = ((Integer) itsTableModel.getValueAt(index - 1,TableColumns.SEQ_TYPE)).intValue();
 			    // A sequence is marked with status 1 when its type belongs to a different view
 			    // from the current one, and with 0 when it matches. Types 2 and 9 form one group,
 			    // and type 7 is the other.
 			    if((seqType == 7 && (currentView == 2 || currentView == 9))) {
-			    	searchModel.setValueAt(new Integer(1),index - 1, TableColumns.SEARCH_STATUS);
+			    	itsTableModel.setValueAt(new Integer(1),index - 1, TableColumns.SEARCH_STATUS);
 			    }
 			    if((seqType == 2 || seqType == 9) && currentView == 7) {
-			    	searchModel.setValueAt(new Integer(1),index - 1, TableColumns.SEARCH_STATUS);
+			    	itsTableModel.setValueAt(new Integer(1),index - 1, TableColumns.SEARCH_STATUS);
 			    }
 			    if((seqType == 9 || seqType == 2) && currentView == 9 ) {
-			    	searchModel.setValueAt(new Integer(0),index - 1, TableColumns.SEARCH_STATUS);
+			    	itsTableModel.setValueAt(new Integer(0),index - 1, TableColumns.SEARCH_STATUS);
 			    }
 			    if((seqType == 9 || seqType == 2) && currentView == 2 ) {
-			    	searchModel.setValueAt(new Integer(0),index - 1, TableColumns.SEARCH_STATUS);
+			    	itsTableModel.setValueAt(new Integer(0),index - 1, TableColumns.SEARCH_STATUS);
 			    }
 			    if((seqType == 7 && currentView == 7)) {
-			    	searchModel.setValueAt(new Integer(0),index - 1, TableColumns.SEARCH_STATUS);
+			    	itsTableModel.setValueAt(new Integer(0),index - 1, TableColumns.SEARCH_STATUS);
 			    }
 			}
     }

@@ -114,7 +114,7 @@ public class SnpFeatureManager extends AbstractManager {
 		
 		FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 		
-		if( tableModel.getRowCount() == 0)
+		if( itsTableModel.getRowCount() == 0)
 			refreshSnpView();
 		
 		
@@ -151,9 +151,9 @@ public class SnpFeatureManager extends AbstractManager {
 			
 			FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 			
-			if( tableModel.getRowCount() == 0) {
+			if( itsTableModel.getRowCount() == 0) {
 				Vector snpList = sequenceSettings.getSnpInfo( seqNo );
-				((PDefaultTableModel)tableModel).setModel(snpList);
+				((PDefaultTableModel)itsTableModel).setModel(snpList);
 			}
 			
 			Snp seqsnp =  sequenceSettings.getLastSelectedFeature(seqNo);
@@ -167,15 +167,15 @@ public class SnpFeatureManager extends AbstractManager {
 				
 				rowIndex =  0 ;
 				
-				featureNo = Integer.parseInt(tableModel.getValueAt(rowIndex, 3).toString() );
+				featureNo = Integer.parseInt(itsTableModel.getValueAt(rowIndex, 3).toString() );
 			}
 			else{
 				rowIndex = findRowIndex( seqsnp );
 				featureNo = seqsnp.getFeatureNo();
 			}
 			
-			String base = tableModel.getValueAt(rowIndex, 1).toString();
-			String snpPos = tableModel.getValueAt(rowIndex, 2).toString();
+			String base = itsTableModel.getValueAt(rowIndex, 1).toString();
+			String snpPos = itsTableModel.getValueAt(rowIndex, 2).toString();
 				
 			JTable table = snpPanel.getTable();
 			
@@ -216,9 +216,9 @@ public class SnpFeatureManager extends AbstractManager {
 	 */
 	public int findRowIndex( Snp seqSnp )  {
 		try {
-			for(int i = 0; i < tableModel.getRowCount(); i++ ) {
+			for(int i = 0; i < itsTableModel.getRowCount(); i++ ) {
 			
-				int snpNo = Integer.parseInt(tableModel.getValueAt(i, 3).toString());
+				int snpNo = Integer.parseInt(itsTableModel.getValueAt(i, 3).toString());
 				
 				if( seqSnp.getFeatureNo() ==  snpNo )
 				    return i;
@@ -244,7 +244,7 @@ public class SnpFeatureManager extends AbstractManager {
 		headers2.add(MenuBundle.getValue("SNP_POS_COLUMN"));
 		
 		Vector data2 = new Vector();
-		tableModel = 
+		itsTableModel = 
 			new PDefaultTableModel( data2, headers2 ) {
 				public void setValueAt(Object value,int row,int col) {
 					
@@ -315,9 +315,9 @@ public class SnpFeatureManager extends AbstractManager {
 		if( row != -1 ) {
 		
 			//Get the selected row values from the SNP table model.
-			String featureNo = tableModel.getValueAt(row, 3).toString();					
-			String base = tableModel.getValueAt(row, 1).toString();
-			String position = tableModel.getValueAt(row, 2).toString();
+			String featureNo = itsTableModel.getValueAt(row, 3).toString();					
+			String base = itsTableModel.getValueAt(row, 1).toString();
+			String position = itsTableModel.getValueAt(row, 2).toString();
 			
 	
 			//Display the information on the main screen.
@@ -380,7 +380,7 @@ public class SnpFeatureManager extends AbstractManager {
 		 int snpNo = 0;
 		
 		try{
-		snpNo = Integer.parseInt(tableModel.getValueAt(snprow, 3).toString());
+		snpNo = Integer.parseInt(itsTableModel.getValueAt(snprow, 3).toString());
 		}catch(Exception t) {
 			
 		}
@@ -406,7 +406,7 @@ public class SnpFeatureManager extends AbstractManager {
 
     @Override
     public void reset() {
-    	PDefaultTableModel orig = (PDefaultTableModel)tableModel;
+    	PDefaultTableModel orig = (PDefaultTableModel)itsTableModel;
     	
     	orig.deleteAllRows();
     	
@@ -457,7 +457,7 @@ public class SnpFeatureManager extends AbstractManager {
 		FeatureInfoDao sequenceSettings = ManagerRegistry.getSequenceSettings();
 		Vector snpList = sequenceSettings.getSnpInfo( seqNo );
 		
-		((PDefaultTableModel)tableModel).setModel( snpList );
+		((PDefaultTableModel)itsTableModel).setModel( snpList );
 		
 		
 		Snp seqsnp =  sequenceSettings.getLastSelectedFeature(seqNo);
@@ -773,8 +773,8 @@ public class SnpFeatureManager extends AbstractManager {
 							
 			    	searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					
-					((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
-					((PDefaultTableModel)tableModel).fireTableDataChanged();
+					((PDefaultTableModel)itsTableModel).getDataVector().removeAllElements();
+					((PDefaultTableModel)itsTableModel).fireTableDataChanged();
 					
 					SnpPanel snpPanel = itsTopFrame.getSnpPanel(); 
 					
@@ -936,14 +936,14 @@ public class SnpFeatureManager extends AbstractManager {
 				
 				// The count is read before the row is removed; more than one row means SNPs
 				// remain, so the status drops to not selected instead of empty.
-				if( tableModel.getRowCount() > 1 ) {
+				if( itsTableModel.getRowCount() > 1 ) {
 				
 				sequenceSettings.updateSnpStatus(seqNo, "Not selected");
 				
 				searchStatusTable.getModel().setValueAt("Not selected", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 					
-				((PDefaultTableModel)tableModel).getDataVector().removeElementAt(snpPanel.getTable().getSelectedRow());
-				((PDefaultTableModel)tableModel).fireTableDataChanged();
+				((PDefaultTableModel)itsTableModel).getDataVector().removeElementAt(snpPanel.getTable().getSelectedRow());
+				((PDefaultTableModel)itsTableModel).fireTableDataChanged();
 				
 			}
 			
@@ -954,8 +954,8 @@ public class SnpFeatureManager extends AbstractManager {
 				
 				searchStatusTable.getModel().setValueAt("", seqInfo.getTableIndex(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
 				
-				((PDefaultTableModel)tableModel).getDataVector().removeAllElements();
-				((PDefaultTableModel)tableModel).fireTableDataChanged();
+				((PDefaultTableModel)itsTableModel).getDataVector().removeAllElements();
+				((PDefaultTableModel)itsTableModel).fireTableDataChanged();
 				
 				itsTopFrame.disableSnp();
 			}

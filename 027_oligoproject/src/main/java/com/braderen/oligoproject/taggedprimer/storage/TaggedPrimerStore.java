@@ -22,7 +22,7 @@ public class TaggedPrimerStore extends PrimerDbBase
 {
 	public TaggedPrimerStore()
 	{
-		sectionName = "TAGGEDPRIMER";
+		itsSectionName = "TAGGEDPRIMER";
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class TaggedPrimerStore extends PrimerDbBase
                 PrimerPair primerPair = (PrimerPair)listPairs.get(j);
                 // The query is fetched and prepared again for every pair, so each pair gets its
                 // own statement.
-                String addPropQry = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_PROPS_QRY");
+                String addPropQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
                 PreparedStatement addPropStmt = PAppDataBase.getDatabase().getPreparedStatement(addPropQry);
                 // Parameters 1 and 2 are bound here, 3 to 49 in bindPrimerPair and 50 to 51 below.
                 // Adding a column to the insert query means shifting these indices to match.
@@ -179,12 +179,12 @@ public class TaggedPrimerStore extends PrimerDbBase
     @Override
     public void deleteSeqData(int seqNo)
     {
-        String delPropQry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_PROPS_QRY");
+        String delPropQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         HashMap replacements = new HashMap();
         replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
         delPropQry = PAppDataBase.getQueryManager().getQuery(delPropQry, replacements);
         PAppDataBase.getDatabase().executeUpdate(delPropQry);
-        String delErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_ERR_QRY");
+        String delErrQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
         delErrQry = PAppDataBase.getQueryManager().getQuery(delErrQry, replacements);
         PAppDataBase.getDatabase().executeUpdate(delErrQry);
         deleteNestedPrimers(seqNo);
@@ -209,7 +209,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         String seqBase = "";
         try
         {
-            String getBestBasesQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_BASES_QRY");
+            String getBestBasesQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
             HashMap vals = new HashMap();
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
             vals.put("#PP_CHECKED#", "1");
@@ -237,7 +237,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         String seqBase = "";
         try
         {
-            String getBestBasesQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_BEST_BASES_QRY");
+            String getBestBasesQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
             HashMap vals = new HashMap();
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
             vals.put("#PP_NO#", (new StringBuilder()).append(pairNo).toString());
@@ -272,7 +272,7 @@ public class TaggedPrimerStore extends PrimerDbBase
     {
         // -1 is returned when no checked pair exists for seqNo or the read fails.
         int pairNo = -1;
-        String getPPNoQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PPNO_QRY");
+        String getPPNoQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PPNO_QRY");
         HashMap vals = new HashMap();
         vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
         vals.put("#PP_CHECKED#", "1");
@@ -301,7 +301,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         try
         {
             ResultSet rs;
-            String getPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PROPS_QRY");
+            String getPropsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROPS_QRY");
             HashMap vals = new HashMap();
             vals.put("#VAL#", "1");
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
@@ -376,7 +376,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         String err = "";
         try
         {
-            String getErrorQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ERR_QRY");
+            String getErrorQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
             HashMap vals = new HashMap();
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
             getErrorQry = PAppDataBase.getQueryManager().getQuery(getErrorQry, vals);
@@ -398,7 +398,7 @@ public class TaggedPrimerStore extends PrimerDbBase
      */
     public void setCheckedPrimer(int seqNo, int oldPairNo, int pairNo)
     {
-        String updateChkQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+        String updateChkQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
         PreparedStatement updateChkQryStmt = PAppDataBase.getDatabase().getPreparedStatement(updateChkQry);
         try
         {
@@ -406,7 +406,7 @@ public class TaggedPrimerStore extends PrimerDbBase
             updateChkQryStmt.setInt(2, seqNo);
             updateChkQryStmt.setInt(3, oldPairNo);
             updateChkQryStmt.executeUpdate();
-            updateChkQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_CHK_PROPS_QRY");
+            updateChkQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
             updateChkQryStmt = PAppDataBase.getDatabase().getPreparedStatement(updateChkQry);
             updateChkQryStmt.setInt(1, 1);
             updateChkQryStmt.setInt(2, seqNo);
@@ -427,7 +427,7 @@ public class TaggedPrimerStore extends PrimerDbBase
     {
         PreparedStatement upErrQryStmt;
         int updated = 0;
-        String updateErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "UPDATE_ERR_QRY");
+        String updateErrQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
         try
         {
             upErrQryStmt = PAppDataBase.getDatabase().getPreparedStatement(updateErrQry);
@@ -443,7 +443,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         // well.
         if(updated == 0)
         {
-            String addErrQry = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_ERR_QRY");
+            String addErrQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_ERR_QRY");
             try
             {
                 upErrQryStmt = PAppDataBase.getDatabase().getPreparedStatement(addErrQry);
@@ -469,7 +469,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         try
         {
 			ResultSet rs;
-            String getPropsQry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PROPS_QRY");
+            String getPropsQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROPS_QRY");
             HashMap vals = new HashMap();
             vals.put("#VAL#", "1");
             vals.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
@@ -497,7 +497,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         {
             String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
             String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
-            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_PROPS_QRY");
+            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
             HashMap vals = new HashMap();
             vals.put("#COLUMNSSET#", columnsSet);
             vals.put("#PP_CHECKED#", "1");
@@ -521,7 +521,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         {
             String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
             String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
-            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_ERR_QRY");
+            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERR_QRY");
             HashMap vals = new HashMap();
             vals.put("#COLUMNSSET#", columnsSet);
             vals.put("#SEQNOSET#", seqSet);
@@ -544,7 +544,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         {
             String columnsSet = columns.toString().replace('[', ' ').replace(']', ' ');
             String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
-            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(sectionName, "EXPORT_NOTPERF_QRY");
+            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
             HashMap vals = new HashMap();
             vals.put("#COLUMNSSET#", columnsSet);
             vals.put("#SEQNOSET#", seqSet);
@@ -577,13 +577,13 @@ public class TaggedPrimerStore extends PrimerDbBase
                   if (primerCount > 1){
                        // This query is kept only for a checked state other than 0. For 0 it is
                        // replaced by the all-primers query, and #PP_CHECKED# is left unset.
-                       qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_NESTED_PRIMER_PROPS_QRY");
+                       qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_NESTED_PRIMER_PROPS_QRY");
                        // #VAL# receives the primer count itself, not a fixed 1 as in the other
                        // property queries.
                        replacements.put("#VAL#", (new StringBuilder()).append(primerCount).toString());
                        replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
                        if (checkedState == 0){
-                           qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_ALL_PRIMERS_PROPS_QRY");
+                           qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_PRIMERS_PROPS_QRY");
                        }
                        else {
                           replacements.put("#PP_CHECKED#", (new StringBuilder()).append(checkedState).toString());
@@ -595,7 +595,7 @@ public class TaggedPrimerStore extends PrimerDbBase
                        rs = PAppDataBase.getDatabase().executeQuery(qry);
                   }
                   else if (primerCount == 1){
-                       qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PROPS_QRY");
+                       qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROPS_QRY");
                        replacements.put("#VAL#", (new StringBuilder()).append(primerCount).toString());
                        replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
                        replacements.put("#PP_CHECKED#", (new StringBuilder()).append(checkedState).toString());
@@ -614,7 +614,7 @@ public class TaggedPrimerStore extends PrimerDbBase
 	private int countPrimers(int seqNo) {
                        // Returns 0 when no row comes back or the read throws, so
                        // queryPrimerResults then returns null.
-                       String qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_PRIMER_COUNT_ON_SEQNO");
+                       String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PRIMER_COUNT_ON_SEQNO");
                        HashMap replacements = new HashMap();
                        replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
                        replacements.put("#PP_CHECKED#", "1");
@@ -642,7 +642,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         try{
             for (int i=0; i<nestedPrimers.size(); i++){
                 NestedPrimerPair primerPair = (NestedPrimerPair) nestedPrimers.get(i);
-                qry = PAppDataBase.getQueryManager().getQuery(sectionName, "ADD_NESTED_PRIMER_QRY");
+                qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_NESTED_PRIMER_QRY");
                 prep = PAppDataBase.getDatabase().getPreparedStatement(qry);
                 prep.setInt(1, seqNo);
                 prep.setInt(2, primerPair.getPrimerPairNo());
@@ -666,7 +666,7 @@ public class TaggedPrimerStore extends PrimerDbBase
          int affected = 0;
          HashMap replacements = new HashMap();
          replacements.put("#SEQNO#", (new StringBuilder()).append(seqNo).toString());
-         String qry = PAppDataBase.getQueryManager().getQuery(sectionName, "DELETE_NESTED_PRIMER_QRY");
+         String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_NESTED_PRIMER_QRY");
          qry = PAppDataBase.getQueryManager().getQuery(qry, replacements);
          affected = PAppDataBase.getDatabase().executeUpdate(qry);
          return affected;
@@ -677,7 +677,7 @@ public class TaggedPrimerStore extends PrimerDbBase
         // Unlike the export methods, the brackets become parentheses here. For example, [3, 7]
         // becomes "(3, 7)", so the placeholder stands for a full list including its parentheses.
         String seqs = seqNos.toString().replace('[', '(').replace(']', ')');
-        String qry = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_NESTED_PRIMER_SEQNOS_QRY");
+        String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_NESTED_PRIMER_SEQNOS_QRY");
         HashMap replacements = new HashMap();
         replacements.put("#SEQNOSET#", seqs);
         qry = PAppDataBase.getQueryManager().getQuery(qry, replacements);
@@ -706,7 +706,7 @@ public class TaggedPrimerStore extends PrimerDbBase
 
             String columnsSet = prefixedColumns.toString().replace('[', ' ').replace(']', ' ');
             String seqSet = seqNos.toString().replace('[', ' ').replace(']', ' ');
-            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(sectionName, "GET_NESTED_PRIMER_GRP_PROPS_QRY");
+            String prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_NESTED_PRIMER_GRP_PROPS_QRY");
             HashMap vals = new HashMap();
             vals.put("#COLUMNSSET#", columnsSet);
             vals.put("#SEQNOSET#", seqSet);

@@ -415,7 +415,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
         // below still run and the progress model always finishes.
         try {
             // Type 9 without housekeeping goes to runSearch3, and every other non-housekeeping
-            // type goes to runSearch. Housekeeping always searches all sequences.
+            // type goes to run. Housekeeping always searches all sequences.
             if (itsAnalysisType == 9) {
                 Thread.sleep(200);
                 if (taqManParams.isHouseKeeping()) {
@@ -428,7 +428,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 if (taqManParams.isHouseKeeping()) {
                     searchAllSequences();
                 } else {
-                    runSearch();
+                    run();
                 }
             }
         } catch (Exception e) {
@@ -1523,12 +1523,12 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					}
 				}
 
-				if(!probesDoNotClash(probeSet, probeOligos)){
+				if(!distanceFailure(probeSet, probeOligos)){
 					continue;
 				}
 			}
 
-			if (findConflict(probeSet, _probeList2) && itsSearchPrgModel.isRunning()) {
+			if (clash(probeSet, _probeList2) && itsSearchPrgModel.isRunning()) {
 				PrimerIndexes rc = selectBestCombination(probeSet, _probeList2);
 				if (rc != null){
 					indexList.add(rc);
@@ -1538,7 +1538,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			}
 		}
 
-		removeDupes(indexList, list2);
+		pruneCandidates(indexList, list2);
 
 		if(matchList.size() != 0){
 			int[] firstComboList = ((PrimerIndexes) matchList.get(0)).getPrimerIndexArr();
@@ -2774,16 +2774,16 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
             switch (oligoArray.length)
             {
-                case 2: indices = generateTwoIndices(provProbes[0], provProbes[1], i);
+                case 2: indices = buildPairIndices(provProbes[0], provProbes[1], i);
                 break;
 
-                case PROBE_COUNT: indices = generateThreeIndices(provProbes[0], provProbes[1], provProbes[2], i, oligoArray);
+                case PROBE_COUNT: indices = buildTripleIndices(provProbes[0], provProbes[1], provProbes[2], i, oligoArray);
                 break;
 
-                case 4: indices = generate4Indices(provProbes[0], provProbes[1], provProbes[2], provProbes[3], i, oligoArray);
+                case 4: indices = buildQuadIndices(provProbes[0], provProbes[1], provProbes[2], provProbes[3], i, oligoArray);
                 break;
 
-                case 5: indices = generate5Indices(provProbes[0], provProbes[1], provProbes[2], provProbes[3], provProbes[4], i, oligoArray);
+                case 5: indices = buildQuintIndices(provProbes[0], provProbes[1], provProbes[2], provProbes[3], provProbes[4], i, oligoArray);
                 break;
 
             }
@@ -3309,7 +3309,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
 				// A failed combination marks the probe as poor and skips group building below.
 				if ( selectBestCombination (resultOfBestPrimerPair, resultOfBestProbes) == false) {
-					markAsPoorQuality((Probe)resultOfBestProbes.get(0));
+					markPoorProbe((Probe)resultOfBestProbes.get(0));
 					isProbeOptimized = false;
 				}
 			}
@@ -5285,7 +5285,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
         }
 
-      HairpinResult hairpins = findHairpins(new StringBuffer(seq));
+      HairpinResult hairpins = scanComplementarity(new StringBuffer(seq));
 
       float constantSQHP = constantForHairpins * hairpins.hairpinDG;
       penaltyHairpinInternalDG = constantSQHP * constantSQHP;
@@ -5804,7 +5804,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 						else
 						{
 							this.alternateCandidates[resultCount] = null;
-							pairPrimersWithProbes(forwardList, probeCandidates, false);
+							filterCandidates(forwardList, probeCandidates, false);
 						}
 					}
 				}
@@ -5833,7 +5833,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					String seqName = (String) this.sequenceNames.get(0);
 					updateSequenceStatus(seqIds[0], 0);
 					saveProbeResults(this.forwardLists[0], seqIds[0], headingIds[0], probeSearchIds[0]);
-					savePrimerResults(this.reverseLists[0], seqIds[0], headingIds[0], seqName);
+					savePrimerResult(this.reverseLists[0], seqIds[0], headingIds[0], seqName);
 					saveSummary(seqIds[0], primerSearcher.getSummary(), 0);
 				}
 				else
@@ -5865,7 +5865,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					this.evaluationStatus = 1;
 					String qd = StatusLabels.LABELS[5];
 					((PrimerResult)forwardList.get(0)).setStatus(1);
-					savePrimerResults(forwardList, this.itsSelSeqInfo
+					savePrimerResult(forwardList, this.itsSelSeqInfo
 							.getSeqId(), this.itsSelSeqInfo.getHeadingId(), qd);
 					updateSequenceStatus(this.itsSelSeqInfo.getSeqId(), 0);
 				}
@@ -5887,7 +5887,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					this.evaluationStatus = 1;
 					String statusLabel = StatusLabels.LABELS[5];
 					((PrimerResult)forwardList.get(0)).setStatus(1);
-					savePrimerResults(forwardList, this.itsSelSeqInfo
+					savePrimerResult(forwardList, this.itsSelSeqInfo
 							.getSeqId(), this.itsSelSeqInfo.getHeadingId(), statusLabel);
 					updateSequenceStatus(this.itsSelSeqInfo.getSeqId(), 0);
 					reportError(this.itsSelSeqInfo.getSeqId(), this.itsSelSeqInfo.getHeadingId(), path2, false);
@@ -6507,7 +6507,7 @@ private int sequenceNumber;
 					
 					addOligos(array2[block], block);
 					reportProbeResult(forwardLists[block],array2[block], array5[block],array4[block]);
-					reportPrimerResult(reverseLists[block],array2[block], array5[block],primername);
+					savePrimerResult(reverseLists[block],array2[block], array5[block],primername);
 				
 			}
 		}
@@ -6543,7 +6543,7 @@ private int sequenceNumber;
 				
 						addOligos(array2[block], block);
 						reportResult(forwardLists[block],array2[block], array5[block],array4[block]);
-						reportPrimerResult(reverseLists[block],array2[block], array5[block],primername);	
+						savePrimerResult(reverseLists[block],array2[block], array5[block],primername);	
 				
 			}
 

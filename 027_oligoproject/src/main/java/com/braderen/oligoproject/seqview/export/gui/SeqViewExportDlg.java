@@ -3,7 +3,7 @@ package com.braderen.oligoproject.seqview.export.gui;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.seqview.export.html.HtmlExportSettings;
+import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.help.HelpDialog;
 
 import java.awt.BorderLayout;
@@ -23,7 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
 /**
- * Modal dialog that edits the HtmlExportSettings held by the given output panel; the same settings
+ * Modal dialog that edits the SeqViewExportParam held by the given output panel; the same settings
  * object is written back in place on Export, so callers read results from it after the dialog
  * hides.
  */
@@ -52,7 +52,7 @@ public class SeqViewExportDlg extends PAbstractDlg
   
   SeqViewOutputOptPanel itsSeqViewOutputOptionsPanel;
   
-  HtmlExportSettings itsSeqViewExportParam;
+  SeqViewExportParam itsSeqViewExportParam;
   
   String itsHelpIndex;
   
@@ -93,8 +93,8 @@ public class SeqViewExportDlg extends PAbstractDlg
     //check box  
     itsExportWithOligoCheckBox = new JCheckBox(MenuBundle.getValue("EXPORT_WITH_OLIGO"));
     itsExportWithOligoCheckBox.setMnemonic(KeyEvent.VK_O);     
-    itsExportWithOligoCheckBox.setEnabled(itsSeqViewExportParam.hasOligo());
-    itsExportWithOligoCheckBox.setSelected(itsSeqViewExportParam.hasOligo());
+    itsExportWithOligoCheckBox.setEnabled(itsSeqViewExportParam.isExportWithOligos());
+    itsExportWithOligoCheckBox.setSelected(itsSeqViewExportParam.isExportWithOligos());
 
     
     its3GrpRB = new JRadioButton(MenuBundle.getValue("3_GRP"));
@@ -170,13 +170,13 @@ public class SeqViewExportDlg extends PAbstractDlg
     // When the settings have no oligo the box is disabled, and export with oligo is forced to
     // false whatever the box shows.
     if(itsExportWithOligoCheckBox.isEnabled())
-      itsSeqViewExportParam.setExportWithOligo(itsExportWithOligoCheckBox.isSelected());
+      itsSeqViewExportParam.setExportWithOligos(itsExportWithOligoCheckBox.isSelected());
     else
-      itsSeqViewExportParam.setExportWithOligo(itsExportWithOligoCheckBox.isEnabled());
+      itsSeqViewExportParam.setExportWithOligos(itsExportWithOligoCheckBox.isEnabled());
      
-    itsSeqViewExportParam.setTenBasesPerBlock(its10GrpRB.isSelected());
+    itsSeqViewExportParam.set10BasesPerBlock(its10GrpRB.isSelected());
     
-    itsSeqViewExportParam.setSingleStrand(itsSingleStrandRB.isSelected());
+    itsSeqViewExportParam.setSingleStranded(itsSingleStrandRB.isSelected());
            
     itsSeqViewExportParam.setOutputFilePath(itsSeqViewOutputOptionsPanel.getOutputFilePath());
     
@@ -268,7 +268,7 @@ public class SeqViewExportDlg extends PAbstractDlg
     return panel;
   }
     
-  public HtmlExportSettings getSeqViewExportParam()
+  public SeqViewExportParam getSeqViewExportParam()
   {
     return itsSeqViewExportParam;
   }

@@ -6,7 +6,7 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
-import com.braderen.oligoproject.seqview.export.html.HtmlExportSettings;
+import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.PFileChooser;
 
 import java.awt.Component;
@@ -33,7 +33,7 @@ public class SeqViewOutputOptPanel extends JPanel {
   //UI components
   private JFrame itsParentFrame;
 
-  private HtmlExportSettings itsSeqViewExportParam;
+  private SeqViewExportParam itsSeqViewExportParam;
 
   private TopFrame itsTopFrame;
 
@@ -44,7 +44,7 @@ public class SeqViewOutputOptPanel extends JPanel {
   private String itsOutputFile;
   private int itsFileTexFldtSize = 20;
   
-  public SeqViewOutputOptPanel( HtmlExportSettings seqViewExportParam , JFrame pParent )
+  public SeqViewOutputOptPanel( SeqViewExportParam seqViewExportParam , JFrame pParent )
   {
     super();
     this.itsParentFrame = pParent;
@@ -58,7 +58,7 @@ public class SeqViewOutputOptPanel extends JPanel {
    
   }
   
-  public SeqViewOutputOptPanel( HtmlExportSettings seqViewExportParam , JFrame pParent , int fileTexFldtSize )
+  public SeqViewOutputOptPanel( SeqViewExportParam seqViewExportParam , JFrame pParent , int fileTexFldtSize )
   {
     super();
   
@@ -258,7 +258,7 @@ public class SeqViewOutputOptPanel extends JPanel {
     }
   }
 
-  public HtmlExportSettings getSeqViewExportParam()
+  public SeqViewExportParam getSeqViewExportParam()
   {
     return itsSeqViewExportParam;
   }

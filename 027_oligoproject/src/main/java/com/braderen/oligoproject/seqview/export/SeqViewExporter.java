@@ -1,13 +1,14 @@
 package com.braderen.oligoproject.seqview.export;
 
+import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
-import com.braderen.oligoproject.seqview.export.html.OligoPosition;
-import com.braderen.oligoproject.seqview.export.html.HtmlExportSettings;
+import com.braderen.oligoproject.seqview.export.data.OligoExportData;
+import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -21,10 +22,10 @@ import java.util.StringTokenizer;
 /**
  * Exports sequences with their oligo marks as an HTML table file.
  */
-public class HtmlSequenceExporter {
+public class SeqViewExporter {
 
     /** The output options */
-    private HtmlExportSettings options;
+    private SeqViewExportParam options;
 
     /** The items to be exported */
     private List items;
@@ -99,7 +100,7 @@ public class HtmlSequenceExporter {
     List snpInfo;
 
     /** A progress reporter to report the progress of this exporter */
-    private SearchProgressModel progress;
+    private ProgressBarModel progress;
 
     /** Whether the layout for mutant sequences is used */
     private boolean alternateLayout;
@@ -111,7 +112,7 @@ public class HtmlSequenceExporter {
      * @param progress the progress reporter to report export progress to
      * @param marksPerSequence the lists of oligos that should be displayed, one per sequence
      */
-    public HtmlSequenceExporter(HtmlExportSettings options, SearchProgressModel progress, List marksPerSequence) {
+    public SeqViewExporter(SeqViewExportParam options, ProgressBarModel progress, List marksPerSequence) {
 
         this.options = options;
         this.progress = progress;
@@ -126,13 +127,13 @@ public class HtmlSequenceExporter {
     private void initialize() {
 
         // Set block size and display mode
-        if(!options.isIncludeLegend()) blockSize = COMPACT_BLOCK_SIZE;
+        if(!options.isTenBasesPerBlock()) blockSize = COMPACT_BLOCK_SIZE;
 
-        if(!options.isIncludeAntiSense())
+        if(!options.isSingleStrand())
             displayMode = MODE_DOUBLE;
 
         // Set destination file path
-        outputPath = options.getTitle();
+        outputPath = options.getOutputFilePath();
 
         items = options.getSourceItems();
         output = new StringBuffer();
@@ -445,7 +446,7 @@ public class HtmlSequenceExporter {
         } else {
             Iterator oligoIterator = marks.iterator();
             while (oligoIterator.hasNext()) {
-                OligoPosition positions = (OligoPosition) oligoIterator.next();
+                OligoExportData positions = (OligoExportData) oligoIterator.next();
                 int oligoStart = positions.getStart();
                 int oligoEnd = positions.getEnd();
 
@@ -574,7 +575,7 @@ public class HtmlSequenceExporter {
         } else {
             Iterator oligoIterator = marks.iterator();
             while (oligoIterator.hasNext()) {
-                OligoPosition positions = (OligoPosition) oligoIterator.next();
+                OligoExportData positions = (OligoExportData) oligoIterator.next();
                 int oligoStart = positions.getStart();
                 int oligoEnd = positions.getEnd();
 
@@ -688,10 +689,10 @@ public class HtmlSequenceExporter {
 
 
     /**
-     * exportHtml is the most basic version of converting from a sequence to HTML
+     * exportSeqView is the most basic version of converting from a sequence to HTML
      * (as opposed to exportHtmlFiltered and exportHtmlWithMutants)
      */
-    public void exportHtml() {
+    public void exportSeqView() {
         String htmlOpener = "<HTML><BODY>";
         String htmlTableBegin = "<FONT FACE = 'Courier, monospace'><TABLE border=0>";
         String htmlTableEnd = "</TABLE>";
@@ -730,7 +731,7 @@ public class HtmlSequenceExporter {
                 e.printStackTrace();
             }
 
-            if (options.isIncludeSense()) {
+            if (options.isExportWithOligos()) {
                 marks = (List) marksPerSequence.get(sequenceIndex++);
                 blueIndex = -1;
                 redIndex = -1;
@@ -802,7 +803,7 @@ public class HtmlSequenceExporter {
             }
 
             //this is where it sets marks or not
-            if (options.isIncludeSense()) {
+            if (options.isExportWithOligos()) {
                 if (ManagerRegistry.getOligoManager().hasOligos(sequenceId,strandIndex)) {
                         marks = (List) marksPerSequence.get(sequenceIndex++);
                         blueIndex = -1;
@@ -880,7 +881,7 @@ public class HtmlSequenceExporter {
                 e.printStackTrace();
             }
 
-            if (options.isIncludeSense()) {
+            if (options.isExportWithOligos()) {
                 marks = (List) marksPerSequence.get(sequenceIndex++);
                 blueIndex = -1;
                 redIndex = -1;
@@ -964,12 +965,12 @@ public class HtmlSequenceExporter {
                         if (displayMode == MODE_SINGLE) {
 
 
-                            OligoPosition m;
+                            OligoExportData m;
 
                             if (!isBottomStrand) {
-                                m = (OligoPosition) marks.get(blueIndex);
+                                m = (OligoExportData) marks.get(blueIndex);
                             } else {
-                                m = (OligoPosition) marks.get(redIndex);
+                                m = (OligoExportData) marks.get(redIndex);
                             }
 
                             if(m.getStrand() == COLOR_BLUE) {
@@ -999,7 +1000,7 @@ public class HtmlSequenceExporter {
 
                         } else if (displayMode == MODE_DOUBLE) {
                             if (!isBottomStrand) {
-                                OligoPosition m = (OligoPosition) marks.get(blueIndex);
+                                OligoExportData m = (OligoExportData) marks.get(blueIndex);
 
                                 if(m.getStrand() == COLOR_BLUE) {
                                     if (m.getOligoType() == STYLE_SHORT) {
@@ -1015,7 +1016,7 @@ public class HtmlSequenceExporter {
                                 }
                             }
                             if (isBottomStrand) {
-                                OligoPosition m = (OligoPosition) marks.get(redIndex);
+                                OligoExportData m = (OligoExportData) marks.get(redIndex);
                                 if(m.getStrand() == COLOR_RED) {
                                     if (m.getOligoType() == STYLE_SHORT) {
 
@@ -1046,7 +1047,7 @@ public class HtmlSequenceExporter {
 
                         blueIndex++;
 
-                        OligoPosition m = (OligoPosition) marks.get(blueIndex);
+                        OligoExportData m = (OligoExportData) marks.get(blueIndex);
 
                         if(m.getStrand() == COLOR_BLUE) {
 
@@ -1077,7 +1078,7 @@ public class HtmlSequenceExporter {
                     if ((displayMode == MODE_DOUBLE) && (isBottomStrand)) {
 
                         redIndex++;
-                        OligoPosition m = (OligoPosition) marks.get(redIndex);
+                        OligoExportData m = (OligoExportData) marks.get(redIndex);
                         //Get the reverse primer
                         if(m.getStrand() == COLOR_RED) {
                             if (m.getOligoType() == STYLE_SHORT) {
@@ -1096,7 +1097,7 @@ public class HtmlSequenceExporter {
 
                         blueIndex++;
 
-                        OligoPosition m = (OligoPosition) marks.get(blueIndex);
+                        OligoExportData m = (OligoExportData) marks.get(blueIndex);
                         //Gets the forward primer
                         if(m.getStrand() == COLOR_BLUE)
                         {
@@ -1203,12 +1204,12 @@ public class HtmlSequenceExporter {
                         if (displayMode == MODE_SINGLE) {
 
 
-                            OligoPosition m;
+                            OligoExportData m;
 
                             if (!isBottomStrand) {
-                                m = (OligoPosition) marks.get(blueIndex);
+                                m = (OligoExportData) marks.get(blueIndex);
                             } else {
-                                m = (OligoPosition) marks.get(redIndex);
+                                m = (OligoExportData) marks.get(redIndex);
                             }
 
                             if(m.getStrand() == COLOR_BLUE) {
@@ -1238,7 +1239,7 @@ public class HtmlSequenceExporter {
 
                         } else if (displayMode == MODE_DOUBLE) {
                             if (!isBottomStrand) {
-                                OligoPosition m = (OligoPosition) marks.get(blueIndex);
+                                OligoExportData m = (OligoExportData) marks.get(blueIndex);
 
                                 if(m.getStrand() == COLOR_BLUE) {
                                     if (m.getOligoType() == STYLE_SHORT) {
@@ -1254,7 +1255,7 @@ public class HtmlSequenceExporter {
                                 }
                             }
                             if (isBottomStrand) {
-                                OligoPosition m = (OligoPosition) marks.get(redIndex);
+                                OligoExportData m = (OligoExportData) marks.get(redIndex);
                                 if(m.getStrand() == COLOR_RED) {
                                     if (m.getOligoType() == STYLE_SHORT) {
 
@@ -1285,7 +1286,7 @@ public class HtmlSequenceExporter {
 
                         blueIndex++;
 
-                        OligoPosition m = (OligoPosition) marks.get(blueIndex);
+                        OligoExportData m = (OligoExportData) marks.get(blueIndex);
 
                         if(m.getStrand() == COLOR_BLUE) {
 
@@ -1316,7 +1317,7 @@ public class HtmlSequenceExporter {
                     if ((displayMode == MODE_DOUBLE) && (isBottomStrand)) {
 
                         redIndex++;
-                        OligoPosition m = (OligoPosition) marks.get(redIndex);
+                        OligoExportData m = (OligoExportData) marks.get(redIndex);
                         //Get the reverse primer
                         if(m.getStrand() == COLOR_RED) {
                             if (m.getOligoType() == STYLE_SHORT) {
@@ -1335,7 +1336,7 @@ public class HtmlSequenceExporter {
 
                         blueIndex++;
 
-                        OligoPosition m = (OligoPosition) marks.get(blueIndex);
+                        OligoExportData m = (OligoExportData) marks.get(blueIndex);
                         //Gets the forward primer
                         if(m.getStrand() == COLOR_BLUE)
                         {

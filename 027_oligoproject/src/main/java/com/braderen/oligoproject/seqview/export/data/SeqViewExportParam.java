@@ -1,4 +1,4 @@
-package com.braderen.oligoproject.seqview.export.html;
+package com.braderen.oligoproject.seqview.export.data;
 
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 
@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the options for one HTML export of the listed items.
  */
-public class HtmlExportSettings {
+public class SeqViewExportParam {
 
 	private List items;
 	/**
@@ -23,7 +23,7 @@ public class HtmlExportSettings {
 	private ViewOligoPanel sourcePanel;
 	private String title = "";
 
-	public HtmlExportSettings(List items) {
+	public SeqViewExportParam(List items) {
 		this.items = items;
 	}
 
@@ -35,27 +35,27 @@ public class HtmlExportSettings {
 		this.items = items;
 	}
 
-	public boolean isIncludeLegend() {
+	public boolean isTenBasesPerBlock() {
 		return includeLegend;
 	}
 
-	public void setIncludeLegend(boolean includeLegend) {
+	public void set10BasesPerBlock(boolean includeLegend) {
 		this.includeLegend = includeLegend;
 	}
 
-	public boolean isIncludeSense() {
+	public boolean isExportWithOligos() {
 		return includeSense;
 	}
 
-	public void setIncludeSense(boolean includeSense) {
+	public void setExportWithOligos(boolean includeSense) {
 		this.includeSense = includeSense;
 	}
 
-	public boolean isIncludeAntiSense() {
+	public boolean isSingleStrand() {
 		return includeAntiSense;
 	}
 
-	public void setIncludeAntiSense(boolean includeAntiSense) {
+	public void setSingleStranded(boolean includeAntiSense) {
 		this.includeAntiSense = includeAntiSense;
 	}
 
@@ -63,7 +63,7 @@ public class HtmlExportSettings {
 		return items;
 	}
 
-	public String getOutputFile() {
+	public String getOutputFilePath() {
 		// The output path is always rebuilt from prefix and suffix, which replaces any value set
 		// by setOutputFile or setOutputFilePath.
 		outputFile = prefix + suffix;
@@ -90,11 +90,11 @@ public class HtmlExportSettings {
 		this.selectedOligos = selectedOligos;
 	}
 
-	public String getSuffix() {
+	public String getOutputFileName() {
 		return suffix;
 	}
 
-	public void setSuffix(String suffix) {
+	public void setExportFileName(String suffix) {
 		this.suffix = suffix;
 	}
 
@@ -102,7 +102,7 @@ public class HtmlExportSettings {
 		return prefix;
 	}
 
-	public void setPrefix(String prefix) {
+	public void setExportFilePath(String prefix) {
 		this.prefix = prefix;
 	}
 

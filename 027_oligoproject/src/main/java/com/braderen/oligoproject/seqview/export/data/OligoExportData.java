@@ -1,4 +1,4 @@
-package com.braderen.oligoproject.seqview.export.html;
+package com.braderen.oligoproject.seqview.export.data;
 
 import com.braderen.common.oligo.data.OligoData;
 import com.braderen.common.primer.data.PrimerData;
@@ -7,7 +7,7 @@ import com.braderen.common.probe.data.ProbeData;
 /**
  * A sense-ordered span of an oligo, sorted by start and then by end.
  */
-public class OligoPosition implements Comparable {
+public class OligoExportData implements Comparable {
 
 	private int start = 0;
 	private int end = 0;
@@ -22,10 +22,10 @@ public class OligoPosition implements Comparable {
 	private String reversePrimer;
 	private String name;
 
-	public OligoPosition() {
+	public OligoExportData() {
 	}
 
-	public OligoPosition(OligoData oligoData, int seqFeatureIndex, String oligoName) {
+	public OligoExportData(OligoData oligoData, int seqFeatureIndex, String oligoName) {
 		if (oligoData instanceof ProbeData) {
 			// For probes, feature indexes 0, 2 and 3 are forward and 1, 4 and 5 are reverse. Any
 			// other index leaves the default position and strand of -1.
@@ -137,7 +137,7 @@ public class OligoPosition implements Comparable {
 
 	@Override
 	public int compareTo(Object o) {
-		OligoPosition op = (OligoPosition) o;
+		OligoExportData op = (OligoExportData) o;
 		if (this.getStart() < op.getStart()) {
 			return -1;
 		} else if (this.getStart() > op.getStart()) {

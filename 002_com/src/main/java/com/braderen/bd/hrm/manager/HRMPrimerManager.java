@@ -1,0 +1,233 @@
+package com.braderen.bd.hrm.manager;
+
+import com.braderen.bd.BDFileBundle;
+import com.braderen.bd.BDMenuBundle;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.ProgressBarModel;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.snp.data.Mutation;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.control.Export;
+import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.SearchProgressDialog;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.hrm.database.HRMPrimerModule;
+import com.braderen.oligoproject.hrm.gui.HRMExportDlg;
+import com.braderen.oligoproject.hrm.gui.HRMPrimerEvaluateDlg;
+import com.braderen.oligoproject.hrm.gui.HRMPrimerSearchDlg;
+import com.braderen.oligoproject.hrm.manager.HRMPrimerSearchAnaMng;
+import com.braderen.oligoproject.primer.manager.PrimerManager;
+import com.braderen.toolkit300.utility.ProgressDlg;
+
+import java.awt.Cursor;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Primer manager of the HRM (high resolution melting) mode: runs the HRM primer search and the
+ * evaluation of primers the user types in (HRMPrimerSearchAnaMng, analysis types 1 and 7),
+ * copies the wild and mutant amplicons of the best pair and exports the results. The primer
+ * table itself is loaded and cleared by PrimerManager from the HRM primer module, with the
+ * reaction conditions stored under type 14.
+ */
+public class HRMPrimerManager extends PrimerManager {
+
+	public HRMPrimerManager(TopFrame aTopFrame) {
+		super(aTopFrame, DBModuleFactory.getHRMPrimerModule(), 14);
+	}
+
+	public void generateReport() {
+	}
+
+	/**
+	 * The HRM reaction conditions of the application are used for the next search.
+	 */
+	public void updateReactionCondition(int aType) {
+		itsTopFrame.getApp().setReactionConditions(
+			(ReactionConditions)itsTopFrame.getApp().getRCondMap().get("HRM_RCOND"));
+	}
+
+	/**
+	 * The longest selected mutation of the selected sequences; the search dialogs keep the
+	 * product long enough to hold it.
+	 */
+	private int getMaxMutationLength(List aSelSeqList) {
+		int aMaxLen = 0;
+		for(Iterator aIter = aSelSeqList.iterator(); aIter.hasNext();) {
+			Mutation aMutation = DBModuleFactory.getRSMutationModule().
+				getSelectedMutationResult(((SelectedSeqInfo)aIter.next()).getSeqNo());
+			if(aMutation != null)
+				aMaxLen = Math.max(aMaxLen, aMutation.getEndPos() - aMutation.getStartPos() + 1);
+		}
+		return aMaxLen;
+	}
+
+	/**
+	 * Opens the HRM primer search dialog for the selected sequences and runs the search with a
+	 * progress dialog.
+	 */
+	public void search() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		itsTopFrame.setSelectedResultTab(GUIConstants.HRM_TAB);
+		List aSelSeqList = itsTopFrame.getSelectedSeqInfo();
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		int[] aSeqLenFrom = new int[aSelSeqList.size()];
+		int[] aSeqLenTo = new int[aSelSeqList.size()];
+		List aBlastNotPerformed = new ArrayList();
+		List aTemplateNotPerformed = new ArrayList();
+		int i = 0;
+		for(Iterator aIter = aSelSeqList.iterator(); aIter.hasNext(); i++) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aIter.next();
+			aSeqLenFrom[i] = 1;
+			aSeqLenTo[i] = aSeqInfo.getSeqLength();
+			if(IAppParameters.SEARCH_STATUS[0].equals(itsSeqTable.getModel().getValueAt(aSeqInfo.getTableIndex(), GUIConstants.BLAST_COLUMN_INDEX)))
+				aBlastNotPerformed.add(aSeqInfo.getAccNo());
+			if(IAppParameters.SEARCH_STATUS[0].equals(itsSeqTable.getModel().getValueAt(aSeqInfo.getTableIndex(), GUIConstants.TEMPLATE_COLUMN_INDEX)))
+				aTemplateNotPerformed.add(aSeqInfo.getAccNo());
+		}
+		HRMPrimerSearchDlg aSearchDlg = new HRMPrimerSearchDlg(itsTopFrame,
+				SequenceUtil.snpSelectionState(aSelSeqList), aBlastNotPerformed, aTemplateNotPerformed,
+				aTemplateNotPerformed, aBlastNotPerformed, aSeqLenFrom, aSeqLenTo,
+				BDFileBundle.getValue("HRM_PRIMER_HELP_INDEX") + ".htm", BDFileBundle.getValue("HRM_PRIMER_ADV_HELP_INDEX"),
+				BDFileBundle.getValue("HRM_PRIMER_HELP_INDEX") + ".htm", getMaxMutationLength(aSelSeqList));
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(aSearchDlg.showDlg() == 0) {
+			updateReactionCondition(14);
+			SearchProgressModel aSearchProgressModel = new SearchProgressModel(BDMenuBundle.getValue("PRIMER_SEARCHPROGRESS_LBL"));
+			HRMPrimerSearchAnaMng aAnalysisMng = new HRMPrimerSearchAnaMng(aSelSeqList, aSearchProgressModel,
+					itsTopFrame.getApp().getReactionConditions(), itsSeqTable.getModel(), 1,
+					(PrimerParameters)aSearchDlg.getParameters(), aSearchDlg.getRangeStartPosList(), aSearchDlg.getRangeEndPosList());
+			SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			aAnalysisMng.analyze();
+			aSearchProgressDialog.showDlg();
+		}
+		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * Evaluates the primers the user types in for the first selected sequence (analysis type 7).
+	 */
+	public void addManualPrimer() {
+		List aSelSeqList = itsTopFrame.getSelectedSeqInfo();
+		if(aSelSeqList.isEmpty())
+			return;
+		itsTopFrame.setSelectedResultTab(GUIConstants.HRM_TAB);
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
+		boolean isTemplateSearched = !IAppParameters.SEARCH_STATUS[0].equals(
+			itsSeqTable.getModel().getValueAt(aSeqInfo.getTableIndex(), GUIConstants.TEMPLATE_COLUMN_INDEX));
+		boolean isBlastSearched = !IAppParameters.SEARCH_STATUS[0].equals(
+			itsSeqTable.getModel().getValueAt(aSeqInfo.getTableIndex(), GUIConstants.BLAST_COLUMN_INDEX));
+		HRMPrimerEvaluateDlg aEvaluateDlg = new HRMPrimerEvaluateDlg(itsTopFrame, aSeqInfo.getAccNo(),
+				BDFileBundle.getValue("HRM_PRIMER_ADD_HELP_INDEX"), BDFileBundle.getValue("HRM_PRIMER_HELP_INDEX") + ".htm",
+				BDFileBundle.getValue("HRM_PRIMER_ADV_HELP_INDEX"), isTemplateSearched, isBlastSearched,
+				SequenceUtil.isSnpSelected(aSeqInfo), false, getMaxMutationLength(aSelSeqList));
+		if(aEvaluateDlg.showDlg() == 0) {
+			List aSeqList = new ArrayList();
+			aSeqList.add(aSeqInfo);
+			updateReactionCondition(14);
+			SearchProgressModel aSearchProgressModel = new SearchProgressModel(BDMenuBundle.getValue("PRIMER_SEARCHPROGRESS_LBL"));
+			HRMPrimerSearchAnaMng aAnalysisMng = new HRMPrimerSearchAnaMng(aSeqList, aSearchProgressModel,
+					itsTopFrame.getApp().getReactionConditions(), itsSeqTable.getModel(), 7,
+					aEvaluateDlg.getPrimerParameters());
+			SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+			aAnalysisMng.analyze();
+			aSearchProgressDialog.showDlg();
+		}
+		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * Copies the wild and the mutant amplicon of the best HRM primer pair of the first selected
+	 * sequence.
+	 */
+	public void copyAmplicons() {
+		List aSelSeqList = itsTopFrame.getSelectedSeqInfo();
+		if(aSelSeqList.isEmpty())
+			return;
+		PrimerPair aPrimerPair = DBModuleFactory.getHRMPrimerModule().getPrimerPair(((SelectedSeqInfo)aSelSeqList.get(0)).getSeqNo());
+		if(aPrimerPair == null)
+			return;
+		String aAmplicons = aPrimerPair.getWildAmplicon();
+		if(aPrimerPair.getMutantAmplicon() != null && aPrimerPair.getMutantAmplicon().length() > 0)
+			aAmplicons = aAmplicons + System.getProperty("line.separator") + aPrimerPair.getMutantAmplicon();
+		SequenceUtil.copyToClipboard(aAmplicons);
+	}
+
+	/**
+	 * Exports the HRM primer results of the selected sequences on a worker thread while a
+	 * progress dialog is shown.
+	 */
+	public void export() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.HRM_TAB);
+		final HRMExportDlg aExportDlg = new HRMExportDlg(itsTopFrame, BDFileBundle.getValue("HRM_EXPORT_RESULTS"));
+		final List aSelSeqList = itsTopFrame.getSelectedSeqInfo();
+		if(aExportDlg.showDlg() == 0) {
+			final ProgressBarModel aPrgBarModel = new ProgressBarModel(0, aSelSeqList.size());
+			ProgressDlg aProgressDlg = new ProgressDlg(itsTopFrame, aPrgBarModel,
+					BDMenuBundle.getValue("EXPORT_HRMPRIMER"), true);
+			Thread aThread = new Thread() {
+				public void run() {
+					try {
+						fetchDataAndExport(aExportDlg.getExportInfo(), aPrgBarModel, aSelSeqList);
+					} catch (Exception aExp) {
+						aPrgBarModel.setDone();
+						JOptionPane.showMessageDialog(itsTopFrame, aExp.getLocalizedMessage(),
+								PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+						aPrgBarModel.setDone();
+						aExp.printStackTrace();
+						return;
+					}
+					aPrgBarModel.setDone();
+				}
+			};
+			aThread.start();
+			aProgressDlg.showDlg();
+		}
+	}
+
+	/**
+	 * Writes the export: searched sequences with their primer columns and the sequences whose
+	 * search failed with their error.
+	 */
+	protected void fetchDataAndExport(ExportInfo aExportInfo, ProgressBarModel aPrgBarModel,
+			List aSelSeqList) throws Exception {
+		Export aExportMng = new Export(itsTopFrame, aExportInfo.getExportOutputInfo(),
+				aExportInfo.getHeaderList(), aPrgBarModel);
+		HRMPrimerModule aHRMModule = DBModuleFactory.getHRMPrimerModule();
+		List aSeqList = aExportInfo.getParamsList(new Integer(HRMExportDlg.SEQ_PARAM));
+		List aColList = new ArrayList();
+		aColList.addAll(aSeqList);
+		aColList.addAll(aExportInfo.getParamsList(new Integer(HRMExportDlg.PRIMER_PARAM)));
+		List aColListForErrMsg = new ArrayList();
+		aColListForErrMsg.addAll(aSeqList);
+		aColListForErrMsg.add(" Error ");
+		List aSearchedList = new ArrayList();
+		List aErrList = new ArrayList();
+		for(Iterator aIter = aSelSeqList.iterator(); aIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aIter.next();
+			String aStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+			if(aStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+				aErrList.add(aSeqInfo.getSeqNoObj());
+			else if(!aStatus.equals(IAppParameters.SEARCH_STATUS[0]))
+				aSearchedList.add(aSeqInfo.getSeqNoObj());
+		}
+		if(aSearchedList.size() > 0)
+			aExportMng.exportProps(aHRMModule.getExportRS(aColList, aSearchedList));
+		if(aErrList.size() > 0)
+			aExportMng.exportSearchMessage(aHRMModule.getExportErrorRS(aColListForErrMsg, aErrList));
+		aExportMng.exportComplete();
+	}
+}

@@ -1,0 +1,149 @@
+package com.braderen.bd.manager;
+
+import com.braderen.bd.BDMenuBundle;
+import com.braderen.common.alphaprobe.data.AlphaSearchParameters;
+import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.alphaprobe.database.AlphaProbeModule;
+import com.braderen.oligoproject.alphaprobe.gui.AlphaSearchDlg;
+import com.braderen.oligoproject.alphaprobe.manager.AlphaProbeAnalysisMng;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.AssayPanel;
+import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.SearchProgressDialog;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.manager.AbstractManager;
+import com.braderen.oligoproject.general.manager.IOligoManager;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+
+import java.awt.Cursor;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JTable;
+
+/**
+ * Manager for the AlphaScreen probes of the selected sequences: loads and shows the best probe
+ * group, runs the AlphaScreen search (AlphaProbeAnalysisMng) and copies the probe sequences. In
+ * AlphaScreen mode (3) the probe status stands in the probe column of the search status table.
+ */
+public class AlphaProbeManager extends AbstractManager implements IOligoManager {
+
+	protected AssayPanel itsAssayPanel;
+
+	protected JTable itsSeqTable;
+
+	public AlphaProbeManager(TopFrame aTopFrame) {
+		super(aTopFrame);
+		itsSeqTable = aTopFrame.getSearchStatusTable();
+		init();
+	}
+
+	public void setAssayPanel(AssayPanel aAssayPanel) {
+		itsAssayPanel = aAssayPanel;
+	}
+
+	/**
+	 * Builds the header of the probe table in the order of the columns
+	 * AlphaProbeModule.getDataVector returns: probe label, rating, bases, position, length, Tm,
+	 * GC %, hairpin dG, dimer dG, run length and the tail.
+	 */
+	private void init() {
+		Vector a_headings = new Vector();
+		a_headings.add( new HeaderUnitModel());
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RATING")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BASES")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("POSITION")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
+		a_headings.add( new HeaderUnitModel());
+		itsTableModel = new PDefaultTableModel(new Vector(), a_headings);
+	}
+
+	public void delete() {
+	}
+
+	public void deleteAll() {
+	}
+
+	public void generateReport() {
+	}
+
+	/**
+	 * Clears the AlphaScreen results table and the status
+	 */
+	public void clearResults() {
+		((PDefaultTableModel)itsTableModel).deleteAllRows();
+		itsAssayPanel.setStatus("");
+	}
+
+	/**
+	 * Loads the best AlphaScreen probe group of the selected sequence and shows its search message.
+	 */
+	public void load() {
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		AlphaProbeModule aAlphaModule = DBModuleFactory.getAlphaProbeModuleInstance();
+		Vector a_vec = new Vector();
+		String aStatus = (String)itsSeqTable.getModel().getValueAt(aSeqInfo.getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
+		if(!aStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+			a_vec = aAlphaModule.getDataVector(aSeqInfo.getSeqNo());
+		String aMessage = aAlphaModule.getSearchError(aSeqInfo.getAccNo(), aSeqInfo.getSeqNo());
+		if(!aStatus.equals(IAppParameters.SEARCH_STATUS[3]) && (aMessage == null || aMessage.trim().length() == 0))
+			aMessage = updateWarningMessage(DBModuleFactory.getAlphaPrimerModule(), aSeqInfo.getSeqNo());
+		((PDefaultTableModel)itsTableModel).setModel(a_vec);
+		itsAssayPanel.getProbePanel().initTableHeaderRenderer();
+		itsAssayPanel.setStatus(aMessage == null ? "" : aMessage);
+		JTable aProbeTable = itsAssayPanel.getProbePanel().getTable();
+		if(aProbeTable.getRowCount() > 0)
+			aProbeTable.addRowSelectionInterval(0, 0);
+	}
+
+	/**
+	 * Opens the AlphaScreen search dialog and runs the search on the selected sequences with a
+	 * progress dialog.
+	 */
+	public void search() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		itsTopFrame.setSelectedResultTab(GUIConstants.ALPHA_PROBE_TAB);
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		AlphaSearchDlg aSearchDlg = new AlphaSearchDlg(itsTopFrame,
+				SequenceUtil.snpSelectionState(aSelectedSeqInfo) != 0, itsTopFrame.getHelpFileName());
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(aSearchDlg.showDlg() == 0) {
+			itsTopFrame.getApp().setReactionConditions(
+				(ReactionConditions)itsTopFrame.getApp().getRCondMap().get("ALPHA_RCOND"));
+			SearchProgressModel aSearchProgressModel = new SearchProgressModel(
+					BDMenuBundle.getValue("ALPHA_SEARCHPROGRESS_PROBE_LBL"));
+			AlphaProbeAnalysisMng aAnalysisMng = new AlphaProbeAnalysisMng(aSelectedSeqInfo,
+					aSearchProgressModel, itsTopFrame.getApp().getReactionConditions(),
+					itsSeqTable.getModel(), (AlphaSearchParameters)aSearchDlg.getParameters());
+			SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			aAnalysisMng.analyze();
+			aSearchProgressDialog.showDlg();
+		}
+		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * Copies the probe sequences of the best probe group of the first selected sequence.
+	 */
+	public void copyProbeSeq() {
+		List a_list = itsTopFrame.getSelectedSeqInfo();
+		if(!a_list.isEmpty()) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)a_list.get(0);
+			SequenceUtil.copyToClipboard(DBModuleFactory.getAlphaProbeModuleInstance().getProbeCopySeq(aSeqInfo.getSeqNo()));
+		}
+	}
+}

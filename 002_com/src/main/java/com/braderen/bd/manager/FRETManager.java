@@ -1,0 +1,307 @@
+package com.braderen.bd.manager;
+
+import com.braderen.bd.BDFileBundle;
+import com.braderen.bd.BDMSGBundle;
+import com.braderen.bd.BDMenuBundle;
+import com.braderen.common.fret.data.FRETSearchParameters;
+import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.ProgressBarModel;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SecStructure;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.fret.FRETMenuBundle;
+import com.braderen.oligoproject.fret.database.FRETProbeModule;
+import com.braderen.oligoproject.fret.gui.FRETExportDlg;
+import com.braderen.oligoproject.fret.gui.FRETProbeSearchDlg;
+import com.braderen.oligoproject.fret.gui.FRETSecStructDlg;
+import com.braderen.oligoproject.fret.manager.FretProbeAnalysisManager;
+import com.braderen.oligoproject.general.control.Export;
+import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.AssayPanel;
+import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.SearchProgressDialog;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.manager.AbstractManager;
+import com.braderen.oligoproject.general.manager.IOligoManager;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.toolkit300.utility.ProgressDlg;
+
+import java.awt.Cursor;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+/**
+ * Manager for the FRET probe pairs (donor and acceptor) of the selected sequences: loads and shows
+ * the best pair, runs the FRET search (FretProbeAnalysisManager), copies the probe sequences and
+ * exports the results. Like the other assay managers it reads the first entry of
+ * itsTopFrame.getSelectedSeqInfo() without checking it, so a sequence must be selected.
+ */
+public class FRETManager extends AbstractManager implements IOligoManager {
+
+	protected AssayPanel itsAssayPanel;
+
+	/**
+	 * The search status table; the frame hands in the one in use with setSeqInfoTable.
+	 */
+	protected JTable itsSeqTable;
+
+	public FRETManager(TopFrame aTopFrame) {
+		super(aTopFrame);
+		itsSeqTable = aTopFrame.getSearchStatusTable();
+		init();
+	}
+
+	public void setAssayPanel(AssayPanel aAssayPanel) {
+		itsAssayPanel = aAssayPanel;
+	}
+
+	public void setSeqInfoTable(JTable aSeqInfoTable) {
+		itsSeqTable = aSeqInfoTable;
+	}
+
+	/**
+	 * Builds the header of the FRET table in the order of the columns
+	 * FRETProbeModule.getDataVector returns: probe label (donor/acceptor), rating, bases,
+	 * position, length, Tm, GC %, hairpin dG, dimer dG and run length.
+	 */
+	private void init() {
+		Vector a_headings = new Vector();
+		a_headings.add( new HeaderUnitModel());
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RATING")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BASES")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("POSITION")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
+		itsTableModel = new PDefaultTableModel(new Vector(), a_headings);
+	}
+
+	public void delete() {
+	}
+
+	public void deleteAll() {
+	}
+
+	public void generateReport() {
+	}
+
+	/**
+	 * Clears the FRET results table and the status
+	 */
+	public void clearResults() {
+		((PDefaultTableModel)itsTableModel).deleteAllRows();
+		itsAssayPanel.setStatus("");
+	}
+
+	/**
+	 * Loads the best FRET probe pair of the selected sequence and shows its search message.
+	 */
+	public void load() {
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		FRETProbeModule aFRETModule = DBModuleFactory.getFRETProbeModuleInstance();
+		Vector a_vec = new Vector();
+		String aStatus = (String)itsSeqTable.getModel().getValueAt(aSeqInfo.getTableIndex(), GUIConstants.FRET_COLUMN_INDEX);
+		if(!aStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+			a_vec = aFRETModule.getDataVector(aSeqInfo.getSeqNo());
+		String aMessage = aFRETModule.getSearchError(aSeqInfo.getSeqNo());
+		if(!aStatus.equals(IAppParameters.SEARCH_STATUS[3]) && (aMessage == null || aMessage.trim().length() == 0))
+			aMessage = updateWarningMessage(DBModuleFactory.getFRETPrimerModule(), aSeqInfo.getSeqNo());
+		((PDefaultTableModel)itsTableModel).setModel(a_vec);
+		itsAssayPanel.getProbePanel().initTableHeaderRenderer();
+		itsAssayPanel.setStatus(aMessage == null ? "" : aMessage);
+		JTable aProbeTable = itsAssayPanel.getProbePanel().getTable();
+		if(aProbeTable.getRowCount() > 0)
+			aProbeTable.addRowSelectionInterval(0, 0);
+	}
+
+	/**
+	 * Opens the FRET search dialog for the selected sequences and runs the search with a progress
+	 * dialog.
+	 */
+	public void search() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		int[] aSeqLenFrom = new int[aSelectedSeqInfo.size()];
+		int[] aSeqLenTo = new int[aSelectedSeqInfo.size()];
+		int aMinSeqLen = Integer.MAX_VALUE;
+		List aNotPerTemplate = new ArrayList();
+		List aNotPerBlast = new ArrayList();
+		int i = 0;
+		for(Iterator aIter = aSelectedSeqInfo.iterator(); aIter.hasNext(); i++) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aIter.next();
+			aSeqLenFrom[i] = 1;
+			aSeqLenTo[i] = aSeqInfo.getSeqLength();
+			aMinSeqLen = Math.min(aMinSeqLen, aSeqInfo.getSeqLength());
+			if(IAppParameters.SEARCH_STATUS[0].equals(itsSeqTable.getModel().getValueAt(aSeqInfo.getTableIndex(), GUIConstants.TEMPLATE_COLUMN_INDEX)))
+				aNotPerTemplate.add(aSeqInfo.getAccNo());
+			if(IAppParameters.SEARCH_STATUS[0].equals(itsSeqTable.getModel().getValueAt(aSeqInfo.getTableIndex(), GUIConstants.BLAST_COLUMN_INDEX)))
+				aNotPerBlast.add(aSeqInfo.getAccNo());
+		}
+		FRETProbeSearchDlg aSearchDlg = new FRETProbeSearchDlg(itsTopFrame, aMinSeqLen,
+				SequenceUtil.snpSelectionState(aSelectedSeqInfo) != 0, aNotPerTemplate, aNotPerBlast,
+				aSeqLenFrom, aSeqLenTo, BDFileBundle.getValue("FRET_HELP_INDEX") + ".htm",
+				BDFileBundle.getValue("FRET_ADV_PRIMER_HELP_INDEX"), BDFileBundle.getValue("FRET_ADV_PROBE_HELP_INDEX"));
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(aSearchDlg.showDlg() == 0) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_FRET_SEARCH"));
+			updateReactionCondition(8);
+			ReactionConditions aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+			SearchProgressModel aSearchProgressModel = new SearchProgressModel(
+					BDMenuBundle.getValue("FRET_SEARCHPROGRESS_LBL"));
+			FretProbeAnalysisManager aAnalysisManager = new FretProbeAnalysisManager(aSelectedSeqInfo,
+					aSearchProgressModel, aReactionCondition, itsSeqTable.getModel(),
+					(FRETSearchParameters)aSearchDlg.getParameters());
+			SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			aAnalysisManager.analyze();
+			aSearchProgressDialog.showDlg();
+		}
+		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * Puts the FRET reaction conditions of the application in use for the next search, as
+	 * TaqManManager.updateReactionCondition does for its types.
+	 */
+	public void updateReactionCondition(int aType) {
+		itsTopFrame.getApp().setReactionConditions(
+			(ReactionConditions)itsTopFrame.getApp().getRCondMap().get("FRET_RCOND"));
+	}
+
+	/**
+	 * Copies the probe sequences of the best FRET pair of the first selected sequence.
+	 */
+	public void copyProbeSeq() {
+		List a_list = itsTopFrame.getSelectedSeqInfo();
+		if(!a_list.isEmpty()) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)a_list.get(0);
+			SequenceUtil.copyToClipboard(DBModuleFactory.getFRETProbeModuleInstance().getProbeCopySeq(aSeqInfo.getSeqNo()));
+		}
+	}
+
+	/**
+	 * Shows the secondary structures of the donor and the acceptor probe of the best FRET pair
+	 * (rows 0 and 1 of the FRET table; the strand of the pair stands in the last model column).
+	 */
+	public void showSecStructure() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
+		JTable aProbeTable = itsAssayPanel.getProbePanel().getTable();
+		if(aProbeTable.getRowCount() < 2)
+			return;
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		itsTopFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
+		ReactionConditions aReactionCondition = (ReactionConditions)DBModuleFactory.
+			getRCondModuleInstance().getParam(aSeqInfo.getSeqNo(), 8);
+		String aDonorSeq = aProbeTable.getModel().getValueAt(0, 2).toString();
+		String aAcceptorSeq = aProbeTable.getModel().getValueAt(1, 2).toString();
+		int aType = ((Integer)aProbeTable.getModel().getValueAt(0, 11)).intValue();
+		// A sense pair (type 0) is drawn in the sense slot of each structure set, an anti-sense
+		// pair in the anti-sense slot.
+		SecStructure aDonorStructure = (aType == 0)
+			? new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), aDonorSeq, "")
+			: new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), "", aDonorSeq);
+		SecStructure aAcceptorStructure = (aType == 0)
+			? new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), aAcceptorSeq, "")
+			: new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), "", aAcceptorSeq);
+		String[] aTabLbl = { aProbeTable.getModel().getValueAt(0, 0).toString(),
+			aProbeTable.getModel().getValueAt(1, 0).toString() };
+		new FRETSecStructDlg(itsTopFrame, aDonorStructure, aAcceptorStructure, new int[] { aType, aType },
+			8, aTabLbl, FRETMenuBundle.getValue("FRET_SEC_STRUCT_TITLE"),
+			BDFileBundle.getValue("FRET_SEC_STRUCTURE_HELP_INDEX") + ".htm").showDlg();
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Exports the FRET results of the selected sequences on a worker thread while a progress
+	 * dialog is shown.
+	 */
+	public void export() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
+		final FRETExportDlg aExportDlg = new FRETExportDlg(itsTopFrame, BDFileBundle.getValue("FRET_EXPORT_HELP_INDEX"));
+		final List aSelSeqList = itsTopFrame.getSelectedSeqInfo();
+		if(aExportDlg.showDlg() == 0) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_FRET_EXPORT"));
+			final ProgressBarModel aPrgBarModel = new ProgressBarModel(0, aSelSeqList.size());
+			ProgressDlg aProgressDlg = new ProgressDlg(itsTopFrame, aPrgBarModel,
+					BDMenuBundle.getValue("EXP_FRET_TITLE"), true);
+			Thread aThread = new Thread() {
+				public void run() {
+					try {
+						fetchDataAndExport(aExportDlg.getExportInfo(), aPrgBarModel, aSelSeqList);
+					} catch (Exception aExp) {
+						aPrgBarModel.setDone();
+						JOptionPane.showMessageDialog(itsTopFrame, aExp.getLocalizedMessage(),
+								PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+						aPrgBarModel.setDone();
+						aExp.printStackTrace();
+						return;
+					}
+					aPrgBarModel.setDone();
+				}
+			};
+			aThread.start();
+			aProgressDlg.showDlg();
+			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+		}
+	}
+
+	/**
+	 * Writes the export: searched sequences with their FRET and primer columns, sequences whose
+	 * search failed with their error, and sequences not searched with a fixed note.
+	 */
+	protected void fetchDataAndExport(ExportInfo aExportInfo, ProgressBarModel aPrgBarModel,
+			List aSelSeqList) throws Exception {
+		Export aExportMng = new Export(itsTopFrame, aExportInfo.getExportOutputInfo(),
+				aExportInfo.getHeaderList(), aPrgBarModel);
+		FRETProbeModule aFRETModule = DBModuleFactory.getFRETProbeModuleInstance();
+		List aSeqList = aExportInfo.getParamsList(new Integer(FRETExportDlg.SEQ_PARAM));
+		List aColList = new ArrayList();
+		aColList.addAll(aSeqList);
+		aColList.addAll(aExportInfo.getParamsList(new Integer(FRETExportDlg.FRET_PARAM)));
+		aColList.addAll(aExportInfo.getParamsList(new Integer(FRETExportDlg.PRIMER_PARAM)));
+		List aColListForErrMsg = new ArrayList();
+		aColListForErrMsg.addAll(aSeqList);
+		aColListForErrMsg.add(" Error ");
+		List aColListForNotSearch = new ArrayList();
+		aColListForNotSearch.addAll(aSeqList);
+		aColListForNotSearch.add(" 'FRET " + MSGBundle.getValue("NOT_SEARCHED") + "'");
+
+		List aSearchedList = new ArrayList();
+		List aErrList = new ArrayList();
+		List aNotPerfList = new ArrayList();
+		for(Iterator aIter = aSelSeqList.iterator(); aIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aIter.next();
+			String aStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.FRET_COLUMN_INDEX);
+			if(aStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+				aErrList.add(aSeqInfo.getSeqNoObj());
+			else if(aStatus.equals(IAppParameters.SEARCH_STATUS[0]))
+				aNotPerfList.add(aSeqInfo.getSeqNoObj());
+			else
+				aSearchedList.add(aSeqInfo.getSeqNoObj());
+		}
+		if(aSearchedList.size() > 0)
+			aExportMng.exportProps(aFRETModule.getExportRS(aColList, aSearchedList));
+		if(aErrList.size() > 0)
+			aExportMng.exportSearchMessage(aFRETModule.getExportErrorRS(aColListForErrMsg, aErrList));
+		if(aNotPerfList.size() > 0)
+			aExportMng.exportSearchMessage(aFRETModule.getExportNotPerfRS(aColListForNotSearch, aNotPerfList));
+		aExportMng.exportComplete();
+	}
+}
