@@ -69,7 +69,6 @@ import com.braderen.neat.gui.NEATProbePanel;
 import com.braderen.neat.gui.NEATProbeView;
 import com.braderen.neat.gui.NEATSearchStatusModel;
 import com.braderen.neat.gui.NEATSearchStatusPanel;
-import com.braderen.neat.gui.NEATSetSeqStatusPanel;
 import com.braderen.neat.gui.NEATSetStatusPanel;
 import com.braderen.neat.manager.BindingManager;
 import com.braderen.neat.manager.NEATManager;
@@ -871,7 +870,7 @@ public class ALTopFrame extends TopFrame {
 		PamArraySubSeqListSelectionListener muselectionListener = new PamArraySubSeqListSelectionListener();
 		itsPamArrayGroupSubSeqPanel.getTable().getSelectionModel().addListSelectionListener(muselectionListener);
 		
-		itsNEATSetSeqStatusPanel = new NEATSetSeqStatusPanel(itsNEATManager.getSequenceInfoModel(), getNEATSetSearchStatusPanel(), itsNEATSeqManager.getRowHeaderModel(),false);
+		itsNEATSetSeqStatusPanel = new MLPAGroupSubSeqPanel(itsNEATManager.getSequenceInfoModel(), getNEATSetSearchStatusPanel(), itsNEATSeqManager.getRowHeaderModel(),false);
 		itsNEATSetStatusPanel= new NEATSetStatusPanel(itsNEATManager.getSetInfoModel(),getALNFileColNames(), itsNEATSeqManager.getRowHeaderModel(),false);
 		NEATSetTableSelectionListener nsselectionListener = new NEATSetTableSelectionListener();
 		itsNEATSetStatusPanel.getTable().getSelectionModel().addListSelectionListener(nsselectionListener);

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.hrm.gui;
 
+import com.braderen.oligoproject.primer.gui.AdvancePrimerSearchDlg;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -78,7 +79,7 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 	private IntegerField itsPrimerNoTxtFld;
 	PrimerParameters itsActualPrimerParams;
 	PrimerParameters itsEvalPrimerParams;
-	private AdvanceHRMPrimerSearchDlg itsAdvanceDlg;
+	private AdvancePrimerSearchDlg itsAdvanceDlg;
 	private JLabel itsTmPlusMinusLbl;
 	private JLabel itsTaPlusMinusLbl;
 	private JLabel itsTmDgrLbl;
@@ -309,7 +310,7 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 			itsTaDgrLbl = new JLabel(MenuBundle.getValue("C_DEGREE_LBL"));
 			// The advance dialog shares itsEvalPrimerParams, so its settings land in the same
 			// object this dialog saves.
-			itsAdvanceDlg = new AdvanceHRMPrimerSearchDlg(itsEvalPrimerParams, this, itsAdvPrimerSearchHelpFile,
+			itsAdvanceDlg = new AdvancePrimerSearchDlg(itsEvalPrimerParams, this, itsAdvPrimerSearchHelpFile,
 					itsAdvPrimerSearchHelpIndex, false);
 			itsPrimerAdvBtn = new JButton(MenuBundle.getValue("ADVANCE_BTN"));
 			itsPairAdvBtn = new JButton(MenuBundle.getValue("ADVANCE_BTN"));

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.hrm.gui;
 
+import com.braderen.oligoproject.primer.gui.AdvancePrimerSearchDlg;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -137,7 +138,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
     private PrimerParameters itsPrimerSearchParams;
 
     //Dialog objects used for showing avance parameter on the dialog
-    private AdvanceHRMPrimerSearchDlg itsAdvanceDlg;
+    private AdvancePrimerSearchDlg itsAdvanceDlg;
 
     // Creating labels required for showing plus,minus in the dialog
     private JLabel itsTmPlusMinusLbl;
@@ -837,7 +838,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 			itsTaDgrLbl = new JLabel(MenuBundle.getValue("C_DEGREE_LBL"));
 
 			// Advance Primer Search Parameters
-			itsAdvanceDlg = new AdvanceHRMPrimerSearchDlg(itsPrimerSearchParams,
+			itsAdvanceDlg = new AdvancePrimerSearchDlg(itsPrimerSearchParams,
                     (PAbstractDlg)this,
                     itsAdvPrimerSearchHelpFile,
                     itsAdvPrimerSearchHelpIndex);				

@@ -90,7 +90,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 	PrimerParameters itsPrimerSearchParams;
 	BeaconPrimerParamFactory itsParamFactory;
 
-	AdvanceBeaconPrimerSearchDlg itsAdvanceDlg;
+	AdvancePrimerSearchDlg itsAdvanceDlg;
 
 	private JLabel itsTmPlusMinusLbl;
 	private JLabel itsTaPlusMinusLbl;
@@ -659,7 +659,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 			itsTmDgrLbl = new JLabel(MenuBundle.getValue("C_DEGREE_LBL"));
 			itsTaDgrLbl = new JLabel(MenuBundle.getValue("C_DEGREE_LBL"));
 
-			itsAdvanceDlg = new AdvanceBeaconPrimerSearchDlg((BeaconPrimerParams )itsPrimerSearchParams,this, itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex);
+			itsAdvanceDlg = new AdvancePrimerSearchDlg((BeaconPrimerParams )itsPrimerSearchParams,this, itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex);
 
 			itsPrimerAdvBtn = new JButton(MenuBundle.getValue("ADVANCE_BTN"));
 			itsPairAdvBtn   = new JButton(MenuBundle.getValue("ADVANCE_BTN"));
@@ -1401,7 +1401,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 				else
 					itsPrimerSearchParams = itsParamFactory.getPrimerParametere( 0);
 
-				itsAdvanceDlg = new AdvanceBeaconPrimerSearchDlg((BeaconPrimerParams)itsPrimerSearchParams,this, itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex);
+				itsAdvanceDlg = new AdvancePrimerSearchDlg((BeaconPrimerParams)itsPrimerSearchParams,this, itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex);
 				itsAdvanceDlg.showAdvanceParamDlg(PRIMER_PARAM);
 				if (itsOptTMRadioBtn.isSelected())
 					itsTargetTMTextFld.grabFocus();
@@ -1418,7 +1418,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 				else
 					itsPrimerSearchParams = itsParamFactory.getPrimerParametere( 0);
 
-				itsAdvanceDlg = new AdvanceBeaconPrimerSearchDlg((BeaconPrimerParams)itsPrimerSearchParams,this, itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex);
+				itsAdvanceDlg = new AdvancePrimerSearchDlg((BeaconPrimerParams)itsPrimerSearchParams,this, itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex);
 				itsAdvanceDlg.showAdvanceParamDlg(PRIMER_PAIR_PARAM);
 				itsMinProductTextFld.grabFocus();
 			}

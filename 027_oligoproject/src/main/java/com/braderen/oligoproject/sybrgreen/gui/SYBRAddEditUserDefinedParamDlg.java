@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.sybrgreen.gui;
 
+import com.braderen.oligoproject.primer.gui.AdvancePrimerSearchDlg;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -8,7 +9,6 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.primer.gui.AdvanceSYBRPrimerSearchDlg;
 import com.braderen.oligoproject.primer.gui.SYBRGreenPrimerAdvanceDlg;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.BadRangeException;
@@ -102,7 +102,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 
 	private PrimerParameters itsPrimerSearchParams;
 
-	private AdvanceSYBRPrimerSearchDlg itsAdvanceDlg;
+	private AdvancePrimerSearchDlg itsAdvanceDlg;
 
 	private JLabel itsTmPlusMinusLbl;
 
@@ -289,7 +289,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 
 			// Both advanced dialogs share the same itsPrimerSearchParams object, so their
 			// setAdvanceValues calls in saveValues write into the same parameters.
-			itsAdvanceDlg = new AdvanceSYBRPrimerSearchDlg(itsPrimerSearchParams, this,
+			itsAdvanceDlg = new AdvancePrimerSearchDlg(itsPrimerSearchParams, this,
 					itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex);
 			itsSYBRGreenPrimerAdvanceDlg = new SYBRGreenPrimerAdvanceDlg(itsPrimerSearchParams, this,
 					itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex, true);
