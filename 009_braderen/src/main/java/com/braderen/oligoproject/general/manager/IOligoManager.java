@@ -9,9 +9,10 @@ public interface IOligoManager
 {
     public void showAlternetResults();
     /**
-     * aRow selects the result row to show alternates for.
+     * aRow selects the result row to show alternates for; managers without a row form show the
+     * alternates of the current selection.
      */
-    public void showAlternetResults(int aRow);
+    public default void showAlternetResults(int aRow) { showAlternetResults(); }
     public void showSecStructure();
     public void showSecStructure(int aRow, TableModel aModel);
     public void generateReport();

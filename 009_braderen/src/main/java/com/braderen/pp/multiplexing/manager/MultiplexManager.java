@@ -7,7 +7,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.Primer;
@@ -1947,25 +1947,7 @@ public class MultiplexManager extends AbstractManager{
 					final boolean aIsTagAdded2 = aIsTagAdded ;
 					// The export runs off the event thread while the progress dialog blocks the
 					// caller.
-					Thread aThread = new Thread()
-					{
-						public void run()
-						{
-							try
-							{
-								ExportInfo aExportInfo = aSetExportDlg.getExportInfo();
-								fetchAndExportSortedData( aExportInfo, aPrgBarModel, aAnaList, aSearchType2, aIsPrimerSearched2, aIsTagAdded2 );
-							}
-							catch( Exception e)
-							{ 
-								String aErrMsg = e.getLocalizedMessage();
-								aPrgBarModel.setDone();
-								e.printStackTrace();
-								return;
-							} 
-							aPrgBarModel.setDone();
-						}
-					};
+					Thread aThread = new ExportThread( this, aSetExportDlg, aPrgBarModel, aAnaList, aSearchType2, aIsPrimerSearched2, aIsTagAdded2 );
 					aThread.start();
 					aProgressDlg.showDlg();
 	            }
@@ -1986,25 +1968,7 @@ public class MultiplexManager extends AbstractManager{
 					final int aSearchType2 = aSearchType ;
 					final boolean aIsPrimerSearched2 = aIsPrimerSearched ;
 					final boolean aIsTagAdded2 = aIsTagAdded ;
-					Thread aThread = new Thread()
-					{
-						public void run()
-						{
-							try
-							{
-								ExportInfo aExportInfo = aSetExportDlg.getExportInfo();
-								fetchAndExportSortedData( aExportInfo, aPrgBarModel, aAnaList, aSearchType2, aIsPrimerSearched2,aIsTagAdded2 );
-							}
-							catch( Exception e)
-							{ 
-								String aErrMsg = e.getLocalizedMessage();
-								aPrgBarModel.setDone();
-								e.printStackTrace();
-								return;
-							} 
-							aPrgBarModel.setDone();
-						}
-					};
+					Thread aThread = new ExportThread( this, aSetExportDlg, aPrgBarModel, aAnaList, aSearchType2, aIsPrimerSearched2, aIsTagAdded2 );
 					aThread.start();
 					aProgressDlg.showDlg();
 				}
@@ -2668,7 +2632,7 @@ public class MultiplexManager extends AbstractManager{
         }
 
         ReactionConditions aReactionConditions = itsTopFrame.getApp().getReactionConditions();
-        b aAnalyze = new b( aReactionConditions );
+        ThermoCalculator aAnalyze = new ThermoCalculator( aReactionConditions );
 		// Every unordered pair of slots is tested once. With n slots that makes n*(n-1)/2 checks;
 		// 6 slots give 15.
 		for( int l = 0; l < aOligo.length; l++ )
@@ -2680,7 +2644,7 @@ public class MultiplexManager extends AbstractManager{
 				aEnergy = 0;
 				try
 				{
-					aEnergy = aAnalyze.a( 0, 1, aStr, 0, aStr[0].length(), 0, aStr[1].length(), true );
+					aEnergy = aAnalyze.scanAlignment( 0, 1, aStr, 0, aStr[0].length(), 0, aStr[1].length(), true );
 				}
 				catch( Exception e )
 				{
@@ -2690,7 +2654,7 @@ public class MultiplexManager extends AbstractManager{
 				// Only negative energies, which mean an interaction, are listed.
 				if( aEnergy < 0. )
                         aMultiplexResultDlg.addRow( aAccNoStr[l/2], aAccNoStr[k/2], aOligoTypeStr[l], aOligoTypeStr[k], aOligo[l], 
-				                                    aOligo[k], aPosition5Term[l], aPosition5Term[k], aEnergy, aAnalyze.a() );
+				                                    aOligo[k], aPosition5Term[l], aPosition5Term[k], aEnergy, aAnalyze.getBestMatch() );
 
 			}
 		}
@@ -2717,134 +2681,7 @@ public class MultiplexManager extends AbstractManager{
 		
 		final MultiplexResultDlg aMultiplexResultDlg = new MultiplexResultDlg( itsTopFrame, theSearchType, aHelpFile, aTitle );
 		
-		Thread aThread = new Thread()
-		{
-			public void run()
-			{
-				try
-				{
-		
-					List aSetSeqInfo = new ArrayList();
-					if( theSearchType == 3 || theSearchType == 4 || theSearchType == 7 
-						|| theSearchType == 9 || theSearchType == 1 || theSearchType == 2 )
-		       	aSetSeqInfo = ((PPTopFrame)itsTopFrame).getSetSeqInfo_WithMutantionInfo_Used( theMasterSetNo );
-		   	else
-		   		aSetSeqInfo = ((PPTopFrame)itsTopFrame).getSetSeqInfo_WithoutMutantionInfo(); 
-			Iterator it = aSetSeqInfo.iterator();
-			String[] aAccNoStr = new String[ aSetSeqInfo.size() ];
-			// Each sequence fills exactly two slots, sense at even and antisense at odd. A
-			// sequence without a pair gets two empty strings.
-			String[] aOligo = new String[ 2 * aSetSeqInfo.size() ];
-			PrimerPair[] aPrimerPairList = new PrimerPair[ aSetSeqInfo.size() ];
-			int[] aSelectedCaptured = new int[ aPrimerPairList.length ];
-			int j = 0;
-			int i = 0;
-			
-				
-			while( it.hasNext() )
-			{
-				
-				SelectedSeqInfo aSelectedSeqInfo = (SelectedSeqInfo)it.next();
-				aAccNoStr[i] = aSelectedSeqInfo.getFormattedAccNo();
-				
-				if( theSearchType == 3 
-					|| theSearchType == 4
-					|| theSearchType == 5
-					|| theSearchType == 6)
-				{
-				List aCapturedProbeList = DBModuleFactory.getPPlexProbeModule().getProbesList( theMasterSetNo, theSetNo, aSelectedSeqInfo.getSeqNo(), aSelectedSeqInfo.getFeatureNo() );
-				int aSelectedPrimerNo = -1;
-				// The first probe with a selected primer decides the pair; probes with -1 are
-				// skipped.
-				for( int a = 0; a < aCapturedProbeList.size(); a++ )
-				{
-					aSelectedPrimerNo = ((CaptureProbe)aCapturedProbeList.get(a)).getSelectedPrimer();
-					if( aSelectedPrimerNo == -1 )
-						continue;
-						aPrimerPairList[i] = DBModuleFactory.getPPlexPrimerModule().getPrimerPair( theMasterSetNo, aSelectedSeqInfo.getSeqNo(), aSelectedPrimerNo, aSelectedSeqInfo.getFeatureNo() );
-						aOligo[j] = aPrimerPairList[i].getSensePrimer().getBases();
-						j++;
-						aOligo[j] = aPrimerPairList[i].getAntiSensePrimer().getBases();
-						break;
-					}
-				if( aSelectedPrimerNo == -1 )
-				{
-					aOligo[j] = "";
-					j++;
-					aOligo[j] = "";
-				}
-				}
-				else
-				{
-					List aPrimerPairList1 = DBModuleFactory.getPPlexPrimerModule().getPrimerPairList( theMasterSetNo, theSetNo, aSelectedSeqInfo.getSeqNo(), aSelectedSeqInfo.getFeatureNo() );
-						if( aPrimerPairList1.size() != 0 )
-						{
-							aPrimerPairList[i] = (PrimerPair)aPrimerPairList1.get(0);
-						aOligo[j] = aPrimerPairList[i].getSensePrimer().getBases();
-						j++;
-						aOligo[j] = aPrimerPairList[i].getAntiSensePrimer().getBases();
-					}
-					else
-					{
-						aOligo[j] = "";
-						j++;
-						aOligo[j] = "";
-					}
-				}
-				// j already points at the antisense slot, so the increment moves it to the next
-				// sequence's sense slot.
-				i++;
-				j++;
-			}
-
-
-			ReactionConditions aReactionConditions = itsTopFrame.getApp().getReactionConditions();
-			b aAnalyze = new b( aReactionConditions );
-			boolean aPosition1 = false;
-			boolean aPosition2 = false;
-			j = 0;
-			for( i = 0; i <= aOligo.length; i++ )
-			{
-				for( int k = i + 1; k < aOligo.length; k++ )
-				{
-					String[] aStr = { aOligo[i], aOligo[k] };
-				float aEnergy = 0;
-				try
-				{
-					aEnergy = aAnalyze.a( 0, 1, aStr, 0, aStr[0].length(), 0, aStr[1].length(), true );
-				}
-				catch( Exception e )
-				{
-					e.printStackTrace();
-				}
-					// Even indexes hold sense primers, odd indexes antisense primers.
-					if( i % 2 == 0 )
-						aPosition1 = true;
-					else
-						aPosition1 = false;
-					if( k % 2 == 0 )
-						aPosition2 = true;
-					else
-						aPosition2 = false;
-
-					if( aEnergy < 0. )					
-					aMultiplexResultDlg.addRow( aAccNoStr[i/2], aAccNoStr[k/2], MenuBundle.getValue( "MUX_PRIMER" ), MenuBundle.getValue( "MUX_PRIMER" ), aOligo[i], 
-					aOligo[k], aPosition1, aPosition2, aEnergy, aAnalyze.a() );						
-
-				}
-			}
-	
-
-		aPrgBarModel.setDone();
-		}
-		catch( Exception aExp )
-		{
-			String aErrorMsg = aExp.getLocalizedMessage();
-			aPrgBarModel.setDone();
-			aExp.printStackTrace();		
-		}
-	}
-		};
+		Thread aThread = new PrimerCheckThread( this, theSearchType, theMasterSetNo, theSetNo, aMultiplexResultDlg, aPrgBarModel );
 		aThread.start();
 		aProgressDlg.showDlg();
 		itsTopFrame.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) );
@@ -2999,7 +2836,7 @@ public class MultiplexManager extends AbstractManager{
             }
 		
         ReactionConditions aReactionConditions = itsTopFrame.getApp().getReactionConditions();
-        b aAnalyze = new b( aReactionConditions );
+        ThermoCalculator aAnalyze = new ThermoCalculator( aReactionConditions );
 		i = 0;
 		j = 0;
         for( int a = 0; a < aOligo.length; a++ )
@@ -3010,7 +2847,7 @@ public class MultiplexManager extends AbstractManager{
 				float aEnergy = 0;
 				try
 				{
-					aEnergy = aAnalyze.a( 0, 1, aStr, 0, aStr[0].length(), 0, aStr[1].length(), true );
+					aEnergy = aAnalyze.scanAlignment( 0, 1, aStr, 0, aStr[0].length(), 0, aStr[1].length(), true );
 				}
 				catch( Exception e )
 				{
@@ -3022,7 +2859,7 @@ public class MultiplexManager extends AbstractManager{
                     aPosition = true;
                 if( aEnergy < 0. )					
                     aMultiplexResultDlg.addRow( aAccNoStr[a/2], aAccNoStr[c/2], aOligoTypeStr[a], MenuBundle.getValue( "MUX_PRIMER" ), aOligo[a], 
-                                                aOligoStr[c], aPosition5Term[a], aPosition, aEnergy, aAnalyze.a() );
+                                                aOligoStr[c], aPosition5Term[a], aPosition, aEnergy, aAnalyze.getBestMatch() );
 			}
 		}
 
@@ -3783,4 +3620,200 @@ public class MultiplexManager extends AbstractManager{
 
     }
 	
+
+	/**
+	 * Background thread that exports with the settings from the export dialog. The progress bar is
+	 * marked done whether the export finishes or throws.
+	 */
+	static class ExportThread
+		extends Thread {
+
+	  private final ExportDlg aSetExportDlg;
+	  private final ProgressBarModel aPrgBarModel;
+	  private final List aAnaList;
+	  private final int aSearchType;
+	  private final boolean isPrimerSearched;
+	  private final boolean isTagAdded;
+	  private final MultiplexManager multiplexManager;
+
+	  ExportThread(MultiplexManager multiplexmanager, ExportDlg exportdlg,
+						 ProgressBarModel progressbarmodel, List list,
+						 int searchType, boolean primerSearched, boolean tagAdded) {
+		multiplexManager = multiplexmanager;
+		aSetExportDlg = exportdlg;
+		aPrgBarModel = progressbarmodel;
+		aAnaList = list;
+		aSearchType = searchType;
+		isPrimerSearched = primerSearched;
+		isTagAdded = tagAdded;
+	  }
+
+	  public void run() {
+		try {
+
+		  ExportInfo exportinfo = aSetExportDlg.getExportInfo();
+		  multiplexManager.fetchAndExportSortedData(exportinfo, aPrgBarModel, aAnaList, aSearchType, isPrimerSearched, isTagAdded);
+		}
+		catch (Exception ex1) {
+		  ex1.getLocalizedMessage();
+		  // Marks the progress bar done before returning, so a failed export still closes the progress
+		  // display.
+		  aPrgBarModel.setDone();
+		  ex1.printStackTrace();
+		  return;
+		}
+		aPrgBarModel.setDone();
+	  }
+	}
+
+	/**
+	 * Background thread that checks the primers of every sequence in the set against each other. Pairs
+	 * with a negative score are listed in the result dialog.
+	 */
+	static class PrimerCheckThread
+		extends Thread {
+
+	  private final int aSearchType;
+	  private final int aMasterSetNo;
+	  private final int aSetNo;
+	  private final MultiplexResultDlg aMultiplexResultDlg;
+	  private final ProgressBarModel aPrgBarModel;
+	  private final MultiplexManager multiplexManager;
+
+	  PrimerCheckThread(MultiplexManager multiplexmanager, int searchType, int masterSetNo, int setNo,
+						 MultiplexResultDlg multiplexresultdlg, ProgressBarModel progressbarmodel) {
+		multiplexManager = multiplexmanager;
+		aSearchType = searchType;
+		aMasterSetNo = masterSetNo;
+		aSetNo = setNo;
+		aMultiplexResultDlg = multiplexresultdlg;
+		aPrgBarModel = progressbarmodel;
+	  }
+
+	  public void run() {
+		try {
+
+		  List seqinfolist;
+		  if (aSearchType == 3 || aSearchType == 4 || aSearchType == 7 || aSearchType == 9 || aSearchType == 1 || aSearchType == 2) {
+			seqinfolist = ( (PPTopFrame) multiplexManager.itsTopFrame).getSetSeqInfo_WithMutantionInfo_Used(aMasterSetNo);
+		  }
+		  else {
+			seqinfolist = ( (PPTopFrame) multiplexManager.itsTopFrame).getSetSeqInfo_WithoutMutantionInfo();
+		  }
+		  Iterator iterator = seqinfolist.iterator();
+		  String accNos[] = new String[seqinfolist.size()];
+		  // sense and antisense bases of each sequence, two entries per sequence
+		  String primerBases[] = new String[2 * seqinfolist.size()];
+		  PrimerPair primerpair[] = new PrimerPair[seqinfolist.size()];
+		  int selPrimer[] = new int[primerpair.length];
+		  int count = 0;
+		  int pair = 0;
+
+		  while (iterator.hasNext()) {
+			SelectedSeqInfo selectedseqinfo = (SelectedSeqInfo) iterator.next();
+			accNos[pair] = selectedseqinfo.getFormattedAccNo();
+			// Search types 3 to 6 take the primer pair from the first capture probe that has a
+			// selected primer. Other types take the first stored primer pair of the sequence.
+			if (aSearchType == 3 || aSearchType == 4 || aSearchType == 5 || aSearchType == 6) {
+			  int selectedPrimer = -1;
+			  List probelist = DBModuleFactory.getPPlexProbeModule().getProbesList(aMasterSetNo, aSetNo, selectedseqinfo.
+				  getSeqNo(), selectedseqinfo.getFeatureNo());
+			  for (int i = 0; i < probelist.size(); i++) {
+				selectedPrimer = ( (CaptureProbe) probelist.get(i)).getSelectedPrimer();
+				// A value of -1 means the probe has no selected primer, so the next probe is tried.
+				if (selectedPrimer == -1) {
+				  continue;
+				}
+				primerpair[pair] = DBModuleFactory.getPPlexPrimerModule().getPrimerPair(aMasterSetNo,
+					selectedseqinfo.getSeqNo(), selectedPrimer, selectedseqinfo.getFeatureNo());
+				primerBases[count] = primerpair[pair].getSensePrimer().getBases();
+				count++;
+				primerBases[count] = primerpair[pair].getAntiSensePrimer().getBases();
+				break;
+			  }
+
+			  // No probe had a selected primer, so both slots get empty strings. This keeps two
+			  // entries per sequence.
+			  if (selectedPrimer == -1) {
+				primerBases[count] = "";
+				count++;
+				primerBases[count] = "";
+			  }
+			}
+			else {
+			  List primerpairlist = DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(aMasterSetNo, aSetNo,
+				  selectedseqinfo.getSeqNo(), selectedseqinfo.getFeatureNo());
+			  if (primerpairlist.size() != 0) {
+				primerpair[pair] = (PrimerPair) primerpairlist.get(0);
+				primerBases[count] = primerpair[pair].getSensePrimer().getBases();
+				count++;
+				primerBases[count] = primerpair[pair].getAntiSensePrimer().getBases();
+			  }
+			  else {
+				primerBases[count] = "";
+				count++;
+				primerBases[count] = "";
+			  }
+			}
+			// count also advances once inside each branch, so each sequence fills two slots: sense at
+			// the even index, antisense at the odd one.
+			pair++;
+			count++;
+		  }
+
+		  ReactionConditions reactionconditions = multiplexManager.itsTopFrame.getApp().
+			  getReactionConditions();
+		  ThermoCalculator analysis = new ThermoCalculator(reactionconditions);
+
+		  int kbnos = 0;
+		  // compare every primer with every later primer
+		  for (int first = 0; first <= primerBases.length; first++) {
+			for (int second = first + 1; second < primerBases.length; second++) {
+			  String basePair[] = new String[2];
+			  basePair[0] = primerBases[first];
+			  basePair[1] = primerBases[second];
+
+			  float score = 0.0F;
+
+			  // If the analysis throws, score stays 0 and the pair is not reported.
+			  try {
+				score = analysis.scanAlignment(0, 1, basePair, 0, basePair[0].length(), 0, basePair[1].length(), true);
+			  }
+			  catch (Exception exception) {
+				exception.printStackTrace();
+			  }
+			  boolean isFirstSense = false;
+			  boolean isSecondSense = false;
+			  // An even index holds a sense primer and an odd index an antisense primer. Index / 2
+			  // gives the sequence, so index 5 is the antisense primer of sequence 2.
+			  if (first % 2 == 0) {
+				isFirstSense = true;
+			  }
+			  if (second % 2 == 0) {
+				isSecondSense = true;
+			  }
+			  // Only negative scores are added to the dialog. Zero or positive scores are dropped.
+			  if (score < 0.0D) {
+				aMultiplexResultDlg.addRow(accNos[first / 2],
+										   accNos[second / 2],
+										   MenuBundle.getValue("MUX_PRIMER"),
+										   MenuBundle.getValue("MUX_PRIMER"),
+										   primerBases[first],
+										   primerBases[second],
+										   isFirstSense, isSecondSense, score, analysis.getBestMatch());
+			  }
+			}
+
+		  }
+
+		}
+		catch (Exception ex1) {
+		  ex1.getLocalizedMessage();
+		  aPrgBarModel.setDone();
+		  ex1.printStackTrace();
+		  return;
+		}
+		aPrgBarModel.setDone();
+	  }
+	}
 }

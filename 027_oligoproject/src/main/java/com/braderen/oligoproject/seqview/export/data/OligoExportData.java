@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.seqview.export.data;
 
-import com.braderen.common.oligo.data.OligoData;
-import com.braderen.common.primer.data.PrimerData;
-import com.braderen.common.probe.data.ProbeData;
+import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.probe.data.Probe;
 
 /**
  * A sense-ordered span of an oligo, sorted by start and then by end.
@@ -25,12 +25,12 @@ public class OligoExportData implements Comparable {
 	public OligoExportData() {
 	}
 
-	public OligoExportData(OligoData oligoData, int seqFeatureIndex, String oligoName) {
-		if (oligoData instanceof ProbeData) {
+	public OligoExportData(Oligo oligoData, int seqFeatureIndex, String oligoName) {
+		if (oligoData instanceof Probe) {
 			// For probes, feature indexes 0, 2 and 3 are forward and 1, 4 and 5 are reverse. Any
 			// other index leaves the default position and strand of -1.
 			if (seqFeatureIndex == 0 || seqFeatureIndex == 3 || seqFeatureIndex == 2) {
-				this.start = oligoData.getStartPosition();
+				this.start = oligoData.getstartPos();
 				// The offset is the length minus one, so start 10 with length 20 ends at 29.
 				this.offset = oligoData.getLength() - 1;
 				this.end = this.start + offset;
@@ -38,7 +38,7 @@ public class OligoExportData implements Comparable {
 			}
 
 			if (seqFeatureIndex == 1 || seqFeatureIndex == 5 || seqFeatureIndex == 4) {
-				this.start = oligoData.getStartPosition();
+				this.start = oligoData.getstartPos();
 				this.offset = oligoData.getLength() - 1;
 				// on the reverse strand the given position is the end
 				this.end = this.start;
@@ -48,11 +48,11 @@ public class OligoExportData implements Comparable {
 			}
 			this.oligoType = PROBE_TYPE;
 			this.name = oligoName;
-		} else if (oligoData instanceof PrimerData) {
+		} else if (oligoData instanceof Primer) {
 			// For primers, only index 1 (forward) and index 2 (reverse) set a position. The name
 			// is stored only as the forward or reverse primer name, never as name.
 			if (seqFeatureIndex == 1) {
-				this.start = oligoData.getStartPosition();
+				this.start = oligoData.getstartPos();
 				this.offset = oligoData.getLength() - 1;
 				this.end = this.start + offset;
 				strand = FORWARD;
@@ -60,7 +60,7 @@ public class OligoExportData implements Comparable {
 			}
 
 			if (seqFeatureIndex == 2) {
-				this.start = oligoData.getStartPosition();
+				this.start = oligoData.getstartPos();
 				this.offset = oligoData.getLength() - 1;
 				this.end = this.start;
 				this.start = this.start - offset;
