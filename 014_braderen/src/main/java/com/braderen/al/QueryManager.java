@@ -1,6 +1,6 @@
 package com.braderen.al;
 
-import com.braderen.common.general.exception.c;
+import com.braderen.common.general.exception.IllegalTagNameException;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -65,19 +65,19 @@ public class QueryManager {
 		try {			
 			outPut = accessQuery(groupName, childName);
 			
-		} catch (c e) {
+		} catch (IllegalTagNameException e) {
 
 			e.printStackTrace();
 		}
 		return outPut;
 	}
 
-	public String accessQuery(String tagName, String queryName) throws c
+	public String accessQuery(String tagName, String queryName) throws IllegalTagNameException
 	{
 		NodeList eleList = itsQueriesDoc.getDocumentElement().getElementsByTagName(tagName);
 		if (eleList.getLength() == 0) {
 			
-			throw new c();
+			throw new IllegalTagNameException();
 		}
 		Element ele = (Element)eleList.item(0);
 		NodeList queryEleList = (NodeList)ele.getElementsByTagName(queryName);
@@ -86,7 +86,7 @@ public class QueryManager {
 		// group with the same tag name is never read.
 		if (queryEleList.getLength() == 0) {
 
-			throw new c( getExcpMessage( tagName));
+			throw new IllegalTagNameException( getExcpMessage( tagName));
 		}
 
 		// Returns the text of the first child node only; a query element with no content throws
@@ -184,12 +184,12 @@ public class QueryManager {
 		return outTabColNamesHMap;
 	}
 
-	public List getTableDefinitions(String queryList) throws c{
+	public List getTableDefinitions(String queryList) throws IllegalTagNameException{
 		List tempList = new ArrayList();
 		NodeList eleList = itsQueriesDoc.getDocumentElement().getElementsByTagName(queryList);
 		if (eleList.getLength() == 0) {
 
-			throw new c( getExcpMessage( queryList));
+			throw new IllegalTagNameException( getExcpMessage( queryList));
 		}
 		for(int i=0;i<eleList.getLength();i++){
 			Element ele = (Element)eleList.item(i);
@@ -200,7 +200,7 @@ public class QueryManager {
 
 			if (queryEleList.getLength() == 0) {
 
-				throw new c( getExcpMessage( queryList));
+				throw new IllegalTagNameException( getExcpMessage( queryList));
 			}
 			for(int j = 0; j<queryEleList.getLength();j++ ){
 				tempList.add(queryEleList.item(j).getFirstChild().getNodeValue());

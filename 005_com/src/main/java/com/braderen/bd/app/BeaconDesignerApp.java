@@ -5,7 +5,7 @@ import com.braderen.bd.database.BDDatabase;
 import com.braderen.bd.database.BDSequenceModule;
 import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.bd.gui.PreferencesDlg;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.glycomics.utility.GetMem;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.alphaprobe.database.AlphaProbeModule;
@@ -486,7 +486,7 @@ public class BeaconDesignerApp extends PApplication{
 				// in place.
 				if ((aStr =aBlastReader.readLine()) != null)
 				{
-					c.do_ = aStr;
+					SequenceUtil.blastQueryAddress = aStr;
 				}
 				// close is skipped if readLine throws, and the reader then stays open.
 				aBlastReader.close();

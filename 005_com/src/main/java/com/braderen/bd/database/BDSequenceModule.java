@@ -1,7 +1,7 @@
 package com.braderen.bd.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -116,7 +116,7 @@ public class BDSequenceModule extends SequenceModule {
 			// leaves them behind without a SEQUENCE row.
 			pStmt.executeUpdate();
 		}else {
-			PApplication.itsMessageDoc.do_("Accession Number/Name: "+nSeq.getAccNo()+" already exists."+System.getProperty("line.separator"));
+			PApplication.itsMessageDoc.insertExceptionMsg("Accession Number/Name: "+nSeq.getAccNo()+" already exists."+System.getProperty("line.separator"));
 		}
 	}
 
@@ -592,7 +592,7 @@ public class BDSequenceModule extends SequenceModule {
 		List accnNoList = new ArrayList();
 		// The list's string form has its square brackets turned into parentheses to make an SQL IN
 		// list, for example [3, 7] becomes (3, 7).
-		String seqNoStr = c.if_(objSeqNos).replace('[', '(').replace(']', ')');
+		String seqNoStr = SequenceUtil.formatListAsParens(objSeqNos).replace('[', '(').replace(']', ')');
 		String query = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "CHECK_SEQNO_QRY");
 		HashMap<String, String> propertyMap = new HashMap<String, String>();
 		propertyMap.put("#SEQNOLIST#", seqNoStr);

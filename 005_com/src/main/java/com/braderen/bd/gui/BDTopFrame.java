@@ -287,6 +287,20 @@ public class BDTopFrame extends TopFrame {
     public final static int METHYL_BLAST_INDEX = 3;
 
     private PMenuItem itsExMenuItem;
+
+    private SeqManager itsHRMSeqManager;
+
+    private SeqManager itsMethyLightSeqManager;
+
+    private SequenceViewPanel itsHRMSeqViewPanel;
+
+    private SequenceViewPanel itsMethyLightSeqViewPanel;
+
+    private HRMSearchStatusPanel itsHRMSearchStatusPanel;
+
+    private MethyLightSearchStatusPanel itsMethyLightSearchStatusPanel;
+
+    private Action itsStrandAction;
     
     protected PRadioButtonMenuItem its3GrpRBtn;
 

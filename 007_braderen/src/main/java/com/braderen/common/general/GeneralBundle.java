@@ -36,6 +36,7 @@ public class GeneralBundle extends ListResourceBundle {
      {"OUTPUT_EXTENSION_CSV", "csv"},
      {"EXPORT_FILE_FILTER", "Tab Delimited Text Files"},
      {"XML_EXTENSION", "xml"},
+     {"PROPERTIES_FILE_EXTENSION", "alpp"},
      {"REPORT_FILE_FILTER", "Beacon Designer Report"},
      {"REPORT_RESULT_EXTENSION", ".bdr"},
      {"OUTPUT_EXTENSION", "xls"},

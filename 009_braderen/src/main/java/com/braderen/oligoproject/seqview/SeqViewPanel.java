@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.activation.Application;
 import com.braderen.toolkit300.utility.PMenu;
@@ -168,54 +168,54 @@ public class SeqViewPanel extends JEditorPane implements MouseMotionListener, Mo
          */
         itsCopyBases = new AbstractAction("Copy Sequence"){
             public void actionPerformed(ActionEvent e){
-                d.for_(itsBases);
+                SequenceUtil.copyToClipboard(itsBases);
             }
         };
         
         itsCopyProbe = new AbstractAction("Copy Capture Probe"){
             public void actionPerformed(ActionEvent e){
-                d.for_(getBasesFor(1,true));
+                SequenceUtil.copyToClipboard(getBasesFor(1,true));
             }
         };
         
         itsCopySenseAmpPrimer = new AbstractAction("Copy Sense Primer"){
             public void actionPerformed(ActionEvent e){
-                d.for_(getBasesFor(7,true));
+                SequenceUtil.copyToClipboard(getBasesFor(7,true));
             }
         };
         
         itsCopyAntiSenseAmpPrimer = new AbstractAction("Copy Anti-sense Primer"){
             public void actionPerformed(ActionEvent e){
-                d.for_(getBasesFor(7,false));
+                SequenceUtil.copyToClipboard(getBasesFor(7,false));
             }
         };
         
         itsCopyAmpPrimerAmplicon = new AbstractAction("Copy Amplicon"){
             public void actionPerformed(ActionEvent e){
-                d.for_(getBasesFor(9,true));
+                SequenceUtil.copyToClipboard(getBasesFor(9,true));
             }
         };
         
         itsCopyASPE = new AbstractAction("Copy ASPE"){
             public void actionPerformed(ActionEvent e){
-                d.for_(getBasesFor(8,true));
+                SequenceUtil.copyToClipboard(getBasesFor(8,true));
             }
         };
         itsCopySensePrimer = new AbstractAction("Copy Sense Primer"){
             public void actionPerformed(ActionEvent e){
-                d.for_(getBasesFor(0,true));
+                SequenceUtil.copyToClipboard(getBasesFor(0,true));
             }
         };
         
         itsCopyAntiSensePrimer = new AbstractAction("Copy Anti-sense Primer"){
             public void actionPerformed(ActionEvent e){
-                d.for_(getBasesFor(0,false));
+                SequenceUtil.copyToClipboard(getBasesFor(0,false));
             }
         };
         
         itsCopyAmplicon = new AbstractAction("Copy Amplicon"){
             public void actionPerformed(ActionEvent e){
-                d.for_(getBasesFor(6,false));//type 6 for Amplicon
+                SequenceUtil.copyToClipboard(getBasesFor(6,false));//type 6 for Amplicon
             }
         };
         

@@ -1,7 +1,7 @@
 package com.braderen.pp.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
@@ -302,7 +302,7 @@ public class PPlexMultiplexModule extends AbstractOligoModule {
 	public void deleteBlastResult(int msetNo) throws Exception{
 			
 			HashMap hmap =new HashMap();
-			hmap.put("#BLASTID#",d.if_(getBlastIdsForPrimer(msetNo)).replace('(',' ').replace(')',' '));
+			hmap.put("#BLASTID#",SequenceUtil.formatListAsParens(getBlastIdsForPrimer(msetNo)).replace('(',' ').replace(')',' '));
 			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_BLASTRESULT_QRY");
 			query = PAppDataBase.getQueryManager().getQuery(query,hmap );
 			PAppDataBase.getDatabase().executeUpdate(query);

@@ -1,6 +1,7 @@
 package com.braderen.pp.database;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
@@ -156,7 +157,7 @@ public class PPlexPrimerModule extends AbstractOligoModule
       {
         // For ratings 2 (type 1), 4 (type 0), 6 (type 1): at i = 2, product is 6 and count is 2,
         // so d.a receives 3.0 and indices 0 to 2 get that status.
-        status = d.a(product / count);
+        status = SequenceUtil.searchStatusFor(product / count);
         // The bound is inclusive, so the type-1 primer that closes a run also gets that run's
         // status. It is then rewritten when its own run closes.
         for (int j = previndex; j <= i; j++)

@@ -1,6 +1,7 @@
 package com.braderen.pp.database;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -178,7 +179,7 @@ public class PPlexProbeModule extends AbstractOligoModule {
 			// A wild-type probe starts a new group; the probes since the last group get the average rating as status.
 			if ( cp.getProbeType() == 1 && icount != 0  ) {
 		
-				currentRating = d.a( totalRating/ratingCount) ;
+				currentRating = SequenceUtil.searchStatusFor( totalRating/ratingCount) ;
 				
 				// The bound is inclusive, so the probe that closes the group also gets this
 				// status. As the first probe of the next group it is overwritten again when that
@@ -1473,7 +1474,7 @@ public class PPlexProbeModule extends AbstractOligoModule {
 			String colsStr = ColumnList.toString().replace('[', ' ');
 			colsStr = colsStr.replace(']', ' ');
 			
-			String seqNos = d.if_(seqNo).replace('[','(');
+			String seqNos = SequenceUtil.formatListAsParens(seqNo).replace('[','(');
 			seqNos = seqNos.replace(']',')');
 			
 			String query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "EXPORT_NOTPERF_QRY");

@@ -18,7 +18,7 @@ import com.braderen.oligoproject.snp.database.SnpModule;
 import com.braderen.pp.database.PPlexMultiplexModule;
 import com.braderen.pp.database.PPlexPrimerModule;
 import com.braderen.pp.database.PPlexProbeModule;
-import com.braderen.pp.multiplexing.gui.PreferencesDlg;
+import com.braderen.bd.gui.PreferencesDlg;
 import com.braderen.toolkit300.activation.Application;
 import com.braderen.toolkit300.utility.FileExtractor;
 

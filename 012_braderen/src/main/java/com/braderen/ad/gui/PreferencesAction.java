@@ -1,6 +1,6 @@
 package com.braderen.ad.gui;
 
-import com.braderen.pp.multiplexing.gui.PreferencesDlg;
+import com.braderen.bd.gui.PreferencesDlg;
 
 import java.awt.event.ActionEvent;
 

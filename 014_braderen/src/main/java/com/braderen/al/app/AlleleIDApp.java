@@ -4,7 +4,7 @@ import com.braderen.al.ALFileBundle;
 import com.braderen.al.database.ALDatabase;
 import com.braderen.al.database.ALSequenceModule;
 import com.braderen.al.gui.ALTopFrame;
-import com.braderen.al.gui.PreferencesDlg;
+import com.braderen.bd.gui.PreferencesDlg;
 import com.braderen.glycomics.utility.GetMem;
 import com.braderen.msa.utility.MSABundle;
 import com.braderen.oligoproject.app.PApplication;

@@ -1,7 +1,7 @@
 package com.braderen.al.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.msa.database.MSADBModuleFactory;
@@ -1018,7 +1018,7 @@ public class ALSequenceModule extends SequenceModule {
    */
   public List checkSequenceNos(List seqNos) {
     List errorAccNos = new ArrayList();
-    String seqListStr = d.if_(seqNos);
+    String seqListStr = SequenceUtil.formatListAsParens(seqNos);
     seqListStr = seqListStr.replace('[', '(');
     seqListStr = seqListStr.replace(']', ')');
     String checkSeqNoSql = PAppDataBase.getQueryManager().getQuery(itsSectionName,

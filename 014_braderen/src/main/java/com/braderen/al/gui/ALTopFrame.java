@@ -1,4 +1,5 @@
 package com.braderen.al.gui;
+import com.braderen.bd.gui.PreferencesDlg;
 import com.braderen.al.ALFileBundle;
 import com.braderen.al.ALMSGBundle;
 import com.braderen.al.ALMenuBundle;
@@ -22,8 +23,8 @@ import com.braderen.al.manager.TemplateStructManager;
 import com.braderen.common.database.Database;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.general.utility.g;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.general.utility.l;
 import com.braderen.common.general.utility.m;
 import com.braderen.common.msa.data.AlignedSeqInfo;
@@ -1264,7 +1265,7 @@ public class ALTopFrame extends TopFrame {
 				}
 
 				if (!isSeqPaneVisible) {
-					aTopSplitPane.setDividerLocation(d.a(0.5,
+					aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5,
 							false));
 				}
 				boolean options = itsViewOligoPanel.updateState();
@@ -1298,7 +1299,7 @@ public class ALTopFrame extends TopFrame {
 				}
 
 				if (!isSeqPaneVisible) {
-					aTopSplitPane.setDividerLocation(d.a(0.5,
+					aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5,
 							false));
 				}
 				boolean options = itsViewOligoPanel.updateStarand();
@@ -1498,14 +1499,14 @@ public class ALTopFrame extends TopFrame {
 				new ImageIcon(itsImageLoader.getResource("images/Checked.gif"))) {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
 				if (isSeqPaneVisible) {
-					aTopSplitPane.setDividerLocation(d.a(1.0,
+					aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(1.0,
 							false));
 					itsViewSeqMenuItem
 							.setIcon(new ImageIcon(itsImageLoader
 									.getResource("images/Close.gif")));
 					isSeqPaneVisible = false;
 				} else {
-					aTopSplitPane.setDividerLocation(d.a(0.5,
+					aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5,
 							false));
 					itsViewSeqMenuItem
 							.setIcon(new ImageIcon(itsImageLoader
@@ -2552,7 +2553,7 @@ public class ALTopFrame extends TopFrame {
 				if (getSelectedSeqInfo().size() <= Integer.parseInt(MSABundle.LIMITS_FILES.getString("ALIGN_SEQS_MAX_LIMIT"))) {
 					itsMSASeqLoadMng.performAlignment();
 				} else {
-					g.if_(MSABundle.MSG.getString("ALIGN_SEQS_MAX_LIMIT_MSG"));
+					MessageDialog.showDlg(MSABundle.MSG.getString("ALIGN_SEQS_MAX_LIMIT_MSG"));
 				}
 			}
 		};
@@ -2900,7 +2901,7 @@ public class ALTopFrame extends TopFrame {
             	}
                 else {
 						 String arrSeqNos =
-						 d.a(d.a(flgList.toString(),"[",""),"]","");
+						 SequenceUtil.replaceAll(SequenceUtil.replaceAll(flgList.toString(),"[",""),"]","");
 	                if (flgList.size() <= 3) {
 	                    if (flgList.size() == 1) {
 		                     JOptionPane.showMessageDialog((ALTopFrame) itsFrame,
@@ -10262,7 +10263,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         itsViewOligoPanel.setMinimumSize(new Dimension(0, 0));
 
         aTopSplitPane.setRightComponent(itsViewOligoPanel);
-        aTopSplitPane.setDividerLocation(d.a(0.5, false));
+        aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5, false));
         itsAllSeqManager.setViewOligoPanel(itsViewOligoPanel);
     }
 
@@ -12143,7 +12144,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         this.itsViewOligoPanel.setMinimumSize(new Dimension(0, 0));
         this.aTopSplitPane = new JSplitPane(1, this.itsSeqInfoTabPane, this.itsViewOligoPanel);
         this.aTopSplitPane.setDividerSize(8);
-        int axisXPosition = d.a(0.5d, false);
+        int axisXPosition = SequenceUtil.screenDimensionFraction(0.5d, false);
         this.aTopSplitPane.setDividerLocation(axisXPosition);
 
         this.aTopSplitPane.setOneTouchExpandable(true);
@@ -12164,7 +12165,7 @@ if(assay != 99 && assay != 102 && assay != 107){
 
         this.itsSplitPane = new JSplitPane(0, this.aTopSplitPane, bottomPanel);
         this.itsSplitPane.setDividerSize(8);
-        this.itsSplitPanePosition = d.a(0.3d, true);
+        this.itsSplitPanePosition = SequenceUtil.screenDimensionFraction(0.3d, true);
         this.itsSplitPane.setDividerLocation(this.itsSplitPanePosition);
         this.itsSplitPane.setOneTouchExpandable(true);
         this.itsSplitPane.setVisible(false);
@@ -12173,7 +12174,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         this.itsTopSplitPane.setResizeWeight(0.0d);
         this.itsTopSplitPane.setDividerSize(5);
         this.itsTopSplitPane.setOneTouchExpandable(true);
-        int toolbarAxisXPosition = d.a(0.08d, false);
+        int toolbarAxisXPosition = SequenceUtil.screenDimensionFraction(0.08d, false);
         this.itsTopSplitPane.setDividerLocation(toolbarAxisXPosition);
 
 
@@ -12499,7 +12500,7 @@ if(assay != 99 && assay != 102 && assay != 107){
             if ( getSelectedSeqInfo().size() == 0 ){
                 aTopSplitPane.setRightComponent(itsViewOligoPanel);
             }
-            int dividerPos = d.a(0.5,false);
+            int dividerPos = SequenceUtil.screenDimensionFraction(0.5,false);
             aTopSplitPane.setDividerLocation(dividerPos);
             
             //set message in the status bar.
@@ -12539,7 +12540,7 @@ if(assay != 99 && assay != 102 && assay != 107){
             	aTopSplitPane.remove(itsMuxResultPanel);
             	
             	aTopSplitPane.add(itsViewOligoPanel,1);
-            	int dividerPos2 = d.a(0.5,false);
+            	int dividerPos2 = SequenceUtil.screenDimensionFraction(0.5,false);
             	aTopSplitPane.setDividerLocation(dividerPos2);
             	
             	disableForMuxActions( true );
@@ -12567,7 +12568,7 @@ if(assay != 99 && assay != 102 && assay != 107){
             if ( getSelectedSeqInfo().size() == 0 ){
                 aTopSplitPane.setRightComponent(itsViewOligoPanel);
             }
-            int dividerPos = d.a(0.5,false);
+            int dividerPos = SequenceUtil.screenDimensionFraction(0.5,false);
             aTopSplitPane.setDividerLocation(dividerPos);
             
             itsSelectedSeqInfoFor = 6;
@@ -12593,7 +12594,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         else if( pane.getSelectedIndex() == pane.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")) && getApp().getAppMode()==99)
         {        	
             aTopSplitPane.setRightComponent(itsMLPAGroupSubSeqPanel);
-            int dividerPos = d.a(0.5,false);
+            int dividerPos = SequenceUtil.screenDimensionFraction(0.5,false);
             aTopSplitPane.setDividerLocation(dividerPos);
 
             //Load the MLPASetAllInfo Results
@@ -12607,7 +12608,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         	itsTabbedPane.removeAll();
         	
         	aTopSplitPane.setRightComponent(itsPamArrayGroupSubSeqPanel);
-            int dividerPos = d.a(0.5,false);
+            int dividerPos = SequenceUtil.screenDimensionFraction(0.5,false);
             aTopSplitPane.setDividerLocation(dividerPos);
 
             ImageIcon idbp = new ImageIcon(itsImageLoader.getResource("images/PamArrayDProbes.gif"));
@@ -12639,7 +12640,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         else if( pane.getSelectedIndex() == pane.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")) && getApp().getAppMode()==107)
         {        	
         	aTopSplitPane.setRightComponent(itsNEATSetSeqStatusPanel);
-            int dividerPos = d.a(0.5,false);
+            int dividerPos = SequenceUtil.screenDimensionFraction(0.5,false);
             aTopSplitPane.setDividerLocation(dividerPos);
 
             //Load the NEATSetInfo Results
@@ -12657,7 +12658,7 @@ if(assay != 99 && assay != 102 && assay != 107){
             //Reload the group results from the db.
             itsMuxTaqManManager.loadGroupResults();
             
-            int dividerPos = d.a(0.5,false);
+            int dividerPos = SequenceUtil.screenDimensionFraction(0.5,false);
             aTopSplitPane.setDividerLocation(dividerPos);
             
             //Remove the blast, SNP, feature and exon probe tabs from the tab pane.
@@ -12704,7 +12705,7 @@ if(assay != 99 && assay != 102 && assay != 107){
                 aTopSplitPane.setRightComponent(itsViewOligoPanel);
             }
 
-            int dividerPos = d.a(0.5,false);
+            int dividerPos = SequenceUtil.screenDimensionFraction(0.5,false);
             aTopSplitPane.setDividerLocation(dividerPos);
 
             
@@ -12755,7 +12756,7 @@ if(assay != 99 && assay != 102 && assay != 107){
             	aTopSplitPane.remove(itsMuxResultPanel);
             	
             	aTopSplitPane.add(itsViewOligoPanel,1);
-            	int dividerPos2 = d.a(0.5,false);
+            	int dividerPos2 = SequenceUtil.screenDimensionFraction(0.5,false);
             	aTopSplitPane.setDividerLocation(dividerPos2);
             	
             	disableForMuxActions( true );
@@ -17197,28 +17198,28 @@ if(assay != 99 && assay != 102 && assay != 107){
     public void showPopup(MouseEvent e) {
       if (itsSeqInfoTabPane.getSelectedIndex() ==
           itsSeqInfoTabPane.indexOfTab("Aligned Sequences")) {
-        d.a(itsMSAPopUpMenu);
+        SequenceUtil.setComponentMnemonics(itsMSAPopUpMenu);
         itsMSAPopUpMenu.show(e.getComponent(),
                              e.getX(), e.getY());
       }
       else if (itsSeqInfoTabPane.getSelectedIndex() ==
           itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")) &&
           e.getSource().equals(itsMLPAGroupSeqPanel.getTable())) {
-        d.a(itsMLPASetPopUpMenu);
+        SequenceUtil.setComponentMnemonics(itsMLPASetPopUpMenu);
         itsMLPASetPopUpMenu.show(e.getComponent(),
                                  e.getX(), e.getY());
       }
       else if (itsSeqInfoTabPane.getSelectedIndex() ==
           itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")) &&
           e.getSource().equals(itsPamArrayGroupSeqPanel.getTable())) {
-        d.a(itsPamArraySetPopUpMenu);
+        SequenceUtil.setComponentMnemonics(itsPamArraySetPopUpMenu);
         itsPamArraySetPopUpMenu.show(e.getComponent(),
                                      e.getX(), e.getY());
       }
       else if (itsSeqInfoTabPane.getSelectedIndex() ==
           itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")) &&
           e.getSource().equals(itsNEATSetStatusPanel.getTable())) {
-        d.a(itsNEATSetPopUpMenu);
+        SequenceUtil.setComponentMnemonics(itsNEATSetPopUpMenu);
         itsNEATSetPopUpMenu.show(e.getComponent(),
                                  e.getX(), e.getY());
       }
@@ -17491,7 +17492,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         }
       }
       if (seqInfo != null) {
-        d.try_(itsSequenceName + ":\n" +
+        SequenceUtil.copyToClipboard(itsSequenceName + ":\n" +
                              seqInfo.getSeqBases().toString());
       }
     }
@@ -17567,7 +17568,7 @@ if(assay != 99 && assay != 102 && assay != 107){
             break;
         }
       }
-      d.try_(seqBuf.toString());
+      SequenceUtil.copyToClipboard(seqBuf.toString());
     }
   
 

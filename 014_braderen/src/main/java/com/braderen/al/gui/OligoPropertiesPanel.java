@@ -1,7 +1,7 @@
 package com.braderen.al.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.msa.utility.MSABundle;
@@ -137,20 +137,20 @@ public class OligoPropertiesPanel extends JPanel{
 		else
 			row.add(MSABundle.LABEL.getString("ANTISENSE_PRIMER_ROW_HEADER"));
 
-		row.add(d.if_(primer.getRating()));
+		row.add(SequenceUtil.formatFloat(primer.getRating()));
 		
-		row.add(d.a(primer.getBases()));
-    	row.add(d.a(primer.getstartPos()));
-    	row.add(d.a(primer.getLength()));
-    	row.add(d.if_(primer.getProbeTm()));
-    	row.add(d.if_(primer.getGCPer()));
-		row.add(d.if_(primer.getHPDg3End()));
-		row.add(d.if_(primer.getDimerDg3End()));
+		row.add(SequenceUtil.formatValue(primer.getBases()));
+    	row.add(SequenceUtil.formatInt(primer.getstartPos()));
+    	row.add(SequenceUtil.formatInt(primer.getLength()));
+    	row.add(SequenceUtil.formatFloat(primer.getProbeTm()));
+    	row.add(SequenceUtil.formatFloat(primer.getGCPer()));
+		row.add(SequenceUtil.formatFloat(primer.getHPDg3End()));
+		row.add(SequenceUtil.formatFloat(primer.getDimerDg3End()));
 		// This cell is blank for a single primer, because the cross-dimer value belongs to the
 		// product row.
 		row.add("");
-		row.add(d.a(primer.getRunLength()));
-		row.add(d.a(primer.getGCClamp()));
+		row.add(SequenceUtil.formatInt(primer.getRunLength()));
+		row.add(SequenceUtil.formatInt(primer.getGCClamp()));
 		row.add("");
 		row.add("");
 
@@ -165,18 +165,18 @@ public class OligoPropertiesPanel extends JPanel{
 		Vector row = new Vector();
 		
 		row.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
-		row.add(d.if_(pPair.getPairRating()));
+		row.add(SequenceUtil.formatFloat(pPair.getPairRating()));
 		row.add("");
 		row.add("");
-		row.add(d.a(pPair.getProdLength()));
-		row.add(d.if_(pPair.getProdTm()));
+		row.add(SequenceUtil.formatInt(pPair.getProdLength()));
+		row.add(SequenceUtil.formatFloat(pPair.getProdTm()));
 		row.add("");
 		row.add("");
 		row.add("");
-		row.add(d.if_(pPair.getCrossDimerDgIntr()));
+		row.add(SequenceUtil.formatFloat(pPair.getCrossDimerDgIntr()));
 		row.add("");
 		row.add("");
-		row.add(d.if_(pPair.getProdTaOpt()));
+		row.add(SequenceUtil.formatFloat(pPair.getProdTaOpt()));
 		row.add("");
 
 		return row;

@@ -13,7 +13,7 @@ import com.braderen.common.blast.utility.d;
 import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.g;
+import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.multiplex.data.SelectedMuxGroupInfo;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.probe.data.Probe;
@@ -694,7 +694,7 @@ public class ALBlastManager extends BlastManager {
 				gCount = prgDlg.showDownLoadPrgDlg();
 
 				if (lm.isOffLine()) {
-					g.if_(lm.getIOMessage());
+					MessageDialog.showDlg(lm.getIOMessage());
 				}
 
 				boolean popUpMessage = lm.isPopUpMessage();
@@ -956,7 +956,7 @@ public class ALBlastManager extends BlastManager {
 				// overwrites the previous output.
 				String outputFile = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")
 											+ System.getProperty("file.separator") + FileBundle.getValue("OUTPUT_FILE");
-				com.braderen.common.general.utility.d.a(resultStrg, outputFile);					
+				com.braderen.common.general.utility.SequenceUtil.writeFile(resultStrg, outputFile);					
 				SiteLauncher.displaySite("file://" + outputFile);
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -1028,7 +1028,7 @@ public class ALBlastManager extends BlastManager {
 					
 					String outputFile = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")
 												+ System.getProperty("file.separator") + FileBundle.getValue("OUTPUT_FILE");
-					com.braderen.common.general.utility.d.a(resultStrg, outputFile);
+					com.braderen.common.general.utility.SequenceUtil.writeFile(resultStrg, outputFile);
 					SiteLauncher.displaySite("file://" + outputFile);
 				} catch (SQLException e) {
 					e.printStackTrace();
@@ -1128,7 +1128,7 @@ public class ALBlastManager extends BlastManager {
 					}
 					String outputFile = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")
 												+ System.getProperty("file.separator") + FileBundle.getValue("OUTPUT_FILE");
-					com.braderen.common.general.utility.d.a(resultStrg, outputFile);					
+					com.braderen.common.general.utility.SequenceUtil.writeFile(resultStrg, outputFile);					
 					SiteLauncher.displaySite("file://" + outputFile);
 				} catch (SQLException e) {
 					e.printStackTrace();
@@ -1178,7 +1178,7 @@ public class ALBlastManager extends BlastManager {
 					
 					String outputFile = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")
 												+ System.getProperty("file.separator") + FileBundle.getValue("OUTPUT_FILE");
-					com.braderen.common.general.utility.d.a(resultStrg, outputFile);
+					com.braderen.common.general.utility.SequenceUtil.writeFile(resultStrg, outputFile);
 					SiteLauncher.displaySite("file://" + outputFile);
 				} catch (SQLException e) {
 					e.printStackTrace();
@@ -1255,7 +1255,7 @@ public class ALBlastManager extends BlastManager {
 			}
 			String outputFile = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")
 										+ System.getProperty("file.separator") + FileBundle.getValue("OUTPUT_FILE");
-			com.braderen.common.general.utility.d.a(resultStrg, outputFile);
+			com.braderen.common.general.utility.SequenceUtil.writeFile(resultStrg, outputFile);
 			SiteLauncher.displaySite("file://" + outputFile);
 		} catch (Exception e){
 			e.printStackTrace();
@@ -1290,7 +1290,7 @@ public class ALBlastManager extends BlastManager {
 				}
 				String outputFile = System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")
 											+ System.getProperty("file.separator") + FileBundle.getValue("OUTPUT_FILE");
-				com.braderen.common.general.utility.d.a(resultStrg, outputFile);
+				com.braderen.common.general.utility.SequenceUtil.writeFile(resultStrg, outputFile);
 				SiteLauncher.displaySite("file://" + outputFile);
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -1599,7 +1599,7 @@ public class ALBlastManager extends BlastManager {
 			gCount = prgDlg.showDownLoadPrgDlg();
 
 			if (lm.isOffLine()) {
-				g.if_(lm.getIOMessage());
+				MessageDialog.showDlg(lm.getIOMessage());
 			}
 
 			boolean popUpMessage = lm.isPopUpMessage();

@@ -4,7 +4,7 @@ import com.braderen.al.gui.ExportDlg;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -87,7 +87,7 @@ public class AlphaOptPrimerManager extends AssayPrimerManager {
 				TableModel aSummaryTableModel = itsTopFrame.getSearchStatusTable().getModel();
 				// Column 10 of the alternate primer table is read as an Integer primer number.
 				Integer aPrimerNo = (Integer)aPrimerTableModel.getValueAt(aAlternateDlg.getSelectedRow(), 10);
-				String aNewStatus = d.a(aAlternateDlg.getRatingLvl());
+				String aNewStatus = SequenceUtil.searchStatusFor(aAlternateDlg.getRatingLvl());
 				
 				// If the new status is not equal to the current status!
 				if (!((String)aSummaryTableModel.getValueAt(aSelSeqInfo.getTableIndex(), 

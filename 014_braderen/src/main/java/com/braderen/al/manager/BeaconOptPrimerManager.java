@@ -4,11 +4,12 @@ import com.braderen.al.ALFileBundle;
 import com.braderen.al.ALMenuBundle;
 import com.braderen.al.gui.ExportDlg;
 import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.ManualPrimerParams;
@@ -121,12 +122,12 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 					DBModuleFactory.getBeaconModuleInstance().setBconChceck(aSelSeqNo, aOldAssoBconNoList, false);
 					List<Integer> aAssoBconNoList = DBModuleFactory.getBeaconModuleInstance().getAssoBeaconNo(aSelSeqNo, aSelectedSeqNo);
 					DBModuleFactory.getBeaconModuleInstance().setBconChceck(aSelSeqNo, aAssoBconNoList, true);
-					String aRatingMaxLvl = d.a(DBModuleFactory.getBeaconModuleInstance().getBeacon(aSelSeqNo).getBeaconRating());
+					String aRatingMaxLvl = SequenceUtil.searchStatusFor(DBModuleFactory.getBeaconModuleInstance().getBeacon(aSelSeqNo).getBeaconRating());
 					PApplication.itsSeqModule.updateSearchStatus(aSelSeqNo, "BEACONSEARCHSTATUS", aRatingMaxLvl);
 					aSeqInfoTabModel.setValueAt(aRatingMaxLvl, aSelSeqInfo.getTableIndex(), GUIConstants.BEACON_COLUMN_INDEX);
 					break;
 			}
-			String aRatingLvlStr = d.a(aRatingLvl);
+			String aRatingLvlStr = SequenceUtil.searchStatusFor(aRatingLvl);
 			String aDbRatingLvlStr = (String) aSeqInfoTabModel.getValueAt(aSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 			// The status column and the database are written only when the rating text changes. An
 			// unchanged rating causes no update.
@@ -183,7 +184,7 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 		itsTopFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);
 		List aSelSeqInfoList = itsTopFrame.getSelectedSeqInfo();
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
-		int aSelSeqType = d.int_(aSelSeqInfoList);
+		int aSelSeqType = SequenceUtil.snpSelectionState(aSelSeqInfoList);
 		int[] aTempSeqArr = Tools.getSeqArr(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
 		int[] aBlastSeqArr = Tools.getSeqArr(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
 		Tools.isSearchDoneOnSeq(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX);
@@ -373,15 +374,15 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 		((SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 		// The header order must match the cell order built in getRowVector.
 		aNamesVector.add(new HeaderUnitModel("  # "));
-		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		aNamesVector.add(new ColumnHeader(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
 		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		aNamesVector.add(new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		aNamesVector.add(new ColumnHeader(MenuBundle.getValue("POSITION"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		aNamesVector.add(new ColumnHeader(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		aNamesVector.add(new ColumnHeader(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		aNamesVector.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		aNamesVector.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		aNamesVector.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		aNamesVector.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
 		return aNamesVector;
 	}
 
@@ -395,9 +396,9 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 		try {
 			while (aRS.next()) {
 				StructureOligoData aSensePrimerRatingData = new StructureOligoData();
-				aSensePrimerRatingData.setUpperVal(d.a(aRS.getDouble("SENSERATING")), true);
-				aSensePrimerRatingData.setMidVal(d.a(aRS.getDouble("ANTIRATING")), false);
-				aSensePrimerRatingData.setLowerVal(d.a(aRS.getDouble("PAIRRATING")));
+				aSensePrimerRatingData.setUpperVal(SequenceUtil.formatDouble(aRS.getDouble("SENSERATING")), true);
+				aSensePrimerRatingData.setMidVal(SequenceUtil.formatDouble(aRS.getDouble("ANTIRATING")), false);
+				aSensePrimerRatingData.setLowerVal(SequenceUtil.formatDouble(aRS.getDouble("PAIRRATING")));
 				aSensePrimerRatingData.setChecked(aRS.getInt("CHECKED"));
 
 				StructureOligoData aBasesData = new StructureOligoData();
@@ -421,28 +422,28 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 				aLengthData.setChecked(aRS.getInt("CHECKED"));
 				
 				StructureOligoData aTmData = new StructureOligoData();
-				aTmData.setUpperVal(d.if_(aRS.getFloat("SENSETM")), true);
-				aTmData.setMidVal(d.if_(aRS.getFloat("ANTITM")), false);
-				aTmData.setLowerVal(d.if_(aRS.getFloat("PRODTM")));
+				aTmData.setUpperVal(SequenceUtil.formatFloat(aRS.getFloat("SENSETM")), true);
+				aTmData.setMidVal(SequenceUtil.formatFloat(aRS.getFloat("ANTITM")), false);
+				aTmData.setLowerVal(SequenceUtil.formatFloat(aRS.getFloat("PRODTM")));
 				aTmData.setChecked(aRS.getInt("CHECKED"));
 				
 				StructureOligoData aGcPerData = new StructureOligoData();
-				aGcPerData.setUpperVal(d.if_(aRS.getFloat("SENSEGCPER")), true);
-				aGcPerData.setMidVal(d.if_(aRS.getFloat("ANTISENSEGCPER")), false);
+				aGcPerData.setUpperVal(SequenceUtil.formatFloat(aRS.getFloat("SENSEGCPER")), true);
+				aGcPerData.setMidVal(SequenceUtil.formatFloat(aRS.getFloat("ANTISENSEGCPER")), false);
 				aGcPerData.setLowerVal("  ");
 				aGcPerData.setChecked(aRS.getInt("CHECKED"));
 
 				StructureOligoData aHairpinData = new StructureOligoData();
 				// The cell shows the lower of the interior and 3'-end free energies. For example,
 				// -3.2 and -5.1 display as -5.1.
-				aHairpinData.setUpperVal(d.if_(Math.min(aRS.getFloat("SENSEHPDGINTR"), aRS.getFloat("SENSEHPDG3END"))), true);
-				aHairpinData.setMidVal(d.if_(Math.min(aRS.getFloat("ANTIHPDGINTR"), aRS.getFloat("ANTIHPDG3END"))), false);
+				aHairpinData.setUpperVal(SequenceUtil.formatFloat(Math.min(aRS.getFloat("SENSEHPDGINTR"), aRS.getFloat("SENSEHPDG3END"))), true);
+				aHairpinData.setMidVal(SequenceUtil.formatFloat(Math.min(aRS.getFloat("ANTIHPDGINTR"), aRS.getFloat("ANTIHPDG3END"))), false);
 				aHairpinData.setLowerVal(" ");
 				aHairpinData.setChecked(aRS.getInt("CHECKED"));
 				
 				StructureOligoData aDimerData = new StructureOligoData();
-				aDimerData.setUpperVal(d.if_(Math.min(aRS.getFloat("SENSEDIMERDGINTR"), aRS.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-				aDimerData.setMidVal(d.if_(Math.min(aRS.getFloat("ANTIDIMERDGINTR"), aRS.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
+				aDimerData.setUpperVal(SequenceUtil.formatFloat(Math.min(aRS.getFloat("SENSEDIMERDGINTR"), aRS.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
+				aDimerData.setMidVal(SequenceUtil.formatFloat(Math.min(aRS.getFloat("ANTIDIMERDGINTR"), aRS.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
 				aDimerData.setLowerVal(" ");
 				aDimerData.setChecked(aRS.getInt("CHECKED"));
 
@@ -451,7 +452,7 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 				aCrossDimerData.setMidVal(" ");
 				// The cross-dimer value exists only for the pair, so it goes in the lower row
 				// while the sense and antisense rows stay blank.
-				aCrossDimerData.setLowerVal(d.if_(Math.min(aRS.getFloat("CROSSDIMERDGINTR"), aRS.getFloat("CROSSDIMERDG3END"))));
+				aCrossDimerData.setLowerVal(SequenceUtil.formatFloat(Math.min(aRS.getFloat("CROSSDIMERDGINTR"), aRS.getFloat("CROSSDIMERDG3END"))));
 				aCrossDimerData.setChecked(aRS.getInt("CHECKED"));
 
 				StructureOligoData aNumberData = new StructureOligoData();

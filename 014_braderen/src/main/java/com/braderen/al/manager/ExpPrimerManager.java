@@ -9,8 +9,8 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -129,7 +129,7 @@ public class ExpPrimerManager extends PrimerManager {
 			  // The stored search status is written only when the rating chosen in the dialog
 			  // differs from what the status table shows, keeping the database and the table in
 			  // step.
-			  String ratingStatus = d.a(itsAlternatesDlg.getRatingLvl());
+			  String ratingStatus = SequenceUtil.searchStatusFor(itsAlternatesDlg.getRatingLvl());
 			  String oldRatingStatus = (String) itsTableModel.getValueAt(aSelectedSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 			  if (!oldRatingStatus.equals(ratingStatus)) {
 				  PApplication.itsSeqModule.updateSearchStatus(aSeqNo, "PRIMERSEARCHSTATUS", ratingStatus);
@@ -483,7 +483,7 @@ public class ExpPrimerManager extends PrimerManager {
 		boolean isSenseStrand1 = false;
 		boolean isSenseStrand2 = false;
 		float dimerDG = 0f;
-		b cooperativeness = new b(anaCond);
+		ThermoCalculator cooperativeness = new ThermoCalculator(anaCond);
 
 		// strBases holds two entries per sequence, sense at index 2k and antisense at 2k+1, so
 		// every unordered pair of primers is compared once; i / 2 maps a primer back to its
@@ -496,7 +496,7 @@ public class ExpPrimerManager extends PrimerManager {
 
 				dimerDG = 0f;
 				try {
-					dimerDG = cooperativeness.a(0, 1, tempString, 0, tempString[0].length(), 0, tempString[1].length(), true);
+					dimerDG = cooperativeness.scanAlignment(0, 1, tempString, 0, tempString[0].length(), 0, tempString[1].length(), true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -517,7 +517,7 @@ public class ExpPrimerManager extends PrimerManager {
 				// Only pairs with a negative dimer free energy are listed; a pair whose
 				// calculation threw keeps 0 and is left out.
 				if (dimerDG < 0.0) {
-					muxResDlg.addRow(strAccNo[i / 2], strAccNo[j / 2], MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"), strBases[i], strBases[j], isSenseStrand1, isSenseStrand2, dimerDG, cooperativeness.a());
+					muxResDlg.addRow(strAccNo[i / 2], strAccNo[j / 2], MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"), strBases[i], strBases[j], isSenseStrand1, isSenseStrand2, dimerDG, cooperativeness.getBestMatch());
 				}
 			}// inner for loop
 		}
@@ -642,7 +642,7 @@ public class ExpPrimerManager extends PrimerManager {
 	}
 	
 	/**
-	 * Builds the markers drawn over the first selected sequence: an SNP marker if d.a accepts it,
+	 * Builds the markers drawn over the first selected sequence: an SNP marker if SequenceUtil.isSnpSelected accepts it,
 	 * then the sense and antisense primers when a primer result exists. Any failure returns the
 	 * markers built so far.
 	 */
@@ -654,7 +654,7 @@ public class ExpPrimerManager extends PrimerManager {
 				return aList;
 			}
 			SelectedSeqInfo aSelectedSeqInfo = (SelectedSeqInfo) aAnaParameters.get(0);
-			if (d.a(aSelectedSeqInfo)) {
+			if (SequenceUtil.isSnpSelected(aSelectedSeqInfo)) {
 				Snp aSNP = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSelectedSeqInfo.getSeqNo());
 				aList.add(new ImageData(aSNP.getSNPLocation(), 1, true, 5, MenuBundle.getValue("TOOLTIP_SNP")));
 			}

@@ -3,7 +3,7 @@ package com.braderen.al.manager;
 import com.braderen.al.ALFileBundle;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportInfo;
@@ -76,9 +76,9 @@ public class FRETOptPrimerManager extends AssayPrimerManager {
             while ( rs.next() ) {
                 
                 StructureOligoData ratings = new StructureOligoData();
-                ratings.setUpperVal(d.a(rs.getDouble("SENSERATING")),true);
-                ratings.setMidVal(d.a(rs.getDouble("ANTIRATING")),false);
-                ratings.setLowerVal(d.a(rs.getDouble("PAIRRATING")));
+                ratings.setUpperVal(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")),true);
+                ratings.setMidVal(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")),false);
+                ratings.setLowerVal(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
                 
                 StructureOligoData bases = new StructureOligoData();
                 bases.setUpperVal(rs.getString("SENSESEQBASE"),true);
@@ -112,31 +112,31 @@ public class FRETOptPrimerManager extends AssayPrimerManager {
                 length.setLowerVal(Integer.toString(rs.getInt("PRODLENGTH")));
                 
                 StructureOligoData tm = new StructureOligoData();
-                tm.setUpperVal(d.if_(rs.getFloat("SENSETM")),true);
-                tm.setMidVal(d.if_(rs.getFloat("ANTITM")),false);
-                tm.setLowerVal(d.if_(rs.getFloat("PRODTM")));
+                tm.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("SENSETM")),true);
+                tm.setMidVal(SequenceUtil.formatFloat(rs.getFloat("ANTITM")),false);
+                tm.setLowerVal(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
                 
                 StructureOligoData gc = new StructureOligoData();
-                gc.setUpperVal(d.if_(rs.getFloat("SENSEGCPER")),true);
-                gc.setMidVal(d.if_(rs.getFloat("ANTISENSEGCPER")),false);
+                gc.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")),true);
+                gc.setMidVal(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")),false);
                 gc.setLowerVal("  ");
                 
                 StructureOligoData hairPin = new StructureOligoData();
                 // Hairpin, dimer and cross-dimer cells show the lower of the internal and 3'-end
                 // free energies, e.g. -1.2 and -3.4 gives -3.4.
-                hairPin.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEHPDGINTR"),rs.getFloat("SENSEHPDG3END"))),true);
-                hairPin.setMidVal(d.if_(Math.min(rs.getFloat("ANTIHPDGINTR"),rs.getFloat("ANTIHPDG3END"))),false);
+                hairPin.setUpperVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"),rs.getFloat("SENSEHPDG3END"))),true);
+                hairPin.setMidVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"),rs.getFloat("ANTIHPDG3END"))),false);
                 hairPin.setLowerVal(" ");
                 
                 StructureOligoData dimerdg = new StructureOligoData();
-                dimerdg.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEDIMERDGINTR"),rs.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
-                dimerdg.setMidVal(d.if_(Math.min(rs.getFloat("ANTIDIMERDGINTR"),rs.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
+                dimerdg.setUpperVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"),rs.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
+                dimerdg.setMidVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"),rs.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
                 dimerdg.setLowerVal(" ");
 
                 StructureOligoData crossDimerdg = new StructureOligoData();
                 crossDimerdg.setUpperVal(" ");
                 crossDimerdg.setMidVal(" ");
-                crossDimerdg.setLowerVal(d.if_(Math.min(rs.getFloat("CROSSDIMERDGINTR"),rs.getFloat("CROSSDIMERDG3END"))));
+                crossDimerdg.setLowerVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"),rs.getFloat("CROSSDIMERDG3END"))));
                 
                 StructureOligoData rowSN = new StructureOligoData();
                 rowSN.setUpperVal(" ");
@@ -233,7 +233,7 @@ public class FRETOptPrimerManager extends AssayPrimerManager {
                 
                 // The status table and database are updated only when the new rating level differs
                 // from the one already shown.
-                String ratingLvl = d.a(alternatePrimerDlg.getRatingLvl());
+                String ratingLvl = SequenceUtil.searchStatusFor(alternatePrimerDlg.getRatingLvl());
                 if(!((String)sStatusTM.getValueAt(slctedSeqInfo.getTableIndex(),GUIConstants.PRIMER_COLUMN_INDEX)).equals(ratingLvl)){
                     PApplication.itsSeqModule.updateSearchStatus(seqNo,"FRETPRIMERSTATUS",ratingLvl);
                     sStatusTM.setValueAt(ratingLvl,slctedSeqInfo.getTableIndex(),GUIConstants.PRIMER_COLUMN_INDEX);

@@ -13,10 +13,10 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.multiplex.data.SelectedMuxGroupInfo;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.IOligoImport;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -200,11 +200,11 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
        itsSeqTable = itsTopFrame.getSearchStatusTable();
        itsTopFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));	        
        itsSeqTable.getSelectedRows();
-       int aSelSeqCount =  d.int_(aSelSeqList);
+       int aSelSeqCount =  SequenceUtil.snpSelectionState(aSelSeqList);
        
        // The selection must not be empty, because get(0) throws otherwise.
        SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
-       d.a(aSeqInfo);
+       SequenceUtil.isSnpSelected(aSeqInfo);
        int[] aSeqTemplateArray = Tools.getSeqArr((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
        int[] aSeqTemplateArrayForSYBR = Tools.getSeqArr((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
        List aNotPerformedInTemplate = Tools.findNotPerformedInColumnIndex((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX);
@@ -587,7 +587,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
               aRowValue.add((String)aSetInfoRs.getString("PROBESEARCHSTATUS"));
               aRowValue.add((String)aSetInfoRs.getString("PRIMERSEARCHSTATUS"));
 
-              String aInfoStr = d.a(aSetInfoRs.getObject("HKGSTATUS"));
+              String aInfoStr = SequenceUtil.formatValue(aSetInfoRs.getObject("HKGSTATUS"));
               if(aInfoStr.equals("1")){
                  aAddHKGCol = true;
                  aRowValue.add((ImageIcon)new ImageIcon((((Object)this).getClass()).getClassLoader().getResource("images/checkMark.gif")));
@@ -596,7 +596,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                  aRowValue.add((ImageIcon)new ImageIcon((((Object)this).getClass()).getClassLoader().getResource("images/Close.gif")));
               }
 
-              aRowValue.add(d.a(aSetInfoRs.getObject("SEQNO")));        
+              aRowValue.add(SequenceUtil.formatValue(aSetInfoRs.getObject("SEQNO")));        
               aTaqManSeqInfo.add(aRowValue); 
            }             
        }catch(Exception e){
@@ -942,22 +942,22 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                                          Object aTm, Object aGCp, Object aHPDg, Object aDimerDg,Object aCRDimerDg, Object aRunLength,
 	                                 Object aGCClamp, Object aTApt, Object aGroupNo, Object aSetNo, Object aSeqNo){
        
-       aVec.add(d.a(aOligoType));
-       aVec.add(d.a(aRating));
-       aVec.add(d.a(aSeq));
-       aVec.add(d.a(aPos));
-       aVec.add(d.a(aLen));
-       aVec.add(d.a(aTm));
-       aVec.add(d.a(aGCp));
-       aVec.add(d.a(aHPDg));
-       aVec.add(d.a(aDimerDg));
-       aVec.add(d.a(aCRDimerDg));
-       aVec.add(d.a(aRunLength));
-       aVec.add(d.a(aGCClamp));
-       aVec.add(d.a(aTApt));
-       aVec.add(d.a(aGroupNo));
-       aVec.add(d.a(aSetNo));
-       aVec.add(d.a(aSeqNo));           
+       aVec.add(SequenceUtil.formatValue(aOligoType));
+       aVec.add(SequenceUtil.formatValue(aRating));
+       aVec.add(SequenceUtil.formatValue(aSeq));
+       aVec.add(SequenceUtil.formatValue(aPos));
+       aVec.add(SequenceUtil.formatValue(aLen));
+       aVec.add(SequenceUtil.formatValue(aTm));
+       aVec.add(SequenceUtil.formatValue(aGCp));
+       aVec.add(SequenceUtil.formatValue(aHPDg));
+       aVec.add(SequenceUtil.formatValue(aDimerDg));
+       aVec.add(SequenceUtil.formatValue(aCRDimerDg));
+       aVec.add(SequenceUtil.formatValue(aRunLength));
+       aVec.add(SequenceUtil.formatValue(aGCClamp));
+       aVec.add(SequenceUtil.formatValue(aTApt));
+       aVec.add(SequenceUtil.formatValue(aGroupNo));
+       aVec.add(SequenceUtil.formatValue(aSetNo));
+       aVec.add(SequenceUtil.formatValue(aSeqNo));           
     }
 
   /////////////////
@@ -1333,7 +1333,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
       	aCopyStr = aCopyStr+aSeq;
       	aCopyStr = aCopyStr+"\n";
       }         
-      d.try_(aCopyStr);
+      SequenceUtil.copyToClipboard(aCopyStr);
   }
 
   /**
@@ -1352,7 +1352,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
          String aCopySeq = DBModuleFactory.getTaqManMultiplexModuleInstance().getTaqManCopySeq(aGroupNo, aSetNo, aSeqNo);
 
          //Copy Str to Clipboard
-         d.try_(aCopySeq);
+         SequenceUtil.copyToClipboard(aCopySeq);
       }
   }     
   /**
@@ -1371,7 +1371,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
          String aCopySeq = DBModuleFactory.getTaqManMultiplexModuleInstance().getPrimerCopySeq(SenseOrAnti, aGroupNo, aSetNo, aSeqNo);
 
          //Copy Str to Clipboard
-         d.try_(aCopySeq);
+         SequenceUtil.copyToClipboard(aCopySeq);
       }
   }  
   /////////////////////////////
@@ -1441,7 +1441,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                   }					
 			   					
                   //File Exported
-                  d.a(getAllTableData(), aFile_Name);
+                  SequenceUtil.writeFile(getAllTableData(), aFile_Name);
                   //Open the File
                   SiteLauncher.displaySite("file://"+ aFile_Name);
                }
@@ -1474,7 +1474,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                      aFile_Name=aFile_Name+".csv";                     
 
                   //File Exported
-                  d.a(getAllTableData(), aFile_Name);
+                  SequenceUtil.writeFile(getAllTableData(), aFile_Name);
                   //Open the File
                   SiteLauncher.displaySite("file://"+ aFile_Name);
                }
@@ -1781,8 +1781,8 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                 }
             }
             
-            b aIntraComp = new b(aReactionCond);
-            aIntraComp.a(aReactionCond.getTemperature());
+            ThermoCalculator aIntraComp = new ThermoCalculator(aReactionCond);
+            aIntraComp.setTemperature(aReactionCond.getTemperature());
                 
             if(aMuxOligo == 0){  //Probe vs. Probes and Probe vs. Primer
                 
@@ -1791,7 +1791,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                 for(int aCount = 0; aCount < aMuxProbes.length-1; aCount++) {
                     float aAlig = 0.0F;
                     try{
-                        aAlig = aIntraComp.if_(aMuxProbes[aCount], aMuxProbes[aCount+1]);
+                        aAlig = aIntraComp.scoreAlignment(aMuxProbes[aCount], aMuxProbes[aCount+1]);
                     }
                     catch(Exception e){
                         e.printStackTrace();
@@ -1802,7 +1802,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                         aMultiplexResultDlg.addRow(aMuxAccNos[aCount], aMuxAccNos[aCount+1],
                                                    ALMenuBundle.getValue("MUX_TAQMAN"), ALMenuBundle.getValue("MUX_TAQMAN"),
                                                    aMuxProbes[aCount], aMuxProbes[aCount+1],
-                                                   aMuxTaqManType[aCount], aMuxTaqManType[aCount+1], aAlig, aIntraComp.a());
+                                                   aMuxTaqManType[aCount], aMuxTaqManType[aCount+1], aAlig, aIntraComp.getBestMatch());
                     }
                 }
 
@@ -1813,7 +1813,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                       float aAlig = 0.0F;
                       try
                       {
-                         aAlig = aIntraComp.if_(aMuxProbes[aCount1], aMuxPrimers[aCount2]);
+                         aAlig = aIntraComp.scoreAlignment(aMuxProbes[aCount1], aMuxPrimers[aCount2]);
                       }
                       catch(Exception e)
                       {
@@ -1833,7 +1833,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                          aMultiplexResultDlg.addRow(aMuxAccNos[aCount1], aMuxAccNos[aCount2/2],
                                                     ALMenuBundle.getValue("MUX_TAQMAN"), MenuBundle.getValue("MUX_PRIMER"),                                                       
                                                     aMuxProbes[aCount1], aMuxPrimers[aCount2],
-                                                    aMuxTaqManType[aCount1], aSenseDir, aAlig, aIntraComp.a());                            
+                                                    aMuxTaqManType[aCount1], aSenseDir, aAlig, aIntraComp.getBestMatch());                            
                       }                                                    
                    }               
                 }                
@@ -1853,7 +1853,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                       
                    try
                    {
-                      aAlig = aIntraComp.a(0, 1, aPrimerArr1, 0, aPrimerArr1[0].length(), 0, aPrimerArr1[1].length(), true);
+                      aAlig = aIntraComp.scanAlignment(0, 1, aPrimerArr1, 0, aPrimerArr1[0].length(), 0, aPrimerArr1[1].length(), true);
                    }
                    catch(Exception e)
                    {
@@ -1880,7 +1880,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                       aMultiplexResultDlg.addRow(aMuxAccNos[aCount1/2], aMuxAccNos[aCount2/2],
                                                  MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"),
                                                  aMuxPrimers[aCount1], aMuxPrimers[aCount2],
-                                                 aSenseDir1, aSenseDir2, aAlig, aIntraComp.a());                          
+                                                 aSenseDir1, aSenseDir2, aAlig, aIntraComp.getBestMatch());                          
                    }                                                    
                 }
              }

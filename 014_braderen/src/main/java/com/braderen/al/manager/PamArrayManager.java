@@ -2,12 +2,13 @@ package com.braderen.al.manager;
 
 import com.braderen.al.gui.ALTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -157,31 +158,31 @@ public class PamArrayManager extends AbstractManager implements IOligoManager {
 				Vector aDataVector = new Vector();
 				aColNamesVec.add(new HeaderUnitModel(" # "));
 				aColNamesVec.add(new HeaderUnitModel("Type"));
-				aColNamesVec.add(new HeaderUnitModel(MenuBundle
+				aColNamesVec.add(new ColumnHeader(MenuBundle
 						.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
 				aColNamesVec.add(new HeaderUnitModel(MenuBundle
 						.getValue("BASES")));
-				aColNamesVec.add(new HeaderUnitModel(MenuBundle
+				aColNamesVec.add(new ColumnHeader(MenuBundle
 						.getValue("POSITION"), "ArrowUp.gif",
 						"ArrowDown.gif", ""));
-				aColNamesVec.add(new HeaderUnitModel(MenuBundle
+				aColNamesVec.add(new ColumnHeader(MenuBundle
 						.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"),
 						"ArrowUp.gif", "ArrowDown.gif", ""));
-				aColNamesVec.add(new HeaderUnitModel(MenuBundle.getValue("TM"),
+				aColNamesVec.add(new ColumnHeader(MenuBundle.getValue("TM"),
 						MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif",
 						"ArrowDown.gif", ""));
-				aColNamesVec.add(new HeaderUnitModel(MenuBundle
+				aColNamesVec.add(new ColumnHeader(MenuBundle
 						.getValue("GCPERCENTAGE"), "ArrowUp.gif",
 						"ArrowDown.gif", ""));
-				aColNamesVec.add(new HeaderUnitModel(MenuBundle
+				aColNamesVec.add(new ColumnHeader(MenuBundle
 						.getValue("HAIRPINDG"),
 						MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif",
 						"ArrowDown.gif", ""));
-				aColNamesVec.add(new HeaderUnitModel(MenuBundle
+				aColNamesVec.add(new ColumnHeader(MenuBundle
 						.getValue("DIMERDG"),
 						MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif",
 						"ArrowDown.gif", ""));
-				aColNamesVec.add(new HeaderUnitModel(MenuBundle
+				aColNamesVec.add(new ColumnHeader(MenuBundle
 						.getValue("RUNLENGTH"), MenuBundle
 						.getValue("BP_LBL"), "ArrowUp.gif",
 						"ArrowDown.gif", ""));
@@ -237,8 +238,8 @@ public class PamArrayManager extends AbstractManager implements IOligoManager {
 									mutno.intValue(), groupNum);
 					JTable aSearchStatTab = itsTopFrame.getSearchStatusTable();
 					TableModel aModel = aSearchStatTab.getModel();
-					String aSearchStat = d
-							.a(aAltPamArrayProbesDlg
+					String aSearchStat = SequenceUtil
+							.searchStatusFor(aAltPamArrayProbesDlg
 									.getRatingLvl());
 					if (!((String) aModel.getValueAt(aSelSeqInfo
 							.getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX))
@@ -1252,7 +1253,7 @@ public class PamArrayManager extends AbstractManager implements IOligoManager {
 				}
 
 				aPamArrayProbeVec.add(new StringBuilder()
-						.append(d.if_(aProbe.getRating()))
+						.append(SequenceUtil.formatFloat(aProbe.getRating()))
 						.toString());
 
 				String probeSeq = "";
@@ -1287,25 +1288,25 @@ public class PamArrayManager extends AbstractManager implements IOligoManager {
 
 				aPamArrayProbeVec.add(probeSeq);
 				aPamArrayProbeVec.add(new StringBuilder()
-						.append(d.a(aProbe.getstartPos()))
+						.append(SequenceUtil.formatInt(aProbe.getstartPos()))
 						.toString());
 				aPamArrayProbeVec.add(new StringBuilder()
-						.append(d.a(aProbe.getLength()))
+						.append(SequenceUtil.formatInt(aProbe.getLength()))
 						.toString());
 				aPamArrayProbeVec.add(new StringBuilder()
-						.append(d.if_(aProbe.getProbeTm()))
+						.append(SequenceUtil.formatFloat(aProbe.getProbeTm()))
 						.toString());
 				aPamArrayProbeVec.add(new StringBuilder()
-						.append(d.if_(aProbe.getGCPer()))
+						.append(SequenceUtil.formatFloat(aProbe.getGCPer()))
 						.toString());
 				aPamArrayProbeVec.add(new StringBuilder()
-						.append(d.if_(aProbe.getHPDgIntr()))
+						.append(SequenceUtil.formatFloat(aProbe.getHPDgIntr()))
 						.toString());
 				aPamArrayProbeVec.add(new StringBuilder()
-						.append(d.if_(aProbe.getDimerDgIntr()))
+						.append(SequenceUtil.formatFloat(aProbe.getDimerDgIntr()))
 						.toString());
 				aPamArrayProbeVec.add(new StringBuilder()
-						.append(d.a(aProbe.getRunLength()))
+						.append(SequenceUtil.formatInt(aProbe.getRunLength()))
 						.toString());
 				// The last argument is false here and true in the set view (1523), so the two
 				// views ask for BLAST status in different ways.
@@ -1468,20 +1469,20 @@ public class PamArrayManager extends AbstractManager implements IOligoManager {
 								primerVec.add(new StringBuilder( PamArrayBundle.getValue("ANTISENSE_RTPRIMER")).append(exon).toString());
 							}
 							primerVec
-									.add(d.a(aPrimerRS.getObject("RATING")));
+									.add(SequenceUtil.formatValue(aPrimerRS.getObject("RATING")));
 							if(searchType == 0)
-								primerVec.add("<HTML><FONT COLOR = BLUE>" + d.a(aPrimerRS.getObject("SEQBASE"))
+								primerVec.add("<HTML><FONT COLOR = BLUE>" + SequenceUtil.formatValue(aPrimerRS.getObject("SEQBASE"))
 										+ "</FONT></HTML>");
 							else
-								primerVec.add("<HTML><FONT COLOR = #993300>" + d.a(aPrimerRS.getObject("SEQBASE"))
+								primerVec.add("<HTML><FONT COLOR = #993300>" + SequenceUtil.formatValue(aPrimerRS.getObject("SEQBASE"))
 										+ "</FONT></HTML>");
-							primerVec.add(d.a(aPrimerRS.getObject("POS")));
-							primerVec.add(d.a(aPrimerRS.getObject("LENGTH")));
-							primerVec.add(d.a(aPrimerRS.getObject("TM")));
-							primerVec.add(d.a(aPrimerRS.getObject("GCPER")));
-							primerVec.add(d.a(aPrimerRS.getObject("HPDG3END")));
-							primerVec.add(d.a(aPrimerRS.getObject("DIMERDG3END")));
-							primerVec.add(d.a(aPrimerRS.getObject("RUNLENGTH")));
+							primerVec.add(SequenceUtil.formatValue(aPrimerRS.getObject("POS")));
+							primerVec.add(SequenceUtil.formatValue(aPrimerRS.getObject("LENGTH")));
+							primerVec.add(SequenceUtil.formatValue(aPrimerRS.getObject("TM")));
+							primerVec.add(SequenceUtil.formatValue(aPrimerRS.getObject("GCPER")));
+							primerVec.add(SequenceUtil.formatValue(aPrimerRS.getObject("HPDG3END")));
+							primerVec.add(SequenceUtil.formatValue(aPrimerRS.getObject("DIMERDG3END")));
+							primerVec.add(SequenceUtil.formatValue(aPrimerRS.getObject("RUNLENGTH")));
 
 						}//while
 
@@ -1557,7 +1558,7 @@ public class PamArrayManager extends AbstractManager implements IOligoManager {
 
 						aPamArrayProbeVec2.add(
 								new StringBuilder()
-								.append(d.if_(aProbe.getRating()))
+								.append(SequenceUtil.formatFloat(aProbe.getRating()))
 								.toString());
 						String probeSeq = "";
 						String defaultColor = "";
@@ -1594,25 +1595,25 @@ public class PamArrayManager extends AbstractManager implements IOligoManager {
 
 						aPamArrayProbeVec2.add(probeSeq);
 						aPamArrayProbeVec2.add(new StringBuilder()
-								.append(d.a(aProbe.getstartPos()))
+								.append(SequenceUtil.formatInt(aProbe.getstartPos()))
 								.toString());
 						aPamArrayProbeVec2.add(new StringBuilder()
-								.append(d.a(aProbe.getLength()))
+								.append(SequenceUtil.formatInt(aProbe.getLength()))
 								.toString());
 						aPamArrayProbeVec2.add(new StringBuilder()
-								.append(d.if_(aProbe.getProbeTm()))
+								.append(SequenceUtil.formatFloat(aProbe.getProbeTm()))
 								.toString());
 						aPamArrayProbeVec2.add(new StringBuilder()
-								.append(d.if_(aProbe.getGCPer()))
+								.append(SequenceUtil.formatFloat(aProbe.getGCPer()))
 								.toString());
 						aPamArrayProbeVec2.add(new StringBuilder()
-								.append(d.if_(aProbe.getHPDgIntr()))
+								.append(SequenceUtil.formatFloat(aProbe.getHPDgIntr()))
 								.toString());
 						aPamArrayProbeVec2.add(new StringBuilder()
-								.append(d.if_(aProbe.getDimerDgIntr()))
+								.append(SequenceUtil.formatFloat(aProbe.getDimerDgIntr()))
 								.toString());
 						aPamArrayProbeVec2.add(new StringBuilder()
-								.append(d.a(aProbe.getRunLength()))
+								.append(SequenceUtil.formatInt(aProbe.getRunLength()))
 								.toString());
 
 						boolean status = DBModuleFactory.getPamArrayModule().isBlastResultAvailable(aSeqNo,aProbe.getProbeNo(),true);
@@ -1637,7 +1638,7 @@ public class PamArrayManager extends AbstractManager implements IOligoManager {
 					}
 
 					// The status cell of the sequence shows the rating of the last pair processed.
-					String ratingNoFlag = d.a(aProbePair
+					String ratingNoFlag = SequenceUtil.searchStatusFor(aProbePair
 							.getRating());
 					itsSequenceInfoModel.setValueAt(ratingNoFlag,
 							aSelectedPamArraySeqInfo.getTableIndex(), 1);
@@ -1885,7 +1886,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 		List selSeqList = itsTopFrame.getSelectedSeqInfo();
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
 
-		d.int_(selSeqList);
+		SequenceUtil.snpSelectionState(selSeqList);
 		int[] selectedSearchRows = itsSeqTable.getSelectedRows();
 		boolean isNotPerformdBlastAndTemplSel = true;
 		boolean isPerformdBlastTemplAndPrimer = true;
@@ -2015,7 +2016,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 		List selSeq = itsTopFrame.getSelectedSeqInfo();
 		List selSeqList = itsTopFrame.getSelectedSeqInfo();
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
-		d.int_(selSeqList);
+		SequenceUtil.snpSelectionState(selSeqList);
 
 		int[] selectedRows = itsSeqTable.getSelectedRows();
 
@@ -2291,7 +2292,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 		// Column 2 holds the HTML-coloured bases, so the tags are stripped before the text is
 		// copied.
 		String sequence = filterSequence((String) model.getValueAt(rowNo,2));
-		d.try_(sequence);
+		SequenceUtil.copyToClipboard(sequence);
 	}
 
 	public void copyAllProbes() {
@@ -2316,7 +2317,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 			}
 			sequence += tempSeq;
 		}
-		d.try_(sequence);
+		SequenceUtil.copyToClipboard(sequence);
 	}
 
 	public void copyAmplicon() {
@@ -2360,7 +2361,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 		seq2 = filterSequence(seq2);
 
 		String amplicon = seq1 + "\n" + seq2;
-		d.try_(amplicon);
+		SequenceUtil.copyToClipboard(amplicon);
 	}
 
 	public void copyRTPrimer() {
@@ -2396,7 +2397,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 
 		String sequence = (String) model.getValueAt(rowNo,2);
 		sequence = filterSequence(sequence);
-		d.try_(sequence);
+		SequenceUtil.copyToClipboard(sequence);
 	}
 
 	public void copyProbeSeqForSet(int colNo) {
@@ -2505,7 +2506,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 			}
 		}
 		String sequence = filterSequence((String) model.getValueAt(rowNo,2));
-		d.try_(sequence);
+		SequenceUtil.copyToClipboard(sequence);
 	}
 
 	public void copyAllProbesForSet() {
@@ -2560,7 +2561,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 					sequence += tempSeq;
 				}
 			}
-		d.try_(sequence);
+		SequenceUtil.copyToClipboard(sequence);
 	}
 
 	public void copyAmpliconForSet() {
@@ -2636,7 +2637,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 					seq2 = filterSequence(seq2);
 
 					String amplicon = seq1 + "\n" + seq2;
-					d.try_(amplicon);
+					SequenceUtil.copyToClipboard(amplicon);
 	}
 
 	public List getPamArrayProbesList(int aSeqNo,int aSetNo) {
@@ -2788,13 +2789,13 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 				e.printStackTrace();
 			}
 		}
-		b probesMultiplex = new b(rCond);
+		ThermoCalculator probesMultiplex = new ThermoCalculator(rCond);
 		for (int i = 0; i <= probeBasesArr.length; i++) {
 			for (int j = i + 1; j < probeBasesArr.length; j++) {
 				String[] bases = new String[] { probeBasesArr[i],probeBasesArr[j] };
 				float dimer_dG = 0;
 				try {
-					dimer_dG = probesMultiplex.a(0, 1, bases, 0, bases[0].length(), 0, bases[1].length(), true);
+					dimer_dG = probesMultiplex.scanAlignment(0, 1, bases, 0, bases[0].length(), 0, bases[1].length(), true);
 					} catch (Exception e) {
 						e.printStackTrace();
 				    }
@@ -2811,7 +2812,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 							accNums[j / 2],
 						probesTypesArr[i] == 1 ? PamArrayBundle.getValue("PROBE1") : PamArrayBundle.getValue("PROBE2"),
 							 probesTypesArr[j] == 1 ? PamArrayBundle.getValue("PROBE1") : PamArrayBundle.getValue("PROBE2"),
-							 probeBasesArr[i], probeBasesArr[j],isForw1,isForw2,dimer_dG, probesMultiplex.a());
+							 probeBasesArr[i], probeBasesArr[j],isForw1,isForw2,dimer_dG, probesMultiplex.getBestMatch());
 				}
 			}
 		}
@@ -2993,12 +2994,12 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 				e.printStackTrace();
 			}
 		}
-		b primerProbesMultiplex = new b(rCond);
+		ThermoCalculator primerProbesMultiplex = new ThermoCalculator(rCond);
 		// consecutive RT primers against each other
 		for (int i = 0; i < probeAccNums.length - 1; i++) {
 			float dimer_dG = 0;
 			try {
-				dimer_dG = primerProbesMultiplex.if_(probeAccNums[i], probeAccNums[i + 1]);
+				dimer_dG = primerProbesMultiplex.scoreAlignment(probeAccNums[i], probeAccNums[i + 1]);
 				} catch(Exception e) {
 						e.printStackTrace();
 				}
@@ -3006,7 +3007,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 			if (dimer_dG < 0) {
 				multiplexResultDlg.addRow(primerAccNums[i],
 								primerAccNums[i + 1],primer,primer,probeAccNums[i],probeAccNums[i + 1],
-								primertype[i], primertype[i + 1],dimer_dG, primerProbesMultiplex.a());
+								primertype[i], primertype[i + 1],dimer_dG, primerProbesMultiplex.getBestMatch());
 			}
 		}
 		// RT primers against every probe
@@ -3017,7 +3018,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 				String primer = "RT Primer";
 				float dimer_dG = 0;
 				try {
-					dimer_dG = primerProbesMultiplex.if_(probeAccNums[i], probeBasesArr[j]);
+					dimer_dG = primerProbesMultiplex.scoreAlignment(probeAccNums[i], probeBasesArr[j]);
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
@@ -3031,7 +3032,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 							primer,probesTypesArr[j] == 1 ? PamArrayBundle
 									.getValue("PROBE1") : PamArrayBundle
 									.getValue("PROBE2")
-									,probeAccNums[i],probeBasesArr[j], primertype[i],isForw2,dimer_dG, primerProbesMultiplex.a());
+									,probeAccNums[i],probeBasesArr[j], primertype[i],isForw2,dimer_dG, primerProbesMultiplex.getBestMatch());
 				}
 			}
 
@@ -3333,31 +3334,31 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 			Vector aDataVector = new Vector();
 			aColNamesVec.add(new HeaderUnitModel(" # "));
 			aColNamesVec.add(new HeaderUnitModel("Type"));
-			aColNamesVec.add(new HeaderUnitModel(MenuBundle
+			aColNamesVec.add(new ColumnHeader(MenuBundle
 					.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
 			aColNamesVec.add(new HeaderUnitModel(MenuBundle
 					.getValue("BASES")));
-			aColNamesVec.add(new HeaderUnitModel(MenuBundle
+			aColNamesVec.add(new ColumnHeader(MenuBundle
 					.getValue("POSITION"), "ArrowUp.gif",
 					"ArrowDown.gif", ""));
-			aColNamesVec.add(new HeaderUnitModel(MenuBundle
+			aColNamesVec.add(new ColumnHeader(MenuBundle
 					.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"),
 					"ArrowUp.gif", "ArrowDown.gif", ""));
-			aColNamesVec.add(new HeaderUnitModel(MenuBundle.getValue("TM"),
+			aColNamesVec.add(new ColumnHeader(MenuBundle.getValue("TM"),
 					MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif",
 					"ArrowDown.gif", ""));
-			aColNamesVec.add(new HeaderUnitModel(MenuBundle
+			aColNamesVec.add(new ColumnHeader(MenuBundle
 					.getValue("GCPERCENTAGE"), "ArrowUp.gif",
 					"ArrowDown.gif", ""));
-			aColNamesVec.add(new HeaderUnitModel(MenuBundle
+			aColNamesVec.add(new ColumnHeader(MenuBundle
 					.getValue("HAIRPINDG"),
 					MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif",
 					"ArrowDown.gif", ""));
-			aColNamesVec.add(new HeaderUnitModel(MenuBundle
+			aColNamesVec.add(new ColumnHeader(MenuBundle
 					.getValue("DIMERDG"),
 					MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif",
 					"ArrowDown.gif", ""));
-			aColNamesVec.add(new HeaderUnitModel(MenuBundle
+			aColNamesVec.add(new ColumnHeader(MenuBundle
 					.getValue("RUNLENGTH"), MenuBundle
 					.getValue("BP_LBL"), "ArrowUp.gif",
 					"ArrowDown.gif", ""));
@@ -3393,17 +3394,17 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 			// RT primer alternates
 			Vector primerTableVec = new Vector();
 			primerTableVec.add(new HeaderUnitModel(" #"));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle
+			primerTableVec.add(new ColumnHeader(MenuBundle
 					.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
 			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif", "ArrowDown.gif",""));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG")	,MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH")	,MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-			primerTableVec.add(new HeaderUnitModel(MenuBundle.getValue("GCCLAMP"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+			primerTableVec.add(new ColumnHeader(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
+			primerTableVec.add(new ColumnHeader(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+			primerTableVec.add(new ColumnHeader(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+			primerTableVec.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
+			primerTableVec.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif", "ArrowDown.gif",""));
+			primerTableVec.add(new ColumnHeader(MenuBundle.getValue("DIMERDG")	,MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+			primerTableVec.add(new ColumnHeader(MenuBundle.getValue("RUNLENGTH")	,MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+			primerTableVec.add(new ColumnHeader(MenuBundle.getValue("GCCLAMP"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
 
 			PDefaultTableModel primerTableModel = new PDefaultTableModel(new Vector(),primerTableVec);
 
@@ -3429,8 +3430,8 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 
 				JTable aSearchStatTab = itsTopFrame.getSearchStatusTable();
 				TableModel aModel = aSearchStatTab.getModel();
-				String aSearchStat = d
-						.a(aAltPamArrayProbesDlg
+				String aSearchStat = SequenceUtil
+						.searchStatusFor(aAltPamArrayProbesDlg
 								.getRatingLvl());
 				if (!((String) aModel.getValueAt(aSelSeqInfo
 						.getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX))
@@ -4011,7 +4012,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 				List selectedSeq = itsTopFrame.getSelectedSeqInfo();
 				seqno = ((SelectedSeqInfo) selectedSeq.get(0)).getSeqNo();
 				String primerSeq = DBModuleFactory.getPamArrayPrimerModule().getPrimerSequence(-1, seqno,isSenseRTSelected);
-				d.try_(primerSeq);
+				SequenceUtil.copyToClipboard(primerSeq);
 			}
 	}
 

@@ -4,10 +4,11 @@ import com.braderen.al.ALFileBundle;
 import com.braderen.al.gui.ALTopFrame;
 import com.braderen.al.gui.ExportDlg;
 import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -97,7 +98,7 @@ public class TaqManOptPrimerManager extends AssayPrimerManager {
 				// getRowVector producing rows in the same column order as getColNameVector, so
 				// adding or moving a column shifts this index.
 				Integer aSelRowPairNo = (Integer) aPDTableModel.getValueAt(aDlg.getSelectedRow(), 10);
-				String aSelStatusStr =  d.a(aDlg.getRatingLvl());
+				String aSelStatusStr =  SequenceUtil.searchStatusFor(aDlg.getRatingLvl());
 				// The search status is written to the database and the table only when the chosen
 				// rating differs from the one shown, which avoids a redundant update.
 				if(!((String) statusTMdl.getValueAt(anInfo.getTableIndex(),
@@ -253,42 +254,42 @@ public class TaqManOptPrimerManager extends AssayPrimerManager {
 		else
 			aColNameVector.add(new HeaderUnitModel("#"));
 				
-		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("RATING"),
+		aColNameVector.add(new ColumnHeader(MenuBundle.getValue("RATING"),
 											   "ArrowUp.gif",
 											   "ArrowDown.gif",
 											   ""));
 		
 		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
 		
-		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"),
+		aColNameVector.add(new ColumnHeader(MenuBundle.getValue("POSITION"),
 											   "ArrowUp.gif",
 											   "ArrowDown.gif",
 											   ""));
 		
-		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"),
+		aColNameVector.add(new ColumnHeader(MenuBundle.getValue("LENGTH"),
 											   MenuBundle.getValue("BP_LBL"),
 											   "ArrowUp.gif",
 											   "ArrowDown.gif",
 											   ""));
 		
-		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("TM"),
+		aColNameVector.add(new ColumnHeader(MenuBundle.getValue("TM"),
 											   MenuBundle.getValue("C_DEGREE_LBL"),
 											   "ArrowUp.gif",
 											   "ArrowDown.gif",
 											   ""));
 		
-		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),
+		aColNameVector.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),
 											   "ArrowUp.gif",
 											   "ArrowDown.gif",
 											   ""));
 		
-		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),
+		aColNameVector.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),
 											   MenuBundle.getValue("KCAL_LBL1"),
 											   "ArrowUp.gif",
 											   "ArrowDown.gif",
 											   ""));
 		
-		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),
+		aColNameVector.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"),
 											   MenuBundle.getValue("KCAL_LBL1"),
 											   "ArrowUp.gif",
 											   "ArrowDown.gif",
@@ -297,7 +298,7 @@ public class TaqManOptPrimerManager extends AssayPrimerManager {
 		// Run length, GC clamp and TaOpt are inserted before the cross-dimer column only when the
 		// flag is set, so column positions after the dimer column differ between the two layouts.
 		if(isTaOptColToAdd){
-			aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),
+			aColNameVector.add(new ColumnHeader(MenuBundle.getValue("RUNLENGTH"),
 												   MenuBundle.getValue("BP_LBL"),
 												   "ArrowUp.gif",
 												   "ArrowDown.gif",
@@ -305,7 +306,7 @@ public class TaqManOptPrimerManager extends AssayPrimerManager {
 	
 			aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("GCCLAMP")));
 	
-			aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("TAOPT"),
+			aColNameVector.add(new ColumnHeader(MenuBundle.getValue("TAOPT"),
 												   MenuBundle.getValue("C_DEGREE_LBL"),
 												   "ArrowUp.gif",
 												   "ArrowDown.gif",
@@ -313,7 +314,7 @@ public class TaqManOptPrimerManager extends AssayPrimerManager {
 		}
 
 
-		aColNameVector.add(new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"),
+		aColNameVector.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"),
 											   MenuBundle.getValue("KCAL_LBL1"),
 											   "ArrowUp.gif",
 											   "ArrowDown.gif",

@@ -6,9 +6,9 @@ import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.general.utility.g;
-import com.braderen.common.tempstruct.control.b;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.general.utility.MessageDialog;
+import com.braderen.common.tempstruct.control.StructureDiagram;
 import com.braderen.common.tempstruct.control.c;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
@@ -158,11 +158,11 @@ public class TemplateStructManager extends AbstractManager {
                 // Failures while building the structure drawing are caught here, so the page is
                 // still written with the header and footer but no drawing.
                 try {
-                    b aStructGrphObj = new b(
+                    StructureDiagram aStructGrphObj = new StructureDiagram(
                             seq, bPairsList, loopsList,
                             secondaryStructResults.getRangeFrom() - 1);
 
-                    aDump.append(aStructGrphObj.if_(
+                    aDump.append(aStructGrphObj.buildDiagram(
                     ).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -176,8 +176,8 @@ public class TemplateStructManager extends AbstractManager {
                         + FileBundle.getValue("OUT_FILES_FOLDER")
                         + System.getProperty("file.separator")
                         + FileBundle.getValue("OUTPUT_FILE");
-                d
-                        .a(aDump.toString(),
+                SequenceUtil
+                        .writeFile(aDump.toString(),
                                 aFileName);
                 // The absolute path is opened as a file URL so the system browser shows the page.
                 SiteLauncher.displaySite("file://" + aFileName);
@@ -373,7 +373,7 @@ public class TemplateStructManager extends AbstractManager {
                         .getValue("INVALID_RNAML_FILE"), "Invalid File",
                         JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             } catch (UnknownHostException ue) {
-            } catch (com.braderen.common.general.exception.b ivex) {
+            } catch (com.braderen.common.general.exception.FormatException ivex) {
                 JOptionPane.showConfirmDialog(itsTopFrame, MSGBundle
                         .getValue("INVALID_RNAML_FILE"), "Invalid File",
                         JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
@@ -472,7 +472,7 @@ public class TemplateStructManager extends AbstractManager {
         int aButtonPressed = aDownloadStatusDlg.showDownLoadPrgDlg();
 
         if (aLoadMgr.isOffLine()) {
-            g.if_(aLoadMgr.getIOMessage());
+            MessageDialog.showDlg(aLoadMgr.getIOMessage());
         }
 
         int aConfirmType = 1;
@@ -795,11 +795,11 @@ public class TemplateStructManager extends AbstractManager {
 
 
                 try {
-                    b aStructGrphObj = new b(
+                    StructureDiagram aStructGrphObj = new StructureDiagram(
                             seq, bPairsList, loopsList,
                             templateStructResults.getRangeFrom() - 1);
 
-                    aDump.append(aStructGrphObj.if_(
+                    aDump.append(aStructGrphObj.buildDiagram(
                     ).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -811,8 +811,8 @@ public class TemplateStructManager extends AbstractManager {
                         + FileBundle.getValue("OUT_FILES_FOLDER")
                         + System.getProperty("file.separator")
                         + FileBundle.getValue("OUTPUT_FILE");
-                d
-                        .a(aDump.toString(),
+                SequenceUtil
+                        .writeFile(aDump.toString(),
                                 aFileName);
                 SiteLauncher.displaySite("file://" + aFileName);
             } catch (SQLException e) {

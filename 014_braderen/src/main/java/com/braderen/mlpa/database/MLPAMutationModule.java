@@ -1,6 +1,6 @@
 package com.braderen.mlpa.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.mlpa.data.Mutation;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
@@ -117,7 +117,7 @@ public class MLPAMutationModule extends AbstractDataModule  {
         	ResultSet res = PAppDataBase.getDatabase().executeQuery(query);
         	try{
         	while(res.next()){
-        		String probes = d.if_((ArrayList)res.getObject("PROBENOSET"));
+        		String probes = SequenceUtil.formatListAsParens((ArrayList)res.getObject("PROBENOSET"));
         		// The same map is reused, so #PROBENOS# is overwritten on each row. It stays in
         		// the map for the later queries, which only matters if their text contains that
         		// placeholder.

@@ -1,7 +1,7 @@
 package com.braderen.mlpa.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.mlpa.data.MLPAMasterSetInfo;
 import com.braderen.mlpa.data.MLPAMasterSetInfo.MLPASet;
@@ -670,7 +670,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// Turns the list text into a column list by blanking the brackets. For example, [A, B]
 		// becomes " A, B ".
 		String columns = theColumnNames.toString().replace('[',' ').replace(']',' ');
-		String strSeqNo = d.if_(theSeqNoLst).replace('[','(').replace(']',')');		
+		String strSeqNo = SequenceUtil.formatListAsParens(theSeqNoLst).replace('[','(').replace(']',')');		
 		// Only the first sequence in the list decides between the mutation-error and the
 		// plain-error query, and that choice applies to the whole list. An empty list throws here,
 		// and the method returns null.
@@ -706,7 +706,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		String qry = "";
 		try {
 		String columns = theColumnNames.toString().replace('[',' ').replace(']',' ');
-		String strSeqNo = d.if_(theSeqNoLst).replace('[','(').replace(']',')');		
+		String strSeqNo = SequenceUtil.formatListAsParens(theSeqNoLst).replace('[','(').replace(']',')');		
 		
 		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY");
 		Map map = new HashMap();
@@ -1215,7 +1215,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// depends on EXPORT_PROPS_ALL_QRY.
 		try {			
 		String columns = theColumnsLst.toString().replace('[',' ').replace(']',' ');
-		String strProbeNoSet = d.if_(theAlternateSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theAlternateSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PROPS_ALL_QRY");
 		Map map = new HashMap();
 		map.put("#COLUMNSSET#",columns);
@@ -1269,7 +1269,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// EXPORT_PROPS_QRY.
 		try {			
 		String columns = theColumnsLst.toString().replace('[',' ').replace(']',' ');
-		String strProbeNoSet = d.if_(theAlternateSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theAlternateSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PROPS_QRY");
 		Map map = new HashMap();
 		map.put("#COLUMNSSET#",columns);
@@ -1298,7 +1298,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// Mutation form of the alternate export, using EXPORT_MUT_PROPS_ALL_QRY.
 		try {			
 		String columns = theColumnsLst.toString().replace('[',' ').replace(']',' ');
-		String strProbeNoSet = d.if_(theAlternateSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theAlternateSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_MUT_PROPS_ALL_QRY");
 		Map map = new HashMap();
 		map.put("#COLUMNSSET#",columns);
@@ -1327,7 +1327,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// Mutation form of the best export, using EXPORT_MUT_PROPS_QRY.
 		try {			
 		String columns = theColumnsLst.toString().replace('[',' ').replace(']',' ');
-		String strProbeNoSet = d.if_(theAlternateSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theAlternateSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_MUT_PROPS_QRY");
 		Map map = new HashMap();
 		map.put("#COLUMNSSET#",columns);
@@ -1356,7 +1356,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// SNP form of the alternate export, using EXPORT_SNP_PROPS_ALL_QRY.
 		try {			
 		String columns = theColumnsLst.toString().replace('[',' ').replace(']',' ');
-		String strProbeNoSet = d.if_(theAlternateSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theAlternateSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_SNP_PROPS_ALL_QRY");
 		Map map = new HashMap();
 		map.put("#COLUMNSSET#",columns);
@@ -1385,7 +1385,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// SNP form of the best export, using EXPORT_SNP_PROPS_QRY.
 		try {			
 		String columns = theColumnsLst.toString().replace('[',' ').replace(']',' ');
-		String strProbeNoSet = d.if_(theAlternateSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theAlternateSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_SNP_PROPS_QRY");
 		Map map = new HashMap();
 		map.put("#COLUMNSSET#",columns);
@@ -1414,7 +1414,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// Exon form of the alternate export, using EXPORT_EXON_PROPS_ALL_QRY.
 		try {			
 		String columns = theColumnsLst.toString().replace('[',' ').replace(']',' ');
-		String strProbeNoSet = d.if_(theAlternateSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theAlternateSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_EXON_PROPS_ALL_QRY");
 		Map map = new HashMap();
 		map.put("#COLUMNSSET#",columns);
@@ -1443,7 +1443,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// Exon form of the best export, using EXPORT_EXON_PROPS_QRY.
 		try {			
 		String columns = theColumnsLst.toString().replace('[',' ').replace(']',' ');
-		String strProbeNoSet = d.if_(theAlternateSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theAlternateSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_EXON_PROPS_QRY");
 		Map map = new HashMap();
 		map.put("#COLUMNSSET#",columns);
@@ -1583,7 +1583,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		// Mutation-specific probes. The feature list fills both the #PROBENOS# token and parameter
 		// 1.
 		try {			
-		String strProbeNoSet = d.if_(theFeatureSet);
+		String strProbeNoSet = SequenceUtil.formatListAsParens(theFeatureSet);
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_MUT_PROBE_PROP_QRY");
 		Map map = new HashMap();
 		map.put("#SEQNO#",theSeqNo+"");
@@ -1936,7 +1936,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 		Map map = new HashMap();
 		Set setNoSet = new HashSet();
 		try{
-			String strMutNos = d.if_(theMutationNo);
+			String strMutNos = SequenceUtil.formatListAsParens(theMutationNo);
 			String query = "SELECT DISTINCT(SETNO) FROM MLPAPROBESPAIR WHERE SEQNO =#SEQNO# AND MUTATIONNO IN #MUTNOSTR#";
 			map.put("#SEQNO#",theSeqNo+"");
 			map.put("#MUTNOSTR#",strMutNos);
@@ -1981,7 +1981,7 @@ public class MLPAProbeModule extends AbstractOligoModule{
 			// The probes must go first, because their numbers are only known from the pair rows
 			// that are deleted next. The #PROBENOS# token is replaced in each pass.
 			while(resultSet.next()){
-				String probeNos = d.if_((ArrayList)resultSet.getObject("PROBENOSET"));
+				String probeNos = SequenceUtil.formatListAsParens((ArrayList)resultSet.getObject("PROBENOSET"));
 				query = "DELETE FROM MLPAPROBES WHERE SEQNO = #SEQNO# AND PROBENO IN #PROBENOS#";
 				map.put("#PROBENOS#",probeNos);
 				query = PAppDataBase.getQueryManager().getQuery(query,map);

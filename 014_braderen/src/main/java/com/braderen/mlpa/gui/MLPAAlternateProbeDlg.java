@@ -2,7 +2,7 @@ package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbe;
@@ -272,13 +272,13 @@ public class MLPAAlternateProbeDlg extends AlternateOligoDlg
 		switch (aRepresentFlag)
 		{
 			case 1:
-		 		sod.setUpperVal(d.a(anObj),aSenseFlag);
+		 		sod.setUpperVal(SequenceUtil.formatValue(anObj),aSenseFlag);
 		 		break;
 			case 2:
-				sod.setMidVal(d.a(anObj),aSenseFlag);
+				sod.setMidVal(SequenceUtil.formatValue(anObj),aSenseFlag);
 		 		break;
 			case 3:
-		 		sod.setLowerVal(d.a(anObj));
+		 		sod.setLowerVal(SequenceUtil.formatValue(anObj));
 		 		break;
 		}
 	}
@@ -401,12 +401,12 @@ public class MLPAAlternateProbeDlg extends AlternateOligoDlg
 				rowData.add( seqObj );
 
 				rowData.add(""+probe.getstartPos() );
-				rowData.add( "" + d.a(probe.getLength()));
-				rowData.add( "" + d.if_(probe.getProbeTm()));
-				rowData.add( "" + d.if_(probe.getGCPer()));
-				rowData.add( "" + d.if_(probe.getHPDgIntr()));
-				rowData.add( "" + d.a(probe.getRunLength()));
-				rowData.add( "" + d.a(probe.getRepeatAllowed()));
+				rowData.add( "" + SequenceUtil.formatInt(probe.getLength()));
+				rowData.add( "" + SequenceUtil.formatFloat(probe.getProbeTm()));
+				rowData.add( "" + SequenceUtil.formatFloat(probe.getGCPer()));
+				rowData.add( "" + SequenceUtil.formatFloat(probe.getHPDgIntr()));
+				rowData.add( "" + SequenceUtil.formatInt(probe.getRunLength()));
+				rowData.add( "" + SequenceUtil.formatInt(probe.getRepeatAllowed()));
 				// Must stay at index 10 to match PROBE_SENSE_COL_INDEX.
 				rowData.add( new Integer(probe.getType( )) );   //PROBE_SENSE_COL_INDEX
 
@@ -476,7 +476,7 @@ public class MLPAAlternateProbeDlg extends AlternateOligoDlg
         String str1 = ((StructureOligoData)itsTableModel.getValueAt(getSelectedRow(),nRateCol)).getUpperVal();
         String str2 = ((StructureOligoData)itsTableModel.getValueAt(getSelectedRow(),nRateCol)).getMidVal();
         // Pair rating is the mean of both probes' ratings, e.g. (80 + 90) / 2 = 85.
-        float fRate = (d.for_(str1) + d.for_(str2))/2.0F;
+        float fRate = (SequenceUtil.parseFloatOrZero(str1) + SequenceUtil.parseFloatOrZero(str2))/2.0F;
         return fRate;
     }
 

@@ -2,7 +2,7 @@ package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbe;
@@ -450,7 +450,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg {
 									.append(exonSubName).toString());
 						}
 						vector.add(new StringBuilder(String.valueOf(
-								d.if_(activeProbe
+								SequenceUtil.formatFloat(activeProbe
 										.getRating()))).toString());
 
 						String toolTip = "";
@@ -506,41 +506,41 @@ public class MLPAAlternateSetDlg extends PAbstractDlg {
 						// The displayed position is the raw start position, not the start
 						// recomputed above for reverse probes.
 						vector.add(new StringBuilder(String.valueOf(
-								d.a(
+								SequenceUtil.formatInt(
 										activeProbe
 												.getstartPos())))
 								.toString());
 						vector.add(new StringBuilder(
 								String.valueOf(
-										d
-												.a(activeProbe
+										SequenceUtil
+												.formatInt(activeProbe
 														.getLength())))
 								.toString());
 						vector.add(new StringBuilder(String.valueOf(toolTip
-								+ d.if_(activeProbe
+								+ SequenceUtil.formatFloat(activeProbe
 										.getProbeTm()))).toString());
 						vector
 								.add(new StringBuilder(
-										String.valueOf(d
-												.if_(activeProbe
+										String.valueOf(SequenceUtil
+												.formatFloat(activeProbe
 														.getGCPer())))
 										.toString());
 						vector.add(new StringBuilder(
 								String.valueOf(
-										d
-												.if_(activeProbe
+										SequenceUtil
+												.formatFloat(activeProbe
 														.getHPDgIntr())))
 								.toString());
 						vector
 								.add(new StringBuilder(
-										String.valueOf(d
-												.if_(activeProbe
+										String.valueOf(SequenceUtil
+												.formatFloat(activeProbe
 														.getDimerDgIntr())))
 										.toString());
 						vector
 								.add(new StringBuilder(
-										String.valueOf(d
-												.a(activeProbe
+										String.valueOf(SequenceUtil
+												.formatInt(activeProbe
 														.getRunLength())))
 										.toString());
 
@@ -730,9 +730,9 @@ public class MLPAAlternateSetDlg extends PAbstractDlg {
 		itsMLPASetResultTbl.getTableHeader().setPreferredSize(
 				new Dimension(tempWidth, tempHeight + 15));
 
-		// On OS code 2, d.a(this) is called before the dialog is shown.
+		// On OS code 2, SequenceUtil.setDialogMnemonics(this) is called before the dialog is shown.
 		if (PApplication.itsOS == 2) {
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 			setVisible(true);
 		} else {
 			setVisible(true);
@@ -750,7 +750,7 @@ public class MLPAAlternateSetDlg extends PAbstractDlg {
 
 		// getSelectedRow() is the row stored at replace time, so this reads the chosen set only
 		// after a replace. Its default is 0.
-		float ratingLvl = d.for_(
+		float ratingLvl = SequenceUtil.parseFloatOrZero(
 				((Float) itsMLPASetTbl.getValueAt(getSelectedRow(), modelIndex))
 						.toString());
 

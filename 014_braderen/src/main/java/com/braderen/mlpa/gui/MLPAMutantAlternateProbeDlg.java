@@ -2,7 +2,7 @@ package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
@@ -396,12 +396,12 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
             itsVector.add( bases );
 
             itsVector.add( probe.getstartPos() + "" );
-            itsVector.add( d.a( probe.getLength() ) + "" );
-            itsVector.add( d.if_( probe.getProbeTm() ) + "" );
-            itsVector.add( d.if_( probe.getGCPer() ) + "" );
-            itsVector.add( d.if_( probe.getHPDgIntr() ) + "" );
-            itsVector.add( d.a( probe.getRunLength() ) + "" );
-            itsVector.add( d.a( probe.getRepeatAllowed() ) + "" );
+            itsVector.add( SequenceUtil.formatInt( probe.getLength() ) + "" );
+            itsVector.add( SequenceUtil.formatFloat( probe.getProbeTm() ) + "" );
+            itsVector.add( SequenceUtil.formatFloat( probe.getGCPer() ) + "" );
+            itsVector.add( SequenceUtil.formatFloat( probe.getHPDgIntr() ) + "" );
+            itsVector.add( SequenceUtil.formatInt( probe.getRunLength() ) + "" );
+            itsVector.add( SequenceUtil.formatInt( probe.getRepeatAllowed() ) + "" );
 
             // Columns 10 to 16 hold raw values for the dialog's own logic. Column 10 is read by
             // updateSelIndex, 11 and 13 by setForegroundColor, and column 2 must stay the display

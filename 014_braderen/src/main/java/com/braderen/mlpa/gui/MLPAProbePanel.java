@@ -1,7 +1,7 @@
 package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.manager.MLPAManager;
 import com.braderen.oligoproject.FileBundle;
@@ -123,7 +123,7 @@ public class MLPAProbePanel extends OligoPanel {
 	
 	                        // The exported text is tab-separated although the file is named
 	                        // ".csv".
-	                        d.a(getAllTableData(), filePath);
+	                        SequenceUtil.writeFile(getAllTableData(), filePath);
 	                        SiteLauncher.displaySite("file://" + filePath);
 	                    } 							                   	
                     } else {
@@ -151,7 +151,7 @@ public class MLPAProbePanel extends OligoPanel {
                             filePath = fileName_tmp.getAbsoluteFile().toString();
                             if (filePath.toUpperCase().indexOf(".CSV") == -1)
                                 filePath += ".csv";
-                            d.a(getAllTableData(), filePath);
+                            SequenceUtil.writeFile(getAllTableData(), filePath);
 	                        SiteLauncher.displaySite("file://" + filePath);
                         } 
                     }

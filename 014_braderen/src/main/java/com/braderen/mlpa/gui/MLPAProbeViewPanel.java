@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MLPASnpInfo;
@@ -858,14 +858,14 @@ class MLPAProbeViewPanel extends JPanel {
 						}
 					}
 				}
-				d.try_(buffer
+				SequenceUtil.copyToClipboard(buffer
 						.toString());
 			}
 		};
 		itsPopupMenu = new JPopupMenu();
 		JMenuItem item = new JMenuItem(new AbstractAction(MenuBundle.getValue("COPY_SEQ")) {
 			public void actionPerformed(ActionEvent aActionEvetn) {
-				d.try_(itsSeq);
+				SequenceUtil.copyToClipboard(itsSeq);
 			}
 		});
 		JMenuItem copyProbes = new JMenuItem(this.itsCopyProbeAction);

@@ -1,7 +1,7 @@
 package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMSGBundle;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbeParameters;
@@ -1436,7 +1436,7 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
                 // 2 is the Mac OS
                 if(PApplication.itsOS == 2)
                 {
-                    d.a(this);
+                    SequenceUtil.setDialogMnemonics(this);
                 }
 
                 setVisible(true);

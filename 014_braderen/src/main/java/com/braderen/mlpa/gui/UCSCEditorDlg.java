@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -95,7 +95,7 @@ public class UCSCEditorDlg extends PAbstractDlg{
 
         // This extra call is made only when PApplication.itsOS equals 2.
         if (PApplication.itsOS == 2) {
-            d.a(this);
+            SequenceUtil.setDialogMnemonics(this);
         }
 
         // This must run after setLayout, so that the components already exist when the dialog is

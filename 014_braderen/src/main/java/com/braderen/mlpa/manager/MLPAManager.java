@@ -1,12 +1,13 @@
 package com.braderen.mlpa.manager;
 
 import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -1518,7 +1519,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                     aDV.add(new StringBuilder().append(aStrandType).append(
                             MLPAMenuBundle.getValue("MUTANT_PROBE2")).append(aExonName).toString());
                 }
-                aDV.add(new StringBuilder().append(d.if_(aProbe.getRating())).toString());
+                aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getRating())).toString());
 
 
                 String aColorStrangeType = "";
@@ -1550,14 +1551,14 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                 }
 
                 aDV.add(aBase);
-                aDV.add(new StringBuilder().append(d.a(aProbe.getstartPos())).toString());
-                aDV.add(new StringBuilder().append(d.a(aProbe.getLength())).toString());
+                aDV.add(new StringBuilder().append(SequenceUtil.formatInt(aProbe.getstartPos())).toString());
+                aDV.add(new StringBuilder().append(SequenceUtil.formatInt(aProbe.getLength())).toString());
 
-                aDV.add(new StringBuilder().append(d.if_(aProbe.getProbeTm())).toString());
-                aDV.add(new StringBuilder().append(d.if_(aProbe.getGCPer())).toString());
-                aDV.add(new StringBuilder().append(d.if_(aProbe.getHPDgIntr())).toString());
-                aDV.add(new StringBuilder().append(d.a(aProbe.getRunLength())).toString());
-                aDV.add(new StringBuilder().append(d.a(aProbe.getRepeatAllowed())).toString());
+                aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getProbeTm())).toString());
+                aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getGCPer())).toString());
+                aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getHPDgIntr())).toString());
+                aDV.add(new StringBuilder().append(SequenceUtil.formatInt(aProbe.getRunLength())).toString());
+                aDV.add(new StringBuilder().append(SequenceUtil.formatInt(aProbe.getRepeatAllowed())).toString());
                 // The third argument is false here and true in set view.
                 if (DBModuleFactory.getMLPAProbeModule().isBlastResultAvailable(aSeqNo,
                         aProbe.getProbeNo(), false))
@@ -1727,7 +1728,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                         {
                             aProbe2Rating = aProbe.getRating();
                         }
-                        aDV.add(new StringBuilder().append(d.if_(aProbe.getRating())).toString());
+                        aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getRating())).toString());
 
                         String aColorStrangeType = "";
                         if (aProbe.getType() == 0)
@@ -1756,15 +1757,15 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                         }
 
                         aDV.add(aBase);
-                        aDV.add(new StringBuilder().append(d.a(aProbe.getstartPos())).toString());
-                        aDV.add(new StringBuilder().append(d.a(aProbe.getLength())).toString());
+                        aDV.add(new StringBuilder().append(SequenceUtil.formatInt(aProbe.getstartPos())).toString());
+                        aDV.add(new StringBuilder().append(SequenceUtil.formatInt(aProbe.getLength())).toString());
 
-                        aDV.add(new StringBuilder().append(d.if_(aProbe.getProbeTm())).toString());
-                        aDV.add(new StringBuilder().append(d.if_(aProbe.getGCPer())).toString());
-                        aDV.add(new StringBuilder().append(d.if_(aProbe.getHPDgIntr())).toString());
-                        aDV.add(new StringBuilder().append(d.if_(aProbe.getDimerDgIntr()))
+                        aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getProbeTm())).toString());
+                        aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getGCPer())).toString());
+                        aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getHPDgIntr())).toString());
+                        aDV.add(new StringBuilder().append(SequenceUtil.formatFloat(aProbe.getDimerDgIntr()))
                                 .toString());
-                        aDV.add(new StringBuilder().append(d.a(aProbe.getRunLength())).toString());
+                        aDV.add(new StringBuilder().append(SequenceUtil.formatInt(aProbe.getRunLength())).toString());
 
                         if (DBModuleFactory.getMLPAProbeModule().isBlastResultAvailable(aSeqNo,
                                 aProbe.getProbeNo(), true))
@@ -1787,7 +1788,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                     }
                     // The pair rating goes into column 1 of the sequence table. With several
                     // pairs, the last pair's rating is what remains.
-                    String aTotalRatingStr = d.a(aMLPAProbePair.getRating());
+                    String aTotalRatingStr = SequenceUtil.searchStatusFor(aMLPAProbePair.getRating());
                     itsSequenceInfoModel.setValueAt(aTotalRatingStr, aSelSeqInfo.getTableIndex(), 1);
 
                 }
@@ -1876,7 +1877,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
         String aFinalRightSeq = filterSequence(aRightSeq);
         aSeq = new StringBuilder().append(aFinalLeftSeq).append("\n").append(aFinalRightSeq)
                 .toString();
-        d.try_(aSeq);
+        SequenceUtil.copyToClipboard(aSeq);
     }
     /**
      * row == 1 copies the left probes (types 1, 3, 5) of the selected pair; any other value copies
@@ -1956,7 +1957,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
             }
 
         }
-        d.try_(aSeq);
+        SequenceUtil.copyToClipboard(aSeq);
     }
 
     /**
@@ -1976,7 +1977,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                 aFinalLeftSeq1).append("\nMutant ").append("Left Probe: ").append(aFinalRightSeq1)
                 .toString();
 
-        d.try_(finalSeq);
+        SequenceUtil.copyToClipboard(finalSeq);
     }
 
     private void copyRightProbe(int row)
@@ -1993,7 +1994,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                 aFinalLeftSeq1).append("\nMutant ").append("Right Probe: ").append(aFinalRightSeq1)
                 .toString();
 
-        d.try_(finalSeq);
+        SequenceUtil.copyToClipboard(finalSeq);
     }
 
     private void copyProbe(int row)
@@ -2001,7 +2002,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
         JTable aTable = itsTopFrame.getMLPAProbePanel().getTable();
         TableModel aTableModel = aTable.getModel();
         String aSeq = (String)aTableModel.getValueAt(row, 2);
-        d.try_(filterSequence(aSeq));
+        SequenceUtil.copyToClipboard(filterSequence(aSeq));
     }
 
     /**
@@ -2059,7 +2060,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
             }
             aFinalSeq = aFinalSeq + aSeq;
         }
-        d.try_(aFinalSeq);
+        SequenceUtil.copyToClipboard(aFinalSeq);
     }
 
     public void init()
@@ -2596,19 +2597,19 @@ public class MLPAManager extends AbstractManager implements IOligoManager
 
                     Vector aAlternetMutantSeqColumnName = new Vector();
                     aAlternetMutantSeqColumnName.add(new HeaderUnitModel(" # "));// Alternative probe number
-                    aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif",""));
+                    aAlternetMutantSeqColumnName.add(new ColumnHeader(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif",""));
                     aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-                    aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"),
+                    aAlternetMutantSeqColumnName.add(new ColumnHeader(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
+                    aAlternetMutantSeqColumnName.add(new ColumnHeader(MenuBundle.getValue("LENGTH"),
                             MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("TM"),
+                    aAlternetMutantSeqColumnName.add(new ColumnHeader(MenuBundle.getValue("TM"),
                             MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif", "ArrowDown.gif",""));
-                    aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif", "ArrowDown.gif",""));
-                    aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),
+                    aAlternetMutantSeqColumnName.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif", "ArrowDown.gif",""));
+                    aAlternetMutantSeqColumnName.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),
                             MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif", "ArrowDown.gif",""));
-                    aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),
+                    aAlternetMutantSeqColumnName.add(new ColumnHeader(MenuBundle.getValue("RUNLENGTH"),
                             MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetMutantSeqColumnName.add(new HeaderUnitModel(MenuBundle.getValue("REPEAT"),
+                    aAlternetMutantSeqColumnName.add(new ColumnHeader(MenuBundle.getValue("REPEAT"),
                             MenuBundle.getValue("BP_LBL"),"ArrowUp.gif", "ArrowDown.gif",""));
                     Vector aAlternetMutantSeqDV = new Vector();
                     PDefaultTableModel aAlternetMutantSeqTableModel = new PDefaultTableModel(
@@ -2649,19 +2650,19 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                     Vector aAlternetProbesColumnName = new Vector();
                     aAlternetProbesColumnName.add(new HeaderUnitModel(" # "));// Alternative probe number
                     aAlternetProbesColumnName.add(new HeaderUnitModel("Type"));
-                    aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif",""));
+                    aAlternetProbesColumnName.add(new ColumnHeader(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif",""));
                     aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-                    aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"), MenuBundle
+                    aAlternetProbesColumnName.add(new ColumnHeader(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
+                    aAlternetProbesColumnName.add(new ColumnHeader(MenuBundle.getValue("LENGTH"), MenuBundle
                             .getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("TM"), MenuBundle
+                    aAlternetProbesColumnName.add(new ColumnHeader(MenuBundle.getValue("TM"), MenuBundle
                             .getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"), MenuBundle
+                    aAlternetProbesColumnName.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
+                    aAlternetProbesColumnName.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"), MenuBundle
                             .getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"), MenuBundle
+                    aAlternetProbesColumnName.add(new ColumnHeader(MenuBundle.getValue("RUNLENGTH"), MenuBundle
                             .getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-                    aAlternetProbesColumnName.add(new HeaderUnitModel(MenuBundle.getValue("REPEAT"), MenuBundle
+                    aAlternetProbesColumnName.add(new ColumnHeader(MenuBundle.getValue("REPEAT"), MenuBundle
                             .getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
 
                     Vector aAlternetProbesDV = new Vector();
@@ -3076,7 +3077,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
             }
         }
 
-        b aHetroDuplx = new b(aReactionCondition);
+        ThermoCalculator aHetroDuplx = new ThermoCalculator(aReactionCondition);
         String[] aInfo;
         // Each unordered probe pair is compared once: 6 probes give 15 comparisons. On the last i,
         // the inner loop does not run.
@@ -3090,7 +3091,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                 float aDimerDg = 0.0f;
                 try
                 {
-                    aDimerDg = aHetroDuplx.a(0, 1, aInfo, 0, aInfo[0]
+                    aDimerDg = aHetroDuplx.scanAlignment(0, 1, aInfo, 0, aInfo[0]
                             .length(), 0, aInfo[1].length(), true);
 
                 }
@@ -3151,7 +3152,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                     aMLPAMultiplexDlg.addRow(aAccnoArray[i / 2], aAccnoArray[j / 2], aProbeType1,
                             aProbeType2, aPrimerBaseArray[i], aPrimerBaseArray[j],
                             aPrimerOneDirection, aPrimerSecondDirection, aDimerDg, aHetroDuplx
-                                    .a());
+                                    .getBestMatch());
                 }
             }
         }

@@ -3,9 +3,9 @@ package com.braderen.mlpa.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -115,7 +115,7 @@ public class MLPAProbeSearchAnaMng extends OligoAnalysisManager {
             if (!finalResults.isEmpty()) {
                 ((MLPAProbePair) finalResults.get(0)).setChecked(1);
                 float score = ((MLPAProbePair) finalResults.get(0)).getRating();
-                d.a(score);
+                SequenceUtil.searchStatusFor(score);
                 probeModule.addMLPAProbe(seqNo, probes, finalResults);
                 DBModuleFactory.getRCondModuleInstance().add(seqNo, 0, itsRConds);
                 // This keeps the maximum rating across all features or SNPs of a sequence, so that
@@ -144,8 +144,8 @@ public class MLPAProbeSearchAnaMng extends OligoAnalysisManager {
             // and counted as an error.
             if (isFullResultSet) {
                 if (itsSeqHighMutationResultMap.containsKey(new Integer(seqNo))) {
-                    String status = d
-                            .a(((Float) itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue());
+                    String status = SequenceUtil
+                            .searchStatusFor(((Float) itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue());
                     updateSearchStatus(seqNo, status);
                     tblModel.setValueAt(status, getSelectedSeqInfo().getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
                 } else {
@@ -237,7 +237,7 @@ public class MLPAProbeSearchAnaMng extends OligoAnalysisManager {
                     homologyInfoList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(
                             itsSelSeqInfo.getSeqNo());
                 }
-                AvoidRegions avoidRegs = new a();
+                AvoidRegions avoidRegs = new HomologyAvoidRegions();
                 avoidRegs.addAvoidedRegions(0, homologyInfoList);
                 List RepeatInfList = new ArrayList();
                 int index = 0;
@@ -391,7 +391,7 @@ public class MLPAProbeSearchAnaMng extends OligoAnalysisManager {
                     homologyInfoList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(
                             itsSelSeqInfo.getSeqNo());
                 }
-                AvoidRegions avoidRegs = new a();
+                AvoidRegions avoidRegs = new HomologyAvoidRegions();
                 avoidRegs.addAvoidedRegions(0, homologyInfoList);
                 List RepeatInfList = new ArrayList();
                 if (itsMLPASearchParameter.isAvoidRepeats()) {
@@ -573,7 +573,7 @@ public class MLPAProbeSearchAnaMng extends OligoAnalysisManager {
                     homologyInfoList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(
                             itsSelSeqInfo.getSeqNo());
                 }
-                AvoidRegions avoidRegs = new a();
+                AvoidRegions avoidRegs = new HomologyAvoidRegions();
                 avoidRegs.addAvoidedRegions(0, homologyInfoList);
                 List RepeatInfList = new ArrayList();
                 if (itsMLPASearchParameter.isAvoidRepeats()) {
@@ -788,7 +788,7 @@ public class MLPAProbeSearchAnaMng extends OligoAnalysisManager {
                         MLPAProbePair newProbePair = (MLPAProbePair)left_probePair.clone();
                         newProbePair.getProbesList().addAll(right_probePair.getProbesList());
                         newProbePair.setRating((right_probePair.getRating() +  left_probePair.getRating())/2);
-                        newProbePair.setStatus(d.a((right_probePair.getRating() +  left_probePair.getRating())/2));
+                        newProbePair.setStatus(SequenceUtil.searchStatusFor((right_probePair.getRating() +  left_probePair.getRating())/2));
                         sortedProbePair.add(newProbePair);
                         // Only the best totalProbePairs merged pairs are kept, by dropping the
                         // last pair in set order.
@@ -849,8 +849,8 @@ public class MLPAProbeSearchAnaMng extends OligoAnalysisManager {
             // overload.
             if (isFullResultSet) {
                 if (itsSeqHighMutationResultMap.containsKey(new Integer(seqNo))) {
-                    String status = d
-                            .a(((Float) itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue());
+                    String status = SequenceUtil
+                            .searchStatusFor(((Float) itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue());
                     updateSearchStatus(seqNo, status);
                     tblModel.setValueAt(status, getSelectedSeqInfo().getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
                 } else {

@@ -3,7 +3,7 @@ package com.braderen.mlpa.parser;
 import com.braderen.common.exon.control.a;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.ProgressBarModel;
-import com.braderen.common.general.exception.b;
+import com.braderen.common.general.exception.FormatException;
 import com.braderen.common.sequence.SequenceBundle;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -67,7 +67,7 @@ public class UCSCHTMLSeqParser extends Observable{
     /**
      * @param args the command line arguments
      */
-    public static void main(String[] args) throws b, FileNotFoundException,IOException  {
+    public static void main(String[] args) throws FormatException, FileNotFoundException,IOException  {
 
         BufferedReader aReader  = new BufferedReader(new FileReader(
                 "C:\\Documents and Settings\\Administrator\\Desktop\\New Seq Files\\special snp case.htm"));
@@ -136,7 +136,7 @@ public class UCSCHTMLSeqParser extends Observable{
             // The file must have passed all three header checks; otherwise the whole file is
             // rejected.
             if(isSequence == false || isExtendedDNAoutput == false || isMatched == false){
-                throw new b(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
+                throw new FormatException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
             }
 
             itsNsequence = new NSequence();
@@ -147,12 +147,12 @@ public class UCSCHTMLSeqParser extends Observable{
             itsNsequence.setSeqMode(aSeqMode);
             itsNsequence.setBases(itsFinalSequence);
             if( itsNsequence.getLength() == 0 ) {
-                throw new b(SequenceBundle.getValue("NOT_NUCLEOTIDE"));
+                throw new FormatException(SequenceBundle.getValue("NOT_NUCLEOTIDE"));
             }
             // A sequence with neither SNPs nor exons is rejected, before anything is written to
             // the database.
             if(itsSnpList.size() == 0  && itsExonList.size() == 0){
-                throw new b("Sequenc contains no SNP and Exon information");
+                throw new FormatException("Sequenc contains no SNP and Exon information");
             }
             PApplication.itsSeqModule.addSequence(itsNsequence);
             DBModuleFactory.getMLPAProbeModule().addSNP(itsSnpList);
@@ -178,10 +178,10 @@ public class UCSCHTMLSeqParser extends Observable{
      * SNP spans are recorded with positions computed from the current sequence length, so lines
      * must arrive in file order. Lines containing <b> or <i> are rejected.
      */
-    public void parseFormattedSequence(String aLine) throws b{
+    public void parseFormattedSequence(String aLine) throws FormatException{
         if( aLine.toLowerCase().indexOf("<b>") != -1 ||
         aLine.toLowerCase().indexOf("<i>") != -1){
-            throw new b("Bold and Italics tag not supported");
+            throw new FormatException("Bold and Italics tag not supported");
         }
         int lastIndex = 0;
         // This first handles any span left open by the previous line, up to its closing tag, and
@@ -345,7 +345,7 @@ public class UCSCHTMLSeqParser extends Observable{
                     }
                 }
                 else{
-                    throw new b("Invalid File");
+                    throw new FormatException("Invalid File");
                 }
             }
         }

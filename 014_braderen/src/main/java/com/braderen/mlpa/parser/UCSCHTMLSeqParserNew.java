@@ -3,7 +3,7 @@ package com.braderen.mlpa.parser;
 import com.braderen.common.exon.control.a;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.ProgressBarModel;
-import com.braderen.common.general.exception.b;
+import com.braderen.common.general.exception.FormatException;
 import com.braderen.common.sequence.SequenceBundle;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -64,7 +64,7 @@ public class UCSCHTMLSeqParserNew extends Observable{
 		
 	}
 	
-	public static void main(String[] args) throws b, FileNotFoundException, IOException {
+	public static void main(String[] args) throws FormatException, FileNotFoundException, IOException {
 		BufferedReader aBufferedReader = new BufferedReader(new FileReader("D:\\ASequences\\UCSC Seqs\\From Partner\\NM_130428.htm"));
 		UCSCHTMLSeqParserNew aParser = new UCSCHTMLSeqParserNew(aBufferedReader);
 		aParser.parse(1, 1, false);	
@@ -77,7 +77,7 @@ public class UCSCHTMLSeqParserNew extends Observable{
 	 * when no bases are collected. SQLExceptions are only printed, so storing can stop partway and
 	 * no exception reaches the caller.
 	 */
-	public void parse(int aSource, int aSeqMode,boolean hasTitleBeenAdded) throws IOException, b {
+	public void parse(int aSource, int aSeqMode,boolean hasTitleBeenAdded) throws IOException, FormatException {
 		try{
 		String line1 = "";
 		boolean isMETAtagFound = false;
@@ -109,11 +109,11 @@ public class UCSCHTMLSeqParserNew extends Observable{
 					strBuff.append(line.trim());
 					// An "<i>" anywhere after the title line rejects the whole file.
 					if(line.toLowerCase().indexOf("<i>") != -1) {
-						throw new b(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
+						throw new FormatException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
 					}	
 				}
 			} else {
-				throw new b(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
+				throw new FormatException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
 			}
 			
 			// Delimiters come back as tokens, so "<b>acg</b>" yields "<", "b", ">", "acg", "<",
@@ -506,7 +506,7 @@ public class UCSCHTMLSeqParserNew extends Observable{
 				
 				// This is checked before anything is written, so an empty result stores nothing.
 				if(itsNsequence.getLength() == 0) {
-					throw new b(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
+					throw new FormatException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
 				}
 				
 				// The sequence is written first. The SNPs, features and repeats below refer to it
@@ -525,7 +525,7 @@ public class UCSCHTMLSeqParserNew extends Observable{
 				addIntronInformation();
 				
 			} else {
-				throw new b(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
+				throw new FormatException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
 			}
 		}
 		catch(SQLException aSQLException) {

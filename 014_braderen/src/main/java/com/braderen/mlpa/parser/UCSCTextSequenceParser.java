@@ -2,7 +2,7 @@ package com.braderen.mlpa.parser;
 
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.ProgressBarModel;
-import com.braderen.common.general.exception.b;
+import com.braderen.common.general.exception.FormatException;
 import com.braderen.common.sequence.SequenceBundle;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.mlpa.data.MLPASnpInfo;
@@ -68,7 +68,7 @@ public class UCSCTextSequenceParser {
 	 * @param source - Source to be added in sequence.
 	 * @throws IOException
 	 */
-	public void parse(int source, int seqMode, boolean is_xtra_regions) throws IOException, b  {
+	public void parse(int source, int seqMode, boolean is_xtra_regions) throws IOException, FormatException  {
 
 		try {
 			
@@ -78,7 +78,7 @@ public class UCSCTextSequenceParser {
 			//Push the file position to the next valid line
 			sequence_header = itsBufferedReader.readLine();
 			if (sequence_header == null) {
-				throw new b(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
+				throw new FormatException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
 			}
 			// Skips any preamble lines until the first '>' header line. A file with no header at
 			// all falls through to the format error below.
@@ -93,7 +93,7 @@ public class UCSCTextSequenceParser {
 			
 			success = sequence_header != null;
 			if (success == false){
-				throw new b(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
+				throw new FormatException(SequenceBundle.getValue("UCSC_FILE_INV_FORMAT"));
 			}
 			
 			// One pass per sequence. The loop ends when the stream is exhausted or the attached
@@ -124,7 +124,7 @@ public class UCSCTextSequenceParser {
 				// One record with no bases aborts the whole parse with NOT_NUCLEOTIDE, even if
 				// earlier records were already added.
 				if(allBasesBuff == null || allBasesBuff.length() == 0){
-					throw new b(SequenceBundle.getValue("NOT_NUCLEOTIDE"));
+					throw new FormatException(SequenceBundle.getValue("NOT_NUCLEOTIDE"));
 				}
 				
 				seq.setBases(allBasesBuff);

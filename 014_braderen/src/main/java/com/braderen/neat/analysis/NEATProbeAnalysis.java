@@ -538,7 +538,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                         for(int i=1,j=startPos-1;i<=endSeqLen && j>=0 ; i++,j--){
                             univPrimerBase1 = this.itsNEATSearchParameter.getNEATTagParameter().getLeftUniversalPrimerSeq().charAt((itsNEATSearchParameter.getNEATTagParameter().getLeftUniversalPrimerSeq().length())-i);
                             univPrimerBase2 = itsBaseSeq.charAt(j);
-                            if(univPrimerBase2 == com.braderen.common.general.utility.d.a(univPrimerBase1)){
+                            if(univPrimerBase2 == com.braderen.common.general.utility.SequenceUtil.complementBase(univPrimerBase1)){
                                 ann++;
                             }
 
@@ -558,7 +558,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                     for(int i=1,j=startPos+probeLen;i<=endSeqLen && j<= itsBaseSeq.length(); j++,i++){
                         univPrimerBase1=itsNEATSearchParameter.getNEATTagParameter().getRightUniversalPrimerSeq().charAt(i-1);
                         univPrimerBase2 = itsBaseSeq.charAt(j);
-                        if(univPrimerBase2 == com.braderen.common.general.utility.d.a(univPrimerBase1)){
+                        if(univPrimerBase2 == com.braderen.common.general.utility.SequenceUtil.complementBase(univPrimerBase1)){
                             ann++;
                         }
 
@@ -909,7 +909,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
             setSenseProperties(probe1.getStartIndex(), probe1.getLength(),tmpProbe1);
 
             if (itsNEATProbeParameters.isOutputAntiSenseProbe()) {
-                tmpProbe1.setBases(com.braderen.common.general.utility.d.byte_(tmpProbe1.getBases()));
+                tmpProbe1.setBases(com.braderen.common.general.utility.SequenceUtil.reverseComplement(tmpProbe1.getBases()));
                 if(itsNEATSearchParameter.getSearchType() ==0){
                     tmpProbe1.setProbeType(1);
                 }else{
@@ -952,7 +952,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                 }
 
             if (itsNEATProbeParameters.isOutputAntiSenseProbe()) {
-                tmpProbe2.setBases(com.braderen.common.general.utility.d.byte_(tmpProbe2.getBases()));
+                tmpProbe2.setBases(com.braderen.common.general.utility.SequenceUtil.reverseComplement(tmpProbe2.getBases()));
                 if(itsNEATSearchParameter.getSearchType() ==0){
                     tmpProbe2.setProbeType(2);
                 }else{

@@ -1,7 +1,7 @@
 package com.braderen.neat.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.data.Mutation;
 import com.braderen.neat.data.ArrayBindingInfo;
 import com.braderen.neat.data.LabelBindingInfo;
@@ -1251,7 +1251,7 @@ public class NEATProbeModule extends AbstractOligoModule
 		{
 			// The column list's brackets become spaces, so [TM, GCPER] turns into " TM, GCPER ".
 			String colSet = (columns.toString()).replace('[', ' ').replace(']', ' ');
-			String probenos = d.if_(probeNoList);
+			String probenos = SequenceUtil.formatListAsParens(probeNoList);
 			String query = PAppDataBase.getQueryManager().getQuery(
 					this.itsSectionName, "EXPORT_PROPS_QRY");
 			HashMap map = new HashMap();
@@ -1271,14 +1271,14 @@ public class NEATProbeModule extends AbstractOligoModule
 			int i2 = query_split1.indexOf("EXONMUTATIONINFO.MUTATIONSITE",i1+5);
 			if((i1 > -1)&&(i2 > -1))
 			{
-				String s_1 = d.a(query_split1,", EXONMUTATIONINFO.MUTATIONSITE,","");
-				String s_2 = d.a(s_1,"EXONMUTATIONINFO.MUTATIONSITE","");
+				String s_1 = SequenceUtil.replaceAll(query_split1,", EXONMUTATIONINFO.MUTATIONSITE,","");
+				String s_2 = SequenceUtil.replaceAll(s_1,"EXONMUTATIONINFO.MUTATIONSITE","");
 				
 				query = s_2 +query_split2;
 			}
 			else if(i1 > -1)
 			{
-				String s_1 = d.a(query_split1,", EXONMUTATIONINFO.MUTATIONSITE","");
+				String s_1 = SequenceUtil.replaceAll(query_split1,", EXONMUTATIONINFO.MUTATIONSITE","");
 				query = s_1+query_split2;
 			}
 			PreparedStatement pt = PAppDataBase.getDatabase()
@@ -1326,7 +1326,7 @@ public class NEATProbeModule extends AbstractOligoModule
 		try
 		{
 			String colSet = (columns.toString()).replace('[', ' ').replace(']', ' ');
-			String probenos = d.if_(bestProbeNoList);
+			String probenos = SequenceUtil.formatListAsParens(bestProbeNoList);
 			String query = PAppDataBase.getQueryManager().getQuery(
 					this.itsSectionName, "EXPORT_PROPS_ALL_QRY");
 			HashMap map = new HashMap();
@@ -1344,14 +1344,14 @@ public class NEATProbeModule extends AbstractOligoModule
 			int i2 = query_split1.indexOf("EXONMUTATIONINFO.MUTATIONSITE",i1+5);
 			if((i1 > -1)&&(i2 > -1))
 			{
-				String s_1 = d.a(query_split1,", EXONMUTATIONINFO.MUTATIONSITE,","");
-				String s_2 = d.a(s_1,"EXONMUTATIONINFO.MUTATIONSITE","");
+				String s_1 = SequenceUtil.replaceAll(query_split1,", EXONMUTATIONINFO.MUTATIONSITE,","");
+				String s_2 = SequenceUtil.replaceAll(s_1,"EXONMUTATIONINFO.MUTATIONSITE","");
 				
 				query = s_2 +query_split2;
 			}
 			else if(i1 > -1)
 			{
-				String s_1 = d.a(query_split1,", EXONMUTATIONINFO.MUTATIONSITE","");
+				String s_1 = SequenceUtil.replaceAll(query_split1,", EXONMUTATIONINFO.MUTATIONSITE","");
 				query = s_1+query_split2;
 			}			
 			PreparedStatement pt = PAppDataBase.getDatabase()
@@ -1372,7 +1372,7 @@ public class NEATProbeModule extends AbstractOligoModule
 		try
 		{
 			String colSet = (columns.toString()).replace('[', ' ').replace(']', ' ');
-			String probenos = d.if_(bestMutProbeNoList);
+			String probenos = SequenceUtil.formatListAsParens(bestMutProbeNoList);
 			String query = PAppDataBase.getQueryManager().getQuery(
 					this.itsSectionName, "EXPORT_MUT_PROPS_ALL_QRY");
 			HashMap map = new HashMap();
@@ -1400,7 +1400,7 @@ public class NEATProbeModule extends AbstractOligoModule
 		try
 		{
 			String colSet = (columns.toString()).replace('[', ' ').replace(']', ' ');
-			String probenos = d.if_(bestMutProbeNoList);
+			String probenos = SequenceUtil.formatListAsParens(bestMutProbeNoList);
 			String query = PAppDataBase.getQueryManager().getQuery(
 					this.itsSectionName, "EXPORT_MUT_PROPS_QRY");
 			HashMap map = new HashMap();
@@ -1428,7 +1428,7 @@ public class NEATProbeModule extends AbstractOligoModule
 		try
 		{
 			String colSet = (columns.toString()).replace('[', ' ').replace(']', ' ');
-			String seqnoSet = d.if_(seqnos).replace('[','(').replace(']',')');
+			String seqnoSet = SequenceUtil.formatListAsParens(seqnos).replace('[','(').replace(']',')');
 			String query = "";
 			// The first sequence alone decides whether mutation errors or sequence errors are
 			// exported for all of them. An empty list throws, and null is returned.
@@ -1462,7 +1462,7 @@ public class NEATProbeModule extends AbstractOligoModule
 		{
 			String colSet = (columns.toString()).replace('[', ' ').replace(
 					']', ' ');
-			String seqnoSet = d.if_(seqnos).replace('[', '(').replace(
+			String seqnoSet = SequenceUtil.formatListAsParens(seqnos).replace('[', '(').replace(
 					']', ')');
 			String query = PAppDataBase.getQueryManager().getQuery(
 					this.itsSectionName, "EXPORT_NOTPERF_QRY");
@@ -1859,7 +1859,7 @@ public class NEATProbeModule extends AbstractOligoModule
 		Set setNoSet = new HashSet();
 		try
 		{
-			String mutNoString = d.if_(mutNoList);
+			String mutNoString = SequenceUtil.formatListAsParens(mutNoList);
 			String query = "SELECT DISTINCT(MSETNO) FROM NEATPROBESPAIR WHERE SEQNO =#SEQNO# AND MUTATIONNO IN #MUTNOSTR#";
 			cMap.put("#SEQNO#", seqno + "");
 			cMap.put("#MUTNOSTR#", mutNoString);
@@ -1906,7 +1906,7 @@ public class NEATProbeModule extends AbstractOligoModule
 			while (rs.next())
 			{
 				List plist = (ArrayList) rs.getObject("PROBENOSET");
-				String probenos = d.if_(plist);
+				String probenos = SequenceUtil.formatListAsParens(plist);
 				String probeDeleteQuery = "DELETE FROM NEATPROBES WHERE SEQNO = #SEQNO# AND PROBENO IN #PROBENOS#";
 				cMap.put("#PROBENOS#", probenos);
 				probeDeleteQuery = PAppDataBase.getQueryManager().getQuery(
@@ -2023,7 +2023,7 @@ public class NEATProbeModule extends AbstractOligoModule
 	{
 		String query = PAppDataBase.getQueryManager().getQuery(
 				this.itsSectionName, "GET_SEQ_ABSID_QRY");
-		String seqSet = d.if_(seqnoList).replace('[', '(').replace(']',
+		String seqSet = SequenceUtil.formatListAsParens(seqnoList).replace('[', '(').replace(']',
 				')');
 		HashMap map = new HashMap();
 		map.put("#MSETNO#", msetno + "");
@@ -2051,7 +2051,7 @@ public class NEATProbeModule extends AbstractOligoModule
 	{
 		String query = PAppDataBase.getQueryManager().getQuery(
 				this.itsSectionName, "GET_NOT_SELECTED_ABS_QRY");
-		String seqSet = d.if_(seqnoList).replace('[', '(').replace(']',
+		String seqSet = SequenceUtil.formatListAsParens(seqnoList).replace('[', '(').replace(']',
 				')');
 		HashMap map = new HashMap();
 		map.put("#SEQNOLIST#", seqSet);
@@ -2079,7 +2079,7 @@ public class NEATProbeModule extends AbstractOligoModule
 	{
 		String query = PAppDataBase.getQueryManager().getQuery(
 				this.itsSectionName, "GET_NOT_SELECTED_LBS_QRY");
-		String seqSet = d.if_(seqnoList).replace('[', '(').replace(']',
+		String seqSet = SequenceUtil.formatListAsParens(seqnoList).replace('[', '(').replace(']',
 				')');
 		HashMap map = new HashMap();
 		map.put("#SEQNOLIST#", seqSet);
@@ -2133,7 +2133,7 @@ public class NEATProbeModule extends AbstractOligoModule
 	{
 		String query = PAppDataBase.getQueryManager().getQuery(
 				this.itsSectionName, "GET_SEQ_LBSID_QRY");
-		String seqSet = d.if_(seqnoList).replace('[', '(').replace(']',
+		String seqSet = SequenceUtil.formatListAsParens(seqnoList).replace('[', '(').replace(']',
 				')');
 		HashMap map = new HashMap();
 		map.put("#MSETNO#", msetno + "");
@@ -2161,7 +2161,7 @@ public class NEATProbeModule extends AbstractOligoModule
 	{
 		String query = PAppDataBase.getQueryManager().getQuery(
 				this.itsSectionName, "GET_LEFTPRIMER_QRY");
-		String seqSet = d.if_(seqnoList).replace('[', '(').replace(']',
+		String seqSet = SequenceUtil.formatListAsParens(seqnoList).replace('[', '(').replace(']',
 				')');
 		HashMap map = new HashMap();
 		map.put("#MSETNO#", msetno + "");
@@ -2189,7 +2189,7 @@ public class NEATProbeModule extends AbstractOligoModule
 	{
 		String query = PAppDataBase.getQueryManager().getQuery(
 				this.itsSectionName, "GET_RIGHTPRIMER_QRY");
-		String seqSet = d.if_(seqnoList).replace('[', '(').replace(']',
+		String seqSet = SequenceUtil.formatListAsParens(seqnoList).replace('[', '(').replace(']',
 				')');
 		HashMap map = new HashMap();
 		map.put("#MSETNO#", msetno + "");

@@ -1,6 +1,6 @@
 package com.braderen.neat.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.neat.data.ArrayBindingInfo;
 import com.braderen.neat.data.ArrayBindingSite;
 import com.braderen.neat.data.NEATTagParameters;
@@ -139,7 +139,7 @@ public class ArrayBindingSiteSelectionDlg extends AbstractAdvDlg
         pack();
         if (PApplication.itsOS == 2) 
         {
-            d.a(this);
+            SequenceUtil.setDialogMnemonics(this);
         }
 
     }  //end constructor

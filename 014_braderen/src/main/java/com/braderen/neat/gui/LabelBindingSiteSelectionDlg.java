@@ -1,6 +1,6 @@
 package com.braderen.neat.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.neat.data.LabelBindingInfo;
 import com.braderen.neat.data.LabelBindingSite;
 import com.braderen.neat.data.NEATTagParameters;
@@ -137,7 +137,7 @@ public class LabelBindingSiteSelectionDlg extends AbstractAdvDlg {
 		});
 		pack();
 		if (PApplication.itsOS==2)
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 	}
 	
 	

@@ -2,7 +2,7 @@ package com.braderen.neat.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.neat.data.NEATProbe;
 import com.braderen.neat.data.NEATProbePair;
@@ -269,13 +269,13 @@ public class NEATAlternateProbeDlg extends AlternateOligoDlg {
     data.setChecked(tableCheck);
     switch(upper_or_mid_or_lower){
       case 1:
-        data.setUpperVal(d.a(obj), compFlag);
+        data.setUpperVal(SequenceUtil.formatValue(obj), compFlag);
         break;
       case 2:
-        data.setMidVal(d.a(obj), compFlag);
+        data.setMidVal(SequenceUtil.formatValue(obj), compFlag);
         break;
       case 3:
-        data.setLowerVal(d.a(obj));
+        data.setLowerVal(SequenceUtil.formatValue(obj));
         break;
     }
   }
@@ -342,12 +342,12 @@ public class NEATAlternateProbeDlg extends AlternateOligoDlg {
             probeVector.add(""+neatProbe.getRating());
             probeVector.add(neatProbe.getFormattedBases());
             probeVector.add(""+neatProbe.getstartPos());
-            probeVector.add(""+d.a(neatProbe.getLength()));
-            probeVector.add(""+d.if_(neatProbe.getProbeTm()));
-            probeVector.add(""+d.if_(neatProbe.getGCPer()));
-            probeVector.add(""+d.if_(neatProbe.getHPDgIntr()));
-            probeVector.add(""+d.if_(neatProbe.getDimerDgIntr()));
-            probeVector.add(""+d.a(neatProbe.getRunLength()));
+            probeVector.add(""+SequenceUtil.formatInt(neatProbe.getLength()));
+            probeVector.add(""+SequenceUtil.formatFloat(neatProbe.getProbeTm()));
+            probeVector.add(""+SequenceUtil.formatFloat(neatProbe.getGCPer()));
+            probeVector.add(""+SequenceUtil.formatFloat(neatProbe.getHPDgIntr()));
+            probeVector.add(""+SequenceUtil.formatFloat(neatProbe.getDimerDgIntr()));
+            probeVector.add(""+SequenceUtil.formatInt(neatProbe.getRunLength()));
             probeVector.add(new Integer(neatProbe.getType()));
             probeRows.add(probeVector);
           }
@@ -402,7 +402,7 @@ public class NEATAlternateProbeDlg extends AlternateOligoDlg {
   	String mid=((StructureOligoData)itsTableModel.getValueAt(getSelectedRow(),ratingColIndex)).getMidVal();
   	// The rating is the mean of the upper and middle values, that is, the two probes of the pair:
   	// ratings 8 and 6 give 7.0.
-  	return (d.for_(upper)+d.for_(mid))/2.0F;
+  	return (SequenceUtil.parseFloatOrZero(upper)+SequenceUtil.parseFloatOrZero(mid))/2.0F;
   }
   
   public void setTableHeaderListener(JTable table) {

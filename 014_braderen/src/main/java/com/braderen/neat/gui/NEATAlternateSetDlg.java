@@ -2,7 +2,7 @@ package com.braderen.neat.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.neat.data.NEATProbe;
 import com.braderen.neat.data.NEATProbePair;
@@ -499,31 +499,31 @@ public class NEATAlternateSetDlg extends PAbstractDlg {
 							
 						
 						//fill probe rating
-						neatProbeSeqSetsList.add(d.if_(neatProbeObj.getRating())+"");
+						neatProbeSeqSetsList.add(SequenceUtil.formatFloat(neatProbeObj.getRating())+"");
 						
 						//fill base
 						neatProbeSeqSetsList.add(neatProbeObj.getFormattedBases());
 												
 						//fill start pos
-						neatProbeSeqSetsList.add(d.a(neatProbeObj.getstartPos())+"");
+						neatProbeSeqSetsList.add(SequenceUtil.formatInt(neatProbeObj.getstartPos())+"");
 						
 						//fill length
-						neatProbeSeqSetsList.add(d.a(neatProbeObj.getLength())+"");					
+						neatProbeSeqSetsList.add(SequenceUtil.formatInt(neatProbeObj.getLength())+"");					
 						
 						//fill probe Tm
-						neatProbeSeqSetsList.add(d.if_(neatProbeObj.getProbeTm())+"");							
+						neatProbeSeqSetsList.add(SequenceUtil.formatFloat(neatProbeObj.getProbeTm())+"");							
 						
 						//fill gc per
-						neatProbeSeqSetsList.add(d.if_(neatProbeObj.getGCPer())+"");														
+						neatProbeSeqSetsList.add(SequenceUtil.formatFloat(neatProbeObj.getGCPer())+"");														
 					
 						//fill hair pin dg
-						neatProbeSeqSetsList.add(d.if_(neatProbeObj.getHPDgIntr())+"");	
+						neatProbeSeqSetsList.add(SequenceUtil.formatFloat(neatProbeObj.getHPDgIntr())+"");	
 																		
 						//fill self dimer dg
-						neatProbeSeqSetsList.add(d.if_(neatProbeObj.getDimerDgIntr())+"");													
+						neatProbeSeqSetsList.add(SequenceUtil.formatFloat(neatProbeObj.getDimerDgIntr())+"");													
 					
 						//fill 'Run/Repeat'
-						neatProbeSeqSetsList.add(d.a(neatProbeObj.getRunLength())+"");																							
+						neatProbeSeqSetsList.add(SequenceUtil.formatInt(neatProbeObj.getRunLength())+"");																							
 					
 						// Column 10 holds the probe's own sequence number as text. It fills the
 						// last display slot so that the identifier lands at index 11, as it does
@@ -752,7 +752,7 @@ public class NEATAlternateSetDlg extends PAbstractDlg {
 		itsNEATSetResultTbl.getTableHeader().setPreferredSize(new Dimension(HeaderWidth, HeaderHeight+15));
 		
 		if (PApplication.itsOS == 2){
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 			setVisible(true);
 		}
 		else{
@@ -769,7 +769,7 @@ public class NEATAlternateSetDlg extends PAbstractDlg {
 		// RATING bundle value.
 		int ratingWidth=itsNEATSetTbl.getColumn(RatingStr).getModelIndex();		
 		// Uses the row saved by replace, so this should be called only after Replace was chosen.
-		return d.for_(((Float)itsNEATSetTbl.getValueAt(getSelectedRow(),ratingWidth)).toString());
+		return SequenceUtil.parseFloatOrZero(((Float)itsNEATSetTbl.getValueAt(getSelectedRow(),ratingWidth)).toString());
 	}
 	
 	

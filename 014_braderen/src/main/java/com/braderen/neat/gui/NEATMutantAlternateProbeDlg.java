@@ -2,7 +2,7 @@ package com.braderen.neat.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.neat.data.NEATProbe;
 import com.braderen.neat.data.NEATProbePair;
@@ -428,18 +428,18 @@ public class NEATMutantAlternateProbeDlg extends PAbstractDlg {
 				// formatted base sequence
 				columnVector.add(probe.getFormattedBases());
 				columnVector.add(probe.getstartPos() + "");
-				columnVector.add(d.a(probe.getLength()) + "");
-				columnVector.add(d.if_(probe.getProbeTm())
+				columnVector.add(SequenceUtil.formatInt(probe.getLength()) + "");
+				columnVector.add(SequenceUtil.formatFloat(probe.getProbeTm())
 						+ "");
-				columnVector.add(d.if_(probe.getGCPer())
+				columnVector.add(SequenceUtil.formatFloat(probe.getGCPer())
 						+ "");
-				columnVector.add(d.if_(probe.getHPDgIntr())
+				columnVector.add(SequenceUtil.formatFloat(probe.getHPDgIntr())
 						+ "");
 
 				// Self Dimer dG
-				columnVector.add(d.if_(probe.getDimerDgIntr())
+				columnVector.add(SequenceUtil.formatFloat(probe.getDimerDgIntr())
 						+ "");
-				columnVector.add(d.a(probe.getRunLength())
+				columnVector.add(SequenceUtil.formatInt(probe.getRunLength())
 						+ "");
 				//sense/anti-sense type
 				columnVector.add(new Integer(probe.getType()));

@@ -1,7 +1,7 @@
 package com.braderen.neat.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -109,7 +109,7 @@ public class NEATProbePanel extends OligoPanel
                         if (filename.toUpperCase ().indexOf(".CSV") == -1)                                  
                             filename = filename +".csv";
 
-                        d.a (getAllTableData (), filename);
+                        SequenceUtil.writeFile (getAllTableData (), filename);
                         SiteLauncher.displaySite ("file://"+filename);
                     }
                     else
@@ -138,7 +138,7 @@ public class NEATProbePanel extends OligoPanel
                             if (filename.toUpperCase ().indexOf(".CSV") == -1)                                  
                                 filename = filename +".csv";
 
-                            d.a (getAllTableData (), filename);
+                            SequenceUtil.writeFile (getAllTableData (), filename);
                             SiteLauncher.displaySite ("file://"+filename);
                         }
                     }

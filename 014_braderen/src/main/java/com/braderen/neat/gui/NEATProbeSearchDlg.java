@@ -1,7 +1,7 @@
 package com.braderen.neat.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.neat.data.NEATSearchParameter;
 import com.braderen.oligoproject.FileBundle;
@@ -1176,7 +1176,7 @@ public class NEATProbeSearchDlg extends PAbstractDlg {
             pack();
             // OS-specific adjustment of the dialog
             if (PApplication.itsOS == 2) {
-                d.a(AdvanceDlg.this);
+                SequenceUtil.setDialogMnemonics(AdvanceDlg.this);
             }
             setVisible(true);
             return itsOption;

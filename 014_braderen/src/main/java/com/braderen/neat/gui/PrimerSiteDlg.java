@@ -1,6 +1,6 @@
 package com.braderen.neat.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.neat.data.NEATTagParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -85,7 +85,7 @@ public class PrimerSiteDlg  extends PAbstractDlg{
 		pack();
 		// Only runs on the platform identified by itsOS value 2.
 		if (PApplication.itsOS == 2)
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 	}	
 
 	/**

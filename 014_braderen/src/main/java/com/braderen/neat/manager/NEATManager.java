@@ -1,12 +1,13 @@
 package com.braderen.neat.manager;
 
 import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -708,15 +709,15 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 							data.add(probeType + "Mutant "
 									+ MenuBundle.getValue("PROBE2") + exonName);
 						}
-						data.add(d.if_(neatProbe.getRating()) + "");
+						data.add(SequenceUtil.formatFloat(neatProbe.getRating()) + "");
 						data.add(probeBases);
-						data.add(d.a(neatProbe.getstartPos()) + "");
-						data.add(d.a(neatProbe.getLength()) + "");
-						data.add(d.if_(neatProbe.getProbeTm()) + "");
-						data.add(d.if_(neatProbe.getGCPer()) + "");
-						data.add(d.if_(neatProbe.getHPDgIntr()) + "");
-						data.add(d.if_(neatProbe.getDimerDgIntr()) + "");
-						data.add(d.a(neatProbe.getRunLength()) + "");
+						data.add(SequenceUtil.formatInt(neatProbe.getstartPos()) + "");
+						data.add(SequenceUtil.formatInt(neatProbe.getLength()) + "");
+						data.add(SequenceUtil.formatFloat(neatProbe.getProbeTm()) + "");
+						data.add(SequenceUtil.formatFloat(neatProbe.getGCPer()) + "");
+						data.add(SequenceUtil.formatFloat(neatProbe.getHPDgIntr()) + "");
+						data.add(SequenceUtil.formatFloat(neatProbe.getDimerDgIntr()) + "");
+						data.add(SequenceUtil.formatInt(neatProbe.getRunLength()) + "");
 						if (DBModuleFactory.getNEATProbeModule()
 								.isBlastResultAvailable(seqNum,
 										neatProbe.getProbeNo(), true))
@@ -736,7 +737,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 					}
 					// Each pair overwrites the rating cell, so the rating of the last pair is what
 					// remains shown.
-					String rating = d.a(probePair
+					String rating = SequenceUtil.searchStatusFor(probePair
 							.getRating()); // take the rating from the file (to
 					// handle unsaved probe)
 
@@ -1959,53 +1960,53 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 
 					seprator = "3'"
 							+ "#"
-							+ d.case_(itsReversePrimer)
+							+ SequenceUtil.reverseString(itsReversePrimer)
 							+ "#"
-							+ ((itsLabelBindingPos == 1) ? d.case_(itsLabelBindingSite)
+							+ ((itsLabelBindingPos == 1) ? SequenceUtil.reverseString(itsLabelBindingSite)
 									: " ")
 							+ "#"
-							+ ((itsArrayBindingPos == 1) ? d.case_(itsArrayBindingSite)
+							+ ((itsArrayBindingPos == 1) ? SequenceUtil.reverseString(itsArrayBindingSite)
 									: " ")
 							+ "#"
-							+ d.case_(sInxWildLig1)
+							+ SequenceUtil.reverseString(sInxWildLig1)
 							+ "#"
 							+ "LS"
 							+ "#"
-							+ d.case_(sInxWildPhos1)
+							+ SequenceUtil.reverseString(sInxWildPhos1)
 							+ "#"
-							+ ((itsArrayBindingPos == 2) ? d.case_(itsArrayBindingSite)
+							+ ((itsArrayBindingPos == 2) ? SequenceUtil.reverseString(itsArrayBindingSite)
 									: " ")
 							+ "#"
-							+ ((itsLabelBindingPos == 2) ? d.case_(itsLabelBindingSite)
+							+ ((itsLabelBindingPos == 2) ? SequenceUtil.reverseString(itsLabelBindingSite)
 									: " ")
 							+ "#"
-							+ d.case_(itsForwardPrimer)
+							+ SequenceUtil.reverseString(itsForwardPrimer)
 							+ "#" + "5'"
 							+ "#";
 
 					seprator1 = "3'"
 							+ "#"
-							+ d.case_(itsReversePrimer)
+							+ SequenceUtil.reverseString(itsReversePrimer)
 							+ "#"
-							+ ((itsLabelBindingPos == 1) ? d.case_(itsLabelBindingSite)
+							+ ((itsLabelBindingPos == 1) ? SequenceUtil.reverseString(itsLabelBindingSite)
 									: " ")
 							+ "#"
-							+ ((itsArrayBindingPos == 1) ? d.case_(itsArrayBindingSite)
+							+ ((itsArrayBindingPos == 1) ? SequenceUtil.reverseString(itsArrayBindingSite)
 									: " ")
 							+ "#"
-							+ d.case_(sInxMutLig1)
+							+ SequenceUtil.reverseString(sInxMutLig1)
 							+ "#"
 							+ "LS"
 							+ "#"
-							+ d.case_(sInxMutPhos1)
+							+ SequenceUtil.reverseString(sInxMutPhos1)
 							+ "#"
-							+ ((itsArrayBindingPos == 2) ? d.case_(itsArrayBindingSite)
+							+ ((itsArrayBindingPos == 2) ? SequenceUtil.reverseString(itsArrayBindingSite)
 									: " ")
 							+ "#"
-							+ ((itsLabelBindingPos == 2) ? d.case_(itsLabelBindingSite)
+							+ ((itsLabelBindingPos == 2) ? SequenceUtil.reverseString(itsLabelBindingSite)
 									: " ")
 							+ "#"
-							+ d.case_(itsForwardPrimer)
+							+ SequenceUtil.reverseString(itsForwardPrimer)
 							+ "#" + "5'"
 							+ "#";
 				}
@@ -2036,33 +2037,33 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 
 				} else {
 					seprator = "3'"
-							+ d.case_(itsReversePrimer)
-							+ ((itsLabelBindingPos == 1) ? d
-									.case_(itsLabelBindingSite) : "")
-							+ ((itsArrayBindingPos == 1) ? d
-									.case_(itsArrayBindingSite) : "")
-							+ d.case_(sInxWildLig1)
+							+ SequenceUtil.reverseString(itsReversePrimer)
+							+ ((itsLabelBindingPos == 1) ? SequenceUtil
+									.reverseString(itsLabelBindingSite) : "")
+							+ ((itsArrayBindingPos == 1) ? SequenceUtil
+									.reverseString(itsArrayBindingSite) : "")
+							+ SequenceUtil.reverseString(sInxWildLig1)
 							+ "LS"
-							+ d.case_(sInxWildPhos1)
-							+ ((itsArrayBindingPos == 2) ? d
-									.case_(itsArrayBindingSite) : "")
-							+ ((itsLabelBindingPos == 2) ? d
-									.case_(itsLabelBindingSite) : "")
-							+ d.case_(itsForwardPrimer) + "5'";
+							+ SequenceUtil.reverseString(sInxWildPhos1)
+							+ ((itsArrayBindingPos == 2) ? SequenceUtil
+									.reverseString(itsArrayBindingSite) : "")
+							+ ((itsLabelBindingPos == 2) ? SequenceUtil
+									.reverseString(itsLabelBindingSite) : "")
+							+ SequenceUtil.reverseString(itsForwardPrimer) + "5'";
 
-					seprator1 = "3'" + d.case_(itsReversePrimer)
-							+ ((itsLabelBindingPos == 1) ? d
-									.case_(itsLabelBindingSite) : "")
-							+ ((itsArrayBindingPos == 1) ? d
-									.case_(itsArrayBindingSite) : "")
-							+ d.case_(sInxMutLig1)
+					seprator1 = "3'" + SequenceUtil.reverseString(itsReversePrimer)
+							+ ((itsLabelBindingPos == 1) ? SequenceUtil
+									.reverseString(itsLabelBindingSite) : "")
+							+ ((itsArrayBindingPos == 1) ? SequenceUtil
+									.reverseString(itsArrayBindingSite) : "")
+							+ SequenceUtil.reverseString(sInxMutLig1)
 							+ "LS"
-							+ d.case_(sInxMutPhos1)
-							+ ((itsArrayBindingPos == 2) ? d
-									.case_(itsArrayBindingSite) : "")
-							+ ((itsLabelBindingPos == 2) ? d
-									.case_(itsLabelBindingSite) : "")
-							+ d.case_(itsForwardPrimer) + "5'";
+							+ SequenceUtil.reverseString(sInxMutPhos1)
+							+ ((itsArrayBindingPos == 2) ? SequenceUtil
+									.reverseString(itsArrayBindingSite) : "")
+							+ ((itsLabelBindingPos == 2) ? SequenceUtil
+									.reverseString(itsLabelBindingSite) : "")
+							+ SequenceUtil.reverseString(itsForwardPrimer) + "5'";
 
 				}
 			}
@@ -2464,24 +2465,24 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 							+ "#";
 				} else {
 					seprator = "3'" + "#"
-							+ d.case_(itsReversePrimer)
+							+ SequenceUtil.reverseString(itsReversePrimer)
 							+ "#"
-							+ ((itsLabelBindingPos == 1) ? d.case_(itsLabelBindingSite)
+							+ ((itsLabelBindingPos == 1) ? SequenceUtil.reverseString(itsLabelBindingSite)
 									: " ")
 							+ "#"
-							+ ((itsArrayBindingPos == 1) ? d.case_(itsArrayBindingSite)
+							+ ((itsArrayBindingPos == 1) ? SequenceUtil.reverseString(itsArrayBindingSite)
 									: " ")
-							+ "#" + d.case_(sInxWild1)
+							+ "#" + SequenceUtil.reverseString(sInxWild1)
 							+ "#" + "LS"
-							+ "#" + d.case_(sInxMut1)
+							+ "#" + SequenceUtil.reverseString(sInxMut1)
 							+ "#"
-							+ ((itsArrayBindingPos == 2) ? d.case_(itsArrayBindingSite)
+							+ ((itsArrayBindingPos == 2) ? SequenceUtil.reverseString(itsArrayBindingSite)
 									: " ")
 							+ "#"
-							+ ((itsLabelBindingPos == 2) ? d.case_(itsLabelBindingSite)
+							+ ((itsLabelBindingPos == 2) ? SequenceUtil.reverseString(itsLabelBindingSite)
 									: " ")
 							+ "#"
-							+ d.case_(itsForwardPrimer)
+							+ SequenceUtil.reverseString(itsForwardPrimer)
 							+ "#" + "5'"
 							+ "#";
 				}
@@ -2496,13 +2497,13 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 						+ ((itsLabelBindingPos == 1) ? itsLabelBindingSite : "")
 						+ itsReversePrimer + "3'";
 			} else {
-				seprator = "3'" + d.case_(itsReversePrimer)
-						+ ((itsLabelBindingPos == 1) ? d.case_(itsLabelBindingSite) : "")
-						+ ((itsArrayBindingPos == 1) ? d.case_(itsArrayBindingSite) : "")
-						+ d.case_(sInxWild1) + "LS" + d.case_(sInxMut1)
-						+ ((itsArrayBindingPos == 2) ? d.case_(itsArrayBindingSite) : "")
-						+ ((itsLabelBindingPos == 2) ? d.case_(itsLabelBindingSite) : "")
-						+ d.case_(itsForwardPrimer) + "5'";
+				seprator = "3'" + SequenceUtil.reverseString(itsReversePrimer)
+						+ ((itsLabelBindingPos == 1) ? SequenceUtil.reverseString(itsLabelBindingSite) : "")
+						+ ((itsArrayBindingPos == 1) ? SequenceUtil.reverseString(itsArrayBindingSite) : "")
+						+ SequenceUtil.reverseString(sInxWild1) + "LS" + SequenceUtil.reverseString(sInxMut1)
+						+ ((itsArrayBindingPos == 2) ? SequenceUtil.reverseString(itsArrayBindingSite) : "")
+						+ ((itsLabelBindingPos == 2) ? SequenceUtil.reverseString(itsLabelBindingSite) : "")
+						+ SequenceUtil.reverseString(itsForwardPrimer) + "5'";
 			}
 
 			List tempRow = new ArrayList();
@@ -2644,36 +2645,36 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 						.equals("Mutation")) {
 					Vector colsHeadersModel = new Vector();
 					colsHeadersModel.add(new HeaderUnitModel(" # "));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("RATING"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
 					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
 							.getValue("BASES")));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("POSITION"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("LENGTH"), MenuBundle
 							.getValue("BP_LBL"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("TM"), MenuBundle
 							.getValue("C_DEGREE_LBL"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
 
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("GCPERCENTAGE"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
 
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("HAIRPINDG"), MenuBundle
 							.getValue("KCAL_LBL1"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("DIMERDG"), MenuBundle
 							.getValue("KCAL_LBL1"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("RUNLENGTH"), MenuBundle
 							.getValue("BP_LBL"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
@@ -2702,36 +2703,36 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 
 					colsHeadersModel.add(new HeaderUnitModel(" # ")); // num
 					colsHeadersModel.add(new HeaderUnitModel("Type"));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("RATING"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
 					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
 							.getValue("BASES")));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("POSITION"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("LENGTH"), MenuBundle
 							.getValue("BP_LBL"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("TM"), MenuBundle
 							.getValue("C_DEGREE_LBL"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
 
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("GCPERCENTAGE"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
 
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("HAIRPINDG"), MenuBundle
 							.getValue("KCAL_LBL1"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("DIMERDG"), MenuBundle
 							.getValue("KCAL_LBL1"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-					colsHeadersModel.add(new HeaderUnitModel(MenuBundle
+					colsHeadersModel.add(new ColumnHeader(MenuBundle
 							.getValue("RUNLENGTH"), MenuBundle
 							.getValue("BP_LBL"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
@@ -2755,7 +2756,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 						TableModel seqInfoTableModel = itsTopFrame
 								.getSearchStatusTable().getModel();
 
-						String probePairRating = d.a(neatAltProbeDlg
+						String probePairRating = SequenceUtil.searchStatusFor(neatAltProbeDlg
 								.getRatingLvl());
 						String rating = (String) seqInfoTableModel.getValueAt(
 								seqInfo.getTableIndex(),
@@ -3083,15 +3084,15 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 							+ MenuBundle.getValue("PROBE2") + exonName);
 				}
 
-				data.add(d.if_(neatProbe.getRating()) + "");
+				data.add(SequenceUtil.formatFloat(neatProbe.getRating()) + "");
 				data.add(bases);
-				data.add(d.a(neatProbe.getstartPos()) + "");
-				data.add(d.a(neatProbe.getLength()) + "");
-				data.add(d.if_(neatProbe.getProbeTm()) + "");
-				data.add(d.if_(neatProbe.getGCPer()) + "");
-				data.add(d.if_(neatProbe.getHPDgIntr()) + "");
-				data.add(d.if_(neatProbe.getDimerDgIntr()) + "");
-				data.add(d.a(neatProbe.getRunLength()) + "");
+				data.add(SequenceUtil.formatInt(neatProbe.getstartPos()) + "");
+				data.add(SequenceUtil.formatInt(neatProbe.getLength()) + "");
+				data.add(SequenceUtil.formatFloat(neatProbe.getProbeTm()) + "");
+				data.add(SequenceUtil.formatFloat(neatProbe.getGCPer()) + "");
+				data.add(SequenceUtil.formatFloat(neatProbe.getHPDgIntr()) + "");
+				data.add(SequenceUtil.formatFloat(neatProbe.getDimerDgIntr()) + "");
+				data.add(SequenceUtil.formatInt(neatProbe.getRunLength()) + "");
 				if (DBModuleFactory.getNEATProbeModule().isBlastResultAvailable(
 						seqNo, neatProbe.getProbeNo(), false))
 					data.add("<HTML><U>Complete</U></HTML>");
@@ -3355,14 +3356,14 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 			}
 		}
 
-		b dimerAnaMng = new b(rc);
+		ThermoCalculator dimerAnaMng = new ThermoCalculator(rc);
 		// Each unordered probe pair (i, j) with i < j is compared once.
 		for (int i = 0; i <= Bases1.length; i++) {
 			for (int j = i + 1; j < Bases1.length; j++) {
 				String[] Bases = new String[] { Bases1[i], Bases1[j] };
 				float dgIntr = 0;
 				try {
-					dgIntr = dimerAnaMng.a(
+					dgIntr = dimerAnaMng.scanAlignment(
 							0, 1,
 							Bases, 0, Bases[0].length(), 0, Bases[1].length(),
 							true);
@@ -3431,7 +3432,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 				if (dgIntr < 0)
 					dimerDlg.addRow(names[i], names[j], ptype1, ptype2,
 							Bases1[i], Bases1[j], isSense1, isSense2, dgIntr,
-							dimerAnaMng.a());
+							dimerAnaMng.getBestMatch());
 			}
 		}
 
@@ -3582,7 +3583,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 
 		text = "Wild Ligation Probe: " + probeWild + "\nMutant Ligation Probe: " + probeMut;
 
-		d.try_(text);
+		SequenceUtil.copyToClipboard(text);
 	}
 
 	private void copyPhosphoProbe(int row) {
@@ -3601,7 +3602,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 
 		text = "Wild Phosphorothioate Probe: " + probeWild + "\nMutant Phosphorothioate Probe: " + probeMut;
 
-		d.try_(text);
+		SequenceUtil.copyToClipboard(text);
 	}
 
 	private void copyProbe(int row) {
@@ -3611,7 +3612,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 		TableModel model = itsTopFrame.getNEATProbePanel().getTable().getModel();
 		String probe = (String) model.getValueAt(row, 2);
 		text = filterSequence(probe);
-		d.try_(text);
+		SequenceUtil.copyToClipboard(text);
 	}
 
 	/**
@@ -3649,7 +3650,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 
 		}
 
-		d.try_(probe);
+		SequenceUtil.copyToClipboard(probe);
 	}
 
 	/**

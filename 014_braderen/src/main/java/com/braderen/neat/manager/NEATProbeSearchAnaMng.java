@@ -3,9 +3,9 @@ package com.braderen.neat.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
@@ -205,7 +205,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 			    	{
 			    		cpgList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
 			        } 
-			    	AvoidRegions avoidRegions = new a(); 
+			    	AvoidRegions avoidRegions = new HomologyAvoidRegions(); 
 					avoidRegions.addAvoidedRegions(0,cpgList);
 					
 					// Template structure avoid region
@@ -312,7 +312,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 		      if (updateStatus)
 		      {
 		    	  if(itsSeqHighMutationResultMap.containsKey(new Integer(seqNo))){
-		    		  status = d.a(((Float)itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue());
+		    		  status = SequenceUtil.searchStatusFor(((Float)itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue());
 		    		  updateSearchStatus(seqNo, status);
 				      tableModel.setValueAt(status,info.getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
 				     
@@ -522,7 +522,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 		      	{
 		      		if(itsSeqHighMutationResultMap.containsKey(new Integer(seqNo)))
 		      		{
-		      			String status=d.a(((Float)itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue());
+		      			String status=SequenceUtil.searchStatusFor(((Float)itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue());
 		      			updateSearchStatus(seqNo, status);
 		      			tableModel.setValueAt(status,info.getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
 		      		}
@@ -746,7 +746,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 	        		pair.setChecked(1);	        		
 	        		leftProbe.setSetNo(currentSet.getSetNo());	        		
 	        		rightProbe.setSetNo(currentSet.getSetNo());
-	        		String status = d.a(pair.getRating());
+	        		String status = SequenceUtil.searchStatusFor(pair.getRating());
 	        		currentSet.getSeqStatusMap().put(new Integer(seqNo),status);
 	        	    Map mutationResultMap=new HashMap();
 	        	    mutationResultMap.put(new Integer(mutationNo), pair);
@@ -829,7 +829,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 		               
 		               Snp snp =new Snp();    		
 			    		
-			            a avoidRegions 	= new a(); 
+			            HomologyAvoidRegions avoidRegions 	= new HomologyAvoidRegions(); 
 			            
 			    		TemplateStruct tempStruct = new TemplateStruct(); 
 			    		
@@ -1453,7 +1453,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 	        // as not found.
 	        if(rating>0)
 	    	{
-	        	String status= d.a(rating);
+	        	String status= SequenceUtil.searchStatusFor(rating);
 	        	currentSet.getSeqStatusMap().put(new Integer(seqNo),status);
 	    	}
 	        else

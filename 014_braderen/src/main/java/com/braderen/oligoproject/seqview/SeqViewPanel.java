@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.mlpa.data.RepeatMaskInfo;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -241,31 +241,31 @@ public class SeqViewPanel extends JEditorPane implements MouseMotionListener, Mo
 
       itsCopyBases = new AbstractAction("Copy Sequence") {
         public void actionPerformed(ActionEvent e) {
-          d.try_(itsBases);
+          SequenceUtil.copyToClipboard(itsBases);
         }
       };
 
       itsCopyProbe = new AbstractAction(MenuBundle.getValue("POPUP_COPY_LAMP_PRIMER")) {
         public void actionPerformed(ActionEvent e) {
-          d.try_(getBasesForLAMP(1, true));
+          SequenceUtil.copyToClipboard(getBasesForLAMP(1, true));
         }
       };
 
       itsCopySensePrimer = new AbstractAction("Copy Sense Primer") {
         public void actionPerformed(ActionEvent e) {
-          d.try_(getBasesFor(0, true));
+          SequenceUtil.copyToClipboard(getBasesFor(0, true));
         }
       };
 
       itsCopyAntiSensePrimer = new AbstractAction("Copy Anti-sense Primer") {
         public void actionPerformed(ActionEvent e) {
-          d.try_(getBasesFor(0, false));
+          SequenceUtil.copyToClipboard(getBasesFor(0, false));
         }
       };
 
       itsCopyAmplicon = new AbstractAction("Copy Amplicon") {
         public void actionPerformed(ActionEvent e) {
-          d.try_(getAmpliconBasesForLAMP());
+          SequenceUtil.copyToClipboard(getAmpliconBasesForLAMP());
         }
       };
 

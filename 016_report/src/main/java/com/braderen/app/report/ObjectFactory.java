@@ -51,6 +51,7 @@ public class ObjectFactory extends DefaultJAXBContextImpl {
 		defaultImplementations.put((com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType.ProductParamsType.class), "com.braderen.app.report.impl.ReportRootTypeImpl.AppReportTypeImpl.PrimerPairsTypeImpl.PrimerSearchParamsTypeImpl.ProductParamsTypeImpl");
 		defaultImplementations.put((com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.class), "com.braderen.app.report.impl.ReportRootTypeImpl.AppReportTypeImpl.PrimerPairsTypeImpl");
 		defaultImplementations.put((com.braderen.app.report.ReportRoot.class), "com.braderen.app.report.impl.ReportRootImpl");
+		defaultImplementations.put((com.braderen.app.report.AppReport.class), "com.braderen.app.report.impl.AppReportImpl");
 		defaultImplementations.put((com.braderen.app.report.ReportRootType.AppReportType.SequenceType.FeaturesType.FeatureType.class), "com.braderen.app.report.impl.ReportRootTypeImpl.AppReportTypeImpl.SequenceTypeImpl.FeaturesTypeImpl.FeatureTypeImpl");
 		defaultImplementations.put((com.braderen.app.report.ReportRootType.AppReportType.SequenceType.FeaturesType.class), "com.braderen.app.report.impl.ReportRootTypeImpl.AppReportTypeImpl.SequenceTypeImpl.FeaturesTypeImpl");
 		defaultImplementations.put((com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType.class), "com.braderen.app.report.impl.ReportRootTypeImpl.AppReportTypeImpl.PrimerPairsTypeImpl.PrimerSearchParamsTypeImpl");
@@ -74,6 +75,8 @@ public class ObjectFactory extends DefaultJAXBContextImpl {
 		// The empty namespace means the root tag is matched as an unqualified ReportRoot element;
 		// the other types can only appear nested beneath it.
 		rootTagMap.put(new javax.xml.namespace.QName("", "ReportRoot"), com.braderen.app.report.ReportRoot.class);
+		// A single application report is also written and read as a document of its own.
+		rootTagMap.put(new javax.xml.namespace.QName("", "AppReport"), com.braderen.app.report.AppReport.class);
 		
 	}
 	
@@ -185,6 +188,15 @@ public class ObjectFactory extends DefaultJAXBContextImpl {
 		throws JAXBException
 	{
 		return new com.braderen.app.report.impl.ReportRootImpl();
+	}
+
+	/**
+	 * Returns the AppReport element: one application report that can be marshalled on its own.
+	 */
+	public com.braderen.app.report.AppReport createAppReport()
+		throws JAXBException
+	{
+		return new com.braderen.app.report.impl.AppReportImpl();
 	}
 
 	public com.braderen.app.report.ReportRootType.AppReportType.SequenceType.FeaturesType.FeatureType createReportRootTypeAppReportTypeSequenceTypeFeaturesTypeFeatureType()

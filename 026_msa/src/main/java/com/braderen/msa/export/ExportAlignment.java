@@ -3,7 +3,7 @@ package com.braderen.msa.export;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.taqman.data.TaqMan;
@@ -194,7 +194,7 @@ public class ExportAlignment {
             } else {
                 String aStartStr = aSeqBases.substring(0, aTaqMan.getstartPos() - aTaqMan.getLength());
                 String aEndStr = aSeqBases.substring(aTaqMan.getstartPos());
-                String aBases = c.try_(aTaqMan.getBases());
+                String aBases = SequenceUtil.reverseComplement(aTaqMan.getBases());
 
                 aAlignedSeqInfo.setSeqBases(aStartStr + aBases + aEndStr);
             }
@@ -220,7 +220,7 @@ public class ExportAlignment {
             } else {
                 String aStartStr = aSeqBases.substring(0, aBeacon.getstartPos() - aBeacon.getLength());
                 String aEndStr = aSeqBases.substring(aBeacon.getstartPos());
-                String aBases = c.try_(aProbeSeq);
+                String aBases = SequenceUtil.reverseComplement(aProbeSeq);
 
                 aAlignedSeqInfo.setSeqBases(aStartStr + aBases + aEndStr);
             }
@@ -243,7 +243,7 @@ public class ExportAlignment {
             } else {
                 String aStartStr = aSeqBases.substring(0, aProbe.getstartPos() - aProbe.getLength());
                 String aEndStr = aSeqBases.substring(aProbe.getstartPos());
-                String aBases = c.try_(aProbe.getBases());
+                String aBases = SequenceUtil.reverseComplement(aProbe.getBases());
 
                 aAlignedSeqInfo.setSeqBases(aStartStr + aBases + aEndStr);
 
@@ -254,7 +254,7 @@ public class ExportAlignment {
     }
 
     /**
-     * Tries stem lengths 5, 6 and 7, comparing the first l bases with c.try_ of the last l bases,
+     * Tries stem lengths 5, 6 and 7, comparing the first l bases with the reverse complement of the last l bases,
      * and strips the first match from both ends. If none match, the whole beacon sequence is
      * returned, since resultSeq stays empty.
      */
@@ -264,7 +264,7 @@ public class ExportAlignment {
         String beacnSeq = aBeacon.getBeaconSeq();
         while (l < 8) {
             String firstStr = beacnSeq.substring(0, l);
-            String endStr = c.try_(beacnSeq.substring(beacnSeq.length() - l));
+            String endStr = SequenceUtil.reverseComplement(beacnSeq.substring(beacnSeq.length() - l));
             if (firstStr.equalsIgnoreCase(endStr)) {
                 resultSeq = firstStr;
                 break;
@@ -772,15 +772,15 @@ public class ExportAlignment {
      */
     private String getSeqName() {
         String aSeqName = ((SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0)).getAccNo();
-        aSeqName = c.a(aSeqName, "\\", "");
-        aSeqName = c.a(aSeqName, "/", "");
-        aSeqName = c.a(aSeqName, ":", "");
-        aSeqName = c.a(aSeqName, "*", "");
-        aSeqName = c.a(aSeqName, "?", "");
-        aSeqName = c.a(aSeqName, "\"", "");
-        aSeqName = c.a(aSeqName, "<", "");
-        aSeqName = c.a(aSeqName, ">", "");
-        aSeqName = c.a(aSeqName, "|", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, "\\", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, "/", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, ":", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, "*", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, "?", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, "\"", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, "<", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, ">", "");
+        aSeqName = SequenceUtil.replaceAll(aSeqName, "|", "");
         return aSeqName;
 
     }

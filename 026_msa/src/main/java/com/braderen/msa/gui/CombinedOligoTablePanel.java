@@ -3,7 +3,7 @@ package com.braderen.msa.gui;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -21,6 +21,7 @@ import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.msa.data.SeqDocument;
 import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
+import com.braderen.pp.multiplexing.gui.ToolTipHeader;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PFileChooser;
 
@@ -847,25 +848,25 @@ public class CombinedOligoTablePanel extends JPanel {
 			 oligoRow.add(MSABundle.LABEL.getString("ANTISENSE_BEACON_ROW_HEADER"));
 							
 			// Add beacon rating column
-			oligoRow.add(c.if_(beacon.getBeaconRating()));
+			oligoRow.add(SequenceUtil.formatFloat(beacon.getBeaconRating()));
 			
 			// Add oligo bases column
-			oligoRow.add(c.a(beacon.getBeaconSeq()));
+			oligoRow.add(SequenceUtil.formatValue(beacon.getBeaconSeq()));
 
 			// Add oligo  original position column
-			oligoRow.add(c.a(aOligo.getOriginalPos()));
+			oligoRow.add(SequenceUtil.formatInt(aOligo.getOriginalPos()));
 
 			// Add oligo start position column.
-			oligoRow.add(c.a(aOligo.getstartPos()));
+			oligoRow.add(SequenceUtil.formatInt(aOligo.getstartPos()));
 
 			// Add oligo length column.
-			oligoRow.add(c.a(aOligo.getLength()));
+			oligoRow.add(SequenceUtil.formatInt(aOligo.getLength()));
 	
 			// Add Tm column.
-			oligoRow.add(c.if_(aOligo.getProbeTm()));
+			oligoRow.add(SequenceUtil.formatFloat(aOligo.getProbeTm()));
 	
 			// Add Beacon Tm column.
-			oligoRow.add(c.if_(((Beacon) (Object) aOligo).getBeaconTm()));
+			oligoRow.add(SequenceUtil.formatFloat(((Beacon) (Object) aOligo).getBeaconTm()));
 	
 			// Add GC(%) column.
 			oligoRow.add("");
@@ -874,13 +875,13 @@ public class CombinedOligoTablePanel extends JPanel {
 			oligoRow.add("");
 	
 			// Add alternate hairpin Dg column.
-			oligoRow.add(c.if_(aOligo.getHPDgIntr()));
+			oligoRow.add(SequenceUtil.formatFloat(aOligo.getHPDgIntr()));
 	
 			// Add dimer Dg column.
 			oligoRow.add("");
 	
 			// Add cross dimer Dg column.
-			oligoRow.add(c.if_(((Beacon) (Object) aOligo).getCrossDimerDg()));
+			oligoRow.add(SequenceUtil.formatFloat(((Beacon) (Object) aOligo).getCrossDimerDg()));
 	
 			// Add run length column.
 			oligoRow.add("");
@@ -892,7 +893,7 @@ public class CombinedOligoTablePanel extends JPanel {
 			oligoRow.add("");
 	
 			// Add No. of degenracy column.
-			oligoRow.add(c.a(countDegenrateBases(beacon.getBeaconSeq())));
+			oligoRow.add(SequenceUtil.formatInt(countDegenrateBases(beacon.getBeaconSeq())));
 			
 			// If the oligo is not a Beacon, the cast fails before any cell is added, and an empty
 			// row is returned after the message is printed.
@@ -962,46 +963,46 @@ public class CombinedOligoTablePanel extends JPanel {
 					
 		}
 		// Add rating column.
-		primerRow.add(c.if_(aPrimer.getRating()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getRating()));
 
 		// Add primer bases column.
-		primerRow.add(c.a(aPrimer.getBases()));
+		primerRow.add(SequenceUtil.formatValue(aPrimer.getBases()));
 
 		// Add primer original position column.
-		primerRow.add(c.a(aPrimer.getOriginalPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getOriginalPos()));
 
 		// Add primer start position column.
-		primerRow.add(c.a(aPrimer.getstartPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getstartPos()));
 
 		// Add primer length column.
-		primerRow.add(c.a(aPrimer.getLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getLength()));
 
 		// Add Tm column.
-		primerRow.add(c.if_(aPrimer.getProbeTm()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getProbeTm()));
 
 		// Add Beacon Tm column.        	 
 		primerRow.add("");
 
 		// Add GC(%) column.
-		primerRow.add(c.if_(aPrimer.getGCPer()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getGCPer()));
 
 		// Add Hairpin Dg column.
-		primerRow.add(c.if_(aPrimer.getHPDg3End()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getHPDg3End()));
 
 		// Add alternate hairpin Dg column.
 		primerRow.add("");
 
 		// Add dimer Dg column.
-		primerRow.add(c.if_(aPrimer.getDimerDg3End()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getDimerDg3End()));
 
 		// Add cross dimer Dg column.
 		primerRow.add("");
 			
 		// Add run length column.
-		primerRow.add(c.a(aPrimer.getRunLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getRunLength()));
 
 		// Add GC Clamp column.
-		primerRow.add(c.a(aPrimer.getGCClamp()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getGCClamp()));
 
 		// Add Ta Opt. column.
 		primerRow.add("");
@@ -1030,7 +1031,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
 
 		//Add rating column.
-		productRow.add(c.if_(aPrimerPair.getPairRating()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getPairRating()));
 
 		//Add primer bases column.
 		productRow.add("");
@@ -1042,10 +1043,10 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 
 		//Add product's length column.
-		productRow.add(c.a(aPrimerPair.getProdLength()));
+		productRow.add(SequenceUtil.formatInt(aPrimerPair.getProdLength()));
 
 		//Add Tm column.
-		productRow.add(c.if_(aPrimerPair.getProdTm()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTm()));
 	
 		//Add Beacon Tm column.
 		productRow.add("");
@@ -1063,7 +1064,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add cross dimer Dg column.
-		productRow.add(c.if_(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
+		productRow.add(SequenceUtil.formatFloat(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
 		
 		//Add Run length column.
 		productRow.add("");
@@ -1072,7 +1073,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add Ta opt. column.
-		productRow.add(c.if_(aPrimerPair.getProdTaOpt()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()));
 		
 		//Add Number Of Degenerate column.
 		productRow.add("");
@@ -1111,25 +1112,25 @@ public class CombinedOligoTablePanel extends JPanel {
 		}
 						
 		// Add Rating column.
-		oligoRow.add(c.if_(aOligo.getRating()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getRating()));
 		
 		// Add Bases column.
-		oligoRow.add(c.a(aOligo.getBases()));
+		oligoRow.add(SequenceUtil.formatValue(aOligo.getBases()));
 
 		// Add original position column.
-		oligoRow.add(c.a(aOligo.getOriginalPos()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getOriginalPos()));
 
 		// Add start position column.
-		oligoRow.add(c.a(aOligo.getstartPos()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getstartPos()));
 
 		// Add length column.
-		oligoRow.add(c.a(aOligo.getLength()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getLength()));
 	
 		// Add Tm column.
-		oligoRow.add(c.if_(aOligo.getProbeTm()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getProbeTm()));
 
 		// Add GC(%) column.
-		oligoRow.add(c.if_(aOligo.getGCPer()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getGCPer()));
 
 		// Shows the smaller of the internal and 3'-end hairpin dG values. For example, -1.2 and
 		// -3.4 show -3.4. The dimer cell below follows the same rule.
@@ -1142,7 +1143,7 @@ public class CombinedOligoTablePanel extends JPanel {
 			hpd = hpd1;
 		}
 		// Add Hairpin Dg column.
-		oligoRow.add(c.if_(hpd));
+		oligoRow.add(SequenceUtil.formatFloat(hpd));
 
 		float dimer1 = aOligo.getDimerDgIntr();
 		float dimer2 = aOligo.getDimerDg3End();
@@ -1153,13 +1154,13 @@ public class CombinedOligoTablePanel extends JPanel {
 			dimer = dimer1;
 		}
 		// Add dimer Dg column.
-		oligoRow.add(c.if_(dimer));
+		oligoRow.add(SequenceUtil.formatFloat(dimer));
 
 		// Add cross dimer Dg column.
 		oligoRow.add("");
 		
 		// Add run length column.
-		oligoRow.add(c.a(aOligo.getRunLength()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getRunLength()));
 		
 		// Add GC Clamp column.
 		oligoRow.add("");
@@ -1168,7 +1169,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		oligoRow.add("");
 	
 		// Add No. of degenracy column.
-		oligoRow.add(c.a(countDegenrateBases(aOligo.getBases())));
+		oligoRow.add(SequenceUtil.formatInt(countDegenrateBases(aOligo.getBases())));
 		
 		return oligoRow;
 	}
@@ -1232,25 +1233,25 @@ public class CombinedOligoTablePanel extends JPanel {
 					
 		}
 		// Add rating column.
-		primerRow.add(c.if_(aPrimer.getRating()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getRating()));
 
 		// Add primer bases column.
-		primerRow.add(c.a(aPrimer.getBases()));
+		primerRow.add(SequenceUtil.formatValue(aPrimer.getBases()));
 
 		// Add primer original position column.
-		primerRow.add(c.a(aPrimer.getOriginalPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getOriginalPos()));
 
 		// Add primer start position column.
-		primerRow.add(c.a(aPrimer.getstartPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getstartPos()));
 
 		// Add primer length column.
-		primerRow.add(c.a(aPrimer.getLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getLength()));
 
 		// Add Tm column.
-		primerRow.add(c.if_(aPrimer.getProbeTm()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getProbeTm()));
 
 		// Add GC(%) column.
-		primerRow.add(c.if_(aPrimer.getGCPer()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getGCPer()));
 
 		float hpd1 = aPrimer.getHPDgIntr();
 		float hpd2 = aPrimer.getHPDg3End();
@@ -1261,7 +1262,7 @@ public class CombinedOligoTablePanel extends JPanel {
 			hpd = hpd1;
 		}
 		// Add Hairpin Dg column.
-		primerRow.add(c.if_(hpd));
+		primerRow.add(SequenceUtil.formatFloat(hpd));
 
 		float dimer1 = aPrimer.getDimerDgIntr();
 		float dimer2 = aPrimer.getDimerDg3End();
@@ -1272,22 +1273,22 @@ public class CombinedOligoTablePanel extends JPanel {
 			dimer = dimer1;
 		}
 		// Add dimer Dg column.
-		primerRow.add(c.if_(dimer));
+		primerRow.add(SequenceUtil.formatFloat(dimer));
 
 		// Add cross dimer Dg column.
 		primerRow.add("");
 		
 		// Add run length column.
-		primerRow.add(c.a(aPrimer.getRunLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getRunLength()));
 
 		// Add GC Clamp column.
-		primerRow.add(c.a(aPrimer.getGCClamp()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getGCClamp()));
 
 		// Add Ta Opt. column.
 		primerRow.add("");
 	
 		// Add No. of degenracy column.
-		primerRow.add(c.a(countDegenrateBases(aPrimer.getBases())));
+		primerRow.add(SequenceUtil.formatInt(countDegenrateBases(aPrimer.getBases())));
 		
 		return primerRow;
 	}
@@ -1311,7 +1312,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
 
 		//Add rating column.
-		productRow.add(c.if_(aPrimerPair.getPairRating()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getPairRating()));
 
 		//Add primer bases column.
 		productRow.add("");
@@ -1323,10 +1324,10 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 
 		//Add product's length column.
-		productRow.add(c.a(aPrimerPair.getProdLength()));
+		productRow.add(SequenceUtil.formatInt(aPrimerPair.getProdLength()));
 
 		//Add Tm column.
-		productRow.add(c.if_(aPrimerPair.getProdTm()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTm()));
 	
 		//Add % GC column.
 		productRow.add("");
@@ -1338,7 +1339,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add cross dimer Dg column.
-		productRow.add(c.if_(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
+		productRow.add(SequenceUtil.formatFloat(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
 		
 		//Add Run length column.
 		productRow.add("");
@@ -1347,7 +1348,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add Ta opt. column.
-		productRow.add(c.if_(aPrimerPair.getProdTaOpt()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()));
 		
 		//Add Number Of Degenerate column.
 		productRow.add("");
@@ -1373,37 +1374,37 @@ public class CombinedOligoTablePanel extends JPanel {
 		 oligoRow.add("Anti-sense Probe");
 						
 		// Add Rating column.
-		oligoRow.add(c.if_(aOligo.getRating()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getRating()));
 		
 		// Add Bases column.
-		oligoRow.add(c.a(aOligo.getBases()));
+		oligoRow.add(SequenceUtil.formatValue(aOligo.getBases()));
 
 		// Add original position column.
-		oligoRow.add(c.a(aOligo.getOriginalPos()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getOriginalPos()));
 
 		// Add start position column.
-		oligoRow.add(c.a(aOligo.getstartPos()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getstartPos()));
 
 		// Add length column.
-		oligoRow.add(c.a(aOligo.getLength()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getLength()));
 	
 		// Add Tm column.
-		oligoRow.add(c.if_(aOligo.getProbeTm()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getProbeTm()));
 
 		// Add GC(%) column.
-		oligoRow.add(c.if_(aOligo.getGCPer()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getGCPer()));
 
 		// Add Hairpin Dg column.
-		oligoRow.add(c.if_(aOligo.getHPDg3End()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getHPDg3End()));
 
 		// Add dimer Dg column.
-		oligoRow.add(c.if_(aOligo.getDimerDg3End()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getDimerDg3End()));
 			
 		// Add cross dimer Dg column.
 		oligoRow.add("");
 		
 		// Add run length column.
-		oligoRow.add(c.a(aOligo.getRunLength()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getRunLength()));
 
 		// Add GC Clamp column.
 		oligoRow.add("");
@@ -1412,7 +1413,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		oligoRow.add("");
 	
 		// Add No. of degenracy column.
-		oligoRow.add(c.a(countDegenrateBases(aOligo.getBases())));
+		oligoRow.add(SequenceUtil.formatInt(countDegenrateBases(aOligo.getBases())));
 		
 		//	Add Probe Type.
 		oligoRow.add(new Integer(((Probe)aOligo).getType()));
@@ -1483,40 +1484,40 @@ public class CombinedOligoTablePanel extends JPanel {
 					
 		
 		// Add rating column.
-		primerRow.add(c.if_(aPrimer.getRating()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getRating()));
 
 		// Add primer bases column.
-		primerRow.add(c.a(aPrimer.getBases()));
+		primerRow.add(SequenceUtil.formatValue(aPrimer.getBases()));
 
 		// Add primer original position column.
-		primerRow.add(c.a(aPrimer.getOriginalPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getOriginalPos()));
 
 		// Add primer start position column.
-		primerRow.add(c.a(aPrimer.getstartPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getstartPos()));
 
 		// Add primer length column.
-		primerRow.add(c.a(aPrimer.getLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getLength()));
 
 		// Add Tm column.
-		primerRow.add(c.if_(aPrimer.getProbeTm()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getProbeTm()));
 
 		// Add GC(%) column.
-		primerRow.add(c.if_(aPrimer.getGCPer()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getGCPer()));
 
 		// Add Hairpin Dg column.
-		primerRow.add(c.if_(aPrimer.getHPDg3End()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getHPDg3End()));
 		
 		// Add dimer Dg column.
-		primerRow.add(c.if_(aPrimer.getDimerDg3End()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getDimerDg3End()));
 
 		// Add cross dimer Dg column.
 		primerRow.add("");
 		
 		// Add run length column.
-		primerRow.add(c.a(aPrimer.getRunLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getRunLength()));
 
 		// Add GC Clamp column.
-		primerRow.add(c.a(aPrimer.getGCClamp()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getGCClamp()));
 
 		// Add Ta Opt. column.
 		primerRow.add("");
@@ -1546,7 +1547,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
 
 		//Add rating column.
-		productRow.add(c.if_(aPrimerPair.getPairRating()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getPairRating()));
 
 		//Add primer bases column.
 		productRow.add("");
@@ -1558,10 +1559,10 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 
 		//Add product's length column.
-		productRow.add(c.a(aPrimerPair.getProdLength()));
+		productRow.add(SequenceUtil.formatInt(aPrimerPair.getProdLength()));
 
 		//Add Tm column.
-		productRow.add(c.if_(aPrimerPair.getProdTm()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTm()));
 	
 		//Add % GC column.
 		productRow.add("");
@@ -1573,7 +1574,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add cross dimer Dg column.
-		productRow.add(c.if_(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
+		productRow.add(SequenceUtil.formatFloat(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
 		
 		//Add Run length column.
 		productRow.add("");
@@ -1582,7 +1583,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add Ta opt. column.
-		productRow.add(c.if_(aPrimerPair.getProdTaOpt()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()));
 		
 		//Add Number Of Degenerate column.
 		productRow.add("");
@@ -1625,25 +1626,25 @@ public class CombinedOligoTablePanel extends JPanel {
 			oligoRow.add(MSABundle.LABEL.getString("ANTISENSE_CAPTUREPROBE_ROW_HEADER"));
 		}	
 		// Add Rating column.
-		oligoRow.add(c.if_(aOligo.getRating()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getRating()));
 		
 		// Add Bases column.
-		oligoRow.add(c.a(aOligo.getBases()));
+		oligoRow.add(SequenceUtil.formatValue(aOligo.getBases()));
 
 		// Add original position column.
-		oligoRow.add(c.a(aOligo.getOriginalPos()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getOriginalPos()));
 
 		// Add start position column.
-		oligoRow.add(c.a(aOligo.getstartPos()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getstartPos()));
 
 		// Add length column.
-		oligoRow.add(c.a(aOligo.getLength()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getLength()));
 	
 		// Add Tm column.
-		oligoRow.add(c.if_(aOligo.getProbeTm()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getProbeTm()));
 
 		// Add GC(%) column.
-		oligoRow.add(c.if_(aOligo.getGCPer()));
+		oligoRow.add(SequenceUtil.formatFloat(aOligo.getGCPer()));
 
 		float hpd1 = aOligo.getHPDgIntr();
 		float hpd2 = aOligo.getHPDg3End();
@@ -1654,7 +1655,7 @@ public class CombinedOligoTablePanel extends JPanel {
 			hpd = hpd1;
 		}
 		// Add Hairpin Dg column.
-		oligoRow.add(c.if_(hpd));
+		oligoRow.add(SequenceUtil.formatFloat(hpd));
 
 		float dimer1 = aOligo.getDimerDgIntr();
 		float dimer2 = aOligo.getDimerDg3End();
@@ -1666,10 +1667,10 @@ public class CombinedOligoTablePanel extends JPanel {
 		}
 
 		// Add dimer Dg column.
-		oligoRow.add(c.if_(dimer));
+		oligoRow.add(SequenceUtil.formatFloat(dimer));
 			
 		// Add run length column.
-		oligoRow.add(c.a(aOligo.getRunLength()));
+		oligoRow.add(SequenceUtil.formatInt(aOligo.getRunLength()));
 
 		// Add GC Clamp column.
 		oligoRow.add("");
@@ -1731,25 +1732,25 @@ public class CombinedOligoTablePanel extends JPanel {
 		}
 				
 		// Add rating column.
-		primerRow.add(c.if_(aPrimer.getRating()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getRating()));
 
 		// Add primer bases column.
-		primerRow.add(c.a(aPrimer.getBases()));
+		primerRow.add(SequenceUtil.formatValue(aPrimer.getBases()));
 
 		// Add primer original position column.
-		primerRow.add(c.a(aPrimer.getOriginalPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getOriginalPos()));
 
 		// Add primer start position column.
-		primerRow.add(c.a(aPrimer.getstartPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getstartPos()));
 
 		// Add primer length column.
-		primerRow.add(c.a(aPrimer.getLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getLength()));
 
 		// Add Tm column.
-		primerRow.add(c.if_(aPrimer.getProbeTm()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getProbeTm()));
 
 		// Add GC(%) column.
-		primerRow.add(c.if_(aPrimer.getGCPer()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getGCPer()));
 
 		float hpd1 = aPrimer.getHPDgIntr();
 		float hpd2 = aPrimer.getHPDg3End();
@@ -1760,7 +1761,7 @@ public class CombinedOligoTablePanel extends JPanel {
 			hpd = hpd1;
 		}
 		// Add Hairpin Dg column.
-		primerRow.add(c.if_(hpd));
+		primerRow.add(SequenceUtil.formatFloat(hpd));
 
 		float dimer1 = aPrimer.getDimerDgIntr();
 		float dimer2 = aPrimer.getDimerDg3End();
@@ -1771,13 +1772,13 @@ public class CombinedOligoTablePanel extends JPanel {
 			dimer = dimer1;
 		}
 		// Add dimer Dg column.
-		primerRow.add(c.if_(dimer));
+		primerRow.add(SequenceUtil.formatFloat(dimer));
 
 		// Add run length column.
-		primerRow.add(c.a(aPrimer.getRunLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getRunLength()));
 
 		// Add GC Clamp column.
-		primerRow.add(c.a(aPrimer.getGCClamp()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getGCClamp()));
 
 		// Add Ta Opt. column.
 		primerRow.add("");
@@ -1802,7 +1803,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
 
 		//Add rating column.
-		productRow.add(c.if_(aPrimerPair.getPairRating()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getPairRating()));
 
 		//Add primer bases column.
 		productRow.add("");
@@ -1814,10 +1815,10 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 
 		//Add product's length column.
-		productRow.add(c.a(aPrimerPair.getProdLength()));
+		productRow.add(SequenceUtil.formatInt(aPrimerPair.getProdLength()));
 
 		//Add Tm column.
-		productRow.add(c.if_(aPrimerPair.getProdTm()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTm()));
 	
 		//Add % GC column.
 		productRow.add("");
@@ -1835,10 +1836,10 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add Ta opt. column.
-		productRow.add(c.if_(aPrimerPair.getProdTaOpt()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()));
 		
 		//Add cross dimer Dg column.
-		productRow.add(c.if_(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
+		productRow.add(SequenceUtil.formatFloat(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
 
 		return productRow;
 	}
@@ -2248,7 +2249,7 @@ public class CombinedOligoTablePanel extends JPanel {
 					// code through getOligoRow. The other modes use fixed block arithmetic.
 					cpRow = getOligoRow(0);
 					cpBases = (String) itsTable.getValueAt(cpRow, 2);
-					c.new_(cpBases);
+					SequenceUtil.copyToClipboard(cpBases);
 				} else
 				{
 					String probeBases="";
@@ -2263,7 +2264,7 @@ public class CombinedOligoTablePanel extends JPanel {
 						probeRow = (itsTable.getSelectedRow()/2)*2;
 					}
 					probeBases = (String) itsTable.getValueAt(probeRow+1, 2);
-					c.new_(probeBases);
+					SequenceUtil.copyToClipboard(probeBases);
 				}
 			}
 		});
@@ -2289,7 +2290,7 @@ public class CombinedOligoTablePanel extends JPanel {
 				}
 				else{ primerRow = (itsTable.getSelectedRow()/5)*5 + 2;}
 					String senseBases=(String) itsTable.getValueAt(primerRow, 2);
-					c.new_(senseBases);
+					SequenceUtil.copyToClipboard(senseBases);
 				}
 		});
 		itsPopupMenu.add(aCopySensePrimerMenuItem);
@@ -2309,14 +2310,14 @@ public class CombinedOligoTablePanel extends JPanel {
 						primerRow = (itsTable.getSelectedRow()/4)*4 + 2;
 					}				
 					String antiSenseBases=(String) itsTable.getValueAt(primerRow, 2);
-					c.new_(antiSenseBases);
+					SequenceUtil.copyToClipboard(antiSenseBases);
 				}
 				else{
 					primerRow = (itsTable.getSelectedRow()/5)*5;
 					// The antisense primer is at block start + 3 in five-row blocks, and at + 2 in
 					// SYBR Green four-row blocks.
 					String antiSenseBases=(String) itsTable.getValueAt(primerRow+3, 2);
-					c.new_(antiSenseBases);
+					SequenceUtil.copyToClipboard(antiSenseBases);
 				}
 				}
 		});
@@ -2333,7 +2334,7 @@ public class CombinedOligoTablePanel extends JPanel {
 							allColumnsData += (String) itsTable.getValueAt(i, 2) + "\n";
 						}
 				}
-				c.new_(allColumnsData);
+				SequenceUtil.copyToClipboard(allColumnsData);
 			}
 		});
 		itsPopupMenu.add(aCopyAllBasesItem);	
@@ -2341,7 +2342,7 @@ public class CombinedOligoTablePanel extends JPanel {
 
 		JMenuItem copyAllMenuItem = new JMenuItem(new AbstractAction(MSABundle.LABEL.getString("COPY_ALL_MENUITEM")){
 			public void actionPerformed(ActionEvent aAE){
-					c.new_(getAllTableData());
+					SequenceUtil.copyToClipboard(getAllTableData());
 				}
 		});
 		itsPopupMenu.add(copyAllMenuItem);
@@ -2369,7 +2370,7 @@ public class CombinedOligoTablePanel extends JPanel {
 								if (outputFile.toUpperCase().indexOf(".CSV") == -1) {
 									outputFile += ".csv";
 								}
-								c.a(getAllTableData(),outputFile);
+								SequenceUtil.writeFile(getAllTableData(),outputFile);
 								SiteLauncher.displaySite("file://" + outputFile);
 							}
 						}
@@ -2397,7 +2398,7 @@ public class CombinedOligoTablePanel extends JPanel {
 									outputFile += ".csv";                   
 								}
 
-								c.a(getAllTableData(),outputFile);
+								SequenceUtil.writeFile(getAllTableData(),outputFile);
 								SiteLauncher.displaySite("file://" + outputFile);                    
 							}
 						}
@@ -2562,25 +2563,25 @@ public class CombinedOligoTablePanel extends JPanel {
 					
 		}
 		// Add rating column.
-		primerRow.add(c.if_(aPrimer.getRating()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getRating()));
 
 		// Add primer bases column.
-		primerRow.add(c.a(aPrimer.getBases()));
+		primerRow.add(SequenceUtil.formatValue(aPrimer.getBases()));
 
 		// Add primer original position column.
-		primerRow.add(c.a(aPrimer.getOriginalPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getOriginalPos()));
 
 		// Add primer start position column.
-		primerRow.add(c.a(aPrimer.getstartPos()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getstartPos()));
 
 		// Add primer length column.
-		primerRow.add(c.a(aPrimer.getLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getLength()));
 
 		// Add Tm column.
-		primerRow.add(c.if_(aPrimer.getProbeTm()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getProbeTm()));
 
 		// Add GC(%) column.
-		primerRow.add(c.if_(aPrimer.getGCPer()));
+		primerRow.add(SequenceUtil.formatFloat(aPrimer.getGCPer()));
 
 		float hpd1 = aPrimer.getHPDgIntr();
 		float hpd2 = aPrimer.getHPDg3End();
@@ -2591,7 +2592,7 @@ public class CombinedOligoTablePanel extends JPanel {
 			hpd = hpd1;
 		}
 		// Add Hairpin Dg column.
-		primerRow.add(c.if_(hpd));
+		primerRow.add(SequenceUtil.formatFloat(hpd));
 
 		float dimer1 = aPrimer.getDimerDgIntr();
 		float dimer2 = aPrimer.getDimerDg3End();
@@ -2602,22 +2603,22 @@ public class CombinedOligoTablePanel extends JPanel {
 			dimer = dimer1;
 		}
 		// Add dimer Dg column.
-		primerRow.add(c.if_(dimer));
+		primerRow.add(SequenceUtil.formatFloat(dimer));
 
 		// Add cross dimer Dg column.
 		primerRow.add("");
 
 		// Add run length column.
-		primerRow.add(c.a(aPrimer.getRunLength()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getRunLength()));
 
 		// Add GC Clamp column.
-		primerRow.add(c.a(aPrimer.getGCClamp()));
+		primerRow.add(SequenceUtil.formatInt(aPrimer.getGCClamp()));
 
 		// Add Ta Opt. column.
 		primerRow.add("");
 	
 		// Add No. of degenracy column.
-		primerRow.add(c.a(countDegenrateBases(aPrimer.getBases())));
+		primerRow.add(SequenceUtil.formatInt(countDegenrateBases(aPrimer.getBases())));
 		
 		return primerRow;
 	}	
@@ -2642,7 +2643,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
 
 		//Add rating column.
-		productRow.add(c.if_(aPrimerPair.getPairRating()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getPairRating()));
 
 		//Add primer bases column.
 		productRow.add("");
@@ -2654,10 +2655,10 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 
 		//Add product's length column.
-		productRow.add(c.a(aPrimerPair.getProdLength()));
+		productRow.add(SequenceUtil.formatInt(aPrimerPair.getProdLength()));
 
 		//Add Tm column.
-		productRow.add(c.if_(aPrimerPair.getProdTm()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTm()));
 	
 		//Add % GC column.
 		productRow.add("");
@@ -2669,7 +2670,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add cross dimer Dg column.
-		productRow.add(c.if_(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
+		productRow.add(SequenceUtil.formatFloat(Math.min(aPrimerPair.getCrossDimerDgIntr(),aPrimerPair.getCrossDimerDg3End())));
 		
 		//Add Run length column.
 		productRow.add("");
@@ -2678,7 +2679,7 @@ public class CombinedOligoTablePanel extends JPanel {
 		productRow.add("");
 		
 		//Add Ta opt. column.
-		productRow.add(c.if_(aPrimerPair.getProdTaOpt()));
+		productRow.add(SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()));
 		
 		//Add Number Of Degenerate column.
 		productRow.add("");

@@ -199,7 +199,7 @@ public class MSAProgressDlg extends AbstractDlg {
 		dispose();
 	}// end of close
 
-	protected void closeDialog() {
+	public void closeDialog() {
 
 	}// end of closeDialog
 

@@ -1,10 +1,10 @@
 package com.braderen.msa.manager;
 
 import com.braderen.common.general.GeneralBundle;
-import com.braderen.common.general.utility.q;
 import com.braderen.msa.gui.EvaluatedOligoPropertiesDialog;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.toolkit300.utility.CustomFileFilter;
 import com.braderen.toolkit300.utility.PFileChooser;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class MSAPropertiesLoadManager
 				propertyFileName = propertyFileName.append("OligoProperties.alpp");
 			
 				PFileChooser aChooser = createFileChooser(propertyFileName.toString());
-				q aFilter = new q();
+				CustomFileFilter aFilter = new CustomFileFilter("Properties Files", PROPERTIES_FILE_EXTENSION);
 				aChooser.setFileFilter(aFilter);
 				aChooser.setDialogTitle("Open Properties File");
 
@@ -77,7 +77,7 @@ public class MSAPropertiesLoadManager
 	
 		PFileChooser aChooser = createFileChooser(propertyFileName.toString());
 		aChooser.removeChoosableFileFilter(aChooser.getAcceptAllFileFilter());
-		q aFilter = new q();
+		CustomFileFilter aFilter = new CustomFileFilter("Properties Files", PROPERTIES_FILE_EXTENSION);
 		aChooser.addChoosableFileFilter(aFilter);
 		aChooser.setDialogTitle("Save Properties");
 		aChooser.setDialogType(aChooser.SAVE_DIALOG);
@@ -117,7 +117,7 @@ public class MSAPropertiesLoadManager
 	
 		PFileChooser aChooser = createFileChooser(propertyFileName.toString());
 		aChooser.removeChoosableFileFilter(aChooser.getAcceptAllFileFilter());
-		q aFilter = new q();
+		CustomFileFilter aFilter = new CustomFileFilter("Properties Files", PROPERTIES_FILE_EXTENSION);
 		aChooser.addChoosableFileFilter(aFilter);
 		aChooser.setDialogTitle("Save Properties");
 		aChooser.setDialogType(aChooser.SAVE_DIALOG);

@@ -4,8 +4,8 @@ import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
-import com.braderen.common.general.utility.f;
+import com.braderen.common.general.utility.MessageDialog;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.msa.data.ALNResultDetails;
@@ -186,7 +186,7 @@ public class MSASeqLoadManager extends SeqManager {
 				if (PApplication.itsMessageDoc.getLength() != 0) {
 					PApplication.itsViewLog.showLog(false);
 				}
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 
 				addRowHeaderIndexes();
 			} else {
@@ -246,7 +246,7 @@ public class MSASeqLoadManager extends SeqManager {
 		if (PApplication.itsMessageDoc.getLength() != 0)
 			PApplication.itsViewLog.showLog(false);
 
-		PApplication.itsMessageDoc.a();
+		PApplication.itsMessageDoc.clear();
 
 		((PDefaultTableModel) itsTableModel).fireTableDataChanged();
 
@@ -265,7 +265,7 @@ public class MSASeqLoadManager extends SeqManager {
 
 		final File curOutputDir = new File(curalignOutputDir);
 
-		f.a(itsTopFrame, "Exceed Limit");
+		MessageDialog.createMsgDlg(itsTopFrame, "Exceed Limit");
 
 		// When the output folder is first made, the ALN file is not created in this branch. It is
 		// only made sure to exist when the folder was already there.
@@ -284,7 +284,7 @@ public class MSASeqLoadManager extends SeqManager {
 				pALNFile.createNewFile();
 			} catch (Exception err) {
 				err.printStackTrace();
-				f.if_(MSABundle.MSG.getString("FILE_CAN_NOT_BE_DELETED"));
+				MessageDialog.showDlg(MSABundle.MSG.getString("FILE_CAN_NOT_BE_DELETED"));
 				return;
 			}
 		}
@@ -396,7 +396,7 @@ public class MSASeqLoadManager extends SeqManager {
 
 					acc = defPart + "#" + seqInfo.getAccNo().substring(1);
 
-					acc = c.a(acc.trim(), " ", "_");
+					acc = SequenceUtil.replaceAll(acc.trim(), " ", "_");
 				}
 
 				// Each selected sequence is written as a FASTA record for the aligner. Bases come
@@ -500,7 +500,7 @@ public class MSASeqLoadManager extends SeqManager {
 
 		try {
 			String newLine = System.getProperty("line.separator");
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 
 			boolean invalidFiles = false;
 
@@ -560,7 +560,7 @@ public class MSASeqLoadManager extends SeqManager {
 					if (errType == AlignmentFileConverter.INVALID_SEQUENCES
 							|| errType == AlignmentFileConverter.UNKNOWN_FORMAT) {
 						invalidFiles = true;
-						PApplication.itsMessageDoc.a(pFiles[i].getAbsolutePath()
+						PApplication.itsMessageDoc.insertErrorMsg(pFiles[i].getAbsolutePath()
 								+ newLine);
 						numOfInvalidFiles++;
 						continue;
@@ -575,7 +575,7 @@ public class MSASeqLoadManager extends SeqManager {
 						return;
 					if (alignmentDetails == null) {
 						invalidFiles = true;
-						PApplication.itsMessageDoc.a(pFiles[i].getAbsolutePath()
+						PApplication.itsMessageDoc.insertErrorMsg(pFiles[i].getAbsolutePath()
 								+ newLine);
 						numOfInvalidFiles++;
 						continue;
@@ -584,7 +584,7 @@ public class MSASeqLoadManager extends SeqManager {
 
 				if (alignmentDetails.isEmpty()) {
 					invalidFiles = true;
-					PApplication.itsMessageDoc.a(pFiles[i].getAbsolutePath()
+					PApplication.itsMessageDoc.insertErrorMsg(pFiles[i].getAbsolutePath()
 							+ newLine);
 					numOfInvalidFiles++;
 					continue;
@@ -605,12 +605,12 @@ public class MSASeqLoadManager extends SeqManager {
 				// With a single invalid file, the message for one file is added. With two or more,
 				// the plural message is added.
 				if (numOfInvalidFiles < 2) {
-					PApplication.itsMessageDoc.a(newLine
+					PApplication.itsMessageDoc.insertErrorMsg(newLine
 							+ newLine
 							+ MSABundle.MSG.getString("INVALID_ALN_FILE_MSG"));
 					return;
 				}
-				PApplication.itsMessageDoc.a(newLine
+				PApplication.itsMessageDoc.insertErrorMsg(newLine
 						+ newLine
 						+ MSABundle.MSG.getString("INVALID_ALN_FILE(s)_MSG"));
 			}

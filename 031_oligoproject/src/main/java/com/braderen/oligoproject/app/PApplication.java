@@ -574,4 +574,58 @@ public abstract class PApplication extends Application implements IApplication {
          lPrefs = new ApplicationPreferences();
       return lPrefs;
    }
+
+   /**
+    * Only IOException is caught here, so any other runtime exception from the write propagates to
+    * the caller.
+    */
+   public static void writeApplicationPrefParam(ApplicationPreferences aPrefs) {
+      try {
+         ObjectOutputStream lOOS = new ObjectOutputStream(new FileOutputStream(
+               System.getProperty("user.dir")
+                     + System.getProperty("file.separator")
+                     + FileBundle.getValue("DATA_FILES_FOLDER")
+                     + System.getProperty("file.separator")
+                     + FileBundle.getValue("APP_PREF_FILE")));
+         lOOS.writeObject(aPrefs);
+         lOOS.close();
+      } catch (java.io.IOException e) {
+         e.printStackTrace();
+      }
+      itsApplicationPreferences = aPrefs;
+   }
+
+   /**
+    * The product version the application definitions were written for: the text of their
+    * PRODUCT_VERSION element, or an empty string when they hold none.
+    */
+   public String getProductVersionFromXML(org.w3c.dom.Document aDoc) {
+      org.w3c.dom.NodeList lNodes = aDoc.getElementsByTagName("PRODUCT_VERSION");
+      if (lNodes.getLength() == 0)
+         return "";
+      return lNodes.item(0).getTextContent().trim();
+   }
+
+   /**
+    * Marks the application definitions in the data folder as verified for the running version:
+    * their PRODUCT_VERSION is set to appVer and the file is written back.
+    */
+   public void verifyAndUpdateAppDefs() {
+      try {
+         File lFile = new File(System.getProperty("user.dir") + FILE_SEPARATOR
+               + RES_FILES.getString("DATA_FOLDER") + FILE_SEPARATOR
+               + RES_FILES.getString("PROD_TBLS"));
+         org.w3c.dom.Document lDoc = javax.xml.parsers.DocumentBuilderFactory
+               .newInstance().newDocumentBuilder().parse(lFile);
+         org.w3c.dom.NodeList lNodes = lDoc.getElementsByTagName("PRODUCT_VERSION");
+         if (lNodes.getLength() > 0) {
+            lNodes.item(0).setTextContent(PROD_INFO_HASHMAP.get("appVer").toString().trim());
+            javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+                  .transform(new javax.xml.transform.dom.DOMSource(lDoc),
+                        new javax.xml.transform.stream.StreamResult(lFile));
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
 }

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.blast.manager;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -118,7 +118,7 @@ public abstract class BlastManager extends AbstractManager {
 				String fileName = System.getProperty("user.dir")+System.getProperty("file.separator")+FileBundle.getValue("OUT_FILES_FOLDER")+System.getProperty("file.separator")+FileBundle.getValue("OUTPUT_FILE");
 				// The output file is written even when the page is empty, but the browser is
 				// opened only when there is text.
-				d.a(blastResultPage, fileName);
+				SequenceUtil.writeFile(blastResultPage, fileName);
 				String fileUrl = "file://"+fileName;
 				if(!blastResultPage.trim().equals("")) {
 					SiteLauncher.displaySite(fileUrl);
@@ -191,7 +191,7 @@ public abstract class BlastManager extends AbstractManager {
 				
 				//write in the temporary file
 				String fileName = System.getProperty("user.dir")+System.getProperty("file.separator")+FileBundle.getValue("OUT_FILES_FOLDER")+System.getProperty("file.separator")+FileBundle.getValue("OUTPUT_FILE");
-				d.a(blastResultPage, fileName);
+				SequenceUtil.writeFile(blastResultPage, fileName);
 				String fileUrl = "file://"+fileName;
 				if(!blastResultPage.trim().equals("")) {
 					SiteLauncher.displaySite(fileUrl);
@@ -235,7 +235,7 @@ public abstract class BlastManager extends AbstractManager {
 			}
 			//write in the temporary file
 			String fileName = System.getProperty("user.dir")+System.getProperty("file.separator")+FileBundle.getValue("OUT_FILES_FOLDER")+System.getProperty("file.separator")+FileBundle.getValue("OUTPUT_FILE");
-			d.a(blastResultPage, fileName);
+			SequenceUtil.writeFile(blastResultPage, fileName);
 			String fileUrl = "file://"+fileName;
 			if(!blastResultPage.trim().equals("")) {
 				SiteLauncher.displaySite(fileUrl);

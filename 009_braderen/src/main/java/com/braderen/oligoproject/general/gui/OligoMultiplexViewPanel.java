@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -219,7 +219,7 @@ public class OligoMultiplexViewPanel extends javax.swing.JPanel {
 	    itsPrimerSeqPanel.setMidLabelText(itsMidLine);
 	    itsPrimerSeqPanel.setLowerLabelText(itsLastLine, sense2);
 	        	    
-	    itsMaxDGPanel.setDG(d.if_(maxDG), isdGOK);
+	    itsMaxDGPanel.setDG(SequenceUtil.formatFloat(maxDG), isdGOK);
 	    
 	    // isRuleAdded starts as false every call, so both branches add the same row. A row is
 	    // appended whether or not the table is empty.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -72,7 +72,7 @@ public class ReactionConditionDlg
     initializeComponents();
     setLayout();
     if(PApplication.itsOS == 2){
-      d.a(this);
+      SequenceUtil.setDialogMnemonics(this);
     }
     this.pack();
 
@@ -94,7 +94,7 @@ public class ReactionConditionDlg
     initializeComponents();
     setLayout();
     if(PApplication.itsOS == 2){
-      d.a(this);
+      SequenceUtil.setDialogMnemonics(this);
     }
     this.pack();
 
@@ -504,8 +504,8 @@ public class ReactionConditionDlg
           float freeSalt = 0;
           float freeMgConc = 0;
           try{
-            freeSalt = d.if_(itsMonovalentIonTextFld.getText());
-            freeMgConc = d.if_(itsFreeMgConcTextFld.getText());
+            freeSalt = SequenceUtil.parseFloatOrZero(itsMonovalentIonTextFld.getText());
+            freeMgConc = SequenceUtil.parseFloatOrZero(itsFreeMgConcTextFld.getText());
           }
           catch(Exception exp){
             //freeSalt and freeMgConc may hold non-parsable text, ignore

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.general.gui;
 import com.braderen.common.database.Database;
 import com.braderen.common.general.data.History;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -1313,7 +1313,7 @@ public abstract class TopFrame extends JFrame {
 		itsSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, itsSeqInfoTabPane, itsViewOligoPanel);
 		itsSplitPane.setDividerSize(8);
 		// initial divider location
-		int dividerLocation = d.a(0.32, false);
+		int dividerLocation = SequenceUtil.screenDimensionFraction(0.32, false);
 		itsSplitPane.setDividerLocation(dividerLocation);
 		itsSplitPane.setOneTouchExpandable(true);
 		itsSplitPane.setBorder(null);
@@ -1330,7 +1330,7 @@ public abstract class TopFrame extends JFrame {
 		itsTopSplitPane.setDividerSize(5);
 		itsTopSplitPane.setOneTouchExpandable(true);
 		// initial divider location
-		int topDividerLocation = d.a(0.25, false);
+		int topDividerLocation = SequenceUtil.screenDimensionFraction(0.25, false);
 		itsTopSplitPane.setDividerLocation(topDividerLocation);
 		getContentPane().add(new JPanel(), BorderLayout.WEST);
 		getContentPane().add(itsTopSplitPane, BorderLayout.CENTER);

@@ -4,6 +4,7 @@ import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.WellID;
 import com.braderen.common.general.utility.AbstractExporter;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -81,7 +82,7 @@ public class TextFileExporter extends AbstractExporter {
 					obj = resultSet.getObject(iColumn);
 					String value = "";
 					if (obj != null) {
-						value = d.a(obj);
+						value = SequenceUtil.formatValue(obj);
 					}
 					// Every field, the last one included, is followed by a tab, so each line ends
 					// with a trailing separator before the line break.
@@ -117,7 +118,7 @@ public class TextFileExporter extends AbstractExporter {
 					obj = resultSet.getObject(iColumn);
 					// Null values are passed straight to d.a, unlike addContent, which writes an
 					// empty field for null.
-					String value = d.a(obj);
+					String value = SequenceUtil.formatValue(obj);
 					itsWriter.print(value + COL_SEPERATOR);
 				}
 				itsWriter.println();
@@ -258,7 +259,7 @@ public class TextFileExporter extends AbstractExporter {
 				o2 = dataList2.get(c);
 				String value = "";
 				if (o2 != null) {
-					value = d.a(o2);
+					value = SequenceUtil.formatValue(o2);
 				}
 				itsWriter.print(value + COL_SEPERATOR);
 
@@ -286,7 +287,7 @@ public class TextFileExporter extends AbstractExporter {
 				o2 = dataList2.get(c);
 				String value = "";
 				if (o2 != null) {
-					value = d.a(o2);
+					value = SequenceUtil.formatValue(o2);
 				}
 				itsWriter.print(value + COL_SEPERATOR);
 

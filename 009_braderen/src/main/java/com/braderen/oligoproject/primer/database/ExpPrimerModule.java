@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -297,12 +298,12 @@ public class ExpPrimerModule extends AbstractPrimerModule
 						// two blanks, then column 10, for 14 cells. The set(7) and set(8) calls
 						// below depend on this layout.
 						Object aObject = aResultSet.getObject(itsPrimerCol[i][j]);
-						lPrimersRow[i].add(d.a(aObject));
+						lPrimersRow[i].add(SequenceUtil.formatValue(aObject));
 					}		
 					lPrimersRow[i].add("");
 					lPrimersRow[i].add("");
 					Object aObject = aResultSet.getObject(itsPrimerCol[i][10]);
-					lPrimersRow[i].add(d.a(aObject));				
+					lPrimersRow[i].add(SequenceUtil.formatValue(aObject));				
 					aVector.add(lPrimersRow[i]);
 				}
 
@@ -311,42 +312,42 @@ public class ExpPrimerModule extends AbstractPrimerModule
 				// Cell 7 shows the lower of the two hairpin energies, that of the 3' end and the
 				// internal one. Cell 8 does the same for dimers.
 				float sensehp = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "SENSEHPDG3END")), aResultSet.getFloat(getColumnName(aColumnMap, "SENSEHPDGINTR")));
-				lPrimersRow[0].set(7, d.if_(sensehp));
+				lPrimersRow[0].set(7, SequenceUtil.formatFloat(sensehp));
 				
 				float sensedimer = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "SENSEDIMERDG3END")), aResultSet.getFloat(getColumnName(aColumnMap, "SENSEDIMERDGINTR")));
-				lPrimersRow[0].set(8, d.if_(sensedimer));
+				lPrimersRow[0].set(8, SequenceUtil.formatFloat(sensedimer));
 				
 				float antiHp = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "ANTIHPDG3END")), aResultSet.getFloat(getColumnName(aColumnMap, "ANTIHPDGINTR")));
-				lPrimersRow[1].set(7, d.if_(antiHp));
+				lPrimersRow[1].set(7, SequenceUtil.formatFloat(antiHp));
 				
 				float antiDimer = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "ANTIDIMERDG3END")), aResultSet.getFloat(getColumnName(aColumnMap, "ANTIDIMERDGINTR")));
-				lPrimersRow[1].set(8, d.if_(antiDimer));
+				lPrimersRow[1].set(8, SequenceUtil.formatFloat(antiDimer));
 
 				Vector lProductRow = new Vector();
 				lProductRow.add("Product");
 				
 				Object aObject = aResultSet.getObject(getColumnName(aColumnMap, "PAIRRATING"));
-				lProductRow.add(d.a(aObject));
+				lProductRow.add(SequenceUtil.formatValue(aObject));
 				// PRODLENGTH is fetched before the two blanks are added, so it lands in cell 4 of
 				// the product row. This lines the row up with the primer rows.
 				aObject = aResultSet.getObject(getColumnName(aColumnMap, "PRODLENGTH"));
 				lProductRow.add("");
 				lProductRow.add("");
-				lProductRow.add(d.a(aObject));
+				lProductRow.add(SequenceUtil.formatValue(aObject));
 				aObject = aResultSet.getObject(getColumnName(aColumnMap, "PRODTM"));
-				lProductRow.add(d.a(aObject));
+				lProductRow.add(SequenceUtil.formatValue(aObject));
 				lProductRow.add("");
 				lProductRow.add("");
 				lProductRow.add("");
 				lProductRow.add("");
 				lProductRow.add("");
 				aObject = aResultSet.getObject(getColumnName(aColumnMap, "PRODTAOPT"));
-				lProductRow.add(d.a(aObject));		
+				lProductRow.add(SequenceUtil.formatValue(aObject));		
 				
 				// The cross-dimer cell also takes the lower of the internal and 3' end energies,
 				// as the primer rows do.
 				float crosstedimer = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "CROSSDIMERDGINTR")), aResultSet.getFloat(getColumnName(aColumnMap, "CROSSDIMERDG3END")));
-				lProductRow.add(d.if_(crosstedimer));
+				lProductRow.add(SequenceUtil.formatFloat(crosstedimer));
 				lProductRow.add("");
 				aVector.add(lProductRow);							
 	    	}
@@ -392,48 +393,48 @@ public class ExpPrimerModule extends AbstractPrimerModule
 					for (int j=0; j<10; j++) 
 					{	
 						Object aObject = aResultSet.getObject(itsPrimerCol[i][j]);
-						lPrimersRow[i].add(d.a(aObject));
+						lPrimersRow[i].add(SequenceUtil.formatValue(aObject));
 					}		
 					lPrimersRow[i].add("");
 					lPrimersRow[i].add("");
 					Object aObject = aResultSet.getObject(itsPrimerCol[i][10]);
-					lPrimersRow[i].add(d.a(aObject));				
+					lPrimersRow[i].add(SequenceUtil.formatValue(aObject));				
 					aVector.add(lPrimersRow[i]);
 				}
 				HashMap aColumnMap = getColNamesMap(0);
 				
 				float sensehp = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "SENSEHPDG3END")), aResultSet.getFloat(getColumnName(aColumnMap, "SENSEHPDGINTR")));
-				lPrimersRow[0].set(7, d.if_(sensehp));
+				lPrimersRow[0].set(7, SequenceUtil.formatFloat(sensehp));
 				
 				float sensedimer = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "SENSEDIMERDG3END")), aResultSet.getFloat(getColumnName(aColumnMap, "SENSEDIMERDGINTR")));
-				lPrimersRow[0].set(8, d.if_(sensedimer));
+				lPrimersRow[0].set(8, SequenceUtil.formatFloat(sensedimer));
 				
 				float antiHp = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "ANTIHPDG3END")), aResultSet.getFloat(getColumnName(aColumnMap, "ANTIHPDGINTR")));
-				lPrimersRow[1].set(7, d.if_(antiHp));
+				lPrimersRow[1].set(7, SequenceUtil.formatFloat(antiHp));
 				
 				float antiDimer = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "ANTIDIMERDG3END")), aResultSet.getFloat(getColumnName(aColumnMap, "ANTIDIMERDGINTR")));
-				lPrimersRow[1].set(8, d.if_(antiDimer));
+				lPrimersRow[1].set(8, SequenceUtil.formatFloat(antiDimer));
 				
 				Vector lProductRow = new Vector();
 				lProductRow.add("Product");
 				
 				Object aObject = aResultSet.getObject(getColumnName(aColumnMap, "PAIRRATING"));
-				lProductRow.add(d.a(aObject));
+				lProductRow.add(SequenceUtil.formatValue(aObject));
 				aObject = aResultSet.getObject(getColumnName(aColumnMap, "PRODLENGTH"));
 				lProductRow.add("");
 				lProductRow.add("");
-				lProductRow.add(d.a(aObject));
+				lProductRow.add(SequenceUtil.formatValue(aObject));
 				aObject = aResultSet.getObject(getColumnName(aColumnMap, "PRODTM"));
-				lProductRow.add(d.a(aObject));
+				lProductRow.add(SequenceUtil.formatValue(aObject));
 				lProductRow.add("");
 				lProductRow.add("");
 				lProductRow.add("");
 				lProductRow.add("");
 				lProductRow.add("");
 				aObject = aResultSet.getObject(getColumnName(aColumnMap, "PRODTAOPT"));
-				lProductRow.add(d.a(aObject));		
+				lProductRow.add(SequenceUtil.formatValue(aObject));		
 				float crosstedimer = Math.min(aResultSet.getFloat(getColumnName(aColumnMap, "CROSSDIMERDGINTR")), aResultSet.getFloat(getColumnName(aColumnMap, "CROSSDIMERDG3END")));
-				lProductRow.add(d.if_(crosstedimer));
+				lProductRow.add(SequenceUtil.formatFloat(crosstedimer));
 				lProductRow.add("");
 				aVector.add(lProductRow);		
 	    	}
@@ -1200,7 +1201,7 @@ public class ExpPrimerModule extends AbstractPrimerModule
 	String colList = aColList.toString().replace('[', ' ').replace(']', ' ');
 	// The id list is built with d.if_ rather than with toString as in the other exports. Its
 	// brackets are still replaced the same way.
-	String seqNoList = d.if_(aSeqNos).replace('[', '(').replace(']', ')');
+	String seqNoList = SequenceUtil.formatListAsParens(aSeqNos).replace('[', '(').replace(']', ')');
 	
 	String aQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
 	

@@ -4,8 +4,9 @@ import com.braderen.ad.manager.ExpPrimerManager;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.CrossDimerOligo;
 import com.braderen.common.oligo.data.CrossDimers;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -260,7 +261,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 		itsTabbedPane.setSelectedIndex(0);
 		itsSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, panelPrimerAndStatus, itsTabbedPane);
 		itsSplitPane.setDividerSize(5);
-		int dividerSize = d.a(0.25, true);
+		int dividerSize = SequenceUtil.screenDimensionFraction(0.25, true);
 		itsSplitPane.setDividerLocation(dividerSize);
 		itsSplitPane.setOneTouchExpandable(true);
 		itsSplitPane.setBorder(null);
@@ -1338,19 +1339,19 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 				primerProps = primerPairProps.getSensePrimer();
 			else
 				primerProps = primerPairProps.getAntiSensePrimer();
-			cols[i].add(d.if_(primerProps.getRating()));
-			cols[i].add(d.a((Object) primerProps.getBases()));
-			cols[i].add(d.a(primerProps.getstartPos()));
-			cols[i].add(d.a(primerProps.getLength()));
-			cols[i].add(d.if_(primerProps.getTm()));
-			cols[i].add(d.if_(primerProps.getGCPer()));
+			cols[i].add(SequenceUtil.formatFloat(primerProps.getRating()));
+			cols[i].add(SequenceUtil.formatValue((Object) primerProps.getBases()));
+			cols[i].add(SequenceUtil.formatInt(primerProps.getstartPos()));
+			cols[i].add(SequenceUtil.formatInt(primerProps.getLength()));
+			cols[i].add(SequenceUtil.formatFloat(primerProps.getTm()));
+			cols[i].add(SequenceUtil.formatFloat(primerProps.getGCPer()));
 			// The lower, more negative of the 3'-end and internal dG values is shown.
 			tmpDg = Math.min(primerProps.getHPDg3End(), primerProps.getHPDgIntr());
-			cols[i].add(d.if_(tmpDg));
+			cols[i].add(SequenceUtil.formatFloat(tmpDg));
 			tmpDg = Math.min(primerProps.getDimerDg3End(), primerProps.getDimerDgIntr());
-			cols[i].add(d.if_(tmpDg));
-			cols[i].add(d.a(primerProps.getRunLength()));
-			cols[i].add(d.a(primerProps.getGCClamp()));
+			cols[i].add(SequenceUtil.formatFloat(tmpDg));
+			cols[i].add(SequenceUtil.formatInt(primerProps.getRunLength()));
+			cols[i].add(SequenceUtil.formatInt(primerProps.getGCClamp()));
 			cols[i].add("");
 			cols[i].add("");
 			cols[i].add("");
@@ -1358,18 +1359,18 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 		}
 
 		prodCol.add("Product");
-		prodCol.add(d.if_(primerPairProps.getPairRating()));
+		prodCol.add(SequenceUtil.formatFloat(primerPairProps.getPairRating()));
 		prodCol.add("");
 		prodCol.add("");
-		prodCol.add(d.a(primerPairProps.getProdLength()));
-		prodCol.add(d.if_(primerPairProps.getProdTm()));
+		prodCol.add(SequenceUtil.formatInt(primerPairProps.getProdLength()));
+		prodCol.add(SequenceUtil.formatFloat(primerPairProps.getProdTm()));
 		prodCol.add("");
 		prodCol.add("");
 		prodCol.add("");
 		prodCol.add("");
 		prodCol.add("");
-		prodCol.add(d.if_(primerPairProps.getProdTaOpt()));
-		prodCol.add(d.if_(Math.min(primerPairProps.getCrossDimerDgIntr(), primerPairProps.getCrossDimerDg3End())));
+		prodCol.add(SequenceUtil.formatFloat(primerPairProps.getProdTaOpt()));
+		prodCol.add(SequenceUtil.formatFloat(Math.min(primerPairProps.getCrossDimerDgIntr(), primerPairProps.getCrossDimerDg3End())));
 		prodCol.add("");
 		rows.add(prodCol);
 		return rows;
@@ -1484,7 +1485,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 					}
 				}
 
-				b calObj = new b(itsRctCond);
+				ThermoCalculator calObj = new ThermoCalculator(itsRctCond);
 				for (int j1 = 0; j1 <= seqBases.length; j1++) {
 					int k1 = j1 + 1;
 					for (; k1 < seqBases.length; k1++) {
@@ -1494,7 +1495,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 						try {
 							// If the dG call throws, dg stays 0 and the pair is not recorded,
 							// because only negative values are kept.
-							dg = calObj.a(0, 1, seqParams, 0, seqParams[0].length(), 0, seqParams[1].length(), true);
+							dg = calObj.scanAlignment(0, 1, seqParams, 0, seqParams[0].length(), 0, seqParams[1].length(), true);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -1571,7 +1572,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 							itsCrossDimer.getSecondDimerOligo().setOligoBases(seqBases[k1]);
 							itsCrossDimer.getFirstDimerOligo().setOligoType(sense1);
 							itsCrossDimer.getSecondDimerOligo().setOligoType(sense2);
-							itsCrossDimer.setBondString(calObj.a());
+							itsCrossDimer.setBondString(calObj.getBestMatch());
 							itsCrossDimer.setDGValue(dg);
 							// The ID joins both keys with no separator, for example
 							// "A_trueB_false". A pair is stored only in the j1 < k1 order it was

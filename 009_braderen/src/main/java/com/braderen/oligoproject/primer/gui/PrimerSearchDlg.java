@@ -2,7 +2,7 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PPPrimerParamFactory;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -734,7 +734,7 @@ public class PrimerSearchDlg extends PAbstractDlg{
 			itsSeqLengthRBtn.setSelected(isRangeSelected);
 			itsPrimerLocationRBtn.setSelected(! isRangeSelected);
 			
-			int i = d.int_(itsSelectedSeqList);
+			int i = SequenceUtil.snpSelectionState(itsSelectedSeqList);
 			if(i == 1) {
 				setRangeTextFldEnabled(true);
 				itsPrimerLocationRBtn.setEnabled(false);
@@ -1431,7 +1431,7 @@ public class PrimerSearchDlg extends PAbstractDlg{
 						boolean [] isFixedSeq =new boolean[itsSelSeqCount];
 						for(int count=0;count<itsSelSeqCount;count++){
 							SelectedSeqInfo selSeqInfo = (SelectedSeqInfo)itsSelectedSeqList.get(count);
-							isFixedSeq[count]=d.a(selSeqInfo);
+							isFixedSeq[count]=SequenceUtil.isSnpSelected(selSeqInfo);
 						}
 						for (int count=0;count<itsSelectedSeqList.size();count++){
 							if(isFixedSeq[count]){

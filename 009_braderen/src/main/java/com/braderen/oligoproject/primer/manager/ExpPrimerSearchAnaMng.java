@@ -3,6 +3,7 @@ package com.braderen.oligoproject.primer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.control.AvoidRegions;
@@ -445,7 +446,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 
 						rating += setRating;
 
-						seqSetInstance.getSeqPrimerStatusMap().put(sequenceNo+"_"+seqFeatureNo, d.a(setRating));
+						seqSetInstance.getSeqPrimerStatusMap().put(sequenceNo+"_"+seqFeatureNo, SequenceUtil.searchStatusFor(setRating));
 						seqSetInstance.getAnalysisTypeMap().put(sequenceNo+"_"+seqFeatureNo,analysisType[j]);
 						passedSeqCount++;
 
@@ -509,7 +510,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 	        	float avgRating = df.parse(df.format(rating/resultList.length)).floatValue();
 	        	float crossDimer = df.parse(df.format(multiplexingSet.getCrossDimer())).floatValue();
 
-	        	seqSetInstance.setSearchStatus(d.a(avgRating));
+	        	seqSetInstance.setSearchStatus(SequenceUtil.searchStatusFor(avgRating));
 	        	seqSetInstance.setRating(avgRating);
 	        	seqSetInstance.setCrossDimer(crossDimer);
 	        	seqSetInstance.setMaxSeqPassed(passedSeqCount);
@@ -644,7 +645,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
         		//here we need to show properties even though primer pairs are not selected
 				String primerPairSeqs = primerDesignAnaMng.e();
 			    String senseSeq = primerPairSeqs;
-			    String anti_SenseSeq = d.int_(primerDesignAnaMng.try_());
+			    String anti_SenseSeq = SequenceUtil.reverseComplement(primerDesignAnaMng.try_());
 			    PrimerPair primerPair = calcPropsPrimerPair(senseSeq, anti_SenseSeq);
 	            String templateSeq = getSeqFromDB(seqNo);
 	            Primer sensePrimer = primerPair.getSensePrimer();
@@ -659,7 +660,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 	            	sensePrimer.setStartPos(pos+1);
 	            }
 
-	          	pos = templateSeq.indexOf(d.int_(anti_SenseSeq));
+	          	pos = templateSeq.indexOf(SequenceUtil.reverseComplement(anti_SenseSeq));
 
 	    		if (pos != -1)
 	    		{
@@ -771,7 +772,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 				if (isPrimerSeqExist(sequence, count) && isValidPrimerPair(sequence, count))
 				{
 					String senseSeq = ((EvalPrimerParameters)itsParameter).getSensePrimerSeqList().get(count).toString();
-					String anti_SenseSeq = d.int_(((EvalPrimerParameters)itsParameter).getAntisensePrimerSeqList().get(count).toString());
+					String anti_SenseSeq = SequenceUtil.reverseComplement(((EvalPrimerParameters)itsParameter).getAntisensePrimerSeqList().get(count).toString());
 
 					// An empty primer on either side records a placeholder entry with no pairs and
 					// skips the search for this sequence.
@@ -905,7 +906,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 	private boolean isPrimerSeqExist(String pSequence, int pPrimerNo)
 	{
 		String senseSeq = ((EvalPrimerParameters)itsParameter).getSensePrimerSeqList().get(pPrimerNo).toString();
-		String anti_SenseSeq = d.int_(((EvalPrimerParameters)itsParameter).getAntisensePrimerSeqList().get(pPrimerNo).toString());
+		String anti_SenseSeq = SequenceUtil.reverseComplement(((EvalPrimerParameters)itsParameter).getAntisensePrimerSeqList().get(pPrimerNo).toString());
 
 		if (pSequence.indexOf(senseSeq.toUpperCase()) != -1 && pSequence.indexOf(anti_SenseSeq.toUpperCase()) != -1)
 		{
@@ -927,7 +928,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 
 		if (I_n_antisense_primer == -1)
 	  	{
-			I_n_antisense_primer = pSequence.indexOf(d.int_(anti_SenseSeq));
+			I_n_antisense_primer = pSequence.indexOf(SequenceUtil.reverseComplement(anti_SenseSeq));
 	  	}
 
 		// A pair is valid only if the sense primer ends before the antisense match starts; the
@@ -964,7 +965,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 			bSenseSeqFound = true;
 		}
 
-		if (sequence.indexOf(d.int_(anti_SenseSeq)) != -1)
+		if (sequence.indexOf(SequenceUtil.reverseComplement(anti_SenseSeq)) != -1)
 		{
 			bAntiSenseSeqFound = true;
 		}
@@ -995,7 +996,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 			sensePrimer.setStartPos(pos+1);
 		}
 
-		pos = sequence.indexOf(d.int_(anti_SenseSeq));
+		pos = sequence.indexOf(SequenceUtil.reverseComplement(anti_SenseSeq));
 
 		if (pos != -1)
 		{
@@ -1069,7 +1070,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager
 				    	PrimerPair primerPair = (PrimerPair)resultList.get(0);
 						primerPair.setChecked(1);
 
-				    	String status = d.a(primerPair.getPairRating());
+				    	String status = SequenceUtil.searchStatusFor(primerPair.getPairRating());
 						DBModuleFactory.getExpPrimerModule().add(resultList, seqNo, pFeatureNo);
 
 						DBModuleFactory.getRCondModuleInstance().add(seqNo, 1, itsRConds);

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.OligoPanel;
@@ -73,7 +74,7 @@ public class ProbePanel
       {
          // Cells are painted in the antisense colour when the first column matches d.do_(1), and
          // in blue otherwise.
-         if(itsFirstRowColor.equals( d.do_(1)))
+         if(itsFirstRowColor.equals( SequenceUtil.strandName(1)))
           aComp.setForeground( IToolkitConstants.ANTISENSE_COLOR );
          else
          aComp.setForeground( Color.blue );
@@ -84,7 +85,7 @@ public class ProbePanel
 
       if(itsFirstRowColor.equals( itsSecondRowColor ) )
       {
-         if(itsFirstRowColor.equals( d.do_(1)))
+         if(itsFirstRowColor.equals( SequenceUtil.strandName(1)))
             aComp.setForeground( IToolkitConstants.ANTISENSE_COLOR );
          else
             aComp.setForeground( Color.blue );

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.manager;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.snp.data.Mutation;
 import com.braderen.oligoproject.FileBundle;
@@ -720,7 +720,7 @@ public class FeatureManager extends AbstractManager
                 return oligoImageList;
             SelectedSeqInfo seqInfo=(SelectedSeqInfo)seqInfoList.get(0);
             int seqNo=seqInfo.getSeqNo();
-            if (!d.a(seqInfo))
+            if (!SequenceUtil.isSnpSelected(seqInfo))
                 return oligoImageList;
             SeqFeatureModule myDBModule = DBModuleFactory.getSeqFeatureModule();
             List featureList=myDBModule.getSelectedMutationsList_All(seqNo);

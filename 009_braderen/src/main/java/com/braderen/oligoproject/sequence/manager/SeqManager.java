@@ -7,6 +7,7 @@ import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.general.utility.h;
 import com.braderen.common.sequence.data.NSequence;
@@ -645,23 +646,23 @@ public class SeqManager extends AbstractManager
       int aSubmittedSeq = aAccNoList.size();
       // d.a returns the requested numbers not already saved; d.byte_ is read right after for the
       // names that were skipped.
-      List aNewAccNoList = d.a(aSavedAccnNoList,
+      List aNewAccNoList = SequenceUtil.removeMatching(aSavedAccnNoList,
                                               aAccNoList);
       // Fewer new numbers than submitted means some were skipped, and the notice is passed to the
       // LoadManager to show with its results.
       if (aSubmittedSeq > aNewAccNoList.size())
       {
         // A comma in the skipped list selects the plural wording.
-        if (d.byte_.indexOf(",") != -1)
+        if (SequenceUtil.joinedNames.indexOf(",") != -1)
         {
-          aMsg = MSGBundle.getValue("SEQ_EXIST1_MULTIPLE") + d.byte_ +
+          aMsg = MSGBundle.getValue("SEQ_EXIST1_MULTIPLE") + SequenceUtil.joinedNames +
               "). " +
               MSGBundle.getValue("SEQ_EXIST2_MULTIPLE") +
               System.getProperty("line.separator");
         }
         else
         {
-          aMsg = MSGBundle.getValue("SEQ_EXIST1_SINGLE") + d.byte_ +
+          aMsg = MSGBundle.getValue("SEQ_EXIST1_SINGLE") + SequenceUtil.joinedNames +
               "). " +
               MSGBundle.getValue("SEQ_EXIST2_SINGLE") +
               System.getProperty("line.separator");
@@ -731,17 +732,17 @@ public class SeqManager extends AbstractManager
       {
         // When every submitted number already exists, nothing is downloaded and only the notice is
         // shown.
-        if (d.byte_.indexOf(",") != -1)
+        if (SequenceUtil.joinedNames.indexOf(",") != -1)
         {
           JOptionPane.showMessageDialog(itsTopFrame, MSGBundle.getValue("SEQ_EXIST1_MULTIPLE") +
-                                        d.byte_ + ").\n" +
+                                        SequenceUtil.joinedNames + ").\n" +
                                         MSGBundle.getValue("SEQ_EXIST2_MULTIPLE"), PApplication.
                                         APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
         }
         else
         {
           JOptionPane.showMessageDialog(itsTopFrame, MSGBundle.getValue("SEQ_EXIST1_SINGLE") +
-                                        d.byte_ + ").\n" +
+                                        SequenceUtil.joinedNames + ").\n" +
                                         MSGBundle.getValue("SEQ_EXIST2_SINGLE"), PApplication.
                                         APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
         }
@@ -790,7 +791,7 @@ public class SeqManager extends AbstractManager
         String aOutputFileName = System.getProperty("user.dir") +
             System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER") +
             System.getProperty("file.separator") + FileBundle.getValue("OUTPUT_FILE");
-        d.a(aResults, aOutputFileName);
+        SequenceUtil.writeFile(aResults, aOutputFileName);
         SiteLauncher.displaySite("file://" + aOutputFileName);
       }
       else if (aAccNo.startsWith("ss"))
@@ -982,18 +983,18 @@ public class SeqManager extends AbstractManager
         aSQLException.printStackTrace();
       }
       int aSubmittedSeq = aAccNoList.size();
-      List aNewAccNoList = d.a(aSavedAccnNoList, aAccNoList);
+      List aNewAccNoList = SequenceUtil.removeMatching(aSavedAccnNoList, aAccNoList);
       if (aSubmittedSeq > aNewAccNoList.size())
       {
-        if (d.byte_.indexOf(",") != -1)
+        if (SequenceUtil.joinedNames.indexOf(",") != -1)
         {
-          aMsg = MSGBundle.getValue("SEQ_EXIST1_MULTIPLE") + d.byte_ +
+          aMsg = MSGBundle.getValue("SEQ_EXIST1_MULTIPLE") + SequenceUtil.joinedNames +
               "). " + MSGBundle.getValue("SEQ_EXIST2_MULTIPLE") + System.getProperty(
                   "line.separator");
         }
         else
         {
-          aMsg = MSGBundle.getValue("SEQ_EXIST1_SINGLE") + d.byte_ +
+          aMsg = MSGBundle.getValue("SEQ_EXIST1_SINGLE") + SequenceUtil.joinedNames +
               "). " + MSGBundle.getValue("SEQ_EXIST2_SINGLE") + System.getProperty(
                   "line.separator");
         }
@@ -1051,17 +1052,17 @@ public class SeqManager extends AbstractManager
       }
       else
       {
-        if (d.byte_.indexOf(",") != -1)
+        if (SequenceUtil.joinedNames.indexOf(",") != -1)
         {
           JOptionPane.showMessageDialog(itsTopFrame, MSGBundle.getValue("SEQ_EXIST1_MULTIPLE") +
-                                        d.byte_ + ").\n" +
+                                        SequenceUtil.joinedNames + ").\n" +
                                         MSGBundle.getValue("SEQ_EXIST2_MULTIPLE"), PApplication.
                                         APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
         }
         else
         {
           JOptionPane.showMessageDialog(itsTopFrame, MSGBundle.getValue("SEQ_EXIST1_SINGLE") +
-                                        d.byte_ + ").\n" +
+                                        SequenceUtil.joinedNames + ").\n" +
                                         MSGBundle.getValue("SEQ_EXIST2_SINGLE"), PApplication.
                                         APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
         }

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.taggedprimer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.GenTaggedPrimerParams;
 import com.braderen.common.primer.data.PrimerPair;
@@ -60,7 +60,7 @@ public class TaggedPrimerSearchAnaMng extends OligoAnalysisManager {
 	        {
 	            SelectedSeqInfo selSeqInfo = (SelectedSeqInfo)iter.next();
 	            setSelectedSeqInfo(selSeqInfo);
-                String seqString = d.a(getSeqFromDB(selSeqInfo.getSeqNo()));
+                String seqString = SequenceUtil.normalizeBases(getSeqFromDB(selSeqInfo.getSeqNo()));
                 String taggedSeqString = "";
                 CDSInfo cdsInfo = PApplication.itsSeqModule.getCDSRegion(selSeqInfo.getSeqNo());
                 int len = itsParameter.getMaxLength();
@@ -156,7 +156,7 @@ public class TaggedPrimerSearchAnaMng extends OligoAnalysisManager {
             		// checked, and its rating becomes the displayed search status.
             		PrimerPair pPair0 = (PrimerPair)primerPairList.get(0);
             		pPair0.setChecked(1);
-            		bestPrimerPairRating = d.a(((PrimerPair)primerPairList.get(0)).getPairRating());
+            		bestPrimerPairRating = SequenceUtil.searchStatusFor(((PrimerPair)primerPairList.get(0)).getPairRating());
             		
                     // add the new primer pairs
             		DBModuleFactory.getTaggedPrimerModuleInstance().add(primerPairList, seqNo);

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.tags.gui;
 
 import com.braderen.ad.gui.PPTopFrame;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -89,7 +89,7 @@ public class TagSelectionDlg  extends PAbstractDlg {
 		setLayout();
 		// This call runs only when PApplication.itsOS is 2, the same condition used in showDlg.
 		if(PApplication.itsOS == 2){
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		
 		pack();
@@ -236,7 +236,7 @@ public class TagSelectionDlg  extends PAbstractDlg {
 		// turned back on and refreshed.
 		if(PApplication.itsOS == 2){
 			itsParentFrame.setActionStatus(false);
-			d.a(this);		
+			SequenceUtil.setDialogMnemonics(this);		
 			setVisible(true);
 			itsParentFrame.setActionStatus(true);
 			itsParentFrame.setAction();
@@ -544,7 +544,7 @@ public class TagSelectionDlg  extends PAbstractDlg {
 	    	setDlgProperties();
 	    	if(PApplication.itsOS == 2)
 	    	{
-	    		d.a(this);
+	    		SequenceUtil.setDialogMnemonics(this);
 	    	}
 	    	itsHairpin3EndDGlimTextFld.grabFocus();
 	        setVisible(true);

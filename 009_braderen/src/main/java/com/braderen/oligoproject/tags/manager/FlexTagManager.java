@@ -6,7 +6,7 @@ import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.ProbeBundle;
@@ -144,31 +144,31 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
                     // shortens that row by one column.
                     if (probe.getType() == 0) {    
                         if (probeType == 0) {   
-                            rowData.add(d.a((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); 
+                            rowData.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); 
                         } else if(probeType == 1){    
-                            rowData.add(d.a((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); 
+                            rowData.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); 
                         } else if (probeType == 2) {   
-                            rowData.add(d.a((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); 
+                            rowData.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); 
                         }
                     } else {
                         if (probeType == 0) { 
-                            rowData.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); 
+                            rowData.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); 
                         } else if (probeType == 1) {    
-                            rowData.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); 
+                            rowData.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); 
                         } else if (probeType == 2) { 
-                            rowData.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); 
+                            rowData.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); 
                         }
                     }
                     
-                    rowData.add(d.if_(probe.getRating()));      
-                    rowData.add(d.a((Object) probe.getBases()));        
-                    rowData.add(d.a(probe.getstartPos()));     
-                    rowData.add(d.a(probe.getLength()));        
-                    rowData.add(d.if_(probe.getTm()));        
-                    rowData.add(d.if_(probe.getGCPer()));     
-                    rowData.add(d.if_(probe.getHPDgIntr()));  
-                    rowData.add(d.if_(probe.getDimerDgIntr())); 
-                    rowData.add(d.a(probe.getRunLength())); 
+                    rowData.add(SequenceUtil.formatFloat(probe.getRating()));      
+                    rowData.add(SequenceUtil.formatValue((Object) probe.getBases()));        
+                    rowData.add(SequenceUtil.formatInt(probe.getstartPos()));     
+                    rowData.add(SequenceUtil.formatInt(probe.getLength()));        
+                    rowData.add(SequenceUtil.formatFloat(probe.getTm()));        
+                    rowData.add(SequenceUtil.formatFloat(probe.getGCPer()));     
+                    rowData.add(SequenceUtil.formatFloat(probe.getHPDgIntr()));  
+                    rowData.add(SequenceUtil.formatFloat(probe.getDimerDgIntr())); 
+                    rowData.add(SequenceUtil.formatInt(probe.getRunLength())); 
                     rowData.add("");
                     rowData.add("");
                     rowData.add(""); 
@@ -184,19 +184,19 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
                             dataVector.add(getPrimerVector(pPair.getAntiSensePrimer(), 2, pPair.getSeqNo(), setNo, masterSetNo));
                             
                             Vector prdctRow = new Vector();
-                            prdctRow.add(d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW")));           
-                            prdctRow.add(d.if_(pPair.getPairRating()));                 
+                            prdctRow.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("PRODUCT_ROW")));           
+                            prdctRow.add(SequenceUtil.formatFloat(pPair.getPairRating()));                 
                             prdctRow.add("");                                                    
                             prdctRow.add("");                                                    
-                            prdctRow.add(d.a(pPair.getProdLength()));                   
-                            prdctRow.add(d.if_(pPair.getProdTm()));                     
+                            prdctRow.add(SequenceUtil.formatInt(pPair.getProdLength()));                   
+                            prdctRow.add(SequenceUtil.formatFloat(pPair.getProdTm()));                     
                             prdctRow.add("");                                                    
                             prdctRow.add("");                                                    
                             prdctRow.add("");                                                    
                             prdctRow.add("");                                                    
                             prdctRow.add("");                                                    
-                            prdctRow.add(d.if_(pPair.getProdTaOpt()));                  
-                            prdctRow.add(d.if_(pPair.getCrossDimerDgIntr()));           
+                            prdctRow.add(SequenceUtil.formatFloat(pPair.getProdTaOpt()));                  
+                            prdctRow.add(SequenceUtil.formatFloat(pPair.getCrossDimerDgIntr()));           
                             dataVector.add(prdctRow);    
                         }
                     }
@@ -460,21 +460,21 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
         Vector primerVector = new Vector();
         
         if (type == 1) {
-            primerVector.add(d.a((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+            primerVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
         } else {
-            primerVector.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+            primerVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
         }
         
-        primerVector.add(d.if_(primer.getRating()));
-        primerVector.add(d.a((Object) primer.getBases()));
-        primerVector.add(d.a(primer.getstartPos()));
-        primerVector.add(d.a(primer.getLength()));
-        primerVector.add(d.if_(primer.getTm()));
-        primerVector.add(d.if_(primer.getGCPer()));
-        primerVector.add(d.if_(primer.getHPDgIntr()));
-        primerVector.add(d.if_(primer.getDimerDgIntr()));
-        primerVector.add(d.a(primer.getRunLength()));
-        primerVector.add(d.a(primer.getGCClamp()));
+        primerVector.add(SequenceUtil.formatFloat(primer.getRating()));
+        primerVector.add(SequenceUtil.formatValue((Object) primer.getBases()));
+        primerVector.add(SequenceUtil.formatInt(primer.getstartPos()));
+        primerVector.add(SequenceUtil.formatInt(primer.getLength()));
+        primerVector.add(SequenceUtil.formatFloat(primer.getTm()));
+        primerVector.add(SequenceUtil.formatFloat(primer.getGCPer()));
+        primerVector.add(SequenceUtil.formatFloat(primer.getHPDgIntr()));
+        primerVector.add(SequenceUtil.formatFloat(primer.getDimerDgIntr()));
+        primerVector.add(SequenceUtil.formatInt(primer.getRunLength()));
+        primerVector.add(SequenceUtil.formatInt(primer.getGCClamp()));
         primerVector.add("");
         primerVector.add("");
         primerVector.add(new Integer(pPairSeqNo));

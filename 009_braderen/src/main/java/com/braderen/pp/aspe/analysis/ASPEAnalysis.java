@@ -2,6 +2,7 @@ package com.braderen.pp.aspe.analysis;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.control.AvoidRegions;
@@ -558,7 +559,7 @@ public class ASPEAnalysis extends OligoAnalysis {
                     // so it is floored at 0.
                     rating = (rating <= 0) ? 0 : rating;
                     mutantProbe.setRating(rating);//update the mutantProbe rating
-                    mutantProbe.setStatus(d.a(rating));    //update the mutantProbe status
+                    mutantProbe.setStatus(SequenceUtil.searchStatusFor(rating));    //update the mutantProbe status
 
 
                     mutantProbe.setRunLength(itsRunLen[pos][il]);
@@ -611,7 +612,7 @@ public class ASPEAnalysis extends OligoAnalysis {
                     rating = for_.parse(for_.format(rating)).floatValue();
                     rating = (rating <= 0) ? 0 : rating;
                     mutantProbe.setRating(rating);//update the mutantProbe rating
-                    mutantProbe.setStatus(d.a(rating));    //update the mutantProbe status
+                    mutantProbe.setStatus(SequenceUtil.searchStatusFor(rating));    //update the mutantProbe status
 
 
                     mutantProbe.setRunLength(itsRunLen[pos][il]);
@@ -636,7 +637,7 @@ public class ASPEAnalysis extends OligoAnalysis {
                 }
 
                 // Antisense bases pass through d.int_ before being stored.
-                mutantProbe.setBases(d.int_(itsBaseSeq.substring(pos, pos + itsMinLen + il)));
+                mutantProbe.setBases(SequenceUtil.reverseComplement(itsBaseSeq.substring(pos, pos + itsMinLen + il)));
                 mutantProbe.setSenseType(1);
                 mutantProbe.setOligoType(2);    //set oligotype mutant.
 
@@ -724,7 +725,7 @@ public class ASPEAnalysis extends OligoAnalysis {
                     setAntiSenseProperties(oldPrimer.iB, oldPrimer.iL, tempPrimer);
                 }
 
-                tempPrimer.setStatus(d.a(tempPrimer.getRating()));
+                tempPrimer.setStatus(SequenceUtil.searchStatusFor(tempPrimer.getRating()));
                 oligoList.add(tempPrimer);
             }
 

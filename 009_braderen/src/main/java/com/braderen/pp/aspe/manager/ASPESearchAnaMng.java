@@ -3,7 +3,7 @@ package com.braderen.pp.aspe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.a;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -215,7 +215,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
 				// oligos are checked.
 				List tempPrimerList = (List)probePrimerList.get(0);
 				float rating = ((ASPEPrimer)tempPrimerList.get(0)).getRating();
-				d.if__4(rating);
+				SequenceUtil.searchStatusFor(rating);
 				for(int i=0;i<((List)probePrimerList.get(0)).size();i++) {
 					((ASPEPrimer)tempPrimerList.get(i)).setChecked(1);
 				}
@@ -331,7 +331,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
 					setInfoObj.getASPEPrimerList().add(aPrimer);
 				}
 				ratingAvg += pSetVal;
-				setInfoObj.getSeqASPEStatusMap().put(new Integer(seqNo), d.if__4(pSetVal));
+				setInfoObj.getSeqASPEStatusMap().put(new Integer(seqNo), SequenceUtil.searchStatusFor(pSetVal));
 				
 			}
 			// Sequence numbers are recorded once, while building set 0, so the master set list has
@@ -347,7 +347,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
 					pPair.setMasterSetNo(itsPPMasterSet.getMSetNo());
 					pPair.setSetNo(setInfoObj.getSetNo());
 					itsPrimerPairNewList.add(pPair);
-					setInfoObj.getSeqPrimerStatusMap().put(new Integer(seqNo), d.if__4(pPair.getPairRating()));
+					setInfoObj.getSeqPrimerStatusMap().put(new Integer(seqNo), SequenceUtil.searchStatusFor(pPair.getPairRating()));
 				}
 				else
 					setInfoObj.getSeqPrimerStatusMap().put(new Integer(seqNo), IAppParameters.SEARCH_STATUS[3]);
@@ -370,7 +370,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
 			// that set.
 			float crossDimer = numberFormat.parse(numberFormat.format(itsCrossDimer)).floatValue();
 			
-			setInfoObj.setSearchStatus(d.if__4(ratingAvg));
+			setInfoObj.setSearchStatus(SequenceUtil.searchStatusFor(ratingAvg));
 			setInfoObj.setRating(ratingAvg);
 			setInfoObj.setCrossDimer(crossDimer);
 			setInfoObj.setMaxSeqPassed(numSeqSelect);
@@ -405,7 +405,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
 					pPair.setMasterSetNo(itsPPMasterSet.getMSetNo());
 					pPair.setSetNo(setInfoObj.getSetNo());
 					itsPrimerPairNewList.add(pPair);
-					setInfoObj.getSeqPrimerStatusMap().put(new Integer(seqNo), d.if__4(pPair.getPairRating()));
+					setInfoObj.getSeqPrimerStatusMap().put(new Integer(seqNo), SequenceUtil.searchStatusFor(pPair.getPairRating()));
 				}
 				else
 					setInfoObj.getSeqPrimerStatusMap().put(new Integer(seqNo), IAppParameters.SEARCH_STATUS[3]);

@@ -3,7 +3,7 @@ package com.braderen.pp.captureprobe.analysis;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -504,7 +504,7 @@ public class CaptureProbeAnalysis extends a
                 if(f1 <= 0.0F)
                     f1 = 0.0F;
                 captureprobe1.setRating(f1);
-                captureprobe1.setStatus(d.getRatingStatus(f1));
+                captureprobe1.setStatus(SequenceUtil.searchStatusFor(f1));
                 captureprobe1.setRunLength(itsRunLen[j1][i1]);
                 captureprobe1.setTm(numberFormat.parse(numberFormat.format(itsTm[j1][i1])).floatValue());
                 captureprobe1.setGCPer(numberFormat.parse(numberFormat.format(calcGCPercent(j1, i1))).floatValue());
@@ -524,7 +524,7 @@ public class CaptureProbeAnalysis extends a
             }
             if(j == 1)
             {
-                captureprobe1.setBases(d.reverseComplement(itsBaseSeq.substring(j1, j1 + itsMinLen + i1)));
+                captureprobe1.setBases(SequenceUtil.reverseComplement(itsBaseSeq.substring(j1, j1 + itsMinLen + i1)));
                 captureprobe1.setType(1);
             }
             captureprobe1.setProbeType(2);
@@ -592,7 +592,7 @@ public class CaptureProbeAnalysis extends a
                     if(f1 <= 0.0F)
                         f1 = 0.0F;
                     captureprobe1.setRating(f1);
-                    captureprobe1.setStatus(d.getRatingStatus(f1));
+                    captureprobe1.setStatus(SequenceUtil.searchStatusFor(f1));
                     captureprobe1.setRunLength(itsRunLen[i1][l]);
                     captureprobe1.setTm(numberFormat.parse(numberFormat.format(itsTm[i1][l])).floatValue());
                     captureprobe1.setGCPer(numberFormat.parse(numberFormat.format(calcGCPercent(i1, l))).floatValue());
@@ -612,7 +612,7 @@ public class CaptureProbeAnalysis extends a
                 }
                 if(i == 1)
                 {
-                    captureprobe1.setBases(d.reverseComplement(itsBaseSeq.substring(i1, i1 + itsMinLen + l)));
+                    captureprobe1.setBases(SequenceUtil.reverseComplement(itsBaseSeq.substring(i1, i1 + itsMinLen + l)));
                     captureprobe1.setType(1);
                 }
                 captureprobe1.setProbeType(2);
@@ -654,7 +654,7 @@ public class CaptureProbeAnalysis extends a
                 setSenseProperties(tprimer.iB, tprimer.iL, captureprobe);
             else
                 setAntiSenseProperties(tprimer.iB, tprimer.iL, captureprobe);
-            captureprobe.setStatus(d.getRatingStatus(captureprobe.getRating()));
+            captureprobe.setStatus(SequenceUtil.searchStatusFor(captureprobe.getRating()));
             arraylist.add(captureprobe);
         } while(true);
         return arraylist;
@@ -678,7 +678,7 @@ public class CaptureProbeAnalysis extends a
                 setSenseProperties(tprimer.iB, tprimer.iL, captureprobe);
             else
                 setAntiSenseProperties(tprimer.iB, tprimer.iL, captureprobe);
-            captureprobe.setStatus(d.getRatingStatus(captureprobe.getRating()));
+            captureprobe.setStatus(SequenceUtil.searchStatusFor(captureprobe.getRating()));
             arraylist.add(captureprobe);
         } while(true);
         return arraylist;

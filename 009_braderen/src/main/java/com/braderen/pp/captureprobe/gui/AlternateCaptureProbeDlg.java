@@ -1,8 +1,9 @@
 package com.braderen.pp.captureprobe.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
@@ -188,7 +189,7 @@ public class AlternateCaptureProbeDlg extends PAbstractDlg {
         for (int i = 0; i < table.getModel().getColumnCount(); i++) {
             table.getColumnModel().getColumn(i).setHeaderRenderer(renderer);
             unit = (HeaderUnitModel) ((PDefaultTableModel) table.getModel()).getColVector().get(i);
-            renderer.setImages(i, unit.getUpPath(), unit.getDownPath(), "");
+            renderer.setImages(i, ((ColumnHeader) unit).getUpImage(), ((ColumnHeader) unit).getDownImage(), "");
             table.getColumnModel().getColumn(i).setHeaderValue(unit);
             table.getColumnModel().getColumn(i).setIdentifier(unit.toString());
         }
@@ -476,15 +477,15 @@ public class AlternateCaptureProbeDlg extends PAbstractDlg {
                             mutantList = new ArrayList();
                             itsMutantMap.put(new Integer(totalBlankRow), mutantList);
                             dataVect.add(getBlankVector(totalBlankRow));
-                            tempVect.add(d.a((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
+                            tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
                         } else if (oligoType == 1) {
                             totalBlankRow++;
                             mutantList = new ArrayList();
                             itsMutantMap.put(new Integer(totalBlankRow), mutantList);
                             dataVect.add(getBlankVector(totalBlankRow));
-                            tempVect.add(d.a((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE")));
+                            tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE")));
                         } else if (oligoType == 2) {
-                            tempVect.add(d.a((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE")));
+                            tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE")));
                         }
                     } else {
                         if (oligoType == 0) {
@@ -492,45 +493,45 @@ public class AlternateCaptureProbeDlg extends PAbstractDlg {
                             mutantList = new ArrayList();
                             itsMutantMap.put(new Integer(totalBlankRow), mutantList);
                             dataVect.add(getBlankVector(totalBlankRow));
-                            tempVect.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
+                            tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
                         } else if (oligoType == 1) {
                             totalBlankRow++;
                             mutantList = new ArrayList();
                             itsMutantMap.put(new Integer(totalBlankRow), mutantList);
                             dataVect.add(getBlankVector(totalBlankRow));
-                            tempVect.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE")));
+                            tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE")));
                         } else if (oligoType == 2) {
-                            tempVect.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE")));
+                            tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE")));
                         }
                     }
                     //add rating.
-                    tempVect.add(d.if_(capProbeRs.getFloat("RATING")));
+                    tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("RATING")));
                     //add probebase.
-                    tempVect.add(d.a((Object) capProbeRs.getString("PROBEBASES")));
+                    tempVect.add(SequenceUtil.formatValue((Object) capProbeRs.getString("PROBEBASES")));
                     // Adds the bases of every probe row, capture and wild included, to its group's
                     // list.
-                    mutantList.add(d.a((Object) capProbeRs.getString("PROBEBASES")));
+                    mutantList.add(SequenceUtil.formatValue((Object) capProbeRs.getString("PROBEBASES")));
                     //add startpos.
-                    tempVect.add(d.a(capProbeRs.getInt("STARTPOS")));
+                    tempVect.add(SequenceUtil.formatInt(capProbeRs.getInt("STARTPOS")));
                     //add length.
-                    tempVect.add(d.a(capProbeRs.getInt("LENGTH")));
+                    tempVect.add(SequenceUtil.formatInt(capProbeRs.getInt("LENGTH")));
                     //add tm.
-                    tempVect.add(d.if_(capProbeRs.getFloat("TM")));
+                    tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("TM")));
                     //add GCPercent.
-                    tempVect.add(d.if_(capProbeRs.getFloat("GCPERCENT")));
+                    tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("GCPERCENT")));
                     //add HairPin.
-                    tempVect.add(d.if_(capProbeRs.getFloat("HAIRPIN")));
+                    tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("HAIRPIN")));
                     //add SelfDimer.
-                    tempVect.add(d.if_(capProbeRs.getFloat("SELFDIMER")));
+                    tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("SELFDIMER")));
                     //add run length.
                     int runLength = capProbeRs.getInt("RUNLENGTH");
-                    tempVect.add(d.a(runLength));
+                    tempVect.add(SequenceUtil.formatInt(runLength));
                     //add primer pair name.
-                    tempVect.add(d.a((Object) ""));
+                    tempVect.add(SequenceUtil.formatValue((Object) ""));
                     //add primer pair TA.
-                    tempVect.add(d.a((Object) ""));
+                    tempVect.add(SequenceUtil.formatValue((Object) ""));
                     //add primer pair cross dimer.
-                    tempVect.add(d.a((Object) ""));
+                    tempVect.add(SequenceUtil.formatValue((Object) ""));
 
                     // Columns 13 to 19, in order: selected primer, MSETNO, SEQNO, SETNO, oligo
                     // type, checked, probe number.
@@ -560,19 +561,19 @@ public class AlternateCaptureProbeDlg extends PAbstractDlg {
                             dataVect.add(getPrimerVector(pp.getSensePrimer(), 1, pp.getSeqNo(), -1, -1, probeChecked,probeNo));
                             dataVect.add(getPrimerVector(pp.getAntiSensePrimer(), 2, pp.getSeqNo(), -1, -1, probeChecked,probeNo));
                             Vector prodVect = new Vector();
-                            prodVect.add(d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
-                            prodVect.add(d.if_(pp.getPairRating()));
-                            prodVect.add(d.a((Object) ""));
-                            prodVect.add(d.a((Object) ""));
-                            prodVect.add(d.a(pp.getProdLength()));
-                            prodVect.add(d.if_(pp.getProdTm()));
-                            prodVect.add(d.a((Object) ""));
-                            prodVect.add(d.a((Object) ""));
-                            prodVect.add(d.a((Object) ""));
-                            prodVect.add(d.a((Object) ""));
-                            prodVect.add(d.a((Object) ""));
-                            prodVect.add(d.if_(pp.getProdTaOpt()));
-                            prodVect.add(d.if_(pp.getCrossDimerDgIntr()));
+                            prodVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+                            prodVect.add(SequenceUtil.formatFloat(pp.getPairRating()));
+                            prodVect.add(SequenceUtil.formatValue((Object) ""));
+                            prodVect.add(SequenceUtil.formatValue((Object) ""));
+                            prodVect.add(SequenceUtil.formatInt(pp.getProdLength()));
+                            prodVect.add(SequenceUtil.formatFloat(pp.getProdTm()));
+                            prodVect.add(SequenceUtil.formatValue((Object) ""));
+                            prodVect.add(SequenceUtil.formatValue((Object) ""));
+                            prodVect.add(SequenceUtil.formatValue((Object) ""));
+                            prodVect.add(SequenceUtil.formatValue((Object) ""));
+                            prodVect.add(SequenceUtil.formatValue((Object) ""));
+                            prodVect.add(SequenceUtil.formatFloat(pp.getProdTaOpt()));
+                            prodVect.add(SequenceUtil.formatFloat(pp.getCrossDimerDgIntr()));
                             prodVect.add(new Integer(pp.getSeqNo()));
                             prodVect.add(new Integer(-1));
                             prodVect.add(new Integer(-1));
@@ -639,15 +640,15 @@ public class AlternateCaptureProbeDlg extends PAbstractDlg {
                         mutantList = new ArrayList();
                         itsMutantMap.put(new Integer(totalBlankRow), mutantList);
                         dataVect.add(getBlankVector(totalBlankRow));
-                        tempVect.add(d.a((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
+                        tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
                     } else if (oligoType == 1) {
                         totalBlankRow++;
                         mutantList = new ArrayList();
                         itsMutantMap.put(new Integer(totalBlankRow), mutantList);
                         dataVect.add(getBlankVector(totalBlankRow));
-                        tempVect.add(d.a((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE")));
+                        tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE")));
                     } else if (oligoType == 2) {
-                        tempVect.add(d.a((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE")));
+                        tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE")));
                     }
                 } else {
                     if (oligoType == 0) {
@@ -655,43 +656,43 @@ public class AlternateCaptureProbeDlg extends PAbstractDlg {
                         mutantList = new ArrayList();
                         itsMutantMap.put(new Integer(totalBlankRow), mutantList);
                         dataVect.add(getBlankVector(totalBlankRow));
-                        tempVect.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
+                        tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
                     } else if (oligoType == 1) {
                         totalBlankRow++;
                         mutantList = new ArrayList();
                         itsMutantMap.put(new Integer(totalBlankRow), mutantList);
                         dataVect.add(getBlankVector(totalBlankRow));
-                        tempVect.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE")));
+                        tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE")));
                     } else if (oligoType == 2) {
-                        tempVect.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE")));
+                        tempVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE")));
                     }
                 }
                 //add rating.
-                tempVect.add(d.if_(capProbeRs.getFloat("RATING")));
+                tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("RATING")));
                 //add probebase.
-                tempVect.add(d.a((Object) capProbeRs.getString("PROBEBASES")));
-                    mutantList.add(d.a((Object) capProbeRs.getString("PROBEBASES")));
+                tempVect.add(SequenceUtil.formatValue((Object) capProbeRs.getString("PROBEBASES")));
+                    mutantList.add(SequenceUtil.formatValue((Object) capProbeRs.getString("PROBEBASES")));
                     //add startpos.
-                    tempVect.add(d.a(capProbeRs.getInt("STARTPOS")));
+                    tempVect.add(SequenceUtil.formatInt(capProbeRs.getInt("STARTPOS")));
                 //add length.
-                tempVect.add(d.a(capProbeRs.getInt("LENGTH")));
+                tempVect.add(SequenceUtil.formatInt(capProbeRs.getInt("LENGTH")));
                 //add tm.
-                tempVect.add(d.if_(capProbeRs.getFloat("TM")));
+                tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("TM")));
                 //add GCPercent.
-                tempVect.add(d.if_(capProbeRs.getFloat("GCPERCENT")));
+                tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("GCPERCENT")));
                 //add HairPin.
-                tempVect.add(d.if_(capProbeRs.getFloat("HAIRPIN")));
+                tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("HAIRPIN")));
                 //add SelfDimer.
-                tempVect.add(d.if_(capProbeRs.getFloat("SELFDIMER")));
+                tempVect.add(SequenceUtil.formatFloat(capProbeRs.getFloat("SELFDIMER")));
                 //add run length.
                 int runLength = capProbeRs.getInt("RUNLENGTH");
-                tempVect.add(d.a(runLength));
+                tempVect.add(SequenceUtil.formatInt(runLength));
                 //add primer pair name.
-                tempVect.add(d.a((Object) ""));
+                tempVect.add(SequenceUtil.formatValue((Object) ""));
                 //add primer pair TA.
-                tempVect.add(d.a((Object) ""));
+                tempVect.add(SequenceUtil.formatValue((Object) ""));
                 //add primer pair cross dimer.
-                tempVect.add(d.a((Object) ""));
+                tempVect.add(SequenceUtil.formatValue((Object) ""));
                     primerNo = capProbeRs.getInt("SELECTEDPRIMER");
                     tempVect.add(new Integer(primerNo));
                     mutantIndex++;
@@ -716,19 +717,19 @@ public class AlternateCaptureProbeDlg extends PAbstractDlg {
                         dataVect.add(getPrimerVector(pp.getAntiSensePrimer(), 2, 
                         		pp.getSeqNo(), -1, -1, probeChecked,probeNo));
                         Vector prodVect = new Vector();
-                        prodVect.add(d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
-                        prodVect.add(d.if_(pp.getPairRating()));
-                        prodVect.add(d.a((Object) ""));
-                        prodVect.add(d.a((Object) ""));
-                        prodVect.add(d.a(pp.getProdLength()));
-                        prodVect.add(d.if_(pp.getProdTm()));
-                        prodVect.add(d.a((Object) ""));
-                        prodVect.add(d.a((Object) ""));
-                        prodVect.add(d.a((Object) ""));
-                        prodVect.add(d.a((Object) ""));
-                        prodVect.add(d.a((Object) ""));
-                        prodVect.add(d.if_(pp.getProdTaOpt()));
-                        prodVect.add(d.if_(pp.getCrossDimerDgIntr()));
+                        prodVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+                        prodVect.add(SequenceUtil.formatFloat(pp.getPairRating()));
+                        prodVect.add(SequenceUtil.formatValue((Object) ""));
+                        prodVect.add(SequenceUtil.formatValue((Object) ""));
+                        prodVect.add(SequenceUtil.formatInt(pp.getProdLength()));
+                        prodVect.add(SequenceUtil.formatFloat(pp.getProdTm()));
+                        prodVect.add(SequenceUtil.formatValue((Object) ""));
+                        prodVect.add(SequenceUtil.formatValue((Object) ""));
+                        prodVect.add(SequenceUtil.formatValue((Object) ""));
+                        prodVect.add(SequenceUtil.formatValue((Object) ""));
+                        prodVect.add(SequenceUtil.formatValue((Object) ""));
+                        prodVect.add(SequenceUtil.formatFloat(pp.getProdTaOpt()));
+                        prodVect.add(SequenceUtil.formatFloat(pp.getCrossDimerDgIntr()));
                         prodVect.add(new Integer(pp.getSeqNo()));
                         prodVect.add(new Integer(-1));
                         prodVect.add(new Integer(-1));
@@ -761,35 +762,35 @@ public class AlternateCaptureProbeDlg extends PAbstractDlg {
             int setNo, int checked,int probeNo) {
         Vector oligoVect = new Vector();
         if (oligoType == 1) {
-            oligoVect.add(d.a((Object) PPMenuBundle.getValue("SENSE_OLIGO_TYPE")));
+            oligoVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_OLIGO_TYPE")));
         } else {
-            oligoVect.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_OLIGO_TYPE")));
+            oligoVect.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_OLIGO_TYPE")));
         }
         //add rating.
-        oligoVect.add(d.if_(capProbePrimer.getRating()));
+        oligoVect.add(SequenceUtil.formatFloat(capProbePrimer.getRating()));
         //add probebase.
-        oligoVect.add(d.a((Object) capProbePrimer.getBases()));
+        oligoVect.add(SequenceUtil.formatValue((Object) capProbePrimer.getBases()));
         //add startpos.
-        oligoVect.add(d.a(capProbePrimer.getstartPos()));
+        oligoVect.add(SequenceUtil.formatInt(capProbePrimer.getstartPos()));
         //add length.
-        oligoVect.add(d.a(capProbePrimer.getLength()));
+        oligoVect.add(SequenceUtil.formatInt(capProbePrimer.getLength()));
         //add tm.
-        oligoVect.add(d.if_(capProbePrimer.getTm()));
+        oligoVect.add(SequenceUtil.formatFloat(capProbePrimer.getTm()));
         //add GCPercent.
-        oligoVect.add(d.if_(capProbePrimer.getGCPer()));
+        oligoVect.add(SequenceUtil.formatFloat(capProbePrimer.getGCPer()));
         //add HairPin.
-        oligoVect.add(d.if_(capProbePrimer.getHPDgIntr()));
+        oligoVect.add(SequenceUtil.formatFloat(capProbePrimer.getHPDgIntr()));
         //add SelfDimer.
-        oligoVect.add(d.if_(capProbePrimer.getDimerDgIntr()));
+        oligoVect.add(SequenceUtil.formatFloat(capProbePrimer.getDimerDgIntr()));
         //add run length.
         int runLength = capProbePrimer.getRunLength();
-        oligoVect.add(d.a(runLength));
+        oligoVect.add(SequenceUtil.formatInt(runLength));
         //add GC clamp.
-        oligoVect.add(d.a(capProbePrimer.getGCClamp()));
+        oligoVect.add(SequenceUtil.formatInt(capProbePrimer.getGCClamp()));
         //add primer pair TA.
-        oligoVect.add(d.a((Object) ""));
+        oligoVect.add(SequenceUtil.formatValue((Object) ""));
         //add primer pair cross dimer.
-        oligoVect.add(d.a((Object) ""));
+        oligoVect.add(SequenceUtil.formatValue((Object) ""));
 
         oligoVect.add(new Integer(snprimerSeq));
         oligoVect.add(new Integer(senseType));

@@ -1,6 +1,6 @@
 package com.braderen.pp.captureprobe.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ViewPanel;
@@ -81,7 +81,7 @@ public class AmpPrimerPanel extends ViewPanel
                 // Column 2 of row 0 is taken as the sense primer sequence; the cast fails if that
                 // cell holds something other than a String.
                 aString = (String) itsTableModel.getValueAt(0, 2);
-                d.for_(aString);
+                SequenceUtil.copyToClipboard(aString);
             }
         });
         itsPopupMenu.add(aMenuItem);
@@ -94,7 +94,7 @@ public class AmpPrimerPanel extends ViewPanel
                 // Column 2 of row 1 is taken as the antisense primer sequence, matching the row
                 // coloring above.
                 aString = (String) itsTableModel.getValueAt(1, 2);
-                d.for_(aString);
+                SequenceUtil.copyToClipboard(aString);
             }
         });
 

@@ -1,7 +1,7 @@
 package com.braderen.pp.captureprobe.gui;
 
 import com.braderen.ad.gui.PPTopFrame;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.oligoproject.FileBundle;
@@ -374,7 +374,7 @@ public class CaptureProbePanel extends ViewPanel {
 			    		
 			           }
 			           
-			           d.for_(buff.toString());
+			           SequenceUtil.copyToClipboard(buff.toString());
 			         }
 			      });
 

@@ -4,10 +4,12 @@ import com.braderen.ad.gui.ExportDlg;
 import com.braderen.ad.gui.MutantSeqSearchStatusPanel;
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -79,15 +81,15 @@ public class CaptureProbeManager extends OligoManager {
 
 	public Vector getCaptureProbeColNames() {
 		final Vector tempVector = new Vector();
-		tempVector.add( new HeaderUnitModel( "#" ) );
-		tempVector.add( new HeaderUnitModel( MenuBundle.getValue( "RATING" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-		tempVector.add( new HeaderUnitModel( MenuBundle.getValue( "BASES" ) ) );
-		tempVector.add( new HeaderUnitModel( MenuBundle.getValue( "POSITION" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-		tempVector.add( new HeaderUnitModel( MenuBundle.getValue( "LENGTH" ), MenuBundle.getValue( "BP_LBL" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-		tempVector.add( new HeaderUnitModel( MenuBundle.getValue( "TM" ), MenuBundle.getValue( "C_DEGREE_LBL" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-		tempVector.add( new HeaderUnitModel( MenuBundle.getValue( "GCPERCENTAGE" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-		tempVector.add( new HeaderUnitModel( MenuBundle.getValue( "HAIRPINDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-		tempVector.add( new HeaderUnitModel( MenuBundle.getValue( "DIMERDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+		tempVector.add( new ColumnHeader( "#" ) );
+		tempVector.add( new ColumnHeader( MenuBundle.getValue( "RATING" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+		tempVector.add( new ColumnHeader( MenuBundle.getValue( "BASES" ) ) );
+		tempVector.add( new ColumnHeader( MenuBundle.getValue( "POSITION" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+		tempVector.add( new ColumnHeader( MenuBundle.getValue( "LENGTH" ), MenuBundle.getValue( "BP_LBL" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+		tempVector.add( new ColumnHeader( MenuBundle.getValue( "TM" ), MenuBundle.getValue( "C_DEGREE_LBL" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+		tempVector.add( new ColumnHeader( MenuBundle.getValue( "GCPERCENTAGE" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+		tempVector.add( new ColumnHeader( MenuBundle.getValue( "HAIRPINDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+		tempVector.add( new ColumnHeader( MenuBundle.getValue( "DIMERDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
 		return tempVector;
 	}
 
@@ -147,19 +149,19 @@ public class CaptureProbeManager extends OligoManager {
 			final int seqNo = ( (SelectedSeqInfo) selectedSeqInfo.get( 0 ) ).getSeqNo();
 			( (PPTopFrame) itsTopFrame ).getPrimerPlexOligoPanel().getProbePanel().getTable().getRowCount();
 			Vector colNames = new Vector();
-			colNames.add( new HeaderUnitModel( " # " ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "RATING" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "BASES" ) ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "POSITION" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "LENGTH" ), MenuBundle.getValue( "BP_LBL" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "TM" ), MenuBundle.getValue( "C_DEGREE_LBL" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "GCPERCENTAGE" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "HAIRPINDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "DIMERDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "RUNLENGTH" ), MenuBundle.getValue( "BP_LBL" ) ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "GCCLAMP" ) ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "TAOPT" ), MenuBundle.getValue( "C_DEGREE_LBL" ) ) );
-			colNames.add( new HeaderUnitModel( MenuBundle.getValue( "CROSSDIMERDG" ), MenuBundle.getValue( "KCAL_LBL1" ) ) );
+			colNames.add( new ColumnHeader( " # " ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "RATING" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "BASES" ) ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "POSITION" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "LENGTH" ), MenuBundle.getValue( "BP_LBL" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "TM" ), MenuBundle.getValue( "C_DEGREE_LBL" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "GCPERCENTAGE" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "HAIRPINDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "DIMERDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "RUNLENGTH" ), MenuBundle.getValue( "BP_LBL" ) ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "GCCLAMP" ) ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "TAOPT" ), MenuBundle.getValue( "C_DEGREE_LBL" ) ) );
+			colNames.add( new ColumnHeader( MenuBundle.getValue( "CROSSDIMERDG" ), MenuBundle.getValue( "KCAL_LBL1" ) ) );
 			final Vector dataVector = new Vector();
 			// Creating a new tableModel for showing all probes for
 			// a sequence
@@ -251,7 +253,7 @@ public class CaptureProbeManager extends OligoManager {
 					}
 
 					Object ratingValue = alterCpModel.getValueAt( changedRowOfAlterCpRes, modelColOfRating );
-					String currentStatusInAlteRes = d.a( d.if_( ratingValue.toString() ) );
+					String currentStatusInAlteRes = SequenceUtil.searchStatusFor( SequenceUtil.parseFloatOrZero( ratingValue.toString() ) );
 
 					// The search status is written to the database and to the mutant table only
 					// when it differs, which avoids an update when the rating class is unchanged.
@@ -349,7 +351,7 @@ public class CaptureProbeManager extends OligoManager {
 		}
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
 		itsSeqTable.getSelectedRows();
-		final int noOfSequences = d.int_( selectedSeqInfo );
+		final int noOfSequences = SequenceUtil.countSelected( selectedSeqInfo );
 
 		boolean isSnpAnalyisOne = false;
 		isSnpAnalyisOne = DBModuleFactory.getSeqFeatureModule().isMultipleSnpSelected( selectedSeqInfo );
@@ -491,7 +493,7 @@ public class CaptureProbeManager extends OligoManager {
 			}
 
 			itsSeqTable = itsTopFrame.getSearchStatusTable();
-			final int noOfSequences = d.int_( selectedSeqInfo );
+			final int noOfSequences = SequenceUtil.countSelected( selectedSeqInfo );
 
 			boolean isSNPSingle = false;
 			isSNPSingle = DBModuleFactory.getSeqFeatureModule().isMultipleSnpSelected( selectedSeqInfo );
@@ -919,34 +921,34 @@ public class CaptureProbeManager extends OligoManager {
 				// type 0 is sense; probe types 0 = capture, 1 = wild, 2 = mutant
 				if ( sense_antiSense == 0 ) {
 					if ( type == 0 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
 					} else if ( type == 1 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
 					} else if ( type == 2 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
 					}
 				} else {
 					if ( type == 0 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
 					} else if ( type == 1 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
 					} else if ( type == 2 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
 					}
 				}
 
-				tempVector.add( d.if_( probe.getRating() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getRating() ) );
 
-				tempVector.add( d.a( (Object) probe.getBases() ) );
-				tempVector.add( d.a( probe.getstartPos() ) );
-				tempVector.add( d.a( probe.getLength() ) );
-				tempVector.add( d.if_( probe.getTm() ) );
-				tempVector.add( d.if_( probe.getGCPer() ) );
-				tempVector.add( d.if_( probe.getHPDgIntr() ) );
-				tempVector.add( d.if_( probe.getDimerDgIntr() ) );
-				tempVector.add( d.a( probe.getRunLength() ) );
+				tempVector.add( SequenceUtil.formatValue( (Object) probe.getBases() ) );
+				tempVector.add( SequenceUtil.formatInt( probe.getstartPos() ) );
+				tempVector.add( SequenceUtil.formatInt( probe.getLength() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getTm() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getGCPer() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getHPDgIntr() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getDimerDgIntr() ) );
+				tempVector.add( SequenceUtil.formatInt( probe.getRunLength() ) );
 				// This is the placeholder value in the GC clamp column of probe rows.
-				tempVector.add( d.a( 1111111 ) );
+				tempVector.add( SequenceUtil.formatInt( 1111111 ) );
 
 				tempVector.add( new Integer( probe.getSeqNo() ) );
 				tempVector.add( new Integer( probe.getSetNo() ) );
@@ -1021,33 +1023,33 @@ public class CaptureProbeManager extends OligoManager {
 				// type 0 is sense; probe types 0 = capture, 1 = wild, 2 = mutant
 				if ( sense_antiSense == 0 ) {
 					if ( type == 0 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
 					} else if ( type == 1 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
 					} else if ( type == 2 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
 					}
 				} else {
 					if ( type == 0 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
 					} else if ( type == 1 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
 					} else if ( type == 2 ) {
-						tempVector.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
+						tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
 					}
 				}
 
-				tempVector.add( d.if_( probe.getRating() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getRating() ) );
 
-				tempVector.add( d.a( (Object) probe.getBases() ) );
-				tempVector.add( d.a( probe.getstartPos() ) );
-				tempVector.add( d.a( probe.getLength() ) );
-				tempVector.add( d.if_( probe.getTm() ) );
-				tempVector.add( d.if_( probe.getGCPer() ) );
-				tempVector.add( d.if_( probe.getHPDgIntr() ) );
-				tempVector.add( d.if_( probe.getDimerDgIntr() ) );
-				tempVector.add( d.a( probe.getRunLength() ) );
-				tempVector.add( d.a( 1111111 ) );
+				tempVector.add( SequenceUtil.formatValue( (Object) probe.getBases() ) );
+				tempVector.add( SequenceUtil.formatInt( probe.getstartPos() ) );
+				tempVector.add( SequenceUtil.formatInt( probe.getLength() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getTm() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getGCPer() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getHPDgIntr() ) );
+				tempVector.add( SequenceUtil.formatFloat( probe.getDimerDgIntr() ) );
+				tempVector.add( SequenceUtil.formatInt( probe.getRunLength() ) );
+				tempVector.add( SequenceUtil.formatInt( 1111111 ) );
 
 				tempVector.add( new Integer( probe.getSeqNo() ) );
 				tempVector.add( new Integer( probe.getSetNo() ) );
@@ -1083,21 +1085,21 @@ public class CaptureProbeManager extends OligoManager {
 		Vector tempVector = new Vector();
 		// 1 selects the sense label, and any other value selects antisense.
 		if ( senseStrand == 1 ) {
-			tempVector.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_PRIMER_ROW" ) ) );
+			tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_PRIMER_ROW" ) ) );
 		} else {
-			tempVector.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_PRIMER_ROW" ) ) );
+			tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_PRIMER_ROW" ) ) );
 		}
 
-		tempVector.add( d.if_( primer.getRating() ) );
-		tempVector.add( d.a( (Object) primer.getBases() ) );
-		tempVector.add( d.a( primer.getstartPos() ) );
-		tempVector.add( d.a( primer.getLength() ) );
-		tempVector.add( d.if_( primer.getTm() ) );
-		tempVector.add( d.if_( primer.getGCPer() ) );
-		tempVector.add( d.if_( primer.getHPDgIntr() ) );
-		tempVector.add( d.if_( primer.getDimerDgIntr() ) );
-		tempVector.add( d.a( primer.getRunLength() ) );
-		tempVector.add( d.a( primer.getGCClamp() ) );
+		tempVector.add( SequenceUtil.formatFloat( primer.getRating() ) );
+		tempVector.add( SequenceUtil.formatValue( (Object) primer.getBases() ) );
+		tempVector.add( SequenceUtil.formatInt( primer.getstartPos() ) );
+		tempVector.add( SequenceUtil.formatInt( primer.getLength() ) );
+		tempVector.add( SequenceUtil.formatFloat( primer.getTm() ) );
+		tempVector.add( SequenceUtil.formatFloat( primer.getGCPer() ) );
+		tempVector.add( SequenceUtil.formatFloat( primer.getHPDgIntr() ) );
+		tempVector.add( SequenceUtil.formatFloat( primer.getDimerDgIntr() ) );
+		tempVector.add( SequenceUtil.formatInt( primer.getRunLength() ) );
+		tempVector.add( SequenceUtil.formatInt( primer.getGCClamp() ) );
 
 		// The two empty cells sit where the tag bases and tag ID go in probe rows, so primer rows
 		// line up with the same hidden columns. The last two Integers stand for the primer pair
@@ -1131,19 +1133,19 @@ public class CaptureProbeManager extends OligoManager {
 
 			Vector tempVector = new Vector();
 
-			tempVector.add( d.a( (Object) PPMenuBundle.getValue( "PRODUCT_ROW" ) ) );
-			tempVector.add( d.if_( primerPair.getPairRating() ) );
+			tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "PRODUCT_ROW" ) ) );
+			tempVector.add( SequenceUtil.formatFloat( primerPair.getPairRating() ) );
 			tempVector.add( "" );
 			tempVector.add( "" );
-			tempVector.add( d.a( primerPair.getProdLength() ) );
-			tempVector.add( d.if_( primerPair.getProdTm() ) );
+			tempVector.add( SequenceUtil.formatInt( primerPair.getProdLength() ) );
+			tempVector.add( SequenceUtil.formatFloat( primerPair.getProdTm() ) );
 			tempVector.add( "" );
 			tempVector.add( "" );
 			tempVector.add( "" );
 			tempVector.add( "" );
 			tempVector.add( "" );
-			tempVector.add( d.if_( primerPair.getProdTaOpt() ) );
-			tempVector.add( d.if_( primerPair.getCrossDimerDgIntr() ) );
+			tempVector.add( SequenceUtil.formatFloat( primerPair.getProdTaOpt() ) );
+			tempVector.add( SequenceUtil.formatFloat( primerPair.getCrossDimerDgIntr() ) );
 			tempVector.add( new Integer( primerPair.getSeqNo() ) );
 			tempVector.add( new Integer( -1 ) );// set no
 			tempVector.add( new Integer( -1 ) );// master set no
@@ -1177,19 +1179,19 @@ public class CaptureProbeManager extends OligoManager {
 
 			Vector tempVector = new Vector();
 
-			tempVector.add( d.a( (Object) PPMenuBundle.getValue( "PRODUCT_ROW" ) ) );
-			tempVector.add( d.if_( primerPair.getPairRating() ) );
+			tempVector.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "PRODUCT_ROW" ) ) );
+			tempVector.add( SequenceUtil.formatFloat( primerPair.getPairRating() ) );
 			tempVector.add( "" );
 			tempVector.add( "" );
-			tempVector.add( d.a( primerPair.getProdLength() ) );
-			tempVector.add( d.if_( primerPair.getProdTm() ) );
+			tempVector.add( SequenceUtil.formatInt( primerPair.getProdLength() ) );
+			tempVector.add( SequenceUtil.formatFloat( primerPair.getProdTm() ) );
 			tempVector.add( "" );
 			tempVector.add( "" );
 			tempVector.add( "" );
 			tempVector.add( "" );
 			tempVector.add( "" );
-			tempVector.add( d.if_( primerPair.getProdTaOpt() ) );
-			tempVector.add( d.if_( primerPair.getCrossDimerDgIntr() ) );
+			tempVector.add( SequenceUtil.formatFloat( primerPair.getProdTaOpt() ) );
+			tempVector.add( SequenceUtil.formatFloat( primerPair.getCrossDimerDgIntr() ) );
 			tempVector.add( new Integer( primerPair.getSeqNo() ) );
 			tempVector.add( new Integer( -1 ) );// set no
 			tempVector.add( new Integer( -1 ) );// master set no
@@ -1257,31 +1259,31 @@ public class CaptureProbeManager extends OligoManager {
 					// type 0 is sense; probe types 0 = capture, 1 = wild, 2 = mutant
 					if ( probe.getType() == 0 ) {
 						if ( type == 0 ) {
-							tempData.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
+							tempData.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
 						} else if ( type == 1 ) {
-							tempData.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
+							tempData.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
 						} else if ( type == 2 ) {
-							tempData.add( d.a( (Object) PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
+							tempData.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
 						}
 					} else {
 						if ( type == 0 ) {
-							tempData.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
+							tempData.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
 						} else if ( type == 1 ) {
-							tempData.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
+							tempData.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
 						} else if ( type == 2 ) {
-							tempData.add( d.a( (Object) PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
+							tempData.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
 						}
 					}
-					tempData.add( d.if_( probe.getRating() ) );
+					tempData.add( SequenceUtil.formatFloat( probe.getRating() ) );
 
-					tempData.add( d.a( (Object) probe.getBases() ) );
-					tempData.add( d.a( probe.getstartPos() ) );
-					tempData.add( d.a( probe.getLength() ) );
-					tempData.add( d.if_( probe.getTm() ) );
-					tempData.add( d.if_( probe.getGCPer() ) );
-					tempData.add( d.if_( probe.getHPDgIntr() ) );
-					tempData.add( d.if_( probe.getDimerDgIntr() ) );
-					tempData.add( d.a( probe.getRunLength() ) );
+					tempData.add( SequenceUtil.formatValue( (Object) probe.getBases() ) );
+					tempData.add( SequenceUtil.formatInt( probe.getstartPos() ) );
+					tempData.add( SequenceUtil.formatInt( probe.getLength() ) );
+					tempData.add( SequenceUtil.formatFloat( probe.getTm() ) );
+					tempData.add( SequenceUtil.formatFloat( probe.getGCPer() ) );
+					tempData.add( SequenceUtil.formatFloat( probe.getHPDgIntr() ) );
+					tempData.add( SequenceUtil.formatFloat( probe.getDimerDgIntr() ) );
+					tempData.add( SequenceUtil.formatInt( probe.getRunLength() ) );
 
 					tempData.add( "" );
 					tempData.add( "" );
@@ -1304,19 +1306,19 @@ public class CaptureProbeManager extends OligoManager {
 						finalOutput.add( tempData );
 
 						tempData = new Vector();
-						tempData.add( d.a( (Object) PPMenuBundle.getValue( "PRODUCT_ROW" ) ) );
-						tempData.add( d.if_( primerPair.getPairRating() ) );
+						tempData.add( SequenceUtil.formatValue( (Object) PPMenuBundle.getValue( "PRODUCT_ROW" ) ) );
+						tempData.add( SequenceUtil.formatFloat( primerPair.getPairRating() ) );
 						tempData.add( "" );
 						tempData.add( "" );
-						tempData.add( d.a( primerPair.getProdLength() ) );
-						tempData.add( d.if_( primerPair.getProdTm() ) );
+						tempData.add( SequenceUtil.formatInt( primerPair.getProdLength() ) );
+						tempData.add( SequenceUtil.formatFloat( primerPair.getProdTm() ) );
 						tempData.add( "" );
 						tempData.add( "" );
 						tempData.add( "" );
 						tempData.add( "" );
 						tempData.add( "" );
-						tempData.add( d.if_( primerPair.getProdTaOpt() ) );
-						tempData.add( d.if_( primerPair.getCrossDimerDgIntr() ) );
+						tempData.add( SequenceUtil.formatFloat( primerPair.getProdTaOpt() ) );
+						tempData.add( SequenceUtil.formatFloat( primerPair.getCrossDimerDgIntr() ) );
 
 						finalOutput.add( tempData );
 					}
@@ -1364,7 +1366,7 @@ public class CaptureProbeManager extends OligoManager {
 
 		// This is a local that hides the field of the same name. It is true whenever seqInfo is
 		// counted as non-empty by d.int_.
-		final boolean isSNPAnalysis = d.int_( seqInfo ) > 0;
+		final boolean isSNPAnalysis = SequenceUtil.countSelected( seqInfo ) > 0;
 
 		// TAG status: 1 = all added, 2 = none added, 3 = partially added
 		if ( ( TAG_status != 1 ) && ( TAG_status != 3 ) ) {

@@ -3,7 +3,7 @@ package com.braderen.pp.captureprobe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.a;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -524,14 +524,14 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                               	mutantProbe.setSelectedPrimer((Integer)newPrimerIndexSet.first());
 
                               	PrimerPair primerPair = (PrimerPair)selectedPrimers[k].get((Integer)newPrimerIndexSet.first());
-                              	p_MasterSet.getSeqPrimerStatusMap().put(new Integer(seqNo), d.if__4(primerPair.getPairRating()));
+                              	p_MasterSet.getSeqPrimerStatusMap().put(new Integer(seqNo), SequenceUtil.searchStatusFor(primerPair.getPairRating()));
                               }
                               else
                               {
                               	p_MasterSet.getSeqPrimerStatusMap().put(new Integer(seqNo), IAppParameters.SEARCH_STATUS[0]);
                               }
                               totalRating += t_rating;
-                              p_MasterSet.getSeqProbeStatusMap().put(new Integer(seqNo), d.if__4(t_rating));
+                              p_MasterSet.getSeqProbeStatusMap().put(new Integer(seqNo), SequenceUtil.searchStatusFor(t_rating));
                               maxSeqPassCount++;
                 		  }
                 		  else
@@ -557,7 +557,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 	  // The rating is averaged over every sequence, counting left-out ones as 0,
                 	  // and rounded to one decimal through the format. For example, ratings 8 and
                 	  // 6 with one failed sequence give 14/3, stored as 4.7.
-                	  p_MasterSet.setSearchStatus(d.if__4(df.parse(df.format(totalRating/captureProbeInfoList.length)).floatValue()));
+                	  p_MasterSet.setSearchStatus(SequenceUtil.searchStatusFor(df.parse(df.format(totalRating/captureProbeInfoList.length)).floatValue()));
                 	  p_MasterSet.setRating(df.parse(df.format(totalRating/captureProbeInfoList.length)).floatValue());
                 	  p_MasterSet.setCrossDimer(df.parse(df.format(multiplexSetOligo.getCrossDimer())).floatValue());
             		  p_MasterSet.setMaxSeqPassed(maxSeqPassCount);
@@ -922,14 +922,14 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 	                            	p_Probe.setSelectedPrimer((Integer)newPrimerIndexSet.first());
 	                            	
 	                            	PrimerPair primerPair = (PrimerPair)selectedPrimers[k].get((Integer)newPrimerIndexSet.first());
-	                            	t_MasterSet.getSeqPrimerStatusMap().put(new Integer(seqNo), d.if__4(primerPair.getPairRating()));
+	                            	t_MasterSet.getSeqPrimerStatusMap().put(new Integer(seqNo), SequenceUtil.searchStatusFor(primerPair.getPairRating()));
 	                            }
 	                            else
 	                            {
 	                            	t_MasterSet.getSeqPrimerStatusMap().put(new Integer(seqNo), IAppParameters.SEARCH_STATUS[0]);
 	                            }
 	                            totalRating += t_rating;
-	                            t_MasterSet.getSeqProbeStatusMap().put(new Integer(seqNo), d.if__4(t_rating));
+	                            t_MasterSet.getSeqProbeStatusMap().put(new Integer(seqNo), SequenceUtil.searchStatusFor(t_rating));
 	                            maxSeqPassCount++;
                     		}
                     		else
@@ -949,7 +949,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                       	DecimalFormat df = new DecimalFormat("###0.#;-##0.#");
                       	// Averaged over all sequences, including those left out, in the same way
                       	// as search().
-                      	t_MasterSet.setSearchStatus(d.if__4(df.parse(df.format(totalRating/captureProbeInfoList.length)).floatValue()));
+                      	t_MasterSet.setSearchStatus(SequenceUtil.searchStatusFor(df.parse(df.format(totalRating/captureProbeInfoList.length)).floatValue()));
                       	t_MasterSet.setRating(df.parse(df.format(totalRating/captureProbeInfoList.length)).floatValue());
                       	t_MasterSet.setCrossDimer(df.parse(df.format(multiplexSetProbeMin.getCrossDimer())).floatValue());
                 		t_MasterSet.setMaxSeqPassed(maxSeqPassCount);
@@ -1124,12 +1124,12 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 			 // probeList.get(0) assumes at least one probe is kept. search() only calls this
 			 // method when the relevant probe list is non-empty.
 			 CaptureProbe t_CaptureProbe = (CaptureProbe)probeList.get(0);
-			 t_Status = d.if__4(t_CaptureProbe.getRating());
+			 t_Status = SequenceUtil.searchStatusFor(t_CaptureProbe.getRating());
 			 t_CaptureProbe.setChecked(1);
 			 if (itsParameter.isPrimerAmplificationChecked() == true)
 			 {
 		    	PrimerPair primerPair = (PrimerPair)itsSelectedPrimerList.get(t_CaptureProbe.getSelectedPrimer());
-		    	t_PrimarSearchStatus = d.if__4(primerPair.getPairRating());
+		    	t_PrimarSearchStatus = SequenceUtil.searchStatusFor(primerPair.getPairRating());
 			 }
 			 else
 			 {
@@ -1139,13 +1139,13 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 		 else
 		 {
 			 CaptureProbe t_CaptureProbe = (CaptureProbe)probeList.get(0);
-			 t_Status = d.if__4(t_CaptureProbe.getRating());
+			 t_Status = SequenceUtil.searchStatusFor(t_CaptureProbe.getRating());
 			 ((Probe)probeList.get(0)).setChecked(1);
 			 ((Probe)probeList.get(1)).setChecked(1);
 			 if (itsParameter.isPrimerAmplificationChecked() == true)
 			 {
 		    	PrimerPair primerPair = (PrimerPair)itsSelectedPrimerList.get(t_CaptureProbe.getSelectedPrimer());
-		    	t_PrimarSearchStatus = d.if__4(primerPair.getPairRating());
+		    	t_PrimarSearchStatus = SequenceUtil.searchStatusFor(primerPair.getPairRating());
 			 }
 			 else
 			 {

@@ -1,7 +1,7 @@
 package com.braderen.pp.multiplexing.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -205,7 +205,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		itsPrimerSeqPanel.setUpperLabelText(itsFirstLine, sense_upper);
 		itsPrimerSeqPanel.setMidLabelText(itsMidLine);
 		itsPrimerSeqPanel.setLowerLabelText(itsLastLine, sense_lower);
-		itsMaxDGPanel.setDG(d.if_(maxDG));
+		itsMaxDGPanel.setDG(SequenceUtil.formatFloat(maxDG));
 		// Each insert keeps the table in ascending max dG order. The new row goes before the first
 		// row with a larger dG, so equal values keep the order they arrived in.
 		if (getMultiplexTable().getRowCount() != 0)

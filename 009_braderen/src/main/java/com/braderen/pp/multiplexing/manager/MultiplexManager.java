@@ -3,10 +3,11 @@ package com.braderen.pp.multiplexing.manager;
 import com.braderen.ad.gui.ExportDlg;
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -358,14 +359,14 @@ public class MultiplexManager extends AbstractManager{
 		aSetSeqColNamelist.add( new HeaderUnitModel( "#" ) );
 		// Only the columns given arrow icons can be sorted; run length, GC clamp, Ta opt and cross
 		// dimer have none.
-		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "RATING" ),"ArrowUp.gif", "ArrowDown.gif", "") );	
+		aSetSeqColNamelist.add(	new ColumnHeader( MenuBundle.getValue( "RATING" ),"ArrowUp.gif", "ArrowDown.gif", "") );	
 		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "BASES") ) );	
-		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "POSITION"), "ArrowUp.gif", "ArrowDown.gif", "") );	
-		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "LENGTH"), MenuBundle.getValue( "BP_LBL" ),"ArrowUp.gif", "ArrowDown.gif", "" ) );	
-		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "TM"), MenuBundle.getValue( "C_DEGREE_LBL" ),"ArrowUp.gif", "ArrowDown.gif", "" ) );	
-		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "GCPERCENTAGE" ),"ArrowUp.gif", "ArrowDown.gif", "" ) );	
-		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "HAIRPINDG" ), MenuBundle.getValue( "KCAL_LBL1" ),"ArrowUp.gif", "ArrowDown.gif", "" ) );	
-		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "DIMERDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );	
+		aSetSeqColNamelist.add(	new ColumnHeader( MenuBundle.getValue( "POSITION"), "ArrowUp.gif", "ArrowDown.gif", "") );	
+		aSetSeqColNamelist.add(	new ColumnHeader( MenuBundle.getValue( "LENGTH"), MenuBundle.getValue( "BP_LBL" ),"ArrowUp.gif", "ArrowDown.gif", "" ) );	
+		aSetSeqColNamelist.add(	new ColumnHeader( MenuBundle.getValue( "TM"), MenuBundle.getValue( "C_DEGREE_LBL" ),"ArrowUp.gif", "ArrowDown.gif", "" ) );	
+		aSetSeqColNamelist.add(	new ColumnHeader( MenuBundle.getValue( "GCPERCENTAGE" ),"ArrowUp.gif", "ArrowDown.gif", "" ) );	
+		aSetSeqColNamelist.add(	new ColumnHeader( MenuBundle.getValue( "HAIRPINDG" ), MenuBundle.getValue( "KCAL_LBL1" ),"ArrowUp.gif", "ArrowDown.gif", "" ) );	
+		aSetSeqColNamelist.add(	new ColumnHeader( MenuBundle.getValue( "DIMERDG" ), MenuBundle.getValue( "KCAL_LBL1" ), "ArrowUp.gif", "ArrowDown.gif", "" ) );	
 		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "RUNLENGTH" ), MenuBundle.getValue( "BP_LBL" ) ) );	
 		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "GCCLAMP" ) ) );
 		aSetSeqColNamelist.add(	new HeaderUnitModel( MenuBundle.getValue( "TAOPT" ),MenuBundle.getValue( "C_DEGREE_LBL" ) ) );
@@ -602,30 +603,30 @@ public class MultiplexManager extends AbstractManager{
 				if( aCaptureProbeType == 0)
                 {
                     if( aProbeType == 0 )
-                        aChildVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE") ) ); 
+                        aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE") ) ); 
                     else if( aProbeType == 1 )
-                        aChildVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE") ) );
+                        aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE") ) );
                     else if( aProbeType == 2 )
-                        aChildVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE") ) );
+                        aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE") ) );
                 }
                 else
                 {
                     if( aProbeType == 0 )
-                        aChildVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE") ) );
+                        aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE") ) );
                     else if( aProbeType == 1 )
-                        aChildVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE") ) );
+                        aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE") ) );
                     else if( aProbeType == 2 )
-                        aChildVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE") ) );
+                        aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE") ) );
                 }
-				aChildVector.add( d.if_(aCaptureProbe.getRating()) );
-				aChildVector.add( d.a((Object)aCaptureProbe.getBases()) );
-				aChildVector.add( d.a(aCaptureProbe.getstartPos()) );
-				aChildVector.add( d.a(aCaptureProbe.getLength()) );
-				aChildVector.add( d.if_(aCaptureProbe.getTm()) );
-				aChildVector.add( d.if_(aCaptureProbe.getGCPer()) );
-				aChildVector.add( d.if_(aCaptureProbe.getHPDgIntr()) );
-				aChildVector.add( d.if_(aCaptureProbe.getDimerDgIntr()) );
-                aChildVector.add( d.a(aCaptureProbe.getRunLength()) );
+				aChildVector.add( SequenceUtil.formatFloat(aCaptureProbe.getRating()) );
+				aChildVector.add( SequenceUtil.formatValue((Object)aCaptureProbe.getBases()) );
+				aChildVector.add( SequenceUtil.formatInt(aCaptureProbe.getstartPos()) );
+				aChildVector.add( SequenceUtil.formatInt(aCaptureProbe.getLength()) );
+				aChildVector.add( SequenceUtil.formatFloat(aCaptureProbe.getTm()) );
+				aChildVector.add( SequenceUtil.formatFloat(aCaptureProbe.getGCPer()) );
+				aChildVector.add( SequenceUtil.formatFloat(aCaptureProbe.getHPDgIntr()) );
+				aChildVector.add( SequenceUtil.formatFloat(aCaptureProbe.getDimerDgIntr()) );
+                aChildVector.add( SequenceUtil.formatInt(aCaptureProbe.getRunLength()) );
 				// Capture probes have no GC clamp, Ta opt or cross-dimer value, so those three
 				// visible cells stay blank.
 				aChildVector.add("");
@@ -695,19 +696,19 @@ public class MultiplexManager extends AbstractManager{
 	    	    // The product row fills rating, length, Tm, Ta opt and cross-dimer and leaves the
 	    	    // per-oligo columns blank.
 	    	    Vector aProductVector = new Vector();
-	            aProductVector.add( d.a( (Object)PPMenuBundle.getValue("PRODUCT_ROW") ) );
-                aProductVector.add( d.if_(aPrimerPair.getPairRating()) );
+	            aProductVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("PRODUCT_ROW") ) );
+                aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getPairRating()) );
 				aProductVector.add("");
 				aProductVector.add("");
-	            aProductVector.add( d.a( aPrimerPair.getProdLength() ) );
-	            aProductVector.add( d.if_( aPrimerPair.getProdTm() ) );
+	            aProductVector.add( SequenceUtil.formatInt( aPrimerPair.getProdLength() ) );
+	            aProductVector.add( SequenceUtil.formatFloat( aPrimerPair.getProdTm() ) );
 	    	    aProductVector.add( "" );
 	    	    aProductVector.add( "" );
 				aProductVector.add( "" );
 	    	    aProductVector.add( "" );
 	    	    aProductVector.add( "" );
-	    	    aProductVector.add( d.if_( aPrimerPair.getProdTaOpt() ) );
-	    	    aProductVector.add( d.if_(aPrimerPair.getCrossDimerDgIntr()) );
+	    	    aProductVector.add( SequenceUtil.formatFloat( aPrimerPair.getProdTaOpt() ) );
+	    	    aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getCrossDimerDgIntr()) );
 	    	    aProductVector.add( new Integer( aPrimerPair.getSeqNo() ) );
 	    	    aProductVector.add( new Integer( aSetNo ) );
 	    	    aProductVector.add( new Integer( aMasterSetNo ) );
@@ -745,20 +746,20 @@ public class MultiplexManager extends AbstractManager{
 		Vector aVector = new Vector();
         // A sense type of 1 means sense; every other value is labelled antisense.
         if( theSenseType == 1 )
-            aVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_PRIMER_ROW") ) );
+            aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_PRIMER_ROW") ) );
         else
-            aVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW") ) );
+            aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW") ) );
         
-        aVector.add( d.if_( thePrimer.getRating() ) );
-        aVector.add( d.a( (Object)thePrimer.getBases() ) );
-        aVector.add( d.a( thePrimer.getstartPos() ) );
-        aVector.add( d.a( thePrimer.getLength() ) );
-        aVector.add( d.if_( thePrimer.getTm() ) );
-        aVector.add( d.if_( thePrimer.getGCPer() ) );
-        aVector.add( d.if_( thePrimer.getHPDgIntr() ) );
-        aVector.add( d.if_( thePrimer.getDimerDgIntr() ) );
-        aVector.add( d.a( thePrimer.getRunLength() ) );
-        aVector.add( d.a( thePrimer.getGCClamp() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getRating() ) );
+        aVector.add( SequenceUtil.formatValue( (Object)thePrimer.getBases() ) );
+        aVector.add( SequenceUtil.formatInt( thePrimer.getstartPos() ) );
+        aVector.add( SequenceUtil.formatInt( thePrimer.getLength() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getTm() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getGCPer() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getHPDgIntr() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getDimerDgIntr() ) );
+        aVector.add( SequenceUtil.formatInt( thePrimer.getRunLength() ) );
+        aVector.add( SequenceUtil.formatInt( thePrimer.getGCClamp() ) );
         aVector.add( "" );
         aVector.add( "" );		
         aVector.add( new Integer( theSeqNo ) );
@@ -792,20 +793,20 @@ public class MultiplexManager extends AbstractManager{
 		// matching the header rows that showSecStructure reads.
 		Vector aVector = new Vector();
         if( theSenseType == 1 )
-            aVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_PRIMER_ROW") ) );
+            aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_PRIMER_ROW") ) );
         else
-            aVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW") ) );
+            aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW") ) );
         
-        aVector.add( d.if_( thePrimer.getRating() ) );
-		aVector.add( d.a( (Object)thePrimer.getBases() ) );
-        aVector.add( d.a( thePrimer.getstartPos() ) );
-        aVector.add( d.a( thePrimer.getLength() ) );
-        aVector.add( d.if_( thePrimer.getTm() ) );
-        aVector.add( d.if_( thePrimer.getGCPer() ) );
-        aVector.add( d.if_( thePrimer.getHPDgIntr() ) );
-        aVector.add( d.if_( thePrimer.getDimerDgIntr() ) );
-        aVector.add( d.a( thePrimer.getRunLength() ) );
-        aVector.add( d.a( thePrimer.getGCClamp() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getRating() ) );
+		aVector.add( SequenceUtil.formatValue( (Object)thePrimer.getBases() ) );
+        aVector.add( SequenceUtil.formatInt( thePrimer.getstartPos() ) );
+        aVector.add( SequenceUtil.formatInt( thePrimer.getLength() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getTm() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getGCPer() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getHPDgIntr() ) );
+        aVector.add( SequenceUtil.formatFloat( thePrimer.getDimerDgIntr() ) );
+        aVector.add( SequenceUtil.formatInt( thePrimer.getRunLength() ) );
+        aVector.add( SequenceUtil.formatInt( thePrimer.getGCClamp() ) );
         aVector.add("");
         aVector.add("");		
         aVector.add( new Integer( theSeqNo ) );
@@ -906,33 +907,33 @@ public class MultiplexManager extends AbstractManager{
 					if( aProbeType == 0 )
 					{
 						if( aSenseType == 0)
-							aChildVector.add( d.a((Object)PPMenuBundle.getValue("SENSE_SIMPLE")) );
+							aChildVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("SENSE_SIMPLE")) );
 						else
-							aChildVector.add( d.a((Object)PPMenuBundle.getValue("ANTISENSE_SIMPLE")) );
+							aChildVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("ANTISENSE_SIMPLE")) );
 					}
 					else if( aProbeType == 1 )
 					{
 						if( aSenseType == 0)
-							aChildVector.add( d.a((Object)PPMenuBundle.getValue("SENSE_WILD")) );
+							aChildVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("SENSE_WILD")) );
 						else
-							aChildVector.add( d.a((Object)PPMenuBundle.getValue("ANTISENSE_WILD")) );
+							aChildVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("ANTISENSE_WILD")) );
 					}
 					else if( aProbeType == 2 )
 					{
 						if( aSenseType == 0)
-							aChildVector.add( d.a((Object)PPMenuBundle.getValue("SENSE_MUTANT")) );
+							aChildVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("SENSE_MUTANT")) );
 						else
-							aChildVector.add( d.a((Object)PPMenuBundle.getValue("ANTISENSE_MUTANT")) );
+							aChildVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("ANTISENSE_MUTANT")) );
 					}
-					aChildVector.add( d.if_(aASPEPrimer.getRating()) );
-					aChildVector.add( d.a((Object)aASPEPrimer.getBases()) );
-					aChildVector.add( d.a(aASPEPrimer.getstartPos()) );
-					aChildVector.add( d.a(aASPEPrimer.getLength()) );
-					aChildVector.add( d.if_(aASPEPrimer.getTm()) );
-					aChildVector.add( d.if_(aASPEPrimer.getGCPer()) );
-					aChildVector.add( d.if_(aASPEPrimer.getHPDgIntr()) );
-					aChildVector.add( d.if_(aASPEPrimer.getDimerDgIntr()) );
-					aChildVector.add( d.a(aASPEPrimer.getRunLength()) );
+					aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getRating()) );
+					aChildVector.add( SequenceUtil.formatValue((Object)aASPEPrimer.getBases()) );
+					aChildVector.add( SequenceUtil.formatInt(aASPEPrimer.getstartPos()) );
+					aChildVector.add( SequenceUtil.formatInt(aASPEPrimer.getLength()) );
+					aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getTm()) );
+					aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getGCPer()) );
+					aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getHPDgIntr()) );
+					aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getDimerDgIntr()) );
+					aChildVector.add( SequenceUtil.formatInt(aASPEPrimer.getRunLength()) );
 					aChildVector.add("");
 					aChildVector.add("");
 					aChildVector.add("");
@@ -1025,19 +1026,19 @@ public class MultiplexManager extends AbstractManager{
 		    	aParentVector.add( aAntiSenseVector );
 		    
 		    	Vector aProductVector = new Vector();
-		        aProductVector.add( d.a((Object)PPMenuBundle.getValue("PRODUCT_ROW")) );
-                aProductVector.add( d.if_(aPrimerPair.getPairRating()) );
+		        aProductVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("PRODUCT_ROW")) );
+                aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getPairRating()) );
 				aProductVector.add("");
 				aProductVector.add("");
-		        aProductVector.add( d.a(aPrimerPair.getProdLength()) );
-		        aProductVector.add( d.if_(aPrimerPair.getProdTm()) );
+		        aProductVector.add( SequenceUtil.formatInt(aPrimerPair.getProdLength()) );
+		        aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTm()) );
 		    	aProductVector.add("");
 		    	aProductVector.add("");
 				aProductVector.add("");
 		    	aProductVector.add("");
 		    	aProductVector.add("");
-		    	aProductVector.add( d.if_(aPrimerPair.getProdTaOpt()) );
-		    	aProductVector.add( d.if_(aPrimerPair.getCrossDimerDgIntr()) );
+		    	aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()) );
+		    	aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getCrossDimerDgIntr()) );
 		    	aProductVector.add( new Integer( aPrimerPair.getSeqNo() ) );
 		    	aProductVector.add( new Integer( aSetNo ) );
 		    	aProductVector.add( new Integer( aMasterSetNo ) );
@@ -1088,7 +1089,7 @@ public class MultiplexManager extends AbstractManager{
 		int aFeatureNo = aSelectedSeqInfo.getFeatureNo();
 		// When this check on the sequence holds, every selected mutation of the sequence is marked
 		// with mark type 5.
-		if( d.a( aSelectedSeqInfo ) )
+		if( SequenceUtil.isSnpSelected( aSelectedSeqInfo ) )
 		{
 			List aSNPList = DBModuleFactory.getSeqFeatureModule().getSelectedMutationsList_All( aSequenceNo );
 			for( int k = 0; k < aSNPList.size(); k++ )
@@ -1277,7 +1278,7 @@ public class MultiplexManager extends AbstractManager{
 			int aSetNo = aSetInfo.getSetNo();
 			int aMasterSetNo = aSetInfo.getMasterSetNo();
 			int aSearchType = aSetInfo.getSearchType();
-			if( d.a( aSelectedSeqInfo ) )
+			if( SequenceUtil.isSnpSelected( aSelectedSeqInfo ) )
 			{
 				String aTooltip = "";
 				// The row number selects which mutation result of the sequence is marked.
@@ -1526,19 +1527,19 @@ public class MultiplexManager extends AbstractManager{
 					aParentVector.add( aAntiSenseVector );
 			    
 					Vector aProductVector = new Vector();
-					aProductVector.add( d.a((Object)PPMenuBundle.getValue("PRODUCT_ROW")) );
-					aProductVector.add( d.if_(aPrimerPair.getPairRating()) );
+					aProductVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("PRODUCT_ROW")) );
+					aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getPairRating()) );
 					aProductVector.add("");
 					aProductVector.add("");
-					aProductVector.add( d.a(aPrimerPair.getProdLength()) );
-					aProductVector.add( d.if_(aPrimerPair.getProdTm()) );
+					aProductVector.add( SequenceUtil.formatInt(aPrimerPair.getProdLength()) );
+					aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTm()) );
 					aProductVector.add("");
 					aProductVector.add("");
 					aProductVector.add("");
 					aProductVector.add("");
 					aProductVector.add("");
-					aProductVector.add( d.if_(aPrimerPair.getProdTaOpt()) );
-					aProductVector.add( d.if_(aPrimerPair.getCrossDimerDgIntr()) );
+					aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()) );
+					aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getCrossDimerDgIntr()) );
 					aProductVector.add( new Integer( aSequenceNo ) );
 					aProductVector.add( new Integer( aSetNo ) );
 					aProductVector.add( new Integer( aMasterSetNo ) );
@@ -2224,33 +2225,33 @@ public class MultiplexManager extends AbstractManager{
                         if( aProbeType == 0 )
                         {
                             if( aSenseType == 0)
-                                aChildVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_SIMPLE") ) ); 
+                                aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_SIMPLE") ) ); 
                             else
-                                aChildVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_SIMPLE") ) ); 
+                                aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_SIMPLE") ) ); 
                         }
                         else if( aProbeType == 1 )
                         {
                             if( aSenseType == 0)
-                                aChildVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_WILD") ) );
+                                aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_WILD") ) );
                             else
-                                aChildVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_WILD") ) );
+                                aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_WILD") ) );
                         }
                         else if( aProbeType == 2 )
                         {
                             if( aSenseType == 0)
-                                aChildVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_MUTANT") ) );
+                                aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_MUTANT") ) );
                             else
-                                aChildVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_MUTANT") ) );
+                                aChildVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_MUTANT") ) );
                         }
-                        aChildVector.add( d.if_(aASPEPrimer.getRating()) );
-						aChildVector.add( d.a((Object)aASPEPrimer.getBases()) );
-						aChildVector.add( d.a(aASPEPrimer.getstartPos()) );
-						aChildVector.add( d.a(aASPEPrimer.getLength()) );
-						aChildVector.add( d.if_(aASPEPrimer.getTm()) );
-						aChildVector.add( d.if_(aASPEPrimer.getGCPer()) );
-						aChildVector.add( d.if_(aASPEPrimer.getHPDgIntr()) );
-						aChildVector.add( d.if_(aASPEPrimer.getDimerDgIntr()) );
-                        aChildVector.add( d.a(aASPEPrimer.getRunLength()) );
+                        aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getRating()) );
+						aChildVector.add( SequenceUtil.formatValue((Object)aASPEPrimer.getBases()) );
+						aChildVector.add( SequenceUtil.formatInt(aASPEPrimer.getstartPos()) );
+						aChildVector.add( SequenceUtil.formatInt(aASPEPrimer.getLength()) );
+						aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getTm()) );
+						aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getGCPer()) );
+						aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getHPDgIntr()) );
+						aChildVector.add( SequenceUtil.formatFloat(aASPEPrimer.getDimerDgIntr()) );
+                        aChildVector.add( SequenceUtil.formatInt(aASPEPrimer.getRunLength()) );
 						aChildVector.add("");
 						aChildVector.add("");
 						aChildVector.add("");
@@ -2288,19 +2289,19 @@ public class MultiplexManager extends AbstractManager{
 						aParentVector.add( aSenseVector );
                         
 						Vector aProductVector = new Vector();
-						aProductVector.add( d.a((Object)PPMenuBundle.getValue("PRODUCT_ROW")) );
-						aProductVector.add( d.if_(aPrimerPair.getPairRating()) );
+						aProductVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("PRODUCT_ROW")) );
+						aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getPairRating()) );
 						aProductVector.add("");
 						aProductVector.add("");
-						aProductVector.add( d.a(aPrimerPair.getProdLength()) );
-						aProductVector.add( d.if_(aPrimerPair.getProdTm()) );
+						aProductVector.add( SequenceUtil.formatInt(aPrimerPair.getProdLength()) );
+						aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTm()) );
 						aProductVector.add("");
 						aProductVector.add("");
 						aProductVector.add("");
 						aProductVector.add("");
 						aProductVector.add("");
-						aProductVector.add( d.if_(aPrimerPair.getProdTaOpt()) );
-						aProductVector.add( d.if_(aPrimerPair.getCrossDimerDgIntr()) );
+						aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()) );
+						aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getCrossDimerDgIntr()) );
 						aParentVector.add( aProductVector );
 					}
 				}
@@ -2352,30 +2353,30 @@ public class MultiplexManager extends AbstractManager{
 						if( aCaptureProbeType == 0)
 						{
 							if( aProbeType == 0 )
-								aVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE") ) ); 
+								aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE") ) ); 
 							else if( aProbeType == 1 )
-								aVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE") ) );
+								aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE") ) );
 							else if( aProbeType == 2 )
-								aVector.add( d.a( (Object)PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE") ) );
+								aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE") ) );
 						}
 						else
 						{
 							if( aProbeType == 0 )
-								aVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE") ) );
+								aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE") ) );
 							else if( aProbeType == 1 )
-								aVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE") ) );
+								aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE") ) );
 							else if( aProbeType == 2 )
-								aVector.add( d.a( (Object)PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE") ) );
+								aVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE") ) );
 						}
-						aVector.add(  d.if_(aCaptureProbe.getRating()) );
-						aVector.add( d.a((Object)aCaptureProbe.getBases()) );
-						aVector.add( d.a(aCaptureProbe.getstartPos()) );
-						aVector.add( d.a(aCaptureProbe.getLength()) );
-						aVector.add( d.if_(aCaptureProbe.getTm()) );
-						aVector.add(  d.if_(aCaptureProbe.getGCPer()) );
-						aVector.add( d.if_(aCaptureProbe.getHPDgIntr()) );
-						aVector.add( d.if_(aCaptureProbe.getDimerDgIntr()) );
-						aVector.add( d.a(aCaptureProbe.getRunLength()) );
+						aVector.add(  SequenceUtil.formatFloat(aCaptureProbe.getRating()) );
+						aVector.add( SequenceUtil.formatValue((Object)aCaptureProbe.getBases()) );
+						aVector.add( SequenceUtil.formatInt(aCaptureProbe.getstartPos()) );
+						aVector.add( SequenceUtil.formatInt(aCaptureProbe.getLength()) );
+						aVector.add( SequenceUtil.formatFloat(aCaptureProbe.getTm()) );
+						aVector.add(  SequenceUtil.formatFloat(aCaptureProbe.getGCPer()) );
+						aVector.add( SequenceUtil.formatFloat(aCaptureProbe.getHPDgIntr()) );
+						aVector.add( SequenceUtil.formatFloat(aCaptureProbe.getDimerDgIntr()) );
+						aVector.add( SequenceUtil.formatInt(aCaptureProbe.getRunLength()) );
 						aVector.add("");
 						aVector.add("");
 						aVector.add("");
@@ -2398,19 +2399,19 @@ public class MultiplexManager extends AbstractManager{
 						aParentVector.add( aSenseVector );
 
 		                Vector aProductVector = new Vector();
-		                aProductVector.add( d.a( (Object)PPMenuBundle.getValue("PRODUCT_ROW") ) );
-		                aProductVector.add( d.if_(aPrimerPair.getPairRating() ) );
+		                aProductVector.add( SequenceUtil.formatValue( (Object)PPMenuBundle.getValue("PRODUCT_ROW") ) );
+		                aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getPairRating() ) );
 						aProductVector.add("");
 						aProductVector.add("");
-		                aProductVector.add( d.a(aPrimerPair.getProdLength()) );
-		                aProductVector.add( d.if_(aPrimerPair.getProdTm()) );
+		                aProductVector.add( SequenceUtil.formatInt(aPrimerPair.getProdLength()) );
+		                aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTm()) );
 		                aProductVector.add("");
 		                aProductVector.add("");
 						aProductVector.add("");
 		                aProductVector.add("");
 		                aProductVector.add("");
-		                aProductVector.add( d.if_(aPrimerPair.getProdTaOpt()) );
-		                aProductVector.add( d.if_(aPrimerPair.getCrossDimerDgIntr()) );
+		                aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()) );
+		                aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getCrossDimerDgIntr()) );
 		                aParentVector.add( aProductVector );                
 		            }
 				}
@@ -2473,19 +2474,19 @@ public class MultiplexManager extends AbstractManager{
                         aParentVector.add( aSenseVector );
                         
                         Vector aProductVector = new Vector();
-                        aProductVector.add( d.a((Object)PPMenuBundle.getValue("PRODUCT_ROW")) );
-                        aProductVector.add( d.if_(aPrimerPair.getPairRating()) );
+                        aProductVector.add( SequenceUtil.formatValue((Object)PPMenuBundle.getValue("PRODUCT_ROW")) );
+                        aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getPairRating()) );
                         aProductVector.add("");
                         aProductVector.add("");
-                        aProductVector.add( d.a(aPrimerPair.getProdLength()) );
-                        aProductVector.add( d.if_(aPrimerPair.getProdTm()) );
+                        aProductVector.add( SequenceUtil.formatInt(aPrimerPair.getProdLength()) );
+                        aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTm()) );
                         aProductVector.add("");
                         aProductVector.add("");
 						aProductVector.add("");
                         aProductVector.add("");
                         aProductVector.add("");
-                        aProductVector.add( d.if_(aPrimerPair.getProdTaOpt()) );
-                        aProductVector.add( d.if_(aPrimerPair.getCrossDimerDgIntr()) );
+                        aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getProdTaOpt()) );
+                        aProductVector.add( SequenceUtil.formatFloat(aPrimerPair.getCrossDimerDgIntr()) );
                         aParentVector.add( aProductVector );
                     }
                 }

@@ -1,6 +1,6 @@
 package com.braderen.common.snp.control;
 
-import com.braderen.common.general.utility.SequenceUtility;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.Mutation;
 
 import java.io.BufferedReader;
@@ -109,11 +109,11 @@ public class NcbiSnpReport {
 							if (startPos + 9 < endPos) {
 								organism = line.substring(startPos + 9, endPos);
 								organism = stripTags(organism);
-								organism = SequenceUtility.replace(organism, "#", "");
+								organism = SequenceUtil.replaceAll(organism, "#", "");
 								
 								// Replace the non-breaking space entity.
-								organism = SequenceUtility.replace(organism, "&nbsp;", " ");
-								organism = SequenceUtility.replace(organism, "#", "");
+								organism = SequenceUtil.replaceAll(organism, "&nbsp;", " ");
+								organism = SequenceUtil.replaceAll(organism, "#", "");
 								organism = organism.trim();
 							}
 						}
@@ -242,7 +242,7 @@ public class NcbiSnpReport {
 		int ePos = xrow.indexOf(">", sPos);
 		StringBuffer temp = new StringBuffer();
 		while (sPos != -1 && ePos != -1) {
-			xrow = SequenceUtility.replace(xrow, xrow.substring(sPos, ePos + 1), "#");
+			xrow = SequenceUtil.replaceAll(xrow, xrow.substring(sPos, ePos + 1), "#");
 			sPos = xrow.indexOf("<");
 			ePos = xrow.indexOf(">", sPos);
 		}
@@ -295,10 +295,10 @@ public class NcbiSnpReport {
 					int geneNamePos = line.indexOf(":");
 					String gene = line.substring(geneNamePos + 1);
 					gene = stripTags(gene);
-					gene = SequenceUtility.replace(gene, "#", "");
+					gene = SequenceUtil.replaceAll(gene, "#", "");
 					
 					// Replace the non-breaking space entity.
-					gene = SequenceUtility.replace(gene, "&nbsp;", " ");
+					gene = SequenceUtil.replaceAll(gene, "&nbsp;", " ");
 					
 					if (gene.trim().equals("#  #")) {
 						locus = organism;

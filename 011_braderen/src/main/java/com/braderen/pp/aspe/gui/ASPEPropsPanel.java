@@ -2,7 +2,7 @@ package com.braderen.pp.aspe.gui;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.SequenceUtility;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GUIConstants;
@@ -738,7 +738,7 @@ public class ASPEPropsPanel extends  JPanel
             // rows. The bases in column 2 are then read at fixed offsets from that start. For
             // example, with groups of 5, row 7 rounds down to 5 and the bases are read from row 6.
             selectedRow = (itsTable.getSelectedRow() / 5) * 5;
-            SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
+            SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
           }
           else
           {
@@ -756,7 +756,7 @@ public class ASPEPropsPanel extends  JPanel
                   selectedRow = (itsTable.getSelectedRow() / 6) * 6;
 
                   String wildProbe = (String)itsTable.getValueAt(selectedRow + 1, 2);
-                  SequenceUtility.copyToClipboard("Wild Probe: " + wildProbe + "\n" + "Mutant Probe: "
+                  SequenceUtil.copyToClipboard("Wild Probe: " + wildProbe + "\n" + "Mutant Probe: "
                       + (String)itsTable.getValueAt(selectedRow + 2, 2));
 
                 }
@@ -765,7 +765,7 @@ public class ASPEPropsPanel extends  JPanel
                   selectedRow = (itsTable.getSelectedRow() / 3) * 3;
 
                   String wildProbe = (String)itsTable.getValueAt(selectedRow + 1, 2);
-                  SequenceUtility.copyToClipboard("Wild Probe: " + wildProbe + "\n" + "Mutant Probe: "
+                  SequenceUtil.copyToClipboard("Wild Probe: " + wildProbe + "\n" + "Mutant Probe: "
                       + (String)itsTable.getValueAt(selectedRow + 2, 2));
                 }
 
@@ -775,7 +775,7 @@ public class ASPEPropsPanel extends  JPanel
                 // With at most three rows, there is a single group and the wild and mutant probes
                 // are at fixed rows 1 and 2.
                 String wildProbe = (String)itsTable.getValueAt(1, 2);
-                SequenceUtility.copyToClipboard("Wild Probe: " + wildProbe + "\n" + "Mutant Probe: "
+                SequenceUtil.copyToClipboard("Wild Probe: " + wildProbe + "\n" + "Mutant Probe: "
                     + (String)itsTable.getValueAt(2, 2));
 
               }
@@ -784,7 +784,7 @@ public class ASPEPropsPanel extends  JPanel
             else
             {
               selectedRow = (itsTable.getSelectedRow() / 2) * 2;
-              SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
+              SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
             }
           }
         }
@@ -792,7 +792,7 @@ public class ASPEPropsPanel extends  JPanel
         {
           // With two rows or fewer, row 1 is read directly. This throws if the table has fewer
           // than two rows.
-          SequenceUtility.copyToClipboard((String)itsTable.getValueAt(1, 2));
+          SequenceUtil.copyToClipboard((String)itsTable.getValueAt(1, 2));
         }
 
       }
@@ -816,7 +816,7 @@ public class ASPEPropsPanel extends  JPanel
           if (oligoProperty.indexOf("Primer") != -1)
           {
             selectedRow = (itsTable.getSelectedRow() / 5) * 5;
-            SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
+            SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
           }
           else
           {
@@ -834,7 +834,7 @@ public class ASPEPropsPanel extends  JPanel
                   selectedRow = (itsTable.getSelectedRow() / 6) * 6;
 
                   String wildProbe = (String)itsTable.getValueAt(selectedRow + 1, 2);
-                  SequenceUtility.copyToClipboard("Wild ASPE: " + wildProbe + "\n" + "Mutant ASPE: "
+                  SequenceUtil.copyToClipboard("Wild ASPE: " + wildProbe + "\n" + "Mutant ASPE: "
                       + (String)itsTable.getValueAt(selectedRow + 2, 2));
 
                 }
@@ -843,7 +843,7 @@ public class ASPEPropsPanel extends  JPanel
                   selectedRow = (itsTable.getSelectedRow() / 3) * 3;
 
                   String wildProbe = (String)itsTable.getValueAt(selectedRow + 1, 2);
-                  SequenceUtility.copyToClipboard("Wild ASPE: " + wildProbe + "\n" + "Mutant ASPE: "
+                  SequenceUtil.copyToClipboard("Wild ASPE: " + wildProbe + "\n" + "Mutant ASPE: "
                       + (String)itsTable.getValueAt(selectedRow + 2, 2));
                 }
 
@@ -851,7 +851,7 @@ public class ASPEPropsPanel extends  JPanel
               else
               {
                 String wildProbe = (String)itsTable.getValueAt(1, 2);
-                SequenceUtility.copyToClipboard("Wild ASPE: " + wildProbe + "\n" + "Mutant ASPE: "
+                SequenceUtil.copyToClipboard("Wild ASPE: " + wildProbe + "\n" + "Mutant ASPE: "
                     + (String)itsTable.getValueAt(2, 2));
 
               }
@@ -860,13 +860,13 @@ public class ASPEPropsPanel extends  JPanel
             else
             {
               selectedRow = (itsTable.getSelectedRow() / 2) * 2;
-              SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
+              SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
             }
           }
         }
         else
         {
-          SequenceUtility.copyToClipboard((String)itsTable.getValueAt(1, 2));
+          SequenceUtil.copyToClipboard((String)itsTable.getValueAt(1, 2));
         }
 
       }
@@ -892,7 +892,7 @@ public class ASPEPropsPanel extends  JPanel
             // When row 1 is a sense primer, groups are 4 rows long, with the sense primer at
             // offset 1 and the anti-sense primer at offset 2.
             selectedRow = (itsTable.getSelectedRow() / 4) * 4;
-            SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
+            SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 1, 2));
           }
           else
           {
@@ -908,7 +908,7 @@ public class ASPEPropsPanel extends  JPanel
                 // A sense primer in row 2 means groups of 5 with the sense primer at offset 2. A
                 // sense primer in row 3 means groups of 6 with it at offset 3.
                 selectedRow = (itsTable.getSelectedRow() / 5) * 5;
-                SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 2, 2));
+                SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 2, 2));
               }
               else
               {
@@ -917,7 +917,7 @@ public class ASPEPropsPanel extends  JPanel
                 if (oligoProperty.indexOf("Sense Primer") != -1)
                 {
                   selectedRow = (itsTable.getSelectedRow() / 6) * 6;
-                  SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 3, 2));
+                  SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 3, 2));
                 }
               }
             }
@@ -946,7 +946,7 @@ public class ASPEPropsPanel extends  JPanel
           if (oligoProperty.indexOf("Sense Primer") != -1)
           {
             selectedRow = (itsTable.getSelectedRow() / 4) * 4;
-            SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 2, 2));
+            SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 2, 2));
           }
           else
           {
@@ -961,7 +961,7 @@ public class ASPEPropsPanel extends  JPanel
                 // The anti-sense primer always sits one row below the sense primer: offsets 3 and
                 // 4 in groups of 5 and 6.
                 selectedRow = (itsTable.getSelectedRow() / 5) * 5;
-                SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 3, 2));
+                SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 3, 2));
               }
               else
               {
@@ -970,7 +970,7 @@ public class ASPEPropsPanel extends  JPanel
                 if (oligoProperty.indexOf("Sense Primer") != -1)
                 {
                   selectedRow = (itsTable.getSelectedRow() / 6) * 6;
-                  SequenceUtility.copyToClipboard((String)itsTable.getValueAt(selectedRow + 4, 2));
+                  SequenceUtil.copyToClipboard((String)itsTable.getValueAt(selectedRow + 4, 2));
                 }
               }
             }
@@ -998,7 +998,7 @@ public class ASPEPropsPanel extends  JPanel
           }
         }
 
-        SequenceUtility.copyToClipboard(strEnd);
+        SequenceUtil.copyToClipboard(strEnd);
       }
     });
     itsPopupMenu.add(itsCopyAllBasesMenuItem);
@@ -1009,7 +1009,7 @@ public class ASPEPropsPanel extends  JPanel
       public void actionPerformed(ActionEvent actionevent)
       {
 
-        SequenceUtility.copyToClipboard(getAllTableData());
+        SequenceUtil.copyToClipboard(getAllTableData());
       }
     });
     itsPopupMenu.add(itsCopyAllTableData);
@@ -1070,7 +1070,7 @@ public class ASPEPropsPanel extends  JPanel
 
 		        }
 
-		        SequenceUtility.writeToFile(getAllTableData(), qryStr);
+		        SequenceUtil.writeFile(getAllTableData(), qryStr);
 		        SiteLauncher.displaySite("file://" + qryStr);
 		      }
 		    }
@@ -1106,7 +1106,7 @@ public class ASPEPropsPanel extends  JPanel
 
 		        }
 
-		        SequenceUtility.writeToFile(getAllTableData(), filePath);
+		        SequenceUtil.writeFile(getAllTableData(), filePath);
 		        SiteLauncher.displaySite("file://" + filePath);
 		      }
 		    }

@@ -3,7 +3,7 @@ package com.braderen.pp.aspe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.SequenceUtility;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.ProbeCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.DefaultAvoidRegions;
@@ -413,7 +413,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
     	int tempStart = tempString.indexOf(oligo_str);
     	//Not found as given: look for the reverse complement
     	if(tempStart == -1)
-    	  tempStart = tempString.indexOf(SequenceUtility.getReverseComplement(oligo_str));
+    	  tempStart = tempString.indexOf(SequenceUtil.reverseComplement(oligo_str));
 		Oligo oligo = new ProbeCalculator(itsRConds).calc(oligo_str);
 	    ASPEPrimer asipProperties = new ASPEPrimer(oligo);
 	    if(isSense)
@@ -449,7 +449,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
 	private boolean isASPESeqExist(String orgSeq, int currSeqIndex)
 	{		
 		String userASPETarget = ((EvalASPEParameters)itsASPESearchParameters).getASPEList().get(currSeqIndex).toString().toUpperCase();
-		String userASPETarget_RC = SequenceUtility.getReverseComplement(userASPETarget.toUpperCase());
+		String userASPETarget_RC = SequenceUtil.reverseComplement(userASPETarget.toUpperCase());
 		
 		if (orgSeq.indexOf(userASPETarget) != -1)
 		{
@@ -567,7 +567,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
         case 0:
           List dataList=(List)allOligoList.get(0);
           ASPEPrimer tempOligo=(ASPEPrimer)dataList.get(0);
-          SequenceUtility.getStatusOfSearch(tempOligo.getRating());
+          SequenceUtil.searchStatusFor(tempOligo.getRating());
           for(int i=0;i<((List)allOligoList.get(0)).size();i++)
            ((ASPEPrimer)dataList.get(i)).setChecked(1); 
           
@@ -690,7 +690,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
 		    
 		  }
 		  setRating = setRating + maxRatingASPE;
-		  setInfo.getSeqASPEStatusMap().put(seqNo+"_"+featureNo,SequenceUtility.getStatusOfSearch(maxRatingASPE));
+		  setInfo.getSeqASPEStatusMap().put(seqNo+"_"+featureNo,SequenceUtil.searchStatusFor(maxRatingASPE));
 		  if (itsAnalysisType == 2)
 			setInfo.getSeqErrorMap().put(seqNo+"_"+featureNo,itsErrorMessages[i]);
 	    }	
@@ -745,7 +745,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
             primerPairProps.setSetNo(setInfo.getSetNo());
             primerPairProps.setFeatureNo(featureNo);
             itsPrimerPairNewList.add(primerPairProps);
-            setInfo.getSeqPrimerStatusMap().put(seqNo+"_"+featureNo,SequenceUtility.getStatusOfSearch(primerPairProps.getPairRating()));
+            setInfo.getSeqPrimerStatusMap().put(seqNo+"_"+featureNo,SequenceUtil.searchStatusFor(primerPairProps.getPairRating()));
           }
           else
             setInfo.getSeqPrimerStatusMap().put(seqNo+"_"+featureNo,IAppParameters.SEARCH_STATUS[3]);
@@ -766,7 +766,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
 	    // the set keeps its default rating.
 	    avgProbeRating = formatter2.parse(formatter.format((float)setRating / seqCount)).floatValue();
 	    float fCrossDimer = formatter2.parse(formatter.format(itsCrossDimer)).floatValue();
-	    setInfo.setSearchStatus(SequenceUtility.getStatusOfSearch(avgProbeRating));
+	    setInfo.setSearchStatus(SequenceUtil.searchStatusFor(avgProbeRating));
    		setInfo.setRating((float)avgProbeRating);
    		setInfo.setCrossDimer((float)fCrossDimer);
    		setInfo.setMaxSeqPassed(seqCount);
@@ -827,7 +827,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
             primerPairProps.setSetNo(setInfo.getSetNo());
             primerPairProps.setFeatureNo(featureNo);
             itsPrimerPairNewList.add(primerPairProps);
-            setInfo.getSeqPrimerStatusMap().put(seqNo+"_"+featureNo,SequenceUtility.getStatusOfSearch(primerPairProps.getPairRating()));
+            setInfo.getSeqPrimerStatusMap().put(seqNo+"_"+featureNo,SequenceUtil.searchStatusFor(primerPairProps.getPairRating()));
             
           }
           else
@@ -916,7 +916,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
 				// The user's bases are converted back to the probe's strand when the antisense
 				// output was chosen.
 				if(!evalSenseProbe)				                    
-					userASPETargetSeq=SequenceUtility.getReverseComplement(userASPETargetSeq);	
+					userASPETargetSeq=SequenceUtil.reverseComplement(userASPETargetSeq);	
 				ASPEPrimer userOligoProps = calcPropsASPE(userASPETargetSeq,seqNo, featureNo, evalSenseProbe);
 				ArrayList dataList=new ArrayList();
 			    dataList.add(userOligoProps);		   	    

@@ -25,6 +25,7 @@ public class CaptureProbe extends Probe implements Cloneable {
 	 */
 	private int itsMasterSetNo = -1;
 	private int itsSetNo = -1;
+	private int itsFeatureNo = -1;
 	
 	public CaptureProbe() {
 		super();
@@ -146,4 +147,12 @@ public class CaptureProbe extends Probe implements Cloneable {
 	}
 	
 	
+
+    public int getFeatureNo() {
+        return itsFeatureNo;
+    }
+    
+    public void setFeatureNo(int pFeatureNo) {
+        itsFeatureNo = pFeatureNo;
+    }
 }

@@ -3,7 +3,7 @@ package com.braderen.pp.captureprobe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.SequenceUtility;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.ProbeCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.DefaultAvoidRegions;
@@ -606,7 +606,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
         String probeBases = "";
         probeBases = ((EvalCaptureProbeParameters)itsProbeParameter).getProbeSeqList().get(manualSearchIndex).toString();
         probeBases = probeBases.toUpperCase();
-        String reverseProbeBases = SequenceUtility.getReverseComplement(probeBases.toUpperCase());
+        String reverseProbeBases = SequenceUtil.reverseComplement(probeBases.toUpperCase());
 
         if(orgSequence.indexOf(probeBases) != -1)
         {
@@ -663,7 +663,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
         String orgBases = getSeqFromDB(seqNo);
         int startPos = orgBases.indexOf(probeBases);
         if(startPos == -1)
-            startPos = orgBases.indexOf(SequenceUtility.getReverseComplement(probeBases));
+            startPos = orgBases.indexOf(SequenceUtil.reverseComplement(probeBases));
         ProbeCalculator probeCalculator = new ProbeCalculator(itsRConds);
         Probe probe = probeCalculator.calcProbe(probeBases);
         CaptureProbe capProbe = new CaptureProbe(probe);
@@ -741,7 +741,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 int seqType = itsParameter.getEvalCaptureProbeParameters().getSequenceType();
                 boolean isSenseStrand = itsParameter.getEvalCaptureProbeParameters().isOutputSenseProbe();
                 if(!isSenseStrand)
-                    probeBases = SequenceUtility.getReverseComplement(probeBases);
+                    probeBases = SequenceUtil.reverseComplement(probeBases);
                 capProbeInfo = createCaptureProbeInfoObj(probeBases, seqNo, seqAndOligoPropsInfo.getFeatureNo(), seqType, isSenseStrand);
                 if(seqType == 0)
                     if(captureProbeAnalysis.isMutationInProbe())
@@ -801,7 +801,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 String probeBases = captureProbeAnalysis.getEvalProbeBases();
                 boolean isSenseStrand = itsParameter.getEvalCaptureProbeParameters().isOutputSenseProbe();
                 if(!isSenseStrand)
-                    probeBases = SequenceUtility.getReverseComplement(probeBases);
+                    probeBases = SequenceUtil.reverseComplement(probeBases);
                 int seqType = itsParameter.getEvalCaptureProbeParameters().getSequenceType();
                 isSenseStrand = itsParameter.getEvalCaptureProbeParameters().isOutputSenseProbe();
                 CaptureProbeInfo captureProbeInfo = createCaptureProbeInfoObj(probeBases, seqNo, seqAndOligoPropsInfo.getFeatureNo(), seqType, isSenseStrand);
@@ -996,7 +996,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                                 capProbe.setSelectedPrimer((Integer)primerIndexSet.first());
                                 oposCapProbe.setSelectedPrimer((Integer)primerIndexSet.first());
                                 PrimerPair primerPair = (PrimerPair)primerListArr[k].get((Integer)primerIndexSet.first());
-                                setInfo.getSeqPrimerStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), SequenceUtility.formatRating(primerPair.getPairRating()));
+                                setInfo.getSeqPrimerStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), SequenceUtil.searchStatusFor(primerPair.getPairRating()));
                             } else
                             {
                                 setInfo.getSeqPrimerStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), IAppParameters.SEARCH_STATUS[3]);
@@ -1006,7 +1006,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                             setInfo.getSeqPrimerStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), IAppParameters.SEARCH_STATUS[0]);
                         }
                         setRating += seqRating;
-                        setInfo.getSeqProbeStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), SequenceUtility.formatRating(seqRating));
+                        setInfo.getSeqProbeStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), SequenceUtil.searchStatusFor(seqRating));
                         setInfo.getAnalysisTypeMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), new Integer(analysisTypeArr[k]));
                         passcnt++;
                         if(itsAnalysisType == 2)
@@ -1049,7 +1049,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 DecimalFormat df = new DecimalFormat("###0.#;-##0.#");
                 float setRatingFinal = df.parse(df.format(setRating / capProbeInfo.length) ).floatValue();
                 float crossDimer = df.parse(df.format(multiplexSetOligo.getCrossDimer()) ).floatValue();
-                setInfo.setSearchStatus(SequenceUtility.formatRating(setRatingFinal));
+                setInfo.setSearchStatus(SequenceUtil.searchStatusFor(setRatingFinal));
                 setInfo.setRating(setRatingFinal);
                 setInfo.setCrossDimer(crossDimer);
                 setInfo.setMaxSeqPassed(passcnt);
@@ -1378,7 +1378,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                             {
                                 capProbe.setSelectedPrimer((Integer)primerIndexSet.first());
                                 PrimerPair primerPair = (PrimerPair)primerListArr[k].get((Integer)primerIndexSet.first());
-                                setInfo.getSeqPrimerStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), SequenceUtility.formatRating(primerPair.getPairRating()));
+                                setInfo.getSeqPrimerStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), SequenceUtil.searchStatusFor(primerPair.getPairRating()));
                             } else
                             {
                                 setInfo.getSeqPrimerStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), IAppParameters.SEARCH_STATUS[3]);
@@ -1388,7 +1388,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                             setInfo.getSeqPrimerStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), IAppParameters.SEARCH_STATUS[0]);
                         }
                         setRating += seqRating;
-                        setInfo.getSeqProbeStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), SequenceUtility.formatRating(seqRating));
+                        setInfo.getSeqProbeStatusMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), SequenceUtil.searchStatusFor(seqRating));
                         setInfo.getAnalysisTypeMap().put((new StringBuilder(String.valueOf(seqNo))).append("_").append(featureNo).toString(), new Integer(analysisTypeArr[k]));
                         passcntset++;
                         if(itsAnalysisType == 2)
@@ -1440,7 +1440,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 DecimalFormat df = new DecimalFormat("###0.#;-##0.#");
                 float setRatingFinal = df.parse(df.format(setRating / capProbeInfo.length) ).floatValue();
                 float crossDimer = df.parse(df.format(multiplexSetProbes.getCrossDimer()) ).floatValue();
-                setInfo.setSearchStatus(SequenceUtility.formatRating(setRatingFinal));
+                setInfo.setSearchStatus(SequenceUtil.searchStatusFor(setRatingFinal));
                 setInfo.setRating(setRatingFinal);
                 setInfo.setCrossDimer(crossDimer);
                 setInfo.setMaxSeqPassed(passcntset);
@@ -1696,12 +1696,12 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
         if(capProbeInfo.getAnalysisType() == 1)
         {
             capProbe = (CaptureProbe)tempList.get(0);
-            probeStatus = SequenceUtility.formatRating(capProbe.getRating());
+            probeStatus = SequenceUtil.searchStatusFor(capProbe.getRating());
             capProbe.setChecked(1);
             if(itsParameter.isPrimerAmplificationChecked())
             {
                 PrimerPair primerPair = (PrimerPair)itsSelectedPrimerList.get(capProbe.getSelectedPrimer());
-                amplicon = SequenceUtility.formatRating(primerPair.getPairRating());
+                amplicon = SequenceUtil.searchStatusFor(primerPair.getPairRating());
             } else
             {
                 amplicon = IAppParameters.SEARCH_STATUS[0];
@@ -1709,13 +1709,13 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
         } else
         {
             capProbe = (CaptureProbe)tempList.get(0);
-            probeStatus = SequenceUtility.formatRating(capProbe.getRating());
+            probeStatus = SequenceUtil.searchStatusFor(capProbe.getRating());
             ((Probe)tempList.get(0)).setChecked(1);
             ((Probe)tempList.get(1)).setChecked(1);
             if(itsParameter.isPrimerAmplificationChecked())
             {
                 PrimerPair primerPair = (PrimerPair)itsSelectedPrimerList.get(capProbe.getSelectedPrimer());
-                amplicon = SequenceUtility.formatRating(primerPair.getPairRating());
+                amplicon = SequenceUtil.searchStatusFor(primerPair.getPairRating());
             } else
             {
                 amplicon = IAppParameters.SEARCH_STATUS[0];
@@ -1810,14 +1810,14 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
         if(capProbeInfo.getAnalysisType() != 1)
         {
             capProbe = (CaptureProbe)tempList.get(0);
-            probeStatus = SequenceUtility.formatRating(capProbe.getRating());
+            probeStatus = SequenceUtil.searchStatusFor(capProbe.getRating());
             for(int k = 0; k < 1 + mutantPerWildCount; k++)
                 ((Probe)tempList.get(k)).setChecked(1);
 
             if(itsParameter.isPrimerAmplificationChecked())
             {
                 PrimerPair primerPair = (PrimerPair)itsSelectedPrimerList.get(capProbe.getSelectedPrimer());
-                amplicon = SequenceUtility.formatRating(primerPair.getPairRating());
+                amplicon = SequenceUtil.searchStatusFor(primerPair.getPairRating());
             } else
             {
                 amplicon = IAppParameters.SEARCH_STATUS[0];
@@ -1825,12 +1825,12 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
         } else
         {
             capProbe = (CaptureProbe)tempList.get(0);
-            probeStatus = SequenceUtility.formatRating(capProbe.getRating());
+            probeStatus = SequenceUtil.searchStatusFor(capProbe.getRating());
             capProbe.setChecked(1);
             if(itsParameter.isPrimerAmplificationChecked())
             {
                 PrimerPair primerPair = (PrimerPair)itsSelectedPrimerList.get(capProbe.getSelectedPrimer());
-                amplicon = SequenceUtility.formatRating(primerPair.getPairRating());
+                amplicon = SequenceUtil.searchStatusFor(primerPair.getPairRating());
             } else
             {
                 amplicon = IAppParameters.SEARCH_STATUS[0];

@@ -1,7 +1,7 @@
 package com.braderen.pp.multiplexing.algo;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class MultiplexingPrimersAlgo {
     ReactionConditions itsRcond;
 
     // Analysis object that contains algo. to find the multiplexing value.
-    b itsAnalysis;
+    ThermoCalculator itsAnalysis;
 
     // TreeSet to hold final MultiplexSetOligo.
     TreeSet itsFinalSet = new TreeSet();
@@ -78,7 +78,7 @@ public class MultiplexingPrimersAlgo {
     public MultiplexingPrimersAlgo() {
         itsRcond = new ReactionConditions(3);
 
-        itsAnalysis = new b(itsRcond);
+        itsAnalysis = new ThermoCalculator(itsRcond);
 
         itsSPrimerListArr = new ArrayList[NUM_SEQS_MULTIPLEX];
 
@@ -109,7 +109,7 @@ public class MultiplexingPrimersAlgo {
 
         itsRcond = rcond;
 
-        itsAnalysis = new b(itsRcond);
+        itsAnalysis = new ThermoCalculator(itsRcond);
 
         itsSPrimerListArr = sPrimerListArr;
 
@@ -380,7 +380,7 @@ public class MultiplexingPrimersAlgo {
 
     private float mux(String seq1, String seq2)
     {
-        return itsAnalysis.a(seq1, seq2);
+        return itsAnalysis.minScore(seq1, seq2);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.braderen.pp.multiplexing.algo;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class MultiplexingProbesAlgo {
     ReactionConditions itsRcond;
 
     // Analysis object that contains algo. to find the multiplexing value.
-    b itsAnalysis;
+    ThermoCalculator itsAnalysis;
 
     // TreeSet to hold final MultiplexSetProbes.
     TreeSet itsFinalSet = new TreeSet();
@@ -71,7 +71,7 @@ public class MultiplexingProbesAlgo {
     public MultiplexingProbesAlgo() {
         itsRcond = new ReactionConditions(3);
 
-        itsAnalysis = new b(itsRcond);
+        itsAnalysis = new ThermoCalculator(itsRcond);
 
         itsProbesListArr = new ArrayList[NUM_SEQS_MULTIPLEX];
 
@@ -97,7 +97,7 @@ public class MultiplexingProbesAlgo {
         
         itsRcond = rcond;
 
-        itsAnalysis = new b(itsRcond);
+        itsAnalysis = new ThermoCalculator(itsRcond);
 
         itsProbesListArr = probesListArr;
 
@@ -316,7 +316,7 @@ public class MultiplexingProbesAlgo {
 
     private float mux(String seq1, String seq2)
     {
-        return itsAnalysis.a(seq1, seq2);
+        return itsAnalysis.minScore(seq1, seq2);
     }
 
     /**

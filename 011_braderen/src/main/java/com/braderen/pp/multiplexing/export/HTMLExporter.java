@@ -1,7 +1,7 @@
 package com.braderen.pp.multiplexing.export;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.SequenceUtility;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 
 import javax.swing.JTable;
@@ -74,7 +74,7 @@ public class HTMLExporter {
             String lHTMLEnd = "</TBODY></TABLE></BODY></HTML>";
             // This first write starts the file with only the opening markup. The final write
             // appends the rest with the true flag, so the order of the two writes matters.
-            SequenceUtility.writeFile(lHTMLStart, itsFileName);
+            SequenceUtil.writeFile(lHTMLStart, itsFileName);
             StringBuffer lBuffer = new StringBuffer();
             int i, j;
             int lColCount = itsTable.getColumnCount();
@@ -162,7 +162,7 @@ public class HTMLExporter {
             }
             lBuffer.append(lHTMLEnd);
             // Appends the body and the closing tags to the file started above.
-            SequenceUtility.writeFile(lBuffer.toString(), itsFileName, true);
+            SequenceUtil.writeFileWithAppend(lBuffer.toString(), itsFileName, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class HTMLExporter {
 	            String lHeaderStart = "<TH><P><FONT SIZE=1 STYLE=\"font-size: 8pt\"><B>";
 	            String lHeaderEnd = "</B></FONT></P></TH>\n";
 	            String lHTMLEnd = "</TBODY></TABLE></BODY></HTML>";
-	            SequenceUtility.writeFile(lHTMLStart, itsFileName);
+	            SequenceUtil.writeFile(lHTMLStart, itsFileName);
 	            StringBuffer lBuffer = new StringBuffer();
 	            int i, j;
 	            int lColCount = itsTable.getColumnCount();
@@ -276,7 +276,7 @@ public class HTMLExporter {
 	                lBuffer.append("</TR>\n");
 	            }
 	            lBuffer.append(lHTMLEnd);
-	            SequenceUtility.writeFile(lBuffer.toString(), itsFileName, true);
+	            SequenceUtil.writeFileWithAppend(lBuffer.toString(), itsFileName, true);
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }

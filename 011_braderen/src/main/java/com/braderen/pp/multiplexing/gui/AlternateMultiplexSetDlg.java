@@ -2,7 +2,7 @@ package com.braderen.pp.multiplexing.gui;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.SequenceUtility;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -585,10 +585,10 @@ public class AlternateMultiplexSetDlg
     int resultHeaderHeight = itsMuxSetResultTbl.getTableHeader().getHeight();
     int resultHeaderWidth = itsMuxSetResultTbl.getTableHeader().getWidth();
     itsMuxSetResultTbl.getTableHeader().setPreferredSize(new Dimension(resultHeaderWidth, resultHeaderHeight + 15));
-    // On OS code 2 the dialog is prepared by SequenceUtility before it is shown.
+    // On OS code 2 the dialog is prepared by SequenceUtil before it is shown.
     if (PApplication.itsOS == 2)
     {
-      SequenceUtility.prepareForDisplay(this);
+      SequenceUtil.setDialogMnemonics(this);
       setVisible(true);
     }
     else

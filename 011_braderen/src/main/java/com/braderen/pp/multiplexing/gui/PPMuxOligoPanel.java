@@ -2,7 +2,7 @@ package com.braderen.pp.multiplexing.gui;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.SequenceUtility;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.PrimerPair;
@@ -984,7 +984,7 @@ public class PPMuxOligoPanel extends JPanel {
                 else
                     lBuff.append("Probe: "+baseString+"\n");
 
-                SequenceUtility.copyToClipboard(lBuff.toString());
+                SequenceUtil.copyToClipboard(lBuff.toString());
               }
               else if(type.indexOf("Mutant") != -1)
               {
@@ -1021,7 +1021,7 @@ public class PPMuxOligoPanel extends JPanel {
                         else
                             lBuff.append("Mutant Probe: "+mutantBaseString);
 
-                        SequenceUtility.copyToClipboard(lBuff.toString());
+                        SequenceUtil.copyToClipboard(lBuff.toString());
                       }
                       else
                       {
@@ -1052,7 +1052,7 @@ public class PPMuxOligoPanel extends JPanel {
                         else
                             lBuff.append("Mutant Probe: "+mutantBaseString);
 
-                        SequenceUtility.copyToClipboard(lBuff.toString());
+                        SequenceUtil.copyToClipboard(lBuff.toString());
                       }
                   }
                   else
@@ -1079,7 +1079,7 @@ public class PPMuxOligoPanel extends JPanel {
                     }
                     else
                         lBuff.append("Mutant Probe: "+mutantBaseString);
-                    SequenceUtility.copyToClipboard(lBuff.toString());
+                    SequenceUtil.copyToClipboard(lBuff.toString());
                   }
               }
               else
@@ -1100,7 +1100,7 @@ public class PPMuxOligoPanel extends JPanel {
                 else
                     lBuff.append("Probe: "+baseString+"\n");
 
-                SequenceUtility.copyToClipboard(lBuff.toString());
+                SequenceUtil.copyToClipboard(lBuff.toString());
               }
           }
           else{
@@ -1115,7 +1115,7 @@ public class PPMuxOligoPanel extends JPanel {
               }
               else
                     lBuff.append("Probe: "+baseString+"\n");
-              SequenceUtility.copyToClipboard(lBuff.toString());
+              SequenceUtil.copyToClipboard(lBuff.toString());
           }
        }
     });
@@ -1173,7 +1173,7 @@ public class PPMuxOligoPanel extends JPanel {
                 lRealBases.append("Mutant ASPE: "+lASPEPrimer.getBases()+"\n");
             }
           }
-          SequenceUtility.copyToClipboard(lRealBases.toString());
+          SequenceUtil.copyToClipboard(lRealBases.toString());
        }
     });
     itsPopupMenu.add(itsCopyASPEMenuItem);
@@ -1213,7 +1213,7 @@ public class PPMuxOligoPanel extends JPanel {
                  resultStr = lPrimerPair.getSensePrimer().getBases() + "\n";
              }
 
-          SequenceUtility.copyToClipboard(resultStr);
+          SequenceUtil.copyToClipboard(resultStr);
       }
     });
     itsPopupMenu.add(itsCopySensePrimerMenuItem);
@@ -1251,7 +1251,7 @@ public class PPMuxOligoPanel extends JPanel {
                  resultStr = lPrimerPair.getAntiSensePrimer().getBases() + "\n";
              }
 
-          SequenceUtility.copyToClipboard(resultStr);
+          SequenceUtil.copyToClipboard(resultStr);
       }
     });
     itsPopupMenu.add(itsCopyAntiSensePrimerMenuItem);
@@ -1279,7 +1279,7 @@ public class PPMuxOligoPanel extends JPanel {
                             resultStr += ((String)itsTable.getValueAt(i,2)+"\n");
                     }
                 }
-           SequenceUtility.copyToClipboard(resultStr);
+           SequenceUtil.copyToClipboard(resultStr);
       }
     });
     itsCopyAllBasesMenuItem = new JMenuItem(new AbstractAction(PPMenuBundle.getValue("COPY_ALL_BASES")) {
@@ -1317,7 +1317,7 @@ public class PPMuxOligoPanel extends JPanel {
                             resultStr += "Oligo Bases:" + (String)itsTable.getValueAt(i,2) + "\n";
                     }
                 }
-           SequenceUtility.copyToClipboard(resultStr);
+           SequenceUtil.copyToClipboard(resultStr);
       }
     });
     itsPopupMenu.add(itsCopyAllBasesMenuItem);
@@ -1325,7 +1325,7 @@ public class PPMuxOligoPanel extends JPanel {
     itsCopyAllTableData = new JMenuItem(new AbstractAction(PPMenuBundle.getValue("COPY_ALL")) {
       public void actionPerformed(ActionEvent ev) {
 
-            SequenceUtility.copyToClipboard(getAllTableData());
+            SequenceUtil.copyToClipboard(getAllTableData());
       }
     });
     itsPopupMenu.add(itsCopyAllTableData);
@@ -1378,7 +1378,7 @@ public class PPMuxOligoPanel extends JPanel {
 							tmpFinalFile = tmpDir + tmpFile;
 						// Writes the same tab-separated text as Copy All, then opens the file
 						// through a file: URL.
-						SequenceUtility.writeToFile(getAllTableData(),tmpFinalFile);
+						SequenceUtil.writeFile(getAllTableData(),tmpFinalFile);
 						SiteLauncher.displaySite("file://"+tmpFinalFile);
 					}
 				}
@@ -1400,7 +1400,7 @@ public class PPMuxOligoPanel extends JPanel {
 						String tmpFinalFile = chooser.getSelectedFile().getAbsolutePath();
 						if((tmpFinalFile.toUpperCase().indexOf(".CSV") == -1))
 							tmpFinalFile = tmpFinalFile + ".csv";
-						SequenceUtility.writeToFile(getAllTableData(),tmpFinalFile);
+						SequenceUtil.writeFile(getAllTableData(),tmpFinalFile);
 						SiteLauncher.displaySite("file://"+tmpFinalFile);
 					}
 				}

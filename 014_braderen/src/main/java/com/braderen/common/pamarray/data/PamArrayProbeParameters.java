@@ -1,6 +1,6 @@
 package com.braderen.common.pamarray.data;
 
-import com.braderen.common.pamarray.PamArrayBundle;
+import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.common.probe.data.ProbeParameters;
 
 import java.io.Serializable;

@@ -234,8 +234,8 @@ public class AlphaProbeAnalysisMng extends OligoAnalysisManager {
 		TableModel objTableModel = itsTableModel;
 		int seqNo = getSelectedSeqInfo().getSeqNo();
 		if (itsSearchPrgModel.getContinueSearch()) {
-			String strcellValue = com.braderen.common.general.utility.d
-					.a(((AlphaProbe)finalProbeSet.get(0)).getRating());
+			String strcellValue = com.braderen.common.general.utility.SequenceUtil
+					.searchStatusFor(((AlphaProbe)finalProbeSet.get(0)).getRating());
 					objAlphaProbeModule.addAlphProbe(seqNo, finalProbeSet,tailSeqPair,pairScores);
 			DBModuleFactory.getRCondModuleInstance().add(seqNo, 0,
 					itsRConds);

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.beacon.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -122,7 +122,7 @@ public class BeaconPanel extends ViewPanel {
 		splitPane.setLeftComponent(itsTableScrollPane);
 		splitPane.setRightComponent(textPane);
 		// The divider position is computed from 0.77, giving the table side most of the width.
-		splitPane.setDividerLocation(d.a(.77,false));
+		splitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(.77,false));
 		splitPane.setOneTouchExpandable(true);
 		setLayout(new BorderLayout());
 		add(splitPane,"Center");

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.blast.database;
 import com.braderen.common.blast.data.BlastResult;
 import com.braderen.common.blast.data.CHomologySeq;
 import com.braderen.common.blast.data.HomologyRegion;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
@@ -326,7 +326,7 @@ public class BlastModule extends AbstractDataModule {
 				Vector rowData = new Vector();
 				rowData.add(blastForStr[0]);
 				for (int i1 = 0; i1 < fields.length; i1++) {
-					rowData.add(d.a(rs.getObject(fields[i1])));
+					rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 				}
 				rowData.add("Complete");
 				rowData.add("100");
@@ -381,7 +381,7 @@ public class BlastModule extends AbstractDataModule {
 					first = false;
 					rowData.add(blastFor_Str);
 					for (int i1 = 0; i1 < fields.length; i1++) {
-						rowData.add(d.a(rs.getObject(fields[i1])));
+						rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 					}
 					rowData.add("Complete");
 					rowData.add(String.valueOf(blastFor_));
@@ -393,7 +393,7 @@ public class BlastModule extends AbstractDataModule {
 				if (!blastFor_Str.equals(blastForStr[3])) {
 					rowData.add(blastFor_Str);
 					for (int i1 = 0; i1 < fields.length; i1++) {
-						rowData.add(d.a(rs.getObject(fields[i1])));
+						rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 					}
 					rowData.add("Complete");
 					rowData.add(String.valueOf(blastFor_));
@@ -473,9 +473,9 @@ public class BlastModule extends AbstractDataModule {
 		try {
 			//get list of blastid(s) for the given seqno
 			List lst = getBlastResultOnSeqNo(seqNo);
-			// d.if_ is read here as producing a parenthesised list. The brackets are turned into
+			// SequenceUtil.formatListAsParens is read here as producing a parenthesised list. The brackets are turned into
 			// spaces, so the #BLASTID# placeholder receives a bare comma-separated list.
-			String inCluseList = d.if_(lst).replace('(',
+			String inCluseList = SequenceUtil.formatListAsParens(lst).replace('(',
 					' ').replace(')', ' ');
 			if (lst.size() <= 0)
 				return;
@@ -512,7 +512,7 @@ public class BlastModule extends AbstractDataModule {
 				// Sequence blasts in this path are matched only in the current application mode,
 				// unlike delete(int).
 				List lst = getBlastResultOnSeqNo(seqNoListStr);
-				String inCluseList = d.if_(lst).replace(
+				String inCluseList = SequenceUtil.formatListAsParens(lst).replace(
 						'(', ' ').replace(')', ' ');
 				// A batch with no blast ids returns from the whole method, so any later batches
 				// are not processed.
@@ -536,7 +536,7 @@ public class BlastModule extends AbstractDataModule {
 	public void deletePrimerBlastResult(int seqNo, int mode) {
 		try {
 			List lst = getBlastIdsForPrimer(seqNo, mode);
-			String inCluseList = d.if_(lst).replace('(',
+			String inCluseList = SequenceUtil.formatListAsParens(lst).replace('(',
 					' ').replace(')', ' ');
 			deleteOnBlastId("DELETE_BLASTRESULT_QRY", inCluseList);
 			deleteOnBlastId("DELETE_PRIMERBLASTINFO_ON_BLASTID_QRY",
@@ -1053,10 +1053,10 @@ public class BlastModule extends AbstractDataModule {
 						int blastId = rs.getInt("BLASTID");
 						rowData.add(rs.getString("GENOME"));
 						rowData.add(rs.getString("DATABASE"));
-						rowData.add(d.a(rs.getInt("BLASTGROUP")));
-						rowData.add(d.a(rs.getInt("BLASTFOR")));
-						rowData.add(d.a(blastId));
-						rowData.add(d.a(seqNo_));
+						rowData.add(SequenceUtil.formatInt(rs.getInt("BLASTGROUP")));
+						rowData.add(SequenceUtil.formatInt(rs.getInt("BLASTFOR")));
+						rowData.add(SequenceUtil.formatInt(blastId));
+						rowData.add(SequenceUtil.formatInt(seqNo_));
 						data.add(rowData);
 					}
 				} else {
@@ -1077,10 +1077,10 @@ public class BlastModule extends AbstractDataModule {
 					int blastId = rs.getInt("BLASTID");
 					rowData.add(rs.getString("GENOME"));
 					rowData.add(rs.getString("DATABASE"));
-					rowData.add(d.a(rs.getInt("BLASTGROUP")));
-					rowData.add(d.a(rs.getInt("BLASTFOR")));
-					rowData.add(d.a(blastId));
-					rowData.add(d.a(seqNo));
+					rowData.add(SequenceUtil.formatInt(rs.getInt("BLASTGROUP")));
+					rowData.add(SequenceUtil.formatInt(rs.getInt("BLASTFOR")));
+					rowData.add(SequenceUtil.formatInt(blastId));
+					rowData.add(SequenceUtil.formatInt(seqNo));
 					data.add(rowData);
 				}
 			}
@@ -1125,7 +1125,7 @@ public class BlastModule extends AbstractDataModule {
 				Vector rowData = new Vector();
 				rowData.add(blastForStr[0]);
 				for (int i1 = 0; i1 < fields.length; i1++) {
-					rowData.add(d.a(rs.getObject(fields[i1])));
+					rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 				}
 				//sequence blasts are always listed as complete and 100 percent
 				rowData.add("Complete");
@@ -1194,7 +1194,7 @@ public class BlastModule extends AbstractDataModule {
 						rowData.add(blastFor_Str);
 					}
 					for (int i1 = 0; i1 < fields.length; i1++) {
-						rowData.add(d.a(rs.getObject(fields[i1])));
+						rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 					}
 					rowData.add("Complete");
 					rowData.add(String.valueOf(blastFor_));
@@ -1246,7 +1246,7 @@ public class BlastModule extends AbstractDataModule {
 						}
 					}
 					for (int i1 = 0; i1 < fields.length; i1++) {
-						rowData.add(d.a(rs.getObject(fields[i1])));
+						rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 					}
 					rowData.add("Complete");
 					rowData.add(String.valueOf(blastFor_));
@@ -1294,7 +1294,7 @@ public class BlastModule extends AbstractDataModule {
 				Vector rowData = new Vector();
 				rowData.add(blastForStr[0]);
 				for (int i1 = 0; i1 < fields.length; i1++) {
-					rowData.add(d.a(rs.getObject(fields[i1])));
+					rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 				}
 				//sequence blasts are always listed as complete and 100 percent
 				rowData.add("Complete");
@@ -1362,7 +1362,7 @@ public class BlastModule extends AbstractDataModule {
 						rowData.add(blastFor_Str);
 					}
 					for (int i1 = 0; i1 < fields.length; i1++) {
-						rowData.add(d.a(rs.getObject(fields[i1])));
+						rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 					}
 					rowData.add("Complete");
 					rowData.add(String.valueOf(blastFor_));
@@ -1411,7 +1411,7 @@ public class BlastModule extends AbstractDataModule {
 						}
 					}
 					for (int i1 = 0; i1 < fields.length; i1++) {
-						rowData.add(d.a(rs.getObject(fields[i1])));
+						rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 					}
 					rowData.add("Complete");
 					rowData.add(String.valueOf(blastFor_));
@@ -1573,11 +1573,11 @@ public class BlastModule extends AbstractDataModule {
 	}
 
 	/**
-	 * Same as the array variant, filtering primer pairs with an IN list built by d.if_, which is
+	 * Same as the array variant, filtering primer pairs with an IN list built by SequenceUtil.formatListAsParens, which is
 	 * used here with its parentheses kept.
 	 */
 	public Vector getDataVector(int seqNo, int mode, List pPairNo) {
-		String pPairNo_ = d.if_(pPairNo);
+		String pPairNo_ = SequenceUtil.formatListAsParens(pPairNo);
 		Vector data = new Vector();
 		int i = 4;
 		String fieldCntRef = "GENOME";
@@ -1606,7 +1606,7 @@ public class BlastModule extends AbstractDataModule {
 				Vector rowData = new Vector();
 				rowData.add(blastForStr[0]);
 				for (int i1 = 0; i1 < fields.length; i1++) {
-					rowData.add(d.a(rs.getObject(fields[i1])));
+					rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 				}
 				//sequence blasts are always listed as complete and 100 percent
 				rowData.add("Complete");
@@ -1674,7 +1674,7 @@ public class BlastModule extends AbstractDataModule {
 						rowData.add(blastFor_Str);
 					}
 					for (int i1 = 0; i1 < fields.length; i1++) {
-						rowData.add(d.a(rs.getObject(fields[i1])));
+						rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 					}
 					rowData.add("Complete");
 					rowData.add(String.valueOf(blastFor_));
@@ -1723,7 +1723,7 @@ public class BlastModule extends AbstractDataModule {
 						}
 					}
 					for (int i1 = 0; i1 < fields.length; i1++) {
-						rowData.add(d.a(rs.getObject(fields[i1])));
+						rowData.add(SequenceUtil.formatValue(rs.getObject(fields[i1])));
 					}
 					rowData.add("Complete");
 					rowData.add(String.valueOf(blastFor_));
@@ -1745,7 +1745,7 @@ public class BlastModule extends AbstractDataModule {
 	public void deletePrimerBlastResultsForSets(int muxSetNo, int mode) {
 		try {
 			List lst = getBlastIdsForSets(muxSetNo, mode);
-			String inCluseList = d.if_(lst).replace('(',
+			String inCluseList = SequenceUtil.formatListAsParens(lst).replace('(',
 					' ').replace(')', ' ');
 			deleteOnBlastId("DELETE_BLASTRESULT_QRY", inCluseList);
 			deleteOnBlastId("DELETE_PRIMERBLASTINFO_ON_BLASTID_FOR_SET_QRY",

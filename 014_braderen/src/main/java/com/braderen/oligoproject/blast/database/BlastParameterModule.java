@@ -2,7 +2,7 @@ package com.braderen.oligoproject.blast.database;
 
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastThresholdFilterParam;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 
@@ -48,7 +48,7 @@ public class BlastParameterModule extends AbstractDataModule
 			pStmt.setString(5, in_nodeBlastParams.getDataBase());
 			pStmt.setBoolean(6, in_nodeBlastParams.isResultLaunch());
 			pStmt.setString(7, in_nodeBlastParams.getAdvCmd());
-			pStmt.setFloat(8, d.for_(in_nodeBlastParams.getExpect()));
+			pStmt.setFloat(8, SequenceUtil.parseFloatOrZero(in_nodeBlastParams.getExpect()));
 			pStmt.setBoolean(9, in_nodeBlastParams.getFilter());
 			// Description and alignment counts are kept as strings upstream; a non-numeric value
 			// throws NumberFormatException here, which the SQLException handler does not catch.

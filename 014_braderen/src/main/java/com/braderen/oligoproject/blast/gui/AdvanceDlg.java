@@ -3,7 +3,7 @@ package com.braderen.oligoproject.blast.gui;
 import com.braderen.common.blast.data.AdvanceParameter;
 import com.braderen.common.blast.data.BlastSelectionModel;
 import com.braderen.common.blast.data.BlastThresholdFilterParam;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.blast.data.BlastDataModel;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
@@ -374,7 +374,7 @@ public class AdvanceDlg extends AbstractAdvDlg
 	    	{
 	    		try
 	    		{
-					float expectVal = d.for_(itsBlastSelectionModel.getAdvParam().getExpect());
+					float expectVal = SequenceUtil.parseFloatOrZero(itsBlastSelectionModel.getAdvParam().getExpect());
 					itsExpectTxtFld = new FloatField(expectVal, EXPECT_LOWER_VAL, EXPECT_UPPER_VAL, EXPECT_DEFAULT_VAL, 6);
 					itsExpectTxtFld.validateOnFocusLost(true);
 					itsExpectTxtFld.setColumns(6);

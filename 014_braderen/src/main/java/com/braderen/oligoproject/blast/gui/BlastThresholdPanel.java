@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.blast.gui;
 
 import com.braderen.common.blast.data.BlastThresholdFilterParam;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.toolkit300.utility.FloatField;
@@ -426,7 +426,7 @@ public class BlastThresholdPanel extends JPanel
 					itsEValThrsTxtFld.setText("1");
 				}
 
-				thrsVal = new Double(d.int_(itsEValThrsTxtFld.getText()));
+				thrsVal = new Double(SequenceUtil.parseDoubleOrZero(itsEValThrsTxtFld.getText()));
 				// Double.toString yields "Infinity" only for positive infinity, so only overflow
 				// in that direction is reported here.
 				if (thrsVal.toString().equals("Infinity"))
@@ -435,7 +435,7 @@ public class BlastThresholdPanel extends JPanel
 					// On rejection the field is reset to itsThresholdValue, not to the text that
 					// was there before editing.
 					eValVal = new Double(itsThresholdValue);
-					itsEValThrsTxtFld.setText(d.a(eValVal.doubleValue()));
+					itsEValThrsTxtFld.setText(SequenceUtil.formatDouble(eValVal.doubleValue()));
 					return false;
 				}
 				else
@@ -449,13 +449,13 @@ public class BlastThresholdPanel extends JPanel
 				{
 					itsDescEValThrsTxtFld.setText("1");
 				}
-				thrsVal = new Double(d.int_(itsDescEValThrsTxtFld.getText()));
+				thrsVal = new Double(SequenceUtil.parseDoubleOrZero(itsDescEValThrsTxtFld.getText()));
 				if (thrsVal.toString().equals("Infinity"))
 				{
 					// The title here is a literal string, not looked up in MenuBundle.
 					JOptionPane.showMessageDialog(this,"          Value Out Of Range." ,"INVALID_TITLE",JOptionPane.ERROR_MESSAGE);
 					eValVal = new Double(itsThresholdValue);
-					itsDescEValThrsTxtFld.setText(d.a(eValVal.doubleValue()));
+					itsDescEValThrsTxtFld.setText(SequenceUtil.formatDouble(eValVal.doubleValue()));
 					return false;
 				}
 				else
@@ -470,9 +470,9 @@ public class BlastThresholdPanel extends JPanel
 			// Both failure paths restore from itsThresholdValue, including the description field.
 			eValVal = new Double(itsThresholdValue);
 			if(mode == 2)
-				itsDescEValThrsTxtFld.setText(d.a(eValVal.doubleValue()));
+				itsDescEValThrsTxtFld.setText(SequenceUtil.formatDouble(eValVal.doubleValue()));
 			else
-				itsEValThrsTxtFld.setText(d.a(eValVal.doubleValue()));
+				itsEValThrsTxtFld.setText(SequenceUtil.formatDouble(eValVal.doubleValue()));
 			return false;
 		}
 		return true ;
@@ -489,7 +489,7 @@ public class BlastThresholdPanel extends JPanel
 		try 
 		{
 			if(itsEValThrsTxtFld.isEnabled())
-				itsBlastThresholdFilterParam.setEValue(new Float(d.for_(itsEValThrsTxtFld.getText())));
+				itsBlastThresholdFilterParam.setEValue(new Float(SequenceUtil.parseFloatOrZero(itsEValThrsTxtFld.getText())));
 
 			if(itsIdentityValTxtFld.isEnabled())
 				itsBlastThresholdFilterParam.setIValue(itsIdentityValTxtFld.getValue()) ;
@@ -511,7 +511,7 @@ public class BlastThresholdPanel extends JPanel
 	public void populateMicrbBlastThresholdFilterParam()
 	{
 		if(itsDescEValThrsTxtFld.isEnabled())
-			itsBlastThresholdFilterParam.setCrHmEValue(new Float(d.for_(itsDescEValThrsTxtFld.getText()))) ;
+			itsBlastThresholdFilterParam.setCrHmEValue(new Float(SequenceUtil.parseFloatOrZero(itsDescEValThrsTxtFld.getText()))) ;
 	}
 	
 	/**
@@ -531,7 +531,7 @@ public class BlastThresholdPanel extends JPanel
 					{
 						// The E-value is read as a double from the database but later stored into
 						// the parameter object as a Float.
-						itsEValThrsTxtFld.setText( d.a( blastParameters.getDouble("E_VALUE") ) );
+						itsEValThrsTxtFld.setText( SequenceUtil.formatDouble( blastParameters.getDouble("E_VALUE") ) );
 						itsIdentityValTxtFld.setValue(blastParameters.getFloat("P_ID_VALUE")) ;
 						itsEValChkBx.setSelected(blastParameters.getBoolean("IS_E_VALUE_SELECTED")) ;
 						itsIValChkBx.setSelected(blastParameters.getBoolean("IS_P_ID_VALUE_SELECTED")) ;
@@ -558,7 +558,7 @@ public class BlastThresholdPanel extends JPanel
 				{
 					try
 					{
-						itsDescEValThrsTxtFld.setText( d.a( blastParameters.getDouble("MICRB_E_VALUE") ) );
+						itsDescEValThrsTxtFld.setText( SequenceUtil.formatDouble( blastParameters.getDouble("MICRB_E_VALUE") ) );
 					}
 					catch (SQLException e)
 					{
@@ -685,13 +685,13 @@ public class BlastThresholdPanel extends JPanel
 	public double getEValThrs()
 	{
 		double eVal = 0.0;
-		Double val = new Double(d.int_(itsEValThrsTxtFld.getText()));
+		Double val = new Double(SequenceUtil.parseDoubleOrZero(itsEValThrsTxtFld.getText()));
 		return val;
 	}
 
 	public void setEValThrs(double eVal)
 	{
-		itsEValThrsTxtFld.setText(d.a(eVal));
+		itsEValThrsTxtFld.setText(SequenceUtil.formatDouble(eVal));
 	}
 
 	public float getIValThrs()
@@ -717,7 +717,7 @@ public class BlastThresholdPanel extends JPanel
 	public double getCrHmEValThrs()
 	{
 		double eVal = 0.0;
-		double val = d.int_(itsDescEValThrsTxtFld.getText());
+		double val = SequenceUtil.parseDoubleOrZero(itsDescEValThrsTxtFld.getText());
 		return val;
 	}
 	
@@ -770,7 +770,7 @@ public class BlastThresholdPanel extends JPanel
 		try 
 		{
 			if(itsEValThrsTxtFld.isEnabled())
-			itsEValThrsTxtFld.setText(d.if_(0.0f));
+			itsEValThrsTxtFld.setText(SequenceUtil.formatFloat(0.0f));
 			itsIdentityValTxtFld.setValue(itsBlastThresholdFilterParam.getIValueDefault()) ;
 		} 
 		catch (TKOutOfRangeException e) 

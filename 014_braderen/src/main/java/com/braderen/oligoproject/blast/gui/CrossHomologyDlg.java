@@ -2,7 +2,7 @@ package com.braderen.oligoproject.blast.gui;
 
 import com.braderen.common.blast.data.CHomologySeq;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.QueryBundle;
@@ -197,7 +197,7 @@ public class CrossHomologyDlg extends PAbstractDlg {
 								FileBundle.getValue("OUT_FILES_FOLDER") +
 								System.getProperty("file.separator") +
 								FileBundle.getValue("OUTPUT_FILE");
-						d.a(blastReport, filePath);
+						SequenceUtil.writeFile(blastReport, filePath);
 						String outPutFile = "file://" + filePath;
 						SiteLauncher.displaySite(outPutFile);
 					} catch (Exception _e) {

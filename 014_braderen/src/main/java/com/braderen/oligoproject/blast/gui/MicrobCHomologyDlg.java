@@ -3,7 +3,7 @@ package com.braderen.oligoproject.blast.gui;
 import com.braderen.common.blast.data.CHomologySeq;
 import com.braderen.common.blast.data.HomologyRegion;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.QueryBundle;
@@ -157,12 +157,12 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
             dispose();
         }
         if(aE.getActionCommand().equals(MenuBundle.getValue("EDIT_SELECTALL"))) {
-            itsEValBlastThresholdPanel.itsDescEValThrsTxtFld.setText((d.if_(0f)));
+            itsEValBlastThresholdPanel.itsDescEValThrsTxtFld.setText((SequenceUtil.formatFloat(0f)));
             isDescUserSelection = true;
             setStatus(true);
         }
         if(aE.getActionCommand().equals(MenuBundle.getValue("CLEARALL_BTN"))) {
-            itsEValBlastThresholdPanel.itsDescEValThrsTxtFld.setText((d.if_(0f)));
+            itsEValBlastThresholdPanel.itsDescEValThrsTxtFld.setText((SequenceUtil.formatFloat(0f)));
             isDescUserSelection = true;
             setStatus(false);
         }
@@ -346,7 +346,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
                         String aFilePath = System.getProperty("user.dir")+System.getProperty("file.separator") +
 			                   FileBundle.getValue("OUT_FILES_FOLDER") + 
 			                   System.getProperty("file.separator")+FileBundle.getValue("OUTPUT_FILE");
-                        d.a(aBandPath,aFilePath);
+                        SequenceUtil.writeFile(aBandPath,aFilePath);
                         SiteLauncher.displaySite("file://"+aFilePath);
                     }catch(Exception e){
                         e.printStackTrace();
@@ -469,7 +469,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
        // Only a click in the check column counts as a manual change; the description threshold
        // field is reset and the flag makes OK save it.
        if(column == CHECKED_COLUMN){
-          itsEValBlastThresholdPanel.itsDescEValThrsTxtFld.setText(d.if_(0f));
+          itsEValBlastThresholdPanel.itsDescEValThrsTxtFld.setText(SequenceUtil.formatFloat(0f));
           isDescUserSelection = true;
        }
     }

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.fret.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
 import com.braderen.oligoproject.general.data.StructureOligoData;
@@ -296,11 +296,11 @@ public class AlternateFRETProbeDlg extends
 			{
 				//First Column
 				StructureOligoData senseRatingElem = new StructureOligoData();
-				senseRatingElem.setUpperVal(d.a(primerRS.getDouble(
+				senseRatingElem.setUpperVal(SequenceUtil.formatDouble(primerRS.getDouble(
 						"SENSERATING")), true);
-				senseRatingElem.setMidVal(d.a(primerRS.getDouble(
+				senseRatingElem.setMidVal(SequenceUtil.formatDouble(primerRS.getDouble(
 						"ANTIRATING")), false);
-				senseRatingElem.setLowerVal(d.a(primerRS.getDouble(
+				senseRatingElem.setLowerVal(SequenceUtil.formatDouble(primerRS.getDouble(
 						"PAIRRATING")));
 				senseRatingElem.setType(type);
 
@@ -333,19 +333,19 @@ public class AlternateFRETProbeDlg extends
 
 				//fifth column
 				StructureOligoData senseTmElem = new StructureOligoData();
-				senseTmElem.setUpperVal(d.if_(primerRS.getFloat(
+				senseTmElem.setUpperVal(SequenceUtil.formatFloat(primerRS.getFloat(
 						"SENSETM")), true);
 
-				senseTmElem.setMidVal(d.if_(primerRS.getFloat("ANTITM")),
+				senseTmElem.setMidVal(SequenceUtil.formatFloat(primerRS.getFloat("ANTITM")),
 						false);
-				senseTmElem.setLowerVal(d.if_(primerRS.getFloat(
+				senseTmElem.setLowerVal(SequenceUtil.formatFloat(primerRS.getFloat(
 						"PRODTM")));
 				senseTmElem.setType(type);
 
 				//Sixth Column
 				StructureOligoData senseGCElem = new StructureOligoData();
-				senseGCElem.setUpperVal(d.if_(primerRS.getFloat("SENSEGCPER")), true);
-				senseGCElem.setMidVal(d.if_(primerRS.getFloat("ANTISENSEGCPER")),
+				senseGCElem.setUpperVal(SequenceUtil.formatFloat(primerRS.getFloat("SENSEGCPER")), true);
+				senseGCElem.setMidVal(SequenceUtil.formatFloat(primerRS.getFloat("ANTISENSEGCPER")),
 						false);
 				senseGCElem.setLowerVal("  ");
 				senseGCElem.setType(type);
@@ -355,10 +355,10 @@ public class AlternateFRETProbeDlg extends
 
 				// The displayed hairpin dG is the lower of the internal and 3' end values, so the
 				// more stable structure is shown; for example -1.2 and -3.4 display -3.4.
-				senseHPElem.setUpperVal(d.if_(Math.min(primerRS.getFloat("SENSEHPDGINTR"),
+				senseHPElem.setUpperVal(SequenceUtil.formatFloat(Math.min(primerRS.getFloat("SENSEHPDGINTR"),
 												   primerRS.getFloat("SENSEHPDG3END"))), true);
 
-				senseHPElem.setMidVal(d.if_(Math.min(primerRS.getFloat("ANTIHPDGINTR"),
+				senseHPElem.setMidVal(SequenceUtil.formatFloat(Math.min(primerRS.getFloat("ANTIHPDGINTR"),
 												   primerRS.getFloat("ANTIHPDG3END"))), false);				
 				senseHPElem.setLowerVal(" ");
 				senseHPElem.setType(type);
@@ -366,10 +366,10 @@ public class AlternateFRETProbeDlg extends
 				//Eighth Column
 				StructureOligoData senseDimerElem = new StructureOligoData();
 
-				senseDimerElem.setUpperVal(d.if_(Math.min(primerRS.getFloat("SENSEDIMERDGINTR"),
+				senseDimerElem.setUpperVal(SequenceUtil.formatFloat(Math.min(primerRS.getFloat("SENSEDIMERDGINTR"),
 														primerRS.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
 
-				senseDimerElem.setMidVal(d.if_(Math.min(primerRS.getFloat("ANTIDIMERDGINTR"),
+				senseDimerElem.setMidVal(SequenceUtil.formatFloat(Math.min(primerRS.getFloat("ANTIDIMERDGINTR"),
 														primerRS.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
 
 				senseDimerElem.setLowerVal(" ");
@@ -379,7 +379,7 @@ public class AlternateFRETProbeDlg extends
 				StructureOligoData senseRunElem = new StructureOligoData();
 				senseRunElem.setUpperVal(" ");
 				senseRunElem.setMidVal(" ");
-				senseRunElem.setLowerVal(d.if_(Math.min(primerRS.getFloat("CROSSDIMERDGINTR"),
+				senseRunElem.setLowerVal(SequenceUtil.formatFloat(Math.min(primerRS.getFloat("CROSSDIMERDGINTR"),
 												  primerRS.getFloat("CROSSDIMERDG3END"))));
 				senseRunElem.setType(type);
 
@@ -651,7 +651,7 @@ public class AlternateFRETProbeDlg extends
 		StructureOligoData cellData = (StructureOligoData) itsPrimerTableModel.getValueAt(
 				itsPrimerTbl.getSelectedRow(), selRatingId);
 
-		float rating = d.for_(cellData.getLowerVal());
+		float rating = SequenceUtil.parseFloatOrZero(cellData.getLowerVal());
 		return rating;
 	}
 
@@ -666,15 +666,15 @@ public class AlternateFRETProbeDlg extends
 		switch (cellNum)
 		{
 			case 1:
-				cellData.setUpperVal(d.a(value), isSense);
+				cellData.setUpperVal(SequenceUtil.formatValue(value), isSense);
 				break;
 
 			case 2:
-				cellData.setMidVal(d.a(value), isSense);
+				cellData.setMidVal(SequenceUtil.formatValue(value), isSense);
 				break;
 
 			case 3:
-				cellData.setLowerVal(d.a(value));
+				cellData.setLowerVal(SequenceUtil.formatValue(value));
 				break;
 		}
 	}
@@ -776,7 +776,7 @@ public class AlternateFRETProbeDlg extends
 		StructureOligoData cellData = (StructureOligoData) itsTableModel.getValueAt(
 				getSelectedRow(), modelIndex);
 
-		float rLvl = d.for_(cellData.getUpperVal());
+		float rLvl = SequenceUtil.parseFloatOrZero(cellData.getUpperVal());
 
 		return rLvl;
 	}

@@ -4,7 +4,7 @@ import com.braderen.common.fret.data.FRETOptPrimerParameters;
 import com.braderen.common.fret.data.FRETProbeParameters;
 import com.braderen.common.fret.data.FRETSearchParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -872,7 +872,7 @@ public class JunctionFRETSearchDlg extends PAbstractDlg {
 			// This uses the first selected sequence from the parent frame. If no sequence is
 			// selected, next() throws, the exception is caught and printed, and the field resets
 			// made above are kept.
-			d.a((SelectedSeqInfo) iter.next());
+			SequenceUtil.isSnpSelected((SelectedSeqInfo) iter.next());
 			
 		} catch( Exception e ) { 
 			e.printStackTrace();

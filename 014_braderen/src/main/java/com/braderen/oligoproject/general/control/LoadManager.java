@@ -225,7 +225,7 @@ public class LoadManager implements Runnable {
                 // Each file's failure is reported separately and the loop moves on to the next
                 // file.
                 PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
-            } catch (com.braderen.common.general.exception.b aFastaExp) {
+            } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
                 PApplication.itsMessageDoc.a(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
                 PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
@@ -277,7 +277,7 @@ public class LoadManager implements Runnable {
                 inReader.close();
             } catch (FileNotFoundException anExp) {
                 PApplication.itsMessageDoc.do_(inFile.getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
-            } catch (com.braderen.common.general.exception.b aFastaExp) {
+            } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
                 PApplication.itsMessageDoc.a(inFile.getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
                 PApplication.itsMessageDoc.do_(inFile.getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
@@ -307,7 +307,7 @@ public class LoadManager implements Runnable {
                 inReader.close();
             } catch (FileNotFoundException anExp) {
                 PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
-            } catch (com.braderen.common.general.exception.b aFastaExp) {
+            } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
                 PApplication.itsMessageDoc.a(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
                 PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
@@ -349,7 +349,7 @@ public class LoadManager implements Runnable {
                 inReader.close();
             } catch (FileNotFoundException anExp) {
                 PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
-            } catch (com.braderen.common.general.exception.b aFastaExp) {
+            } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
                 PApplication.itsMessageDoc.a(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
                 PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
@@ -722,7 +722,7 @@ public class LoadManager implements Runnable {
             } catch (FileNotFoundException anExp) {
                 PApplication.itsViewLog.setTitle("Invalid File");
                 PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
-            } catch (com.braderen.common.general.exception.b aFastaExp) {
+            } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
                 PApplication.itsViewLog.setTitle("Invalid File");
                 PApplication.itsMessageDoc.a(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.utility.AbstractDlg;
 
@@ -72,7 +72,7 @@ public abstract class AbstractAdvDlg extends AbstractDlg
 	public int showDlg()
 	{
 		if(PApplication.itsOS == 2)
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		
 		setVisible(true);
 

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -153,7 +153,7 @@ public class AlternateOligoDlg extends PAbstractDlg
 		setLayout();			
 		pack();
 		// The font is set after pack, so the dialog size is computed from the default table font.
-		itsTable.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsTable.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 	}
 	
 	/**
@@ -189,7 +189,7 @@ public class AlternateOligoDlg extends PAbstractDlg
 		itsTable.setSelectionMode(0);
 		setLayout();
 		pack();
-		itsTable.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsTable.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 	}	
 	
 	/** 
@@ -686,11 +686,11 @@ public class AlternateOligoDlg extends PAbstractDlg
 			else
 				strLowver = ((StructureOligoData)itsTableModel.getValueAt(getSelectedRow(), ind)).getLowerVal();
 			// Primer rows report the lower rating value; all other types report the upper value.
-			return (d.for_(strLowver));			
+			return (SequenceUtil.parseFloatOrZero(strLowver));			
 		}
 		else
 		{
-			return d.for_(((StructureOligoData)itsTableModel.getValueAt(getSelectedRow(), ind)).getUpperVal());			
+			return SequenceUtil.parseFloatOrZero(((StructureOligoData)itsTableModel.getValueAt(getSelectedRow(), ind)).getUpperVal());			
 		}
 	}
 

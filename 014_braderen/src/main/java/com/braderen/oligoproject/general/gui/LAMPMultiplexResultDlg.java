@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -210,7 +210,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg
 		itsPrimerSeqPanel.setLowerLabelText(itsLastLine, pSecondDir);
 		
 		// The dG is stored as label text; the sort loop below parses it back out of that text.
-		itsMaxDGPanel.setDG(d.if_(pMaxDG));
+		itsMaxDGPanel.setDG(SequenceUtil.formatFloat(pMaxDG));
 		
 		Object[] sObjects;
 		
@@ -494,7 +494,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg
     	public void setLowerLabelText(String pStr, boolean pDirection)
     	{
 			itsLowerLbl.setText(pStr);
-			itsLowerLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+			itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 			
 			// The colour depends on the dialog's second primer type, not on pDirection.
 			if (itsSecondPrimerType.equals(MenuBundle.getValue("F2_LABEL")) || itsSecondPrimerType.equals(MenuBundle.getValue("B2_LABEL")))
@@ -515,7 +515,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg
     	public void setUpperLabelText(String pStr, boolean pDirection)
     	{
 			itsUpperLbl.setText(pStr);
-			itsUpperLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+			itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 			
 			if (itsFirstPrimerType.equals(MenuBundle.getValue("F2_LABEL")) || itsFirstPrimerType.equals(MenuBundle.getValue("B2_LABEL")))
 				itsUpperLbl.setForeground(GUIConstants.F2B2_PRIMER_COLOR);
@@ -530,7 +530,7 @@ public class LAMPMultiplexResultDlg extends PAbstractDlg
     	public void setMidLabelText(String pStr)
     	{
     		itsMidLbl.setText(pStr);
-    		itsMidLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+    		itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
     	}
     	
     	public void setUpperLabelText(String pStr)

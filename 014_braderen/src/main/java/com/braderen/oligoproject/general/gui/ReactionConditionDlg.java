@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -66,7 +66,7 @@ public class ReactionConditionDlg extends PAbstractDlg {
 		setLayout();
 		// The extra call to d is made only when itsOS is 2.
 		if (PApplication.itsOS == 2) {
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		pack();
 
@@ -1004,9 +1004,9 @@ public class ReactionConditionDlg extends PAbstractDlg {
 				// A parse failure leaves the value at 0, but validateText below then rejects the
 				// field, so the zero never reaches the formula.
 				try {
-						monovalentConc = d.for_(itsMonovalentIonTextFld.getText());
-						mgConc = d.for_(itsFreeMgConcTextFld.getText());
-						dntpConc = d.for_(itsDNTPConcTextFld.getText());
+						monovalentConc = SequenceUtil.parseFloatOrZero(itsMonovalentIonTextFld.getText());
+						mgConc = SequenceUtil.parseFloatOrZero(itsFreeMgConcTextFld.getText());
+						dntpConc = SequenceUtil.parseFloatOrZero(itsDNTPConcTextFld.getText());
 						
 						
 				} catch (Exception e) {
@@ -1069,8 +1069,8 @@ public class ReactionConditionDlg extends PAbstractDlg {
 				float mgConc = 0.0F;
 				
 				try {
-						monovalentConc = d.for_(itsMonovalentIonMGBTextFld.getText());
-						mgConc = d.for_(itsFreeMgConcMGBTextFld.getText());
+						monovalentConc = SequenceUtil.parseFloatOrZero(itsMonovalentIonMGBTextFld.getText());
+						mgConc = SequenceUtil.parseFloatOrZero(itsFreeMgConcMGBTextFld.getText());
 						
 				} catch (Exception e) {
 					//swallow exception

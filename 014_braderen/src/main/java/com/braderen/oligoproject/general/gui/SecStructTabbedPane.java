@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.RepeatRun;
@@ -430,7 +430,7 @@ public class SecStructTabbedPane extends JTabbedPane
 
 		itsSecStructTbl.setModel(defaultTableModel);
 
-		String fontStr = "<FONT face = " + "\"" + d.goto_ + "\"" + " SIZE=3" + ">";
+		String fontStr = "<FONT face = " + "\"" + SequenceUtil.fontName + "\"" + " SIZE=3" + ">";
 
 		// For type -1, no row is added. The built text is not used.
 		if (!p_Iterator.hasNext())

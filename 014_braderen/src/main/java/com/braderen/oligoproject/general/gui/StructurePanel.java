@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.toolkit300.IToolkitConstants;
 
@@ -69,7 +69,7 @@ public class StructurePanel extends JPanel {
 	public void setLowerLabelText(String lblTxt, int color) {
 
 		itsLowerLbl.setText(lblTxt);
-		itsLowerLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		// Colour code -1 keeps the current foreground, 0 uses the primer colour, and any other
 		// value uses the antisense colour.
 		if (color != -1) {
@@ -88,7 +88,7 @@ public class StructurePanel extends JPanel {
 
 	public void setLowerLabelText(String lblTxt, boolean isSense) {
 		itsLowerLbl.setText(lblTxt);
-		itsLowerLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		if (isSense)
 			itsLowerLbl.setForeground(Color.blue);
 		else
@@ -97,7 +97,7 @@ public class StructurePanel extends JPanel {
 	}
 
 	public void setLowerLabelText(String lblTxt) {
-		itsLowerLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsLowerLbl.setText(lblTxt);
 		// The foreground is left unchanged here, but it is still saved so that resetColor returns
 		// to it.
@@ -110,7 +110,7 @@ public class StructurePanel extends JPanel {
 
 	public void setUpperLabelText(String lblTxt, boolean isSense) {
 		itsUpperLbl.setText(lblTxt);
-		itsUpperLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		if (isSense)
 			itsUpperLbl.setForeground(Color.blue);
 		else
@@ -124,7 +124,7 @@ public class StructurePanel extends JPanel {
 
 	public void setMidLabel2Text(String lblTxt, int color) {
 		itsMidLbl2.setText(lblTxt);
-		itsMidLbl2.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsMidLbl2.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		if (color != -1) {
 			if (color == 0) {
 				Color primerColor = getColourForLAMPPrimer(itsLAMPPrimerName);
@@ -139,7 +139,7 @@ public class StructurePanel extends JPanel {
 
 	public void setMidLabelText(String lblTxt, int color) {
 		itsMidLbl.setText(lblTxt);
-		itsMidLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		if (color != -1) {
 			if (color == 0) {
 				Color primerColor = getColourForLAMPPrimer(itsLAMPPrimerName);
@@ -154,7 +154,7 @@ public class StructurePanel extends JPanel {
 
 	public void setMidLabelText(String lblTxt, boolean isSelected) {
 		itsMidLbl.setText(lblTxt);
-		itsMidLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		if (isSelected)
 			itsMidLbl.setForeground(Color.blue);
 		else
@@ -168,13 +168,13 @@ public class StructurePanel extends JPanel {
 
 	public void setMidLabelText(String lblTxt) {
 		itsMidLbl.setText(lblTxt);
-		itsMidLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsMidLblPrevColor = itsMidLbl.getForeground();
 	}
 
 	public void setUpperLabelText(String lblTxt, int color) {
 		itsUpperLbl.setText(lblTxt);
-		itsUpperLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		if (color != -1) {
 			if (color == 0) {
 				Color primerColor = getColourForLAMPPrimer(itsLAMPPrimerName);
@@ -188,7 +188,7 @@ public class StructurePanel extends JPanel {
 	}
 
 	public void setUpperLabelText(String lblTxt) {
-		itsUpperLbl.setFont(new Font(d.goto_, Font.PLAIN, 14));
+		itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		itsUpperLbl.setText(lblTxt);
 		itsUpperLblPrevColor = itsUpperLbl.getForeground();
 	}

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
@@ -169,7 +169,7 @@ public class ViewPanel extends JPanel {
 	// ***************************************************************************************
 	private void showPopup(MouseEvent e) {
 
-		d.a(itsPopupMenu);
+		SequenceUtil.setComponentMnemonics(itsPopupMenu);
 		itsPopupMenu.setInvoker(itsTable);
 		// The popup fits if its far edge stays within the root window's width or height; otherwise
 		// it opens up or left of the click. The click position is in screen coordinates, while the

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.tool;
 
-import com.braderen.common.oligo.analysis.h;
+import com.braderen.common.oligo.analysis.OligoAnalyzer2;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.ReactionConditions;
 
@@ -80,7 +80,7 @@ class CrossDimerDlg extends JDialog
 
 
 			}
-			h crossDimerAnalysis=new h(itsReactionCondition);
+			OligoAnalyzer2 crossDimerAnalysis=new OligoAnalyzer2(itsReactionCondition);
 
 			// collect the dimers of every pair of entered sequences
 			List crossDimerList=new ArrayList();
@@ -92,7 +92,7 @@ class CrossDimerDlg extends JDialog
 				List l=new ArrayList();
 				for(int j=i+1;j<seqs.length;j++)
 				{
-					crossDimerList.addAll(crossDimerAnalysis.a(new StringBuffer(seqs[i]),new StringBuffer(seqs[j])));
+					crossDimerList.addAll(crossDimerAnalysis.getCrossDimers(new StringBuffer(seqs[i]),new StringBuffer(seqs[j])));
 				}
 			}
 

@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.general.tool;
 
-import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
-import com.braderen.common.oligo.analysis.h;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
+import com.braderen.common.oligo.analysis.OligoAnalyzer2;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -171,7 +171,7 @@ public class TestingFrame extends JFrame
 				{
 					// Purify accepts any text without base validation and only upper-cases it. The
 					// other sequence tools also trim the input and reject non-ACGT characters.
-					itsArea.append(d.do_(content.toUpperCase())+"\n");
+					itsArea.append(SequenceUtil.normalizeBases(content.toUpperCase())+"\n");
 				}
 			}
 		};
@@ -182,7 +182,7 @@ public class TestingFrame extends JFrame
 				String content=JOptionPane.showInputDialog(TestingFrame.this,"Enter Seq");
 				if(content!=null && chekcBases(content))
 				{
-					itsArea.append(d.case_(content.toUpperCase().trim())+"\n");
+					itsArea.append(SequenceUtil.reverseString(content.toUpperCase().trim())+"\n");
 				}
 			}
 		};
@@ -193,7 +193,7 @@ public class TestingFrame extends JFrame
 				String content=JOptionPane.showInputDialog(TestingFrame.this,"Enter Seq");
 				if(content!=null && chekcBases(content))
 				{
-					itsArea.append(d.char_(content.toUpperCase().trim())+"\n");
+					itsArea.append(SequenceUtil.complementString(content.toUpperCase().trim())+"\n");
 				}
 			}
 		};
@@ -204,7 +204,7 @@ public class TestingFrame extends JFrame
 				String content=JOptionPane.showInputDialog(TestingFrame.this,"Enter Seq");
 				if(content!=null && chekcBases(content))
 				{
-					itsArea.append(d.byte_(content.toUpperCase().trim())+"\n");
+					itsArea.append(SequenceUtil.reverseComplement(content.toUpperCase().trim())+"\n");
 				}
 			}
 		};
@@ -243,8 +243,8 @@ public class TestingFrame extends JFrame
 		{
 			String seq=content.toUpperCase().trim();
 
-			h ha=new h(itsReactionCondition);
-			List linkedList=ha.a(new StringBuffer(seq));
+			OligoAnalyzer2 ha=new OligoAnalyzer2(itsReactionCondition);
+			List linkedList=ha.getHairpins(new StringBuffer(seq));
 			if(linkedList.isEmpty())
 			{
 				itsArea.append("NOT FOUND\n");
@@ -278,9 +278,9 @@ public class TestingFrame extends JFrame
 		{
 			String seq=content.toUpperCase().trim();
 
-			h da=new h(itsReactionCondition);
+			OligoAnalyzer2 da=new OligoAnalyzer2(itsReactionCondition);
 			StringBuffer str=new StringBuffer(seq.trim());
-			List linkedList=da.for_(str);
+			List linkedList=da.getDimers(str);
 			if(linkedList.isEmpty())
 			{
 				itsArea.append("NOT FOUND\n");
@@ -315,10 +315,10 @@ public class TestingFrame extends JFrame
 		if(content!=null && chekcBases(content))
 		{
 			String seq=content.toUpperCase().trim();
-			b tm=new b(itsReactionCondition);
+			ThermoCalculator tm=new ThermoCalculator(itsReactionCondition);
 			// The sequence is already upper-cased and trimmed, so doing it again here has no
 			// further effect.
-			float f=tm.do_(seq.toUpperCase().trim());
+			float f=tm.meltingTemp(seq.toUpperCase().trim());
 			itsArea.append(" Tm = "+f+"\n");
 		}
 	}
@@ -329,8 +329,8 @@ public class TestingFrame extends JFrame
 		if(content!=null && chekcBases(content))
 		{
 			String seq=content.toUpperCase().trim();
-			b tm=new b(itsReactionCondition);
-			float f=tm.for_(seq.toUpperCase().trim());
+			ThermoCalculator tm=new ThermoCalculator(itsReactionCondition);
+			float f=tm.freeEnergy(seq.toUpperCase().trim());
 			itsArea.append(" Dg = "+f+"\n");
 		}
 	}
@@ -366,8 +366,8 @@ public class TestingFrame extends JFrame
 		{
 			String seq=content.toUpperCase().trim();
 
-			h anyMoota=new h(itsReactionCondition);
-			List linkedList=anyMoota.a(new StringBuffer(seq));
+			OligoAnalyzer2 anyMoota=new OligoAnalyzer2(itsReactionCondition);
+			List linkedList=anyMoota.getHairpins(new StringBuffer(seq));
 
 			itsArea.append(" HAIRPIN\t");
 			if(linkedList.isEmpty())
@@ -389,7 +389,7 @@ public class TestingFrame extends JFrame
 								  +"\n");
 			}
 			// The same analyser instance is reused for the dimer list after the hairpin list.
-			linkedList=anyMoota.for_(new StringBuffer(seq));
+			linkedList=anyMoota.getDimers(new StringBuffer(seq));
 
 			itsArea.append(" DIMER\t\t");
 			if(linkedList.isEmpty())
@@ -414,12 +414,12 @@ public class TestingFrame extends JFrame
 							   +"\n");
 			}
 
-			b tm=new b(itsReactionCondition);
-			float f=tm.for_(seq.toUpperCase().trim());
+			ThermoCalculator tm=new ThermoCalculator(itsReactionCondition);
+			float f=tm.freeEnergy(seq.toUpperCase().trim());
 			itsArea.append(" Dg\t\t"+f+"\n"
 							+"\n");
 
-			f=tm.do_(seq.toUpperCase().trim());
+			f=tm.meltingTemp(seq.toUpperCase().trim());
 			itsArea.append(" Tm\t\t"+f+"\n"
 							+"\n");
 
@@ -438,14 +438,14 @@ public class TestingFrame extends JFrame
 			// Same GC percentage as GCPer; an empty sequence also yields NaN here.
 			itsArea.append(" GC PER\t\t"+(100.0f*gc)/len+"%\n"
 							+"\n");
-			itsArea.append(" PURE BASES\t\t"+d.do_(seq.toUpperCase().trim())+"\n"
+			itsArea.append(" PURE BASES\t\t"+SequenceUtil.normalizeBases(seq.toUpperCase().trim())+"\n"
 							+"\n");
 
-			itsArea.append(" COMPLEMENT\t\t"+d.char_(seq.toUpperCase().trim())+"\n"
+			itsArea.append(" COMPLEMENT\t\t"+SequenceUtil.complementString(seq.toUpperCase().trim())+"\n"
 							+"\n");
-			itsArea.append(" REVERSE\t\t"+d.case_(seq.toUpperCase().trim())+"\n"
+			itsArea.append(" REVERSE\t\t"+SequenceUtil.reverseString(seq.toUpperCase().trim())+"\n"
 							+"\n");
-			itsArea.append(" REVERSE COMPLEMENT\t"+d.byte_(seq.toUpperCase().trim())+"\n"
+			itsArea.append(" REVERSE COMPLEMENT\t"+SequenceUtil.reverseComplement(seq.toUpperCase().trim())+"\n"
 							+"\n");
 
 			itsArea.append(" BASES\t"+getBasesDetail(seq)+"\n"

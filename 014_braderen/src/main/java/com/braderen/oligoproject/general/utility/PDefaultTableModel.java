@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.utility;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 
@@ -198,16 +198,16 @@ public class PDefaultTableModel extends DefaultTableModel {
                             e2.add(value);
                         }
                         else if (value instanceof Double) {
-                            e2.add(d.a((double)value));
+                            e2.add(SequenceUtil.formatDouble((double)value));
                         }
                         else if (value instanceof Float) {
-                            e2.add(d.if_((float)value));
+                            e2.add(SequenceUtil.formatFloat((float)value));
                         }
                         else {
                             // Any Number that is not a Double or a Float is cast to Integer here.
                             // A Long or BigDecimal value would throw a ClassCastException, which
                             // the catch below handles.
-                            e2.add(d.a((int)value));
+                            e2.add(SequenceUtil.formatInt((int)value));
                         }
                     }
                     vector.add(e2);

@@ -4,6 +4,7 @@ import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.WellID;
 import com.braderen.common.general.utility.AbstractExporter;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -120,7 +121,7 @@ public class TextFileExporter extends AbstractExporter{
                         // its position in the query. A null AMPLICON still prints an empty cell in
                         // its original position.
                         if(!aRsMetaData.getColumnName(col).equalsIgnoreCase("AMPLICON")){
-                            aData=d.a(aObj);
+                            aData=SequenceUtil.formatValue(aObj);
                             itsWriter.print(aData + COL_SEPERATOR);
                         }else{
                             anAmplicon = aObj.toString();
@@ -160,7 +161,7 @@ public class TextFileExporter extends AbstractExporter{
                 for (int col = 1 ; col <= aColCnt ; col++) {
                     aObj = aResultSet.getObject(col) ;
                     if (aObj!=null) {
-                            aData=d.a(aObj);
+                            aData=SequenceUtil.formatValue(aObj);
                     } else {
                         aData = "";
                     }
@@ -254,7 +255,7 @@ public class TextFileExporter extends AbstractExporter{
             for (int col = 0 ; col < aValLi.size() ; col++) {
                 aObj = aValLi.get(col) ;
                 if (aObj!=null) {
-                        aData=d.a(aObj);
+                        aData=SequenceUtil.formatValue(aObj);
                 } else {
                     aData = "";
                 }
@@ -279,7 +280,7 @@ public class TextFileExporter extends AbstractExporter{
             for (int col = 0 ; col < aValLi.size() ; col++) {
                 aObj = aValLi.get(col) ;
                 if (aObj!=null) {
-                        aData=d.a(aObj);
+                        aData=SequenceUtil.formatValue(aObj);
                 } else {
                     aData = "";
                 }
@@ -474,7 +475,7 @@ public class TextFileExporter extends AbstractExporter{
                     aObj = aResultSet.getObject(col) ;
                     if (aObj != null) {
                         if(!aRsMetaData.getColumnName(col).equalsIgnoreCase("AMPLICON")){
-                            aData=d.a(aObj);
+                            aData=SequenceUtil.formatValue(aObj);
                             itsWriter.print(aData + COL_SEPERATOR);
                         }else{
                             anAmplicon = aObj.toString();
@@ -497,7 +498,7 @@ public class TextFileExporter extends AbstractExporter{
                     aObj = aAmpResultSet.getObject(col) ;
                     if (aObj != null) {
                         if(!aRsMetaData.getColumnName(col).equalsIgnoreCase("AMPLICON")){
-                            aData=d.a(aObj);
+                            aData=SequenceUtil.formatValue(aObj);
                             itsWriter.print(aData + COL_SEPERATOR);
                         }else{
                             // anAmplicon is not cleared before this row, so an AMPLICON value from
@@ -746,7 +747,7 @@ public class TextFileExporter extends AbstractExporter{
 						
 						if (aObj != null) {                    	
 				            if(!aColumnName.equalsIgnoreCase("AMPLICON")){
-				                aColumnName=d.a(aObj);
+				                aColumnName=SequenceUtil.formatValue(aObj);
 				            }else{
 				            	aColumnName = aObj.toString();
 				            }				                    

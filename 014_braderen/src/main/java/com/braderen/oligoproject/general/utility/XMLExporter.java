@@ -32,7 +32,7 @@ import com.braderen.app.report.PropertyType;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.utility.AbstractExporter;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.print.data.OligoModel;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
@@ -167,7 +167,7 @@ public class XMLExporter extends AbstractExporter {
 			      Object aObj = itsRS.getObject(colName);
 			      	      
 			      if (aObj != null)
-			    	  colVal = d.a(aObj);
+			    	  colVal = SequenceUtil.formatValue(aObj);
 			      else
 			    	  colVal = "";
 			      
@@ -191,7 +191,7 @@ public class XMLExporter extends AbstractExporter {
 		      Object aObj = itsRS.getObject(aColNamestr);
 
 		      if (aObj != null)
-		    	  seqLStr = d.a(aObj);
+		    	  seqLStr = SequenceUtil.formatValue(aObj);
 		      
 		      itsAppReport.setSeqLength(seqLStr);
 		      
@@ -206,7 +206,7 @@ public class XMLExporter extends AbstractExporter {
 		   // column, type label. A trailing group of fewer than four is ignored.
 		   for (int i = 0; i < dbColNameList1.size()/4; i++) {
 			   OligoModel oligoSeq = new OligoModel();
-			      String colValStr = d.a(itsRS.getObject((String)dbColNameList1.get((4*i))));
+			      String colValStr = SequenceUtil.formatValue(itsRS.getObject((String)dbColNameList1.get((4*i))));
 			      
 			      // implemented for beacon properties.
 			      if(itsProbeTitle != null && itsProbeTitle.equals("Beacon")) {
@@ -241,14 +241,14 @@ public class XMLExporter extends AbstractExporter {
 			   
 			   Object aObj1 = itsRS.getObject("PROBENO");
 			   if (aObj1 != null)
-				   rowValStr = d.a(aObj1);
+				   rowValStr = SequenceUtil.formatValue(aObj1);
 			   
 			   // This loop moves the shared itsNextRS cursor past every row with the same PROBENO
 			   // as itsRS. The first row with a different PROBENO becomes the extra FRET oligo.
 			   while(itsNextRS.next()) {
 				   aObj1 = itsNextRS.getObject("PROBENO");
 				   if (aObj1 != null)
-					   nextRSStr = d.a(aObj1);
+					   nextRSStr = SequenceUtil.formatValue(aObj1);
 				   
 				   // rowValStr is null if PROBENO is null, and calling equals on it then throws.
 				   // The outer catch then stops the sequence build, leaving it partly filled.
@@ -270,9 +270,9 @@ public class XMLExporter extends AbstractExporter {
 			   if(flag == true) {
 				   aObj1 = itsNextRS.getObject("PROBENO");
 				   if (aObj1 != null)
-					   rowValStr = d.a(aObj1);
+					   rowValStr = SequenceUtil.formatValue(aObj1);
 				   OligoModel oligoModel = new OligoModel();
-				   oligoModel.setString(d.a(itsNextRS.getObject("SEQBASE")));
+				   oligoModel.setString(SequenceUtil.formatValue(itsNextRS.getObject("SEQBASE")));
 				   oligoModel.setOligoStartPos((Integer)itsNextRS.getObject("STARTPOS"));
 				   oligoModel.setOligoEndPos(((Integer)itsNextRS.getObject("STARTPOS")).intValue() + ((Integer)itsNextRS.getObject("LENGTH")).intValue());
 				   oligoModel.setOligoType(probeTypeStr);
@@ -379,13 +379,13 @@ public class XMLExporter extends AbstractExporter {
 			    	  if(itsProbeTitle.equals("FRET")){
 		            Object	aObj1 = itsRS.getObject("PROBENO"); 
 		            if (aObj1 != null)
-		               colVal1 = d.a(aObj1);
+		               colVal1 = SequenceUtil.formatValue(aObj1);
 		            
 			            while (itsNextRS.next()) {
 					aObj1 = itsNextRS.getObject("PROBENO");
 			
 					if (aObj1 != null)
-						  colVal2 = d.a(aObj1);
+						  colVal2 = SequenceUtil.formatValue(aObj1);
 					
 					if (colVal1.equals(colVal2))
 						continue;
@@ -397,13 +397,13 @@ public class XMLExporter extends AbstractExporter {
 			 }else {
 				 Object	aObj3 = itsRS.getObject("TYPE"); 
 		            if (aObj3 != null)
-		               colVal1 = d.a(aObj3);
+		               colVal1 = SequenceUtil.formatValue(aObj3);
 		            
 			            while (itsNextRS.next()) {
 					aObj3 = itsNextRS.getObject("TYPE");
 			
 					if (aObj3 != null)
-						  colVal2 = d.a(aObj3);
+						  colVal2 = SequenceUtil.formatValue(aObj3);
 					
 					if (colVal1.equals(colVal2))
 						continue;
@@ -817,7 +817,7 @@ public class XMLExporter extends AbstractExporter {
 			      aObj = aRs.getObject(columnName);
 			      	      
 			      if (aObj != null)
-			    	  colValStr = d.a(aObj);
+			    	  colValStr = SequenceUtil.formatValue(aObj);
 			      else
 			    	  colValStr = "";
 			      
@@ -1006,11 +1006,11 @@ public class XMLExporter extends AbstractExporter {
 			   	// aSenseTypeIndexList, not at pos. The two agree only while the TYPE columns sit
 			   	// at the head of aColList.
 			   	aColValue = Integer.parseInt(aValueList.get(i).toString());
-			   	aRetValue = d.do_(aColValue);
+			   	aRetValue = SequenceUtil.strandName(aColValue);
 			   	
 			   	
-			   	// These fixed labels override the text from d.do_ for codes 2 to 5. Any other code
-			   	// keeps the d.do_ text.
+			   	// These fixed labels override the text from SequenceUtil.strandName for codes 2 to 5. Any other code
+			   	// keeps the SequenceUtil.strandName text.
 			   	if(aColValue == 3){
 					aRetValue = "Sense-Mutant";
 				}else if(aColValue == 2){

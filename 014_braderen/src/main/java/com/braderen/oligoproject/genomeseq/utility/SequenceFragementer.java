@@ -2,7 +2,7 @@ package com.braderen.oligoproject.genomeseq.utility;
 
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.Range;
-import com.braderen.common.general.exception.d;
+import com.braderen.common.general.exception.RangeParsingException;
 import com.braderen.common.genomeprimer.data.GenomePrimerParameters;
 import com.braderen.common.genomeprobe.data.GenomeProbeParameters;
 import com.braderen.common.oligo.data.OligoParameters;
@@ -85,7 +85,7 @@ public class SequenceFragementer implements Iterator
         calculateTaskLength(aGenomePrimerParameters);
     }
 
-    public SequenceFragementer(NSequence aNSequence, GenomeProbeParameters aGenomeProbeParameters) throws d
+    public SequenceFragementer(NSequence aNSequence, GenomeProbeParameters aGenomeProbeParameters) throws RangeParsingException
     {
     	System.out.println("IN SEQ FRAGMENTER >>>>> >>> ");
         itsSeqLength = 0;
@@ -107,7 +107,7 @@ public class SequenceFragementer implements Iterator
         }
         catch (Exception ex) {
             // Any failure to open the proxy file or to skip its header becomes d(5).
-            throw new d(5);
+            throw new RangeParsingException(5);
         }
 
         System.out.println("FRAG MODE <<< " + itsFragmentMode);
@@ -378,7 +378,7 @@ public class SequenceFragementer implements Iterator
 
     
     
-    public List getFragmentRangeFrmFile(String aFragFilePath) throws d {
+    public List getFragmentRangeFrmFile(String aFragFilePath) throws RangeParsingException {
            List returnList = new ArrayList();
            // The TreeSet keeps ranges in the order Range defines and drops any that compare equal,
            // so the returned list is sorted with no duplicates.
@@ -414,31 +414,31 @@ public class SequenceFragementer implements Iterator
                            if (r.getRangeGap() >= 100) {
                                startPosSet.add(r);
                            } else {
-                               throw new d(2);
+                               throw new RangeParsingException(2);
                            }
                        } else {
                            System.out.println(
                                "The Start Pos is >>>. " + startpos + "  End pos  >> " +
                                endPos);
-                           throw new d(1);
+                           throw new RangeParsingException(1);
                        }
                    }
                }
                returnList.addAll(startPosSet);
            }
-           catch (d ex) {
+           catch (RangeParsingException ex) {
                throw ex;
            }
            catch (Exception e) {
                System.out.println("Parser Failed");
-               throw new d(3);
+               throw new RangeParsingException(3);
            }
 
            return returnList;
        }
 
 
-    public List getAnnotationRangeList() throws d{
+    public List getAnnotationRangeList() throws RangeParsingException{
         List returnList = new ArrayList();
         Set startPosSet = new TreeSet();
         String[] keyArray = {"exon", "gene"};
@@ -448,7 +448,7 @@ public class SequenceFragementer implements Iterator
              // A sequence with no "exon" or "gene" features cannot be fragmented in annotation
              // mode, so d(4) is thrown.
              if(seqFeatures.size() == 0){
-               throw new d(4);
+               throw new RangeParsingException(4);
              }
              for(int i= 0 ; i < seqFeatures.size() ; i++){
                  SeqFeature sf = (SeqFeature)seqFeatures.get(i);
@@ -456,10 +456,10 @@ public class SequenceFragementer implements Iterator
                  startPosSet.add(r);
              }
              returnList.addAll(startPosSet);
-        }catch (d ex){
+        }catch (RangeParsingException ex){
             throw ex;
         }catch(Exception e){
-            throw new d(3);
+            throw new RangeParsingException(3);
         }
         return returnList;
     }

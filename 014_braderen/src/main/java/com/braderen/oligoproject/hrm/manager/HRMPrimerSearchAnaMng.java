@@ -9,7 +9,7 @@ import com.braderen.common.hrm.data.HRMManualPrimerParams;
 import com.braderen.common.hrm.data.HRMMutantAmpData;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.data.Primer;
@@ -73,7 +73,7 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 			List cHomologySeqList = new ArrayList();
 			cHomologySeqList = DBModuleFactory.getBlastModuleInstance()
 					.getCHomologySeqList(seqInfo.getSeqNo());
-			AvoidRegions anAR = new a();
+			AvoidRegions anAR = new HomologyAvoidRegions();
 			anAR.addAvoidedRegions(0, cHomologySeqList);
 			if (this.primerSeqExistOnTarget(seq)) {
 				b pAnalysis = new b(seq, getSnpFromDB(seqInfo),
@@ -216,7 +216,7 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 									seqInfo.getSeqNo());
 				}
 
-				anAR = new a();
+				anAR = new HomologyAvoidRegions();
 				anAR.addAvoidedRegions(0, cHomologySeqList);
 				String seq = getSeqFromDB(seqInfo.getSeqNo());
 				// SNP from DB
@@ -279,7 +279,7 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 										seqInfo.getSeqNo());
 					}
 
-					anAR = new a();
+					anAR = new HomologyAvoidRegions();
 					anAR.addAvoidedRegions(0, cHomologySeqList);
 					// SNP from DB
 					Snp snp = new Snp();

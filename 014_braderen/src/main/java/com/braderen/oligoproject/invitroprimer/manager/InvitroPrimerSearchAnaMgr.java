@@ -3,7 +3,7 @@ package com.braderen.oligoproject.invitroprimer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.analysis.j;
 import com.braderen.common.primer.data.GenTaggedPrimerParams;
@@ -56,7 +56,7 @@ public class InvitroPrimerSearchAnaMgr extends OligoAnalysisManager {
             while(it.hasNext() && itsSearchPrgModel.getContinueSearch()) {
                 SelectedSeqInfo selSeqInfo = (SelectedSeqInfo)it.next();
                 setSelectedSeqInfo(selSeqInfo);
-                String primerSearchSeq = d.do_(
+                String primerSearchSeq = SequenceUtil.normalizeBases(
                         getSeqFromDB(selSeqInfo.getSeqNo()));
                 CDSInfo cdsInfo = PApplication.itsSeqModule.getCDSRegion(selSeqInfo.getSeqNo());
                 // The flank is 50 bases longer than the maximum primer length, e.g. a maximum of
@@ -78,7 +78,7 @@ public class InvitroPrimerSearchAnaMgr extends OligoAnalysisManager {
                 a primerSearch = new a(itsSearchPrgModel, itsParameter,
                                                                    itsRConds, selSeqInfo, primerSearchSeq,
                                                                    originalSeq, itsStopCodonList, cdsInfo,
-                                                                   new com.braderen.common.oligo.control.a());
+                                                                   new com.braderen.common.oligo.control.HomologyAvoidRegions());
                 primerSearch.search();
                 saveResults(primerSearch);
             }
@@ -108,7 +108,7 @@ public class InvitroPrimerSearchAnaMgr extends OligoAnalysisManager {
                     // list throws here and ends the whole loop.
                     PrimerPair primerPair = (PrimerPair)crPrimerList.get(0);
                     primerPair.setChecked(1);
-                    String pcrSearchStatus = d.a(primerPair.getPairRating());
+                    String pcrSearchStatus = SequenceUtil.searchStatusFor(primerPair.getPairRating());
                     DBModuleFactory.getInvitroPrimerModuleInstance().add(crPrimerList, seqNo, 1);
                     DBModuleFactory.getRCondModuleInstance().add(seqNo,
                                      7, itsRConds);

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.pamarray.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.pamarray.data.PamArrayMasterSetInfo;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
@@ -1287,7 +1287,7 @@ public class PamArrayModule extends AbstractOligoModule
 			String aColumnsSet =  theColumnsSet.toString();
 			aColumnsSet = aColumnsSet.replace('[',' ').replace(']',' ');
 			
-			String aProbeNoList =  d.if_(theProbeNoList);
+			String aProbeNoList =  SequenceUtil.formatListAsParens(theProbeNoList);
 			
 			String aQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PROPS_ALL_QRY");
 			// Create HashMap
@@ -1317,7 +1317,7 @@ public class PamArrayModule extends AbstractOligoModule
 		{
 			String aColumnsSet =  theColumnsList.toString();
 			aColumnsSet = aColumnsSet.replace('[',' ').replace(']',' ');
-			String aProbeNoList =  d.if_(theProbeNoList);
+			String aProbeNoList =  SequenceUtil.formatListAsParens(theProbeNoList);
 			String aQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_PROPS_QRY");
 			// Create HashMap
 			HashMap aMap = new HashMap();
@@ -1342,7 +1342,7 @@ public class PamArrayModule extends AbstractOligoModule
 		{
 			String aColumnsSet =  theColumnsList.toString();
 			aColumnsSet = aColumnsSet.replace('[',' ').replace(']',' ');
-			String aSeqNoList =  d.if_(theSeqNoList);
+			String aSeqNoList =  SequenceUtil.formatListAsParens(theSeqNoList);
 			// Square brackets become parentheses so the list can be dropped into an IN clause.
 			aSeqNoList = aSeqNoList.replace('[','(');
 			aSeqNoList= aSeqNoList.replace(']',')');
@@ -1376,7 +1376,7 @@ public class PamArrayModule extends AbstractOligoModule
 		{
 			String aColumnsSet =  theColumnsList.toString();
 			aColumnsSet = aColumnsSet.replace('[',' ').replace(']',' ');
-			String aProbeNoList =  d.if_(theProbeNoList);
+			String aProbeNoList =  SequenceUtil.formatListAsParens(theProbeNoList);
 			String aQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_MUT_PROPS_ALL_QRY");
 			// Create HashMap
 			HashMap aMap = new HashMap();
@@ -1401,7 +1401,7 @@ public class PamArrayModule extends AbstractOligoModule
 		{
 			String aColumnsSet =  theColumnsList.toString();
 			aColumnsSet = aColumnsSet.replace('[',' ').replace(']',' ');
-			String aProbeNoList =  d.if_(theProbeNoList);
+			String aProbeNoList =  SequenceUtil.formatListAsParens(theProbeNoList);
 			String aQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_MUT_PROPS_QRY");
 			// Create HashMap
 			HashMap aMap = new HashMap();
@@ -1426,7 +1426,7 @@ public class PamArrayModule extends AbstractOligoModule
 		{
 			String aColumnsSet =  theColumnsList.toString();
 			aColumnsSet = aColumnsSet.replace('[',' ').replace(']',' ');
-			String aSeqNoList =  d.if_(theSeqNoList);
+			String aSeqNoList =  SequenceUtil.formatListAsParens(theSeqNoList);
 			aSeqNoList = aSeqNoList.replace('[','(');
 			aSeqNoList= aSeqNoList.replace(']',')');
 			String aQuery = "";
@@ -1603,7 +1603,7 @@ public class PamArrayModule extends AbstractOligoModule
 			// The same parameter map is reused for the error table query. Sets with only errors
 			// for the chosen mutations are included as well, and the HashSet drops numbers found
 			// in both tables.
-			String aMutNoSet = d.if_(theMutationNoList);
+			String aMutNoSet = SequenceUtil.formatListAsParens(theMutationNoList);
 			String aQuery = "SELECT DISTINCT(SETNO) FROM PAMARRAYPROBESPAIR WHERE SEQNO =#SEQNO# AND MUTATIONNO IN #MUTNOSTR#";
 			aMap.put("#SEQNO#",theSeqNo+"");
 			aMap.put("#MUTNOSTR#",aMutNoSet);
@@ -1690,7 +1690,7 @@ public class PamArrayModule extends AbstractOligoModule
 			// themselves are deleted. After the pairs are gone, the probe numbers cannot be found.
 			while(aRS.next())
 			{
-				String aProbeNoSet = d.if_((ArrayList)aRS.getObject("PROBENOSET"));
+				String aProbeNoSet = SequenceUtil.formatListAsParens((ArrayList)aRS.getObject("PROBENOSET"));
 				//  Delete the Results from PamArrayProbes 
 				aQuery = "DELETE FROM PAMARRAYPROBES WHERE SEQNO = #SEQNO# AND PROBENO IN #PROBENOS#";
 				aMap.put("#PROBENOS#",aProbeNoSet);

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
@@ -289,15 +289,15 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 		data.setChecked(checked);
 		switch (type) {
 		case 1:
-			data.setUpperVal(d.a(obj), alternateFlag);
+			data.setUpperVal(SequenceUtil.formatValue(obj), alternateFlag);
 			break;
 
 		case 2:
-			data.setMidVal(d.a(obj), alternateFlag);
+			data.setMidVal(SequenceUtil.formatValue(obj), alternateFlag);
 			break;
 
 		case 3:
-			data.setLowerVal(d.a(obj));
+			data.setLowerVal(SequenceUtil.formatValue(obj));
 			break;
 
 		default:
@@ -402,13 +402,13 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 							+ probe.getUniversalSeq() + "</font></HTML>";
 				probeRow.add(seqStr);
 				probeRow.add(probe.getstartPos() + "");
-				probeRow.add(d.a(probe.getLength()) + "");
+				probeRow.add(SequenceUtil.formatInt(probe.getLength()) + "");
 
-				probeRow.add(d.if_(probe.getProbeTm()) + "");
-				probeRow.add(d.if_(probe.getGCPer()) + "");
-				probeRow.add(d.if_(probe.getHPDgIntr()) + "");
-				probeRow.add(d.if_(probe.getDimerDgIntr()) + "");
-				probeRow.add(d.a(probe.getRunLength()) + "");
+				probeRow.add(SequenceUtil.formatFloat(probe.getProbeTm()) + "");
+				probeRow.add(SequenceUtil.formatFloat(probe.getGCPer()) + "");
+				probeRow.add(SequenceUtil.formatFloat(probe.getHPDgIntr()) + "");
+				probeRow.add(SequenceUtil.formatFloat(probe.getDimerDgIntr()) + "");
+				probeRow.add(SequenceUtil.formatInt(probe.getRunLength()) + "");
 				// Last cell of the row, at PROBE_SENSE_COL_INDEX 10, read back below to set the
 				// sense flag.
 				probeRow.add(new Integer(probe.getType()));
@@ -491,8 +491,8 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 		StructureOligoData info = (StructureOligoData) itsTableModel.getValueAt(this.getSelectedRow(), indx1);
 		String sTM = info.getUpperVal();
 		String sProdLen = info.getMidVal();
-		float fTM = d.for_(sTM);
-		float fProdLen = d.for_(sProdLen);
+		float fTM = SequenceUtil.parseFloatOrZero(sTM);
+		float fProdLen = SequenceUtil.parseFloatOrZero(sProdLen);
 
 		return (fProdLen + fTM) / 2;
 	}

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
@@ -388,29 +388,29 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 								// Both primer kinds are labelled and coloured by SEARCHTYPE: 0
 								// gets the sense label, and any other value gets the antisense
 								// label.
-								rowVector.add(d.a(primerRS.getObject("RATING")));
+								rowVector.add(SequenceUtil.formatValue(primerRS.getObject("RATING")));
 								if (type == 0)
 									rowVector
 											.add(
 											"<HTML><FONT COLOR = BLUE>"
-											+ d.a(primerRS.getObject("SEQBASE")) +
+											+ SequenceUtil.formatValue(primerRS.getObject("SEQBASE")) +
 											"</FONT></HTML>");
 								else
 									rowVector
 											.add(
 											"<HTML><FONT COLOR = #993300>"
-											+ d.a(primerRS.getObject("SEQBASE")) +
+											+ SequenceUtil.formatValue(primerRS.getObject("SEQBASE")) +
 											"</FONT></HTML>");
-								rowVector.add(d.a(primerRS.getObject("POS")));
-								rowVector.add(d.a(primerRS.getObject("LENGTH")));
-								rowVector.add(d.a(primerRS.getObject("TM")));
-								rowVector.add(d.a(primerRS.getObject("GCPER")));
+								rowVector.add(SequenceUtil.formatValue(primerRS.getObject("POS")));
+								rowVector.add(SequenceUtil.formatValue(primerRS.getObject("LENGTH")));
+								rowVector.add(SequenceUtil.formatValue(primerRS.getObject("TM")));
+								rowVector.add(SequenceUtil.formatValue(primerRS.getObject("GCPER")));
 								rowVector
-										.add(d.a(primerRS.getObject("HPDG3END")));
+										.add(SequenceUtil.formatValue(primerRS.getObject("HPDG3END")));
 								rowVector
-										.add(d.a(primerRS.getObject("DIMERDG3END")));
+										.add(SequenceUtil.formatValue(primerRS.getObject("DIMERDG3END")));
 								rowVector
-										.add(d.a(primerRS.getObject("RUNLENGTH")));
+										.add(SequenceUtil.formatValue(primerRS.getObject("RUNLENGTH")));
 
 							}
 							rowVector.add(probe.getSeqNo() + "");
@@ -471,7 +471,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 							rowVector.add(PamArrayBundle.getValue("PROBE1") + exon1);
 						else
 							rowVector.add(PamArrayBundle.getValue("PROBE2") + exon1);
-						rowVector.add(d.if_(probe.getRating()) + "");
+						rowVector.add(SequenceUtil.formatFloat(probe.getRating()) + "");
 						String color = "";
 						// Type 0 probes are drawn in blue and all others in brown. The same scheme
 						// is used for sense and antisense primers above.
@@ -508,13 +508,13 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 						}
 						rowVector.add(strToAdd);
 
-						rowVector.add(d.a(probe.getstartPos()) + "");
-						rowVector.add(d.a(probe.getLength()) + "");
-						rowVector.add(d.if_(probe.getProbeTm()) + "");
-						rowVector.add(d.if_(probe.getGCPer()) + "");
-						rowVector.add(d.if_(probe.getHPDgIntr()) + "");
-						rowVector.add(d.if_(probe.getDimerDgIntr()) + "");
-						rowVector.add(d.a(probe.getRunLength()) + "");
+						rowVector.add(SequenceUtil.formatInt(probe.getstartPos()) + "");
+						rowVector.add(SequenceUtil.formatInt(probe.getLength()) + "");
+						rowVector.add(SequenceUtil.formatFloat(probe.getProbeTm()) + "");
+						rowVector.add(SequenceUtil.formatFloat(probe.getGCPer()) + "");
+						rowVector.add(SequenceUtil.formatFloat(probe.getHPDgIntr()) + "");
+						rowVector.add(SequenceUtil.formatFloat(probe.getDimerDgIntr()) + "");
+						rowVector.add(SequenceUtil.formatInt(probe.getRunLength()) + "");
 						rowVector.add(probe.getSeqNo() + "");
 						rowVector.add("Probe");
 						rowVector.add(new Integer(probePair.getPairNo()));
@@ -692,7 +692,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 		itsPamArraySetResultTbl.getTableHeader().setPreferredSize(
 				new Dimension(tblHdrWdt, tblHdrHt + 15));
 		if (PApplication.itsOS == 2) {
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 			setVisible(true);
 		} else
 			setVisible(true);
@@ -706,7 +706,7 @@ public class PamArrayAlternateSetDlg extends PAbstractDlg {
 	public float getRatingLvl() {
 		String col = MenuBundle.getValue("RATING");
 		int modelIndex = itsPamArraySetTbl.getColumn(col).getModelIndex();
-		float rating = d.for_(((Float) itsPamArraySetTbl.getValueAt(getSelectedRow(),
+		float rating = SequenceUtil.parseFloatOrZero(((Float) itsPamArraySetTbl.getValueAt(getSelectedRow(),
 				modelIndex)).toString());
 		return rating;
 	}

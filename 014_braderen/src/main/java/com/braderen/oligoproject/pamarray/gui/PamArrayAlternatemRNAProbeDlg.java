@@ -2,7 +2,7 @@ package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
@@ -378,12 +378,12 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg {
                 newData.add(probe);
             
                 newData.add(pamArrayProbe.getstartPos() + "");	
-                newData.add(d.a(pamArrayProbe.getLength()) + "");						
-                newData.add(d.if_(pamArrayProbe.getProbeTm()) + "");					
-                newData.add(d.if_(pamArrayProbe.getGCPer()) + "");						
-                newData.add(d.if_(pamArrayProbe.getHPDgIntr()) + "");					
-                newData.add(d.if_(pamArrayProbe.getDimerDgIntr()) + "");					
-                newData.add(d.a(pamArrayProbe.getRunLength()) + "");
+                newData.add(SequenceUtil.formatInt(pamArrayProbe.getLength()) + "");						
+                newData.add(SequenceUtil.formatFloat(pamArrayProbe.getProbeTm()) + "");					
+                newData.add(SequenceUtil.formatFloat(pamArrayProbe.getGCPer()) + "");						
+                newData.add(SequenceUtil.formatFloat(pamArrayProbe.getHPDgIntr()) + "");					
+                newData.add(SequenceUtil.formatFloat(pamArrayProbe.getDimerDgIntr()) + "");					
+                newData.add(SequenceUtil.formatInt(pamArrayProbe.getRunLength()) + "");
                 newData.add(new Integer(pamArrayProbe.getType()));
             
                 tmpData.add(newData);
@@ -450,13 +450,13 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg {
         oligo.setChecked(keepFlag);
         switch(primerIndex){
             case 1:
-                oligo.setUpperVal(d.a(data), pamArray3End);
+                oligo.setUpperVal(SequenceUtil.formatValue(data), pamArray3End);
                 break;
             case 2:
-                oligo.setMidVal(d.a(data), pamArray3End);
+                oligo.setMidVal(SequenceUtil.formatValue(data), pamArray3End);
                 break;
             case 3:
-                oligo.setLowerVal(d.a(data));
+                oligo.setLowerVal(SequenceUtil.formatValue(data));
                 break;
         }
     }
@@ -504,12 +504,12 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg {
                 tmpData1[0].setCompFlag(true);
                 tmpData1[0].setType(seqType);
                 
-                tmpData1[1].setUpperVal(d.a(rs.getObject("RATING")), is3Filled);
+                tmpData1[1].setUpperVal(SequenceUtil.formatValue(rs.getObject("RATING")), is3Filled);
                 tmpData1[1].setChecked(rs.getInt("CHECKED"));
                 tmpData1[1].setCompFlag(true);
                 tmpData1[1].setType(seqType);
                 
-                tmpData1[2].setUpperVal(d.a(rs.getObject("SEQBASE")), is3Filled);
+                tmpData1[2].setUpperVal(SequenceUtil.formatValue(rs.getObject("SEQBASE")), is3Filled);
                 tmpData1[2].setChecked(rs.getInt("CHECKED"));
                 tmpData1[2].setCompFlag(true);
                 tmpData1[2].setType(seqType);
@@ -519,37 +519,37 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg {
                 tmpData1[3].setCompFlag(true);
                 tmpData1[3].setType(seqType);
                 
-                tmpData1[4].setUpperVal(d.a(rs.getObject("LENGTH")), is3Filled);
+                tmpData1[4].setUpperVal(SequenceUtil.formatValue(rs.getObject("LENGTH")), is3Filled);
                 tmpData1[4].setChecked(rs.getInt("CHECKED"));
                 tmpData1[4].setCompFlag(true);
                 tmpData1[4].setType(seqType);
                 
-                tmpData1[5].setUpperVal(d.a(rs.getObject("TM")), is3Filled);
+                tmpData1[5].setUpperVal(SequenceUtil.formatValue(rs.getObject("TM")), is3Filled);
                 tmpData1[5].setChecked(rs.getInt("CHECKED"));
                 tmpData1[5].setCompFlag(true);
                 tmpData1[5].setType(seqType);
                 
-                tmpData1[6].setUpperVal(d.a(rs.getObject("GCPER")), is3Filled);
+                tmpData1[6].setUpperVal(SequenceUtil.formatValue(rs.getObject("GCPER")), is3Filled);
                 tmpData1[6].setChecked(rs.getInt("CHECKED"));
                 tmpData1[6].setCompFlag(true);
                 tmpData1[6].setType(seqType);
                 
-                tmpData1[7].setUpperVal(d.a(rs.getObject("HPDG3END")), is3Filled);
+                tmpData1[7].setUpperVal(SequenceUtil.formatValue(rs.getObject("HPDG3END")), is3Filled);
                 tmpData1[7].setChecked(rs.getInt("CHECKED"));
                 tmpData1[7].setCompFlag(true);
                 tmpData1[7].setType(seqType);
                 
-                tmpData1[8].setUpperVal(d.a(rs.getObject("DIMERDG3END")), is3Filled);
+                tmpData1[8].setUpperVal(SequenceUtil.formatValue(rs.getObject("DIMERDG3END")), is3Filled);
                 tmpData1[8].setChecked(rs.getInt("CHECKED"));
                 tmpData1[8].setCompFlag(true);
                 tmpData1[8].setType(seqType);
                 
-                tmpData1[9].setUpperVal(d.a(rs.getObject("RUNLENGTH")), is3Filled);
+                tmpData1[9].setUpperVal(SequenceUtil.formatValue(rs.getObject("RUNLENGTH")), is3Filled);
                 tmpData1[9].setChecked(rs.getInt("CHECKED"));
                 tmpData1[9].setCompFlag(true);
                 tmpData1[9].setType(seqType);
                 
-                tmpData1[10].setUpperVal(d.a(rs.getObject("GCCLAMP")), is3Filled);
+                tmpData1[10].setUpperVal(SequenceUtil.formatValue(rs.getObject("GCCLAMP")), is3Filled);
                 tmpData1[10].setChecked(rs.getInt("CHECKED"));
                 tmpData1[10].setCompFlag(true);
                 tmpData1[10].setType(seqType);
@@ -714,7 +714,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg {
         String upVal = ((StructureOligoData)itsTableModel.getValueAt(this.getSelectedRow(),colIndex)).getUpperVal();
         String midVal = ((StructureOligoData)itsTableModel.getValueAt(this.getSelectedRow(),colIndex)).getMidVal();
 
-        return (d.for_(upVal)+d.for_(midVal))/2.0F;
+        return (SequenceUtil.parseFloatOrZero(upVal)+SequenceUtil.parseFloatOrZero(midVal))/2.0F;
     }
     
     

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -79,7 +79,7 @@ public class PamArrayPanel extends ViewPanel {
                             if (oStr.toUpperCase().indexOf(".CSV") == -1) {
                                 oStr += ".csv";
                             }
-                            d.a(getAllTableData(), oStr);
+                            SequenceUtil.writeFile(getAllTableData(), oStr);
                             SiteLauncher.displaySite("file://" + oStr);
                         }
                     } else {
@@ -104,7 +104,7 @@ public class PamArrayPanel extends ViewPanel {
                             if (oStr.toUpperCase().indexOf(".CSV") == -1) {
                                 oStr += ".csv";
                             }
-                            d.a(getAllTableData(), oStr);
+                            SequenceUtil.writeFile(getAllTableData(), oStr);
                             SiteLauncher.displaySite("file://" + oStr);
                         }
                     }

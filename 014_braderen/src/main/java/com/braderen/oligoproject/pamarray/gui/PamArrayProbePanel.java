@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -126,7 +126,7 @@ public class PamArrayProbePanel extends OligoPanel
                                 lAbPath += ".csv";
                             }
 
-                            d.a(getAllTableData(), lAbPath);
+                            SequenceUtil.writeFile(getAllTableData(), lAbPath);
                             SiteLauncher.displaySite("file://" + lAbPath);
                         }
                     }
@@ -165,7 +165,7 @@ public class PamArrayProbePanel extends OligoPanel
                                 lAbPath1 += ".csv";
                             }
 
-                            d.a(getAllTableData(), lAbPath1);
+                            SequenceUtil.writeFile(getAllTableData(), lAbPath1);
                             SiteLauncher.displaySite("file://" + lAbPath1);
                         }
                     }

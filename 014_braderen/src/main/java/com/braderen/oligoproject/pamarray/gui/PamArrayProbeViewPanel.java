@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.mlpa.data.Mutation;
@@ -1168,16 +1168,16 @@ class PamArrayProbeViewPanel extends JPanel {
 					}
 
 				}
-				// Both copy actions hand their text to d.try_; when no branch matches, the empty
+				// Both copy actions hand their text to SequenceUtil.copyToClipboard; when no branch matches, the empty
 				// buffer is passed on unchanged.
-				d.try_(copyProbe.toString());
+				SequenceUtil.copyToClipboard(copyProbe.toString());
 			}
 		};
 		itsPopupMenu = new JPopupMenu();
 		JMenu copyProbeMenu = new JMenu("Copy Probes");
 		JMenuItem copySeqItem = new JMenuItem(new AbstractAction(MenuBundle.getValue("COPY_SEQ")) {
 			public void actionPerformed(ActionEvent e) {
-				d.try_(itsSeq);
+				SequenceUtil.copyToClipboard(itsSeq);
 			}
 		});
 

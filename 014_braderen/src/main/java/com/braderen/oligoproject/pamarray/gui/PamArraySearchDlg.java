@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.pamarray.data.PamArrayProbeParameters;
 import com.braderen.common.pamarray.data.PamArraySearchParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -1156,9 +1156,9 @@ public class PamArraySearchDlg extends PAbstractDlg{
             setLayout();
             
             pack();
-            // Extra handling through d.a is applied only when PApplication.itsOS equals 2.
+            // Extra handling through SequenceUtil.setDialogMnemonics is applied only when PApplication.itsOS equals 2.
             if( PApplication.itsOS == 2)
-            d.a(this);
+            SequenceUtil.setDialogMnemonics(this);
             setVisible(true);
             return itsOption;
         }

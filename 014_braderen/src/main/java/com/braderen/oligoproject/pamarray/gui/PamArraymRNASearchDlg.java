@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.pamarray.data.PamArrayProbeParameters;
 import com.braderen.common.pamarray.data.PamArraySearchParameters;
 import com.braderen.common.pamarray.data.PamArraymRNAPrimerParameters;
@@ -1570,10 +1570,10 @@ private JPanel getSetNamePanel()
 
   setLayout();
   pack();
-   // d.a is called only when PApplication.itsOS equals 2.
+   // SequenceUtil.setDialogMnemonics is called only when PApplication.itsOS equals 2.
    if (PApplication.itsOS == 2)
         {
-            d.a(this);
+            SequenceUtil.setDialogMnemonics(this);
         }
   setVisible(true);
   return itsOption;

@@ -3,9 +3,9 @@ package com.braderen.oligoproject.pamarray.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.pamarray.analysis.b;
 import com.braderen.common.pamarray.analysis.c;
@@ -235,7 +235,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 				{
 					listHomologousSeq = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(this.itsSelSeqInfo.getSeqNo());
 				}
-				AvoidRegions ar = new a();
+				AvoidRegions ar = new HomologyAvoidRegions();
 				ar.addAvoidedRegions(0, listHomologousSeq);
 
 				//Retrieve the TemplateStruct
@@ -356,7 +356,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 				{
 					listHomologousSeq = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(this.itsSelSeqInfo.getSeqNo());
 				}
-				AvoidRegions ar = new a();
+				AvoidRegions ar = new HomologyAvoidRegions();
 				ar.addAvoidedRegions(0, listHomologousSeq);
 
 				//Retrieve the TemplateStruct
@@ -377,7 +377,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 												    itsRConds,
 												    selSeqInfo,
 												    seq, 
-												    new a(),
+												    new HomologyAvoidRegions(),
 												    new TemplateStruct() 
 												    );					
 					// Primers are searched on the strand opposite the probe output.
@@ -457,7 +457,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 			// Pair 0 is the best pair. The per-sequence map keeps the highest rating seen across
 			// calls.
 			float curRating=(((PamArrayProbePair)probePairList.get(0)).getRating());
-			d.a(curRating);
+			SequenceUtil.searchStatusFor(curRating);
 			// add probe positions into the database
 			paramModObj.addPamArrayProbe(seqNo,probesList,probePairList);
 			//Save the R-Conds values
@@ -498,7 +498,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 				float highestRating=((Float)itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue();
 				// The status shown is the best rating plus "-DNA". A sequence with no rating gets
 				// status 3 and counts as an error.
-				statusStr=d.a(highestRating);
+				statusStr=SequenceUtil.searchStatusFor(highestRating);
 				itsSeqHighMutationResultMap.put(new Integer(seqNo), new Float(highestRating));
 				statusStr = statusStr +"-DNA";
 				this.updateSearchStatus(seqNo, statusStr);
@@ -549,7 +549,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 			   {	
 				((PamArrayProbePair)probePairList.get(0)).setChecked(1);
 				float curRating=(((PamArrayProbePair)probePairList.get(0)).getRating());				
-				d.a(curRating);
+				SequenceUtil.searchStatusFor(curRating);
 				/* add probe positions into the database */
 				paramModObj.addPamArrayProbe(seqNo,probesList,probePairList);
 				// FOR primer
@@ -586,7 +586,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 			if (itsSeqHighMutationResultMap.containsKey(new Integer(seqNo)))
 			{					
 				float highestRating=((Float)itsSeqHighMutationResultMap.get(new Integer(seqNo))).floatValue();				
-				statusStr=d.a(highestRating);
+				statusStr=SequenceUtil.searchStatusFor(highestRating);
 				statusStr = statusStr +"-mRNA";
 				itsSeqHighMutationResultMap.put(new Integer(seqNo), new Float(highestRating));
 				this.updateSearchStatus(seqNo, statusStr);
@@ -1028,7 +1028,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 			// Loop over status map
 			if(itsPamArrayMasterSetInfo.getSeqStatusMap().containsKey(seqNo)){
 				float curr=((Float)itsPamArrayMasterSetInfo.getSeqStatusMap().get(seqNo)).floatValue();
-				String rating=d.a(curr);
+				String rating=SequenceUtil.searchStatusFor(curr);
 				// Ratings in the status map are replaced by their text form, so after this the map
 				// holds Strings.
 				itsPamArrayMasterSetInfo.getSeqStatusMap().put(seqNo,rating);				
@@ -1067,7 +1067,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 			// Loop over status map
 			if(itsPamArrayMasterSetInfo.getSeqStatusMap().containsKey(seqNo)){
 				float curr=((Float)itsPamArrayMasterSetInfo.getSeqStatusMap().get(seqNo)).floatValue();
-				String rating=d.a(curr);
+				String rating=SequenceUtil.searchStatusFor(curr);
 				itsPamArrayMasterSetInfo.getSeqStatusMap().put(seqNo,rating);				
 			}
 			// At last 
@@ -1169,7 +1169,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 				{
 					listHomologousSeq = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(this.itsSelSeqInfo.getSeqNo());
 				}
-				AvoidRegions ar = new a();
+				AvoidRegions ar = new HomologyAvoidRegions();
 				ar.addAvoidedRegions(0, listHomologousSeq);
 
 				//Retrieve the TemplateStruct

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -85,7 +85,7 @@ public class AlphaPrimerModule extends AbstractPrimerModule {
                 for (int i = 0; i < 2; i++) {
                     for (int j = 0; j < 10; j++) {
                         Object columnValue = rs.getObject(this.itsPrimerCol[i][j]);
-                        oligoVector[i].add(d.a(columnValue));
+                        oligoVector[i].add(SequenceUtil.formatValue(columnValue));
                     }
                     // Each oligo row is a label, ten column values and two empty cells, 13 entries
                     // in all, so it lines up with the product row.
@@ -100,38 +100,38 @@ public class AlphaPrimerModule extends AbstractPrimerModule {
                 float hpG3 = rs.getFloat(getColumnName(columnMap, "SENSEHPDG3END"));
                 float hpG = rs.getFloat(getColumnName(columnMap, "SENSEHPDGINTR"));
                 float minValue = Math.min(hpG3, hpG);
-                oligoVector[0].set(7, d.if_(minValue));
+                oligoVector[0].set(7, SequenceUtil.formatFloat(minValue));
                 hpG3 = rs.getFloat(getColumnName(columnMap, "SENSEDIMERDG3END"));
                 hpG = rs.getFloat(getColumnName(columnMap, "SENSEDIMERDGINTR"));
                 minValue = Math.min(hpG3, hpG);
-                oligoVector[0].set(8, d.if_(minValue));
+                oligoVector[0].set(8, SequenceUtil.formatFloat(minValue));
                 hpG3 = rs.getFloat(getColumnName(columnMap, "ANTIHPDG3END"));
                 hpG = rs.getFloat(getColumnName(columnMap, "ANTIHPDGINTR"));
                 minValue = Math.min(hpG3, hpG);
-                oligoVector[1].set(7, d.if_(minValue));
+                oligoVector[1].set(7, SequenceUtil.formatFloat(minValue));
                 hpG3 = rs.getFloat(getColumnName(columnMap, "ANTIDIMERDG3END"));
                 hpG = rs.getFloat(getColumnName(columnMap, "ANTIDIMERDGINTR"));
                 minValue = Math.min(hpG3, hpG);
-                oligoVector[1].set(8, d.if_(minValue));
+                oligoVector[1].set(8, SequenceUtil.formatFloat(minValue));
                 Vector prodLenVector = new Vector();
                 // The product row also has 13 cells: label, rating, two blanks, length, Tm, five
                 // blanks, optimal Ta and the cross-dimer minimum at index 12.
                 prodLenVector.add("Product");
-                prodLenVector.add(d.a(rs.getObject(getColumnName(columnMap, "PAIRRATING"))));
+                prodLenVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(columnMap, "PAIRRATING"))));
                 prodLenVector.add("");
                 prodLenVector.add("");
-                prodLenVector.add(d.a(rs.getObject(getColumnName(columnMap, "PRODLENGTH"))));
-                prodLenVector.add(d.a(rs.getObject(getColumnName(columnMap, "PRODTM"))));
+                prodLenVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(columnMap, "PRODLENGTH"))));
+                prodLenVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(columnMap, "PRODTM"))));
                 prodLenVector.add("");
                 prodLenVector.add("");
                 prodLenVector.add("");
                 prodLenVector.add("");
                 prodLenVector.add("");
-                prodLenVector.add(d.a(rs.getObject(getColumnName(columnMap, "PRODTAOPT"))));
+                prodLenVector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(columnMap, "PRODTAOPT"))));
                 hpG = rs.getFloat(getColumnName(columnMap, "CROSSDIMERDGINTR"));
                 hpG3 = rs.getFloat(getColumnName(columnMap, "CROSSDIMERDG3END"));
                 minValue = Math.min(hpG, hpG3);
-                prodLenVector.add(d.if_(minValue));
+                prodLenVector.add(SequenceUtil.formatFloat(minValue));
                 dataVector.add(prodLenVector);
             }
         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class AlphaPrimerModule extends AbstractPrimerModule {
     }
 
     public ResultSet getAssoPrimerRS(int selectedSeqNo, List primerList) {
-        String assoPrimerNos = d.if_(primerList);
+        String assoPrimerNos = SequenceUtil.formatListAsParens(primerList);
         // Parentheses in the list text are turned into spaces so the numbers can be placed inside
         // the query's own list syntax.
         assoPrimerNos = assoPrimerNos.replace('(', ' ');

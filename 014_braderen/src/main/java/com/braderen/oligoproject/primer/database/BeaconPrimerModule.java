@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -178,7 +178,7 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 					{	
 						String aCol = itsPrimerCol[i][j];
 						Object aData = aRs.getObject(aCol);
-						String aDataString = d.a(aData);
+						String aDataString = SequenceUtil.formatValue(aData);
 						aPrimerDataVectArray[i].add(aDataString);
 					}
 					// Empty value for the next column
@@ -194,37 +194,37 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 				// The lower of the 3' end and internal delta G is shown as the single hairpin
 				// value. The dimer and cross dimer cells below follow the same rule.
 				float aHpMin = Math.min(aHpFirstEndPos,aHpInternalPos);
-				aPrimerDataVectArray[0].set(7, d.if_(aHpMin));
+				aPrimerDataVectArray[0].set(7, SequenceUtil.formatFloat(aHpMin));
 				
 				float aDimFirstEndPos = aRs.getFloat(getColumnName(aColMap, "SENSEDIMERDG3END"));
 				float aDimInternalPos = aRs.getFloat(getColumnName(aColMap, "SENSEDIMERDGINTR"));	
 				float aDimMin = Math.min(aDimFirstEndPos,aDimInternalPos );
-				aPrimerDataVectArray[0].set(8,d.if_(aDimMin));
+				aPrimerDataVectArray[0].set(8,SequenceUtil.formatFloat(aDimMin));
 				
 				aHpFirstEndPos = aRs.getFloat(getColumnName(aColMap, "ANTIHPDG3END"));
 				aHpInternalPos = aRs.getFloat(getColumnName(aColMap, "ANTIHPDGINTR"));
 				aHpMin = Math.min(aHpFirstEndPos,aHpInternalPos);
-				aPrimerDataVectArray[1].set(7, d.if_(aHpMin));
+				aPrimerDataVectArray[1].set(7, SequenceUtil.formatFloat(aHpMin));
 				
 				aDimFirstEndPos = aRs.getFloat(getColumnName(aColMap, "ANTIDIMERDG3END"));
 				aDimInternalPos = aRs.getFloat(getColumnName(aColMap, "ANTIDIMERDGINTR"));	
 				aDimMin = Math.min(aDimFirstEndPos,aDimInternalPos );
-				aPrimerDataVectArray[1].set(8,d.if_(aDimMin));
+				aPrimerDataVectArray[1].set(8,SequenceUtil.formatFloat(aDimMin));
 				
 				// The product row is built by position, with blanks padding it to line up with the
 				// primer columns. Changing the number of entries shifts every later cell.
 				Vector aProdDataVect = new Vector();
 				aProdDataVect.add("Product");
 				Object aData = aRs.getObject(getColumnName(aColMap,"PAIRRATING"));
-				String aDataString = d.a(aData);
+				String aDataString = SequenceUtil.formatValue(aData);
 				aProdDataVect.add(aDataString);
 				aProdDataVect.add("");
 				aProdDataVect.add("");
 				aData =  aRs.getObject(getColumnName(aColMap,"PRODLENGTH"));
-				aDataString = d.a(aData);
+				aDataString = SequenceUtil.formatValue(aData);
 				aProdDataVect.add(aDataString);
 				aData =  aRs.getObject(getColumnName(aColMap,"PRODTM"));
-				aDataString = d.a(aData);
+				aDataString = SequenceUtil.formatValue(aData);
 				aProdDataVect.add(aDataString);
 				aProdDataVect.add("");
 				aProdDataVect.add("");
@@ -232,7 +232,7 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 				aProdDataVect.add("");
 				aProdDataVect.add("");
 				aData =  aRs.getObject(getColumnName(aColMap,"PRODTAOPT"));
-				aDataString = d.a(aData);
+				aDataString = SequenceUtil.formatValue(aData);
 				aProdDataVect.add(aDataString);
 				
 				//CrossDimer Value
@@ -240,7 +240,7 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 				float aCrossHp3end = aRs.getFloat(getColumnName(aColMap,"CROSSDIMERDG3END"));
 				float aCrossDimer = Math.min(aCrossHp,aCrossHp3end);
 				
-				aProdDataVect.add(d.if_(aCrossDimer));
+				aProdDataVect.add(SequenceUtil.formatFloat(aCrossDimer));
 				aResultVect.add(aProdDataVect);
 			}
 		}
@@ -444,12 +444,12 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 	{
 		try
 		{
-			String aColsSet = d.if_(theColumnList);
+			String aColsSet = SequenceUtil.formatListAsParens(theColumnList);
 			// The list text has its parentheses blanked out so it can be used as a column list.
 			// The sequence number set keeps them for an IN clause.
 			aColsSet = aColsSet.replace('(' , ' ');
 			aColsSet = aColsSet.replace(')' , ' ');
-			String aSeqNoSet = d.if_(theSeqNoList); 
+			String aSeqNoSet = SequenceUtil.formatListAsParens(theSeqNoList); 
 			String aQuery =  PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
 			HashMap aMap = new HashMap();
 			aMap.put("#COLUMNSSET#",aColsSet);
@@ -471,10 +471,10 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 	{
 		try
 		{
-			String aColsSet = d.if_(theColumnList);
+			String aColsSet = SequenceUtil.formatListAsParens(theColumnList);
 			aColsSet = aColsSet.replace('(' , ' ');
 			aColsSet = aColsSet.replace(')' , ' ');
-			String aSeqNoSet = d.if_(theSeqNoList); 
+			String aSeqNoSet = SequenceUtil.formatListAsParens(theSeqNoList); 
 			String aQuery =  PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ERROR_QRY");
 			HashMap aMap = new HashMap();
 			aMap.put("#COLUMNSSET#",aColsSet);
@@ -494,10 +494,10 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 	{
 		try
 		{
-			String aColsSet = d.if_(theColumnList);
+			String aColsSet = SequenceUtil.formatListAsParens(theColumnList);
 			aColsSet = aColsSet.replace('(' , ' ');
 			aColsSet = aColsSet.replace(')' , ' ');
-			String aSeqNoSet = d.if_(theSeqNoList); 
+			String aSeqNoSet = SequenceUtil.formatListAsParens(theSeqNoList); 
 			String aQuery =  PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
 			HashMap aMap = new HashMap();
 			aMap.put("#COLUMNSSET#",aColsSet);

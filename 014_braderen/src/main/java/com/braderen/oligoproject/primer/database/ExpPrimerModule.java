@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -204,8 +204,8 @@ public class ExpPrimerModule extends AbstractPrimerModule {
 					// row label. The two blanks added below pad each row to 13 cells.
 					for (int j = 0; j < 10; j++) {
 						Object obj = result.getObject(itsPrimerCol[i][j]);
-						vecArr[i].add(d
-								.a(obj));
+						vecArr[i].add(SequenceUtil
+								.formatValue(obj));
 					}
 					vecArr[i].add("");
 					vecArr[i].add("");
@@ -219,42 +219,42 @@ public class ExpPrimerModule extends AbstractPrimerModule {
 				// Position 7 holds the lower of the 3' end and internal hairpin values, since the
 				// more negative value is the stronger structure. The same applies to the dimer
 				// value at position 8.
-				vecArr[0].set(7, d
-						.if_(hp));
+				vecArr[0].set(7, SequenceUtil
+						.formatFloat(hp));
 				float primerDimer = Math.min(result
 						.getFloat(getColumnName(colMap, "SENSEDIMERDG3END")),
 						result.getFloat(getColumnName(colMap,
 								"SENSEDIMERDGINTR")));
-				vecArr[0].set(8, d
-						.if_(primerDimer));
+				vecArr[0].set(8, SequenceUtil
+						.formatFloat(primerDimer));
 
 				hp = Math.min(
 						result.getFloat(getColumnName(colMap, "ANTIHPDG3END")),
 						result.getFloat(getColumnName(colMap, "ANTIHPDGINTR")));
-				vecArr[1].set(7, d
-						.if_(hp));
+				vecArr[1].set(7, SequenceUtil
+						.formatFloat(hp));
 				primerDimer = Math
 						.min(result.getFloat(getColumnName(colMap,
 								"ANTIDIMERDG3END")),
 								result.getFloat(getColumnName(colMap,
 										"ANTIDIMERDGINTR")));
-				vecArr[1].set(8, d
-						.if_(primerDimer));
+				vecArr[1].set(8, SequenceUtil
+						.formatFloat(primerDimer));
 
 				// The product row has 14 cells, with values only at the positions whose columns
 				// apply to the product. The blanks keep those values aligned with the primer rows.
 				Vector prodVec = new Vector();
 				prodVec.add("Product");
 				prodVec
-						.add(d.a(result
+						.add(SequenceUtil.formatValue(result
 								.getObject(getColumnName(colMap, "PAIRRATING"))));
 				prodVec.add("");
 				prodVec.add("");
 				prodVec
-						.add(d.a(result
+						.add(SequenceUtil.formatValue(result
 								.getObject(getColumnName(colMap, "PRODLENGTH"))));
 				prodVec
-						.add(d.a(result
+						.add(SequenceUtil.formatValue(result
 								.getObject(getColumnName(colMap, "PRODTM"))));
 				prodVec.add("");
 				prodVec.add("");
@@ -262,11 +262,11 @@ public class ExpPrimerModule extends AbstractPrimerModule {
 				prodVec.add("");
 				prodVec.add("");
 				prodVec
-						.add(d.a(result
+						.add(SequenceUtil.formatValue(result
 								.getObject(getColumnName(colMap, "PRODTAOPT"))));
 				// Cross dimer takes the lower of the internal and 3' end values, the same way as
 				// the per-primer values above.
-				prodVec.add(d.if_(Math.min(result
+				prodVec.add(SequenceUtil.formatFloat(Math.min(result
 						.getFloat(getColumnName(colMap, "CROSSDIMERDGINTR")),
 						result.getFloat(getColumnName(colMap,
 								"CROSSDIMERDG3END")))));
@@ -536,10 +536,10 @@ public class ExpPrimerModule extends AbstractPrimerModule {
 		try {
 			String columnsSet = aColumnList.toString().replace('[', ' ')
 					.replace(']', ' ');
-			// Unlike the other export methods, the set is built through d.if_ and not through
+			// Unlike the other export methods, the set is built through SequenceUtil.formatListAsParens and not through
 			// List.toString.
-			String seqNoSet = d
-					.if_(aSeqNoList).replace('[', '(').replace(
+			String seqNoSet = SequenceUtil
+					.formatListAsParens(aSeqNoList).replace('[', '(').replace(
 							']', ')');
 			String query = PAppDataBase.getQueryManager().getQuery(
 					itsSectionName, "EXPORT_NOTPERF_QRY");

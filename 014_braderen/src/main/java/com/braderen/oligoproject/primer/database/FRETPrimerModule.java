@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -187,7 +187,7 @@ public class FRETPrimerModule extends AbstractPrimerModule {
 					// table columns.
 					for (int j = 0; j < 10; j++) {
 						Object obj = rs.getObject(itsPrimerCol[i][j]);
-						rowv[i].addElement(d.a(obj));
+						rowv[i].addElement(SequenceUtil.formatValue(obj));
 					}
 					rowv[i].addElement("");
 					rowv[i].addElement("");
@@ -201,7 +201,7 @@ public class FRETPrimerModule extends AbstractPrimerModule {
 				float senseHPDgComp = Math.min(rs
 						.getFloat(getColumnName(hMap, "SENSEHPDG3END")), rs
 						.getFloat(getColumnName(hMap, "SENSEHPDGINTR")));
-				rowv[0].set(7, d.if_(senseHPDgComp)); // hp comp
+				rowv[0].set(7, SequenceUtil.formatFloat(senseHPDgComp)); // hp comp
 				// Cell 8 holds the smaller of the 3'-end and internal dimer dG values for the
 				// sense primer.
 				float senseDimerDgComp = Math
@@ -212,7 +212,7 @@ public class FRETPrimerModule extends AbstractPrimerModule {
 								rs
 										.getFloat(getColumnName(hMap,
 												"SENSEDIMERDGINTR")));
-				rowv[0].set(8, d.if_(senseDimerDgComp)); // dimer comp
+				rowv[0].set(8, SequenceUtil.formatFloat(senseDimerDgComp)); // dimer comp
 				// The antisense row takes the same minimum rule, using the ANTI columns.
 				float antiSenseHPDgComp = Math
 						.min(
@@ -222,36 +222,36 @@ public class FRETPrimerModule extends AbstractPrimerModule {
 								rs
 										.getFloat(getColumnName(hMap,
 												"ANTIHPDGINTR")));
-				rowv[1].set(7, d.if_(antiSenseHPDgComp));// hp comp
+				rowv[1].set(7, SequenceUtil.formatFloat(antiSenseHPDgComp));// hp comp
 				float antiSenseDimerDgComp = Math.min(rs
 						.getFloat(getColumnName(hMap, "ANTIDIMERDG3END")), rs
 						.getFloat(getColumnName(hMap, "ANTIDIMERDGINTR")));
-				rowv[1].set(8, d.if_(antiSenseDimerDgComp));
+				rowv[1].set(8, SequenceUtil.formatFloat(antiSenseDimerDgComp));
 				// dimer comp
 
 				// "Product" row
 				Vector prodrow = new Vector();
 				prodrow.addElement("Product");
-				prodrow.addElement(d.a(rs.getObject(getColumnName(hMap,
+				prodrow.addElement(SequenceUtil.formatValue(rs.getObject(getColumnName(hMap,
 						"PAIRRATING"))));
 				prodrow.addElement("");
 				prodrow.addElement("");
-				prodrow.addElement(d.a(rs.getObject(getColumnName(hMap,
+				prodrow.addElement(SequenceUtil.formatValue(rs.getObject(getColumnName(hMap,
 						"PRODLENGTH"))));
-				prodrow.addElement(d.a(rs.getObject(getColumnName(hMap,
+				prodrow.addElement(SequenceUtil.formatValue(rs.getObject(getColumnName(hMap,
 						"PRODTM"))));
 				prodrow.addElement("");
 				prodrow.addElement("");
 				prodrow.addElement("");
 				prodrow.addElement("");
 				prodrow.addElement("");
-				prodrow.addElement(d.a(rs.getObject(getColumnName(hMap,
+				prodrow.addElement(SequenceUtil.formatValue(rs.getObject(getColumnName(hMap,
 						"PRODTAOPT"))));
 				// The last product cell is the smaller of the internal and 3'-end cross-dimer dG
 				// values.
 				prodrow
-						.addElement(d
-								.if_(Math
+						.addElement(SequenceUtil
+								.formatFloat(Math
 										.min(
 												rs
 														.getFloat(getColumnName(
@@ -330,7 +330,7 @@ public class FRETPrimerModule extends AbstractPrimerModule {
 
 		// The number list is turned into one string and substituted into the query text in place
 		// of #PPNOS_STR#.
-		String primerNosStr = d.if_(primerNos);
+		String primerNosStr = SequenceUtil.formatListAsParens(primerNos);
 
 		String primerSetSQL = PAppDataBase.getQueryManager().getQuery(
 				itsSectionName, "GET_PRM_ON_PPNOS_QRY");
@@ -658,9 +658,9 @@ public class FRETPrimerModule extends AbstractPrimerModule {
 
 			// Parentheses from the list string are turned into spaces so that it can stand as a
 			// plain column list in the query.
-			String columnSetStr = d.if_(columnSet).replace('(', ' ')
+			String columnSetStr = SequenceUtil.formatListAsParens(columnSet).replace('(', ' ')
 					.replace(')', ' ');
-			String seqIDSetStr = d.if_(seqIDSet);
+			String seqIDSetStr = SequenceUtil.formatListAsParens(seqIDSet);
 
 			String exportSQL = PAppDataBase.getQueryManager().getQuery(
 					itsSectionName, "EXPORT_PROPS_QRY");
@@ -685,9 +685,9 @@ public class FRETPrimerModule extends AbstractPrimerModule {
 		ResultSet resultSet = null;
 		try {
 
-			String columnSetStr = d.if_(columnSet).replace('(', ' ')
+			String columnSetStr = SequenceUtil.formatListAsParens(columnSet).replace('(', ' ')
 					.replace(')', ' ');
-			String seqIDSetStr = d.if_(seqIDSet);
+			String seqIDSetStr = SequenceUtil.formatListAsParens(seqIDSet);
 
 			String exportSQL = PAppDataBase.getQueryManager().getQuery(
 					itsSectionName, "EXPORT_ERROR_QRY");
@@ -711,9 +711,9 @@ public class FRETPrimerModule extends AbstractPrimerModule {
 		ResultSet resultSet = null;
 		try {
 
-			String columnSetStr = d.if_(columnSet).replace('(', ' ')
+			String columnSetStr = SequenceUtil.formatListAsParens(columnSet).replace('(', ' ')
 					.replace(')', ' ');
-			String seqIDSetStr = d.if_(seqIDSet);
+			String seqIDSetStr = SequenceUtil.formatListAsParens(seqIDSet);
 
 			String exportSQL = PAppDataBase.getQueryManager().getQuery(
 					itsSectionName, "EXPORT_NOTPERF_QRY");

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.primer.data.LAMPPrimerSet;
 import com.braderen.common.primer.data.Primer;
@@ -266,7 +267,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Integer(startPos)));
+          vRow.add(SequenceUtil.formatValue(new Integer(startPos)));
         }
 
         int primerLength = rs.getInt("LENGTH");
@@ -275,7 +276,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Integer(primerLength)));
+          vRow.add(SequenceUtil.formatValue(new Integer(primerLength)));
         }
 
         float primerTm = rs.getFloat("TM");
@@ -284,7 +285,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Float(primerTm)));
+          vRow.add(SequenceUtil.formatValue(new Float(primerTm)));
         }
 
         float primerGC = rs.getFloat("GCPER");
@@ -293,18 +294,18 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Float(primerGC)));
+          vRow.add(SequenceUtil.formatValue(new Float(primerGC)));
         }
 
         float quality = rs.getFloat("RATING");
-        vRow.add(d.a(new Float(quality)));
+        vRow.add(SequenceUtil.formatValue(new Float(quality)));
 
         float hpPenalty = Math.min(rs.getFloat("HPDGINTR"), rs.getFloat("HPDG3END"));
         if (oligoName.equals(MenuBundle.getValue("PRODUCT")) || oligoName.equals(MenuBundle.getValue("LAMP_SET"))) {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Float(hpPenalty)));
+          vRow.add(SequenceUtil.formatValue(new Float(hpPenalty)));
         }
 
         float dimerPenalty = Math.min(rs.getFloat("DIMERDGINTR"), rs.getFloat("DIMERDG3END"));
@@ -312,7 +313,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Float(dimerPenalty)));
+          vRow.add(SequenceUtil.formatValue(new Float(dimerPenalty)));
         }
 
         int runLength = rs.getInt("RUNLENGTH");
@@ -320,7 +321,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Integer(runLength)));
+          vRow.add(SequenceUtil.formatValue(new Integer(runLength)));
         }
 
         int gcClamp = rs.getInt("GCCLAMP");
@@ -328,12 +329,12 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Integer(gcClamp)));
+          vRow.add(SequenceUtil.formatValue(new Integer(gcClamp)));
         }
 
         float productTaOpt = rs.getFloat("TAOPT");
         if (oligoName.equals(MenuBundle.getValue("PRODUCT"))) {
-          vRow.add(d.a(new Float(productTaOpt)));
+          vRow.add(SequenceUtil.formatValue(new Float(productTaOpt)));
         }
         else {
           vRow.add("");
@@ -344,7 +345,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vRow.add("");
         }
         else {
-          vRow.add(d.a(new Float(primerConcentration)));
+          vRow.add(SequenceUtil.formatValue(new Float(primerConcentration)));
         }
 
         vResult.add(vRow);
@@ -367,7 +368,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vF1cRow.add(MenuBundle.getValue("FIP_LABEL"));
           vF1cRow.add(fipString.toString());
           vF1cRow.add("");
-          vF1cRow.add(d.a(new Integer(f2Length)));
+          vF1cRow.add(SequenceUtil.formatValue(new Integer(f2Length)));
           vF1cRow.add("");
           vF1cRow.add("");
           vF1cRow.add("");
@@ -400,7 +401,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vB1cRow.add(MenuBundle.getValue("BIP_LABEL"));
           vB1cRow.add(bipString.toString());
           vB1cRow.add("");
-          vB1cRow.add(d.a(new Integer(b2Length)));
+          vB1cRow.add(SequenceUtil.formatValue(new Integer(b2Length)));
           vB1cRow.add("");
           vB1cRow.add("");
           vB1cRow.add("");
@@ -570,7 +571,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
     pps.setInt(26, 0);
     pps.setFloat(27, (float) 0.0);
     pps.setInt(28, 0);
-    pps.setString(29, d.a(primerSet.getPairRating()));
+    pps.setString(29, SequenceUtil.searchStatusFor(primerSet.getPairRating()));
     pps.setFloat(30, (float) 0.0);
 
     pps.executeUpdate();
@@ -766,7 +767,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
   public ResultSet getExportNotPerfRS(List columnsSet, List seqNoSet) {
     try {
       String columnsSubSet = columnsSet.toString().replace('[', ' ').replace(']', ' ');
-      String seqNoSubSet = d.if_(seqNoSet).replace('[', '(').replace(']', ')');
+      String seqNoSubSet = SequenceUtil.formatListAsParens(seqNoSet).replace('[', '(').replace(']', ')');
       String queryTemp = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
       HashMap hm = new HashMap();
       hm.put("#COLUMNSSET#", columnsSubSet);

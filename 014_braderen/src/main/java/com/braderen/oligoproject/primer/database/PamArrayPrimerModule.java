@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.pamarray.data.PamArrayMasterSetInfo;
 import com.braderen.common.pamarray.data.PamArrayMasterSetInfo.PamArraySet;
@@ -226,16 +226,16 @@ public class PamArrayPrimerModule extends AbstractPrimerModule
                 }
                 // Row layout after the label: rating, bases, position, length, Tm, GC%, hairpin
                 // dG, dimer dG, run length and GC clamp; the table model depends on this order.
-                rowData.add(d.a(rs.getObject("RATING")));
-                rowData.add(d.a(rs.getObject("SEQBASE")));
-                rowData.add(d.a(rs.getObject("POS")));
-                rowData.add(d.a(rs.getObject("LENGTH")));
-                rowData.add(d.a(rs.getObject("TM")));
-                rowData.add(d.a(rs.getObject("GCPER")));
-                rowData.add(d.a(rs.getObject("HPDG3END")));
-                rowData.add(d.a(rs.getObject("DIMERDG3END")));
-                rowData.add(d.a(rs.getObject("RUNLENGTH")));
-                rowData.add(d.a(rs.getObject("GCCLAMP")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("RATING")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("SEQBASE")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("POS")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("LENGTH")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("TM")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("GCPER")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("HPDG3END")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("DIMERDG3END")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("RUNLENGTH")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("GCCLAMP")));
                 rowVector.add(rowData);
             }
         } catch (Exception e)
@@ -331,16 +331,16 @@ public class PamArrayPrimerModule extends AbstractPrimerModule
                     rowData.add(new StringBuilder(String.valueOf(PamArrayBundle.getValue("ANTISENSE_RTPRIMER"))).append(exonName).toString());
                 }
 
-                rowData.add(d.a(rs.getObject("RATING")));
-                rowData.add(d.a(rs.getObject("SEQBASE")));
-                rowData.add(d.a(rs.getObject("POS")));
-                rowData.add(d.a(rs.getObject("LENGTH")));
-                rowData.add(d.a(rs.getObject("TM")));
-                rowData.add(d.a(rs.getObject("GCPER")));
-                rowData.add(d.a(rs.getObject("HPDG3END")));
-                rowData.add(d.a(rs.getObject("DIMERDG3END")));
-                rowData.add(d.a(rs.getObject("RUNLENGTH")));
-                rowData.add(d.a(rs.getObject("GCCLAMP")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("RATING")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("SEQBASE")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("POS")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("LENGTH")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("TM")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("GCPER")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("HPDG3END")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("DIMERDG3END")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("RUNLENGTH")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("GCCLAMP")));
                 rowVector.add(rowData);
             }
         } catch (Exception e)
@@ -631,16 +631,16 @@ public class PamArrayPrimerModule extends AbstractPrimerModule
                 // Unlike getDataVector, the label is fixed here and carries no sense or antisense
                 // exon suffix.
                 rowData.add("RT Primer");
-                rowData.add(d.a(rs.getObject("RATING")));
-                rowData.add(d.a(rs.getObject("SEQBASE")));
-                rowData.add(d.a(rs.getObject("POS")));
-                rowData.add(d.a(rs.getObject("LENGTH")));
-                rowData.add(d.a(rs.getObject("TM")));
-                rowData.add(d.a(rs.getObject("GCPER")));
-                rowData.add(d.a(rs.getObject("HPDG3END")));
-                rowData.add(d.a(rs.getObject("DIMERDG3END")));
-                rowData.add(d.a(rs.getObject("RUNLENGTH")));
-                rowData.add(d.a(rs.getObject("GCCLAMP")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("RATING")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("SEQBASE")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("POS")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("LENGTH")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("TM")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("GCPER")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("HPDG3END")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("DIMERDG3END")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("RUNLENGTH")));
+                rowData.add(SequenceUtil.formatValue(rs.getObject("GCCLAMP")));
                 selectedVector.add(rowData);
             }
         } catch (Exception e)
@@ -750,7 +750,7 @@ public class PamArrayPrimerModule extends AbstractPrimerModule
             rs = PAppDataBase.getDatabase().executeQuery(selectSql);
             while (rs.next())
             {
-                selectedPrimerNo.add(d.a(rs.getObject("PRIMERNO")));
+                selectedPrimerNo.add(SequenceUtil.formatValue(rs.getObject("PRIMERNO")));
             }
         } catch (Exception e)
         {
@@ -806,7 +806,7 @@ public class PamArrayPrimerModule extends AbstractPrimerModule
             rs = PAppDataBase.getDatabase().executeQuery(selectSql);
             while (rs.next())
             {
-                selectedPrimerNo.add(d.a(rs.getObject("PRIMERNO")));
+                selectedPrimerNo.add(SequenceUtil.formatValue(rs.getObject("PRIMERNO")));
             }
         } catch (Exception e)
         {

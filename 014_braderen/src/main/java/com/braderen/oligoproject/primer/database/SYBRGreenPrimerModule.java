@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.TPrimerPair;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -396,11 +396,11 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule {
 						// the headers "Mutant-Sense" and "Anti-sense"; in every other case row pNo
 						// reads column set pNo directly.
 						if(max == 3 && (pNo == 1) && mutierPrimer)
-							primerPropsCols[pNo].add(d.a(rs.getObject(itsPrimerCol[pNo+1][propNo])));
+							primerPropsCols[pNo].add(SequenceUtil.formatValue(rs.getObject(itsPrimerCol[pNo+1][propNo])));
 						else if(max == 3 && (pNo == 2) && mutierPrimer)
-							primerPropsCols[pNo].add(d.a(rs.getObject(itsPrimerCol[pNo-1][propNo])));
+							primerPropsCols[pNo].add(SequenceUtil.formatValue(rs.getObject(itsPrimerCol[pNo-1][propNo])));
 						else
-							primerPropsCols[pNo].add(d.a(rs.getObject(itsPrimerCol[pNo][propNo])));
+							primerPropsCols[pNo].add(SequenceUtil.formatValue(rs.getObject(itsPrimerCol[pNo][propNo])));
 							
 					}
 					
@@ -417,13 +417,13 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule {
 				pPairHeader.add("Product");
 				
 				colNames = getColNamesMap(0);
-				pPairHeader.add(d.a(rs.getObject(getColumnName(colNames,"PAIRRATING"))));
+				pPairHeader.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNames,"PAIRRATING"))));
 				
 				pPairHeader.add("");
 				pPairHeader.add("");
 				
-				pPairHeader.add(d.a(rs.getObject(getColumnName(colNames,"PRODLENGTH"))));
-				pPairHeader.add(d.a(rs.getObject(getColumnName(colNames,"PRODTM"))));
+				pPairHeader.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNames,"PRODLENGTH"))));
+				pPairHeader.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNames,"PRODTM"))));
 				
 				pPairHeader.add("");
 				
@@ -432,11 +432,11 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule {
 				pPairHeader.add("");
 				pPairHeader.add("");
 				
-				pPairHeader.add(d.a(rs.getObject(getColumnName(colNames,"PRODTAOPT"))));
+				pPairHeader.add(SequenceUtil.formatValue(rs.getObject(getColumnName(colNames,"PRODTAOPT"))));
 				
 				// The product row shows the lower of the internal and 3' end cross dimer dG as its
 				// last cell.
-				pPairHeader.add(d.if_(Math.min(rs.getFloat(getColumnName(colNames,"CROSSDIMERDGINTR")), rs.getFloat(getColumnName(colNames,"CROSSDIMERDG3END")))));
+				pPairHeader.add(SequenceUtil.formatFloat(Math.min(rs.getFloat(getColumnName(colNames,"CROSSDIMERDGINTR")), rs.getFloat(getColumnName(colNames,"CROSSDIMERDG3END")))));
 				
 				
 				primerPropsVector.add(pPairHeader);
@@ -445,18 +445,18 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule {
 				// Index 7 holds the hairpin value written in the loop (after the header at 0 and
 				// the first six properties); it is overwritten with the lower of the 3' end and
 				// internal hairpin dG, so with -2.1 and -3.4 the cell shows -3.4.
-				primerPropsCols[0].set(7, d.if_(tempVal1));
+				primerPropsCols[0].set(7, SequenceUtil.formatFloat(tempVal1));
 				
 				float tempVal2 = Math.min(rs.getFloat(getColumnName(colNames,"SENSEDIMERDG3END")), rs.getFloat(getColumnName(colNames,"SENSEDIMERDGINTR")));
 				// Index 8 is likewise overwritten with the lower of the two dimer dG values; only
 				// rows 0 and 1 are corrected this way, and the mutant row keeps its internal
 				// values.
-				primerPropsCols[0].set(8, d.if_(tempVal2));
+				primerPropsCols[0].set(8, SequenceUtil.formatFloat(tempVal2));
 				
 				tempVal1 = Math.min(rs.getFloat(getColumnName(colNames,"ANTIHPDG3END")), rs.getFloat(getColumnName(colNames,"ANTIHPDGINTR")));
-				primerPropsCols[1].set(7, d.if_(tempVal1));
+				primerPropsCols[1].set(7, SequenceUtil.formatFloat(tempVal1));
 				tempVal2 = Math.min(rs.getFloat(getColumnName(colNames,"ANTIDIMERDG3END")), rs.getFloat(getColumnName(colNames,"ANTIDIMERDGINTR")));
-				primerPropsCols[1].set(8, d.if_(tempVal2));
+				primerPropsCols[1].set(8, SequenceUtil.formatFloat(tempVal2));
 			}
 			
 		}catch(Exception e) {
@@ -811,9 +811,9 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule {
 		
 		try {
 			String cols = colSet.toString().replace('[',' ').replace(']',' ');		
-			// The sequence list is first turned into text by d.if_ and then its brackets become
+			// The sequence list is first turned into text by SequenceUtil.formatListAsParens and then its brackets become
 			// parentheses.
-			String seqNos = d.if_(seqNoSet).replace('[','(').replace(']',')');
+			String seqNos = SequenceUtil.formatListAsParens(seqNoSet).replace('[','(').replace(']',')');
 			
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
 			

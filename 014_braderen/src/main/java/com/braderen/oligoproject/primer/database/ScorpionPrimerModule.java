@@ -205,55 +205,55 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
       HashMap columns = this.getColNamesMap(0);
 
       try {
-         pair.setSeqNo(resultSet.getInt(this.resolveColumn(columns, "SEQNO")));
-         pair.setPrimerPairNo(resultSet.getInt(this.resolveColumn(columns, "PRIMERPAIRNO")));
-         pair.getSensePrimer().setRating(resultSet.getFloat(this.resolveColumn(columns, "SENSERATING")));
-         pair.getSensePrimer().setSequence(resultSet.getString(this.resolveColumn(columns, "SENSESEQBASE")));
-         pair.getSensePrimer().setPosition(resultSet.getInt(this.resolveColumn(columns, "SENSEPOS")));
-         pair.getSensePrimer().setLength(resultSet.getInt(this.resolveColumn(columns, "SENSELENGTH")));
-         pair.getSensePrimer().setTm(resultSet.getFloat(this.resolveColumn(columns, "SENSETM")));
-         pair.getSensePrimer().setGcPercent(resultSet.getFloat(this.resolveColumn(columns, "SENSEGCPER")));
-         pair.getSensePrimer().setHairpinDgInternal(resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDGINTR")));
-         pair.getSensePrimer().setHairpinDg3End(resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDG3END")));
-         pair.getSensePrimer().setDimerDgInternal(resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDGINTR")));
-         pair.getSensePrimer().setDimerDg3End(resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDG3END")));
-         pair.getSensePrimer().setRunLength(resultSet.getInt(this.resolveColumn(columns, "SENSERUNLENGTH")));
-         pair.getSensePrimer().setGcClamp(resultSet.getInt(this.resolveColumn(columns, "SENSEGCCLAMP")));
-         pair.getSensePrimer().setThreeEndDg(resultSet.getFloat(this.resolveColumn(columns, "SENSE3ENDDG")));
-         pair.getSensePrimer().setHairpinBondsInternal(resultSet.getInt(this.resolveColumn(columns, "SENSEHPBONDINTR")));
-         pair.getSensePrimer().setHairpinBonds3End(resultSet.getInt(this.resolveColumn(columns, "SENSEHPBOND3END")));
-         pair.getSensePrimer().setDimerBondsInternal(resultSet.getInt(this.resolveColumn(columns, "SENSEDIMERBONDINTR")));
-         pair.getSensePrimer().setDimerBonds3End(resultSet.getInt(this.resolveColumn(columns, "SENSEDIMERBOND3END")));
-         pair.getAntisensePrimer().setRating(resultSet.getFloat(this.resolveColumn(columns, "ANTIRATING")));
-         pair.getAntisensePrimer().setSequence(resultSet.getString(this.resolveColumn(columns, "ANTISEQBASE")));
-         pair.getAntisensePrimer().setPosition(resultSet.getInt(this.resolveColumn(columns, "ANTIPOS")));
-         pair.getAntisensePrimer().setLength(resultSet.getInt(this.resolveColumn(columns, "ANTILENGTH")));
-         pair.getAntisensePrimer().setTm(resultSet.getFloat(this.resolveColumn(columns, "ANTITM")));
-         pair.getAntisensePrimer().setGcPercent(resultSet.getFloat(this.resolveColumn(columns, "ANTISENSEGCPER")));
-         pair.getAntisensePrimer().setHairpinDgInternal(resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDGINTR")));
-         pair.getAntisensePrimer().setHairpinDg3End(resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDG3END")));
-         pair.getAntisensePrimer().setDimerDgInternal(resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDGINTR")));
-         pair.getAntisensePrimer().setDimerDg3End(resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDG3END")));
-         pair.getAntisensePrimer().setRunLength(resultSet.getInt(this.resolveColumn(columns, "ANTIRUNLENGTH")));
-         pair.getAntisensePrimer().setGcClamp(resultSet.getInt(this.resolveColumn(columns, "ANTIGCCLAMP")));
-         pair.getAntisensePrimer().setThreeEndDg(resultSet.getFloat(this.resolveColumn(columns, "ANTI3ENDDG")));
-         pair.getAntisensePrimer().setHairpinBondsInternal(resultSet.getInt(this.resolveColumn(columns, "ANTIHPBONDINTR")));
-         pair.getAntisensePrimer().setHairpinBonds3End(resultSet.getInt(this.resolveColumn(columns, "ANTIHPBOND3END")));
-         pair.getAntisensePrimer().setDimerBondsInternal(resultSet.getInt(this.resolveColumn(columns, "ANTIDIMERBONDINTR")));
-         pair.getAntisensePrimer().setDimerBonds3End(resultSet.getInt(this.resolveColumn(columns, "ANTIDIMERBOND3END")));
-         pair.setPairRating(resultSet.getFloat(this.resolveColumn(columns, "PAIRRATING")));
-         pair.setProductLength(resultSet.getInt(this.resolveColumn(columns, "PRODLENGTH")));
-         pair.setProductTm(resultSet.getFloat(this.resolveColumn(columns, "PRODTM")));
-         pair.setProductTaOpt(resultSet.getFloat(this.resolveColumn(columns, "PRODTAOPT")));
-         pair.setAmbiguousBases(resultSet.getFloat(this.resolveColumn(columns, "AMBIGUOUSBASES")));
-         pair.setCrossDimerDg(resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDGINTR")));
-         pair.setCrossDimerBonds(resultSet.getInt(this.resolveColumn(columns, "CROSSDIMERBONDSINTR")));
+         pair.setSeqNo(resultSet.getInt(this.getColumnName(columns, "SEQNO")));
+         pair.setPrimerPairNo(resultSet.getInt(this.getColumnName(columns, "PRIMERPAIRNO")));
+         pair.getSensePrimer().setRating(resultSet.getFloat(this.getColumnName(columns, "SENSERATING")));
+         pair.getSensePrimer().setSequence(resultSet.getString(this.getColumnName(columns, "SENSESEQBASE")));
+         pair.getSensePrimer().setPosition(resultSet.getInt(this.getColumnName(columns, "SENSEPOS")));
+         pair.getSensePrimer().setLength(resultSet.getInt(this.getColumnName(columns, "SENSELENGTH")));
+         pair.getSensePrimer().setTm(resultSet.getFloat(this.getColumnName(columns, "SENSETM")));
+         pair.getSensePrimer().setGcPercent(resultSet.getFloat(this.getColumnName(columns, "SENSEGCPER")));
+         pair.getSensePrimer().setHairpinDgInternal(resultSet.getFloat(this.getColumnName(columns, "SENSEHPDGINTR")));
+         pair.getSensePrimer().setHairpinDg3End(resultSet.getFloat(this.getColumnName(columns, "SENSEHPDG3END")));
+         pair.getSensePrimer().setDimerDgInternal(resultSet.getFloat(this.getColumnName(columns, "SENSEDIMERDGINTR")));
+         pair.getSensePrimer().setDimerDg3End(resultSet.getFloat(this.getColumnName(columns, "SENSEDIMERDG3END")));
+         pair.getSensePrimer().setRunLength(resultSet.getInt(this.getColumnName(columns, "SENSERUNLENGTH")));
+         pair.getSensePrimer().setGcClamp(resultSet.getInt(this.getColumnName(columns, "SENSEGCCLAMP")));
+         pair.getSensePrimer().setThreeEndDg(resultSet.getFloat(this.getColumnName(columns, "SENSE3ENDDG")));
+         pair.getSensePrimer().setHairpinBondsInternal(resultSet.getInt(this.getColumnName(columns, "SENSEHPBONDINTR")));
+         pair.getSensePrimer().setHairpinBonds3End(resultSet.getInt(this.getColumnName(columns, "SENSEHPBOND3END")));
+         pair.getSensePrimer().setDimerBondsInternal(resultSet.getInt(this.getColumnName(columns, "SENSEDIMERBONDINTR")));
+         pair.getSensePrimer().setDimerBonds3End(resultSet.getInt(this.getColumnName(columns, "SENSEDIMERBOND3END")));
+         pair.getAntisensePrimer().setRating(resultSet.getFloat(this.getColumnName(columns, "ANTIRATING")));
+         pair.getAntisensePrimer().setSequence(resultSet.getString(this.getColumnName(columns, "ANTISEQBASE")));
+         pair.getAntisensePrimer().setPosition(resultSet.getInt(this.getColumnName(columns, "ANTIPOS")));
+         pair.getAntisensePrimer().setLength(resultSet.getInt(this.getColumnName(columns, "ANTILENGTH")));
+         pair.getAntisensePrimer().setTm(resultSet.getFloat(this.getColumnName(columns, "ANTITM")));
+         pair.getAntisensePrimer().setGcPercent(resultSet.getFloat(this.getColumnName(columns, "ANTISENSEGCPER")));
+         pair.getAntisensePrimer().setHairpinDgInternal(resultSet.getFloat(this.getColumnName(columns, "ANTIHPDGINTR")));
+         pair.getAntisensePrimer().setHairpinDg3End(resultSet.getFloat(this.getColumnName(columns, "ANTIHPDG3END")));
+         pair.getAntisensePrimer().setDimerDgInternal(resultSet.getFloat(this.getColumnName(columns, "ANTIDIMERDGINTR")));
+         pair.getAntisensePrimer().setDimerDg3End(resultSet.getFloat(this.getColumnName(columns, "ANTIDIMERDG3END")));
+         pair.getAntisensePrimer().setRunLength(resultSet.getInt(this.getColumnName(columns, "ANTIRUNLENGTH")));
+         pair.getAntisensePrimer().setGcClamp(resultSet.getInt(this.getColumnName(columns, "ANTIGCCLAMP")));
+         pair.getAntisensePrimer().setThreeEndDg(resultSet.getFloat(this.getColumnName(columns, "ANTI3ENDDG")));
+         pair.getAntisensePrimer().setHairpinBondsInternal(resultSet.getInt(this.getColumnName(columns, "ANTIHPBONDINTR")));
+         pair.getAntisensePrimer().setHairpinBonds3End(resultSet.getInt(this.getColumnName(columns, "ANTIHPBOND3END")));
+         pair.getAntisensePrimer().setDimerBondsInternal(resultSet.getInt(this.getColumnName(columns, "ANTIDIMERBONDINTR")));
+         pair.getAntisensePrimer().setDimerBonds3End(resultSet.getInt(this.getColumnName(columns, "ANTIDIMERBOND3END")));
+         pair.setPairRating(resultSet.getFloat(this.getColumnName(columns, "PAIRRATING")));
+         pair.setProductLength(resultSet.getInt(this.getColumnName(columns, "PRODLENGTH")));
+         pair.setProductTm(resultSet.getFloat(this.getColumnName(columns, "PRODTM")));
+         pair.setProductTaOpt(resultSet.getFloat(this.getColumnName(columns, "PRODTAOPT")));
+         pair.setAmbiguousBases(resultSet.getFloat(this.getColumnName(columns, "AMBIGUOUSBASES")));
+         pair.setCrossDimerDg(resultSet.getFloat(this.getColumnName(columns, "CROSSDIMERDGINTR")));
+         pair.setCrossDimerBonds(resultSet.getInt(this.getColumnName(columns, "CROSSDIMERBONDSINTR")));
          // This overwrites the internal cross-dimer dG set two lines above, so the PrimerPair keeps
          // only the 3' end value; the same holds for the bond count read next.
-         pair.setCrossDimerDg(resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDG3END")));
-         pair.setCrossDimerBonds(resultSet.getInt(this.resolveColumn(columns, "CROSSDIMERBONDS3END")));
-         pair.setChecked(resultSet.getInt(this.resolveColumn(columns, "CHECKED")));
-         pair.setStatus(resultSet.getString(this.resolveColumn(columns, "STATUS")));
+         pair.setCrossDimerDg(resultSet.getFloat(this.getColumnName(columns, "CROSSDIMERDG3END")));
+         pair.setCrossDimerBonds(resultSet.getInt(this.getColumnName(columns, "CROSSDIMERBONDS3END")));
+         pair.setChecked(resultSet.getInt(this.getColumnName(columns, "CHECKED")));
+         pair.setStatus(resultSet.getString(this.getColumnName(columns, "STATUS")));
          return pair;
       } catch (Throwable e) {
          // Unlike the other readers, any failure here, including SQLException or a bad cast, is
@@ -401,34 +401,34 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
             HashMap columns = this.getColNamesMap(0);
             // The sense values always go to primerRows[0] and the antisense values to
             // primerRows[1], whatever label order the beacon type chose above.
-            float minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDG3END")), resultSet.getFloat(this.resolveColumn(columns, "SENSEHPDGINTR")));
+            float minValue = Math.min(resultSet.getFloat(this.getColumnName(columns, "SENSEHPDG3END")), resultSet.getFloat(this.getColumnName(columns, "SENSEHPDGINTR")));
             // Index 7 in the row is the eighth data column counting the label at 0; it is replaced
             // by the lower of the 3' end and internal hairpin dG, for example min(-2.1, -3.4)
             // gives -3.4.
             primerRows[0].set(7, SequenceUtil.formatFloat(minValue));
-            minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDG3END")), resultSet.getFloat(this.resolveColumn(columns, "SENSEDIMERDGINTR")));
+            minValue = Math.min(resultSet.getFloat(this.getColumnName(columns, "SENSEDIMERDG3END")), resultSet.getFloat(this.getColumnName(columns, "SENSEDIMERDGINTR")));
             primerRows[0].set(8, SequenceUtil.formatFloat(minValue));
-            minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDG3END")), resultSet.getFloat(this.resolveColumn(columns, "ANTIHPDGINTR")));
+            minValue = Math.min(resultSet.getFloat(this.getColumnName(columns, "ANTIHPDG3END")), resultSet.getFloat(this.getColumnName(columns, "ANTIHPDGINTR")));
             primerRows[1].set(7, SequenceUtil.formatFloat(minValue));
-            minValue = Math.min(resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDG3END")), resultSet.getFloat(this.resolveColumn(columns, "ANTIDIMERDGINTR")));
+            minValue = Math.min(resultSet.getFloat(this.getColumnName(columns, "ANTIDIMERDG3END")), resultSet.getFloat(this.getColumnName(columns, "ANTIDIMERDGINTR")));
             primerRows[1].set(8, SequenceUtil.formatFloat(minValue));
             // The product row uses the same 13-cell layout as the primer rows, with empty cells
             // where a primer-only value would sit.
             Vector productRow = new Vector();
             productRow.add("Product");
-            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.resolveColumn(columns, "PAIRRATING"))));
+            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.getColumnName(columns, "PAIRRATING"))));
             productRow.add("");
             productRow.add("");
-            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.resolveColumn(columns, "PRODLENGTH"))));
-            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.resolveColumn(columns, "PRODTM"))));
+            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.getColumnName(columns, "PRODLENGTH"))));
+            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.getColumnName(columns, "PRODTM"))));
             productRow.add("");
             productRow.add("");
             productRow.add("");
             productRow.add("");
             productRow.add("");
-            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.resolveColumn(columns, "PRODTAOPT"))));
-            float crossDimerDgInternal = resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDGINTR"));
-            minValue = resultSet.getFloat(this.resolveColumn(columns, "CROSSDIMERDG3END"));
+            productRow.add(SequenceUtil.formatValue(resultSet.getObject(this.getColumnName(columns, "PRODTAOPT"))));
+            float crossDimerDgInternal = resultSet.getFloat(this.getColumnName(columns, "CROSSDIMERDGINTR"));
+            minValue = resultSet.getFloat(this.getColumnName(columns, "CROSSDIMERDG3END"));
             // The cross-dimer cell shows the lower of the internal and 3' end dG, matching how the
             // primer rows show hairpin and dimer dG.
             productRow.add(SequenceUtil.formatFloat(Math.min(crossDimerDgInternal, minValue)));

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -324,7 +324,7 @@ public class TaqManPrimerModule extends AbstractPrimerModule {
 					// them pad the row to 13 cells.
 					for (int j = 0; j < 10; j++) {
 						Object obj = rs.getObject(itsPrimerCol[i][j]);
-						primerVectors[i].add(d.a(obj));
+						primerVectors[i].add(SequenceUtil.formatValue(obj));
 					}
 
 					primerVectors[i].add("");
@@ -340,40 +340,40 @@ public class TaqManPrimerModule extends AbstractPrimerModule {
 				float dG = Math.min(rs.getFloat(getColumnName(indexmap,
 						"SENSEHPDG3END")), rs.getFloat(getColumnName(indexmap,
 						"SENSEHPDGINTR")));
-				primerVectors[0].set(7, d.if_(dG));
+				primerVectors[0].set(7, SequenceUtil.formatFloat(dG));
 
 				dG = Math.min(rs.getFloat(getColumnName(indexmap, "SENSEDIMERDG3END")), rs.getFloat(getColumnName(indexmap,
 						"SENSEDIMERDGINTR")));
-				primerVectors[0].set(8, d.if_(dG));
+				primerVectors[0].set(8, SequenceUtil.formatFloat(dG));
 
 				dG = Math.min(rs.getFloat(getColumnName(indexmap, "ANTIHPDG3END")), rs.getFloat(getColumnName(indexmap,
 						"ANTIHPDGINTR")));
-				primerVectors[1].set(7, d.if_(dG));
+				primerVectors[1].set(7, SequenceUtil.formatFloat(dG));
 
 				dG = Math.min(rs.getFloat(getColumnName(indexmap, "ANTIDIMERDG3END")), rs.getFloat(getColumnName(indexmap,
 						"ANTIDIMERDGINTR")));
-				primerVectors[1].set(8, d.if_(dG));
+				primerVectors[1].set(8, SequenceUtil.formatFloat(dG));
 
 
                 // The blanks keep each product value under the matching primer column: rating at
                 // 1, length at 4, Tm at 5, Ta opt at 11 and cross-dimer dG at 12.
                 Vector product_vector = new Vector();
 				product_vector.add("Product");
-				product_vector.add(d.a(rs.getObject(getColumnName(indexmap, "PAIRRATING"))));
+				product_vector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(indexmap, "PAIRRATING"))));
 				product_vector.add("");
 				product_vector.add("");
-				product_vector.add(d.a(rs.getObject(getColumnName(indexmap,	"PRODLENGTH"))));
-				product_vector.add(d.a(rs.getObject(getColumnName(indexmap,	"PRODTM"))));
+				product_vector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(indexmap,	"PRODLENGTH"))));
+				product_vector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(indexmap,	"PRODTM"))));
 				product_vector.add("");
 				product_vector.add("");
 				product_vector.add("");
 				product_vector.add("");
 				product_vector.add("");
-				product_vector.add(d.a(rs.getObject(getColumnName(indexmap,	"PRODTAOPT"))));
+				product_vector.add(SequenceUtil.formatValue(rs.getObject(getColumnName(indexmap,	"PRODTAOPT"))));
 
 				dG = Math.min(rs.getFloat(getColumnName(indexmap, "CROSSDIMERDGINTR")), rs.getFloat(getColumnName(indexmap,	"CROSSDIMERDG3END")));
 
-				product_vector.add(d.if_(dG));
+				product_vector.add(SequenceUtil.formatFloat(dG));
 
 				dataVector.add(product_vector);
 			}
@@ -418,12 +418,12 @@ public class TaqManPrimerModule extends AbstractPrimerModule {
 	}
 
 	/**
-	 * The pair numbers are joined by d.if_ into the #PPNOS_STR# placeholder. The caller owns the
+	 * The pair numbers are joined by SequenceUtil.formatListAsParens into the #PPNOS_STR# placeholder. The caller owns the
 	 * returned ResultSet.
 	 */
 	public ResultSet getTaqManPrimerRS(final int seqNo, final List ppnoList) {
 
-		String ppnos_str = d.if_(ppnoList);
+		String ppnos_str = SequenceUtil.formatListAsParens(ppnoList);
 
 		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 				"GET_ALT_PROPS_QRY");
@@ -632,8 +632,8 @@ public class TaqManPrimerModule extends AbstractPrimerModule {
 		ResultSet rs = null;
 		try {
 
-			String column_set = d.if_(columnList).replace('(', ' ').replace(')', ' ');
-			String seqnos = d.if_(seqnolist);
+			String column_set = SequenceUtil.formatListAsParens(columnList).replace('(', ' ').replace(')', ' ');
+			String seqnos = SequenceUtil.formatListAsParens(seqnolist);
 
 			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"EXPORT_PROPS_QRY");
@@ -656,8 +656,8 @@ public class TaqManPrimerModule extends AbstractPrimerModule {
 		ResultSet rs = null;
 		try {
 
-			String column_set = d.if_(columnList).replace('(', ' ').replace(')', ' ');
-			String seqnos = d.if_(seqnolist);
+			String column_set = SequenceUtil.formatListAsParens(columnList).replace('(', ' ').replace(')', ' ');
+			String seqnos = SequenceUtil.formatListAsParens(seqnolist);
 
 			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"EXPORT_ERROR_QRY");
@@ -680,8 +680,8 @@ public class TaqManPrimerModule extends AbstractPrimerModule {
 		ResultSet rs = null;
 		try {
 
-			String column_set = d.if_(columnList).replace('(', ' ').replace(')', ' ');
-			String seqnos = d.if_(seqnolist);
+			String column_set = SequenceUtil.formatListAsParens(columnList).replace('(', ' ').replace(')', ' ');
+			String seqnos = SequenceUtil.formatListAsParens(seqnolist);
 
 			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"EXPORT_NOTPERF_QRY");

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.al.manager.SYBRGreenManager;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.LAMPPrimerParams;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -271,7 +271,7 @@ public class LAMPPrimerSearchDlg extends PAbstractDlg
 		itsAvoidCHomologyChkBox.setSelected(itsLAMPrimerParams.isAvoidCHomology());
 		// The range labels and accession fields are explicitly enabled only when exactly one
 		// sequence is selected.
-		if(d.int_(itsSelectedSeqList)==1)
+		if(SequenceUtil.snpSelectionState(itsSelectedSeqList)==1)
 		{
 			setRangeTextFldEnabled(true);
 		}

@@ -4,11 +4,11 @@ import com.braderen.common.general.data.AnalysisProgressModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.g;
+import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.analysis.d;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.analysis.f;
@@ -178,7 +178,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 				list = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(getSelectedSeqInfo().getSeqNo());
 			// Homology regions are registered under index 0; when homology is not avoided the list
 			// is empty.
-			AvoidRegions avoidRegions = new a();
+			AvoidRegions avoidRegions = new HomologyAvoidRegions();
 			avoidRegions.addAvoidedRegions(0,list);
 			String targetSeq = getSeqFromDB(getSelectedSeqInfo().getSeqNo());
 			Snp snpObj = getSnpFromDB(getSelectedSeqInfo());
@@ -242,7 +242,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 			 list = 
 			 DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(getSelectedSeqInfo().getSeqNo());
 		  }
-		  AvoidRegions avoidRegions = new a();
+		  AvoidRegions avoidRegions = new HomologyAvoidRegions();
 		  avoidRegions.addAvoidedRegions(0,list);
 			
 		  String targetSeq = getSeqFromDB(getSelectedSeqInfo().getSeqNo());
@@ -266,7 +266,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 		  {
 			itsSearchPrgModel.setDone();	
 			
-			g.if_(PrimerBundle.getValue("PAIR_NOT_FOUND"));
+			MessageDialog.showDlg(PrimerBundle.getValue("PAIR_NOT_FOUND"));
 			isResultFound = false;
 			return;
 		  }	
@@ -454,7 +454,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 				{
 					list = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(getSelectedSeqInfo().getSeqNo());
 				}
-				AvoidRegions avoidRegions = new a();
+				AvoidRegions avoidRegions = new HomologyAvoidRegions();
 				avoidRegions.addAvoidedRegions(0,list);
 						
 
@@ -518,7 +518,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 														(BeaconPrimerParams) itsParameter,
 														itsRConds,
 														lastSeqInfo,
-														new a(),//regions were already avoided in the search
+														new HomologyAvoidRegions(),//regions were already avoided in the search
 														new TemplateStruct(),//template structure was already avoided
 														//Ambiguous oligo verifier
 														new NullOligoVerifier());
@@ -740,7 +740,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 			pPair.setChecked(1);
 
 			int seqNo = selSeqInfo.getSeqNo();
-			String searchStatus = com.braderen.common.general.utility.d.a(pPair.getPairRating());
+			String searchStatus = com.braderen.common.general.utility.SequenceUtil.searchStatusFor(pPair.getPairRating());
 
 			// With a primer search type set, junction strings are calculated and stored with the
 			// pairs.

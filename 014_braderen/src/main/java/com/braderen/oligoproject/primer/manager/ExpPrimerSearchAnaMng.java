@@ -3,9 +3,9 @@ package com.braderen.oligoproject.primer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.analysis.j;
 import com.braderen.common.primer.data.PrimerPair;
@@ -96,7 +96,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
 		if (itsParameter.isAvoidCHomology() && !seqInfo.getSnpStatus().equals("Selected")) {
 		    cHomologyList =  DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqInfo.getSeqNo());
 		}
-		AvoidRegions avoidRegions  = new a();
+		AvoidRegions avoidRegions  = new HomologyAvoidRegions();
 		avoidRegions.addAvoidedRegions(0, cHomologyList);
 		
 		String sequence = getSeqFromDB(seqInfo.getSeqNo());
@@ -136,7 +136,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
 		// end the batch.
 		PrimerPair primerPair = (PrimerPair) primerList.get(0);
 		primerPair.setChecked(1); // make the first one in the list high lightened
-		String primerPairStatus = d.a(primerPair.getPairRating());
+		String primerPairStatus = SequenceUtil.searchStatusFor(primerPair.getPairRating());
 		DBModuleFactory.getExpPrimerModule().add(primerList,  seqNo);
 		DBModuleFactory.getRCondModuleInstance().add(seqNo, 1, itsRConds);
 		updateSearchStatus(seqNo, primerPairStatus);

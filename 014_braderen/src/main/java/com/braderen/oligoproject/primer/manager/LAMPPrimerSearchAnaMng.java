@@ -3,9 +3,9 @@ package com.braderen.oligoproject.primer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.analysis.c;
 import com.braderen.common.primer.data.LAMPPrimerParams;
@@ -174,7 +174,7 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 			if (itsParameter.isAvoidCHomology() && !seqInfo.getSnpStatus().equals("Selected")) {
 			    cHomologyList =  DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqInfo.getSeqNo());
 			}
-			AvoidRegions avoidRegions  = new a();
+			AvoidRegions avoidRegions  = new HomologyAvoidRegions();
 			avoidRegions.addAvoidedRegions(0, cHomologyList);
 			String sequence = getSeqFromDB(seqInfo.getSeqNo());
 			Snp snpInfo = new Snp();
@@ -255,7 +255,7 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 		    if (itsParameter.isAvoidCHomology() && !seqInfo.getSnpStatus().equals("Selected")) {
 			cHomologyList =  DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqInfo.getSeqNo());
 		    }
-		    AvoidRegions avoidRegions  = new a();
+		    AvoidRegions avoidRegions  = new HomologyAvoidRegions();
 		    avoidRegions.addAvoidedRegions(0, cHomologyList);
 		    String sequence = getSeqFromDB(seqInfo.getSeqNo());
 		    Snp snpInfo = new Snp();
@@ -308,7 +308,7 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 		    primerSearch.a(primerSetList);
 		    LAMPPrimerSet primerSet = (LAMPPrimerSet) primerSetList.get(0);
 		    primerSet.setChecked(1); // make the first one in the list high lightened
-		    String primerPairStatus = d.a(primerSet.getPairRating());
+		    String primerPairStatus = SequenceUtil.searchStatusFor(primerSet.getPairRating());
 
 		    // update selected feature usage. Only selected features are saved with the primer set
 		    DBModuleFactory.getSeqFeatureModule().deleteFeatureUsage(seqNo, 6);

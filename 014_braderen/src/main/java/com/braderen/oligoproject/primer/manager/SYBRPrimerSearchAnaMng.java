@@ -3,10 +3,10 @@ package com.braderen.oligoproject.primer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.analysis.f;
@@ -63,7 +63,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
         cregions = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqInfo.getSeqNo());
       }
 
-      AvoidRegions avoidRegs = new a();
+      AvoidRegions avoidRegs = new HomologyAvoidRegions();
       avoidRegs.addAvoidedRegions(0, cregions);
 
       String sequence = getSeqFromDB(seqInfo.getSeqNo());
@@ -172,13 +172,13 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
   /**
    * Sorts the pair into a status code by whether each primer occurs in the template: 0 means both
    * occur, 1 means only the sense primer, 2 means only the antisense primer, and 3 means neither.
-   * The antisense primer is passed through d.byte_ before the search, so it is matched in that
+   * The antisense primer is passed through SequenceUtil.reverseComplement before the search, so it is matched in that
    * form rather than as entered. calculateProps and evaluatePrimer depend on these exact codes.
    */
   private int primerSeqExistOnTarget(String seq){
     String[] primers = ((ManualPrimerParams)itsParameter).getPrimers();
     String senseSeq = (String)primers[0];
-    String antiSensePrimer = d.byte_((String)primers[1]);
+    String antiSensePrimer = SequenceUtil.reverseComplement((String)primers[1]);
         
     if ((seq.indexOf(senseSeq) == -1) &&
         (seq.indexOf(antiSensePrimer) == -1)){
@@ -206,14 +206,14 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
     List primerPairs = new ArrayList();
     PrimerPair primerPair = new PrimerPair();
 
-    e propAlg = new e(itsRConds);
+    OligoAnalyzer propAlg = new OligoAnalyzer(itsRConds);
     
     String[] primers = ((ManualPrimerParams)itsParameter).getPrimers();
     String senseSeq = (String)primers[0];
-    String antiSensePrimer = d.byte_((String)primers[1]);
+    String antiSensePrimer = SequenceUtil.reverseComplement((String)primers[1]);
         
-    Primer sensePrimer = propAlg.a(senseSeq, true);
-    Primer antiSensePrimerObject = propAlg.a(antiSensePrimer, false);
+    Primer sensePrimer = propAlg.analyzePrimerChecked(senseSeq, true);
+    Primer antiSensePrimerObject = propAlg.analyzePrimerChecked(antiSensePrimer, false);
     // Properties come from the transformed antisense string, but the stored bases are put back to
     // the primer as the user typed it.
     antiSensePrimerObject.setBases((String)primers[1]);  
@@ -422,7 +422,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
           cregions = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(entry.getSeqNo());
         }
         
-        AvoidRegions avoidRegs = new a();
+        AvoidRegions avoidRegs = new HomologyAvoidRegions();
         avoidRegs.addAvoidedRegions(0, cregions);
         
         String sequence = this.getSeqFromDB(entry.getSeqNo());
@@ -484,7 +484,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
           primerSearch.a(primerPairs);
           PrimerPair pair = (PrimerPair) primerPairs.get(0);
           pair.setChecked(1);
-          String primerSeqSearchStatus = d.a(pair.getPairRating());
+          String primerSeqSearchStatus = SequenceUtil.searchStatusFor(pair.getPairRating());
           
           DBModuleFactory.getSeqFeatureModule().deleteFeatureUsage(selSeqNo, 6);
           // record usage of the selected features
@@ -558,7 +558,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
           primerSearch.a(primerPairs);
           PrimerPair pair = (PrimerPair) primerPairs.get(0);
           pair.setChecked(1);
-          String primerSeqSearchStatus = d.a(pair.getPairRating());
+          String primerSeqSearchStatus = SequenceUtil.searchStatusFor(pair.getPairRating());
           
           DBModuleFactory.getSeqFeatureModule().deleteFeatureUsage(selSeqNo, 6);
           // record usage of the selected features

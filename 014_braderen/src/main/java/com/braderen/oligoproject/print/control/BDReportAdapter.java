@@ -23,7 +23,7 @@ import com.braderen.app.report.ParameterType;
 import com.braderen.app.report.PrimerType;
 import com.braderen.app.report.ProbeType;
 import com.braderen.app.report.PropertyType;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.print.PrintBundle;
 import com.braderen.common.print.data.OligoModel;
 import com.braderen.oligoproject.print.data.PrintReportFooter;
@@ -338,7 +338,7 @@ public class BDReportAdapter implements IReportAdapter
            // name.
            if(oligoTypeStr.equals("ANTISENSETYPE") || oligoTypeStr.equals("ANTISENSE_PROBETYPE"))
            {
-	           oligoModel.setString(d.case_(d.char_(oligoType.getSequence())));
+	           oligoModel.setString(SequenceUtil.reverseString(SequenceUtil.complementString(oligoType.getSequence())));
 	           // For example, a start of 120 and a length of 20 give the span 101 to 120.
 	           oligoModel.setOligoStartPos(startPos - length + 1);
 	           oligoModel.setOligoEndPos(startPos);

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.probe.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.feature.database.ExonCombinationModule;
@@ -333,11 +333,11 @@ public class ExpProbeModule extends AbstractOligoModule
 				// The type column comes first in each row, ahead of the eleven named columns.
 				int theType = theResultSet.getInt(getColumnName(theColMap,"TYPE"));
 				//Set the probe type column
-				theColVector.add(d.do_(theType));		
+				theColVector.add(SequenceUtil.strandName(theType));		
 				
 				for(int i = 1; i <= theColNames.length; i++)
 				{ 				    	
-					theColVector.add(d.a(theResultSet.getObject(theColNames[i - 1])));			 
+					theColVector.add(SequenceUtil.formatValue(theResultSet.getObject(theColNames[i - 1])));			 
 				}//inner for
 				
 				// Index 10 holds BLASTSTATUS: type at 0, then RATING at 1 through BLASTSTATUS at
@@ -916,7 +916,7 @@ public class ExpProbeModule extends AbstractOligoModule
 			//Convert Column Name List to String
 			String theColSetStr = (theColumns.toString()).replace('[',' ').replace(']',' ');
 			//Convert selected sequence Number List to string
-			String theSeqListStr = d.if_(theCheckedIds).replace('[','(').replace(']',')');
+			String theSeqListStr = SequenceUtil.formatListAsParens(theCheckedIds).replace('[','(').replace(']',')');
 
 			String theQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName,"EXPORT_NOTPERF_QRY"); // EXPORT_NOTPERF_QRY
 			HashMap theParamMap = new HashMap();
@@ -1386,12 +1386,12 @@ public class ExpProbeModule extends AbstractOligoModule
 				{
 					theCombinationStr = theCombinationStr +"-Spanning";
 				}
-				theColVector.add(d.a((Object)theCombinationStr));
+				theColVector.add(SequenceUtil.formatValue((Object)theCombinationStr));
 				// Ten blank cells line the header row up with the probe rows below it. The header
 				// has 14 entries and each probe row has 15, the last being the hidden type.
 				for(int i = 1; i <= 10; i++)
 				{
-					theColVector.add(d.a((Object)new String("")));
+					theColVector.add(SequenceUtil.formatValue((Object)new String("")));
 				}	
 
 				List theProbeResultList = getProbeResult(theSeqNo,theProbeNumber);
@@ -1399,8 +1399,8 @@ public class ExpProbeModule extends AbstractOligoModule
 				// caught and the whole combination is skipped before anything is added.
 				Probe theProbe = (Probe)theProbeResultList.get(0);
 				
-				theColVector.add(d.a(new Integer(theCombinationNo)));// for combination no.
-				theColVector.add(d.a((Object)theProbe.getJunctionStr()));	
+				theColVector.add(SequenceUtil.formatValue(new Integer(theCombinationNo)));// for combination no.
+				theColVector.add(SequenceUtil.formatValue((Object)theProbe.getJunctionStr()));	
 				
 				theColVector.add(new Integer(theProbe.getProbeNo()));
 				theRowVector.add(theColVector);
@@ -1416,32 +1416,32 @@ public class ExpProbeModule extends AbstractOligoModule
 						if(!theIsReportAll && theProbeRes.getChecked() == 0)
 							continue;							
 
-						String theType = d.do_(theProbeRes.getType());
+						String theType = SequenceUtil.strandName(theProbeRes.getType());
 						String theJuncStr = theProbeRes.getJunctionStr();
 						if(theJuncStr.indexOf("-") > -1)
 							theTempVector.add(theType+" probe for "+theJuncStr);
 						else
 							theTempVector.add(theType+" probe");
 
-						theTempVector.add(d.a(new Float(theProbeRes.getRating())));
-						theTempVector.add(d.a((Object)theProbeRes.getBases()));
-						theTempVector.add(d.a(new Integer(theProbeRes.getstartPos())));
-						theTempVector.add(d.a(new Integer(theProbeRes.getLength())));
-						theTempVector.add(d.a(new Float(theProbeRes.getTm())));
-						theTempVector.add(d.a(new Float(theProbeRes.getGCPer())));
-						theTempVector.add(d.a(new Float(theProbeRes.getHPDgIntr())));
-						theTempVector.add(d.a(new Float(theProbeRes.getDimerDgIntr())));
-						theTempVector.add(d.a(new Integer(theProbeRes.getRunLength())));
-						if(!d.a((Object)theProbeRes.getBlastStatus()).equals(IAppParameters.SEARCH_STATUS[0]))
+						theTempVector.add(SequenceUtil.formatValue(new Float(theProbeRes.getRating())));
+						theTempVector.add(SequenceUtil.formatValue((Object)theProbeRes.getBases()));
+						theTempVector.add(SequenceUtil.formatValue(new Integer(theProbeRes.getstartPos())));
+						theTempVector.add(SequenceUtil.formatValue(new Integer(theProbeRes.getLength())));
+						theTempVector.add(SequenceUtil.formatValue(new Float(theProbeRes.getTm())));
+						theTempVector.add(SequenceUtil.formatValue(new Float(theProbeRes.getGCPer())));
+						theTempVector.add(SequenceUtil.formatValue(new Float(theProbeRes.getHPDgIntr())));
+						theTempVector.add(SequenceUtil.formatValue(new Float(theProbeRes.getDimerDgIntr())));
+						theTempVector.add(SequenceUtil.formatValue(new Integer(theProbeRes.getRunLength())));
+						if(!SequenceUtil.formatValue((Object)theProbeRes.getBlastStatus()).equals(IAppParameters.SEARCH_STATUS[0]))
 						{
 							theTempVector.add("<HTML><U>Complete</U></HTML>");
 						}
 						else
 						{
-							theTempVector.add(d.a((Object)""));
+							theTempVector.add(SequenceUtil.formatValue((Object)""));
 						}
-						theTempVector.add(d.a(new Integer(theCombinationNo)));// for combination no.
-						theTempVector.add(d.a((Object)theProbeRes.getJunctionStr()));
+						theTempVector.add(SequenceUtil.formatValue(new Integer(theCombinationNo)));// for combination no.
+						theTempVector.add(SequenceUtil.formatValue((Object)theProbeRes.getJunctionStr()));
 						theTempVector.add(new Integer(theProbeRes.getProbeNo()));	
 						theTempVector.add(new Integer(theProbeRes.getType()));
 						theRowVector.add(theTempVector);

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.probe.gui;
 
 import com.braderen.common.exon.a;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.probe.data.Probe;
@@ -694,9 +694,9 @@ class MyExonPanel extends JPanel {
             g.setFont(itsExonFont);
             if (oligoStart == -1) {
                 // look for the antisense form
-                oligoStart = wholeSeq.indexOf(d.byte_(bases));
+                oligoStart = wholeSeq.indexOf(SequenceUtil.reverseComplement(bases));
                 oligoEnd = oligoStart + oLen;
-                yStart = seq.indexOf(d.byte_(bases));
+                yStart = seq.indexOf(SequenceUtil.reverseComplement(bases));
 
                 g.setColor(ANTISENSE_PROBE_COLOR);
             } else {
@@ -859,7 +859,7 @@ class MyExonPanel extends JPanel {
                         }
                     }
                 }
-                d.try_(strBuff.toString());
+                SequenceUtil.copyToClipboard(strBuff.toString());
             }
         }
         ;
@@ -907,7 +907,7 @@ class MyExonPanel extends JPanel {
                         }
                     }
                 }
-                d.try_(strBuff.toString());
+                SequenceUtil.copyToClipboard(strBuff.toString());
             }
 
         }

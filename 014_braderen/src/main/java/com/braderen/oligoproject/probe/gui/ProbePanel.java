@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.probe.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -88,7 +88,7 @@ import javax.swing.table.TableColumn;
 					  fileName = fileName + ".csv";
 					// The file body is tab separated, as getAllTableData builds it, even though
 					// the name ends in .csv.
-					d.a(getAllTableData(),fileName);
+					SequenceUtil.writeFile(getAllTableData(),fileName);
 					//open the content in the default browser
 					String url = "file://" + fileName;
 					SiteLauncher.displaySite(url);
@@ -122,7 +122,7 @@ import javax.swing.table.TableColumn;
 				  if(fileName != null) {
 					if(fileName.toUpperCase().indexOf(".CSV") == -1)
 					  fileName = fileName + ".csv";
-					d.a(getAllTableData(),fileName);
+					SequenceUtil.writeFile(getAllTableData(),fileName);
 					
 					//open the content in the default browser
 					String url = "file://" + fileName;
@@ -184,7 +184,7 @@ import javax.swing.table.TableColumn;
 		  // With one row, or with two rows sharing the first-column value, every cell takes one
 		  // colour picked from the first-column value.
 		  if(itsTableModel.getRowCount() <= 1) {
-			if(itsFirstRowColor.equals(d.do_(1))) {
+			if(itsFirstRowColor.equals(SequenceUtil.strandName(1))) {
 			  comp.setForeground(IToolkitConstants.ANTISENSE_COLOR);
 			} else {
 			  comp.setForeground(Color.blue);
@@ -194,7 +194,7 @@ import javax.swing.table.TableColumn;
 		  
 		  itsSecondRowColor = (String)itsTableModel.getValueAt(1,0);
 		  if(itsFirstRowColor.equals(itsSecondRowColor)) {
-			if(itsFirstRowColor.equals(d.do_(1))) {
+			if(itsFirstRowColor.equals(SequenceUtil.strandName(1))) {
 			  comp.setForeground(IToolkitConstants.ANTISENSE_COLOR);
 			} else {
 			  comp.setForeground(Color.blue);

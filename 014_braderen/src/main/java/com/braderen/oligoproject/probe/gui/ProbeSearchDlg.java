@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.ProbeParameterFactory;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -114,7 +114,7 @@ public class ProbeSearchDlg extends PAbstractDlg {
 	
 	// Extra setup that runs only when PApplication.itsOS is 2.
 	if(PApplication.itsOS== 2) {
-	  d.a(this);
+	  SequenceUtil.setDialogMnemonics(this);
 	}
 	addWindowListener(new WindowAdapter(){
 		@Override

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -177,10 +177,10 @@ public class ProbeSelectionDlg extends PAbstractDlg
      */
     public int showDlg()
     {
-        // The call to d.a is made only when PApplication.itsOS is 2.
+        // The call to SequenceUtil.setDialogMnemonics is made only when PApplication.itsOS is 2.
         if (PApplication.itsOS == 2)
         {
-            d.a(this);
+            SequenceUtil.setDialogMnemonics(this);
         }
         
         // Centres on the related component, then shifts 200 right and 20 up.

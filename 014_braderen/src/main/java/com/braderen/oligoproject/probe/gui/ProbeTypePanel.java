@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.ProbeParameterFactory;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -1617,10 +1617,10 @@ public JPanel locationPanel() {
         private void setPreviousValues() {
             // Values are written as text, so the range check happens when setValues reads them
             // back.
-            itsHairpin3EndDGlimTextFld.setText(d.if_(previousParamFloat[0]));
-            itsInternalHairpinDGlimTextFld.setText(d.if_(previousParamFloat[1]));
-            itsSelfDimer3EndDGlimTextFld.setText(d.if_(previousParamFloat[2]));
-            itsInternalSelfDimerDGlimTextFld.setText(d.if_(previousParamFloat[3]));
+            itsHairpin3EndDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[0]));
+            itsInternalHairpinDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[1]));
+            itsSelfDimer3EndDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[2]));
+            itsInternalSelfDimerDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[3]));
             itsMaxRunLenTextFld.setText(Integer.toString(previousParamInt));
         }
 
@@ -1671,8 +1671,8 @@ public JPanel locationPanel() {
 {
            if( PApplication.itsOS == 2 )
     {
-        // When itsOS is 2, d.a is called on this dialog before it is shown.
-        d.a( this );
+        // When itsOS is 2, SequenceUtil.setDialogMnemonics is called on this dialog before it is shown.
+        SequenceUtil.setDialogMnemonics( this );
         setVisible(true);
     }
     else

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.CommonProbeParams;
 import com.braderen.common.probe.data.ProbeParameterFactory;
 import com.braderen.common.probe.data.ProbeParameters;
@@ -144,9 +144,9 @@ public class SpliceProbeSearchDlg extends PAbstractDlg {
 
 		setLayout();
 
-		// d.a runs only when PApplication.itsOS equals 2.
+		// SequenceUtil.setDialogMnemonics runs only when PApplication.itsOS equals 2.
 		if (PApplication.itsOS == 2) {
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 
 		addWindowListener(new SpliceProbeSearchWindowListener(this));

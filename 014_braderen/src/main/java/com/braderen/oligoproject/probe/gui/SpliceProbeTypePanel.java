@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.CommonProbeParams;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.oligoproject.FileBundle;
@@ -1782,10 +1782,10 @@ public class SpliceProbeTypePanel extends JPanel {
          * parameter set.
          */
         void setPreviousValues() {
-            itsHairpin3EndDGlimTextFld.setText(d.if_(previousParamFloat[0]));
-            itsInternalHairpinDGlimTextFld.setText(d.if_(previousParamFloat[1]));
-            itsSelfDimer3EndDGlimTextFld.setText(d.if_(previousParamFloat[2]));
-            itsInternalSelfDimerDGlimTextFld.setText(d.if_(previousParamFloat[3]));
+            itsHairpin3EndDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[0]));
+            itsInternalHairpinDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[1]));
+            itsSelfDimer3EndDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[2]));
+            itsInternalSelfDimerDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[3]));
             itsMaxRunLenTextFld.setText(Integer.toString(previousParamInt));
         }
 
@@ -1845,7 +1845,7 @@ public class SpliceProbeTypePanel extends JPanel {
         @Override
         public int showDlg() {
             if (PApplication.itsOS == 2) {
-                d.a(this);
+                SequenceUtil.setDialogMnemonics(this);
                 setVisible(true);
             } else {
                 setVisible(true);

@@ -3,9 +3,9 @@ package com.braderen.oligoproject.probe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.analysis.e;
 import com.braderen.common.probe.analysis.h;
@@ -92,7 +92,7 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
                 {
                     cHomologList  = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                 }
-                AvoidRegions itsAvoidedRegions = new a();
+                AvoidRegions itsAvoidedRegions = new HomologyAvoidRegions();
                 itsAvoidedRegions.addAvoidedRegions(0, cHomologList);
                 taqManProbeAnalysis = new h(dnaSeq, snpForSeq, itsSearchPrgModel, itsParameter, itsRConds, selectedSeqInfo, itsAvoidedRegions);
                 taqManProbeAnalysis.search();
@@ -134,7 +134,7 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
               case 0: // no errors
                 // The status shown is taken from the first result's rating, so this case expects
                 // at least one result.
-                String prevSearchStatus = d.a(((Probe)resultList.get(0)).getRating());
+                String prevSearchStatus = SequenceUtil.searchStatusFor(((Probe)resultList.get(0)).getRating());
                 // Only the first av() results are marked checked; the rest keep their own state.
                 for(int i = 0; i < taqManProbeAnalysis.av(); i++) 
                 {

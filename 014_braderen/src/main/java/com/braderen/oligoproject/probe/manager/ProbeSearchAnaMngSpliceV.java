@@ -3,9 +3,9 @@ package com.braderen.oligoproject.probe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.analysis.e;
 import com.braderen.common.probe.analysis.h;
@@ -69,7 +69,7 @@ public class ProbeSearchAnaMngSpliceV extends OligoAnalysisManager {
                     cHomolList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(
                             itsSelSeqInfo.getSeqNo());
 
-                AvoidRegions avoidRegions = new a();
+                AvoidRegions avoidRegions = new HomologyAvoidRegions();
                 avoidRegions.addAvoidedRegions(0, cHomolList);
 
                 h analResults = new h(
@@ -110,7 +110,7 @@ public class ProbeSearchAnaMngSpliceV extends OligoAnalysisManager {
                 case 0:
                     // Case 0 relies on resultList having at least one entry, since the status text
                     // comes from the first probe's rating.
-                    String status = d.a(((Probe)resultList.
+                    String status = SequenceUtil.searchStatusFor(((Probe)resultList.
                                                           get(0)).getRating());
                     // Results up to the count returned by av() are marked as checked before they
                     // are stored.

@@ -87,7 +87,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 					homolCSq = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
 				}
 
-				AvoidRegions avoidRgn = new com.braderen.common.oligo.control.a();
+				AvoidRegions avoidRgn = new com.braderen.common.oligo.control.HomologyAvoidRegions();
 				avoidRgn.addAvoidedRegions(0, homolCSq);
 
 				// All four combination kinds below are added to one list in this order: exon-exon
@@ -354,7 +354,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 
 				// With no error, the status is taken from the rating of the first result probe, so
 				// the list is expected to be non-empty here.
-				String status =  com.braderen.common.general.utility.d.a(((Probe)resultProbes.get(0)).getRating());
+				String status =  com.braderen.common.general.utility.SequenceUtil.searchStatusFor(((Probe)resultProbes.get(0)).getRating());
 
 				expProbeModule.add(resultProbes, tableIndex);
 				expProbeModule.addProbeSearchType(tableIndex, itsSearchPrgModel.getSearchType(), pProbeSearchResult.k());
@@ -486,7 +486,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 					if(rating > maxRating) maxRating = rating;
 				}
 
-				status =  com.braderen.common.general.utility.d.a(maxRating);
+				status =  com.braderen.common.general.utility.SequenceUtil.searchStatusFor(maxRating);
 
 			}
 			else status = IAppParameters.SEARCH_STATUS[3];

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.control;
 
 import com.braderen.common.general.data.BigString;
-import com.braderen.common.general.exception.a;
+import com.braderen.common.general.exception.SequenceNotVerifiedException;
 import com.braderen.common.sequence.control.b;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.QueryBundle;
@@ -91,7 +91,7 @@ public class GBAccessQuery extends AccessQuery
               // the first sequence is kept.
               if (!itsVerifier.verify( (NSequence) list.get(i)))
               {
-                throw new a(itsVerifier.
+                throw new SequenceNotVerifiedException(itsVerifier.
                                 getErrorMsg(),
                                 itsVerifier.getErrorKey());
               }
@@ -105,17 +105,17 @@ public class GBAccessQuery extends AccessQuery
               itsDownLoadMsgKey = "FILE_DL_SUCCESS";
             }
           }
-          catch (com.braderen.common.general.exception.b ee)
+          catch (com.braderen.common.general.exception.FormatException ee)
           {
               itsDownLoadMsg = itsAccessionNo +"- "+
                                QueryBundle.getValue("FILE_INV_FORMAT");
               itsDownLoadMsgKey = "FILE_INV_FORMAT";
           }
-          catch (a eV)
+          catch (SequenceNotVerifiedException eV)
           {
             itsDownLoadMsg =  getAccessionNo()+ "- "+
-                               eV.a();
-            itsDownLoadMsgKey = eV.if_ ();
+                               eV.getExceptionMsg();
+            itsDownLoadMsgKey = eV.getExceptionKey ();
           }
           catch (IOException eI)
           {

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.common.exon.control.a;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.MSGBundle;
@@ -171,7 +171,7 @@ public class AddExonCombinationDlg extends PAbstractDlg
 		itsLoadFileTxtFld1.setBackground( getBackground()); 
 
 		if (PApplication.itsOS == 2) {
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 
 		pack();
@@ -237,7 +237,7 @@ public class AddExonCombinationDlg extends PAbstractDlg
 		itsLoadFileTxtFld1.setBackground( getBackground());
 
 		if (PApplication.itsOS == 2) {
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 
 		pack();

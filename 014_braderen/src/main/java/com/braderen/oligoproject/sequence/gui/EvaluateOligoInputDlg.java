@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -85,7 +85,7 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 		setLayout();
 		// Applies a platform-specific adjustment only when itsOS is 2.
 		if(PApplication.itsOS == 2)
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		pack(450,300,false);
 		addWindowListener(new EvaluateOligoInputActivationAdapter(this));
 	}
@@ -98,7 +98,7 @@ public class EvaluateOligoInputDlg extends PAbstractDlg{
 		initializeComponents();
 		setLayout();
 		if(PApplication.itsOS == 2)
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		pack(450,300,false);
 		addWindowListener(new EvaluateOligoInputFocusAdapter(this));
 	}

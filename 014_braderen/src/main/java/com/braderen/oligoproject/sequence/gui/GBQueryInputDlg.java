@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -53,7 +53,7 @@ public class GBQueryInputDlg extends PAbstractDlg {
     initializeComponents();
     setLayout();
     if(PApplication.itsOS == 2)
-      d.a(this);
+      SequenceUtil.setDialogMnemonics(this);
     // The listener added after pack() puts focus in the text area whenever the window opens or is
     // activated.
     pack();

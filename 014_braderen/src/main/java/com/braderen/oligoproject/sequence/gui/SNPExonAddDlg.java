@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -103,7 +103,7 @@ public class SNPExonAddDlg extends PAbstractDlg
     initializeComponents();
     setLayout();
     if (PApplication.itsOS == 2)
-      d.a(this);
+      SequenceUtil.setDialogMnemonics(this);
     pack();
 
     this.itsOkBtn.setSize(this.itsCancelBtn.getSize());

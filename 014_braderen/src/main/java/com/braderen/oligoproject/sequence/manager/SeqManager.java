@@ -6,8 +6,8 @@ import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
-import com.braderen.common.general.utility.g;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.mlpa.gui.LoadUCSCSeqDlg;
 import com.braderen.mlpa.gui.MLPAFileChooser;
@@ -852,19 +852,19 @@ public class SeqManager extends AbstractManager {
 				e3.printStackTrace();
 			}
 			int anOldSize = accNoIDList.size();
-			List accnoListForSearching = d.a(anSeqExistList, accNoIDList);
+			List accnoListForSearching = SequenceUtil.removeMatching(anSeqExistList, accNoIDList);
 			if (anOldSize > accnoListForSearching.size()) {
 
 				// The singular or plural wording depends on whether exactly one entered id was
 				// already present.
 				if (anOldSize - accnoListForSearching.size() == 1) {
 					anSeqExistMessege = MSGBundle.getValue("SEQ_EXIST1_1")
-							+ d.byte_ + "). "
+							+ SequenceUtil.joinedNames + "). "
 							+ MSGBundle.getValue("SEQ_EXIST2_1")
 							+ System.getProperty("line.separator");
 				} else {
 					anSeqExistMessege = MSGBundle.getValue("SEQ_EXIST1_2")
-							+ d.byte_ + "). "
+							+ SequenceUtil.joinedNames + "). "
 							+ MSGBundle.getValue("SEQ_EXIST2_2")
 							+ System.getProperty("line.separator");
 				}
@@ -900,7 +900,7 @@ public class SeqManager extends AbstractManager {
 					aDownProgDlg.showDownLoadPrgDlg();
 
 					if (aDownloader.isOffLine()) {
-						g.if_(aDownloader.getIOMessage());
+						MessageDialog.showDlg(aDownloader.getIOMessage());
 
 					}
 					if (PApplication.itsMessageDoc.getLength() != 0) {
@@ -947,7 +947,7 @@ public class SeqManager extends AbstractManager {
 				if (anOldSize - accnoListForSearching.size() == 1) {
 					JOptionPane.showMessageDialog(itsTopFrame, MSGBundle
 							.getValue("SEQ_EXIST1_1")
-							+ d.byte_
+							+ SequenceUtil.joinedNames
 							+ ").\n"
 							+ MSGBundle.getValue("SEQ_EXIST2_1"),
 							PApplication.APP_TITLE,
@@ -955,7 +955,7 @@ public class SeqManager extends AbstractManager {
 				} else {
 					JOptionPane.showMessageDialog(itsTopFrame, MSGBundle
 							.getValue("SEQ_EXIST1_2")
-							+ d.byte_
+							+ SequenceUtil.joinedNames
 							+ ").\n"
 							+ MSGBundle.getValue("SEQ_EXIST2_2"),
 							PApplication.APP_TITLE,
@@ -1094,7 +1094,7 @@ public class SeqManager extends AbstractManager {
 								+ FileBundle.getValue("OUT_FILES_FOLDER")
 								+ System.getProperty("file.separator")
 								+ FileBundle.getValue("OUTPUT_FILE");
-						d.a(aData, anOutputFilePath);
+						SequenceUtil.writeFile(aData, anOutputFilePath);
 						SiteLauncher.displaySite("file://" + anOutputFilePath);
 					}
 				}
@@ -1434,17 +1434,17 @@ public class SeqManager extends AbstractManager {
 				e3.printStackTrace();
 			}
 			int anOldSize = accNoIDList.size();
-			List accnoListForSearching = d.a(anSeqExistList, accNoIDList);
+			List accnoListForSearching = SequenceUtil.removeMatching(anSeqExistList, accNoIDList);
 			if (anOldSize > accnoListForSearching.size()) {
 
 				if (anOldSize - accnoListForSearching.size() == 1) {
 					anSeqExistMessege = MSGBundle.getValue("SEQ_EXIST1_1")
-							+ d.byte_ + "). "
+							+ SequenceUtil.joinedNames + "). "
 							+ MSGBundle.getValue("SEQ_EXIST2_1")
 							+ System.getProperty("line.separator");
 				} else {
 					anSeqExistMessege = MSGBundle.getValue("SEQ_EXIST1_2")
-							+ d.byte_ + "). "
+							+ SequenceUtil.joinedNames + "). "
 							+ MSGBundle.getValue("SEQ_EXIST2_2")
 							+ System.getProperty("line.separator");
 				}
@@ -1473,7 +1473,7 @@ public class SeqManager extends AbstractManager {
 									.getValue("SEQ_LOAD_TITLE"));
 					aDwnLoadPrgDlg.showDownLoadPrgDlg();
 					if (aDownLoadManager.isOffLine()) {
-						g.if_(aDownLoadManager.getIOMessage());
+						MessageDialog.showDlg(aDownLoadManager.getIOMessage());
 
 					}
 					if (PApplication.itsMessageDoc.getLength() != 0) {
@@ -1507,7 +1507,7 @@ public class SeqManager extends AbstractManager {
 				if (anOldSize - accnoListForSearching.size() == 1) {
 					JOptionPane.showMessageDialog(itsTopFrame, MSGBundle
 							.getValue("SEQ_EXIST1_1")
-							+ d.byte_
+							+ SequenceUtil.joinedNames
 							+ ").\n"
 							+ MSGBundle.getValue("SEQ_EXIST2_1"),
 							PApplication.APP_TITLE,
@@ -1515,7 +1515,7 @@ public class SeqManager extends AbstractManager {
 				} else {
 					JOptionPane.showMessageDialog(itsTopFrame, MSGBundle
 							.getValue("SEQ_EXIST1_2")
-							+ d.byte_
+							+ SequenceUtil.joinedNames
 							+ ").\n"
 							+ MSGBundle.getValue("SEQ_EXIST2_2"),
 							PApplication.APP_TITLE,

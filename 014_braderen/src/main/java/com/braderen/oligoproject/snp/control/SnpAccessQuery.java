@@ -114,7 +114,7 @@ public class SnpAccessQuery extends AccessQuery {
                     itsDownLoadMsg = itsAssayId + "- " + "FILE_DL_SUCCESS";
                     itsDownLoadMsgKey = "FILE_DL_SUCCESS";
 
-                } catch (com.braderen.common.general.exception.b ne) {
+                } catch (com.braderen.common.general.exception.FormatException ne) {
                     itsDownLoadMsg = itsAssayId + "- " + QueryBundle.getValue("SNPFILE_INV_FORMAT");
                     itsDownLoadMsgKey = "FILE_INV_FORMAT";
                 } catch (IOException ioe) {

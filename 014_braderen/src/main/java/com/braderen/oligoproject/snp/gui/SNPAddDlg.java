@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.snp.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.mlpa.data.MLPASnpInfo;
 import com.braderen.oligoproject.MSGBundle;
@@ -120,7 +120,7 @@ public class SNPAddDlg extends PAbstractDlg
 		setLayout();
 		if (PApplication.itsOS == 2)
 		{
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		pack();
 	}
@@ -136,7 +136,7 @@ public class SNPAddDlg extends PAbstractDlg
 		setLayout();
 		if (PApplication.itsOS == 2)
 		{
-			d.a(this);
+			SequenceUtil.setDialogMnemonics(this);
 		}
 		pack();
 	}

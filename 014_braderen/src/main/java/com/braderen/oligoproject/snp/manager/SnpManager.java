@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.snp.manager;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -98,7 +98,7 @@ public class SnpManager extends AbstractManager {
         Snp la_Snp = la_SnpModule.getSNPResult(la_SeqNo);
         int la_OverlookSNP=la_Snp.getSnpNo();
         String la_Base=la_Snp.getBase();
-        String la_SNPLoc=d.a(la_Snp.getSNPLocation());
+        String la_SNPLoc=SequenceUtil.formatInt(la_Snp.getSNPLocation());
 
         la_SnpPanel.getMutantBaseTxtField().setText(la_Base);
         la_SnpPanel.getSnpPositionTxtField().setText(la_SNPLoc);

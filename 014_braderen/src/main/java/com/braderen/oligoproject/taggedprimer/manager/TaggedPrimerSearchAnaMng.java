@@ -3,7 +3,7 @@ package com.braderen.oligoproject.taggedprimer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.GenTaggedPrimerParams;
 import com.braderen.common.primer.data.PrimerPair;
@@ -67,7 +67,7 @@ public class TaggedPrimerSearchAnaMng extends OligoAnalysisManager{
 				SelectedSeqInfo ssi = (SelectedSeqInfo) seqInfoIterator.next();
 				setSelectedSeqInfo(ssi);
 				
-				String sequence = d.do_(getSeqFromDB(ssi.getSeqNo()));
+				String sequence = SequenceUtil.normalizeBases(getSeqFromDB(ssi.getSeqNo()));
                 
 				CDSInfo cdsInfo = PApplication.itsSeqModule.getCDSRegion(ssi.getSeqNo());
 								
@@ -160,7 +160,7 @@ public class TaggedPrimerSearchAnaMng extends OligoAnalysisManager{
 		   	 // sequence.
 		   	 pair = (PrimerPair)pairlist.get(0);
 		 	 pair.setChecked(1);
-		 	 rating = d.a(pair.getPairRating());		 	 
+		 	 rating = SequenceUtil.searchStatusFor(pair.getPairRating());		 	 
 			 
 			 DBModuleFactory.getTaggedPrimerModuleInstance().add(pairlist,accNo);		 	 		 	 	 	 	   
 			 if(itsParameter.getTaggedSearchType() == 3 ) 

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -281,9 +281,9 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
     try {
       while (rs.next()) {
         StructureOligoData rating = new StructureOligoData();
-        rating.setUpperVal(d.a(rs.getDouble("SENSERATING")), true);
-        rating.setMidVal(d.a(rs.getDouble("ANTIRATING")), false);
-        rating.setLowerVal(d.a(rs.getDouble("PAIRRATING")));
+        rating.setUpperVal(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")), true);
+        rating.setMidVal(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
+        rating.setLowerVal(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
 
         StructureOligoData seqBases = new StructureOligoData();
         seqBases.setUpperVal(rs.getString("SENSESEQBASE"), true);
@@ -302,35 +302,35 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
         length.setLowerVal(Integer.toString(rs.getInt("PRODLENGTH")));
 
         StructureOligoData tm = new StructureOligoData();
-        tm.setUpperVal(d.if_(rs.getFloat("SENSETM")), true);
-        tm.setMidVal(d.if_(rs.getFloat("ANTITM")), false);
-        tm.setLowerVal(d.if_(rs.getFloat("PRODTM")));
+        tm.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("SENSETM")), true);
+        tm.setMidVal(SequenceUtil.formatFloat(rs.getFloat("ANTITM")), false);
+        tm.setLowerVal(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
 
         StructureOligoData gc = new StructureOligoData();
-        gc.setUpperVal(d.if_(rs.getFloat("SENSEGCPER")), true);
-        gc.setMidVal(d.if_(rs.getFloat("ANTISENSEGCPER")), false);
+        gc.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
+        gc.setMidVal(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
         gc.setLowerVal("  ");
 
         StructureOligoData hairpin = new StructureOligoData();
         // For each strand the hairpin and dimer columns show the smaller of the internal and
         // 3'-end values. For example, -1.2 and -3.4 display -3.4.
-        hairpin.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEHPDGINTR"),
+        hairpin.setUpperVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"),
             rs.getFloat("SENSEHPDG3END"))), true);
-        hairpin.setMidVal(d.if_(Math.min(rs.getFloat("ANTIHPDGINTR"),
+        hairpin.setMidVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"),
             rs.getFloat("ANTIHPDG3END"))), false);
         hairpin.setLowerVal(" ");
 
         StructureOligoData dimer = new StructureOligoData();
-        dimer.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEDIMERDGINTR"),
+        dimer.setUpperVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"),
             rs.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-        dimer.setMidVal(d.if_(Math.min(rs.getFloat("ANTIDIMERDGINTR"),
+        dimer.setMidVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"),
             rs.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
         dimer.setLowerVal(" ");
 
         StructureOligoData crossDimer = new StructureOligoData();
         crossDimer.setUpperVal(" ");
         crossDimer.setMidVal(" ");
-        crossDimer.setLowerVal(d.if_(Math.min(rs.getFloat("CROSSDIMERDGINTR"),
+        crossDimer.setLowerVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"),
             rs.getFloat("CROSSDIMERDG3END"))));
 
         StructureOligoData num = new StructureOligoData();
@@ -416,9 +416,9 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
     try {
       while (rs.next()) {
         StructureOligoData rating = new StructureOligoData();
-        rating.setUpperVal(d.a(rs.getDouble("SENSERATING")), true);
-        rating.setMidVal(d.a(rs.getDouble("ANTIRATING")), false);
-        rating.setLowerVal(d.a(rs.getDouble("PAIRRATING")));
+        rating.setUpperVal(SequenceUtil.formatDouble(rs.getDouble("SENSERATING")), true);
+        rating.setMidVal(SequenceUtil.formatDouble(rs.getDouble("ANTIRATING")), false);
+        rating.setLowerVal(SequenceUtil.formatDouble(rs.getDouble("PAIRRATING")));
 
         StructureOligoData seqBases = new StructureOligoData();
         seqBases.setUpperVal(rs.getString("SENSESEQBASE"), true);
@@ -437,33 +437,33 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
         length.setLowerVal(Integer.toString(rs.getInt("PRODLENGTH")));
 
         StructureOligoData tm = new StructureOligoData();
-        tm.setUpperVal(d.if_(rs.getFloat("SENSETM")), true);
-        tm.setMidVal(d.if_(rs.getFloat("ANTITM")), false);
-        tm.setLowerVal(d.if_(rs.getFloat("PRODTM")));
+        tm.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("SENSETM")), true);
+        tm.setMidVal(SequenceUtil.formatFloat(rs.getFloat("ANTITM")), false);
+        tm.setLowerVal(SequenceUtil.formatFloat(rs.getFloat("PRODTM")));
 
         StructureOligoData gc = new StructureOligoData();
-        gc.setUpperVal(d.if_(rs.getFloat("SENSEGCPER")), true);
-        gc.setMidVal(d.if_(rs.getFloat("ANTISENSEGCPER")), false);
+        gc.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
+        gc.setMidVal(SequenceUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
         gc.setLowerVal("  ");
 
         StructureOligoData hairpin = new StructureOligoData();
-        hairpin.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEHPDGINTR"),
+        hairpin.setUpperVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"),
             rs.getFloat("SENSEHPDG3END"))), true);
-        hairpin.setMidVal(d.if_(Math.min(rs.getFloat("ANTIHPDGINTR"),
+        hairpin.setMidVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"),
             rs.getFloat("ANTIHPDG3END"))), false);
         hairpin.setLowerVal(" ");
 
         StructureOligoData dimer = new StructureOligoData();
-        dimer.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEDIMERDGINTR"),
+        dimer.setUpperVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"),
             rs.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-        dimer.setMidVal(d.if_(Math.min(rs.getFloat("ANTIDIMERDGINTR"),
+        dimer.setMidVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"),
             rs.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
         dimer.setLowerVal(" ");
 
         StructureOligoData crossDimer = new StructureOligoData();
         crossDimer.setUpperVal(" ");
         crossDimer.setMidVal(" ");
-        crossDimer.setLowerVal(d.if_(Math.min(rs.getFloat("CROSSDIMERDGINTR"),
+        crossDimer.setLowerVal(SequenceUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"),
             rs.getFloat("CROSSDIMERDG3END"))));
 
         StructureOligoData num = new StructureOligoData();
@@ -708,7 +708,7 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
   public float getPrimerRating() {
     StructureOligoData data = (StructureOligoData) itsPrimerTableModel
         .getValueAt(itsPrimerTbl.getSelectedRow(), 1);
-    return d.for_(data.getLowerVal());
+    return SequenceUtil.parseFloatOrZero(data.getLowerVal());
   }
 
   private void fetchData() {
@@ -794,12 +794,12 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
             sfNum.setCompFlag(true);
 
             sfScore
-                .setUpperVal(d.do_(typePrimPair.intValue()),
+                .setUpperVal(SequenceUtil.strandName(typePrimPair.intValue()),
                     bSenseSeq);
             sfScore.setChecked(rs.getInt("CHECKED"));
             sfScore.setType(type);
 
-            sfRank.setUpperVal(d.if_(rs.getFloat("RATING")), bSenseSeq);
+            sfRank.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("RATING")), bSenseSeq);
             sfRank.setChecked(rs.getInt("CHECKED"));
             sfRank.setType(type);
 
@@ -818,19 +818,19 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
             sfLength.setChecked(rs.getInt("CHECKED"));
             sfLength.setType(type);
 
-            sfTm.setUpperVal(d.if_(rs.getFloat("TM")), bSenseSeq);
+            sfTm.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("TM")), bSenseSeq);
             sfTm.setChecked(rs.getInt("CHECKED"));
             sfTm.setType(type);
 
-            sfGc.setUpperVal(d.if_(rs.getFloat("GCPER")), bSenseSeq);
+            sfGc.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("GCPER")), bSenseSeq);
             sfGc.setChecked(rs.getInt("CHECKED"));
             sfGc.setType(type);
 
-            sfHairpin.setUpperVal(d.if_(rs.getFloat("HPDGINTR")), bSenseSeq);
+            sfHairpin.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("HPDGINTR")), bSenseSeq);
             sfHairpin.setChecked(rs.getInt("CHECKED"));
             sfHairpin.setType(type);
 
-            sfDimer.setUpperVal(d.if_(rs.getFloat("DIMERDGINTR")), bSenseSeq);
+            sfDimer.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("DIMERDGINTR")), bSenseSeq);
             sfDimer.setChecked(rs.getInt("CHECKED"));
             sfDimer.setType(type);
 
@@ -854,11 +854,11 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
 
             firstRow = 1;
           } else {
-            sfScore.setMidVal(d.do_(typePrimPair.intValue()), bSenseSeq);
+            sfScore.setMidVal(SequenceUtil.strandName(typePrimPair.intValue()), bSenseSeq);
             sfScore.setChecked(rs.getInt("CHECKED"));
             sfScore.setType(type);
 
-            sfRank.setMidVal(d.if_(rs.getFloat("RATING")), bSenseSeq);
+            sfRank.setMidVal(SequenceUtil.formatFloat(rs.getFloat("RATING")), bSenseSeq);
             sfRank.setChecked(rs.getInt("CHECKED"));
             sfRank.setType(type);
 
@@ -877,19 +877,19 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
             sfLength.setChecked(rs.getInt("CHECKED"));
             sfLength.setType(type);
 
-            sfTm.setMidVal(d.if_(rs.getFloat("TM")), bSenseSeq);
+            sfTm.setMidVal(SequenceUtil.formatFloat(rs.getFloat("TM")), bSenseSeq);
             sfTm.setChecked(rs.getInt("CHECKED"));
             sfTm.setType(type);
 
-            sfGc.setMidVal(d.if_(rs.getFloat("GCPER")), bSenseSeq);
+            sfGc.setMidVal(SequenceUtil.formatFloat(rs.getFloat("GCPER")), bSenseSeq);
             sfGc.setChecked(rs.getInt("CHECKED"));
             sfGc.setType(type);
 
-            sfHairpin.setMidVal(d.if_(rs.getFloat("HPDGINTR")), bSenseSeq);
+            sfHairpin.setMidVal(SequenceUtil.formatFloat(rs.getFloat("HPDGINTR")), bSenseSeq);
             sfHairpin.setChecked(rs.getInt("CHECKED"));
             sfHairpin.setType(type);
 
-            sfDimer.setMidVal(d.if_(rs.getFloat("DIMERDGINTR")), bSenseSeq);
+            sfDimer.setMidVal(SequenceUtil.formatFloat(rs.getFloat("DIMERDGINTR")), bSenseSeq);
             sfDimer.setChecked(rs.getInt("CHECKED"));
             sfDimer.setType(type);
 
@@ -932,7 +932,7 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
           sfNum.setType(type);
           sfNum.setCompFlag(true);
 
-          sfRank.setUpperVal(d.if_(rs.getFloat("RATING")), bSenseSeq);
+          sfRank.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("RATING")), bSenseSeq);
           sfRank.setChecked(rs.getInt("CHECKED"));
           sfRank.setType(type);
 
@@ -951,19 +951,19 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
           sfLength.setChecked(rs.getInt("CHECKED"));
           sfLength.setType(type);
 
-          sfTm.setUpperVal(d.if_(rs.getFloat("TM")), bSenseSeq);
+          sfTm.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("TM")), bSenseSeq);
           sfTm.setChecked(rs.getInt("CHECKED"));
           sfTm.setType(type);
 
-          sfGc.setUpperVal(d.if_(rs.getFloat("GCPER")), bSenseSeq);
+          sfGc.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("GCPER")), bSenseSeq);
           sfGc.setChecked(rs.getInt("CHECKED"));
           sfGc.setType(type);
 
-          sfHairpin.setUpperVal(d.if_(rs.getFloat("HPDGINTR")), bSenseSeq);
+          sfHairpin.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("HPDGINTR")), bSenseSeq);
           sfHairpin.setChecked(rs.getInt("CHECKED"));
           sfHairpin.setType(type);
 
-          sfDimer.setUpperVal(d.if_(rs.getFloat("DIMERDGINTR")), bSenseSeq);
+          sfDimer.setUpperVal(SequenceUtil.formatFloat(rs.getFloat("DIMERDGINTR")), bSenseSeq);
           sfDimer.setChecked(rs.getInt("CHECKED"));
           sfDimer.setType(type);
 
@@ -1011,6 +1011,6 @@ public class AlternateTaqManDlg extends AlternateOligoDlg {
           .getValueAt(getSelectedRow(), col));
       value = data.getUpperVal();
     }
-    return d.for_(value);
+    return SequenceUtil.parseFloatOrZero(value);
   }
 }

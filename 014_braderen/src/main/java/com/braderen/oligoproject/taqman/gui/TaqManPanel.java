@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.taqman.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -74,7 +74,7 @@ public class TaqManPanel extends ViewPanel {
         itsFirstRowColor = (String) itsTableModel.getValueAt(0, 0);
         // With one row, the colour depends only on the first row's column 0 value.
         if (itsTableModel.getRowCount() <= 1) {
-            if (itsFirstRowColor.equals(d.do_(1)))
+            if (itsFirstRowColor.equals(SequenceUtil.strandName(1)))
                 aComp.setForeground(IToolkitConstants.ANTISENSE_COLOR);
             else
                 aComp.setForeground(Color.blue);
@@ -84,7 +84,7 @@ public class TaqManPanel extends ViewPanel {
         // Rows with matching column 0 values are coloured alike; otherwise each column takes its
         // colour from the rating in model column 12 of its own row.
         if (itsFirstRowColor.equals(itsSecondRowColor)) {
-            if (itsFirstRowColor.equals(d.do_(1)))
+            if (itsFirstRowColor.equals(SequenceUtil.strandName(1)))
                 aComp.setForeground(IToolkitConstants.ANTISENSE_COLOR);
             else
                 aComp.setForeground(Color.blue);

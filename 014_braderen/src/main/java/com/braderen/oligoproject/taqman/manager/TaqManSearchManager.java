@@ -3,12 +3,12 @@ package com.braderen.oligoproject.taqman.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
-import com.braderen.common.oligo.analysis.b;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
+import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimerPair;
 import com.braderen.common.primer.analysis.f;
@@ -80,7 +80,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 
 	protected float itsCDimerDgLimit;
 	
-	protected b itsAnalysis;
+	protected ThermoCalculator itsAnalysis;
 	
 	protected float itsTmDiff;
 	
@@ -109,7 +109,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		// TaqMan-specific ones.
 		itsTaqManParam = itsParameter.getCurrParameter(); 
 		itsTqPrimerParams = itsParameter.getCurrPrimerParameter(); 					
-		itsAnalysis = new b(itsRConds);			
+		itsAnalysis = new ThermoCalculator(itsRConds);			
 		itsTmDiff= itsTaqManParam.getTqPrmTmDiff();
 		itsTmTolerance=itsTaqManParam.getTqPrmTmDiffTol();
 		itsCDimerDgLimit = - itsTaqManParam.getMultiplexDGlimit();
@@ -127,7 +127,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			itsPrimerSearchType=primerSearchType;
 			itsTaqManParam = itsParameter.getTaqManParameters(); 
 			itsTqPrimerParams = itsParameter.getTaqManPrimerParameters(); 					
-			itsAnalysis = new b(itsRConds);			
+			itsAnalysis = new ThermoCalculator(itsRConds);			
 			itsTmDiff= itsTaqManParam.getTqPrmTmDiff();
 			itsTmTolerance=itsTaqManParam.getTqPrmTmDiffTol();
 			itsCDimerDgLimit = - itsTaqManParam.getMultiplexDGlimit();
@@ -146,7 +146,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			// The last saved search parameters are loaded here because evaluatePrimer and
 			// evaluateTaqMan later replace the live primer and probe parameters with them.
 			itsLastTaqSearchParams = readTaqParams(); 			
-			itsAnalysis = new b(itsRConds);
+			itsAnalysis = new ThermoCalculator(itsRConds);
 			
 			itsTmDiff= itsTaqManParam.getTqPrmTmDiff();
 			itsTmTolerance=itsTaqManParam.getTqPrmTmDiffTol();
@@ -172,7 +172,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		  itsTaqManParam = itsEvalTqSrchParam.getTaqManParameters(); 
 		  itsTqPrimerParams = itsEvalTqSrchParam.getTaqManPrimerParameters();
 		  itsLastTaqSearchParams=readTaqParams();
-		  itsAnalysis = new b(itsRConds);
+		  itsAnalysis = new ThermoCalculator(itsRConds);
 			
 			itsTmDiff= itsTaqManParam.getTqPrmTmDiff();
 			itsTmTolerance=itsTaqManParam.getTqPrmTmDiffTol();
@@ -400,7 +400,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		itsTqPrimerParams.setSearchEffort(100);
 		boolean isPassMux = false;
 		if (isPassMux){
-			int muxType = d.int_(itsSelSeqInfoList);
+			int muxType = SequenceUtil.snpSelectionState(itsSelSeqInfoList);
 			isPassMux = muxType != 2;
 			if ( muxType == 1 )
 				isSnpMux = true;
@@ -432,7 +432,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			c aTaqManAnalysis;
 				 
 			aTaqManAnalysis = new c(seq,aSnp,itsSearchPrgModel,
-				itsTaqManParam, itsRConds, itsSelSeqInfo, seqCount++,new a());		
+				itsTaqManParam, itsRConds, itsSelSeqInfo, seqCount++,new HomologyAvoidRegions());		
 					
 			aTaqManAnalysis.search();			
 			
@@ -464,7 +464,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					c_homology = DBModuleFactory.getBlastModuleInstance()
 					.getCHomologySeqList(itsSelSeqInfo.getSeqNo());
 				//to avoid the c_homology regions
-			    AvoidRegions avoidRegions= new a();
+			    AvoidRegions avoidRegions= new HomologyAvoidRegions();
 			    // Complementary-homology regions are added at index 0 so that the primer search
 			    // avoids them. When that option is off, the list is empty.
 			    avoidRegions.addAvoidedRegions(0,c_homology);
@@ -1293,7 +1293,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			for( int j=i+1; j<mutantSloar.length; j++){
 				// Every pair of mutant probes must pass the dimer limit, and each pair is checked
 				// once.
-				if (itsAnalysis.a(mutantSloar[i].getBases(), mutantSloar[j].getBases()) < itsCDimerDgLimit )
+				if (itsAnalysis.minScore(mutantSloar[i].getBases(), mutantSloar[j].getBases()) < itsCDimerDgLimit )
 					return false;
 			}
 		}	
@@ -1302,7 +1302,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 				if( i == j ) continue; // same probe
 				// Each wild probe is checked against the mutant probes of the other sequences
 				// only.
-				if (itsAnalysis.a(tqproArr[i].getBases(), mutantSloar[j].getBases()) < itsCDimerDgLimit )
+				if (itsAnalysis.minScore(tqproArr[i].getBases(), mutantSloar[j].getBases()) < itsCDimerDgLimit )
 					return false;
 			}
 		}
@@ -1327,8 +1327,8 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		
 		// A probe or oligo passes only when its dimer value against both primers is at or above
 		// the negated limit.
-		if ( (itsAnalysis.a(tqPro, sense) >= itsCDimerDgLimit) && 
-			 (itsAnalysis.a(tqPro, antiSense) >= itsCDimerDgLimit)	 ){ 
+		if ( (itsAnalysis.minScore(tqPro, sense) >= itsCDimerDgLimit) && 
+			 (itsAnalysis.minScore(tqPro, antiSense) >= itsCDimerDgLimit)	 ){ 
 			result = true;
 		}	
 		return result;
@@ -1594,7 +1594,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
                       String TemplateStringBetweenPrimer=sequence.substring(start-1,stop);					
 				      String  taqmanSeq=itsEvalTqSrchParam.getTaqManSeq();
 				      int index=TemplateStringBetweenPrimer.indexOf(taqmanSeq);
-				      int indexRC =TemplateStringBetweenPrimer.indexOf(d.byte_(taqmanSeq)); // index of taqman reverse complement				               				              
+				      int indexRC =TemplateStringBetweenPrimer.indexOf(SequenceUtil.reverseComplement(taqmanSeq)); // index of taqman reverse complement				               				              
 				      if( (index==-1 )&& (indexRC==-1))
 				      primerPair=null;
 			        }
@@ -1912,9 +1912,9 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			  String[] evaluatePrimerSeq;
 			  evaluatePrimerSeq=itsEvalTqSrchParam.getPPairSeq();
 			  senseStr = evaluatePrimerSeq[0];
-			  // The antisense primer is converted with d.byte_ before the search. Both primers are
+			  // The antisense primer is converted with SequenceUtil.reverseComplement before the search. Both primers are
 			  // matched in upper case, so the sequence is assumed to be upper case.
-			  antiSenseStr = d.byte_(evaluatePrimerSeq[1]);
+			  antiSenseStr = SequenceUtil.reverseComplement(evaluatePrimerSeq[1]);
 			if (sequence.indexOf( senseStr.toUpperCase()) !=-1
 				&& sequence.indexOf(antiSenseStr.toUpperCase()) != -1){
 				numOfOligoExists = 1;
@@ -1930,7 +1930,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			taqmanSense=itsEvalTqSrchParam.getTaqManSeq();
 			// The probe counts as present when it matches on either the given strand or the
 			// converted one.
-			taqmanRC = d.byte_(taqmanSense.toUpperCase());
+			taqmanRC = SequenceUtil.reverseComplement(taqmanSense.toUpperCase());
 			if(sequence.indexOf(taqmanSense.toUpperCase())== -1 
 			&& sequence.indexOf(taqmanRC.toUpperCase()) == -1 )	
 			numOfOligoExists=0;
@@ -1948,7 +1948,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		String[] evaluatePrimerSeq;
 		evaluatePrimerSeq=itsEvalTqSrchParam.getPPairSeq();
 		String senseStr = evaluatePrimerSeq[0];
-		String antiSenseStr = d.byte_(evaluatePrimerSeq[1]);
+		String antiSenseStr = SequenceUtil.reverseComplement(evaluatePrimerSeq[1]);
 		boolean validPair=true;
 		
 		int senseLocation = sequence.indexOf( senseStr );
@@ -1977,15 +1977,15 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		if( type == 0) // primer pair
 		{	
 			PrimerPair pp = new PrimerPair();
-			e oligoProp = new e(itsRConds);
+			OligoAnalyzer oligoProp = new OligoAnalyzer(itsRConds);
 			
 			String[] evaluatePrimerSeq;
 			evaluatePrimerSeq=itsEvalTqSrchParam.getPPairSeq();
 			String senseStr = evaluatePrimerSeq[0];
-			String antiSenseStr = d.byte_(evaluatePrimerSeq[1]);
+			String antiSenseStr = SequenceUtil.reverseComplement(evaluatePrimerSeq[1]);
 			
-			Primer aPri = oligoProp.a(senseStr, true);
-			Primer bPri = oligoProp.a(antiSenseStr, false);
+			Primer aPri = oligoProp.analyzePrimerChecked(senseStr, true);
+			Primer bPri = oligoProp.analyzePrimerChecked(antiSenseStr, false);
 			 
 			if (taqOption==1)
 			{
@@ -2027,8 +2027,8 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 
 		}else{		
 			
-			e oligoProp = new e(itsRConds);
-			Probe probe = oligoProp.a( itsEvalTqSrchParam.getTaqManSeq(), itsEvalTqSrchParam.getTaqManParameters().getTaqManType());
+			OligoAnalyzer oligoProp = new OligoAnalyzer(itsRConds);
+			Probe probe = oligoProp.analyzeProbe( itsEvalTqSrchParam.getTaqManSeq(), itsEvalTqSrchParam.getTaqManParameters().getTaqManType());
 			TaqMan pb = new TaqMan(probe);
 			pb.setSeqNo(itsSelSeqInfo.getSeqNo());
 			pb.setChecked(1);
@@ -2092,7 +2092,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 						c_homology = DBModuleFactory.getBlastModuleInstance()
 						.getCHomologySeqList(aSelSeqInfo.getSeqNo());
 					//to avoid the c_homology regions
-				    AvoidRegions avoidRegions= new a();
+				    AvoidRegions avoidRegions= new HomologyAvoidRegions();
 				    avoidRegions.addAvoidedRegions(0,c_homology);
 					 
 					
@@ -2289,7 +2289,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		com.braderen.common.primer.analysis.d tqprimerSearch = new com.braderen.common.primer.analysis.d(itsSearchPrgModel,
 
 			(TaqManPrimerParams) itsTqPrimerParams, itsRConds,
-			itsSelSeqInfo, sequence, 0,new a(),
+			itsSelSeqInfo, sequence, 0,new HomologyAvoidRegions(),
 				new TemplateStruct());
 		
 		tqprimerSearch.search();
@@ -2325,7 +2325,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		itsTaqManParam.setTmTolerance(tmRange);
 
 		c tqproSearch = new c(sequence,new Snp(), itsSearchPrgModel,
-			itsTaqManParam, itsRConds, itsSelSeqInfo, 0,new a());
+			itsTaqManParam, itsRConds, itsSelSeqInfo, 0,new HomologyAvoidRegions());
 
 		tqproSearch.search();
 
@@ -2349,7 +2349,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		itsTaqManParam.setEndRange(tmpAntiSenseStartPos);
 	 
 		c tqproSearch = new c(sequence,new Snp(), itsSearchPrgModel,
-			itsTaqManParam, itsRConds, itsSelSeqInfo, 0,new a());
+			itsTaqManParam, itsRConds, itsSelSeqInfo, 0,new HomologyAvoidRegions());
 
 		tqproSearch.search();
 		

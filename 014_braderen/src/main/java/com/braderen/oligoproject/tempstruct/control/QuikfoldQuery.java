@@ -4,7 +4,7 @@ import com.braderen.common.beacon.analysis.a;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.exception.b;
+import com.braderen.common.general.exception.FormatException;
 import com.braderen.common.tempstruct.control.c;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
@@ -150,7 +150,7 @@ import javax.swing.table.TableModel;
                  itsDownLoadMsg = QueryBundle.getValue("USER_OFFLINE");
                  itsDownLoadMsgKey = "USER_OFFLINE";
             }
-            catch (b e) {
+            catch (FormatException e) {
                  itsDownLoadMsg = GeneralBundle.getValue("INVALID_FILE_EXCEPTION");
                  itsDownLoadMsgKey = "IO_EXCEPTION";
             }
@@ -197,9 +197,9 @@ import javax.swing.table.TableModel;
                 lResultId = parseId(lReader);
                 // An empty id counts as a failure and goes to the retry handling.
                 if (lResultId.length() == 0)
-				    throw new b("Request ID Can't be Generated");
+				    throw new FormatException("Request ID Can't be Generated");
 				k += 3;
-			} catch (b ex) {
+			} catch (FormatException ex) {
 				// After the first failure itsVerify is regenerated; after the second it is set to
 				// a fixed value; then the request is retried.
 				if (k == 0) {

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.tempstruct.gui;
 
 import com.braderen.al.gui.ALTopFrame;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.oligoproject.FileBundle;
@@ -462,12 +462,12 @@ else{
 		if(this.itsParentFrame.getApp().getAppMode()!=99&&this.itsParentFrame.getApp().getAppMode()!=102)
 		{
 			foldingTempForMLPA = itsTemplateStructParam.getFoldingTemperatureForMLPA();
-			foldingTemp = d.for_(itsFoldingTempField.getText());
+			foldingTemp = SequenceUtil.parseFloatOrZero(itsFoldingTempField.getText());
 			
 		}
 		else{
           
-			foldingTempForMLPA =d.for_(itsFoldingTempField.getText());
+			foldingTempForMLPA =SequenceUtil.parseFloatOrZero(itsFoldingTempField.getText());
 			foldingTemp = itsTemplateStructParam.getFoldingTemperature();
 		}
 		
@@ -512,8 +512,8 @@ else{
 			}else{
 				itsTemplateStructParam.setMachineID("");
 			}
-			itsTemplateStructParam.setRangeFrom(d.a(itsSeqLenFromFldArr[i].getText()));
-			itsTemplateStructParam.setRangeTo(d.a(itsSeqLenToFldArr[i].getText()));
+			itsTemplateStructParam.setRangeFrom(SequenceUtil.parseIntOrZero(itsSeqLenFromFldArr[i].getText()));
+			itsTemplateStructParam.setRangeTo(SequenceUtil.parseIntOrZero(itsSeqLenToFldArr[i].getText()));
 			
 			itsTemplateStructParam.setFoldingTemperatureForMLPA(foldingTempForMLPA);
 			itsTemplateStructParam.setFoldingTemperature(foldingTemp);

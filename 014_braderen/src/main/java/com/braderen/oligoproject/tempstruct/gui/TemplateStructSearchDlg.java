@@ -2,7 +2,7 @@ package com.braderen.oligoproject.tempstruct.gui;
 
 import com.braderen.al.gui.ALTopFrame;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.oligoproject.FileBundle;
@@ -521,9 +521,9 @@ public class TemplateStructSearchDlg extends PAbstractDlg
 		{
 			itsTemplateStructParam.setMachineID("");
 		}
-		itsTemplateStructParam.setRangeFrom(d.a(itsSeqFromField.getText()));
-		itsTemplateStructParam.setRangeTo(d.a(itsSeqToField.getText()));
-		itsTemplateStructParam.setFoldingTemperature(d.for_(itsFoldingTempField.getText()));
+		itsTemplateStructParam.setRangeFrom(SequenceUtil.parseIntOrZero(itsSeqFromField.getText()));
+		itsTemplateStructParam.setRangeTo(SequenceUtil.parseIntOrZero(itsSeqToField.getText()));
+		itsTemplateStructParam.setFoldingTemperature(SequenceUtil.parseFloatOrZero(itsFoldingTempField.getText()));
 		itsTemplateStructParam.setNaConc(naConc);
 		itsTemplateStructParam.setMgConc(mgConc);
 		itsTemplateStructParam.setResultLaunch(itsLaunchResult.isSelected());

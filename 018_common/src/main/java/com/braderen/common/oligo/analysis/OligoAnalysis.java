@@ -540,6 +540,19 @@ public abstract class OligoAnalysis {
 	}
 
 	/**
+	 * Longest run of one base in the given bases.
+	 */
+	protected int calcRuns(StringBuffer bases) {
+		int longest = 0;
+		int run = 0;
+		for (int i = 0; i < bases.length(); i++) {
+			run = (i > 0 && bases.charAt(i) == bases.charAt(i - 1)) ? run + 1 : 1;
+			longest = Math.max(longest, run);
+		}
+		return longest;
+	}
+
+	/**
 	 * Marks the candidates that hold a base other than A, C, G or T.
 	 */
 	protected void setAmbiguousBaseArray() {

@@ -9,7 +9,7 @@ import com.braderen.common.oligo.control.LoopStructureScorer;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TProbe;
 import com.braderen.common.oligo.data.TProbePair;
-import com.braderen.common.pamarray.PamArrayBundle;
+import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.pamarray.data.PamArraySearchParameters;
@@ -177,7 +177,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
 	public int runSearch(int seqIndex) {
             this.seqIndex = seqIndex;
             String accNo = itsSelectedSeqInfo.getAccNo();
-            itsAlignedSeqIndex  = itsOligoVerifier.getIndexInAlignedSeqInfoList(accNo);
+            alignedSeqIndex  = itsOligoVerifier.getIndexInAlignedSeqInfoList(accNo);
             int pos=0;
             int halfLength=(int)itsSelectedSeqInfo.getSeqLength()/2;
             
@@ -185,7 +185,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
                 itsSearchPrgModel.updateCurrentValue(halfLength);
             }
 
-            prepareSearch();
+            updateSearchLocation();
 
             if (calculateSearchPositions() == 0) {
                 initialize();
@@ -217,7 +217,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
             }
 
             synchronized (itsSearchPrgModel) {
-                if (itsLimitPairs) {
+                if (bestProbeSearch) {
                     itsSearchPrgModel.updateCurrentValue(halfLength);
                 }
             }
@@ -245,7 +245,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
 			return itsNumErrorMsgs;
 		}
                 
-                if(itsProbeParams.isAvoidTemplateStruct()&&searchParams.getPamArraySearchType()==0){
+                if(parameters.isAvoidTemplateStruct()&&searchParams.getPamArraySearchType()==0){
                     int rangeFrom=templateStruct.getRangeFrom();
                     int rangeTo=templateStruct.getRangeTo();
                     
@@ -309,7 +309,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
             int validProbes = 0, validProbeParis=0, i=0, j = 0, k = 0;
             int bLen, eLen, bLenR, eLenR;
             
-            if (getOligoType() == 0) {
+            if (getSearchStrand() == 0) {
                 bLen = searchParams.getPamArrayProbeParam().getHybridSeqMinLen();
                 eLen = searchParams.getPamArrayProbeParam().getHybridSeqMaxLen();
                 bLenR = searchParams.getPamArrayProbeParam().getHybridSeqMinLen();
@@ -328,14 +328,14 @@ public class PamArrayProbeSearch extends ProbeSearch {
                 for (j = (bLen - itsMinLen); j <= (eLen - itsMinLen); j++) {
                     float senseScore = scoreProbe(i, j, true, seqIndex);
                     
-                    if (senseScore < itsMaxDemerit) {
-                        itsDemerits[i][j] = senseScore;
+                    if (senseScore < maxScore) {
+                        scores[i][j] = senseScore;
                         // The antisense start must still lie inside the searched sequence before
                         // it is scored.
                         if (i + itsMinLen + j < itsSeqLen){ 
                             for (k = (bLenR - itsMinLen); k <= (eLenR - itsMinLen); k++) {
                                 float antiScore = scoreProbe(i + itsMinLen + j, k, false, seqIndex);
-                                if (antiScore < itsMaxDemerit) {
+                                if (antiScore < maxScore) {
                                     // The antisense score is stored before tryPair, which reads it
                                     // from rightDemerits.
                                     rightDemerits[i + itsMinLen + j][k] = antiScore;
@@ -351,9 +351,9 @@ public class PamArrayProbeSearch extends ProbeSearch {
             // With unique ligation sites the pairs were collected per amplicon length, so the
             // merged buckets replace whatever the shared set held.
             if(searchParams.getPamArrayProbeParam().isUniqueLigationSite()){
-                itsOligoSetArray[getOligoType()] = new TreeSet();
+                itsOligoSetArray[getSearchStrand()] = new TreeSet();
                 for(i=0;i<ligationSetsByLength.length;i++)
-			itsOligoSetArray[getOligoType()].addAll(ligationSetsByLength[i]);
+			itsOligoSetArray[getSearchStrand()].addAll(ligationSetsByLength[i]);
             }
 
             return itsNumErrorMsgs;
@@ -399,7 +399,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
 		
             // A run within the allowed maximum is reduced by one, so a run exactly at the limit
             // still counts less than one above it.
-            if ((rlIdx > 0) && (rlIdx <= itsProbeParams.getMaxRunLen())) {
+            if ((rlIdx > 0) && (rlIdx <= parameters.getMaxRunLen())) {
                 rlIdx--;
             }
 		
@@ -470,7 +470,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
                             tmTermSqr = tmTerm * tmTerm;
 
                             if (tmTermSqr < 1) {
-                                if(itsProbeParams.isAvoidTemplateStruct()&&searchParams.getPamArraySearchType()==0){
+                                if(parameters.isAvoidTemplateStruct()&&searchParams.getPamArraySearchType()==0){
                                     templlatePenaltyVal=templatePenalty.getLoopPenalty(pos, lengthIdx, true);
                                 }
                                 if(templlatePenaltyVal<1){
@@ -601,7 +601,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
 	/**
 	 * Tries to pair two probes with given starting positions and lengths.  If the two 
 	 * probes pass all tests and thresholds they are added as a valid pair to the TreeSet for the
-	 * given oligo (mask) type.  The TreeSet can be specified to only contain <param itsNumPairs> pairs which are
+	 * given oligo (mask) type.  The TreeSet can be specified to only contain <param alternateCount> pairs which are
 	 * ranked based on their calculated demerit.
 	 *
 	 * @param senseIdx The starting position of the sense probe in the base sequence
@@ -663,8 +663,8 @@ public class PamArrayProbeSearch extends ProbeSearch {
 		}
             
             //Checking cross Dimer
-            if (!(calcCrossDimerDG(itsBaseSeq.substring(senseIdx, senseIdx + senseLen + itsMinLen),
-		itsBaseSeq.substring(antiIdx, antiIdx + antiLen + itsMinLen)) <= (searchParams.getPamArrayProbeParam().getCrossDimerInternalDG()))) {
+            if (!(calcCDimersAndBonds(new StringBuffer(itsBaseSeq.substring(senseIdx, senseIdx + senseLen + itsMinLen)),
+		new StringBuffer(itsBaseSeq.substring(antiIdx, antiIdx + antiLen + itsMinLen))).itsDgValueInternal <= (searchParams.getPamArrayProbeParam().getCrossDimerInternalDG()))) {
                     return -1;
             }
 		
@@ -677,7 +677,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
             int antiStartIndex=antiIdx;
             int antiProbeLength=antiLen;
             
-            TProbe senseProbe= new TProbe(senseStartIndex, senseProbeLength, itsDemerits[senseStartIndex][senseLen], itsTm[senseStartIndex][senseLen]);
+            TProbe senseProbe= new TProbe(senseStartIndex, senseProbeLength, scores[senseStartIndex][senseLen], itsTm[senseStartIndex][senseLen]);
             TProbe antiProbe = new TProbe(antiStartIndex, antiProbeLength, rightDemerits[antiStartIndex][antiProbeLength], rightTm[antiStartIndex][antiProbeLength]);
                 
             float pair_demerit = (senseProbe.getDemerit() + antiProbe.getDemerit()) / 2;
@@ -693,22 +693,22 @@ public class PamArrayProbeSearch extends ProbeSearch {
             // of overlapsMutation for the current pair.
             if(searchParams.getPamArraySearchType()==1 && mutationMode && spansMutation){	
 		pendingPairs.add(pair);
-		if(itsLimitPairs){
-                    // Only itsNumPairs pending pairs are kept; the last one in the set's order is
+		if(bestProbeSearch){
+                    // Only alternateCount pending pairs are kept; the last one in the set's order is
                     // removed once the limit is passed.
-                    if (pendingPairs.size() > itsNumPairs) {
+                    if (pendingPairs.size() > alternateCount) {
                         pendingPairs.remove(pendingPairs.last());
                     }
 		}
             }else{
 		if(!searchParams.getPamArrayProbeParam().isUniqueLigationSite()){
-                    itsOligoSetArray[getOligoType()].add(pair);
+                    itsOligoSetArray[getSearchStrand()].add(pair);
 
-                    if(itsLimitPairs){
+                    if(bestProbeSearch){
                         // The shared set is trimmed the same way, keeping its size at or below
-                        // itsNumPairs.
-                        if (itsOligoSetArray[getOligoType()].size() > itsNumPairs) {
-                            itsOligoSetArray[getOligoType()].remove(itsOligoSetArray[getOligoType()].last());
+                        // alternateCount.
+                        if (itsOligoSetArray[getSearchStrand()].size() > alternateCount) {
+                            itsOligoSetArray[getSearchStrand()].remove(itsOligoSetArray[getSearchStrand()].last());
                         }
                     }
 		}else{
@@ -719,8 +719,8 @@ public class PamArrayProbeSearch extends ProbeSearch {
                     ligationSetsByLength[index].add(pair);
                     // Each amplicon-length bucket keeps at most maxPerLength pairs, dropping the
                     // last one in the set's order, so the limit is per length rather than the
-                    // overall itsNumPairs.
-                    if (itsLimitPairs&&ligationSetsByLength[index].size() > maxPerLength) {
+                    // overall alternateCount.
+                    if (bestProbeSearch&&ligationSetsByLength[index].size() > maxPerLength) {
 			ligationSetsByLength[index].remove(ligationSetsByLength[index].last());
                     }
 		}
@@ -748,15 +748,15 @@ public class PamArrayProbeSearch extends ProbeSearch {
 		if(mutationMode){
 			// In mutation mode the pending straddling pairs are used only when no other pair was
 			// accepted; otherwise they are discarded.
-			if(this.itsOligoSetArray[getOligoType()].size()==0){
-				this.itsOligoSetArray[getOligoType()].addAll(pendingPairs);
+			if(this.itsOligoSetArray[getSearchStrand()].size()==0){
+				this.itsOligoSetArray[getSearchStrand()].addAll(pendingPairs);
 			}else{
 				pendingPairs.clear();
 			}
 		}                
 		
 			
-		ArrayList probePairs = new ArrayList(itsOligoSetArray[getOligoType()]);
+		ArrayList probePairs = new ArrayList(itsOligoSetArray[getSearchStrand()]);
                 
 		int mutationNo = 0;
                 if (mutations.size() > 0) {
@@ -764,7 +764,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
 		}
 		// The set is emptied and refilled with PamArrayProbePair objects, which getProbesList
 		// casts to, so it must run after the TProbePair copy above.
-		itsOligoSetArray[getOligoType()].clear();	
+		itsOligoSetArray[getSearchStrand()].clear();	
                                                                 
 		for (Iterator i = probePairs.iterator(); i.hasNext();) {
 			TProbePair pair = (TProbePair) i.next();
@@ -777,7 +777,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
 			probe1.setProbeSearchType(0);
 			probe1.setProbeType(1);
 			
-			probe1.setType(getOligoType());
+			probe1.setType(getSearchStrand());
 			
 			int offset=0;
 			
@@ -808,16 +808,16 @@ public class PamArrayProbeSearch extends ProbeSearch {
 			probe2.setProbeSearchType(0);
 			probe2.setProbeType(2);
 			
-			probe2.setType(getOligoType());
+			probe2.setType(getSearchStrand());
 			
 			setSenseProperties(sProbe2.getStartIndex()+offset, sProbe2.getLength(), probe2);
 			try{
-				probe2.setTm(itsDecimalFormat.parse(itsDecimalFormat.format(sProbe2.itsTm)).floatValue());
+				probe2.setTm(decimalFormat.parse(decimalFormat.format(sProbe2.itsTm)).floatValue());
                                 probe2.setDemerit(sProbe2.itsDemerit);
 				// Rating is 100 times one minus the square root of demerit over the maximum; a
 				// demerit of a quarter of the maximum gives 50.
-				float rating= (float) (100*(1-(Math.sqrt((sProbe2.itsDemerit)/itsMaxDemerit))));
-                                probe2.setRating(itsDecimalFormat.parse(itsDecimalFormat.format(rating)).floatValue());                              
+				float rating= (float) (100*(1-(Math.sqrt((sProbe2.itsDemerit)/maxScore))));
+                                probe2.setRating(decimalFormat.parse(decimalFormat.format(rating)).floatValue());                              
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -877,7 +877,7 @@ public class PamArrayProbeSearch extends ProbeSearch {
 				paPair.setMutationNo(mutationNo);
 			}
 			
-			itsOligoSetArray[getOligoType()].add(paPair);
+			itsOligoSetArray[getSearchStrand()].add(paPair);
 		}
 	}
 	
@@ -901,15 +901,15 @@ public class PamArrayProbeSearch extends ProbeSearch {
 	 * @return The Array of TProbePair objects
 	 */
 	public List getOligoList() {
-		return new ArrayList(itsOligoSetArray[getOligoType()]);
+		return new ArrayList(itsOligoSetArray[getSearchStrand()]);
 	}
 	
 	@Override
-	public List getProbesList(){
+	public List getProbes(){
 		
 		List probesList = new ArrayList();
 		
-		Iterator pairsItr = itsOligoSetArray[getOligoType()].iterator();
+		Iterator pairsItr = itsOligoSetArray[getSearchStrand()].iterator();
 		while (pairsItr.hasNext()) {
 			Iterator probesItr = ((PamArrayProbePair) pairsItr.next()).getProbesList().iterator();
 			while (probesItr.hasNext()) {

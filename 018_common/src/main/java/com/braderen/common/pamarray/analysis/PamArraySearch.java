@@ -9,7 +9,7 @@ import com.braderen.common.oligo.control.LoopStructureScorer;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TProbe;
 import com.braderen.common.oligo.data.TProbePair;
-import com.braderen.common.pamarray.PamArrayBundle;
+import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.pamarray.data.PamArraySearchParameters;
@@ -81,9 +81,9 @@ public class PamArraySearch extends ProbeSearch  {
     
     /**
      * Cap on each amplicon-length bucket when results are limited. It applies instead of
-     * itsMaxResults, so the total can reach bucket count times this value.
+     * alternateCount, so the total can reach bucket count times this value.
      */
-    public int maxOligoCount = 10; // used in place of itsMaxResults for unique ligation sites
+    public int maxOligoCount = 10; // used in place of alternateCount for unique ligation sites
     /**
      * Allowance in bases when deciding whether a primer end lies before a probe start, or after a
      * probe end.
@@ -184,7 +184,7 @@ public class PamArraySearch extends ProbeSearch  {
         String  currentAccno = itsSelectedSeqInfo.getAccNo();
         // The accession is looked up in the verifier's aligned list, so later checks refer to the
         // right sequence.
-        itsAlignedSeqIndex = itsOligoVerifier.getIndexInAlignedSeqInfoList(currentAccno);
+        alignedSeqIndex = itsOligoVerifier.getIndexInAlignedSeqInfoList(currentAccno);
         
         // Increment search progress bar by half of sequence length
     	            
@@ -201,7 +201,7 @@ public class PamArraySearch extends ProbeSearch  {
         	itsSearchPrgModel.updateCurrentValue(intValue);
         }
         
-        prepareSearch();
+        updateSearchLocation();
         
         // Determine the part of the sequence to search
 		intValue = this.calculateSearchPositions();
@@ -255,7 +255,7 @@ public class PamArraySearch extends ProbeSearch  {
  
        
         synchronized(itsSearchPrgModel) {
-	        if (itsLimitResults==true)
+	        if (bestProbeSearch==true)
 	        {         
 	           intValue = incrementPrg + increment;
 	            itsSearchPrgModel.updateCurrentValue(intValue);
@@ -288,7 +288,7 @@ public class PamArraySearch extends ProbeSearch  {
         } else {
 			// With template structure avoidance in search type 0, only the template range is
 			// searched. The range is 1-based and inclusive.
-			if ( itsProbeParam.isAvoidTemplateStruct() && searchParams.getPamArraySearchType() == 0)
+			if ( parameters.isAvoidTemplateStruct() && searchParams.getPamArraySearchType() == 0)
 			{	// get base sequence to search,template region begin and end.
 				
 				int range_from = templateStruct.getRangeFrom();
@@ -364,7 +364,7 @@ public class PamArraySearch extends ProbeSearch  {
 		
 		// Both branches set the same limits, so both probes use the hybrid length range whatever
 		// the oligo type.
-		if (getOligoType() == 0) {
+		if (getSearchStrand() == 0) {
 			
 				minlen1 = searchParams.getPamArraymRNAProbeParam().getHybridSeqMinLen();
 				maxlen1 = searchParams.getPamArraymRNAProbeParam().getHybridSeqMaxLen();
@@ -388,12 +388,12 @@ public class PamArraySearch extends ProbeSearch  {
 				demerit = scoreProbe(pos1, oligolen1,true, searchNum);
 				
 				// If demerit is not below threshold then continue
-				if (!(demerit < itsMaxDemerit)) {
+				if (!(demerit < maxScore)) {
 					continue; //  Parameter Sanity Check 
 				} 
 				else
 				{
-					itsOligoScore[pos1][oligolen1] = demerit;
+					scores[pos1][oligolen1] = demerit;
 					
 				}
 				// The second probe starts right after the first one's last base. It needs at least
@@ -411,7 +411,7 @@ public class PamArraySearch extends ProbeSearch  {
 						// first probe.
 						float demerit2 = scoreProbe(pos1+itsMinLen+oligolen1, oligolen2,false, searchNum);
 						
-						if (!(demerit2 < itsMaxDemerit))
+						if (!(demerit2 < maxScore))
 							continue; // Parameter Sanity Check 
 						
 						else {
@@ -438,9 +438,9 @@ public class PamArraySearch extends ProbeSearch  {
 		// With unique sites, the buckets are merged into the result set, and this replaces
 		// whatever the set held.
 		if(searchParams.getPamArraymRNAProbeParam().isUniqueLigationSite()) {
-			itsOligoSetArray[getOligoType()] = new TreeSet();
+			itsOligoSetArray[getSearchStrand()] = new TreeSet();
 			for(int i=0; i<uniqueSitePairs.length; ++i) {
-				itsOligoSetArray[getOligoType()].addAll(uniqueSitePairs[i]);
+				itsOligoSetArray[getSearchStrand()].addAll(uniqueSitePairs[i]);
 			}
 		}
       
@@ -491,7 +491,7 @@ public class PamArraySearch extends ProbeSearch  {
          int templateLength = itsRunLen[Position][oligoIndex];
          // A run within the allowed maximum is shortened by one before weighting. Longer runs keep
          // their full length.
-         if(templateLength > 0 && templateLength <=  itsProbeParam.getMaxRunLen())
+         if(templateLength > 0 && templateLength <=  parameters.getMaxRunLen())
              templateLength--;
         float runLen = itsRunLenWt * templateLength;
         
@@ -580,7 +580,7 @@ public class PamArraySearch extends ProbeSearch  {
 
        // The template penalty only applies to search type 0 with structure avoidance. Otherwise it
        // stays 0 and passes.
-       if(itsProbeParam.isAvoidTemplateStruct() && searchParams.getPamArraySearchType() == 0)
+       if(parameters.isAvoidTemplateStruct() && searchParams.getPamArraySearchType() == 0)
         {
             templPenalty = templateChecker.getLoopPenalty(Position, oligoIndex, true);
         }
@@ -794,7 +794,7 @@ public class PamArraySearch extends ProbeSearch  {
 		 // Check cross dimer DG value between pair of probes.
 		String _baseProbe1 = itsBaseSeq.substring(Index1, Index1+Posn1+itsMinLen);
 		String _baseProbe2 = itsBaseSeq.substring(Index2, Index2+Posn2+itsMinLen);
-		float dimerdG = calcCrossDimerDG(_baseProbe1,_baseProbe2);
+		float dimerdG = calcCDimersAndBonds(new StringBuffer(_baseProbe1), new StringBuffer(_baseProbe2)).itsDgValueInternal;
 		
 		if (!(dimerdG <= searchParams.getPamArraymRNAProbeParam().getCrossDimerInternalDG())) {
 				return compatible; // Parameter Sanity Check
@@ -811,7 +811,7 @@ public class PamArraySearch extends ProbeSearch  {
 		}
 		
 		// Create TProbe objects for probes.
-		TProbe oligo1 = new TProbe(Index1,Posn1,itsOligoScore[Index1][Posn1],itsTm[Index1][Posn1]);
+		TProbe oligo1 = new TProbe(Index1,Posn1,scores[Index1][Posn1],itsTm[Index1][Posn1]);
 		TProbe oligo2 = new TProbe(Index2,Posn2,scoreDownstream[Index2][Posn2],tmDownstream[Index2][Posn2]);
 		// Example: demerits 0.4 and 0.8 average 0.6, which passes. A result of 1.0 or more is
 		// rejected.
@@ -919,11 +919,11 @@ public class PamArraySearch extends ProbeSearch  {
        
         if(!searchParams.getPamArraymRNAProbeParam().isUniqueLigationSite())
         {
-	        itsOligoSetArray[this.getOligoType()].add(tempPair);
+	        itsOligoSetArray[this.getSearchStrand()].add(tempPair);
 	
 	        // sorting and drop some oligos
-	        if(itsLimitResults && itsOligoSetArray[this.getOligoType()].size() > itsMaxResults)
-	            itsOligoSetArray[this.getOligoType()].remove(itsOligoSetArray[this.getOligoType()].last());
+	        if(bestProbeSearch && itsOligoSetArray[this.getSearchStrand()].size() > alternateCount)
+	            itsOligoSetArray[this.getSearchStrand()].remove(itsOligoSetArray[this.getSearchStrand()].last());
         }
         else
         {        	
@@ -933,7 +933,7 @@ public class PamArraySearch extends ProbeSearch  {
         	uniqueSitePairs[diff].add(tempPair);
 
 	        // sorting and drop some oligos
-	        if(itsLimitResults && uniqueSitePairs[diff].size() > maxOligoCount)
+	        if(bestProbeSearch && uniqueSitePairs[diff].size() > maxOligoCount)
 	            uniqueSitePairs[diff].remove(uniqueSitePairs[diff].last());
         }
 		return(1);			
@@ -964,12 +964,12 @@ public class PamArraySearch extends ProbeSearch  {
     	
         // get available T_Probe Pairs
     	
-        ArrayList oligoArr = new ArrayList(this.itsOligoSetArray[getOligoType()]);
+        ArrayList oligoArr = new ArrayList(this.itsOligoSetArray[getSearchStrand()]);
         int mutNum = 0;
         if (mutations.size() > 0)
         mutNum = ((Mutation) mutations.get( 0 )).getMutationNo();
         
-        this.itsOligoSetArray[getOligoType()].clear();
+        this.itsOligoSetArray[getSearchStrand()].clear();
         for(Iterator  iter = oligoArr.iterator(); iter.hasNext();) {
             TProbePair currentPair = (TProbePair) iter.next();
 
@@ -980,7 +980,7 @@ public class PamArraySearch extends ProbeSearch  {
             pamArrayProbe1.setSetNo(setNo);
             pamArrayProbe1.setProbeSearchType(1);
             pamArrayProbe1.setProbeType(1);
-            pamArrayProbe1.setType(getOligoType());
+            pamArrayProbe1.setType(getSearchStrand());
             setSenseProperties(oligo1.getStartIndex(), oligo1.getLength(), pamArrayProbe1);
 
             // sense/antisense support
@@ -1006,16 +1006,16 @@ public class PamArraySearch extends ProbeSearch  {
             pamArrayProbe2.setSetNo(setNo);
             pamArrayProbe2.setProbeSearchType(1);
             pamArrayProbe2.setProbeType(2);
-            pamArrayProbe2.setType(getOligoType());
+            pamArrayProbe2.setType(getSearchStrand());
             setSenseProperties(oligo2.getStartIndex(), oligo2.getLength(), pamArrayProbe2);
             try {
-                // Formatting and then parsing rounds the Tm to itsNumberFormat's precision.
-                float value = itsNumberFormat.parse(itsNumberFormat.format(oligo2.itsTm)).floatValue();
+                // Formatting and then parsing rounds the Tm to decimalFormat's precision.
+                float value = decimalFormat.parse(decimalFormat.format(oligo2.itsTm)).floatValue();
                 pamArrayProbe2.setTm(value);
                 pamArrayProbe2.setDemerit(oligo2.itsDemerit);
                 // Example: demerit 0.25 with max demerit 1 gives 100 * (1 - 0.5) = 50.
-                value = (float) (100 * (1 - Math.sqrt(oligo2.itsDemerit / itsMaxDemerit)));
-                pamArrayProbe2.setRating(itsNumberFormat.parse(itsNumberFormat.format(value)).floatValue());
+                value = (float) (100 * (1 - Math.sqrt(oligo2.itsDemerit / maxScore)));
+                pamArrayProbe2.setRating(decimalFormat.parse(decimalFormat.format(value)).floatValue());
             } catch(Exception e) {
             	e.printStackTrace();
             }
@@ -1063,7 +1063,7 @@ public class PamArraySearch extends ProbeSearch  {
             if(searchParams.getPamArraySearchType() == 1)
 				probePair.setMutationNo(mutNum);
 			
-            this.itsOligoSetArray[getOligoType()].add(probePair);
+            this.itsOligoSetArray[getSearchStrand()].add(probePair);
         }
     }
 
@@ -1094,7 +1094,7 @@ public class PamArraySearch extends ProbeSearch  {
     public List getPairList() {
        
         List tList = new ArrayList(
-				itsOligoSetArray[this.getOligoType()]);
+				itsOligoSetArray[this.getSearchStrand()]);
         return tList;
     }
     
@@ -1103,14 +1103,14 @@ public class PamArraySearch extends ProbeSearch  {
     	 * @return a list of PamArrayProbe objects.
     	 */
     @Override
-    public List getProbesList()
+    public List getProbes()
     {
         List probeArray = new ArrayList();
         
 		// Expects the set to hold PamArrayProbePair objects, so it is only valid after
 		// buildProbePairs.
 		for (Iterator iter = this.itsOligoSetArray[this
-				.getOligoType()].iterator(); iter.hasNext();) {
+				.getSearchStrand()].iterator(); iter.hasNext();) {
             PamArrayProbePair currentPair = (PamArrayProbePair) iter.next();
             
             List probes = currentPair.getProbesList();

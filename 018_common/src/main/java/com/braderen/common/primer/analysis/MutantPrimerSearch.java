@@ -29,6 +29,8 @@ import javax.swing.JOptionPane;
  * with the SNP base substituted into it. It also supports designing partners for one given primer.
  */
 public class MutantPrimerSearch extends PrimerSearch {
+  /** true while the failure report of a SNP search that found no mutant pair is written */
+  private boolean reportMutantSearch = false;
 
   	/** Search location value for a base pair range. */
   	public final int  rangeSearchLocation=5;
@@ -382,7 +384,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 	      if (!(demeritSum < demerit0)) continue;
 
 	      // secondary structure of the template
-	      float structDemerit = structEvaluator.pairDemerit(iB0, iB1 + itsMinLen + iL1);
+	      float structDemerit = structControl.getLoopDensity(iB0, iB1 + itsMinLen + iL1);
 	      demeritSum += structDemerit;
 	      if (structDemerit >= 1.0f)
 	      {
@@ -469,12 +471,12 @@ public class MutantPrimerSearch extends PrimerSearch {
 
 	      // A pair is rejected when neither primer lies on an exon, or when the two form an
 	      // invalid junction pair.
-	      if (!itsExonResidesChecker.residesOnExon(itsSubStringOffset + iB0, iL0 + itsMinLen, true, exonIndexByBase[iB0])
-	              && !itsExonResidesChecker.residesOnExon(itsSubStringOffset + iB1, iL1 + itsMinLen, false, exonIndexByBase[iB1]))
+	      if (!exonChecker.hasNearbyProbe(itsSubStringOffset + iB0, iL0 + itsMinLen, true, exonIndexByBase[iB0])
+	              && !exonChecker.hasNearbyProbe(itsSubStringOffset + iB1, iL1 + itsMinLen, false, exonIndexByBase[iB1]))
 	      {
 	          itsFailedExonJunction++;
 	      }
-	      else if (itsExonResidesChecker.isInvalidJunctionPair(itsSubStringOffset + iB0, iL0 + itsMinLen,
+	      else if (exonChecker.overlapsExon(itsSubStringOffset + iB0, iL0 + itsMinLen,
 	              itsSubStringOffset + iB1, iL1 + itsMinLen))
 	      {
 	          itsFailedExonJunction++;
@@ -623,9 +625,9 @@ public class MutantPrimerSearch extends PrimerSearch {
 	     // If a SNP search produces no surviving pair, the mutant failure report is issued and the
 	     // empty list is returned.
 	     if(snpSearch && pairs.size()<1) { 
-	    	 	setReportMutantSearch(true);
+	    	 	reportMutantSearch = true;
 	    	 	reportNoMutantPrimers();
-	    	 	setReportMutantSearch(false);
+	    	 	reportMutantSearch = false;
 	      	 	return pairs; 
 	     }
 	     // For a given primer found only in the mutant sequence, the reported primer is swapped
@@ -848,7 +850,7 @@ public class MutantPrimerSearch extends PrimerSearch {
  			}
  			tempOne.setTm(this.decimalFormat.parse(this.decimalFormat.format(aveTm)).floatValue()); 
  			// compute 3'end delta G
- 			float end5DG = calc3EndDg(tempBuffer.substring(tempBuffer.length()-5));
+ 			float end5DG = itsCalculator.freeEnergy(tempBuffer.substring(tempBuffer.length()-5));
        
  			tempOne.set3EndDg(end5DG);
  			// check to make sure that the 3' end dG is above a certain
@@ -1053,20 +1055,20 @@ public class MutantPrimerSearch extends PrimerSearch {
                         {
                           if (tmDemerit < 1.0f && itsTaDemerit < 1.0f)
                           {
-                            if (useTemplateStruct) {
+                            if (params.isAvoidTemplateStruct()) {
                               // With a template structure, positions are shifted by rejectedCount
                               // into the structure range. Candidates outside both windows keep
                               // structDem 0.
                               if ((rejectedCount+iB) >= 0 && (rejectedCount+iB+iL+this.itsMinLen) < templateStruct.getRangeTo()
                                       && (rejectedCount+iB+iL+this.itsMinLen + 1) < (templateStruct.getRangeTo()- templateStruct.getRangeFrom())) {
-                                structDem=structEvaluator.primerDemerit(iB+rejectedCount, iL, true);
+                                structDem=structControl.getLoopPenalty(iB+rejectedCount, iL, true);
                               }
                               else if ((rejectedCount+iB+this.itsMinLen + iL) >= 0 && (rejectedCount+iB+iL+this.itsMinLen) < templateStruct.getRangeTo()
                                       && (rejectedCount+iB+iL+this.itsMinLen + 1) < (templateStruct.getRangeTo()- templateStruct.getRangeFrom())) {
-                                structDem=structEvaluator.primerDemerit(0, iL, true);
+                                structDem=structControl.getLoopPenalty(0, iL, true);
                               }
                             } else {
-                              structDem=structEvaluator.primerDemerit(iB, iL, true);
+                              structDem=structControl.getLoopPenalty(iB, iL, true);
                             }
                             if (structDem < 1.0f)
                             {
@@ -1214,7 +1216,7 @@ public class MutantPrimerSearch extends PrimerSearch {
       int start = params.getBPStartRange();
       int end = params.getBPEndRange();
       
-      if (useTemplateStruct) {
+      if (params.isAvoidTemplateStruct()) {
 	      rejectedCount = start - templateStruct.getRangeFrom();
       }
       if(start < end ) {
@@ -1385,17 +1387,17 @@ public class MutantPrimerSearch extends PrimerSearch {
 						          {
 						        	  if (tmDemerit < 1.0f &&  itsTaDemerit < 1.0f)
 						        	  {
-						        		  if (useTemplateStruct) {
+						        		  if (params.isAvoidTemplateStruct()) {
 							        		  if ((rejectedCount+j) >= 0 && (rejectedCount+j+i+this.itsMinLen + 1) < templateStruct.getRangeTo()
 							        				  				 && (rejectedCount+j+i+this.itsMinLen + 1) < (templateStruct.getRangeTo()- templateStruct.getRangeFrom())) {
-							        			  structDem=structEvaluator.primerDemerit(j+rejectedCount, i, false);
+							        			  structDem=structControl.getLoopPenalty(j+rejectedCount, i, false);
 								        	  }
 							        		  else if ((rejectedCount+j+this.itsMinLen + i) >= 0 && (rejectedCount+j+i+this.itsMinLen) < templateStruct.getRangeTo()
 							        				  				 && (rejectedCount+j+i+this.itsMinLen + 1) < (templateStruct.getRangeTo()- templateStruct.getRangeFrom())) {
-							        			  structDem=structEvaluator.primerDemerit(0, i, false);
+							        			  structDem=structControl.getLoopPenalty(0, i, false);
 								        	  }
 						        		  } else {
-						        		  structDem=structEvaluator.primerDemerit(j, i, false);
+						        		  structDem=structControl.getLoopPenalty(j, i, false);
 						        		  }
 						        		  
 						        		  if(structDem < 1.0f) {
@@ -1477,7 +1479,7 @@ public class MutantPrimerSearch extends PrimerSearch {
   			for (i=0; i<itsSeqLen; i++) {
   				this.exonIndexByBase[i] = -1;
   			}
-  			this.itsExonResidesChecker = new ExonJunctionChecker();
+  			this.exonChecker = new ExonJunctionChecker();
   		}
   		else if (this.searchType.equals("JUNCTION_PRIMER_SEARCH")) {
   			this.loadExonJunctions();
@@ -1549,7 +1551,7 @@ public class MutantPrimerSearch extends PrimerSearch {
   			for (i=0; i<itsSeqLen; i++) {
   				this.exonIndexByBase[i] = -1;
   			}
-  			this.itsExonResidesChecker = new ExonJunctionChecker();
+  			this.exonChecker = new ExonJunctionChecker();
   		}
   		TranslateBaseToNumeric();
   		calcCumulativeDHandDS();
@@ -1620,7 +1622,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 			{
 			prodTm = calcProdTm(j, (this.itsSeqLen-1) );
 			} else {
-			int len = Math.min(this.singlePrimerProdLen, this.itsSeqLen - j);
+			int len = Math.min(this.midProductLen, this.itsSeqLen - j);
 			prodTm = calcProdTmForSeq(this.itsBaseSeq.substring(j, j+len));
 			}
 		}
@@ -1739,9 +1741,9 @@ public class MutantPrimerSearch extends PrimerSearch {
 			if ((j+this.itsSubStringOffset > rangeFrom) && ((j+this.itsSubStringOffset+i+itsMinLen) < rangeTo)) {
 				// Sequence range within template region
 			    padDistance=this.itsSubStringOffset-rangeFrom;
-				structDem=structEvaluator.primerDemerit(j+padDistance,i,true);
+				structDem=structControl.getLoopPenalty(j+padDistance,i,true);
 			} else if (((j+this.itsSubStringOffset+i+itsMinLen) > rangeFrom) && ((j+this.itsSubStringOffset+i+itsMinLen) < rangeTo)) {
-				structDem=structEvaluator.primerDemerit(0,i,true);
+				structDem=structControl.getLoopPenalty(0,i,true);
 			}
 			if (structDem>1.0f) {
 	  			System.out.println("Sense primer falls in Template Structure Region");
@@ -1772,7 +1774,7 @@ public class MutantPrimerSearch extends PrimerSearch {
 			{
 			prodTm = calcProdTm(j, (this.itsSeqLen-1) );
 			} else {
-			prodTm = calcProdTm(j, (j+Math.min(this.singlePrimerProdLen, this.itsSeqLen-j)-1));
+			prodTm = calcProdTm(j, (j+Math.min(this.midProductLen, this.itsSeqLen-j)-1));
 			}
 		}
 		
@@ -1888,9 +1890,9 @@ public class MutantPrimerSearch extends PrimerSearch {
 			if ((iB+this.itsSubStringOffset > rangeFrom) && ((iB+this.itsSubStringOffset+iL+itsMinLen) < rangeTo)) {
 				// Sequence range within template region
 			    padDistance=this.itsSubStringOffset-rangeFrom;
-				structDem=structEvaluator.primerDemerit(iB+padDistance,iL,true);
+				structDem=structControl.getLoopPenalty(iB+padDistance,iL,true);
 			} else if (((iB+this.itsSubStringOffset+iL+itsMinLen) > rangeFrom) && ((iB+this.itsSubStringOffset+iL+itsMinLen) < rangeTo)) {
-				structDem=structEvaluator.primerDemerit(0,iL,true);
+				structDem=structControl.getLoopPenalty(0,iL,true);
 			}
 			if (structDem>1.0f) {
 	  			System.out.println("Sense  falls Template Structure Region");
@@ -1918,10 +1920,10 @@ protected boolean evaluateSensePrimers()
     {
       for(k = 0; k < itsNumOligoLengths; k++)
       {
-    	  if(j==0 && k==(senseSinglePrimerLen-itsMinLen) )
+    	  if(j==0 && k==(singlePrimerLen-itsMinLen) )
     	  {
    		    itsSenseDemerit[j][k] = computeSenseDemerit(j, k);    
-    	  } // only oligos of length senseSinglePrimerLen from start
+    	  } // only oligos of length singlePrimerLen from start
     	  else itsSenseDemerit[j][k] = 99.9f;
       }
     }
@@ -2049,13 +2051,13 @@ protected boolean evaluateAntiSensePrimers()
 		// Template-structure searches keep every candidate.
 		int mul = this.params.getSearchEffort() + 1;
         int numSense = Math.min(this.itsNumSense, mul * (int)Math.sqrt(1 + (itsNumSense/itsNumOligoLengths) ));
-        if (useTemplateStruct) numSense = this.itsNumSense;
+        if (params.isAvoidTemplateStruct()) numSense = this.itsNumSense;
         senseCandidates = new TPrimer[numSense+1];
         for(int i = 0; i <= numSense; i++) senseCandidates[i] = new TPrimer(99.9f);
 
         selectBestSense();
         int numAntiSense = Math.min(this.itsNumAntiSense, mul * (int)Math.sqrt(1 +(itsNumAntiSense/itsNumOligoLengths)));
-        if (useTemplateStruct) numAntiSense = this.itsNumAntiSense;
+        if (params.isAvoidTemplateStruct()) numAntiSense = this.itsNumAntiSense;
         antiSenseCandidates = new TPrimer[numAntiSense+1];
         for(int i = 0; i <= numAntiSense; i++) antiSenseCandidates[i] = new TPrimer(99.9f);
 
@@ -2202,7 +2204,7 @@ protected void setSinglePrimerRange(String baseToDesign, boolean senseFlag2) {
 			ignoreFlag = true;
 		}
 		primerLength = baseToDesign.length();
-		senseSinglePrimerLen = primerLength;
+		singlePrimerLen = primerLength;
 		params.setBPStartRange(start);
 		params.setBPEndRange(Math.min((this.itsOrigSeq.length()), start+params.getMaxProductLen()-1));
 	} else {

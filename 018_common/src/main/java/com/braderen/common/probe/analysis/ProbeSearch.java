@@ -14,6 +14,8 @@ import com.braderen.common.probe.ProbeBundle;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
+import com.braderen.common.verifier.ILigationVerifier;
+import com.braderen.common.verifier.NullLigationVerifier;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -44,24 +46,14 @@ public abstract class ProbeSearch extends OligoAnalysis {
 
 	protected OligoParameters parameters;
 
+	/** checks the ligation site of a probe pair; every site passes unless a search sets one */
+	protected ILigationVerifier itsLigationVerifier = new NullLigationVerifier();
+
 	/** whether the searches that set it check their probes for overlap */
 	protected boolean checkOverlap = true;
 
 	/** whether probes are evaluated for the selected SNP (mutant probes) */
 	protected boolean snpSpecificEvaluate = false;
-
-	/**
-	 * Longest run of one base in the given bases.
-	 */
-	protected int calcRuns(StringBuffer bases) {
-		int longest = 0;
-		int run = 0;
-		for (int i = 0; i < bases.length(); i++) {
-			run = (i > 0 && bases.charAt(i) == bases.charAt(i - 1)) ? run + 1 : 1;
-			longest = Math.max(longest, run);
-		}
-		return longest;
-	}
 
 	public boolean isSnpSpecificEvaluate() {
 		return snpSpecificEvaluate;

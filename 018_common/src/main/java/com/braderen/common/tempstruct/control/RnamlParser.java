@@ -3,7 +3,7 @@ package com.braderen.common.tempstruct.control;
 import com.braderen.common.tempstruct.data.BondedBasePair;
 import com.braderen.common.tempstruct.data.Loop;
 import com.braderen.common.tempstruct.data.TemplateStruct;
-import com.braderen.common.tempstruct.exception.RnamlParseException;
+import com.braderen.common.tempstruct.exception.InvalidRNAMLFileException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-public class RnamlParser extends DefaultHandler implements StructureSource{
+public class RnamlParser extends DefaultHandler implements StructureParser{
 	/////////////////////////////////////////////////
 	// XML Tags and constants.
 	////////////////////////////////////////////////
@@ -102,10 +102,10 @@ public class RnamlParser extends DefaultHandler implements StructureSource{
 	 * Parses the xml.
 	 * 
 	 * @throws IOException 
-	 * @throws RnamlParseException 
+	 * @throws InvalidRNAMLFileException 
 	 */
 	@Override
-	public TemplateStruct parse3(InputStream file) throws RnamlParseException, IOException 
+	public TemplateStruct parse(InputStream file) throws InvalidRNAMLFileException, IOException 
 	{
 		
 		SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -123,15 +123,15 @@ public class RnamlParser extends DefaultHandler implements StructureSource{
 		} 
 		catch (IOException e) {
 		// I/O errors pass through unchanged; every other failure, including bad numbers in
-		// position, length or free-energy, becomes an RnamlParseException without the cause.
+		// position, length or free-energy, becomes an InvalidRNAMLFileException without the cause.
 		throw e;
 		} 
 		catch (SAXException e) {
 		
-		throw new RnamlParseException();
+		throw new InvalidRNAMLFileException();
 		} 
 		catch (Exception e) {
-		 throw new RnamlParseException();
+		 throw new InvalidRNAMLFileException();
 		 	
 		}
 
@@ -275,7 +275,7 @@ public class RnamlParser extends DefaultHandler implements StructureSource{
 		
 		// Every molecule except the last is cut at its last loop; the last one is handled after
 		// this loop. An empty moleculePairs skips this loop, then fails at get(-1) below, which
-		// parse3 reports as RnamlParseException.
+		// parse reports as InvalidRNAMLFileException.
 		for (int i=0; i<moleculePairs.size()-1; ++i) 
 		{
 			List molecule=(List) moleculePairs.get(i);
@@ -592,7 +592,6 @@ public class RnamlParser extends DefaultHandler implements StructureSource{
 	// End Methods
 	////////////////////////////////////////////////
 	
-	@Override
 	public String getSequence()
 	{
 		// Holds the trimmed seq-data text of every molecule joined in document order.
@@ -609,7 +608,7 @@ public class RnamlParser extends DefaultHandler implements StructureSource{
 	{
 		try {
 			RnamlParser r=new RnamlParser();
-			r.parse3(null);
+			r.parse(null);
 			
 		} 
 		catch (Exception e) {

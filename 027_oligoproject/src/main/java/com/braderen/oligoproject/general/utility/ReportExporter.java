@@ -218,8 +218,8 @@ public class ReportExporter extends ExporterBase {
 				oligoObj.setSequence( colVal );
 				// The end position is stored as start plus length, and the length is recovered
 				// below as end minus start.
-				oligoObj.setStartPosition( ( (Integer) this.resultSet.getObject( (String) oligoColNames.get( 4 * j + 1 ) ) ).intValue() );
-				oligoObj.setEndPosition( ( (Integer) this.resultSet.getObject( (String) oligoColNames.get( 4 * j + 2 ) ) ).intValue()
+				oligoObj.setStart( ( (Integer) this.resultSet.getObject( (String) oligoColNames.get( 4 * j + 1 ) ) ).intValue() );
+				oligoObj.setEnd( ( (Integer) this.resultSet.getObject( (String) oligoColNames.get( 4 * j + 2 ) ) ).intValue()
 				+ ( (Integer) this.resultSet.getObject( (String) oligoColNames.get( 4 * j + 1 ) ) ).intValue() );
 				oligoObj.setName( (String) oligoColNames.get( 4 * j + 3 ) );
 
@@ -237,8 +237,8 @@ public class ReportExporter extends ExporterBase {
 				oligoPos = (OligoPosition) oligoColumns.get( j );
 				oligoType=factory.createReportRootTypeAppReportTypeSequenceTypeOligosTypeOligoType();
 				oligoType.setSequence(oligoPos.getSequence());	
-				oligoType.setStartPosition(oligoPos.getStartPosition()+"");
-				oligoType.setLength((oligoPos.getEndPosition() - oligoPos.getStartPosition())+"");
+				oligoType.setStartPosition(oligoPos.getStart()+"");
+				oligoType.setLength((oligoPos.getEnd() - oligoPos.getStart())+"");
 				oligoType.setName(oligoPos.getName());
 				//---- add oligo type to oligotypelist
 				oligoTypeList.add(oligoType);

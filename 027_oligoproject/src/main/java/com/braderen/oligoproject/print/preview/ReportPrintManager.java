@@ -462,17 +462,17 @@ public class ReportPrintManager {
       while (iter.hasNext()) {
         OligoPosition position = (OligoPosition) iter.next();
 
-        typeNames.add(position.getType());
+        typeNames.add(position.getName());
         sequenceValues.add(position.getSequence());
         startPositions.add(new Integer(position.getStart()));
         endPositions.add(new Integer(position.getEnd()));
         // Colour per type: antisense red, sense blue, either probe green. An unknown type keeps
         // the colour of the previous row.
-        if (position.getType().equals("ANTISENSETYPE")) {
+        if (position.getName().equals("ANTISENSETYPE")) {
           typeForeground = Color.red;
-        } else if (position.getType().equals("SENSETYPE")) {
+        } else if (position.getName().equals("SENSETYPE")) {
           typeForeground = Color.blue;
-        } else if (position.getType().equals("SENSE_PROBETYPE") || position.getType().equals("ANTISENSE_PROBETYPE")) {
+        } else if (position.getName().equals("SENSE_PROBETYPE") || position.getName().equals("ANTISENSE_PROBETYPE")) {
           typeForeground = Color.green;
         }
         oligoPositions[count] = new OligoPosition(tinyFont, typeForeground, typeForeground, position);

@@ -11,6 +11,7 @@ public class ASPEPrimer extends Oligo implements Cloneable {
     private int itsChecked = 0;
     private String itsStatus;
     private int itsOligoType = 1;
+    private int itsFeatureNo = -1;
 
     public ASPEPrimer() {
     }
@@ -33,6 +34,8 @@ public class ASPEPrimer extends Oligo implements Cloneable {
     public int getMSetNo() {return(itsMSetNo);}
     public void setSetNo(int setNo) {itsSetNo = setNo;}
     public int getSetNo() {return(itsSetNo);}
+    public void setFeatureNo(int featureNo) {itsFeatureNo = featureNo;}
+    public int getFeatureNo() {return(itsFeatureNo);}
 
     public void setSeqNo(int seqNo) {itsSeqNo = seqNo;}
     public int getSeqNo() {return(itsSeqNo);}

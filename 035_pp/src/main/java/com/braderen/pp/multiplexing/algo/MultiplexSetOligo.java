@@ -11,6 +11,7 @@ public class MultiplexSetOligo implements Comparable {
 	int 			itsOligoIndexArr[];
     String			itsBasesArr[];
     String			itsAntiSBasesArr[];
+    int				itsAmpLengthArr[];
 
         
     /**
@@ -20,6 +21,7 @@ public class MultiplexSetOligo implements Comparable {
 		itsOligoIndexArr 	= new int[size];
 		itsBasesArr			= new String[size];
 		itsAntiSBasesArr	= new String[size];
+		itsAmpLengthArr		= new int[size];
 		for(int ii = 0; ii < itsOligoIndexArr.length; ii++)
 			itsOligoIndexArr[ii] = -1;
 	}
@@ -48,6 +50,14 @@ public class MultiplexSetOligo implements Comparable {
 	
 	public void setAntiSBasesToArr(int index, String abases) {
 		itsAntiSBasesArr[index] = abases;
+	}
+
+	public int[] getAmpLengthToArr() {
+		return itsAmpLengthArr;
+	}
+
+	public void setAmpLengthToArr(int index, int length) {
+		itsAmpLengthArr[index] = length;
 	}
 	    
 	/* overrides */

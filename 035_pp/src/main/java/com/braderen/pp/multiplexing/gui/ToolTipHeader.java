@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Header that shows a tooltip for each column, built from the header text and unit of
  * HeaderUnitModel objects.
  */
-class ToolTipHeader extends JTableHeader {
+public class ToolTipHeader extends JTableHeader {
     /**
      * Static, so every ToolTipHeader shares the array from the most recent setToolTipHeader call.
      */

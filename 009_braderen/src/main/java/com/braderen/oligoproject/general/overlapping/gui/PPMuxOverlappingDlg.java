@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.overlapping.gui;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.FileBundle;
@@ -126,9 +126,9 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
 		
 		int hsp_divLoc1 = -1;
 		if (PApplication.OS_NAME == 1) {
-			hsp_divLoc1 = d.a(0.5, false);
+			hsp_divLoc1 = SequenceUtil.screenDimensionFraction(0.5, false);
 		} else {
-			hsp_divLoc1 = d.a(0.5, false);
+			hsp_divLoc1 = SequenceUtil.screenDimensionFraction(0.5, false);
 		}
 		
 		itsHorizontalSplitPane.setDividerLocation(hsp_divLoc1);
@@ -156,9 +156,9 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
 				itsHorizontalSplitPane, tabPanel);
 		int vsp_divLoc = -1;
 		if (PApplication.OS_NAME == 1) {
-			vsp_divLoc = d.a(0.15, true);
+			vsp_divLoc = SequenceUtil.screenDimensionFraction(0.15, true);
 		} else {
-			vsp_divLoc = d.a(0.2, false);
+			vsp_divLoc = SequenceUtil.screenDimensionFraction(0.2, false);
 		}
 		itsVerticalSplitPane.setDividerLocation(vsp_divLoc);
 		itsVerticalSplitPane.setOneTouchExpandable(true);
@@ -278,19 +278,19 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
 			// the same column slots that primer rows use.
 			rowDataVector = new Vector();
 
-			rowDataVector.add(d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
-			rowDataVector.add(d.if_(primerPair.getPairRating()));
+			rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+			rowDataVector.add(SequenceUtil.formatFloat(primerPair.getPairRating()));
 			rowDataVector.add("");
 			rowDataVector.add("");
-			rowDataVector.add(d.a(primerPair.getProdLength()));
-			rowDataVector.add(d.if_(primerPair.getProdTm()));
+			rowDataVector.add(SequenceUtil.formatInt(primerPair.getProdLength()));
+			rowDataVector.add(SequenceUtil.formatFloat(primerPair.getProdTm()));
 			rowDataVector.add("");
 			rowDataVector.add("");
 			rowDataVector.add("");
 			rowDataVector.add("");
 			rowDataVector.add("");
-			rowDataVector.add(d.if_(primerPair.getProdTaOpt()));
-			rowDataVector.add(d.if_(primerPair.getCrossDimerDgIntr()));
+			rowDataVector.add(SequenceUtil.formatFloat(primerPair.getProdTaOpt()));
+			rowDataVector.add(SequenceUtil.formatFloat(primerPair.getCrossDimerDgIntr()));
 			rowDataVector.add(new Integer(primerPair.getSeqNo()));
 			rowDataVector.add(new Integer(setNo));
 			rowDataVector.add(new Integer(masterSetNo));
@@ -311,20 +311,20 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
 	private Vector getPrimerVector(Primer primer, int type,int seqNo,int setNo,int masterSetNo,int primerPairNo,int analysisType,int featureNo,int multiplexType){
 		Vector rowDataVector = new Vector();
 		if (type == 1) {
-			rowDataVector.add(d.a((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+			rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
 		} else {
-			rowDataVector.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+			rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
 		}
-		rowDataVector.add(d.if_(primer.getRating()));
-		rowDataVector.add(d.a((Object) primer.getBases()));
-		rowDataVector.add(d.a(primer.getstartPos()));
-		rowDataVector.add(d.a(primer.getLength()));
-		rowDataVector.add(d.if_(primer.getTm()));
-		rowDataVector.add(d.if_(primer.getGCPer()));
-		rowDataVector.add(d.if_(primer.getHPDgIntr()));
-		rowDataVector.add(d.if_(primer.getDimerDgIntr()));
-		rowDataVector.add(d.a(primer.getRunLength()));
-		rowDataVector.add(d.a(primer.getGCClamp()));
+		rowDataVector.add(SequenceUtil.formatFloat(primer.getRating()));
+		rowDataVector.add(SequenceUtil.formatValue((Object) primer.getBases()));
+		rowDataVector.add(SequenceUtil.formatInt(primer.getstartPos()));
+		rowDataVector.add(SequenceUtil.formatInt(primer.getLength()));
+		rowDataVector.add(SequenceUtil.formatFloat(primer.getTm()));
+		rowDataVector.add(SequenceUtil.formatFloat(primer.getGCPer()));
+		rowDataVector.add(SequenceUtil.formatFloat(primer.getHPDgIntr()));
+		rowDataVector.add(SequenceUtil.formatFloat(primer.getDimerDgIntr()));
+		rowDataVector.add(SequenceUtil.formatInt(primer.getRunLength()));
+		rowDataVector.add(SequenceUtil.formatInt(primer.getGCClamp()));
 		rowDataVector.add("");
 		rowDataVector.add("");
 		rowDataVector.add(new Integer(seqNo));
@@ -410,31 +410,31 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
 				// probeType: 0 = capture, 1 = wild, 2 = mutant
 				if (probeOrPrimer == 0) {
 					if (probeType == 0) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
 					} else if (probeType == 1) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE")));
 					} else if (probeType == 2) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE")));
 					}
 				} else {
 					if (probeType == 0) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
 					} else if (probeType == 1) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE")));
 					} else if (probeType == 2) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE")));
 					}
 				}
 
-				rowDataVector.add(d.if_(captureProbe.getRating()));
-				rowDataVector.add(d.a((Object) captureProbe.getBases()));
-				rowDataVector.add(d.a(captureProbe.getstartPos()));
-				rowDataVector.add(d.a(captureProbe.getLength()));
-				rowDataVector.add(d.if_(captureProbe.getTm()));
-				rowDataVector.add(d.if_(captureProbe.getGCPer()));
-				rowDataVector.add(d.if_(captureProbe.getHPDgIntr()));
-				rowDataVector.add(d.if_(captureProbe.getDimerDgIntr()));
-				rowDataVector.add(d.a(captureProbe.getRunLength()));
+				rowDataVector.add(SequenceUtil.formatFloat(captureProbe.getRating()));
+				rowDataVector.add(SequenceUtil.formatValue((Object) captureProbe.getBases()));
+				rowDataVector.add(SequenceUtil.formatInt(captureProbe.getstartPos()));
+				rowDataVector.add(SequenceUtil.formatInt(captureProbe.getLength()));
+				rowDataVector.add(SequenceUtil.formatFloat(captureProbe.getTm()));
+				rowDataVector.add(SequenceUtil.formatFloat(captureProbe.getGCPer()));
+				rowDataVector.add(SequenceUtil.formatFloat(captureProbe.getHPDgIntr()));
+				rowDataVector.add(SequenceUtil.formatFloat(captureProbe.getDimerDgIntr()));
+				rowDataVector.add(SequenceUtil.formatInt(captureProbe.getRunLength()));
 				rowDataVector.add("");
 				rowDataVector.add("");
 				rowDataVector.add("");
@@ -478,19 +478,19 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
 
 				Vector productRowDataVector = new Vector();
 
-				productRowDataVector.add(d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
-				productRowDataVector.add(d.if_(primerPair.getPairRating()));
+				productRowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+				productRowDataVector.add(SequenceUtil.formatFloat(primerPair.getPairRating()));
 				productRowDataVector.add("");
 				productRowDataVector.add("");
-				productRowDataVector.add(d.a(primerPair.getProdLength()));
-				productRowDataVector.add(d.if_(primerPair.getProdTm()));
+				productRowDataVector.add(SequenceUtil.formatInt(primerPair.getProdLength()));
+				productRowDataVector.add(SequenceUtil.formatFloat(primerPair.getProdTm()));
 				productRowDataVector.add("");
 				productRowDataVector.add("");
 				productRowDataVector.add("");
 				productRowDataVector.add("");
 				productRowDataVector.add("");
-				productRowDataVector.add(d.if_(primerPair.getProdTaOpt()));
-				productRowDataVector.add(d.if_(primerPair.getCrossDimerDgIntr()));
+				productRowDataVector.add(SequenceUtil.formatFloat(primerPair.getProdTaOpt()));
+				productRowDataVector.add(SequenceUtil.formatFloat(primerPair.getCrossDimerDgIntr()));
 				productRowDataVector.add(new Integer(primerPair.getSeqNo()));
 				productRowDataVector.add(new Integer(setNo));
 				productRowDataVector.add(new Integer(masterSetNo));
@@ -560,32 +560,32 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
 				// oligoType: 0 = simple, 1 = wild, 2 = mutant; senseType 0 = sense
 				if (oligoType == 0) {
 					if (senseType == 0) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("SENSE_SIMPLE")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_SIMPLE")));
 					} else {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_SIMPLE")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_SIMPLE")));
 					}
 				} else if (oligoType == 1) {
 					if (senseType == 0) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("SENSE_WILD")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_WILD")));
 					} else {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_WILD")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_WILD")));
 					}
 				} else if (oligoType == 2) {
 					if (senseType == 0) {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("SENSE_MUTANT")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("SENSE_MUTANT")));
 					} else {
-						rowDataVector.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT")));
+						rowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT")));
 					}
 				}
-				rowDataVector.add(d.if_(aspeOligo.getRating()));
-				rowDataVector.add(d.a((Object) aspeOligo.getBases()));
-				rowDataVector.add(d.a(aspeOligo.getstartPos()));
-				rowDataVector.add(d.a(aspeOligo.getLength()));
-				rowDataVector.add(d.if_(aspeOligo.getTm()));
-				rowDataVector.add(d.if_(aspeOligo.getGCPer()));
-				rowDataVector.add(d.if_(aspeOligo.getHPDgIntr()));
-				rowDataVector.add(d.if_(aspeOligo.getDimerDgIntr()));
-				rowDataVector.add(d.a(aspeOligo.getRunLength()));
+				rowDataVector.add(SequenceUtil.formatFloat(aspeOligo.getRating()));
+				rowDataVector.add(SequenceUtil.formatValue((Object) aspeOligo.getBases()));
+				rowDataVector.add(SequenceUtil.formatInt(aspeOligo.getstartPos()));
+				rowDataVector.add(SequenceUtil.formatInt(aspeOligo.getLength()));
+				rowDataVector.add(SequenceUtil.formatFloat(aspeOligo.getTm()));
+				rowDataVector.add(SequenceUtil.formatFloat(aspeOligo.getGCPer()));
+				rowDataVector.add(SequenceUtil.formatFloat(aspeOligo.getHPDgIntr()));
+				rowDataVector.add(SequenceUtil.formatFloat(aspeOligo.getDimerDgIntr()));
+				rowDataVector.add(SequenceUtil.formatInt(aspeOligo.getRunLength()));
 				rowDataVector.add("");
 				rowDataVector.add("");
 				rowDataVector.add("");
@@ -652,19 +652,19 @@ public class PPMuxOverlappingDlg extends PAbstractDlg {
 
 			Vector productRowDataVector = new Vector();
 
-			productRowDataVector.add(d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
-			productRowDataVector.add(d.if_(primerPair.getPairRating()));
+			productRowDataVector.add(SequenceUtil.formatValue((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+			productRowDataVector.add(SequenceUtil.formatFloat(primerPair.getPairRating()));
 			productRowDataVector.add("");
 			productRowDataVector.add("");
-			productRowDataVector.add(d.a(primerPair.getProdLength()));
-			productRowDataVector.add(d.if_(primerPair.getProdTm()));
+			productRowDataVector.add(SequenceUtil.formatInt(primerPair.getProdLength()));
+			productRowDataVector.add(SequenceUtil.formatFloat(primerPair.getProdTm()));
 			productRowDataVector.add("");
 			productRowDataVector.add("");
 			productRowDataVector.add("");
 			productRowDataVector.add("");
 			productRowDataVector.add("");
-			productRowDataVector.add(d.if_(primerPair.getProdTaOpt()));
-			productRowDataVector.add(d.if_(primerPair.getCrossDimerDgIntr()));
+			productRowDataVector.add(SequenceUtil.formatFloat(primerPair.getProdTaOpt()));
+			productRowDataVector.add(SequenceUtil.formatFloat(primerPair.getCrossDimerDgIntr()));
 			productRowDataVector.add(new Integer(primerPair.getSeqNo()));
 			productRowDataVector.add(new Integer(setNo));
 			productRowDataVector.add(new Integer(masterSetNo));

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.overlapping.manager;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -954,21 +954,21 @@ public class OverlappingManager{
 		
 		// Primer type 1 means sense; any other value is treated as antisense.
 		if(aPrimerType == 1){
-			rowData.add(d.a((Object)PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+			rowData.add(SequenceUtil.formatValue((Object)PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
 		}else{
-			rowData.add(d.a((Object)PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));						
+			rowData.add(SequenceUtil.formatValue((Object)PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));						
 		}
-		rowData.add(d.if_(aPrimer.getRating()));
-		rowData.add(d.a((Object)aPrimer.getBases()));
-		rowData.add(d.a(aPrimer.getstartPos()));
-		rowData.add(d.a(aPrimer.getLength()));
+		rowData.add(SequenceUtil.formatFloat(aPrimer.getRating()));
+		rowData.add(SequenceUtil.formatValue((Object)aPrimer.getBases()));
+		rowData.add(SequenceUtil.formatInt(aPrimer.getstartPos()));
+		rowData.add(SequenceUtil.formatInt(aPrimer.getLength()));
 
-		rowData.add(d.if_( aPrimer.getTm()));
-		rowData.add(d.if_( aPrimer.getGCPer()));	
-		rowData.add(d.if_( aPrimer.getHPDgIntr()));
-		rowData.add(d.if_( aPrimer.getDimerDgIntr()));
-		rowData.add(d.a(aPrimer.getRunLength()));
-		rowData.add(d.a(aPrimer.getGCClamp()));
+		rowData.add(SequenceUtil.formatFloat( aPrimer.getTm()));
+		rowData.add(SequenceUtil.formatFloat( aPrimer.getGCPer()));	
+		rowData.add(SequenceUtil.formatFloat( aPrimer.getHPDgIntr()));
+		rowData.add(SequenceUtil.formatFloat( aPrimer.getDimerDgIntr()));
+		rowData.add(SequenceUtil.formatInt(aPrimer.getRunLength()));
+		rowData.add(SequenceUtil.formatInt(aPrimer.getGCClamp()));
 		rowData.add("");
 		rowData.add("");
 				
