@@ -83,7 +83,7 @@ import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.database.BDSequenceModule;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.oligoproject.FileBundle;
@@ -154,7 +154,7 @@ import javax.swing.table.TableModel;
 import com.braderen.common.general.data.SeqViewAvoidRegionParam;
 import com.braderen.oligoproject.seqview.export.gui.SeqViewExportDlg;
 import com.braderen.oligoproject.seqview.export.gui.SeqViewOutputOptPanel;
-import com.braderen.toolkit300.utility.PActRegMngr;
+import com.braderen.toolkit300.activation.manager.RegistrationManager;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -173,7 +173,6 @@ import com.braderen.oligoproject.fret.FRETMenuBundle;
 import java.sql.SQLException;
 import java.awt.event.MouseAdapter;
 import javax.swing.AbstractButton;
-import com.braderen.common.general.utility.d;
 
 
 /**
@@ -7465,19 +7464,19 @@ public class BDTopFrame extends TopFrame {
             aTopSplitPane.setRightComponent(itsMethyLightResultsPanel);
 
             // The divider location depends on the mode: 0.23 for mode 8, 0.285 for mode 1, and
-            // 0.30 otherwise. These fractions are passed through c.a.
-            itsSplitPane.setDividerLocation(c.a(0.23, true));
+            // 0.30 otherwise. These fractions are passed through SequenceUtil.screenDimensionFraction.
+            itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.23, true));
         } else {
             aTopSplitPane.setRightComponent(itsViewOligoPanel);
             if (mode == 1) {
-                itsSplitPane.setDividerLocation(c.a(0.285, true));
+                itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.285, true));
             } else {
-                itsSplitPane.setDividerLocation(c.a(0.30, true));
+                itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.30, true));
             }
         }
         
         // The top split pane is always set to half, in every mode.
-        aTopSplitPane.setDividerLocation(c.a(0.50, false));
+        aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.50, false));
         
         // itsAllSeqManager is always pointed at the new panel, including in modes whose active
         // sequence manager is a different one.
@@ -9834,9 +9833,9 @@ public class BDTopFrame extends TopFrame {
       aTopSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
     		  itsSeqInfoTabPane, itsViewOligoPanel);
       aTopSplitPane.setDividerSize(8);
-      // Divider starts at half of the width reported by c.a; resize weight 0.6 gives the left pane
+      // Divider starts at half of the width reported by SequenceUtil.screenDimensionFraction; resize weight 0.6 gives the left pane
       // 60 percent of later extra space.
-      int aTopDividerLoc = c.a(0.5, false);
+      int aTopDividerLoc = SequenceUtil.screenDimensionFraction(0.5, false);
       aTopSplitPane.setDividerLocation(aTopDividerLoc);
       aTopSplitPane.setOneTouchExpandable(true);
       aTopSplitPane.setBorder(null);
@@ -9848,9 +9847,9 @@ public class BDTopFrame extends TopFrame {
       
       itsSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, aTopSplitPane,aBorderPanel1);
       itsSplitPane.setDividerSize(8);
-      // Vertical split starts at 0.3 of the height reported by c.a; resize weight 1.0 gives all
+      // Vertical split starts at 0.3 of the height reported by SequenceUtil.screenDimensionFraction; resize weight 1.0 gives all
       // extra height to the top pane.
-      itsSplitPanePosition = c.a(0.3,
+      itsSplitPanePosition = SequenceUtil.screenDimensionFraction(0.3,
             true);
       itsSplitPane.setDividerLocation(itsSplitPanePosition);
       itsSplitPane.setOneTouchExpandable(true);
@@ -9944,7 +9943,7 @@ public class BDTopFrame extends TopFrame {
         	 itsMuxTabSelectedStatus = false;
         	 aTopSplitPane.remove(itsMuxResultPanel);
         	 aTopSplitPane.add(itsViewOligoPanel, 1);
-        	 int aTopDividerLoc = c.a(0.5, false);
+        	 int aTopDividerLoc = SequenceUtil.screenDimensionFraction(0.5, false);
              aTopSplitPane.setDividerLocation(aTopDividerLoc);
              disableForMuxActions(true);
              this.updateTab(itsApp.getAppMode());
@@ -10043,7 +10042,7 @@ public class BDTopFrame extends TopFrame {
         	 itsMuxTabSelectedStatus = false;
         	 aTopSplitPane.remove(itsMuxResultPanel);
         	 aTopSplitPane.add(itsViewOligoPanel, 1);
-        	 int aTopDividerLoc = c.a(0.5, false);
+        	 int aTopDividerLoc = SequenceUtil.screenDimensionFraction(0.5, false);
              aTopSplitPane.setDividerLocation(aTopDividerLoc);
              disableForMuxActions(true);
              this.updateTab(itsApp.getAppMode());
@@ -10070,7 +10069,7 @@ public class BDTopFrame extends TopFrame {
     	  // Group results are loaded after the result panel is in place so it shows current data
     	  // when first displayed.
     	  itsMuxTaqManManager.loadGroupResults();
-    	  int aTopDividerLoc = c.a(0.5, false);
+    	  int aTopDividerLoc = SequenceUtil.screenDimensionFraction(0.5, false);
           aTopSplitPane.setDividerLocation(aTopDividerLoc);
           // Set before the tab rebuild so that leaving this tab later restores the oligo panel and
           // the normal tabs.
@@ -11649,11 +11648,11 @@ public class BDTopFrame extends TopFrame {
 		Map registrationInfoMap = new HashMap();
 		if(Application.MODE == 1 || Application.MODE == 2)
 		{
-			registrationInfoMap.put("PIEmail",PActRegMngr.getInstance(1).getEmailStoredInFile());
+			registrationInfoMap.put("PIEmail",RegistrationManager.getInstance(1).getEmailFromFile());
 			registrationInfoMap.put("RegNo","");
 		}		
 		else
-			registrationInfoMap = PActRegMngr.getInstance().getManagerForSecurity().getResponse();
+			registrationInfoMap = RegistrationManager.getInstance().getSecurityManager().getResponse();
 		return registrationInfoMap;
 	}
     
@@ -12859,7 +12858,7 @@ public class BDTopFrame extends TopFrame {
 
 	        // When the sequence pane is hidden, the divider is reset before the view updates.
 	        if(!frame.isSeqPaneVisible){
-	            frame.aTopSplitPane.setDividerLocation(d.a(0.5, false));
+	            frame.aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5, false));
 	        }
 
 	        // The returned flag decides which radio button is selected and whether the toggle shows as
@@ -12917,7 +12916,7 @@ public class BDTopFrame extends TopFrame {
 
 	      // A hidden sequence pane is reopened to half height first, so the strand change can be seen.
 	      if(!this.frame.isSeqPaneVisible) {
-	         this.frame.aTopSplitPane.setDividerLocation(d.a(0.5D, false));
+	         this.frame.aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5D, false));
 	      }
 
 	      // The oligo panel decides the new mode; its result drives both the buttons and the toggle
@@ -13239,11 +13238,11 @@ public class BDTopFrame extends TopFrame {
 	   public void actionPerformed(ActionEvent event) {
 	      // A hidden pane gets the divider at 0.5; a visible one gets it at 1.0, collapsing the pane.
 	      if(this.frame.isSeqPaneVisible) {
-	         this.frame.aTopSplitPane.setDividerLocation(d.a(1.0D, false));
+	         this.frame.aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(1.0D, false));
 	         this.frame.itsViewSeqMenuItem.setIcon(new ImageIcon(this.frame.itsImageLoader.getResource("images/Close.gif")));
 	         this.frame.isSeqPaneVisible = false;
 	      } else {
-	         this.frame.aTopSplitPane.setDividerLocation(d.a(0.5D, false));
+	         this.frame.aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5D, false));
 	         this.frame.itsViewSeqMenuItem.setIcon(new ImageIcon(this.frame.itsImageLoader.getResource("images/Checked.gif")));
 	         this.frame.isSeqPaneVisible = true;
 	      }
@@ -15817,11 +15816,11 @@ public class BDTopFrame extends TopFrame {
 	            topFrame.itsSeqManager.delete();
 	        } else
 	        {
-	            // The list text, for example "[3, 7]", has its brackets stripped by d.a, leaving "3,
+	            // The list text, for example "[3, 7]", has its brackets stripped by SequenceUtil.replaceAll, leaving "3,
 	            // 7" for the message.
 	            String s = validSeqNo.toString();
-	            s = d.a(s, "[", "");
-	            s = d.a(s, "]", "");
+	            s = SequenceUtil.replaceAll(s, "[", "");
+	            s = SequenceUtil.replaceAll(s, "]", "");
 	            // The message suffix depends on how many numbers are flagged: 1, 2 to 3, 4 to 5, or 6
 	            // and more each use a different bundle key.
 	            if (validSeqNo.size() <= 3)

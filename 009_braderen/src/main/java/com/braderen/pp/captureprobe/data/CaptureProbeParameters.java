@@ -154,7 +154,6 @@ public class CaptureProbeParameters extends ProbeParameters implements Serializa
     /**
      * @param multiplexDGlimit  multiplex dG limit
      */
-    @Override
     public void setMultiplexDGlimit(float multiplexDGlimit)
     {
         this.itsMultiplexDGlimit = multiplexDGlimit;
@@ -164,26 +163,22 @@ public class CaptureProbeParameters extends ProbeParameters implements Serializa
     /**
      * @return the multiplex dG limit
      */
-    @Override
     public float getMultiplexDGlimit()
     {
        return itsMultiplexDGlimit;
     }
     
     
-    @Override
     public float getMultiplexDgDefault()
     {
         return itsMultiplexDgDefault;
     }
 
-    @Override
     public float getMultiplexDgLR()
     {
         return itsMultiplexDgLR;
     }
 
-    @Override
     public float getMultiplexDgUR()
     {
         return itsMultiplexDgUR;
@@ -221,13 +216,11 @@ public class CaptureProbeParameters extends ProbeParameters implements Serializa
     }
     
 
-    @Override
     public void setSequenceType(int itsSeqType)
     {
         this.itsSeqType = itsSeqType;
     }
 
-    @Override
     public int getSequenceType()
     {
         return itsSeqType;
@@ -235,13 +228,11 @@ public class CaptureProbeParameters extends ProbeParameters implements Serializa
 
     // Multiplex set name
 
-    @Override
     public String getMultiplexSetName()
     {
         return itsMulitplexSetName;
     }
 
-    @Override
     public void setMultiplexSetName(String itsMulitplexSetName)
     {
         this.itsMulitplexSetName = itsMulitplexSetName;

@@ -2,6 +2,7 @@ package com.braderen.msa.beacon.control;
 
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.msa.control.IntersectionList;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import com.braderen.common.print.data.AdvPrintParameters;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
 import com.braderen.oligoproject.primer.data.PrimerPrintParameters;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.AssayPrintParam;
+import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
 import com.braderen.oligoproject.sequence.data.SequencePrintParameters;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Bundles the beacon, primer, sequence and advanced print settings and turns them into one keyed
  * report map; the constructor creates all four, so getReportInfo never finds them unset.
  */
-public class BeaconAssayPrintParam extends OligoAssayPrintParam implements AssayPrintParam, Serializable {
+public class BeaconAssayPrintParam extends OligoAssayPrintParam implements IOligoAssayPrintParam, Serializable {
 	
 	static final long serialVersionUID=-8394267057387820990L;
 	private boolean isBlastParamToInclude = false;

@@ -4,18 +4,18 @@ import com.braderen.common.print.data.AdvPrintParameters;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
 import com.braderen.oligoproject.primer.data.PrimerPrintParameters;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.AssayPrintParam;
+import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
 import com.braderen.oligoproject.sequence.data.SequencePrintParameters;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * @see AssayPrintParam
+ * @see IOligoAssayPrintParam
  *
  */
 
-public class HRMAssayPrintParam extends OligoAssayPrintParam implements AssayPrintParam, Serializable {
+public class HRMAssayPrintParam extends OligoAssayPrintParam implements IOligoAssayPrintParam, Serializable {
 
 
     private boolean isBlastParamToInclude = false;

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.primer.data;
 import com.braderen.common.print.data.AdvPrintParameters;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.AssayPrintParam;
+import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
 import com.braderen.oligoproject.sequence.data.SequencePrintParameters;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * and the assay name is -1.
  */
 public class SYBRAssayPrintParam extends OligoAssayPrintParam implements
-		AssayPrintParam, Serializable {
+		IOligoAssayPrintParam, Serializable {
 
 	private boolean isBlastParamToInclude = false;
 

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.probe.data;
 import com.braderen.common.print.data.AdvPrintParameters;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
 import com.braderen.oligoproject.primer.data.PrimerPrintParameters;
-import com.braderen.oligoproject.print.data.AssayPrintParam;
+import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.sequence.data.SequencePrintParameters;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 public class ProbeAssayPrintParam extends OligoAssayPrintParam implements
-		AssayPrintParam, Serializable {
+		IOligoAssayPrintParam, Serializable {
 
 	static final long serialVersionUID = -2627615883032071753L;
 

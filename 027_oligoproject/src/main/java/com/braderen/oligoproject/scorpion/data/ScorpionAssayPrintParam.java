@@ -5,7 +5,7 @@ import com.braderen.oligoproject.beacon.data.BeaconPrintParameters;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
 import com.braderen.oligoproject.primer.data.PrimerPrintParameters;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.AssayPrintParam;
+import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
 import com.braderen.oligoproject.sequence.data.SequencePrintParameters;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * settings. Results are keyed by fixed Integer codes that the export side reads back.
  */
 public class ScorpionAssayPrintParam extends OligoAssayPrintParam
-implements AssayPrintParam, Serializable {
+implements IOligoAssayPrintParam, Serializable {
 	private BeaconPrintParameters itsBeaconPrintParam;
 	private ScorpionPrintParameters itsScorpionPrintParam;
 	private boolean isBlastParamToInclude = false;

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.print.data;
+
+public class FooterInfo
+{
+}
