@@ -99,7 +99,7 @@ public class BDBlastManager extends BlastManager {
       if (unsearchedStr.length() > 0) {
         ViewLog infoLog = new ViewLog(itsTopFrame);
 
-        PApplication.itsMessageDoc.if_(BDMSGBundle.getValue("CPGISLAND_SEARCH_NOT_PERFORMED_BLAST")
+        PApplication.itsMessageDoc.insertNormalMsg(BDMSGBundle.getValue("CPGISLAND_SEARCH_NOT_PERFORMED_BLAST")
             + unsearchedStr);
         int choice = -1;
 
@@ -119,7 +119,7 @@ public class BDBlastManager extends BlastManager {
               .getValue("NO_OPTION"));
 
           choice = infoLog.showLog(true);
-          PApplication.itsMessageDoc.a();
+          PApplication.itsMessageDoc.clear();
           if (choice == JOptionPane.OK_OPTION) {
             // Run only for first sequence
             List selectedSeq = new ArrayList();
@@ -131,11 +131,11 @@ public class BDBlastManager extends BlastManager {
         } else {
           String foundStr = getFoundStatusStr(108);
           infoLog.setMessageOptions(BDMSGBundle.getValue("CONFIRM_BLAST_MSG"));
-          PApplication.itsMessageDoc.if_(BDMSGBundle.getValue("BLAST_SEARCH_RUN") + foundStr);
+          PApplication.itsMessageDoc.insertNormalMsg(BDMSGBundle.getValue("BLAST_SEARCH_RUN") + foundStr);
           infoLog.setOkCancelBtnTxt(BDMSGBundle.getValue("YES_OPTION"), BDMSGBundle
               .getValue("NO_OPTION"));
           choice = infoLog.showLog(true);
-          PApplication.itsMessageDoc.a();
+          PApplication.itsMessageDoc.clear();
           if (choice != JOptionPane.OK_OPTION) {
             return;
           }
@@ -254,9 +254,9 @@ public class BDBlastManager extends BlastManager {
       infoLog.setMessageOptions(BDMSGBundle.getValue("CONFIRM_BLAST_MSG"));
       if (searchType == 102
           || searchType == 101)
-        PApplication.itsMessageDoc.if_(BDMSGBundle.getValue("NO_PRIMER_SEARCH") + unsearchedStr);
+        PApplication.itsMessageDoc.insertNormalMsg(BDMSGBundle.getValue("NO_PRIMER_SEARCH") + unsearchedStr);
       else
-        PApplication.itsMessageDoc.if_(BDMSGBundle.getValue("NO_PROBE_SEARCH") + unsearchedStr);
+        PApplication.itsMessageDoc.insertNormalMsg(BDMSGBundle.getValue("NO_PROBE_SEARCH") + unsearchedStr);
       int choice = -1;
 
       // If no selected sequence has primer or probe results, the message is only shown and the
@@ -264,15 +264,15 @@ public class BDBlastManager extends BlastManager {
       // results.
       if (itsNoResultCount == this.itsTopFrame.getSelectedSeqInfo().size()) {
         infoLog.showLog(false);
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
         return;
       } else {
         String foundStr = getFoundStatusStr(searchType);
-        PApplication.itsMessageDoc.if_(BDMSGBundle.getValue("BLAST_SEARCH_RUN") + foundStr);
+        PApplication.itsMessageDoc.insertNormalMsg(BDMSGBundle.getValue("BLAST_SEARCH_RUN") + foundStr);
         infoLog.setOkCancelBtnTxt(BDMSGBundle.getValue("YES_OPTION"), BDMSGBundle
             .getValue("NO_OPTION"));
         choice = infoLog.showLog(true);
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
         if (choice != JOptionPane.OK_OPTION) {
           return;
         }
@@ -654,7 +654,7 @@ public class BDBlastManager extends BlastManager {
           itsLoadManager = new LoadManager(itsBatchQuery, selSeqInfo, model);
         }
       }
-      PApplication.itsMessageDoc.a();
+      PApplication.itsMessageDoc.clear();
 
     } while (choice == JOptionPane.OK_OPTION);
 

@@ -3,7 +3,7 @@ package com.braderen.bd.manager;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportInfo;
@@ -91,7 +91,7 @@ public class FRETOptPrimerManager extends AssayPrimerManager {
 				// pair number sits at index 9.
 				Integer primerPairNo = (Integer) tableModel.getValueAt(selectedRowIndex, 10);
 				DBModuleFactory.getFRETPrimerModule().updateSelectedPrimerPair(seqNo, primerPairNo);
-				String ratingLevel = d.if_(alterDlg.getRatingLvl());
+				String ratingLevel = SequenceUtil.searchStatusFor(alterDlg.getRatingLvl());
 				String searchStatus = (String) searchStatusModel.getValueAt(selSeqInfo.getTableIndex(),GUIConstants.PRIMER_COLUMN_INDEX);
 
 				// The database and the status table are written only when the rating differs from
@@ -147,9 +147,9 @@ public class FRETOptPrimerManager extends AssayPrimerManager {
 			while(aRs.next()) {
 				// for Sense/Antisense Rating Data
 				senseData = new StructureOligoData();
-				senseData.setUpperVal(d.a(aRs.getDouble("SENSERATING")),true);
-				senseData.setMidVal(d.a(aRs.getDouble("ANTIRATING")),false);
-				senseData.setLowerVal(d.a(aRs.getDouble("PAIRRATING")));
+				senseData.setUpperVal(SequenceUtil.formatDouble(aRs.getDouble("SENSERATING")),true);
+				senseData.setMidVal(SequenceUtil.formatDouble(aRs.getDouble("ANTIRATING")),false);
+				senseData.setLowerVal(SequenceUtil.formatDouble(aRs.getDouble("PAIRRATING")));
 
 				// for Sense/Antisense sequence Data
 				compData = new StructureOligoData();
@@ -188,34 +188,34 @@ public class FRETOptPrimerManager extends AssayPrimerManager {
 
 				// for Tm Sense/Antisense/Product Data
 				probeTMData = new StructureOligoData();
-				probeTMData.setUpperVal(d.a(aRs.getFloat("SENSETM")),true);
-				probeTMData.setMidVal(d.a(aRs.getFloat("ANTITM")),false);
-				probeTMData.setLowerVal(d.a(aRs.getFloat("PRODTM")));
+				probeTMData.setUpperVal(SequenceUtil.formatFloat(aRs.getFloat("SENSETM")),true);
+				probeTMData.setMidVal(SequenceUtil.formatFloat(aRs.getFloat("ANTITM")),false);
+				probeTMData.setLowerVal(SequenceUtil.formatFloat(aRs.getFloat("PRODTM")));
 
 				// for GC Sense/Antisense Data
 				probeGCPerData = new StructureOligoData();
-				probeGCPerData.setUpperVal(d.a(aRs.getFloat("SENSEGCPER")),true);
-				probeGCPerData.setMidVal(d.a(aRs.getFloat("ANTISENSEGCPER")),false);
+				probeGCPerData.setUpperVal(SequenceUtil.formatFloat(aRs.getFloat("SENSEGCPER")),true);
+				probeGCPerData.setMidVal(SequenceUtil.formatFloat(aRs.getFloat("ANTISENSEGCPER")),false);
 				probeGCPerData.setLowerVal("  ");
 
 				// for Hairpin Sense/Antisense Data
 				hairpinData = new StructureOligoData();
 				// Shows the lower (more stable) of the internal and 3'-end hairpin free energies.
-				hairpinData.setUpperVal(d.a(Math.min(aRs.getFloat("SENSEHPDGINTR"), aRs.getFloat("SENSEHPDG3END"))),true);
-				hairpinData.setMidVal(d.a(Math.min(aRs.getFloat("ANTIHPDGINTR"), aRs.getFloat("ANTIHPDG3END"))),false);
+				hairpinData.setUpperVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("SENSEHPDGINTR"), aRs.getFloat("SENSEHPDG3END"))),true);
+				hairpinData.setMidVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("ANTIHPDGINTR"), aRs.getFloat("ANTIHPDG3END"))),false);
 				hairpinData.setLowerVal(" ");
 
 				// for Self Dimer Sense/Antisense Data
 				dimerData = new StructureOligoData();
-				dimerData.setUpperVal(d.a(Math.min(aRs.getFloat("SENSEDIMERDGINTR"), aRs.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
-				dimerData.setMidVal(d.a(Math.min(aRs.getFloat("ANTIDIMERDGINTR"), aRs.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
+				dimerData.setUpperVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("SENSEDIMERDGINTR"), aRs.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
+				dimerData.setMidVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("ANTIDIMERDGINTR"), aRs.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
 				dimerData.setLowerVal(" ");
 
 				// for Cross Dimer Data
 				crossDimerData = new StructureOligoData();
 				crossDimerData.setUpperVal(" ");
 				crossDimerData.setMidVal(" ");
-				crossDimerData.setLowerVal(d.a(Math.min(aRs.getFloat("CROSSDIMERDGINTR"), aRs.getFloat("CROSSDIMERDG3END"))));
+				crossDimerData.setLowerVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("CROSSDIMERDGINTR"), aRs.getFloat("CROSSDIMERDG3END"))));
 
 				primerRankData = new StructureOligoData();
 				primerRankData.setUpperVal(" ");

@@ -13,7 +13,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.multiplex.data.SelectedMuxGroupInfo;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
 import com.braderen.common.oligo.analysis.b;
@@ -205,11 +205,11 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
        itsSeqTable = itsTopFrame.getSearchStatusTable();
        itsTopFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));	        
        itsSeqTable.getSelectedRows();
-       int aSelSeqCount =  d.int_(aSelSeqList);
+       int aSelSeqCount =  SequenceUtil.snpSelectionState(aSelSeqList);
        
        // The selection must not be empty, because get(0) throws otherwise.
        SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
-       d.a(aSeqInfo);
+       SequenceUtil.isSnpSelected(aSeqInfo);
        int[] aSeqTemplateArray = Tools.getSeqArr((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
        int[] aSeqTemplateArrayForSYBR = Tools.getSeqArr((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
        List aNotPerformedInTemplate = Tools.findNotPerformedInColumnIndex((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX);
@@ -556,7 +556,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
               aRowValue.add((String)aSetInfoRs.getString("PROBESEARCHSTATUS"));
               aRowValue.add((String)aSetInfoRs.getString("PRIMERSEARCHSTATUS"));
 
-              String aInfoStr = d.a(aSetInfoRs.getObject("HKGSTATUS"));
+              String aInfoStr = SequenceUtil.formatValue(aSetInfoRs.getObject("HKGSTATUS"));
               if(aInfoStr.equals("1")){
                  aAddHKGCol = true;
                  aRowValue.add((ImageIcon)new ImageIcon((((Object)this).getClass()).getClassLoader().getResource("images/checkMark.gif")));
@@ -565,7 +565,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                  aRowValue.add((ImageIcon)new ImageIcon((((Object)this).getClass()).getClassLoader().getResource("images/Close.gif")));
               }
 
-              aRowValue.add(d.a(aSetInfoRs.getObject("SEQNO")));        
+              aRowValue.add(SequenceUtil.formatValue(aSetInfoRs.getObject("SEQNO")));        
               aTaqManSeqInfo.add(aRowValue); 
            }             
        }catch(Exception e){
@@ -911,22 +911,22 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                                          Object aTm, Object aGCp, Object aHPDg, Object aDimerDg,Object aCRDimerDg, Object aRunLength,
 	                                 Object aGCClamp, Object aTApt, Object aGroupNo, Object aSetNo, Object aSeqNo){
        
-       aVec.add(d.a(aOligoType));
-       aVec.add(d.a(aRating));
-       aVec.add(d.a(aSeq));
-       aVec.add(d.a(aPos));
-       aVec.add(d.a(aLen));
-       aVec.add(d.a(aTm));
-       aVec.add(d.a(aGCp));
-       aVec.add(d.a(aHPDg));
-       aVec.add(d.a(aDimerDg));
-       aVec.add(d.a(aCRDimerDg));
-       aVec.add(d.a(aRunLength));
-       aVec.add(d.a(aGCClamp));
-       aVec.add(d.a(aTApt));
-       aVec.add(d.a(aGroupNo));
-       aVec.add(d.a(aSetNo));
-       aVec.add(d.a(aSeqNo));           
+       aVec.add(SequenceUtil.formatValue(aOligoType));
+       aVec.add(SequenceUtil.formatValue(aRating));
+       aVec.add(SequenceUtil.formatValue(aSeq));
+       aVec.add(SequenceUtil.formatValue(aPos));
+       aVec.add(SequenceUtil.formatValue(aLen));
+       aVec.add(SequenceUtil.formatValue(aTm));
+       aVec.add(SequenceUtil.formatValue(aGCp));
+       aVec.add(SequenceUtil.formatValue(aHPDg));
+       aVec.add(SequenceUtil.formatValue(aDimerDg));
+       aVec.add(SequenceUtil.formatValue(aCRDimerDg));
+       aVec.add(SequenceUtil.formatValue(aRunLength));
+       aVec.add(SequenceUtil.formatValue(aGCClamp));
+       aVec.add(SequenceUtil.formatValue(aTApt));
+       aVec.add(SequenceUtil.formatValue(aGroupNo));
+       aVec.add(SequenceUtil.formatValue(aSetNo));
+       aVec.add(SequenceUtil.formatValue(aSeqNo));           
     }
 
   /////////////////
@@ -1302,7 +1302,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
       	aCopyStr = aCopyStr+aSeq;
       	aCopyStr = aCopyStr+"\n";
       }         
-      d.try_(aCopyStr);
+      SequenceUtil.copyToClipboard(aCopyStr);
   }
 
   /**
@@ -1321,7 +1321,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
          String aCopySeq = DBModuleFactory.getTaqManMultiplexModuleInstance().getTaqManCopySeq(aGroupNo, aSetNo, aSeqNo);
 
          //Copy Str to Clipboard
-         d.try_(aCopySeq);
+         SequenceUtil.copyToClipboard(aCopySeq);
       }
   }     
   /**
@@ -1340,7 +1340,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
          String aCopySeq = DBModuleFactory.getTaqManMultiplexModuleInstance().getPrimerCopySeq(SenseOrAnti, aGroupNo, aSetNo, aSeqNo);
 
          //Copy Str to Clipboard
-         d.try_(aCopySeq);
+         SequenceUtil.copyToClipboard(aCopySeq);
       }
   }  
   /////////////////////////////
@@ -1396,7 +1396,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                   }					
 			   					
                   //File Exported
-                  d.a(getAllTableData(), aFile_Name);
+                  SequenceUtil.writeFile(getAllTableData(), aFile_Name);
                   //Open the File
                   SiteLauncher.displaySite("file://"+ aFile_Name);
                }
@@ -1429,7 +1429,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                      aFile_Name=aFile_Name+".csv";                     
 
                   //File Exported
-                  d.a(getAllTableData(), aFile_Name);
+                  SequenceUtil.writeFile(getAllTableData(), aFile_Name);
                   //Open the File
                   SiteLauncher.displaySite("file://"+ aFile_Name);
                }

@@ -6,12 +6,13 @@ import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.ExportDlg;
 import com.braderen.bd.gui.PrintPrefDlg;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.data.IOligoImport;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -190,17 +191,17 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 	 */
 	private void init() {
 		Vector a_headings = new Vector();
-		a_headings.add( new HeaderUnitModel());
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RATING")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BASES")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("POSITION")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BLASTSTATUS")));
+		a_headings.add( new ColumnHeader());
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("RATING")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("BASES")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("POSITION")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("BLASTSTATUS")));
 		Vector a_rows = new Vector();
 		itsTableModel = new PDefaultTableModel(a_rows, a_headings);	
 		
@@ -304,29 +305,29 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 			SelectedSeqInfo asinfo =  (SelectedSeqInfo)aSeqList.get( 0 );
 			int aSeqNo=asinfo.getSeqNo();
 			DBModuleFactory.getTaqManModuleInstance().getProbeSearchType(aSeqNo);
-			aPrimerHeaders.add(new HeaderUnitModel(" # "));
+			aPrimerHeaders.add(new ColumnHeader(" # "));
 			if(aNoOfRows == 2) 
-				aPrimerHeaders.add(new HeaderUnitModel("Type"));
-			  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("BASES")));
-			  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));		
+				aPrimerHeaders.add(new ColumnHeader("Type"));
+			  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("BASES")));
+			  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));		
 			  Vector aProbeRows = new Vector();
 			  Vector aProbeColNames = new Vector();		
-			  aProbeColNames.add(new HeaderUnitModel(" #"));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-			  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));		
+			  aProbeColNames.add(new ColumnHeader(" #"));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("BASES")));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+			  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));		
 			  
 			  PDefaultTableModel aPrimerTableModel = new PDefaultTableModel(aProbeRows,aPrimerHeaders);
 			  PDefaultTableModel aProbeTableModel = new PDefaultTableModel( new Vector(),aProbeColNames);	  
@@ -386,9 +387,9 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 					
 					
 					TableModel aStatusTbModel = itsTopFrame.getSearchStatusTable().getModel();
-					String  aGetTxStatus	= c.a(aAlternetTaqManDlg.getRatingLvl());
+					String  aGetTxStatus	= SequenceUtil.searchStatusFor(aAlternetTaqManDlg.getRatingLvl());
 					String aPresentTxStatus = (String)aStatusTbModel.getValueAt(asinfo.getTableIndex(),GUIConstants.TAQMAN_COLUMN_INDEX);
-					String aGetPrimerStatus	= c.a(aAlternetTaqManDlg.getPrimerRating());
+					String aGetPrimerStatus	= SequenceUtil.searchStatusFor(aAlternetTaqManDlg.getPrimerRating());
 					String aPresentPrimStatus = (String)aStatusTbModel.getValueAt(asinfo.getTableIndex(),GUIConstants.PRIMER_COLUMN_INDEX);
 					// The status is written to the database and to the table only when it changes,
 					// so the two stay the same.
@@ -419,19 +420,19 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		
 		int aSeqNo = aSelectedSeqInfo.getSeqNo();
 		if(aTaqManModule.getProbeSearchType(aSeqNo) == 12)
-			a_headings.add(new HeaderUnitModel(MenuBundle.getValue("LNA_TAQMAN")));
+			a_headings.add(new ColumnHeader(MenuBundle.getValue("LNA_TAQMAN")));
 		else
-		a_headings.add( new HeaderUnitModel());
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RATING")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BASES")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("POSITION")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BLASTSTATUS")));
+		a_headings.add( new ColumnHeader());
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("RATING")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("BASES")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("POSITION")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
+		a_headings.add( new ColumnHeader(MenuBundle.getValue("BLASTSTATUS")));
 		return a_headings;
 	}
 	/**
@@ -554,7 +555,7 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)a_list.get(0);
 			TaqManModule aTaqModule =  DBModuleFactory.getTaqManModuleInstance();
 			String aSelctSeq =aTaqModule.getTaqManCopySeq(aSeqInfo.getSeqNo());
-			c.try_(aSelctSeq);
+			SequenceUtil.copyToClipboard(aSelctSeq);
 		}
 	}
 	/**
@@ -601,8 +602,8 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
 		itsSeqTable.getSelectedRows();
-		int aSeqLen = c.int_(aSelectedSeqInfo);
-		c.a((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
+		int aSeqLen = SequenceUtil.snpSelectionState(aSelectedSeqInfo);
+		SequenceUtil.isSnpSelected((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
 	
 		int[] aSeqArr = Tools.getSeqArr(itsSeqTable.getModel(),
 				aSelectedSeqInfo,
@@ -696,8 +697,8 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
 		itsSeqTable.getSelectedRows();
-		int aSeqLen = c.int_(aSelectedSeqInfo);
-		c.a((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
+		int aSeqLen = SequenceUtil.snpSelectionState(aSelectedSeqInfo);
+		SequenceUtil.isSnpSelected((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
 	
 		int[] aSeqArr = Tools.getSeqArr(itsSeqTable.getModel(),
 				aSelectedSeqInfo,
@@ -1675,7 +1676,7 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 				return nList;
 			SelectedSeqInfo aSeqInfo = ( SelectedSeqInfo )aSel.get(0);
 			//SNP location
-			if(c.a(aSeqInfo))  {
+			if(SequenceUtil.isSnpSelected(aSeqInfo))  {
 				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSeqInfo.getSeqNo());
 				int sLocation = aSnp.getSNPLocation();
 				nList.add(new ImageData(sLocation, 1, true,
@@ -1876,9 +1877,9 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 			}
 			List aSelectedSeqInfoList = itsTopFrame.getSelectedSeqInfo();
 			SelectedSeqInfo  asinfo = (SelectedSeqInfo)aSelectedSeqInfoList.get(0);
-			boolean isProbeSort = c.a(asinfo);
+			boolean isProbeSort = SequenceUtil.isSnpSelected(asinfo);
 			int ProbeSearchType=
-				c.int_(aSelectedSeqInfoList); 
+				SequenceUtil.snpSelectionState(aSelectedSeqInfoList); 
 		
 			// A single sequence with a probe sort flag gets probe sorting. Otherwise the search
 			// type value decides: 1 sets probe sort, and 0 or 2 set primer sort.
@@ -2157,7 +2158,7 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 				aTaqModule.updateSelectedTaqMan(aSeqno, aOldTqNo, aSelTqNoArr,aSelPrimerNo);
 			
 				TableModel aStatusTbModel = itsTopFrame.getSearchStatusTable().getModel();
-				String  aGetTxStatus	= c.a(aAstDlg.getRatingLvl());
+				String  aGetTxStatus	= SequenceUtil.searchStatusFor(aAstDlg.getRatingLvl());
 				String aPresentTxStatus = (String)aStatusTbModel.getValueAt(aSeqInfo.getTableIndex(),GUIConstants.TAQMAN_COLUMN_INDEX);
 				if(!aPresentTxStatus.equals(aGetTxStatus)) {
 					PApplication.itsSeqModule.updateSearchStatus(aSeqno,"PROBESEARCHSTATUS", aGetTxStatus);
@@ -2235,10 +2236,10 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
     					aTypeModel.setChecked(aResult.getInt("CHECKED"));
     					aTypeModel.setType(1);
     					aTypeModel.setCompFlag(true);
-    					aSeqModel.setUpperVal(c.do_(aTqType), aUp);
+    					aSeqModel.setUpperVal(SequenceUtil.strandName(aTqType), aUp);
     					aSeqModel.setChecked(aResult.getInt("CHECKED"));
     					aSeqModel.setType(1);
-    					aRatModel.setUpperVal(c.if_(aResult.getFloat("RATING")), aUp);
+    					aRatModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("RATING")), aUp);
     					aRatModel.setChecked(aResult.getInt("CHECKED"));
     					aRatModel.setType(1);
     					aBaseModel.setUpperVal(aResult.getString("SEQBASE"), aUp);        					
@@ -2251,16 +2252,16 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
     					aLenModel.setUpperVal(Integer.toString(aResult.getInt("LENGTH")), aUp);
     					aLenModel.setChecked(aResult.getInt("CHECKED"));
     					aLenModel.setType(1);
-    					aTmModel.setUpperVal(c.if_(aResult.getFloat("TM")), aUp);
+    					aTmModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("TM")), aUp);
     					aTmModel.setChecked(aResult.getInt("CHECKED"));
     					aTmModel.setType(1);
-    					aGcModel.setUpperVal(c.if_(aResult.getFloat("GCPER")), aUp);
+    					aGcModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("GCPER")), aUp);
     					aGcModel.setChecked(aResult.getInt("CHECKED"));
     					aGcModel.setType(1);
-    					aHrmModel.setUpperVal(c.if_(aResult.getFloat("HPDGINTR")), aUp);
+    					aHrmModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("HPDGINTR")), aUp);
     					aHrmModel.setChecked(aResult.getInt("CHECKED"));
     					aHrmModel.setType(1);
-    					aDimerModel.setUpperVal(c.if_(aResult.getFloat("DIMERDGINTR")), aUp);				
+    					aDimerModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("DIMERDGINTR")), aUp);				
     					aDimerModel.setChecked(aResult.getInt("CHECKED"));
     					aDimerModel.setType(1);
     					
@@ -2282,10 +2283,10 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
     					i++;
     				}
     				else {
-    					aSeqModel.setMidVal(c.do_(aTqType), aUp);
+    					aSeqModel.setMidVal(SequenceUtil.strandName(aTqType), aUp);
     					aSeqModel.setChecked(aResult.getInt("CHECKED"));
     					aSeqModel.setType(1);
-    					aRatModel.setMidVal(c.if_(aResult.getFloat("RATING")), aUp);
+    					aRatModel.setMidVal(SequenceUtil.formatFloat(aResult.getFloat("RATING")), aUp);
     					aRatModel.setChecked(aResult.getInt("CHECKED"));
     					aRatModel.setType(1);
     					aBaseModel.setMidVal(aResult.getString("SEQBASE"), aUp);        					
@@ -2298,16 +2299,16 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
     					aLenModel.setMidVal(Integer.toString(aResult.getInt("LENGTH")), aUp);
     					aLenModel.setChecked(aResult.getInt("CHECKED"));
     					aLenModel.setType(1);
-    					aTmModel.setMidVal(c.if_(aResult.getFloat("TM")), aUp);
+    					aTmModel.setMidVal(SequenceUtil.formatFloat(aResult.getFloat("TM")), aUp);
     					aTmModel.setChecked(aResult.getInt("CHECKED"));
     					aTmModel.setType(1);
-    					aGcModel.setMidVal(c.if_(aResult.getFloat("GCPER")), aUp);
+    					aGcModel.setMidVal(SequenceUtil.formatFloat(aResult.getFloat("GCPER")), aUp);
     					aGcModel.setChecked(aResult.getInt("CHECKED"));
     					aGcModel.setType(1);
-    					aHrmModel.setMidVal(c.if_(aResult.getFloat("HPDGINTR")), aUp);
+    					aHrmModel.setMidVal(SequenceUtil.formatFloat(aResult.getFloat("HPDGINTR")), aUp);
     					aHrmModel.setChecked(aResult.getInt("CHECKED"));
     					aHrmModel.setType(1);
-    					aDimerModel.setMidVal(c.if_(aResult.getFloat("DIMERDGINTR")), aUp);				
+    					aDimerModel.setMidVal(SequenceUtil.formatFloat(aResult.getFloat("DIMERDGINTR")), aUp);				
     					aDimerModel.setChecked(aResult.getInt("CHECKED"));
     					aDimerModel.setType(1);
     					aResultSetData.add(aProbeVector);
@@ -2347,7 +2348,7 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 							 Integer.toString(aCount++)+".");
 					aTypeModel.setChecked(aResult.getInt("CHECKED"));
 					aTypeModel.setType(1);
-					aRatModel.setUpperVal(c.if_(aResult.getFloat("RATING")), aUp);
+					aRatModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("RATING")), aUp);
 					aRatModel.setChecked(aResult.getInt("CHECKED"));
 					aRatModel.setType(1);
 					aBaseModel.setUpperVal(aResult.getString("SEQBASE"), aUp);        					
@@ -2360,16 +2361,16 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 					aLenModel.setUpperVal(Integer.toString(aResult.getInt("LENGTH")), aUp);
 					aLenModel.setChecked(aResult.getInt("CHECKED"));
 					aLenModel.setType(1);
-					aTmModel.setUpperVal(c.if_(aResult.getFloat("TM")), aUp);
+					aTmModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("TM")), aUp);
 					aTmModel.setChecked(aResult.getInt("CHECKED"));
 					aTmModel.setType(1);
-					aGcModel.setUpperVal(c.if_(aResult.getFloat("GCPER")), aUp);
+					aGcModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("GCPER")), aUp);
 					aGcModel.setChecked(aResult.getInt("CHECKED"));
 					aGcModel.setType(1);
-					aHrmModel.setUpperVal(c.if_(aResult.getFloat("HPDGINTR")), aUp);
+					aHrmModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("HPDGINTR")), aUp);
 					aHrmModel.setChecked(aResult.getInt("CHECKED"));
 					aHrmModel.setType(1);
-					aDimerModel.setUpperVal(c.if_(aResult.getFloat("DIMERDGINTR")), aUp);				
+					aDimerModel.setUpperVal(SequenceUtil.formatFloat(aResult.getFloat("DIMERDGINTR")), aUp);				
 					aDimerModel.setChecked(aResult.getInt("CHECKED"));
 					aDimerModel.setType(1);
 					aCurRow.add(aTypeModel);
@@ -2400,17 +2401,17 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 	 */
 	public Vector getColNameVector(boolean aPassed) {
 		Vector aHeadingCol = new Vector();
-        aHeadingCol.add( new HeaderUnitModel( "#" ) );
+        aHeadingCol.add( new ColumnHeader( "#" ) );
 		if(aPassed)
-        aHeadingCol.add( new HeaderUnitModel( "Type" ) );
-		  aHeadingCol.add( new HeaderUnitModel(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aHeadingCol.add(new HeaderUnitModel(MenuBundle.getValue("BASES" )));		
-		  aHeadingCol.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aHeadingCol.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aHeadingCol.add(new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aHeadingCol.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aHeadingCol.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aHeadingCol.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+        aHeadingCol.add( new ColumnHeader( "Type" ) );
+		  aHeadingCol.add( new ColumnHeader(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aHeadingCol.add(new ColumnHeader(MenuBundle.getValue("BASES" )));		
+		  aHeadingCol.add(new ColumnHeader(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aHeadingCol.add(new ColumnHeader(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aHeadingCol.add(new ColumnHeader(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aHeadingCol.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aHeadingCol.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aHeadingCol.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
 		
 		return aHeadingCol;
 	}
@@ -2432,29 +2433,29 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		Vector aPrimerHeaders = new Vector();
 		SelectedSeqInfo asinfo =  (SelectedSeqInfo)aSeqList.get( 0 );
 		int aSeqNo=asinfo.getSeqNo();
-		aPrimerHeaders.add(new HeaderUnitModel(" # "));
+		aPrimerHeaders.add(new ColumnHeader(" # "));
 		if(aNoOfRows == 2) 
-			aPrimerHeaders.add(new HeaderUnitModel("Type"));
-		  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("BASES")));
-		  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aPrimerHeaders.add( new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));		
+			aPrimerHeaders.add(new ColumnHeader("Type"));
+		  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("BASES")));
+		  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aPrimerHeaders.add( new ColumnHeader(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));		
 		  Vector aProbeRows = new Vector();
 		  Vector aProbeColNames = new Vector();		
-		  aProbeColNames.add(new HeaderUnitModel(" #"));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
-		  aProbeColNames.add(new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));		
+		  aProbeColNames.add(new ColumnHeader(" #"));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("RATING"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("BASES")));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("POSITION"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));
+		  aProbeColNames.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"),MenuBundle.getValue("KCAL_LBL1"),"ArrowUp.gif","ArrowDown.gif",""));		
 		  
 		  PDefaultTableModel aPrimerTableModel = new PDefaultTableModel(aProbeRows,aPrimerHeaders);
 		  PDefaultTableModel aProbeTableModel = new PDefaultTableModel( new Vector(),aProbeColNames);	  
@@ -2504,9 +2505,9 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 				DBModuleFactory.getTaqManPrimerModule().updateSelectedPrimerPair(aSeqNo,aSelPprimeNo, aPrimerNo);
 			
 			TableModel aStatusTbModel = itsTopFrame.getSearchStatusTable().getModel();
-			String  aGetTxStatus	= c.a(aAlternetTaqManDlg.getRatingLvl());
+			String  aGetTxStatus	= SequenceUtil.searchStatusFor(aAlternetTaqManDlg.getRatingLvl());
 			String aPresentTxStatus = (String)aStatusTbModel.getValueAt(asinfo.getTableIndex(),GUIConstants.TAQMAN_COLUMN_INDEX);
-			String aGetPrimerStatus	= c.a(aAlternetTaqManDlg.getPrimerRating());
+			String aGetPrimerStatus	= SequenceUtil.searchStatusFor(aAlternetTaqManDlg.getPrimerRating());
 			String aPresentPrimStatus = (String)aStatusTbModel.getValueAt(asinfo.getTableIndex(),GUIConstants.PRIMER_COLUMN_INDEX);
 			if(!aPresentTxStatus.equals(aGetTxStatus)) {
 				PApplication.itsSeqModule.updateSearchStatus(aSeqNo,"PROBESEARCHSTATUS", aGetTxStatus);
@@ -2534,8 +2535,8 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
 		itsSeqTable.getSelectedRows();
-		int aSeqLen = c.int_(aSelectedSeqInfo);
-		c.a((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
+		int aSeqLen = SequenceUtil.snpSelectionState(aSelectedSeqInfo);
+		SequenceUtil.isSnpSelected((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
 	
 		Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo,
 			GUIConstants.TEMPLATE_COLUMN_INDEX);

@@ -2,7 +2,6 @@ package com.braderen.pp.database;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.d;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;

@@ -163,7 +163,7 @@ public class ADStringField extends StringField implements FocusListener {
     return this.itsMessage;
   }
   
-  public void setValue(String value) {
+  public void setValue(String value) throws TKOutOfRangeException {
     boolean valid = true;
     // Every character must pass the document's check; one bad char rejects the whole value and
     // leaves the text unchanged.

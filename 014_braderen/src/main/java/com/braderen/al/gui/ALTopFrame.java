@@ -6,18 +6,18 @@ import com.braderen.al.ALMenuBundle;
 import com.braderen.al.database.ALSequenceModule;
 import com.braderen.al.manager.ALBlastManager;
 import com.braderen.al.manager.AlphaOptPrimerManager;
-import com.braderen.al.manager.AlphaProbeManager;
-import com.braderen.al.manager.BeaconManager;
+import com.braderen.bd.manager.AlphaProbeManager;
+import com.braderen.bd.manager.BeaconManager;
 import com.braderen.al.manager.BeaconOptPrimerManager;
 import com.braderen.al.manager.ExpPrimerManager;
-import com.braderen.al.manager.FRETManager;
+import com.braderen.bd.manager.FRETManager;
 import com.braderen.al.manager.FRETOptPrimerManager;
 import com.braderen.al.manager.MuxTaqManManager;
 import com.braderen.al.manager.PamArrayManager;
 import com.braderen.al.manager.PamArrayOptPrimerManager;
 import com.braderen.al.manager.ProbeManager;
-import com.braderen.al.manager.SYBRGreenManager;
-import com.braderen.al.manager.TaqManManager;
+import com.braderen.bd.manager.SYBRGreenManager;
+import com.braderen.bd.manager.TaqManManager;
 import com.braderen.al.manager.TaqManOptPrimerManager;
 import com.braderen.al.manager.TemplateStructManager;
 import com.braderen.common.database.Database;
@@ -142,7 +142,7 @@ import com.braderen.toolkit300.activation.Application;
 import com.braderen.toolkit300.help.AboutBox;
 import com.braderen.toolkit300.help.HelpMenu;
 import com.braderen.toolkit300.manager.InternetSettingMng;
-import com.braderen.toolkit300.utility.PActRegMngr;
+import com.braderen.toolkit300.activation.manager.RegistrationManager;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.PMenu;
 import com.braderen.toolkit300.utility.PMenuItem;
@@ -16731,15 +16731,15 @@ if(assay != 99 && assay != 102 && assay != 107){
 		try {
 			if (Application.MODE != 1 &&
 					Application.MODE != 2) {
-	    		PActRegMngr prMngr = PActRegMngr.getInstance();
-	    		responseMap = prMngr.getManagerForSecurity().getResponse();	    		
+	    		RegistrationManager prMngr = RegistrationManager.getInstance();
+	    		responseMap = prMngr.getSecurityManager().getResponse();	    		
 	    		emailId = (String)responseMap.get("PIEmail");
 			}
 			else {
 				
-				PActRegMngr prMngr = PActRegMngr.getInstance(1);
+				RegistrationManager prMngr = RegistrationManager.getInstance(1);
 				
-				emailId = prMngr.getEmailStoredInFile();
+				emailId = prMngr.getEmailFromFile();
 			}
 		}
 		catch (Exception e) {
@@ -16754,14 +16754,14 @@ if(assay != 99 && assay != 102 && assay != 107){
 				
 		if (Application.MODE != 1 &&
 				Application.MODE != 2) {
-    		PActRegMngr prMngr = PActRegMngr.getInstance();
-    		responseMap = prMngr.getManagerForSecurity().getResponse();
+    		RegistrationManager prMngr = RegistrationManager.getInstance();
+    		responseMap = prMngr.getSecurityManager().getResponse();
 		}
 		else {
 			
-			PActRegMngr prMngr = PActRegMngr.getInstance(1);
+			RegistrationManager prMngr = RegistrationManager.getInstance(1);
 			
-			responseMap.put("PIEmail", prMngr.getEmailStoredInFile());
+			responseMap.put("PIEmail", prMngr.getEmailFromFile());
 			responseMap.put("RegNo", "");
 		}
 		return responseMap;

@@ -4,14 +4,14 @@ import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.analysis.h;
+import com.braderen.common.oligo.analysis.OligoAnalyzer2;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TProbe;
 import com.braderen.common.oligo.data.TProbePair;
 import com.braderen.common.probe.ProbeBundle;
-import com.braderen.common.probe.analysis.e;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.mlpa.control.AvoidRepeatMask;
 import com.braderen.mlpa.data.MLPAProbe;
@@ -30,11 +30,11 @@ import java.util.TreeSet;
  * Finds MLPA probe pairs: two adjacent arms, each joined to a universal primer and scored for
  * runs, repeats, hairpin, Tm and GC. Pairs are kept in sorted sets indexed by oligo type.
  */
-public class MLPAProbeAnalysis extends e
+public class MLPAProbeAnalysis extends ProbeSearch
 {
     int                 itsLengthFactor;
     private int         itsOffSet        = 0;
-    private h itsSecStructAnaObj;
+    private OligoAnalyzer2 itsSecStructAnaObj;
     private int                 itsFailedTm      = 0;
     private int                 itsFailedGCPer   = 0;
     private float               itsRepeatWt      = 0;
@@ -81,7 +81,7 @@ public class MLPAProbeAnalysis extends e
         itsFeatureNo = featureNo;
         itsFeatureName = featureName;
 
-        itsSecStructAnaObj = new h(itsCaseOption);
+        itsSecStructAnaObj = new OligoAnalyzer2(itsCaseOption);
         isLHSStartsWithTorCorGorCC = itsMLPASearchParameter.getMLPAProbeParameter1().isLHSStartsWithTorCorGorCC();
         itsMaxGandCAt5PEnd = itsMLPASearchParameter.getMLPAProbeParameter1().getGCLenAllowAt5EndLHS();
         itsMaxGandCAt3PEnd = itsMLPASearchParameter.getMLPAProbeParameter1().getGCLenAllowAt3EndLHS();
@@ -125,7 +125,7 @@ public class MLPAProbeAnalysis extends e
         updateMaxMinValues();
         itsOffSet = offset;
         itsMLPASnpInfo = mlpaSnpInfo;
-        itsSecStructAnaObj = new h(itsCaseOption);
+        itsSecStructAnaObj = new OligoAnalyzer2(itsCaseOption);
         this.isAnalysisOnWild = isAnalysisOnWild;
 
         isLHSStartsWithTorCorGorCC = itsMLPASearchParameter.getMLPAProbeParameter1().isLHSStartsWithTorCorGorCC();
@@ -162,7 +162,7 @@ public class MLPAProbeAnalysis extends e
         itsMLPASearchParameter = mlpaSearchParam;
         itsOligoSetArray = new TreeSet[3];
         itsOffSet = offset;
-        itsSecStructAnaObj = new h(itsCaseOption);
+        itsSecStructAnaObj = new OligoAnalyzer2(itsCaseOption);
 
         isLHSStartsWithTorCorGorCC = itsMLPASearchParameter.getMLPAProbeParameter1().isLHSStartsWithTorCorGorCC();
 

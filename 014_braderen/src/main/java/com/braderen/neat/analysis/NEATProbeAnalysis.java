@@ -8,7 +8,7 @@ import com.braderen.common.oligo.control.d;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TProbe;
 import com.braderen.common.oligo.data.TProbePair;
-import com.braderen.common.probe.analysis.e;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.verifier.ILigationVerifier;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.Vector;
 
-public class NEATProbeAnalysis extends e {
+public class NEATProbeAnalysis extends ProbeSearch {
     private NEATSearchParameter itsNEATSearchParameter;
     private NEATProbeParameters itsNEATProbeParameters;
     private Vector itsMutVec = new Vector();

@@ -5,7 +5,7 @@ import com.braderen.bd.database.BDDatabase;
 import com.braderen.bd.database.BDSequenceModule;
 import com.braderen.bd.gui.PRTopFrame;
 import com.braderen.bd.gui.PreferencesDlg;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.alphaprobe.database.AlphaProbeModule;
 import com.braderen.oligoproject.app.PApplication;
@@ -171,7 +171,7 @@ public class PrimerPremierApp extends PApplication {
 			
 			initDBModules();
 			
-			//Read the Blast URL from the data folder & set it in class c
+			//Read the Blast URL from the data folder & set it in SequenceUtil
 			readAndSetBlastURL();
 			
 			createApplication();
@@ -429,9 +429,9 @@ public class PrimerPremierApp extends PApplication {
 				br = new BufferedReader(new FileReader(file));
 				String url = "";
 				// Only the first line of the file is used as the URL, and it is stored in the
-				// static field c.if_. The reader is not closed if readLine throws.
+				// static field SequenceUtil.blastQueryAddress. The reader is not closed if readLine throws.
 				if ((url=br.readLine())!=null){
-					c.if_ = (url);
+					SequenceUtil.blastQueryAddress = (url);
 				}				
 				br.close();
 				

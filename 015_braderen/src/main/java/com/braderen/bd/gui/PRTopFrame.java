@@ -75,7 +75,7 @@ import javax.swing.table.TableCellRenderer;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.HelpBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.GUIConstants;
@@ -243,6 +243,10 @@ public class PRTopFrame extends TopFrame {
      *  Beacon Menu Item Declaration
      */
     private PMenuItem itsExMenuItem;
+    private SeqManager itsMethyLightSeqManager;
+    private SequenceViewPanel itsMethyLightSeqViewPanel;
+    private MethyLightSearchStatusPanel itsMethyLightSearchStatusPanel;
+    private Action itsStrandAction;
     /**
      * Upper bound used for primer searches.
      */
@@ -1198,7 +1202,7 @@ public class PRTopFrame extends TopFrame {
                 // When the sequence pane has been collapsed, the divider is moved back to the
                 // middle first, so the new grouping can be seen.
                 if (!isSeqPaneVisible) {
-                    aTopSplitPane.setDividerLocation(c.a(0.5, false));
+                    aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5, false));
                 }
 
                 // The flag returned by the main panel is the only source used to set both the
@@ -1245,7 +1249,7 @@ public class PRTopFrame extends TopFrame {
                 }
 
                 if (!isSeqPaneVisible) {
-                    aTopSplitPane.setDividerLocation(c.a(0.5, false));
+                    aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5, false));
                 }
 
                 // The strand flag from the main panel decides which radio item is selected and
@@ -1421,11 +1425,11 @@ public class PRTopFrame extends TopFrame {
                 // the middle (0.5). The menu icon and isSeqPaneVisible change together so they
                 // stay consistent.
                 if (isSeqPaneVisible) {
-                    aTopSplitPane.setDividerLocation(c.a(1.0, false));
+                    aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(1.0, false));
                     itsViewSeqMenuItem.setIcon(new ImageIcon(itsImageLoader.getResource("images/Close.gif")));
                     isSeqPaneVisible = false;
                 } else {
-                    aTopSplitPane.setDividerLocation(c.a(0.5, false));
+                    aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.5, false));
                     itsViewSeqMenuItem.setIcon(new ImageIcon(itsImageLoader.getResource("images/Checked.gif")));
                     isSeqPaneVisible = true;
                 }
@@ -7066,16 +7070,16 @@ itsViewOligoMethylightPanel.clearResults();
             // MethyLight shows its results panel on the right instead of the view-oligo panel, and
             // gives the outer split less room (0.23 against 0.30).
             aTopSplitPane.setRightComponent(itsMethyLightResultsPanel);
-            itsSplitPane.setDividerLocation(c.a(0.23, true)); 
+            itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.23, true)); 
         }
         else
         {
             aTopSplitPane.setRightComponent(itsViewOligoPanel);
-            itsSplitPane.setDividerLocation(c.a(0.30, true)); 
+            itsSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.30, true)); 
         }
         
         // The top split is always reset to half, whatever the mode.
-        aTopSplitPane.setDividerLocation(c.a(0.50, false));
+        aTopSplitPane.setDividerLocation(SequenceUtil.screenDimensionFraction(0.50, false));
         itsAllSeqManager.setViewOligoPanel(itsViewOligoPanel);  
         
     }
@@ -9135,7 +9139,7 @@ itsViewOligoMethylightPanel.clearResults();
         this.itsViewOligoPanel.setMinimumSize(new Dimension(0, 0));
         this.aTopSplitPane = new JSplitPane(1, this.itsSeqInfoTabPane, this.itsViewOligoPanel);
         this.aTopSplitPane.setDividerSize(8);
-        int dividerLocation = c.a(0.5, false);
+        int dividerLocation = SequenceUtil.screenDimensionFraction(0.5, false);
         this.aTopSplitPane.setDividerLocation(dividerLocation);
         this.aTopSplitPane.setOneTouchExpandable(true);
         this.aTopSplitPane.setBorder(null);
@@ -9163,7 +9167,7 @@ itsViewOligoMethylightPanel.clearResults();
         // 1.0 gives all extra height to the top.
         this.itsSplitPane = new JSplitPane(0, this.aTopSplitPane, jPanel2);
         this.itsSplitPane.setDividerSize(8);
-        this.itsSplitPanePosition = c.a(0.3, true);
+        this.itsSplitPanePosition = SequenceUtil.screenDimensionFraction(0.3, true);
         this.itsSplitPane.setDividerLocation(this.itsSplitPanePosition);
         this.itsSplitPane.setOneTouchExpandable(true);
         // The split pane starts hidden; it is added to the content pane but not shown here.
@@ -9273,7 +9277,7 @@ itsViewOligoMethylightPanel.clearResults();
                 // component.
                 this.aTopSplitPane.remove(this.itsMuxResultPanel);
                 this.aTopSplitPane.add(this.itsViewOligoPanel, 1);
-                int dividerLocation = c.a(0.5, false);
+                int dividerLocation = SequenceUtil.screenDimensionFraction(0.5, false);
                 this.aTopSplitPane.setDividerLocation(dividerLocation);
                 this.disableForMuxActions(true);
                 this.updateTab(this.itsApp.getAppMode());
@@ -9317,7 +9321,7 @@ itsViewOligoMethylightPanel.clearResults();
                 this.itsMuxTabSelectedStatus = false;
                 this.aTopSplitPane.remove(this.itsMuxResultPanel);
                 this.aTopSplitPane.add(this.itsViewOligoPanel, 1);
-                int dividerLocation = c.a(0.5, false);
+                int dividerLocation = SequenceUtil.screenDimensionFraction(0.5, false);
                 this.aTopSplitPane.setDividerLocation(dividerLocation);
                 this.disableForMuxActions(true);
                 this.updateTab(this.itsApp.getAppMode());
@@ -9334,7 +9338,7 @@ itsViewOligoMethylightPanel.clearResults();
             this.aTopSplitPane.remove(this.itsViewOligoPanel);
             this.aTopSplitPane.add(this.itsMuxResultPanel, 1);
             this.itsMuxTaqManManager.loadGroupResults();
-            int dividerLocation = c.a(0.5, false);
+            int dividerLocation = SequenceUtil.screenDimensionFraction(0.5, false);
             this.aTopSplitPane.setDividerLocation(dividerLocation);
             this.itsMuxTabSelectedStatus = true;
             this.itsTabbedPane.removeAll();
@@ -10077,7 +10081,7 @@ public void setMuxActions() {
                 // The pair rating is converted by c.a and then written both to the sequence module
                 // and to the primer column of this sequence's row in the search status table, so
                 // the two stay in step.
-                String rating =c.a(DBModuleFactory.getSYBRGreenPrimerModule().getPrimerPair(ssi.getSeqNo()).getPairRating());
+                String rating =SequenceUtil.searchStatusFor(DBModuleFactory.getSYBRGreenPrimerModule().getPrimerPair(ssi.getSeqNo()).getPairRating());
                 PApplication.itsSeqModule.updateSearchStatus(ssi.getSeqNo(), "SYBRPRIMERSTATUS", rating);
                 itsSearchStatusTbl.getModel().setValueAt(rating, ssi.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
                 List piImageData = new ArrayList();

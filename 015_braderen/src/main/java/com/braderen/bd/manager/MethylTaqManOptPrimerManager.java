@@ -1,11 +1,12 @@
 package com.braderen.bd.manager;
 
 import com.braderen.bd.BDFileBundle;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.MethylAssayProbeSet;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -72,28 +73,28 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 		Vector oligoSequenceSet;
 		Object selOligoSeqSet = null;
 
-		colNames.add(new HeaderUnitModel());
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("RATING")));
+		colNames.add(new ColumnHeader());
+		colNames.add(new ColumnHeader(MenuBundle.getValue("RATING")));
 
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("POSITION")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"),
+		colNames.add(new ColumnHeader(MenuBundle.getValue("BASES")));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("POSITION")));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("LENGTH"),
 				MenuBundle.getValue("BP_LBL")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("CPG")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("TM"),
+		colNames.add(new ColumnHeader(MenuBundle.getValue("CPG")));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("TM"),
 				MenuBundle.getValue("C_DEGREE_LBL")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),
+		colNames.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE")));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),
 				MenuBundle.getValue("KCAL_LBL1")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),
+		colNames.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"),
 				MenuBundle.getValue("KCAL_LBL1")));
 
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),
+		colNames.add(new ColumnHeader(MenuBundle.getValue("RUNLENGTH"),
 				MenuBundle.getValue("BP_LBL")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("GCCLAMP")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("TAOPT"),
+		colNames.add(new ColumnHeader(MenuBundle.getValue("GCCLAMP")));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("TAOPT"),
 				MenuBundle.getValue("C_DEGREE_LBL")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"),
+		colNames.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"),
 				MenuBundle.getValue("KCAL_LBL1")));
 
 		// create default table model with column names
@@ -136,7 +137,7 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 			// Without a best probe set, the index string stays empty and is passed on as empty.
 			if (probeSet != null) 
 			{
-				primerPairIndexString = c.if_(probeSet.getPrimerPairSetIndexList());
+				primerPairIndexString = SequenceUtil.formatListAsParens(probeSet.getPrimerPairSetIndexList());
 
 			}
 
@@ -221,28 +222,28 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 		// sequence type title with sort arrows.
 		if (isTaOptColToAdd) 
 		{
-			colNames.add(new HeaderUnitModel());
+			colNames.add(new ColumnHeader());
 		} 
 		else 
 		{
-			colNames.add(new HeaderUnitModel(MenuBundle.getValue("METHYLIGHT_SEQ_TYPE_HEADER_TITLE"), "ArrowUp.gif", "ArrowDown.gif", ""));
+			colNames.add(new ColumnHeader(MenuBundle.getValue("METHYLIGHT_SEQ_TYPE_HEADER_TITLE"), "ArrowUp.gif", "ArrowDown.gif", ""));
 		}
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("RATING"), "ArrowUp.gif", "ArrowDown.gif", ""));
 
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("POSITION"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("CPG"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("BASES")));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("POSITION"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("CPG"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
 		if (isTaOptColToAdd) {
-			colNames.add(new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
-			colNames.add(new HeaderUnitModel(MenuBundle.getValue("GCCLAMP")));
-			colNames.add(new HeaderUnitModel(MenuBundle.getValue("TAOPT"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+			colNames.add(new ColumnHeader(MenuBundle.getValue("RUNLENGTH"), MenuBundle.getValue("BP_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
+			colNames.add(new ColumnHeader(MenuBundle.getValue("GCCLAMP")));
+			colNames.add(new ColumnHeader(MenuBundle.getValue("TAOPT"), MenuBundle.getValue("C_DEGREE_LBL"), "ArrowUp.gif", "ArrowDown.gif", ""));
 		}
-		colNames.add(new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
+		colNames.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif", "ArrowDown.gif", ""));
 
 		// The flag only affects one call. Callers that want the run length, GC clamp and TaOpt
 		// columns must set it right before each call, as load does.
@@ -357,10 +358,10 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 				// Each cell stacks three values: upper is sense, mid is antisense, lower is the
 				// pair or product value. A blank lower value means there is no pair-level figure.
 				StructureOligoData primerRatingData = new StructureOligoData();
-				primerRatingData.setUpperVal(c.a(resultSet.getDouble("SENSERATING")),true);
+				primerRatingData.setUpperVal(SequenceUtil.formatDouble(resultSet.getDouble("SENSERATING")),true);
 
-				primerRatingData.setMidVal(c.a(resultSet.getDouble("ANTIRATING")),false);
-				primerRatingData.setLowerVal(c.a(resultSet.getDouble("PAIRRATING")));
+				primerRatingData.setMidVal(SequenceUtil.formatDouble(resultSet.getDouble("ANTIRATING")),false);
+				primerRatingData.setLowerVal(SequenceUtil.formatDouble(resultSet.getDouble("PAIRRATING")));
 				primerRatingData.setChecked(resultSet.getInt("CHECKED"));
 
 
@@ -415,15 +416,15 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 				cpgCountData.setChecked(resultSet.getInt("CHECKED"));
 
 				StructureOligoData tmData = new StructureOligoData();
-				tmData.setUpperVal(c.if_(resultSet.getFloat("SENSETM")),true);
-				tmData.setMidVal(c.if_(resultSet.getFloat("ANTITM")),false);
-				tmData.setLowerVal(c.if_(resultSet.getFloat("PRODTM")));
+				tmData.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("SENSETM")),true);
+				tmData.setMidVal(SequenceUtil.formatFloat(resultSet.getFloat("ANTITM")),false);
+				tmData.setLowerVal(SequenceUtil.formatFloat(resultSet.getFloat("PRODTM")));
 
 				tmData.setChecked(resultSet.getInt("CHECKED"));
 
 				StructureOligoData gcPerData = new StructureOligoData();
-				gcPerData.setUpperVal(c.if_(resultSet.getFloat("SENSEGCPER")),true);
-				gcPerData.setMidVal(c.if_(resultSet.getFloat("ANTISENSEGCPER")),false);
+				gcPerData.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("SENSEGCPER")),true);
+				gcPerData.setMidVal(SequenceUtil.formatFloat(resultSet.getFloat("ANTISENSEGCPER")),false);
 
 				gcPerData.setLowerVal("  ");
 				gcPerData.setChecked(resultSet.getInt("CHECKED"));
@@ -432,20 +433,20 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 				// Shows the more negative of the internal and 3'-end hairpin dG, so the stronger
 				// of the two structures is displayed.
 				senseHPData
-				.setUpperVal(c.if_(Math.min(resultSet.getFloat("SENSEHPDGINTR"), resultSet.getFloat("SENSEHPDG3END"))),true);
+				.setUpperVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("SENSEHPDGINTR"), resultSet.getFloat("SENSEHPDG3END"))),true);
 				senseHPData
-				.setMidVal(c.if_(Math.min(resultSet.getFloat("ANTIHPDGINTR"), resultSet.getFloat("ANTIHPDG3END"))),false);
+				.setMidVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("ANTIHPDGINTR"), resultSet.getFloat("ANTIHPDG3END"))),false);
 				senseHPData.setLowerVal(" ");
 				senseHPData.setChecked(resultSet.getInt("CHECKED"));
 
 				StructureOligoData senseDimerData = new StructureOligoData();
 
 				senseDimerData
-				.setUpperVal(c.if_(Math.min(resultSet.getFloat("SENSEDIMERDGINTR"),
+				.setUpperVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("SENSEDIMERDGINTR"),
 						resultSet.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
 
 				senseDimerData
-				.setMidVal(c.if_(Math.min(resultSet.getFloat("ANTIDIMERDGINTR"),
+				.setMidVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("ANTIDIMERDGINTR"),
 						resultSet.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
 				senseDimerData.setLowerVal(" ");
 				senseDimerData.setChecked(resultSet.getInt("CHECKED"));
@@ -455,7 +456,7 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 				crossDimerData.setUpperVal(" ");
 				crossDimerData.setMidVal(" ");
 				// The cross dimer only has a pair value, so upper and mid are blanks.
-				crossDimerData.setLowerVal(c.if_(Math.min(resultSet.getFloat("CROSSDIMERDGINTR"), resultSet.getFloat("CROSSDIMERDG3END"))));
+				crossDimerData.setLowerVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("CROSSDIMERDGINTR"), resultSet.getFloat("CROSSDIMERDG3END"))));
 				crossDimerData.setChecked(resultSet.getInt("CHECKED"));
 
 				pairNoData = new StructureOligoData();
@@ -843,8 +844,8 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 			String oligocopy = DBModuleFactory
 			.getMethylTaqManPrimerModule().getPrimerSeq(seqNo,
 					primerpairno, includeMetheylation);
-			// Places the sequence text in the clipboard via utility c.
-			c.new_(oligocopy);
+			// Places the sequence text in the clipboard via SequenceUtil.
+			SequenceUtil.copyToClipboard(oligocopy);
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.ManualPrimerParams;
@@ -292,7 +292,7 @@ public class SYBRGreenManager extends PrimerManager {
 					
 					// Maps the chosen rating level to a search-status string; the database and
 					// table are written only when it differs from what the table already shows.
-					String aSearchStatus =c.a(aAlternateOligoDlg.getRatingLvl());		//The Primer Search Status from the selected rating level
+					String aSearchStatus =SequenceUtil.searchStatusFor(aAlternateOligoDlg.getRatingLvl());		//The Primer Search Status from the selected rating level
 					if(!((String)aSearchStatusTableModel.getValueAt(aSelSeqInfo.getTableIndex(),GUIConstants.PRIMER_COLUMN_INDEX)).equals(aSearchStatus)){ //updating the search status in table
 						PApplication.itsSeqModule.updateSearchStatus(aSeqNo,"PRIMERSEARCHSTATUS",aSearchStatus);
 						aSearchStatusTableModel.setValueAt(aSearchStatus,aSelSeqInfo.getTableIndex(),GUIConstants.PRIMER_COLUMN_INDEX);
@@ -333,7 +333,7 @@ public class SYBRGreenManager extends PrimerManager {
 		int[] seletedRows = itsTopFrame.getSearchStatusTable().getSelectedRows();
 	
 		// Value passed to the search dialog as its length argument.
-		int length = c.int_(aSelSeqInfoList);		
+		int length = SequenceUtil.snpSelectionState(aSelSeqInfoList);		
 
 		List aNotPerformedBlastList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX);		
 		// Walks the selected table rows in parallel with the selection list; both are assumed to
@@ -412,7 +412,7 @@ public class SYBRGreenManager extends PrimerManager {
 		if(aImageDataList.size()<2){
 			// Reads index 0, so the SNP marker is added only if the list already holds one entry
 			// starting at position 0; an empty list would throw here.
-			if(c.a(aSelectedSeqInfo) && ((ImageData)aImageDataList.get(0)).getStartPos() == 0 ){
+			if(SequenceUtil.isSnpSelected(aSelectedSeqInfo) && ((ImageData)aImageDataList.get(0)).getStartPos() == 0 ){
 				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSelectedSeqInfo.getSeqNo());
 				aImageDataList.add(new ImageData(aSnp.getSNPLocation(),1,true,5,MenuBundle.getValue("TOOLTIP_SNP")));
 			}
@@ -460,7 +460,7 @@ public class SYBRGreenManager extends PrimerManager {
 
 		}else{
 			// Status is derived from the pair rating before the pair list is written.
-			aPrimerSearchStatus = c.a(primerPairProperty.getPairRating());
+			aPrimerSearchStatus = SequenceUtil.searchStatusFor(primerPairProperty.getPairRating());
 			DBModuleFactory.getSYBRGreenPrimerModule().add((List)aPrimerManualSearchDlg.getPrimerPropertiesList(),aSeqNo);
 		}
 		
@@ -500,7 +500,7 @@ public class SYBRGreenManager extends PrimerManager {
 		int[] seletedRows = itsTopFrame.getSearchStatusTable().getSelectedRows();
 	
 		// Computed the same way as in search but not passed on here.
-		int length = c.int_(aSelSeqInfoList);
+		int length = SequenceUtil.snpSelectionState(aSelSeqInfoList);
 		List aNotPerformedBlastList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX);		
 		// Same parallel walk as in search: the selected rows and the selection list must line up
 		// one to one.
@@ -746,7 +746,7 @@ public class SYBRGreenManager extends PrimerManager {
 			}
 			SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo) aSelSeqList.get(0);
 			// To know whether SNP is present or not. it present then only SNP region is highlighted.
-			if (c.a(aSelSeqInfo)){
+			if (SequenceUtil.isSnpSelected(aSelSeqInfo)){
 				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSelSeqInfo.getSeqNo());
 				aList.add(new ImageData(aSnp.getSNPLocation(),1,true,5,MenuBundle.getValue("TOOLTIP_SNP")));
 			}
@@ -791,7 +791,7 @@ public class SYBRGreenManager extends PrimerManager {
 			}
 			SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo) aSelSeqList.get(0);
 			// To know whether SNP is present or not. it present then only SNP region is highlighted.
-			if (c.a(aSelSeqInfo)){
+			if (SequenceUtil.isSnpSelected(aSelSeqInfo)){
 				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSelSeqInfo.getSeqNo());
 				aList.add(new ImageData(aSnp.getSNPLocation(),1,true,5,MenuBundle.getValue("TOOLTIP_SNP")));
 			}
@@ -1430,10 +1430,10 @@ public class SYBRGreenManager extends PrimerManager {
 			aName.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aRating = new StructureOligoData();
-			aRating.setUpperVal(c.a(aRs.getDouble("SENSERATING")),true);
-			aRating.setMidVal(c.a(aRs.getDouble("MUTANTRATING")),true);
-			aRating.setMidVal2(c.a(aRs.getDouble("ANTIRATING")),false);
-			aRating.setLowerVal(c.a(aRs.getDouble("PAIRRATING")));
+			aRating.setUpperVal(SequenceUtil.formatDouble(aRs.getDouble("SENSERATING")),true);
+			aRating.setMidVal(SequenceUtil.formatDouble(aRs.getDouble("MUTANTRATING")),true);
+			aRating.setMidVal2(SequenceUtil.formatDouble(aRs.getDouble("ANTIRATING")),false);
+			aRating.setLowerVal(SequenceUtil.formatDouble(aRs.getDouble("PAIRRATING")));
 			aRating.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aSequence = new StructureOligoData();
@@ -1459,32 +1459,32 @@ public class SYBRGreenManager extends PrimerManager {
 			aLength.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aTmTaOligo = new StructureOligoData();
-			aTmTaOligo.setUpperVal(c.if_(aRs.getFloat("SENSETM")),true);
-			aTmTaOligo.setMidVal(c.if_(aRs.getFloat("MUTANTTM")),true);
-			aTmTaOligo.setMidVal2(c.if_(aRs.getFloat("ANTITM")),false);
-			aTmTaOligo.setLowerVal(c.if_(aRs.getFloat("PRODTM")));
+			aTmTaOligo.setUpperVal(SequenceUtil.formatFloat(aRs.getFloat("SENSETM")),true);
+			aTmTaOligo.setMidVal(SequenceUtil.formatFloat(aRs.getFloat("MUTANTTM")),true);
+			aTmTaOligo.setMidVal2(SequenceUtil.formatFloat(aRs.getFloat("ANTITM")),false);
+			aTmTaOligo.setLowerVal(SequenceUtil.formatFloat(aRs.getFloat("PRODTM")));
 			aTmTaOligo.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aGCPercentage = new StructureOligoData();
-			aGCPercentage.setUpperVal(c.if_(aRs.getFloat("SENSEGCPER")),true);
-			aGCPercentage.setMidVal(c.if_(aRs.getFloat("MUTANTGCPER")),true);
-			aGCPercentage.setMidVal2(c.if_(aRs.getFloat("ANTISENSEGCPER")),false);
+			aGCPercentage.setUpperVal(SequenceUtil.formatFloat(aRs.getFloat("SENSEGCPER")),true);
+			aGCPercentage.setMidVal(SequenceUtil.formatFloat(aRs.getFloat("MUTANTGCPER")),true);
+			aGCPercentage.setMidVal2(SequenceUtil.formatFloat(aRs.getFloat("ANTISENSEGCPER")),false);
 			aGCPercentage.setLowerVal("  ");
 			aGCPercentage.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aHairPinDGValues = new StructureOligoData();
 			// Hairpin and dimer cells show the smaller of the internal and 3'-end values, e.g.
 			// -1.2 and -3.4 show -3.4.
-			aHairPinDGValues.setUpperVal(c.if_(Math.min(aRs.getFloat("SENSEHPDGINTR"),aRs.getFloat("SENSEHPDG3END"))),true);
-			aHairPinDGValues.setMidVal(c.if_(Math.min(aRs.getFloat("MUTANTHPDGINTR"),aRs.getFloat("MUTANTHPDG3END"))),true);
-			aHairPinDGValues.setMidVal2(c.if_(Math.min(aRs.getFloat("ANTIHPDGINTR"),aRs.getFloat("ANTIHPDG3END"))),false);
+			aHairPinDGValues.setUpperVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("SENSEHPDGINTR"),aRs.getFloat("SENSEHPDG3END"))),true);
+			aHairPinDGValues.setMidVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("MUTANTHPDGINTR"),aRs.getFloat("MUTANTHPDG3END"))),true);
+			aHairPinDGValues.setMidVal2(SequenceUtil.formatFloat(Math.min(aRs.getFloat("ANTIHPDGINTR"),aRs.getFloat("ANTIHPDG3END"))),false);
 			aHairPinDGValues.setLowerVal(" ");
 			aHairPinDGValues.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aDmierDGValues = new StructureOligoData();
-			aDmierDGValues.setUpperVal(c.if_(Math.min(aRs.getFloat("SENSEDIMERDGINTR"),aRs.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
-			aDmierDGValues.setMidVal(c.if_(Math.min(aRs.getFloat("MUTANTDIMERDGINTR"),aRs.getFloat("MUTANTDIMERDG3END".toUpperCase()))),true);
-			aDmierDGValues.setMidVal2(c.if_(Math.min(aRs.getFloat("ANTIDIMERDGINTR"),aRs.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
+			aDmierDGValues.setUpperVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("SENSEDIMERDGINTR"),aRs.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
+			aDmierDGValues.setMidVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("MUTANTDIMERDGINTR"),aRs.getFloat("MUTANTDIMERDG3END".toUpperCase()))),true);
+			aDmierDGValues.setMidVal2(SequenceUtil.formatFloat(Math.min(aRs.getFloat("ANTIDIMERDGINTR"),aRs.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
 			aDmierDGValues.setLowerVal(" ");
 			aDmierDGValues.setChecked(aRs.getInt("CHECKED"));
 			
@@ -1493,7 +1493,7 @@ public class SYBRGreenManager extends PrimerManager {
 			aDmierDGValueForSenseAndAntiSense.setMidVal(" ");
 			aDmierDGValueForSenseAndAntiSense.setMidVal2(" ");
 			aDmierDGValueForSenseAndAntiSense.setChecked(aRs.getInt("CHECKED"));
-			aDmierDGValueForSenseAndAntiSense.setLowerVal(c.if_(Math.min(aRs.getFloat("CROSSDIMERDGINTR"),aRs.getFloat("CROSSDIMERDG3END"))));
+			aDmierDGValueForSenseAndAntiSense.setLowerVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("CROSSDIMERDGINTR"),aRs.getFloat("CROSSDIMERDG3END"))));
 				
 			StructureOligoData aRowNumObj =new StructureOligoData();
 			aRowNumObj.setUpperVal(" ");
@@ -1546,10 +1546,10 @@ public class SYBRGreenManager extends PrimerManager {
 			aName.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aRating = new StructureOligoData();
-			aRating.setUpperVal(c.a(aRs.getDouble("SENSERATING")),true);
-			aRating.setMidVal(c.a(aRs.getDouble("ANTIRATING")),false);
-			aRating.setMidVal2(c.a(aRs.getDouble("MUTANTRATING")),false);
-			aRating.setLowerVal(c.a(aRs.getDouble("PAIRRATING")));
+			aRating.setUpperVal(SequenceUtil.formatDouble(aRs.getDouble("SENSERATING")),true);
+			aRating.setMidVal(SequenceUtil.formatDouble(aRs.getDouble("ANTIRATING")),false);
+			aRating.setMidVal2(SequenceUtil.formatDouble(aRs.getDouble("MUTANTRATING")),false);
+			aRating.setLowerVal(SequenceUtil.formatDouble(aRs.getDouble("PAIRRATING")));
 			aRating.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aSequence = new StructureOligoData();
@@ -1574,30 +1574,30 @@ public class SYBRGreenManager extends PrimerManager {
 			aLength.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aTmTaOligo = new StructureOligoData();
-			aTmTaOligo.setUpperVal(c.if_(aRs.getFloat("SENSETM")),true);
-			aTmTaOligo.setMidVal(c.if_(aRs.getFloat("ANTITM")),false);
-			aTmTaOligo.setMidVal2(c.if_(aRs.getFloat("MUTANTTM")),false);
-			aTmTaOligo.setLowerVal(c.if_(aRs.getFloat("PRODTM")));
+			aTmTaOligo.setUpperVal(SequenceUtil.formatFloat(aRs.getFloat("SENSETM")),true);
+			aTmTaOligo.setMidVal(SequenceUtil.formatFloat(aRs.getFloat("ANTITM")),false);
+			aTmTaOligo.setMidVal2(SequenceUtil.formatFloat(aRs.getFloat("MUTANTTM")),false);
+			aTmTaOligo.setLowerVal(SequenceUtil.formatFloat(aRs.getFloat("PRODTM")));
 			aTmTaOligo.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aGCPercentage = new StructureOligoData();
-			aGCPercentage.setUpperVal(c.if_(aRs.getFloat("SENSEGCPER")),true);
-			aGCPercentage.setMidVal(c.if_(aRs.getFloat("ANTISENSEGCPER")),false);
-			aGCPercentage.setMidVal2(c.if_(aRs.getFloat("MUTANTGCPER")),false);
+			aGCPercentage.setUpperVal(SequenceUtil.formatFloat(aRs.getFloat("SENSEGCPER")),true);
+			aGCPercentage.setMidVal(SequenceUtil.formatFloat(aRs.getFloat("ANTISENSEGCPER")),false);
+			aGCPercentage.setMidVal2(SequenceUtil.formatFloat(aRs.getFloat("MUTANTGCPER")),false);
 			aGCPercentage.setLowerVal("  ");
 			aGCPercentage.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aHairPinDGValues = new StructureOligoData();
-			aHairPinDGValues.setUpperVal(c.if_(Math.min(aRs.getFloat("SENSEHPDGINTR"),aRs.getFloat("SENSEHPDG3END"))),true);
-			aHairPinDGValues.setMidVal(c.if_(Math.min(aRs.getFloat("ANTIHPDGINTR"),aRs.getFloat("ANTIHPDG3END"))),false);
-			aHairPinDGValues.setMidVal2(c.if_(Math.min(aRs.getFloat("MUTANTHPDGINTR"),aRs.getFloat("MUTANTHPDG3END"))),false);
+			aHairPinDGValues.setUpperVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("SENSEHPDGINTR"),aRs.getFloat("SENSEHPDG3END"))),true);
+			aHairPinDGValues.setMidVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("ANTIHPDGINTR"),aRs.getFloat("ANTIHPDG3END"))),false);
+			aHairPinDGValues.setMidVal2(SequenceUtil.formatFloat(Math.min(aRs.getFloat("MUTANTHPDGINTR"),aRs.getFloat("MUTANTHPDG3END"))),false);
 			aHairPinDGValues.setLowerVal(" ");
 			aHairPinDGValues.setChecked(aRs.getInt("CHECKED"));
 			
 			StructureOligoData aDmierDGValues = new StructureOligoData();
-			aDmierDGValues.setUpperVal(c.if_(Math.min(aRs.getFloat("SENSEDIMERDGINTR"),aRs.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
-			aDmierDGValues.setMidVal(c.if_(Math.min(aRs.getFloat("ANTIDIMERDGINTR"),aRs.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
-			aDmierDGValues.setMidVal2(c.if_(Math.min(aRs.getFloat("MUTANTDIMERDGINTR"),aRs.getFloat("MUTANTDIMERDG3END".toUpperCase()))),false);
+			aDmierDGValues.setUpperVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("SENSEDIMERDGINTR"),aRs.getFloat("SENSEDIMERDG3END".toUpperCase()))),true);
+			aDmierDGValues.setMidVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("ANTIDIMERDGINTR"),aRs.getFloat("ANTIDIMERDG3END".toUpperCase()))),false);
+			aDmierDGValues.setMidVal2(SequenceUtil.formatFloat(Math.min(aRs.getFloat("MUTANTDIMERDGINTR"),aRs.getFloat("MUTANTDIMERDG3END".toUpperCase()))),false);
 			aDmierDGValues.setLowerVal(" ");
 			aDmierDGValues.setChecked(aRs.getInt("CHECKED"));
 			
@@ -1606,7 +1606,7 @@ public class SYBRGreenManager extends PrimerManager {
 			aDmierDGValueForSenseAndAntiSense.setMidVal(" ");
 			aDmierDGValueForSenseAndAntiSense.setMidVal2(" ");
 			aDmierDGValueForSenseAndAntiSense.setChecked(aRs.getInt("CHECKED"));
-			aDmierDGValueForSenseAndAntiSense.setLowerVal(c.if_(Math.min(aRs.getFloat("CROSSDIMERDGINTR"),aRs.getFloat("CROSSDIMERDG3END"))));
+			aDmierDGValueForSenseAndAntiSense.setLowerVal(SequenceUtil.formatFloat(Math.min(aRs.getFloat("CROSSDIMERDGINTR"),aRs.getFloat("CROSSDIMERDG3END"))));
 
 			StructureOligoData aRowNumObj =new StructureOligoData();
 			aRowNumObj.setUpperVal(" ");
@@ -1923,12 +1923,12 @@ public class SYBRGreenManager extends PrimerManager {
 			if(orientation.equals("Forward")){
 				baseSeq = oriBases;
 			}else if(orientation.equals("Reverse")){
-				baseSeq = c.byte_(oriBases);// obtain the reverse of the sequence and display.
+				baseSeq = SequenceUtil.reverseString(oriBases);// obtain the reverse of the sequence and display.
 			}
 			else if(orientation.equals("Complement")){
-				baseSeq = c.case_(oriBases);
+				baseSeq = SequenceUtil.complementString(oriBases);
 			}else if(orientation.equals("Reverse Complement")){
-				baseSeq = c.try_(oriBases);
+				baseSeq = SequenceUtil.reverseComplement(oriBases);
 			}
 			// Loops over the length of the transformed bases, so edited text shorter than that
 			// throws, and extra edited characters are dropped.

@@ -3,7 +3,7 @@ package com.braderen.bd.manager;
 import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.f;
 import com.braderen.common.tempstruct.control.b;
 import com.braderen.common.tempstruct.data.TemplateStruct;
@@ -229,7 +229,7 @@ public class TemplateStructManager extends AbstractManager
 					"file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")
 					+ System.getProperty("file.separator") +
 					FileBundle.getValue("OUTPUT_FILE");
-				c.a(temp.toString(), fileName);
+				SequenceUtil.writeFile(temp.toString(), fileName);
 				SiteLauncher.displaySite("file://" + fileName);
 			}
 			catch (SQLException ex)
@@ -379,7 +379,7 @@ public class TemplateStructManager extends AbstractManager
 			} //endif
 			}
 
-		PApplication.itsMessageDoc.a();
+		PApplication.itsMessageDoc.clear();
 
 		// get export call
 
@@ -459,7 +459,7 @@ public class TemplateStructManager extends AbstractManager
 			} //endif
 			}
 
-		PApplication.itsMessageDoc.a();
+		PApplication.itsMessageDoc.clear();
 
 		// get export call
 		if(!seqInfoList.isEmpty() )

@@ -17,7 +17,8 @@ public class SequenceBundle extends ListResourceBundle {
 	static final Object[][] contents = {
 		{ "MASKED_FILE_INV_FORMAT", "Selected sequence is not in masked FASTA format." },
 		{ "UCSC_FILE_INV_FORMAT", "Selected sequence is not in UCSC sequence format." },
-		{ "NOT_NUCLEOTIDE", "Selected sequence is not a nucleotide sequence." }
+		{ "NOT_NUCLEOTIDE", "Selected sequence is not a nucleotide sequence." },
+		{ "SEQ_FILE_INV_FORMAT", "Selected sequence is not in GenBank or FASTA format." }
 	};
 
 	@Override

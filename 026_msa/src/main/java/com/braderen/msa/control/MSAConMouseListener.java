@@ -1,6 +1,6 @@
 package com.braderen.msa.control;
 
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.msa.gui.ConsensusView;
 import com.braderen.msa.gui.MSAColorOptionsDlg;
@@ -282,7 +282,7 @@ public class MSAConMouseListener extends MouseInputAdapter {
             }
 
             if (seqInfo != null) {
-                c.new_(
+                SequenceUtil.copyToClipboard(
                     itsSequenceName + ":\n" +
                     seqInfo.getSeqBases().toString());
             }
@@ -378,7 +378,7 @@ public class MSAConMouseListener extends MouseInputAdapter {
             }
             // The text goes to c.new_ even when nothing matched, in which case it is an empty
             // string.
-            c.new_(oligos.toString());
+            SequenceUtil.copyToClipboard(oligos.toString());
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.braderen.msa.control;
 
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.msa.gui.ConsensusView;
 import com.braderen.msa.gui.MSAColorOptionsDlg;
@@ -344,7 +344,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 	 */
 	public void dragLeftWordSelection(final MouseEvent pEvent)
 	{
-		String sequence = itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(itsSeqView.getSequenceIndex()).getSeqBases();
+		String sequence = ((AlignedSeqInfo) itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(itsSeqView.getSequenceIndex())).getSeqBases();
 		int gapTempInt = itsSeqView.getSelectionBaseFromIndex();
 	
 		changeInModelViewOnWordDragging(pEvent,sequence,true,gapTempInt);
@@ -357,8 +357,8 @@ public class MSASeqMouseListener extends MouseInputAdapter
 	 */
 	public void dragRightWordSelection(final MouseEvent pEvent)
 	{
-		String sequence = itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(
-				itsSeqView.getSequenceIndex()).getSeqBases();
+		String sequence = ((AlignedSeqInfo) itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(
+				itsSeqView.getSequenceIndex())).getSeqBases();
 		// The gap index is counted from the end of the string: in the reversed sequence the
 		// selection starts at length - from - width. Example: length 20, from 5, width 3 gives 12,
 		// so the selection occupies reversed positions 12 to 14.
@@ -396,8 +396,8 @@ public class MSASeqMouseListener extends MouseInputAdapter
 			tempBuffer.append(pSequence.substring(pGapTempInt + itsSeqView.getSelectionBaseWidth()));
 			if(pFlag)
 			{
-				itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(
-						itsSeqView.getSequenceIndex()).setSeqBases(tempBuffer.toString());
+				((AlignedSeqInfo) itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(
+						itsSeqView.getSequenceIndex())).setSeqBases(tempBuffer.toString());
 				itsSeqView.setSelectionBaseFromIndex(itsSeqView
 						.getSelectionBaseFromIndex() - 1);
 				itsSeqView.setCursorX((int)( itsSeqView.getCursorX() - itsSeqView.getModel().getCharWidth()) );
@@ -408,8 +408,8 @@ public class MSASeqMouseListener extends MouseInputAdapter
 				// the model always holds the forward sequence. The word then moves one column
 				// right, which is why the start index and cursor increase.
 				String reverseStr = tempBuffer.reverse().toString();
-				itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(
-						itsSeqView.getSequenceIndex()).setSeqBases(reverseStr);
+				((AlignedSeqInfo) itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(
+						itsSeqView.getSequenceIndex())).setSeqBases(reverseStr);
 				itsSeqView.setSelectionBaseFromIndex(itsSeqView
 						.getSelectionBaseFromIndex() + 1);
 				itsSeqView.setCursorX((int)(itsSeqView.getCursorX() + itsSeqView.getModel().getCharWidth()));
@@ -815,7 +815,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 			// start index and width.
 			if( pEvent.getClickCount() == 2 )
 			{
-				String tempAlignedStr = itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(itsSeqView.getSequenceIndex()).getSeqBases();
+				String tempAlignedStr = ((AlignedSeqInfo) itsSeqView.getModel().getCombinedAlignedSeqInfoList().get(itsSeqView.getSequenceIndex())).getSeqBases();
 				String gapStr = tempAlignedStr.substring(0, itsSeqView.getSelectionBaseFromIndex());
 	
 				int firstGapAfterAminoAcidBaseIndex = (int)(  (MSAGUIParam.MAX_SEQ_ID_LEN - itsSeqView.getFromIndex() ) * itsSeqView.getModel().getCharWidth());
@@ -867,7 +867,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 			
 			for (int i = 0; i < itsModel.getSetAAlignedSeqList().size(); i++) 
 			{
-				seqInfo = itsModel.getSetAAlignedSeqList().get(i);
+				seqInfo = (AlignedSeqInfo) itsModel.getSetAAlignedSeqList().get(i);
 				if (seqInfo.getSeqName().equals(itsSequenceName)) 
 				{
 					break;
@@ -880,7 +880,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 			
 			for (int i = 0; i < itsModel.getSetBAlignedSeqList().size(); i++) 
 			{
-				seqInfo = itsModel.getSetBAlignedSeqList().get(i);
+				seqInfo = (AlignedSeqInfo) itsModel.getSetBAlignedSeqList().get(i);
 				if (seqInfo.getSeqName().equals(itsSequenceName)) 
 				{
 					break;
@@ -892,7 +892,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 		{
 			String data = itsSequenceName + ":" + "\n"
 					+ seqInfo.getSeqBases().toString();
-			c.new_(data);
+			SequenceUtil.copyToClipboard(data);
 		}
 	}//end of copySequence()
 
@@ -917,7 +917,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 		for (int i = 0; i < itsModel.getSetAAlignedSeqList().size(); i++) 
 		{
 
-			aSeqInfo = itsModel.getSetAAlignedSeqList().get(i);
+			aSeqInfo = (AlignedSeqInfo) itsModel.getSetAAlignedSeqList().get(i);
 			if (aSeqInfo.getSeqName().equals(itsSequenceName)) 
 			{
 				break;
@@ -928,7 +928,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 		String alignedSequence = aSeqInfo.getSeqBases().toString();
 		// getting the primers list from itsmodels oligoInfoMap with the sequence name
 
-		List<GUIOligo> list = itsModel.getOligoInfoMap().get(itsSequenceName);
+		List<GUIOligo> list = (List<GUIOligo>) itsModel.getOligoInfoMap().get(itsSequenceName);
 		// end of getting the primers list from itsmodels oligoInfoMap with the sequence name
 		
 		for (int i = 0; i < list.size(); i++) 
@@ -1010,7 +1010,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 			}
 
 		}
-		c.new_(finalData.toString()); // placing data to clipboard
+		SequenceUtil.copyToClipboard(finalData.toString()); // placing data to clipboard
 	}
 	
 	/**
@@ -1042,7 +1042,7 @@ public class MSASeqMouseListener extends MouseInputAdapter
 			} 
 			else 
 			{
-				List<GUIOligo> tempList = itsModel.getOligoInfoMap().get(seqName);
+				List<GUIOligo> tempList = (List<GUIOligo>) itsModel.getOligoInfoMap().get(seqName);
 				if (tempList == null || tempList.isEmpty()) // if no oligo in the list
 				{
 					isPrimer = false;

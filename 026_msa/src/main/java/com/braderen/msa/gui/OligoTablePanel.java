@@ -2,7 +2,7 @@ package com.braderen.msa.gui;
 
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -17,6 +17,7 @@ import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
+import com.braderen.pp.multiplexing.gui.ToolTipHeader;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PFileChooser;
 
@@ -167,7 +168,7 @@ public class OligoTablePanel extends JPanel {
 		// the table exists. setPanelLayout then needs the text field and labels that init creates.
 		init();
 		setPanelLayout();
-		ToolTipHeader11.setToolTipHeader(itsTable);
+		ToolTipHeader.setToolTipHeader(itsTable);
 	} // end of constructor
 
 	/***************************************************************************
@@ -255,7 +256,7 @@ public class OligoTablePanel extends JPanel {
 
 		init();
 		setPanelLayout();
-		ToolTipHeader11.setToolTipHeader(itsTable);
+		ToolTipHeader.setToolTipHeader(itsTable);
 	} // end of constructor
 
 	/***************************************************************************
@@ -635,21 +636,21 @@ public class OligoTablePanel extends JPanel {
 			} else {
 				retVal.add(MSABundle.LABEL.getString("ANTISENSE_BEACON_ROW_HEADER"));
 			}
-			retVal.add(c.if_(beaconObj.getBeaconRating()));
-			retVal.add(c.a(beaconObj.getBeaconSeq()));
-			retVal.add(c.a(p_beacon.getstartPos()));
-			retVal.add(c.a(p_beacon.getLength()));
-			retVal.add(c.if_(p_beacon.getProbeTm()));
-			retVal.add(c.if_(((Beacon) (Object) p_beacon).getBeaconTm()));
+			retVal.add(SequenceUtil.formatFloat(beaconObj.getBeaconRating()));
+			retVal.add(SequenceUtil.formatValue(beaconObj.getBeaconSeq()));
+			retVal.add(SequenceUtil.formatInt(p_beacon.getstartPos()));
+			retVal.add(SequenceUtil.formatInt(p_beacon.getLength()));
+			retVal.add(SequenceUtil.formatFloat(p_beacon.getProbeTm()));
+			retVal.add(SequenceUtil.formatFloat(((Beacon) (Object) p_beacon).getBeaconTm()));
 			retVal.add(""); // add GC perc
 			retVal.add(""); // add 3'hp
-			retVal.add(c.if_(p_beacon.getHPDgIntr()));
+			retVal.add(SequenceUtil.formatFloat(p_beacon.getHPDgIntr()));
 			retVal.add(""); // add 3'dimer
-			retVal.add(c.if_(((Beacon) (Object) p_beacon).getCrossDimerDg()));
+			retVal.add(SequenceUtil.formatFloat(((Beacon) (Object) p_beacon).getCrossDimerDg()));
 			retVal.add(""); // add Run length
 			retVal.add(""); // add Gc Clamp
 			retVal.add(""); // add ta opt
-			retVal.add(c.a(countDegenrateBases(beaconObj.getBeaconSeq())));
+			retVal.add(SequenceUtil.formatInt(countDegenrateBases(beaconObj.getBeaconSeq())));
 		} catch (ClassCastException e) {
 			System.out.println("ClassCastException in method getOligoRowBeacon of class OligoTablePanel >>>>>>");
 		}
@@ -707,21 +708,21 @@ public class OligoTablePanel extends JPanel {
 			}
 			retVal.add(MSABundle.LABEL.getString("ANTISENSE_PRIMER_ROW_HEADER"));
 		}
-		retVal.add(c.if_(p_primer.getRating()));
-		retVal.add(c.a(p_primer.getBases()));
-		retVal.add(c.a(p_primer.getstartPos()));
-		retVal.add(c.a(p_primer.getLength()));
-		retVal.add(c.if_(p_primer.getProbeTm()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getRating()));
+		retVal.add(SequenceUtil.formatValue(p_primer.getBases()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getstartPos()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getLength()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getProbeTm()));
 		retVal.add(""); // add bt tm
-		retVal.add(c.if_(p_primer.getGCPer()));
-		retVal.add(c.if_(p_primer.getHPDg3End()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getGCPer()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getHPDg3End()));
 		retVal.add(""); // add hp internal
 
-		retVal.add(c.if_(p_primer.getDimerDg3End()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getDimerDg3End()));
 		retVal.add(""); // add dimerDgIntr
 
-		retVal.add(c.a(p_primer.getRunLength()));
-		retVal.add(c.a(p_primer.getGCClamp()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getRunLength()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getGCClamp()));
 		retVal.add(""); // add ta opt
 		retVal.add(""); // add deg
 
@@ -743,21 +744,21 @@ public class OligoTablePanel extends JPanel {
 			retVal.add(PRODUCT_EVAL_ROW + "");
 		}
 		retVal.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
-		retVal.add(c.if_(p_primerPair.getPairRating()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getPairRating()));
 		retVal.add("");
 		retVal.add("");
-		retVal.add(c.a(p_primerPair.getProdLength()));
-		retVal.add(c.if_(p_primerPair.getProdTm()));
+		retVal.add(SequenceUtil.formatInt(p_primerPair.getProdLength()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getProdTm()));
 		retVal.add(""); // add bt tm
 		retVal.add(""); // add gc perc
 		retVal.add(""); // add hp DG
 		retVal.add(""); // add hp int
 		retVal.add("");
 		// add cross dimer DG
-		retVal.add(c.if_(Math.min(p_primerPair.getCrossDimerDgIntr(), p_primerPair.getCrossDimerDg3End())));
+		retVal.add(SequenceUtil.formatFloat(Math.min(p_primerPair.getCrossDimerDgIntr(), p_primerPair.getCrossDimerDg3End())));
 		retVal.add("");
 		retVal.add(""); // add gcClamp
-		retVal.add(c.if_(p_primerPair.getProdTaOpt()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getProdTaOpt()));
 		retVal.add(""); // add deg
 		return retVal;
 	} // end of method getProductRowBeacon
@@ -786,12 +787,12 @@ public class OligoTablePanel extends JPanel {
 			retVal.add(MSABundle.LABEL.getString("ANTISENSE_TAQMAN_ROW_HEADER"));
 		}
 
-		retVal.add(c.if_(oligoObj.getRating()));
-		retVal.add(c.a(oligoObj.getBases()));
-		retVal.add(c.a(oligoObj.getstartPos()));
-		retVal.add(c.a(oligoObj.getLength()));
-		retVal.add(c.if_(oligoObj.getProbeTm()));
-		retVal.add(c.if_(oligoObj.getGCPer()));
+		retVal.add(SequenceUtil.formatFloat(oligoObj.getRating()));
+		retVal.add(SequenceUtil.formatValue(oligoObj.getBases()));
+		retVal.add(SequenceUtil.formatInt(oligoObj.getstartPos()));
+		retVal.add(SequenceUtil.formatInt(oligoObj.getLength()));
+		retVal.add(SequenceUtil.formatFloat(oligoObj.getProbeTm()));
+		retVal.add(SequenceUtil.formatFloat(oligoObj.getGCPer()));
 
 		// Of the internal and 3'-end hairpin values, the smaller one is shown, and likewise for
 		// the dimer pair. For example, -3.2 and -1.5 show -3.2.
@@ -813,14 +814,14 @@ public class OligoTablePanel extends JPanel {
 			dimer3 = dimer1;
 		}
 
-		retVal.add(c.if_(hp3));
-		retVal.add(c.if_(dimer3));
+		retVal.add(SequenceUtil.formatFloat(hp3));
+		retVal.add(SequenceUtil.formatFloat(dimer3));
 		retVal.add("");
-		retVal.add(c.a(oligoObj.getRunLength()));
+		retVal.add(SequenceUtil.formatInt(oligoObj.getRunLength()));
 		retVal.add(""); // add gc clamp
 		retVal.add(""); // add ta opt
 
-		retVal.add(c.a(countDegenrateBases(oligoObj.getBases())));
+		retVal.add(SequenceUtil.formatInt(countDegenrateBases(oligoObj.getBases())));
 
 		return retVal;
 	} // end of method getOligoRowTaqMan()
@@ -901,12 +902,12 @@ public class OligoTablePanel extends JPanel {
 			}
 			retVal.add(MSABundle.LABEL.getString("ANTISENSE_PRIMER_ROW_HEADER"));
 		}
-		retVal.add(c.if_(p_primer.getRating()));
-		retVal.add(c.a(p_primer.getBases()));
-		retVal.add(c.a(p_primer.getstartPos()));
-		retVal.add(c.a(p_primer.getLength()));
-		retVal.add(c.if_(p_primer.getProbeTm()));
-		retVal.add(c.if_(p_primer.getGCPer()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getRating()));
+		retVal.add(SequenceUtil.formatValue(p_primer.getBases()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getstartPos()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getLength()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getProbeTm()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getGCPer()));
 
 		float hp1 = p_primer.getHPDgIntr();
 		float hp2 = p_primer.getHPDg3End();
@@ -926,12 +927,12 @@ public class OligoTablePanel extends JPanel {
 			dimer3 = dimer1;
 		}
 
-		retVal.add(c.if_(hp3));
+		retVal.add(SequenceUtil.formatFloat(hp3));
 
-		retVal.add(c.if_(dimer3));
+		retVal.add(SequenceUtil.formatFloat(dimer3));
 		retVal.add(""); // add cross dimer
-		retVal.add(c.a(p_primer.getRunLength()));
-		retVal.add(c.a(p_primer.getGCClamp()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getRunLength()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getGCClamp()));
 		retVal.add(""); // add ta opt
 
 		retVal.add(""); // add deg
@@ -959,19 +960,19 @@ public class OligoTablePanel extends JPanel {
 
 		}
 		retVal.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
-		retVal.add(c.if_(p_primerPair.getPairRating()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getPairRating()));
 		retVal.add("");
 		retVal.add("");
-		retVal.add(c.a(p_primerPair.getProdLength()));
-		retVal.add(c.if_(p_primerPair.getProdTm()));
+		retVal.add(SequenceUtil.formatInt(p_primerPair.getProdLength()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getProdTm()));
 		retVal.add(""); // / add GC perc
 		retVal.add(""); // add hp DG
 		retVal.add(""); // add dimer DG
 		// add cross dimer DG
-		retVal.add(c.if_(Math.min(p_primerPair.getCrossDimerDgIntr(), p_primerPair.getCrossDimerDg3End())));
+		retVal.add(SequenceUtil.formatFloat(Math.min(p_primerPair.getCrossDimerDgIntr(), p_primerPair.getCrossDimerDg3End())));
 		retVal.add("");
 		retVal.add("");
-		retVal.add(c.if_(p_primerPair.getProdTaOpt()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getProdTaOpt()));
 		retVal.add(""); // add deg
 
 		return retVal;
@@ -993,19 +994,19 @@ public class OligoTablePanel extends JPanel {
 		} else {
 			retVal.add("Anti-sense Probe");
 		}
-		retVal.add(c.if_(p_probe.getRating()));
-		retVal.add(c.a(p_probe.getBases()));
-		retVal.add(c.a(p_probe.getstartPos()));
-		retVal.add(c.a(p_probe.getLength()));
-		retVal.add(c.if_(p_probe.getProbeTm()));
-		retVal.add(c.if_(p_probe.getGCPer()));
-		retVal.add(c.if_(p_probe.getHPDg3End()));
-		retVal.add(c.if_(p_probe.getDimerDg3End()));
+		retVal.add(SequenceUtil.formatFloat(p_probe.getRating()));
+		retVal.add(SequenceUtil.formatValue(p_probe.getBases()));
+		retVal.add(SequenceUtil.formatInt(p_probe.getstartPos()));
+		retVal.add(SequenceUtil.formatInt(p_probe.getLength()));
+		retVal.add(SequenceUtil.formatFloat(p_probe.getProbeTm()));
+		retVal.add(SequenceUtil.formatFloat(p_probe.getGCPer()));
+		retVal.add(SequenceUtil.formatFloat(p_probe.getHPDg3End()));
+		retVal.add(SequenceUtil.formatFloat(p_probe.getDimerDg3End()));
 		retVal.add(""); // add cross dimer
-		retVal.add(c.a(p_probe.getRunLength()));
+		retVal.add(SequenceUtil.formatInt(p_probe.getRunLength()));
 		retVal.add(""); // add gc clamp
 		retVal.add(""); // add ta opt
-		retVal.add(c.a(countDegenrateBases(p_probe.getBases()))); // add DEG
+		retVal.add(SequenceUtil.formatInt(countDegenrateBases(p_probe.getBases()))); // add DEG
 		retVal.add(new Integer(((Probe) p_probe).getType()));
 		retVal.add(new Integer(((Probe) p_probe).getProbeNo()));
 		return retVal;
@@ -1062,17 +1063,17 @@ public class OligoTablePanel extends JPanel {
 			}
 			retVal.add(MSABundle.LABEL.getString("ANTISENSE_PRIMER_ROW_HEADER"));
 		}
-		retVal.add(c.if_(p_primer.getRating()));
-		retVal.add(c.a(p_primer.getBases()));
-		retVal.add(c.a(p_primer.getstartPos()));
-		retVal.add(c.a(p_primer.getLength()));
-		retVal.add(c.if_(p_primer.getProbeTm()));
-		retVal.add(c.if_(p_primer.getGCPer()));
-		retVal.add(c.if_(p_primer.getHPDg3End()));
-		retVal.add(c.if_(p_primer.getDimerDg3End()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getRating()));
+		retVal.add(SequenceUtil.formatValue(p_primer.getBases()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getstartPos()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getLength()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getProbeTm()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getGCPer()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getHPDg3End()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getDimerDg3End()));
 		retVal.add(""); // add cross Dimer
-		retVal.add(c.a(p_primer.getRunLength()));
-		retVal.add(c.a(p_primer.getGCClamp()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getRunLength()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getGCClamp()));
 		retVal.add(""); // add ta opt
 		retVal.add(""); // add deg
 		return retVal;
@@ -1093,19 +1094,19 @@ public class OligoTablePanel extends JPanel {
 			retVal.add(PRODUCT_EVAL_ROW + "");
 		}
 		retVal.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
-		retVal.add(c.if_(p_primerPair.getPairRating()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getPairRating()));
 		retVal.add(""); // add Sequence
 		retVal.add("");
-		retVal.add(c.a(p_primerPair.getProdLength()));
-		retVal.add(c.if_(p_primerPair.getProdTm()));
+		retVal.add(SequenceUtil.formatInt(p_primerPair.getProdLength()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getProdTm()));
 		retVal.add(""); // add GC perc
 		retVal.add("");
 		retVal.add("");
 		// add cross dimer DG
-		retVal.add(c.if_(Math.min(p_primerPair.getCrossDimerDgIntr(), p_primerPair.getCrossDimerDg3End())));
+		retVal.add(SequenceUtil.formatFloat(Math.min(p_primerPair.getCrossDimerDgIntr(), p_primerPair.getCrossDimerDg3End())));
 		retVal.add(""); // add Run length
 		retVal.add(""); // add gcClamp
-		retVal.add(c.if_(p_primerPair.getProdTaOpt()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getProdTaOpt()));
 		retVal.add(""); // add deg
 		return retVal;
 	} // end of method getProductRowProbe
@@ -1317,7 +1318,7 @@ public class OligoTablePanel extends JPanel {
 				selectedRow = itsTable.getSelectedRow();
 				// The bases column is index 2. With no selected row, getSelectedRow gives -1 and
 				// getValueAt throws.
-				c.new_((String) itsTable.getValueAt(selectedRow, 2));
+				SequenceUtil.copyToClipboard((String) itsTable.getValueAt(selectedRow, 2));
 			}
 		}; // end of action listener
 
@@ -1334,7 +1335,7 @@ public class OligoTablePanel extends JPanel {
 						data = data + (String) itsTable.getValueAt(rowCount, 2) + "\n";
 					}
 				}
-				c.new_(data);
+				SequenceUtil.copyToClipboard(data);
 			}
 		}; // end of action listener
 
@@ -1343,7 +1344,7 @@ public class OligoTablePanel extends JPanel {
 
 		Action copyAllData = new AbstractAction(COPY_ALL_MENUITEM) {
 			public void actionPerformed(ActionEvent evt) {
-				c.new_(getAllTableData());
+				SequenceUtil.copyToClipboard(getAllTableData());
 			}
 		}; // end of action listener
 
@@ -1378,7 +1379,7 @@ public class OligoTablePanel extends JPanel {
 								filename_ = filename_ + ".csv";
 							}
 
-							c.a(getAllTableData(), filename_);
+							SequenceUtil.writeFile(getAllTableData(), filename_);
 
 							SiteLauncher.displaySite("file://" + filename_);
 						}
@@ -1409,7 +1410,7 @@ public class OligoTablePanel extends JPanel {
 							if (fileName.toUpperCase().indexOf(".CSV") == -1) {
 								fileName = fileName + ".csv";
 							}
-							c.a(getAllTableData(), fileName);
+							SequenceUtil.writeFile(getAllTableData(), fileName);
 							SiteLauncher.displaySite("file://" + fileName);
 						}
 					}
@@ -1582,12 +1583,12 @@ public class OligoTablePanel extends JPanel {
 			}
 			retVal.add(MSABundle.LABEL.getString("ANTISENSE_PRIMER_ROW_HEADER"));
 		}
-		retVal.add(c.if_(p_primer.getRating()));
-		retVal.add(c.a(p_primer.getBases()));
-		retVal.add(c.a(p_primer.getstartPos()));
-		retVal.add(c.a(p_primer.getLength()));
-		retVal.add(c.if_(p_primer.getProbeTm()));
-		retVal.add(c.if_(p_primer.getGCPer()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getRating()));
+		retVal.add(SequenceUtil.formatValue(p_primer.getBases()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getstartPos()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getLength()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getProbeTm()));
+		retVal.add(SequenceUtil.formatFloat(p_primer.getGCPer()));
 		float hp1 = p_primer.getHPDgIntr();
 		float hp2 = p_primer.getHPDg3End();
 		float hp3 = 0.0F;
@@ -1605,15 +1606,15 @@ public class OligoTablePanel extends JPanel {
 		} else {
 			dimer3 = dimer1;
 		}
-		retVal.add(c.if_(hp3));
+		retVal.add(SequenceUtil.formatFloat(hp3));
 
-		retVal.add(c.if_(dimer3));
+		retVal.add(SequenceUtil.formatFloat(dimer3));
 		retVal.add(""); // add cross dimer
 
-		retVal.add(c.a(p_primer.getRunLength()));
-		retVal.add(c.a(p_primer.getGCClamp()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getRunLength()));
+		retVal.add(SequenceUtil.formatInt(p_primer.getGCClamp()));
 		retVal.add(""); // add ta opt
-		retVal.add(c.a(countDegenrateBases(p_primer.getBases())));
+		retVal.add(SequenceUtil.formatInt(countDegenrateBases(p_primer.getBases())));
 
 		return retVal;
 	}
@@ -1626,20 +1627,20 @@ public class OligoTablePanel extends JPanel {
 			retVal.add(PRODUCT_EVAL_ROW + "");
 		}
 		retVal.add(MSABundle.LABEL.getString("PRODUCT_ROW_HEADER"));
-		retVal.add(c.if_(p_primerPair.getPairRating()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getPairRating()));
 		retVal.add(""); // add SEQ
 		retVal.add("");
 
-		retVal.add(c.a(p_primerPair.getProdLength()));
-		retVal.add(c.if_(p_primerPair.getProdTm()));
+		retVal.add(SequenceUtil.formatInt(p_primerPair.getProdLength()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getProdTm()));
 		retVal.add(""); // add GCCONT
 		retVal.add("");
 		retVal.add("");
 		// add cross dimer DG
-		retVal.add(c.if_(Math.min(p_primerPair.getCrossDimerDgIntr(), p_primerPair.getCrossDimerDg3End())));
+		retVal.add(SequenceUtil.formatFloat(Math.min(p_primerPair.getCrossDimerDgIntr(), p_primerPair.getCrossDimerDg3End())));
 		retVal.add(""); // add 3'runLength
 		retVal.add(""); // add 3'GCClamp
-		retVal.add(c.if_(p_primerPair.getProdTaOpt()));
+		retVal.add(SequenceUtil.formatFloat(p_primerPair.getProdTaOpt()));
 		retVal.add(""); // add deg
 		return retVal;
 	}

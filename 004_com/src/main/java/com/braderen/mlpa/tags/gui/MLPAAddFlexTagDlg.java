@@ -67,6 +67,19 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
+import java.awt.event.MouseEvent;
+import javax.swing.AbstractAction;
+import javax.swing.JComboBox;
+import javax.swing.ComboBoxModel;
+import javax.swing.AbstractCellEditor;
+import javax.swing.table.TableCellEditor;
+import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
+import com.braderen.toolkit300.utility.BadRangeException;
+import com.braderen.toolkit300.utility.FloatField;
+import com.braderen.toolkit300.utility.IntegerField;
+import com.braderen.toolkit300.utility.TKFldMouseListener;
+import com.braderen.toolkit300.utility.TKOutOfRangeException;
+import java.awt.GridLayout;
 
 public class MLPAAddFlexTagDlg extends PAbstractDlg {
 
@@ -2237,5 +2250,539 @@ public class MLPAAddFlexTagDlg extends PAbstractDlg {
 
     public boolean getIsForMLPA() {
         return isForMLPA;
+    }
+
+    /**
+     * Table whose renderer choice is delegated to the owning dialog cell by cell, and which shows a
+     * tooltip only on the secondary structure column of the tag table.
+     */
+    static class TagTable extends JTable {
+    
+        final MLPAAddFlexTagDlg owner;
+
+        TagTable(final MLPAAddFlexTagDlg dlg) {
+            super();
+            this.owner = dlg;
+        }
+    
+        public TableCellRenderer getCellRenderer(final int n, final int n2) {
+            return this.owner.drawCell(n, n2);
+        }
+    
+        public String getToolTipText(final MouseEvent mouseEvent) {
+            final JTable table = (JTable)mouseEvent.getSource();
+            final int columnAtPoint = table.columnAtPoint(mouseEvent.getPoint());
+            final int rowAtPoint = table.rowAtPoint(mouseEvent.getPoint());
+            // Only the owner's tag table gets a tooltip; any other table this instance is used as
+            // returns null.
+            if (table.equals(this.owner.itsTagTable)) {
+                final String s = (String)table.getValueAt(rowAtPoint, columnAtPoint);
+                // A cell value of one character or less gets no tooltip.
+                if (columnAtPoint == GuiConstants.SEC_STRUCT_COLUMN && s.length() > 1) {
+                    return new String("To view Secondary Structure click Here");
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Radio button handler: the best tag button starts automatic addition; any other button makes only
+     * the tag column editable.
+     */
+    static class RadioBtnAction extends AbstractAction
+    {
+        final MLPAAddFlexTagDlg owner;
+    
+        public RadioBtnAction(final MLPAAddFlexTagDlg dlg) {
+            super();
+            this.owner = dlg;
+        }
+    
+        public void actionPerformed(final ActionEvent actionEvent) {
+            // Repetition above the tag limit is reset on every mode change.
+            this.owner.isRepetitionAllowedAboveTagLimit = false;
+            if (((JRadioButton)actionEvent.getSource()).equals(this.owner.itsBestTagBtn)) {
+                this.owner.launchBestTagAddition(true);
+            }
+            else {
+                this.owner.isBestRBSelected = true;
+                ((PDefaultTableModel)this.owner.itsTagTable.getModel()).setEditingColumns(new int[] { GuiConstants.TAG_COLUMN });
+                this.owner.itsTagTable.repaint();
+                this.owner.itsShowSecStructChkbox.setEnabled(true);
+            }
+        }
+    }
+
+    static class TAGResetAction extends AbstractAction
+    {
+        final MLPAAddFlexTagDlg owner;
+    
+        public TAGResetAction(final MLPAAddFlexTagDlg dlg) {
+            // Labelled "Clear"; clears the owner's tag table.
+            super("Clear");
+            this.owner = dlg;
+        }
+    
+        public void actionPerformed(final ActionEvent actionEvent) {
+            this.owner.resetTagTable();
+        }
+    }
+
+    static class okBtnAction extends AbstractAction
+    {
+        final MLPAAddFlexTagDlg owner;
+    
+        public okBtnAction(final MLPAAddFlexTagDlg dlg) {
+            // Despite its name this action is labelled "Clear" and also clears the tag table.
+            super("Clear");
+            this.owner = dlg;
+        }
+    
+        public void actionPerformed(final ActionEvent actionEvent) {
+            this.owner.resetTagTable();
+        }
+    }
+
+    /**
+     * Action that opens a new advanced parameter dialog over the owner's flex tag parameters each time
+     * it fires.
+     */
+    static class ParameterDlgAction extends AbstractAction
+    {
+        TopFrame itsParentFrame;
+        String itsHelpFile;
+        String itsInternalHelpIndex;
+        final MLPAAddFlexTagDlg owner;
+    
+        public ParameterDlgAction(final MLPAAddFlexTagDlg dlg, final FlexTagParameters itsFlexTagParam, final TopFrame itsParentFrame, final String itsHelpFile, final String itsInternalHelpIndex) {
+            super();
+            this.owner = dlg;
+            // Sets the owner's parameters at construction, so the action and dialog share that object.
+            dlg.itsFlexTagParam = itsFlexTagParam;
+            this.itsParentFrame = itsParentFrame;
+            this.itsHelpFile = itsHelpFile;
+            this.itsInternalHelpIndex = itsInternalHelpIndex;
+        }
+    
+        public void actionPerformed(final ActionEvent actionEvent) {
+            this.owner.itsParameterDlg = new AdvancedFlexTagDlg(this.owner, this.owner.itsFlexTagParam, this.itsParentFrame, this.itsHelpFile, this.itsInternalHelpIndex);
+            this.owner.itsParameterDlg.showAdvanceParamDlg();
+        }
+    }
+
+    /**
+     * Handles a tag picked in a row's combo box, using setRepeativeErrorDlg's result to keep or undo
+     * the choice.
+     */
+    static class TAGComboBoxAction extends AbstractAction
+    {
+        final MLPAAddFlexTagDlg owner;
+    
+        TAGComboBoxAction(final MLPAAddFlexTagDlg dlg) {
+            super();
+            this.owner = dlg;
+        }
+    
+        public void actionPerformed(final ActionEvent actionEvent) {
+            final WideComboBox wideComboBox = (WideComboBox)actionEvent.getSource();
+            String selectedItem = (String)wideComboBox.getSelectedItem();
+            final int selectedRow = this.owner.itsTagTable.getSelectedRow();
+            final int repeativeErrorDlg = this.owner.setRepeativeErrorDlg(wideComboBox.getSelectedIndex());
+            switch (repeativeErrorDlg) {
+                // -1 rejects the choice: the row's previous index is restored and its item used
+                // instead.
+                case -1: {
+                    selectedItem = (String)wideComboBox.getItemAt((Integer)this.owner.itsComboBoxIndex.get(new StringBuilder(String.valueOf(selectedRow)).toString()));
+                    ((JComboBox)actionEvent.getSource()).setSelectedIndex((Integer)this.owner.itsComboBoxIndex.get(new StringBuilder(String.valueOf(selectedRow)).toString()));
+                    break;
+                }
+                // 1 accepts the choice and records the new index for this row; other values leave the
+                // stored index as it was.
+                case 1: {
+                    this.owner.itsComboBoxIndex.put(new StringBuilder(String.valueOf(selectedRow)).toString(), new Integer(wideComboBox.getSelectedIndex()));
+                    break;
+                }
+            }
+            final String setSecStructStatusImage = this.owner.setSecStructStatusImage(selectedRow, true);
+            this.owner.manualTagTableRowAdd(selectedRow, selectedItem, setSecStructStatusImage);
+            // The secondary structure dialog opens only for an accepted choice.
+            if (this.owner.itsShowSecStructChkbox.isSelected() && repeativeErrorDlg == 1) {
+                this.owner.launchSecStructDlg();
+            }
+        }
+    }
+
+    /**
+     * Combo box whose popup can be wider than the box itself.
+     */
+    static class WideComboBox extends JComboBox
+    {
+        private boolean itsWide;
+        private boolean islayOut;
+        final MLPAAddFlexTagDlg owner;
+    
+        public WideComboBox(final MLPAAddFlexTagDlg dlg) {
+            super();
+            this.itsWide = true;
+            this.islayOut = false;
+            this.owner = dlg;
+        }
+    
+        public WideComboBox(final MLPAAddFlexTagDlg dlg, final Object[] array) {
+            super(array);
+            this.itsWide = true;
+            this.islayOut = false;
+            this.owner = dlg;
+        }
+    
+        public WideComboBox(final MLPAAddFlexTagDlg dlg, final Vector vector) {
+            super(vector);
+            this.itsWide = true;
+            this.islayOut = false;
+            this.owner = dlg;
+        }
+    
+        public WideComboBox(final MLPAAddFlexTagDlg dlg, final ComboBoxModel comboBoxModel) {
+            super(comboBoxModel);
+            this.itsWide = true;
+            this.islayOut = false;
+            this.owner = dlg;
+        }
+    
+        public boolean isWide() {
+            return this.itsWide;
+        }
+    
+        public void setWide(final boolean itsWide) {
+            this.itsWide = itsWide;
+        }
+    
+        /**
+         * The flag marks that layout is running, so getSize returns the true size then; finally clears
+         * it even if layout throws.
+         */
+        public void doLayout() {
+            try {
+                this.islayOut = true;
+                super.doLayout();
+            }
+            finally {
+                this.islayOut = false;
+            }
+        }
+    
+        /**
+         * Outside layout a wide box reports at least its preferred width, letting the popup widen to
+         * the longest item, for example 180 instead of 120.
+         */
+        public Dimension getSize() {
+            final Dimension size = super.getSize();
+            if (!this.islayOut && this.isWide()) {
+                size.width = Math.max(size.width, this.getPreferredSize().width);
+            }
+            return size;
+        }
+    }
+
+    /**
+     * Table cell editor offering every key of the owner's tag database in a combo box.
+     */
+    static class ComboBoxEditor extends AbstractCellEditor implements TableCellEditor
+    {
+        final MLPAAddFlexTagDlg owner;
+    
+        public ComboBoxEditor(final MLPAAddFlexTagDlg dlg) {
+            super();
+            this.owner = dlg;
+        }
+    
+        public Component getTableCellEditorComponent(final JTable table, final Object o, final boolean b, final int n, final int n2) {
+            // The array follows the key set iteration order; getCellEditorValue relies on the same
+            // order to map an index back to a key.
+            final String[] array = new String[this.owner.itsTAGDB.keySet().size()];
+            int n3 = 0;
+            final Iterator<String> iterator = this.owner.itsTAGDB.keySet().iterator();
+            while (iterator.hasNext()) {
+                array[n3++] = iterator.next();
+            }
+            final WideComboBox owner = new WideComboBox(this.owner, array);
+            owner.addActionListener(new TAGComboBoxAction(this.owner));
+            return owner;
+        }
+    
+        public Object getCellEditorValue() {
+            final int selectedRow = this.owner.itsTagTable.getSelectedRow();
+            // The stored index for the selected row, keyed by the row number as a string, for example
+            // "3"; a row with no entry gives null and the unboxing fails.
+            final Integer n = (Integer)this.owner.itsComboBoxIndex.get(new StringBuilder(String.valueOf(selectedRow)).toString());
+            final String[] array = new String[this.owner.itsTAGDB.keySet().size()];
+            int n2 = 0;
+            final Iterator<String> iterator = this.owner.itsTAGDB.keySet().iterator();
+            while (iterator.hasNext()) {
+                array[n2] = iterator.next();
+                ++n2;
+            }
+            return array[n];
+        }
+    }
+
+    /**
+     * Parameter dialog for the two 3' end free energy limits of flex tag search; edits are copied back
+     * into the FlexTagParameters it was given.
+     */
+    static class AdvancedFlexTagDlg extends AbstractAdvDlg
+    {
+        private final int MAX_DIGITES;
+        private IntegerField itsMaxRunLenTextFld;
+        private FloatField itsSelfDimer3EndDGlimTextFld;
+        FloatField itsHairpin3EndDGlimTextFld;
+        private FloatField itsMultiplexDgTextFld;
+        private FloatField itsMultiplexMaxTmDiffTextFld;
+        private FlexTagParameters itsProbeSearchParameters;
+        private String itsHelpFile;
+        private String itsInternalHelpIndex;
+        final MLPAAddFlexTagDlg owner;
+    
+        public AdvancedFlexTagDlg(final MLPAAddFlexTagDlg dlg, final FlexTagParameters itsProbeSearchParameters, final TopFrame itsParentFrame, final String itsHelpFile, final String itsInternalHelpIndex) {
+            super(itsParentFrame, MenuBundle.getValue("DEFAULT_PARAM_DLG_LABEL"));
+            this.MAX_DIGITES = 6;
+            this.owner = dlg;
+            this.itsParentFrame = itsParentFrame;
+            this.itsProbeSearchParameters = itsProbeSearchParameters;
+            this.itsHelpFile = itsHelpFile;
+            this.itsInternalHelpIndex = itsInternalHelpIndex;
+            // A BadRangeException here is only printed, so the dialog may still open with fields left
+            // unset.
+            try {
+                super.initializeComponents();
+                this.init();
+                this.addWindowListener(new AdvancedFlexTagWindowListener(this));
+            }
+            catch (BadRangeException ex) {
+                ex.printStackTrace();
+            }
+        }
+    
+        /**
+         * Rebuilds the content pane from scratch, so calling it again does not stack duplicate panels.
+         */
+        protected void setLayout() {
+            this.getContentPane().removeAll();
+            this.setResizable(true);
+            this.getContentPane().add(this.advancePanel());
+            this.itsHairpin3EndDGlimTextFld.requestFocus();
+            this.pack();
+            // OK is the default button, so Enter confirms the dialog.
+            this.getRootPane().setDefaultButton(this.itsOkBtn);
+            this.itsOkBtn.setDefaultCapable(true);
+        }
+    
+        /**
+         * Blocks while the dialog is visible if it is modal, then returns the option chosen; OK sets
+         * it to 0 in actions.
+         */
+        public int showAdvanceParamDlg() {
+            this.setDlgProperties();
+            if (AppConstants.itsOS == 2) {
+                NumberParser.centerOnScreen(this);
+            }
+            this.itsHairpin3EndDGlimTextFld.grabFocus();
+            this.setVisible(true);
+            return this.itsOption;
+        }
+    
+        private void setDlgProperties() {
+            this.setLayout();
+            this.pack();
+        }
+    
+        /**
+         * Each field is built from the current value, its lower and upper limits, its default and a
+         * width of 6 digits; an out of range value is printed and the fields after it stay null.
+         */
+        private void init() {
+            try {
+                this.itsHairpin3EndDGlimTextFld = new FloatField(this.itsProbeSearchParameters.getHairpin3EndDG(), this.itsProbeSearchParameters.getHPDG3EndLR(), this.itsProbeSearchParameters.getHPDG3EndUR(), this.itsProbeSearchParameters.getHPDG3EndDefault(), 6);
+                this.itsHairpin3EndDGlimTextFld.validateOnFocusLost(true);
+                this.itsHairpin3EndDGlimTextFld.setColumns(6);
+                this.itsSelfDimer3EndDGlimTextFld = new FloatField(this.itsProbeSearchParameters.getSelfDimer3EndDG(), this.itsProbeSearchParameters.getDimerDG3EndLR(), this.itsProbeSearchParameters.getDimerDG3EndUR(), this.itsProbeSearchParameters.getDimerDG3EndDefault(), 6);
+                this.itsSelfDimer3EndDGlimTextFld.validateOnFocusLost(true);
+                this.itsSelfDimer3EndDGlimTextFld.setColumns(6);
+            }
+            catch (TKOutOfRangeException ex) {
+                ex.printStackTrace();
+            }
+        }
+    
+        /**
+         * Restores both fields to the defaults they were built with; it does the same as
+         * defaultAllAdvValues.
+         */
+        public void defaultAdvValues() {
+            try {
+                this.itsHairpin3EndDGlimTextFld.setValue(this.itsHairpin3EndDGlimTextFld.getDefaultValue());
+                this.itsSelfDimer3EndDGlimTextFld.setValue(this.itsSelfDimer3EndDGlimTextFld.getDefaultValue());
+            }
+            catch (TKOutOfRangeException ex) {
+                ex.printStackTrace();
+            }
+        }
+    
+        public void defaultAllAdvValues() {
+            try {
+                this.itsHairpin3EndDGlimTextFld.setValue(this.itsHairpin3EndDGlimTextFld.getDefaultValue());
+                this.itsSelfDimer3EndDGlimTextFld.setValue(this.itsSelfDimer3EndDGlimTextFld.getDefaultValue());
+            }
+            catch (TKOutOfRangeException ex) {
+                ex.printStackTrace();
+            }
+        }
+    
+        /**
+         * Returns false, writing nothing, when the focused field holds invalid text; otherwise copies
+         * both values into the parameters.
+         */
+        public boolean setValues() {
+            final boolean checkBounds = this.checkBounds();
+            if (!checkBounds) {
+                return checkBounds;
+            }
+            try {
+                this.itsProbeSearchParameters.setHairpin3EndDG(this.itsHairpin3EndDGlimTextFld.getValue());
+                this.itsProbeSearchParameters.setSelfDimerDG3EndDG(this.itsSelfDimer3EndDGlimTextFld.getValue());
+                return true;
+            }
+            catch (TKOutOfRangeException ex) {
+                ex.printStackTrace();
+                return false;
+            }
+        }
+    
+        /**
+         * Copies both values without the focused field check that setValues does.
+         */
+        public void setAdvanceValues() {
+            try {
+                this.itsProbeSearchParameters.setHairpin3EndDG(this.itsHairpin3EndDGlimTextFld.getValue());
+                this.itsProbeSearchParameters.setSelfDimerDG3EndDG(this.itsSelfDimer3EndDGlimTextFld.getValue());
+            }
+            catch (TKOutOfRangeException ex) {
+                ex.printStackTrace();
+            }
+        }
+    
+        /**
+         * Only the field that has focus is validated; a field that lost focus was already checked by
+         * validateOnFocusLost.
+         */
+        private boolean checkBounds() {
+            boolean validateText = true;
+            final Component focusOwner = this.getFocusOwner();
+            if (focusOwner instanceof PJTextField) {
+                validateText = ((PJTextField)focusOwner).validateText();
+                try {
+                    // Reading an invalid field's value is done only for its side effect, likely
+                    // raising the range exception, which is printed.
+                    if (!validateText) {
+                        if (focusOwner instanceof IntegerField) {
+                            ((IntegerField)focusOwner).getValue();
+                        }
+                        if (focusOwner instanceof FloatField) {
+                            ((FloatField)focusOwner).getValue();
+                        }
+                    }
+                }
+                catch (TKOutOfRangeException ex) {
+                    ex.printStackTrace();
+                }
+            }
+            return validateText;
+        }
+    
+        private JPanel advancePanel() {
+            final JLabel label = new JLabel(MenuBundle.getValue("MAX_HAIRPIN_LBL"));
+            // Mnemonic codes 80 and 83 are the key codes for P and S.
+            label.setDisplayedMnemonic(80);
+            label.setLabelFor(this.itsHairpin3EndDGlimTextFld);
+            final JLabel label2 = new JLabel(MenuBundle.getValue("SELF_DIMER_LBL"));
+            label2.setDisplayedMnemonic(83);
+            label2.setLabelFor(this.itsSelfDimer3EndDGlimTextFld);
+            final JPanel panel = new JPanel(new GridLayout(0, 1));
+            panel.add(label);
+            panel.add(label2);
+            final JPanel panel2 = new JPanel(new FlowLayout(0));
+            panel2.add(this.itsHairpin3EndDGlimTextFld);
+            panel2.add(new JLabel(MenuBundle.getValue("KCAL_LBL")));
+            final JPanel panel3 = new JPanel(new FlowLayout(0));
+            panel3.add(this.itsSelfDimer3EndDGlimTextFld);
+            panel3.add(new JLabel(MenuBundle.getValue("KCAL_LBL")));
+            final JPanel panel4 = new JPanel(new GridLayout(0, 1));
+            panel4.add(panel2);
+            panel4.add(panel3);
+            final JPanel panel5 = new JPanel();
+            panel5.setLayout(new BoxLayout(panel5, 0));
+            panel5.add(panel);
+            panel5.add(panel4);
+            panel5.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), MenuBundle.getValue("DEFAULT_PARAM_DLG_LABEL")));
+            final JPanel panel6 = new JPanel(new BorderLayout());
+            panel6.add(panel5, "Center");
+            panel6.add(this.btnPanel(), "South");
+            return panel6;
+        }
+    
+        private JPanel btnPanel() {
+            final JButton button = new JButton(MenuBundle.getValue("DIALOG_BUTTON_DEFAULT"));
+            button.setMnemonic(68);
+            button.addActionListener(super.itsBtnListener);
+            // The H and D mnemonic keys and Escape (27) are excluded from the focus manager's field
+            // validation, so Help, Default and Cancel work while a field holds bad text.
+            final char[] array = { 'H', 'D' };
+            final int[] array2 = { 27 };
+            super.itsTKFldFocusManager.setIgnoreChars(array);
+            super.itsTKFldFocusManager.setIgnoreKeyEvents(array2);
+            super.itsCancelBtn.addMouseListener(new TKFldMouseListener());
+            super.itsHelpBtn.addMouseListener(new TKFldMouseListener());
+            button.addMouseListener(new TKFldMouseListener());
+            final JPanel panel = new JPanel();
+            // The empty label makes a gap between Default and the OK, Cancel and Help group.
+            panel.setLayout(new GridLayout(1, 6, 5, 0));
+            panel.add(button);
+            panel.add(new JLabel());
+            panel.add(super.itsOkBtn);
+            panel.add(super.itsCancelBtn);
+            panel.add(super.itsHelpBtn);
+            panel.setBorder(BorderFactory.createEmptyBorder(5, 3, 5, 3));
+            button.setDefaultCapable(false);
+            return panel;
+        }
+    
+        protected void actions(final ActionEvent actionEvent) {
+            // Commands are matched against the bundle labels, so they depend on the button text of the
+            // active locale.
+            if (actionEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_OK"))) {
+                super.itsOption = 0;
+                // The dialog is disposed before the owner is told, so paramAction runs with this
+                // dialog closed.
+                this.dispose();
+                this.owner.paramAction(super.itsOption);
+            }
+            if (actionEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_HELP"))) {
+                try {
+                    super.itsHelpDialog = new HelpDialog(super.itsParentFrame, this.itsHelpFile, this.itsInternalHelpIndex);
+                    super.itsHelpDialog.showHelp();
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+            if (actionEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_DEFAULT"))) {
+                this.defaultAdvValues();
+            }
+        }
+    
+        protected Component getIntiatorComponent() {
+            return this.itsHairpin3EndDGlimTextFld;
+        }
     }
 }

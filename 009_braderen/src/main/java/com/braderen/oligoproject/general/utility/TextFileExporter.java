@@ -5,7 +5,6 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.WellID;
 import com.braderen.common.general.utility.AbstractExporter;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;

@@ -1,7 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.d;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.app.PApplication;

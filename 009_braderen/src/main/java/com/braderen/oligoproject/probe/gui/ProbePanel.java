@@ -1,7 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.OligoPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;

@@ -16,7 +16,7 @@ import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.EmailIDField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
-import com.braderen.toolkit300.utility.PActRegMngr;
+import com.braderen.toolkit300.activation.manager.RegistrationManager;
 import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.TKFldMouseListener;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -492,7 +492,7 @@ else{
 			itsTemplateStructParam.setActivationType(
 				Application.MODE);
 			
-			Map activationResponse = PActRegMngr.getInstance().getManagerForSecurity().getResponse();
+			Map activationResponse = RegistrationManager.getInstance().getSecurityManager().getResponse();
 			// RegReqType must parse as an int when present, or NumberFormatException escapes
 			// setParam.
 			if( activationResponse.get("RegReqType") != null )

@@ -15,7 +15,7 @@ import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.EmailIDField;
 import com.braderen.toolkit300.utility.FloatField;
 import com.braderen.toolkit300.utility.IntegerField;
-import com.braderen.toolkit300.utility.PActRegMngr;
+import com.braderen.toolkit300.activation.manager.RegistrationManager;
 import com.braderen.toolkit300.utility.StringField;
 import com.braderen.toolkit300.utility.TKFldMouseListener;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -494,7 +494,7 @@ public class TemplateStructSearchDlg extends PAbstractDlg
 		itsTemplateStructParam.setRegNo((String)hash_map.get("RegNo"));
 		itsTemplateStructParam.setBatchNo((String)Application.PROD_INFO_HASHMAP.get("BatchNo"));
 		itsTemplateStructParam.setActivationType(Application.MODE);
-		Map map = PActRegMngr.getInstance().getManagerForSecurity().getResponse();
+		Map map = RegistrationManager.getInstance().getSecurityManager().getResponse();
 
 		// RegReqType is parsed as an integer only when present, and a non-numeric value here
 		// throws NumberFormatException out of setParam.

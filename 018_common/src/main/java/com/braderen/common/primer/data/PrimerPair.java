@@ -65,6 +65,62 @@ public class PrimerPair implements Serializable, Cloneable {
     //Contains the list of PrimerPair corresponding to the Minimal Set Design process. 
     List itsMinimalSetList = new ArrayList();
     
+    //HRM amplicons of the pair on the wild and on the mutant sequence (WILDAMPLICON, MUTANTAMPLICON).
+    private String itsWildAmplicon;
+    private String itsMutantAmplicon;
+    
+    //HRM values of the pair on the mutant sequence (MUTANTPAIRRATING, MUTANTPRODTM).
+    private float itsMutantPairRating;
+    private float itsMutantProdTm;
+    private float itsMutantPairTaOpt;
+    
+    public float getMutantPairRating() {
+        return itsMutantPairRating;
+    }
+    
+    public void setMutantPairRating(float pMutantPairRating) {
+        itsMutantPairRating = pMutantPairRating;
+    }
+    
+    public float getMutantProdTm() {
+        return itsMutantProdTm;
+    }
+    
+    public void setMutantProdTm(float pMutantProdTm) {
+        itsMutantProdTm = pMutantProdTm;
+    }
+    
+    public float getMutantPairTaOpt() {
+        return itsMutantPairTaOpt;
+    }
+    
+    //Contains one HRMMutantAmpData per mutant base of the evaluated mutation.
+    private List itsMutantDataList = new ArrayList();
+    
+    public String getWildAmplicon() {
+        return itsWildAmplicon;
+    }
+    
+    public void setWildAmplicon(String pWildAmplicon) {
+        itsWildAmplicon = pWildAmplicon;
+    }
+    
+    public String getMutantAmplicon() {
+        return itsMutantAmplicon;
+    }
+    
+    public void setMutantAmplicon(String pMutantAmplicon) {
+        itsMutantAmplicon = pMutantAmplicon;
+    }
+    
+    public List getMutantDataList() {
+        return itsMutantDataList;
+    }
+    
+    public void setMutantDataList(List pMutantDataList) {
+        itsMutantDataList = pMutantDataList;
+    }
+    
     
     public Primer getSensePrimer() {
         return itsSensePrimer;

@@ -442,49 +442,49 @@ public class HrmPrimerStore extends PrimerDbBase {
             ph.setSeqNo(rs.getInt(getColumnName(mph, "SEQNO")));
             ph.setPrimerPairNo(rs.getInt(getColumnName(mph, "PRIMERPAIRNO")));
             ph.getSensePrimer().setRating(rs.getFloat(getColumnName(mph, "SENSERATING")));
-            ph.getSensePrimer().setSeqBase(rs.getString(getColumnName(mph, "SENSESEQBASE")));
-            ph.getSensePrimer().setPosition(rs.getInt(getColumnName(mph, "SENSEPOS")));
+            ph.getSensePrimer().setBases(rs.getString(getColumnName(mph, "SENSESEQBASE")));
+            ph.getSensePrimer().setStartPos(rs.getInt(getColumnName(mph, "SENSEPOS")));
             ph.getSensePrimer().setLength(rs.getInt(getColumnName(mph, "SENSELENGTH")));
             ph.getSensePrimer().setTm(rs.getFloat(getColumnName(mph, "SENSETM")));
-            ph.getSensePrimer().setGcPercent(rs.getFloat(getColumnName(mph, "SENSEGCPER")));
+            ph.getSensePrimer().setGCPer(rs.getFloat(getColumnName(mph, "SENSEGCPER")));
             ph.getSensePrimer().setHpDgIntr(rs.getFloat(getColumnName(mph, "SENSEHPDGINTR")));
             ph.getSensePrimer().setHpDg3End(rs.getFloat(getColumnName(mph, "SENSEHPDG3END")));
             ph.getSensePrimer().setDimerDgIntr(rs.getFloat(getColumnName(mph, "SENSEDIMERDGINTR")));
             ph.getSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(mph, "SENSEDIMERDG3END")));
             ph.getSensePrimer().setRunLength(rs.getInt(getColumnName(mph, "SENSERUNLENGTH")));
-            ph.getSensePrimer().setGcClamp(rs.getInt(getColumnName(mph, "SENSEGCCLAMP")));
+            ph.getSensePrimer().setGCClamp(rs.getInt(getColumnName(mph, "SENSEGCCLAMP")));
 
-            ph.getSensePrimer().setThreeEndDg(rs.getFloat(getColumnName(mph, "SENSE3ENDDG")));
+            ph.getSensePrimer().set3EndDg(rs.getFloat(getColumnName(mph, "SENSE3ENDDG")));
 
             ph.getSensePrimer().setHpBondsIntr(rs.getInt(getColumnName(mph, "SENSEHPBONDINTR")));
             ph.getSensePrimer().setHpBonds3End(rs.getInt(getColumnName(mph, "SENSEHPBOND3END")));
             ph.getSensePrimer().setDimerBondsIntr(rs.getInt(getColumnName(mph, "SENSEDIMERBONDINTR")));
-            ph.getSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(mph, "SENSEDIMERBOND3END")));
+            ph.getSensePrimer().setDimerBond3End(rs.getInt(getColumnName(mph, "SENSEDIMERBOND3END")));
 
             ph.getAntiSensePrimer().setRating(rs.getFloat(getColumnName(mph, "ANTIRATING")));
-            ph.getAntiSensePrimer().setSeqBase(rs.getString(getColumnName(mph, "ANTISEQBASE")));
-            ph.getAntiSensePrimer().setPosition(rs.getInt(getColumnName(mph, "ANTIPOS")));
+            ph.getAntiSensePrimer().setBases(rs.getString(getColumnName(mph, "ANTISEQBASE")));
+            ph.getAntiSensePrimer().setStartPos(rs.getInt(getColumnName(mph, "ANTIPOS")));
             ph.getAntiSensePrimer().setLength(rs.getInt(getColumnName(mph, "ANTILENGTH")));
             ph.getAntiSensePrimer().setTm(rs.getFloat(getColumnName(mph, "ANTITM")));
-            ph.getAntiSensePrimer().setGcPercent(rs.getFloat(getColumnName(mph, "ANTISENSEGCPER")));
+            ph.getAntiSensePrimer().setGCPer(rs.getFloat(getColumnName(mph, "ANTISENSEGCPER")));
             ph.getAntiSensePrimer().setHpDgIntr(rs.getFloat(getColumnName(mph, "ANTIHPDGINTR")));
             ph.getAntiSensePrimer().setHpDg3End(rs.getFloat(getColumnName(mph, "ANTIHPDG3END")));
             ph.getAntiSensePrimer().setDimerDgIntr(rs.getFloat(getColumnName(mph, "ANTIDIMERDGINTR")));
             ph.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(mph, "ANTIDIMERDG3END")));
             ph.getAntiSensePrimer().setRunLength(rs.getInt(getColumnName(mph, "ANTIRUNLENGTH")));
-            ph.getAntiSensePrimer().setGcClamp(rs.getInt(getColumnName(mph, "ANTIGCCLAMP")));
+            ph.getAntiSensePrimer().setGCClamp(rs.getInt(getColumnName(mph, "ANTIGCCLAMP")));
 
-            ph.getAntiSensePrimer().setThreeEndDg(rs.getFloat(getColumnName(mph, "ANTI3ENDDG")));
+            ph.getAntiSensePrimer().set3EndDg(rs.getFloat(getColumnName(mph, "ANTI3ENDDG")));
 
             ph.getAntiSensePrimer().setHpBondsIntr(rs.getInt(getColumnName(mph, "ANTIHPBONDINTR")));
             ph.getAntiSensePrimer().setHpBonds3End(rs.getInt(getColumnName(mph, "ANTIHPBOND3END")));
             ph.getAntiSensePrimer().setDimerBondsIntr(rs.getInt(getColumnName(mph, "ANTIDIMERBONDINTR")));
-            ph.getAntiSensePrimer().setDimerBonds3End(rs.getInt(getColumnName(mph, "ANTIDIMERBOND3END")));
+            ph.getAntiSensePrimer().setDimerBond3End(rs.getInt(getColumnName(mph, "ANTIDIMERBOND3END")));
 
             ph.setPairRating(rs.getFloat(getColumnName(mph, "PAIRRATING")));
-            ph.setProductLength(rs.getInt(getColumnName(mph, "PRODLENGTH")));
-            ph.setProductTm(rs.getFloat(getColumnName(mph, "PRODTM")));
-            ph.setProductTaOpt(rs.getFloat(getColumnName(mph, "PRODTAOPT")));
+            ph.setProdLength(rs.getInt(getColumnName(mph, "PRODLENGTH")));
+            ph.setProdTm(rs.getFloat(getColumnName(mph, "PRODTM")));
+            ph.setProdTaOpt(rs.getFloat(getColumnName(mph, "PRODTAOPT")));
             ph.setAmbiguousBases(rs.getFloat(getColumnName(mph, "AMBIGUOUSBASES")));
             ph.setMutantProductTm(rs.getFloat(getColumnName(mph, "MUTANTPRODTM")));
             ph.setMutantPairRating(rs.getFloat(getColumnName(mph, "MUTANTPAIRRATING")));

@@ -155,43 +155,43 @@ public class BeaconPrimerDao extends PrimerDbBase {
 			opPair.setSeqNo(result.getInt(getColumnName(attribs,"SEQNO")));
 			opPair.setPrimerPairNo(result.getInt(getColumnName(attribs,"PRIMERPAIRNO")));
 			opPair.getSensePrimer().setRating(result.getFloat(getColumnName(attribs,"SENSERATING")));
-			opPair.getSensePrimer().setSeqBase(result.getString(getColumnName(attribs,"SENSESEQBASE")));
-			opPair.getSensePrimer().setPosition(result.getInt(getColumnName(attribs,"SENSEPOS")));
+			opPair.getSensePrimer().setBases(result.getString(getColumnName(attribs,"SENSESEQBASE")));
+			opPair.getSensePrimer().setStartPos(result.getInt(getColumnName(attribs,"SENSEPOS")));
 			opPair.getSensePrimer().setLength(result.getInt(getColumnName(attribs,"SENSELENGTH")));
 			opPair.getSensePrimer().setTm(result.getFloat(getColumnName(attribs,"SENSETM")));
-			opPair.getSensePrimer().setGcPercent(result.getFloat(getColumnName(attribs,"SENSEGCPER")));
+			opPair.getSensePrimer().setGCPer(result.getFloat(getColumnName(attribs,"SENSEGCPER")));
 			opPair.getSensePrimer().setHairpinDgIntr(result.getFloat(getColumnName(attribs,"SENSEHPDGINTR")));
-			opPair.getSensePrimer().setHairpinDg3End(result.getFloat(getColumnName(attribs,"SENSEHPDG3END")));
+			opPair.getSensePrimer().setHPDg3End(result.getFloat(getColumnName(attribs,"SENSEHPDG3END")));
 			opPair.getSensePrimer().setDimerDgIntr(result.getFloat(getColumnName(attribs,"SENSEDIMERDGINTR")));
 			opPair.getSensePrimer().setDimerDg3End(result.getFloat(getColumnName(attribs,"SENSEDIMERDG3END")));
 			opPair.getSensePrimer().setRunLength(result.getInt(getColumnName(attribs,"SENSERUNLENGTH")));
-			opPair.getSensePrimer().setGcClamp(result.getInt(getColumnName(attribs,"SENSEGCCLAMP")));
-			opPair.getSensePrimer().setThreeEndDg(result.getFloat(getColumnName(attribs,"SENSE3ENDDG")));
+			opPair.getSensePrimer().setGCClamp(result.getInt(getColumnName(attribs,"SENSEGCCLAMP")));
+			opPair.getSensePrimer().set3EndDg(result.getFloat(getColumnName(attribs,"SENSE3ENDDG")));
 			opPair.getSensePrimer().setHairpinBondsIntr(result.getInt(getColumnName(attribs,"SENSEHPBONDINTR")));
-			opPair.getSensePrimer().setHairpinBonds3End(result.getInt(getColumnName(attribs,"SENSEHPBOND3END")));
+			opPair.getSensePrimer().setHPBond3End(result.getInt(getColumnName(attribs,"SENSEHPBOND3END")));
 			opPair.getSensePrimer().setDimerBondsIntr(result.getInt(getColumnName(attribs,"SENSEDIMERBONDINTR")));
-			opPair.getSensePrimer().setDimerBonds3End(result.getInt(getColumnName(attribs,"SENSEDIMERBOND3END")));
+			opPair.getSensePrimer().setDimerBond3End(result.getInt(getColumnName(attribs,"SENSEDIMERBOND3END")));
 			opPair.getAntiSensePrimer().setRating(result.getFloat(getColumnName(attribs,"ANTIRATING")));
-			opPair.getAntiSensePrimer().setSeqBase(result.getString(getColumnName(attribs,"ANTISEQBASE")));
-			opPair.getAntiSensePrimer().setPosition(result.getInt(getColumnName(attribs,"ANTIPOS")));
+			opPair.getAntiSensePrimer().setBases(result.getString(getColumnName(attribs,"ANTISEQBASE")));
+			opPair.getAntiSensePrimer().setStartPos(result.getInt(getColumnName(attribs,"ANTIPOS")));
 			opPair.getAntiSensePrimer().setLength(result.getInt(getColumnName(attribs,"ANTILENGTH")));
 			opPair.getAntiSensePrimer().setTm(result.getFloat(getColumnName(attribs,"ANTITM")));
-			opPair.getAntiSensePrimer().setGcPercent(result.getFloat(getColumnName(attribs,"ANTISENSEGCPER")));
+			opPair.getAntiSensePrimer().setGCPer(result.getFloat(getColumnName(attribs,"ANTISENSEGCPER")));
 			opPair.getAntiSensePrimer().setHairpinDgIntr(result.getFloat(getColumnName(attribs,"ANTIHPDGINTR")));
-			opPair.getAntiSensePrimer().setHairpinDg3End(result.getFloat(getColumnName(attribs,"ANTIHPDG3END")));
+			opPair.getAntiSensePrimer().setHPDg3End(result.getFloat(getColumnName(attribs,"ANTIHPDG3END")));
 			opPair.getAntiSensePrimer().setDimerDgIntr(result.getFloat(getColumnName(attribs,"ANTIDIMERDGINTR")));
 			opPair.getAntiSensePrimer().setDimerDg3End(result.getFloat(getColumnName(attribs,"ANTIDIMERDG3END")));
 			opPair.getAntiSensePrimer().setRunLength(result.getInt(getColumnName(attribs,"ANTIRUNLENGTH")));
-			opPair.getAntiSensePrimer().setGcClamp(result.getInt(getColumnName(attribs,"ANTIGCCLAMP")));
-			opPair.getAntiSensePrimer().setThreeEndDg(result.getFloat(getColumnName(attribs,"ANTI3ENDDG")));
+			opPair.getAntiSensePrimer().setGCClamp(result.getInt(getColumnName(attribs,"ANTIGCCLAMP")));
+			opPair.getAntiSensePrimer().set3EndDg(result.getFloat(getColumnName(attribs,"ANTI3ENDDG")));
 			opPair.getAntiSensePrimer().setHairpinBondsIntr(result.getInt(getColumnName(attribs,"ANTIHPBONDINTR")));
-			opPair.getAntiSensePrimer().setHairpinBonds3End(result.getInt(getColumnName(attribs,"ANTIHPBOND3END")));
+			opPair.getAntiSensePrimer().setHPBond3End(result.getInt(getColumnName(attribs,"ANTIHPBOND3END")));
 			opPair.getAntiSensePrimer().setDimerBondsIntr(result.getInt(getColumnName(attribs,"ANTIDIMERBONDINTR")));
-			opPair.getAntiSensePrimer().setDimerBonds3End(result.getInt(getColumnName(attribs,"ANTIDIMERBOND3END")));
+			opPair.getAntiSensePrimer().setDimerBond3End(result.getInt(getColumnName(attribs,"ANTIDIMERBOND3END")));
 			opPair.setPairRating(result.getFloat(getColumnName(attribs,"PAIRRATING")));
-			opPair.setProductLength(result.getInt(getColumnName(attribs,"PRODLENGTH")));
-			opPair.setProductTm(result.getFloat(getColumnName(attribs,"PRODTM")));
-			opPair.setProductTaOpt(result.getFloat(getColumnName(attribs,"PRODTAOPT")));
+			opPair.setProdLength(result.getInt(getColumnName(attribs,"PRODLENGTH")));
+			opPair.setProdTm(result.getFloat(getColumnName(attribs,"PRODTM")));
+			opPair.setProdTaOpt(result.getFloat(getColumnName(attribs,"PRODTAOPT")));
 			opPair.setAmbiguousBases(result.getFloat(getColumnName(attribs,"AMBIGUOUSBASES")));
 			opPair.setCrossDimerDg(result.getFloat(getColumnName(attribs,"CROSSDIMERDGINTR")));
 			opPair.setCrossDimerBonds(result.getInt(getColumnName(attribs,"CROSSDIMERBONDSINTR")));
@@ -225,7 +225,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 
 			result = PAppDataBase.getDatabase().executeQuery(key);
 			while(result.next()) {
-				searchtype=	(result.getInt(lookupColumn(getColNamesMap(0),"SEARCHTYPE")));
+				searchtype=	(result.getInt(getColumnName(getColNamesMap(0),"SEARCHTYPE")));
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -243,7 +243,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		try {
 			ResultSet result = PAppDataBase.getDatabase().executeQuery(key);
 			while(result.next()) {
-				int flag = result.getInt(lookupColumn(getColNamesMap(0),"SEARCHTYPE"));
+				int flag = result.getInt(getColumnName(getColNamesMap(0),"SEARCHTYPE"));
 				
 				Vector primerPair[] = new Vector[2];
 				primerPair[0] = new Vector();
@@ -273,7 +273,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 						// as HTML.
 						if(i==1) {
 							String base = result.getString(columnNames[j][i]);
-							String purinestr=result.getString(lookupColumn(getColNamesMap(0),"PURINESEQ"));
+							String purinestr=result.getString(getColumnName(getColNamesMap(0),"PURINESEQ"));
 								
 							if((j==1) && (flag==14)){
 								primerPair[j].add("<HTML>"+""

@@ -1363,7 +1363,7 @@ public class FeatureInfoDao extends AbstractDataModule
          snp.setSeqNo(feature.getSeqNo());
          snp.setFeatureNo(feature.getFeatureNo());
          snp.setSNPLocation(feature.getStartPos());
-         snp.setBase(feature.getFeatureBases());
+         snp.setFeatureBases(feature.getFeatureBases());
       }
       return snp;
     }
@@ -1385,7 +1385,7 @@ public class FeatureInfoDao extends AbstractDataModule
          snp.setSeqNo(feature.getSeqNo());
          snp.setFeatureNo(feature.getFeatureNo());
          snp.setSNPLocation(feature.getStartPos());
-         snp.setBase(feature.getFeatureBases());
+         snp.setFeatureBases(feature.getFeatureBases());
       }
       return snp;
     }
@@ -1410,7 +1410,7 @@ public class FeatureInfoDao extends AbstractDataModule
          snp.setSeqNo(feature.getSeqNo());
          snp.setFeatureNo(feature.getFeatureNo());
          snp.setSNPLocation(feature.getStartPos());
-         snp.setBase(feature.getFeatureBases());
+         snp.setFeatureBases(feature.getFeatureBases());
       }
 
       return snp;

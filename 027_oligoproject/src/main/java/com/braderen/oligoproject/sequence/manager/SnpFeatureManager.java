@@ -1149,7 +1149,7 @@ public class SnpFeatureManager extends AbstractManager {
 		seqsnp.setEndPos(snp.getSNPLocation());
 		seqsnp.setStartPos(snp.getSNPLocation());
 		
-		seqsnp.setBase(snp.getFeatureBases());
+		seqsnp.setFeatureBases(snp.getFeatureBases());
 		seqsnp.setFeatureName("");
 		seqsnp.setFeatureType( "Snp" );
 		

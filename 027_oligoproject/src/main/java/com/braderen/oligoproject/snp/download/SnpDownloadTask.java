@@ -301,7 +301,7 @@ public class SnpDownloadTask extends RemoteQueryTask
 				// Only the first mutant is carried over; a record with an empty mutant list throws
 				// here.
 				seqSnp.setMutant((String)si.getMutantBasesList().get(0));
-				seqSnp.setSelected(si.getChecked());
+				seqSnp.setChecked(si.getChecked());
 
 				al.setName(null);
 				al.setSequence( (String)si.getMutantBasesList().get(0) );

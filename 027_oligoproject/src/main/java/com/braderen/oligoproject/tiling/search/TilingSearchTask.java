@@ -358,7 +358,7 @@ private void handleResult(PrimerSearchResult result)
    subsequence.setDefinition((new StringBuilder()).append("Subsequence from ").append(start + subsequence.getStartFrom()).toString());
    subsequence.setRank(primer.getRank());
    subsequence.setBases(new BigString(subsequence.getBases().substring(start - 1, end)));
-   subsequence.setOffset(subsequence.getStartFrom() + primer.getSensePrimer().getstartPos() - 1);
+   subsequence.setStartFrom(subsequence.getStartFrom() + primer.getSensePrimer().getstartPos() - 1);
    int seqid = AbstractOligoApplication.itsSeqModule.addSequence(subsequence);
    return seqid;
  }

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.common.taqman.data.TaqManParameters;
@@ -667,7 +667,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
     for (int i = 0; i < selSeqL.size(); i++) {
       // This flag, one per sequence, decides at the disabling step below whether that row's fields
       // are locked.
-      isSeqTypeSelected[i]  = d.a((SelectedSeqInfo)selSeqL.get(i));
+      isSeqTypeSelected[i]  = SequenceUtil.isSnpSelected((SelectedSeqInfo)selSeqL.get(i));
       String accNum         = ((SelectedSeqInfo)selSeqL.get(i)).getAccNo();
 
       itsAccnNumTxtFldArr[i] = new JTextField(accNum);
@@ -1424,7 +1424,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
       setLayout();
       pack();
       if (PApplication.itsOS == 2) {
-        d.a(this);
+        SequenceUtil.setDialogMnemonics(this);
       }    
       setVisible(true);
       return itsOption;

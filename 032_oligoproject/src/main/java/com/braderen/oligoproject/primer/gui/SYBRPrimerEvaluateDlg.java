@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.FileBundle;
@@ -536,7 +536,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
 			if (!isTempleteIndependent) {
 				// The SNP offset field is enabled only when a sequence is present and this check
 				// on the selection list is non-zero.
-				if (c.int_(itsSelectedSeqList) != 0) {
+				if (SequenceUtil.snpSelectionState(itsSelectedSeqList) != 0) {
 					itsMaxBasesFromSnpTextFld.setEnabled(true);
 					itsMaxBasesFromSnpLbl.setEnabled(true);
 				} else {
@@ -1380,7 +1380,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
 							// the smallest product must exceed 36 bases. A minimum product of 30
 							// shows a message and leaves checkLength false, which keeps the dialog
 							// open.
-							if (c.int_(itsSelectedSeqList) == 0){
+							if (SequenceUtil.snpSelectionState(itsSelectedSeqList) == 0){
 								if(minProductSize > (2 * minPrimerSize))
 									checkLength = true;
 								else

@@ -1,7 +1,7 @@
 package com.braderen.pp.multiplexing.algo;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.oligo.analysis.c;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class MultiplexingOligoAlgo {
 	List 					itsSPrimerListArr[];
 	List 					itsAntiSPrimerListArr[];
 	ReactionConditions 		itsRcond;
-	c    					itsAnalysis;
+	ThermoCalculator	itsAnalysis;
 	
 	TreeSet					itsFinalSet 			= new TreeSet();
 	List					itsFinalResultsList 	= new ArrayList(); 
@@ -39,7 +39,7 @@ public class MultiplexingOligoAlgo {
 	 */
 	public MultiplexingOligoAlgo() {       
 		itsRcond 					= new ReactionConditions(3); 
-		itsAnalysis 				= new c(itsRcond);
+		itsAnalysis 				= new ThermoCalculator(itsRcond);
 		
 		itsSPrimerListArr 			= new ArrayList[NUM_SEQS_MULTIPLEX];
 		itsAntiSPrimerListArr 		= new ArrayList[NUM_SEQS_MULTIPLEX];
@@ -58,7 +58,7 @@ public class MultiplexingOligoAlgo {
 		NUM_SEQS_MULTIPLEX      = pSPrimerList.length;
 		NUM_ALTERNATE_RESULTS   = pINoAlternate;
         itsRcond                = pRcond;                 
-		itsAnalysis             = new c(itsRcond);
+		itsAnalysis             = new ThermoCalculator(itsRcond);
 
 		itsSPrimerListArr 		= pSPrimerList;
 		itsAntiSPrimerListArr 	= pAntiSPrimerList;
@@ -209,7 +209,7 @@ public class MultiplexingOligoAlgo {
 	}
 	   
 	private float mux ( String pSPrimer , String pAntiSPrimer  ){
-		return itsAnalysis.a ( pSPrimer , pAntiSPrimer );
+		return itsAnalysis.minScore ( pSPrimer , pAntiSPrimer );
 	}   
 
 		

@@ -1,5 +1,0 @@
-package com.braderen.oligoproject.print.data;
-
-public class ProjectPrintInfo
-{
-}

@@ -1,0 +1,47 @@
+package com.braderen.common.hrm.data;
+
+import java.io.Serializable;
+
+/**
+ * The HRMMutantAmpData class holds the HRM amplicon data of a primer pair for one
+ * mutant base: the wild and mutant amplicons with the mutant pair rating, product
+ * Tm and optimal annealing temperature.
+ *
+ * @see com.braderen.common.primer.data.PrimerPair#getMutantDataList()
+ */
+public class HRMMutantAmpData implements Serializable {
+
+    private String itsWildAmplicon;
+    private String itsMutantAmplicon;
+    private float itsMutantPairRating;
+    private float itsMutantProdTm;
+    private float itsMutantTaOpt;
+
+    public String getWildAmplicon() {
+        return itsWildAmplicon;
+    }
+
+    public void setWildAmplicon(String pWildAmplicon) {
+        itsWildAmplicon = pWildAmplicon;
+    }
+
+    public String getMutantAmplicon() {
+        return itsMutantAmplicon;
+    }
+
+    public void setMutantAmplicon(String pMutantAmplicon) {
+        itsMutantAmplicon = pMutantAmplicon;
+    }
+
+    public float getMutantPairRating() {
+        return itsMutantPairRating;
+    }
+
+    public float getMutantProdTm() {
+        return itsMutantProdTm;
+    }
+
+    public float getMutantTaOpt() {
+        return itsMutantTaOpt;
+    }
+}
