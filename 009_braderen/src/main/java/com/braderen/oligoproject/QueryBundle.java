@@ -62,6 +62,8 @@ public class QueryBundle extends ListResourceBundle
         {"NOT_SUPPORTED_FORMAT","This is not a valid BLAST result page, or its format is not currently supported."},
         {"NO_SIG_SIM_FOUND","No significant similarity found."},
         {"NR_GENOME","NR_ORGANISM"},
+        // keys the 027 screens read (rows of the 027 copy of this bundle)
+        {"GB_QUERY_PARAM1", "rettype=gb&retmode=html&db=nucleotide&retstart=0&retmax=1&id="},
         {"RS_ID_QUERY_ADDRESS","http://www.ncbi.nlm.nih.gov/SNP/snp_ref.cgi?rs="}
         
         

@@ -112,11 +112,11 @@ public abstract class Application implements IApplication {
             renameCfgOnMac();
         } else {
             // Without the update path, product info is still required: readInfo() exits the JVM if
-            // it can't load it. MODE and IS_PERMANENTACTIVE are then fixed instead of being asked
-            // from the RegistrationManager.
+            // it can't load it. MODE and IS_PERMANENTACTIVE are asked from the RegistrationManager
+            // as on the update path, so this start passes the licence check no more than that one.
             readInfo();
-            MODE = 3;
-            IS_PERMANENTACTIVE = true;
+            MODE = RegistrationManager.getInstance().checkRegistration();
+            IS_PERMANENTACTIVE = RegistrationManager.getInstance().getSecurityManager().isPermanentActivation();
         }
         launchProduct();
         if (OS_NAME == 1) {

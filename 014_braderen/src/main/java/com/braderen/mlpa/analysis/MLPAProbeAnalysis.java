@@ -81,7 +81,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
         itsFeatureNo = featureNo;
         itsFeatureName = featureName;
 
-        itsSecStructAnaObj = new OligoAnalyzer2(itsCaseOption);
+        itsSecStructAnaObj = new OligoAnalyzer2(itsReactionConditions);
         isLHSStartsWithTorCorGorCC = itsMLPASearchParameter.getMLPAProbeParameter1().isLHSStartsWithTorCorGorCC();
         itsMaxGandCAt5PEnd = itsMLPASearchParameter.getMLPAProbeParameter1().getGCLenAllowAt5EndLHS();
         itsMaxGandCAt3PEnd = itsMLPASearchParameter.getMLPAProbeParameter1().getGCLenAllowAt3EndLHS();
@@ -104,11 +104,11 @@ public class MLPAProbeAnalysis extends ProbeSearch
         // own hairpin limit.
         if (itsMLPASearchParameter.getMLPASearchType() == 0)
         {
-            itsHairpin = ((MLPAProbeParameters) itsProbeParams).getHairPinForCopySearch();
+            itsHairpin = ((MLPAProbeParameters) parameters).getHairPinForCopySearch();
         }
         else
         {
-            itsHairpin = ((MLPAProbeParameters) itsProbeParams).getHairPinForSNPSpecific();
+            itsHairpin = ((MLPAProbeParameters) parameters).getHairPinForSNPSpecific();
         }
 
         // itsMinLen is set by updateMaxMinValues, which is why that call has to come first in
@@ -125,7 +125,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
         updateMaxMinValues();
         itsOffSet = offset;
         itsMLPASnpInfo = mlpaSnpInfo;
-        itsSecStructAnaObj = new OligoAnalyzer2(itsCaseOption);
+        itsSecStructAnaObj = new OligoAnalyzer2(itsReactionConditions);
         this.isAnalysisOnWild = isAnalysisOnWild;
 
         isLHSStartsWithTorCorGorCC = itsMLPASearchParameter.getMLPAProbeParameter1().isLHSStartsWithTorCorGorCC();
@@ -145,11 +145,11 @@ public class MLPAProbeAnalysis extends ProbeSearch
 
         if (itsMLPASearchParameter.getMLPASearchType() == 0)
         {
-            itsHairpin = ((MLPAProbeParameters) itsProbeParams).getHairPinForCopySearch();
+            itsHairpin = ((MLPAProbeParameters) parameters).getHairPinForCopySearch();
         }
         else
         {
-            itsHairpin = ((MLPAProbeParameters) itsProbeParams).getHairPinForSNPSpecific();
+            itsHairpin = ((MLPAProbeParameters) parameters).getHairPinForSNPSpecific();
         }
         itsAvoidRepeat = new AvoidRepeatMask(selectedSeqInfo, genomeFasta, itsMinLen);
         itsOligoName = "MLPA® oligo";
@@ -162,7 +162,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
         itsMLPASearchParameter = mlpaSearchParam;
         itsOligoSetArray = new TreeSet[3];
         itsOffSet = offset;
-        itsSecStructAnaObj = new OligoAnalyzer2(itsCaseOption);
+        itsSecStructAnaObj = new OligoAnalyzer2(itsReactionConditions);
 
         isLHSStartsWithTorCorGorCC = itsMLPASearchParameter.getMLPAProbeParameter1().isLHSStartsWithTorCorGorCC();
 
@@ -182,11 +182,11 @@ public class MLPAProbeAnalysis extends ProbeSearch
 
         if (itsMLPASearchParameter.getMLPASearchType() == 0)
         {
-            itsHairpin = ((MLPAProbeParameters) itsProbeParams).getHairPinForCopySearch();
+            itsHairpin = ((MLPAProbeParameters) parameters).getHairPinForCopySearch();
         }
         else
         {
-            itsHairpin = ((MLPAProbeParameters) itsProbeParams).getHairPinForSNPSpecific();
+            itsHairpin = ((MLPAProbeParameters) parameters).getHairPinForSNPSpecific();
         }
         // This constructor calls updateMaxMinValues last, after itsLengthFactor has been assigned,
         // so the "Anywhere" length range is widened correctly.
@@ -362,7 +362,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
         // initialize sizes its arrays from itsSeqLen, which calculateSearchPositions sets
         // afterwards, so they come from the previous or default value; the find methods reallocate
         // them later.
-        au();
+        initializeArrays();
         initialize();
         if (calculateSearchPositions() == 0)
         {
@@ -417,7 +417,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
     {
         itsTm = new float[itsSeqLen][itsNumOligoLengths];
         itsTmProbe2 = new float[itsSeqLen][itsNumOligoLengths];
-        itsDemeritProbe1 = new float[itsSeqLen][itsNumOligoLengths];
+        scores = new float[itsSeqLen][itsNumOligoLengths];
         itsDemeritProbe2 = new float[itsSeqLen][itsNumOligoLengths];
         itsHpinDG = new float[itsSeqLen][itsNumOligoLengths];
         itsHpinDGProbe2 = new float[itsSeqLen][itsNumOligoLengths];
@@ -444,9 +444,9 @@ public class MLPAProbeAnalysis extends ProbeSearch
             for (int i = begOligoLengthIndex - itsMinLen; i <= (endOligoLengthIndex - itsMinLen); i++)
             {
                 float tmpDemerit = evaluateSense(p, i, true);
-                if (tmpDemerit < itsMaxDemerit)
+                if (tmpDemerit < maxScore)
                 {
-                    itsDemeritProbe1[p][i] = tmpDemerit;
+                    scores[p][i] = tmpDemerit;
 
                     if ((p + itsMinLen + i) < itsSeqLen)
                     {
@@ -456,7 +456,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
                             // The false flag makes evaluateSense store this arm's Tm in
                             // itsTmProbe2 and check its flank against the reverse primer.
                             tmpDemerit = evaluateSense(p + itsMinLen + i, j, false);
-                            if (tmpDemerit < itsMaxDemerit)
+                            if (tmpDemerit < maxScore)
                             {
                                 itsDemeritProbe2[p + itsMinLen + i][j] = tmpDemerit;
 
@@ -513,7 +513,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
                         int runLenIntr = itsRunLen[p][len];
                         // A run no longer than the allowed maximum is shortened by one before
                         // weighting, so an allowed run gives a term below 1.
-                        if (runLenIntr > 0 && runLenIntr <= itsProbeParams.getMaxRunLen())
+                        if (runLenIntr > 0 && runLenIntr <= parameters.getMaxRunLen())
                         {
                             runLenIntr--;
                         }
@@ -526,7 +526,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
                         if (runLenTerm < 1)
                         {
                             int repeatLenIntr = itsRepeatLen[p][len];
-                            if (repeatLenIntr > 0 && repeatLenIntr <= ((MLPAProbeParameters) itsProbeParams).getRepeatOfBases())
+                            if (repeatLenIntr > 0 && repeatLenIntr <= ((MLPAProbeParameters) parameters).getRepeatOfBases())
                             {
                                 repeatLenIntr--;
                             }
@@ -657,7 +657,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
     {
         itsTm = new float[itsSeqLen][itsNumOligoLengths];
         itsTmProbe2 = new float[itsSeqLen][itsNumOligoLengths];
-        itsDemeritProbe1 = new float[itsSeqLen][itsNumOligoLengths];
+        scores = new float[itsSeqLen][itsNumOligoLengths];
         itsDemeritProbe2 = new float[itsSeqLen][itsNumOligoLengths];
         itsHpinDG = new float[itsSeqLen][itsNumOligoLengths];
         itsHpinDGProbe2 = new float[itsSeqLen][itsNumOligoLengths];
@@ -682,9 +682,9 @@ public class MLPAProbeAnalysis extends ProbeSearch
             for (int i = begOligoLengthIndex - itsMinLen; i <= (endOligoLengthIndex - itsMinLen); i++)
             {
                 float tmpDemerit = evaluateAntiSense(p, i, true);
-                if (tmpDemerit < itsMaxDemerit)
+                if (tmpDemerit < maxScore)
                 {
-                    itsDemeritProbe1[p][i] = tmpDemerit;
+                    scores[p][i] = tmpDemerit;
 
                     if ((p + itsMinLen + i) < itsSeqLen)
                     {
@@ -692,7 +692,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
                         for (int j = begLhsLengthIndex - itsMinLen; j <= (endLhsLengthIndex - itsMinLen); j++)
                         {
                             tmpDemerit = evaluateAntiSense(p + itsMinLen + i, j, false);
-                            if (tmpDemerit < itsMaxDemerit)
+                            if (tmpDemerit < maxScore)
                             {
                                 itsDemeritProbe2[p + itsMinLen + i][j] = tmpDemerit;
 
@@ -744,7 +744,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
                     if (p >= 0 && p + oligoLen <= itsSeqLen)
                     {
                         int runLenIntr = itsRunLen[p][len];
-                        if (runLenIntr > 0 && runLenIntr <= itsProbeParams.getMaxRunLen())
+                        if (runLenIntr > 0 && runLenIntr <= parameters.getMaxRunLen())
                         {
                             runLenIntr--;
                         }
@@ -754,7 +754,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
                         if (runLenTerm < 1)
                         {
                             int repeatLenIntr = itsRepeatLen[p][len];
-                            if (repeatLenIntr > 0 && repeatLenIntr <= ((MLPAProbeParameters) itsProbeParams).getRepeatOfBases())
+                            if (repeatLenIntr > 0 && repeatLenIntr <= ((MLPAProbeParameters) parameters).getRepeatOfBases())
                             {
                                 repeatLenIntr--;
                             }
@@ -948,7 +948,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
             StringBuffer leftProbe = new StringBuffer(itsForwardPrimer + firstSeq);
             StringBuffer rightProbe = new StringBuffer(secondSeq + itsReversePrimer);
 
-            List list1 = itsSecStructAnaObj.a(leftProbe);
+            List list1 = itsSecStructAnaObj.getHairpins(leftProbe);
 
             Collections.sort(list1);
 
@@ -987,12 +987,12 @@ public class MLPAProbeAnalysis extends ProbeSearch
 
                 // The first-pass hairpin term is taken out of the stored demerit and replaced by
                 // the one from the primer-joined arm. This replacement is why initialize raised
-                // itsMaxDemerit.
+                // maxScore.
                 tmpTerm2 = itsHairpinWt * itsHpinDG[p][i];
-                itsDemeritProbe1[p][i] -= (tmpTerm2 * tmpTerm2);
+                scores[p][i] -= (tmpTerm2 * tmpTerm2);
 
                 tmpTerm1 = itsHairpinWt * demeritLhs;
-                itsDemeritProbe1[p][i] += (tmpTerm1 * tmpTerm1);
+                scores[p][i] += (tmpTerm1 * tmpTerm1);
 
                 itsHpinDG[p][i] = demeritLhs;
             }
@@ -1007,7 +1007,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
                 itsHpinDGProbe2[q][j] = demeritLhs;
             }
 
-            List list2 = itsSecStructAnaObj.a(rightProbe);
+            List list2 = itsSecStructAnaObj.getHairpins(rightProbe);
             Collections.sort(list2);
 
             float secStructDg2 = 0;
@@ -1052,14 +1052,14 @@ public class MLPAProbeAnalysis extends ProbeSearch
             else
             {
                 tmpTerm4 = itsHairpinWt * itsHpinDG[p][i];
-                itsDemeritProbe1[p][i] -= (tmpTerm4 * tmpTerm4);
+                scores[p][i] -= (tmpTerm4 * tmpTerm4);
 
                 tmpTerm3 = itsHairpinWt * demeritRhs;
-                itsDemeritProbe1[p][i] += (tmpTerm3 * tmpTerm3);
+                scores[p][i] += (tmpTerm3 * tmpTerm3);
                 itsHpinDG[p][i] = demeritRhs;
             }
 
-            TProbe lhsTProbe = new TProbe(p, i, itsDemeritProbe1[p][i], itsTm[p][i]);
+            TProbe lhsTProbe = new TProbe(p, i, scores[p][i], itsTm[p][i]);
 
             TProbe rhsTProbe = new TProbe(q, j, itsDemeritProbe2[q][j], itsTmProbe2[q][j]);
 
@@ -1074,7 +1074,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
 
             // When output is limited, the set is trimmed back to 200 after each insert by dropping
             // its last, lowest-ranked pair.
-            if (itsLimitOutput)
+            if (!includeAll)
             {
                 if (itsOligoSetArray[type].size() > NO_OF_OUTPUT_PROBES)
                 {
@@ -1442,9 +1442,9 @@ public class MLPAProbeAnalysis extends ProbeSearch
             try
             {
                 float tx = rightProbe.itsTm;
-                // Format and parse round the value to floatFormat's precision; if parsing fails,
+                // Format and parse round the value to decimalFormat's precision; if parsing fails,
                 // the probe keeps its remaining fields unset and the loop goes on.
-                tx = floatFormat.parse(floatFormat.format(tx)).floatValue();
+                tx = decimalFormat.parse(decimalFormat.format(tx)).floatValue();
                 secondProbe.setTm(tx);
 
 
@@ -1452,13 +1452,13 @@ public class MLPAProbeAnalysis extends ProbeSearch
                 secondProbe.setDemerit(rightProbe.itsDemerit);
                 // Rating = 100·(1 − √(demerit/max)). Example: a demerit that is a quarter of the
                 // maximum gives a rating of 50.
-                float tempCalculatedRating = (float)(100 * (1 - Math.sqrt(rightProbe.itsDemerit / itsMaxDemerit)));
-                secondProbe.setRating(floatFormat.parse(floatFormat.format(tempCalculatedRating)).floatValue());
+                float tempCalculatedRating = (float)(100 * (1 - Math.sqrt(rightProbe.itsDemerit / maxScore)));
+                secondProbe.setRating(decimalFormat.parse(decimalFormat.format(tempCalculatedRating)).floatValue());
 
                 secondProbe.setHPBondIntr(0);
                 float tempDG = itsHpinDGProbe2[rightProbe.getStartIndex()][rightProbe.getLength()];
 
-                secondProbe.setHPDgIntr(floatFormat.parse(floatFormat.format(tempDG)).floatValue());
+                secondProbe.setHPDgIntr(decimalFormat.parse(decimalFormat.format(tempDG)).floatValue());
             }
             catch (Exception e)
             {
@@ -1535,14 +1535,14 @@ public class MLPAProbeAnalysis extends ProbeSearch
             // the same set.
             itsOligoSetArray[getOligoType()].add(mlpaProbePair);
 
-            // Copy-number "Anywhere" searches are capped at itsMaxProbeCount; every other mode is
+            // Copy-number "Anywhere" searches are capped at maxProbes (unless includeAll); every other mode is
             // capped at 200.
             if (itsMLPASearchParameter.getMLPASearchType() == 0 &&
                 itsMLPASearchParameter.getMLPAProbeParameter1().getLHSRHSLocation().equals("Anywhere"))
             {
-                if (itsLimitOutput)
+                if (!includeAll)
                 {
-                    if (itsOligoSetArray[getOligoType()].size() > itsMaxProbeCount)
+                    if (itsOligoSetArray[getOligoType()].size() > maxProbes)
                     {
 
                         itsOligoSetArray[getOligoType()].remove(itsOligoSetArray[getOligoType()].last());
@@ -1551,7 +1551,7 @@ public class MLPAProbeAnalysis extends ProbeSearch
             }
             else
             {
-                if (itsLimitOutput)
+                if (!includeAll)
                 {
                     if (itsOligoSetArray[getOligoType()].size() > NO_OF_OUTPUT_PROBES)
                     {
@@ -1576,26 +1576,26 @@ public class MLPAProbeAnalysis extends ProbeSearch
             {
                 rejectedBuff.append(
                         "  Fall in repeats region: ");
-                rejectedBuff.append(intFormat.format(
+                rejectedBuff.append(integerFormat.format(
                         itsFailedRepeatMask));
             }
 
             if (itsFailedRepeats > 0)
             {
                 rejectedBuff.append("  Repeats: ");
-                rejectedBuff.append(intFormat.format(
+                rejectedBuff.append(integerFormat.format(
                         itsFailedRepeats));
             }
             if (itsFailedGCPer > 0)
             {
                 rejectedBuff.append("  GC %: ");
-                rejectedBuff.append(intFormat.format(
+                rejectedBuff.append(integerFormat.format(
                         itsFailedGCPer));
             }
             if (itsFailedTm > 0)
             {
                 rejectedBuff.append("  Tm: ");
-                rejectedBuff.append(intFormat.format(
+                rejectedBuff.append(integerFormat.format(
                         itsFailedTm));
             }
         }
@@ -1616,11 +1616,11 @@ public class MLPAProbeAnalysis extends ProbeSearch
         // term just under 1. A hairpin limit of zero, or zero repeat bases, divides by zero and
         // gives an infinite weight.
         itsHairpinWt = 0.999f / Math.abs(itsHairpin);
-        itsRepeatWt = 0.999f / ((MLPAProbeParameters) itsProbeParams).getRepeatOfBases();
+        itsRepeatWt = 0.999f / ((MLPAProbeParameters) parameters).getRepeatOfBases();
 
         // Raising the demerit ceiling by one leaves room for the hairpin term that
         // makeProbePairAndAddToTreeSet adds back after the first scoring.
-        itsMaxDemerit += 1;
+        maxScore += 1;
         // Slot 2 is set only here; slots 0 and 1 are expected to be filled by the parent's
         // initialize before this point.
         itsOligoSetArray[2] = new TreeSet();
@@ -1630,11 +1630,11 @@ public class MLPAProbeAnalysis extends ProbeSearch
     {
         // Sense takes priority: if both flags are set, the type is 0. If neither is set, the type
         // is 2 and both strands are searched.
-        if (((MLPAProbeParameters) itsProbeParams).isOutputSenseProbe())
+        if (((MLPAProbeParameters) parameters).isOutputSenseProbe())
         {
             return 0;
         }
-        else if (((MLPAProbeParameters) itsProbeParams).isOutputAntiSenseProbe())
+        else if (((MLPAProbeParameters) parameters).isOutputAntiSenseProbe())
         {
             return 1;
         }
@@ -1804,9 +1804,9 @@ public class MLPAProbeAnalysis extends ProbeSearch
                 {
                     validProbePairs.add(tProbePair);
 
-                    if (itsLimitOutput)
+                    if (!includeAll)
                     {
-                        if (validProbePairs.size() > itsMaxProbeCount)
+                        if (validProbePairs.size() > maxProbes)
                         {
                             validProbePairs.remove(validProbePairs.last());
                         }

@@ -179,7 +179,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
         String accNo = itsSelectedSeqInfo.getAccNo();
         int midSeqLen = itsSelectedSeqInfo.getSeqLength() / 2;
 
-        au();
+        initializeArrays();
         // Any non-zero error count skips the whole search, but the progress model is still set to
         // its maximum below.
         if (calculateSearchPositions() == 0) {
@@ -220,11 +220,11 @@ itsSecStruct=new d(templateStruct,itsMinLen);
         TreeSet treeSet=new TreeSet();
         TreeSet tmpTreeSet=null;
         int flag=0;
-        if(itsOligoSetArray[getOligoType()].size()>0){
+        if(itsOligoSetArray[getSearchStrand()].size()>0){
 
-            treeSet.add((TProbePair)itsOligoSetArray[getOligoType()].first());
+            treeSet.add((TProbePair)itsOligoSetArray[getSearchStrand()].first());
             
-             Iterator it=itsOligoSetArray[getOligoType()].iterator();
+             Iterator it=itsOligoSetArray[getSearchStrand()].iterator();
              while(it.hasNext()){
                  flag=0;
                  TProbePair treeProbe=(TProbePair)it.next();
@@ -251,8 +251,8 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                  
              }
 
-           itsOligoSetArray[getOligoType()].clear();
-           itsOligoSetArray[getOligoType()].addAll(treeSet);
+           itsOligoSetArray[getSearchStrand()].clear();
+           itsOligoSetArray[getSearchStrand()].addAll(treeSet);
 
         }
     }
@@ -503,12 +503,12 @@ itsSecStruct=new d(templateStruct,itsMinLen);
             return -1;
         } else {
             TProbePair oligoPair = new TProbePair(tDemerit, tDemerit2, demerit);
-            itsOligoSetArray[getOligoType()].add(oligoPair);
+            itsOligoSetArray[getSearchStrand()].add(oligoPair);
 
             // clear out back end of list if it grows beyond the search limit
             if(cF){
-            if (itsOligoSetArray[getOligoType()].size() > PROBES_T0_BE_SEARCHED) {
-                itsOligoSetArray[getOligoType()].remove(itsOligoSetArray[getOligoType()].last());
+            if (itsOligoSetArray[getSearchStrand()].size() > PROBES_T0_BE_SEARCHED) {
+                itsOligoSetArray[getSearchStrand()].remove(itsOligoSetArray[getSearchStrand()].last());
             }// end if
             }            
             return 1;
@@ -853,12 +853,12 @@ itsSecStruct=new d(templateStruct,itsMinLen);
     }
 
     public List getProbePairList(){
-        return new ArrayList(itsOligoSetArray[getOligoType()]);
+        return new ArrayList(itsOligoSetArray[getSearchStrand()]);
     }
 
     public List getProbesList(){
         ArrayList probeList = new ArrayList();
-        Iterator itsArrIt = itsOligoSetArray[getOligoType()].iterator();
+        Iterator itsArrIt = itsOligoSetArray[getSearchStrand()].iterator();
         while(itsArrIt.hasNext()){
             NEATProbePair pp = (NEATProbePair)itsArrIt.next();
             Iterator ppIt = pp.getProbesList().iterator();
@@ -875,18 +875,18 @@ itsSecStruct=new d(templateStruct,itsMinLen);
      * is then rebuilt as a NEATProbePair. Probe types are swapped when the output is antisense.
      */
     private void generateFinalProbePairs(){
-        if(itsOligoSetArray[getOligoType()].size()==0){
-            itsOligoSetArray[getOligoType()].addAll(itsValidMutationOligoSetArray);
+        if(itsOligoSetArray[getSearchStrand()].size()==0){
+            itsOligoSetArray[getSearchStrand()].addAll(itsValidMutationOligoSetArray);
         }else {
             itsValidMutationOligoSetArray.clear();
         }
-        ArrayList bestMutOligoArray = new ArrayList(itsOligoSetArray[getOligoType()]);
+        ArrayList bestMutOligoArray = new ArrayList(itsOligoSetArray[getSearchStrand()]);
         int mutationNo = 0;
         if(itsMutVec.size()>0){
             Mutation mutObj=(Mutation)itsMutVec.get(0);
             mutationNo = mutObj.getMutationNo();
         }     
-        itsOligoSetArray[getOligoType()].clear();
+        itsOligoSetArray[getSearchStrand()].clear();
         Iterator itsArrIt = bestMutOligoArray.iterator();
         while(itsArrIt.hasNext()){
             TProbePair tpp = (TProbePair)itsArrIt.next();
@@ -905,7 +905,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                    tmpProbe1.setProbeType(6);
               }
           }              
-            tmpProbe1.setType(getOligoType());
+            tmpProbe1.setType(getSearchStrand());
             setSenseProperties(probe1.getStartIndex(), probe1.getLength(),tmpProbe1);
 
             if (itsNEATProbeParameters.isOutputAntiSenseProbe()) {
@@ -937,7 +937,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                      tmpProbe2.setProbeType(5);
                 }
            }
-            tmpProbe2.setType(getOligoType());
+            tmpProbe2.setType(getSearchStrand());
             setSenseProperties(probe2.getStartIndex(), probe2.getLength(),tmpProbe2);
             try{
 
@@ -990,7 +990,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
             }
 
 
-            itsOligoSetArray[getOligoType()].add(itsPair);
+            itsOligoSetArray[getSearchStrand()].add(itsPair);
 
         }
     }

@@ -55,6 +55,14 @@ public class TaqManBundle extends ListResourceBundle{
 
 
 													   				   						   	    
+				// keys the 027 screens read (rows of the 027 copy of this bundle)
+				{"EVAL_ANTISENSE_PRIMER_LBL","Anti-sense Primer"},
+				{"EVAL_SENSE_PRIMER_LBL","Sense Primer"},
+				{"LNA_BASE_LBL","bases"},
+				{"LNA_BASE_NUM_LBL","No. of LNA\u2122 bases:"},
+				{"LNA_FREQUENCY_LBL","LNA\u2122 base every"},
+				{"LNA_PHASE_LBL","LNA\u2122 free region on each end:"},
+				{"TAQMAN_OUTPUT_OPTION","Output option"},
 			    };
 	public static ResourceBundle getRBInstance(){
 	   return itsResourceBundle;

@@ -446,9 +446,9 @@ public class OligoMultiplexViewPanel extends javax.swing.JPanel {
 	  	
 		  public void setLowerLabelText(String lowerText, boolean sense) {			
 		    itsLowerLbl.setText(lowerText);
-		    // The font name comes from d.char_. Alignment of the three lines depends on every
+		    // The font name comes from SequenceUtil.fontName. Alignment of the three lines depends on every
 		    // character taking the same width.
-		    itsLowerLbl.setFont(new Font(d.char_, Font.PLAIN, 14));
+		    itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 			if (sense)
 				itsLowerLbl.setForeground(Color.blue);
 			else
@@ -461,7 +461,7 @@ public class OligoMultiplexViewPanel extends javax.swing.JPanel {
 
 		  public void setUpperLabelText(String upperText, boolean sense) {		    
 		    itsUpperLbl.setText(upperText);
-		    itsUpperLbl.setFont(new Font(d.char_, Font.PLAIN, 14));
+		    itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 			if (sense)
 				itsUpperLbl.setForeground(Color.blue);
 			else
@@ -470,7 +470,7 @@ public class OligoMultiplexViewPanel extends javax.swing.JPanel {
 
 		  public void setMidLabelText(String midText) {		    
 		    itsMidLbl.setText(midText);
-		    itsMidLbl.setFont(new Font(d.char_, Font.PLAIN, 14));
+		    itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		  }
 
 		  public void setUpperLabelText(String upperText) 

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.RepeatRun;
@@ -495,7 +495,7 @@ public class SecStructTabbedPane extends JTabbedPane {
 		
 		// The font tag is repeated in each HTML cell so that every part of the row uses the same
 		// face.
-		String aFontPrefix = "<FONT face = \"" + d.char_ + "\" SIZE=3>";
+		String aFontPrefix = "<FONT face = \"" + SequenceUtil.fontName + "\" SIZE=3>";
 		if(!theRunRepeatLstItr.hasNext()){
 			if(theOligoType == -1){
 				aPrimer ="<html>" + aFontPrefix +  "Not Selected" + "</html>";

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.RepeatRun;
@@ -756,7 +756,7 @@ public class SecStructTabbedPaneWithTagDlg extends JTabbedPane {
 		itsSecStructTbl.setModel(aRunRepeatModel);
 		aRowCnt = 1;
 
-		String aFontTag = "<FONT face = \""+d.char_+"\" SIZE=3>";
+		String aFontTag = "<FONT face = \""+SequenceUtil.fontName+"\" SIZE=3>";
 
 		if(theIter.hasNext() == false)
 		{

@@ -455,7 +455,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		public void setLowerLabelText(String seq, boolean sense)
 		{
 			itsLowerLbl.setText(seq);
-			itsLowerLbl.setFont(new Font(d.char_, Font.PLAIN, 14));
+			itsLowerLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 			if (sense)
 				itsLowerLbl.setForeground(Color.blue);
 			else
@@ -476,7 +476,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		public void setUpperLabelText(String seq, boolean sense)
 		{
 			itsUpperLbl.setText(seq);
-			itsUpperLbl.setFont(new Font(d.char_, Font.PLAIN, 14));
+			itsUpperLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 			if (sense)
 				itsUpperLbl.setForeground(Color.blue);
 			else
@@ -489,7 +489,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		public void setMidLabelText(String seq)
 		{
 			itsMidLbl.setText(seq);
-			itsMidLbl.setFont(new Font(d.char_, Font.PLAIN, 14));
+			itsMidLbl.setFont(new Font(SequenceUtil.fontName, Font.PLAIN, 14));
 		}
 
 		/**

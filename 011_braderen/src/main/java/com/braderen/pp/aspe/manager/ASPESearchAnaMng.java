@@ -4,9 +4,9 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.analysis.ProbeCalculator;
+import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.DefaultAvoidRegions;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
@@ -136,7 +136,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
 		    else
 		      orgSeq = getSeqFromDB(selInfo.getSeqNo());
 		    List global_UR  =new ArrayList();
-		    AvoidRegions avoidRegions =new DefaultAvoidRegions();
+		    AvoidRegions avoidRegions =new HomologyAvoidRegions();
 		    avoidRegions.addAvoidedRegions(0, global_UR);	    
 		    int orgLength;
 		    orgLength = selInfo.getSeqLength();
@@ -309,7 +309,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
 	      orgSeq = getSeqFromDB(selInfo.getSeqNo());
 	    
 		List global_UR = new ArrayList();
-		AvoidRegions avoidRegions =new DefaultAvoidRegions();
+		AvoidRegions avoidRegions =new HomologyAvoidRegions();
 	    avoidRegions.addAvoidedRegions(0, global_UR);	    
 	    int orgLength;
 	    orgLength = selInfo.getSeqLength();
@@ -414,7 +414,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager
     	//Not found as given: look for the reverse complement
     	if(tempStart == -1)
     	  tempStart = tempString.indexOf(SequenceUtil.reverseComplement(oligo_str));
-		Oligo oligo = new ProbeCalculator(itsRConds).calc(oligo_str);
+		Oligo oligo = new OligoAnalyzer(itsRConds).analyzeProbeStandard(oligo_str);
 	    ASPEPrimer asipProperties = new ASPEPrimer(oligo);
 	    if(isSense)
 	      asipProperties.setSenseType(0);

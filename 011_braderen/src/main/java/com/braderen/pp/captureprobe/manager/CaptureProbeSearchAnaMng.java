@@ -4,9 +4,9 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.analysis.ProbeCalculator;
+import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.DefaultAvoidRegions;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.analysis.PrimerSearch;
@@ -189,7 +189,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 }
                 
                 setSearchOption(mutation, modifiedSequence.length());
-                AvoidRegions avoidRegion = new DefaultAvoidRegions();
+                AvoidRegions avoidRegion = new HomologyAvoidRegions();
                 avoidRegion.addAvoidedRegions(0, cHomologySeqList);
                 int seqLength = selectedSeq.getSeqLength();
                 
@@ -236,7 +236,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                         primerCHomologySeqList = new ArrayList();
                         if (itsProbeParameter.getSequenceType() == 1 && itsPrimerParameter.isAvoidCHomology())
                             primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
-                        AvoidRegions primerAvoidRegion = new DefaultAvoidRegions();
+                        AvoidRegions primerAvoidRegion = new HomologyAvoidRegions();
                         primerAvoidRegion.addAvoidedRegions(0, primerCHomologySeqList);
                         PrimerSearch primerSearch = new PrimerSearch(primerBases, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 1), itsPrimerParameter, itsRConds, selectedSeq, primerAvoidRegion, new TemplateStruct());
                         primerSearch.setCaptureProbeSearch(true);
@@ -379,7 +379,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 SeqFeature seqFeature = DBModuleFactory.getSeqFeatureModule().getFeatureObject(selectedSeq.getSeqNo(), selectedSeq.getFeatureNo());
                 Mutation mutation = new Mutation(seqFeature);
                 setSearchOption(mutation, orgSequence.length());
-                AvoidRegions avoidRegion = new DefaultAvoidRegions();
+                AvoidRegions avoidRegion = new HomologyAvoidRegions();
                 avoidRegion.addAvoidedRegions(0, cHomologySeqList);
                 int seqLength = selectedSeq.getSeqLength();
                 SeqAndOligoPropsInfo seqAndOligoPropsInfo = new SeqAndOligoPropsInfo();
@@ -411,7 +411,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                             List primerCHomologySeqList = new ArrayList();
                             if(itsProbeParameter.getSequenceType() == 1 && itsPrimerParameter.isAvoidCHomology())
                                 primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
-                            AvoidRegions primerAvoidRegion = new DefaultAvoidRegions();
+                            AvoidRegions primerAvoidRegion = new HomologyAvoidRegions();
                             primerAvoidRegion.addAvoidedRegions(0, primerCHomologySeqList);
                             PrimerSearch primerSearch = new PrimerSearch(primerBases, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 1), itsPrimerParameter, itsRConds, selectedSeq, primerAvoidRegion, new TemplateStruct());
                             primerSearch.setCaptureProbeSearch(true);
@@ -499,7 +499,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 if (itsProbeParameter.isAvoidCHomology())
                     cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
                 setSearchOption(mutation, orgSequence.length());
-                AvoidRegions avoidRegion = new DefaultAvoidRegions();
+                AvoidRegions avoidRegion = new HomologyAvoidRegions();
                 avoidRegion.addAvoidedRegions(0, cHomologySeqList);
                 int seqLength = selectedSeq.getSeqLength();
                 SeqAndOligoPropsInfo seqAndOligoPropsInfo = new SeqAndOligoPropsInfo();
@@ -534,7 +534,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                             List primerCHomologySeqList = new ArrayList();
                             if(itsProbeParameter.getSequenceType() == 1 && itsPrimerParameter.isAvoidCHomology())
                                 primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
-                            AvoidRegions primerAvoidRegion = new DefaultAvoidRegions();
+                            AvoidRegions primerAvoidRegion = new HomologyAvoidRegions();
                             primerAvoidRegion.addAvoidedRegions(0, primerCHomologySeqList);
                             PrimerSearch primerSearch = new PrimerSearch(primerBases, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 1), itsPrimerParameter, itsRConds, selectedSeq, primerAvoidRegion, new TemplateStruct());
                             primerSearch.setCaptureProbeSearch(true);
@@ -664,8 +664,8 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
         int startPos = orgBases.indexOf(probeBases);
         if(startPos == -1)
             startPos = orgBases.indexOf(SequenceUtil.reverseComplement(probeBases));
-        ProbeCalculator probeCalculator = new ProbeCalculator(itsRConds);
-        Probe probe = probeCalculator.calcProbe(probeBases);
+        OligoAnalyzer probeCalculator = new OligoAnalyzer(itsRConds);
+        Probe probe = probeCalculator.analyzeProbeStandard(probeBases);
         CaptureProbe capProbe = new CaptureProbe(probe);
         if(seqType == 0)
         {
@@ -1158,7 +1158,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 List cHomologySeqList = new ArrayList();
                 if(itsProbeParameter.isAvoidCHomology())
                     cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
-                AvoidRegions avoidRegion = new DefaultAvoidRegions();
+                AvoidRegions avoidRegion = new HomologyAvoidRegions();
                 avoidRegion.addAvoidedRegions(0, cHomologySeqList);
                 int seqLength = selectedSeq.getSeqLength();
                 CaptureProbeAnalysis captureProbeAnalysis = new CaptureProbeAnalysis(modifiedSequence, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 0), itsProbeParameter, itsRConds, selectedSeq, avoidRegion);
@@ -1186,7 +1186,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                         List primerCHomologySeqList = new ArrayList();
                         if(itsPrimerParameter.isAvoidCHomology())
                             primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
-                        AvoidRegions primerAvoidRegion = new DefaultAvoidRegions();
+                        AvoidRegions primerAvoidRegion = new HomologyAvoidRegions();
                         primerAvoidRegion.addAvoidedRegions(0, primerCHomologySeqList);
                         PrimerSearch primerSearch = new PrimerSearch(primerBases, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 1), itsPrimerParameter, itsRConds, selectedSeq, primerAvoidRegion, new TemplateStruct());
                         primerSearch.setCaptureProbeSearch(true);

@@ -32,6 +32,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.ResultSet;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -181,29 +182,7 @@ public class AlternateMultiplexSetDlg
     ListSelectionModel setSelectionModel = setList.getSelectionModel();
     // The set table shares the selection model of a throwaway JList so that
     // SetTableSelectionListener, added below, sees every selection change of the table.
-    itsMuxSetTbl = new JTable()
-    {
-      // Highlights the row of the currently selected set
-      public TableCellRenderer getCellRenderer(int row, int column)
-      {
-        TableCellRenderer renderer = getDefaultRenderer(getColumnClass(column));
-        Component component = renderer.getTableCellRendererComponent(this, null, false, false, row, column);
-        // Compares against the first entry of the frame's selected set list on every cell render,
-        // so that list must stay non-empty while the dialog is shown.
-        int setNo = ((SetInfo)((PPTopFrame)itsParentFrame).getSelectedSetInfo().get(0)).getSetNo();
-        // Column SETNO_COL_INDEX must hold an Integer, as fetchData stores it; any other type
-        // there throws ClassCastException during painting.
-        if (((Integer)itsMuxSetTableModel.getValueAt(row, SETNO_COL_INDEX)).intValue() == setNo) {
-          component.setBackground(Color.lightGray);
-        } else {
-          component.setBackground(Color.white);
-        }
-        // The background is set on the component the shared default renderer hands out, which
-        // JTable then reconfigures for the same cell, so the colour carries over only if the
-        // renderer reuses one component.
-        return renderer;
-      }
-    };
+    itsMuxSetTbl = new MultiplexSetTable(this);
     itsMuxSetTbl.setModel(itsMuxSetTableModel);
     itsMuxSetTbl.getTableHeader().setReorderingAllowed(false);
     itsMuxSetTbl.setSelectionModel(setSelectionModel);
@@ -628,6 +607,41 @@ public class AlternateMultiplexSetDlg
       }
       ListSelectionModel selectionModel = (ListSelectionModel)event.getSource();
       selectionChanged(selectionModel);
+    }
+  }
+
+  static class MultiplexSetTable
+      extends JTable {
+    private final AlternateMultiplexSetDlg dialog;
+
+    MultiplexSetTable(AlternateMultiplexSetDlg owner) {
+      dialog = owner;
+    }
+
+    // Highlights the rows that belong to the set currently selected in the parent frame.
+    public TableCellRenderer getCellRenderer(int row, int column) {
+      Class columnClass = getColumnClass(column);
+      TableCellRenderer renderer = getDefaultRenderer(columnClass);
+      // The null value is passed only to obtain the renderer component whose background is set
+      // below.
+      Component component = renderer.
+          getTableCellRendererComponent(this, null, false, false, row, column);
+      List selectedSets = ( (PPTopFrame) ( (AlternateMultiplexSetDlg) dialog).
+                       itsParentFrame).getSelectedSetInfo();
+      // Only the first selected set is compared; an empty selection throws
+      // ArrayIndexOutOfBoundsException.
+      int selectedSetNo = ( (SetInfo) selectedSets.get(0)).getSetNo();
+      // The set number column must hold an Integer for this cast to succeed.
+      int rowSetNo = ( (Integer) ( (AlternateMultiplexSetDlg) dialog).itsMuxSetTableModel.
+               getValueAt(row, AlternateMultiplexSetDlg.SETNO_COL_INDEX)).intValue();
+      // Rows of the selected set are grey and all others white, so earlier colours never carry over.
+      if (rowSetNo == selectedSetNo) {
+        component.setBackground(Color.lightGray);
+      }
+      else {
+        component.setBackground(Color.white);
+      }
+      return renderer;
     }
   }
 }

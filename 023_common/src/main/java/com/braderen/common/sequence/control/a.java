@@ -236,17 +236,21 @@ public class a extends Observable {
 	 */
 	private int[] readRange(String aLocation) {
 		int[] range = new int[2];
-		StringTokenizer st = new StringTokenizer(aLocation, "0123456789", true);
 		boolean first = true;
-		while (st.hasMoreTokens()) {
-			String token = st.nextToken();
-			if (Character.isDigit(token.charAt(0))) {
-				int value = Integer.parseInt(token);
-				if (first)
-					range[0] = value;
-				range[1] = value;
-				first = false;
+		int i = 0;
+		while (i < aLocation.length()) {
+			if (!Character.isDigit(aLocation.charAt(i))) {
+				i++;
+				continue;
 			}
+			int start = i;
+			while (i < aLocation.length() && Character.isDigit(aLocation.charAt(i)))
+				i++;
+			int value = Integer.parseInt(aLocation.substring(start, i));
+			if (first)
+				range[0] = value;
+			range[1] = value;
+			first = false;
 		}
 		return range;
 	}

@@ -20,6 +20,13 @@ public class ASPEPrimer extends Oligo implements Cloneable {
      * Copy constructor; the master set and set numbers are not copied and stay at -1 in the new
      * object.
      */
+    /**
+     * Takes the oligo properties only; every number stays at -1.
+     */
+    public ASPEPrimer(Oligo source) {
+        super(source);
+    }
+
     public ASPEPrimer(ASPEPrimer source) {
         super(source);
         itsSeqNo = source.getSeqNo();

@@ -1,0 +1,47 @@
+package com.braderen.common.cpgisland.data;
+
+import java.io.Serializable;
+
+/**
+ * A CpG island of a sequence (a row of the CpG island table): its number, its 1-based start and
+ * end positions and whether it was added by hand rather than found by the search.
+ */
+public class CpGIsland implements Serializable {
+
+	private int itsCpgIslandNumber;
+	private int itsStartPosition;
+	private int itsEndPosition;
+	private boolean isManual = false;
+
+	public int getCpgIslandNumber() {
+		return itsCpgIslandNumber;
+	}
+
+	public void setCpgIslandNumber(int cpgIslandNumber) {
+		itsCpgIslandNumber = cpgIslandNumber;
+	}
+
+	public int getStartPosition() {
+		return itsStartPosition;
+	}
+
+	public void setStartPosition(int startPosition) {
+		itsStartPosition = startPosition;
+	}
+
+	public int getEndPosition() {
+		return itsEndPosition;
+	}
+
+	public void setEndPosition(int endPosition) {
+		itsEndPosition = endPosition;
+	}
+
+	public boolean getIsManual() {
+		return isManual;
+	}
+
+	public void setIsManual(boolean manual) {
+		isManual = manual;
+	}
+}
