@@ -1,5 +1,6 @@
 package com.braderen.bd.gui;
 
+import com.braderen.al.gui.SYBRSearchStatusPanel;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.hrm.manager.HRMPrimerManager;
 import com.braderen.al.manager.AlphaOptPrimerManager;
@@ -11713,6 +11714,16 @@ public class BDTopFrame extends TopFrame {
     }
     
     //---------------------------------------------------------------------------//
+    /**
+     * The Exon menu of the Tools menu and the sequence view's pop-up: locate (add) and delete exon.
+     */
+    private PMenu getExonMenu() {
+        PMenu exonMenu = new PMenu(MenuBundle.getValue("EXON_MENU"));
+        exonMenu.add(new PMenuItem(itsAddExonAction));
+        exonMenu.add(new PMenuItem(itsRemoveExonAction));
+        return exonMenu;
+    }
+
     public void init_Add_RemoveExonAction() {
     //---------------------------------------------------------------------------//                 
         

@@ -84,7 +84,7 @@ public class ADBlastUtility extends AbstractBlastUtility {
     String s3 = "";
     String s4 = "";
     if (itsTopFrame.getSeqInfoTabPane().getSelectedIndex() == itsTopFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue(("MULTIPLEXED_TAB")))) {//plex
-      List list = (List) (List) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(searchInfo.getMasterSetNo(),
+      List list = (List) (List) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(searchInfo.getGrpNo(),
           searchInfo.getSetNo(),
           primerPairNo);
       //only the first primer pair of the list is used
@@ -115,7 +115,7 @@ public class ADBlastUtility extends AbstractBlastUtility {
     PrimerPair primerPair1;
 
     if (itsTopFrame.getSeqInfoTabPane().getSelectedIndex() == itsTopFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue(("MULTIPLEXED_TAB")))) {
-      List list = (List) (List) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(searchInfo.getMasterSetNo(),
+      List list = (List) (List) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(searchInfo.getGrpNo(),
           searchInfo.getSetNo(),
           primerPairNo);
       //only the first primer pair of the list is used
@@ -140,7 +140,7 @@ public class ADBlastUtility extends AbstractBlastUtility {
    */
   private String getBasesForProbe(int probeNo, BlastSearchInfo searchInfo) {
     String s = "";
-    s = DBModuleFactory.getPPlexProbeModule().getProbeSeq(probeNo, searchInfo.getSetNo(), searchInfo.getMasterSetNo(),
+    s = DBModuleFactory.getPPlexProbeModule().getProbeSeq(probeNo, searchInfo.getSetNo(), searchInfo.getGrpNo(),
                                                           searchInfo.getPPairNo());
     return s;
   }
@@ -162,7 +162,7 @@ public class ADBlastUtility extends AbstractBlastUtility {
     String s = "";
 
     s = DBModuleFactory.getPPlexPrimerModule().getASPEPrimerSeq(ASPEPrimerNo, searchInfo.getSetNo(),
-                                                                searchInfo.getMasterSetNo(), searchInfo.getPPairNo());
+                                                                searchInfo.getGrpNo(), searchInfo.getPPairNo());
     return s;
   }
 
@@ -171,7 +171,7 @@ public class ADBlastUtility extends AbstractBlastUtility {
     String s3 = "";
     String s4 = "";
 
-    PrimerPair primerPair = DBModuleFactory.getPPlexPrimerModule().getPrimerPair(searchInfo.getMasterSetNo(),
+    PrimerPair primerPair = DBModuleFactory.getPPlexPrimerModule().getPrimerPair(searchInfo.getGrpNo(),
         primerPairNo,
         searchInfo.getPPairNo());
 
@@ -184,7 +184,7 @@ public class ADBlastUtility extends AbstractBlastUtility {
     String s = PApplication.itsSeqModule.getNSequenceObj(captureProbeNo).getBases().toString();
     int extra = 0;
 
-    PrimerPair primerPair = DBModuleFactory.getPPlexPrimerModule().getPrimerPair(searchInfo.getMasterSetNo(),
+    PrimerPair primerPair = DBModuleFactory.getPPlexPrimerModule().getPrimerPair(searchInfo.getGrpNo(),
         captureProbeNo,
         searchInfo.getPPairNo());
 

@@ -1123,8 +1123,8 @@ static class DeleteSequenceAction
 
             // The message is written into the shared message document before the ViewLog window is
             // built to show it.
-            PApplication.itsMessageDoc.a();
-            PApplication.itsMessageDoc.if_(accStr1);
+            PApplication.itsMessageDoc.clear();
+            PApplication.itsMessageDoc.insertNormalMsg(accStr1);
 
             ViewLog viewLog = new ViewLog(frame);
             viewLog.setTitle("PrimerPlex");

@@ -15,8 +15,8 @@ import com.braderen.common.blast.utility.d;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.f;
-import com.braderen.common.general.utility.h;
+import com.braderen.common.blast.utility.BlastFiles;
+import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -26,7 +26,6 @@ import com.braderen.oligoproject.blast.gui.CrossHomologyDlg;
 import com.braderen.oligoproject.blast.gui.ExportXMLResultDlg;
 import com.braderen.oligoproject.blast.gui.MicrobCHomologyDlg;
 import com.braderen.oligoproject.blast.gui.ProjectBlastDlg;
-import com.braderen.oligoproject.blast.gui.ViewMicobialCHThresholdDlg;
 import com.braderen.oligoproject.blast.manager.BlastManager;
 import com.braderen.oligoproject.blast.manager.ProjectBlastSearchJobHandler;
 import com.braderen.oligoproject.general.control.LoadManager;
@@ -54,6 +53,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
+import com.braderen.common.general.utility.SequenceUtil;
 
 /**
  * BLAST manager for this frame: it picks the sequences, sets or primer/probe results that a
@@ -123,7 +123,7 @@ public class ADBlastManager extends BlastManager {
 				PDefaultTableModel model = (PDefaultTableModel) itsTopFrame.getSeqManager().getModel();
 				// The shared message document is cleared before the job starts, so the log only
 				// shows messages from this run.
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 				final ProjectBlastSearchJobHandler aBlastSearchJobHandler =new ProjectBlastSearchJobHandler( itsTopFrame,model,selectedSeqInfo,blastSequences, blastParameter);
 				final DownLoadPrgDlg aDlg = new DownLoadPrgDlg(itsTopFrame, aBlastSearchJobHandler,MSGBundle.getValue( "PROJECT_BLAST_LOAD_TITLE"));
 
@@ -450,7 +450,7 @@ public class ADBlastManager extends BlastManager {
 			final ProgressBarModel aPrgBarModel = new ProgressBarModel(0,selectedSeqInfo.size());
 			final  ProgressDlg aDlg = new ProgressDlg(itsTopFrame, aPrgBarModel,ADMenuBundle.getValue("EXPORT_XML_BLAST_TITLE"), true);
 			try {
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 				DBModuleFactory itsDBItemModule = null; 				
 				if (!itsTopFrame.getSelectedSeqInfo().isEmpty()) {	
 					Thread t1 = new BlastExportThread(this,aBlastType,aFailedAccNoList,isAllSelected,isExportTilProbeRsltTab,aFileSelected,aPrgBarModel);  
@@ -584,7 +584,7 @@ public class ADBlastManager extends BlastManager {
 				accSeqBlastSearchInfo.add(new BlastSearchInfo(blastParameter
 						.getGenomeType(), blastParameter.getSearchType(),
 						selectedSeq.getSeqLength(), blastFor, selResultNo,
-						itsTopFrame.getApp().getAppMode(),setNo,mastersetNo));
+						itsTopFrame.getApp().getAppMode(),mastersetNo,setNo,false));
 			} else if (blastFor == 103) {
 				// One search entry is made per probe. A sequence with no probes adds an empty list
 				// but still counts toward the labels.
@@ -595,7 +595,7 @@ public class ADBlastManager extends BlastManager {
 					accSeqBlastSearchInfo.add(new BlastSearchInfo(blastParameter
 							.getGenomeType(), blastParameter.getSearchType(),
 							selectedSeq.getSeqLength(), blastFor, pNo,
-							itsTopFrame.getApp().getAppMode(),setNo,mastersetNo));
+							itsTopFrame.getApp().getAppMode(),mastersetNo,setNo,false));
 				}
 			} else if (blastFor == 108) {			 //for ASPE
 				List selASPENo = getSelectedASPENo(selectedSeq.getSeqNo(),setNo,mastersetNo);
@@ -604,21 +604,21 @@ public class ADBlastManager extends BlastManager {
 					accSeqBlastSearchInfo.add(new BlastSearchInfo(blastParameter
 							.getGenomeType(), blastParameter.getSearchType(),
 							selectedSeq.getSeqLength(), blastFor, pNo,
-							itsTopFrame.getApp().getAppMode(),setNo,mastersetNo));
+							itsTopFrame.getApp().getAppMode(),mastersetNo,setNo,false));
 				}
 			} else if (blastFor == 109) {
 				selResultNo = getSelectedAmpPPairNo(selectedSeq.getSeqNo(),setNo,mastersetNo);
 				accSeqBlastSearchInfo.add(new BlastSearchInfo(blastParameter.getGenomeType(),
 														blastParameter.getSearchType(),
 														selectedSeq.getSeqLength(), blastFor, selResultNo,
-														itsTopFrame.getApp().getAppMode(),setNo,mastersetNo));
+														itsTopFrame.getApp().getAppMode(),mastersetNo,setNo,false));
 				
 			} else if (blastFor == 110) {
 				selResultNo = getSelectedAmpPPairNo(selectedSeq.getSeqNo(),setNo,mastersetNo);
 				accSeqBlastSearchInfo.add(new BlastSearchInfo(blastParameter.getGenomeType(),
 														blastParameter.getSearchType(),
 														selectedSeq.getSeqLength(), blastFor, selResultNo,
-														itsTopFrame.getApp().getAppMode(),setNo,mastersetNo));
+														itsTopFrame.getApp().getAppMode(),mastersetNo,setNo,false));
 			}
 			else if (blastFor == 100) 
 			{
@@ -633,10 +633,13 @@ public class ADBlastManager extends BlastManager {
 						
 					}
 				}catch(Exception e){e.printStackTrace();}
-				accSeqBlastSearchInfo.add(new BlastSearchInfo(blastParameter.getGenomeType(),
+				BlastSearchInfo searchInfo = new BlastSearchInfo(blastParameter.getGenomeType(),
 														blastParameter.getSearchType(),
 														selectedSeq.getSeqLength(), blastFor, 
-														selResultNo,itsTopFrame.getApp().getAppMode(),0.0F,expTh));
+														selResultNo,itsTopFrame.getApp().getAppMode());
+				searchInfo.setThrshldIdenVal(0.0F);
+				searchInfo.setThrshldEVal(expTh);
+				accSeqBlastSearchInfo.add(searchInfo);
 			}
 			
 			blastSearchInfoLists.add(accSeqBlastSearchInfo);
@@ -688,7 +691,7 @@ public class ADBlastManager extends BlastManager {
 			returnVal = new DownLoadPrgDlg(itsTopFrame, loadMgr, MSGBundle .getValue("BLAST_LOAD_TITLE")).showDownLoadPrgDlg();
 
 			if (loadMgr.isOffLine()) {
-				h.if_(loadMgr.getIOMessage());
+				MessageDialog.showDlg(loadMgr.getIOMessage());
 			}
 
 			// runs again with the batch query when the log dialog returns 0
@@ -702,7 +705,7 @@ public class ADBlastManager extends BlastManager {
 							selectedSeqInfo, model);
 				}
 			}
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 
 		} while (result == 0);// end while
 
@@ -750,7 +753,7 @@ public class ADBlastManager extends BlastManager {
 
 			// Mode 1 is read here, while crossHomologyAction reads and updates mode 0.
 			List cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqNo,1);
-			ViewMicobialCHThresholdDlg dlg = new ViewMicobialCHThresholdDlg(itsTopFrame,
+			MicrobCHomologyDlg dlg = new MicrobCHomologyDlg(itsTopFrame,
 																	cHomologySeqList,
 																	ADFileBundle.getValue("CROSS_HYBRID_HELP")+ ".htm");
 			dlg.setBlastDetailAction(itsTopFrame.getBlastResultAction());
@@ -1013,7 +1016,7 @@ public class ADBlastManager extends BlastManager {
 						+ FileBundle.getValue("OUTPUT_FILE");
 
 				File fd = new File(aFileSelected);
-				com.braderen.common.general.utility.d.a(blastOutput,aFileSelected);
+				SequenceUtil.writeFile(blastOutput,aFileSelected);
 
 				if(isXML) {
 					String systemRootPath = System.getProperty("user.dir");
@@ -1022,7 +1025,7 @@ public class ADBlastManager extends BlastManager {
 						+ FileBundle.getValue("VIEWER_FLDR")  + separator 
 						+ "Blast" + separator 
 						+ FileBundle.getValue("BLAST_VIEWER_FILE");  
-					f.a(new File(xmlToHTMLPath), fd);
+					BlastFiles.copyFile(new File(xmlToHTMLPath), fd);
 				}
 				
 				SiteLauncher.displaySite("file://" + aFileSelected);
@@ -1115,7 +1118,7 @@ public class ADBlastManager extends BlastManager {
 						+ FileBundle.getValue("OUTPUT_FILE");
 
 				File fd = new File(aFileSelected);
-				com.braderen.common.general.utility.d.a(blastOutput,aFileSelected);
+				SequenceUtil.writeFile(blastOutput,aFileSelected);
 
 				if(outputFormat.equals("XML")) {
 					String systemRootPath = System.getProperty("user.dir");
@@ -1124,7 +1127,7 @@ public class ADBlastManager extends BlastManager {
 						+ FileBundle.getValue("VIEWER_FLDR")  + separator 
 						+ "Blast" + separator 
 						+ FileBundle.getValue("BLAST_VIEWER_FILE");  
-					f.a(new File(xmlToHTMLPath), fd);
+					BlastFiles.copyFile(new File(xmlToHTMLPath), fd);
 				}
 				
 				SiteLauncher.displaySite("file://" + aFileSelected);
@@ -1197,7 +1200,7 @@ public class ADBlastManager extends BlastManager {
 						+ System.getProperty("file.separator")
 						+ FileBundle.getValue("OUTPUT_FILE");
 
-				com.braderen.common.general.utility.d.a(blastOutput,aFileSelected);
+				SequenceUtil.writeFile(blastOutput,aFileSelected);
 				SiteLauncher.displaySite("file://" + aFileSelected);
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -1241,7 +1244,7 @@ public class ADBlastManager extends BlastManager {
 						+ FileBundle.getValue("OUTPUT_FILE");
 				
 				File fd = new File(aFileSelected);
-				com.braderen.common.general.utility.d.a(blastOutput,aFileSelected);
+				SequenceUtil.writeFile(blastOutput,aFileSelected);
 				
 				if(outputFormat.equals("XML")) {
 					String systemRootPath = System.getProperty("user.dir");
@@ -1250,7 +1253,7 @@ public class ADBlastManager extends BlastManager {
 						+ FileBundle.getValue("VIEWER_FLDR")  + separator 
 						+ "Blast" + separator 
 						+ FileBundle.getValue("BLAST_VIEWER_FILE");  
-					f.a(new File(xmlToHTMLPath), fd);
+					BlastFiles.copyFile(new File(xmlToHTMLPath), fd);
 				}				
 				
 				SiteLauncher.displaySite("file://" + aFileSelected);
@@ -1274,4 +1277,239 @@ public class ADBlastManager extends BlastManager {
 		
 	}		
 
+
+/**
+ * Started by ADBlastManager.exportBlastXMLResutls: runs one BlastExportItemThread per selected
+ * sequence, one after the other, to save its BLAST results as XML files in the chosen folder,
+ * then lists in the message log the sequences without XML output and ends the progress dialog.
+ */
+static class BlastExportThread extends Thread {
+
+	final ADBlastManager blastManager;
+	final int aBlastType;
+	final List aFailedAccNoList;
+	final boolean isAllSelected;
+	final boolean isExportTilProbeRsltTab;
+	final String aFileSelected;
+	final ProgressBarModel aPrgBarModel;
+
+	BlastExportThread(ADBlastManager blastManager, int blastType, List failedAccNoList, boolean isAllSelected,
+			boolean isExportTilProbeRsltTab, String fileSelected, ProgressBarModel prgBarModel) {
+		this.blastManager = blastManager;
+		aBlastType = blastType;
+		aFailedAccNoList = failedAccNoList;
+		this.isAllSelected = isAllSelected;
+		this.isExportTilProbeRsltTab = isExportTilProbeRsltTab;
+		aFileSelected = fileSelected;
+		aPrgBarModel = prgBarModel;
+	}
+
+	public void run() {
+		List selectedSeqInfo = blastManager.itsTopFrame.getSelectedSeqInfo();
+		for (int index = 0; index < selectedSeqInfo.size(); index++) {
+			Thread itemThread = new BlastExportItemThread(this, (SelectedSeqInfo) selectedSeqInfo.get(index));
+			itemThread.start();
+			try {
+				itemThread.join();
+			} catch (InterruptedException ex) {
+				ex.printStackTrace();
+			}
+		}
+
+		if (!aFailedAccNoList.isEmpty()) {
+			String message = "";
+			for (int i = 0; i < aFailedAccNoList.size(); i++) {
+				message = message + (i == 0 ? "" : ", ") + aFailedAccNoList.get(i);
+			}
+			PApplication.itsMessageDoc.insertExceptionMsg("No BLAST XML output is available for following sequence(s):\n"
+					+ message);
+		}
+		aPrgBarModel.setDone();
+	}
+}
+
+/**
+ * Exports the BLAST results of one selected sequence as XML files in the chosen folder. Sequences
+ * that were not searched or have no XML result go on the shared failed-accession list.
+ */
+static class BlastExportItemThread extends Thread {
+	private final BlastExportThread exportThread;
+	private final SelectedSeqInfo aFirstBlastInfo;
+
+	BlastExportItemThread(BlastExportThread exportThread,SelectedSeqInfo aFirstBlastInfo){
+		this.exportThread = exportThread;
+		this.aFirstBlastInfo = aFirstBlastInfo;
+	}
+	
+	public void run() { 
+		try {
+			String blastOutput = "";
+			int dbId = -1;
+			List selResultNos = null;
+			((ADProbePanel)(Object)exportThread.blastManager.itsTopFrame.getProbePanel()).getTable().getSelectedRows();
+			// The default is SEARCH_STATUS[0], the not-searched value, so an unhandled blast type
+			// is treated as failed.
+			String searchStatus = IAppParameters.SEARCH_STATUS[0];
+			String outputFormat = exportThread.blastManager.getOutputFormat( aFirstBlastInfo.getSeqNo(), exportThread.aBlastType );
+			
+			if(exportThread.aBlastType == 1 ){
+				// The project BLAST column is read at index minus one.
+				searchStatus = (String) exportThread.blastManager.itsTopFrame.getSearchStatusTable().getModel().getValueAt(
+						aFirstBlastInfo.getTableIndex(), GUIConstants.PROJECTBLAST_COLUMN_INDEX -1 ); 
+			}
+		
+			else if(exportThread.aBlastType == 0){
+				searchStatus = (String) exportThread.blastManager.itsTopFrame.getSearchStatusTable().getModel().getValueAt(
+						aFirstBlastInfo.getTableIndex(), GUIConstants.BLAST_COLUMN_INDEX);
+			}
+					
+			else if(exportThread.aBlastType == 101){
+				searchStatus = (String) exportThread.blastManager.itsTopFrame.getSearchStatusTable().getModel().getValueAt(
+						aFirstBlastInfo.getTableIndex(), GUIConstants.AMPBLAST_COLUMN_INDEX);
+			}
+			
+			else if(exportThread.aBlastType==102){
+				searchStatus = (String) exportThread.blastManager.itsTopFrame.getSearchStatusTable().getModel().getValueAt(
+						aFirstBlastInfo.getTableIndex(), GUIConstants.PPBLAST_COLUMN_INDEX);
+			}
+			else if(exportThread.aBlastType==103){
+				// Outside mode 10, probe status is read from column 2 of the status table. Mode 10
+				// reads column 1 of the resequencing table.
+				if (PApplication.itsSeqModule.getAppMode()!=10)
+					searchStatus = (String) exportThread.blastManager.itsTopFrame.getSearchStatusTable().getModel().getValueAt(
+							aFirstBlastInfo.getTableIndex(), 2);
+				else
+					searchStatus = (String) exportThread.blastManager.itsTopFrame.getReseqResultsTable().getModel().getValueAt(aFirstBlastInfo.getTableIndex(), 1);				
+			}
+			
+			// isBlastPerf: 1 = not found, 2 = found
+			if(searchStatus.equals(IAppParameters.SEARCH_STATUS[0] ) ) {
+				if(exportThread.blastManager.isBlastPerf != 2) exportThread.blastManager.isBlastPerf=1;								
+				exportThread.aFailedAccNoList.add(aFirstBlastInfo.getAccNo());
+			}
+			
+			if(!searchStatus.equals(IAppParameters.SEARCH_STATUS[0] ) ) {
+                 
+				if(exportThread.aBlastType == 0 || exportThread.aBlastType == 1){
+					selResultNos = new ArrayList();
+					dbId = exportThread.blastManager.getBlastIdForCompleteSequence(aFirstBlastInfo.getSeqNo(),exportThread.aBlastType);
+					selResultNos.add(new Integer(dbId));									
+				}
+				else if( exportThread.aBlastType == 101 || exportThread.aBlastType == 102 )
+				{
+					dbId = exportThread.blastManager.getSelectedPPairNo(aFirstBlastInfo.getSeqNo()); 
+					selResultNos = new ArrayList();
+					selResultNos.add(new Integer(dbId));
+				}
+				else if (exportThread.isAllSelected)
+					selResultNos = exportThread.blastManager.getSelectedProbeNo(aFirstBlastInfo.getSeqNo(),true); //list of selected probe nos for particular Seq
+				else
+					selResultNos = exportThread.blastManager.getSelectedProbeNo(aFirstBlastInfo.getSeqNo(),false); 	
+				
+				int psCount =0;
+				int asCount =0;
+				for(int j=0; j < selResultNos.size(); j++) {
+					int sRowNo = ((Integer) selResultNos.get(j)).intValue();  //selected row no in db
+					if( exportThread.aBlastType == 0 || exportThread.aBlastType == 1) {//if whole seq blast is there
+						blastOutput = blastOutput + DBModuleFactory.getBlastModuleInstance().getBlastResultPg(sRowNo);
+						
+						if(blastOutput.indexOf("<?xml")!= -1)
+							outputFormat = "XML";
+						else
+							outputFormat = "HTML";
+						
+						// Output accumulates across ids, so the format test sees every page read
+						// so far.
+						if(blastOutput.equals("") && exportThread.blastManager.isBlastPerf!= 2) {exportThread.blastManager.isBlastPerf=1; }
+						else if(outputFormat.equals("XML")) {exportThread.blastManager.isBlastPerf= 2 ;}
+						else if(outputFormat.equals("HTML")) {exportThread.blastManager.isBlastPerf= 1 ;}
+					}
+					else{
+						// Each probe id replaces the output, so one file is written per probe.
+						blastOutput =  "" + DBModuleFactory.getBlastModuleInstance().getBlastResultPg(aFirstBlastInfo.getSeqNo(),PApplication.itsSeqModule.getAppMode(),exportThread.aBlastType,sRowNo);
+						if( blastOutput.equals("") && exportThread.blastManager.isBlastPerf != 2 ){ 
+							exportThread.blastManager.isBlastPerf = 1;
+						}
+						else if(outputFormat.equals("XML")) exportThread.blastManager.isBlastPerf = 2 ;
+						
+						if (blastOutput.indexOf("<?xml")!= -1)
+							outputFormat = "XML";
+						else
+							outputFormat = "HTML";
+								
+						if(blastOutput.length()>0 && outputFormat.equals("XML"))
+							blastOutput =  exportThread.blastManager.processOutputXML(blastOutput);
+						
+					}
+					
+									
+					StringBuffer aFileSelectedBuff = new StringBuffer(); 
+					// The '*' characters are removed from the accession before it is used as a
+					// file name.
+					for(int count = 0; count <aFirstBlastInfo.getAccNo().length(); count++ )
+						if (aFirstBlastInfo.getAccNo().charAt(count) != '*')
+							aFileSelectedBuff.append(aFirstBlastInfo.getAccNo().charAt(count)); 
+					if(exportThread.aBlastType!=103){
+						aFileSelectedBuff = exportThread.blastManager.getXMLFileNameToBeExported(aFileSelectedBuff,exportThread.aBlastType);
+						
+						if(exportThread.aBlastType == 1 && outputFormat.equals("HTML")) {
+							// A project BLAST in HTML falls back to the raw accession, which still
+							// contains any '*'.
+							aFileSelectedBuff = new StringBuffer(aFirstBlastInfo.getAccNo());
+						}
+					}
+					else{
+						
+						if(!exportThread.isAllSelected){
+							psCount = exportThread.blastManager.itsTopFrame.getProbePanel().getTable().getSelectedRow();
+							// The antisense counter starts from the selected row minus half the
+							// row count. This assumes sense rows fill the first half of the table.
+							asCount = (exportThread.blastManager.itsTopFrame.getProbePanel().getTable().getSelectedRow() )-
+							(  exportThread.blastManager.itsTopFrame.getProbePanel().getTable().getRowCount() / 2 ) ;
+						}
+						if (exportThread.blastManager.getProbeType(aFirstBlastInfo.getSeqNo(), sRowNo)== 0){
+							psCount = psCount +1;
+							if(!exportThread.isExportTilProbeRsltTab)
+								aFileSelectedBuff.append("_SS"+ psCount );
+						}
+						else{
+							asCount=asCount +1;
+							if(!exportThread.isExportTilProbeRsltTab)
+								aFileSelectedBuff.append("_AS"+ asCount );
+						}
+						
+					} 
+					// Writes a file only for non-HTML output on a searched sequence while the
+					// shared isBlastPerf is not 1. This state is shared across items running at
+					// once. The null test comes after equals, so a null format throws before it is
+					// reached.
+					if (!outputFormat.equals("HTML") && outputFormat!= null && !searchStatus.equals(IAppParameters.SEARCH_STATUS[0] ) && exportThread.blastManager.isBlastPerf != 1 ){ 
+						
+						// Existing files with the same name are overwritten.
+						String aFileSelected = exportThread.aFileSelected + System.getProperty("file.separator") + aFileSelectedBuff + ".xml";
+						File fd = new File(aFileSelected);
+						if (!fd.exists())
+							fd.createNewFile();
+						SequenceUtil.writeFile(blastOutput.toString(),aFileSelected);
+
+						exportThread.aPrgBarModel.updateCurrentValue(1);
+					}	
+					else{	
+						if(exportThread.aBlastType != 103)
+							exportThread.aFailedAccNoList.add(aFirstBlastInfo.getAccNo());
+						else if(exportThread.blastManager.itsTopFrame.getApp().getAppMode() == 9 &&
+								exportThread.blastManager.itsTopFrame.getSeqInfoTabPane().getSelectedIndex() == GUIConstants.TILING_PROBE_SEARCH_TAB)
+							exportThread.aFailedAccNoList.add(aFirstBlastInfo.getAccNo());
+						else
+							exportThread.aFailedAccNoList.add( aFileSelectedBuff );
+						if(exportThread.blastManager.isBlastPerf != 2 ) exportThread.blastManager.isBlastPerf=1;
+					}					
+				}							
+			}
+			
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}
 }

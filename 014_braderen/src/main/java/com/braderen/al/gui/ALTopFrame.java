@@ -136,7 +136,7 @@ import com.braderen.oligoproject.snp.gui.SnpPanel;
 import com.braderen.oligoproject.snp.manager.SnpManager;
 import com.braderen.oligoproject.taqman.database.TaqManModule;
 import com.braderen.oligoproject.taqman.gui.TaqManPanel;
-import com.braderen.oligoproject.widgets.ScrollableBar;
+import com.braderen.oligoproject.general.gui.ScrollableBar;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.activation.Application;
 import com.braderen.toolkit300.help.AboutBox;
@@ -8433,6 +8433,23 @@ public class ALTopFrame extends TopFrame {
 	public void clearResults() {
 		clearPreviousResults();
 		itsSeqManager.clearResults();
+	}
+
+	private void clearPreviousResults(){
+		itsAccnNumLabel.setText("");
+		itsPrimerManager.clearResults();
+		itsFeatureManager.clearResults();
+		itsBlastManager.clearResults();
+		itsBeaconManager.clearResults();
+		itsTaqManManager.clearResults();
+		itsAlphaProbeManager.clearResults();
+		itsFRETManager.clearResults();
+		itsSYBRGreenManager.clearResults();
+		itsBeaconOptPrimerManager.clearResults();
+		itsTaqManOptPrimerManager.clearResults();
+		itsAlphaOptPrimerManager.clearResults();
+		itsFRETOptPrimerManager.clearResults();
+		itsSeqManager.clearViewOligo();
 	}
 
 	/**

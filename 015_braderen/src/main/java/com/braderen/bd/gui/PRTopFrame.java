@@ -1,5 +1,6 @@
 package com.braderen.bd.gui;
 
+import com.braderen.al.gui.SYBRSearchStatusPanel;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.al.manager.AlphaOptPrimerManager;
 import com.braderen.bd.manager.AlphaProbeManager;

@@ -126,7 +126,7 @@ public class SequencingSearchTask extends SeqAnalysisTask {
 								seqInfo.getSeqNo());
 
 				AbstractOligoApplication.itsSeqModule.setSequenceProperty(
-						itsSelSeqInfo.getSequenceId(), "SEQUENCINGSEARCHSTATUS", "");
+						itsSelSeqInfo.getSeqNo(), "SEQUENCINGSEARCHSTATUS", "");
 
 				start = 1;
 				// The first window spans max-bases-from-end plus max product length, starting at
@@ -235,8 +235,8 @@ public class SequencingSearchTask extends SeqAnalysisTask {
 				}
 
 				AbstractOligoApplication.itsSeqModule.setSequenceProperty(
-						itsSelSeqInfo.getSequenceId(), "SEQUENCINGSEARCHSTATUS", status);
-				this.itsTableModel.setValueAt(status, this.itsSelSeqInfo.getRow(),
+						itsSelSeqInfo.getSeqNo(), "SEQUENCINGSEARCHSTATUS", status);
+				this.itsTableModel.setValueAt(status, this.itsSelSeqInfo.getTableIndex(),
 						GUIConstants.STATUS_COL);
 			}
 
@@ -263,7 +263,7 @@ public class SequencingSearchTask extends SeqAnalysisTask {
 
 		end += cdsInfo.getCDSStartPos() - 1;
 
-		int seqInfoId = itsSelSeqInfo.getSequenceId();
+		int seqInfoId = itsSelSeqInfo.getSeqNo();
 
 		// Nothing is saved once the search has stopped running.
 		if (itsSearchPrgModel.isRunning()) {

@@ -202,8 +202,8 @@ public class SequenceViewPanel extends ViewPanel
 				} 
 				else if (col == 2)
 				{
-					itsSearchModel.sort(GUIConstants.SEQ_LENGTH_COL);
-					itsSearchModel.setHeaderProperties(GUIConstants.SEQ_LENGTH_COL);
+					itsSearchModel.sort(GUIConstants.LENGTH_COLUMN_INDEX);
+					itsSearchModel.setHeaderProperties(GUIConstants.LENGTH_COLUMN_INDEX);
 					itsTableModel.setHeaderProperties(2);
 										
 				}

@@ -10,7 +10,6 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.Primer;
@@ -1473,7 +1472,7 @@ public class CaptureProbeManager extends OligoManager {
 		// when every sequence has a selected pair.
 		List cpParamList = exportInfo.getParamsList( new Integer( ExportDlg.SEQ_PARAM ) );
 		List pParamList = exportInfo.getParamsList( new Integer( ExportDlg.PROBE_PARAM ) );
-		List ppParamList = new ArrayList();
+		ArrayList ppParamList = new ArrayList();
 		ppParamList.addAll( cpParamList );
 		ppParamList.addAll( pParamList );
 

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.primer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.a;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -234,7 +234,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
 								pairRating += pair.getPairRating();
 								setInfo.getPrimerPairList().add(pair) ;
 								rating += pairRating ;
-								setInfo.getSeqPrimerStatusMap().put(new Integer(selSeqNo), d.if_(pairRating));								
+								setInfo.getSeqPrimerStatusMap().put(new Integer(selSeqNo), SequenceUtil.searchStatusFor(pairRating));								
 								maxSeqPassed++; 
 							}
 							else {
@@ -258,7 +258,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
 						// place, the same as the displayed one.
 						rating = df.parse(df.format(rating)).floatValue();
 						float crossdimer = df.parse(df.format(mSet.getCrossDimer())).floatValue();
-						setInfo.setSearchStatus(d.if_(rating));
+						setInfo.setSearchStatus(SequenceUtil.searchStatusFor(rating));
 						setInfo.setRating(rating) ;
 						setInfo.setCrossDimer(crossdimer) ;
 						setInfo.setMaxSeqPassed(maxSeqPassed) ;						
@@ -335,7 +335,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
 						//update search status
 						PrimerPair pair = (PrimerPair)dataList.get(0) ;
 						pair.setChecked(1) ;
-						cond = d.if_(pair.getPairRating());
+						cond = SequenceUtil.searchStatusFor(pair.getPairRating());
 					
 						DBModuleFactory.getExpPrimerModule().add(dataList,seqNo) ;
 				

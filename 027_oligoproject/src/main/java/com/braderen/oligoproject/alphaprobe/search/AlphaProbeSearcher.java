@@ -270,7 +270,7 @@ public class AlphaProbeSearcher extends SeqAnalysisTask
         alphaProbeDBAPI.saveAll(selRowDbId, probeList, alphaProbeTailList, donorAcceptorList);
         ManagerRegistry.getDesignSettings().saveReactionConditions(selRowDbId, 0, itsRConds);
         AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPROBESTATUS", status);
-        tableModel.setValueAt(status, getSelectedSeqInfo().getRow(), GUIConstants.ALPHA_PROBE_COL_INDEX);
+        tableModel.setValueAt(status, getSelectedSeqInfo().getTableIndex(), GUIConstants.ALPHA_PROBE_COL_INDEX);
     }
 
 
@@ -292,7 +292,7 @@ public class AlphaProbeSearcher extends SeqAnalysisTask
         alphaProbeDBAPI.delete(selRowDbId);
         alphaProbeDBAPI.saveError("ALPHAPROBESERROR", selRowDbId, errorMessage);
         AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPROBESTATUS", status);
-        tableModel.setValueAt(status, getSelectedSeqInfo().getRow(), GUIConstants.ALPHA_PROBE_COL_INDEX);
+        tableModel.setValueAt(status, getSelectedSeqInfo().getTableIndex(), GUIConstants.ALPHA_PROBE_COL_INDEX);
     }
 
 
@@ -304,7 +304,7 @@ public class AlphaProbeSearcher extends SeqAnalysisTask
         TableModel tableModel = this.itsTableModel;
         ManagerRegistry.getPrimerBatch().savePrimers(primerList, selRowDbId);
         AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPRIMERSTATUS", status);
-        tableModel.setValueAt(status, getSelectedSeqInfo().getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+        tableModel.setValueAt(status, getSelectedSeqInfo().getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
     }
 
 
@@ -317,7 +317,7 @@ public class AlphaProbeSearcher extends SeqAnalysisTask
         String err = IAppParameters.SEARCH_STATUS[3];
         AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPRIMERSTATUS", err);
         ManagerRegistry.getPrimerBatch().savePrimerError(selRowDbId, errorMessage);
-        tableModel.setValueAt(err, getSelectedSeqInfo().getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+        tableModel.setValueAt(err, getSelectedSeqInfo().getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
     }
 
 
@@ -329,7 +329,7 @@ public class AlphaProbeSearcher extends SeqAnalysisTask
         int selRowDbId = getSelectedSeqInfo().getDbId();
         ManagerRegistry.getPrimerBatch().deletePrimers(selRowDbId);
         AbstractOligoApplication.itsSeqModule.setFieldValue(selRowDbId, "ALPHAPRIMERSTATUS", IAppParameters.SEARCH_STATUS[0]);
-        tableModel.setValueAt(IAppParameters.SEARCH_STATUS[0], getSelectedSeqInfo().getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+        tableModel.setValueAt(IAppParameters.SEARCH_STATUS[0], getSelectedSeqInfo().getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
     }
 
 

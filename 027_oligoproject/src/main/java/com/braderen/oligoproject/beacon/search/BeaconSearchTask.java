@@ -370,7 +370,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 	    if (itsSearchPrgModel.isRunning()) {
 	        savePrimerResults(primerSearch);
 	        TableModel tblModel=this.itsTableModel;
-	        int seqId = getSelectedSeqInfo().getSeqId();
+	        int seqId = getSelectedSeqInfo().getSeqNo();
 	        ManagerRegistry.getSeqPropsDao().setSearchState(seqId,
 	                0);
 	        ManagerRegistry.getSeqPropsDao().setResultCount(seqId, 0);
@@ -383,7 +383,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
             tblModel
                     .setValueAt(
                             IAppParameters.SEARCH_STATUS[0],
-                            getSelectedSeqInfo().getRowIndex(),
+                            getSelectedSeqInfo().getTableIndex(),
                             GUIConstants.BEACON_COLUMN_INDEX);
 
 	    }
@@ -393,7 +393,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 	 */
 	private void savePrimerResults(PrimerSearchResult primerSearch) {
 		TableModel tblModel=this.itsTableModel;
-		int seqId = getSelectedSeqInfo().getSeqId();
+		int seqId = getSelectedSeqInfo().getSeqNo();
 
 		if (itsSearchPrgModel.isRunning()) {
 		    int error = primerSearch.getErrorCode();
@@ -431,7 +431,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 				
 				// Update the primer search status of the sequence
 				AbstractOligoApplication.itsSeqModule.updateColumn(seqId, "PRIMERSEARCHSTATUS", deltaGStatus);
-				tblModel.setValueAt(deltaGStatus, getSelectedSeqInfo().getRowIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+				tblModel.setValueAt(deltaGStatus, getSelectedSeqInfo().getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 		    	} break;
 		    	case 1: {
 			    	
@@ -442,7 +442,7 @@ public class BeaconSearchTask extends SeqAnalysisTask  {
 		    		ManagerRegistry.getPrimerDao().saveError(seqId, primerSearch.getErrorMessage());
 		    		
 		    		AbstractOligoApplication.itsSeqModule.updateColumn(seqId, "PRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
-					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 		    	} break;
 		    }
 		}

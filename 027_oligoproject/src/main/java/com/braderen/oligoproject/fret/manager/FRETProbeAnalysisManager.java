@@ -299,8 +299,8 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 
     public void saveProbesPrimers(){
 	if (!itsFinalProbePairList.isEmpty()) {
-	    int seqId = itsSelSeqInfo.getId();
-	    int row = itsSelSeqInfo.getRow();
+	    int seqId = itsSelSeqInfo.getSeqNo();
+	    int row = itsSelSeqInfo.getTableIndex();
             String statusString = "";
 	    float pairTm=0.0f;
 	    ProbeGroup p=(ProbeGroup) itsFinalProbePairList.get(0);
@@ -348,7 +348,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
     private List evaluateFRETProbePair(String o) {
 	List probeList = new ArrayList();
 	String orgSeq=o;
-	int seqLength = itsSelSeqInfo.getLength();
+	int seqLength = itsSelSeqInfo.getSeqLength();
 	int seqOffSet=0;
 	itsTmDiff = itsProbeParams.getAddFRETProbeTm();
         itsTmTolerance=itsProbeParams.getAddFRETProbeTmTol();
@@ -376,7 +376,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
         				    itsEvalFRETParams,
         				    itsRConds, itsSelSeqInfo,
         				    seqOffSet,itsEvalFRETParams.getFRETProbeSeq(),itsEvalFRETParams.isEvalPPair());
-	int errCode = probeEval.evaluate(itsSelSeqInfo.getId());
+	int errCode = probeEval.evaluate(itsSelSeqInfo.getSeqNo());
 
 	// An errCode of -1 is a fatal error shown in a dialog with the end message suppressed. Any
 	// value other than 0 or -1 is recorded as a per-sequence probe error.
@@ -407,7 +407,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
     private List evaluateFRETProbe(String o) {
 	List probeList = new ArrayList();
 	String orgSeq=o;
-	int seqLength = itsSelSeqInfo.getLength();
+	int seqLength = itsSelSeqInfo.getSeqLength();
 	int seqOffSet=0;
         // progressIncrement is computed but not read afterwards.
         int progressIncrement=seqLength/5;
@@ -433,7 +433,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
         				    itsEvalFRETParams,
         				    itsRConds, itsSelSeqInfo,
         				    seqOffSet,itsEvalFRETParams.getFRETProbeSeq(),itsEvalFRETParams.isEvalPPair());
-	int errCode = probeEval.evaluate(itsSelSeqInfo.getId());
+	int errCode = probeEval.evaluate(itsSelSeqInfo.getSeqNo());
 
 	if(errCode ==0) {
             ProbeData probeData=new ProbeData(probeEval.getProbeData());
@@ -511,7 +511,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
      */
     public List searchFRET(String o, int minLoc, int maxLoc,List primerList) {
 	String orgSeq=o;
-	int seqLength = itsSelSeqInfo.getLength();
+	int seqLength = itsSelSeqInfo.getSeqLength();
 	List excludeRegionList=new ArrayList();
 	boolean isExp=false;
 	if(itsEvalFRETParams ==null){
@@ -585,15 +585,15 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	// Otherwise 0 means sense output and 1 means antisense.
 	if (itsAnalysisType==8) {
 	    itsFinalProbePairList = itsGroupAnalysis.
-		buildFinalPairs(itsSeqOffSet,itsSelSeqInfo.getId(),-1); 
+		buildFinalPairs(itsSeqOffSet,itsSelSeqInfo.getSeqNo(),-1); 
 	}else{
 	    if(itsProbeParams.isOutputSenseProbe()){
 		itsFinalProbePairList = itsGroupAnalysis.
-		    buildFinalPairs(itsSeqOffSet,itsSelSeqInfo.getId(),
+		    buildFinalPairs(itsSeqOffSet,itsSelSeqInfo.getSeqNo(),
 			0);
 	    }else{
 		itsFinalProbePairList = itsGroupAnalysis.
-		    buildFinalPairs(itsSeqOffSet,itsSelSeqInfo.getId(),
+		    buildFinalPairs(itsSeqOffSet,itsSelSeqInfo.getSeqNo(),
 			1);
 	    }
 	}
@@ -648,7 +648,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	itsPrimerParams.setSearchEffort(30);
 	itsPrimerParams.setMultiplex(false);
 	itsPrimerParams.setBPStartRange(1);
-        itsPrimerParams.setBPEndRange(itsSelSeqInfo.getLength());
+        itsPrimerParams.setBPEndRange(itsSelSeqInfo.getSeqLength());
     }
     /**
      * Loads the saved primer parameters only in evaluate mode, keeping just the current import
@@ -668,19 +668,19 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 
 	    if (itsPrimerParams.isAvoidTemplateStruct()) {
 		ts = ManagerRegistry.getTempStructSettings().
-		    getTemplateStruct(itsSelSeqInfo.getId());
+		    getTemplateStruct(itsSelSeqInfo.getSeqNo());
 
 	    }
 
 	    List homologyList = new ArrayList();
 	    if (itsPrimerParams.isAvoidCHomology()) {
 		homologyList = ManagerRegistry.getBlastSettings().
-		    getHomologyList(itsSelSeqInfo.getId());
+		    getHomologyList(itsSelSeqInfo.getSeqNo());
 
 	    }
 	    AvoidRegions oligoEx = new HomologyAvoidRegions();
 	    oligoEx.loadList(0, homologyList);
-	    int seqLength = itsSelSeqInfo.getLength();
+	    int seqLength = itsSelSeqInfo.getSeqLength();
 	    itsEvalPrimerAnalysis = new PrimerEvaluation(seq, itsSnp,
         				    itsProgressManager.
         				    createScaledProgress(seqLength,
@@ -743,14 +743,14 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 		itsFinalProbePairList = itsGroupAnalysis.
 		    buildFinalPairs(itsTProbePairList,itsPPairsNumList,
 		    itsSeqOffSet, itsProbeParams.isOutputSenseProbe(),
-		    itsSelSeqInfo.getId());
+		    itsSelSeqInfo.getSeqNo());
 		itsProbesList = itsGroupAnalysis.getProbes();
 		if (itsSearchPrgModel.isIntrupted()) {
 		    return;
 		}
 		if(!itsFinalProbePairList.isEmpty()){
-		    int seqId = itsSelSeqInfo.getId();
-		    int row = itsSelSeqInfo.getRow();
+		    int seqId = itsSelSeqInfo.getSeqNo();
+		    int row = itsSelSeqInfo.getTableIndex();
 		    String statusString = "";
                     float pairTm=0.0f;
 		    ProbeGroup p=(ProbeGroup) itsFinalProbePairList.get(0);
@@ -807,8 +807,8 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
      * without primers are not kept.
      */
     private void savePrimerErr(String primerError) {
-	int seqId = itsSelSeqInfo.getId();
-	int row = itsSelSeqInfo.getRow();
+	int seqId = itsSelSeqInfo.getSeqNo();
+	int row = itsSelSeqInfo.getTableIndex();
         ManagerRegistry.getPrimerAlignment().clearAlignments(seqId);
 	ManagerRegistry.getPrimerAlignment().saveAlignmentError(seqId, primerError);
 	AbstractOligoApplication.itsSeqModule.setValue(seqId, "FRETPRIMERSTATUS",
@@ -838,8 +838,8 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
      * probes.
      */
     private void saveProbeErr(String errorText) {
-	int seqId = itsSelSeqInfo.getId();
-	int row = itsSelSeqInfo.getRow();
+	int seqId = itsSelSeqInfo.getSeqNo();
+	int row = itsSelSeqInfo.getTableIndex();
 	ManagerRegistry.getFretSearch().clearFretResults(seqId);
 	ManagerRegistry.getFretSearch().saveFretError(seqId, errorText);
 	AbstractOligoApplication.itsSeqModule.setValue(seqId, "FRETPROBESTATUS",
@@ -866,7 +866,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
     private String getOrgSeq() {
 	// MAX_LENGTH_RANGE must parse as an int, or NumberFormatException is thrown.
 	int maxLen = Integer.parseInt(GeneralBundle.getValue("MAX_LENGTH_RANGE"));
-	String orgSeq = getSeqFromDB(itsSelSeqInfo.getId());
+	String orgSeq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
         // Location 5 is a user base range, 1-based and inclusive. itsSeqOffSet keeps the 0-based
         // start so results can be mapped back. Imported primers force the whole template.
         if (itsPrimerParams.getSearchLocation() == 5) {
@@ -919,7 +919,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
     }
 
     private boolean searchProbePairs(String orgSeq) {
-	int seqLength = itsSelSeqInfo.getLength();
+	int seqLength = itsSelSeqInfo.getSeqLength();
 	List excludeRegionList = new ArrayList();
 	AvoidRegions oligoEx = new HomologyAvoidRegions();
 	oligoEx.loadList(0, excludeRegionList);
@@ -998,19 +998,19 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	TemplateStruct ts = new TemplateStruct();
 	if (itsPrimerParams.isAvoidTemplateStruct()) {
 	    ts = ManagerRegistry.getTempStructSettings().
-		getTemplateStruct(itsSelSeqInfo.getId());
+		getTemplateStruct(itsSelSeqInfo.getSeqNo());
 
 	}
 	List homologyList = new ArrayList();
 	if (itsPrimerParams.isAvoidCHomology()) {
 	    homologyList = ManagerRegistry.getBlastSettings().
-		getHomologyList(itsSelSeqInfo.getId());
+		getHomologyList(itsSelSeqInfo.getSeqNo());
 
 	}
 	AvoidRegions oligoEx = new HomologyAvoidRegions();
 	oligoEx.loadList(0, homologyList);
 
-	int seqLength = itsSelSeqInfo.getLength();
+	int seqLength = itsSelSeqInfo.getSeqLength();
 	boolean isExp=false;
 	if(itsEvalFRETParams !=null){
 	    if(itsEvalFRETParams.isEvalProbePair()==true||itsEvalFRETParams.isEvalProbe()==true){
@@ -1103,7 +1103,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	itsPrimerParams.setAlternateOligoCount(100);
 	itsPrimerParams.setSearchEffort(30);
 	itsPrimerParams.setBPStartRange(1);
-        itsPrimerParams.setBPEndRange(itsSelSeqInfo.getLength());
+        itsPrimerParams.setBPEndRange(itsSelSeqInfo.getSeqLength());
 
 
 
@@ -1114,7 +1114,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	AvoidRegions oligoEx = new HomologyAvoidRegions();
 	oligoEx.loadList(0, homologyList);
 
-	int seqLength = itsSelSeqInfo.getLength();
+	int seqLength = itsSelSeqInfo.getSeqLength();
 	// The manual path always searches the full template, so the offset is reset to 0 whatever
 	// getOrgSeq left there.
 	itsSeqOffSet=0;
@@ -1250,7 +1250,7 @@ public class FRETProbeAnalysisManager extends SeqAnalysisTask implements Seriali
 	// Counts two steps, then one per alternate oligo plus one, then two more. Example: 10
 	// alternates give 1+1+11+1+1 = 15. The factor is not used.
 	int proUpTime = 1+ 1 + (itsProbeParams.getAlternateOligoCount() + 1) + 1 + 1;
-	int factor = itsSelSeqInfo.getLength() / proUpTime;
+	int factor = itsSelSeqInfo.getSeqLength() / proUpTime;
 
     }
 

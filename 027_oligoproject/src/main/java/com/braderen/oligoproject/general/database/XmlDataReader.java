@@ -84,7 +84,7 @@ public class XmlDataReader {
 	 * Only the first element named tagName is searched, and only the first matching child is used;
 	 * its text comes from the first child node, so an empty element throws NullPointerException.
 	 */
-	public String findTagValue(String tagName,String mainTagName)
+	public String findTagValue(String tagName,String mainTagName) throws IllegalTagNameException
 	{
 		String value	= "";
 		Element element			= null;
@@ -195,7 +195,7 @@ public class XmlDataReader {
 	 * Collects the text of every descendant element under each element named mainTagName, in
 	 * document order; a matching element with no child elements throws.
 	 */
-	public List getTagValues(String mainTagName)
+	public List getTagValues(String mainTagName) throws IllegalTagNameException
 	{
 		List value				= new ArrayList();
 		NodeList nodeList		= tableDocument.getDocumentElement().getElementsByTagName(mainTagName);

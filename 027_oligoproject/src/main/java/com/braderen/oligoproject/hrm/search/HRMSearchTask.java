@@ -369,7 +369,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	List primerResult;
 
 	TableModel tableModel = itsTableModel;
-	int seqInfoId = itsSelSeqInfo.getId();
+	int seqInfoId = itsSelSeqInfo.getSeqNo();
         if (itsSearchPrgModel.isRunning())
         {
 	    // Nothing is saved once the search has stopped running. Result codes other than 0 and 1
@@ -395,11 +395,11 @@ public class HRMSearchTask extends SeqAnalysisTask
                     // Stored SNP results are cleared and then the stored SNP record, if any, is
                     // restored by its key before the new primers are saved.
                     ManagerRegistry.getSnpManager().clearSnpResults(seqInfoId);
-		    Snp snpRecord = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getId());
+		    Snp snpRecord = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getSeqNo());
           if(snpRecord!=null)
           {
             int snpKey = snpRecord.getKey();
-          ManagerRegistry.getSnpManager().restoreSnpRecord(itsSelSeqInfo.getId(),snpKey);
+          ManagerRegistry.getSnpManager().restoreSnpRecord(itsSelSeqInfo.getSeqNo(),snpKey);
           }
 
                     ManagerRegistry.getPrimerManager()
@@ -411,7 +411,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 		    com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(
 		      seqInfoId, "HRMPRIMERSTATUS",
 		      primerStatus);
-		    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getRowIndex(),
+		    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getTableIndex(),
 					  GUIConstants.PRIMER_COLUMN_INDEX);
 		    updateHomologyStatus(seqInfoId);
 		    updateSequenceStatus(seqInfoId, false, tableModel);
@@ -429,17 +429,17 @@ public class HRMSearchTask extends SeqAnalysisTask
 			ManagerRegistry.getPrimerManager().deletePrimers(seqInfoId);
 			ManagerRegistry.getSnpManager().clearSnpResults(seqInfoId);
 			Snp snpRecord = ManagerRegistry.getSnpManager().getStoredSnpRecord(
-			  itsSelSeqInfo.getId());
+			  itsSelSeqInfo.getSeqNo());
 			if (snpRecord != null)
 			{
 			    int snpKey = snpRecord.getKey();
-			    ManagerRegistry.getSnpManager().restoreSnpRecord(itsSelSeqInfo.getId(), snpKey);
+			    ManagerRegistry.getSnpManager().restoreSnpRecord(itsSelSeqInfo.getSeqNo(), snpKey);
 			}
 			ManagerRegistry.getPrimerManager().setStatusMessage(seqInfoId, picker.getFailureReason());
 			com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(
 			  seqInfoId, "HRMPRIMERSTATUS",
 		          IAppParameters.SEARCH_STATUS[3]); //failed
-			tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRowIndex(),
+			tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getTableIndex(),
 		          GUIConstants.PRIMER_COLUMN_INDEX);
 			updateSequenceStatus(seqInfoId, true, tableModel);
 		    } else
@@ -468,7 +468,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	ManagerRegistry.getPrimerManager().setStatusMessage(seq, filter);
 	com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(
 	  seq, "HRMPRIMERSTATUS", IAppParameters.SEARCH_STATUS[3]); // failed
-	itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRowIndex(),
+	itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getTableIndex(),
 	  GUIConstants.PRIMER_COLUMN_INDEX);
 	updateSequenceStatus(seq, true, itsTableModel);
     }
@@ -644,7 +644,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    // The oligo is built from the reverse complement so its bases match the template. Its
 	    // displayed sequence is then set back to the primer as the user entered it.
 	    antiSensePrimer.setSequence(primers[1]);
-	    String seqString = getSeqFromDB(itsSelSeqInfo.getId());
+	    String seqString = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 	    int location;
 	    location = seqString.indexOf(sense);
 	    if (location != -1)
@@ -671,7 +671,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    float eVal = cOligo.calcPairEnergy(sensePrimer.getBases(), antiSensePrimer.getBases());
 	    resultPrimer.setDimerEnergy(eVal);
 	    resultPrimer.setScore(eVal);
-	    resultPrimer.setSeqInfoId(itsSelSeqInfo.getId());
+	    resultPrimer.setSeqInfoId(itsSelSeqInfo.getSeqNo());
 	    resultPrimer.setRank(1);
 	    resultPrimer.setStatus(IAppParameters.SEARCH_STATUS[5]);
 	    resultPrimer.setSenseNote("");
@@ -689,7 +689,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    {
 		String primer = primerParams.getSinglePrimer();
 		sensePrimer = cOligo.createOligo(primer);
-		String seqString = getSeqFromDB(itsSelSeqInfo.getId());
+		String seqString = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 		int location;
 		location = seqString.indexOf(primer);
 		if (location != -1)
@@ -707,7 +707,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    {
 		String primer = primerParams.getSinglePrimer();
 		antiSensePrimer = cOligo.createOligo(primer);
-		String seqString = getSeqFromDB(itsSelSeqInfo.getId());
+		String seqString = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 		int location;
 		// In the antisense branch the primer is matched as given, without reverse-complementing or
 		// upper-casing, unlike checkPrimersPresent. A primer that passed that check can therefore
@@ -727,7 +727,7 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    }
 	    resultPrimer.setSensePrimer(sensePrimer);
 	    resultPrimer.setAntiSensePrimer(antiSensePrimer);
-	    resultPrimer.setSeqInfoId(itsSelSeqInfo.getId());
+	    resultPrimer.setSeqInfoId(itsSelSeqInfo.getSeqNo());
 	    resultPrimer.setRank(1);
 	    resultPrimer.setStatus(IAppParameters.SEARCH_STATUS[5]);
 	    resultPrimer.setSenseNote("");
@@ -743,7 +743,7 @@ public class HRMSearchTask extends SeqAnalysisTask
     private void saveSingleResult(List result)
     {
 	TableModel tableModel = itsTableModel;
-	int seqInfoId = itsSelSeqInfo.getId();
+	int seqInfoId = itsSelSeqInfo.getSeqNo();
         if (itsSearchPrgModel.isRunning())
         {
 	    List primerResult = result;
@@ -755,11 +755,11 @@ public class HRMSearchTask extends SeqAnalysisTask
 
 	    ManagerRegistry.getSequenceSnpManager().resetSnps(seqInfoId,
 			     25);
-	    List snpResults = ManagerRegistry.getSequenceSnpManager().getSequenceSnps(itsSelSeqInfo.getId());
+	    List snpResults = ManagerRegistry.getSequenceSnpManager().getSequenceSnps(itsSelSeqInfo.getSeqNo());
 	    for (int lk = 0; lk < snpResults.size(); lk++)
 	    {
 		int snpId = ((Snp) snpResults.get(lk)).getFeatureNo();
-		ManagerRegistry.getSequenceSnpManager().resetSnp(itsSelSeqInfo.getId(), snpId,
+		ManagerRegistry.getSequenceSnpManager().resetSnp(itsSelSeqInfo.getSeqNo(), snpId,
 						 25);
 	    }
 
@@ -770,7 +770,7 @@ public class HRMSearchTask extends SeqAnalysisTask
                                     11, null);
 	    com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(seqInfoId,
 	      "HRMPRIMERSTATUS", primerStatus);
-	    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getRowIndex(),
+	    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getTableIndex(),
 	      GUIConstants.PRIMER_COLUMN_INDEX);
 	    updateHomologyStatus(seqInfoId);
 	    updateSequenceStatus(seqInfoId, false, tableModel);
@@ -900,7 +900,7 @@ public class HRMSearchTask extends SeqAnalysisTask
     private void saveResultsWithHomology(List result, Snp snpRecord)
     {
 	TableModel tableModel = itsTableModel;
-	int seqInfoId = itsSelSeqInfo.getId();
+	int seqInfoId = itsSelSeqInfo.getSeqNo();
         if (itsSearchPrgModel.isRunning())
         {
 	    List primerResult = result;
@@ -919,11 +919,11 @@ public class HRMSearchTask extends SeqAnalysisTask
 	    primer.getStatusCode();
 	    String primerStatus = IAppParameters.SEARCH_STATUS[5];
 	    ManagerRegistry.getSnpManager().clearSnpResults(seqInfoId);
-	    Snp snpRecordDB = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getId());
+	    Snp snpRecordDB = ManagerRegistry.getSnpManager().getStoredSnpRecord(itsSelSeqInfo.getSeqNo());
           if(snpRecordDB!=null)
       {
             int snpKey = snpRecordDB.getKey();
-          ManagerRegistry.getSnpManager().restoreSnpRecord(itsSelSeqInfo.getId(),snpKey);
+          ManagerRegistry.getSnpManager().restoreSnpRecord(itsSelSeqInfo.getSeqNo(),snpKey);
       }
 
 	    ManagerRegistry.getPrimerManager().savePrimers(primerResult, seqInfoId);
@@ -933,7 +933,7 @@ public class HRMSearchTask extends SeqAnalysisTask
                                 11, null);
 	    com.braderen.oligoproject.app.AbstractOligoApplication.itsSeqModule.setAttribute(seqInfoId,
 	      "HRMPRIMERSTATUS", primerStatus);
-	    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getRowIndex(),
+	    tableModel.setValueAt(primerStatus, itsSelSeqInfo.getTableIndex(),
 			    GUIConstants.PRIMER_COLUMN_INDEX);
 	    updateHomologyStatus(seqInfoId);
 	    updateSequenceStatus(seqInfoId, false, tableModel);

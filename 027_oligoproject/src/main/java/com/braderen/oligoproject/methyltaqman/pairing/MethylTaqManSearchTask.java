@@ -208,13 +208,13 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             itsSelSeqInfo = (SelectedSeqInfo) i.next();
             setSelectedSeqInfo(itsSelSeqInfo);
             // clear status
-            clearStatus(itsSelSeqInfo.getSeqId(), cpgIslandData.getNumber(),
+            clearStatus(itsSelSeqInfo.getSeqNo(), cpgIslandData.getNumber(),
                     methylatedSearchType[counter]);
 
-            String searchedDbSeq = getSeqFromDB(itsSelSeqInfo.getSeqId());
+            String searchedDbSeq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 
             String searchSequence = ManagerRegistry.getCpgIslandSettings()
-                    .getSequence(itsSelSeqInfo.getSeqId(),
+                    .getSequence(itsSelSeqInfo.getSeqNo(),
                             methylatedSearchType[counter]);
 
             if (methylatedSearchType[counter] == 2)
@@ -359,8 +359,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                             .getValue("UNTREATED_RESULTS_NOT_AVAILABLE_ERR");
                 else
                     methyispPrmMsg = fd.getMessage();
-                markSearchFailed(itsSelSeqInfo.getSeqId(),
-                        itsSelSeqInfo.getRowIndex(), methyispPrmMsg, false,
+                markSearchFailed(itsSelSeqInfo.getSeqNo(),
+                        itsSelSeqInfo.getTableIndex(), methyispPrmMsg, false,
                         IAppParameters.SEARCH_STATUS[0],
                         methylatedSearchType[counter - 1]);
             }
@@ -376,12 +376,12 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                 if (primerParams.isAvoidTemplateStruct())
 
                     templStruct = ManagerRegistry.getTempStructSettings()
-                            .getTemplateStruct(itsSelSeqInfo.getSeqId(),
+                            .getTemplateStruct(itsSelSeqInfo.getSeqNo(),
                                     methylatedSearchType[counter - 1]);
                 List homoList = new ArrayList();
                 if (primerParams.isAvoidCHomology())
                     homoList = ManagerRegistry.getBlastSettings()
-                            .getHomologyList(itsSelSeqInfo.getSeqId(),
+                            .getHomologyList(itsSelSeqInfo.getSeqNo(),
                                     methylatedSearchType[counter - 1]);
                 AvoidRegions eSet = new HomologyAvoidRegions();
                 eSet.setExclusions(0, homoList);
@@ -393,8 +393,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                 ms.run();
                 if (itsSearchPrgModel.isRunning() && ms.getErrorCode() != 0)
                 {
-                    markPrimerError(itsSelSeqInfo.getSeqId(),
-                            itsSelSeqInfo.getRowIndex(), ms.getMessage(),
+                    markPrimerError(itsSelSeqInfo.getSeqNo(),
+                            itsSelSeqInfo.getTableIndex(), ms.getMessage(),
                             methylatedSearchType[counter - 1]);
                 }
                 List pairs = ms.getPrimers();
@@ -406,9 +406,9 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     // probe from it, which also removes it from probes.
                     final List topN = probes.subList(0, Math.min(80, probes
                             .size()));
-                    seqIds[0] = itsSelSeqInfo.getSeqId();
-                    rowIndices[0] = itsSelSeqInfo.getRowIndex();
-                    sequences[0] = itsSelSeqInfo.getName();
+                    seqIds[0] = itsSelSeqInfo.getSeqNo();
+                    rowIndices[0] = itsSelSeqInfo.getTableIndex();
+                    sequences[0] = itsSelSeqInfo.getAccNo();
                     primerLists[0] = pairs;
                     probeLists[0] = topN;
                     int[] probeIndices = new int[1];
@@ -494,10 +494,10 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                 {
                     itsSearchPrgModel.addCount(1);
                     itsSearchPrgModel.updateCurrentValue((int) (itsSelSeqInfo
-                            .getLength() / 5));
+                            .getSeqLength() / 5));
 
-                    markSearchFailed(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
-                            .getRowIndex(),
+                    markSearchFailed(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo
+                            .getTableIndex(),
                             buildNotFoundMessage("MethyLight primer-probe group"), pairs
                                     .isEmpty(), ms.getMessage(),
                             methylatedSearchType[counter - 1]);
@@ -541,32 +541,32 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         if (isSense == true)
         {
             List unmethSize = DBModuleFactory.getMethylTaqManModuleInstance()
-                    .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 2);
+                    .getAllPropsWithType(itsSelSeqInfo.getSeqNo(), 2);
             List unmethList = DBModuleFactory.getMethylTaqManModuleInstance()
-                    .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 2);
+                    .getAllPropsWithType(itsSelSeqInfo.getSeqNo(), 2);
             List treatedUnmethSize = DBModuleFactory.getMethylTaqManModuleInstance()
-                    .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 22);
+                    .getAllPropsWithType(itsSelSeqInfo.getSeqNo(), 22);
             List replUnmethSize = DBModuleFactory.getMethylTaqManModuleInstance()
-                    .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 222);
+                    .getAllPropsWithType(itsSelSeqInfo.getSeqNo(), 222);
             List unmethList1 = DBModuleFactory.getMethylTaqManPrimerModule()
-                    .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 2);
+                    .getAllPrimersWithType(itsSelSeqInfo.getSeqNo(), 2);
             List unmethList2 = DBModuleFactory.getMethylTaqManPrimerModule()
-                    .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 2);
+                    .getAllPrimersWithType(itsSelSeqInfo.getSeqNo(), 2);
             List treatedUnmethList = DBModuleFactory.getMethylTaqManPrimerModule()
-                    .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 22);
+                    .getAllPrimersWithType(itsSelSeqInfo.getSeqNo(), 22);
             List replUnmethList = DBModuleFactory.getMethylTaqManPrimerModule()
-                    .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 222);
+                    .getAllPrimersWithType(itsSelSeqInfo.getSeqNo(), 222);
             if (unmethSize.size() > 0 && unmethList1.size() > 0)
             {
                 selector.selectPrimers(unmethSize, treatedUnmethSize,
                         replUnmethSize, unmethList1, treatedUnmethList,
                         replUnmethList, unmethList, unmethList2,
                         methylatedSearchType, 0,
-                        itsSelSeqInfo.getSeqId());
+                        itsSelSeqInfo.getSeqNo());
                 count = count + selector.getResult();
             } 
             else
-                selector.scoreCandidates(itsSelSeqInfo.getSeqId(),new ArrayList(),new ArrayList(),
+                selector.scoreCandidates(itsSelSeqInfo.getSeqNo(),new ArrayList(),new ArrayList(),
                         methylatedSearchType, 0);
         }
         int range = itsSearchPrgModel.getMaxValue()
@@ -577,32 +577,32 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         if (isAscending == true)
         {
             List ascdSite = DBModuleFactory.getMethylTaqManModuleInstance()
-                    .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 3);
+                    .getAllPropsWithType(itsSelSeqInfo.getSeqNo(), 3);
             List ascdList = DBModuleFactory.getMethylTaqManModuleInstance()
-                    .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 3);
+                    .getAllPropsWithType(itsSelSeqInfo.getSeqNo(), 3);
             List treatedAscdSite = DBModuleFactory
                     .getMethylTaqManModuleInstance().getAllPropsWithType(
-                    itsSelSeqInfo.getSeqId(), 33);
+                    itsSelSeqInfo.getSeqNo(), 33);
             List replAscdSite = DBModuleFactory.getMethylTaqManModuleInstance()
-                    .getAllPropsWithType(itsSelSeqInfo.getSeqId(), 333);
+                    .getAllPropsWithType(itsSelSeqInfo.getSeqNo(), 333);
             List ascdList1 = DBModuleFactory.getMethylTaqManPrimerModule()
-                    .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 3);
+                    .getAllPrimersWithType(itsSelSeqInfo.getSeqNo(), 3);
             List ascdList2 = DBModuleFactory.getMethylTaqManPrimerModule()
-                    .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 3);
+                    .getAllPrimersWithType(itsSelSeqInfo.getSeqNo(), 3);
             List treatedAscdList = DBModuleFactory.getMethylTaqManPrimerModule()
-                    .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 33);
+                    .getAllPrimersWithType(itsSelSeqInfo.getSeqNo(), 33);
             List replAscdList = DBModuleFactory.getMethylTaqManPrimerModule()
-                    .getAllPrimersWithType(itsSelSeqInfo.getSeqId(), 333);
+                    .getAllPrimersWithType(itsSelSeqInfo.getSeqNo(), 333);
 
             if (ascdSite.size() > 0 && ascdList1.size() > 0)
             {
                 selector.selectPrimers(ascdSite, treatedAscdSite, replAscdSite,
                         ascdList1, treatedAscdList, replAscdList, ascdList,
                         ascdList2, methylatedSearchType,
-                        1, itsSelSeqInfo.getSeqId());
+                        1, itsSelSeqInfo.getSeqNo());
                 count = count + selector.getResult();
             } else
-               selector.scoreCandidates(itsSelSeqInfo.getSeqId(),new ArrayList(),new ArrayList(),
+               selector.scoreCandidates(itsSelSeqInfo.getSeqNo(),new ArrayList(),new ArrayList(),
                        methylatedSearchType, 1);
         }
         itsSearchPrgModel.addCount(count);
@@ -613,7 +613,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
 
         // The sequence is marked with status 6 if it has any CpG island and status 3 otherwise.
         int count = ManagerRegistry.getCpgIslandSettings().countCpgIslands(
-                itsSelSeqInfo.getSeqId());
+                itsSelSeqInfo.getSeqNo());
         String seqStatus;
         if (count > 0)
             seqStatus = IAppParameters.SEARCH_STATUS[6];
@@ -621,8 +621,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             seqStatus = IAppParameters.SEARCH_STATUS[3];
         String colName = "METHYLTAQMANSEARCHSTATUS";
         AbstractOligoApplication.itsSeqModule.setStatus(itsSelSeqInfo
-                .getSeqId(), colName, seqStatus);
-        itsTableModel.setValueAt(seqStatus, itsSelSeqInfo.getRowIndex(),
+                .getSeqNo(), colName, seqStatus);
+        itsTableModel.setValueAt(seqStatus, itsSelSeqInfo.getTableIndex(),
                 GUIConstants.METHYLTAQMAN_COLUMN_INDEX);
     }
 
@@ -1224,7 +1224,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             itsSelSeqInfo = (SelectedSeqInfo) it.next();
             counter++;
             setSelectedSeqInfo(itsSelSeqInfo);
-            final String dbSeq = getSeqFromDB(itsSelSeqInfo.getSeqId());
+            final String dbSeq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
             String searchSequence = "";
 
             if (methylatedSearchTypes[counter] == 2)
@@ -1379,7 +1379,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             try
             {
                 searchSequence = ManagerRegistry.getCpgIslandSettings()
-                        .getSequence(itsSelSeqInfo.getSeqId(),
+                        .getSequence(itsSelSeqInfo.getSeqNo(),
                                 methylatedSearchTypes[counter]);
             } catch (Exception ex)
             {
@@ -1447,7 +1447,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
 
             }
 
-            final int updateStep = (int) (itsSelSeqInfo.getLength() / 10);
+            final int updateStep = (int) (itsSelSeqInfo.getSeqLength() / 10);
             itsSearchPrgModel.updateCurrentValue(updateStep);
 
             if (evaluateParams.isEvalMethylTaqMan()
@@ -1474,10 +1474,10 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
             {
                 final List topN = localDisps.subList(0, Math.min(80,
                         localDisps.size()));
-                seqIds[localCount] = itsSelSeqInfo.getSeqId();
-                rowIndices[localCount] = itsSelSeqInfo.getRowIndex();
+                seqIds[localCount] = itsSelSeqInfo.getSeqNo();
+                rowIndices[localCount] = itsSelSeqInfo.getTableIndex();
                 columnIndices[localCount] = 0;
-                sequences[localCount] = itsSelSeqInfo.getName();
+                sequences[localCount] = itsSelSeqInfo.getAccNo();
                 primerLists[localCount] = pairs;
                 probeLists[localCount++] = topN;
             } else
@@ -1499,9 +1499,9 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                 }
                 itsSearchPrgModel.addCount(1);
                 itsSearchPrgModel.updateCurrentValue((int) (itsSelSeqInfo
-                        .getLength() / 5));
-                markSearchFailed(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
-                        .getRowIndex(), dispMessage,
+                        .getSeqLength() / 5));
+                markSearchFailed(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo
+                        .getTableIndex(), dispMessage,
                         pairs.isEmpty(), lastRejectMessage,
                         methylatedSearchTypes[counter]);
 
@@ -1558,7 +1558,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                                  int typeMethyli)
     {
 
-        int updateStep = (int) (itsSelSeqInfo.getLength() / 5);
+        int updateStep = (int) (itsSelSeqInfo.getSeqLength() / 5);
         itsSearchPrgModel.updateCurrentValue(updateStep);
         // From here on the primerParams field refers to the reference parameters for the rest of
         // the task.
@@ -1598,11 +1598,11 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                 returnList = null;
             else
             {
-                markSearchFailed(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
-                        .getRowIndex(), ss.getMessage(), true, ss.getMessage(),
+                markSearchFailed(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo
+                        .getTableIndex(), ss.getMessage(), true, ss.getMessage(),
                         typeMethyli);
-                markPrimerError(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
-                        .getRowIndex(), ss.getMessage(), typeMethyli);
+                markPrimerError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo
+                        .getTableIndex(), ss.getMessage(), typeMethyli);
             }
         }
 
@@ -1616,7 +1616,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         int endRange = searchSequence.length();
         PrimerSide primerSL, primerSR;
         List localDisps;
-        int updateStep = (int) (itsSelSeqInfo.getLength() / 5);
+        int updateStep = (int) (itsSelSeqInfo.getSeqLength() / 5);
         itsSearchPrgModel.updateCurrentValue(updateStep);
         int counter = 0;
         if (primerPair != null)
@@ -1681,8 +1681,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
                     msg) && (typeMethyli == 2 || typeMethyli == 3))
                 localDisps = null;
             else
-                markSearchFailed(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
-                        .getRowIndex(), ds.getMessage(), false,
+                markSearchFailed(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo
+                        .getTableIndex(), ds.getMessage(), false,
                         IAppParameters.SEARCH_STATUS[0], typeMethyli);
         }
         return localDisps;
@@ -1753,8 +1753,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         {
             // Kept so a later not-found message can report why the primer search failed.
             lastRejectMessage = ms.getMessage();
-            markPrimerError(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
-                    .getRowIndex(), ms.getMessage(), typeMethyli);
+            markPrimerError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo
+                    .getTableIndex(), ms.getMessage(), typeMethyli);
         }
 
         return ms.getPrimers();
@@ -1787,8 +1787,8 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
         if (itsSearchPrgModel.isRunning() && fd.getErrorCode() != 0)
         {
             itsSearchPrgModel.addCount(1);
-            markSearchFailed(itsSelSeqInfo.getSeqId(), itsSelSeqInfo
-                    .getRowIndex(), fd.getMessage(), false,
+            markSearchFailed(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo
+                    .getTableIndex(), fd.getMessage(), false,
                     IAppParameters.SEARCH_STATUS[0], typeMethyli);
         }
         return fd.getProbes();
@@ -1967,7 +1967,7 @@ public class MethylTaqManSearchTask extends SeqAnalysisTask
     private boolean isWithinCpGIsland(PrimerPair primerPair)
     {
         Iterator iter = ManagerRegistry.getCpgIslandSettings().getCpgIslands(
-                itsSelSeqInfo.getSeqId()).iterator();
+                itsSelSeqInfo.getSeqNo()).iterator();
         CpgIsland cpg;
         boolean withinIsland = false;
         int p1 = primerPair.getSensePrimer().getstartPos(), p2 = primerPair.getAntiSensePrimer()

@@ -153,7 +153,7 @@ public class PrimerSearchTask
 
 					// Update the status column
 					tModel.setValueAt (
-						processingResultLabel, itsSelSeqInfo.getRowIndex ( ),
+						processingResultLabel, itsSelSeqInfo.getTableIndex ( ),
 						GUIConstants.STATUS_COL );
 					break;
 				}
@@ -170,7 +170,7 @@ public class PrimerSearchTask
 
 					// Update the status column
 					tModel.setValueAt (
-						IAppParameters.SEARCH_STATUS[ 3 ], itsSelSeqInfo.getRowIndex ( ),
+						IAppParameters.SEARCH_STATUS[ 3 ], itsSelSeqInfo.getTableIndex ( ),
 						GUIConstants.STATUS_COL );
 					break;
 				}

@@ -311,7 +311,7 @@ public class PrimerSearchTask
     {
         // if not cancelled on this sequence
         if (itsSearchPrgModel.isRunning() == true) {
-            int seqId = getSelectedSeqInfo().getSeqId();
+            int seqId = getSelectedSeqInfo().getSeqNo();
             List primerList;
             boolean bFailed = true;
 
@@ -341,7 +341,7 @@ public class PrimerSearchTask
 
                 case 1:
                     // record that the primer pair failed for the sequence
-                    reportFailure(seqId, rslt.getErrorMessage(), getSelectedSeqInfo().getRow(), itsTableModel);
+                    reportFailure(seqId, rslt.getErrorMessage(), getSelectedSeqInfo().getTableIndex(), itsTableModel);
                     bFailed = true;
                    break;
             }
@@ -358,7 +358,7 @@ public class PrimerSearchTask
             }
 
             // update molecular beacon status
-            updateBeaconStatus(getSelectedSeqInfo().getSeqId(), getSelectedSeqInfo().getRow(), itsTableModel, bFailed);
+            updateBeaconStatus(getSelectedSeqInfo().getSeqNo(), getSelectedSeqInfo().getTableIndex(), itsTableModel, bFailed);
         }
     }
 
@@ -810,15 +810,15 @@ public class PrimerSearchTask
         ManagerRegistry.getSequenceSettings().setPrimerSearched(seqId, 1);
 
         // apply the primer checks to the snps (if any)
-        List snpList = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getSeqId());
+        List snpList = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getSeqNo());
         for (int i = 0; i < snpList.size(); i++) {
            Snp aSnp = (Snp)snpList.get(i);
            int snpId = aSnp.getFeatureNo();
-           ManagerRegistry.getSequenceSettings().setSnpPrimerChecked(itsSelSeqInfo.getSeqId(), snpId, 1);
+           ManagerRegistry.getSequenceSettings().setSnpPrimerChecked(itsSelSeqInfo.getSeqNo(), snpId, 1);
         }
 
         // clear the blast hits of the sequence
-        clearHomologyData(itsSelSeqInfo.getSeqId());
+        clearHomologyData(itsSelSeqInfo.getSeqNo());
 
         AbstractOligoApplication.itsSeqModule.setStatus(seqId,
             "PRIMERSEARCHSTATUS", sequence);

@@ -158,7 +158,7 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 					ManagerRegistry.getDesignSettings().saveReactionConditions(seqNo, 1, itsRConds);
 				
 					setSearchStatus(seqNo, status);
-					tblModel.setValueAt(status, itsSelSeqInfo.getRow(), TableColumns.SEARCH_STATUS);
+					tblModel.setValueAt(status, itsSelSeqInfo.getTableIndex(), TableColumns.SEARCH_STATUS);
 					updateBlastStatus(seqNo, false, tblModel);
 
 					break;
@@ -169,7 +169,7 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 					ManagerRegistry.getPrimerOptions().deletePrimers(seqNo, AbstractOligoApplication.itsSeqModule.getModuleType());
 					ManagerRegistry.getPrimerOptions().storeFailure(seqNo, result.getFailureInfo() );
 					setSearchStatus(seqNo, IAppParameters.SEARCH_STATUS[3]);
-					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRow(), TableColumns.SEARCH_STATUS);
+					tblModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getTableIndex(), TableColumns.SEARCH_STATUS);
 					updateBlastStatus(seqNo, true, tblModel);
 					break;
 			}//end switch
@@ -285,9 +285,9 @@ public class PrimerSearchTask2 extends SeqAnalysisTask
 		// The pair and amplicon blast statuses go back to the first status because the stored
 		// primers have changed.
 		AbstractOligoApplication.itsSeqModule.setStatuses(seqNo, dbList, IAppParameters.SEARCH_STATUS[0]);
-		tblModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(),
+		tblModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getTableIndex(),
 			GUIConstants.PPBLAST_COLUMN_INDEX);
-		tblModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(),
+		tblModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getTableIndex(),
 			GUIConstants.AMPBLAST_COLUMN_INDEX);
 	}
 

@@ -70,7 +70,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 				SelectedSeqInfo si = (SelectedSeqInfo) itr.next();
 				this.setSelectedSeqInfo(si);
 
-				String seq = getSeqFromDB(si.getId());
+				String seq = getSeqFromDB(si.getSeqNo());
 
 				// If is not homologous to the target it won't find a primer to design
 				if (!isHomologous(seq)) {
@@ -136,7 +136,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			SelectedSeqInfo si = (SelectedSeqInfo) getSelSeqInfoList().get(0);
 			this.setSelectedSeqInfo(si);
 
-			String seq = getSeqFromDB(si.getId());
+			String seq = getSeqFromDB(si.getSeqNo());
 			
 			TemplateStruct tmpStruct = new TemplateStruct();
 			tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(si.getSeqNo());
@@ -344,7 +344,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 	 */
 	private void saveSearchResult(PrimerSearchResult ps) {
 		TableModel tm = this.itsTableModel;
-		int row = itsSelSeqInfo.getId();
+		int row = itsSelSeqInfo.getSeqNo();
 		int catPrimer = 6;
 		
 		if (!itsSearchPrgModel.isRunning()) {
@@ -378,11 +378,11 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			String ps4 = SequenceUtil.statusText(ps0.getStatus());
 			
 			ManagerRegistry.getSequenceSettings().resetCategory(row, 6);
-			List ps5 = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getId());
+			List ps5 = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getSeqNo());
 			
 			for (int i = 0; i < ps5.size(); i++) {
 				int dfVal = ((Snp) ps5.get(i)).getFeatureNo();
-				ManagerRegistry.getSequenceSettings().resetSnpCategory(itsSelSeqInfo.getId(), dfVal, catPrimer);
+				ManagerRegistry.getSequenceSettings().resetSnpCategory(itsSelSeqInfo.getSeqNo(), dfVal, catPrimer);
 			}
 			
 			if (( ps.isSinglePrimerSearch() || this.itsAnalysisType == 7 ) && !snpSpecific) ManagerRegistry.getSequenceSettings().resetCategory(row, 6);
@@ -409,7 +409,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			ManagerRegistry.getPrimerSearch().saveParameters(primerParams, row, 5, null);
 			
 			AbstractOligoApplication.itsSeqModule.setField(row, "SYBRPRIMERSTATUS", ps4);
-			tm.setValueAt(ps4, itsSelSeqInfo.getRow(), TableColumns.STATUS);
+			tm.setValueAt(ps4, itsSelSeqInfo.getTableIndex(), TableColumns.STATUS);
 			
 			clearPreviousResults(row);
 			updateSearchStatus(row, false, tm);
@@ -429,7 +429,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			ManagerRegistry.getPrimerScoring().setStatusMessage(row, ps.getMessage());
 			
 			AbstractOligoApplication.itsSeqModule.setField(row, "SYBRPRIMERSTATUS", IAppParameters.SEARCH_STATUS[3]);
-			tm.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRow(), TableColumns.STATUS);
+			tm.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getTableIndex(), TableColumns.STATUS);
 			
 			updateSearchStatus(row, true, tm);
 			break;
@@ -455,7 +455,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 	
 		AbstractOligoApplication.itsSeqModule.setField(row, "SYBRPRIMERSTATUS", IAppParameters.SEARCH_STATUS[3]);
 		itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo
-					.getRow(), TableColumns.STATUS);
+					.getTableIndex(), TableColumns.STATUS);
 		
 		updateSearchStatus(row, true, itsTableModel);
 	}
@@ -639,7 +639,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			p.setSensePrimer(bd);
 			p.setAntisensePrimer(ed);
 			
-			String seq = getSeqFromDB(itsSelSeqInfo.getId());
+			String seq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 			int sensePoisition = seq.indexOf(sensPrimer);
 			int antiSenseOosition = seq.indexOf(antiSensePrimer);
 			
@@ -706,7 +706,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			float dg = ps.calculateDimerDG(bd.getBases(), ed.getBases());
 			p.setDimerDG(dg);
 			p.setScore(dg);
-			p.setSequenceId(itsSelSeqInfo.getId());
+			p.setSequenceId(itsSelSeqInfo.getSeqNo());
 			p.setRank(1);
 			p.setStatus(IAppParameters.SEARCH_STATUS[5]);
 			primerList.add(p);
@@ -726,7 +726,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			
 			p.setSensePrimer(bd);
 			p.setAntisensePrimer(ed);
-			p.setSequenceId(itsSelSeqInfo.getId());
+			p.setSequenceId(itsSelSeqInfo.getSeqNo());
 			p.setRank(1);
 			p.setStatus(IAppParameters.SEARCH_STATUS[5]);
 			primerList.add(p);
@@ -743,7 +743,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 	private void savePrimerList(List ps) {
 		
 		TableModel tm = this.itsTableModel;
-		int row = itsSelSeqInfo.getId();
+		int row = itsSelSeqInfo.getSeqNo();
 		int catPrimer = 6;
 		
 		if (!itsSearchPrgModel.isRunning()) {return;}
@@ -757,11 +757,11 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 
 		// Category 6 is reset both before and after saving the list.
 		ManagerRegistry.getSequenceSettings().resetCategory(row, 6);
-		List ps1 = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getId());
+		List ps1 = ManagerRegistry.getSequenceSettings().getSnps(itsSelSeqInfo.getSeqNo());
 		
 		for (int i = 0; i < ps1.size(); i++) {
 			int dfVal = ((Snp) ps1.get(i)).getFeatureNo();
-			ManagerRegistry.getSequenceSettings().resetSnpCategory(itsSelSeqInfo.getId(), dfVal, catPrimer);
+			ManagerRegistry.getSequenceSettings().resetSnpCategory(itsSelSeqInfo.getSeqNo(), dfVal, catPrimer);
 		}
 		
 		
@@ -777,7 +777,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 		
 		// updating info for the Table
 		AbstractOligoApplication.itsSeqModule.setField(row, "SYBRPRIMERSTATUS", ps0);
-		tm.setValueAt(ps0, itsSelSeqInfo.getRow(), TableColumns.STATUS);
+		tm.setValueAt(ps0, itsSelSeqInfo.getTableIndex(), TableColumns.STATUS);
 		
 		clearPreviousResults(row);
 		updateSearchStatus(row, false, tm);
@@ -941,7 +941,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 		
 		TemplateStruct tmpStruct = new TemplateStruct();
 		try {
-			tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(itsSelSeqInfo.getId());
+			tmpStruct = ManagerRegistry.getTempStructSettings().getTemplateStruct(itsSelSeqInfo.getSeqNo());
 		} catch (Exception e) {}
 		
 		TemplateStructScorer scorerd = new TemplateStructScorer(tmpStruct , primerParams.getMinLength());
@@ -1155,7 +1155,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			p.setSensePrimer(bd);
 			p.setAntisensePrimer(ed);
 			
-			String seq = getSeqFromDB(itsSelSeqInfo.getId());
+			String seq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 			int sensePosition = seq.indexOf(sensPrimer);
 			int antiSensePosition = seq.indexOf(antiSensePrimer);
 			
@@ -1167,7 +1167,7 @@ public class PrimerSearchTask3 extends SeqAnalysisTask {
 			float dg = ps.calculateDimerDG(bd.getBases(), ed.getBases());
 			p.setDimerDG(dg);
 			p.setScore(dg);
-			p.setSequenceId(itsSelSeqInfo.getId());
+			p.setSequenceId(itsSelSeqInfo.getSeqNo());
 			p.setRank(1);
 			p.setStatus(IAppParameters.SEARCH_STATUS[5]);
 			primerList.add(p);

@@ -65,7 +65,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
                 // Homologous sequences are gathered only when homology avoidance is on and the
                 // sequence is not already "Selected". Otherwise the exclusion set stays empty.
                 if(probeParams.isAvoidCHomology() && !theSeqInfo.getStatus().equals("Selected")) {
-                    homologousSelSeqList = ManagerRegistry.getSequenceStore().getHomologousSequences(itsSelSeqInfo.getSeqId());
+                    homologousSelSeqList = ManagerRegistry.getSequenceStore().getHomologousSequences(itsSelSeqInfo.getSeqNo());
                 }
                 AvoidRegions exclusionScorer = new HomologyAvoidRegions();
                 exclusionScorer.addSequences(0, homologousSelSeqList);
@@ -87,7 +87,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
     public void handleResult(ProbeResult probeResult) {
         ProbeStore probeDBManager = ManagerRegistry.getProbeStore();
         TableModel theTableModel = itsTableModel;
-        int selSeqId = getSelectedSeqInfo().getSeqId();
+        int selSeqId = getSelectedSeqInfo().getSeqNo();
         List tmpList = probeResult.getProbes();
         // Results that arrive after the search was stopped are neither stored nor counted.
         if (itsSearchPrgModel.isRunning()) {
@@ -107,7 +107,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
                     probeDBManager.saveSearchStatistics(selSeqId, itsSearchPrgModel.getProgressInfo(), probeResult.getSearchStatistics());
                     ManagerRegistry.getConditionsStore().saveConditions(selSeqId, 0, itsRConds);
                     setSearchStatus(selSeqId, total);
-                    theTableModel.setValueAt(total, getSelectedSeqInfo().getRowIndex(), GUIConstants.PROBE_COLUMN_INDEX);
+                    theTableModel.setValueAt(total, getSelectedSeqInfo().getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
                     markSearchStatus(selSeqId, false, theTableModel);
                     itsSearchPrgModel.incrementNumSeqsProcessed(1);
                     break;
@@ -119,7 +119,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
                     probeDBManager.markTerminated(selSeqId, AbstractOligoApplication.itsSeqModule.getAssayType());
                     probeDBManager.markTerminated(selSeqId, probeResult.getTerminationReason());
                     setSearchStatus(selSeqId, IAppParameters.SEARCH_STATUS[3]);
-                    theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getRowIndex(), GUIConstants.PROBE_COLUMN_INDEX);
+                    theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], getSelectedSeqInfo().getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
                     markSearchStatus(selSeqId, true, theTableModel);
                     itsSearchPrgModel.incrementTerminated(1);
                     itsSearchPrgModel.incrementNumSeqsProcessed(1);
@@ -147,7 +147,7 @@ public class ProbeSearchTask extends SeqAnalysisTask {
         // or terminated search always resets the blast status to the first label.
         ManagerRegistry.getSequenceStore().updateSearchState(seqId, 2, 103);
         AbstractOligoApplication.itsSeqModule.updateStatus(seqId, "PROBEBLASTSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
-        theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRowIndex(), GUIConstants.PROBEBLAST_COLUMN_INDEX);
+        theTableModel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getTableIndex(), GUIConstants.PROBEBLAST_COLUMN_INDEX);
     }
     
     /*

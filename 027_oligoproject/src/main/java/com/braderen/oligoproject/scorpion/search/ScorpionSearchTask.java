@@ -284,7 +284,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   {
    if (probeSearcher.getErrorCode() != 0)
    {
-    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), probeSearcher.getErrorMessage());
+    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), probeSearcher.getErrorMessage());
     itsSearchPrgModel.incrementNumSeqsProcessed(1);
     itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
@@ -371,7 +371,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    if ((primerGroups.isEmpty()) && (this.hasResults != 0))
    {
     message = buildFailureMessage();
-    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), message);
+    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), message);
     itsSearchPrgModel.incrementNumSeqsProcessed(1);
     itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
@@ -381,7 +381,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    if (beaconList.isEmpty())
    {
     message = buildNotFoundMessage("Probe primer group");
-    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), message);
+    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), message);
     itsSearchPrgModel.incrementNumSeqsProcessed(1);
     itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
@@ -413,7 +413,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    if (beaconList.isEmpty())
    {
     message = buildNotFoundMessage("Probe primer group");
-    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), message);
+    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), message);
     itsSearchPrgModel.incrementNumSeqsProcessed(1);
     itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(this.itsSelSeqInfoList));
@@ -439,7 +439,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    {
     // The probe count appears both as the total rejected and as the structure count.
     message = "No Scoprion found: " + probeCount + "rejected (" + " Structure: " + probeCount + ")";
-    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), message);
+    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), message);
     itsSearchPrgModel.incrementNumSeqsProcessed(1);
     itsSearchPrgModel.incrementNumErrorMsgs(1);
     itsSearchPrgModel.setHasRejectionDetails(hasErrorMessages(itsSelSeqInfoList));
@@ -490,8 +490,8 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    
    AbstractOligoApplication.itsSeqModule.setField(this.itsSelSeqInfo.getSeqNo(), "SCORPIONPRIMERSEARCHSTATUS", primerStatus);
    AbstractOligoApplication.itsSeqModule.setField(this.itsSelSeqInfo.getSeqNo(), "SCORPIONSEARCHSTATUS", scorpionStatus);
-   itsTableModel.setValueAt(primerStatus, itsSelSeqInfo.getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
-   itsTableModel.setValueAt(scorpionStatus, itsSelSeqInfo.getRow(), GUIConstants.SCORPION_COLUMN_INDEX);
+   itsTableModel.setValueAt(primerStatus, itsSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+   itsTableModel.setValueAt(scorpionStatus, itsSelSeqInfo.getTableIndex(), GUIConstants.SCORPION_COLUMN_INDEX);
    
 
    ManagerRegistry.getScorpionSettings().saveScorpions(scorpions, itsSelSeqInfo.getSeqNo());
@@ -670,8 +670,8 @@ public class ScorpionSearchTask extends SeqAnalysisTask
     }
     AbstractOligoApplication.itsSeqModule.setField(this.itsSelSeqInfo.getSeqNo(), "SCORPIONPRIMERSEARCHSTATUS", primerStatus);
     AbstractOligoApplication.itsSeqModule.setField(this.itsSelSeqInfo.getSeqNo(), "SCORPIONSEARCHSTATUS", scorpionStatus);
-    itsTableModel.setValueAt(primerStatus, itsSelSeqInfo.getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
-    itsTableModel.setValueAt(scorpionStatus, itsSelSeqInfo.getRow(), GUIConstants.SCORPION_COLUMN_INDEX);
+    itsTableModel.setValueAt(primerStatus, itsSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+    itsTableModel.setValueAt(scorpionStatus, itsSelSeqInfo.getTableIndex(), GUIConstants.SCORPION_COLUMN_INDEX);
     
     ManagerRegistry.getScorpionSettings().saveScorpions(scorpions, itsSelSeqInfo.getSeqNo());
 
@@ -700,7 +700,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   if (failed != 0)
   {
    itsSearchPrgModel.incrementNumErrorMsgs(1);
-   setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), buildNotFoundMessage("Probe primer group"));
+   setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), buildNotFoundMessage("Probe primer group"));
   }
   if (homologyHit) {
    setProbeTargetStatus(itsSelSeqInfo.getSeqNo(), "PrimerPair pair falls in homology region.", 1);
@@ -804,7 +804,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   primerSearchObj.search();
 
   if ((primerSearchObj.getErrorCode() != 0) && (itsSearchPrgModel.isRunning()))
-   clearScorpionStatus(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), primerSearchObj.getErrorMessage());
+   clearScorpionStatus(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), primerSearchObj.getErrorMessage());
   minTa = primerSearchObj.getMinTa();
   maxTa = primerSearchObj.getMaxTa();
   
@@ -874,7 +874,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    if (scorpionSearcher.getErrorCode() != 0)
    {
     itsSearchPrgModel.incrementNumErrorMsgs(1);
-    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), scorpionSearcher.getErrorMessage());
+    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), scorpionSearcher.getErrorMessage());
    }
   }
 
@@ -910,7 +910,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
   if (beaconSearcher.getErrorCode() != 0) {
    if (itsSearchPrgModel.isRunning()) {
     clearScorpionStatus(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo
-      .getRow(), beaconSearcher.getErrorMessage());
+      .getTableIndex(), beaconSearcher.getErrorMessage());
    }
   }
   return beaconSearcher.getPrimerPairs();
@@ -933,7 +933,7 @@ public class ScorpionSearchTask extends SeqAnalysisTask
    if (scorpionSearcher.getErrorCode() != 0)
    {
     itsSearchPrgModel.incrementNumErrorMsgs(1);
-    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getRow(), scorpionSearcher.getErrorMessage());
+    setScorpionError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), scorpionSearcher.getErrorMessage());
    }
   }
   return scorpionSearcher.getProbes();

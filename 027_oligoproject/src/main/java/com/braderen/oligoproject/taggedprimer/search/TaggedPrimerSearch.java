@@ -116,7 +116,7 @@ public class TaggedPrimerSearch extends SeqAnalysisTask {
     
     private void recordResult(TaggedPrimerFinder taggedResult) {
         TableModel tableModel = itsTableModel;
-        int seqId = itsSelSeqInfo.getSeqId();
+        int seqId = itsSelSeqInfo.getSeqNo();
 
         // A cancelled search records nothing for the current sequence.
         if (itsSearchPrgModel.isActive()) {
@@ -147,7 +147,7 @@ public class TaggedPrimerSearch extends SeqAnalysisTask {
                                                   itsRConds);
                     AbstractOligoApplication.itsSeqModule.setSeqField(seqId, 
                                     "TAGGEDPRIMERSEARCHSTATUS", taggedbrief);
-                    tableModel.setValueAt(taggedbrief, itsSelSeqInfo.getRow(), GUIConstants.TAGGEDPRIMER_COLUMN_INDEX);
+                    tableModel.setValueAt(taggedbrief, itsSelSeqInfo.getTableIndex(), GUIConstants.TAGGEDPRIMER_COLUMN_INDEX);
                     break;
                     
                 case 1:
@@ -158,7 +158,7 @@ public class TaggedPrimerSearch extends SeqAnalysisTask {
                     AbstractOligoApplication.itsSeqModule.setSeqField(seqId, "TAGGEDPRIMERSEARCHSTATUS", 
                                     IAppParameters.SEARCH_STATUS[3]);
                     tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], 
-                                          itsSelSeqInfo.getRow(), 
+                                          itsSelSeqInfo.getTableIndex(), 
                                           GUIConstants.TAGGEDPRIMER_COLUMN_INDEX);
                     break;
 

@@ -490,7 +490,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             // imported primers of the current sequence
             resultList = (List) importedPrimerLists.get(count);
 
-            String sequence = getSeqFromDB(itsSelSeqInfo.getSeqId());
+            String sequence = getSeqFromDB(itsSelSeqInfo.getSeqNo());
             // startRange and endRange are read by selection position, so each array must have at
             // least as many entries as there are selected sequences.
             this.primerParams.setBPStartRange(startRange[count]);
@@ -542,10 +542,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 // Per-result arrays are filled by resCount, not count, so successful sequences are
                 // packed from index 0. Slots from resCount up to the selection size stay null or 0
                 // and are never read below.
-                seqIds[resCount] = itsSelSeqInfo.getSeqId();
+                seqIds[resCount] = itsSelSeqInfo.getSeqNo();
                 seqAlgnIds[resCount] = itsSelSeqInfo.getAlignmentId();
                 seqOrder[resCount] = sequenceOrder;
-                seqNames[resCount] = itsSelSeqInfo.getName();
+                seqNames[resCount] = itsSelSeqInfo.getAccNo();
 
                 alternateProbeCandidates[resCount] = primerCandidates;
                 probeCandidates[resCount] = primaries;
@@ -563,7 +563,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
                 // The last argument reports whether the primer candidate list was empty, which
                 // lets the error report tell a primer failure apart from a probe failure.
-                reportError(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getAlignmentId(), description, primerCandidates.isEmpty());
+                reportError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getAlignmentId(), description, primerCandidates.isEmpty());
             }
             itsSearchPrgModel.addCompletedCount(1);
 
@@ -716,25 +716,25 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             setSelectedSeqInfo(itsSelSeqInfo);
             if (evaluationStatus == 0) {
                 prepareSequence();
-                String seqFromDB = getSeqFromDB(itsSelSeqInfo.getSeqId());
+                String seqFromDB = getSeqFromDB(itsSelSeqInfo.getSeqNo());
                 // The range arrays are indexed with rangeIndex before it is advanced, so sequence
                 // n uses range entry n.
                 primerParams.setBPStartRange(taqManParams.getStartRange()[rangeIndex]);
                 primerParams.setBPEndRange(taqManParams.getEndRange()[rangeIndex]);
-                selectedIds[seqIndex] = itsSelSeqInfo.getSeqId();
+                selectedIds[seqIndex] = itsSelSeqInfo.getSeqNo();
                 if (multiplexing && muxType == 1) {
                     List hkgNoList = multiplexParameters.getHKGNoList();
                     List probeTypeList = multiplexParameters.getProbeTypeList();
                     // housekeeping genes take their stored probes and primers instead of a new search
                     if (hkgNoList.indexOf(itsSelSeqInfo.getSeqNo()) != -1) {
-                        muxIds[muxCount] = itsSelSeqInfo.getSeqId();
+                        muxIds[muxCount] = itsSelSeqInfo.getSeqNo();
                         muxTypeIds[muxCount] = itsSelSeqInfo.getTypeId();
-                        muxSeqNames[muxCount] = itsSelSeqInfo.getName();
-                        reverseCandidates[muxCount] = loadPrimerList(itsSelSeqInfo.getSeqId());
+                        muxSeqNames[muxCount] = itsSelSeqInfo.getAccNo();
+                        reverseCandidates[muxCount] = loadPrimerList(itsSelSeqInfo.getSeqNo());
                         // probeTypeList is indexed by muxCount, not seqIndex. Its entries must
                         // therefore line up with the order in which housekeeping and searched
                         // sequences fill the mux slots.
-                        forwardCandidates[muxCount] = loadTaqManList(itsSelSeqInfo.getSeqId(), ((Integer)probeTypeList.get(muxCount)).intValue());
+                        forwardCandidates[muxCount] = loadTaqManList(itsSelSeqInfo.getSeqNo(), ((Integer)probeTypeList.get(muxCount)).intValue());
                         // get(0) assumes the stored probe list for a housekeeping sequence is
                         // never empty. An empty list would throw here.
                         muxIndices[muxCount] = ((Probe)forwardCandidates[muxCount].get(0)).getDyeIndex();
@@ -794,7 +794,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                         sequenceNames2[seqIndex] = " " + probeSearch.getErrorMessage();
                     }
                     else {
-                        reportError(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), probeSearch.getErrorMessage(), true);
+                        reportError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTypeId(), probeSearch.getErrorMessage(), true);
                     }
                 }
                 List probeList = probeSearch.getProbes();
@@ -808,11 +808,11 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                     snpPosition = snpLocation;
                     TemplateStruct struct = new TemplateStruct();
                     if (primerParams.isAvoidTemplateStruct()) {
-                        struct = ManagerRegistry.getTempStructSettings().getTemplateStruct(itsSelSeqInfo.getSeqId());
+                        struct = ManagerRegistry.getTempStructSettings().getTemplateStruct(itsSelSeqInfo.getSeqNo());
                     }
                     List homologyList = new ArrayList();
                     if (primerParams.isAvoidCHomology()) {
-                        homologyList = ManagerRegistry.getBlastSettings().getHomologyList(itsSelSeqInfo.getSeqId());
+                        homologyList = ManagerRegistry.getBlastSettings().getHomologyList(itsSelSeqInfo.getSeqNo());
                     }
                     // Index 0 of the exclusion set receives the homology list. The list is empty
                     // when homology avoidance is turned off.
@@ -846,14 +846,14 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                                 // the end. Otherwise the probe is marked as failed at once.
                                 if (multiplexing) {
                                     sequenceNames2[seqIndex] = primerSearch.getErrorMessage();
-                                    savedIds[savedCount] = itsSelSeqInfo.getSeqId();
+                                    savedIds[savedCount] = itsSelSeqInfo.getSeqNo();
                                     savedNames[savedCount] = primerSearch.getErrorMessage();
                                     savedCount++;
                                     savedList1.add(list1Store.get(seqIndex));
                                     savedList2.add(list2Store.get(seqIndex));
                                 }
                                 else {
-                                    markFailedProbe(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), primerSearch.getErrorMessage());
+                                    markFailedProbe(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTypeId(), primerSearch.getErrorMessage());
                                 }
                             }
                             primerResults = primerSearch.getPrimers();
@@ -871,14 +871,14 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                             if (itsSearchPrgModel.isRunning() && primerSearch.getErrorCode() != 0) {
                                 if (multiplexing) {
                                     sequenceNames2[seqIndex] = primerSearch.getErrorMessage();
-                                    savedIds[savedCount] = itsSelSeqInfo.getSeqId();
+                                    savedIds[savedCount] = itsSelSeqInfo.getSeqNo();
                                     savedNames[savedCount] = primerSearch.getErrorMessage();
                                     savedCount++;
                                     savedList1.add(list1Store.get(seqIndex));
                                     savedList2.add(list2Store.get(seqIndex));
                                 }
                                 else {
-                                    markFailedProbe(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), primerSearch.getErrorMessage());
+                                    markFailedProbe(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTypeId(), primerSearch.getErrorMessage());
                                 }
                             }
                             primerResults = primerSearch.getPrimers();
@@ -896,7 +896,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                         primerSearch = new PrimerSearcher(itsSearchPrgModel, (TaqManPrimerParams)primerParams, itsRConds, itsSelSeqInfo, probeSearch.getTemplate(), primerLength, exclusion, struct, fixedPrimerSeq);
                         primerSearch.search();
                         if (itsSearchPrgModel.isRunning() && primerSearch.getErrorCode() != 0) {
-                            markFailedProbe(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), primerSearch.getErrorMessage());
+                            markFailedProbe(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTypeId(), primerSearch.getErrorMessage());
                         }
                         primerResults = primerSearch.getPrimers();
                         alternateCandidates[muxCount] = null;
@@ -928,10 +928,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                             list1Selected.add(list1Store.get(seqIndex));
                             list2Selected.add(list2Store.get(seqIndex));
                         }
-                        muxIds[muxCount] = itsSelSeqInfo.getSeqId();
+                        muxIds[muxCount] = itsSelSeqInfo.getSeqNo();
                         muxTypeIds[muxCount] = itsSelSeqInfo.getTypeId();
                         muxIndices[muxCount] = probeSearch.getProbeDyeIndex();
-                        muxSeqNames[muxCount] = itsSelSeqInfo.getName();
+                        muxSeqNames[muxCount] = itsSelSeqInfo.getAccNo();
                         reverseCandidates[muxCount] = primerResults;
                         // muxCount is advanced only here and in the housekeeping branch, so
                         // forwardCandidates[0..muxCount-1] never holds an empty probe list from
@@ -940,7 +940,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                     }
                     else {
                         itsSearchPrgModel.addFailed(1);
-                        itsSearchPrgModel.updateCurrentValue(itsSelSeqInfo.getLength() / 5);
+                        itsSearchPrgModel.updateCurrentValue(itsSelSeqInfo.getSeqLength() / 5);
                         if (multiplexing) {
                             String s1 = "";
                             // s1 is always empty at this point, so this call always runs. Its
@@ -949,8 +949,8 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                                 buildNoResultMessage("TaqMan\u00ae-PrimerPair group");
                             }
                             sequenceNames2[seqIndex] = buildNoResultMessage("TaqMan\u00ae-PrimerPair group");
-                            notFoundNames = notFoundNames + " , " + itsSelSeqInfo.getName();
-                            savedIds[savedCount] = itsSelSeqInfo.getSeqId();
+                            notFoundNames = notFoundNames + " , " + itsSelSeqInfo.getAccNo();
+                            savedIds[savedCount] = itsSelSeqInfo.getSeqNo();
                             savedNames[savedCount] = probeSearch.getErrorMessage();
                             savedCount++;
                             savedList1.add(list1Store.get(seqIndex));
@@ -971,7 +971,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                             else {
                                 noPrimers = true;
                             }
-                            reportErrorWithStatus(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), buildNoResultMessage("TaqMan\u00ae-PrimerPair group"), foundPrimers, noPrimers);
+                            reportErrorWithStatus(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTypeId(), buildNoResultMessage("TaqMan\u00ae-PrimerPair group"), foundPrimers, noPrimers);
                             // In analysis type 9 this failure sends the code after the loop into
                             // the single-primer save branch instead of the normal result handling.
                             if (itsAnalysisType == 9) {
@@ -986,13 +986,13 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 // stopped after the probe search.
                 itsSearchPrgModel.addCompleted(1);
                 if (multiplexing) {
-                    savedIds[savedCount] = itsSelSeqInfo.getSeqId();
+                    savedIds[savedCount] = itsSelSeqInfo.getSeqNo();
                     savedNames[savedCount] = probeSearch.getErrorMessage();
                     savedCount++;
                     savedList1.add(list1Store.get(seqIndex));
                     savedList2.add(list2Store.get(seqIndex));
                     seqIndex++;
-                    notFoundNames = notFoundNames + " , " + itsSelSeqInfo.getName();
+                    notFoundNames = notFoundNames + " , " + itsSelSeqInfo.getAccNo();
                 }
             }
         }
@@ -1252,15 +1252,15 @@ public class TaqManSearchTask extends SeqAnalysisTask {
                 }
             }
             if (!useDefault) {
-                s1 = ManagerRegistry.getPrimerDesign().getStatusMessage(itsSelSeqInfo.getSeqId());
+                s1 = ManagerRegistry.getPrimerDesign().getStatusMessage(itsSelSeqInfo.getSeqNo());
             }
             // firstPrimer is dereferenced here without the null check used above.
             if ((evaluationStatus == 1 && firstPrimer.getScore() == 0.0f) || !primerOk) {
                 ((PrimerPair)primerList.get(0)).setStatus(1);
-                savePrimerResult(primerList, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), IAppParameters.SEARCH_STATUS[5]);
-                ManagerRegistry.getPrimerDesign().setStatusMessage(itsSelSeqInfo.getSeqId(), s1);
-                runPrimerSearch(itsSelSeqInfo.getSeqId(), 0);
-                reportError(itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getTypeId(), s1, false);
+                savePrimerResult(primerList, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTypeId(), IAppParameters.SEARCH_STATUS[5]);
+                ManagerRegistry.getPrimerDesign().setStatusMessage(itsSelSeqInfo.getSeqNo(), s1);
+                runPrimerSearch(itsSelSeqInfo.getSeqNo(), 0);
+                reportError(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTypeId(), s1, false);
                 // This decrement only changes the local count and has no effect after this point.
                 muxCount--;
                 if (evaluationStatus == 1 && firstPrimer.getScore() == 0.0f) {
@@ -2986,7 +2986,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 	    String[] seqNames = new String[sequenceCount];
 	    // The sequence is read with the current itsSelSeqInfo before it is replaced by the first
 	    // entry of the list, so both must refer to the same sequence.
-	    String sequence = getSeqFromDB(itsSelSeqInfo.getSeqId());
+	    String sequence = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 	    itsSelSeqInfo=(SelectedSeqInfo)itsSelSeqInfoList.get(0);
 	    setSelectedSeqInfo (itsSelSeqInfo);
 
@@ -3368,10 +3368,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
 		    // At most 50 probes are kept per sequence.
 		    List valuesSubArray = resultOfBestProbes.subList (0, Math.min( 50 ,resultOfBestProbes.size()) );
-		    sequenceIds[tempCounter] = itsSelSeqInfo.getSeqId();
+		    sequenceIds[tempCounter] = itsSelSeqInfo.getSeqNo();
 		    sequenceSubIds[tempCounter] = itsSelSeqInfo.getSubId();
 		    positionFromSnps[tempCounter] = positionOfCandidate;
-		    seqNames[tempCounter] = itsSelSeqInfo.getName();
+		    seqNames[tempCounter] = itsSelSeqInfo.getAccNo();
 		    optPrimerList[tempCounter] = resultOfBestPrimerPair;
 		    // The counter advances only after all arrays for this slot are filled; the save paths
 		    // below step it back so that slot is not grouped.
@@ -3381,17 +3381,17 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
 			((ProbeData)valuesSubArray.get(0)).setStatus(1);
 			((ProbeData)valuesSubArray.get(0)).setStatusText (IAppParameters.SEARCH_STATUS[5]);
-			saveSuccessfulResult (valuesSubArray, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), positionOfCandidate);
-			runPrimerSearch (itsSelSeqInfo.getSeqId(),0);
+			saveSuccessfulResult (valuesSubArray, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getSubId(), positionOfCandidate);
+			runPrimerSearch (itsSelSeqInfo.getSeqNo(),0);
 
 			String message = "";
 
 			if ( primerSelectError == 1 )
-			    markFailedProbe (itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), primerPairErrMsg);
+			    markFailedProbe (itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getSubId(), primerPairErrMsg);
 
 			if ( primerPairDropped )	{
 			    message = buildNoResultMessage ("associated PrimerPair pair");
-			    markFailedProbe (itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), message);
+			    markFailedProbe (itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getSubId(), message);
 			}
 
 			tempCounter--;
@@ -3424,13 +3424,13 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			      isProbeOptimized == false ) {
 
 			    ((PrimerPair)resultOfBestPrimerPair.get(0)).setStatus (1);
-			    savePrimerResult (resultOfBestPrimerPair,itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), 
+			    savePrimerResult (resultOfBestPrimerPair,itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getSubId(), 
 				  IAppParameters.SEARCH_STATUS[5]);
 			    ((ProbeData)valuesSubArray.get(0)).setStatus(1);
 			    ((ProbeData)valuesSubArray.get(0)).setStatusText (IAppParameters.SEARCH_STATUS[5]);
-			    saveSuccessfulResult (valuesSubArray, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), positionOfCandidate);
-			    reportStatusMessage (itsSelSeqInfo.getSeqId(), statusMsg, ( isOnlyPrimerFailed?1:0 ));
-			    runPrimerSearch (itsSelSeqInfo.getSeqId(),0);
+			    saveSuccessfulResult (valuesSubArray, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getSubId(), positionOfCandidate);
+			    reportStatusMessage (itsSelSeqInfo.getSeqNo(), statusMsg, ( isOnlyPrimerFailed?1:0 ));
+			    runPrimerSearch (itsSelSeqInfo.getSeqNo(),0);
 			    tempCounter--;
 			}
 		    }
@@ -3450,8 +3450,8 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			    message = primerPairErrMsg;
 			    reason  = IAppParameters.SEARCH_STATUS[5];
 			    ((PrimerPair)resultOfBestPrimerPair.get(0)).setStatus (1);
-			    savePrimerResult (resultOfBestPrimerPair, itsSelSeqInfo.getSeqId(),itsSelSeqInfo.getSubId(),reason);
-			    reportStatusMessage (itsSelSeqInfo.getSeqId(), message, 1);
+			    savePrimerResult (resultOfBestPrimerPair, itsSelSeqInfo.getSeqNo(),itsSelSeqInfo.getSubId(),reason);
+			    reportStatusMessage (itsSelSeqInfo.getSeqNo(), message, 1);
 			    reportNoResult = true;
 
 			}
@@ -3459,9 +3459,9 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			    message = buildNoResultMessage ("associated TaqMan\u00ae");
 			    reason  = IAppParameters.SEARCH_STATUS[5];
 			    ((PrimerPair)resultOfBestPrimerPair.get(0)).setStatus (1);
-			    savePrimerResult (resultOfBestPrimerPair, itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), reason);
+			    savePrimerResult (resultOfBestPrimerPair, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getSubId(), reason);
 			}
-			runPrimerSearch (itsSelSeqInfo.getSeqId(),0);
+			runPrimerSearch (itsSelSeqInfo.getSeqNo(),0);
 		    }
 
 		    // Sets the error state only if none was set yet, so an earlier error state is kept.
@@ -3474,11 +3474,11 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			// The designer's status text is prefixed only when the primer pair was evaluated.
 			if ( evaluateParameters.isEvalPPair() && 
 			messageText.length() > 0 ) {
-			    reportError (itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), 
+			    reportError (itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getSubId(), 
 			    messageText +" "+ message, resultOfBestPrimerPair.isEmpty());
 			}
 			else {
-			    reportError (itsSelSeqInfo.getSeqId(), itsSelSeqInfo.getSubId(), message, resultOfBestPrimerPair.isEmpty());
+			    reportError (itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getSubId(), message, resultOfBestPrimerPair.isEmpty());
 			}
 		    }
 		}
@@ -3487,7 +3487,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			 
 			if ( validPrimerPair == false ) {
 				String statusMessage = MSGBundle.getValue("NOT_VALID_PAIR_STATUS_MSG");
-				reportStatusMessage(itsSelSeqInfo.getSeqId(), statusMessage,0);
+				reportStatusMessage(itsSelSeqInfo.getSeqNo(), statusMessage,0);
 			}
 
 			// Design type 11 is saved for every probe type other than 11, and 3 for type 11.
@@ -3495,13 +3495,13 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				//setting to DB DesignSetting table
 				ManagerRegistry
 				  .getDesignSettings ()
-				  .saveDesignType ( itsSelSeqInfo.getSeqId(), 
+				  .saveDesignType ( itsSelSeqInfo.getSeqNo(), 
 				   11, itsRConds );
 			}
 			else {
 				ManagerRegistry
 				  .getDesignSettings ()
-				  .saveDesignType ( itsSelSeqInfo.getSeqId(), 
+				  .saveDesignType ( itsSelSeqInfo.getSeqNo(), 
 				   3, itsRConds );
 			}
 		}
@@ -3552,22 +3552,22 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			// Designer and probe messages are joined when both exist; otherwise whichever is
 			// non-empty is reported.
 			if ( messageText.length() > 0 && probeMessageText.length() > 0 )
-			    reportStatusMessage (itsSelSeqInfo.getSeqId(),
+			    reportStatusMessage (itsSelSeqInfo.getSeqNo(),
 				messageText+" "+probeMessageText, 2);
 			else if ( messageText.length() > 0 )
-			    reportStatusMessage (itsSelSeqInfo.getSeqId(), messageText, 2);
+			    reportStatusMessage (itsSelSeqInfo.getSeqNo(), messageText, 2);
 			else if ( probeMessageText.length() > 0 )
-			    reportStatusMessage (itsSelSeqInfo.getSeqId(), probeMessageText, 2);
+			    reportStatusMessage (itsSelSeqInfo.getSeqNo(), probeMessageText, 2);
 		    }
 		    else if( evaluateParameters.isEvalPPair() && messageText.length() > 0 )
-			reportStatusMessage (itsSelSeqInfo.getSeqId(), messageText, 2);
+			reportStatusMessage (itsSelSeqInfo.getSeqNo(), messageText, 2);
 		}
 
 		if ( this.hasHomologyOverlap == true )
-		    reportStatusMessage (itsSelSeqInfo.getSeqId(), "PrimerPair pair falls in homology region.", 1);
+		    reportStatusMessage (itsSelSeqInfo.getSeqNo(), "PrimerPair pair falls in homology region.", 1);
 
 		if ( this.avoidRegionOverlap == true )
-			reportStatusMessage (itsSelSeqInfo.getSeqId(), "PrimerPair pair falls in avoid template region.", 1);
+			reportStatusMessage (itsSelSeqInfo.getSeqNo(), "PrimerPair pair falls in avoid template region.", 1);
 
 		itsSearchPrgModel.updateCurrentValue (cntr);
 	    }
@@ -3603,9 +3603,9 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 		try {
 			
 			templateStruct  = ManagerRegistry.
-				getTempStructSettings().getTemplateStruct (itsSelSeqInfo.getSeqId());
+				getTempStructSettings().getTemplateStruct (itsSelSeqInfo.getSeqNo());
 			List seqInfoList = new ArrayList ();
-			seqInfoList = ManagerRegistry.getBlastSettings().getBlastHits (itsSelSeqInfo.getSeqId());
+			seqInfoList = ManagerRegistry.getBlastSettings().getBlastHits (itsSelSeqInfo.getSeqNo());
 			AvoidRegions exclusionList = new HomologyAvoidRegions ();
 			exclusionList.setRegions (0, seqInfoList);
 
@@ -4287,7 +4287,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					sequenceNumberArray[currentSequence] = itsSelSeqInfo.getSeqNo();
 		        	iterateCountArray[currentSequence] = itsSelSeqInfo.getIterateCount();
 		        	bestProbeFunctionArray[currentSequence] = probeSearch.getBestProbeFunction();
-		        	sequenceNameArray[currentSequence] = itsSelSeqInfo.getName();
+		        	sequenceNameArray[currentSequence] = itsSelSeqInfo.getAccNo();
 
                     primerList[currentSequence] = reversePrimerList;
                     // currentSequence advances only for sequences that yielded probes, so slots
@@ -5052,7 +5052,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
           // primer as entered.
           reversePrimer.setSequence(pPairSeq[1]);
 
-          String addedCachedSeq = getSeqFromDB(this.itsSelSeqInfo.getSeqId());
+          String addedCachedSeq = getSeqFromDB(this.itsSelSeqInfo.getSeqNo());
 
           int forPlacement = addedCachedSeq.indexOf(forwardPrimerSeq);
           int revPlacement = addedCachedSeq.indexOf(crReversePrimerSeq);
@@ -5097,7 +5097,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
           tempPrimer.setAnnealingTemp(f);
           tempPrimer.setOptimalAnnealingTemp(f);
 
-          tempPrimer.setSeqId(this.itsSelSeqInfo.getSeqId());
+          tempPrimer.setSeqId(this.itsSelSeqInfo.getSeqNo());
           tempPrimer.setRank(1);
 
           tempPrimer.setSourceType(GeneralConstants.SOURCE_TYPES[5]);
@@ -5137,7 +5137,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
             tempPrimer.setForwardPrimer(forwardPrimer);
             tempPrimer.setReversePrimer(reversePrimer);
 
-            tempPrimer.setSeqId(this.itsSelSeqInfo.getSeqId());
+            tempPrimer.setSeqId(this.itsSelSeqInfo.getSeqNo());
             tempPrimer.setRank(1);
 
             tempPrimer.setSourceType(GeneralConstants.SOURCE_TYPES[5]);
@@ -5161,7 +5161,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 
               Probe fProbe = new Probe(forProbe);
 
-              fProbe.setSeqId(this.itsSelSeqInfo.getSeqId());
+              fProbe.setSeqId(this.itsSelSeqInfo.getSeqNo());
               fProbe.setRank(1);
 
               fProbe.setSourceType(GeneralConstants.SOURCE_TYPES[5]);
@@ -5184,7 +5184,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
       for (Iterator seqsToSearchBlah = selSequences.iterator(); seqsToSearchBlah.hasNext() && this.itsSearchPrgModel.isRunning();)
         {
 
-          int curSeqId = ((SelectedSeqInfo) seqsToSearchBlah.next()).getSeqId();
+          int curSeqId = ((SelectedSeqInfo) seqsToSearchBlah.next()).getSeqNo();
 
           if (this.taqManParams.isMultiplexing())
             {
@@ -5391,7 +5391,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 		TemplateStruct struct = new TemplateStruct();
 		try
 		{
-			struct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(this.itsSelSeqInfo.getSeqId());
+			struct = ManagerRegistry.getTemplateStructManager().getTemplateStruct(this.itsSelSeqInfo.getSeqNo());
 		}
 		catch (Exception ignored)
 		{
@@ -5654,7 +5654,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 			{
 				snp = getSnpFromDB( itsSelSeqInfo );
 			}
-			String bufferSeq = getSeqFromDB( this.itsSelSeqInfo.getSeqId() );
+			String bufferSeq = getSeqFromDB( this.itsSelSeqInfo.getSeqNo() );
 			// Only categories 2 and 3 go on to the SNP check. Any other category marks the
 			// evaluation as failed, with homology messages chosen by primer sense.
 			int category = matchCategory( bufferSeq, 2 );
@@ -5705,11 +5705,11 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				TemplateStruct tempStruct = new TemplateStruct();
 				if ( this.primerParams.isAvoidTemplateStruct() )
 				{
-					tempStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct( this.itsSelSeqInfo.getSeqId() );
+					tempStruct = ManagerRegistry.getTemplateStructManager().getTemplateStruct( this.itsSelSeqInfo.getSeqNo() );
 				}
 				List mismatchContent = new ArrayList();
 				if  (this.primerParams.isAvoidCHomology()) {
-					mismatchContent = ManagerRegistry.getHomologyManager().getHomologies(this.itsSelSeqInfo.getSeqId());
+					mismatchContent = ManagerRegistry.getHomologyManager().getHomologies(this.itsSelSeqInfo.getSeqNo());
 				}
 				BondCondition BondCond = new DefaultBondCondition();
 				BondCond.setHomologyList(0, mismatchContent);
@@ -5739,7 +5739,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					if ( ( this.itsSearchPrgModel.isRunning() ) &&
 							( primerSearcher.getErrorCode() != 0 ) )
 					{
-						reportSearchError( this.itsSelSeqInfo.getSeqId(), this.itsSelSeqInfo.getHeadingId(),
+						reportSearchError( this.itsSelSeqInfo.getSeqNo(), this.itsSelSeqInfo.getHeadingId(),
 								primerSearcher.getErrorMessage() );
 					}
 					forwardList = primerSearcher.getPrimers();
@@ -5782,7 +5782,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					localSearcher.search();
 					if ( ( this.itsSearchPrgModel.isRunning() ) && ( localSearcher.getErrorCode() != 0 ) )
 					{
-						reportError( this.itsSelSeqInfo.getSeqId(), this.itsSelSeqInfo.getHeadingId(), localSearcher.getErrorMessage(), false );
+						reportError( this.itsSelSeqInfo.getSeqNo(), this.itsSelSeqInfo.getHeadingId(), localSearcher.getErrorMessage(), false );
 					}
 					probeCandidates = localSearcher.getProbes();
 					if ( ( ! probeCandidates.isEmpty() ) && ( this.itsSearchPrgModel.isRunning() ) )
@@ -5810,10 +5810,10 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				}
 				this.itsSearchPrgModel.addProcessed(1);
 				if (!probeCandidates.isEmpty()){
-					seqIds[resultCount] = this.itsSelSeqInfo.getSeqId();
+					seqIds[resultCount] = this.itsSelSeqInfo.getSeqNo();
 					headingIds[resultCount] = this.itsSelSeqInfo.getHeadingId();
 					probeSearchIds[resultCount] = localSearcher.getSearchId();
-					seqNames[resultCount] = this.itsSelSeqInfo.getName();
+					seqNames[resultCount] = this.itsSelSeqInfo.getAccNo();
 					primerLists[resultCount] = forwardList;
 					probeLists[resultCount++] = probeCandidates;
 					// With a single sequence, resultCount is 1 here, so index 0 is the only entry
@@ -5840,7 +5840,7 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 				{
 					this.itsSearchPrgModel.addFailed(1);
 					// On failure, progress advances by one fifth of the sequence length.
-					this.itsSearchPrgModel.updateCurrentValue(this.itsSelSeqInfo.getLength() / 5);
+					this.itsSearchPrgModel.updateCurrentValue(this.itsSelSeqInfo.getSeqLength() / 5);
 
 					// The failure message depends on how far the search got: probes found but not
 					// paired, primers found but no probes, or no primers at all.
@@ -5860,14 +5860,14 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 						path2 = primerSearcher.getErrorMessage();
 						forwardList = buildPrimerCandidates( 2 );
 					}
-					reportError( this.itsSelSeqInfo.getSeqId(), this.itsSelSeqInfo.getHeadingId(), path2, forwardList.isEmpty());
+					reportError( this.itsSelSeqInfo.getSeqNo(), this.itsSelSeqInfo.getHeadingId(), path2, forwardList.isEmpty());
 
 					this.evaluationStatus = 1;
 					String qd = StatusLabels.LABELS[5];
 					((PrimerResult)forwardList.get(0)).setStatus(1);
 					savePrimerResult(forwardList, this.itsSelSeqInfo
-							.getSeqId(), this.itsSelSeqInfo.getHeadingId(), qd);
-					updateSequenceStatus(this.itsSelSeqInfo.getSeqId(), 0);
+							.getSeqNo(), this.itsSelSeqInfo.getHeadingId(), qd);
+					updateSequenceStatus(this.itsSelSeqInfo.getSeqNo(), 0);
 				}
 			}
 			else
@@ -5888,9 +5888,9 @@ public class TaqManSearchTask extends SeqAnalysisTask {
 					String statusLabel = StatusLabels.LABELS[5];
 					((PrimerResult)forwardList.get(0)).setStatus(1);
 					savePrimerResult(forwardList, this.itsSelSeqInfo
-							.getSeqId(), this.itsSelSeqInfo.getHeadingId(), statusLabel);
-					updateSequenceStatus(this.itsSelSeqInfo.getSeqId(), 0);
-					reportError(this.itsSelSeqInfo.getSeqId(), this.itsSelSeqInfo.getHeadingId(), path2, false);
+							.getSeqNo(), this.itsSelSeqInfo.getHeadingId(), statusLabel);
+					updateSequenceStatus(this.itsSelSeqInfo.getSeqNo(), 0);
+					reportError(this.itsSelSeqInfo.getSeqNo(), this.itsSelSeqInfo.getHeadingId(), path2, false);
 
 					this.itsSearchPrgModel.addProcessed(1);
 					this.itsSearchPrgModel.addFailed(1);

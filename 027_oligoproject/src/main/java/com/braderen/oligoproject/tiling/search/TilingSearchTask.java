@@ -81,7 +81,7 @@ public void execute() {
   this.mode = mode;
   if(this.mode == 0)
   {
-      sequence = getSequence(itsSelSeqInfo.getSeqId());
+      sequence = getSequence(itsSelSeqInfo.getSeqNo());
       tilingSearch = FragmenterFactory.createTilingFragmenter(sequence, primerParameters, repeatRegions);
       itsSearchPrgModel.setMaxValue(tilingSearch.getTotalLength());
   }
@@ -213,7 +213,7 @@ public void execute() {
 private void handleResult(PrimerSearchResult result)
  {
     TableModel tableModel = itsTableModel;
-    int seqid = itsSelSeqInfo.getSeqId();
+    int seqid = itsSelSeqInfo.getSeqNo();
     if(itsSearchPrgModel.isRunning())
     {
         switch(result.getResultType())
@@ -233,7 +233,7 @@ private void handleResult(PrimerSearchResult result)
                 ManagerRegistry.getDesignSettings().saveConditions(seqid, 1, itsRConds);
                 setPrimerSearchStatus(seqid, productSize);
                 // Type 0 needs a non-empty primer list, because get(0) is read without a check.
-                tableModel.setValueAt(productSize, itsSelSeqInfo.getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+                tableModel.setValueAt(productSize, itsSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
                 updateSearchStatusTable(seqid, false, tableModel);
                 break;
             }
@@ -243,7 +243,7 @@ private void handleResult(PrimerSearchResult result)
                 ManagerRegistry.getPrimerOptions().deletePrimers(seqid, AbstractOligoApplication.itsSeqModule.getModuleType());
                 ManagerRegistry.getPrimerOptions().saveStatistics(seqid, result.getStatistics());
                 setPrimerSearchStatus(seqid, IAppParameters.SEARCH_STATUS[3]);
-                tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+                tableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], itsSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
                 updateSearchStatusTable(seqid, true, tableModel);
                 break;
             }
@@ -260,11 +260,11 @@ private void handleResult(PrimerSearchResult result)
     int start = primer.getSensePrimer().getstartPos();
     int end = primer.getAntiSensePrimer().getstartPos();
     NSequence data = new NSequence();
-    data.setName(itsSelSeqInfo.getName());
+    data.setName(itsSelSeqInfo.getAccNo());
     data.setType(0);
     data.setProjectId(itsSelSeqInfo.getProjectId());
     data.setSource(8);
-    data.setParentId(itsSelSeqInfo.getSeqId());
+    data.setParentId(itsSelSeqInfo.getSeqNo());
     data.setStatus(1);
     data.setFolderId(itsSelSeqInfo.getFolderId());
     data.setOffset(itsSelSeqInfo.getOffset() + primer.getSensePrimer().getstartPos() - 1);
@@ -272,8 +272,8 @@ private void handleResult(PrimerSearchResult result)
     data.setRank(primer.getRank());
     data.setBases(new BigString(sequenceText.substring(start - 1, end)));
     AbstractOligoApplication.itsSeqModule.saveSequence(data);
-    itsTableModel.setValueAt(data.getAccNo(), itsSelSeqInfo.getRow(), TableColumns.SUBSEQUENCE_NAME);
-    itsTableModel.setValueAt(new Integer(data.getLength()), itsSelSeqInfo.getRow(), TableColumns.SUBSEQUENCE_LENGTH);
+    itsTableModel.setValueAt(data.getAccNo(), itsSelSeqInfo.getTableIndex(), TableColumns.SUBSEQUENCE_NAME);
+    itsTableModel.setValueAt(new Integer(data.getLength()), itsSelSeqInfo.getTableIndex(), TableColumns.SUBSEQUENCE_LENGTH);
  }
   
  /**
@@ -365,7 +365,7 @@ private void handleResult(PrimerSearchResult result)
   
  private void copySearchParameters()
  {
-    TilingPrimerParameters parameters = (TilingPrimerParameters)DBModuleFactory.getSearchParamsModule().getParameters(itsSelSeqInfo.getSeqId(), 0);
+    TilingPrimerParameters parameters = (TilingPrimerParameters)DBModuleFactory.getSearchParamsModule().getParameters(itsSelSeqInfo.getSeqNo(), 0);
     primerParameters.setSearchLocation(parameters.getSearchLocation());
     primerParameters.setMaxBasesFromEnd(parameters.getMaxBasesFromEnd());
     primerParameters.setMaxBasesFromEndCheck(parameters.isMaxBasesFromEndCheck());
@@ -419,8 +419,8 @@ private void handleResult(PrimerSearchResult result)
     propStatusNames.add("TILINGPPAIRBLASTSRCHSTATUS");
     propStatusNames.add("TILINGAMPBLASTSRCHSTATUS");
     AbstractOligoApplication.itsSeqModule.setProperties(seqid, propStatusNames, IAppParameters.SEARCH_STATUS[0]);
-    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(), GUIConstants.PPBLAST_COLUMN_INDEX);
-    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getRow(), GUIConstants.AMPBLAST_COLUMN_INDEX);
+    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getTableIndex(), GUIConstants.PPBLAST_COLUMN_INDEX);
+    tablemodel.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getTableIndex(), GUIConstants.AMPBLAST_COLUMN_INDEX);
  }
   
  /**
@@ -445,7 +445,7 @@ private void handleResult(PrimerSearchResult result)
     try
     {
         AbstractOligoApplication.itsSeqModule.setIntProperty(seqid, "GNSEARCHSTATUS", 1);
-        itsTableModel.setValueAt("1", itsSelSeqInfo.getRow(), 15);
+        itsTableModel.setValueAt("1", itsSelSeqInfo.getTableIndex(), 15);
     }
     catch(Exception e)
     {

@@ -47,6 +47,10 @@ public class ScorpionExpParameters implements Serializable {
 		this.isScorpionTM = isScorpionTM;
 	}
 
+	public boolean isProbeTargetHybrid() {
+		return isProbeTargetHybrid;
+	}
+
 	public void setIsProbeTargetHybrid(boolean isProbeTargetHybrid) {
 		this.isProbeTargetHybrid = isProbeTargetHybrid;
 	}
