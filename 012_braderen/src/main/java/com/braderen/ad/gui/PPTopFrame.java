@@ -211,6 +211,7 @@ public class PPTopFrame extends TopFrame {
 		itsViewOligoPanelForMultiplexTab = new ViewOligoPanel();
 		itsMultiplexManager.setViewOligoPanel(itsViewOligoPanelForMultiplexTab);
 
+		createOligoViewToggles();
 		createSeqViewLayout();
 		setResultViewLayout();
 
@@ -314,6 +315,33 @@ public class PPTopFrame extends TopFrame {
 		itsTabbedPane.addTab(MenuBundle.getValue("VIEW_SEQUENCE"), oligoViewPanel);
 	}
 
+	/**
+	 * The base group (3 or 10 bases a block) and strand (single or double) toggles of the oligo
+	 * views; built in init(), before setResultViewLayout lays them out.
+	 */
+	private void createOligoViewToggles() {
+		itsGroupToggleAction = new GroupToggleAction(this, ADMenuBundle.getValue("BASES_PER_BLOCK"));
+		itsStrandToggleAction = new StrandToggleAction(this, ADMenuBundle.getValue("SEQUENCE_STRAND"));
+		itsBaseGroupTlgBtn = new JToggleButton(itsGroupToggleAction);
+		its3GrpRBtn = new JRadioButton(itsGroupToggleAction);
+		its3GrpRBtn.setText("3");
+		its10GrpRBtn = new JRadioButton(itsGroupToggleAction);
+		its10GrpRBtn.setText("10");
+		ButtonGroup groupBtnGroup = new ButtonGroup();
+		groupBtnGroup.add(its3GrpRBtn);
+		groupBtnGroup.add(its10GrpRBtn);
+		its10GrpRBtn.setSelected(true);
+		itsStrandTglBtn = new JToggleButton(itsStrandToggleAction);
+		itsSingleStrndRBtn = new JRadioButton(itsStrandToggleAction);
+		itsSingleStrndRBtn.setText("1");
+		itsDblStrndRBtn = new JRadioButton(itsStrandToggleAction);
+		itsDblStrndRBtn.setText("2");
+		ButtonGroup strandBtnGroup = new ButtonGroup();
+		strandBtnGroup.add(itsSingleStrndRBtn);
+		strandBtnGroup.add(itsDblStrndRBtn);
+		itsDblStrndRBtn.setSelected(true);
+	}
+
 	protected void instantiateActionObjects() {
 		super.instantiateActionObjects();
 		ImageIcon blankIcon = new ImageIcon("");
@@ -362,26 +390,6 @@ public class PPTopFrame extends TopFrame {
 		itsPreferencesAction = new PreferencesAction(this, MenuBundle.getValue("PREFERENCES_MENUITEM"));
 		itsAppColorAction = new AppColorAction(this, MenuBundle.getValue("APP_COLOR_MENUITEM"));
 
-		itsGroupToggleAction = new GroupToggleAction(this, ADMenuBundle.getValue("BASES_PER_BLOCK"));
-		itsStrandToggleAction = new StrandToggleAction(this, ADMenuBundle.getValue("SEQUENCE_STRAND"));
-		itsBaseGroupTlgBtn = new JToggleButton(itsGroupToggleAction);
-		its3GrpRBtn = new JRadioButton(itsGroupToggleAction);
-		its3GrpRBtn.setText("3");
-		its10GrpRBtn = new JRadioButton(itsGroupToggleAction);
-		its10GrpRBtn.setText("10");
-		ButtonGroup groupBtnGroup = new ButtonGroup();
-		groupBtnGroup.add(its3GrpRBtn);
-		groupBtnGroup.add(its10GrpRBtn);
-		its10GrpRBtn.setSelected(true);
-		itsStrandTglBtn = new JToggleButton(itsStrandToggleAction);
-		itsSingleStrndRBtn = new JRadioButton(itsStrandToggleAction);
-		itsSingleStrndRBtn.setText("1");
-		itsDblStrndRBtn = new JRadioButton(itsStrandToggleAction);
-		itsDblStrndRBtn.setText("2");
-		ButtonGroup strandBtnGroup = new ButtonGroup();
-		strandBtnGroup.add(itsSingleStrndRBtn);
-		strandBtnGroup.add(itsDblStrndRBtn);
-		itsDblStrndRBtn.setSelected(true);
 	}
 
 	protected void createToolBar() {

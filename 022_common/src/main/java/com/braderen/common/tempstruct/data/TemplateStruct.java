@@ -1,6 +1,6 @@
 package com.braderen.common.tempstruct.data;
 
-import com.braderen.common.general.data.TextBuffer;
+import com.braderen.common.general.data.BigString;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,7 +36,13 @@ public class TemplateStruct implements Serializable {
   // The delta G value of the DNA sequence.
   protected float itsDG;
   // Holds text output describing this DNA sequence.
-  protected TextBuffer itsTextOutput;
+  protected BigString itsTextOutput;
+  // The monovalent salt concentration (mM) the template was folded at.
+  protected float itsMonoConc;
+  // The Mg++ concentration (mM) the template was folded at.
+  protected float itsMgConc;
+  // The folding temperature (degrees C).
+  protected float itsFoldingTemperature;
 
   public TemplateStruct() {
     itsSeqNo = 0;
@@ -45,7 +51,7 @@ public class TemplateStruct implements Serializable {
     itsRangeTo = -1;
     itsRangeFrom = -1;
     itsDG = 0.0f;
-    itsTextOutput = new TextBuffer();
+    itsTextOutput = new BigString();
   }
 
 
@@ -55,7 +61,7 @@ public class TemplateStruct implements Serializable {
                         int RangeTo,
                         int RangeFrom,
                         float DG,
-                        TextBuffer TextOutBuffer) {
+                        BigString TextOutBuffer) {
     // Set the values in from the arguements.
     itsSeqNo = SeqNo;
     itsTemplateNo = TemplateNo;
@@ -90,7 +96,7 @@ public class TemplateStruct implements Serializable {
     return itsDG;
   }
 
-  public TextBuffer getTextOutput() {
+  public BigString getTextOutput() {
     return itsTextOutput;
   }
 
@@ -118,8 +124,32 @@ public class TemplateStruct implements Serializable {
     itsDG = dg;
   }
 
-  public void setTextOutput(TextBuffer textOutput) {
+  public void setTextOutput(BigString textOutput) {
     itsTextOutput = textOutput;
+  }
+
+  public float getMonoConc() {
+    return itsMonoConc;
+  }
+
+  public void setMonoConc(float monoConc) {
+    itsMonoConc = monoConc;
+  }
+
+  public float getMgConc() {
+    return itsMgConc;
+  }
+
+  public void setMgConc(float mgConc) {
+    itsMgConc = mgConc;
+  }
+
+  public float getFoldingTemperature() {
+    return itsFoldingTemperature;
+  }
+
+  public void setFoldingTemperature(float foldingTemperature) {
+    itsFoldingTemperature = foldingTemperature;
   }
 
   /**
