@@ -7,12 +7,13 @@ import com.braderen.bd.data.BDBlastUtility;
 import com.braderen.bd.gui.BDTopFrame;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchInfo;
-import com.braderen.common.blast.utility.b;
-import com.braderen.common.blast.utility.d;
+import com.braderen.common.blast.utility.BlastFiles;
+import com.braderen.common.blast.utility.FormatDbRunner;
 import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.g;
+import com.braderen.common.general.utility.MessageDialog;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.multiplex.data.SelectedMuxGroupInfo;
 import com.braderen.common.taqman.data.TaqMan;
@@ -611,7 +612,7 @@ public class BDBlastManager extends BlastManager {
     // exception is only printed and does not stop the search.
     if (blastParameter.getSearchType() == 6) {
       try {
-        b.a(d.a);
+        BlastFiles.deleteDbFiles(FormatDbRunner.dbName);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -642,7 +643,7 @@ public class BDBlastManager extends BlastManager {
       bt = logWin.showDownLoadPrgDlg();
 
       if (itsLoadManager.isOffLine()) {
-        g.if_(itsLoadManager.getIOMessage());
+        MessageDialog.showDlg(itsLoadManager.getIOMessage());
       }
 
       choice = JOptionPane.NO_OPTION;
@@ -661,7 +662,7 @@ public class BDBlastManager extends BlastManager {
 
     if (blastParameter.getSearchType() == 6) {
       try {
-        b.a(d.a);
+        BlastFiles.deleteDbFiles(FormatDbRunner.dbName);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -1282,7 +1283,7 @@ public class BDBlastManager extends BlastManager {
             System.getProperty("user.dir") + System.getProperty("file.separator")
                 + FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator")
                 + FileBundle.getValue("OUTPUT_FILE");
-        com.braderen.common.general.utility.d.a(headers, localFile);
+        SequenceUtil.writeFile(headers, localFile);
         SiteLauncher.displaySite("file://" + localFile);
       } catch (Exception e) {
         e.printStackTrace();
@@ -1343,7 +1344,7 @@ public class BDBlastManager extends BlastManager {
             System.getProperty("user.dir") + System.getProperty("file.separator")
                 + FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator")
                 + FileBundle.getValue("OUTPUT_FILE");
-        com.braderen.common.general.utility.d.a(headers, localFile);
+        SequenceUtil.writeFile(headers, localFile);
         SiteLauncher.displaySite("file://" + localFile);
       } catch (Exception e) {
         e.printStackTrace();
@@ -1424,7 +1425,7 @@ public class BDBlastManager extends BlastManager {
             System.getProperty("user.dir") + System.getProperty("file.separator")
                 + FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator")
                 + FileBundle.getValue("OUTPUT_FILE");
-        com.braderen.common.general.utility.d.a(header.toString(), localFile);
+        SequenceUtil.writeFile(header.toString(), localFile);
         SiteLauncher.displaySite("file://" + localFile);
       } catch (Exception e) {
         e.printStackTrace();
@@ -1514,7 +1515,7 @@ public class BDBlastManager extends BlastManager {
             System.getProperty("user.dir") + System.getProperty("file.separator")
                 + FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator")
                 + FileBundle.getValue("OUTPUT_FILE");
-        com.braderen.common.general.utility.d.a(header.toString(), localFile);
+        SequenceUtil.writeFile(header.toString(), localFile);
         SiteLauncher.displaySite("file://" + localFile);
       } catch (Exception e) {
         e.printStackTrace();
@@ -1578,7 +1579,7 @@ public class BDBlastManager extends BlastManager {
               + FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator")
               + FileBundle.getValue("OUTPUT_FILE");
 
-      com.braderen.common.general.utility.d.a(headers, localFile);
+      SequenceUtil.writeFile(headers, localFile);
       SiteLauncher.displaySite("file://" + localFile);
     } catch (Exception e) {
       e.printStackTrace();

@@ -61,7 +61,7 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.multiplex.data.MuxStatusModel;
 import com.braderen.oligoproject.multiplex.data.MuxSubStatusModel;
 import com.braderen.oligoproject.primer.gui.MethyLightAssayPrimerPanel;
-import com.braderen.oligoproject.sequence.gui.FeaturePanel;
+import com.braderen.oligoproject.feature.gui.FeaturePanel;
 import com.braderen.oligoproject.sequence.gui.SequenceViewPanel;
 import com.braderen.oligoproject.sequence.manager.FeatureManager;
 import com.braderen.oligoproject.sequence.manager.SeqManager;
@@ -1009,7 +1009,7 @@ public class BDTopFrame extends TopFrame {
         // panel, true for the mux BLAST manager.
         itsBlastManager = new BDBlastManager(this, false);
         itsSnpManager = new SnpManager(this);
-        itsFeatureManager = new FeatureManager(this, itsAddExonAction, itsRemoveExonAction);
+        itsFeatureManager = new FeatureManager(this, itsRemoveExonAction);
         itsRSMutationManager = new RSMutationManager(this);
         itsTemplateStructManager = new TemplateStructManager(this);
 

@@ -45,7 +45,7 @@ import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.Tools;
+import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.primer.database.AbstractPrimerModule;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
@@ -605,15 +605,15 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		int aSeqLen = SequenceUtil.snpSelectionState(aSelectedSeqInfo);
 		SequenceUtil.isSnpSelected((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
 	
-		int[] aSeqArr = Tools.getSeqArr(itsSeqTable.getModel(),
+		int[] aSeqArr = TableRanges.getRangeBounds(itsSeqTable.getModel(),
 				aSelectedSeqInfo,
 			GUIConstants.TEMPLATE_COLUMN_INDEX,0);
-		int[] aSeqArr2 = Tools.getSeqArr(itsSeqTable.getModel(),
+		int[] aSeqArr2 = TableRanges.getRangeBounds(itsSeqTable.getModel(),
 				aSelectedSeqInfo,
 			GUIConstants.TEMPLATE_COLUMN_INDEX,1);
-		List aNotPerTemSeqLst = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo,
+		List aNotPerTemSeqLst = TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelectedSeqInfo,
 			GUIConstants.TEMPLATE_COLUMN_INDEX);
-		List aNotPerBlastSeqLst = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo,
+		List aNotPerBlastSeqLst = TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelectedSeqInfo,
 				GUIConstants.BLAST_COLUMN_INDEX);
 		boolean aTemplateUsed = false;
 		Iterator aIter = aSelectedSeqInfo.iterator();
@@ -700,20 +700,20 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		int aSeqLen = SequenceUtil.snpSelectionState(aSelectedSeqInfo);
 		SequenceUtil.isSnpSelected((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
 	
-		int[] aSeqArr = Tools.getSeqArr(itsSeqTable.getModel(),
+		int[] aSeqArr = TableRanges.getRangeBounds(itsSeqTable.getModel(),
 				aSelectedSeqInfo,
 			GUIConstants.TEMPLATE_COLUMN_INDEX,0);
-		int[] aSeqArr2 = Tools.getSeqArr(itsSeqTable.getModel(),
+		int[] aSeqArr2 = TableRanges.getRangeBounds(itsSeqTable.getModel(),
 				aSelectedSeqInfo,
 			GUIConstants.TEMPLATE_COLUMN_INDEX,1);
-		List aNotPerTemSeqLst = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo,
+		List aNotPerTemSeqLst = TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelectedSeqInfo,
 			GUIConstants.TEMPLATE_COLUMN_INDEX);
-		List aNotPerBlastSeqLst = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo,
+		List aNotPerBlastSeqLst = TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelectedSeqInfo,
 				GUIConstants.BLAST_COLUMN_INDEX);
 		
-		List aNotPerPrimerSeqList = Tools.findSearchNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo, 
+		List aNotPerPrimerSeqList = TableRanges.getIdsOrZero(itsSeqTable.getModel(),aSelectedSeqInfo, 
 				GUIConstants.PRIMER_COLUMN_INDEX);
-		List aNotPerTaqmanSeqList = Tools.findSearchNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo, 
+		List aNotPerTaqmanSeqList = TableRanges.getIdsOrZero(itsSeqTable.getModel(),aSelectedSeqInfo, 
 				GUIConstants.TAQMAN_COLUMN_INDEX);
 		
 		
@@ -1015,8 +1015,8 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		if(DBModuleFactory.getSeqFeatureModule().getSelectedFeatures(aSeqInfo.getSeqNo()).size()>0)
 			isFeatureSelected = true;			
 		
-		boolean PrimerSearchdone=Tools.isSearchDoneOnSeq(itsSeqTable.getModel(), aSelectedSeqInfo, GUIConstants.TEMPLATE_COLUMN_INDEX);
-		boolean  BlastSearchdone=Tools.isSearchDoneOnSeq(itsSeqTable.getModel(), aSelectedSeqInfo, GUIConstants.BLAST_COLUMN_INDEX);
+		boolean PrimerSearchdone=TableRanges.allFilled(itsSeqTable.getModel(), aSelectedSeqInfo, GUIConstants.TEMPLATE_COLUMN_INDEX);
+		boolean  BlastSearchdone=TableRanges.allFilled(itsSeqTable.getModel(), aSelectedSeqInfo, GUIConstants.BLAST_COLUMN_INDEX);
 		
 		EvaluateTaqManDlg aEvalTaqManDlg	 = new EvaluateTaqManDlg(itsTopFrame,
 				aSelectedImportedOligoList,aSeqInfo.getSeqLength(),
@@ -2538,9 +2538,9 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		int aSeqLen = SequenceUtil.snpSelectionState(aSelectedSeqInfo);
 		SequenceUtil.isSnpSelected((SelectedSeqInfo)aSelectedSeqInfo.get( 0 ));
 	
-		Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo,
+		TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelectedSeqInfo,
 			GUIConstants.TEMPLATE_COLUMN_INDEX);
-		Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelectedSeqInfo,
+		TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelectedSeqInfo,
 				GUIConstants.BLAST_COLUMN_INDEX);
 		
 		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelectedSeqInfo.get(0);

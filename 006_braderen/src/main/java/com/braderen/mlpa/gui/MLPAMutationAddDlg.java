@@ -1264,6 +1264,13 @@ public class MLPAMutationAddDlg extends PAbstractDlg
   }
 
   /**
+   * The mutations per accession number, as edited in the dialog
+   */
+  public java.util.Map getSeqMutationMap() {
+    return this.itsSeqMutationMap;
+  }
+
+  /**
    * The map entry for the current accession must be an ArrayList.
    */
   public void updateModel()

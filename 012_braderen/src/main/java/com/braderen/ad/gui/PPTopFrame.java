@@ -8,7 +8,6 @@ import com.braderen.al.manager.ExpPrimerManager;
 import com.braderen.common.database.Database;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SeqFeature;
-import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -66,7 +65,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
 import javax.swing.KeyStroke;
@@ -215,7 +213,6 @@ public class PPTopFrame extends TopFrame {
 		createSeqViewLayout();
 		setResultViewLayout();
 
-		itsSearchStatusTbl.getSelectionModel().addListSelectionListener(new SeqSelectionListener());
 		itsMultiplexSearchStatusTable.getSelectionModel().addListSelectionListener(new SetSelectionListener());
 	}
 
@@ -350,7 +347,7 @@ public class PPTopFrame extends TopFrame {
 		itsFindAction = new FindSequenceAction(this, MenuBundle.getValue("FIND_MENU_ITEM"), blankIcon);
 		itsDeleteSequenceAction = new DeleteSequenceAction(this, MenuBundle.getValue("EDIT_DELETE"),
 				new ImageIcon(itsImageLoader.getResource("images/Delete.gif")));
-		itsMakeDupSeqAction = new DuplicateSeqAction(this, MenuBundle.getValue("EDIT_DUPLICATE"), blankIcon);
+		itsMakeDupSeqAction = new DuplicateSeqAction(this, MSGBundle.getValue("DUP_SEQ"), blankIcon);
 		itsPrimerSearchAction = new PrimerSearchAction(this, MenuBundle.getValue("PRIMER_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/Primer.gif")));
 		itsAdvanceBlastAction = new BlastSearchAction(this, ADMenuBundle.getValue("BLAST_ADVANCEBLAST"),
@@ -387,8 +384,8 @@ public class PPTopFrame extends TopFrame {
 		itsProbeBlastXMLExportAction = new BlastXmlResults103ExportAction(this, ADMenuBundle.getValue("PROBE_BLAST"));
 
 		itsRepeatMaskerAction = new RepeatMaskerSiteAction(this, ADMenuBundle.getValue("ONLINE_REPEATMASKER"), blankIcon);
-		itsPreferencesAction = new PreferencesAction(this, MenuBundle.getValue("PREFERENCES_MENUITEM"));
-		itsAppColorAction = new AppColorAction(this, MenuBundle.getValue("APP_COLOR_MENUITEM"));
+		itsPreferencesAction = new PreferencesAction(this, PPMenuBundle.getValue("APP_PREF_MENU_ITEM_TITLE"));
+		itsAppColorAction = new AppColorAction(this, PPMenuBundle.getValue("APP_COL_MENUITEM_LBL"));
 
 	}
 
@@ -800,16 +797,6 @@ public class PPTopFrame extends TopFrame {
 
 	public PPMuxOligoPanel getPPMuxOligoPanel() {
 		return itsPPMuxOligoPanel;
-	}
-
-	/** Selecting a sequence shows its results and enables the actions. */
-	private class SeqSelectionListener implements ListSelectionListener {
-		public void valueChanged(ListSelectionEvent e) {
-			if (e.getValueIsAdjusting())
-				return;
-			showResultsPerSeq();
-			setAction();
-		}
 	}
 
 	/** Selecting a multiplex set loads its sequences and oligos. */

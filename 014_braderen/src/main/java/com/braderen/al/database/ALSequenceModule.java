@@ -116,7 +116,7 @@ public class ALSequenceModule extends SequenceModule {
       DBModuleFactory.getExonCombinationModule().generateAndAddCombination(masterSeqNo,
               exonInfoList);
     } else {
-      PApplication.itsMessageDoc.do_("Accession Number: " + seq.getAccNo()
+      PApplication.itsMessageDoc.insertExceptionMsg("Accession Number: " + seq.getAccNo()
               + " already exists." + System.getProperty("line.separator"));
     }
   }
@@ -184,7 +184,7 @@ public class ALSequenceModule extends SequenceModule {
           pst.setString(14, IAppParameters.SEARCH_STATUS[0]);
         pst.executeUpdate();
       } else {
-        PApplication.itsMessageDoc.do_("Accession Number: " + seq.getAccNo()
+        PApplication.itsMessageDoc.insertExceptionMsg("Accession Number: " + seq.getAccNo()
                 + " already exists." + System.getProperty("line.separator"));
       }
     }

@@ -165,12 +165,12 @@ public class ALBlastManager extends BlastManager {
 						final ClassLoader c = this.getClass().getClassLoader();
 						final ImageIcon icon = new ImageIcon(c.getResource("images/warning.gif"));
 						
-						PApplication.itsMessageDoc.a();
+						PApplication.itsMessageDoc.clear();
 						boolean forLog = true;
 						ViewLog viewLog = new ViewLog(itsTopFrame);
 						viewLog.addImage(icon);					
 						
-						PApplication.itsMessageDoc.if_("  "+MLPAMSGBundle.getValue("SEQ_LEN_LESS_THAN_250_BP_2")+"\n"+shortSeqAccNoBuff);
+						PApplication.itsMessageDoc.insertNormalMsg("  "+MLPAMSGBundle.getValue("SEQ_LEN_LESS_THAN_250_BP_2")+"\n"+shortSeqAccNoBuff);
 						viewLog.setTitle(dlgTitle);				
 						viewLog.setOkCancelBtnTxt("Yes", "No");
 						viewLog.setMessageOptions("Reselect?");
@@ -709,7 +709,7 @@ public class ALBlastManager extends BlastManager {
 						cancelled = true;
 					}
 				}
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 			}
 		} while (status == 0);
 
@@ -1612,7 +1612,7 @@ public class ALBlastManager extends BlastManager {
 					lm = new LoadManager(bq,subSelSeqs,seqStatusModel);
 				}
 			}
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 		} while (status == 0);
 
 		

@@ -1955,7 +1955,7 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 					aMutErrorBfr.append(".");
 					errorMsg = PamArrayBundle.getValue("NO_MUTATION_ON_SEQ") + "\n";
 					errorMsg += aMutErrorBfr.toString();
-					PApplication.itsMessageDoc.if_(errorMsg);
+					PApplication.itsMessageDoc.insertNormalMsg(errorMsg);
 					ViewLog itsViewLog = new ViewLog(itsTopFrame);
 					if (aMutErrorBfr.length() > 0) {
 						itsViewLog.setOkCancelBtnTxt(PamArrayBundle.getValue(

@@ -489,7 +489,7 @@ public class TemplateStructManager extends AbstractManager {
         // Export only happens when three things hold: the first sequence's template status differs
         // from SEARCH_STATUS[0], the first parameter asks for the result to be launched, and the
         // dialog did not return 2.
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
 
         if (!theSelSeqInfoList.isEmpty()) {
             SelectedSeqInfo afirstselectedSeqInfo = (SelectedSeqInfo) theSelSeqInfoList.get(0);

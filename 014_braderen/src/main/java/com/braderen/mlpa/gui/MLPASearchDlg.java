@@ -246,9 +246,9 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
             if (sbf.length() > 0)
             {
                 // show dlg...
-                PApplication.itsMessageDoc.a();
+                PApplication.itsMessageDoc.clear();
 
-                PApplication.itsMessageDoc.if_(sbf.toString());
+                PApplication.itsMessageDoc.insertNormalMsg(sbf.toString());
 
                 ViewLog viewLog = new ViewLog(itsParentFrame);
                 viewLog.setTitle("No BLAST Information");

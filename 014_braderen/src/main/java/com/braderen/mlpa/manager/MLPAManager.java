@@ -2183,8 +2183,8 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                 int aLastIndex = aSeqBuffer.toString().lastIndexOf(",");
                 aSeqBuffer.deleteCharAt(aLastIndex);
                 aSeqBuffer.append(".");
-                PApplication.itsMessageDoc.a();
-                PApplication.itsMessageDoc.if_(new StringBuilder().append(aMessage).append(
+                PApplication.itsMessageDoc.clear();
+                PApplication.itsMessageDoc.insertNormalMsg(new StringBuilder().append(aMessage).append(
                         aSeqBuffer).toString());
 
                 ViewLog aViewLog = new ViewLog(itsTopFrame);
@@ -2253,7 +2253,7 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                         aSnpNotInfoSeqList.add(aSeqInfo);
                     }
                 }
-                PApplication.itsMessageDoc.a();
+                PApplication.itsMessageDoc.clear();
                 if (!isAllSeqContainsExon)
                 {
 
@@ -2262,9 +2262,9 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                     aExonSeqBuffer.deleteCharAt(aLastIndex);
                     aExonSeqBuffer.append(".");
 
-                    PApplication.itsMessageDoc.if_(new StringBuilder().append(aMessageExon).append(
+                    PApplication.itsMessageDoc.insertNormalMsg(new StringBuilder().append(aMessageExon).append(
                             aExonSeqBuffer).toString());
-                    PApplication.itsMessageDoc.if_("\n\n");
+                    PApplication.itsMessageDoc.insertNormalMsg("\n\n");
 
                 }
 
@@ -2273,10 +2273,10 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                     itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                     int aLastIndex = aSnpSeqBuffer.toString().lastIndexOf(",");
                     aSnpSeqBuffer.deleteCharAt(aLastIndex);
-                    PApplication.itsMessageDoc.if_(new StringBuilder().append(aMessageSnp).append(
+                    PApplication.itsMessageDoc.insertNormalMsg(new StringBuilder().append(aMessageSnp).append(
                             aSnpSeqBuffer).toString());
                     PApplication.itsMessageDoc
-                            .if_("is not provided. Copy number probes designed without SNP information will lead to erroneous MLPA signal.");
+                            .insertNormalMsg("is not provided. Copy number probes designed without SNP information will lead to erroneous MLPA signal.");
                 }
 
                 if (!isAllSeqContainsExon || !isAllSeqContainsSnp)
@@ -2339,11 +2339,11 @@ public class MLPAManager extends AbstractManager implements IOligoManager
                     aSeqBuffer.deleteCharAt(aLastIndex);
                     aMessage = new StringBuilder().append(
                             "SNP information for ").toString();
-                    PApplication.itsMessageDoc.a();
-                    PApplication.itsMessageDoc.if_(new StringBuilder().append(aMessage).append(
+                    PApplication.itsMessageDoc.clear();
+                    PApplication.itsMessageDoc.insertNormalMsg(new StringBuilder().append(aMessage).append(
                             aSeqBuffer).toString());
                     PApplication.itsMessageDoc
-                            .if_("is not provided. Copy number probes designed without SNP information will lead to erroneous MLPA signal.");
+                            .insertNormalMsg("is not provided. Copy number probes designed without SNP information will lead to erroneous MLPA signal.");
 
                     ViewLog aViewLog = new ViewLog(itsTopFrame);
                     aViewLog.setTitle("No SNP Information");

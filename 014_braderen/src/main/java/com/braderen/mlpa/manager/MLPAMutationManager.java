@@ -301,7 +301,7 @@ public class MLPAMutationManager extends AbstractManager {
 
 		}
 
-		PApplication.itsMessageDoc.a();
+		PApplication.itsMessageDoc.clear();
 		String strcomment = "";
 
 		// The warning appears only when no selected sequence has exons. An empty selection also

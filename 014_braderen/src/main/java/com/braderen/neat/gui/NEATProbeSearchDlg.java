@@ -263,7 +263,7 @@ public class NEATProbeSearchDlg extends PAbstractDlg {
 
         // Any text at all means at least one condition held, so the search is refused.
         if (str.length() > 0) {
-            PApplication.itsMessageDoc.if_(str.toString());
+            PApplication.itsMessageDoc.insertNormalMsg(str.toString());
             ViewLog log = new ViewLog(itsParentFrame);
             if (str.length() > 0) {
                 log.setOkCancelBtnTxt(

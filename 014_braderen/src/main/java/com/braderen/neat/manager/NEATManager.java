@@ -253,7 +253,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 						accesionNumber.deleteCharAt(accesionNumber.toString()
 								.lastIndexOf(","));
 						accesionNumber.append(".");
-						PApplication.itsMessageDoc.if_(MSGBundle
+						PApplication.itsMessageDoc.insertNormalMsg(MSGBundle
 								.getValue("NO_MUTATION_ON_SEQ")
 								+ "\n" + accesionNumber);
 						// create log view
@@ -380,7 +380,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 						accesionNumber.deleteCharAt(accesionNumber.toString()
 								.lastIndexOf(","));
 						accesionNumber.append(".");
-						PApplication.itsMessageDoc.if_(MSGBundle
+						PApplication.itsMessageDoc.insertNormalMsg(MSGBundle
 								.getValue("NO_MUTATION_ON_SEQ")
 								+ "\n" + accesionNumber);
 						// create log view

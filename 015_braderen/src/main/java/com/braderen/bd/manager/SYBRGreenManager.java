@@ -41,7 +41,7 @@ import com.braderen.oligoproject.general.gui.TemplateIndependentEvalOligoDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.Tools;
+import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.primer.data.SYBRAssayPrintParam;
 import com.braderen.oligoproject.primer.database.AbstractPrimerModule;
@@ -159,8 +159,8 @@ public class SYBRGreenManager extends PrimerManager {
 		}else{
 			aSelSeqInfo = (SelectedSeqInfo) (aSelSeqInfoList).get(0);
 		}
-		boolean isTemplSpecificSearchAplic = Tools.isSearchDoneOnSeq(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX);
-		boolean isBlastSearchAplic = Tools.isSearchDoneOnSeq(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.BLAST_COLUMN_INDEX);
+		boolean isTemplSpecificSearchAplic = TableRanges.allFilled(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX);
+		boolean isBlastSearchAplic = TableRanges.allFilled(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.BLAST_COLUMN_INDEX);
 		boolean isSNPSelected=false;
 		SYBRGreenPrimerParams aSearchParams = new SYBRGreenPrimerParams();
 		
@@ -335,7 +335,7 @@ public class SYBRGreenManager extends PrimerManager {
 		// Value passed to the search dialog as its length argument.
 		int length = SequenceUtil.snpSelectionState(aSelSeqInfoList);		
 
-		List aNotPerformedBlastList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX);		
+		List aNotPerformedBlastList = TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX);		
 		// Walks the selected table rows in parallel with the selection list; both are assumed to
 		// be in the same order and of the same size, otherwise the get below throws.
 		for(int i=0;i<seletedRows.length;i++){
@@ -352,13 +352,13 @@ public class SYBRGreenManager extends PrimerManager {
 				isSnpSearchRes = false;
 			}			
 		}
-		List aNotPerformedSnpSearchResList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.BLAST_COLUMN_INDEX);
+		List aNotPerformedSnpSearchResList = TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.BLAST_COLUMN_INDEX);
 		// The last argument picks the strand: 0 for the sense and 1 for the antisense sequences.
-		int[] aSeSeqArray = Tools.getSeqArr(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX, 0);		// Sequences for the sense primer.
-		int[] aAntiSeSeqArray = Tools.getSeqArr(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX, 1); 	// Sequences for the antisense primer.
+		int[] aSeSeqArray = TableRanges.getRangeBounds(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX, 0);		// Sequences for the sense primer.
+		int[] aAntiSeSeqArray = TableRanges.getRangeBounds(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX, 1); 	// Sequences for the antisense primer.
 		List blastPerformedList = getBlastPerformedSeqList();
-		// Uses this class's static findNotPerformedInColumnIndex, which also counts empty cells,
-		// not the Tools version used just above.
+		// Uses this class's static findNotPerformedInColumnIndex, which lists the SelectedSeqInfo,
+		// not the accession names TableRanges.getEmptyIds lists just above.
 		List rangeMappedList = findNotPerformedInColumnIndex(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX);
 		SYBRPrimerSearchDlg aPrimerDlg = new SYBRPrimerSearchDlg(itsTopFrame, length,blastPerformedList,rangeMappedList,aNotPerformedBlastList,	aNotPerformedSnpSearchResList,
 				aSeSeqArray,aAntiSeSeqArray,HelpBundle.getValue("PRIMER_PAIR_ADV_HELP_INDEX")+".htm",HelpBundle.getValue("SYBRGREEN_PRIMER_ADV_HELP_INDEX"), 
@@ -501,7 +501,7 @@ public class SYBRGreenManager extends PrimerManager {
 	
 		// Computed the same way as in search but not passed on here.
 		int length = SequenceUtil.snpSelectionState(aSelSeqInfoList);
-		List aNotPerformedBlastList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX);		
+		List aNotPerformedBlastList = TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX);		
 		// Same parallel walk as in search: the selected rows and the selection list must line up
 		// one to one.
 		for(int i=0;i<seletedRows.length;i++){
@@ -516,9 +516,9 @@ public class SYBRGreenManager extends PrimerManager {
 				isSnpSearchRes = false;
 			}			
 		}
-		List aNotPerformedSnpSearchResList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.BLAST_COLUMN_INDEX);
-		int[] aSeSeqArray = Tools.getSeqArr(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX, 0);		
-		int[] aAntiSeSeqArray = Tools.getSeqArr(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
+		List aNotPerformedSnpSearchResList = TableRanges.getEmptyIds(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.BLAST_COLUMN_INDEX);
+		int[] aSeSeqArray = TableRanges.getRangeBounds(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX, 0);		
+		int[] aAntiSeSeqArray = TableRanges.getRangeBounds(itsSeqTable.getModel(),aSelSeqInfoList,GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
 		// No dialog is shown here; the search always runs with the given parameters.
 		PrimerParameters primerParameters = aParam;	
 			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("STATUSBAR_PRIMER_SEARCH"));   

@@ -30,6 +30,27 @@ public class ExonCombination
      * Holds one of the MODE_* constants. setMode does not check the value.
      */
     int mode=MODE_NONE;
+    // 1 when the combination is checked for the search
+    private int checked;
+    // 0 exon-exon junction, 1 exon-intron junction, 2 single exon, 3 exon combination
+    private int type;
+
+    public int getChecked()
+    {
+	return checked;
+    }
+    public void setChecked(int checked)
+    {
+	this.checked=checked;
+    }
+    public int getType()
+    {
+	return type;
+    }
+    public void setType(int type)
+    {
+	this.type=type;
+    }
 
     public boolean isValid()
     {
@@ -125,7 +146,7 @@ public class ExonCombination
     {
 	return exons;
     }
-    public void setCombinationStr(String combinationStr)
+    public void setCombinationString(String combinationStr)
     {
 	this.combinationStr=combinationStr;
     }
@@ -133,7 +154,7 @@ public class ExonCombination
     {
 	return combinationStr;
     }
-    public void setCombinationNum(int combinationNum)
+    public void setCombinationNo(int combinationNum)
     {
 	this.combinationNum=combinationNum;
     }
@@ -153,7 +174,7 @@ public class ExonCombination
     {
 	this.exonNos=exonNos;
     }
-    public int[] getExonNos()
+    public int[] getExonNumArray()
     {
 	return exonNos;
     }

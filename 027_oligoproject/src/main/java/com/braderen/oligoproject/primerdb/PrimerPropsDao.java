@@ -362,10 +362,10 @@ public class PrimerPropsDao extends PrimerDbBase {
 				props.setProdTm(rs.getFloat(getColumnName(0,"PRODTM")));
 				props.setProdTaOpt(rs.getFloat(getColumnName(0,"PRODTAOPT")));
 				props.setAmbiguousBases(rs.getFloat(getColumnName(0,"AMBIGUOUSBASES")));
-				props.setCrossDimerDg(rs.getFloat(getColumnName(0,"CROSSDIMERDGINTR")));
-				props.setCrossDimerBonds(rs.getInt(getColumnName(0,"CROSSDIMERBONDSINTR")));
-				props.setCrossDimerDg(rs.getFloat(getColumnName(0,"CROSSDIMERDG3END")));
-				props.setCrossDimerBonds(rs.getInt(getColumnName(0,"CROSSDIMERBONDS3END")));
+				props.setCrossDimerDgIntr(rs.getFloat(getColumnName(0,"CROSSDIMERDGINTR")));
+				props.setCrossDimerBondsIntr(rs.getInt(getColumnName(0,"CROSSDIMERBONDSINTR")));
+				props.setCrossDimerDg3End(rs.getFloat(getColumnName(0,"CROSSDIMERDG3END")));
+				props.setCrossDimerBonds3End(rs.getInt(getColumnName(0,"CROSSDIMERBONDS3END")));
 				
 				props.setChecked(rs.getInt(getColumnName(0,"CHECKED")));
 				props.setStatus(rs.getString(getColumnName(0,"STATUS")));

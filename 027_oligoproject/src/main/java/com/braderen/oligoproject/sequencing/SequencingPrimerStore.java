@@ -208,9 +208,9 @@ public class SequencingPrimerStore extends PrimerDbBase {
             // Only the first row is read; the flag chooses the sense or anti base column.
             if (rs.next()) {
                 if (sense)
-                    base = rs.getString(this.getColumn(0,"SENSESEQBASE"));
+                    base = rs.getString(this.getColumnName(0,"SENSESEQBASE"));
                 else
-                    base = rs.getString(this.getColumn(0,"ANTISEQBASE"));                
+                    base = rs.getString(this.getColumnName(0,"ANTISEQBASE"));                
             }            
         } catch (SQLException e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
             // The result of next() is not checked, so an empty result lands in the catch and the
             // method returns -1.
             rs.next();
-            retVal = rs.getInt(this.getColumn(0,"PRIMERPAIRNO"));
+            retVal = rs.getInt(this.getColumnName(0,"PRIMERPAIRNO"));
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -290,62 +290,62 @@ public class SequencingPrimerStore extends PrimerDbBase {
         
         ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
         if (rs.next()) {
-			pp.setSeqNo(rs.getInt(this.getColumn(0,"SEQNO")));
-			pp.setPrimerPairNo(rs.getInt(this.getColumn(0,"PRIMERPAIRNO")));
+			pp.setSeqNo(rs.getInt(this.getColumnName(0,"SEQNO")));
+			pp.setPrimerPairNo(rs.getInt(this.getColumnName(0,"PRIMERPAIRNO")));
 
-			pp.getSensePrimer().setRating(rs.getFloat(this.getColumn(0,"SENSERATING")));
-			pp.getSensePrimer().setSeqBase(rs.getString(this.getColumn(0,"SENSESEQBASE")));
-			pp.getSensePrimer().setPosition(rs.getInt(this.getColumn(0,"SENSEPOS")));
-			pp.getSensePrimer().setLength(rs.getInt(this.getColumn(0,"SENSELENGTH")));
-			pp.getSensePrimer().setTm(rs.getFloat(this.getColumn(0,"SENSETM")));
-			pp.getSensePrimer().setGcPercent(rs.getFloat(this.getColumn(0,"SENSEGCPER")));
-			pp.getSensePrimer().setHairpinDgIntr(rs.getFloat(this.getColumn(0,"SENSEHPDGINTR")));
-			pp.getSensePrimer().setHairpinDg3End(rs.getFloat(this.getColumn(0,"SENSEHPDG3END")));
-			pp.getSensePrimer().setDimerDgIntr(rs.getFloat(this.getColumn(0,"SENSEDIMERDGINTR")));
-			pp.getSensePrimer().setDimerDg3End(rs.getFloat(this.getColumn(0,"SENSEDIMERDG3END")));
-			pp.getSensePrimer().setRunLength(rs.getInt(this.getColumn(0,"SENSERUNLENGTH")));
-			pp.getSensePrimer().setGcClamp(rs.getInt(this.getColumn(0,"SENSEGCCLAMP")));
-			pp.getSensePrimer().setThreeEndDg(rs.getFloat(this.getColumn(0,"SENSE3ENDDG")));
-			pp.getSensePrimer().setHairpinBondsIntr(rs.getInt(this.getColumn(0,"SENSEHPBONDINTR")));
-			pp.getSensePrimer().setHairpinBonds3End(rs.getInt(this.getColumn(0,"SENSEHPBOND3END")));
-			pp.getSensePrimer().setDimerBondsIntr(rs.getInt(this.getColumn(0,"SENSEDIMERBONDINTR")));
-			pp.getSensePrimer().setDimerBonds3End(rs.getInt(this.getColumn(0,"SENSEDIMERBOND3END")));
+			pp.getSensePrimer().setRating(rs.getFloat(this.getColumnName(0,"SENSERATING")));
+			pp.getSensePrimer().setSeqBase(rs.getString(this.getColumnName(0,"SENSESEQBASE")));
+			pp.getSensePrimer().setPosition(rs.getInt(this.getColumnName(0,"SENSEPOS")));
+			pp.getSensePrimer().setLength(rs.getInt(this.getColumnName(0,"SENSELENGTH")));
+			pp.getSensePrimer().setTm(rs.getFloat(this.getColumnName(0,"SENSETM")));
+			pp.getSensePrimer().setGcPercent(rs.getFloat(this.getColumnName(0,"SENSEGCPER")));
+			pp.getSensePrimer().setHairpinDgIntr(rs.getFloat(this.getColumnName(0,"SENSEHPDGINTR")));
+			pp.getSensePrimer().setHairpinDg3End(rs.getFloat(this.getColumnName(0,"SENSEHPDG3END")));
+			pp.getSensePrimer().setDimerDgIntr(rs.getFloat(this.getColumnName(0,"SENSEDIMERDGINTR")));
+			pp.getSensePrimer().setDimerDg3End(rs.getFloat(this.getColumnName(0,"SENSEDIMERDG3END")));
+			pp.getSensePrimer().setRunLength(rs.getInt(this.getColumnName(0,"SENSERUNLENGTH")));
+			pp.getSensePrimer().setGcClamp(rs.getInt(this.getColumnName(0,"SENSEGCCLAMP")));
+			pp.getSensePrimer().setThreeEndDg(rs.getFloat(this.getColumnName(0,"SENSE3ENDDG")));
+			pp.getSensePrimer().setHairpinBondsIntr(rs.getInt(this.getColumnName(0,"SENSEHPBONDINTR")));
+			pp.getSensePrimer().setHairpinBonds3End(rs.getInt(this.getColumnName(0,"SENSEHPBOND3END")));
+			pp.getSensePrimer().setDimerBondsIntr(rs.getInt(this.getColumnName(0,"SENSEDIMERBONDINTR")));
+			pp.getSensePrimer().setDimerBonds3End(rs.getInt(this.getColumnName(0,"SENSEDIMERBOND3END")));
 
-            pp.getAntiPrimer().setRating(rs.getFloat(this.getColumn(0,"ANTIRATING")));
-            pp.getAntiPrimer().setSeqBase(rs.getString(this.getColumn(0,"ANTISEQBASE")));
-            pp.getAntiPrimer().setPosition(rs.getInt(this.getColumn(0,"ANTIPOS")));
-            pp.getAntiPrimer().setLength(rs.getInt(this.getColumn(0,"ANTILENGTH")));
-            pp.getAntiPrimer().setTm(rs.getFloat(this.getColumn(0,"ANTITM")));
-            pp.getAntiPrimer().setGcPercent(rs.getFloat(this.getColumn(0,"ANTISENSEGCPER")));
-            pp.getAntiPrimer().setHairpinDgIntr(rs.getFloat(this.getColumn(0,"ANTIHPDGINTR")));
-            pp.getAntiPrimer().setHairpinDg3End(rs.getFloat(this.getColumn(0,"ANTIHPDG3END")));
-            pp.getAntiPrimer().setDimerDgIntr(rs.getFloat(this.getColumn(0,"ANTIDIMERDGINTR")));
-            pp.getAntiPrimer().setDimerDg3End(rs.getFloat(this.getColumn(0,"ANTIDIMERDG3END")));
-            pp.getAntiPrimer().setRunLength(rs.getInt(this.getColumn(0,"ANTIRUNLENGTH")));
-            pp.getAntiPrimer().setGcClamp(rs.getInt(this.getColumn(0,"ANTIGCCLAMP")));
-            pp.getAntiPrimer().setThreeEndDg(rs.getFloat(this.getColumn(0,"ANTI3ENDDG")));
-            pp.getAntiPrimer().setHairpinBondsIntr(rs.getInt(this.getColumn(0,"ANTIHPBONDINTR")));
-            pp.getAntiPrimer().setHairpinBonds3End(rs.getInt(this.getColumn(0,"ANTIHPBOND3END")));
-            pp.getAntiPrimer().setDimerBondsIntr(rs.getInt(this.getColumn(0,"ANTIDIMERBONDINTR")));
-            pp.getAntiPrimer().setDimerBonds3End(rs.getInt(this.getColumn(0,"ANTIDIMERBOND3END")));
+            pp.getAntiPrimer().setRating(rs.getFloat(this.getColumnName(0,"ANTIRATING")));
+            pp.getAntiPrimer().setSeqBase(rs.getString(this.getColumnName(0,"ANTISEQBASE")));
+            pp.getAntiPrimer().setPosition(rs.getInt(this.getColumnName(0,"ANTIPOS")));
+            pp.getAntiPrimer().setLength(rs.getInt(this.getColumnName(0,"ANTILENGTH")));
+            pp.getAntiPrimer().setTm(rs.getFloat(this.getColumnName(0,"ANTITM")));
+            pp.getAntiPrimer().setGcPercent(rs.getFloat(this.getColumnName(0,"ANTISENSEGCPER")));
+            pp.getAntiPrimer().setHairpinDgIntr(rs.getFloat(this.getColumnName(0,"ANTIHPDGINTR")));
+            pp.getAntiPrimer().setHairpinDg3End(rs.getFloat(this.getColumnName(0,"ANTIHPDG3END")));
+            pp.getAntiPrimer().setDimerDgIntr(rs.getFloat(this.getColumnName(0,"ANTIDIMERDGINTR")));
+            pp.getAntiPrimer().setDimerDg3End(rs.getFloat(this.getColumnName(0,"ANTIDIMERDG3END")));
+            pp.getAntiPrimer().setRunLength(rs.getInt(this.getColumnName(0,"ANTIRUNLENGTH")));
+            pp.getAntiPrimer().setGcClamp(rs.getInt(this.getColumnName(0,"ANTIGCCLAMP")));
+            pp.getAntiPrimer().setThreeEndDg(rs.getFloat(this.getColumnName(0,"ANTI3ENDDG")));
+            pp.getAntiPrimer().setHairpinBondsIntr(rs.getInt(this.getColumnName(0,"ANTIHPBONDINTR")));
+            pp.getAntiPrimer().setHairpinBonds3End(rs.getInt(this.getColumnName(0,"ANTIHPBOND3END")));
+            pp.getAntiPrimer().setDimerBondsIntr(rs.getInt(this.getColumnName(0,"ANTIDIMERBONDINTR")));
+            pp.getAntiPrimer().setDimerBonds3End(rs.getInt(this.getColumnName(0,"ANTIDIMERBOND3END")));
 
-			pp.setPairRating(rs.getFloat(this.getColumn(0,"PAIRRATING")));
-			pp.setProductLength(rs.getInt(this.getColumn(0,"PRODLENGTH")));
-			pp.setProductTm(rs.getFloat(this.getColumn(0,"PRODTM")));
-			pp.setProductTaOpt(rs.getFloat(this.getColumn(0,"PRODTAOPT")));
-			pp.setAmbiguousBases(rs.getFloat(this.getColumn(0,"AMBIGUOUSBASES")));
+			pp.setPairRating(rs.getFloat(this.getColumnName(0,"PAIRRATING")));
+			pp.setProductLength(rs.getInt(this.getColumnName(0,"PRODLENGTH")));
+			pp.setProductTm(rs.getFloat(this.getColumnName(0,"PRODTM")));
+			pp.setProductTaOpt(rs.getFloat(this.getColumnName(0,"PRODTAOPT")));
+			pp.setAmbiguousBases(rs.getFloat(this.getColumnName(0,"AMBIGUOUSBASES")));
 
 			// Both cross-dimer setters are called twice, so the 3' end values overwrite the
 			// internal values read just before.
-			pp.setCrossDimerDg(rs.getFloat(this.getColumn(0,"CROSSDIMERDGINTR")));
-			pp.setCrossDimerBonds(rs.getInt(this.getColumn(0,"CROSSDIMERBONDSINTR")));
-			pp.setCrossDimerDg(rs.getFloat(this.getColumn(0,"CROSSDIMERDG3END")));
-			pp.setCrossDimerBonds(rs.getInt(this.getColumn(0,"CROSSDIMERBONDS3END")));
+			pp.setCrossDimerDgIntr(rs.getFloat(this.getColumnName(0,"CROSSDIMERDGINTR")));
+			pp.setCrossDimerBondsIntr(rs.getInt(this.getColumnName(0,"CROSSDIMERBONDSINTR")));
+			pp.setCrossDimerDg3End(rs.getFloat(this.getColumnName(0,"CROSSDIMERDG3END")));
+			pp.setCrossDimerBonds3End(rs.getInt(this.getColumnName(0,"CROSSDIMERBONDS3END")));
 
             // The checked flag is copied so callers can tell the loaded pair's state.
-            pp.setChecked(rs.getInt(this.getColumn(0,"CHECKED")));	
+            pp.setChecked(rs.getInt(this.getColumnName(0,"CHECKED")));	
 
-            pp.setStatus(rs.getString(this.getColumn(0,"STATUS")));
+            pp.setStatus(rs.getString(this.getColumnName(0,"STATUS")));
 		}
         } catch (SQLException e) {
             e.printStackTrace();
@@ -457,7 +457,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
         try {
             while (rs.next()) {
                 // Errors are read with column set 1, while the props readers use set 0.
-                errors += rs.getString(this.getColumn(1,"ERROR"));
+                errors += rs.getString(this.getColumnName(1,"ERROR"));
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -12,6 +12,14 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.snp.data.Mutation;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.snp.data.Snp;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.seqview.ImageData;
+import com.braderen.oligoproject.seqview.export.SeqViewExporter;
+import com.braderen.oligoproject.seqview.export.data.OligoExportData;
+import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.oligoproject.general.control.Export;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -28,6 +36,7 @@ import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -229,5 +238,89 @@ public class HRMPrimerManager extends PrimerManager {
 		if(aErrList.size() > 0)
 			aExportMng.exportSearchMessage(aHRMModule.getExportErrorRS(aColListForErrMsg, aErrList));
 		aExportMng.exportComplete();
+	}
+
+	/**
+	 * The SNP and the best HRM primer pair of the selected sequence for the sequence view, as
+	 * SYBRGreenManager gives its primers (HRM mode keeps the SYBR column layout).
+	 */
+	public List getOligoImageData() {
+		List aList = new ArrayList();
+		try {
+			List aSelSeqList = itsTopFrame.getSelectedSeqInfo();
+			if(aSelSeqList.isEmpty())
+				return aList;
+			SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
+			if(SequenceUtil.isSnpSelected(aSelSeqInfo)) {
+				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSelSeqInfo.getSeqNo());
+				aList.add(new ImageData(aSnp.getSNPLocation(), 1, true, 5, MenuBundle.getValue("TOOLTIP_SNP")));
+			}
+			String aPrimerStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+			if(aPrimerStatus.equals(IAppParameters.SEARCH_STATUS[3]) || aPrimerStatus.equals(IAppParameters.SEARCH_STATUS[0]))
+				return aList;
+			PrimerPair aPrimerPair = DBModuleFactory.getHRMPrimerModule().getPrimerPair(aSelSeqInfo.getSeqNo());
+			Primer aSensePrimer = aPrimerPair.getSensePrimer();
+			Primer aAntiSensePrimer = aPrimerPair.getAntiSensePrimer();
+			aList.add(new ImageData(aSensePrimer.getstartPos(), aSensePrimer.getLength(), true, 0,
+					MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+			aList.add(new ImageData(aAntiSensePrimer.getstartPos(), aAntiSensePrimer.getLength(), false, 0,
+					MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+			if(aPrimerStatus.equals(IAppParameters.SEARCH_STATUS[5]))
+				itsOligoPanel.setError(DBModuleFactory.getHRMPrimerModule().getSearchError(aSelSeqInfo.getSeqNo()));
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+		return aList;
+	}
+
+	/**
+	 * Exports the sequence view of the selected sequences, with their HRM primer pair when the
+	 * export asks for oligos.
+	 */
+	public void exportSeqView(final SeqViewExportParam aSeqViewExportParam) {
+		try {
+			final ProgressBarModel aPrgBarModel = new ProgressBarModel(0,
+					PApplication.itsSeqModule.getBases(((SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo()).length());
+			aPrgBarModel.setMessage(MSGBundle.getValue("EXPORTING_RESULT"));
+			ProgressDlg aProgressDlg = new ProgressDlg(itsTopFrame, aPrgBarModel,
+					BDMenuBundle.getValue("EXPORT_SEQ_VIEW_TITLE"), true);
+			new Thread() {
+				public void run() {
+					try {
+						fetchDataAndExportSeqView(aSeqViewExportParam, aPrgBarModel);
+					}
+					catch (Exception aExp) {
+						aPrgBarModel.setDone();
+						JOptionPane.showMessageDialog(itsTopFrame, aExp.getLocalizedMessage(),
+								PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+						aExp.printStackTrace();
+						return;
+					}
+					aPrgBarModel.setDone();
+				}
+			}.start();
+			aProgressDlg.showDlg();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	protected void fetchDataAndExportSeqView(SeqViewExportParam aSeqViewExportParam, ProgressBarModel aPrgBarModel) {
+		List aRootList = new ArrayList();
+		for(Iterator aIter = itsTopFrame.getSelectedSeqInfo().iterator(); aIter.hasNext();) {
+			int aSeqNo = ((SelectedSeqInfo)aIter.next()).getSeqNo();
+			if(aSeqViewExportParam.isExportWithOligos()) {
+				PrimerPair aPrimerPair = DBModuleFactory.getHRMPrimerModule().getPrimerPair(aSeqNo);
+				List aFeatureList = new ArrayList();
+				aFeatureList.add(new OligoExportData(aPrimerPair.getSensePrimer(), 1, MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+				aFeatureList.add(new OligoExportData(aPrimerPair.getAntiSensePrimer(), 2, MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+				Collections.sort(aFeatureList);
+				aRootList.add(aFeatureList);
+			}
+		}
+		new SeqViewExporter(aSeqViewExportParam, aPrgBarModel, aRootList).exportSeqView();
 	}
 }

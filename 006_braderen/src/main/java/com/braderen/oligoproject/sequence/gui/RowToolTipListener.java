@@ -21,12 +21,12 @@ class RowToolTipListener extends MouseMotionAdapter
 	 */
 	public void mouseMoved(MouseEvent evt) 
 	{
-		int column = panel.itsTable.columnAtPoint(evt.getPoint());
-		int row = panel.itsTable.rowAtPoint(evt.getPoint());
+		int column = panel.getTable().columnAtPoint(evt.getPoint());
+		int row = panel.getTable().rowAtPoint(evt.getPoint());
 		
-		TableCellRenderer renderer = panel.itsTable.getCellRenderer(row,column);
+		TableCellRenderer renderer = panel.getTable().getCellRenderer(row,column);
 		
-		JComponent comp= (JComponent)renderer.getTableCellRendererComponent(panel.itsTable,null,false,false,row,column);
+		JComponent comp= (JComponent)renderer.getTableCellRendererComponent(panel.getTable(),null,false,false,row,column);
 		
 		
 		comp.setToolTipText(panel.getRowTooltip(row,column));

@@ -948,6 +948,13 @@ public class PrimerParameters extends OligoParameters implements Serializable
 	private boolean isSnpSpecificEvaluate = false;	//probes evaluation will be done according to SNP position
 	private String itsSinglePrimer;	//name of the primer to be analyzed
 	private boolean isSense = true;	//primer/probe sense/antisense strand
+	private boolean isExonIntronJunctionSearch = false;
+
+	final public int MISMATCH_DEFAULT = 0;
+	final public int MISMATCH_LOWER_RANGE = 0;
+	final public int MISMATCH_UPPER_RANGE = 3;
+	private int itsMisMatch = MISMATCH_DEFAULT;
+	private int itsMinAmpliconGap = 0;
 
 	/**
 	 * Return a list of Exons, selected for run
@@ -965,6 +972,59 @@ public class PrimerParameters extends OligoParameters implements Serializable
 	public void setSelectedExonsList(List list)
 	{
 		itsSelectedExonsList = list;
+	}
+
+	/**
+	 * True when these are the parameters of an exon junction search: only the junction search
+	 * dialogs hand over selected exons.
+	 */
+	public boolean isJunctionPrimerSearch()
+	{
+		return itsSelectedExonsList != null && !itsSelectedExonsList.isEmpty();
+	}
+
+	/**
+	 * Whether the junction search is for exon-intron (true) or exon-exon (false) junctions
+	 */
+	public boolean isExonIntronJunctionSearch()
+	{
+		return isExonIntronJunctionSearch;
+	}
+	public void setExonIntronJunctionSearch(boolean value)
+	{
+		isExonIntronJunctionSearch = value;
+	}
+
+	/**
+	 * Number of base mismatches allowed when an evaluated primer is not found in the template
+	 */
+	public int getMisMatch()
+	{
+		return itsMisMatch;
+	}
+	public void setMisMatch(int misMatch)
+	{
+		itsMisMatch = misMatch;
+	}
+	public int getMisMatchDefault()
+	{
+		return MISMATCH_DEFAULT;
+	}
+	public int getMisMatchMin()
+	{
+		return MISMATCH_LOWER_RANGE;
+	}
+	public int getMisMatchMax()
+	{
+		return MISMATCH_UPPER_RANGE;
+	}
+
+	/**
+	 * Minimum gap between the amplicons of two primer pairs; 0 = no minimum
+	 */
+	public int getMinAmpliconGap()
+	{
+		return itsMinAmpliconGap;
 	}
 
 	/**

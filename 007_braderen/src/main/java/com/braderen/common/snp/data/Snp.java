@@ -16,6 +16,24 @@ public class Snp extends Mutation implements Comparable {
 		itsSeqNo + " base "+itsFeatureBases+ " snpNo "+ itsFeatureNo;
 	}
 
+	// the base of the snp
+	public String getBase() {
+		return itsFeatureBases;
+	}
+
+	public void setBase(String base) {
+		itsFeatureBases = base;
+	}
+
+	// the feature number of the snp
+	public int getSnpNo() {
+		return itsFeatureNo;
+	}
+
+	public void setSnpNo(int snpNo) {
+		itsFeatureNo = snpNo;
+	}
+
 	/**
 	 * Orders SNPs by feature number only; casting fails for anything but a Snp.
 	 */

@@ -54,4 +54,30 @@ public class Primer extends Oligo {
     {
         return itsPrimerConcentration;
     }
+
+    /** Number of CG sites in a methylation primer (CGCOUNT columns). */
+    private int itsCgCount;
+
+    /** Orientation of the primer as entered: "-" or a MenuBundle *_ORIENTATION value. */
+    private String itsOrientation;
+
+    public void setCgCount(int inCgCount)
+    {
+        itsCgCount = inCgCount;
+    }
+
+    public int getCgCount()
+    {
+        return itsCgCount;
+    }
+
+    public void setOrientation(String inOrientation)
+    {
+        itsOrientation = inOrientation;
+    }
+
+    public String getOrientation()
+    {
+        return itsOrientation;
+    }
 }

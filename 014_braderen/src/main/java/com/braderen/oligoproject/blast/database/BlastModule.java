@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
@@ -1772,4 +1773,70 @@ public class BlastModule extends AbstractDataModule {
 		}
 		return blastIdLst;
 	}
+
+    /**
+     * Executes the Dao Update Query
+     *
+     * @param sql
+     * @param blastIds
+     */
+    public void executeNamedBlastUpdate(String sql, String blastIds) {
+        String qry = "";
+        // The sql argument is a query name, not SQL text. The blastIds string is placed into
+        // #BLASTID# as given, so it can be one id or a comma list.
+        String sq2 = PAppDataBase.getQueryManager().getQuery(itsSectionName, sql);
+        HashMap qryMap = new HashMap();
+        qryMap.put("#BLASTID#", blastIds);
+        qry = PAppDataBase.getQueryManager().getQuery(sq2, qryMap);
+        PAppDataBase.getDatabase().executeUpdate(qry);
+    }
+
+    /**
+     * Gets the Blast Ids for a for Mux Group
+     *
+     * @param muxId
+     * @return
+     */
+    public List getBlastIdsForMuxGroup(int muxId) {
+        String qry = "";
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+                        "GET_BLSASTIDFORMUXGROUP_QRY");
+        HashMap qryMap = new HashMap();
+        qryMap.put("#MUXGROUPNO#", muxId + "");
+        qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+        List idList = new ArrayList();
+        try {
+            while (rs.next()) {
+                idList.add(rs.getObject("BLASTID"));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return idList;
+    }
+
+    public String getOutputFromat(int seqNo)throws SQLException{
+	        String query = "";
+	        String outputFormat = "";
+	        try {
+	            query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+	                        "GET_RESULT_ON_SEQNO_BLASTTYPE_QRY");
+	
+	            Map map = new HashMap();
+	            map.put("#SEQNO#", seqNo + "");
+	            query = PAppDataBase.getQueryManager().getQuery(query, map);
+	        } catch (Exception ex) {
+	            ex.printStackTrace();
+	        }
+	        ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+	
+	        // When several rows match, the last one wins. The result is an empty string when there
+	        // is none.
+	        while (rs.next()) {
+	            outputFormat = rs.getString(1);
+	        }
+	
+	        return outputFormat;
+	    }
 }

@@ -9,7 +9,7 @@ import com.braderen.common.blast.utility.b;
 import com.braderen.common.blast.utility.d;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.sequence.control.a;
+import com.braderen.common.sequence.control.MaskedSequenceParser;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.mlpa.parser.UCSCHTMLSeqParserNew;
@@ -69,7 +69,7 @@ public class LoadManager implements Runnable {
     public LoadManager(AbstractVerifier inVerifier) {
         itsVerifier = inVerifier;
         itsManagerFor = LOCAL_SEQ_LOAD;
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
     }
 
     /**
@@ -100,7 +100,7 @@ public class LoadManager implements Runnable {
         }
         this.generateBlastBatchQuery(inList, inParameter, inBlastUtil);
         itsManagerFor = BLAST_SEARCH;
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
     }
 
     /**
@@ -116,7 +116,7 @@ public class LoadManager implements Runnable {
         this.generateSeqTableIndexMap(inList);
         this.generateSecStructBatchQuery(inList, inParameterList);
         itsManagerFor = TEMP_STRUCT_SEARCH;
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
     }
 
     /**
@@ -139,7 +139,7 @@ public class LoadManager implements Runnable {
         this.setIndex(0);
         this.setNextQuery(true);
         itsManagerFor = BLAST_SEARCH;
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
     }
 
     /**
@@ -158,11 +158,11 @@ public class LoadManager implements Runnable {
             this.generateSnpBatchQuery(inList, searchOption);
             itsManagerFor = SNP_LOAD;
         }
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
         // An empty file name means no file-specific message is added and no popup is requested at
         // construction.
         if (!"".equals(fileName)) {
-            PApplication.itsMessageDoc.if_(fileName);
+            PApplication.itsMessageDoc.insertNormalMsg(fileName);
             isPopUpMessage = true;
         }
     }
@@ -183,14 +183,14 @@ public class LoadManager implements Runnable {
      */
     public void LoadLocalSequences(File[] inFiles, ProgressBarModel inPBModel, int inCount) {
         final int count = inCount;
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
         // Cancelling the progress bar stops before the next file. The current file is handled by
         // the parser, which holds the same model.
         for (int i = 0; i < inFiles.length && (!inPBModel.isIntrupted()); ++i) {
             try {
                 final File aCurrFile = inFiles[i];
                 BufferedReader inReader = new BufferedReader(new FileReader(aCurrFile));
-                com.braderen.common.sequence.control.b parser = new com.braderen.common.sequence.control.b(inReader);
+                com.braderen.common.sequence.control.a parser = new com.braderen.common.sequence.control.a(inReader);
                 parser.a(true);
                 parser.a(inPBModel);
                 // Sequences are verified and stored one at a time as the parser reports them, so a
@@ -200,7 +200,7 @@ public class LoadManager implements Runnable {
 
                     public void update(Observable o, Object arg) {
                         NSequence aSequence = (NSequence) arg;
-                        com.braderen.common.sequence.control.b parser = (com.braderen.common.sequence.control.b) o;
+                        com.braderen.common.sequence.control.a parser = (com.braderen.common.sequence.control.a) o;
                         String idStr = aSequence.getAccNo();
                         // The identifier falls back from accession to GI number. A GI of 0 becomes
                         // "SeqN", where N is the 1-based position in this file, counting rejected
@@ -214,21 +214,21 @@ public class LoadManager implements Runnable {
                             aList.add(aSequence);
                             updateSeqToDB(aList);
                         } else {
-                            PApplication.itsMessageDoc.a(aCurrFile.getName() + " " + idStr + "-" + itsVerifier.getErrorMsg() + System.getProperty("line.separator"));
+                            PApplication.itsMessageDoc.insertErrorMsg(aCurrFile.getName() + " " + idStr + "-" + itsVerifier.getErrorMsg() + System.getProperty("line.separator"));
                         }
                         ++seqIndex;
                     }
                 });
-                parser.a(0, count);
+                parser.if_(count);
                 inReader.close();
             } catch (FileNotFoundException anExp) {
                 // Each file's failure is reported separately and the loop moves on to the next
                 // file.
-                PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
             } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
-                PApplication.itsMessageDoc.a(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertErrorMsg(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
-                PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
             }
         }
     }
@@ -242,14 +242,14 @@ public class LoadManager implements Runnable {
      */
     public void LoadLocalSequences(File inFile, ProgressBarModel inPBModel, int inCount) {
         final int count = inCount;
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
         // A missing file is skipped silently here, unlike the array version, which reports
         // FILE_NOT_FOUND.
         if (inFile.exists()) {
             try {
                 final File aCurrFile = inFile;
                 BufferedReader inReader = new BufferedReader(new FileReader(aCurrFile));
-                com.braderen.common.sequence.control.b parser = new com.braderen.common.sequence.control.b(inReader);
+                com.braderen.common.sequence.control.a parser = new com.braderen.common.sequence.control.a(inReader);
                 parser.a(true);
                 parser.a(inPBModel);
                 parser.addObserver(new Observer() {
@@ -257,7 +257,7 @@ public class LoadManager implements Runnable {
 
                     public void update(Observable o, Object arg) {
                         NSequence aSequence = (NSequence) arg;
-                        com.braderen.common.sequence.control.b parser = (com.braderen.common.sequence.control.b) o;
+                        com.braderen.common.sequence.control.a parser = (com.braderen.common.sequence.control.a) o;
                         String idStr = aSequence.getAccNo();
                         if (idStr == null)
                             idStr = aSequence.getGINo() + "";
@@ -268,49 +268,49 @@ public class LoadManager implements Runnable {
                             aList.add(aSequence);
                             updateSeqToDB(aList);
                         } else {
-                            PApplication.itsMessageDoc.a(aCurrFile.getName() + " " + idStr + "-" + itsVerifier.getErrorMsg() + System.getProperty("line.separator"));
+                            PApplication.itsMessageDoc.insertErrorMsg(aCurrFile.getName() + " " + idStr + "-" + itsVerifier.getErrorMsg() + System.getProperty("line.separator"));
                         }
                         ++seqIndex;
                     }
                 });
-                parser.a(0, count);
+                parser.if_(count);
                 inReader.close();
             } catch (FileNotFoundException anExp) {
-                PApplication.itsMessageDoc.do_(inFile.getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFile.getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
             } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
-                PApplication.itsMessageDoc.a(inFile.getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertErrorMsg(inFile.getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
-                PApplication.itsMessageDoc.do_(inFile.getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFile.getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
             }
         }
     }
 
     public void loadMaskedSequences(File[] inFiles, ProgressBarModel inPBModel) {
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
         for (int i = 0; i < inFiles.length && !inPBModel.isIntrupted(); i++) {
             try {
                 File aCurrFile = inFiles[i];
                 BufferedReader inReader = new BufferedReader(new FileReader(aCurrFile));
-                a parser = new a(inReader);
+                MaskedSequenceParser parser = new MaskedSequenceParser(inReader);
                 parser.addObserver(new Observer() {
                     // The masked regions are taken from the parser for the sequence just reported
                     // and stored together with it.
                     public void update(Observable obsParser, Object arg) {
                         NSequence aSequence = (NSequence) arg;
-                        a parser = (a) obsParser;
-                        List aList = parser.do_();
+                        MaskedSequenceParser parser = (MaskedSequenceParser) obsParser;
+                        List aList = parser.getRepeats();
                         //add to db
                         updateMaskedSeqToDB(aSequence, aList);
                     }
                 });
-                parser.if_();
+                parser.parse();
                 inReader.close();
             } catch (FileNotFoundException anExp) {
-                PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
             } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
-                PApplication.itsMessageDoc.a(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertErrorMsg(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
-                PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
             }
         }
     }
@@ -323,13 +323,13 @@ public class LoadManager implements Runnable {
      *            files to be loaded
      */
     public void oldLoadLocalSequences(File[] inFiles, ProgressBarModel inPBModel) {
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
         for (int i = 0; i < inFiles.length && (!inPBModel.isIntrupted()); ++i) {
             try {
                 BufferedReader inReader = new BufferedReader(new FileReader(inFiles[i]));
-                com.braderen.common.sequence.control.b parser = new com.braderen.common.sequence.control.b(inReader);
+                com.braderen.common.sequence.control.a parser = new com.braderen.common.sequence.control.a(inReader);
                 parser.a(inPBModel);
-                List seqList = parser.a(0, 2);
+                List seqList = parser.if_(2);
                 for (int j = 0; j < seqList.size(); ++j) {
                     String idStr = ((NSequence) seqList.get(j)).getAccNo();
                     if (idStr == null)
@@ -343,16 +343,16 @@ public class LoadManager implements Runnable {
                         aList.add(seqList.get(j));
                         this.updateSeqToDB(aList);
                     } else {
-                        PApplication.itsMessageDoc.a(inFiles[i].getName() + idStr + "-" + this.itsVerifier.getErrorMsg() + System.getProperty("line.separator"));
+                        PApplication.itsMessageDoc.insertErrorMsg(inFiles[i].getName() + idStr + "-" + this.itsVerifier.getErrorMsg() + System.getProperty("line.separator"));
                     }
                 }
                 inReader.close();
             } catch (FileNotFoundException anExp) {
-                PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
             } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
-                PApplication.itsMessageDoc.a(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertErrorMsg(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
-                PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
             }
         }
     }
@@ -607,22 +607,22 @@ public class LoadManager implements Runnable {
             }
             if (errorKey.equals("SEQ_EXIST")) {
                 it.remove();
-                PApplication.itsMessageDoc.a(qry.getDownLoadMsg() + "\n");
+                PApplication.itsMessageDoc.insertErrorMsg(qry.getDownLoadMsg() + "\n");
                 isPopUpMessage = true;
             }
             if (errorKey.equals("FILE_INV_FORMAT")) {
                 it.remove();
-                PApplication.itsMessageDoc.a(qry.getDownLoadMsg() + "\n");
+                PApplication.itsMessageDoc.insertErrorMsg(qry.getDownLoadMsg() + "\n");
                 isPopUpMessage = true;
             }
             // itsVerifier is null for the BLAST and template-structure managers, hence the check.
             if (itsVerifier != null && errorKey.equals(itsVerifier.getErrorKey())) {
-                PApplication.itsMessageDoc.a(qry.getDownLoadMsg() + "\n");
+                PApplication.itsMessageDoc.insertErrorMsg(qry.getDownLoadMsg() + "\n");
                 isPopUpMessage = true;
                 it.remove();
             }
             if (errorKey.equals("BLAST_SEARCH_UNSUCCESS") || errorKey.equals("NOT_SUPPORTED_FORMAT")) {
-                PApplication.itsMessageDoc.a(qry.getDownLoadMsg() + "\n");
+                PApplication.itsMessageDoc.insertErrorMsg(qry.getDownLoadMsg() + "\n");
                 isPopUpMessage = true;
                 webBlastFailed = true;
             }
@@ -709,7 +709,7 @@ public class LoadManager implements Runnable {
 
     public void LoadUCSCSequence(File[] inFiles, ProgressBarModel inPBModel, int inCount, boolean forBatch) {
         final int count = inCount;
-        PApplication.itsMessageDoc.a();
+        PApplication.itsMessageDoc.clear();
         for (int i = 0; i < inFiles.length && !inPBModel.isIntrupted(); ++i) {
             try {
                 File inFile = inFiles[i];
@@ -721,13 +721,13 @@ public class LoadManager implements Runnable {
                 inReader.close();
             } catch (FileNotFoundException anExp) {
                 PApplication.itsViewLog.setTitle("Invalid File");
-                PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFiles[i].getName() + "-" + QueryBundle.getValue("FILE_NOT_FOUND") + System.getProperty("line.separator"));
             } catch (com.braderen.common.general.exception.FormatException aFastaExp) {
                 PApplication.itsViewLog.setTitle("Invalid File");
-                PApplication.itsMessageDoc.a(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertErrorMsg(inFiles[i].getName() + "-" + aFastaExp.getMessage() + System.getProperty("line.separator"));
             } catch (IOException anErr) {
                 PApplication.itsViewLog.setTitle("Invalid File");
-                PApplication.itsMessageDoc.do_(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
+                PApplication.itsMessageDoc.insertExceptionMsg(inFiles[i].getName() + "-" + QueryBundle.getValue("IO_EXCEPTION") + System.getProperty("line.separator"));
             }
         }
     }

@@ -162,14 +162,14 @@ public class ViewLog extends PAbstractDlg {
 		// along with the labels. Both buttons clear the shared message document before the dialog
 		// is hidden.
 		if (evt.getActionCommand().equals(itsOkBtnStr)) {
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 			itsOption = 0;
 			setVisible(false);
 		}
 
 		if (evt.getActionCommand().equals(itsCancelBtnStr)) {
 			itsOption = 1;
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 			setVisible(false);
 		}
 	}

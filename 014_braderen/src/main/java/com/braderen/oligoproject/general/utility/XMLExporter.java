@@ -1,29 +1,29 @@
 package com.braderen.oligoproject.general.utility;
 
 import com.braderen.app.report.AppReport;
-import com.braderen.app.report.AppReportType$BlastSearchParametersType;
-import com.braderen.app.report.AppReportType$BlastSearchParametersType$CompleteSeqBlastParamType;
-import com.braderen.app.report.AppReportType$FooterType;
-import com.braderen.app.report.AppReportType$HeaderType;
-import com.braderen.app.report.AppReportType$PrimerPairsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerPairType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerPairType$AmpliconType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$AdvPrimerParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$AdvProductParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$PrimerParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$ProductParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$SearchOptionsType;
-import com.braderen.app.report.AppReportType$ProbesType;
-import com.braderen.app.report.AppReportType$ProbesType$SearchParametersType;
-import com.braderen.app.report.AppReportType$ProbesType$SearchParametersType$ProbeSearchParamsType;
-import com.braderen.app.report.AppReportType$SearchParametersType;
-import com.braderen.app.report.AppReportType$SearchParametersType$ReactionConditionsType;
-import com.braderen.app.report.AppReportType$SequenceType;
-import com.braderen.app.report.AppReportType$SequenceType$FeaturesType;
-import com.braderen.app.report.AppReportType$SequenceType$FeaturesType$FeatureType;
-import com.braderen.app.report.AppReportType$SequenceType$OligosType;
-import com.braderen.app.report.AppReportType$SequenceType$OligosType$OligoType;
+import com.braderen.app.report.ReportRootType.AppReportType;
+import com.braderen.app.report.ReportRootType.AppReportType.BlastSearchParametersType;
+import com.braderen.app.report.ReportRootType.AppReportType.BlastSearchParametersType.CompleteSeqBlastParamType;
+import com.braderen.app.report.ReportRootType.AppReportType.FooterType;
+import com.braderen.app.report.ReportRootType.AppReportType.HeaderType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerPairType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerPairType.AmpliconType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType.AdvPrimerParamsType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType.AdvProductParamsType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType.PrimerParamsType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType.ProductParamsType;
+import com.braderen.app.report.ReportRootType.AppReportType.PrimerPairsType.PrimerSearchParamsType.SearchOptionsType;
+import com.braderen.app.report.ReportRootType.AppReportType.ProbesType;
+import com.braderen.app.report.ReportRootType.AppReportType.ProbesType.SearchParametersType.ProbeSearchParamsType;
+import com.braderen.app.report.ReportRootType.AppReportType.SearchParametersType;
+import com.braderen.app.report.ReportRootType.AppReportType.SearchParametersType.ReactionConditionsType;
+import com.braderen.app.report.ReportRootType.AppReportType.SequenceType;
+import com.braderen.app.report.ReportRootType.AppReportType.SequenceType.FeaturesType;
+import com.braderen.app.report.ReportRootType.AppReportType.SequenceType.FeaturesType.FeatureType;
+import com.braderen.app.report.ReportRootType.AppReportType.SequenceType.OligosType;
+import com.braderen.app.report.ReportRootType.AppReportType.SequenceType.OligosType.OligoType;
 import com.braderen.app.report.ObjectFactory;
 import com.braderen.app.report.ParameterType;
 import com.braderen.app.report.PrimerType;
@@ -156,9 +156,9 @@ public class XMLExporter extends AbstractExporter {
    
    public void createAndAddSeqObj(List aColNameList, ResultSet aRS){
 	   
-	   AppReportType$SequenceType	sequence = null;
+	   AppReportType.SequenceType	sequence = null;
 	   try {
-		   sequence = objFactory.createAppReportTypeSequenceType();
+		   sequence = objFactory.createReportRootTypeAppReportTypeSequenceType();
 		   
 		   String colVal;
 
@@ -195,7 +195,7 @@ public class XMLExporter extends AbstractExporter {
 		      
 		      itsAppReport.setSeqLength(seqLStr);
 		      
-		   AppReportType$SequenceType$OligosType oligoTypeList = objFactory.createAppReportTypeSequenceTypeOligosType();
+		   AppReportType.SequenceType.OligosType oligoTypeList = objFactory.createReportRootTypeAppReportTypeSequenceTypeOligosType();
 		   List oligolist = oligoTypeList.getOligo();
 		   
 		   List dbColNameList1 = itsReportInfo.getParamsList(OLIGO_DB_COL_NAMES);
@@ -287,7 +287,7 @@ public class XMLExporter extends AbstractExporter {
 		   Collections.sort(oligoObjList);
 		   
 		   for (int i = 0; i < oligoObjList.size(); i++) {
-			   AppReportType$SequenceType$OligosType$OligoType	oligo = objFactory.createAppReportTypeSequenceTypeOligosTypeOligoType();
+			   AppReportType.SequenceType.OligosType.OligoType	oligo = objFactory.createReportRootTypeAppReportTypeSequenceTypeOligosTypeOligoType();
 			   oligo.setSequence(((OligoModel)oligoObjList.get(i)).getString());
 			   oligo.setStartPosition(((OligoModel)oligoObjList.get(i)).getOligoStartPos()+"");
 			   oligo.setLength((((OligoModel)oligoObjList.get(i)).getOligoEndPos() - ((OligoModel)oligoObjList.get(i)).getOligoStartPos())+"");
@@ -300,9 +300,9 @@ public class XMLExporter extends AbstractExporter {
 		   Snp snpObj = (Snp)itsReportInfo.getObj(SNP);
 		   
 		   if ( snpObj != null ) {
-			   AppReportType$SequenceType$FeaturesType	featureTypeList = objFactory.createAppReportTypeSequenceTypeFeaturesType();
+			   AppReportType.SequenceType.FeaturesType	featureTypeList = objFactory.createReportRootTypeAppReportTypeSequenceTypeFeaturesType();
 			   List	featureList = featureTypeList.getFeature();
-			   AppReportType$SequenceType$FeaturesType$FeatureType	feature = objFactory.createAppReportTypeSequenceTypeFeaturesTypeFeatureType();
+			   AppReportType.SequenceType.FeaturesType.FeatureType	feature = objFactory.createReportRootTypeAppReportTypeSequenceTypeFeaturesTypeFeatureType();
 		    	// The feature end position is the fixed text "321" and does not depend on the SNP
 		    	// location.
 		    	feature.setEndPosition("321");
@@ -338,7 +338,7 @@ public class XMLExporter extends AbstractExporter {
 	   updatedValuesList = dbValuesList;
 	   
 	   updateProbeTypeString(dbColNameList1, dbValuesList);
-	   AppReportType$ProbesType			probesType;
+	   AppReportType.ProbesType			probesType;
 	   List	probeList;
 	   if(itsIndexToRemove != -1) {
 		   // The probe list had the sequence-bases column taken out by getDBValuesList, so the
@@ -350,7 +350,7 @@ public class XMLExporter extends AbstractExporter {
 		   propertyNameList2.remove(itsIndexToRemove - 1);
 	   }
 	   try {
-		   probesType = objFactory.createAppReportTypeProbesType();
+		   probesType = objFactory.createReportRootTypeAppReportTypeProbesType();
 		   
 		   boolean flag = false;
 		   probeList = probesType.getProbe();
@@ -478,9 +478,9 @@ public class XMLExporter extends AbstractExporter {
 					   propertyNameList2.remove(itsIndexToRemove);
 				   }
 		    	
-		    	AppReportType$ProbesType$SearchParametersType	searchParamterType = objFactory.createAppReportTypeProbesTypeSearchParametersType();
+		    	AppReportType.ProbesType.SearchParametersType	searchParamterType = objFactory.createReportRootTypeAppReportTypeProbesTypeSearchParametersType();
 		    	
-		    	AppReportType$ProbesType$SearchParametersType$ProbeSearchParamsType	probeSearchParam = objFactory.createAppReportTypeProbesTypeSearchParametersTypeProbeSearchParamsType();
+		    	AppReportType.ProbesType.SearchParametersType.ProbeSearchParamsType	probeSearchParam = objFactory.createReportRootTypeAppReportTypeProbesTypeSearchParametersTypeProbeSearchParamsType();
 		    	probeSearchParam.setTitle("Probe Search Parameters");
 		    	fillParameterType(probeSearchParam.getParameter(), propertyNameList1, dbValuesList, null, propertyNameList2);
 		    	searchParamterType.setProbeSearchParams(probeSearchParam);
@@ -497,7 +497,7 @@ public class XMLExporter extends AbstractExporter {
    
    public void createAndAddHeaderObj() {
 	   try {
-		   AppReportType$HeaderType	header = objFactory.createAppReportTypeHeaderType();
+		   AppReportType.HeaderType	header = objFactory.createReportRootTypeAppReportTypeHeaderType();
 		   
 		   ProjectPrintInfo projPrintObj = (ProjectPrintInfo)itsReportInfo.getObj(new Integer(46));
 		   PrintReportHeader	reportHeaderObj = projPrintObj.prepareReportHeader();
@@ -514,7 +514,7 @@ public class XMLExporter extends AbstractExporter {
    
    public void createAndAddFooterObj() {
 	   try {
-		   AppReportType$FooterType	footer = objFactory.createAppReportTypeFooterType();
+		   AppReportType.FooterType	footer = objFactory.createReportRootTypeAppReportTypeFooterType();
 		   ProjectPrintInfo projPrintObj = (ProjectPrintInfo)itsReportInfo.getObj(new Integer(46));
 		   PrintReportFooter	reportFooterObj = projPrintObj.prepareReportFooter();
 		   footer.setCompanyTag(reportFooterObj.getAppTag());
@@ -545,8 +545,8 @@ public class XMLExporter extends AbstractExporter {
    
    public void createAndAddSearchParamObj(List aColNameList, List aColValList, List aColUnitList){
 	   try {
-		   AppReportType$SearchParametersType	searchParamObj = objFactory.createAppReportTypeSearchParametersType();
-		   AppReportType$SearchParametersType$ReactionConditionsType	reactionCondObj = objFactory.createAppReportTypeSearchParametersTypeReactionConditionsType();
+		   AppReportType.SearchParametersType	searchParamObj = objFactory.createReportRootTypeAppReportTypeSearchParametersType();
+		   AppReportType.SearchParametersType.ReactionConditionsType	reactionCondObj = objFactory.createReportRootTypeAppReportTypeSearchParametersTypeReactionConditionsType();
 		   reactionCondObj.setTitle("Reaction Conditions");
 		   fillParameterType(reactionCondObj.getParameter(), aColNameList, aColValList, null, aColUnitList);
 		   
@@ -562,8 +562,8 @@ public class XMLExporter extends AbstractExporter {
 			boolean flag = false;
 			boolean createPrimerPairTypeObj = false;
 			
-			AppReportType$PrimerPairsType			pprimerPairType = objFactory.createAppReportTypePrimerPairsType();
-			AppReportType$PrimerPairsType$PrimerPairType	primerPair = objFactory.createAppReportTypePrimerPairsTypePrimerPairType();
+			AppReportType.PrimerPairsType			pprimerPairType = objFactory.createReportRootTypeAppReportTypePrimerPairsType();
+			AppReportType.PrimerPairsType.PrimerPairType	primerPair = objFactory.createReportRootTypeAppReportTypePrimerPairsTypePrimerPairType();
 			
 			primerPair.setDescription("PrimerPairDescription");
 			
@@ -575,7 +575,7 @@ public class XMLExporter extends AbstractExporter {
 				List propNames = itsReportInfo.getParamsList(new Integer(15));
 				List propUnits = itsReportInfo.getParamsList(new Integer(18));
 				
-				AppReportType$PrimerPairsType$PrimerPairType$AmpliconType	ampliconObj = objFactory.createAppReportTypePrimerPairsTypePrimerPairTypeAmpliconType();
+				AppReportType.PrimerPairsType.PrimerPairType.AmpliconType	ampliconObj = objFactory.createReportRootTypeAppReportTypePrimerPairsTypePrimerPairTypeAmpliconType();
 				
 				ampliconObj.setTitle("Amplicon");
 				List amplProperties = ampliconObj.getProperty();
@@ -631,9 +631,9 @@ public class XMLExporter extends AbstractExporter {
 				}
 			}
 			
-			AppReportType$PrimerPairsType$PrimerSearchParamsType primerSearchParams = objFactory.createAppReportTypePrimerPairsTypePrimerSearchParamsType();
+			AppReportType.PrimerPairsType.PrimerSearchParamsType primerSearchParams = objFactory.createReportRootTypeAppReportTypePrimerPairsTypePrimerSearchParamsType();
 			
-			AppReportType$PrimerPairsType$PrimerSearchParamsType$SearchOptionsType searchOptionsObj = objFactory.createAppReportTypePrimerPairsTypePrimerSearchParamsTypeSearchOptionsType();
+			AppReportType.PrimerPairsType.PrimerSearchParamsType.SearchOptionsType searchOptionsObj = objFactory.createReportRootTypeAppReportTypePrimerPairsTypePrimerSearchParamsTypeSearchOptionsType();
 		
 			searchOptionsObj.setTitle("Search Options");
 			List	parameterList = searchOptionsObj.getParameter();
@@ -653,7 +653,7 @@ public class XMLExporter extends AbstractExporter {
 				primerSearchParams.setSearchOptions(searchOptionsObj);
 			}
 			
-			AppReportType$PrimerPairsType$PrimerSearchParamsType$PrimerParamsType primerParamObj = objFactory.createAppReportTypePrimerPairsTypePrimerSearchParamsTypePrimerParamsType();
+			AppReportType.PrimerPairsType.PrimerSearchParamsType.PrimerParamsType primerParamObj = objFactory.createReportRootTypeAppReportTypePrimerPairsTypePrimerSearchParamsTypePrimerParamsType();
 			
 			primerParamObj.setTitle("Primer Search Parameters");
 			parameterList = primerParamObj.getParameter();
@@ -672,7 +672,7 @@ public class XMLExporter extends AbstractExporter {
 				}
 			}
 			
-			AppReportType$PrimerPairsType$PrimerSearchParamsType$AdvPrimerParamsType	advPrimerParams = objFactory.createAppReportTypePrimerPairsTypePrimerSearchParamsTypeAdvPrimerParamsType();
+			AppReportType.PrimerPairsType.PrimerSearchParamsType.AdvPrimerParamsType	advPrimerParams = objFactory.createReportRootTypeAppReportTypePrimerPairsTypePrimerSearchParamsTypeAdvPrimerParamsType();
 			advPrimerParams.setTitle("Advance Primer Parameters");
 			parameterList = advPrimerParams.getParameter();
 			List advPrimerParams_DB_ColNames = itsReportInfo.getParamsList(new Integer(28));
@@ -691,7 +691,7 @@ public class XMLExporter extends AbstractExporter {
 				}
 			}
 			
-			AppReportType$PrimerPairsType$PrimerSearchParamsType$ProductParamsType	productParams = objFactory.createAppReportTypePrimerPairsTypePrimerSearchParamsTypeProductParamsType();
+			AppReportType.PrimerPairsType.PrimerSearchParamsType.ProductParamsType	productParams = objFactory.createReportRootTypeAppReportTypePrimerPairsTypePrimerSearchParamsTypeProductParamsType();
 			
 			productParams.setTitle("Product Parameters");
 			parameterList = productParams.getParameter();
@@ -711,7 +711,7 @@ public class XMLExporter extends AbstractExporter {
 				}
 			}
 			
-			AppReportType$PrimerPairsType$PrimerSearchParamsType$AdvProductParamsType	advProductParams = objFactory.createAppReportTypePrimerPairsTypePrimerSearchParamsTypeAdvProductParamsType();
+			AppReportType.PrimerPairsType.PrimerSearchParamsType.AdvProductParamsType	advProductParams = objFactory.createReportRootTypeAppReportTypePrimerPairsTypePrimerSearchParamsTypeAdvProductParamsType();
 			advProductParams.setTitle("Advance Product Parameters");
 			parameterList = advProductParams.getParameter();
 			List advProductParams_DB_ColNames = itsReportInfo.getParamsList(new Integer(34));
@@ -936,8 +936,8 @@ public class XMLExporter extends AbstractExporter {
 	   List aPropNameList, aPropValuesList;
 	   
 	   try {
-		   AppReportType$BlastSearchParametersType			blaseSearchParamObj = objFactory.createAppReportTypeBlastSearchParametersType();
-		   AppReportType$BlastSearchParametersType$CompleteSeqBlastParamType	completeSeqBlastObj = objFactory.createAppReportTypeBlastSearchParametersTypeCompleteSeqBlastParamType();
+		   AppReportType.BlastSearchParametersType			blaseSearchParamObj = objFactory.createReportRootTypeAppReportTypeBlastSearchParametersType();
+		   AppReportType.BlastSearchParametersType.CompleteSeqBlastParamType	completeSeqBlastObj = objFactory.createReportRootTypeAppReportTypeBlastSearchParametersTypeCompleteSeqBlastParamType();
 		   
 		   completeSeqBlastObj.setTitle("Blast Search Parameters for Complete Sequence");
 		   

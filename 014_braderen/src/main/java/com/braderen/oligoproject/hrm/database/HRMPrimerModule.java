@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.hrm.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.hrm.data.HRMMutantAmpData;
 import com.braderen.common.oligo.data.TPrimerPair;
 import com.braderen.common.primer.data.Primer;
@@ -208,7 +208,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 																		// in
 																		// trplaex
 							vctPrimerPair[x]
-									.add(c.a(objTmpData));
+									.add(SequenceUtil.formatValue(objTmpData));
 						} else if (iRowNum == 3 && x == 2 && iProdCnt != 0) {
 							objTmpData = rsPrimerPairs
 									.getObject(itsPrimerCol[x - 1][y]); // get
@@ -221,12 +221,12 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 																		// in
 																		// trplaex
 							vctPrimerPair[x]
-									.add(c.a(objTmpData));
+									.add(SequenceUtil.formatValue(objTmpData));
 						} else {
 							objTmpData = rsPrimerPairs
 									.getObject(itsPrimerCol[x][y]);
 							vctPrimerPair[x]
-									.add(c.a(objTmpData));
+									.add(SequenceUtil.formatValue(objTmpData));
 						}
 					}
 					vctPrimerPair[x]
@@ -246,13 +246,13 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 								"SENSEHPDG3END")),
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"SENSEHPDGINTR")));
-				vctPrimerPair[0].set(7, c.if_(dMinHPDgIntr));
+				vctPrimerPair[0].set(7, SequenceUtil.formatFloat(dMinHPDgIntr));
 
 				float dMinDimerDgIntr = Math.min(rsPrimerPairs
 						.getFloat(getColumnName(hmColPainters, "SENSEDIMERDG3END")),
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"SENSEDIMERDGINTR")));
-				vctPrimerPair[0].set(8, c.if_(dMinDimerDgIntr));
+				vctPrimerPair[0].set(8, SequenceUtil.formatFloat(dMinDimerDgIntr));
 
 				dMinHPDgIntr = Math.min(
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
@@ -260,7 +260,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"ANTIHPDGINTR")));
 				vctPrimerPair[1]
-						.set(7, c.if_(dMinHPDgIntr));
+						.set(7, SequenceUtil.formatFloat(dMinHPDgIntr));
 
 				dMinDimerDgIntr = Math.min(
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
@@ -268,7 +268,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"ANTIDIMERDGINTR")));
 				vctPrimerPair[1]
-						.set(8, c.if_(dMinDimerDgIntr));
+						.set(8, SequenceUtil.formatFloat(dMinDimerDgIntr));
 
 				/** mutation product data *** */
 
@@ -300,23 +300,23 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 							+ "/"
 							+ mbase
 							+ ")");
-					vctMutation.add(c.a(new Float(rsProduct
+					vctMutation.add(SequenceUtil.formatValue(new Float(rsProduct
 									.getFloat("PRODRATING"))));
 
 					vctMutation.add("");
 					vctMutation.add("");
 
-					vctMutation.add(c.a(new Integer(rsProduct.getString(
+					vctMutation.add(SequenceUtil.formatValue(new Integer(rsProduct.getString(
 											"MUTANTAMPLICON")
 									.length())));
-					vctMutation.add(c.a(new Float(rsProduct.getFloat("PRODTM"))));
+					vctMutation.add(SequenceUtil.formatValue(new Float(rsProduct.getFloat("PRODTM"))));
 
 					vctMutation.add("");
 					vctMutation.add("");
 					vctMutation.add("");
 					vctMutation.add("");
 					vctMutation.add("");
-					vctMutation.add(c.a(new Float(rsProduct
+					vctMutation.add(SequenceUtil.formatValue(new Float(rsProduct
 											.getFloat("PRODTAOPT"))));
 
 					float dGcDG = Math.min(rsPrimerPairs
@@ -327,7 +327,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 									hmColPainters,
 									"CROSSDIMERDG3END")));
 
-					vctMutation.add(c.if_(dGcDG));
+					vctMutation.add(SequenceUtil.formatFloat(dGcDG));
 
 					vctProduct.add(vctMutation);
 
@@ -344,15 +344,15 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 				vctPrimer.add(MenuBundle
 						.getValue("PRODUCT_HRM"));
 
-				vctPrimer.add(c.a(rsPrimerPairs
+				vctPrimer.add(SequenceUtil.formatValue(rsPrimerPairs
 								.getObject(getColumnName(hmColPainters,
 										"PAIRRATING"))));
 
 				vctPrimer.add("");
 				vctPrimer.add("");
 
-				vctPrimer.add(c.a(new Integer(iWt)));
-				vctPrimer.add(c.a(rsPrimerPairs
+				vctPrimer.add(SequenceUtil.formatValue(new Integer(iWt)));
+				vctPrimer.add(SequenceUtil.formatValue(rsPrimerPairs
 								.getObject(getColumnName(hmColPainters,
 										"PRODTM"))));
 
@@ -362,7 +362,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 				vctPrimer.add("");
 				vctPrimer.add("");
 
-				vctPrimer.add(c.a(rsPrimerPairs
+				vctPrimer.add(SequenceUtil.formatValue(rsPrimerPairs
 								.getObject(getColumnName(hmColPainters,
 										"PRODTAOPT"))));
 
@@ -372,7 +372,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 								"CROSSDIMERDGINTR")),
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"CROSSDIMERDG3END")));
-				vctPrimer.add(c.if_(dGcDGBond));
+				vctPrimer.add(SequenceUtil.formatFloat(dGcDGBond));
 
 				vctData.add(vctPrimer);
 
@@ -1219,8 +1219,8 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 
 			String sCols = psPrimerColNP.toString().replace('[', ' ').replace(
 					']', ' ');
-			String sSeqNo = c
-					.if_(pintSeqNo).replace('[', '(').replace(']', ')');
+			String sSeqNo = SequenceUtil
+					.formatListAsParens(pintSeqNo).replace('[', '(').replace(']', ')');
 
 			String sQRY_EXP_NotPerf = PAppDataBase.getQueryManager().getQuery(
 					itsSectionName, "EXPORT_NOTPERF_QRY");
@@ -1629,7 +1629,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 					// hold HPDGINTR and DIMERDGINTR.
 					for (int y = 0; y < 7; y++) {
 						objTmpData = rsPrimerPairs.getObject(primerColNames[x][y]);
-						vctPrimerPair[x].add(c.a(objTmpData));						
+						vctPrimerPair[x].add(SequenceUtil.formatValue(objTmpData));						
 					}
 					vctPrimerPair[x]	.add("");
 					vctPrimerPair[x].add("");
@@ -1645,13 +1645,13 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 								"SENSEHPDG3END")),
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"SENSEHPDGINTR")));
-				vctPrimerPair[0].set(8, c.if_(dMinHPDgIntr));
+				vctPrimerPair[0].set(8, SequenceUtil.formatFloat(dMinHPDgIntr));
 
 				float dMinDimerDgIntr = Math.min(rsPrimerPairs
 						.getFloat(getColumnName(hmColPainters, "SENSEDIMERDG3END")),
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"SENSEDIMERDGINTR")));
-				vctPrimerPair[0].set(9, c.if_(dMinDimerDgIntr));
+				vctPrimerPair[0].set(9, SequenceUtil.formatFloat(dMinDimerDgIntr));
 
 				dMinHPDgIntr = Math.min(
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
@@ -1659,7 +1659,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"ANTIHPDGINTR")));
 				vctPrimerPair[1]
-						.set(8, c.if_(dMinHPDgIntr));
+						.set(8, SequenceUtil.formatFloat(dMinHPDgIntr));
 
 				dMinDimerDgIntr = Math.min(
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
@@ -1667,7 +1667,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters,
 								"ANTIDIMERDGINTR")));
 				vctPrimerPair[1]
-						.set(9, c.if_(dMinDimerDgIntr));
+						.set(9, SequenceUtil.formatFloat(dMinDimerDgIntr));
 
 				/** mutation product data *** */
 
@@ -1692,13 +1692,13 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 							+ count
 							+ ":"
 							+ "(" + wbase + "/" + mbase + ")");
-					vctMutation.add(c.a(new Float(rsProduct.getFloat("PRODRATING"))));
+					vctMutation.add(SequenceUtil.formatValue(new Float(rsProduct.getFloat("PRODRATING"))));
 
 					vctMutation.add("");
 					vctMutation.add("");
 
-					vctMutation.add(c.a(new Integer(rsProduct.getString("MUTANTAMPLICON").length())));
-					vctMutation.add(c.a(new Float(rsProduct.getFloat("PRODTM"))));
+					vctMutation.add(SequenceUtil.formatValue(new Integer(rsProduct.getString("MUTANTAMPLICON").length())));
+					vctMutation.add(SequenceUtil.formatValue(new Float(rsProduct.getFloat("PRODTM"))));
 
 					vctMutation.add("");
 					vctMutation.add("");
@@ -1708,7 +1708,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 							.getFloat(getColumnName(hmColPainters, "CROSSDIMERDGINTR")),
 							rsPrimerPairs.getFloat(getColumnName(hmColPainters, "CROSSDIMERDG3END")));
 
-					vctMutation.add(c.if_(dGcDGBond));
+					vctMutation.add(SequenceUtil.formatFloat(dGcDGBond));
 					vctMutation.add(new Integer(pPrimerPairNo));
 					vctMutation.add(new Integer(pChecked));
 					// adding to vector
@@ -1726,15 +1726,15 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 				vctPrimer.add(MenuBundle.getValue("PRODUCT_HRM"));
 
 				vctPrimer
-						.add(c.a(rsPrimerPairs
+						.add(SequenceUtil.formatValue(rsPrimerPairs
 								.getObject(getColumnName(hmColPainters, "PAIRRATING"))));
 
 				vctPrimer.add("");
 				vctPrimer.add("");
 
-				vctPrimer.add(c.a(new Integer(iWt)));
+				vctPrimer.add(SequenceUtil.formatValue(new Integer(iWt)));
 				vctPrimer
-						.add(c.a(rsPrimerPairs
+						.add(SequenceUtil.formatValue(rsPrimerPairs
 								.getObject(getColumnName(hmColPainters, "PRODTM"))));
 
 				vctPrimer.add("");
@@ -1744,7 +1744,7 @@ public class HRMPrimerModule extends AbstractPrimerModule {
 				float dGcDGBond1 = Math.min(rsPrimerPairs
 						.getFloat(getColumnName(hmColPainters, "CROSSDIMERDGINTR")),
 						rsPrimerPairs.getFloat(getColumnName(hmColPainters, "CROSSDIMERDG3END")));
-				vctPrimer.add(c.if_(dGcDGBond1));
+				vctPrimer.add(SequenceUtil.formatFloat(dGcDGBond1));
 				vctPrimer.add(new Integer(pPrimerPairNo));
 				vctPrimer.add(new Integer(pChecked));
 

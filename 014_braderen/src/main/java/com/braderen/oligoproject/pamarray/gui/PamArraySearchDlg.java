@@ -248,7 +248,7 @@ public class PamArraySearchDlg extends PAbstractDlg{
         }
         
         if (message.length() > 0) {
-            PApplication.itsMessageDoc.if_(message.toString());
+            PApplication.itsMessageDoc.insertNormalMsg(message.toString());
             ViewLog itsLog = new ViewLog(itsParentFrame);
             if(message.length() > 0){
                 itsLog.setOkCancelBtnTxt(PamArrayBundle.getValue("PAMARRAY_CLOSE_BTN_STRING"), PamArrayBundle.getValue("PAMARRAY_CANCEL_BTN_STRING"));

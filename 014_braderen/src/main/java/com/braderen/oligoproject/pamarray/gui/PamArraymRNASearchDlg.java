@@ -1244,7 +1244,7 @@ private JPanel getSetNamePanel()
     // the log dialog is shown.
     if (msgBfr.length() > 0)
     {
-        PApplication.itsMessageDoc.if_(msgBfr.toString());
+        PApplication.itsMessageDoc.insertNormalMsg(msgBfr.toString());
 
         ViewLog infoDlg = new ViewLog(itsParentFrame);
 

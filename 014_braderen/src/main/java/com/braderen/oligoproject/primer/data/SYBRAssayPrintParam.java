@@ -203,7 +203,7 @@ public class SYBRAssayPrintParam extends OligoAssayPrintParam
     }
 
     //// Set Author and Comments here
-    itsProjectPrintInfo.setAuthor(itsAdvPrintParam.getAuthorName());
+    itsProjectPrintInfo.setAuthorName(itsAdvPrintParam.getAuthorName());
     itsProjectPrintInfo.setComments(itsAdvPrintParam.getComments());
 
     // The project info goes in last, after its author and comments have been set from the advanced

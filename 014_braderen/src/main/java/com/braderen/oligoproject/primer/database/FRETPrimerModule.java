@@ -5,6 +5,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.fret.database.FRETProbeModule;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;

@@ -321,7 +321,7 @@ public class MethylTaqManPrimerModule extends AbstractPrimerModule {
             while (rs.next()) {
                 PrimerPair pair2 = getPrimerPair(rs);
                 if (pair2 != null) {
-                    primerMap.put(new Integer(pair2.getPairNo()), pair2);
+                    primerMap.put(new Integer(pair2.getPrimerPairNo()), pair2);
                 }
             }
             return primerMap;
@@ -643,7 +643,7 @@ public class MethylTaqManPrimerModule extends AbstractPrimerModule {
             if (rs.next()) {
                 prPair = getPrimerPair(rs);
             } else {
-                prPair.setStatus(-1);
+                prPair.setOligoStatus(-1);
             }
         } catch (SQLException exc) {
             exc.printStackTrace();
@@ -946,15 +946,15 @@ public class MethylTaqManPrimerModule extends AbstractPrimerModule {
     public Vector buildNumberedRow(int numberedRowNo, int primerPairNo, boolean sense) {
         Vector numberedRow = new Vector();
         OligoEntry cOB_toPrint = new OligoEntry();
-        cOB_toPrint.setSenseText(String.valueOf(numberedRowNo) + ".");
-        cOB_toPrint.setAntisenseText(" ");
-        cOB_toPrint.setProductText(" ");
+        cOB_toPrint.setName(String.valueOf(numberedRowNo) + ".");
+        cOB_toPrint.setSequence(" ");
+        cOB_toPrint.setNote(" ");
         if (sense) {
-            cOB_toPrint.setChecked(1);
+            cOB_toPrint.setRank(1);
         } else {
-            cOB_toPrint.setChecked(0);
+            cOB_toPrint.setRank(0);
         }
-        cOB_toPrint.setHighlighted(true);
+        cOB_toPrint.setEmphasized(true);
         numberedRow.add(cOB_toPrint);
         numberedRow.add(new OligoEntry());
         numberedRow.add(new OligoEntry());
@@ -987,67 +987,67 @@ public class MethylTaqManPrimerModule extends AbstractPrimerModule {
         Vector currPrimerRow = new Vector();
         try {
             OligoEntry PRIMERN = new OligoEntry();
-            PRIMERN.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getRating()), true);
-            PRIMERN.setAntisenseValue(SequenceUtil.formatFloat(p.getAntiSensePrimer().getRating()), false);
-            PRIMERN.setProductText(SequenceUtil.formatFloat(p.getPairRating()));
-            PRIMERN.setChecked(p.getChecked());
+            PRIMERN.setNameAndStart(SequenceUtil.formatFloat(p.getSensePrimer().getRating()), true);
+            PRIMERN.setSequenceAndStart(SequenceUtil.formatFloat(p.getAntiSensePrimer().getRating()), false);
+            PRIMERN.setNote(SequenceUtil.formatFloat(p.getPairRating()));
+            PRIMERN.setRank(p.getChecked());
             OligoEntry DREGION = new OligoEntry();
-            DREGION.setSenseValue(p.getSensePrimer().getSequence(), true);
-            DREGION.setAntisenseValue(p.getAntiSensePrimer().getSequence(), false);
-            DREGION.setProductText("  ");
-            DREGION.setChecked(p.getChecked());
-            DREGION.setHighlighted(true);
+            DREGION.setNameAndStart(p.getSensePrimer().getBases(), true);
+            DREGION.setSequenceAndStart(p.getAntiSensePrimer().getBases(), false);
+            DREGION.setNote("  ");
+            DREGION.setRank(p.getChecked());
+            DREGION.setEmphasized(true);
             OligoEntry POS = new OligoEntry();
-            POS.setSenseValue(Integer.toString(p.getSensePrimer().getPosition()), true);
+            POS.setNameAndStart(Integer.toString(p.getSensePrimer().getstartPos()), true);
             // Each entry of extraPrimerpairNos pairs by index with the strand's type list
             // (methylated, unmethylated, untreated), so the list holds at most three entries, in
             // that order.
-            POS.setAntisenseValue(Integer.toString(p.getAntiSensePrimer().getPosition()), false);
-            POS.setProductText("  ");
-            POS.setChecked(p.getChecked());
+            POS.setSequenceAndStart(Integer.toString(p.getAntiSensePrimer().getstartPos()), false);
+            POS.setNote("  ");
+            POS.setRank(p.getChecked());
             OligoEntry LENGTH = new OligoEntry();
-            LENGTH.setSenseValue(Integer.toString(p.getSensePrimer().getLength()), true);
-            LENGTH.setAntisenseValue(Integer.toString(p.getAntiSensePrimer().getLength()), false);
-            LENGTH.setProductText(Integer.toString(p.getProdLength()));
-            LENGTH.setChecked(p.getChecked());
+            LENGTH.setNameAndStart(Integer.toString(p.getSensePrimer().getLength()), true);
+            LENGTH.setSequenceAndStart(Integer.toString(p.getAntiSensePrimer().getLength()), false);
+            LENGTH.setNote(Integer.toString(p.getProdLength()));
+            LENGTH.setRank(p.getChecked());
             OligoEntry CGCOUNT = new OligoEntry();
-            CGCOUNT.setSenseValue(Integer.toString(p.getSensePrimer().getCgCount()), true);
-            CGCOUNT.setAntisenseValue(Integer.toString(p.getAntiSensePrimer().getCgCount()), false);
-            CGCOUNT.setProductText("  ");
-            CGCOUNT.setChecked(p.getChecked());
+            CGCOUNT.setNameAndStart(Integer.toString(p.getSensePrimer().getCgCount()), true);
+            CGCOUNT.setSequenceAndStart(Integer.toString(p.getAntiSensePrimer().getCgCount()), false);
+            CGCOUNT.setNote("  ");
+            CGCOUNT.setRank(p.getChecked());
             OligoEntry TM = new OligoEntry();
-            TM.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getTm()), true);
-            TM.setAntisenseValue(SequenceUtil.formatFloat(p.getAntiSensePrimer().getTm()), false);
-            TM.setProductText(SequenceUtil.formatFloat(p.getProdTm()));
-            TM.setChecked(p.getChecked());
+            TM.setNameAndStart(SequenceUtil.formatFloat(p.getSensePrimer().getTm()), true);
+            TM.setSequenceAndStart(SequenceUtil.formatFloat(p.getAntiSensePrimer().getTm()), false);
+            TM.setNote(SequenceUtil.formatFloat(p.getProdTm()));
+            TM.setRank(p.getChecked());
             OligoEntry GCPER = new OligoEntry();
-            GCPER.setSenseValue(SequenceUtil.formatFloat(p.getSensePrimer().getGcPercent()), true);
-            GCPER.setAntisenseValue(SequenceUtil.formatFloat(p.getAntiSensePrimer().getGcPercent()), false);
-            GCPER.setProductText("  ");
-            GCPER.setChecked(p.getChecked());
+            GCPER.setNameAndStart(SequenceUtil.formatFloat(p.getSensePrimer().getGCPer()), true);
+            GCPER.setSequenceAndStart(SequenceUtil.formatFloat(p.getAntiSensePrimer().getGCPer()), false);
+            GCPER.setNote("  ");
+            GCPER.setRank(p.getChecked());
             OligoEntry HAIRPIN = new OligoEntry();
             // Hairpin, dimer and cross-dimer cells show the lower of the internal and 3' end dG
             // values.
-            HAIRPIN.setSenseValue(SequenceUtil.formatFloat(Math.min(p.getSensePrimer().getHairpinDgInternal(), p.getSensePrimer().getHairpinDg3End())), true);
-            HAIRPIN.setAntisenseValue(SequenceUtil.formatFloat(Math.min(p.getAntiSensePrimer().getHairpinDgInternal(), p.getAntiSensePrimer().getHairpinDg3End())), false);
-            HAIRPIN.setProductText(" ");
-            HAIRPIN.setChecked(p.getChecked());
+            HAIRPIN.setNameAndStart(SequenceUtil.formatFloat(Math.min(p.getSensePrimer().getHPDgIntr(), p.getSensePrimer().getHPDg3End())), true);
+            HAIRPIN.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(p.getAntiSensePrimer().getHPDgIntr(), p.getAntiSensePrimer().getHPDg3End())), false);
+            HAIRPIN.setNote(" ");
+            HAIRPIN.setRank(p.getChecked());
             OligoEntry DIMERDG = new OligoEntry();
-            DIMERDG.setSenseValue(SequenceUtil.formatFloat(Math.min(p.getSensePrimer().getDimerDgInternal(), p.getSensePrimer().getDimerDg3End())), true);
-            DIMERDG.setAntisenseValue(SequenceUtil.formatFloat(Math.min(p.getAntiSensePrimer().getDimerDgInternal(), p.getAntiSensePrimer().getDimerDg3End())), false);
-            DIMERDG.setProductText(" ");
-            DIMERDG.setChecked(p.getChecked());
+            DIMERDG.setNameAndStart(SequenceUtil.formatFloat(Math.min(p.getSensePrimer().getDimerDgIntr(), p.getSensePrimer().getDimerDg3End())), true);
+            DIMERDG.setSequenceAndStart(SequenceUtil.formatFloat(Math.min(p.getAntiSensePrimer().getDimerDgIntr(), p.getAntiSensePrimer().getDimerDg3End())), false);
+            DIMERDG.setNote(" ");
+            DIMERDG.setRank(p.getChecked());
             OligoEntry CROSSDIMERDG = new OligoEntry();
-            CROSSDIMERDG.setSenseText(" ");
-            CROSSDIMERDG.setAntisenseText(" ");
-            CROSSDIMERDG.setProductText(SequenceUtil.formatFloat(Math.min(p.getCrossDimerDgIntr(), p.getCrossDimerDg3End())));
-            CROSSDIMERDG.setChecked(p.getChecked());
+            CROSSDIMERDG.setName(" ");
+            CROSSDIMERDG.setSequence(" ");
+            CROSSDIMERDG.setNote(SequenceUtil.formatFloat(Math.min(p.getCrossDimerDgIntr(), p.getCrossDimerDg3End())));
+            CROSSDIMERDG.setRank(p.getChecked());
             OligoEntry METHYLATOR = new OligoEntry();
-            METHYLATOR.setSenseText(" ");
-            METHYLATOR.setAntisenseText(typeLabel);
-            METHYLATOR.setProductText(" ");
-            METHYLATOR.setChecked(p.getChecked());
-            METHYLATOR.setHighlighted(true);
+            METHYLATOR.setName(" ");
+            METHYLATOR.setSequence(typeLabel);
+            METHYLATOR.setNote(" ");
+            METHYLATOR.setRank(p.getChecked());
+            METHYLATOR.setEmphasized(true);
             Integer pno = new Integer(p.getPrimerPairNo());
             currPrimerRow.add(METHYLATOR);
             currPrimerRow.add(PRIMERN);
@@ -1122,7 +1122,7 @@ public class MethylTaqManPrimerModule extends AbstractPrimerModule {
     public void replacePrimerSet(int seqNo, int primerPairSetNo, int methylSeqType) {
         updateSelectedPrimerPairSetNo(seqNo, primerPairSetNo, methylSeqType);
         updateSelectedPrimerPairIndex(seqNo, primerPairSetNo, methylSeqType);
-        Map strandSettings = ManagerRegistry.getCpgIslandSettings().getStrandSettings(seqNo, methylSeqType);
-        ManagerRegistry.getCpgIslandSettings().updateSettings(seqNo, strandSettings, false);
+        Map strandSettings = ManagerRegistry.getCpgIslandSettings().getMethylSeqTypeMap(seqNo, methylSeqType);
+        ManagerRegistry.getCpgIslandSettings().evaluateMethylSeqs(seqNo, strandSettings, false);
     }
 }

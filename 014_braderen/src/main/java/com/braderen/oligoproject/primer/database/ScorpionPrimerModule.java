@@ -105,39 +105,39 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
 
       try {
          statement.setFloat(3, pair.getSensePrimer().getRating());
-         statement.setString(4, pair.getSensePrimer().getSequence());
-         statement.setInt(5, pair.getSensePrimer().getPosition());
+         statement.setString(4, pair.getSensePrimer().getBases());
+         statement.setInt(5, pair.getSensePrimer().getstartPos());
          statement.setInt(6, pair.getSensePrimer().getLength());
          statement.setFloat(7, pair.getSensePrimer().getTm());
-         statement.setFloat(8, pair.getSensePrimer().getGcPercent());
-         statement.setFloat(9, pair.getSensePrimer().getHairpinDgInternal());
-         statement.setFloat(10, pair.getSensePrimer().getHairpinDg3End());
-         statement.setFloat(11, pair.getSensePrimer().getDimerDgInternal());
+         statement.setFloat(8, pair.getSensePrimer().getGCPer());
+         statement.setFloat(9, pair.getSensePrimer().getHPDgIntr());
+         statement.setFloat(10, pair.getSensePrimer().getHPDg3End());
+         statement.setFloat(11, pair.getSensePrimer().getDimerDgIntr());
          statement.setFloat(12, pair.getSensePrimer().getDimerDg3End());
          statement.setInt(13, pair.getSensePrimer().getRunLength());
-         statement.setInt(14, pair.getSensePrimer().getGcClamp());
-         statement.setFloat(15, pair.getSensePrimer().getThreeEndDg());
-         statement.setInt(16, pair.getSensePrimer().getHairpinBondsInternal());
-         statement.setInt(17, pair.getSensePrimer().getHairpinBonds3End());
-         statement.setInt(18, pair.getSensePrimer().getDimerBondsInternal());
-         statement.setInt(19, pair.getSensePrimer().getDimerBonds3End());
+         statement.setInt(14, pair.getSensePrimer().getGCClamp());
+         statement.setFloat(15, pair.getSensePrimer().get3EndDg());
+         statement.setInt(16, pair.getSensePrimer().getHPBondIntr());
+         statement.setInt(17, pair.getSensePrimer().getHPBond3End());
+         statement.setInt(18, pair.getSensePrimer().getDimerBondIntr());
+         statement.setInt(19, pair.getSensePrimer().getDimerBond3End());
          statement.setFloat(20, pair.getAntiSensePrimer().getRating());
-         statement.setString(21, pair.getAntiSensePrimer().getSequence());
-         statement.setInt(22, pair.getAntiSensePrimer().getPosition());
+         statement.setString(21, pair.getAntiSensePrimer().getBases());
+         statement.setInt(22, pair.getAntiSensePrimer().getstartPos());
          statement.setInt(23, pair.getAntiSensePrimer().getLength());
          statement.setFloat(24, pair.getAntiSensePrimer().getTm());
-         statement.setFloat(25, pair.getAntiSensePrimer().getGcPercent());
-         statement.setFloat(26, pair.getAntiSensePrimer().getHairpinDgInternal());
-         statement.setFloat(27, pair.getAntiSensePrimer().getHairpinDg3End());
-         statement.setFloat(28, pair.getAntiSensePrimer().getDimerDgInternal());
+         statement.setFloat(25, pair.getAntiSensePrimer().getGCPer());
+         statement.setFloat(26, pair.getAntiSensePrimer().getHPDgIntr());
+         statement.setFloat(27, pair.getAntiSensePrimer().getHPDg3End());
+         statement.setFloat(28, pair.getAntiSensePrimer().getDimerDgIntr());
          statement.setFloat(29, pair.getAntiSensePrimer().getDimerDg3End());
          statement.setInt(30, pair.getAntiSensePrimer().getRunLength());
-         statement.setInt(31, pair.getAntiSensePrimer().getGcClamp());
-         statement.setFloat(32, pair.getAntiSensePrimer().getThreeEndDg());
-         statement.setInt(33, pair.getAntiSensePrimer().getHairpinBondsInternal());
-         statement.setInt(34, pair.getAntiSensePrimer().getHairpinBonds3End());
-         statement.setInt(35, pair.getAntiSensePrimer().getDimerBondsInternal());
-         statement.setInt(36, pair.getAntiSensePrimer().getDimerBonds3End());
+         statement.setInt(31, pair.getAntiSensePrimer().getGCClamp());
+         statement.setFloat(32, pair.getAntiSensePrimer().get3EndDg());
+         statement.setInt(33, pair.getAntiSensePrimer().getHPBondIntr());
+         statement.setInt(34, pair.getAntiSensePrimer().getHPBond3End());
+         statement.setInt(35, pair.getAntiSensePrimer().getDimerBondIntr());
+         statement.setInt(36, pair.getAntiSensePrimer().getDimerBond3End());
          statement.setFloat(37, pair.getPairRating());
          statement.setInt(38, pair.getProdLength());
          statement.setFloat(39, pair.getProdTm());
@@ -167,7 +167,7 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
 
       try {
          if (resultSet.next()) {
-            primerPairNo = resultSet.getInt(this.getTableColumn(0, "PRIMERPAIRNO"));
+            primerPairNo = resultSet.getInt(this.getColumnName(0, "PRIMERPAIRNO"));
          }
       } catch (SQLException e) {
          e.printStackTrace();
@@ -208,50 +208,48 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
          pair.setSeqNo(resultSet.getInt(this.getColumnName(columns, "SEQNO")));
          pair.setPrimerPairNo(resultSet.getInt(this.getColumnName(columns, "PRIMERPAIRNO")));
          pair.getSensePrimer().setRating(resultSet.getFloat(this.getColumnName(columns, "SENSERATING")));
-         pair.getSensePrimer().setSequence(resultSet.getString(this.getColumnName(columns, "SENSESEQBASE")));
-         pair.getSensePrimer().setPosition(resultSet.getInt(this.getColumnName(columns, "SENSEPOS")));
+         pair.getSensePrimer().setBases(resultSet.getString(this.getColumnName(columns, "SENSESEQBASE")));
+         pair.getSensePrimer().setStartPos(resultSet.getInt(this.getColumnName(columns, "SENSEPOS")));
          pair.getSensePrimer().setLength(resultSet.getInt(this.getColumnName(columns, "SENSELENGTH")));
          pair.getSensePrimer().setTm(resultSet.getFloat(this.getColumnName(columns, "SENSETM")));
-         pair.getSensePrimer().setGcPercent(resultSet.getFloat(this.getColumnName(columns, "SENSEGCPER")));
-         pair.getSensePrimer().setHairpinDgInternal(resultSet.getFloat(this.getColumnName(columns, "SENSEHPDGINTR")));
-         pair.getSensePrimer().setHairpinDg3End(resultSet.getFloat(this.getColumnName(columns, "SENSEHPDG3END")));
-         pair.getSensePrimer().setDimerDgInternal(resultSet.getFloat(this.getColumnName(columns, "SENSEDIMERDGINTR")));
+         pair.getSensePrimer().setGCPer(resultSet.getFloat(this.getColumnName(columns, "SENSEGCPER")));
+         pair.getSensePrimer().setHPDgIntr(resultSet.getFloat(this.getColumnName(columns, "SENSEHPDGINTR")));
+         pair.getSensePrimer().setHPDg3End(resultSet.getFloat(this.getColumnName(columns, "SENSEHPDG3END")));
+         pair.getSensePrimer().setDimerDgIntr(resultSet.getFloat(this.getColumnName(columns, "SENSEDIMERDGINTR")));
          pair.getSensePrimer().setDimerDg3End(resultSet.getFloat(this.getColumnName(columns, "SENSEDIMERDG3END")));
          pair.getSensePrimer().setRunLength(resultSet.getInt(this.getColumnName(columns, "SENSERUNLENGTH")));
-         pair.getSensePrimer().setGcClamp(resultSet.getInt(this.getColumnName(columns, "SENSEGCCLAMP")));
-         pair.getSensePrimer().setThreeEndDg(resultSet.getFloat(this.getColumnName(columns, "SENSE3ENDDG")));
-         pair.getSensePrimer().setHairpinBondsInternal(resultSet.getInt(this.getColumnName(columns, "SENSEHPBONDINTR")));
-         pair.getSensePrimer().setHairpinBonds3End(resultSet.getInt(this.getColumnName(columns, "SENSEHPBOND3END")));
-         pair.getSensePrimer().setDimerBondsInternal(resultSet.getInt(this.getColumnName(columns, "SENSEDIMERBONDINTR")));
-         pair.getSensePrimer().setDimerBonds3End(resultSet.getInt(this.getColumnName(columns, "SENSEDIMERBOND3END")));
-         pair.getAntisensePrimer().setRating(resultSet.getFloat(this.getColumnName(columns, "ANTIRATING")));
-         pair.getAntisensePrimer().setSequence(resultSet.getString(this.getColumnName(columns, "ANTISEQBASE")));
-         pair.getAntisensePrimer().setPosition(resultSet.getInt(this.getColumnName(columns, "ANTIPOS")));
-         pair.getAntisensePrimer().setLength(resultSet.getInt(this.getColumnName(columns, "ANTILENGTH")));
-         pair.getAntisensePrimer().setTm(resultSet.getFloat(this.getColumnName(columns, "ANTITM")));
-         pair.getAntisensePrimer().setGcPercent(resultSet.getFloat(this.getColumnName(columns, "ANTISENSEGCPER")));
-         pair.getAntisensePrimer().setHairpinDgInternal(resultSet.getFloat(this.getColumnName(columns, "ANTIHPDGINTR")));
-         pair.getAntisensePrimer().setHairpinDg3End(resultSet.getFloat(this.getColumnName(columns, "ANTIHPDG3END")));
-         pair.getAntisensePrimer().setDimerDgInternal(resultSet.getFloat(this.getColumnName(columns, "ANTIDIMERDGINTR")));
-         pair.getAntisensePrimer().setDimerDg3End(resultSet.getFloat(this.getColumnName(columns, "ANTIDIMERDG3END")));
-         pair.getAntisensePrimer().setRunLength(resultSet.getInt(this.getColumnName(columns, "ANTIRUNLENGTH")));
-         pair.getAntisensePrimer().setGcClamp(resultSet.getInt(this.getColumnName(columns, "ANTIGCCLAMP")));
-         pair.getAntisensePrimer().setThreeEndDg(resultSet.getFloat(this.getColumnName(columns, "ANTI3ENDDG")));
-         pair.getAntisensePrimer().setHairpinBondsInternal(resultSet.getInt(this.getColumnName(columns, "ANTIHPBONDINTR")));
-         pair.getAntisensePrimer().setHairpinBonds3End(resultSet.getInt(this.getColumnName(columns, "ANTIHPBOND3END")));
-         pair.getAntisensePrimer().setDimerBondsInternal(resultSet.getInt(this.getColumnName(columns, "ANTIDIMERBONDINTR")));
-         pair.getAntisensePrimer().setDimerBonds3End(resultSet.getInt(this.getColumnName(columns, "ANTIDIMERBOND3END")));
+         pair.getSensePrimer().setGCClamp(resultSet.getInt(this.getColumnName(columns, "SENSEGCCLAMP")));
+         pair.getSensePrimer().set3EndDg(resultSet.getFloat(this.getColumnName(columns, "SENSE3ENDDG")));
+         pair.getSensePrimer().setHPBondIntr(resultSet.getInt(this.getColumnName(columns, "SENSEHPBONDINTR")));
+         pair.getSensePrimer().setHPBond3End(resultSet.getInt(this.getColumnName(columns, "SENSEHPBOND3END")));
+         pair.getSensePrimer().setDimerBondIntr(resultSet.getInt(this.getColumnName(columns, "SENSEDIMERBONDINTR")));
+         pair.getSensePrimer().setDimerBond3End(resultSet.getInt(this.getColumnName(columns, "SENSEDIMERBOND3END")));
+         pair.getAntiSensePrimer().setRating(resultSet.getFloat(this.getColumnName(columns, "ANTIRATING")));
+         pair.getAntiSensePrimer().setBases(resultSet.getString(this.getColumnName(columns, "ANTISEQBASE")));
+         pair.getAntiSensePrimer().setStartPos(resultSet.getInt(this.getColumnName(columns, "ANTIPOS")));
+         pair.getAntiSensePrimer().setLength(resultSet.getInt(this.getColumnName(columns, "ANTILENGTH")));
+         pair.getAntiSensePrimer().setTm(resultSet.getFloat(this.getColumnName(columns, "ANTITM")));
+         pair.getAntiSensePrimer().setGCPer(resultSet.getFloat(this.getColumnName(columns, "ANTISENSEGCPER")));
+         pair.getAntiSensePrimer().setHPDgIntr(resultSet.getFloat(this.getColumnName(columns, "ANTIHPDGINTR")));
+         pair.getAntiSensePrimer().setHPDg3End(resultSet.getFloat(this.getColumnName(columns, "ANTIHPDG3END")));
+         pair.getAntiSensePrimer().setDimerDgIntr(resultSet.getFloat(this.getColumnName(columns, "ANTIDIMERDGINTR")));
+         pair.getAntiSensePrimer().setDimerDg3End(resultSet.getFloat(this.getColumnName(columns, "ANTIDIMERDG3END")));
+         pair.getAntiSensePrimer().setRunLength(resultSet.getInt(this.getColumnName(columns, "ANTIRUNLENGTH")));
+         pair.getAntiSensePrimer().setGCClamp(resultSet.getInt(this.getColumnName(columns, "ANTIGCCLAMP")));
+         pair.getAntiSensePrimer().set3EndDg(resultSet.getFloat(this.getColumnName(columns, "ANTI3ENDDG")));
+         pair.getAntiSensePrimer().setHPBondIntr(resultSet.getInt(this.getColumnName(columns, "ANTIHPBONDINTR")));
+         pair.getAntiSensePrimer().setHPBond3End(resultSet.getInt(this.getColumnName(columns, "ANTIHPBOND3END")));
+         pair.getAntiSensePrimer().setDimerBondIntr(resultSet.getInt(this.getColumnName(columns, "ANTIDIMERBONDINTR")));
+         pair.getAntiSensePrimer().setDimerBond3End(resultSet.getInt(this.getColumnName(columns, "ANTIDIMERBOND3END")));
          pair.setPairRating(resultSet.getFloat(this.getColumnName(columns, "PAIRRATING")));
-         pair.setProductLength(resultSet.getInt(this.getColumnName(columns, "PRODLENGTH")));
-         pair.setProductTm(resultSet.getFloat(this.getColumnName(columns, "PRODTM")));
-         pair.setProductTaOpt(resultSet.getFloat(this.getColumnName(columns, "PRODTAOPT")));
+         pair.setProdLength(resultSet.getInt(this.getColumnName(columns, "PRODLENGTH")));
+         pair.setProdTm(resultSet.getFloat(this.getColumnName(columns, "PRODTM")));
+         pair.setProdTaOpt(resultSet.getFloat(this.getColumnName(columns, "PRODTAOPT")));
          pair.setAmbiguousBases(resultSet.getFloat(this.getColumnName(columns, "AMBIGUOUSBASES")));
-         pair.setCrossDimerDg(resultSet.getFloat(this.getColumnName(columns, "CROSSDIMERDGINTR")));
-         pair.setCrossDimerBonds(resultSet.getInt(this.getColumnName(columns, "CROSSDIMERBONDSINTR")));
-         // This overwrites the internal cross-dimer dG set two lines above, so the PrimerPair keeps
-         // only the 3' end value; the same holds for the bond count read next.
-         pair.setCrossDimerDg(resultSet.getFloat(this.getColumnName(columns, "CROSSDIMERDG3END")));
-         pair.setCrossDimerBonds(resultSet.getInt(this.getColumnName(columns, "CROSSDIMERBONDS3END")));
+         pair.setCrossDimerDgIntr(resultSet.getFloat(this.getColumnName(columns, "CROSSDIMERDGINTR")));
+         pair.setCrossDimerBondsIntr(resultSet.getInt(this.getColumnName(columns, "CROSSDIMERBONDSINTR")));
+         pair.setCrossDimerDg3End(resultSet.getFloat(this.getColumnName(columns, "CROSSDIMERDG3END")));
+         pair.setCrossDimerBonds3End(resultSet.getInt(this.getColumnName(columns, "CROSSDIMERBONDS3END")));
          pair.setChecked(resultSet.getInt(this.getColumnName(columns, "CHECKED")));
          pair.setStatus(resultSet.getString(this.getColumnName(columns, "STATUS")));
          return pair;
@@ -301,9 +299,9 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
          ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
          if (resultSet.next()) {
             if (sense) {
-               seqBase = resultSet.getString(this.getTableColumn(0, "SENSESEQBASE"));
+               seqBase = resultSet.getString(this.getColumnName(0, "SENSESEQBASE"));
             } else {
-               seqBase = resultSet.getString(this.getTableColumn(0, "ANTISEQBASE"));
+               seqBase = resultSet.getString(this.getColumnName(0, "ANTISEQBASE"));
             }
          }
       } catch (SQLException e) {
@@ -325,7 +323,7 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
          ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);
          if (resultSet.next()) {
             // The error column is resolved from table map 1, while the props readers use map 0.
-            error = resultSet.getString(this.getTableColumn(1, "ERROR"));
+            error = resultSet.getString(this.getColumnName(1, "ERROR"));
          }
       } catch (SQLException e) {
          e.printStackTrace();

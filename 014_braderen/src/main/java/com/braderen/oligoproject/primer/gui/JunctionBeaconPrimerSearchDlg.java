@@ -762,9 +762,9 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 					}
 				}
 
-				PApplication.itsMessageDoc.if_(msgSb.toString());
+				PApplication.itsMessageDoc.insertNormalMsg(msgSb.toString());
 				queryLog.showLog(false);
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 				return false;
 			}
 			
@@ -778,9 +778,9 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 					msgSb.append(iter.next()+"\n");
 				}
 
-				PApplication.itsMessageDoc.if_(msgSb.toString());
+				PApplication.itsMessageDoc.insertNormalMsg(msgSb.toString());
 				queryLog.showLog(false);
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 				if(selectedExonsList.isEmpty())return false;
 			}
 			// A single search range is stored, both in the parameters and as the only entry in

@@ -131,7 +131,7 @@ public class ProbeAssayPrintParam extends OligoAssayPrintParam implements  IOlig
 			tempReportInfo.put(new Integer(49),param.get(new Integer(49)));
 		}
 		//put author info in tempReportInfo
-		itsProjectPrintInfo.setAuthor(itsAdvPrintParam.getAuthorName());
+		itsProjectPrintInfo.setAuthorName(itsAdvPrintParam.getAuthorName());
 		itsProjectPrintInfo.setComments(itsAdvPrintParam.getComments());
 		tempReportInfo.put(new Integer(46),itsProjectPrintInfo);
 		

@@ -1495,7 +1495,7 @@ public class FeatureManager extends AbstractManager{
 				}
 
 			}
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 			String mess3="";
 			//Here we are producing a specific user message depending on conditions where mutation data exists/probe result presents/sequence belongs to set
 			if(hasMu.size()>0){
@@ -1511,7 +1511,7 @@ public class FeatureManager extends AbstractManager{
 				mess3=mess3+MSGBundle.getValue("EXON_PROBE_ALREADY_EXISTS");
 			}
 			
-			PApplication.itsMessageDoc.if_(mess3);
+			PApplication.itsMessageDoc.insertNormalMsg(mess3);
 			ViewLog viewLog = new ViewLog(itsTopFrame);
 				if(mess3.length()>0){
 					// When every flagged sequence has some other problem and none is SNP-only
@@ -1724,14 +1724,14 @@ public class FeatureManager extends AbstractManager{
 					message1=message1+accNo+"\n";
 				}
 			}
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 			String mess="";
 			if(sharedState.size()>0){
 				mess=mess+message1;
 				mess = mess+"will be lost. Continue?";
 				
 			}
-			PApplication.itsMessageDoc.if_(mess);
+			PApplication.itsMessageDoc.insertNormalMsg(mess);
 			ViewLog viewLog = new ViewLog(itsTopFrame);
 			viewLog.setTitle("Results Already Exists");
 				if(mess.length()>0){
@@ -2488,9 +2488,9 @@ public class FeatureManager extends AbstractManager{
 		boolean hasNoSNPProbeDesigned = true;
 		if (selectedProbes.size() > 0) {
 			hasNoSNPProbeDesigned = false;
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 			message += "will be lost. Continue?";
-			PApplication.itsMessageDoc.if_(message);
+			PApplication.itsMessageDoc.insertNormalMsg(message);
 			ViewLog viewLog = new ViewLog(itsTopFrame);
 			viewLog.setTitle("Results Already Exists");
 			if (message.length() > 0) {

@@ -234,7 +234,7 @@ public class SeqManager extends AbstractManager {
 								MenuBundle.getValue("CONFIRM_DELETE_TITLE"),
 								JOptionPane.ERROR_MESSAGE);
 					} else {
-						PApplication.itsMessageDoc.if_(aSeqList
+						PApplication.itsMessageDoc.insertNormalMsg(aSeqList
 								+ "-\n"
 								+ MSGBundle
 										.getValue("SEQ_USED_IN_NEAT_SETS_MUL_SEQ"));
@@ -600,7 +600,7 @@ public class SeqManager extends AbstractManager {
 			if (PApplication.itsMessageDoc.getLength() != 0) {
 				PApplication.itsViewLog.showLog(false);
 			}
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 			((PDefaultTableModel) itsTableModel).addRows(
 					PApplication.itsSeqModule.getNewNSeqRS(nSeqNo), 0);
 			addRowHeaderIndexes();
@@ -711,7 +711,7 @@ public class SeqManager extends AbstractManager {
 				} else {
 					this.isSeqLoaded = true;
 				}
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 				((PDefaultTableModel) itsTableModel).addRows(
 						PApplication.itsSeqModule.getNewNSeqRS(nSeqNo), 0);
 				addRowHeaderIndexes();
@@ -786,7 +786,7 @@ public class SeqManager extends AbstractManager {
 				} else {
 					this.isSeqLoaded = true;
 				}
-				PApplication.itsMessageDoc.a();
+				PApplication.itsMessageDoc.clear();
 				((PDefaultTableModel) itsTableModel).addRows(
 						PApplication.itsSeqModule.getNewNSeqRS(nSeqNo), 0);
 				addRowHeaderIndexes();
@@ -906,7 +906,7 @@ public class SeqManager extends AbstractManager {
 					if (PApplication.itsMessageDoc.getLength() != 0) {
 						new ViewLog(itsTopFrame).showLog(false);
 					}
-					PApplication.itsMessageDoc.a();
+					PApplication.itsMessageDoc.clear();
 
 					((PDefaultTableModel) itsTableModel).addRows(
 							PApplication.itsSeqModule.getNewNSeqRS(nSeqNo), 0);
@@ -1479,7 +1479,7 @@ public class SeqManager extends AbstractManager {
 					if (PApplication.itsMessageDoc.getLength() != 0) {
 						new ViewLog(itsTopFrame).showLog(false);
 					}
-					PApplication.itsMessageDoc.a();
+					PApplication.itsMessageDoc.clear();
 					((PDefaultTableModel) itsTableModel).addRows(
 							PApplication.itsSeqModule.getNewNSeqRS(nSeqNo), 0);
 					addRowHeaderIndexes();
@@ -2056,7 +2056,7 @@ public class SeqManager extends AbstractManager {
 			if (PApplication.itsMessageDoc.getLength() != 0) {
 				PApplication.itsViewLog.showLog(false);
 			}
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 			((PDefaultTableModel) itsTableModel).addRows(
 					PApplication.itsSeqModule.getNewNSeqRS(nSeqNo), 0);
 			addRowHeaderIndexes();

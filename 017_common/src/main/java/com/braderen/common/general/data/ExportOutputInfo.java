@@ -38,6 +38,10 @@ public class ExportOutputInfo implements Serializable {
 
   private boolean isExportBestOligo = true;
 
+  //The oligos to export: 1 - the best primer pair (or set) with its oligo,
+  //2 - all primer pairs (or sets), 3 - all oligos
+  private int itsExportOligoType = 1;
+
   //The export output format can be
   //0 - Simple Export Output format
   //1 - 96 Well Plate
@@ -115,6 +119,14 @@ public class ExportOutputInfo implements Serializable {
   public void setExportBestOligo(boolean isExportBest) {
 	isExportBestOligo = isExportBest;
  }
+
+  public int getExportOligoType() {
+	return itsExportOligoType;
+  }
+
+  public void setExportOligoType(int aExportOligoType) {
+	itsExportOligoType = aExportOligoType;
+  }
   
   
   

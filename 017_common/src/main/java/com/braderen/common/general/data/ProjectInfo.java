@@ -2,6 +2,7 @@ package com.braderen.common.general.data;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.Vector;
 
 /**
  * A ProjectInfo instance
@@ -19,6 +20,12 @@ public class ProjectInfo implements Serializable{
   
 	//project path
 	private transient String itsProjectPath = ""; 
+
+	//project details text, shown in the project file chooser
+	private String itsPrjDetail = "";
+
+	//the project sequences (rows shown in the project file chooser)
+	private Vector itsSeqDetails = new Vector();
 	  
 	//Constructor - takes selected project as a parameter
 	public  ProjectInfo(File selectedFile, String ext){	
@@ -88,6 +95,38 @@ public class ProjectInfo implements Serializable{
 		return this.itsProjectPath;
 	}
 	
+	/**
+	 * setProjectName
+	 * @param aProjName project name without extension
+	 */
+	public void setProjectName(String aProjName) {
+		this.itsProjName = aProjName;
+	}
+
+	/**
+	 * setProjectPath
+	 * @param aProjectPath folder of the project file
+	 */
+	public void setProjectPath(String aProjectPath) {
+		this.itsProjectPath = aProjectPath;
+	}
+
+	public String getPrjDetails() {
+		return itsPrjDetail;
+	}
+
+	public void setPrjDetail(String aPrjDetail) {
+		this.itsPrjDetail = aPrjDetail;
+	}
+
+	public Vector getSeqDetails() {
+		return itsSeqDetails;
+	}
+
+	public void setSeqDetails(Vector aSeqDetails) {
+		this.itsSeqDetails = aSeqDetails;
+	}
+
 	/**
 	 * getDatabaseName
 	 * @return dbName 

@@ -53,6 +53,9 @@ public class BlastSearchInfo
 	 */
 	private int itsFeatureNo = -1;
 
+	// the strand (converted strand type in mode 8) the bases are taken from
+	private int itsStrandType;
+
 	/**
 	 * This constructor leaves group and set at 0, the mux flag false and the feature number at -1.
 	 */
@@ -182,6 +185,12 @@ public class BlastSearchInfo
      */
     public boolean getMux(){
         return itsMux;
+    }
+    public int getStrandType(){
+        return itsStrandType;
+    }
+    public void setStrandType(int aStrandType){
+        itsStrandType = aStrandType;
     }
     public double getThrshldEVal(){
         return itsThrshldEVal;

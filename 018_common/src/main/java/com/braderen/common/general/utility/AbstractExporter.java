@@ -5,6 +5,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import java.io.IOException;
 import java.sql.ResultSet;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base for exporters; subclasses must supply header, content, search message, error text and
@@ -69,6 +70,13 @@ public void setWPlateInfoGenerator(WPlateInfoGenerator wpInfoGenerator) {
   }
 
   public void addSearchMsgToMap(ResultSet exportRS) {
+  }
+
+  /**
+   * Exports the LAMP stem and loop primers of the result set under the renamed columns.
+   * Does nothing by default.
+   */
+  public void addLAMPContent(ResultSet exportRS, List columnList, Map columnMap) {
   }
     /**
    * Sets whether the well ID is to be considered.

@@ -23,10 +23,20 @@ public class OligoAnalyzer2
 
     protected ThermoCalculator itsCalculator;
     protected int itsPrimerMode;
+    protected ReactionConditions itsReactionConditions;
 
     public OligoAnalyzer2(ReactionConditions conditions)
     {
+        itsReactionConditions = conditions;
         itsCalculator = new ThermoCalculator(conditions);
+    }
+
+    /**
+     * The reaction conditions the structures are calculated for
+     */
+    public ReactionConditions getReactionConditions()
+    {
+        return itsReactionConditions;
     }
 
     public OligoAnalyzer2(ReactionConditions conditions, int primerMode)

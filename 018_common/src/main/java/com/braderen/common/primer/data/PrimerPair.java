@@ -44,6 +44,8 @@ public class PrimerPair implements Serializable, Cloneable {
      */
     private int itsPrimerPairNo = 0;
     private String itsStatus;
+    // remarks on the pair (REMARKS)
+    private String itsRemarks = "";
     
     private Primer itsSensePrimer;
     private Primer itsAntiSensePrimer;
@@ -182,6 +184,7 @@ public class PrimerPair implements Serializable, Cloneable {
         itsAmbiguousBases = pPrimerPair.itsAmbiguousBases;
         itsPairDemerit = pPrimerPair.itsPairDemerit;
         itsStatus = pPrimerPair.itsStatus;
+        itsRemarks = pPrimerPair.itsRemarks;
       
     }
     
@@ -238,6 +241,7 @@ public class PrimerPair implements Serializable, Cloneable {
         itsAmbiguousBases = pPrimerPair.itsAmbiguousBases;
         itsPairDemerit = pPrimerPair.itsPairDemerit;
         itsStatus = pPrimerPair.itsStatus;
+        itsRemarks = pPrimerPair.itsRemarks;
       
     }
        
@@ -328,6 +332,14 @@ public class PrimerPair implements Serializable, Cloneable {
     
     public void setStatus(String pStatus) {
         itsStatus = pStatus;
+    }
+    
+    public String getRemarks() {
+        return itsRemarks;
+    }
+    
+    public void setRemarks(String pRemarks) {
+        itsRemarks = pRemarks;
     }
     
     public void setPairDemerit(float pPairDemerit) {

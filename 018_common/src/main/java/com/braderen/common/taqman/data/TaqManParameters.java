@@ -1,5 +1,6 @@
 package com.braderen.common.taqman.data;
 
+import com.braderen.common.oligo.data.LNADesignParameters;
 import com.braderen.common.probe.data.ProbeParameters;
 
 public class TaqManParameters extends ProbeParameters {
@@ -504,6 +505,17 @@ public class TaqManParameters extends ProbeParameters {
 
     public void setProbeSort(boolean isProbeSort) {
         this.isProbeSort = isProbeSort;
+    }
+
+    // The LNA base settings of an LNA-substituted TaqMan search (the 027 TaqMan dialogs set them).
+    private LNADesignParameters itsLNADesignParameter = new LNADesignParameters();
+
+    public LNADesignParameters getLNADesignParameter() {
+        return itsLNADesignParameter;
+    }
+
+    public void setLNADesignParameter(LNADesignParameters lnaDesignParameter) {
+        itsLNADesignParameter = lnaDesignParameter;
     }
 }
 

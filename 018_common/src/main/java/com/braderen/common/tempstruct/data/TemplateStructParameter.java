@@ -48,6 +48,11 @@ public class TemplateStructParameter implements Serializable {
     protected float itsMgConc = 3.0f;
     protected boolean isResultLaunch = true;
     protected float itsFoldingTemperatureForMLPA = 60.0f;
+    // 1 = current strand, 2 = sense, 3 = antisense, 4 = both strands
+    protected int itsStrandType = 1;
+    // the strand types to search, one template structure search each (null = none chosen)
+    protected int[] itsTemplateStrandArray;
+    protected boolean isNASBARdBtnSelected = false;
     
     
     
@@ -233,6 +238,38 @@ public class TemplateStructParameter implements Serializable {
 		this.itsStudentEmailAdd = itsStudentEmailAdd;
 	}
 	
+	public int getStrandType() {
+		return itsStrandType;
+	}
+
+	public void setStrandType(int strandType) {
+		this.itsStrandType = strandType;
+	}
+
+	public int[] getTemplateStrandArray() {
+		return itsTemplateStrandArray;
+	}
+
+	public int getTemplateStrandArrayLength() {
+		return itsTemplateStrandArray == null ? 0 : itsTemplateStrandArray.length;
+	}
+
+	public void setTempalteStrandArray(int[] templateStrandArray) {
+		this.itsTemplateStrandArray = templateStrandArray;
+	}
+
+	public boolean isNASBARdBtnSelected() {
+		return isNASBARdBtnSelected;
+	}
+
+	public void setIsNASBARdBtnSelected(boolean selected) {
+		this.isNASBARdBtnSelected = selected;
+	}
+
+	public void setFoldingTemperatureToDef() {
+		this.itsFoldingTemperature = DEF_FOLD_TEMP;
+	}
+
 	public String getMachineID() {
 		return itsMachineID;
 	}

@@ -135,6 +135,24 @@ public class ReactionConditions implements Serializable,Comparable {
     protected float itsBeaconTempUR =  BEACON_TEMPERATURE_UR;
     protected float itsBeaconTemp = itsBeaconTempDefault; //in degrees C
 
+    // TaqMan primer and probe concentrations (nM), standard and LNA probe assays
+    protected float itsPrimerConcDefault = NUCLEIC_ACID_CONC_DEFAULT;
+    protected float itsPrimerConcLR = NUCLEIC_ACID_CONC_LR;
+    protected float itsPrimerConcUR = NUCLEIC_ACID_CONC_UR;
+    protected float itsPrimerConc = itsPrimerConcDefault;
+    protected float itsProbeConcDefault = PROBE_NUCLEIC_ACID_CONC_DEFAULT;
+    protected float itsProbeConcLR = NUCLEIC_ACID_CONC_LR;
+    protected float itsProbeConcUR = PROBE_NUCLEIC_ACID_CONC_UR;
+    protected float itsProbeConc = itsProbeConcDefault;
+    protected float itsPrimerConcDefaultLNA = NUCLEIC_ACID_CONC_DEFAULT;
+    protected float itsPrimerConcLRLNA = NUCLEIC_ACID_CONC_LR;
+    protected float itsPrimerConcURLNA = NUCLEIC_ACID_CONC_UR;
+    protected float itsPrimerConcLNA = itsPrimerConcDefaultLNA;
+    protected float itsProbeConcDefaultLNA = PROBE_NUCLEIC_ACID_CONC_DEFAULT;
+    protected float itsProbeConcLRLNA = NUCLEIC_ACID_CONC_LR;
+    protected float itsProbeConcURLNA = PROBE_NUCLEIC_ACID_CONC_UR;
+    protected float itsProbeConcLNA = itsProbeConcDefaultLNA;
+
     /**
      * None of the setters here check the value against its LR/UR range or against the type
      * defaults. Any range checking has to happen before the call.
@@ -282,6 +300,142 @@ public class ReactionConditions implements Serializable,Comparable {
         return itsBeaconTempUR;
     }
     
+    public float getPrimerConc() {
+        return itsPrimerConc;
+    }
+
+    public void setPrimerConc(float aPrimerConc) {
+        itsPrimerConc = aPrimerConc;
+    }
+
+    public float getPrimerConcDefault() {
+        return itsPrimerConcDefault;
+    }
+
+    public void setPrimerConcDefault(float aPrimerConcDefault) {
+        itsPrimerConcDefault = aPrimerConcDefault;
+    }
+
+    public float getPrimerConcLR() {
+        return itsPrimerConcLR;
+    }
+
+    public void setPrimerConcLR(float aPrimerConcLR) {
+        itsPrimerConcLR = aPrimerConcLR;
+    }
+
+    public float getPrimerConcUR() {
+        return itsPrimerConcUR;
+    }
+
+    public void setPrimerConcUR(float aPrimerConcUR) {
+        itsPrimerConcUR = aPrimerConcUR;
+    }
+
+    public float getPrimerConcLNA() {
+        return itsPrimerConcLNA;
+    }
+
+    public void setPrimerConcLNA(float aPrimerConcLNA) {
+        itsPrimerConcLNA = aPrimerConcLNA;
+    }
+
+    public float getPrimerConcDefaultLNA() {
+        return itsPrimerConcDefaultLNA;
+    }
+
+    public void setPrimerConcDefaultLNA(float aPrimerConcDefaultLNA) {
+        itsPrimerConcDefaultLNA = aPrimerConcDefaultLNA;
+    }
+
+    public float getPrimerConcLRLNA() {
+        return itsPrimerConcLRLNA;
+    }
+
+    public void setPrimerConcLRLNA(float aPrimerConcLRLNA) {
+        itsPrimerConcLRLNA = aPrimerConcLRLNA;
+    }
+
+    public float getPrimerConcURLNA() {
+        return itsPrimerConcURLNA;
+    }
+
+    public void setPrimerConcURLNA(float aPrimerConcURLNA) {
+        itsPrimerConcURLNA = aPrimerConcURLNA;
+    }
+
+    public float getProbeConc() {
+        return itsProbeConc;
+    }
+
+    public void setProbeConc(float aProbeConc) {
+        itsProbeConc = aProbeConc;
+    }
+
+    public float getProbeConcDefault() {
+        return itsProbeConcDefault;
+    }
+
+    public void setProbeConcDefault(float aProbeConcDefault) {
+        itsProbeConcDefault = aProbeConcDefault;
+    }
+
+    public float getProbeConcLR() {
+        return itsProbeConcLR;
+    }
+
+    public void setProbeConcLR(float aProbeConcLR) {
+        itsProbeConcLR = aProbeConcLR;
+    }
+
+    public float getProbeConcUR() {
+        return itsProbeConcUR;
+    }
+
+    public void setProbeConcUR(float aProbeConcUR) {
+        itsProbeConcUR = aProbeConcUR;
+    }
+
+    public float getProbeConcLNA() {
+        return itsProbeConcLNA;
+    }
+
+    public void setProbeConcLNA(float aProbeConcLNA) {
+        itsProbeConcLNA = aProbeConcLNA;
+    }
+
+    public float getProbeConcDefaultLNA() {
+        return itsProbeConcDefaultLNA;
+    }
+
+    public void setProbeConcDefaultLNA(float aProbeConcDefaultLNA) {
+        itsProbeConcDefaultLNA = aProbeConcDefaultLNA;
+    }
+
+    public float getProbeConcLRLNA() {
+        return itsProbeConcLRLNA;
+    }
+
+    public void setProbeConcLRLNA(float aProbeConcLRLNA) {
+        itsProbeConcLRLNA = aProbeConcLRLNA;
+    }
+
+    public float getProbeConcURLNA() {
+        return itsProbeConcURLNA;
+    }
+
+    public void setProbeConcURLNA(float aProbeConcURLNA) {
+        itsProbeConcURLNA = aProbeConcURLNA;
+    }
+
+    /**
+     * The TaqMan conditions (with isTaqMan), whose primer and probe concentrations callers take
+     * as the defaults; otherwise the plain field defaults.
+     */
+    public ReactionConditions(boolean isTaqMan) {
+        this(isTaqMan ? ConditionKeys.TAQMAN_TYPE : ConditionKeys.NONE_TYPE);
+    }
+
     /**
      * Sets the type-specific defaults, then copies each default into its current value so the two
      * start equal. Modes with no case, such as NONE_TYPE, BEACON_TYPE and INVITRO_TYPE, keep the

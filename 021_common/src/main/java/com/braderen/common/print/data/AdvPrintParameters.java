@@ -3,7 +3,7 @@ package com.braderen.common.print.data;
 /**
  * The advanced print preferences: the author name and the comments printed on a report.
  */
-public class AdvPrintParameters
+public class AdvPrintParameters implements java.io.Serializable
 {
 	private String itsAuthorName = "";
 

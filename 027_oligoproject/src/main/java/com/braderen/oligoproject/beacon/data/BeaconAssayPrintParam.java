@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.beacon.data;
 
 import com.braderen.common.print.data.AdvPrintParameters;
-import com.braderen.oligoproject.general.data.ExtendedExportData;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.primer.data.PrimerPrintParameters;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
@@ -44,14 +44,14 @@ public class BeaconAssayPrintParam extends OligoAssayPrintParam implements IOlig
 	 * call are replaced, not updated. Keys 37 and 38 reach addSelColumn unchanged; 39 also skips
 	 * keys 19 to 36 below.
 	 */
-	public ExtendedExportData getReportInfo(int searchParamToInclude, boolean isBlastParamToInclude) {
+	public ReportInfo getReportInfo(int searchParamToInclude, boolean isBlastParamToInclude) {
 		itsBeaconPrintParam.addSelColumn( searchParamToInclude);
 		itsPrimerPrintParam.addSelColumn( searchParamToInclude);
 		// The sequence lists are rebuilt with no search-parameter value, so keys 2 and 50 do not
 		// depend on searchParamToInclude.
 		itsSeqPrintParam.addSelColumn();
 		
-		ExtendedExportData itsReport = new ExtendedExportData();
+		ReportInfo itsReport = new ReportInfo();
 		
 		itsReport.put(new Integer(2), itsSeqPrintParam.getSequenceDBColsList());
 		itsReport.put(new Integer(50), itsSeqPrintParam.getHeaderList());

@@ -17,7 +17,7 @@ import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.search.RemoteQueryTask;
-import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
+import com.braderen.oligoproject.general.utility.PCustomFileFilter;
 import com.braderen.toolkit300.utility.Debug;
 import com.braderen.toolkit300.utility.PFileChooser;
 
@@ -1362,7 +1362,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 			fileChooser.setDialogTitle("Select Blast Output XML file for Sequence Accession Number: "+accession);
 			fileChooser.removeChoosableFileFilter(fileChooser.getFileFilter());
 			fileChooser.setHomeButtonIcon("images/Beaconfolder.gif");
-			ExtensionFileFilter xmlFilter=new ExtensionFileFilter("xml","XML File");
+			PCustomFileFilter xmlFilter=new PCustomFileFilter("xml","XML File");
 			fileChooser.setFileFilter(xmlFilter);
 			JFrame frame=new JFrame();
 			int returnVal=fileChooser.showOpenDialog(frame);
@@ -1506,7 +1506,7 @@ public class BlastSearchItem extends RemoteQueryTask {
 			fileChooser.setDialogTitle("Select Blast Output Text file for Sequence Accession Number: "+accession);
 			fileChooser.removeChoosableFileFilter(fileChooser.getFileFilter());
 			fileChooser.setHomeButtonIcon("images/Beaconfolder.gif");
-			ExtensionFileFilter xmlFilter=new ExtensionFileFilter("txt","Text File");
+			PCustomFileFilter xmlFilter=new PCustomFileFilter("txt","Text File");
 			fileChooser.setFileFilter(xmlFilter);
 			JFrame frame=new JFrame();
 			int returnVal=fileChooser.showOpenDialog(frame);

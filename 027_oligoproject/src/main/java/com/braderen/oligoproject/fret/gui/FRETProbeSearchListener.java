@@ -106,7 +106,7 @@ class FRETProbeSearchListener implements ItemListener
 
                     // Only the first selected sequence is checked; an empty selection list throws
                     // here. Restricted sequences keep both avoid checkboxes disabled.
-                    if (!SequenceUtil.isRestrictedSequence(((SelectedSeqInfo)dialog.itsParentFrame.getSelectedSeqInfo().get(0))))
+                    if (!SequenceUtil.isSnpSelected(((SelectedSeqInfo)dialog.itsParentFrame.getSelectedSeqInfo().get(0))))
                     {
                         dialog.itsAvoidCHomologyChkBox.setSelected(false);
                         dialog.itsAvoidTempStructChkBox.setSelected(false);

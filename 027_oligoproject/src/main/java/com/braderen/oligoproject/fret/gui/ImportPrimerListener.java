@@ -70,7 +70,7 @@ public class ImportPrimerListener implements ItemListener
                 dialog.itsFromSrchLocTxtFld.setEnabled(false);
 
                 // Throws if nothing is selected, since element 0 is read without a size check.
-                if (!SequenceUtil.isRestrictedSequence(((SelectedSeqInfo)dialog.itsParentFrame.getSelectedSeqInfo().get(0))))
+                if (!SequenceUtil.isSnpSelected(((SelectedSeqInfo)dialog.itsParentFrame.getSelectedSeqInfo().get(0))))
                 {
                     dialog.itsAvoidCHomologyChkBox.setSelected(false);
                     dialog.itsAvoidTempStructChkBox.setSelected(false);

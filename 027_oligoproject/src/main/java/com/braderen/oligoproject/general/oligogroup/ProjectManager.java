@@ -15,7 +15,7 @@ import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.fileChooser.ProjectFileChooser;
-import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
+import com.braderen.oligoproject.general.utility.PCustomFileFilter;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
@@ -116,7 +116,7 @@ public class ProjectManager {
 
 		// 0 selects the Swing file chooser, any other value the AWT file dialog
 		if (osType == 0) {  
-			ExtensionFileFilter filter = new ExtensionFileFilter(
+			PCustomFileFilter filter = new PCustomFileFilter(
 					extentions, MenuBundle.getValue("BDP_FILES"));
 			ProjectFileChooser fileChooser = new ProjectFileChooser(projectDirectory);
 			fileChooser.setDialogTitle(MenuBundle.getValue("NEW_MENU"));
@@ -258,7 +258,7 @@ public class ProjectManager {
 			// 0 selects the Swing file chooser, any other value the AWT file dialog
 			if (osType == 0) {  
 
-				ExtensionFileFilter filter = new ExtensionFileFilter(extentions, "BeaconDesigner Projects");
+				PCustomFileFilter filter = new PCustomFileFilter(extentions, "BeaconDesigner Projects");
 				PFileChooser fileChooser = topFrame.createFileChooser(0, projectDirectory);
 				fileChooser.setDialogTitle(MSGBundle.getValue("TITLE_SAVE_AS_DIALOG"));
 				fileChooser.removeChoosableFileFilter(fileChooser.getFileFilter());
@@ -605,7 +605,7 @@ public class ProjectManager {
 		// 0 selects the Swing file chooser, any other value the AWT file dialog
 		if (osType == 0) {  
 
-			ExtensionFileFilter filter = new ExtensionFileFilter(extentions, MenuBundle.getValue("BDP_FILES"));
+			PCustomFileFilter filter = new PCustomFileFilter(extentions, MenuBundle.getValue("BDP_FILES"));
 			ProjectFileChooser fileChooser = new ProjectFileChooser(
 					projectDirectory);
 			fileChooser.setDialogTitle(MenuBundle.getValue("OPEN_MENU"));
@@ -1368,7 +1368,7 @@ public class ProjectManager {
 			// 0 selects the Swing file chooser, any other value the AWT file dialog
 			if (osType == 0) {  
 
-				ExtensionFileFilter filter = new ExtensionFileFilter(extentions, "");
+				PCustomFileFilter filter = new PCustomFileFilter(extentions, "");
 				PFileChooser fc = topFrame.createFileChooser(0, projectDirectory);
 				fc.setDialogTitle(MSGBundle.getValue("TITLE_EXPORT_AS_DIALOG"));
 				fc.removeChoosableFileFilter(fc.getFileFilter());

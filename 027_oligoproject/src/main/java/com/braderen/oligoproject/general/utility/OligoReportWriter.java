@@ -18,8 +18,8 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
 import com.braderen.oligoproject.general.manager.AbstractManager;
-import com.braderen.oligoproject.print.data.FooterInfo;
-import com.braderen.oligoproject.print.data.HeaderInfo;
+import com.braderen.oligoproject.print.data.PrintReportFooter;
+import com.braderen.oligoproject.print.data.PrintReportHeader;
 import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.print.preview.ReportPrintManager;
 
@@ -782,7 +782,7 @@ public class OligoReportWriter extends DataExporter {
 			ReportRootType.AppReportType.HeaderType header = factory.createReportRootTypeAppReportTypeHeaderType();
 			ProjectPrintInfo projectPrintInfo = (ProjectPrintInfo) dataSource.getRaw(new Integer(46));
 
-			HeaderInfo headerInfo = projectPrintInfo.getHeaderInfo();
+			PrintReportHeader headerInfo = projectPrintInfo.prepareReportHeader();
 
 			header.setAuthor(headerInfo.getAuthor());
 			header.setReportTitle(headerInfo.getReportTitle());
@@ -802,9 +802,9 @@ public class OligoReportWriter extends DataExporter {
 			ReportRootType.AppReportType.FooterType footer = factory.createReportRootTypeAppReportTypeFooterType();
 			ProjectPrintInfo projectPrintInfo = (ProjectPrintInfo) dataSource.getRaw(new Integer(46));
 
-			FooterInfo footerInfo = projectPrintInfo.getFooterInfo();
+			PrintReportFooter footerInfo = projectPrintInfo.prepareReportFooter();
 
-			footer.setCompanyTag(footerInfo.getCompanyTag());
+			footer.setCompanyTag(footerInfo.getAppTag());
 			footer.setDate(footerInfo.getDate());
 			report.setFooter(footer);
 		} catch (Exception e) {

@@ -15,8 +15,8 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
 import com.braderen.oligoproject.general.manager.AbstractManager;
-import com.braderen.oligoproject.print.data.FooterInfo;
-import com.braderen.oligoproject.print.data.HeaderInfo;
+import com.braderen.oligoproject.print.data.PrintReportFooter;
+import com.braderen.oligoproject.print.data.PrintReportHeader;
 import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.print.preview.ReportPrintManager;
 
@@ -389,7 +389,7 @@ public class ReportExporter extends ExporterBase {
 			ReportRootType.AppReportType.HeaderType headerType=factory.createReportRootTypeAppReportTypeHeaderType();
 			// Raw entry 46 must be a ProjectPrintInfo; otherwise the cast fails and the header is
 			// skipped.
-			HeaderInfo hInfo = ( (ProjectPrintInfo) dataSource.getRaw( 46 ) ).getHeaderInfo();
+			PrintReportHeader hInfo = ( (ProjectPrintInfo) dataSource.getRaw( 46 ) ).prepareReportHeader();
 			headerType.setAuthor(hInfo.getAuthor());
 			headerType.setReportTitle(hInfo.getReportTitle());
 			headerType.setProjectName(hInfo.getProjectName());
@@ -411,8 +411,8 @@ public class ReportExporter extends ExporterBase {
 		try
 		{
 			 ReportRootType.AppReportType.FooterType footerType=factory.createReportRootTypeAppReportTypeFooterType();
-			 FooterInfo footerInfo = ( (ProjectPrintInfo) dataSource.getRaw( 46 ) ).getFooterInfo();
-			 footerType.setCompanyTag(footerInfo.getCompanyTag());
+			 PrintReportFooter footerInfo = ( (ProjectPrintInfo) dataSource.getRaw( 46 ) ).prepareReportFooter();
+			 footerType.setCompanyTag(footerInfo.getAppTag());
 			 footerType.setDate(footerInfo.getDate());
 			 appReport.setFooter(footerType);			
 		} catch(Exception ex)
@@ -425,7 +425,7 @@ public class ReportExporter extends ExporterBase {
 		try
 		{			
 			ProjectPrintInfo printInfo = (ProjectPrintInfo) dataSource.getRaw( 46 );
-			appReport.setReportComments(printInfo.getReportComments());
+			appReport.setReportComments(printInfo.getComments());
 		} catch(Exception ex)
 		{
 			ex.printStackTrace();

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.hrm.data;
 
 import com.braderen.common.print.data.AdvPrintParameters;
-import com.braderen.oligoproject.general.data.ExtendedExportData;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.primer.data.PrimerPrintParameters;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
@@ -32,7 +32,7 @@ public class HRMAssayPrintParam extends OligoAssayPrintParam implements IOligoAs
     }
 
     @Override
-    public ExtendedExportData getReportInfo(int searchParamToInclude, boolean isBlastParamToInclude) {
+    public ReportInfo getReportInfo(int searchParamToInclude, boolean isBlastParamToInclude) {
 
         // The column selection is set up before any getter is read, so every list put into the map
         // reflects searchParamToInclude. Each call adds columns to the shared print parameter
@@ -41,7 +41,7 @@ public class HRMAssayPrintParam extends OligoAssayPrintParam implements IOligoAs
 
         itsSeqPrintParam.addSelColumn();
 
-        ExtendedExportData map = new ExtendedExportData();
+        ReportInfo map = new ReportInfo();
         map.put(new Integer(2), itsSeqPrintParam.getSequenceDBColsList());
         map.put(new Integer(50), itsSeqPrintParam.getHeaderList());
 

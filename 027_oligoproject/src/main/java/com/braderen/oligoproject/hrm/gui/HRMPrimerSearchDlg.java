@@ -653,7 +653,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 
 		for(int i = 0 ; i < itsSelSeqCount ; i ++ )
 		{
-            isStatusSeleted[i] = SequenceUtil.isStatusSelected((SelectedSeqInfo)itsSelectedSeqList.get(i));
+            isStatusSeleted[i] = SequenceUtil.isSnpSelected((SelectedSeqInfo)itsSelectedSeqList.get(i));
 			String accNo = ((SelectedSeqInfo) itsSelectedSeqList.get(i)).getAccNo();
 			itsAccnNumTxtFldArr[i] = new JTextField(accNo);
 

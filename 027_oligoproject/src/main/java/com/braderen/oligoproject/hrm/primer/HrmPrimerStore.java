@@ -490,12 +490,12 @@ public class HrmPrimerStore extends PrimerDbBase {
             ph.setMutantPairRating(rs.getFloat(getColumnName(mph, "MUTANTPAIRRATING")));
             ph.setWildAmplicon(rs.getString(getColumnName(mph, "WILDAMPLICON")));
             ph.setMutantAmplicon(rs.getString(getColumnName(mph, "MUTANTAMPLICON")));
-            ph.setCrossDimerDg(rs.getFloat(getColumnName(mph, "CROSSDIMERDGINTR")));
-            ph.setCrossDimerBonds(rs.getInt(getColumnName(mph, "CROSSDIMERBONDSINTR")));
+            ph.setCrossDimerDgIntr(rs.getFloat(getColumnName(mph, "CROSSDIMERDGINTR")));
+            ph.setCrossDimerBondsIntr(rs.getInt(getColumnName(mph, "CROSSDIMERBONDSINTR")));
             // This overwrites the interior cross-dimer value set two lines above, so the PrimerPair
             // keeps only the 3' end value. The same holds for the bond count on the next line.
-            ph.setCrossDimerDg(rs.getFloat(getColumnName(mph, "CROSSDIMERDG3END")));
-            ph.setCrossDimerBonds(rs.getInt(getColumnName(mph, "CROSSDIMERBONDS3END")));
+            ph.setCrossDimerDg3End(rs.getFloat(getColumnName(mph, "CROSSDIMERDG3END")));
+            ph.setCrossDimerBonds3End(rs.getInt(getColumnName(mph, "CROSSDIMERBONDS3END")));
             ph.setChecked(rs.getInt(getColumnName(mph, "CHECKED")));
             ph.setStatus(rs.getString(getColumnName(mph, "STATUS")));
 

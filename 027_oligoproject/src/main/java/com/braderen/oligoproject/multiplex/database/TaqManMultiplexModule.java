@@ -1260,10 +1260,10 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		primer.setAmbiguousBases(rs.getFloat(getColumnName(h,"AMBIGUOUSBASES")));
 		// Internal and 3' end cross-dimer values go to the same setters, so the 3' end values,
 		// read last, are the ones the PrimerPair keeps.
-		primer.setCrossDimerDg(rs.getFloat(getColumnName(h,"CROSSDIMERDGINTR")));
-		primer.setCrossDimerBonds(rs.getInt(getColumnName(h,"CROSSDIMERBONDSINTR")));
-		primer.setCrossDimerDg(rs.getFloat(getColumnName(h,"CROSSDIMERDG3END")));
-		primer.setCrossDimerBonds(rs.getInt(getColumnName(h,"CROSSDIMERBONDS3END")));
+		primer.setCrossDimerDgIntr(rs.getFloat(getColumnName(h,"CROSSDIMERDGINTR")));
+		primer.setCrossDimerBondsIntr(rs.getInt(getColumnName(h,"CROSSDIMERBONDSINTR")));
+		primer.setCrossDimerDg3End(rs.getFloat(getColumnName(h,"CROSSDIMERDG3END")));
+		primer.setCrossDimerBonds3End(rs.getInt(getColumnName(h,"CROSSDIMERBONDS3END")));
 		primer.setChecked(rs.getInt(getColumnName(h,"CHECKED")));
 		primer.setStatus(rs.getString(getColumnName(h,"STATUS")));			
 		return primer;

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.data;
 
 import com.braderen.common.print.data.AdvPrintParameters;
-import com.braderen.oligoproject.general.data.ExtendedExportData;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
 import com.braderen.oligoproject.sequence.data.SequencePrintParameters;
@@ -37,7 +37,7 @@ public class SYBRAssayPrintParam extends OligoAssayPrintParam implements
 	}
 
 	@Override
-	public ExtendedExportData getReportInfo(int selColumn,
+	public ReportInfo getReportInfo(int selColumn,
 			boolean includeBlast) {
 
 		// The selected columns must be registered before any column or header lists are read
@@ -45,57 +45,57 @@ public class SYBRAssayPrintParam extends OligoAssayPrintParam implements
 		itsPrimerPrintParam.addSelColumn(selColumn);
 		itsSeqPrintParam.addSelColumn();
 
-		ExtendedExportData expData = new ExtendedExportData();
+		ReportInfo expData = new ReportInfo();
 
-		expData.addData(new Integer(2), itsSeqPrintParam
+		expData.put(new Integer(2), itsSeqPrintParam
 				.getSequenceDBColsList());
-		expData.addData(new Integer(50), itsSeqPrintParam.getHeaderList());
+		expData.put(new Integer(50), itsSeqPrintParam.getHeaderList());
 
-		expData.addData(new Integer(3),
+		expData.put(new Integer(3),
 				itsPrimerPrintParam.getPrimerDBColsList());
 
 		// sense primer
-		expData.addData(new Integer(10), itsPrimerPrintParam
+		expData.put(new Integer(10), itsPrimerPrintParam
 				.getSenseDBColsList());
 
 		// anti sense primer
-		expData.addData(new Integer(11), itsPrimerPrintParam
+		expData.put(new Integer(11), itsPrimerPrintParam
 				.getAntiSenseDBColsList());
 
 		// product or amplicon
-		expData.addData(new Integer(12), itsPrimerPrintParam
+		expData.put(new Integer(12), itsPrimerPrintParam
 				.getProductDBColsList());
 
 		// sense primer
-		expData.addData(new Integer(13), itsPrimerPrintParam
+		expData.put(new Integer(13), itsPrimerPrintParam
 				.getSenseHeaderList());
 		
 		// anti sense primer
-		expData.addData(new Integer(14), itsPrimerPrintParam
+		expData.put(new Integer(14), itsPrimerPrintParam
 				.getAntiSenseHeaderList());
 
 		// Product
-		expData.addData(new Integer(15), itsPrimerPrintParam
+		expData.put(new Integer(15), itsPrimerPrintParam
 				.getProductHeaderList());
 
 		// sense primer
-		expData.addData(new Integer(16), itsPrimerPrintParam
+		expData.put(new Integer(16), itsPrimerPrintParam
 				.getSenseUnitsList());
 
 		// anti sense primer
-		expData.addData(new Integer(17), itsPrimerPrintParam
+		expData.put(new Integer(17), itsPrimerPrintParam
 				.getAntiSenseUnitsList());
 
 		// Product
-		expData.addData(new Integer(18), itsPrimerPrintParam
+		expData.put(new Integer(18), itsPrimerPrintParam
 				.getProductUnitsList());
 
 		// Mutant primers
-		expData.addData(new Integer(51), itsPrimerPrintParam
+		expData.put(new Integer(51), itsPrimerPrintParam
 				.getMutantPrimerDBColsList());
-		expData.addData(new Integer(52), itsPrimerPrintParam
+		expData.put(new Integer(52), itsPrimerPrintParam
 				.getMutantPrimerHeaderList());
-		expData.addData(new Integer(53), itsPrimerPrintParam
+		expData.put(new Integer(53), itsPrimerPrintParam
 				.getMutantUnitsList());
 
 		expData
@@ -105,37 +105,37 @@ public class SYBRAssayPrintParam extends OligoAssayPrintParam implements
 		// the search, primer and product parameter groups under keys 22 to 36 are left out of the
 		// export.
 		if (selColumn != 39) {
-			expData.addData(new Integer(22), itsPrimerPrintParam
+			expData.put(new Integer(22), itsPrimerPrintParam
 					.getPrimerSearchOptionsParamDBColNamesList());
-			expData.addData(new Integer(23), itsPrimerPrintParam
+			expData.put(new Integer(23), itsPrimerPrintParam
 					.getPrimerSearchOptionsParamHeaderList());
-			expData.addData(new Integer(24), itsPrimerPrintParam
+			expData.put(new Integer(24), itsPrimerPrintParam
 					.getPrimerSearchOptionsParamUnitsList());
-			expData.addData(new Integer(25), itsPrimerPrintParam
+			expData.put(new Integer(25), itsPrimerPrintParam
 					.getPrimerParamDBColNamesList());
-			expData.addData(new Integer(26), itsPrimerPrintParam
+			expData.put(new Integer(26), itsPrimerPrintParam
 					.getPrimerParamHeaderList());
-			expData.addData(new Integer(27), itsPrimerPrintParam
+			expData.put(new Integer(27), itsPrimerPrintParam
 					.getPrimerParamUnitsList());
-			expData.addData(new Integer(28),
+			expData.put(new Integer(28),
 					itsPrimerPrintParam
 							.getPrimerAdvParamDBColNamesList());
-			expData.addData(new Integer(29), itsPrimerPrintParam
+			expData.put(new Integer(29), itsPrimerPrintParam
 					.getPrimerAdvParamHeaderList());
-			expData.addData(new Integer(30), itsPrimerPrintParam
+			expData.put(new Integer(30), itsPrimerPrintParam
 					.getPrimerAdvParamUnitsList());
-			expData.addData(new Integer(31), itsPrimerPrintParam
+			expData.put(new Integer(31), itsPrimerPrintParam
 					.getProductParamDBColNamesList());
-			expData.addData(new Integer(32), itsPrimerPrintParam
+			expData.put(new Integer(32), itsPrimerPrintParam
 					.getProductParamHeaderList());
-			expData.addData(new Integer(33), itsPrimerPrintParam
+			expData.put(new Integer(33), itsPrimerPrintParam
 					.getProductParamUnitsList());
-			expData.addData(new Integer(34),
+			expData.put(new Integer(34),
 					itsPrimerPrintParam
 							.getProductAdvParamDBColNamesList());
-			expData.addData(new Integer(35), itsPrimerPrintParam
+			expData.put(new Integer(35), itsPrimerPrintParam
 					.getProductAdvParamHeaderList());
-			expData.addData(new Integer(36), itsPrimerPrintParam
+			expData.put(new Integer(36), itsPrimerPrintParam
 					.getProductAdvParamUnitsList());
 		}
 
@@ -145,11 +145,11 @@ public class SYBRAssayPrintParam extends OligoAssayPrintParam implements
 		if (includeBlast) {
 			HashMap blastParam = prepareBlastSearchParams();
 
-			expData.addData(new Integer(47),
+			expData.put(new Integer(47),
 					blastParam.get(new Integer(47)));
-			expData.addData(new Integer(48),
+			expData.put(new Integer(48),
 					blastParam.get(new Integer(48)));
-			expData.addData(new Integer(49),
+			expData.put(new Integer(49),
 					blastParam.get(new Integer(49)));
 		}
 
@@ -159,7 +159,7 @@ public class SYBRAssayPrintParam extends OligoAssayPrintParam implements
 				.getAuthorName());
 		itsProjectPrintInfo.setComments(itsAdvPrintParam.getComments());
 
-		expData.addData(new Integer(46), itsProjectPrintInfo);
+		expData.put(new Integer(46), itsProjectPrintInfo);
 
 		return expData;
 	}

@@ -193,10 +193,10 @@ public class BeaconPrimerDao extends PrimerDbBase {
 			opPair.setProdTm(result.getFloat(getColumnName(attribs,"PRODTM")));
 			opPair.setProdTaOpt(result.getFloat(getColumnName(attribs,"PRODTAOPT")));
 			opPair.setAmbiguousBases(result.getFloat(getColumnName(attribs,"AMBIGUOUSBASES")));
-			opPair.setCrossDimerDg(result.getFloat(getColumnName(attribs,"CROSSDIMERDGINTR")));
-			opPair.setCrossDimerBonds(result.getInt(getColumnName(attribs,"CROSSDIMERBONDSINTR")));
-			opPair.setCrossDimerDg(result.getFloat(getColumnName(attribs,"CROSSDIMERDG3END")));
-			opPair.setCrossDimerBonds(result.getInt(getColumnName(attribs,"CROSSDIMERBONDS3END")));
+			opPair.setCrossDimerDgIntr(result.getFloat(getColumnName(attribs,"CROSSDIMERDGINTR")));
+			opPair.setCrossDimerBondsIntr(result.getInt(getColumnName(attribs,"CROSSDIMERBONDSINTR")));
+			opPair.setCrossDimerDg3End(result.getFloat(getColumnName(attribs,"CROSSDIMERDG3END")));
+			opPair.setCrossDimerBonds3End(result.getInt(getColumnName(attribs,"CROSSDIMERBONDS3END")));
 			opPair.setChecked(result.getInt(getColumnName(attribs,"CHECKED")));
 			opPair.setStatus(result.getString(getColumnName(attribs,"STATUS")));
 			opPair.getSensePrimer().setSearchType(result.getInt(getColumnName(attribs,"SEARCHTYPE")));

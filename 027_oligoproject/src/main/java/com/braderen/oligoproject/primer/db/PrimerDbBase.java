@@ -180,10 +180,10 @@ public abstract class PrimerDbBase extends AbstractDao2 {
 		p.setAmbiguousBases(rs.getFloat(getColumnName(hm,"AMBIGUOUSBASES")));
 		// Internal and 3' end cross-dimer values go through the same setters, so the 3' end values
 		// read below replace the internal ones.
-		p.setCrossDimerDg(rs.getFloat(getColumnName(hm,"CROSSDIMERDGINTR")));
-		p.setCrossDimerBonds(rs.getInt(getColumnName(hm,"CROSSDIMERBONDSINTR")));
-		p.setCrossDimerDg(rs.getFloat(getColumnName(hm,"CROSSDIMERDG3END")));
-		p.setCrossDimerBonds(rs.getInt(getColumnName(hm,"CROSSDIMERBONDS3END")));
+		p.setCrossDimerDgIntr(rs.getFloat(getColumnName(hm,"CROSSDIMERDGINTR")));
+		p.setCrossDimerBondsIntr(rs.getInt(getColumnName(hm,"CROSSDIMERBONDSINTR")));
+		p.setCrossDimerDg3End(rs.getFloat(getColumnName(hm,"CROSSDIMERDG3END")));
+		p.setCrossDimerBonds3End(rs.getInt(getColumnName(hm,"CROSSDIMERBONDS3END")));
 		p.setChecked(rs.getInt(getColumnName(hm,"CHECKED")));
 		p.setStatus(rs.getString(getColumnName(hm,"STATUS")));			
 		return p;

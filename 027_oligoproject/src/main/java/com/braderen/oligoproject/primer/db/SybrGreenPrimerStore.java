@@ -31,7 +31,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 */
 	public SybrGreenPrimerStore() {
 		super();
-		this.sectionName = "SYBRPRIMER";
+		this.itsSectionName = "SYBRPRIMER";
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			for (int i = 0; i < primerList.size(); i++) {
 				Primer saveData = (Primer) primerList.get(i);
-				String sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_PROPS_QRY");
+				String sqlQry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_PROPS_QRY");
 
 				PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 				statement.setInt(1, seqNo);
@@ -95,7 +95,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				// Null array slots are skipped but still use up their pair number, i + 1, so pair
 				// numbers keep matching array positions.
 				if (mutantPrimer != null) {
-					String sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_MUT_PROPS_QRY");
+					String sqlQry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_MUT_PROPS_QRY");
 					PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 
 					statement.setInt(1, seqNo);
@@ -156,19 +156,19 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public void deleteProps(int seqno) {
 		// Removes the property rows, the error row and the mutant property rows for the sequence.
 		// All three are always run, and each uses its own query.
-		String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "DELETE_PROPS_QRY");
 		HashMap sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqno);
 		qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 		PAppDataBase.getDatabase().execute(qry);
 
-		qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "DELETE_ERR_QRY");
 		sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqno);
 		qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 		PAppDataBase.getDatabase().execute(qry);
 
-		qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "DELETE_MUT_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "DELETE_MUT_PROPS_QRY");
 		sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqno);
 		qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
@@ -186,9 +186,9 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		// Sequences with property 6 use the SNP query, whose result includes the mutant columns
 		// read below.
 		if (!ManagerRegistry.getSequenceSettings().hasProperty(seqno, 6, -1))
-			qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_PROPS_QRY");
 		else
-			qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_SNP_BEST_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_SNP_BEST_PROPS_QRY");
 
 		HashMap qryParams = new HashMap();
 		qryParams.put("#SEQNO#", "" + seqno);
@@ -257,48 +257,48 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				// which is the hairpin-internal column. It is overwritten with the smaller of the
 				// 3'-end and internal hairpin dG, so the row shows the more negative of the two.
 				// For example, -1.2 and -3.4 display as -3.4.
-				float hpdg = Math.min(resultSet.getFloat(this.getMappedColumn(map, "SENSEHPDG3END")),
-						resultSet.getFloat(this.getMappedColumn(map, "SENSEHPDGINTR")));
+				float hpdg = Math.min(resultSet.getFloat(this.getColumnName(map, "SENSEHPDG3END")),
+						resultSet.getFloat(this.getColumnName(map, "SENSEHPDGINTR")));
 				oligos[0].set(7, SequenceUtil.formatFloat(hpdg));
 				// Index 8 is overwritten with the smaller of the two dimer dG values, the same way
 				// as the hairpin value at index 7.
-				float dimerDG = Math.min(resultSet.getFloat(this.getMappedColumn(map, "SENSEDIMERDG3END")),
-						resultSet.getFloat(this.getMappedColumn(map, "SENSEDIMERDGINTR")));
+				float dimerDG = Math.min(resultSet.getFloat(this.getColumnName(map, "SENSEDIMERDG3END")),
+						resultSet.getFloat(this.getColumnName(map, "SENSEDIMERDGINTR")));
 				oligos[0].set(8, SequenceUtil.formatFloat(dimerDG));
 
 				// Only rows 0 and 1 get the min-dG replacement, and always from the SENSE and ANTI
 				// columns. In a mutant three-row layout, row 1 shows mutant base values but
 				// antisense dG values.
-				hpdg = Math.min(resultSet.getFloat(this.getMappedColumn(map, "ANTIHPDG3END")),
-						resultSet.getFloat(this.getMappedColumn(map, "ANTIHPDGINTR")));
+				hpdg = Math.min(resultSet.getFloat(this.getColumnName(map, "ANTIHPDG3END")),
+						resultSet.getFloat(this.getColumnName(map, "ANTIHPDGINTR")));
 				oligos[1].set(7, SequenceUtil.formatFloat(hpdg));
-				dimerDG = Math.min(resultSet.getFloat(this.getMappedColumn(map, "ANTIDIMERDG3END")),
-						resultSet.getFloat(this.getMappedColumn(map, "ANTIDIMERDGINTR")));
+				dimerDG = Math.min(resultSet.getFloat(this.getColumnName(map, "ANTIDIMERDG3END")),
+						resultSet.getFloat(this.getColumnName(map, "ANTIDIMERDGINTR")));
 				oligos[1].set(8, SequenceUtil.formatFloat(dimerDG));
 
 				// The product row has 13 entries, matching the oligo rows. Rating sits at 1,
 				// length at 4, Tm at 5, the optimal annealing value at 11 and the cross-dimer dG
 				// at 12, with blanks in between so the columns line up.
 				productVector.add("Product");
-				Object obj1 = resultSet.getObject(this.getMappedColumn(map, "PAIRRATING"));
+				Object obj1 = resultSet.getObject(this.getColumnName(map, "PAIRRATING"));
 				productVector.add(SequenceUtil.formatValue(obj1));
 				productVector.add("");// adding empty columns
 				productVector.add("");
-				Object obj2 = resultSet.getObject(this.getMappedColumn(map, "PRODLENGTH"));
+				Object obj2 = resultSet.getObject(this.getColumnName(map, "PRODLENGTH"));
 				productVector.add(SequenceUtil.formatValue(obj2));
-				Object obj3 = resultSet.getObject(this.getMappedColumn(map, "PRODTM"));
+				Object obj3 = resultSet.getObject(this.getColumnName(map, "PRODTM"));
 				productVector.add(SequenceUtil.formatValue(obj3));
 				productVector.add("");
 				productVector.add("");
 				productVector.add("");
 				productVector.add("");
 				productVector.add("");
-				Object obj9 = resultSet.getObject(this.getMappedColumn(map, "PRODTAOPT"));
+				Object obj9 = resultSet.getObject(this.getColumnName(map, "PRODTAOPT"));
 				productVector.add(SequenceUtil.formatValue(obj9));
 
 				// Retrieving Dg
-				dimerDG = Math.min(resultSet.getFloat(this.getMappedColumn(map, "CROSSDIMERDGINTR")),
-						resultSet.getFloat(this.getMappedColumn(map, "CROSSDIMERDG3END")));
+				dimerDG = Math.min(resultSet.getFloat(this.getColumnName(map, "CROSSDIMERDGINTR")),
+						resultSet.getFloat(this.getColumnName(map, "CROSSDIMERDG3END")));
 				productVector.add(SequenceUtil.formatFloat(dimerDG));
 
 				dataList.add(productVector);
@@ -322,12 +322,12 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String qry = "";
 			if (!ManagerRegistry.getSequenceSettings().hasProperty(seqNo, 6, -1))
-				qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_BASES_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_BASES_QRY");
 			else {
 				// mutantType becomes 1 only for sequences with property 6. Only then are columns 3
 				// and 4 of the result read.
 				mutantType++;
-				qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_SNP_BEST_BASES_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_SNP_BEST_BASES_QRY");
 			}
 
 			HashMap sqlParams = new HashMap();
@@ -364,11 +364,11 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		HashMap sqlParams = new HashMap();
 		String qry = "";
 		if (ManagerRegistry.getSequenceSettings().hasProperty(seqno, 6, -1)) {
-			qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_SNP_ALL_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_SNP_ALL_PROPS_QRY");
 			// The SNP query takes the sequence number twice, once as #SEQNOA# and once as #SEQNO#.
 			sqlParams.put("#SEQNOA#", seqno + "");
 		} else
-			qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_ALL_PROPS_QRY");
 
 		sqlParams.put("#SEQNO#", seqno + "");
 
@@ -388,7 +388,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		List primerLocs = new ArrayList();
 
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALL_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_ALL_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#SEQNO#", "" + seqno);
 			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
@@ -401,14 +401,14 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				// zero-based (for example, SENSEPOS 101 gives 100). The antisense start is its
 				// stored position minus its length (for example, ANTIPOS 250 with length 20 gives
 				// 230).
-				location.senseStart = resultSet.getInt(this.getMappedColumn(map, "SENSEPOS")) - 1;
-				location.senseLength = resultSet.getInt(this.getMappedColumn(map, "SENSELENGTH"));
-				location.antiLength = resultSet.getInt(this.getMappedColumn(map, "ANTILENGTH"));
-				location.antiStart = resultSet.getInt(this.getMappedColumn(map, "ANTIPOS"))
+				location.senseStart = resultSet.getInt(this.getColumnName(map, "SENSEPOS")) - 1;
+				location.senseLength = resultSet.getInt(this.getColumnName(map, "SENSELENGTH"));
+				location.antiLength = resultSet.getInt(this.getColumnName(map, "ANTILENGTH"));
+				location.antiStart = resultSet.getInt(this.getColumnName(map, "ANTIPOS"))
 						- location.antiLength;
 
 				// Pairs whose status equals statusNames[5] are left out of the list.
-				if (!resultSet.getString(this.getMappedColumn(map, "STATUS")).equals(
+				if (!resultSet.getString(this.getColumnName(map, "STATUS")).equals(
 						IAppParameters.SEARCH_STATUS[5]))
 					primerLocs.add(location);
 			}
@@ -430,7 +430,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		// Returns -1 when no checked pair exists for the sequence.
 		int primerPairNo = -1;
 
-		String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_PPNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_PPNO_QRY");
 
 		HashMap sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqno);
@@ -440,7 +440,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 		try {
 			if (resultSet.next())
-				primerPairNo = resultSet.getInt(this.getColumn(0, "PRIMERPAIRNO"));
+				primerPairNo = resultSet.getInt(this.getColumnName(0, "PRIMERPAIRNO"));
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 		}
@@ -461,7 +461,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 		try {
 			
-			String sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_BEST_PROPS_QRY");
+			String sqlQry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#SEQNO#", "" + seqNo);
 			sqlParams.put("#PP_CHECKED#", "1");
@@ -488,7 +488,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 */
 	public void updateCheckedPairs(int seqNo, int deselectPairNo, int selectedPairNo) {
 		try {
-			String sql = PAppDataBase.getQueryManager().getQuery(this.sectionName,
+			String sql = PAppDataBase.getQueryManager().getQuery(this.itsSectionName,
 					"UPDATE_CHK_PROPS_QRY");
 			PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sql);
 
@@ -517,7 +517,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 * @param errMsg
 	 */
 	public void saveError(int seqNo, String errMsg) {
-		String sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "UPDATE_ERR_QRY");
+		String sqlQry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "UPDATE_ERR_QRY");
 
 		int rowCount = 0;
 		try {
@@ -534,7 +534,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		// when the update touched no rows. A failed update also leaves rowCount at 0, so an insert
 		// is then attempted.
 		if (rowCount == 0) {
-			sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_ERR_QRY");
+			sqlQry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_ERR_QRY");
 			try {
 				PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
 
@@ -558,7 +558,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		String err = "";
 
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_ERR_QRY");
 			HashMap sqlParams1 = new HashMap();
 			sqlParams1.put("#SEQNO#", seqNo + "");
 			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams1);
@@ -566,7 +566,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 
 			if (resultSet.next())
-				err = resultSet.getString(this.getColumn(1, "ERROR"));
+				err = resultSet.getString(this.getColumnName(1, "ERROR"));
 
 		} catch (SQLException ex) {
 			ex.printStackTrace();
@@ -594,7 +594,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			// [3, 7] becomes "(3, 7)". An empty list gives "()".
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#PP_CHECKED#", "1");
@@ -621,7 +621,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#PP_CHECKED#", "1");
@@ -649,7 +649,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_SNP_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_SNP_PROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#PP_CHECKED#", "1");
@@ -676,7 +676,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_PROPS_ALL_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", seqnoSet);
@@ -702,7 +702,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_SNP_PROPS_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_SNP_PROPS_ALL_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", new Integer(Oligoseqno));
@@ -728,7 +728,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		try {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_ALL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_ALL_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", new Integer(Oligoseqno));
@@ -754,7 +754,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_ERROR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_ERROR_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", seqnoSet);
@@ -781,7 +781,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_EVAL_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_EVAL_QRY");
 
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
@@ -812,7 +812,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String seqnoSet = SequenceUtil.formatListAsParens(seqNoList).replace('[', '(')
 					.replace(']', ')');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "EXPORT_NOTPERF_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "EXPORT_NOTPERF_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#SEQNOSET#", seqnoSet);
@@ -847,15 +847,15 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			// query that follows. In practice, only blast decides which query runs.
 			if (featureType == 39) {
 				if (blast)
-					qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_PROPS_BLAST_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "PRINT_PROPS_BLAST_QRY");
 				else
-					qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_PROPS_QRY");
+					qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "PRINT_PROPS_QRY");
 			} else
 				pp = false;
 			if (blast)
-				qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_PARAMS_BLAST_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "PRINT_PARAMS_BLAST_QRY");
 			else
-				qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_PARAMS_QRY");
+				qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "PRINT_PARAMS_QRY");
 
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", columnSet);
@@ -889,7 +889,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
 			String seqnoSet = seqnos.toString().replace('[', '(').replace(']', ')');
 
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "PRINT_MUTANTPROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "PRINT_MUTANTPROPS_QRY");
 			HashMap sqlParams = new HashMap();
 			sqlParams.put("#COLUMNSSET#", colSet);
 			sqlParams.put("#PP_CHECKED#", "1");
@@ -914,7 +914,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public boolean isMutantType(int seqno) {
 		boolean isMutant = false;
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_MUTANT_TYPE_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_MUTANT_TYPE_QRY");
 			HashMap qryParams = new HashMap();
 			qryParams.put("#SEQNO#", seqno + "");
 			qryParams.put("#PP_CHECKED#", "1");
@@ -942,7 +942,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public boolean isMutantTypeForPair(int seqno, int pairNo) {
 		boolean isMutant = false;
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName,
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName,
 					"GET_MUTANT_TYPE_FOR_PP_QRY");
 			HashMap qryParams = new HashMap();
 			qryParams.put("#SEQNO#", seqno + "");
@@ -971,7 +971,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		// GC clamp. Sense and antisense columns come from column map 0, and mutant columns from
 		// map 10.
 		this.columnNames = new String[][] {
-				{ getColumn(0, "SENSERATING"), getColumnName(0, "SENSESEQBASE"),
+				{ getColumnName(0, "SENSERATING"), getColumnName(0, "SENSESEQBASE"),
 						getColumnName(0, "SENSEPOS"), getColumnName(0, "SENSELENGTH"),
 						getColumnName(0, "SENSETM"), getColumnName(0, "SENSEGCPER"),
 						getColumnName(0, "SENSEHPDGINTR"), getColumnName(0, "SENSEDIMERDGINTR"),
@@ -997,7 +997,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	@Override
 	public List getAltPrimers(int seqNo) {
 		String sqlQry = "";
-		sqlQry = PAppDataBase.getQueryManager().getQuery(this.sectionName,
+		sqlQry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName,
 				"GET_BEST_PROPS_QRY");
 		HashMap sqlParams = new HashMap();
 		sqlParams.put("#SEQNO#", "" + seqNo);
@@ -1041,7 +1041,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			for (int i = 0; i < primers.size(); i++) {
 				primersNo++;
 				Primer data = (Primer) primers.get(i);
-				String sqlQry1 = PAppDataBase.getQueryManager().getQuery(this.sectionName, "ADD_PROPS_QRY");
+				String sqlQry1 = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry1);
 
 				statement.setInt(1, seqno);
@@ -1074,7 +1074,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public String getJunctionString(int seqno) {
 		String junctionString = "";
 		String qry = "";
-		qry = PAppDataBase.getQueryManager().getQuery(this.sectionName, "GET_ALT_PROPS_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_ALT_PROPS_QRY");
 		HashMap qryParams = new HashMap();
 		qryParams.put("#SEQNO#", seqno + "");
 		qryParams.put("#PP_CHECKED#", "1");
@@ -1163,7 +1163,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public void updateJunctionString(int seqno, String juncString) {
 
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.sectionName,
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName,
 					"UPDATE_PROP_JUNCTION_STR_QRY");
 			PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			statement.setString(1, juncString);

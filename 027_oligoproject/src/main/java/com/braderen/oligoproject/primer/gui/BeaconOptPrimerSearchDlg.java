@@ -470,7 +470,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
 		for (int i=0; i<itsSelSeqCount; i++)
 		{
-			aFixedFlagArr[i] = SequenceUtil.isRangeFixed(( SelectedSeqInfo )itsSelectedSeqList.get(i));
+			aFixedFlagArr[i] = SequenceUtil.isSnpSelected(( SelectedSeqInfo )itsSelectedSeqList.get(i));
 			String lModedStr = (( SelectedSeqInfo )itsSelectedSeqList.get(i)).getAccNo();
 
 			itsAccnNumTxtFldArr[i] = new JTextField(lModedStr);
@@ -590,7 +590,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
 		// When the whole selection has fixed ranges, only range search is allowed. The location
 		// radio button is disabled and range is forced.
-		if (SequenceUtil.getRangeFixedStatus(itsSelectedSeqList) == 1)
+		if (SequenceUtil.snpSelectionState(itsSelectedSeqList) == 1)
 		{
 			//No need of Edit Boxes
 			setRangeTextFldEnabled(true);
@@ -1585,7 +1585,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 			itsSeqLengthRBtn.setSelected(aRange);
 			itsPrimerLocationRBtn.setSelected(!aRange);
 
-			if (SequenceUtil.getRangeFixedStatus(itsSelectedSeqList) == 1)
+			if (SequenceUtil.snpSelectionState(itsSelectedSeqList) == 1)
 			{
 				//No need of Edit Boxes
 				setRangeTextFldEnabled(true);

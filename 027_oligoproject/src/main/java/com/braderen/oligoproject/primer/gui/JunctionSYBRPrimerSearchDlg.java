@@ -493,7 +493,7 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 			// names are appended to the combo.
 			if (value == 0)
 			{
-				itsUserDefinedParamSetMap = UserDefinedParamSetStore.loadUserDefinedParamSets();
+				itsUserDefinedParamSetMap = UserDefinedParamSetStore.load();
 				updateUserDefinedParamSetCombo();
 			}
 
@@ -554,7 +554,7 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg
 		
 		itsLastSearchedParamRbt = new JRadioButton(MenuBundle.getValue("LAST_SEARCHED_RBT"));
 		itsLastSearchedParamRbt.setMnemonic(KeyEvent.VK_L);
-		itsUserDefinedParamSetMap = UserDefinedParamSetStore.loadUserDefinedParamSets();		
+		itsUserDefinedParamSetMap = UserDefinedParamSetStore.load();		
 		itsUserDefinedParamRbt = new JRadioButton(MenuBundle.getValue("USER_DEFINED_RBT"));
 		itsUserDefinedParamRbt.setMnemonic(KeyEvent.VK_F);
 		itsUserDefinedParamSetCmb = new JComboBox();

@@ -281,7 +281,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
     itsUserDefinedParamRbt.setMnemonic('F');
     itsDefaultParamRbt = new JRadioButton(MenuBundle.getValue(("DEFAULT_RBT")));
     itsDefaultParamRbt.setMnemonic('D');
-    itsUserDefinedParamSetMap = UserDefinedParamSetStore.loadParamSets();
+    itsUserDefinedParamSetMap = UserDefinedParamSetStore.load();
     itsUserDefinedParamSetCmb = new JComboBox();
     itsUserDefinedParamSetCmb.setPreferredSize(itsAdvanceBtn.getPreferredSize());
     itsUserDefinedParamSetCmb.addItem(MenuBundle.getValue("SELECT_ANY_COMBO_ITEM"));
@@ -980,7 +980,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
             getParametersToSaveAsUserDefinedSet(),false).showDlg() == 0) {
           // A result of 0 from the save dialog reloads the stored sets and adds any new name to
           // the combo.
-          itsUserDefinedParamSetMap = UserDefinedParamSetStore.loadParamSets();
+          itsUserDefinedParamSetMap = UserDefinedParamSetStore.load();
           updateUserDefinedParamSetCombo();
     }
     

@@ -345,7 +345,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		itsLastSearchedParamRbt.setMnemonic('C');
 		// The sets are loaded before the combo is filled, and the combo then decides whether the
 		// user-defined option is enabled.
-		itsUserDefinedParamSetMap = UserDefinedParamSetStore.loadAll();
+		itsUserDefinedParamSetMap = UserDefinedParamSetStore.load();
 		itsUserDefinedParamRbt = new JRadioButton(MenuBundle.getValue("USER_DEFINED_RBT"));
 		itsUserDefinedParamRbt.setMnemonic('F');
 		itsUserDefinedParamSetCmb = new JComboBox();
@@ -444,7 +444,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		boolean isReadOnly[] = new boolean[this.itsSelSeqCount];
 		SelectedSeqInfo selSeqInfo;
 		for (int itr = 0; itr < itsSelSeqCount; itr++) {
-			isReadOnly[itr] = SequenceUtil.isReadOnly(
+			isReadOnly[itr] = SequenceUtil.isSnpSelected(
 					(SelectedSeqInfo) itsSelectedSeqList.get(itr));
 			String strAccn = ((SelectedSeqInfo) itsSelectedSeqList.get(itr)).getAccNo();
 			itsAccnNumTxtFldArr[itr] = new JTextField(strAccn);
@@ -556,7 +556,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		itsAvoidTempStructChkBox.setEnabled(this.isTemplateSearchedOnSeq);
 		// When all selections belong to one group, the anywhere option is disabled and range mode
 		// is forced.
-		if (SequenceUtil.getSeqGroupCount(itsSelectedSeqList) == 1) {
+		if (SequenceUtil.snpSelectionState(itsSelectedSeqList) == 1) {
 			setRangeTextFldEnabled(true);
 			itsPrimerLocationRBtn.setEnabled(false);
 			itsSeqLengthRBtn.setSelected(true);
@@ -1303,7 +1303,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 			int result = addEditUserDefinedParamDlg.showDlg();
 			// A result of 0 reloads the sets so that a newly saved name appears in the combo.
 			if (result == 0) {
-				itsUserDefinedParamSetMap = UserDefinedParamSetStore.loadAll();
+				itsUserDefinedParamSetMap = UserDefinedParamSetStore.load();
 				updateUserDefinedParamSetCombo();
 			}
 		} else if (ev.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_SEARCH"))) {

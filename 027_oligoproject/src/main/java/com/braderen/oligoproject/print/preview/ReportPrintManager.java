@@ -13,8 +13,8 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
-import com.braderen.oligoproject.print.data.FooterInfo;
-import com.braderen.oligoproject.print.data.HeaderInfo;
+import com.braderen.oligoproject.print.data.PrintReportFooter;
+import com.braderen.oligoproject.print.data.PrintReportHeader;
 import com.braderen.oligoproject.print.data.OligoGroup;
 import com.braderen.oligoproject.print.data.PrintData;
 import com.braderen.oligoproject.print.data.PrintPage;
@@ -317,8 +317,8 @@ public class ReportPrintManager {
       pinfo = new SearchProgressModel(0, 100);
     }
 
-    HeaderInfo headerInfo = reportSource.getHeaderInfo();
-    FooterInfo footerInfo = reportSource.getFooterInfo();
+    PrintReportHeader headerInfo = reportSource.getHeaderInfo();
+    PrintReportFooter footerInfo = reportSource.getFooterInfo();
     int pageHeight = 0;
     int pageWidth = 0;
     if (pinfo.isIntrupted()) {

@@ -13,8 +13,8 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.print.PrintBundle;
 import com.braderen.common.print.data.OligoPosition;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.print.data.FooterInfo;
-import com.braderen.oligoproject.print.data.HeaderInfo;
+import com.braderen.oligoproject.print.data.PrintReportFooter;
+import com.braderen.oligoproject.print.data.PrintReportHeader;
 import com.braderen.oligoproject.print.data.ReportRow;
 
 import java.text.NumberFormat;
@@ -182,8 +182,8 @@ public class ReportRowBuilder implements ReportSource {
     }
 
     @Override
-    public HeaderInfo getHeaderInfo() {
-        HeaderInfo headerInfo = new HeaderInfo();
+    public PrintReportHeader getHeaderInfo() {
+        PrintReportHeader headerInfo = new PrintReportHeader();
 
         ReportRootType.AppReportType.HeaderType headerTp = this.report.getHeader();
 
@@ -196,12 +196,12 @@ public class ReportRowBuilder implements ReportSource {
     }
 
     @Override
-    public FooterInfo getFooterInfo() {
+    public PrintReportFooter getFooterInfo() {
 
-        FooterInfo footerInfo = new FooterInfo();
+        PrintReportFooter footerInfo = new PrintReportFooter();
 
         ReportRootType.AppReportType.FooterType footerTp = this.report.getFooter();
-        footerInfo.setCompanyTag(footerTp.getCompanyTag());
+        footerInfo.setAppTag(footerTp.getCompanyTag());
         footerInfo.setDate(footerTp.getDate());
 
         return footerInfo;

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.probe.data;
 
 import com.braderen.common.print.data.AdvPrintParameters;
-import com.braderen.oligoproject.general.data.ExtendedExportData;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.primer.data.PrimerPrintParameters;
 import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
@@ -38,18 +38,18 @@ public class ProbeAssayPrintParam extends OligoAssayPrintParam implements
 	}
 
     /* 
-     * The methods modifies the ExtendedExportData based on selected 
+     * The methods modifies the ReportInfo based on selected 
      * search parameters and if blast is included or not and return the table 
      * fields list.
      */
     @Override
-    public ExtendedExportData getReportInfo(int searchParam, boolean includeBlastParam) {
+    public ReportInfo getReportInfo(int searchParam, boolean includeBlastParam) {
         // addSelColumn is called before any list is read, because the column, header and unit
         // lists taken below reflect the selection it records.
         itsProbePrintParam.addSelColumn(searchParam);
         itsPrimerPrintParam.addSelColumn(searchParam);
         itsSeqPrintParam.addSelColumn();
-        ExtendedExportData printData = new ExtendedExportData();
+        ReportInfo printData = new ReportInfo();
         // Each section is stored under a fixed integer key. The report consumer looks sections up
         // by these keys, so a changed number moves or hides a section.
         printData.put(new Integer(2), 
@@ -168,16 +168,16 @@ public class ProbeAssayPrintParam extends OligoAssayPrintParam implements
     }
     
     /* 
-     * The methods modifies the ExtendedExportData based on selected 
+     * The methods modifies the ReportInfo based on selected 
      * search parameters and if blast is included or not and return the table 
      * fields list.
      */
-    public ExtendedExportData getMethylReportInfo(int searchParam, boolean includeBlastParam, boolean isHighlightCpG) {
+    public ReportInfo getMethylReportInfo(int searchParam, boolean includeBlastParam, boolean isHighlightCpG) {
         // This follows getReportInfo step for step, so the two methods should be changed together.
         itsProbePrintParam.addSelColumn(searchParam);
         itsPrimerPrintParam.addSelColumn(searchParam);
         itsSeqPrintParam.addSelColumn();
-        ExtendedExportData printData = new ExtendedExportData();
+        ReportInfo printData = new ReportInfo();
         printData.put(new Integer(2), 
                         itsSeqPrintParam.getSequenceDBColsList());
         printData.put(new Integer(50), 

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.scorpion.data;
 
 import com.braderen.common.print.data.AdvPrintParameters;
 import com.braderen.oligoproject.beacon.data.BeaconPrintParameters;
-import com.braderen.oligoproject.general.data.ExtendedExportData;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.primer.data.PrimerPrintParameters;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.IOligoAssayPrintParam;
@@ -35,8 +35,8 @@ implements IOligoAssayPrintParam, Serializable {
 	}
 
 	@Override
-	public ExtendedExportData getReportInfo(int searchParamToInclude, boolean blastParamToInclude) {
-		ExtendedExportData exdata;
+	public ReportInfo getReportInfo(int searchParamToInclude, boolean blastParamToInclude) {
+		ReportInfo exdata;
 		// addSelColumn is called on every export, with the value passed in, so it is evaluated
 		// before any column list is read. The fields searchParamToInclude and
 		// isBlastParamToInclude are not used here.
@@ -44,7 +44,7 @@ implements IOligoAssayPrintParam, Serializable {
 		itsPrimerPrintParam.addSelColumn(searchParamToInclude);
 		itsScorpionPrintParam.addSelColumn(searchParamToInclude); 
 		itsSeqPrintParam.addSelColumn();
-		exdata = new ExtendedExportData();
+		exdata = new ReportInfo();
 		exdata.put(new Integer(2), itsSeqPrintParam.getSequenceDBColsList());
 		exdata.put(new Integer(50), itsSeqPrintParam.getHeaderList());
 		exdata.put(new Integer(3), itsPrimerPrintParam.getPrimerDBColsList());

@@ -131,7 +131,7 @@ class SearchOptionsListener implements ItemListener {
 
 					// Only the first selected sequence is checked; restricted sequences keep the
 					// avoid options disabled.
-					if (!SequenceUtil.isRestrictedSequence((SelectedSeqInfo) this.dialog.itsParentFrame
+					if (!SequenceUtil.isSnpSelected((SelectedSeqInfo) this.dialog.itsParentFrame
 									.getSelectedSeqInfo().get(0))) {
 						this.dialog.itsAvoidCHomologyChkBox.setSelected(false);
 						this.dialog.itsAvoidTempStructChkBox.setSelected(false);

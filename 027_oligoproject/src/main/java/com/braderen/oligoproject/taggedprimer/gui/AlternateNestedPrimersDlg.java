@@ -431,7 +431,7 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg {
                 // throw; the catch below then returns only the rows built so far.
                 NestedPrimerPair ppObj = (NestedPrimerPair) aMap.get(key[i]);
                 TaggedPrimer senseTaggedPrimerObj = (TaggedPrimer) ppObj.getSensePrimer();
-                TaggedPrimer antiTaggedPrimerObj = (TaggedPrimer) ppObj.getAntiPrimer();
+                TaggedPrimer antiTaggedPrimerObj = (TaggedPrimer) ppObj.getAntiSensePrimer();
                 Vector structPanelVec = new Vector();
                 StructurePanel structPanel = new StructurePanel();
                 structPanel.setUpperLabelText(" ");

@@ -353,10 +353,10 @@ public class TaggedPrimerStore extends PrimerDbBase
 					primerPair.setProdTm(rs.getFloat(getColumnName(0, "PRODTM")));
 					primerPair.setProdTaOpt(rs.getFloat(getColumnName(0, "PRODTAOPT")));
 					primerPair.setAmbiguousBases(rs.getFloat(getColumnName(0, "AMBIGUOUSBASES")));
-					primerPair.setCrossDimerDg(rs.getFloat(getColumnName(0, "CROSSDIMERDGINTR")));
-					primerPair.setCrossDimerBonds(rs.getInt(getColumnName(0, "CROSSDIMERBONDSINTR")));
-					primerPair.setCrossDimerDg(rs.getFloat(getColumnName(0, "CROSSDIMERDG3END")));
-					primerPair.setCrossDimerBonds(rs.getInt(getColumnName(0, "CROSSDIMERBONDS3END")));
+					primerPair.setCrossDimerDgIntr(rs.getFloat(getColumnName(0, "CROSSDIMERDGINTR")));
+					primerPair.setCrossDimerBondsIntr(rs.getInt(getColumnName(0, "CROSSDIMERBONDSINTR")));
+					primerPair.setCrossDimerDg3End(rs.getFloat(getColumnName(0, "CROSSDIMERDG3END")));
+					primerPair.setCrossDimerBonds3End(rs.getInt(getColumnName(0, "CROSSDIMERBONDS3END")));
 					primerPair.setChecked(rs.getInt(getColumnName(0, "CHECKED")));
 					primerPair.setStatus(rs.getString(getColumnName(0, "STATUS")));
                 }

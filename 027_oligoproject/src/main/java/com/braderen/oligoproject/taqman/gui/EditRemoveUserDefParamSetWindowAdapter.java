@@ -21,6 +21,6 @@ class EditRemoveUserDefParamSetWindowAdapter
     @Override
     public void windowClosed(WindowEvent e) {
         // Runs on every close, whether or not any set was changed.
-        UserDefinedParamSetStore.save(dialog.itsUserDefinedParamSetMap, dialog.itsMuxStatus);
+        UserDefinedParamSetStore.saveUserDefinedParamSetMap(dialog.itsUserDefinedParamSetMap, dialog.itsMuxStatus);
     }
 }

@@ -1492,10 +1492,10 @@ public class TaqManSearchDlg extends PAbstractDlg {
 			// current mode before refreshing the combo.
 			if (addEditUserDefParamDlg.showDlg() == 0) {
 				if (itsMuxStatus) {
-					itsUserDefinedParamSetMap = UserDefinedParamSetStore.getMultiplexUserDefinedSets();
+					itsUserDefinedParamSetMap = UserDefinedParamSetStore.getMuxUserDefinedParamSetMap();
 				}
 				else {
-					itsUserDefinedParamSetMap = UserDefinedParamSetStore.getUserDefinedSets();
+					itsUserDefinedParamSetMap = UserDefinedParamSetStore.getUserDefinedParamSetMap();
 				}
 				updateUserDefinedParamSetCombo();
 			}
@@ -2827,10 +2827,10 @@ public class TaqManSearchDlg extends PAbstractDlg {
 
         //Multiplexing
         if(itsMuxStatus){
-        itsUserDefinedParamSetMap = UserDefinedParamSetStore.getMultiplexParamSetMap();
+        itsUserDefinedParamSetMap = UserDefinedParamSetStore.getMuxUserDefinedParamSetMap();
         }
         else{
-         itsUserDefinedParamSetMap = UserDefinedParamSetStore.getParamSetMap();
+         itsUserDefinedParamSetMap = UserDefinedParamSetStore.getUserDefinedParamSetMap();
         }
         itsUserDefinedParamSetCmb = new JComboBox();
         itsUserDefinedParamSetCmb.setPreferredSize(itsAdvanceBtn.getPreferredSize());

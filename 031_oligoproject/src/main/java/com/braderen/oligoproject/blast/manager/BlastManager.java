@@ -48,14 +48,24 @@ public abstract class BlastManager extends AbstractManager   {
 	
 	protected boolean isTransformToHTML = false;
 	
+	/** true for the manager of the multiplex sets (its table leads with the accession column). */
+	protected boolean isMultiplex = false;
+	
 	/** Creates a new instance of BlastManager */
 	public BlastManager(TopFrame topFrame){
 		super(topFrame);
 		init();
 	}
 	
+	/** Creates the manager of the sequence (false) or multiplex set (true) BLAST results. */
+	public BlastManager(TopFrame topFrame, boolean isMultiplex){
+		super(topFrame);
+		this.isMultiplex = isMultiplex;
+		init();
+	}
+	
 	/** This method is used to initialize the table model with its column names. */
-	private void init (){
+	protected void init (){
 		Vector vColumns = new Vector();
 		vColumns.add(" ");
 		vColumns.add("Genome");

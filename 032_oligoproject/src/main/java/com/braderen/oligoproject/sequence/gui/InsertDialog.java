@@ -257,7 +257,7 @@ public class InsertDialog extends AbstractDlg {
     }
 
     @Override
-    protected void closeDialog() {
+    public void closeDialog() {
         // Cancelling clears itsTypedText, so getValidatedText returns an empty string after a
         // close.
         itsTypedText = "";

@@ -5,7 +5,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
+import com.braderen.oligoproject.general.utility.PCustomFileFilter;
 import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.PFileChooser;
 
@@ -141,7 +141,7 @@ public class SeqViewOutputOptPanel extends JPanel {
       mode = 0;
       myChooser = topFrame.createFileChooser(mode, initialDir);
       String [] extensions={"htm","html"};
-      ExtensionFileFilter ft = new ExtensionFileFilter(extensions, MenuBundle.getValue("HTML_FILES"));
+      PCustomFileFilter ft = new PCustomFileFilter(extensions, MenuBundle.getValue("HTML_FILES"));
 
       myChooser.setDialogTitle("Output File");
   
