@@ -5,7 +5,7 @@ import java.util.ResourceBundle;
 
 /**
  * This class is the repository for the menu, tool bar and tab labels of the
- * AlleleID top frame.
+ * al top frame (ALTopFrame).
  */
 public class ALMenuBundle extends ListResourceBundle {
 

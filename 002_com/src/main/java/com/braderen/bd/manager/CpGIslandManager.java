@@ -4,13 +4,17 @@ import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.BDTopFrame;
+import com.braderen.common.cpgisland.data.CpGIsland;
+import com.braderen.common.cpgisland.data.CpGIslandSearchParameters;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.cpgisland.database.CpGIslandModule;
 import com.braderen.oligoproject.cpgisland.gui.CpGIslandAddDlg;
 import com.braderen.oligoproject.cpgisland.gui.CpGIslandPanel;
+import com.braderen.oligoproject.cpgisland.gui.CpGIslandSearchDlg;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
@@ -19,6 +23,7 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
@@ -157,5 +162,111 @@ public class CpGIslandManager extends AbstractManager {
 			DBModuleFactory.getCpGIslandModuleInstance().setCpGSelectStatus(aSeqNo, aIslandNo);
 		else
 			DBModuleFactory.getCpGIslandModuleInstance().setCpGUnSelectStatus(aSeqNo, aIslandNo);
+	}
+
+	/**
+	 * The CpG island search is the search of this manager.
+	 */
+	public void search() {
+		cpgIslandSearch();
+	}
+
+	/**
+	 * Finds the CpG islands of the selected sequences with the parameters of the CpG island
+	 * search dialog. Earlier islands of a sequence, and the MethyLight results built on them, are
+	 * replaced once the user agrees.
+	 */
+	public void cpgIslandSearch() {
+		List aSelList = itsTopFrame.getSelectedSeqInfo();
+		if(aSelList.isEmpty())
+			return;
+		itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_CPGISLAND_SEARCH"));
+		CpGIslandModule aCpGModule = DBModuleFactory.getCpGIslandModuleInstance();
+		boolean isFound = false;
+		for(Iterator aIter = aSelList.iterator(); aIter.hasNext() && !isFound;)
+			isFound = !aCpGModule.getCpGIslandList(((SelectedSeqInfo)aIter.next()).getSeqNo()).isEmpty();
+		if(isFound && JOptionPane.showConfirmDialog(itsTopFrame, BDMSGBundle.getValue("CONFIRM_CPGISLAND_SEARCH_MSG"),
+				PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+			return;
+		}
+		CpGIslandSearchDlg aSearchDlg = new CpGIslandSearchDlg(itsTopFrame, aSelList,
+				new CpGIslandSearchParameters(), BDFileBundle.getValue("CPGISLANDSEARCH_HELP_INDEX"));
+		if(aSearchDlg.showDlg() == 0) {
+			CpGIslandSearchParameters aParams = aSearchDlg.getParameters();
+			boolean isAnyIsland = false;
+			for(Iterator aIter = aSelList.iterator(); aIter.hasNext();) {
+				int aSeqNo = ((SelectedSeqInfo)aIter.next()).getSeqNo();
+				try {
+					List aIslands = findCpGIslands(PApplication.itsSeqModule.getBases(aSeqNo), aParams);
+					aCpGModule.deleteSearchInfo(aSeqNo);
+					DBModuleFactory.getMethylTaqManModuleInstance().delete(aSeqNo);
+					DBModuleFactory.getMethylTaqManPrimerModule().delete(aSeqNo);
+					aCpGModule.addCpGIslandInfo(aIslands, aSeqNo, true);
+					isAnyIsland = isAnyIsland || !aIslands.isEmpty();
+				}
+				catch(Exception e) {
+					e.printStackTrace();
+				}
+			}
+			if(!isAnyIsland)
+				JOptionPane.showMessageDialog(itsTopFrame, BDMSGBundle.getValue("NO_CPGISLAND_MSG"),
+						PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			load();
+			itsTopFrame.showResultsPerSeq();
+		}
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * A window of the given size moves along the bases by the given shift; a window is CpG rich
+	 * when its GC percentage reaches the minimum and its observed / expected CpG ratio
+	 * (CG count x window size / (C count x G count)) reaches the CG frequency. CpG rich windows
+	 * that overlap or touch make one island (1-based positions, numbered from 1).
+	 */
+	private List findCpGIslands(String aBases, CpGIslandSearchParameters aParams) {
+		String aSeq = aBases.toUpperCase();
+		int aWindow = aParams.getWindowSize();
+		int aShift = Math.max(1, aParams.getWindowShift());
+		List aIslands = new ArrayList();
+		int aFrom = -1, aTo = -1;
+		for(int aStart = 0; aWindow > 0 && aStart + aWindow <= aSeq.length(); aStart += aShift) {
+			int aC = 0, aG = 0, aCG = 0;
+			for(int i = aStart; i < aStart + aWindow; i++) {
+				char aBase = aSeq.charAt(i);
+				if(aBase == 'C') {
+					aC++;
+					if(i + 1 < aStart + aWindow && aSeq.charAt(i + 1) == 'G')
+						aCG++;
+				}
+				else if(aBase == 'G')
+					aG++;
+			}
+			float aGCPercent = (aC + aG) * 100.0F / aWindow;
+			float aObsExp = (aC == 0 || aG == 0) ? 0.0F : (aCG * (float)aWindow) / (aC * (float)aG);
+			if(aGCPercent >= aParams.getGCPercentage() && aObsExp >= aParams.getCGFrequency()) {
+				if(aFrom >= 0 && aStart <= aTo) {
+					aTo = aStart + aWindow;
+				}
+				else {
+					if(aFrom >= 0)
+						aIslands.add(newIsland(aIslands.size() + 1, aFrom, aTo));
+					aFrom = aStart + 1;
+					aTo = aStart + aWindow;
+				}
+			}
+		}
+		if(aFrom >= 0)
+			aIslands.add(newIsland(aIslands.size() + 1, aFrom, aTo));
+		return aIslands;
+	}
+
+	private CpGIsland newIsland(int aNumber, int aFrom, int aTo) {
+		CpGIsland aIsland = new CpGIsland();
+		aIsland.setCpgIslandNumber(aNumber);
+		aIsland.setStartPosition(aFrom);
+		aIsland.setEndPosition(aTo);
+		aIsland.setIsManual(false);
+		return aIsland;
 	}
 }

@@ -16,7 +16,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.multiplex.data.SelectedMuxGroupInfo;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.IOligoImport;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -60,7 +60,7 @@ import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.sybrgreen.data.SYBRGreenImport;
 import com.braderen.oligoproject.taqman.TaqManBundle;
-import com.braderen.oligoproject.taqman.gui.TaqManMuxSearchDlg;
+import com.braderen.oligoproject.taqman.gui.TaqManSearchDlg;
 import com.braderen.oligoproject.taqman.manager.TaqManMuxSearchManager;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PFileChooser;
@@ -290,7 +290,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
        if(aCheckDlg)
           updateParam(aTaqManParamsFactory);
        
-       TaqManMuxSearchDlg aTaqManMuxSearchDlg = new TaqManMuxSearchDlg(itsTopFrame, aSelSeqCount, aSYBROlgioImport,
+       TaqManSearchDlg aTaqManMuxSearchDlg = new TaqManSearchDlg(itsTopFrame, aSelSeqCount, aSYBROlgioImport,
                                                 aNotPerformedInTemplate, aNotPerformedInBlast, aNotPerformedInTaqMan,
                                                 aSelSeqList, itsTaqManParamMap, itsPrimerParamMap, itsReactionCondMap, aSeqTemplateArray, aSeqTemplateArrayForSYBR,
                                                 BDFileBundle.getValue("TAQMAN_HELP_INDEX")+".htm", 
@@ -1736,8 +1736,8 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                 }
             }
             
-            b aIntraComp = new b(aReactionCond);
-            aIntraComp.a(aReactionCond.getTemperature());
+            ThermoCalculator aIntraComp = new ThermoCalculator(aReactionCond);
+            aIntraComp.setTemperature(aReactionCond.getTemperature());
                 
             if(aMuxOligo == 0){  //Probe vs. Probes and Probe vs. Primer
                 
@@ -1746,7 +1746,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                 for(int aCount = 0; aCount < aMuxProbes.length-1; aCount++) {
                     float aAlig = 0.0F;
                     try{
-                        aAlig = aIntraComp.if_(aMuxProbes[aCount], aMuxProbes[aCount+1]);
+                        aAlig = aIntraComp.scoreAlignment(aMuxProbes[aCount], aMuxProbes[aCount+1]);
                     }
                     catch(Exception e){
                         e.printStackTrace();
@@ -1757,7 +1757,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                         aMultiplexResultDlg.addRow(aMuxAccNos[aCount], aMuxAccNos[aCount+1],
                                                    BDMenuBundle.getValue("MUX_TAQMAN"), BDMenuBundle.getValue("MUX_TAQMAN"),
                                                    aMuxProbes[aCount], aMuxProbes[aCount+1],
-                                                   aMuxTaqManType[aCount], aMuxTaqManType[aCount+1], aAlig, aIntraComp.a());
+                                                   aMuxTaqManType[aCount], aMuxTaqManType[aCount+1], aAlig, aIntraComp.getBestMatch());
                     }
                 }
 
@@ -1768,7 +1768,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                       float aAlig = 0.0F;
                       try
                       {
-                         aAlig = aIntraComp.if_(aMuxProbes[aCount1], aMuxPrimers[aCount2]);
+                         aAlig = aIntraComp.scoreAlignment(aMuxProbes[aCount1], aMuxPrimers[aCount2]);
                       }
                       catch(Exception e)
                       {
@@ -1788,7 +1788,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                          aMultiplexResultDlg.addRow(aMuxAccNos[aCount1], aMuxAccNos[aCount2/2],
                                                     BDMenuBundle.getValue("MUX_TAQMAN"), MenuBundle.getValue("MUX_PRIMER"),                                                       
                                                     aMuxProbes[aCount1], aMuxPrimers[aCount2],
-                                                    aMuxTaqManType[aCount1], aSenseDir, aAlig, aIntraComp.a());                            
+                                                    aMuxTaqManType[aCount1], aSenseDir, aAlig, aIntraComp.getBestMatch());                            
                       }                                                    
                    }               
                 }                
@@ -1808,7 +1808,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                       
                    try
                    {
-                      aAlig = aIntraComp.a(0, 1, aPrimerArr1, 0, aPrimerArr1[0].length(), 0, aPrimerArr1[1].length(), true);
+                      aAlig = aIntraComp.scanAlignment(0, 1, aPrimerArr1, 0, aPrimerArr1[0].length(), 0, aPrimerArr1[1].length(), true);
                    }
                    catch(Exception e)
                    {
@@ -1835,7 +1835,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                       aMultiplexResultDlg.addRow(aMuxAccNos[aCount1/2], aMuxAccNos[aCount2/2],
                                                  MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"),
                                                  aMuxPrimers[aCount1], aMuxPrimers[aCount2],
-                                                 aSenseDir1, aSenseDir2, aAlig, aIntraComp.a());                          
+                                                 aSenseDir1, aSenseDir2, aAlig, aIntraComp.getBestMatch());                          
                    }                                                    
                 }
              }

@@ -13,7 +13,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.IOligoImport;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -921,8 +921,8 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 			}
 			}
 		
-		b aHybrisationAnalyser = new b(aReactionCondition);
-		aHybrisationAnalyser.a(aReactionCondition.getTemperature());
+		ThermoCalculator aHybrisationAnalyser = new ThermoCalculator(aReactionCondition);
+		aHybrisationAnalyser.setTemperature(aReactionCondition.getTemperature());
 		// Only a negative binding energy is reported. An analysis that throws leaves the energy at
 		// 0, so that pair is not reported.
 		float aHgbindgEnergy_max = 0;
@@ -932,7 +932,7 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 		for (int i = 0; i < aProbeSeqBaseArray.length-1; i++) {
 		float aHgbindgEnergy = 0;
 			try {
-				aHgbindgEnergy = aHybrisationAnalyser.a(aProbeSeqBaseArray[i], aProbeSeqBaseArray[i+1]);
+				aHgbindgEnergy = aHybrisationAnalyser.minScore(aProbeSeqBaseArray[i], aProbeSeqBaseArray[i+1]);
 			} catch (Exception e) {	e.printStackTrace(); }
 			if (aHgbindgEnergy < aHgbindgEnergy_max) {
 				
@@ -942,7 +942,7 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 									aProbeSeqBaseArray[i],
 									aProbeSeqBaseArray[i+1],
 									aUplist[i],aUplist[i+1], aHgbindgEnergy,
-													 aHybrisationAnalyser.do_());
+													 aHybrisationAnalyser.getBestMatch());
 				isResultFound = true;
 			}
 		}
@@ -951,7 +951,7 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 				float aHgbindgEnergy = 0;
 				try {
 					aHgbindgEnergy = aHybrisationAnalyser.
-										a(aProbeSeqBaseArray[i],aPrimerBaseArray[j]);
+										minScore(aProbeSeqBaseArray[i],aPrimerBaseArray[j]);
 				}
 				catch (Exception e) { e.printStackTrace(); }
 				boolean aIsSense = false;
@@ -965,7 +965,7 @@ public class TaqManManager extends AbstractManager implements IOligoManager{
 											aProbeSeqBaseArray[i],
 											aPrimerBaseArray[j],
 												aUplist[i],aIsSense, aHgbindgEnergy,
-												aHybrisationAnalyser.do_());
+												aHybrisationAnalyser.getBestMatch());
 				isResultFound = true;
 				 }
 				

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Sequence module of the PrimerPlex program (PrimerPlexApp), in the form of BDSequenceModule.
+ * Sequence module of the pp program (PrimerPlexApp), in the form of BDSequenceModule.
  * Its SEQUENCE rows carry one primer, one capture probe, one BLAST and one SNP status. The
  * queries come from the SEQUENCE and PPLEXMULTIPLEX sections of XMLFiles/PPlexQueries.xml:
  * ADD_PROPS_QRY takes seq no, accession, original format, definition, source, length, GI no,

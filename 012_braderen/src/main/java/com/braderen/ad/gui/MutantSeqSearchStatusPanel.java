@@ -11,7 +11,7 @@ import javax.swing.JButton;
 import javax.swing.table.TableColumn;
 
 /**
- * Search status of the mutants of the sequence selected in the PrimerPlex frame. Its rows are
+ * Search status of the mutants of the sequence selected in the pp frame. Its rows are
  * those of SequenceModule.getMutantPrimerSearchDataVector: mutation, start position, primer
  * status, probe status, sequence number and feature number. The last two stay in the model and
  * are not shown.

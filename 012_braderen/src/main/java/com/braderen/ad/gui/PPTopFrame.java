@@ -82,7 +82,7 @@ import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.bd.gui.PreferencesDlg;
 
 /**
- * Main window of the PrimerPlex program (PrimerPlexApp). Besides the sequence view and search
+ * Main window of the pp program (PrimerPlexApp). Besides the sequence view and search
  * status tabs of TopFrame it holds the mutants of the selected sequence and the multiplexed
  * assays tab (index 2 of the sequence info tab pane): the multiplex sets, the sequences of the
  * selected set and their oligos. Its managers are the capture probe, ASPE, multiplex and flex tag
@@ -225,7 +225,7 @@ public class PPTopFrame extends TopFrame {
 	}
 
 	/**
-	 * Column indexes of the PrimerPlex search status table: accession, primer, capture probe,
+	 * Column indexes of the pp search status table: accession, primer, capture probe,
 	 * BLAST and SNP status; the mutant table has its mutation column before the primer column.
 	 */
 	protected void intializeGUIConst() {

@@ -8,7 +8,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.MethylAssayProbeSet;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -753,7 +753,7 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 			updateReactionCondition(searchType);
 			ReactionConditions conditions = itsTopFrame.getApp()
 			.getReactionConditions();
-			b multiplexAnalyzer = new b(conditions);
+			ThermoCalculator multiplexAnalyzer = new ThermoCalculator(conditions);
 
 			// Every oligo is compared with every later one, including the two primers of the same
 			// pair. n oligos give n(n-1)/2 checks.
@@ -764,7 +764,7 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 
 					float mDimerRating = 0.0f;
 					try {
-						mDimerRating = multiplexAnalyzer.a(0,
+						mDimerRating = multiplexAnalyzer.scanAlignment(0,
 								1, senseWithSense, 0,
 								senseWithSense[0].length(), 0,
 								senseWithSense[1].length(), true);
@@ -796,7 +796,7 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 								oligoSequenceArray[i],
 								oligoSequenceArray[j], senseForFirst,
 								senseForSec, mDimerRating,
-								multiplexAnalyzer.do_());
+								multiplexAnalyzer.getBestMatch());
 
 				}
 			}

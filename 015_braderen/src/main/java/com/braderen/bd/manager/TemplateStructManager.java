@@ -4,8 +4,8 @@ import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.f;
-import com.braderen.common.tempstruct.control.b;
+import com.braderen.common.general.utility.MessageDialog;
+import com.braderen.common.tempstruct.control.StructureDiagram;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.oligoproject.FileBundle;
@@ -207,9 +207,9 @@ public class TemplateStructManager extends AbstractManager
 					{
 						// The start offset is passed zero-based, matching the substring taken
 						// above.
-						b templateconverter = new b(str, basePairsList,
+						StructureDiagram templateconverter = new StructureDiagram(str, basePairsList,
 							loops, tempStruct.getRangeFrom() - 1);
-						temp.append(templateconverter.if_().
+						temp.append(templateconverter.buildDiagram().
 							toString());
 						temp.append("\n\n");
 						temp.append("<HR  noShade >"); temp.append("\n\n");
@@ -360,7 +360,7 @@ public class TemplateStructManager extends AbstractManager
 		// In offline mode the IO message from the load is passed on.
 		if (lm.isOffLine())
 			{
-						f.if_(lm.getIOMessage());
+						MessageDialog.showDlg(lm.getIOMessage());
 			} //endif
 				// check for errors in downloading
 		int postcondition	= 1;
@@ -441,7 +441,7 @@ public class TemplateStructManager extends AbstractManager
 		int runDlgPostcondition	= downLoadPrgDlg.showDownLoadPrgDlg();
 		if (lm.isOffLine())
 			{
-						f.if_(lm.getIOMessage());
+						MessageDialog.showDlg(lm.getIOMessage());
 			} //endif
 				// check for errors in downloading
 		int postcondition	= 1;

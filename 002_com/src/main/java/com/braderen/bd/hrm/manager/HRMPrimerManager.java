@@ -23,6 +23,7 @@ import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.oligoproject.general.control.Export;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -31,6 +32,7 @@ import com.braderen.oligoproject.hrm.gui.HRMExportDlg;
 import com.braderen.oligoproject.hrm.gui.HRMPrimerEvaluateDlg;
 import com.braderen.oligoproject.hrm.gui.HRMPrimerSearchDlg;
 import com.braderen.oligoproject.hrm.manager.HRMPrimerSearchAnaMng;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.manager.PrimerManager;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
@@ -39,8 +41,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.table.TableModel;
 
 /**
  * Primer manager of the HRM (high resolution melting) mode: runs the HRM primer search and the
@@ -322,5 +326,46 @@ public class HRMPrimerManager extends PrimerManager {
 			}
 		}
 		new SeqViewExporter(aSeqViewExportParam, aPrgBarModel, aRootList).exportSeqView();
+	}
+
+	/**
+	 * Opens all HRM primer pairs of the selected sequence (each pair: its primer, product and
+	 * mutant product rows, every row ending with the pair number and its checked flag); the pair
+	 * the user picks becomes the checked pair and the primer status follows its rating, as
+	 * SYBRGreenManager does for its primers.
+	 */
+	public void showAlternetResults() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		List aSelSeqInfoList = itsTopFrame.getSelectedSeqInfo();
+		if(!aSelSeqInfoList.isEmpty()) {
+			itsTopFrame.setSelectedResultTab(GUIConstants.HRM_TAB);
+			SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo)aSelSeqInfoList.get(0);
+			int aSeqNo = aSelSeqInfo.getSeqNo();
+			HRMPrimerModule aPrimerModule = DBModuleFactory.getHRMPrimerModule();
+			int aUsedPrimerPairNo = aPrimerModule.getPrimerPairNum(aSeqNo);
+			Vector aRows = aPrimerModule.getAllDataVector(aSeqNo);
+			PDefaultTableModel aTableModel = new PDefaultTableModel(aRows, getColNameVector());
+			AlternateOligoDlg aAlternateOligoDlg = new AlternateOligoDlg(itsTopFrame, MSGBundle.getValue("ALLPRIMER_DLG_TITLE"),
+					aTableModel, this, BDFileBundle.getValue("HRM_PRIMER_ALT_RESULTS_HELP_INDEX"),
+					BDFileBundle.getValue("HRM_PRIMER_ALT_ADV_RESULTS_HELP_INDEX"), aTableModel.getRowCount() > 1, 0);
+			if(aAlternateOligoDlg.showDialog() == 0) {
+				try {
+					Vector aRow = (Vector)aRows.get(aAlternateOligoDlg.getSelectedRow());
+					int aPrimerPairNo = ((Integer)aRow.get(aRow.size() - 2)).intValue();
+					TableModel aSearchStatusTableModel = itsTopFrame.getSearchStatusTable().getModel();
+					String aSearchStatus = SequenceUtil.searchStatusFor(aAlternateOligoDlg.getRatingLvl());
+					if(!((String)aSearchStatusTableModel.getValueAt(aSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX)).equals(aSearchStatus)) {
+						PApplication.itsSeqModule.updateSearchStatus(aSeqNo, "PRIMERSEARCHSTATUS", aSearchStatus);
+						aSearchStatusTableModel.setValueAt(aSearchStatus, aSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+					}
+					aPrimerModule.updateSelectedPrimerPair(aSeqNo, aUsedPrimerPairNo, aPrimerPairNo);
+				}
+				catch(Exception e) {
+					e.printStackTrace();
+				}
+				itsTopFrame.showResultsPerSeq();
+			}
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 }

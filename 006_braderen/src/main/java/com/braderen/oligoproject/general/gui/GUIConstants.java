@@ -102,7 +102,7 @@ public class GUIConstants {
   public static int TAQMAN_TAB = 0;
   public static int TILING_PROBE_SEARCH_TAB = 2;
 
-  // columns and tabs of the array designer's tables (set by its screens under these names)
+  // columns and tabs of the ad program's tables (set by its screens under these names)
   public static int primerStatusCol = 1;
   public static int probeStatusCol = 2;
   public static int blastStatusCol = 3;

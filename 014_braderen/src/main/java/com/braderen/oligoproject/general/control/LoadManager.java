@@ -5,8 +5,8 @@ import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastQueryInfo;
 import com.braderen.common.blast.data.BlastResult;
 import com.braderen.common.blast.data.BlastSearchInfo;
-import com.braderen.common.blast.utility.b;
-import com.braderen.common.blast.utility.d;
+import com.braderen.common.blast.utility.BlastFiles;
+import com.braderen.common.blast.utility.FormatDbRunner;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.control.MaskedSequenceParser;
@@ -91,9 +91,9 @@ public class LoadManager implements Runnable {
             if (searchType == 6) {
                 String fileSep = System.getProperty("file.separator");
                 String sourceDB = inParameter.getDbRootLoc() + fileSep + inParameter.getDataBase();
-                b.if_("DesktopBlast" + fileSep + d.a);
-                b.a(sourceDB, inParameter.getDataBase());
-                b.if_("DesktopBlast" + fileSep + d.a);
+                BlastFiles.deleteFile("DesktopBlast" + fileSep + FormatDbRunner.dbName);
+                BlastFiles.formatDatabase(sourceDB, inParameter.getDataBase());
+                BlastFiles.deleteFile("DesktopBlast" + fileSep + FormatDbRunner.dbName);
             }
         } catch (Exception anError) {
             anError.printStackTrace();

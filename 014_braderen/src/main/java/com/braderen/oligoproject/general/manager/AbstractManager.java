@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.general.manager;
 
 import com.braderen.app.report.AppReport;
+import com.braderen.app.report.ReportRoot;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -28,11 +29,23 @@ public abstract class AbstractManager
     protected   TopFrame        itsTopFrame;
     protected   AppReport       itsAppReport;
     protected   PrintManager    itsPrintManager;
+    // The report root the exporters share: each export adds its app report to it
+    private static ReportRoot   itsReportRoot;
     
     // Constructor
     public AbstractManager(TopFrame topFrame)
     {
         itsTopFrame = topFrame;
+    }
+
+    public static ReportRoot getReportRoot()
+    {
+        return itsReportRoot;
+    }
+
+    public static void setReportRoot(ReportRoot reportRoot)
+    {
+        itsReportRoot = reportRoot;
     }
 
     /**
