@@ -53,6 +53,14 @@ public class MenuBundle extends ListResourceBundle
 	 * displayed as HTML by Swing components, and the "\n" at their end is part of the value.
 	 */
 	static final Object[][] contents = {
+		// sequence editor: the document's limit and valid bases (IAppParameters.MAX_SEQUENCE_LEN),
+		// and the edit commands' undo/redo labels
+		{"MAX_SEQUENCE_LEN", "50000"},
+		{"VALID_CHARACTERS", "ACGTURYKMSWBDHVN"},
+		{"MAX_BASES", "bases"},
+		{"INSERT_COMMAND", "Insert"},
+		{"PASTE_COMMAND", "Paste"},
+		{"REPLACE_COMMAND", "Replace"},
 		{"DATA_FILES_FOLDER", "Data"},
 	  	{"ADV_BLAST_PARAM", "AdvBlast.dat"},
 	  	

@@ -1,6 +1,8 @@
 package com.braderen.bd.manager;
 
 import com.braderen.bd.BDMenuBundle;
+import com.braderen.common.alphaprobe.data.AlphaProbe;
+import com.braderen.common.alphaprobe.data.AlphaProbeGroup;
 import com.braderen.common.alphaprobe.data.AlphaSearchParameters;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
@@ -8,6 +10,9 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.alphaprobe.database.AlphaProbeModule;
 import com.braderen.oligoproject.alphaprobe.gui.AlphaSearchDlg;
@@ -20,8 +25,11 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.seqview.ImageData;
 
 import java.awt.Cursor;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
@@ -145,5 +153,48 @@ public class AlphaProbeManager extends AbstractManager implements IOligoManager 
 			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)a_list.get(0);
 			SequenceUtil.copyToClipboard(DBModuleFactory.getAlphaProbeModuleInstance().getProbeCopySeq(aSeqInfo.getSeqNo()));
 		}
+	}
+
+	/**
+	 * The SNP, the AlphaScreen primer pair and the probes of the checked probe group of the
+	 * selected sequence for the sequence view, as BeaconManager gives its beacons.
+	 */
+	public List getOligoImageData() {
+		List nList = new ArrayList();
+		try {
+			List aSel = itsTopFrame.getSelectedSeqInfo();
+			if(aSel.isEmpty())
+				return nList;
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSel.get(0);
+			if(SequenceUtil.isSnpSelected(aSeqInfo)) {
+				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSeqInfo.getSeqNo());
+				nList.add(new ImageData(aSnp.getSNPLocation(), 1, true, 5, MenuBundle.getValue("TOOLTIP_SNP")));
+			}
+			String aStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
+			if(aStatus.equals(IAppParameters.SEARCH_STATUS[3]) || aStatus.equals(IAppParameters.SEARCH_STATUS[0]))
+				return nList;
+			PrimerPair aPrimerPair = DBModuleFactory.getAlphaPrimerModule().getPrimerPair(aSeqInfo.getSeqNo());
+			if(aPrimerPair != null) {
+				Primer aSense = aPrimerPair.getSensePrimer();
+				Primer aAntiSense = aPrimerPair.getAntiSensePrimer();
+				nList.add(new ImageData(aSense.getstartPos(), aSense.getLength(), true, 0,
+						MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+				nList.add(new ImageData(aAntiSense.getstartPos(), aAntiSense.getLength(), false, 0,
+						MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+			}
+			AlphaProbeModule aAlphaModule = DBModuleFactory.getAlphaProbeModuleInstance();
+			AlphaProbeGroup aGroup = aAlphaModule.getAlphaGroup(aSeqInfo.getSeqNo());
+			if(aGroup.getProbeIndexSet() != null) {
+				for(Iterator aIter = aGroup.getProbeIndexSet().iterator(); aIter.hasNext();) {
+					AlphaProbe aProbe = aAlphaModule.getProbeResult(aSeqInfo.getSeqNo(), ((Integer)aIter.next()).intValue());
+					nList.add(new ImageData(aProbe.getstartPos(), aProbe.getLength(), aProbe.getType() == 0, 3,
+							MenuBundle.getValue("TOOLTIP_PROBE")));
+				}
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return nList;
 	}
 }

@@ -10,6 +10,10 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.probe.data.Probe;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.oligoproject.MSGBundle;
@@ -31,10 +35,17 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.seqview.ImageData;
+import com.braderen.oligoproject.seqview.export.SeqViewExporter;
+import com.braderen.oligoproject.seqview.export.data.OligoExportData;
+import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
+import java.sql.ResultSet;
+import java.util.HashMap;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -303,5 +314,126 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 		if(aNotPerfList.size() > 0)
 			aExportMng.exportSearchMessage(aFRETModule.getExportNotPerfRS(aColListForNotSearch, aNotPerfList));
 		aExportMng.exportComplete();
+	}
+
+	/**
+	 * The two FRET probes of the checked probe group of a sequence (donor first), read from the
+	 * FRET probe rows: position, length, bases and sense type.
+	 */
+	private List getCheckedFRETProbes(int aSeqNo) throws Exception {
+		List aProbes = new ArrayList();
+		FRETProbeModule aFRETModule = DBModuleFactory.getFRETProbeModuleInstance();
+		List aProbeNos = aFRETModule.getFRETProbeGroup(aSeqNo).getProbeNumsLis();
+		if(aProbeNos == null || aProbeNos.isEmpty())
+			return aProbes;
+		HashMap aColMap = aFRETModule.getColNamesMap(0);
+		ResultSet aRs = aFRETModule.getCurrentFRETProbeRSet(aSeqNo, SequenceUtil.formatValue(aProbeNos));
+		while(aRs.next()) {
+			Probe aProbe = new Probe();
+			aProbe.setStartPos(aRs.getInt(aFRETModule.getColumnName(aColMap, "STARTPOS")));
+			aProbe.setLength(aRs.getInt(aFRETModule.getColumnName(aColMap, "LENGTH")));
+			aProbe.setBases(aRs.getString(aFRETModule.getColumnName(aColMap, "SEQBASE")));
+			aProbe.setType(aRs.getInt(aFRETModule.getColumnName(aColMap, "SENSETYPE")));
+			aProbes.add(aProbe);
+		}
+		return aProbes;
+	}
+
+	/**
+	 * The SNP, the FRET primer pair and the two FRET probes of the selected sequence for the
+	 * sequence view, as BeaconManager gives its beacons.
+	 */
+	public List getOligoImageData() {
+		List nList = new ArrayList();
+		try {
+			List aSel = itsTopFrame.getSelectedSeqInfo();
+			if(aSel.isEmpty())
+				return nList;
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSel.get(0);
+			if(SequenceUtil.isSnpSelected(aSeqInfo)) {
+				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSeqInfo.getSeqNo());
+				nList.add(new ImageData(aSnp.getSNPLocation(), 1, true, 5, MenuBundle.getValue("TOOLTIP_SNP")));
+			}
+			String aStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.FRET_COLUMN_INDEX);
+			if(aStatus.equals(IAppParameters.SEARCH_STATUS[3]) || aStatus.equals(IAppParameters.SEARCH_STATUS[0]))
+				return nList;
+			PrimerPair aPrimerPair = DBModuleFactory.getFRETPrimerModule().getPrimerPair(aSeqInfo.getSeqNo());
+			if(aPrimerPair != null) {
+				Primer aSense = aPrimerPair.getSensePrimer();
+				Primer aAntiSense = aPrimerPair.getAntiSensePrimer();
+				nList.add(new ImageData(aSense.getstartPos(), aSense.getLength(), true, 0,
+						MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+				nList.add(new ImageData(aAntiSense.getstartPos(), aAntiSense.getLength(), false, 0,
+						MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+			}
+			List aProbes = getCheckedFRETProbes(aSeqInfo.getSeqNo());
+			for(int i = 0; i < aProbes.size(); i++) {
+				Probe aProbe = (Probe)aProbes.get(i);
+				nList.add(new ImageData(aProbe.getstartPos(), aProbe.getLength(), aProbe.getType() == 0, 3,
+						MenuBundle.getValue(i == 0 ? "TOOLTIP_PROBE1" : "TOOLTIP_PROBE2")));
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return nList;
+	}
+
+	/**
+	 * Exports the sequence view of the selected sequences, with their FRET primer pair and FRET
+	 * probes when the export asks for oligos.
+	 */
+	public void exportSeqView(final SeqViewExportParam aSeqViewExportParam) {
+		try {
+			SelectedSeqInfo selSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+			String seq = (String)PApplication.itsSeqModule.getBases(selSeqInfo.getSeqNo());
+			final ProgressBarModel aPrgBarModel = new ProgressBarModel(0, seq.length());
+			aPrgBarModel.setMessage(MSGBundle.getValue("EXPORTING_RESULT"));
+			ProgressDlg aProgressDlg = new ProgressDlg(itsTopFrame, aPrgBarModel,
+					BDMenuBundle.getValue("EXPORT_SEQ_VIEW_TITLE"), true);
+			Thread aThread = new Thread() {
+				public void run() {
+					try {
+						fetchDataAndExportSeqView(aSeqViewExportParam, aPrgBarModel);
+					} catch (Exception aExp) {
+						aPrgBarModel.setDone();
+						JOptionPane.showMessageDialog(itsTopFrame, aExp.getLocalizedMessage(),
+								PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+						aExp.printStackTrace();
+						return;
+					}
+					aPrgBarModel.setDone();
+				}
+			};
+			aThread.start();
+			aProgressDlg.showDlg();
+		}
+		catch(Exception ae) {
+			ae.printStackTrace();
+		}
+	}
+
+	protected void fetchDataAndExportSeqView(SeqViewExportParam aSeqViewExportParam, ProgressBarModel aPrgBarModel) throws Exception {
+		List oligModel = new ArrayList();
+		for(Iterator aIter = itsTopFrame.getSelectedSeqInfo().iterator(); aIter.hasNext();) {
+			int aSeqNo = ((SelectedSeqInfo)aIter.next()).getSeqNo();
+			if(aSeqViewExportParam.isExportWithOligos()) {
+				List primList = new ArrayList();
+				List aProbes = getCheckedFRETProbes(aSeqNo);
+				for(int i = 0; i < aProbes.size(); i++) {
+					Probe aProbe = (Probe)aProbes.get(i);
+					primList.add(new OligoExportData(aProbe, aProbe.getType(),
+							MenuBundle.getValue(i == 0 ? "TOOLTIP_PROBE1" : "TOOLTIP_PROBE2")));
+				}
+				PrimerPair aPrimerPair = DBModuleFactory.getFRETPrimerModule().getPrimerPair(aSeqNo);
+				if(aPrimerPair != null) {
+					primList.add(new OligoExportData(aPrimerPair.getSensePrimer(), 1, MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+					primList.add(new OligoExportData(aPrimerPair.getAntiSensePrimer(), 2, MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+				}
+				Collections.sort(primList);
+				oligModel.add(primList);
+			}
+		}
+		new SeqViewExporter(aSeqViewExportParam, aPrgBarModel, oligModel).exportSeqView();
 	}
 }

@@ -4,11 +4,15 @@ import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.ExportDlg;
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -23,9 +27,14 @@ import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.scorpion.database.ScorpionModule;
 import com.braderen.oligoproject.scorpion.gui.ViewScorpionDlg;
+import com.braderen.oligoproject.seqview.ImageData;
+import com.braderen.oligoproject.seqview.export.SeqViewExporter;
+import com.braderen.oligoproject.seqview.export.data.OligoExportData;
+import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -241,5 +250,98 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 	        }
 	        aPrgBarModel.setDone();
 	    }
+	}
+
+	/**
+	 * The SNP, the scorpion primer pair and the checked scorpion probe (its beacon part) of the
+	 * selected sequence for the sequence view, as BeaconManager gives its beacons.
+	 */
+	public List getOligoImageData() {
+		List nList = new ArrayList();
+		try {
+			List aSel = itsTopFrame.getSelectedSeqInfo();
+			if(aSel.isEmpty())
+				return nList;
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSel.get(0);
+			if(SequenceUtil.isSnpSelected(aSeqInfo)) {
+				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSeqInfo.getSeqNo());
+				nList.add(new ImageData(aSnp.getSNPLocation(), 1, true, 5, MenuBundle.getValue("TOOLTIP_SNP")));
+			}
+			String aStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.SCORPION_COLUMN_INDEX);
+			if(aStatus.equals(IAppParameters.SEARCH_STATUS[3]) || aStatus.equals(IAppParameters.SEARCH_STATUS[0]))
+				return nList;
+			PrimerPair aPrimerPair = DBModuleFactory.getScorpionPrimerModuleInstance().getPrimerPair(aSeqInfo.getSeqNo());
+			if(aPrimerPair != null) {
+				Primer aSense = aPrimerPair.getSensePrimer();
+				Primer aAntiSense = aPrimerPair.getAntiSensePrimer();
+				nList.add(new ImageData(aSense.getstartPos(), aSense.getLength(), true, 0,
+						MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+				nList.add(new ImageData(aAntiSense.getstartPos(), aAntiSense.getLength(), false, 0,
+						MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+			}
+			Beacon aProbe = DBModuleFactory.getScorpBeaconModuleInstance().getBeacon(aSeqInfo.getSeqNo());
+			if(aProbe != null && aProbe.getLength() > 0)
+				nList.add(new ImageData(aProbe.getstartPos(), aProbe.getLength(), aProbe.getType() == 0, 3,
+						MenuBundle.getValue("TOOLTIP_BEACON")));
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return nList;
+	}
+
+	/**
+	 * Exports the sequence view of the selected sequences, with their scorpion primer pair and
+	 * checked scorpion probe when the export asks for oligos.
+	 */
+	public void exportSeqView(final SeqViewExportParam aSeqViewExportParam) {
+		try {
+			SelectedSeqInfo selSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+			String seq = (String)PApplication.itsSeqModule.getBases(selSeqInfo.getSeqNo());
+			final ProgressBarModel aPrgBarModel = new ProgressBarModel(0, seq.length());
+			aPrgBarModel.setMessage(MSGBundle.getValue("EXPORTING_RESULT"));
+			ProgressDlg aProgressDlg = new ProgressDlg(itsTopFrame, aPrgBarModel,
+					BDMenuBundle.getValue("EXPORT_SEQ_VIEW_TITLE"), true);
+			Thread aThread = new Thread() {
+				public void run() {
+					try {
+						fetchDataAndExportSeqView(aSeqViewExportParam, aPrgBarModel);
+					} catch (Exception aExp) {
+						aPrgBarModel.setDone();
+						JOptionPane.showMessageDialog(itsTopFrame, aExp.getLocalizedMessage(),
+								PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+						aExp.printStackTrace();
+						return;
+					}
+					aPrgBarModel.setDone();
+				}
+			};
+			aThread.start();
+			aProgressDlg.showDlg();
+		}
+		catch(Exception ae) {
+			ae.printStackTrace();
+		}
+	}
+
+	protected void fetchDataAndExportSeqView(SeqViewExportParam aSeqViewExportParam, ProgressBarModel aPrgBarModel) {
+		List oligModel = new ArrayList();
+		for(Iterator aIter = itsTopFrame.getSelectedSeqInfo().iterator(); aIter.hasNext();) {
+			int aSeqNo = ((SelectedSeqInfo)aIter.next()).getSeqNo();
+			if(aSeqViewExportParam.isExportWithOligos()) {
+				List primList = new ArrayList();
+				Beacon aProbe = DBModuleFactory.getScorpBeaconModuleInstance().getBeacon(aSeqNo);
+				if(aProbe != null && aProbe.getLength() > 0)
+					primList.add(new OligoExportData(aProbe, aProbe.getType(), MenuBundle.getValue("TOOLTIP_BEACON")));
+				PrimerPair aPrimerPair = DBModuleFactory.getScorpionPrimerModuleInstance().getPrimerPair(aSeqNo);
+				if(aPrimerPair != null) {
+					primList.add(new OligoExportData(aPrimerPair.getSensePrimer(), 1, MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+					primList.add(new OligoExportData(aPrimerPair.getAntiSensePrimer(), 2, MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+				}
+				Collections.sort(primList);
+				oligModel.add(primList);
+			}
+		}
+		new SeqViewExporter(aSeqViewExportParam, aPrgBarModel, oligModel).exportSeqView();
 	}
 }

@@ -25,7 +25,7 @@ class GroupSeqPanelMouseListener
     {
         // columnAtPoint returns -1 outside any column; that and unlisted columns sort without a
         // direction change.
-        panel.itsColumnToSort = panel.itsTable.columnAtPoint(me.getPoint());
+        panel.itsColumnToSort = panel.getTable().columnAtPoint(me.getPoint());
         panel.isSorted = true;
 
         switch ( panel.itsColumnToSort )

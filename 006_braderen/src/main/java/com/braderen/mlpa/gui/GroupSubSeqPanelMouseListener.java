@@ -27,7 +27,7 @@ class GroupSubSeqPanelMouseListener
 
     public void mouseClicked( MouseEvent me )
     {
-        panel.itsColumnToSort = panel.itsTable.columnAtPoint(me.getPoint());
+        panel.itsColumnToSort = panel.getTable().columnAtPoint(me.getPoint());
         // The static copy is kept equal to the instance field, so the last panel clicked sets it
         // for every panel.
         MLPAGroupSubSeqPanel.COLUMN_TO_SORT = panel.itsColumnToSort;

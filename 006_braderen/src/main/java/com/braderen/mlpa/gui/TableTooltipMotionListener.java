@@ -25,10 +25,10 @@ class TableTooltipMotionListener extends MouseMotionAdapter{
        
        // The renderer component for the cell under the pointer is reused as the tooltip holder, so
        // the text set here shows for whichever cell the mouse is over.
-       int maxColumn = panel.itsTable.columnAtPoint(e.getPoint()); 
-       int maxRow = panel.itsTable.rowAtPoint(e.getPoint());    
-       TableCellRenderer renderer =  panel.itsTable.getCellRenderer(maxRow, maxColumn); 
-       Component comp = renderer.getTableCellRendererComponent(panel.itsTable,null, false,false, maxRow, maxColumn);
+       int maxColumn = panel.getTable().columnAtPoint(e.getPoint()); 
+       int maxRow = panel.getTable().rowAtPoint(e.getPoint());    
+       TableCellRenderer renderer =  panel.getTable().getCellRenderer(maxRow, maxColumn); 
+       Component comp = renderer.getTableCellRendererComponent(panel.getTable(),null, false,false, maxRow, maxColumn);
        // Assumes every renderer in this table returns a JLabel; any other component type throws
        // here.
        JLabel colTooltip = (JLabel)comp;

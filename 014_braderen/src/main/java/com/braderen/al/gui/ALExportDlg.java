@@ -1,5 +1,6 @@
 package com.braderen.al.gui;
 
+import com.braderen.ad.gui.ADExportOptPanel;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.primer.data.PrimerExpParameters;
 import com.braderen.common.probe.data.ProbeExpParameters;

@@ -13737,7 +13737,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         }
 
         return ((Integer) (itsAlignedSubSeqPanel.getTable().getModel()).
-                getValueAt(selectedRow, ALTopFrame.SEQNO_INDEX_ALN_SUB_SEQ)).intValue();
+                getValueAt(selectedRow, SEQNO_INDEX_ALN_SUB_SEQ)).intValue();
     }
       /**
        * Get the selected sequence number from the MLPA group sub sequence list.
@@ -13750,7 +13750,7 @@ if(assay != 99 && assay != 102 && assay != 107){
             selectedRow = 0;
         }
         return ( (Integer) (itsMLPAGroupSubSeqPanel.getTable().getModel()).
-                getValueAt(selectedRow, ALTopFrame.SEQNO_INDEX_ALN_SUB_SEQ)).intValue();
+                getValueAt(selectedRow, SEQNO_INDEX_ALN_SUB_SEQ)).intValue();
         }
     
 

@@ -8,8 +8,8 @@ import com.braderen.al.gui.ALTopFrame;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchInfo;
-import com.braderen.common.blast.utility.b;
-import com.braderen.common.blast.utility.d;
+import com.braderen.common.blast.utility.BlastFiles;
+import com.braderen.common.blast.utility.FormatDbRunner;
 import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
@@ -651,11 +651,11 @@ public class ALBlastManager extends BlastManager {
 		int status = 1;	
 		int gCount = 1;
 		
-		// Search type 6 calls b.a(d.a) both before and after the run. Failures are only printed,
+		// Search type 6 deletes the formatted database files both before and after the run. Failures are only printed,
 		// so the search goes ahead either way.
 		if(blastParam.getSearchType() == 6) {
 			try{
-				b.a(d.a);
+				BlastFiles.deleteDbFiles(FormatDbRunner.dbName);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -716,7 +716,7 @@ public class ALBlastManager extends BlastManager {
 		
 		if(blastParam.getSearchType() == 6) {
 			try{
-					b.a(d.a);
+					BlastFiles.deleteDbFiles(FormatDbRunner.dbName);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -1572,7 +1572,7 @@ public class ALBlastManager extends BlastManager {
 		
 		if(blastParam.getSearchType() == 6) {
 			try{
-				b.a(d.a);
+				BlastFiles.deleteDbFiles(FormatDbRunner.dbName);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -1618,7 +1618,7 @@ public class ALBlastManager extends BlastManager {
 		
 		if(blastParam.getSearchType() == 6) {
 			try{
-					b.a(d.a);
+					BlastFiles.deleteDbFiles(FormatDbRunner.dbName);
 			}catch(Exception e){
 				e.printStackTrace();
 			}

@@ -27,7 +27,7 @@ import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.Tools;
+import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.oligoproject.primer.gui.BeaconOptPrimerAlternateDlg;
 import com.braderen.oligoproject.primer.gui.BeaconOptPrimerSearchDlg;
 import com.braderen.oligoproject.primer.gui.JunctionBeaconPrimerSearchDlg;
@@ -185,13 +185,13 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 		List aSelSeqInfoList = itsTopFrame.getSelectedSeqInfo();
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
 		int aSelSeqType = SequenceUtil.snpSelectionState(aSelSeqInfoList);
-		int[] aTempSeqArr = Tools.getSeqArr(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
-		int[] aBlastSeqArr = Tools.getSeqArr(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
-		Tools.isSearchDoneOnSeq(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX);
-		Tools.isSearchDoneOnSeq(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.BLAST_COLUMN_INDEX);
+		int[] aTempSeqArr = TableRanges.getRangeBounds(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
+		int[] aBlastSeqArr = TableRanges.getRangeBounds(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
+		TableRanges.allFilled(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX);
+		TableRanges.allFilled(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.BLAST_COLUMN_INDEX);
 		List<Integer> aNotPerformedSeqList;
-		aNotPerformedSeqList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX);
-		List<Integer> aBlastNotPerformedSeqList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.BLAST_COLUMN_INDEX);
+		aNotPerformedSeqList = TableRanges.getEmptyIds(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX);
+		List<Integer> aBlastNotPerformedSeqList = TableRanges.getEmptyIds(itsSeqTable.getModel(), aSelSeqInfoList, GUIConstants.BLAST_COLUMN_INDEX);
 
 		BeaconOptPrimerSearchDlg aSearchDlg = new BeaconOptPrimerSearchDlg(itsTopFrame, aSelSeqType, aNotPerformedSeqList, aBlastNotPerformedSeqList, aTempSeqArr, aBlastSeqArr, ALFileBundle.getValue("PRIMER_PAIR_ADV_HELP_INDEX") + ".htm", ALFileBundle.getValue("PRIMER_ADV_HELP_INDEX_2"), ALFileBundle.getValue("PRIMER_HELP_INDEX") + ".htm");
 		// The wait cursor covers only the table scanning and dialog construction above.

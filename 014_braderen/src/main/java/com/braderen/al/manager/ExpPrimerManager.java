@@ -3,7 +3,7 @@ package com.braderen.al.manager;
 import com.braderen.al.ALFileBundle;
 import com.braderen.al.ALMSGBundle;
 import com.braderen.al.ALMenuBundle;
-import com.braderen.al.gui.ADExportDlg;
+import com.braderen.al.gui.ALExportDlg;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
@@ -232,7 +232,7 @@ public class ExpPrimerManager extends PrimerManager {
 		// Showing Primer Results in the Results Tab
 		itsTopFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);
 		
-		final ADExportDlg aPrimerExportDlg = new ADExportDlg(itsTopFrame, 0, "Export_Microarray_probes");
+		final ALExportDlg aPrimerExportDlg = new ALExportDlg(itsTopFrame, 0, "Export_Microarray_probes");
 		List aAnaList = itsTopFrame.getSelectedSeqInfo();
 
 		// A selection of more than one entry that contains a master sequence is rejected, except
@@ -306,8 +306,8 @@ public class ExpPrimerManager extends PrimerManager {
 		boolean isBestOligoSelected = aExportInfo.getExportOutputInfo().isExportBestOligo();
 		
 		Export aEportWorker = new Export(itsTopFrame, aExportInfo.getExportOutputInfo(), aExportInfo.getHeaderList(), aPrgBarModel);
-		List aSeqParams = aExportInfo.getParamsList(new Integer(ADExportDlg.SEQ_PARAM));
-		List aPrimerParams = aExportInfo.getParamsList(new Integer(ADExportDlg.PRIMER_PARAM));
+		List aSeqParams = aExportInfo.getParamsList(new Integer(ALExportDlg.SEQ_PARAM));
+		List aPrimerParams = aExportInfo.getParamsList(new Integer(ALExportDlg.PRIMER_PARAM));
 
 		List allProperties = new ArrayList();
 
@@ -537,8 +537,8 @@ public class ExpPrimerManager extends PrimerManager {
 		boolean isBestOligoSelected = aExportInfo.getExportOutputInfo().isExportBestOligo();
 		
 		Export aEportWorker = new Export(itsTopFrame, aExportInfo.getExportOutputInfo(), aExportInfo.getHeaderList(), aPrgBarModel);
-		List aSeqParams = aExportInfo.getParamsList(new Integer(ADExportDlg.SEQ_PARAM));
-		List aPrimerParams = aExportInfo.getParamsList(new Integer(ADExportDlg.PRIMER_PARAM));
+		List aSeqParams = aExportInfo.getParamsList(new Integer(ALExportDlg.SEQ_PARAM));
+		List aPrimerParams = aExportInfo.getParamsList(new Integer(ALExportDlg.PRIMER_PARAM));
 
 		List allProperties = new ArrayList();
 

@@ -44,7 +44,7 @@ import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.Tools;
+import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.multiplex.database.TaqManMultiplexModule;
 import com.braderen.oligoproject.multiplex.gui.AlternateTaqManMuxSetDlg;
@@ -56,7 +56,7 @@ import com.braderen.oligoproject.probe.data.ProbePrintParameters;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.sybrgreen.data.SYBRGreenImport;
 import com.braderen.oligoproject.taqman.TaqManBundle;
-import com.braderen.oligoproject.taqman.gui.TaqManMuxSearchDlg;
+import com.braderen.oligoproject.taqman.gui.TaqManSearchDlg;
 import com.braderen.oligoproject.taqman.manager.TaqManMuxSearchManager;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PFileChooser;
@@ -205,11 +205,11 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
        // The selection must not be empty, because get(0) throws otherwise.
        SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
        SequenceUtil.isSnpSelected(aSeqInfo);
-       int[] aSeqTemplateArray = Tools.getSeqArr((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
-       int[] aSeqTemplateArrayForSYBR = Tools.getSeqArr((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
-       List aNotPerformedInTemplate = Tools.findNotPerformedInColumnIndex((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX);
-       List aNotPerformedInBlast = Tools.findNotPerformedInColumnIndex((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.BLAST_COLUMN_INDEX);
-       List aNotPerformedInTaqMan = Tools.findSearchNotPerformedInColumnIndex((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TAQMAN_COLUMN_INDEX);
+       int[] aSeqTemplateArray = TableRanges.getRangeBounds((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
+       int[] aSeqTemplateArrayForSYBR = TableRanges.getRangeBounds((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
+       List aNotPerformedInTemplate = TableRanges.getEmptyIds((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX);
+       List aNotPerformedInBlast = TableRanges.getEmptyIds((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.BLAST_COLUMN_INDEX);
+       List aNotPerformedInTaqMan = TableRanges.getIdsOrZero((TableModel)itsSeqTable.getModel(), aSelSeqList, GUIConstants.TAQMAN_COLUMN_INDEX);
        Iterator seqListIter = aSelSeqList.iterator();         
        IOligoImport aSYBROlgioImport = null;
        List importList = new ArrayList();
@@ -285,7 +285,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
        if(aCheckDlg)
           updateParam(aTaqManParamsFactory);
        
-       TaqManMuxSearchDlg aTaqManMuxSearchDlg = new TaqManMuxSearchDlg(itsTopFrame, aSelSeqCount, aSYBROlgioImport,
+       TaqManSearchDlg aTaqManMuxSearchDlg = new TaqManSearchDlg(itsTopFrame, aSelSeqCount, aSYBROlgioImport,
                                                 aNotPerformedInTemplate, aNotPerformedInBlast, aNotPerformedInTaqMan,
                                                 aSelSeqList, itsTaqManParamMap, itsPrimerParamMap, itsReactionCondMap, aSeqTemplateArray, aSeqTemplateArrayForSYBR,
                                                 ALFileBundle.getValue("TAQMAN_HELP_INDEX")+".htm", 

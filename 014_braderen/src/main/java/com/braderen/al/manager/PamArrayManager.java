@@ -32,7 +32,7 @@ import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.Tools;
+import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.oligoproject.pamarray.data.SelectedPamArraySetInfo;
 import com.braderen.oligoproject.pamarray.gui.PamArrayAlternateProbeDlg;
@@ -1906,16 +1906,16 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 
 		String errorMsg = "";
 
-		List aTemplList = Tools.findNotPerformedInColumnIndex(itsSeqTable
+		List aTemplList = TableRanges.getEmptyIds(itsSeqTable
 				.getModel(), selSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX);
-		List blastList = Tools
-				.findNotPerformedInColumnIndex(itsSeqTable.getModel(), selSeqList,
+		List blastList = TableRanges
+				.getEmptyIds(itsSeqTable.getModel(), selSeqList,
 						GUIConstants.BLAST_COLUMN_INDEX);
 
-		Tools.getSeqArr(itsSeqTable
+		TableRanges.getRangeBounds(itsSeqTable
 				.getModel(), selSeqList,
 				GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
-		Tools.getSeqArr(itsSeqTable
+		TableRanges.getRangeBounds(itsSeqTable
 				.getModel(), selSeqList,
 				GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
 
@@ -2062,16 +2062,16 @@ public void loadPamArrayErrors(int seqNo,int setNo){
 			}
 		}
 
-		List aTemplList = Tools.findNotPerformedInColumnIndex(itsSeqTable
+		List aTemplList = TableRanges.getEmptyIds(itsSeqTable
 				.getModel(), selSeqList, GUIConstants.TEMPLATE_COLUMN_INDEX);
-		List blastList = Tools
-				.findNotPerformedInColumnIndex(itsSeqTable.getModel(), selSeqList,
+		List blastList = TableRanges
+				.getEmptyIds(itsSeqTable.getModel(), selSeqList,
 						GUIConstants.BLAST_COLUMN_INDEX);
 
-		Tools.getSeqArr(itsSeqTable
+		TableRanges.getRangeBounds(itsSeqTable
 				.getModel(), selSeqList,
 				GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
-		Tools.getSeqArr(itsSeqTable
+		TableRanges.getRangeBounds(itsSeqTable
 				.getModel(), selSeqList,
 				GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
 

@@ -9,10 +9,10 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.tempstruct.control.StructureDiagram;
-import com.braderen.common.tempstruct.control.c;
+import com.braderen.common.tempstruct.control.RnamlParser;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
-import com.braderen.common.tempstruct.exception.a;
+import com.braderen.common.tempstruct.exception.InvalidRNAMLFileException;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -234,7 +234,7 @@ public class TemplateStructManager extends AbstractManager {
      * itsSeqNo. Returns true only when the result was matched and saved. Returns false on cancel
      * or a sequence mismatch.
      */
-    private boolean loadRNAMLFormat() throws a,
+    private boolean loadRNAMLFormat() throws InvalidRNAMLFileException,
             UnknownHostException, IOException, Exception {
 
         int state = 0;
@@ -287,15 +287,15 @@ public class TemplateStructManager extends AbstractManager {
         InputStream rnamlIn = new FileInputStream(aFileToImport);
 
         if (rnamlIn != null) {
-            c
-                    secondaryStructParser = new com.braderen.common.tempstruct.control.a();
+            RnamlParser
+                    secondaryStructParser = new RnamlParser();
             TemplateStruct secondaryStructResults = new TemplateStruct();
 
             secondaryStructResults = secondaryStructParser
-                    .a(rnamlIn);
+                    .parse(rnamlIn);
 
             // The parsed remark holds the folded sequence, possibly split across lines.
-            String aRemark = secondaryStructParser.a().trim();
+            String aRemark = secondaryStructParser.getSequence().trim();
 
             // Space and newline are the delimiters, so joining the tokens removes all line breaks
             // and spaces. Only the bare bases are then compared.
@@ -368,7 +368,7 @@ public class TemplateStructManager extends AbstractManager {
                 if (loadRNAMLFormat()) {
                     updateStatus(aAllSeqTableModel, aRowIndexToUpdate);
                 }
-            } catch (a es) {
+            } catch (InvalidRNAMLFileException es) {
                 JOptionPane.showConfirmDialog(itsTopFrame, MSGBundle
                         .getValue("INVALID_RNAML_FILE"), "Invalid File",
                         JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);

@@ -41,7 +41,7 @@ import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.Tools;
+import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
@@ -2138,9 +2138,9 @@ public class MLPAManager extends AbstractManager implements IOligoManager
         itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         itsSeqTable = itsTopFrame.getSearchStatusTable();
         List aSelSeqlist = itsTopFrame.getSelectedSeqInfo();
-        List aPerfTemplateList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),
+        List aPerfTemplateList = TableRanges.getEmptyIds(itsSeqTable.getModel(),
                 aSelSeqlist, GUIConstants.TEMPLATE_COLUMN_INDEX);
-        List aPerfBlastList = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(),
+        List aPerfBlastList = TableRanges.getEmptyIds(itsSeqTable.getModel(),
                 aSelSeqlist, GUIConstants.BLAST_COLUMN_INDEX);
 
         MLPASearchDlg newMLPASearch = new MLPASearchDlg(itsTopFrame, aPerfTemplateList,

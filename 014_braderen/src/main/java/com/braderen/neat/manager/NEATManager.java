@@ -38,7 +38,7 @@ import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
-import com.braderen.oligoproject.general.utility.Tools;
+import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
@@ -194,9 +194,9 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 			itsSeqTable = itsTopFrame.getNEATSetSeqStatusPanel().getTable();
 			// The returned selection is not used.
 			itsSeqTable.getSelectedRows();
-			List notPerformedTemplates = Tools.findNotPerformedInColumnIndex(
+			List notPerformedTemplates = TableRanges.getEmptyIds(
 					itsSeqTable.getModel(), seqInfo, 3);
-			List notPerformedBlast = Tools.findNotPerformedInColumnIndex(
+			List notPerformedBlast = TableRanges.getEmptyIds(
 					itsSeqTable.getModel(), seqInfo, 2);
 
 			String setName = ((SelectedNEATSetInfo) itsTopFrame
@@ -326,9 +326,9 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 				seqNoList.add(new Integer(((SelectedSeqInfo) seqInfo.get(i))
 						.getSeqNo()));
 			}
-			List notPerformedTemplates = Tools.findNotPerformedInColumnIndex(
+			List notPerformedTemplates = TableRanges.getEmptyIds(
 					itsSeqTable.getModel(), seqInfo, GUIConstants.TEMPLATE_COLUMN_INDEX);
-			List notPerformedBlast = Tools.findNotPerformedInColumnIndex(
+			List notPerformedBlast = TableRanges.getEmptyIds(
 					itsSeqTable.getModel(), seqInfo, GUIConstants.BLAST_COLUMN_INDEX);
 			// In sequence mode -1 stands for "no master set" in every module lookup.
 			Map arrayIDMap = DBModuleFactory.getNEATProbeModule().getArrayIDMap(

@@ -141,7 +141,7 @@ import java.text.NumberFormat;
 import javax.swing.table.TableModel;
 import com.braderen.oligoproject.seqview.export.gui.SeqViewExportDlg;
 import com.braderen.oligoproject.seqview.export.gui.SeqViewOutputOptPanel;
-import com.braderen.toolkit300.utility.PActRegMngr;
+import com.braderen.toolkit300.activation.manager.RegistrationManager;
 import java.awt.event.ItemEvent;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
@@ -10839,12 +10839,12 @@ public void setMuxActions() {
         Map infoMap = new HashMap();
         if (Application.MODE == 1 ||
                 Application.MODE == 2){
-            PActRegMngr upActRegMngr = PActRegMngr.getInstance(1);
-            String prinvEmailID = upActRegMngr.getEmailStoredInFile();
+            RegistrationManager upActRegMngr = RegistrationManager.getInstance(1);
+            String prinvEmailID = upActRegMngr.getEmailFromFile();
             infoMap.put("PIEmail", prinvEmailID);
             infoMap.put("RegNo", "");
         }else{
-            infoMap = PActRegMngr.getInstance().getManagerForSecurity().getResponse();
+            infoMap = RegistrationManager.getInstance().getSecurityManager().getResponse();
         }
         return infoMap;
     }

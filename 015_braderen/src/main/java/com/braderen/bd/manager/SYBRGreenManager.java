@@ -42,6 +42,7 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.TableRanges;
+import com.braderen.oligoproject.primer.gui.JunctionSYBRPrimerSearchDlg;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.primer.data.SYBRAssayPrintParam;
 import com.braderen.oligoproject.primer.database.AbstractPrimerModule;
@@ -1944,4 +1945,35 @@ public class SYBRGreenManager extends PrimerManager {
 			preString = preString+"</HTML>";
 			return preString;	
 		}
+
+	/**
+	 * Searches SYBR Green primers on the exon junctions of the first selected sequence (the exon
+	 * junction dialog takes the exon ranges and the search parameters), as BeaconOptPrimerManager
+	 * does for beacon primers.
+	 */
+	public void searchPrimersOnJunction() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);
+		List aSelSeqInfoList = itsTopFrame.getSelectedSeqInfo();
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelSeqInfoList.get(0);
+		List aExonsRangeList = DBModuleFactory.getSeqFeatureModule().getExonsLocationList(aSeqInfo.getSeqNo());
+		JunctionSYBRPrimerSearchDlg aPrimerDlg = new JunctionSYBRPrimerSearchDlg(itsTopFrame, aExonsRangeList,
+				HelpBundle.getValue("PRIMER_PAIR_ADV_HELP_INDEX")+".htm", HelpBundle.getValue("SYBRGREEN_PRIMER_ADV_HELP_INDEX"),
+				HelpBundle.getValue("SYBRGREEN_PRIMER_HELP_INDEX")+".htm", BDFileBundle.getValue("SYBR_PRIMER_JUNCTION_SEARCH")+".htm");
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if (aPrimerDlg.showDlg() == 0) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("STATUSBAR_PRIMER_SEARCH"));
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			updateReactionCondition(6);
+			ReactionConditions aReactionConditions = itsTopFrame.getApp().getReactionConditions();
+			SearchProgressModel aSearchProgressModel = new SearchProgressModel("Primer");
+			SYBRPrimerSearchAnaMng aPrimerSearchAnaMng = new SYBRPrimerSearchAnaMng(aSelSeqInfoList, aSearchProgressModel,
+					aReactionConditions, itsSeqTable.getModel(), 1, (PrimerParameters)aPrimerDlg.getParameters());
+			SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+			aPrimerSearchAnaMng.analyze();
+			aSearchProgressDialog.showDlg();
+		}
+		itsTopFrame.showResultsPerSeq();
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
 }

@@ -124,7 +124,7 @@ public class ProbeChecker
 	    for (int i=probeIndex;i < probePositions.length;i++)
 	    {
 		len=probePositions[i];
-		// Example: startPos 10, length 20 gives start 31, so a probe at 19 to 26 qualifies.
+		// Example: startPos 10, length 20 gives start 31, so a probe at 19 to 25 qualifies (26 fails the MIN_SPAN check above).
 		if ((len <= start - (int) Math.max(MIN_SPAN, length * MIN_SPAN_RATIO)) && (len >= start - (int) (length * MAX_SPAN_RATIO)))
 		{
 		    return true;

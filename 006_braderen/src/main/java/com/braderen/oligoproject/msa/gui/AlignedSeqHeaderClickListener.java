@@ -24,7 +24,7 @@ class AlignedSeqHeaderClickListener implements MouseListener {
 	 ***************************************************************************/
 	@Override
 	public void mouseClicked(final MouseEvent arg0) {
-		panel.itsColumnToSort = panel.itsTable.columnAtPoint(arg0.getPoint());
+		panel.itsColumnToSort = panel.getTable().columnAtPoint(arg0.getPoint());
 
 		// Sorting happens before the toggle, so each click uses the direction left by the previous
 		// click.
@@ -47,9 +47,9 @@ class AlignedSeqHeaderClickListener implements MouseListener {
 			break;
 		}
 		// The first row is selected after every sort, as long as the table is not empty.
-		if (panel.itsTableModel.getRowCount() > 0) {
-			panel.itsTable.setRowSelectionInterval(0, 0);
-			panel.itsTable.updateUI();
+		if (panel.getModel().getRowCount() > 0) {
+			panel.getTable().setRowSelectionInterval(0, 0);
+			panel.getTable().updateUI();
 		}
 
 	}

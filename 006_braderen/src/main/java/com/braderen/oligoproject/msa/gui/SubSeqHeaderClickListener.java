@@ -25,7 +25,7 @@ import java.awt.event.MouseListener;
 		@Override
 		public void mouseClicked(final MouseEvent arg0) {
 
-			panel.itsColumnToSort = panel.itsTable.columnAtPoint(arg0.getPoint());
+			panel.itsColumnToSort = panel.getTable().columnAtPoint(arg0.getPoint());
 			// Also stored in the shared static so other code can see the last sort column.
 			AlignedSubSeqPanel.COLUMN_TO_SORT = panel.itsColumnToSort;
 			// Enables sort(), which returns early until the first click.

@@ -14,7 +14,7 @@ class GroupSeqMouseListener implements MouseListener {
 	@Override
 	public void mouseClicked(MouseEvent me) {
 		// Any click on the header picks the column under the pointer as the sort column.
-		panel.itsColumnToSort = panel.itsTable.columnAtPoint(me.getPoint());
+		panel.itsColumnToSort = panel.getTable().columnAtPoint(me.getPoint());
         
 		panel.isSorted = true;
 		

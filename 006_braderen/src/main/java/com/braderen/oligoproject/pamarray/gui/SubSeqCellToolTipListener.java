@@ -24,14 +24,14 @@ class SubSeqCellToolTipListener extends MouseMotionAdapter
 	*/
 	public void mouseMoved(MouseEvent e)
 	{
-		int column = panel.itsTable.columnAtPoint(e.getPoint());
-		int row = panel.itsTable.rowAtPoint(e.getPoint());
+		int column = panel.getTable().columnAtPoint(e.getPoint());
+		int row = panel.getTable().rowAtPoint(e.getPoint());
 		// Asks the table for the renderer of the cell under the pointer; a point outside any cell
 		// gives -1 for row or column.
-		TableCellRenderer tcr = panel.itsTable.getCellRenderer(row, column);
+		TableCellRenderer tcr = panel.getTable().getCellRenderer(row, column);
 		// The renderer component is fetched with a null value only to attach the tool tip to it;
 		// the cast below assumes the renderer is a JLabel.
-		Component c = tcr.getTableCellRendererComponent(panel.itsTable, null, false, false, row, column);
+		Component c = tcr.getTableCellRendererComponent(panel.getTable(), null, false, false, row, column);
 		((JLabel) c).setToolTipText(panel.getRowTooltip(row, column));
 	}
 }

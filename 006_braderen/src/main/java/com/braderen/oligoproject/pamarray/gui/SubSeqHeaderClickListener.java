@@ -24,7 +24,7 @@ class SubSeqHeaderClickListener implements MouseListener
 	{
 		// The clicked column is stored before the switch and before sort(), because
 		// SubSeqRowComparator reads itsColumnToSort to pick both the cell and the direction flag.
-		panel.itsColumnToSort = panel.itsTable.columnAtPoint(e.getPoint());
+		panel.itsColumnToSort = panel.getTable().columnAtPoint(e.getPoint());
 		panel.COLUMN_TO_SORT = panel.itsColumnToSort;
 		panel.isSorted = true;
 		// Each click flips only that column's direction flag, so clicking the same header twice

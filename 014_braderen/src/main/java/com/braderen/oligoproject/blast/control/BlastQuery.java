@@ -4,8 +4,8 @@ import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastQueryInfo;
 import com.braderen.common.blast.data.BlastResult;
 import com.braderen.common.blast.data.BlastSearchInfo;
-import com.braderen.common.blast.utility.b;
-import com.braderen.common.blast.utility.c;
+import com.braderen.common.blast.utility.BlastFiles;
+import com.braderen.common.blast.exec.UrlParamRewriter;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.oligoproject.QueryBundle;
@@ -119,7 +119,7 @@ public class BlastQuery extends AccessQuery{
      */
     public BlastQuery(BigString fastaSeq,int choice, int resultNo,BlastParameter param,String seqInfoNo,BlastSearchInfo info){
         super(QueryBundle.getValue("BLAST_QUERY_ADDRESS"),
-                c.a(param.getGenome(),param.getDataBase(),param.getRIDParam()),
+                UrlParamRewriter.rewrite(param.getGenome(),param.getDataBase(),param.getRIDParam()),
                 "","FILE_DL_NOT_START","FILE_DL_NOT_START");
 
         itsBases = fastaSeq;
@@ -132,12 +132,12 @@ public class BlastQuery extends AccessQuery{
         // An empty genome falls back to the NR_GENOME value, but search type 0 then puts the empty
         // genome back because the check below runs later.
         if(param.getGenome().trim().length() ==0){
-            this.setQueryParam(c.a(QueryBundle.getValue("NR_GENOME"),param.getDataBase(),param.getRIDParam()));
+            this.setQueryParam(UrlParamRewriter.rewrite(QueryBundle.getValue("NR_GENOME"),param.getDataBase(),param.getRIDParam()));
         }
 
         // Search type 0 always uses the parameter's own genome, overriding the NR fallback above.
         if(itsBlastParam.getSearchType() == 0){
-            this.setQueryParam(c.a(param.getGenome(),param.getDataBase(),param.getRIDParam()));
+            this.setQueryParam(UrlParamRewriter.rewrite(param.getGenome(),param.getDataBase(),param.getRIDParam()));
         }
 		itsBlastInputType = choice;
 
@@ -145,7 +145,7 @@ public class BlastQuery extends AccessQuery{
     }
     public BlastQuery(String accessionNo,int choice, int resultNo,BlastParameter param,String seqInfoNo,BlastSearchInfo info){
         super(QueryBundle.getValue("BLAST_QUERY_ADDRESS"),
-                c.a(param.getGenome(),param.getDataBase(),param.getRIDParam()),
+                UrlParamRewriter.rewrite(param.getGenome(),param.getDataBase(),param.getRIDParam()),
                 "","FILE_DL_NOT_START","FILE_DL_NOT_START");
 		// The raw input is kept as bases whatever the input type, and search types 5 and 6 send
 		// these bases.
@@ -157,11 +157,11 @@ public class BlastQuery extends AccessQuery{
 
 
         if(param.getGenome().trim().length() ==0){
-            this.setQueryParam(c.a(QueryBundle.getValue("NR_GENOME"),param.getDataBase(),param.getRIDParam()));
+            this.setQueryParam(UrlParamRewriter.rewrite(QueryBundle.getValue("NR_GENOME"),param.getDataBase(),param.getRIDParam()));
         }
 
         if(itsBlastParam.getSearchType() == 0){
-            this.setQueryParam(c.a(param.getGenome(),param.getDataBase(),param.getRIDParam()));
+            this.setQueryParam(UrlParamRewriter.rewrite(param.getGenome(),param.getDataBase(),param.getRIDParam()));
         }
         itsBlastInputType = choice;
         // Any choice other than ACCESSION_NO treats the string as a FASTA sequence.
@@ -241,7 +241,7 @@ public class BlastQuery extends AccessQuery{
 
             try{
                 URL requestURL=null;
-                // Search types 5 and 6 submit through b.a and need no URL, so requestURL stays
+                // Search types 5 and 6 submit through BlastFiles.runBlast and need no URL, so requestURL stays
                 // null for them.
                 if(itsBlastParam.getSearchType() != 5  &&
                    itsBlastParam.getSearchType() != 6 )
@@ -336,22 +336,22 @@ public class BlastQuery extends AccessQuery{
                             // Parses the same reader used last in the loop; for sequence blasts
                             // (SEQ_BLAST) the loop did not read the page, so the parser gets the
                             // unread stream.
-                            com.braderen.common.blast.control.c blastResultPage = new com.braderen.common.blast.control.c(reader,itsBlastSearchInfo);
+                            com.braderen.common.blast.control.BlastResultParser blastResultPage = new com.braderen.common.blast.control.BlastResultParser(reader,itsBlastSearchInfo);
                             itsBlastResult.setBlastType(itsBlastParam.getSearchType());
-                            itsBlastResult.setBestResultList(blastResultPage.if_());
-                            itsBlastResult.setAlignmentType(blastResultPage.for_());
-                            itsBlastResult.setCHomologyList(blastResultPage.int_());
-                            itsBlastResult.setResultPageSrc(blastResultPage.new_());
+                            itsBlastResult.setBestResultList(blastResultPage.parse2());
+                            itsBlastResult.setAlignmentType(blastResultPage.getSavedGenomeType());
+                            itsBlastResult.setCHomologyList(blastResultPage.getSequences());
+                            itsBlastResult.setResultPageSrc(blastResultPage.getOutput());
                             itsBlastResult.setPPairNo(-1);
                         }
                         else if(itsBlastParam.getSearchType() == 5){
                             //For specificity check,only best result needs to be stored in db.
                             itsBlastSearchInfo.setSeqLen(this.itsBases.length());
-                            com.braderen.common.blast.control.c blastResultPage = new com.braderen.common.blast.control.c(reader,itsBlastSearchInfo);
+                            com.braderen.common.blast.control.BlastResultParser blastResultPage = new com.braderen.common.blast.control.BlastResultParser(reader,itsBlastSearchInfo);
                             itsBlastResult.setBlastType(itsBlastParam.getSearchType());
-                            itsBlastResult.setBestResultList(blastResultPage.if_());
-                            itsBlastResult.setAlignmentType(blastResultPage.for_());
-                            itsBlastResult.setCHomologyList(blastResultPage.int_());
+                            itsBlastResult.setBestResultList(blastResultPage.parse2());
+                            itsBlastResult.setAlignmentType(blastResultPage.getSavedGenomeType());
+                            itsBlastResult.setCHomologyList(blastResultPage.getSequences());
                             // Specificity checks (search type 5) keep only the parsed hits, and a
                             // fixed notice is stored in place of the full page text.
                             itsBlastResult.setResultPageSrc(this.getDummyResultPage());
@@ -365,12 +365,12 @@ public class BlastQuery extends AccessQuery{
 
                             //Get the xml page from url and parse the xml using BlastResultPageParser
                             itsBlastSearchInfo.setSeqLen(this.itsFastaSeq.length());
-                            com.braderen.common.blast.control.c blastResultPage = new com.braderen.common.blast.control.c(reader,itsBlastSearchInfo);
-                            BigString resultPageSrc = blastResultPage.new_();
+                            com.braderen.common.blast.control.BlastResultParser blastResultPage = new com.braderen.common.blast.control.BlastResultParser(reader,itsBlastSearchInfo);
+                            BigString resultPageSrc = blastResultPage.getOutput();
                             itsBlastResult.setBlastType(itsBlastParam.getSearchType());
-                            itsBlastResult.setBestResultList(blastResultPage.if_());
+                            itsBlastResult.setBestResultList(blastResultPage.parse2());
                             itsBlastResult.setAlignmentType(itsBlastParam.getGenomeType());
-                            itsBlastResult.setCHomologyList(blastResultPage.int_());
+                            itsBlastResult.setCHomologyList(blastResultPage.getSequences());
                             itsBlastResult.setResultPageSrc(resultPageSrc);
                             itsBlastResult.setPPairNo(-1);
 
@@ -576,7 +576,7 @@ public class BlastQuery extends AccessQuery{
         BufferedReader reader = null;
         String formatParam = "";
         try{
-            reader = b.a(this.itsBlastParam,this.itsBases,this.itsBlastResult.getSeqNo());
+            reader = BlastFiles.runBlast(this.itsBlastParam,this.itsBases,this.itsBlastResult.getSeqNo());
         }
         catch(Exception e){
             // Failure is recorded in isBlastFailed and a null reader is returned, which load
@@ -590,7 +590,7 @@ public class BlastQuery extends AccessQuery{
     private BufferedReader getResultRIDReader(BigString base)throws IOException{
         BufferedReader reader = null;
         try{
-            reader = b.a(this.itsBlastParam,base,this.itsBlastResult.getSeqNo());
+            reader = BlastFiles.runBlast(this.itsBlastParam,base,this.itsBlastResult.getSeqNo());
         }
         catch(Exception e){
             isBlastFailed = true;
@@ -1402,7 +1402,7 @@ public class BlastQuery extends AccessQuery{
            base = this.itsBases ;
         BufferedReader reader = null;
         try{
-            reader = b.a(this.itsBlastParam,base,this.itsBlastResult.getSeqNo());
+            reader = BlastFiles.runBlast(this.itsBlastParam,base,this.itsBlastResult.getSeqNo());
         }
         catch(Exception e){
                 isBlastFailed = true;

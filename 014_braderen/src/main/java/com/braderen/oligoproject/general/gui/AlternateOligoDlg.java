@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -744,7 +745,7 @@ public class AlternateOligoDlg extends PAbstractDlg
 		{
 			table.getColumnModel().getColumn(i).setHeaderRenderer(renderer);
 			oHeaderUnitModel = (HeaderUnitModel)((PDefaultTableModel)table.getModel()).getColVector().get(i);
-			renderer.setImages(i, oHeaderUnitModel.getUpPath(), oHeaderUnitModel.getDownPath(), "");
+			renderer.setImages(i, ((ColumnHeader) oHeaderUnitModel).getUpImage(), ((ColumnHeader) oHeaderUnitModel).getDownImage(), "");
 			table.getColumnModel().getColumn(i).setHeaderValue(oHeaderUnitModel);
 			table.getColumnModel().getColumn(i).setIdentifier(oHeaderUnitModel.toString());						
 		}

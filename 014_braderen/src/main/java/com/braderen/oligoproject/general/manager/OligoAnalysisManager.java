@@ -2,8 +2,8 @@ package com.braderen.oligoproject.general.manager;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.ITask;
-import com.braderen.common.general.utility.PThread;
+import com.braderen.common.general.utility.Task;
+import com.braderen.common.general.utility.TaskThread;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
@@ -24,7 +24,7 @@ import javax.swing.table.TableModel;
  * Parent class of all oligo analysis classes
  *
  */
-public abstract class OligoAnalysisManager implements ITask
+public abstract class OligoAnalysisManager implements Task
 {    
 	protected int					itsAnalysisType       	= 0;
     protected SearchProgressModel	itsSearchPrgModel       = null;
@@ -110,8 +110,8 @@ public abstract class OligoAnalysisManager implements ITask
     
     public void analyze()
     {
-    	// The analysis runs on a separate PThread and this call returns at once.
-    	new PThread((ITask)this).start();
+    	// The analysis runs on a separate TaskThread and this call returns at once.
+    	new TaskThread((Task)this).start();
     }
     
     public void setAnalysisType(int analysisType)

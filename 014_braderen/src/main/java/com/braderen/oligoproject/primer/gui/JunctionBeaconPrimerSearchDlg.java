@@ -13,7 +13,7 @@ import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
-import com.braderen.oligoproject.general.utility.Tools;
+import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.BadRangeException;
 import com.braderen.toolkit300.utility.FloatField;
@@ -678,8 +678,8 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 			int rangeEnd = 0;
 			int minStartLoc=Integer.MAX_VALUE, maxEndLoc=0;
 			
-			int []sequenceStartArray = Tools.getSeqArr(itsParentFrame.getSearchStatusTable().getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,0);
-			int []sequenceEndArray = Tools.getSeqArr(itsParentFrame.getSearchStatusTable().getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,1);
+			int []sequenceStartArray = TableRanges.getRangeBounds(itsParentFrame.getSearchStatusTable().getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,0);
+			int []sequenceEndArray = TableRanges.getRangeBounds(itsParentFrame.getSearchStatusTable().getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,1);
 			
 			List templateStructJunctionsList=new ArrayList();
 			List selectedExonsList=new ArrayList();
@@ -1348,8 +1348,8 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 			int i = 0;
 			List selectedJunctionsList = itsPrimerSearchParams.getSelectedExonsList();
 			
-			int []sequenceEndArray = Tools.getSeqArr(itsParentFrame.getSearchStatusTable().getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,1);
-			int []sequenceStartArray = Tools.getSeqArr(itsParentFrame.getSearchStatusTable().getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,0);
+			int []sequenceEndArray = TableRanges.getRangeBounds(itsParentFrame.getSearchStatusTable().getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,1);
+			int []sequenceStartArray = TableRanges.getRangeBounds(itsParentFrame.getSearchStatusTable().getModel(),itsParentFrame.getSelectedSeqInfo(),GUIConstants.TEMPLATE_COLUMN_INDEX,0);
 			
 			for (Iterator ex = itsExonLocationMap.keySet().iterator(); ex.hasNext(); i++) {
 				String exonJunction = (String) ex.next();

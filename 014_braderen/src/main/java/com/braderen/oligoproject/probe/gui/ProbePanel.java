@@ -38,11 +38,16 @@ import javax.swing.table.TableColumn;
         private String itsFirstRowColor;
         private String itsSecondRowColor = "";
         private TopFrame itsTopFrame;
+        private TopFrame itsParentFrame;
 		
 		public ProbePanel(PDefaultTableModel model, TopFrame topFrame) {
 			super(model);
 			itsTopFrame = topFrame;
 			init();		
+		}
+
+		public void setParentFrame(TopFrame parentFrame) {
+			itsParentFrame = parentFrame;
 		}
 		
 		/**

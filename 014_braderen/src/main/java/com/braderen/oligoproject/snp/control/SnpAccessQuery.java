@@ -4,7 +4,7 @@ import com.braderen.common.general.data.BigString;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.Qualifier;
 import com.braderen.common.sequence.data.SeqFeature;
-import com.braderen.common.snp.control.b;
+import com.braderen.common.snp.control.SnpFileParser;
 import com.braderen.common.snp.control.c;
 import com.braderen.common.snp.data.Mutation;
 import com.braderen.oligoproject.QueryBundle;
@@ -90,13 +90,13 @@ public class SnpAccessQuery extends AccessQuery {
         if (!Thread.currentThread().isInterrupted()) {
 
             if (isSSIdSequence) {
-                // use b to load sequence        
-                b ssRecordParser = new b(in);
+                // use SnpFileParser to load sequence        
+                SnpFileParser ssRecordParser = new SnpFileParser(in);
                   try {
 
                     // itsResult must be assigned first, because getSeqFeatureList and
                     // transformSnpToMutation both write to it.
-                    itsResult = ssRecordParser.a(itsSeqMode);
+                    itsResult = ssRecordParser.parse(itsSeqMode);
 
                     List itsMutations = itsResult.getMutationList();
                     List itsFeatures = getSeqFeatureList(itsMutations);

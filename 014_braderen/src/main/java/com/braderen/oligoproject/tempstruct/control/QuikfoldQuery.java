@@ -5,7 +5,7 @@ import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.exception.FormatException;
-import com.braderen.common.tempstruct.control.c;
+import com.braderen.common.tempstruct.control.RnamlParser;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.oligoproject.MSGBundle;
@@ -142,7 +142,7 @@ import javax.swing.table.TableModel;
                     }
 
                 }
-            } catch (com.braderen.common.tempstruct.exception.a e) {
+            } catch (com.braderen.common.tempstruct.exception.InvalidRNAMLFileException e) {
                 itsDownLoadMsg = itsAccessionNo + " - " + MSGBundle.getValue("TEMPLATE_INVALIDFORMT") + "\n";
                 itsDownLoadMsgKey = "FILE_INV_FORMAT";
             }
@@ -252,7 +252,7 @@ import javax.swing.table.TableModel;
      * @throws UnknownHostException exception if no internet connection available
      * @throws IOException exception for io
      */
-    private void loadRNAMLFormat(String aFolderId) throws com.braderen.common.tempstruct.exception.a, UnknownHostException, IOException, Exception {
+    private void loadRNAMLFormat(String aFolderId) throws com.braderen.common.tempstruct.exception.InvalidRNAMLFileException, UnknownHostException, IOException, Exception {
         URLConnection itsUrlCon;
         // This POST goes to the base address itself, without the CGI path used by query().
         String lQueryUrl = itsServerAddress;
@@ -271,8 +271,8 @@ import javax.swing.table.TableModel;
             InputStream lStream = lResultPane;
             // The formatter parses the response stream into a fresh TemplateStruct, which replaces
             // the current result.
-            c lFormatter = new com.braderen.common.tempstruct.control.a();
-            itsTempSecStructResult = lFormatter.a(lStream);
+            RnamlParser lFormatter = new RnamlParser();
+            itsTempSecStructResult = lFormatter.parse(lStream);
             // Range, sequence number and concentrations come from the search parameters, not from
             // the server response.
             itsTempSecStructResult.setRangeFrom(itsTemplateStructParam.getRangeFrom());

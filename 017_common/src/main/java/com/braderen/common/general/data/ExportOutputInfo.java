@@ -1,5 +1,7 @@
 package com.braderen.common.general.data;
 
+import com.braderen.common.primer.data.PrimerExpParameters;
+
 import java.io.Serializable;
 
 /**
@@ -41,6 +43,9 @@ public class ExportOutputInfo implements Serializable {
   //The oligos to export: 1 - the best primer pair (or set) with its oligo,
   //2 - all primer pairs (or sets), 3 - all oligos
   private int itsExportOligoType = 1;
+
+  //The primer columns chosen for the export (PP/AD export dialogs)
+  private PrimerExpParameters itsPrimerExpParameters;
 
   //The export output format can be
   //0 - Simple Export Output format
@@ -126,6 +131,14 @@ public class ExportOutputInfo implements Serializable {
 
   public void setExportOligoType(int aExportOligoType) {
 	itsExportOligoType = aExportOligoType;
+  }
+
+  public PrimerExpParameters getPrimerExpParameters() {
+	return itsPrimerExpParameters;
+  }
+
+  public void setPrimerExpParameters(PrimerExpParameters aPrimerExpParameters) {
+	itsPrimerExpParameters = aPrimerExpParameters;
   }
   
   

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.blast.search;
 
 import com.braderen.common.blast.data.GenomeGroupNode;
 import com.braderen.common.blast.data.GenomeNode;
-import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.XmlDataReader;
@@ -555,7 +555,7 @@ public class BlastXmlConfig extends XmlDataReader{
 	}
 	
 	public String getVersion() {
-		return SequenceUtil.VERSION;
+		return PApplication.VERSION;
 	}
 	
 	/**

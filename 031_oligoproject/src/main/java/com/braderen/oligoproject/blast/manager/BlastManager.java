@@ -724,4 +724,17 @@ public abstract class BlastManager extends AbstractManager   {
 		}
 		return updatedFileName;
 	}
+	/**
+	 * Any failure gives -1 instead of throwing, so callers must check for -1.
+	 */
+	public int getBlastIdForCompleteSequence(int pSeqNo) {
+		int blastNum = -1;
+		try {
+			blastNum = DBModuleFactory.getBlastModuleInstance()
+					.getBlastIdForSeq(pSeqNo);
+		} catch (Exception e) {
+			blastNum = -1;
+		}
+		return blastNum;
+	}
 }

@@ -15,19 +15,19 @@ public class OligoOrder implements Comparator
         Oligo oligo1 = (Oligo)object1;
         Oligo oligo2 = (Oligo)object2;
 
-        if ( oligo1.getStart() > oligo2.getStart() ) {
+        if ( oligo1.getstartPos() > oligo2.getstartPos() ) {
             return 1;
         }
-        else if( oligo1.getStart() < oligo2.getStart() ) {
+        else if( oligo1.getstartPos() < oligo2.getstartPos() ) {
             return -1;
         }
-        else if( oligo1.getStart() == oligo2.getStart() ) {
+        else if( oligo1.getstartPos() == oligo2.getstartPos() ) {
             // When starts are equal, the longer oligo, with the larger exclusive end, sorts after
             // the shorter one; equal start and length compare as 0.
-            if ( oligo1.getStart() + oligo1.getLength() > oligo2.getStart() + oligo2.getLength() ) {
+            if ( oligo1.getstartPos() + oligo1.getLength() > oligo2.getstartPos() + oligo2.getLength() ) {
                 return 1;
             }
-            else if ( oligo1.getStart() + oligo1.getLength() < oligo2.getStart() + oligo2.getLength() ) {
+            else if ( oligo1.getstartPos() + oligo1.getLength() < oligo2.getstartPos() + oligo2.getLength() ) {
                 return -1;
             }
         }

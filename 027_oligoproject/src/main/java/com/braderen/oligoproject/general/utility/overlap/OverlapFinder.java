@@ -145,24 +145,24 @@ public class OverlapFinder {
     int end2 = 0;
 
     if (forward) {
-       off11 = f.getStart() + upperOffset;
-       off12 = f.getStart() + lowerOffset;
+       off11 = f.getstartPos() + upperOffset;
+       off12 = f.getstartPos() + lowerOffset;
        // The inclusive end is start + length - 1; a start of 100 with length 20 ends at 119,
        // giving the window [117, 121].
-       off21 = f.getStart() + (f.getLength() - 1) + upperOffset;
-       off22 = f.getStart() + (f.getLength() - 1) + lowerOffset;
-       start2 = s.getStart();
-       end2 = s.getStart() + (s.getLength() - 1);
+       off21 = f.getstartPos() + (f.getLength() - 1) + upperOffset;
+       off22 = f.getstartPos() + (f.getLength() - 1) + lowerOffset;
+       start2 = s.getstartPos();
+       end2 = s.getstartPos() + (s.getLength() - 1);
     }
     else
     {
-       off11 = f.getStart() + upperOffset;
-       off12 = f.getStart() + lowerOffset;
+       off11 = f.getstartPos() + upperOffset;
+       off12 = f.getstartPos() + lowerOffset;
        // Reverse sites run downward from the start, so the end is start - (length - 1).
-       off21 = f.getStart() - (f.getLength() - 1) + upperOffset;
-       off22 = f.getStart() - (f.getLength() - 1) + lowerOffset;
-       start2 = s.getStart();
-       end2 = s.getStart() - (s.getLength() - 1);
+       off21 = f.getstartPos() - (f.getLength() - 1) + upperOffset;
+       off22 = f.getstartPos() - (f.getLength() - 1) + lowerOffset;
+       start2 = s.getstartPos();
+       end2 = s.getstartPos() - (s.getLength() - 1);
     }
 
       // checking homologous
@@ -178,7 +178,7 @@ public class OverlapFinder {
             // oligos throw ClassCastException.
             if (Math.abs(((MethylTaqMan) site1).getOffset() - ((MethylTaqMan) site2).getOffset()) <= tolerance)
             {
-               int cnt = countUnmatchedSites(f.getSequence(), s.getSequence(), f.getStart(), s.getStart(), ((MethylTaqMan) site2).getOffset());
+               int cnt = countUnmatchedSites(f.getBases(), s.getBases(), f.getstartPos(), s.getstartPos(), ((MethylTaqMan) site2).getOffset());
                if (cnt <= tolerance)
                   return 0;
                else
@@ -191,7 +191,7 @@ public class OverlapFinder {
          {
            if (Math.abs(((Primer) site1).getOffset() - ((Primer) site2).getOffset()) <= tolerance)
            {
-              int cnt = countUnmatchedSites(f.getSequence(), s.getSequence(), f.getStart(), s.getStart(), ((Primer) site2).getOffset());
+              int cnt = countUnmatchedSites(f.getBases(), s.getBases(), f.getstartPos(), s.getstartPos(), ((Primer) site2).getOffset());
               if (cnt <= tolerance)
                  return 0;
               else
