@@ -10,6 +10,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.data.Probe;
@@ -30,6 +31,7 @@ import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
@@ -52,6 +54,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.table.TableModel;
 
 /**
  * Manager for the FRET probe pairs (donor and acceptor) of the selected sequences: loads and shows
@@ -435,5 +438,109 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 			}
 		}
 		new SeqViewExporter(aSeqViewExportParam, aPrgBarModel, oligModel).exportSeqView();
+	}
+
+	/**
+	 * Checks the FRET probes and FRET primers of the selected sequences for cross hybridisation,
+	 * as BeaconManager.multiplexBeacon does for beacons: each probe against the next one and
+	 * against every primer. Pairs with a negative binding energy are listed in the multiplex
+	 * result dialog.
+	 */
+	public void multiplexFRET() {
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		TableModel aTableModel = itsTopFrame.getSearchStatusTable().getModel();
+		StringBuffer aAccNoForMuxErr = new StringBuffer();
+		boolean aIsFRETFound = true;
+		List aAccNos = new ArrayList();
+		List aProbeNames = new ArrayList();
+		List aProbeBases = new ArrayList();
+		List aProbeUp = new ArrayList();
+		List aPrimerAccNos = new ArrayList();
+		List aPrimerBases = new ArrayList();
+		List aPrimerSense = new ArrayList();
+		for(Iterator aItr = aSelectedSeqInfo.iterator(); aItr.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aItr.next();
+			String aStatus = (String)aTableModel.getValueAt(aSeqInfo.getTableIndex(), GUIConstants.FRET_COLUMN_INDEX);
+			List aProbes = new ArrayList();
+			PrimerPair aPrimerPair = null;
+			try {
+				if(!aStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aStatus.equals(IAppParameters.SEARCH_STATUS[3])) {
+					aProbes = getCheckedFRETProbes(aSeqInfo.getSeqNo());
+					aPrimerPair = DBModuleFactory.getFRETPrimerModule().getPrimerPair(aSeqInfo.getSeqNo());
+				}
+			}
+			catch(Exception e) {
+				e.printStackTrace();
+			}
+			if(aProbes.isEmpty()) {
+				aIsFRETFound = false;
+				aAccNoForMuxErr.append(aSeqInfo.getAccNo() + ", ");
+				continue;
+			}
+			for(int i = 0; i < aProbes.size(); i++) {
+				Probe aProbe = (Probe)aProbes.get(i);
+				aAccNos.add(aSeqInfo.getAccNo());
+				aProbeNames.add(MenuBundle.getValue(i == 0 ? "TOOLTIP_PROBE1" : "TOOLTIP_PROBE2"));
+				aProbeBases.add(aProbe.getBases());
+				aProbeUp.add(Boolean.valueOf(aProbe.getType() == 0));
+			}
+			if(aPrimerPair != null) {
+				aPrimerAccNos.add(aSeqInfo.getAccNo());
+				aPrimerBases.add(aPrimerPair.getSensePrimer().getBases());
+				aPrimerSense.add(Boolean.TRUE);
+				aPrimerAccNos.add(aSeqInfo.getAccNo());
+				aPrimerBases.add(aPrimerPair.getAntiSensePrimer().getBases());
+				aPrimerSense.add(Boolean.FALSE);
+			}
+		}
+		if(!aIsFRETFound) {
+			aAccNoForMuxErr.deleteCharAt(aAccNoForMuxErr.toString().lastIndexOf(","));
+			aAccNoForMuxErr.append(".");
+			JOptionPane.showMessageDialog(itsTopFrame, BDMSGBundle.getValue("NO_FRET_MUX") + "\n" + aAccNoForMuxErr,
+					PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_MUX_FRET"));
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		updateReactionCondition(8);
+		ReactionConditions aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+		MultiplexResultDlg aMultiResultDlg = new MultiplexResultDlg(itsTopFrame, 2,
+				BDFileBundle.getValue("FRET_MULTIPLEX_HELP_INDEX") + ".htm", MenuBundle.getValue("MULTIPLEX_FRET_TITLE"));
+		ThermoCalculator aHybrisationAnalyser = new ThermoCalculator(aReactionCondition);
+		aHybrisationAnalyser.setTemperature(aReactionCondition.getTemperature());
+		boolean isResultFound = false;
+		for(int i = 0; i < aProbeBases.size() - 1; i++) {
+			float aDg = aHybrisationAnalyser.minScore((String)aProbeBases.get(i), (String)aProbeBases.get(i + 1));
+			if(aDg < 0) {
+				aMultiResultDlg.addRow((String)aAccNos.get(i), (String)aAccNos.get(i + 1),
+					(String)aProbeNames.get(i), (String)aProbeNames.get(i + 1),
+					(String)aProbeBases.get(i), (String)aProbeBases.get(i + 1),
+					((Boolean)aProbeUp.get(i)).booleanValue(), ((Boolean)aProbeUp.get(i + 1)).booleanValue(),
+					aDg, aHybrisationAnalyser.getBestMatch());
+				isResultFound = true;
+			}
+		}
+		for(int i = 0; i < aProbeBases.size(); i++) {
+			for(int j = 0; j < aPrimerBases.size(); j++) {
+				float aDg = aHybrisationAnalyser.minScore((String)aProbeBases.get(i), (String)aPrimerBases.get(j));
+				if(aDg < 0) {
+					aMultiResultDlg.addRow((String)aAccNos.get(i), (String)aPrimerAccNos.get(j),
+						(String)aProbeNames.get(i), MenuBundle.getValue("MUX_PRIMER"),
+						(String)aProbeBases.get(i), (String)aPrimerBases.get(j),
+						((Boolean)aProbeUp.get(i)).booleanValue(), ((Boolean)aPrimerSense.get(j)).booleanValue(),
+						aDg, aHybrisationAnalyser.getBestMatch());
+					isResultFound = true;
+				}
+			}
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(!isResultFound) {
+			JOptionPane.showMessageDialog(itsTopFrame,
+				BDMSGBundle.getValue(aSelectedSeqInfo.size() == 1 ? "NO_TAQMAN_MUX_RESULT_SINGLE_SEQ" : "NO_TAQMAN_MUX_RESULT_MULTIPLE_SEQ"),
+				PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		aMultiResultDlg.showDlg();
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 	}
 }

@@ -11,7 +11,8 @@ import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimerPair;
-import com.braderen.common.primer.analysis.f;
+import com.braderen.common.primer.analysis.ManualPrimerSearch;
+import com.braderen.common.primer.analysis.TaqManPrimerSearch;
 import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -95,7 +96,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 	
 	private int itsExist = 0;
 	
-	f aManualPrimerAnalysis;
+	ManualPrimerSearch aManualPrimerAnalysis;
 	
 	public TaqManSearchManager(List selSeqInfoList, SearchProgressModel searchPrgModel,
 		ReactionConditions reactionConds, TableModel tableModel, int analysisType,TaqManSearchParameters params) 
@@ -473,7 +474,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 				
 				if(itsPrimerSearchType==null)
 				{
-					com.braderen.common.primer.analysis.d aPrimerAnalysis = new com.braderen.common.primer.analysis.d(itsSearchPrgModel,
+					TaqManPrimerSearch aPrimerAnalysis = new TaqManPrimerSearch(itsSearchPrgModel,
 							(TaqManPrimerParams) itsTqPrimerParams, itsRConds, itsSelSeqInfo, aTaqManAnalysis.getOrigSeq(),
 							type,avoidRegions,templateStruct);
 					
@@ -483,7 +484,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					if (aTaqManAnalysis.bn() == 4 )
 					{
 					  	//Fill taq start, range
-					     	  aPrimerAnalysis.if_(taqStart, itsTaqManParam.getMinPriTqDiff(), itsTaqManParam.getMaxPriTqDiff() );
+					     	  aPrimerAnalysis.searchInRange(taqStart, itsTaqManParam.getMinPriTqDiff(), itsTaqManParam.getMaxPriTqDiff() );
 			     		
 		     		   
 		     		   if(itsSearchPrgModel.getContinueSearch() && aPrimerAnalysis.getNumErrorMsg() != 0){ 
@@ -491,7 +492,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 									    	aPrimerAnalysis.getErrorMsg());
 			     	}
 			     		
-			     		   priPairList = aPrimerAnalysis.A();
+			     		   priPairList = aPrimerAnalysis.genResultData();
 			     		   
 			     		   itsMutantTaqManListArr[numPairsFound] = groupSnpTaqMan( priPairList, tqproList);
 		
@@ -501,7 +502,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 						saveTaqManPrimerErrResult(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(),
 								aPrimerAnalysis.getErrorMsg());
 					    }
-					    	priPairList = aPrimerAnalysis.A();
+					    	priPairList = aPrimerAnalysis.genResultData();
 					    	// A null entry marks a sequence with no mutant probes. genResult and
 					    	// selectTaqManGroup test for this.
 					    	itsMutantTaqManListArr[numPairsFound] = null;					    	
@@ -512,7 +513,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			 }
 			else
 			  {				
-			    com.braderen.common.primer.analysis.d aPrimerAnalysis = new com.braderen.common.primer.analysis.d(itsSearchPrgModel,
+			    TaqManPrimerSearch aPrimerAnalysis = new TaqManPrimerSearch(itsSearchPrgModel,
 			    		(TaqManPrimerParams) itsTqPrimerParams, itsRConds, itsSelSeqInfo, aTaqManAnalysis.getOrigSeq(),
 			    		type,avoidRegions,templateStruct,new NullOligoVerifier(),itsPrimerSearchType);
 				
@@ -520,7 +521,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			     if(itsSearchPrgModel.getContinueSearch() && aPrimerAnalysis.getNumErrorMsg() != 0){
 					saveTaqManPrimerErrResult(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(),    aPrimerAnalysis.getErrorMsg());
 				    }					   
-					priPairList = aPrimerAnalysis.A();
+					priPairList = aPrimerAnalysis.genResultData();
 					itsMutantTaqManListArr[numPairsFound] = null;					    	
 					group(priPairList, tqproList, false);
 					 
@@ -2097,7 +2098,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					 
 					
 						
-					aManualPrimerAnalysis = new f(sequence,new Snp(), itsSearchPrgModel,manPriParams,
+					aManualPrimerAnalysis = new ManualPrimerSearch(sequence,new Snp(), itsSearchPrgModel,manPriParams,
 							itsRConds, itsSelSeqInfo,avoidRegions,templateStruct);
 					
 					}else			
@@ -2119,13 +2120,13 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					
 					ManualPrimerParams importePriParams = new ManualPrimerParams( itsTqPrimerParams,null);
 				
-					aManualPrimerAnalysis = new f(sequence,new Snp(), itsSearchPrgModel,importePriParams,
+					aManualPrimerAnalysis = new ManualPrimerSearch(sequence,new Snp(), itsSearchPrgModel,importePriParams,
 							     itsRConds, itsSelSeqInfo,itsPrimerSeqList);
 					 
 
 					}
 					
-					aManualPrimerAnalysis.X();//start primer search
+					aManualPrimerAnalysis.runSearch();//start primer search
 					 
 					result = aManualPrimerAnalysis.genResultData();				
 									
@@ -2144,7 +2145,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		
 	}	
 		/* records the primer-exists errors of the primer search */
-	public void setErrorMsg(f analysisPrimer){
+	public void setErrorMsg(ManualPrimerSearch analysisPrimer){
 	 
 		boolean isRKErr=false;
 		int seqNo=itsSelSeqInfo.getSeqNo();
@@ -2286,7 +2287,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		itsTqPrimerParams.setSearchEffort(100);
 
 		
-		com.braderen.common.primer.analysis.d tqprimerSearch = new com.braderen.common.primer.analysis.d(itsSearchPrgModel,
+		TaqManPrimerSearch tqprimerSearch = new TaqManPrimerSearch(itsSearchPrgModel,
 
 			(TaqManPrimerParams) itsTqPrimerParams, itsRConds,
 			itsSelSeqInfo, sequence, 0,new HomologyAvoidRegions(),
@@ -2298,7 +2299,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 				if (itsSearchPrgModel.getContinueSearch() == true)					
 					saveTaqManPrimerErrResult( itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), 
 									tqprimerSearch.getErrorMsg());
-		result = tqprimerSearch.A();
+		result = tqprimerSearch.genResultData();
 		return result;
 	
 		}

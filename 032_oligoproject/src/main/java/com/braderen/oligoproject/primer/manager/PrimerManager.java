@@ -564,4 +564,11 @@ public abstract class PrimerManager extends OligoManager{
 		init();
 	}
 	
+	/**
+	 * The exon-junction primer search of the frame's current primer manager; the managers that
+	 * have one (beacon, SYBR Green primers) override it.
+	 */
+	public void searchPrimersOnJunction() {
+	}
+
 }
