@@ -262,6 +262,8 @@ public class ProxyTimeActivation
       String aJarPath = System.getProperty("user.dir") + aFileSep;
       ClassLoader aClassLoader = getClass().getClassLoader();
       String aLocation = aClassLoader.getResource(IApplication.RES_FILES.getString("TK_RESOURCE")).getPath();
+      if(aLocation.indexOf("http") == -1)
+         return System.getProperty("user.dir");
    
       if(Application.OS_NAME == 1)
       {

@@ -865,6 +865,8 @@ public class JWSLauncher {
         ClassLoader aClassLoader = this.getClass().getClassLoader();
         String aLocation = aClassLoader.getResource(
                 IApplication.RES_FILES.getString("TK_RESOURCE")).getPath();
+        if (aLocation.indexOf("http") == -1)
+            return System.getProperty("user.dir");
         aLocation = aLocation.substring(aLocation.indexOf("http"));
         aLocation = aLocation.substring(0, aLocation.lastIndexOf("/"));
         aLocation = aLocation.substring(0, aLocation.lastIndexOf("/"));

@@ -107,9 +107,13 @@ public class FileExtractor
 	{
 		ClassLoader aClassLoader = this.getClass().getClassLoader();
 		String aFileSep = System.getProperty("file.separator");
-		// Depends on the resource URL path containing "http"; otherwise indexOf returns -1 and
-		// substring throws.
 		String  aLocation = aClassLoader.getResource(IApplication.RES_FILES.getString("TK_RESOURCE")).getPath();
+		// started from a local folder (no Web Start "http" cache path): the jars are in the working folder
+		if(aLocation.indexOf("http") == -1)
+		{
+			itsJarPath = System.getProperty("user.dir") + aFileSep;
+			return;
+		}
 		String aCachePath = "";
 		// on Mac the jars are in the Java Web Start cache of the user
 		if(Application.OS_NAME == 1)

@@ -5,7 +5,7 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDaoBase;
-import com.braderen.oligoproject.print.report.PrintManager;
+import com.braderen.oligoproject.print.manager.PrintManager;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.util.List;
@@ -85,13 +85,13 @@ public abstract class AnalysisTask {
         // print nothing.
         switch (task)  {
             case MODE_1:
-                 printer.printReport(true);
+                 printer.print(true);
                  break;
             case MODE_2:
-                 printer.openPreviewHelp();
+                 printer.printPreview();
                  break;
             case MODE_3:
-                 printer.openPreviewHelp();
+                 printer.printPreview();
                  break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.task;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.print.report.PrintManager;
+import com.braderen.oligoproject.print.manager.PrintManager;
 
 import javax.swing.JOptionPane;
 
@@ -31,7 +31,7 @@ import javax.swing.JOptionPane;
             	// the report build.
             	task.checkSelection(task.frame.getSelectedSeqInfo(), seqName, progressCounter);
             	task.printer = new PrintManager(task.report, task.frame);
-            	task.printer.buildReport(progressCounter);
+            	task.printer.paginate(progressCounter);
             } catch(Exception e) {
                // The counter is set done before the modal message, so the progress dialog can
                // close first.

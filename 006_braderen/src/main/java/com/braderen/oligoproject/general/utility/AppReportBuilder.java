@@ -18,7 +18,7 @@ import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.print.data.PrintFooter;
 import com.braderen.oligoproject.print.data.PrintHeader;
 import com.braderen.oligoproject.print.data.ProjectPrintInfo;
-import com.braderen.oligoproject.print.report.PrintManager;
+import com.braderen.oligoproject.print.manager.PrintManager;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -683,7 +683,7 @@ public class AppReportBuilder extends DataExporter {
                 setLandscapeFormat();
                 buildHeader();
                 // The same increment is passed at each step. Example: a weight of 0.5 gives 10.
-                int progressIndex = new Float(20.0f * PrintManager.progressWeights[0]).intValue();
+                int progressIndex = new Float(20.0f * PrintManager.itsProgressFactor[0]).intValue();
                 this.progressCounter.updateCurrentValue(progressIndex);
                 buildSequenceSection(this.dataSet.getList(new Integer(2)), this.primaryResultSet);
                 this.progressCounter.updateCurrentValue(progressIndex);

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.print.gui;
 import com.braderen.common.print.PrintBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
-import com.braderen.oligoproject.print.report.PrintManager;
+import com.braderen.oligoproject.print.manager.PrintManager;
 import com.braderen.toolkit300.help.HelpDialog;
 
 import java.awt.BorderLayout;
@@ -72,11 +72,11 @@ public class PrintPreviewDlg extends PAbstractDlg {
 	public void changePageSetup() {
 
 		PageFormat pf = itsPrintManager.getPageFormat();
-		itsMyRectangle.setSize(itsPrintManager.getPageCollection().getPage(
+		itsMyRectangle.setSize(itsPrintManager.getDocument().getPage(
 				itsCurrentPage), pf);
 		itsMyRectangle.repaint();
 
-		itsTotalPages = itsPrintManager.getPageCollection().getPageCount();
+		itsTotalPages = itsPrintManager.getDocument().getPageCount();
 
 		itsMaxWidth = (int) (pf.getImageableWidth());
 		itsMaxHeight = (int) (pf.getImageableHeight());
@@ -169,7 +169,7 @@ public class PrintPreviewDlg extends PAbstractDlg {
 		} else if (actionCommand.equals(PrintBundle.getValue("DEFAULT_SIZE"))) {
 			setDefaultSize();
 		} else if (actionCommand.equals(PrintBundle.getValue("SAVE"))) {
-			itsPrintManager.exportReport();
+			itsPrintManager.saveReport();
 		} else if (actionCommand.equals(PrintBundle.getValue("PAGE_SETUP"))) {
 			PrinterJob printJob = PrinterJob.getPrinterJob();
 
@@ -282,7 +282,7 @@ public class PrintPreviewDlg extends PAbstractDlg {
 		if (itsCurrentPage < itsTotalPages - 1) {
 			itsCurrentPage++;
 
-			itsMyRectangle.setPage(itsPrintManager.getPageCollection().getPage(
+			itsMyRectangle.setPage(itsPrintManager.getDocument().getPage(
 					itsCurrentPage));
 
 			renderPage();
@@ -293,7 +293,7 @@ public class PrintPreviewDlg extends PAbstractDlg {
 		if (itsCurrentPage > 0) {
 			itsCurrentPage--;
 
-			itsMyRectangle.setPage(itsPrintManager.getPageCollection().getPage(
+			itsMyRectangle.setPage(itsPrintManager.getDocument().getPage(
 					itsCurrentPage));
 
 			renderPage();
@@ -303,7 +303,7 @@ public class PrintPreviewDlg extends PAbstractDlg {
 	public void firstPage() {
 		itsCurrentPage = 0;
 
-		itsMyRectangle.setPage(itsPrintManager.getPageCollection()
+		itsMyRectangle.setPage(itsPrintManager.getDocument()
 				.getPage(itsCurrentPage));
 
 		renderPage();
@@ -314,7 +314,7 @@ public class PrintPreviewDlg extends PAbstractDlg {
 		// If the collection is empty, this becomes -1.
 		itsCurrentPage = itsTotalPages - 1;
 
-		itsMyRectangle.setPage(itsPrintManager.getPageCollection()
+		itsMyRectangle.setPage(itsPrintManager.getDocument()
 				.getPage(itsCurrentPage));
 
 		renderPage();
@@ -323,7 +323,7 @@ public class PrintPreviewDlg extends PAbstractDlg {
 	public void print() {
 
 		try {
-			itsPrintManager.printReport(false);
+			itsPrintManager.print(false);
 		} catch (Exception pe) {
 			pe.printStackTrace();
 		}

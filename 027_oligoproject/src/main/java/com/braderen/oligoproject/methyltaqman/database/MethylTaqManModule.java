@@ -8,7 +8,7 @@ import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.methyltaqman.data.MethylTaqmanProduct;
 import com.braderen.common.taqman.data.TaqmanProbe;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.data.TableCell;
+import com.braderen.oligoproject.general.data.StructureOligoData;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.toolkit300.utility.Debug;
 
@@ -2441,7 +2441,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 		String col = strCol;
 		int probeSetNo = setNo;
 		
-		TableCell.setRenderMode(1);
+		StructureOligoData.setForProbe(1);
 		// This changes aProp itself: checked becomes 1 for antisense and 0 for sense, overwriting
 		// the stored value.
 		if(isAntiSense)
@@ -2453,58 +2453,58 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			int type = aProp.getType();
 			boolean isSense = (type == 0) ? true : false;
 							
-			TableCell cellObj0 = new TableCell();
-			TableCell cellObj1 = new TableCell();
-			TableCell cellObj2 = new TableCell();
-			TableCell cellObj3 = new TableCell();
-			TableCell cellObj4 = new TableCell();
-			TableCell cellObj5 = new TableCell();
-			TableCell cellObj6 = new TableCell();
-			TableCell cellObj7 = new TableCell();
-			TableCell cellObj8 = new TableCell();
-			TableCell cellObj9 = new TableCell();
-			TableCell cellObj10 = new TableCell();
+			StructureOligoData cellObj0 = new StructureOligoData();
+			StructureOligoData cellObj1 = new StructureOligoData();
+			StructureOligoData cellObj2 = new StructureOligoData();
+			StructureOligoData cellObj3 = new StructureOligoData();
+			StructureOligoData cellObj4 = new StructureOligoData();
+			StructureOligoData cellObj5 = new StructureOligoData();
+			StructureOligoData cellObj6 = new StructureOligoData();
+			StructureOligoData cellObj7 = new StructureOligoData();
+			StructureOligoData cellObj8 = new StructureOligoData();
+			StructureOligoData cellObj9 = new StructureOligoData();
+			StructureOligoData cellObj10 = new StructureOligoData();
 			
-			cellObj0.setLabel(col);
+			cellObj0.setUpperVal(col);
 			cellObj0.setChecked(aProp.getChecked());
-			cellObj0.setLevel(count2);
+			cellObj0.setType(count2);
 			
-			cellObj1.setValue(SequenceUtil.formatFloat(aProp.getRating()), isSense);
+			cellObj1.setUpperVal(SequenceUtil.formatFloat(aProp.getRating()), isSense);
 			cellObj1.setChecked(aProp.getChecked());
-			cellObj1.setLevel(count2);
+			cellObj1.setType(count2);
 			
-			cellObj2.setValue(aProp.getBases(), isSense);
-			cellObj2.setMarked(true);
+			cellObj2.setUpperVal(aProp.getBases(), isSense);
+			cellObj2.setCompFlag(true);
 			cellObj2.setChecked(aProp.getChecked());
-			cellObj2.setLevel(count2);
+			cellObj2.setType(count2);
 			
-			cellObj3.setValue(Integer.toString(aProp.getStartPos()), isSense);
+			cellObj3.setUpperVal(Integer.toString(aProp.getStartPos()), isSense);
 			cellObj3.setChecked(aProp.getChecked());
-			cellObj3.setLevel(count2);
+			cellObj3.setType(count2);
 			
-			cellObj4.setValue(Integer.toString(aProp.getLength()), isSense);
+			cellObj4.setUpperVal(Integer.toString(aProp.getLength()), isSense);
 			cellObj4.setChecked(aProp.getChecked());
-			cellObj4.setLevel(count2);
+			cellObj4.setType(count2);
 			
-			cellObj5.setValue(Integer.toString(aProp.getCgCount()), isSense);
+			cellObj5.setUpperVal(Integer.toString(aProp.getCgCount()), isSense);
 			cellObj5.setChecked(aProp.getChecked());
-			cellObj5.setLevel(count2);
+			cellObj5.setType(count2);
 			
-			cellObj6.setValue(SequenceUtil.formatFloat(aProp.getTm()), isSense);
+			cellObj6.setUpperVal(SequenceUtil.formatFloat(aProp.getTm()), isSense);
 			cellObj6.setChecked(aProp.getChecked());
-			cellObj6.setLevel(count2);
+			cellObj6.setType(count2);
 			
-			cellObj7.setValue(SequenceUtil.formatFloat(aProp.getGCPer()), isSense);
+			cellObj7.setUpperVal(SequenceUtil.formatFloat(aProp.getGCPer()), isSense);
 			cellObj7.setChecked(aProp.getChecked());
-			cellObj7.setLevel(count2);
+			cellObj7.setType(count2);
 			
-			cellObj8.setValue(SequenceUtil.formatFloat(aProp.getHPDgIntr()), isSense);
+			cellObj8.setUpperVal(SequenceUtil.formatFloat(aProp.getHPDgIntr()), isSense);
 			cellObj8.setChecked(aProp.getChecked());
-			cellObj8.setLevel(count2);
+			cellObj8.setType(count2);
 			
-			cellObj9.setValue(SequenceUtil.formatFloat(aProp.getDimerDgIntr()), isSense);
+			cellObj9.setUpperVal(SequenceUtil.formatFloat(aProp.getDimerDgIntr()), isSense);
 			cellObj9.setChecked(aProp.getChecked());
-			cellObj9.setLevel(count2);
+			cellObj9.setType(count2);
 			
 			aRow.add(cellObj0);
 			aRow.add(cellObj1);
@@ -2540,29 +2540,29 @@ public class MethylTaqManModule extends AbstractOligoModule {
 		int strIncrementer = posIncrementer;
 		int probSetNo = probeSetNo;
 		Vector aRow = new Vector();
-		TableCell cellObj = new TableCell();
-		cellObj.setText(strIncrementer + ".");
-		cellObj.setLabel(" ");
-		cellObj.setToolTip(" ");
+		StructureOligoData cellObj = new StructureOligoData();
+		cellObj.setMidVal(strIncrementer + ".");
+		cellObj.setUpperVal(" ");
+		cellObj.setLowerVal(" ");
 		if(isSense)
 			cellObj.setChecked(1);
 		else
 			cellObj.setChecked(0);
-		cellObj.setMarked(true);
+		cellObj.setCompFlag(true);
 		aRow.add(cellObj);
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
-		aRow.add(new TableCell());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
+		aRow.add(new StructureOligoData());
 		aRow.add(new Integer(probSetNo));
 		
 		return aRow;

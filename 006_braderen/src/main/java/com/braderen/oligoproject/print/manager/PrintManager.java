@@ -1,6 +1,7 @@
-package com.braderen.oligoproject.print.report;
+package com.braderen.oligoproject.print.manager;
 
 import com.braderen.app.report.AppReport;
+import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.HtmlReportFileFilter;
 import com.braderen.common.general.utility.ReportFileFilter;
@@ -55,6 +56,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.Validator;
@@ -172,7 +174,7 @@ public class PrintManager
 
     protected String filePath;
 
-    public static float[] progressWeights = { 0.6f, 0.4f };
+    public static float[] itsProgressFactor = { 0.6f, 0.4f };
 
     static PrintPreviewDlg previewDlg;
 
@@ -218,11 +220,11 @@ public class PrintManager
     /**
      * The dot is added here, so callers pass the bare extension.
      */
-    public static void setReportExtension(String reportExtension) {
+    public static void setReportResExt(String reportExtension) {
         PrintManager.reportExtension = "." + reportExtension;
     }
 
-    public static String getReportExtension() {
+    public static String getReportResExt() {
         return reportExtension;
     }
 
@@ -312,7 +314,7 @@ public class PrintManager
      * as it goes. Returns false as soon as the counter reports an interruption, leaving the pages
      * partly built. A null counter gets a private 0..100 counter.
      */
-    public boolean buildReport(SearchProgressModel counter) {
+    public boolean paginate(ProgressBarModel counter) {
         truncated=false;
         List row1Sequences= new ArrayList();
         List rowDgs =  new ArrayList();
@@ -560,14 +562,14 @@ public class PrintManager
         }
         Color sCol = Color.black;
         Color aCol = Color.blue;
-        // Integer division. With 3 cells each step is 5, scaled by progressWeights[1] (0.4 by
+        // Integer division. With 3 cells each step is 5, scaled by itsProgressFactor[1] (0.4 by
         // default) to 2. With more than 15 cells the step is 0. At least one cell is required
         // here.
         final int pinc= 15 / cdata.length;
         int ii;
         for (ii = 0; ii < cdata.length; ii++) {
             if (counter.isIntrupted()) return false;
-            counter.updateCurrentValue(new Float(pinc * PrintManager.progressWeights[1]).intValue());
+            counter.updateCurrentValue(new Float(pinc * PrintManager.itsProgressFactor[1]).intValue());
 
             // When the first cell does not start at position 0, a "1" is printed before it to mark
             // the sequence start, and the following boxes get the leading gap.
@@ -672,7 +674,7 @@ public class PrintManager
             this.rowBreak=false;
             List rbreaks= new ArrayList();
             spanRows= new ArrayList();
-            counter.updateCurrentValue(new Float(pinc1 * PrintManager.progressWeights[1]).intValue());
+            counter.updateCurrentValue(new Float(pinc1 * PrintManager.itsProgressFactor[1]).intValue());
             Rectangle rLast = null;
             PrintRow pr = (PrintRow) reportRows.get(i);
             String categoryName = pr.getCategoryName();
@@ -1146,7 +1148,7 @@ public class PrintManager
             }
             if (counter.isIntrupted())
                 return false;
-            counter.updateCurrentValue(new Float(PrintManager.progressWeights[1] * 5).intValue());
+            counter.updateCurrentValue(new Float(PrintManager.itsProgressFactor[1] * 5).intValue());
         }//end if report comments
         appendFooterHtml(temp0,strDate);
         // The last page is added only when it holds elements.
@@ -1164,7 +1166,7 @@ public class PrintManager
         // Moves the counter close to its maximum, leaving one unit, scaled by the progress weight.
         counter.updateCurrentValue(new Float( (counter.getMaxValue() -
                                                counter.getCurrentValue() - 1) *
-                                              PrintManager.progressWeights[1]).intValue());
+                                              PrintManager.itsProgressFactor[1]).intValue());
 
         // page numbers get their total once all pages are known
         int countPages = pageNumbers.size();
@@ -1234,7 +1236,7 @@ public class PrintManager
         PrintManager.pageFormat = pf;
     }
 
-    public PageCollection getPageCollection() {
+    public PageCollection getDocument() {
         return this.pages;
     }
 
@@ -1284,7 +1286,7 @@ public class PrintManager
         this.graphics = g;
     }
 
-    public void openPreviewHelp() {
+    public void printPreview() {
         PrintManager.previewDlg = new PrintPreviewDlg(this,
             FileBundle.getValue("PRINT_PREVIEW_HELP_INDEX") +
             ".htm");
@@ -1295,11 +1297,11 @@ public class PrintManager
      * orientation stored in the report, and anything else writes the buffered HTML. An empty path
      * means the dialog was cancelled.
      */
-    public void exportReport() {
+    public void saveReport() {
         this.showReportFileDialog(DIALOG_SAVE);
         if (this.filePath.length() == 0)
             return;
-        // endsWith on the dotted extension set by setReportExtension.
+        // endsWith on the dotted extension set by setReportResExt.
         if (filePath.endsWith(PrintManager.reportExtension)) {
             report.setPageFormat(pageFormat.getOrientation() + "");
             saveXmlReport();
@@ -1312,7 +1314,7 @@ public class PrintManager
      * Loads a saved XML report, rebuilds the pages on a worker thread behind a modal progress
      * dialog, then opens the preview.
      */
-    public void loadReport(String dialogTitle) {
+    public void openReport(String dialogTitle) throws JAXBException {
 
         try {
             this.showReportFileDialog(DIALOG_OPEN);
@@ -1320,8 +1322,8 @@ public class PrintManager
                 return;
             // From here on every progress step uses weight 1 and the first stage is skipped; the
             // array is static, so later builds in any instance see this too.
-            PrintManager.progressWeights[0] = 0;
-            PrintManager.progressWeights[1] = 1;
+            PrintManager.itsProgressFactor[0] = 0;
+            PrintManager.itsProgressFactor[1] = 1;
             JAXBContext jc = JAXBContext.newInstance(
                 "com.braderen.app.report");
             Unmarshaller u = jc.createUnmarshaller();
@@ -1349,7 +1351,7 @@ public class PrintManager
                 FileBundle.getValue("PRINT_PREVIEW_HELP_INDEX"));
         }
         catch (Throwable ex) {
-            // JAXB errors are passed on without being declared
+            // JAXB errors are passed on to the caller
             throw PrintManager.<RuntimeException>sneakyThrow(ex);
         }
     }
@@ -1547,7 +1549,7 @@ public class PrintManager
         return this.topFrame;
     }
 
-    public void setTopFrame(TopFrame tf1) {
+    public void setParentFrame(TopFrame tf1) {
         this.topFrame = tf1;
         this.graphics = this.topFrame.getGraphics();
     }
@@ -1556,7 +1558,7 @@ public class PrintManager
      * Prints all built pages as one Book, each in the shared page format, after the user confirms
      * the print dialog. Any failure is only printed to the error stream. justPrepare is not read.
      */
-    public void printReport(boolean justPrepare) {
+    public void print(boolean justPrepare) {
         try {
             PrinterJob printJob = PrinterJob.getPrinterJob();
             Book book = new Book();
@@ -1729,9 +1731,9 @@ public class PrintManager
             pm.setDataSource(dataSource);
             pm.setGraphics(graphics);
             this.setPageFormat(this.getPageFormat());
-            pm.setTopFrame(topFrame);
+            pm.setParentFrame(topFrame);
             pm.setReport(this.report);
-            pm.buildReport(null);
+            pm.paginate(null);
             this.previewDlg = previewDlg2;
             previewDlg.setPrintManager(pm);
         }

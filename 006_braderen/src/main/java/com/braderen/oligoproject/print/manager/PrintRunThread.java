@@ -1,4 +1,4 @@
-package com.braderen.oligoproject.print.report;
+package com.braderen.oligoproject.print.manager;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.app.PApplication;
@@ -6,27 +6,27 @@ import com.braderen.oligoproject.app.PApplication;
 import javax.swing.JOptionPane;
 
 /**
- * Runs PrintManager.buildReport off the calling thread; progress is marked done on success and on
- * failure so a waiting progress display can always finish.
+ * Runs PrintManager.buildReport on its own thread; progress is marked done whether the build
+ * succeeds or throws, so a progress display never waits forever.
  */
-class PrintTaskThread extends Thread {
+class PrintRunThread extends Thread {
 
 	private final SearchProgressModel progress;
 	final PrintManager printManager;
 
-	PrintTaskThread(PrintManager printManager, SearchProgressModel prgrPair) {
+	PrintRunThread(PrintManager printManager, SearchProgressModel prgrPair) {
 		this.printManager = printManager;
 		progress = prgrPair;
 	}
 
 	public void run() {
 		try {
-			printManager.buildReport(progress);
+			printManager.paginate(progress);
 		} catch (Exception e) {
 			progress.setDone();
 
-			// The error dialog shows the exception's localized message over the manager's top
-			// frame.
+			// On failure the localized exception message is shown in an error dialog titled with
+			// the application title.
 			JOptionPane.showMessageDialog(printManager.topFrame, e
 					.getLocalizedMessage(), PApplication.APP_TITLE,
 					JOptionPane.ERROR_MESSAGE);
