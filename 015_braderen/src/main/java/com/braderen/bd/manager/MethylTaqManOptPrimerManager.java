@@ -137,7 +137,7 @@ public class MethylTaqManOptPrimerManager extends AssayPrimerManager {
 			// Without a best probe set, the index string stays empty and is passed on as empty.
 			if (probeSet != null) 
 			{
-				primerPairIndexString = SequenceUtil.formatListAsParens(probeSet.getPrimerPairSetIndexList());
+				primerPairIndexString = SequenceUtil.formatListAsParens(probeSet.getPrimerPairSetList());
 
 			}
 

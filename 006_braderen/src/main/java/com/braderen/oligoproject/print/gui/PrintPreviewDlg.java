@@ -59,7 +59,7 @@ public class PrintPreviewDlg extends PAbstractDlg {
 
 	public PrintPreviewDlg(PrintManager a_printManager, String a_helpFileName) {
 		super(a_printManager.getTopFrame());
-		toolbar = new PFPrintPreviewToolBar(this);
+		toolbar = new PFPrintPreviewToolBar(this, false);
 		itsHelpFileName = a_helpFileName;
 		itsPrintManager = a_printManager;
 		itsMyRectangle = new PFPrintableComponent();

@@ -5,28 +5,28 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.utility.HtmlReportFileFilter;
 import com.braderen.common.general.utility.ReportFileFilter;
-import com.braderen.common.print.data.CellData;
+import com.braderen.common.print.data.OligoPosition;
 import com.braderen.common.print.data.TextElement;
 import com.braderen.common.print.data.TextStyle;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.ApplicationFrame;
+import com.braderen.oligoproject.app.AbstractOligoApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.print.data.Page;
-import com.braderen.oligoproject.print.data.PageCollection;
-import com.braderen.oligoproject.print.data.PrintFooter;
-import com.braderen.oligoproject.print.data.PrintHeader;
+import com.braderen.oligoproject.print.data.PrintPage;
+import com.braderen.oligoproject.print.data.PrintData;
+import com.braderen.oligoproject.print.data.PrintReportFooter;
+import com.braderen.oligoproject.print.data.PrintReportHeader;
 import com.braderen.oligoproject.print.data.PrintRow;
-import com.braderen.oligoproject.print.gui.HeaderBox;
-import com.braderen.oligoproject.print.gui.LinkedCellBox;
+import com.braderen.oligoproject.print.gui.RoundedLabel;
+import com.braderen.oligoproject.print.gui.AnnotatedLabel;
 import com.braderen.oligoproject.print.gui.PFPrintableComponent;
-import com.braderen.oligoproject.print.gui.PageBorderBox;
-import com.braderen.oligoproject.print.gui.PositionedElement;
+import com.braderen.oligoproject.print.gui.ColorBar;
+import com.braderen.oligoproject.print.gui.TextLabel;
 import com.braderen.oligoproject.print.gui.PrintPreviewDlg;
-import com.braderen.oligoproject.print.gui.SequenceCellBox;
-import com.braderen.oligoproject.print.gui.TableBorderBox;
-import com.braderen.oligoproject.print.gui.TextCellBox;
-import com.braderen.oligoproject.print.gui.TitleBox;
+import com.braderen.oligoproject.print.gui.SequenceRow;
+import com.braderen.oligoproject.print.gui.BorderBox;
+import com.braderen.oligoproject.print.gui.AlignedTextBox;
+import com.braderen.oligoproject.print.gui.ShadowedLabel;
 import com.braderen.oligoproject.print.source.PrintDataSource;
 import com.braderen.oligoproject.print.source.ReportRowBuilder;
 import com.braderen.toolkit300.utility.PFileChooser;
@@ -69,7 +69,7 @@ public class PrintManager
     //// Table related definitions
     List reportRows = new ArrayList();
 
-    protected PageCollection pages;
+    protected PrintData pages;
 
     public List pageElements = new ArrayList();
 
@@ -310,7 +310,7 @@ public class PrintManager
     }
 
     /**
-     * Lays out every page of the report into PageCollection and builds the HTML copy in htmlBuffer
+     * Lays out every page of the report into PrintData and builds the HTML copy in htmlBuffer
      * as it goes. Returns false as soon as the counter reports an interruption, leaving the pages
      * partly built. A null counter gets a private 0..100 counter.
      */
@@ -359,23 +359,23 @@ public class PrintManager
         if (counter == null)
             counter = new SearchProgressModel(0, 100);
 
-        PrintHeader header = dataSource.getHeader();
-        PrintFooter footer = dataSource.getFooter();
+        PrintReportHeader header = dataSource.getHeaderInfo();
+        PrintReportFooter footer = dataSource.getFooterInfo();
         int x = 0;
         int y = 0;
 
         if (counter.isIntrupted()) return false;
 
-        this.pages = new PageCollection();
+        this.pages = new PrintData();
         int pageCounter = 0;
         Graphics2D g2 = (Graphics2D) this.graphics;
-        this.reportRows = dataSource.getReportRows();
-        String labelProducedFor = "Produced for : "+header.getProducedFor();
+        this.reportRows = dataSource.getAllRows();
+        String labelProducedFor = "Produced for : "+header.getAuthor();
         appendFooterHtml(labelProducedFor, null);
 
         TextElement te1 = new TextElement(fontFooter, textDate, textDate,
                 labelProducedFor);
-        PositionedElement pe1 = new PositionedElement(te1,
+        TextLabel pe1 = new TextLabel(te1,
                                                       new Point(x, y + 10));
         List pageNumbers = new ArrayList();
         // Page labels start as "Page No. n of "; the total is appended once all pages are known,
@@ -388,13 +388,13 @@ public class PrintManager
         // after the total is appended.
         Rectangle2D bounds1 = graphics.getFontMetrics(pageNumber.getFont())
                 .getStringBounds("Page No. " +(pageCounter + 1)+" of  ", graphics);
-        PositionedElement pe2 = new PositionedElement(pageNumber,
+        TextLabel pe2 = new TextLabel(pageNumber,
                 new Point((int) pageFormat.getImageableWidth() -
                           (int) bounds1.getWidth() -
                           this.pageNoPad, y + 10));
         // The page-number line height pushes the title block down.
         this.currentY += (int) bounds1.getHeight();
-        String temp1 = " " + header.getTitle() + " ";
+        String temp1 = " " + header.getReportTitle() + " ";
         final String tempDate = temp1;
         TextElement te2 = new TextElement(fontHeaders,
                                           textDate,
@@ -408,7 +408,7 @@ public class PrintManager
                                            (int) bounds2.getWidth(),
                                            (int) bounds2.getHeight() + 10);
 
-        HeaderBox htb = new HeaderBox(te2, rectHdr1);
+        RoundedLabel htb = new RoundedLabel(te2, rectHdr1);
         final String temp2 = "Project Name : " + header.getProjectName();
         final String strProjectName = temp2;
 
@@ -419,13 +419,13 @@ public class PrintManager
         Rectangle2D bounds3 = graphics.getFontMetrics(te3.getFont())
                 .getStringBounds(temp2, graphics);
 
-        PositionedElement pe3 = new PositionedElement(te3,
+        TextLabel pe3 = new TextLabel(te3,
 
                 new Point((int) pageFormat.getImageableWidth() -
                           (int) bounds3.getWidth() -
                           this.headerPad, this.currentY +
                           (int) bounds3.getHeight() / 2));
-        String temp3 = "Accession No.: "+header.getAccessionNo();
+        String temp3 = "Accession No.: "+header.getSeqAccNo();
         final String strAccessionNo = temp3;
         TextElement te4 = new TextElement(fontHTitle,
                                           textDate,
@@ -435,11 +435,11 @@ public class PrintManager
         // alignment whatever its real length; the wider of this and the project line sets the x.
         Rectangle2D bounds4 = graphics.getFontMetrics(te4.getFont())
                 .getStringBounds("Accession # : L22214 ", graphics);
-        PositionedElement pe4 = null;
+        TextLabel pe4 = null;
         appendHeaderHtml(tempDate, strProjectName, strAccessionNo);
 
         if ((int) bounds3.getWidth() > (int) bounds4.getWidth()) {
-            pe4 = new PositionedElement(te4,
+            pe4 = new TextLabel(te4,
 
                                         new Point(
 
@@ -449,7 +449,7 @@ public class PrintManager
                     (int) bounds3.getHeight() + 5));
         }
         else {
-            pe4 = new PositionedElement(te4,
+            pe4 = new TextLabel(te4,
 
                                         new Point(
 
@@ -477,12 +477,12 @@ public class PrintManager
                                            this.pageBodyHeight);
         TextStyle pageStyle = new TextStyle(fontFooter, Color.white,
                                             fillCHeader);
-        PageBorderBox pageBorder = new PageBorderBox(pageStyle, pageRect);
+        ColorBar pageBorder = new ColorBar(pageStyle, pageRect);
         pageElements.add(pageBorder);
-        String temp0 = footer.getFooterText()+"  ";
+        String temp0 = footer.getAppTag()+"  ";
         TextElement te11 = new TextElement(fontFooter, textDate,
                                            textDate, temp0);
-        PositionedElement pe11 = new PositionedElement(te11,
+        TextLabel pe11 = new TextLabel(te11,
                 new Point(0, (int) pageFormat.getImageableHeight() - 5));
         String temp10 = "";
         Date dt = new Date();
@@ -496,7 +496,7 @@ public class PrintManager
                                            strDate);
         Rectangle2D bounds5 = graphics.getFontMetrics(te12.getFont())
                 .getStringBounds(strDate, graphics);
-        PositionedElement pe12 = new PositionedElement(te12,
+        TextLabel pe12 = new TextLabel(te12,
                 new Point(this.pageWidth - (int) bounds5.getWidth() - 4,
                           (int) pageFormat.getImageableHeight() - 5));
 
@@ -509,7 +509,7 @@ public class PrintManager
         pageElements.add(pe4);
         pageElements.add(pe11);
         pageElements.add(pe12);
-        PositionedElement pe6 = null;
+        TextLabel pe6 = null;
         Rectangle rectTable = null;
         rectTable = new Rectangle((headerLeft - 1),
                                   this.currentY + this.smallGap,
@@ -517,11 +517,11 @@ public class PrintManager
                                   this.headerRight, rectTable != null ? 0 : 0);
         Point pt10 = new Point(headerLeft, this.currentY + stepGap);
         Point charPoint = new Point();
-        PositionedElement pe20 = null;
+        TextLabel pe20 = null;
         TextElement te20 = null;
         Rectangle2D bounds20 = null;
         TextStyle charHdrStyle = new TextStyle(new Font("dialog", Font.PLAIN, 8), Color.black, Color.black);
-        TableBorderBox tableBorder = null;
+        BorderBox tableBorder = null;
         // m is the full sequence length; a cell ending at m is the last segment of the sequence.
         int m = dataSource.getSequenceLength();
         String dummy= "ATGCAGTACTGATGCAATGCAGTACTGATGCAATGCAGTACTGATGCAATGCAGTACTGATGCA";
@@ -537,27 +537,27 @@ public class PrintManager
         Point lastPoint = null;
 
         int boxWidth= this.pageWidth - headerLeft - rightPad;
-        Iterator it = dataSource.getCellData().iterator();
-        CellData cdata[] = new CellData[dataSource.getCellData().size()];
+        Iterator it = dataSource.getOligoRows().iterator();
+        OligoPosition cdata[] = new OligoPosition[dataSource.getOligoRows().size()];
 
         if (counter.isIntrupted()) return false;
         int count = 0;
         while (it.hasNext()) {
-            CellData cElement = (CellData) it.next();
-            this.senseNames.add(cElement.getType());
+            OligoPosition cElement = (OligoPosition) it.next();
+            this.senseNames.add(cElement.getName());
             this.cellTexts.add(cElement.getSequence());
             this.startPositions.add(new Integer(cElement.getStart()));
             this.endPositions.add(new Integer(cElement.getEnd()));
             // Cell text colour follows the strand type: red for antisense, blue for sense, green
             // for either probe type. Any other type keeps the colour of the previous cell.
-            if (cElement.getType().equals("ANTISENSETYPE"))
+            if (cElement.getName().equals("ANTISENSETYPE"))
                 textCHeader = Color.red;
-            else if (cElement.getType().equals("SENSETYPE"))
+            else if (cElement.getName().equals("SENSETYPE"))
                 textCHeader = Color.blue;
-            else if (cElement.getType().equals("SENSE_PROBETYPE") ||
-                     cElement.getType().equals("ANTISENSE_PROBETYPE"))
+            else if (cElement.getName().equals("SENSE_PROBETYPE") ||
+                     cElement.getName().equals("ANTISENSE_PROBETYPE"))
                 textCHeader = Color.green;
-            cdata[count] = new CellData(fontSequence, textCHeader, textCHeader,cElement);
+            cdata[count] = new OligoPosition(fontSequence, textCHeader, textCHeader,cElement);
             count ++;
         }
         Color sCol = Color.black;
@@ -575,7 +575,7 @@ public class PrintManager
             // the sequence start, and the following boxes get the leading gap.
             if(ii==0 && cdata[ii].getStart()!=0){
                 TextElement teSequence = new TextElement(fontSequence, sCol, sCol, "1");
-                PositionedElement pe3b = new PositionedElement(teSequence,
+                TextLabel pe3b = new TextLabel(teSequence,
                         pt10);
                 pageElements.add(pe3b);
                 secondChar=true;
@@ -604,8 +604,8 @@ public class PrintManager
                 if(cdata[ii-1].getStart()==0){
                     secondChar=false;
                 }
-                SequenceCellBox sb0 = new
-                    SequenceCellBox(cdata[ii-1], lastPoint, secondChar,smallBox,
+                SequenceRow sb0 = new
+                    SequenceRow(cdata[ii-1], lastPoint, secondChar,smallBox,
                                     colBreak,boxWidth);
                 pageElements.add(sb0);
                 secondChar = true;
@@ -619,7 +619,7 @@ public class PrintManager
             }
             // Remembered so a wrap or the trailing end label can redraw this box in place.
             lastPoint= new Point(pt10);
-            SequenceCellBox sb = new SequenceCellBox(cdata[ii], pt10,
+            SequenceRow sb = new SequenceRow(cdata[ii], pt10,
                 secondChar,smallBox,colBreak,boxWidth);
             pageElements.add(sb);
             secondChar= true;
@@ -631,8 +631,8 @@ public class PrintManager
         if(cdata[cdata.length-1].getEnd()!=m){
             int mcen=0;
             pageElements.remove(pageElements.size()-1);
-            SequenceCellBox sb3 = new
-                SequenceCellBox(cdata[cdata.length-1], lastPoint, secondChar, smallBox,
+            SequenceRow sb3 = new
+                SequenceRow(cdata[cdata.length-1], lastPoint, secondChar, smallBox,
                                 true,boxWidth);
             pageElements.add(sb3);
 
@@ -642,7 +642,7 @@ public class PrintManager
             TextElement tekb = new TextElement(fontSequence, sCol, sCol, m + "");
             // Places the label one and a half label widths in from the right edge of the box area.
             // For example, boxWidth 700 and a label 20 wide give x = 670.
-            PositionedElement pekb = new PositionedElement(tekb,
+            TextLabel pekb = new TextLabel(tekb,
                 new Point(mcen+boxWidth-((int)bounds10.getWidth())*3/2,lastPoint.y));
             pageElements.add(pekb);
 
@@ -650,7 +650,7 @@ public class PrintManager
         Rectangle2D bounds13 = graphics.getFontMetrics(cdata[cdata.length-1].getFont()).getStringBounds(cdata[cdata.length-1].getSequence(), graphics);
         // The table border reaches one and a half text heights below the last sequence line.
         int hgt = (int) (bounds13.getHeight() * 3.0 / 2.0);
-        tableBorder = new TableBorderBox(new Rectangle(rectTable.x, rectTable.y,  rectTable.width - rightMargin,(pt10.y + hgt) -  rectTable.y));
+        tableBorder = new BorderBox(new Rectangle(rectTable.x, rectTable.y,  rectTable.width - rightMargin,(pt10.y + hgt) -  rectTable.y));
         pageElements.add(tableBorder);
 
         ////// Manage Pagebreaks
@@ -692,7 +692,7 @@ public class PrintManager
             // first and the category starts on a fresh page at currentY.
             if ((ryp + rowHeight) >
                 pageBot && !counter.isIntrupted()) {
-                Page page = new Page(this.pageElements, ++pageCounter);
+                PrintPage page = new PrintPage(this.pageElements, ++pageCounter);
                 this.pages.addPage(page);
                 this.pageElements = new ArrayList();
                 pageElements.add(pageBorder);
@@ -704,7 +704,7 @@ public class PrintManager
                         pageNumbers2.getFont())
                         .getStringBounds("Page No. "+(pageCounter + 1)+" of  ",
                                          graphics);
-                PositionedElement pe13 = new PositionedElement(pageNumbers2,
+                TextLabel pe13 = new TextLabel(pageNumbers2,
                         new Point((int) pageFormat.getImageableWidth() -
                                   (int) bounds6.getWidth() - pageNoPad,
                                   y + 10));
@@ -733,7 +733,7 @@ public class PrintManager
             r.height = ((int) g2.getFontMetrics().getStringBounds(categoryName,
                     g2).getHeight()) + headerPad;
             r.width = r.width + columnPad;
-            TitleBox rb = new TitleBox(categoryName, r, tsSenHeaders);
+            ShadowedLabel rb = new ShadowedLabel(categoryName, r, tsSenHeaders);
             pageElements.add(rb);
             ryp = r.y +
                   r.height;
@@ -753,7 +753,7 @@ public class PrintManager
                                       tsRowBoxes.getFont(),
                                       g2,
                                       this.currentPoint.x, this.currentPoint.y);
-                TextCellBox rbox = new TextCellBox(headers[cellCount], rSenses,tsRowBoxes);
+                AlignedTextBox rbox = new AlignedTextBox(headers[cellCount], rSenses,tsRowBoxes);
                 pageElements.add(rbox);
                 rLast= new Rectangle(rSenses);
                 Rectangle rLastDG = measureCell(oligoBlockSequences[cellCount],
@@ -763,7 +763,7 @@ public class PrintManager
                 // Stretches the box so its right edge sits headerLeft short of the page right
                 // edge.
                 rLastDG.setSize(rLastDG.width + (pageR- (rLastDG.x+rLastDG.width)-headerLeft),rLastDG.height);
-                LinkedCellBox ocb = new LinkedCellBox(oligoBlockSequences[cellCount],dglosses[cellCount],rLastDG,  tsBoxRows);
+                AnnotatedLabel ocb = new AnnotatedLabel(oligoBlockSequences[cellCount],dglosses[cellCount],rLastDG,  tsBoxRows);
                 pageElements.add(ocb);
                 cellCount++;
                 this.currentPoint = new Point(headerLeft, this.currentPoint.y + getRowHeight());
@@ -817,7 +817,7 @@ public class PrintManager
                 if(clipRect.contains(rLastDG)){
                     StringBuffer sbTemp = new StringBuffer();
                     if(this.hasSecondary){
-                        TextCellBox rbox = new TextCellBox(headers[cellCount],oligoBlockdG[cellCount], rSenses,tsRowBoxes);
+                        AlignedTextBox rbox = new AlignedTextBox(headers[cellCount],oligoBlockdG[cellCount], rSenses,tsRowBoxes);
                         pageElements.add(rbox);
                         sbTemp.append(escapeHtml(headers[cellCount]));
                         // The HTML writes the delta-G label as plain "dG". The array entry itself
@@ -830,12 +830,12 @@ public class PrintManager
                         }
                     }
                     else {
-                        TextCellBox rbox = new TextCellBox(headers[cellCount], rSenses,
+                        AlignedTextBox rbox = new AlignedTextBox(headers[cellCount], rSenses,
                                                            tsRowBoxes);
                         pageElements.add(rbox);
                         sbTemp.append(escapeHtml(headers[cellCount]));
                     }
-                    LinkedCellBox ocb = new LinkedCellBox(oligoBlockSequences[cellCount],
+                    AnnotatedLabel ocb = new AnnotatedLabel(oligoBlockSequences[cellCount],
                             dglosses[cellCount],rLastDG, tsBoxRows);
                     pageElements.add(ocb);
                     thisSequence.add(sbTemp.toString());
@@ -874,7 +874,7 @@ public class PrintManager
                     else if(this.clipRect.height < rLastDG.y+rLastDG.height) {
                         cc--;
                         cellCount = cc;
-                        Page page = new Page(this.pageElements, ++pageCounter);
+                        PrintPage page = new PrintPage(this.pageElements, ++pageCounter);
                         this.pages.addPage(page);
                         this.pageElements = new ArrayList();
                         pageElements.add(pageBorder);
@@ -884,7 +884,7 @@ public class PrintManager
                         Rectangle2D bounds6 = graphics.getFontMetrics(pageNumbers2.getFont())
                                 .getStringBounds("Page No. "+(pageCounter + 1)+" of  ",
                                                  graphics);
-                        PositionedElement pe13 = new PositionedElement(
+                        TextLabel pe13 = new TextLabel(
                                 pageNumbers2,
                                 new Point((int) pageFormat.getImageableWidth() -
                                           (int) bounds6.getWidth() -
@@ -960,7 +960,7 @@ public class PrintManager
                             if(pageBot > (rLastDG.y + rLastDG.height) ){
                                 StringBuffer sbTemp = new StringBuffer();
                                 if(this.hasSecondary){
-                                    TextCellBox rbox = new TextCellBox(headers[cellCount2],oligoBlockdG[cellCount2],rSenses1,tsRowBoxes);
+                                    AlignedTextBox rbox = new AlignedTextBox(headers[cellCount2],oligoBlockdG[cellCount2],rSenses1,tsRowBoxes);
                                     pageElements.add(rbox);
                                     sbTemp.append(escapeHtml(headers[cellCount2]));
                                     if (oligoBlockdG[cellCount2].indexOf("\u0394G") != -1)
@@ -973,11 +973,11 @@ public class PrintManager
 
                                 }
                                 else {
-                                    TextCellBox rbox = new TextCellBox(headers[cellCount2],rSenses1,tsRowBoxes);
+                                    AlignedTextBox rbox = new AlignedTextBox(headers[cellCount2],rSenses1,tsRowBoxes);
                                     pageElements.add(rbox);
                                     sbTemp.append(escapeHtml(headers[cellCount2]));
                                 }
-                                LinkedCellBox ocb = new LinkedCellBox(oligoBlockSequences[cellCount2],dglosses[cellCount2],rLastDG,tsBoxRows);
+                                AnnotatedLabel ocb = new AnnotatedLabel(oligoBlockSequences[cellCount2],dglosses[cellCount2],rLastDG,tsBoxRows);
                                 pageElements.add(ocb);
                                 thisSequence.add(sbTemp.toString());
                                 thisSequence.add(sbDglossSenseRows.toString());
@@ -995,7 +995,7 @@ public class PrintManager
                                 wgMin=headerLeft;
                                 ryp=currentY;
                                 cellCount2--;
-                                Page page = new Page(this.pageElements, ++pageCounter);
+                                PrintPage page = new PrintPage(this.pageElements, ++pageCounter);
                                 this.pages.addPage(page);
                                 this.pageElements = new ArrayList();
                                 this.pageElements.add(pageBorder);
@@ -1004,7 +1004,7 @@ public class PrintManager
                                     pageNumbers.add(pageNumbers2);
                                 Rectangle2D bounds6 = graphics.getFontMetrics(pageNumbers2.getFont())
                                         .getStringBounds("Page No. "+(pageCounter + 1)+" of  ", graphics);
-                                PositionedElement pe13 = new PositionedElement(pageNumbers2,
+                                TextLabel pe13 = new TextLabel(pageNumbers2,
                                         new Point((int) pageFormat.getImageableWidth() - (int) bounds6.getWidth() - pageNoPad,
                                                   y + 10));
                                 this.pageElements.add(pe1);
@@ -1072,7 +1072,7 @@ public class PrintManager
         // opened whenever ryp passes the body height.
         if(dataSource.getReportComments()!=null){
             if(ryp>this.pageBodyHeight){
-                Page page = new Page(this.pageElements, ++pageCounter);
+                PrintPage page = new PrintPage(this.pageElements, ++pageCounter);
                 this.pages.addPage(page);
                 this.pageElements = new ArrayList();
                 this.pageElements.add(pageBorder);
@@ -1081,7 +1081,7 @@ public class PrintManager
                     pageNumbers.add(pageNumbers2);
                 Rectangle2D bounds6 = graphics.getFontMetrics(pageNumbers2.getFont())
                         .getStringBounds("Page No. "+(pageCounter + 1)+" of  ", graphics);
-                PositionedElement pe13 = new PositionedElement(pageNumbers2,
+                TextLabel pe13 = new TextLabel(pageNumbers2,
                         new Point((int) pageFormat.getImageableWidth() - (int) bounds6.getWidth() - pageNoPad,
                                   y + 10));
                 this.pageElements.add(pe1);
@@ -1101,7 +1101,7 @@ public class PrintManager
             }
             TextElement teCmt1 = new TextElement(fontFooter, textNoFit1,
                                                  fillTitle, "Report Comments: ");
-            PositionedElement pel1= new PositionedElement(teCmt1, new Point(headerLeft, ryp));
+            TextLabel pel1= new TextLabel(teCmt1, new Point(headerLeft, ryp));
             pageElements.add(pel1);
             ryp+=this.blockGap;
             ryp+=this.blockGap;
@@ -1111,7 +1111,7 @@ public class PrintManager
 
             for(int i = 0;i < textArray.size();i++){
                 if(ryp>this.pageBodyHeight){
-                    Page page = new Page(this.pageElements, ++pageCounter);
+                    PrintPage page = new PrintPage(this.pageElements, ++pageCounter);
                     this.pages.addPage(page);
                     this.pageElements = new ArrayList();
                     this.pageElements.add(pageBorder);
@@ -1120,7 +1120,7 @@ public class PrintManager
                         pageNumbers.add(pageNumbers2);
                     Rectangle2D bounds6 = graphics.getFontMetrics(pageNumbers2.getFont())
                             .getStringBounds("Page No. "+(pageCounter + 1)+" of  ", graphics);
-                    PositionedElement pe13 = new PositionedElement(pageNumbers2,
+                    TextLabel pe13 = new TextLabel(pageNumbers2,
                             new Point((int) pageFormat.getImageableWidth() - (int) bounds6.getWidth() - pageNoPad,
                                       y + 10));
                     this.pageElements.add(pe1);
@@ -1140,7 +1140,7 @@ public class PrintManager
                 if( textArray.get(i) !=null) {
                     TextElement teCmt2 = new TextElement(fontFooter, textFooter,
                                                          fillTitle, textArray.get(i).toString());
-                    PositionedElement pel2= new PositionedElement(teCmt2, new Point(headerLeft, ryp));
+                    TextLabel pel2= new TextLabel(teCmt2, new Point(headerLeft, ryp));
                     pageElements.add(pel2);
                 }
                 ryp+=this.blockGap;
@@ -1153,11 +1153,11 @@ public class PrintManager
         appendFooterHtml(temp0,strDate);
         // The last page is added only when it holds elements.
         if (pageElements.size() > 0) {
-            Page page = new Page(this.pageElements, ++pageCounter);
+            PrintPage page = new PrintPage(this.pageElements, ++pageCounter);
             this.pages.addPage(page);
         }
         for (int g = 0; g < this.pages.getPageCount(); g++) {
-            Page p = this.pages.getPage(g);
+            PrintPage p = this.pages.getPage(g);
         }
 
 
@@ -1236,7 +1236,7 @@ public class PrintManager
         PrintManager.pageFormat = pf;
     }
 
-    public PageCollection getDocument() {
+    public PrintData getDocument() {
         return this.pages;
     }
 
@@ -1385,8 +1385,8 @@ public class PrintManager
                    FileBundle.getValue("DEFAULT_REPORT_FILE") +
                    PrintManager.reportExtension;
             fc1 = this.createFileChooser(path);
-            fc1.setHomeButtonToolTip(ApplicationFrame.APP_NAME);
-            fc1.setHomeButtonText(ApplicationFrame.APP_NAME);
+            fc1.setHomeButtonToolTip(AbstractOligoApplication.APP_NAME);
+            fc1.setHomeButtonText(AbstractOligoApplication.APP_NAME);
         }
 
         else // AWT file dialog
@@ -1541,7 +1541,7 @@ public class PrintManager
         PFileChooser pfc = new PFileChooser(fd);
         pfc.setHomeButtonIcon("images/Beaconfolder.gif");
         this.topFrame.getApp();
-        pfc.setHomeButtonToolTip(ApplicationFrame.APP_NAME);
+        pfc.setHomeButtonToolTip(AbstractOligoApplication.APP_NAME);
         return pfc;
     }
 

@@ -1,33 +1,16 @@
 package com.braderen.oligoproject.print.source;
 
 import com.braderen.app.report.AppReport;
-import com.braderen.app.report.AppReportType$FooterType;
-import com.braderen.app.report.AppReportType$HeaderType;
-import com.braderen.app.report.AppReportType$PrimerPairsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerPairType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerPairType$AmpliconType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$AdvPrimerParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$AdvProductParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$PrimerParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$ProductParamsType;
-import com.braderen.app.report.AppReportType$PrimerPairsType$PrimerSearchParamsType$SearchOptionsType;
-import com.braderen.app.report.AppReportType$ProbesType;
-import com.braderen.app.report.AppReportType$ProbesType$SearchParametersType;
-import com.braderen.app.report.AppReportType$ProbesType$SearchParametersType$ProbeSearchParamsType;
-import com.braderen.app.report.AppReportType$SequenceType;
-import com.braderen.app.report.AppReportType$SequenceType$FeaturesType;
-import com.braderen.app.report.AppReportType$SequenceType$FeaturesType$FeatureType;
-import com.braderen.app.report.AppReportType$SequenceType$OligosType$OligoType;
+import com.braderen.app.report.ReportRootType.AppReportType;
 import com.braderen.app.report.ParameterType;
 import com.braderen.app.report.PrimerType;
 import com.braderen.app.report.ProbeType;
 import com.braderen.app.report.PropertyType;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.print.PrintBundle;
-import com.braderen.common.print.data.CellData;
-import com.braderen.oligoproject.print.data.PrintFooter;
-import com.braderen.oligoproject.print.data.PrintHeader;
+import com.braderen.common.print.data.OligoPosition;
+import com.braderen.oligoproject.print.data.PrintReportFooter;
+import com.braderen.oligoproject.print.data.PrintReportHeader;
 import com.braderen.oligoproject.print.data.PrintRow;
 
 import java.text.NumberFormat;
@@ -72,7 +55,7 @@ public class ReportRowBuilder implements PrintDataSource {
 		List rowList = new ArrayList();
         // A report without probes yields null rather than an empty list. getAllRows skips a null
         // result.
-        AppReportType$ProbesType probesType = this.report.getProbes();
+        AppReportType.ProbesType probesType = this.report.getProbes();
         if (probesType == null) {
             return null;
         }
@@ -83,9 +66,9 @@ public class ReportRowBuilder implements PrintDataSource {
             propertyNameRow.setTitle(probe.getTitle());
             rowList.add(propertyNameRow);
         }
-        AppReportType$ProbesType$SearchParametersType parameters = probesType.getSearchParameters();
+        AppReportType.ProbesType.SearchParametersType parameters = probesType.getSearchParameters();
         if (parameters != null) {
-            AppReportType$ProbesType$SearchParametersType$ProbeSearchParamsType probeSearchParams = parameters.getProbeSearchParams();
+            AppReportType.ProbesType.SearchParametersType.ProbeSearchParamsType probeSearchParams = parameters.getProbeSearchParams();
             // Probe search parameters are read without a null check once search parameters exist.
             PrintRow parameterRow = this.getParameterRows(probeSearchParams.getParameter(), null);
             parameterRow.setTitle(probeSearchParams.getTitle());
@@ -102,7 +85,7 @@ public class ReportRowBuilder implements PrintDataSource {
         // Pairs are walked in list order. A pair entry without a primer pair stops the loop, so no
         // later pair in the list is printed.
         for (int i = 0; i < primerPairList.size(); ++i) {
-            AppReportType$PrimerPairsType$PrimerPairType primerList2 = ((AppReportType$PrimerPairsType)primerPairList.get(i)).getPrimerPair();
+            AppReportType.PrimerPairsType.PrimerPairType primerList2 = ((AppReportType.PrimerPairsType)primerPairList.get(i)).getPrimerPair();
             if (primerList2 == null) {
                 break;
             }
@@ -115,42 +98,42 @@ public class ReportRowBuilder implements PrintDataSource {
             }
             // The row order for each pair is fixed: primers, search options, primer and advanced
             // primer parameters, amplicon, then product and advanced product parameters.
-            AppReportType$PrimerPairsType$PrimerSearchParamsType parameters = ((AppReportType$PrimerPairsType)primerPairList.get(i)).getPrimerSearchParams();
+            AppReportType.PrimerPairsType.PrimerSearchParamsType parameters = ((AppReportType.PrimerPairsType)primerPairList.get(i)).getPrimerSearchParams();
             if (parameters != null) {
-                AppReportType$PrimerPairsType$PrimerSearchParamsType$SearchOptionsType searchOptions = parameters.getSearchOptions();
+                AppReportType.PrimerPairsType.PrimerSearchParamsType.SearchOptionsType searchOptions = parameters.getSearchOptions();
                 // Search options are read without a null check once search parameters exist, so
                 // they must be present whenever search parameters are.
                 PrintRow parameterRow = this.getParameterRows(searchOptions.getParameter(), null);
                 parameterRow.setTitle(searchOptions.getTitle());
                 rowList.add(parameterRow);
-                AppReportType$PrimerPairsType$PrimerSearchParamsType$PrimerParamsType primerParams = parameters.getPrimerParams();
+                AppReportType.PrimerPairsType.PrimerSearchParamsType.PrimerParamsType primerParams = parameters.getPrimerParams();
                 PrintRow parameterRow2 = null;
                 if (primerParams != null) {
                     parameterRow2 = this.getParameterRows(primerParams.getParameter(), null);
                     parameterRow2.setTitle(primerParams.getTitle());
                     rowList.add(parameterRow2);
                 }
-                AppReportType$PrimerPairsType$PrimerSearchParamsType$AdvPrimerParamsType advPrimerParamsTest = parameters.getAdvPrimerParams();
+                AppReportType.PrimerPairsType.PrimerSearchParamsType.AdvPrimerParamsType advPrimerParamsTest = parameters.getAdvPrimerParams();
                 if (advPrimerParamsTest != null) {
                     parameterRow2 = this.getParameterRows(advPrimerParamsTest.getParameter(), null);
                     parameterRow2.setTitle(advPrimerParamsTest.getTitle());
                     rowList.add(parameterRow2);
                 }
             }
-            AppReportType$PrimerPairsType$PrimerPairType$AmpliconType amplicon = primerList2.getAmplicon();
+            AppReportType.PrimerPairsType.PrimerPairType.AmpliconType amplicon = primerList2.getAmplicon();
             if (amplicon != null) {
                 propertyNameRow = this.getPropertyRows(amplicon.getProperty());
                 propertyNameRow.setTitle(amplicon.getTitle());
                 rowList.add(propertyNameRow);
             }
             if (parameters != null) {
-                AppReportType$PrimerPairsType$PrimerSearchParamsType$ProductParamsType productParams = parameters.getProductParams();
+                AppReportType.PrimerPairsType.PrimerSearchParamsType.ProductParamsType productParams = parameters.getProductParams();
                 if (productParams != null) {
                     PrintRow parameterRow = this.getParameterRows(productParams.getParameter(), null);
                     parameterRow.setTitle(productParams.getTitle());
                     rowList.add(parameterRow);
                 }
-                AppReportType$PrimerPairsType$PrimerSearchParamsType$AdvProductParamsType advProductParamsTest = parameters.getAdvProductParams();
+                AppReportType.PrimerPairsType.PrimerSearchParamsType.AdvProductParamsType advProductParamsTest = parameters.getAdvProductParams();
                 if (advProductParamsTest != null) {
                     PrintRow parameterRow = this.getParameterRows(advProductParamsTest.getParameter(), null);
                     parameterRow.setTitle(advProductParamsTest.getTitle());
@@ -162,9 +145,9 @@ public class ReportRowBuilder implements PrintDataSource {
 	}
 
 	@Override
-	public PrintHeader getHeaderInfo() {
-		PrintHeader printHeader = new PrintHeader();
-        AppReportType$HeaderType header = this.report.getHeader();
+	public PrintReportHeader getHeaderInfo() {
+		PrintReportHeader printHeader = new PrintReportHeader();
+        AppReportType.HeaderType header = this.report.getHeader();
         // The header must be present. Each field is copied over as given.
         printHeader.setAuthor(header.getAuthor());
         printHeader.setSeqAccNo(header.getSeqAccNo());
@@ -174,11 +157,11 @@ public class ReportRowBuilder implements PrintDataSource {
 	}
 
 	@Override
-	public PrintFooter getFooterInfo() {
-		PrintFooter printFooter = new PrintFooter();
+	public PrintReportFooter getFooterInfo() {
+		PrintReportFooter printFooter = new PrintReportFooter();
         // The footer must be present.
-        AppReportType$FooterType footer = this.report.getFooter();
-        printFooter.setCompanyTag(footer.getCompanyTag());
+        AppReportType.FooterType footer = this.report.getFooter();
+        printFooter.setAppTag(footer.getCompanyTag());
         printFooter.setDate(footer.getDate());
         return printFooter;
 	}
@@ -187,7 +170,7 @@ public class ReportRowBuilder implements PrintDataSource {
 	public List getSequenceRows() {
 		List rowList = new ArrayList();
         PrintRow printRow = new PrintRow();
-        AppReportType$SequenceType seq = this.report.getSequence();
+        AppReportType.SequenceType seq = this.report.getSequence();
         // All sequence data goes into a single PrintRow, one name/value entry per field.
         printRow.setTitle("Sequence Information");
         printRow.addName("Accession No.");
@@ -222,13 +205,13 @@ public class ReportRowBuilder implements PrintDataSource {
         else {
             this.sequenceLength = this.report.getSeqLength();
         }
-        AppReportType$SequenceType$FeaturesType features = seq.getFeatures();
+        AppReportType.SequenceType.FeaturesType features = seq.getFeatures();
         if (features != null) {
             List featureList = features.getFeature();
             // Each feature adds a row pair holding its name and start position. No end position is
             // printed.
             for (int i = 0; i < featureList.size(); ++i) {
-                AppReportType$SequenceType$FeaturesType$FeatureType feature = (AppReportType$SequenceType$FeaturesType$FeatureType)featureList.get(i);
+                AppReportType.SequenceType.FeaturesType.FeatureType feature = (AppReportType.SequenceType.FeaturesType.FeatureType)featureList.get(i);
                 printRow.addName(feature.getName());
                 printRow.addValue(feature.getStartPosition());
                 printRow.addSecondValue("na");
@@ -261,8 +244,8 @@ public class ReportRowBuilder implements PrintDataSource {
         int length = 0;
         for (int i = 0; i < oligoList.size(); ++i) {
             // Positions are 1-based and inclusive, so the end is start + length - 1.
-            CellData oligo = new CellData();
-            AppReportType$SequenceType$OligosType$OligoType oligoType = (AppReportType$SequenceType$OligosType$OligoType)oligoList.get(i);
+            OligoPosition oligo = new OligoPosition();
+            AppReportType.SequenceType.OligosType.OligoType oligoType = (AppReportType.SequenceType.OligosType.OligoType)oligoList.get(i);
             // startPosition and length live outside the loop, which is why a failed parse carries
             // over the previous oligo's number.
             String startPos = oligoType.getStartPosition();
@@ -284,14 +267,14 @@ public class ReportRowBuilder implements PrintDataSource {
             oligo.setName(oligoType.getName());
             // antisense oligos are shown converted and run backwards from their start position
             if (oligoType.getName().equals("ANTISENSETYPE") || oligoType.getName().equals("ANTISENSE_PROBETYPE")) {
-                oligo.setSequence(SequenceUtil.reverseSequence(SequenceUtil.complementSequence(oligoType.getSequence())));
-                oligo.setStartPosition(startPosition - length + 1);
-                oligo.setEndPosition(startPosition);
+                oligo.setSequence(SequenceUtil.reverseString(SequenceUtil.complementString(oligoType.getSequence())));
+                oligo.setStart(startPosition - length + 1);
+                oligo.setEnd(startPosition);
             }
             else {
                 oligo.setSequence(oligoType.getSequence());
-                oligo.setStartPosition(startPosition);
-                oligo.setEndPosition(startPosition + length - 1);
+                oligo.setStart(startPosition);
+                oligo.setEnd(startPosition + length - 1);
             }
             rowList.add(oligo);
         }

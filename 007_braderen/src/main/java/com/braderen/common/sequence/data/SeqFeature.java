@@ -24,6 +24,7 @@ public class SeqFeature {
 	protected List itsQualifierList = new ArrayList();
 	protected String itsFormattedMutationsInfo = "";
 	protected boolean itsStatus = false;
+	protected int itsSenseType;
 	protected String itsVariationStr = "";
 
 	protected String itsWildBases = "";
@@ -226,6 +227,11 @@ public class SeqFeature {
 	public void setEndPos(int iEndPos)
 	{
 		itsEndPos = iEndPos;
+	}
+
+	public void setSenseType(int iSenseType)
+	{
+		itsSenseType = iSenseType;
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -91,9 +91,9 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
       String errorQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
       String errorSql = PAppDataBase.getQueryManager().getQuery(errorQuery, params);
       PAppDataBase.getDatabase().execute(errorSql);
-      // Settings for this sequence are updated after both deletes so they follow the cleared
-      // state; the meaning of 13 is defined by that settings class.
-      ManagerRegistry.getDesignSettings().update(seqNo, 13);
+      // The scorpion (type 13) reaction conditions of this sequence are deleted with its rows,
+      // as ScorpionModule does.
+      DBModuleFactory.getRCondModuleInstance().delete(seqNo, 13);
    }
 
    @Override

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.blast.database;
 
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastThresholdFilterParam;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 
@@ -36,7 +36,7 @@ public class BlastParameterModule extends AbstractDataModule {
             ps.setString(5, blastparam.getDataBase());
             ps.setBoolean(6, blastparam.isResultLaunch());
             ps.setString(7, blastparam.getAdvCmd());
-            ps.setFloat(8, d.if_(blastparam.getExpect()));
+            ps.setFloat(8, SequenceUtil.parseFloatOrZero(blastparam.getExpect()));
             ps.setBoolean(9, blastparam.getFilter());
             // Description and alignment are held as strings. A non-numeric value throws
             // NumberFormatException, which the SQLException handler does not catch.
@@ -141,7 +141,7 @@ public class BlastParameterModule extends AbstractDataModule {
             ps.setString(5, blastparam.getDataBase());
             ps.setBoolean(6, blastparam.isResultLaunch());
             ps.setString(7, blastparam.getAdvCmd());
-            ps.setFloat(8, d.if_(blastparam.getExpect()));
+            ps.setFloat(8, SequenceUtil.parseFloatOrZero(blastparam.getExpect()));
             ps.setBoolean(9, blastparam.getFilter());
             ps.setInt(10, Integer.parseInt(blastparam.getDescription()));
             ps.setInt(11, Integer.parseInt(blastparam.getAlignment()));

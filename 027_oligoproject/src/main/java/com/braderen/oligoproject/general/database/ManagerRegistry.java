@@ -3,7 +3,7 @@ package com.braderen.oligoproject.general.database;
 import com.braderen.oligoproject.alphaprobe.database.AlphaProbeDao;
 import com.braderen.oligoproject.beacon.dao.BeaconParamsDao;
 import com.braderen.oligoproject.beacon.dao.BeaconPropsDao;
-import com.braderen.oligoproject.bisulfite.db.BisulfitePrimerDao;
+import com.braderen.oligoproject.invitroprimer.database.InvitroPrimerModule;
 import com.braderen.oligoproject.blast.store.BlastParameterDao;
 import com.braderen.oligoproject.blast.store.BlastResultDao;
 import com.braderen.oligoproject.cpgisland.dao.MethylCpgIslandDao;
@@ -71,7 +71,7 @@ public class ManagerRegistry
 	
 	// Bisulfite Primer
 	
-	private static BisulfitePrimerDao bisulfiteSettings;
+	private static InvitroPrimerModule bisulfiteSettings;
 	
 	// Methyl CpG Island
 	
@@ -319,10 +319,10 @@ public class ManagerRegistry
     	return taggedPrimerSettings;
     }
     
-    public static BisulfitePrimerDao getBisulfiteSettings()
+    public static InvitroPrimerModule getBisulfiteSettings()
     {
     	if (bisulfiteSettings == null)
-    		bisulfiteSettings = new BisulfitePrimerDao();
+    		bisulfiteSettings = DBModuleFactory.getInvitroPrimerModuleInstance();
     	
     	return bisulfiteSettings;
     }

@@ -5,10 +5,11 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqMan;
-import com.braderen.common.methyltaqman.data.MethylTaqmanProduct;
-import com.braderen.common.taqman.data.TaqmanProbe;
+import com.braderen.common.methyltaqman.data.MethylAssayProbeSet;
+import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.StructureOligoData;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.toolkit300.utility.Debug;
 
@@ -66,9 +67,9 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				pstmt.setString(20, Prop.getStatus());
 				// The primer pair list is copied into a new ArrayList and bound as a JDBC object
 				// of type 2000 (Types.JAVA_OBJECT).
-				pstmt.setObject(21, new ArrayList(Prop.getPrimerPairList()), 2000);
-				pstmt.setInt(22, Prop.getSelectedPrimerPairNo());
-				pstmt.setInt(23, Prop.getCgCount());
+				pstmt.setObject(21, new ArrayList(Prop.getPrimerIndexSet()), 2000);
+				pstmt.setInt(22, Prop.getSelectedPrimerNo());
+				pstmt.setInt(23, Prop.getCGDiNucleotideCount());
 				pstmt.setInt(24, probeSetNo);
 
 				pstmt.executeUpdate();
@@ -91,7 +92,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 		try {
 			for (int i = 0; i < methylProps.size(); i++) {
 
-				MethylTaqmanProduct aProduct = (MethylTaqmanProduct) methylProps.get(i);
+				MethylAssayProbeSet aProduct = (MethylAssayProbeSet) methylProps.get(i);
 				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_METHYL_PROBE_SET_PROPS_QRY");
 
 				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
@@ -165,7 +166,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			pstmt.setInt(3, methylProbe.getType());
 			pstmt.setFloat(4, methylProbe.getRating());
 			pstmt.setString(5, methylProbe.getBases());
-			pstmt.setInt(6, methylProbe.getStartPos());
+			pstmt.setInt(6, methylProbe.getstartPos());
 			pstmt.setInt(7, methylProbe.getLength());
 			pstmt.setFloat(8, methylProbe.getTm());
 			pstmt.setFloat(9, methylProbe.getGCPer());
@@ -210,7 +211,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 		PAppDataBase.getDatabase().executeUpdate(qry);
 
-		ManagerRegistry.getDesignSettings().updateStatus(seqno, 12);
+		DBModuleFactory.getRCondModuleInstance().delete(seqno, 12);
 	}
 
 	/**
@@ -246,8 +247,8 @@ public class MethylTaqManModule extends AbstractOligoModule {
 
 		qry = PAppDataBase.getQueryManager().getQuery(qry, h);
 		PAppDataBase.getDatabase().executeUpdate(qry);
-		// As in deleteProps, the design status of seqno is set to 12 after the delete.
-		ManagerRegistry.getDesignSettings().updateStatus(seqno, 12);
+		// As in delete(int), the type 12 reaction conditions of seqno are deleted with the probes.
+		DBModuleFactory.getRCondModuleInstance().delete(seqno, 12);
 	}
 
 	/**
@@ -672,7 +673,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	 * unmethylated and untreated probes of methylProduct. The order matters, because step 2 must
 	 * run after the reset.
 	 */
-	public void updateCheckedPropsByType(final int seqno, MethylTaqmanProduct methylProduct, int type) {
+	public void updateCheckedPropsByType(final int seqno, MethylAssayProbeSet methylProduct, int type) {
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY_BASED_ON_TYPE_STEP1");
 
@@ -766,7 +767,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				Prop.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				Prop.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				Prop.setStatus(rs.getString(getColumnName(m, "STATUS")));
-				Prop.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
+				Prop.setCGDiNucleotideCount(rs.getInt(getColumnName(m, "CGCOUNT")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -813,7 +814,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
-				methylProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
+				methylProp.setCGDiNucleotideCount(rs.getInt(getColumnName(m, "CGCOUNT")));
 
 			}
 		} catch (Exception e) {
@@ -823,11 +824,11 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	}
 
 	/**
-	 * Reads the methyl table into a TaqmanProbe. The loop keeps overwriting the same object, so
+	 * Reads the methyl table into a TaqMan. The loop keeps overwriting the same object, so
 	 * the last row wins. CGCOUNT and the primer fields are not read.
 	 */
-	public TaqmanProbe getBestTaqmanProps(int seqno) {
-		TaqmanProbe taqmanProp = new TaqmanProbe();
+	public TaqMan getBestTaqmanProps(int seqno) {
+		TaqMan taqmanProp = new TaqMan();
 		try {
 
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
@@ -845,19 +846,19 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				taqmanProp.setProbeNo(rs.getInt(getColumnName(m, "METHYLTAQMANNO")));
 				taqmanProp.setType(rs.getInt(getColumnName(m, "TYPE")));
 				taqmanProp.setRating(rs.getFloat(getColumnName(m, "RATING")));
-				taqmanProp.setSeqBase(rs.getString(getColumnName(m, "SEQBASE")));
+				taqmanProp.setBases(rs.getString(getColumnName(m, "SEQBASE")));
 				taqmanProp.setStartPos(rs.getInt(getColumnName(m, "STARTPOS")));
 				taqmanProp.setLength(rs.getByte(getColumnName(m, "LENGTH")));
 				taqmanProp.setTm(rs.getFloat(getColumnName(m, "TM")));
-				taqmanProp.setGcPercent(rs.getFloat(getColumnName(m, "GCPER")));
-				taqmanProp.setHairpinDgInternal(rs.getFloat(getColumnName(m, "HPDGINTR")));
-				taqmanProp.setHairpinDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
-				taqmanProp.setHairpinBondsInternal(rs.getInt(getColumnName(m, "HPBONDINTR")));
-				taqmanProp.setHairpinBonds3End(rs.getInt(getColumnName(m, "HPBOND3END")));
-				taqmanProp.setDimerDgInternal(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
+				taqmanProp.setGCPer(rs.getFloat(getColumnName(m, "GCPER")));
+				taqmanProp.setHPDgIntr(rs.getFloat(getColumnName(m, "HPDGINTR")));
+				taqmanProp.setHPDg3End(rs.getFloat(getColumnName(m, "HPDG3END")));
+				taqmanProp.setHPBondIntr(rs.getInt(getColumnName(m, "HPBONDINTR")));
+				taqmanProp.setHPBond3End(rs.getInt(getColumnName(m, "HPBOND3END")));
+				taqmanProp.setDimerDgIntr(rs.getFloat(getColumnName(m, "DIMERDGINTR")));
 				taqmanProp.setDimerDg3End(rs.getFloat(getColumnName(m, "DIMERDG3END")));
-				taqmanProp.setDimerBondsInternal(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
-				taqmanProp.setDimerBonds3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
+				taqmanProp.setDimerBondIntr(rs.getInt(getColumnName(m, "DIMERBONDINTR")));
+				taqmanProp.setDimerBond3End(rs.getInt(getColumnName(m, "DIMERBOND3END")));
 				taqmanProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				taqmanProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				taqmanProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
@@ -910,7 +911,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
-				methylProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
+				methylProp.setCGDiNucleotideCount(rs.getInt(getColumnName(m, "CGCOUNT")));
 
 				propsList.add(methylProp);
 			}
@@ -956,7 +957,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
-				methylProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
+				methylProp.setCGDiNucleotideCount(rs.getInt(getColumnName(m, "CGCOUNT")));
 
 				propsList.add(methylProp);
 			}
@@ -1071,12 +1072,12 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				methylProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				methylProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				methylProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
-				methylProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));
-				methylProp.setSelectedPrimerPairNo(rs.getInt(getColumnName(m, "SELPPAIRNO")));
+				methylProp.setCGDiNucleotideCount(rs.getInt(getColumnName(m, "CGCOUNT")));
+				methylProp.setSelectedPrimerNo(rs.getInt(getColumnName(m, "SELPPAIRNO")));
 				// The stored list is copied into a TreeSet, so the pair numbers come back sorted
 				// with duplicates removed. A null column throws here, and the exception ends the
 				// loop.
-				methylProp.setPrimerPairList(new TreeSet((List) rs.getObject(getColumnName(m, "PPAIRLIST"))));
+				methylProp.setPrimerIndexSet(new TreeSet((List) rs.getObject(getColumnName(m, "PPAIRLIST"))));
 
 				props.add(methylProp);
 			}
@@ -2072,8 +2073,8 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	/**
 	 * Returns the checked probe set of the strand, or a default product when there is none.
 	 */
-	public MethylTaqmanProduct getBestMethylAssayProbeSet(int seqno, int methylStrandOligoType) {
-		MethylTaqmanProduct methylProduct = new MethylTaqmanProduct();
+	public MethylAssayProbeSet getBestMethylAssayProbeSet(int seqno, int methylStrandOligoType) {
+		MethylAssayProbeSet methylProduct = new MethylAssayProbeSet();
 
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_METHYL_TAQMAN_SET_PROPS_QRY");
 		String widget = "";
@@ -2109,8 +2110,8 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	/**
 	 * Returns one given probe set of the strand, or a default product when there is none.
 	 */
-	public MethylTaqmanProduct getMethylAssaySet(int seqno, int methylStrandOligoType, int probeSetNo) {
-		MethylTaqmanProduct methylProduct = new MethylTaqmanProduct();
+	public MethylAssayProbeSet getMethylAssaySet(int seqno, int methylStrandOligoType, int probeSetNo) {
+		MethylAssayProbeSet methylProduct = new MethylAssayProbeSet();
 
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_METHYL_ASSAY_PROBE_SET_PROPS_QRY");
 		String widget = "";
@@ -2149,7 +2150,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 	 */
 	public List getAllMethylAssaySets(int seqno, int methylStrandOligoType) {
 		List methylSets = new ArrayList();
-		MethylTaqmanProduct methylProduct = new MethylTaqmanProduct();
+		MethylAssayProbeSet methylProduct = new MethylAssayProbeSet();
 
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_METHYL_ASSAY_PROBE_SET_QRY");
 		String widget = "";
@@ -2164,7 +2165,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
 			while (rs.next()) 
 			{
-				MethylTaqmanProduct product = new MethylTaqmanProduct();
+				MethylAssayProbeSet product = new MethylAssayProbeSet();
 				product.setProbeSetNo(rs.getInt("PROBESETNO"));
 				product.setStrandOligoType(rs.getInt("METHYLSTRANDOLIGOTYPE"));
 				product.setMethylatedProbeNo(rs.getInt("MPROBENO"));
@@ -2217,7 +2218,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 		int type = -1;
 		for(Iterator iter = allSets.iterator(); iter.hasNext();)
 		{
-			MethylTaqmanProduct aSet = (MethylTaqmanProduct)iter.next();
+			MethylAssayProbeSet aSet = (MethylAssayProbeSet)iter.next();
 			
 			int m = aSet.getMethylatedProbeNo();
 			mProbeNo = new Integer(m);
@@ -2338,7 +2339,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 		
 		while(pbIt.hasNext())
 		{
-			MethylTaqmanProduct aPb = (MethylTaqmanProduct)pbIt.next();
+			MethylAssayProbeSet aPb = (MethylAssayProbeSet)pbIt.next();
 			
 			isAntiSense = (aPb.getStrandOligoType() == 1);
 			
@@ -2420,9 +2421,9 @@ public class MethylTaqManModule extends AbstractOligoModule {
 				bestProp.setRunLength(rs.getInt(getColumnName(m, "RUNLENGTH")));
 				bestProp.setChecked(rs.getInt(getColumnName(m, "CHECKED")));
 				bestProp.setStatus(rs.getString(getColumnName(m, "STATUS")));
-				bestProp.setCgCount(rs.getInt(getColumnName(m, "CGCOUNT")));	
-				bestProp.setSelectedPrimerPairNo(rs.getInt(getColumnName(m, "SELPPAIRNO")));
-				bestProp.setPrimerPairList(new TreeSet((List) rs.getObject(getColumnName(m, "PPAIRLIST"))));			
+				bestProp.setCGDiNucleotideCount(rs.getInt(getColumnName(m, "CGCOUNT")));	
+				bestProp.setSelectedPrimerNo(rs.getInt(getColumnName(m, "SELPPAIRNO")));
+				bestProp.setPrimerIndexSet(new TreeSet((List) rs.getObject(getColumnName(m, "PPAIRLIST"))));			
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -2478,7 +2479,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			cellObj2.setChecked(aProp.getChecked());
 			cellObj2.setType(count2);
 			
-			cellObj3.setUpperVal(Integer.toString(aProp.getStartPos()), isSense);
+			cellObj3.setUpperVal(Integer.toString(aProp.getstartPos()), isSense);
 			cellObj3.setChecked(aProp.getChecked());
 			cellObj3.setType(count2);
 			
@@ -2486,7 +2487,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			cellObj4.setChecked(aProp.getChecked());
 			cellObj4.setType(count2);
 			
-			cellObj5.setUpperVal(Integer.toString(aProp.getCgCount()), isSense);
+			cellObj5.setUpperVal(Integer.toString(aProp.getCGDiNucleotideCount()), isSense);
 			cellObj5.setChecked(aProp.getChecked());
 			cellObj5.setType(count2);
 			
@@ -2518,8 +2519,8 @@ public class MethylTaqManModule extends AbstractOligoModule {
 			aRow.add(cellObj9);
 			aRow.add(new Integer(aProp.getProbeNo()));
 			aRow.add(new Integer(type));
-			aRow.add(aProp.getPrimerPairList());
-			aRow.add(new Integer(aProp.getSelectedPrimerPairNo()));
+			aRow.add(aProp.getPrimerIndexSet());
+			aRow.add(new Integer(aProp.getSelectedPrimerNo()));
 			aRow.add(new Integer(probeSetNo));
 			
 		}
@@ -2614,7 +2615,7 @@ public class MethylTaqManModule extends AbstractOligoModule {
 		updateChkPropsOnProbeset(seqno, probeSetNo, methyLStrandOligoType);
 		updateSelectedProbeIndex(seqno, probeSetNo, methyLStrandOligoType);
 		
-		Map selectedPbs = ManagerRegistry.getCpgIslandSettings().getSelectedProbes(seqno, methyLStrandOligoType);
-		ManagerRegistry.getCpgIslandSettings().saveSelectedProbes(seqno, selectedPbs, false);
+		Map selectedPbs = ManagerRegistry.getCpgIslandSettings().getMethylSeqTypeMap(seqno, methyLStrandOligoType);
+		ManagerRegistry.getCpgIslandSettings().evaluateMethylSeqs(seqno, selectedPbs, false);
 	}
 }

@@ -43,7 +43,7 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		{
 			int[] positionsArray=setRecord.getPositions();
 			List hitsList=setRecord.getHits();
-			List accepList=setRecord.getLabels();
+			List accepList=setRecord.getProbes();
 			PreparedStatement pstmt;
 			int groupNo=setRecord.getIndex();
 			// Any rows already stored under this group number are removed first, so saving a group
@@ -157,7 +157,7 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		{
 			int[] positionsArray=setRecord.getPositions();
 			List hitsList=setRecord.getHits();
-			List accepList=setRecord.getLabels();
+			List accepList=setRecord.getProbes();
 			PreparedStatement pstmt;
 			int groupNo=setRecord.getIndex();
 			delete(groupNo);
@@ -271,11 +271,11 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 			bindProbeParameters(pstmt,current);
 			pstmt.setInt(21,probe.getChecked());
 			pstmt.setString(22, probe.getStatus());
-			// The position list is copied into a new ArrayList before it is stored as a Java
+			// The primer index set is copied into a new ArrayList before it is stored as a Java
 			// object.
-			pstmt.setObject(23,new ArrayList(probe.getPositionList()),Types.JAVA_OBJECT);
-			pstmt.setInt(24, probe.getRangeStart());
-			pstmt.setInt(25, probe.getRangeEnd());
+			pstmt.setObject(23,new ArrayList(probe.getPrimerIndexSet()),Types.JAVA_OBJECT);
+			pstmt.setInt(24, probe.getExtremeSPrimerStartPos());
+			pstmt.setInt(25, probe.getExtremeAPrimerStartPos());
 			pstmt.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -360,7 +360,7 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		try {
 			pstmt.setFloat(5, primer.getSensePrimer().getRating());
 			pstmt.setString(6, primer.getSensePrimer().getBases());
-			pstmt.setInt(7, primer.getSensePrimer().getStartPos());
+			pstmt.setInt(7, primer.getSensePrimer().getstartPos());
 			pstmt.setInt(8, primer.getSensePrimer().getLength());
 			pstmt.setFloat(9, primer.getSensePrimer().getTm());
 			pstmt.setFloat(10, primer.getSensePrimer().getGCPer());
@@ -377,7 +377,7 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 			pstmt.setInt(21, primer.getSensePrimer().getDimerBond3End());//self dimer bond 3' END
 			pstmt.setFloat(22, primer.getAntiSensePrimer().getRating());
 			pstmt.setString(23, primer.getAntiSensePrimer().getBases());
-			pstmt.setInt(24, primer.getAntiSensePrimer().getStartPos());
+			pstmt.setInt(24, primer.getAntiSensePrimer().getstartPos());
 			pstmt.setInt(25, primer.getAntiSensePrimer().getLength());
 			pstmt.setFloat(26, primer.getAntiSensePrimer().getTm());
 			pstmt.setFloat(27, primer.getAntiSensePrimer().getGCPer());
@@ -544,8 +544,8 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		try	
 		{
 			int[] positionsArray=setRecord.getPositions();
-			List accepList=setRecord.getLabels();
-			String[] probesList=setRecord.getProbes();
+			List accepList=setRecord.getProbes();
+			String[] probesList=setRecord.getLabels();
 			PreparedStatement pstmt;
 			int groupNo=setRecord.getIndex();
 			delete(groupNo);
@@ -591,8 +591,8 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 		try	
 		{
 			int[] positionsArray=setRecord.getPositions();
-			List accepList=setRecord.getLabels();
-			String[] probesList=setRecord.getProbes();
+			List accepList=setRecord.getProbes();
+			String[] probesList=setRecord.getLabels();
 			PreparedStatement pstmt;
 			int groupNo=setRecord.getIndex();
 			delete(groupNo);
@@ -1155,7 +1155,7 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 			{
 				HashMap h0=getColNamesMap(3);
 				probe.setSeqNo(rSet.getInt(getColumnName(h0,"SEQNO")));
-				probe.setTaqManNo(rSet.getInt(getColumnName(h0,"TAQMANNO")));
+				probe.setProbeNo(rSet.getInt(getColumnName(h0,"TAQMANNO")));
 				probe.setType(rSet.getInt(getColumnName(h0,"TYPE")));
 				// The rating is read as an integer and then widened to float, so any fraction
 				// stored in the column is lost.
@@ -1516,12 +1516,12 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 	 */
 	public void insertNotFoundSequences(MuxSetRecord setRecord,int[] groupArray,int size,List alignInts,List alignFloats)
 	{
-		List acceptList=setRecord.getLabels();
+		List acceptList=setRecord.getProbes();
 		PreparedStatement pstmt;
 		try
 		{
 			int groupNo=setRecord.getIndex();
-			String[] errorsArray=setRecord.getProbes();
+			String[] errorsArray=setRecord.getLabels();
 			for(int i=0;i<size;i++){
 				pstmt=PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO MULTIPLEXSEQUENCEINFO VALUES (?,?,?,?,?,?,?,?,?,?)");
 				pstmt.setInt(1, groupNo);
@@ -1593,9 +1593,9 @@ public class TaqManMultiplexModule extends AbstractOligoModule
 				bindProbeParameters(pstmt,current);
 				pstmt.setInt(21,probe.getChecked());
 				pstmt.setString(22, probe.getStatus());
-				pstmt.setObject(23,new ArrayList(probe.getPositionList()),Types.JAVA_OBJECT);
-				pstmt.setInt(24, probe.getRangeStart());
-				pstmt.setInt(25, probe.getRangeEnd());
+				pstmt.setObject(23,new ArrayList(probe.getPrimerIndexSet()),Types.JAVA_OBJECT);
+				pstmt.setInt(24, probe.getExtremeSPrimerStartPos());
+				pstmt.setInt(25, probe.getExtremeAPrimerStartPos());
 				pstmt.executeUpdate();
 			}
 		}

@@ -145,7 +145,7 @@ public class PrimerSearchTask
 					obtainedPrimer.setRank ( 1 );
 					String processingResultLabel = SequenceUtil.getStatusLabel (
 						obtainedPrimer.getStatus ( ) );
-					ManagerRegistry.getBisulfiteSettings ( ).saveResults ( primerSearchResult, seqNo, 1 );
+					ManagerRegistry.getBisulfiteSettings ( ).add ( primerSearchResult, seqNo, 1 );
 					ManagerRegistry.getDesignSettings ( ).saveConditions ( seqNo, 7, itsRConds );
 					AbstractOligoApplication.itsSeqModule.setField ( seqNo,
 						"INVITROPRIMERSEARCHSTATUS",
@@ -162,8 +162,8 @@ public class PrimerSearchTask
 				case 1:
 				{
 					// The search message is stored
-					ManagerRegistry.getBisulfiteSettings ( ).deleteResults ( seqNo );
-					ManagerRegistry.getBisulfiteSettings ( ).saveMessage ( seqNo, tmpSr.getSearchMessage ( ) );
+					ManagerRegistry.getBisulfiteSettings ( ).delete ( seqNo );
+					ManagerRegistry.getBisulfiteSettings ( ).addPrimerSearchError ( seqNo, tmpSr.getSearchMessage ( ) );
 					AbstractOligoApplication.itsSeqModule.setField ( seqNo,
 						"INVITROPRIMERSEARCHSTATUS",
 						IAppParameters.SEARCH_STATUS[ 3 ] );
