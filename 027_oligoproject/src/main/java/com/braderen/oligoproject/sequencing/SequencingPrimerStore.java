@@ -22,7 +22,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
      * Default-Konstruktor fuer die Klasse SequencingPrimerStore
      */
     public SequencingPrimerStore() {
-       taskType = "SEQUENCINGPRIMER";        
+       itsSectionName = "SEQUENCINGPRIMER";        
     }
     
     /**
@@ -38,7 +38,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
                 // get primer
                 PrimerPair primer = (PrimerPair)list.get(i);
                 
-                String query  = PAppDataBase.getQueryManager().getQuery(this.taskType,"ADD_PROPS_QRY");
+                String query  = PAppDataBase.getQueryManager().getQuery(this.itsSectionName,"ADD_PROPS_QRY");
                 PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
                 ps.setInt(1,nodeno);
                 ps.setInt(2,seqno);
@@ -52,7 +52,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
                 // Parameters 6 to 48 are filled by bindPrimerPair, so the trailing parameters
                 // start at 49; adding or removing a bound field there shifts these indices and
                 // must be mirrored here.
-                ps.setInt(49,primer.getPairIndex());
+                ps.setInt(49,primer.getPrimerPairNo());
                 // Every pair saved here is written with the checked flag set to 1.
                 ps.setInt(50,1);
                 ps.setString(51,primer.getStatus());
@@ -131,7 +131,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     @Override
     public void deletePrimerProps(int nodeno) {
     	try {
-            String query = PAppDataBase.getQueryManager().getQuery(taskType, "DELETE_PROPS_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
             HashMap hm = new HashMap();
             // The node number is put under the #SEQNO# placeholder, so the same map serves both
             // delete queries.
@@ -141,7 +141,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
             
             // Errors are deleted after props; if the first delete throws, the error rows are left
             // in place.
-            query = PAppDataBase.getQueryManager().getQuery(taskType, "DELETE_ERR_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
             qry = PAppDataBase.getQueryManager().getQuery(query,hm);  
             PAppDataBase.getDatabase().executeUpdate(qry);
             
@@ -157,7 +157,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
 	public ResultSet getBestProps(int nodeno) {
 		String query = "";
 		try {
-				query = PAppDataBase.getQueryManager().getQuery(taskType, "GET_BEST_PROPS_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 				HashMap hm = new HashMap();
 				hm.put("#SEQNO#",""+nodeno);
 				// Only rows with the checked flag 1 count as the best props.
@@ -194,7 +194,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
         try {
             String query = "";
             try {
-    			query = PAppDataBase.getQueryManager().getQuery(taskType, "GET_BEST_BASES_QRY");
+    			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
             	HashMap hm = new HashMap();
                 hm.put("#SEQNO#",""+nodeno);
                 hm.put("#FRAGMENTNO#",""+seqno);
@@ -232,7 +232,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     
     @Override
     public ResultSet fetchPageResultSet(int nodeNo, int fragmentNo) {
-		String query  = PAppDataBase.getQueryManager().getQuery(this.taskType,"GET_ALT_PROPS_QRY");
+		String query  = PAppDataBase.getQueryManager().getQuery(this.itsSectionName,"GET_ALT_PROPS_QRY");
 		HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeNo);
         hm.put("#FRAGMENTNO#",""+fragmentNo);
@@ -255,7 +255,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
 	public int getBestPairNo(int nodeNo,int fragmentNo) {
 		/* get pair NO for best Pair*/
 		int retVal = -1;
-		String query  = PAppDataBase.getQueryManager().getQuery(this.taskType,"GET_PPNO_QRY");
+		String query  = PAppDataBase.getQueryManager().getQuery(this.itsSectionName,"GET_PPNO_QRY");
 		HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeNo);
         hm.put("#FRAGMENTNO#",""+fragmentNo);
@@ -281,7 +281,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     public PrimerPair getBestPrimerPair(int nodeno, int fragmentNo) {
 		PrimerPair pp = new PrimerPair();
 		try {
-	    String query = PAppDataBase.getQueryManager().getQuery(taskType, "GET_BEST_PROPS_QRY");
+	    String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
         HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeno);
         hm.put("#FRAGMENTNO#",""+fragmentNo);
@@ -294,45 +294,45 @@ public class SequencingPrimerStore extends PrimerDbBase {
 			pp.setPrimerPairNo(rs.getInt(this.getColumnName(0,"PRIMERPAIRNO")));
 
 			pp.getSensePrimer().setRating(rs.getFloat(this.getColumnName(0,"SENSERATING")));
-			pp.getSensePrimer().setSeqBase(rs.getString(this.getColumnName(0,"SENSESEQBASE")));
-			pp.getSensePrimer().setPosition(rs.getInt(this.getColumnName(0,"SENSEPOS")));
+			pp.getSensePrimer().setBases(rs.getString(this.getColumnName(0,"SENSESEQBASE")));
+			pp.getSensePrimer().setStartPos(rs.getInt(this.getColumnName(0,"SENSEPOS")));
 			pp.getSensePrimer().setLength(rs.getInt(this.getColumnName(0,"SENSELENGTH")));
 			pp.getSensePrimer().setTm(rs.getFloat(this.getColumnName(0,"SENSETM")));
-			pp.getSensePrimer().setGcPercent(rs.getFloat(this.getColumnName(0,"SENSEGCPER")));
-			pp.getSensePrimer().setHairpinDgIntr(rs.getFloat(this.getColumnName(0,"SENSEHPDGINTR")));
-			pp.getSensePrimer().setHairpinDg3End(rs.getFloat(this.getColumnName(0,"SENSEHPDG3END")));
+			pp.getSensePrimer().setGCPer(rs.getFloat(this.getColumnName(0,"SENSEGCPER")));
+			pp.getSensePrimer().setHPDgIntr(rs.getFloat(this.getColumnName(0,"SENSEHPDGINTR")));
+			pp.getSensePrimer().setHPDg3End(rs.getFloat(this.getColumnName(0,"SENSEHPDG3END")));
 			pp.getSensePrimer().setDimerDgIntr(rs.getFloat(this.getColumnName(0,"SENSEDIMERDGINTR")));
 			pp.getSensePrimer().setDimerDg3End(rs.getFloat(this.getColumnName(0,"SENSEDIMERDG3END")));
 			pp.getSensePrimer().setRunLength(rs.getInt(this.getColumnName(0,"SENSERUNLENGTH")));
-			pp.getSensePrimer().setGcClamp(rs.getInt(this.getColumnName(0,"SENSEGCCLAMP")));
-			pp.getSensePrimer().setThreeEndDg(rs.getFloat(this.getColumnName(0,"SENSE3ENDDG")));
-			pp.getSensePrimer().setHairpinBondsIntr(rs.getInt(this.getColumnName(0,"SENSEHPBONDINTR")));
-			pp.getSensePrimer().setHairpinBonds3End(rs.getInt(this.getColumnName(0,"SENSEHPBOND3END")));
-			pp.getSensePrimer().setDimerBondsIntr(rs.getInt(this.getColumnName(0,"SENSEDIMERBONDINTR")));
-			pp.getSensePrimer().setDimerBonds3End(rs.getInt(this.getColumnName(0,"SENSEDIMERBOND3END")));
+			pp.getSensePrimer().setGCClamp(rs.getInt(this.getColumnName(0,"SENSEGCCLAMP")));
+			pp.getSensePrimer().set3EndDg(rs.getFloat(this.getColumnName(0,"SENSE3ENDDG")));
+			pp.getSensePrimer().setHPBondIntr(rs.getInt(this.getColumnName(0,"SENSEHPBONDINTR")));
+			pp.getSensePrimer().setHPBond3End(rs.getInt(this.getColumnName(0,"SENSEHPBOND3END")));
+			pp.getSensePrimer().setDimerBondIntr(rs.getInt(this.getColumnName(0,"SENSEDIMERBONDINTR")));
+			pp.getSensePrimer().setDimerBond3End(rs.getInt(this.getColumnName(0,"SENSEDIMERBOND3END")));
 
-            pp.getAntiPrimer().setRating(rs.getFloat(this.getColumnName(0,"ANTIRATING")));
-            pp.getAntiPrimer().setSeqBase(rs.getString(this.getColumnName(0,"ANTISEQBASE")));
-            pp.getAntiPrimer().setPosition(rs.getInt(this.getColumnName(0,"ANTIPOS")));
-            pp.getAntiPrimer().setLength(rs.getInt(this.getColumnName(0,"ANTILENGTH")));
-            pp.getAntiPrimer().setTm(rs.getFloat(this.getColumnName(0,"ANTITM")));
-            pp.getAntiPrimer().setGcPercent(rs.getFloat(this.getColumnName(0,"ANTISENSEGCPER")));
-            pp.getAntiPrimer().setHairpinDgIntr(rs.getFloat(this.getColumnName(0,"ANTIHPDGINTR")));
-            pp.getAntiPrimer().setHairpinDg3End(rs.getFloat(this.getColumnName(0,"ANTIHPDG3END")));
-            pp.getAntiPrimer().setDimerDgIntr(rs.getFloat(this.getColumnName(0,"ANTIDIMERDGINTR")));
-            pp.getAntiPrimer().setDimerDg3End(rs.getFloat(this.getColumnName(0,"ANTIDIMERDG3END")));
-            pp.getAntiPrimer().setRunLength(rs.getInt(this.getColumnName(0,"ANTIRUNLENGTH")));
-            pp.getAntiPrimer().setGcClamp(rs.getInt(this.getColumnName(0,"ANTIGCCLAMP")));
-            pp.getAntiPrimer().setThreeEndDg(rs.getFloat(this.getColumnName(0,"ANTI3ENDDG")));
-            pp.getAntiPrimer().setHairpinBondsIntr(rs.getInt(this.getColumnName(0,"ANTIHPBONDINTR")));
-            pp.getAntiPrimer().setHairpinBonds3End(rs.getInt(this.getColumnName(0,"ANTIHPBOND3END")));
-            pp.getAntiPrimer().setDimerBondsIntr(rs.getInt(this.getColumnName(0,"ANTIDIMERBONDINTR")));
-            pp.getAntiPrimer().setDimerBonds3End(rs.getInt(this.getColumnName(0,"ANTIDIMERBOND3END")));
+            pp.getAntiSensePrimer().setRating(rs.getFloat(this.getColumnName(0,"ANTIRATING")));
+            pp.getAntiSensePrimer().setBases(rs.getString(this.getColumnName(0,"ANTISEQBASE")));
+            pp.getAntiSensePrimer().setStartPos(rs.getInt(this.getColumnName(0,"ANTIPOS")));
+            pp.getAntiSensePrimer().setLength(rs.getInt(this.getColumnName(0,"ANTILENGTH")));
+            pp.getAntiSensePrimer().setTm(rs.getFloat(this.getColumnName(0,"ANTITM")));
+            pp.getAntiSensePrimer().setGCPer(rs.getFloat(this.getColumnName(0,"ANTISENSEGCPER")));
+            pp.getAntiSensePrimer().setHPDgIntr(rs.getFloat(this.getColumnName(0,"ANTIHPDGINTR")));
+            pp.getAntiSensePrimer().setHPDg3End(rs.getFloat(this.getColumnName(0,"ANTIHPDG3END")));
+            pp.getAntiSensePrimer().setDimerDgIntr(rs.getFloat(this.getColumnName(0,"ANTIDIMERDGINTR")));
+            pp.getAntiSensePrimer().setDimerDg3End(rs.getFloat(this.getColumnName(0,"ANTIDIMERDG3END")));
+            pp.getAntiSensePrimer().setRunLength(rs.getInt(this.getColumnName(0,"ANTIRUNLENGTH")));
+            pp.getAntiSensePrimer().setGCClamp(rs.getInt(this.getColumnName(0,"ANTIGCCLAMP")));
+            pp.getAntiSensePrimer().set3EndDg(rs.getFloat(this.getColumnName(0,"ANTI3ENDDG")));
+            pp.getAntiSensePrimer().setHPBondIntr(rs.getInt(this.getColumnName(0,"ANTIHPBONDINTR")));
+            pp.getAntiSensePrimer().setHPBond3End(rs.getInt(this.getColumnName(0,"ANTIHPBOND3END")));
+            pp.getAntiSensePrimer().setDimerBondIntr(rs.getInt(this.getColumnName(0,"ANTIDIMERBONDINTR")));
+            pp.getAntiSensePrimer().setDimerBond3End(rs.getInt(this.getColumnName(0,"ANTIDIMERBOND3END")));
 
 			pp.setPairRating(rs.getFloat(this.getColumnName(0,"PAIRRATING")));
-			pp.setProductLength(rs.getInt(this.getColumnName(0,"PRODLENGTH")));
-			pp.setProductTm(rs.getFloat(this.getColumnName(0,"PRODTM")));
-			pp.setProductTaOpt(rs.getFloat(this.getColumnName(0,"PRODTAOPT")));
+			pp.setProdLength(rs.getInt(this.getColumnName(0,"PRODLENGTH")));
+			pp.setProdTm(rs.getFloat(this.getColumnName(0,"PRODTM")));
+			pp.setProdTaOpt(rs.getFloat(this.getColumnName(0,"PRODTAOPT")));
 			pp.setAmbiguousBases(rs.getFloat(this.getColumnName(0,"AMBIGUOUSBASES")));
 
 			// Both cross-dimer setters are called twice, so the 3' end values overwrite the
@@ -362,7 +362,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     public void updateCheckedProps(int nodeno, int seqno, int oldPairNo, int newPairno) {
         try {
             // reset old
-            String query = PAppDataBase.getQueryManager().getQuery(taskType, "UPDATE_CHK_PROPS_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
             // Resetting first means that if the second update fails, no pair of this fragment
             // stays checked.
             PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
@@ -374,7 +374,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
         	
             
             // set new
-            String query2 = PAppDataBase.getQueryManager().getQuery(taskType, "UPDATE_CHK_PROPS_QRY");
+            String query2 = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHK_PROPS_QRY");
             PreparedStatement ps2 = PAppDataBase.getDatabase().getPreparedStatement(query2);
             ps2.setInt(1,1);
             ps2.setInt(2,nodeno);
@@ -390,7 +390,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     public void saveError (int nodeNo, int seqno, int primerNo, int pairNo, String error) {
         // Stays 0 when the update fails, so a failed update also falls through to the insert.
         int count = 0;
-        String query = PAppDataBase.getQueryManager().getQuery(taskType,  "UPDATE_ERR_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "UPDATE_ERR_QRY");
         PreparedStatement ps;
         try {
             ps = PAppDataBase.getDatabase().getPreparedStatement(query);
@@ -406,7 +406,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
         // otherwise a new row is added.
         if (count == 0) {
             /*no record updated - so add another*/
-            query = PAppDataBase.getQueryManager().getQuery(taskType,  "ADD_ERR_QRY");
+            query = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "ADD_ERR_QRY");
             try {
                 ps = PAppDataBase.getDatabase().getPreparedStatement(query);
                 ps.setInt(1,nodeNo);
@@ -424,7 +424,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     }
     
     public ResultSet getErrors(int nodeNo) {
-        String query = PAppDataBase.getQueryManager().getQuery(taskType,  "GET_ERR_QRY");
+        String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_ERR_QRY");
         HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeNo);
         query = PAppDataBase.getQueryManager().getQuery(query,hm);
@@ -448,7 +448,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
      */
     public String getErrorsForFragment(int nodeNo, int seqNo) {
         String errors = "";
-        String query = PAppDataBase.getQueryManager().getQuery(taskType,  "GET_ERR_QRY_ON_FRGNO");
+        String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "GET_ERR_QRY_ON_FRGNO");
         HashMap hm = new HashMap();
         hm.put("#SEQNO#",""+nodeNo);
         hm.put("#FRAGMENTNO#",""+seqNo);
@@ -475,7 +475,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
         if (exported)
             bit = 1;
         
-        query = PAppDataBase.getQueryManager().getQuery(taskType, "UPDATE_EXPORTPROP_QRY");
+        query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_EXPORTPROP_QRY");
         // The statement is prepared outside the try, so a failure there is not caught by this
         // method.
         PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
@@ -487,7 +487,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
             
             // If the props update fails, the error rows are not updated.
             ps.executeUpdate();
-        	query = PAppDataBase.getQueryManager().getQuery(taskType, "UPDATE_EXPORTERR_QRY");
+        	query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_EXPORTERR_QRY");
             ps = PAppDataBase.getDatabase().getPreparedStatement(query);
             ps.setInt(1,bit);
             ps.setInt(2,nodeno);
@@ -520,7 +520,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
             nodes = nodes.replace('[',' ');
             nodes = nodes.replace(']',' ');
             
-            String query = PAppDataBase.getQueryManager().getQuery(taskType,  "EXPORT_PROPS_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_PROPS_QRY");
             HashMap hm = new HashMap();
             hm.put("#COLUMNSSET#",projects);
             // Only checked pairs are exported.
@@ -548,7 +548,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
             nodes = nodes.replace('[',' ');
             nodes = nodes.replace(']',' ');
             
-            String query = PAppDataBase.getQueryManager().getQuery(taskType,  "EXPORT_ERR_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_ERR_QRY");
             HashMap hm = new HashMap();
             hm.put("#COLUMNSSET#",projects);
             hm.put("#SEQNOSET#",nodes);
@@ -574,7 +574,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
             nodes = nodes.replace('[','(');
             nodes = nodes.replace(']',')');
             
-            String query = PAppDataBase.getQueryManager().getQuery(taskType,  "EXPORT_NOTPERF_QRY");
+            String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,  "EXPORT_NOTPERF_QRY");
             HashMap hm = new HashMap();
             hm.put("#COLUMNSSET#",projects);
             hm.put("#SEQNOSET#",nodes);

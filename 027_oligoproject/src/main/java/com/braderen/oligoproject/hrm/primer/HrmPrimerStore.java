@@ -447,8 +447,8 @@ public class HrmPrimerStore extends PrimerDbBase {
             ph.getSensePrimer().setLength(rs.getInt(getColumnName(mph, "SENSELENGTH")));
             ph.getSensePrimer().setTm(rs.getFloat(getColumnName(mph, "SENSETM")));
             ph.getSensePrimer().setGCPer(rs.getFloat(getColumnName(mph, "SENSEGCPER")));
-            ph.getSensePrimer().setHpDgIntr(rs.getFloat(getColumnName(mph, "SENSEHPDGINTR")));
-            ph.getSensePrimer().setHpDg3End(rs.getFloat(getColumnName(mph, "SENSEHPDG3END")));
+            ph.getSensePrimer().setHPDgIntr(rs.getFloat(getColumnName(mph, "SENSEHPDGINTR")));
+            ph.getSensePrimer().setHPDg3End(rs.getFloat(getColumnName(mph, "SENSEHPDG3END")));
             ph.getSensePrimer().setDimerDgIntr(rs.getFloat(getColumnName(mph, "SENSEDIMERDGINTR")));
             ph.getSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(mph, "SENSEDIMERDG3END")));
             ph.getSensePrimer().setRunLength(rs.getInt(getColumnName(mph, "SENSERUNLENGTH")));
@@ -456,9 +456,9 @@ public class HrmPrimerStore extends PrimerDbBase {
 
             ph.getSensePrimer().set3EndDg(rs.getFloat(getColumnName(mph, "SENSE3ENDDG")));
 
-            ph.getSensePrimer().setHpBondsIntr(rs.getInt(getColumnName(mph, "SENSEHPBONDINTR")));
-            ph.getSensePrimer().setHpBonds3End(rs.getInt(getColumnName(mph, "SENSEHPBOND3END")));
-            ph.getSensePrimer().setDimerBondsIntr(rs.getInt(getColumnName(mph, "SENSEDIMERBONDINTR")));
+            ph.getSensePrimer().setHPBondIntr(rs.getInt(getColumnName(mph, "SENSEHPBONDINTR")));
+            ph.getSensePrimer().setHPBond3End(rs.getInt(getColumnName(mph, "SENSEHPBOND3END")));
+            ph.getSensePrimer().setDimerBondIntr(rs.getInt(getColumnName(mph, "SENSEDIMERBONDINTR")));
             ph.getSensePrimer().setDimerBond3End(rs.getInt(getColumnName(mph, "SENSEDIMERBOND3END")));
 
             ph.getAntiSensePrimer().setRating(rs.getFloat(getColumnName(mph, "ANTIRATING")));
@@ -467,8 +467,8 @@ public class HrmPrimerStore extends PrimerDbBase {
             ph.getAntiSensePrimer().setLength(rs.getInt(getColumnName(mph, "ANTILENGTH")));
             ph.getAntiSensePrimer().setTm(rs.getFloat(getColumnName(mph, "ANTITM")));
             ph.getAntiSensePrimer().setGCPer(rs.getFloat(getColumnName(mph, "ANTISENSEGCPER")));
-            ph.getAntiSensePrimer().setHpDgIntr(rs.getFloat(getColumnName(mph, "ANTIHPDGINTR")));
-            ph.getAntiSensePrimer().setHpDg3End(rs.getFloat(getColumnName(mph, "ANTIHPDG3END")));
+            ph.getAntiSensePrimer().setHPDgIntr(rs.getFloat(getColumnName(mph, "ANTIHPDGINTR")));
+            ph.getAntiSensePrimer().setHPDg3End(rs.getFloat(getColumnName(mph, "ANTIHPDG3END")));
             ph.getAntiSensePrimer().setDimerDgIntr(rs.getFloat(getColumnName(mph, "ANTIDIMERDGINTR")));
             ph.getAntiSensePrimer().setDimerDg3End(rs.getFloat(getColumnName(mph, "ANTIDIMERDG3END")));
             ph.getAntiSensePrimer().setRunLength(rs.getInt(getColumnName(mph, "ANTIRUNLENGTH")));
@@ -476,9 +476,9 @@ public class HrmPrimerStore extends PrimerDbBase {
 
             ph.getAntiSensePrimer().set3EndDg(rs.getFloat(getColumnName(mph, "ANTI3ENDDG")));
 
-            ph.getAntiSensePrimer().setHpBondsIntr(rs.getInt(getColumnName(mph, "ANTIHPBONDINTR")));
-            ph.getAntiSensePrimer().setHpBonds3End(rs.getInt(getColumnName(mph, "ANTIHPBOND3END")));
-            ph.getAntiSensePrimer().setDimerBondsIntr(rs.getInt(getColumnName(mph, "ANTIDIMERBONDINTR")));
+            ph.getAntiSensePrimer().setHPBondIntr(rs.getInt(getColumnName(mph, "ANTIHPBONDINTR")));
+            ph.getAntiSensePrimer().setHPBond3End(rs.getInt(getColumnName(mph, "ANTIHPBOND3END")));
+            ph.getAntiSensePrimer().setDimerBondIntr(rs.getInt(getColumnName(mph, "ANTIDIMERBONDINTR")));
             ph.getAntiSensePrimer().setDimerBond3End(rs.getInt(getColumnName(mph, "ANTIDIMERBOND3END")));
 
             ph.setPairRating(rs.getFloat(getColumnName(mph, "PAIRRATING")));

@@ -29,7 +29,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 		// inserted.
 		clearResults(seqNo);
 		try {
-			String query = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "ADD_PROPS_QRY");
+			String query = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_PROPS_QRY");
 			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			for (int i = 0; i < list.size(); i++) {
 				Primer p = (Primer)list.get(i);
@@ -51,20 +51,20 @@ public class PrimerDbQuery extends PrimerDbBase {
 	
 	@Override
 	public void clearResults(int seqNo) {
-		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "DELETE_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "DELETE_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
 		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
 		PAppDataBase.getDatabase().execute(qry);
 		
-		qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "DELETE_ERR_QRY");
+		qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "DELETE_ERR_QRY");
 		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
 		PAppDataBase.getDatabase().execute(qry);
 	}
 	
 	@Override
 	public Vector fetchRows(int seqNo) {
-		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
 		params.put("#PP_CHECKED#", "1");
@@ -89,7 +89,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 						vectors[i].add("");
 						list.add(vectors[i]);
 					}
-					HashMap hm = getColumnMap(0);
+					HashMap hm = getColNamesMap(0);
 					// show the lower of the internal and 3' end delta G values
 					float value = Math.min(rs.getFloat(getColumnName(hm,"SENSEHPDG3END")), rs.getFloat(getColumnName(hm,"SENSEHPDGINTR")));
 					// Index 7 and 8 are hairpin and dimer, shifted by one because index 0 holds
@@ -129,7 +129,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public String getSeqBase(int seqNo, boolean sense) {
 		String base = "";
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_BASES_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_BASES_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo+"");
 			params.put("#PP_CHECKED#", "1");
@@ -157,7 +157,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public ResultSet getAltPropsResultSet(int seqNo, List pairNos) {
 		// the pair numbers are inserted as a plain list without parentheses
 		String resNos = SequenceUtil.formatListAsParens(pairNos).replace('(', ' ').replace(')', ' ');
-		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_ALT_PROPS_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_ALT_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
 		params.put("#PPNOS_STR#", resNos);
@@ -170,7 +170,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public int getPrimerPairNo(int seqNo) {
 		// Stays -1 if the query fails.
 		int primerPairNo = -1;
-		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_PPNO_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_PPNO_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
 		params.put("#PP_CHECKED#", "1");
@@ -196,7 +196,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 		// An empty Primer, not null, is returned when nothing is found or the query fails.
 		Primer p = new Primer();
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_BEST_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo+"");
 			params.put("#PP_CHECKED#", "1");
@@ -221,7 +221,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public String getError(int seqNo) {
 		String err = "";
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "GET_ERR_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_ERR_QRY");
 			HashMap params = new HashMap();
 			params.put("#SEQNO#", seqNo+"");
 			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
@@ -241,7 +241,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	 */
 	public void updateCheckedPrimers(int seqNo, int unCheckedPPNo, int checkedPPNo) {
 		try {
-			String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "UPDATE_CHK_PROPS_QRY");
+			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "UPDATE_CHK_PROPS_QRY");
 			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 			// Parameter 1 is the checked flag: 0 clears the old pair, 1 marks the new one.
 			ps.setInt(1, 0);
@@ -260,7 +260,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	}
 	
 	public void updateError(int seqNo, String err) {
-		String qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "UPDATE_ERR_QRY");
+		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "UPDATE_ERR_QRY");
 		// Stays 0 if the update throws, which also leads to the insert below.
 		int rows = 0;
 		try {
@@ -273,7 +273,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 		}
 		// no existing error row was updated, so insert one
 		if (rows == 0) {
-			qry = PAppDataBase.getQueryManager().getQuery(this.queryGroup, "ADD_ERR_QRY");
+			qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_ERR_QRY");
 			try {
 				PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				ps.setInt(1, seqNo);

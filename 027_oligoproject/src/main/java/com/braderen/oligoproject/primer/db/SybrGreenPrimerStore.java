@@ -252,7 +252,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				}
 
 				// Retrieve Data for Product
-				HashMap map = this.getColumnMap(0);
+				HashMap map = this.getColNamesMap(0);
 				// Index 7 of a row is its eighth entry: the label at 0 plus seven base values,
 				// which is the hairpin-internal column. It is overwritten with the smaller of the
 				// 3'-end and internal hairpin dG, so the row shows the more negative of the two.
@@ -394,7 +394,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			qry = PAppDataBase.getQueryManager().getQuery(qry, sqlParams);
 
 			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
-			HashMap map = this.getColumnMap(0);
+			HashMap map = this.getColNamesMap(0);
 			while (resultSet.next()) {
 				OligoLocation location = new OligoLocation();
 				// Positions are converted for the location object. The sense start becomes

@@ -471,13 +471,13 @@ public class ProbeStore extends AbstractOligoModule {
 				curProbe.setProbeNo(rs.getInt(getColumnName(sequence, "PROBENO")));
 				curProbe.setType(rs.getInt(getColumnName(sequence, "TYPE")));
 				curProbe.setRating((float) rs.getInt(getColumnName(sequence, "RATING")));
-				curProbe.setSeqBase(rs.getString(getColumnName(sequence, "SEQBASE")));
+				curProbe.setBases(rs.getString(getColumnName(sequence, "SEQBASE")));
 				curProbe.setStartPos(rs.getInt(getColumnName(sequence, "STARTPOS")));
 				curProbe.setLength(rs.getByte(getColumnName(sequence, "LENGTH")));
 				curProbe.setTm(rs.getFloat(getColumnName(sequence, "TM")));						
-				curProbe.setGcPercent(rs.getFloat(getColumnName(sequence, "GCPER")));
+				curProbe.setGCPer(rs.getFloat(getColumnName(sequence, "GCPER")));
 				curProbe.setHairpinDgInternal(rs.getFloat(getColumnName(sequence, "HPDGINTR")));
-				curProbe.setHairpinDg3End(rs.getFloat(getColumnName(sequence, "HPDG3END")));
+				curProbe.setHPDg3End(rs.getFloat(getColumnName(sequence, "HPDG3END")));
 				curProbe.setHairpinBondInternal(rs.getInt(getColumnName(sequence, "HPBONDINTR")));
 				curProbe.setHairpinBond3End(rs.getInt(getColumnName(sequence, "HPBOND3END")));
 				curProbe.setDimerDgInternal(rs.getFloat(getColumnName(sequence, "DIMERDGINTR")));
