@@ -51,7 +51,7 @@ class SeqTabChangeListener
                     {
                         // A failed load is only logged, and the panel still repaints with an empty
                         // image list.
-                        panel.loadBases(AbstractOligoApplication.itsSeqModule.getSequenceBases(panel.getSelSeqNo()));
+                        panel.loadBases(AbstractOligoApplication.itsSeqModule.getBases(panel.getSelSeqNo()));
                     }
                     catch(Exception exception)
                     {

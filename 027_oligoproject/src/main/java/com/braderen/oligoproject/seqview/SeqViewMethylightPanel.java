@@ -890,7 +890,7 @@ public class SeqViewMethylightPanel extends SeqViewAvoidRegionsPanel {
     return numberOfGapsIngappedString;
   }
 
-   public StringBuffer makeGappedString(String sequence,List listOfstapleStarts,List listOfstapleEnds)
+   public String makeGappedString(String sequence,List listOfstapleStarts,List listOfstapleEnds)
     {
 	int addCharInBases=0;
     int a=0;
@@ -931,7 +931,7 @@ public class SeqViewMethylightPanel extends SeqViewAvoidRegionsPanel {
 
         }
        }
-      return sb;
+      return sb.toString();
     }
 
      int  drawCpGRegions(Graphics g,Color Color1,String regionMarkedString,String CpGArray_indexes_dependsOnRegionMarkedString,int xPos,int y,int lineEnd){

@@ -140,7 +140,25 @@ public class BlastModule extends AbstractDataModule {
 	 */
 	public void updateCHomologyCheck(int blastId, boolean[] checkedIndexLst) {
 		try {
-			blastId = getBlastIdForSeq(blastId);
+			updateCHomologyCheckOnBlastId(getBlastIdForSeq(blastId), checkedIndexLst);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * updateCHomologyCheck for the sequence blast of one (bisulphite) strand type.
+	 */
+	public void updateMethylCHomologyCheck(int seqNo, boolean[] checkedIndexLst, int strandType) {
+		try {
+			updateCHomologyCheckOnBlastId(getMethylBlastIdForSeq(seqNo, strandType), checkedIndexLst);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void updateCHomologyCheckOnBlastId(int blastId, boolean[] checkedIndexLst) {
+		try {
 			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_CHOMO_QRY");
 			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 			// The blast id is bound once, outside the loop. Each execution rebinds only the flag
@@ -249,8 +267,18 @@ public class BlastModule extends AbstractDataModule {
 	 * rows.
 	 */
 	public List getCHomologySeqList(int seqNo) throws Exception {
+		return getCHomologySeqListOnBlastId(getBlastIdForSeqNoAndMode(seqNo));
+	}
+
+	/**
+	 * getCHomologySeqList for the sequence blast of one (bisulphite) strand type.
+	 */
+	public List getMethylCHomologySeqList(int seqNo, int strandType) throws Exception {
+		return getCHomologySeqListOnBlastId(getMethylBlastIdForSeq(seqNo, strandType));
+	}
+
+	private List getCHomologySeqListOnBlastId(int blastId) throws Exception {
 		List cHomologySeqLst = new ArrayList();
-		int blastId = getBlastIdForSeqNoAndMode(seqNo);
 		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALL_CHOMO_QRY");
 		HashMap qryParams = new HashMap();
 		qryParams.put("#BLASTID#", String.valueOf(blastId));
@@ -446,7 +474,25 @@ public class BlastModule extends AbstractDataModule {
 		//update chomology list as row listed in table as well as
 		//position index (seqno, blastid, flagid = position index, checkflag)
 		try {
-			int blastId = getBlastIdForSeqNoAndMode(seqNo);
+			updateCHomologyCheckOnBlastId(getBlastIdForSeqNoAndMode(seqNo), itsCHomologyList);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * updateCHomologyCheck(seqNo, list) for the sequence blast of one (bisulphite) strand type.
+	 */
+	public void updateMethylCHomologyCheck(int seqNo, List itsCHomologyList, int strandType) {
+		try {
+			updateCHomologyCheckOnBlastId(getMethylBlastIdForSeq(seqNo, strandType), itsCHomologyList);
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void updateCHomologyCheckOnBlastId(int blastId, List itsCHomologyList) {
+		try {
 			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"UPDATE_CHOMO_ON_CHNO_QRY");
 			PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(
@@ -560,6 +606,103 @@ public class BlastModule extends AbstractDataModule {
 			blastId = rs.getInt(getColumnName(0, "BLASTID"));
 		}
 		return blastId;
+	}
+
+	/**
+	 * Returns the stored result page source for one (methyl) blast id, or an empty string.
+	 */
+	public String getMethylBlastResultPg(int blastId) throws Exception {
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BLASTPG_QRY");
+		HashMap qryParams = new HashMap();
+		qryParams.put("#BLASTID#", String.valueOf(blastId));
+		query = PAppDataBase.getQueryManager().getQuery(query, qryParams);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+		String address = "";
+		if (rs.next()) {
+			address = rs.getString(getColumnName(0, "BLASTRESPG"));
+		}
+		return address;
+	}
+
+	/**
+	 * Returns the sequence blast id of the sequence for one (bisulphite) strand type, or -1.
+	 */
+	public int getMethylBlastIdForSeq(int seqNo, int strandType) throws Exception {
+		int blastId = -1;
+		String query = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
+				"GET_METHYL_SEQBLASTINFO_QRY");
+		HashMap qryParams = new HashMap();
+		qryParams.put("#SEQNO#", String.valueOf(seqNo));
+		qryParams.put("#SEQSTRANDTYPE#", String.valueOf(strandType));
+		query = PAppDataBase.getQueryManager().getQuery(query, qryParams);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+		if (rs.next()) {
+			blastId = rs.getInt(getColumnName(0, "BLASTID"));
+		}
+		return blastId;
+	}
+
+	/**
+	 * Returns the oligo blast id of the sequence for the blast type and strand type, or -1.
+	 */
+	public int getMethylBlastIdForOligoBlast(int seqNo, int blastFor, int strandType) throws Exception {
+		int blastId = -1;
+		String query = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
+				"GET_METHYL_PRIMER_BLASTRESULT_QRY");
+		HashMap qryParams = new HashMap();
+		qryParams.put("#SEQNO#", String.valueOf(seqNo));
+		qryParams.put("#SEQSTRANDTYPE#", String.valueOf(strandType));
+		qryParams.put("#BLASTFOR#", String.valueOf(blastFor));
+		query = PAppDataBase.getQueryManager().getQuery(query, qryParams);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+		if (rs.next()) {
+			blastId = rs.getInt(getColumnName(0, "BLASTID"));
+		}
+		return blastId;
+	}
+
+	/**
+	 * Returns the strand types (Integer) of the stored sequence blasts of a MethyLight sequence, in
+	 * the order the query returns them.
+	 */
+	public Vector getMethylDataVector(int seqNo) {
+		Vector strandTypes = new Vector();
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+				"GET_METHYLTAQMAN_SEQBLASTINFO_QRY");
+		HashMap qryParams = new HashMap();
+		qryParams.put("#SEQNO#", String.valueOf(seqNo));
+		query = PAppDataBase.getQueryManager().getQuery(query, qryParams);
+		try {
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			while (rs.next()) {
+				strandTypes.add(new Integer(rs.getInt("SEQSTRANDTYPE")));
+			}
+		} catch(SQLException sql) {
+			sql.printStackTrace();
+		}
+		return strandTypes;
+	}
+
+	/**
+	 * Returns the stored alignment type of the sequence blast for the strand type, or -1 when
+	 * there is no row or the query fails.
+	 */
+	public int getMethylBlastAlignmentType(int seqNo, int strandType) {
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+					"GET_METHYL_ALIGNTYPE_QRY");
+			HashMap qryParams = new HashMap();
+			qryParams.put("#SEQNO#", String.valueOf(seqNo));
+			qryParams.put("#SEQSTRANDTYPE#", String.valueOf(strandType));
+			query = PAppDataBase.getQueryManager().getQuery(query, qryParams);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			if (rs.next()) {
+				return rs.getInt(getColumnName(4, "ALIGNMENTTYPE"));
+			}
+		} catch(SQLException sql) {
+			sql.printStackTrace();
+		}
+		return -1;
 	}
 
 	/**

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * A CpG island of a sequence (a row of the CpG island table): its number, its 1-based start and
- * end positions and whether it was added by hand rather than found by the search.
+ * end positions, whether it was added by hand rather than found by the search, and (for one added
+ * by hand) the observed/expected CpG ratio and GC percentage measured on it.
  */
 public class CpGIsland implements Serializable {
 
@@ -12,6 +13,8 @@ public class CpGIsland implements Serializable {
 	private int itsStartPosition;
 	private int itsEndPosition;
 	private boolean isManual = false;
+	private float itsCGFrequency;
+	private float itsGCPercentage;
 
 	public int getCpgIslandNumber() {
 		return itsCpgIslandNumber;
@@ -43,5 +46,13 @@ public class CpGIsland implements Serializable {
 
 	public void setIsManual(boolean manual) {
 		isManual = manual;
+	}
+
+	public void setCGFrequency(float cgFrequency) {
+		itsCGFrequency = cgFrequency;
+	}
+
+	public void setGCPercentage(float gcPercentage) {
+		itsGCPercentage = gcPercentage;
 	}
 }

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.cpgisland.gui;
 
 import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.common.cpgisland.data.CpGIslandSearchParameters;
-import com.braderen.common.general.data.IntPair;
+import com.braderen.common.general.data.Interval;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -89,7 +89,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         setLayout();
         pack();
 
-        Vector cpgInfo = ManagerRegistry.getCpgIslandSettings().getCpGIslandRows(itsSelSeqInfo.getSeqNo());
+        Vector cpgInfo = ManagerRegistry.getCpgIslandSettings().getCpgIslandList(itsSelSeqInfo.getSeqNo());
         if (aPanelModel.getRowCount() > 0) {
             // Numbering of new islands continues from the number stored in column 3 of the last
             // saved row for this sequence. It is only read when the panel already has rows, so
@@ -319,9 +319,9 @@ public class CpGIslandAddDlg extends PAbstractDlg {
                         String criteriaFailRanges = "", overlapRanges = "", sameRangeRanges = "", outofRangeRanges = "";
                         Iterator iter = itsCpGIslandList.iterator();
                         while (iter.hasNext()) {
-                            IntPair iPair = ((IntPair) iter.next());
-                            int from = iPair.getFirst();
-                            int to = iPair.getSecond();
+                            Interval iPair = ((Interval) iter.next());
+                            int from = iPair.getStart();
+                            int to = iPair.getEnd();
                             validateFileLocations(from, to);
                             if (itsCriteriaFailList.size() > 0) {
                                 criteriaFailRanges = criteriaFailRanges + buildMessage(itsCriteriaFailList);
@@ -402,7 +402,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         try {
             // The sequence bases are reloaded on every validation, so windows always come from the
             // current stored sequence.
-            itsOrgSeqBases = AbstractOligoApplication.itsSeqModule.getSequenceBases(selectedSeqId);
+            itsOrgSeqBases = AbstractOligoApplication.itsSeqModule.getBases(selectedSeqId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -500,11 +500,11 @@ public class CpGIslandAddDlg extends PAbstractDlg {
                                 if (cgFrequency >= params.getCGFrequency()) {
                                     CpGIsland aCpgIsland = new CpGIsland();
                                     if (from > to) {
-                                        aCpgIsland.setFrom(to);
-                                        aCpgIsland.setTo(from);
+                                        aCpgIsland.setStartPosition(to);
+                                        aCpgIsland.setEndPosition(from);
                                     } else {
-                                        aCpgIsland.setFrom(from);
-                                        aCpgIsland.setTo(to);
+                                        aCpgIsland.setStartPosition(from);
+                                        aCpgIsland.setEndPosition(to);
                                     }
                                     aCpgIsland.setCGFrequency(cgFrequency);
                                     aCpgIsland.setGCPercentage(percentageCG);
@@ -513,15 +513,15 @@ public class CpGIslandAddDlg extends PAbstractDlg {
                                         // this dialog's own counter. Otherwise it continues from
                                         // the last saved number if the panel had rows, or from an
                                         // independent counter starting at 1.
-                                        aCpgIsland.setNumber(itsCpGIslandCount);
+                                        aCpgIsland.setCpgIslandNumber(itsCpGIslandCount);
                                     } else {
                                         if (itsCpGIslandPanelCount > 0) {
-                                            aCpgIsland.setNumber(++itsLastCpGNo);
+                                            aCpgIsland.setCpgIslandNumber(++itsLastCpGNo);
                                         } else {
-                                            aCpgIsland.setNumber(++itsCpGCount);
+                                            aCpgIsland.setCpgIslandNumber(++itsCpGCount);
                                         }
                                     }
-                                    aCpgIsland.setUserDefined(true);
+                                    aCpgIsland.setIsManual(true);
                                     itsAllCpGIslandList.add(aCpgIsland);
 
                                     Vector tableRows = new Vector();
@@ -608,7 +608,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         itsOutofRangeList = new ArrayList();
 
         try {
-            itsOrgSeqBases = AbstractOligoApplication.itsSeqModule.getSequenceBases(selectedSeqId);
+            itsOrgSeqBases = AbstractOligoApplication.itsSeqModule.getBases(selectedSeqId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -617,14 +617,14 @@ public class CpGIslandAddDlg extends PAbstractDlg {
 
         int from = argFrom;
         int to = argTo;
-        IntPair iPair;
+        Interval iPair;
         if (from >= 1 && from <= seqLen) {
             if (to >= 1 && to <= seqLen) {
                 // A zero-length range goes to the same-range list. Out-of-range ends go to the
                 // out-of-range list. Short or low-content ranges go to the criteria list, and
                 // collisions go to the overlap list.
                 if (from == to) {
-                    iPair = new IntPair(from, to);
+                    iPair = new Interval(from, to);
                     itsSameRangeList.add(iPair);
                     return;
                 } else {
@@ -687,25 +687,25 @@ public class CpGIslandAddDlg extends PAbstractDlg {
                                 if (cgFrequency >= params.getCGFrequency()) {
                                     CpGIsland aCpgIsland = new CpGIsland();
                                     if (from > to) {
-                                        aCpgIsland.setFrom(to);
-                                        aCpgIsland.setTo(from);
+                                        aCpgIsland.setStartPosition(to);
+                                        aCpgIsland.setEndPosition(from);
                                     } else {
-                                        aCpgIsland.setFrom(from);
-                                        aCpgIsland.setTo(to);
+                                        aCpgIsland.setStartPosition(from);
+                                        aCpgIsland.setEndPosition(to);
                                     }
 
                                     aCpgIsland.setCGFrequency(cgFrequency);
                                     aCpgIsland.setGCPercentage(percentageCG);
                                     if (itsTopFrame.getSearchStatusTable().getModel().getValueAt(itsTopFrame.getSearchStatusTable().getSelectedRow(), 1).equals("Found")) {
-                                        aCpgIsland.setNumber(itsCpGIslandCount);
+                                        aCpgIsland.setCpgIslandNumber(itsCpGIslandCount);
                                     } else {
                                         if (itsCpGIslandPanelCount > 0) {
-                                            aCpgIsland.setNumber(++itsLastCpGNo);
+                                            aCpgIsland.setCpgIslandNumber(++itsLastCpGNo);
                                         } else {
-                                            aCpgIsland.setNumber(++itsCpGCount);
+                                            aCpgIsland.setCpgIslandNumber(++itsCpGCount);
                                         }
                                     }
-                                    aCpgIsland.setUserDefined(true);
+                                    aCpgIsland.setIsManual(true);
                                     itsAllCpGIslandList.add(aCpgIsland);
 
                                     Vector tableRows = new Vector();
@@ -726,33 +726,33 @@ public class CpGIslandAddDlg extends PAbstractDlg {
 
                                     itsCpGIslandCount++;
                                 } else {
-                                    iPair = new IntPair(from, to);
+                                    iPair = new Interval(from, to);
                                     itsCriteriaFailList.add(iPair);
                                     return;
                                 }
                             } else {
-                                iPair = new IntPair(from, to);
+                                iPair = new Interval(from, to);
                                 itsCriteriaFailList.add(iPair);
                                 return;
                             }
                         } else {
-                            iPair = new IntPair(from, to);
+                            iPair = new Interval(from, to);
                             itsOverlapList.add(iPair);
                             return;
                         }
                     } else {
-                        iPair = new IntPair(from, to);
+                        iPair = new Interval(from, to);
                         itsCriteriaFailList.add(iPair);
                         return;
                     }
                 }
             } else {
-                iPair = new IntPair(from, to);
+                iPair = new Interval(from, to);
                 itsOutofRangeList.add(iPair);
                 return;
             }
         } else {
-            iPair = new IntPair(from, to);
+            iPair = new Interval(from, to);
             itsOutofRangeList.add(iPair);
             return;
         }
@@ -918,7 +918,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
                     StringTokenizer tokenizer = new StringTokenizer(linetxt, ",\t- ");
                     int from = Integer.parseInt(tokenizer.nextToken().trim());
                     int to = Integer.parseInt(tokenizer.nextToken().trim());
-                    IntPair iPair = new IntPair(from, to);
+                    Interval iPair = new Interval(from, to);
                     posList.add(iPair);
                 }
             }
@@ -935,8 +935,8 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         String msg = "";
         Iterator iter = aList.iterator();
         while (iter.hasNext()) {
-            IntPair iPair = (IntPair) iter.next();
-            msg = msg + iPair.getFirst() + "-" + iPair.getSecond() + ", ";
+            Interval iPair = (Interval) iter.next();
+            msg = msg + iPair.getStart() + "-" + iPair.getEnd() + ", ";
         }
         return msg;
     }

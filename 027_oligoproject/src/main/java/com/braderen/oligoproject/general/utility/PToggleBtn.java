@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.general.utility;
 
+import javax.swing.Icon;
 import javax.swing.JToggleButton;
 
 /**
@@ -13,6 +14,9 @@ public class PToggleBtn extends JToggleButton {
 	public static final int SOME_STATE = 2;
 
 	private int itsState = NONE_STATE;
+
+	/** The icon of each state, indexed by state; null keeps the icon of the button's action. */
+	private Icon[] itsImageArr;
 
 	public PToggleBtn() {
 		super();
@@ -29,6 +33,16 @@ public class PToggleBtn extends JToggleButton {
 	public void setState(int theState) {
 		itsState = theState;
 		setSelected(itsState == ALL_STATE);
+		if (itsImageArr != null && itsState < itsImageArr.length)
+			setIcon(itsImageArr[itsState]);
+	}
+
+	/**
+	 * Sets the icons of the three states and shows the one of the current state.
+	 */
+	public void setImageArr(Icon[] theImageArr) {
+		itsImageArr = theImageArr;
+		setState(itsState);
 	}
 
 	public int getNextState() {

@@ -1,11 +1,11 @@
 package com.braderen.oligoproject.sybrgreen.gui;
 
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.mutant.data.OligoSecStructureSet;
-import com.braderen.common.oligo.data.OligoDimer;
-import com.braderen.common.oligo.data.OligoHairpin;
-import com.braderen.common.oligo.data.OligoRun;
-import com.braderen.common.oligo.data.OligoStructureSet;
+import com.braderen.common.sybrgreen.data.SYBRSecStructure;
+import com.braderen.common.oligo.data.Dimer;
+import com.braderen.common.oligo.data.Hairpin;
+import com.braderen.common.oligo.data.RepeatRun;
+import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.utility.StructureRenderer;
 import com.braderen.toolkit300.IToolkitConstants;
@@ -44,7 +44,7 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 	protected JPanel itsNewPanel;
 	protected JSplitPane itsNewSplitPane;
 	int[] itsOligoTypeArr;
-	OligoStructureSet itsSecStructures;
+	SecStructure itsSecStructures;
 	private int itsSecStructFor;
 	private int itsHairpinRowHeight = 50;
 
@@ -53,7 +53,7 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 	 * a cross-dimer tab. The tab index fields are then set in initializeComponents to match the
 	 * order in which tabs are added.
 	 */
-	public SYBRSecStructTabbedPane(OligoStructureSet secStructures, int secStructFor, int[] oligoTypeArr) {
+	public SYBRSecStructTabbedPane(SecStructure secStructures, int secStructFor, int[] oligoTypeArr) {
 		itsSecStructures = secStructures;
 		itsOligoTypeArr = oligoTypeArr;
 		itsSecStructFor = secStructFor;
@@ -103,7 +103,7 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 
 	/**
 	 * Numbers 0 and 1 are sense and antisense. 2 to 5 are wild/mutant variants, and 3 and 5 need
-	 * the set to be an OligoSecStructureSet or the cast throws. Any other number, including -1,
+	 * the set to be a SYBRSecStructure or the cast throws. Any other number, including -1,
 	 * returns null.
 	 */
 	public Iterator getDimerItr(int number) {
@@ -112,22 +112,22 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 
 		switch (number) {
 		case 0: // Sense self dimer
-			structIterator = itsSecStructures.getSenseDimers().iterator();
+			structIterator = itsSecStructures.getSenseDimerList().iterator();
 			break;
 		case 1: // AntiSense Self Dimer
-			structIterator = itsSecStructures.getAntiSenseDimers().iterator();
+			structIterator = itsSecStructures.getAntiSenseDimerList().iterator();
 			break;
 		case 2: // Wild Sense self dimer
-			structIterator = itsSecStructures.getSenseDimers().iterator();
+			structIterator = itsSecStructures.getSenseDimerList().iterator();
 			break;
 		case 3: // Mutant Sense self Dimer
-			structIterator = ((OligoSecStructureSet) itsSecStructures).getMutantDimers().iterator();
+			structIterator = ((SYBRSecStructure) itsSecStructures).getMutantDimerList().iterator();
 			break;
 		case 4: // Wild AntiSense Self Dimer
-			structIterator = itsSecStructures.getAntiSenseDimers().iterator();
+			structIterator = itsSecStructures.getAntiSenseDimerList().iterator();
 			break;
 		case 5: // Mutant AntiSense Self dimer
-			structIterator = ((OligoSecStructureSet) itsSecStructures).getMutantDimers().iterator();
+			structIterator = ((SYBRSecStructure) itsSecStructures).getMutantDimerList().iterator();
 			break;
 		}
 		return structIterator;
@@ -142,22 +142,22 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 
 		switch (number) {
 		case 0: // Sense hairpin
-			structIterator = itsSecStructures.getSenseHairpins().iterator();
+			structIterator = itsSecStructures.getSenseHairPinList().iterator();
 			break;
 		case 1: // Anti sense hairpin
-			structIterator = itsSecStructures.getAntiSenseHairpins().iterator();
+			structIterator = itsSecStructures.getAntiSenseHairPinList().iterator();
 			break;
 		case 2: // Wild Sense hairpin
-			structIterator = itsSecStructures.getSenseHairpins().iterator();
+			structIterator = itsSecStructures.getSenseHairPinList().iterator();
 			break;
 		case 3: // Mutant Sense hairpin
-			structIterator = ((OligoSecStructureSet) itsSecStructures).getMutantHairpins().iterator();
+			structIterator = ((SYBRSecStructure) itsSecStructures).getMutantHairPinList().iterator();
 			break;
 		case 4: // This is wild anti sense hairpin
-			structIterator = itsSecStructures.getAntiSenseHairpins().iterator();
+			structIterator = itsSecStructures.getAntiSenseHairPinList().iterator();
 			break;
 		case 5: // This is mutant anti sense hairpin
-			structIterator = ((OligoSecStructureSet) itsSecStructures).getMutantHairpins().iterator();
+			structIterator = ((SYBRSecStructure) itsSecStructures).getMutantHairPinList().iterator();
 			break;
 		}
 		return structIterator;
@@ -172,22 +172,22 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 
 		switch (number) {
 		case 0: // sense repeat
-			structIterator = itsSecStructures.getSenseRepeats().iterator();
+			structIterator = itsSecStructures.getSenseRepeatList().iterator();
 			break;
 		case 1: // Anti sense repeat
-			structIterator = itsSecStructures.getAntiSenseRepeats().iterator();
+			structIterator = itsSecStructures.getAntiSenseRepeatList().iterator();
 			break;
 		case 2: // Wild Sense repeat
-			structIterator = itsSecStructures.getSenseRepeats().iterator();
+			structIterator = itsSecStructures.getSenseRepeatList().iterator();
 			break;
 		case 3: // Mutant Sense repeat
-			structIterator = ((OligoSecStructureSet) itsSecStructures).getMutantRepeats().iterator();
+			structIterator = ((SYBRSecStructure) itsSecStructures).getMutantRepeatList().iterator();
 			break;
 		case 4: // This is wild anti sense repeat
-			structIterator = itsSecStructures.getAntiSenseRepeats().iterator();
+			structIterator = itsSecStructures.getAntiSenseRepeatList().iterator();
 			break;
 		case 5: // This is mutant anti sense repeat
-			structIterator = ((OligoSecStructureSet) itsSecStructures).getMutantRepeats().iterator();
+			structIterator = ((SYBRSecStructure) itsSecStructures).getMutantRepeatList().iterator();
 			break;
 		}
 		return structIterator;
@@ -202,22 +202,22 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 
 		switch (number) {
 		case 0: // Sense run
-			structIterator = itsSecStructures.getSenseRuns().iterator();
+			structIterator = itsSecStructures.getSenseRunList().iterator();
 			break;
 		case 1: // Anti sense run
-			structIterator = itsSecStructures.getAntiSenseRuns().iterator();
+			structIterator = itsSecStructures.getAntiSenseRunList().iterator();
 			break;
 		case 2: // Wild Sense run
-			structIterator = itsSecStructures.getSenseRuns().iterator();
+			structIterator = itsSecStructures.getSenseRunList().iterator();
 			break;
 		case 3: // Mutant Sense run
-			structIterator = ((OligoSecStructureSet) itsSecStructures).getMutantRuns().iterator();
+			structIterator = ((SYBRSecStructure) itsSecStructures).getMutantRunList().iterator();
 			break;
 		case 4: // This is wild anti sense run
-			structIterator = itsSecStructures.getAntiSenseRuns().iterator();
+			structIterator = itsSecStructures.getAntiSenseRunList().iterator();
 			break;
 		case 5: // This is mutant anti sense run
-			structIterator = ((OligoSecStructureSet) itsSecStructures).getMutantRuns().iterator();
+			structIterator = ((SYBRSecStructure) itsSecStructures).getMutantRunList().iterator();
 			break;
 		}
 		return structIterator;
@@ -423,30 +423,30 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 			int Index = count++;
 			OligoEntry oligoEntry = new OligoEntry();
 			OligoEntry oligoThirdEntry = new OligoEntry();
-			OligoDimer dimerEntry = (OligoDimer) structIterator.next();
+			Dimer dimerEntry = (Dimer) structIterator.next();
 
-			// Rows whose 1-based index is past getPrimerDimerCount() are treated as the
+			// Rows whose 1-based index is past getMutantIndex() are treated as the
 			// wild-vs-mutant part of a cross-dimer list. They get the "Wild-"/"Mutant-" label pair
 			// instead of a primer-to-primer label. This relies on the iterator listing primer
 			// dimers first.
-			if (((OligoSecStructureSet) itsSecStructures).getPrimerDimerCount() < Index && isCrossDimer) {
-				oligoThirdEntry.setTopLine(dimerEntry.getTopLine(), antiSDimer);
-				oligoThirdEntry.setMiddleLine(dimerEntry.getMiddleLine());
-				oligoThirdEntry.setBottomLine(dimerEntry.getBottomLine(), antiSDimer);
+			if (((SYBRSecStructure) itsSecStructures).getMutantIndex() < Index && isCrossDimer) {
+				oligoThirdEntry.setNameAndStart(dimerEntry.getUpperFragment(), antiSDimer);
+				oligoThirdEntry.setSequence(dimerEntry.getMiddleString());
+				oligoThirdEntry.setNoteAndStart(dimerEntry.getLowerFragment(), antiSDimer);
 				oligoEntry.setNameAndStart("Wild-" + crossDimer, antiSDimer);
 				oligoEntry.setSequence(" ");
 				oligoEntry.setNoteAndStart("Mutant-" + crossDimer, antiSDimer);
 			} else {
-				oligoThirdEntry.setTopLine(dimerEntry.getTopLine(), (isCrossDimer ? false : self_Dimer));
+				oligoThirdEntry.setNameAndStart(dimerEntry.getUpperFragment(), (isCrossDimer ? false : self_Dimer));
 				if (isCrossDimer)
-					oligoThirdEntry.setMiddleLine(dimerEntry.getMiddleLine());
+					oligoThirdEntry.setSequence(dimerEntry.getMiddleString());
 				else
-					oligoThirdEntry.setMiddleLine(dimerEntry.getMiddleLine(), self_Dimer);
-				oligoThirdEntry.setBottomLine(dimerEntry.getBottomLine(), ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
-				// When the index passes getWildDimerCount(), the label switches from the wild to
+					oligoThirdEntry.setSequenceAndStart(dimerEntry.getMiddleString(), self_Dimer);
+				oligoThirdEntry.setNoteAndStart(dimerEntry.getLowerFragment(), ((self_Dimer && !isCrossDimer) || (isCrossDimer && antiSDimer) || self_Dimer));
+				// When the index passes getMutWildIndex(), the label switches from the wild to
 				// the mutant partner. For example, with a wild count of 3, row 4 onward is
 				// labelled as pairing with the mutant.
-				if (((OligoSecStructureSet) itsSecStructures).getWildDimerCount() < Index) {
+				if (((SYBRSecStructure) itsSecStructures).getMutWildIndex() < Index) {
 					if (antiSDimer) {
 						oligoEntry.setNameAndStart("AntiSense", (isCrossDimer ? false : self_Dimer));
 						oligoEntry.setSequence(" ");
@@ -473,10 +473,10 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 			// Pattern "#0.0#" always shows at least one and at most two decimals, e.g. -3.456
 			// becomes "-3.46" and 2 becomes "2.0".
 			DecimalFormat dfInACH = new DecimalFormat("#0.0#");
-			String dG = dfInACH.format(dimerEntry.getDeltaG());
+			String dG = dfInACH.format(dimerEntry.getDg());
 			// The dG text gets a suffix when the dimer involves the 3' end, so the value column is
 			// a display string and not a number.
-			dG = dimerEntry.isThreePrimeEnd() ? dG + " " + com.braderen.oligoproject.MenuBundle.getValue("THREE_END_DIMER") : dG;
+			dG = dimerEntry.is3PrimeEnd() ? dG + " " + com.braderen.oligoproject.MenuBundle.getValue("THREE_END_DIMER") : dG;
 			Object icon = null;
 			Object[] oneRow = isCrossDimer ? new Object[] { Integer.toString(Index) + ".", oligoEntry, oligoThirdEntry, dG }
 					: new Object[] { Integer.toString(Index) + ".", oligoThirdEntry, dG };
@@ -599,13 +599,13 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 		}
 		while (structIterator.hasNext()) {
 			OligoEntry oligoEntry = new OligoEntry();
-			OligoHairpin hairpin = (OligoHairpin) structIterator.next();
-			oligoEntry.setTopLine(hairpin.getTopLine(), antiSHairpin);
-			oligoEntry.setBottomLine(hairpin.getBottomLine(), antiSHairpin);
-			oligoEntry.setMiddleLine(hairpin.getMiddleLine(), antiSHairpin);
+			Hairpin hairpin = (Hairpin) structIterator.next();
+			oligoEntry.setNameAndStart(hairpin.getUpperFragment(), antiSHairpin);
+			oligoEntry.setNoteAndStart(hairpin.getLowerFragment(), antiSHairpin);
+			oligoEntry.setSequenceAndStart(hairpin.getMiddleString(), antiSHairpin);
 			DecimalFormat dfInACH = new DecimalFormat("#0.0#");
-			String dG = dfInACH.format(hairpin.getDeltaG());
-			dG = hairpin.isThreePrimeEnd() ? dG + " (3' Hairpin)" : dG;
+			String dG = dfInACH.format(hairpin.getDg());
+			dG = hairpin.is3PrimeEnd() ? dG + " (3' Hairpin)" : dG;
 			Object[] oneRow = { Integer.toString(index) + ".", oligoEntry, dG };
 			((DefaultTableModel) itsSecStructTbl.getModel()).addRow(oneRow);
 			index++;
@@ -693,29 +693,29 @@ public class SYBRSecStructTabbedPane extends JTabbedPane {
 		while (structIterator.hasNext()) {
 			String HTML = "";
 
-			OligoRun run = (OligoRun) structIterator.next();
+			RepeatRun run = (RepeatRun) structIterator.next();
 			String primer = "";
 			// An unmatched primerType, including -1, leaves primer as "" and substring then
 			// throws. This loop runs only when the iterator has items, which for -1 depends on
 			// getRunItr/getRepeatItr returning a non-null iterator.
 			if (primerType == 0 || primerType == 2)
-				primer = itsSecStructures.getSenseSequence();
+				primer = itsSecStructures.getSensePrimer();
 			else if (primerType == 3 || primerType == 5)
-				primer = ((OligoSecStructureSet) itsSecStructures).getMutantSequence();
+				primer = ((SYBRSecStructure) itsSecStructures).getMutantPrimer();
 			else if (primerType == 1 || primerType == 4)
-				primer = itsSecStructures.getAntiSenseSequence();
+				primer = itsSecStructures.getAntiSensePrimer();
 
 			// Run locations are 1-based: with location 3 and sequence "GG", the prefix is
 			// primer[0..2) and the suffix starts at index 4, so the highlighted run sits between
 			// them. A location of 0, or a run reaching past the primer's end, makes substring
 			// throw.
-			String firstBase = primer.substring(0, run.getLocation() - 1);
-			String lastBase = primer.substring(run.getLocation() + run.getSequence().length() - 1);
+			String firstBase = primer.substring(0, run.getStartPos() - 1);
+			String lastBase = primer.substring(run.getStartPos() + run.getRepeatSeq().length() - 1);
 
 			HTML = "<html><table border=0 cellspacing=0 cellpadding=0><tr><td>" + fnt + firstBase + "<td bgcolor= yellow >" + fnt
-					+ run.getSequence() + "<td>" + fnt + lastBase + "</table></html>";
+					+ run.getRepeatSeq() + "<td>" + fnt + lastBase + "</table></html>";
 
-			Object[] oneRow = { Integer.toString(count) + ".", HTML, Integer.toString(run.getLocation()), Integer.toString(run.getCount()) };
+			Object[] oneRow = { Integer.toString(count) + ".", HTML, Integer.toString(run.getStartPos()), Integer.toString(run.getNoOfRepeat()) };
 
 			((DefaultTableModel) itsSecStructTbl.getModel()).addRow(oneRow);
 

@@ -81,7 +81,7 @@ class SecStructTabChangeListener implements ChangeListener {
             // Rebuilds the dimer table. crossDimerShown is set back to false below, so the table
             // is rebuilt on every visit to this tab.
             pane.secStructTable(3);
-            final Iterator iterator = pane.itsSecStructures.getDimers()
+            final Iterator iterator = pane.itsSecStructures.getCrossDimerList()
                     .iterator();
             // The dimer type is 3 when slot 1 holds 3, otherwise 5 when slot 2 holds 5, and -1
             // when neither does.

@@ -717,4 +717,59 @@ public class BeaconModule extends AbstractOligoModule {
 		}
 		return false;
     }
+
+	/**
+	 * Returns the type of the best (checked) oligo of the sequence, or -1 when there is none.
+	 */
+	public int getType(int seqNo) {
+		int type = -1;
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
+		HashMap colvals = new HashMap();
+		colvals.put("#SEQNO#", seqNo + "");
+		colvals.put("#PB_CHECKED#", "1");
+		String query = PAppDataBase.getQueryManager().getQuery(qry, colvals);
+		try {
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			while (rs.next()) {
+				type = rs.getInt(getColumnName(0, "TYPE"));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return type;
+	}
+
+	/**
+	 * Returns the primer pair number of the checked oligo (types 0 to 5) blasted for blastFor, or
+	 * -1. If several rows match, the last one read wins.
+	 */
+	public int getSelectedPPairNo(int seqNo, int blastFor, int mode) throws SQLException {
+		List list = getBlastPrimerPairNos(seqNo, blastFor, mode, "( 0,1,2,3,4,5 )");
+		return list.isEmpty() ? -1 : ((Integer) list.get(list.size() - 1)).intValue();
+	}
+
+	/**
+	 * Returns the primer pair numbers of the checked oligos of types 2 to 5 blasted for blastFor.
+	 */
+	public List getOligoNoList(int seqNo, int blastFor, int mode) throws SQLException {
+		return getBlastPrimerPairNos(seqNo, blastFor, mode, "( 2,3,4,5 )");
+	}
+
+	private List getBlastPrimerPairNos(int seqNo, int blastFor, int mode, String typeSet)
+			throws SQLException {
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "BLAST_BEACON_JOIN_QRY");
+		HashMap params = new HashMap();
+		params.put("#SEQNO#", seqNo + "");
+		params.put("#BLASTFORSETA#", "( " + blastFor + " )");
+		params.put("#MODE#", mode + "");
+		params.put("#TYPESET#", typeSet);
+		params.put("#PB_CHECKED#", "1");
+		String query = PAppDataBase.getQueryManager().getQuery(qry, params);
+		List list = new ArrayList();
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+		while (rs.next()) {
+			list.add(new Integer(rs.getInt("PRIMERPAIRNO")));
+		}
+		return list;
+	}
 }

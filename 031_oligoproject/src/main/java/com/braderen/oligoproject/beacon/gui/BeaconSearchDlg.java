@@ -97,7 +97,6 @@ public class BeaconSearchDlg extends PAbstractDlg {
          }
       });
 	}
-   @Override
 public Object getParameters() {
       return itsBeaconParam;
    }
@@ -452,7 +451,6 @@ protected void setLayout() {
     * This resets the main fields to their defaults and the stems to fixed sequences whose lengths
     * match the 5, 6 and 7 character limits. Advanced fields and the email are left unchanged.
     */
-   @Override
 protected void defaultValues() {
       try {
          itsMaxProbeLenTF.setValue(itsMaxProbeLenTF.getDefaultValue());
@@ -744,7 +742,7 @@ protected Component getIntiatorComponent() {
 		 * Cancel the dialog
 		 */
 		@Override
-		protected void closeDialog() {
+		public void closeDialog() {
 			fetchValues();
 			super.closeDialog();
 		}
