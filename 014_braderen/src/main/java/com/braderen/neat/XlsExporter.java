@@ -66,8 +66,8 @@ public class XlsExporter extends AbstractExporter {
     { 
 
         HSSFFont boldFont = itsWorkBook.createFont();
-        boldFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
-        boldFont.setColor(HSSFColor.BLACK.index);
+        boldFont.setBold(true);
+        boldFont.setColor(HSSFColor.HSSFColorPredefined.BLACK.getIndex());
         boldFont.setFontName("arial");     
         return boldFont;
     }
@@ -77,48 +77,48 @@ public class XlsExporter extends AbstractExporter {
     	String coloredInfo = new String();
         coloredInfo = aStyleColor.toUpperCase().trim();
         HSSFFont boldFont = itsWorkBook.createFont();
-        boldFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
+        boldFont.setBold(true);
              
         if (coloredInfo.equals("BLUE")) {
-        	boldFont.setColor(HSSFColor.BLUE.index);        	
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.BLUE.getIndex());        	
         } else if (coloredInfo.equals("ROYAL BLUE")) {
-        	boldFont.setColor(HSSFColor.ROYAL_BLUE.index);        	
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.ROYAL_BLUE.getIndex());        	
         } else if (coloredInfo.equals("DARK BLUE")) {
-        	boldFont.setColor(HSSFColor.DARK_BLUE.index);        	
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.DARK_BLUE.getIndex());        	
         } else if (coloredInfo.equals("RED")) {
-        	boldFont.setColor(HSSFColor.RED.index);  
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.RED.getIndex());  
         } else if (coloredInfo.equals("GREEN")) {
-        	boldFont.setColor(HSSFColor.GREEN.index);        	
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.GREEN.getIndex());        	
         } else if (coloredInfo.equals("PINK")) {
-        	boldFont.setColor(HSSFColor.PINK.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.PINK.getIndex());    
         } else if (coloredInfo.equals("BROWN")) {
-        	boldFont.setColor(HSSFColor.BROWN.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.BROWN.getIndex());    
         } else if (coloredInfo.equals("AQUA")) {
-        	boldFont.setColor(HSSFColor.AQUA.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.AQUA.getIndex());    
         } else if (coloredInfo.equals("CORAL")) {
-        	boldFont.setColor(HSSFColor.CORAL.index);
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.CORAL.getIndex());
         } else if (coloredInfo.equals("GOLD")) {
-        	boldFont.setColor(HSSFColor.GOLD.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.GOLD.getIndex());    
         } else if (coloredInfo.equals("INDIGO")) {
-        	boldFont.setColor(HSSFColor.INDIGO.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.INDIGO.getIndex());    
         } else if (coloredInfo.equals("LIME")) {
-        	boldFont.setColor(HSSFColor.LIME.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.LIME.getIndex());    
         } else if (coloredInfo.equals("MAROON")) {
-        	boldFont.setColor(HSSFColor.MAROON.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.MAROON.getIndex());    
         } else if (coloredInfo.equals("ORANGE")) {
-        	boldFont.setColor(HSSFColor.ORANGE.index);      
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.ORANGE.getIndex());      
         } else if (coloredInfo.equals("PLUM")) {
-        	boldFont.setColor(HSSFColor.PLUM.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.PLUM.getIndex());    
         } else if (coloredInfo.equals("ROSE")) {
-        	boldFont.setColor(HSSFColor.ROSE.index);     
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.ROSE.getIndex());     
         } else if (coloredInfo.equals("SKY BLUE")) {
-        	boldFont.setColor(HSSFColor.SKY_BLUE.index);     
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.SKY_BLUE.getIndex());     
         } else if (coloredInfo.equals("VIOLET")) {
-        	boldFont.setColor(HSSFColor.VIOLET.index);     
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.VIOLET.getIndex());     
         } else if (coloredInfo.equals("YELLOW")) {
-        	boldFont.setColor(HSSFColor.YELLOW.index);     
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.YELLOW.getIndex());     
         } else {
-        	boldFont.setColor(HSSFColor.BLACK.index);
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.BLACK.getIndex());
         }    
         
         return boldFont;
@@ -129,8 +129,8 @@ public class XlsExporter extends AbstractExporter {
     public HSSFFont createBoldAndItalicFont()
     { 
         HSSFFont boldFont = itsWorkBook.createFont();
-        boldFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);       
-        boldFont.setColor(HSSFColor.BLACK.index);
+        boldFont.setBold(true);       
+        boldFont.setColor(HSSFColor.HSSFColorPredefined.BLACK.getIndex());
         boldFont.setItalic(true);     
         boldFont.setFontName("arial");      
         return boldFont;
@@ -140,7 +140,7 @@ public class XlsExporter extends AbstractExporter {
     public HSSFFont createFont(String aFontStyleName)
     { 
         HSSFFont font = itsWorkBook.createFont();
-        font.setColor(HSSFColor.BLACK.index);
+        font.setColor(HSSFColor.HSSFColorPredefined.BLACK.getIndex());
         font.setFontName(aFontStyleName);       
         return font;
     }
@@ -152,45 +152,45 @@ public class XlsExporter extends AbstractExporter {
         HSSFFont boldFont = itsWorkBook.createFont();
            
         if (coloredInfo.equals("BLUE")) {
-        	boldFont.setColor(HSSFColor.BLUE.index);        	
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.BLUE.getIndex());        	
         } else if (coloredInfo.equals("ROYAL BLUE")) {
-        	boldFont.setColor(HSSFColor.ROYAL_BLUE.index);        	
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.ROYAL_BLUE.getIndex());        	
         } else if (coloredInfo.equals("DARK BLUE")) {
-        	boldFont.setColor(HSSFColor.DARK_BLUE.index);        	
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.DARK_BLUE.getIndex());        	
         } else if (coloredInfo.equals("RED")) {
-        	boldFont.setColor(HSSFColor.RED.index);  
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.RED.getIndex());  
         } else if (coloredInfo.equals("GREEN")) {
-        	boldFont.setColor(HSSFColor.GREEN.index);        	
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.GREEN.getIndex());        	
         } else if (coloredInfo.equals("PINK")) {
-        	boldFont.setColor(HSSFColor.PINK.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.PINK.getIndex());    
         } else if (coloredInfo.equals("BROWN")) {
-        	boldFont.setColor(HSSFColor.BROWN.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.BROWN.getIndex());    
         } else if (coloredInfo.equals("AQUA")) {
-        	boldFont.setColor(HSSFColor.AQUA.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.AQUA.getIndex());    
         } else if (coloredInfo.equals("CORAL")) {
-        	boldFont.setColor(HSSFColor.CORAL.index);
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.CORAL.getIndex());
         } else if (coloredInfo.equals("GOLD")) {
-        	boldFont.setColor(HSSFColor.GOLD.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.GOLD.getIndex());    
         } else if (coloredInfo.equals("INDIGO")) {
-        	boldFont.setColor(HSSFColor.INDIGO.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.INDIGO.getIndex());    
         } else if (coloredInfo.equals("LIME")) {
-        	boldFont.setColor(HSSFColor.LIME.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.LIME.getIndex());    
         } else if (coloredInfo.equals("MAROON")) {
-        	boldFont.setColor(HSSFColor.MAROON.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.MAROON.getIndex());    
         } else if (coloredInfo.equals("ORANGE")) {
-        	boldFont.setColor(HSSFColor.ORANGE.index);      
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.ORANGE.getIndex());      
         } else if (coloredInfo.equals("PLUM")) {
-        	boldFont.setColor(HSSFColor.PLUM.index);    
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.PLUM.getIndex());    
         } else if (coloredInfo.equals("ROSE")) {
-        	boldFont.setColor(HSSFColor.ROSE.index);     
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.ROSE.getIndex());     
         } else if (coloredInfo.equals("SKY BLUE")) {
-        	boldFont.setColor(HSSFColor.SKY_BLUE.index);     
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.SKY_BLUE.getIndex());     
         } else if (coloredInfo.equals("VIOLET")) {
-        	boldFont.setColor(HSSFColor.VIOLET.index);     
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.VIOLET.getIndex());     
         } else if (coloredInfo.equals("YELLOW")) {
-        	boldFont.setColor(HSSFColor.YELLOW.index);     
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.YELLOW.getIndex());     
         } else {
-        	boldFont.setColor(HSSFColor.BLACK.index);
+        	boldFont.setColor(HSSFColor.HSSFColorPredefined.BLACK.getIndex());
         }   
         
         return boldFont;

@@ -15,6 +15,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.alphaprobe.database.AlphaProbeModule;
+import com.braderen.oligoproject.alphaprobe.gui.AlphaProbeExportDlg;
 import com.braderen.oligoproject.alphaprobe.gui.AlphaSearchDlg;
 import com.braderen.oligoproject.alphaprobe.manager.AlphaProbeAnalysisMng;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -142,6 +143,16 @@ public class AlphaProbeManager extends AbstractManager implements IOligoManager 
 			aSearchProgressDialog.showDlg();
 		}
 		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * Opens the AlphaScreen export dialog on the probe tab; the dialog keeps the export options
+	 * chosen in it.
+	 */
+	public void export() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.ALPHA_PROBE_TAB);
+		AlphaProbeExportDlg aExportDlg = new AlphaProbeExportDlg(itsTopFrame, itsTopFrame.getHelpFileName());
+		aExportDlg.showDlg();
 	}
 
 	/**

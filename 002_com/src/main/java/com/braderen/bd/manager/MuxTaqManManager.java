@@ -61,7 +61,7 @@ import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.sybrgreen.data.SYBRGreenImport;
 import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.oligoproject.taqman.gui.TaqManSearchDlg;
-import com.braderen.oligoproject.taqman.manager.TaqManMuxSearchManager;
+import com.braderen.oligoproject.taqman.manager.TaqManSearchManager;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.ProgressDlg;
@@ -318,7 +318,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
           ReactionConditions aReactionCond = itsTopFrame.getApp().getReactionConditions();
           
           SearchProgressModel aSearchProgressModel = new SearchProgressModel(BDMenuBundle.getValue("TAQMAN_SEARCHPROGRESS_LBL"));
-          TaqManMuxSearchManager aTaqManMuxSearchManager = null;
+          TaqManSearchManager aTaqManMuxSearchManager = null;
 
           // With imported primers, the collected import lists go in under key 1 and locked sets
           // are not passed. Otherwise the locked list is passed.
@@ -326,13 +326,13 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
           {
              HashMap aTaqManIBSDesignedProbeMap = new HashMap();
              aTaqManIBSDesignedProbeMap.put(new Integer(1), (List)importList);
-             aTaqManMuxSearchManager = new TaqManMuxSearchManager(aSelSeqList, aSearchProgressModel, aReactionCond,
+             aTaqManMuxSearchManager = new TaqManSearchManager(aSelSeqList, aSearchProgressModel, aReactionCond,
                                                                   itsSeqTable.getModel(), 4,
                                                                   aTaqManParameter, aTaqManIBSDesignedProbeMap);                                                            
           }
           else
           {  
-             aTaqManMuxSearchManager = new TaqManMuxSearchManager(aSelSeqList, aLockedSetList, aSearchProgressModel, 
+             aTaqManMuxSearchManager = new TaqManSearchManager(aSelSeqList, aLockedSetList, aSearchProgressModel, 
                                                                   aReactionCond, itsSeqTable.getModel(), 
                                                                   4, (TaqManSearchParameters) aTaqManMuxSearchDlg.getParameters(), true); 
           }         
@@ -1703,7 +1703,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                     int aSeqNo = Integer.parseInt((String)bIter.next());
                     aMuxAccNos[aCounter] = (String)aAccNoList.get(aCounter);
                     aMuxPrimerPair[aCounter] = aTaqManMuxModule.getMuxPrimerPair(aGroupNo, aSetNo, aSeqNo);
-                    aTaqMan[aCounter] = aTaqManMuxModule.getMuxTaqMan(aGroupNo, aSetNo, aSeqNo);       
+                    aTaqMan[aCounter] = (TaqMan)aTaqManMuxModule.getMuxTaqMan(aGroupNo, aSetNo, aSeqNo);       
                     aMuxProbes[aCounter] = aTaqMan[aCounter].getBases();
 
                     // Types 0, 2 and 3 are the sense probe types. Any other type leaves the

@@ -11118,7 +11118,7 @@ public class BDTopFrame extends TopFrame {
 					// list.
 					int groupNo = ((SelectedMuxGroupInfo)getMuxSelectedGroupInfo().get(0)).getGroupNo ();
 					int seqNo = Integer.parseInt ((String) seqTbl.getModel ().getValueAt (i, GUIConstants.SETSEQNO_HIDDENCOLUMN_INDEX)); 
-					if (DBModuleFactory.getTaqManMultiplexModuleInstance ().IsSeqMultiplexed (seqNo, groupNo) == true)
+					if (DBModuleFactory.getTaqManMultiplexModuleInstance ().isSeqMultiplexed (seqNo, groupNo) == true)
 					{
 						// Only sequences the multiplex module reports as multiplexed in the
 						// selected group are looked up and added. Others are left out, so the
@@ -11242,6 +11242,15 @@ public class BDTopFrame extends TopFrame {
 		itsViewOligoPanel.setTemplateState(isTemplateVisible);
 		itsViewOligoPanel.setExonJunctionState(isExonJuncVisible);
 		itsViewOligoPanel.setExonRegionState(isExonRegionVisible);
+	}
+
+	/**
+	 * The strand action is turned off while the sequence view shows a strand it cannot switch
+	 * (the untreated MethyLight tab) and on again for the others.
+	 */
+	public void disableStrandAction(boolean disable)
+	{
+		itsStrandAction.setEnabled(!disable);
 	}
 
 	/**

@@ -44,6 +44,7 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
+import com.braderen.oligoproject.general.manager.OligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.TableRanges;
 import com.braderen.oligoproject.general.utility.XMLExporter;
@@ -95,7 +96,7 @@ import javax.swing.table.TableModel;
  * export, print and report. Most methods read the first entry of itsTopFrame.getSelectedSeqInfo()
  * without checking it, so they expect at least one sequence to be selected.
  */
-public class TaqManManager extends AbstractManager implements IOligoManager{
+public class TaqManManager extends OligoManager implements IOligoManager{
 	
 	ReportInfo itsReportInfo; 
 	List itsOligosDBColNames;

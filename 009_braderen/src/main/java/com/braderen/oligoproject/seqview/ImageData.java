@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
-public class ImageData {
+public class ImageData extends SeqSegment {
   /**
    * Starts empty, so trim and equals checks on it never meet null unless a caller sets null.
    */
@@ -37,6 +37,7 @@ public class ImageData {
    * given for antisense.
    */
   public ImageData(int startPos, int length, boolean isSense, int type, String toolTip ) {
+    super(startPos, length, isSense, type, toolTip);
     itsStartPos = startPos;
     itsLength = length;
     this.isSense = isSense;
@@ -76,6 +77,36 @@ public class ImageData {
     itsLength = length;
   }
   
+  // The SeqSegment forms the sequence view and its renderers read, answered from this entry's
+  // own fields: the index is the type, the label the oligo bases.
+  public int getStartPosition() {
+    return itsStartPos;
+  }
+
+  public void setStartPosition( int pos ) {
+    itsStartPos = pos;
+  }
+
+  public int getIndex() {
+    return itsType;
+  }
+
+  public String getToolTipText() {
+    return itsToolTip;
+  }
+
+  public void setToolTipText( String toolTip ) {
+    itsToolTip = toolTip;
+  }
+
+  public String getLabel() {
+    return itsOligoBases;
+  }
+
+  public void setLabel( String oligoBases ) {
+    itsOligoBases = oligoBases;
+  }
+
   /**
    * Used for debugging only; the text ends in a newline so that several entries print one per
    * line.

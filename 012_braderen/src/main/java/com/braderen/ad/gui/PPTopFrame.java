@@ -604,7 +604,7 @@ public class PPTopFrame extends TopFrame {
 	}
 
 	public void showRConditionDlg(boolean isOtherThanCP) {
-		new ReactionConditionDlg(this, itsApp.getReactionConditions(), isOtherThanCP).showDlg();
+		new ReactionConditionDlg(this, itsApp.getReactionConditions()).showDlg(); // the built dialog has no TMAC buffer box to lock
 	}
 
 	/** Feature number of the selected mutant of the selected sequence, -1 for none. */

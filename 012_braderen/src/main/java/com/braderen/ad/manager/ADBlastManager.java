@@ -400,6 +400,10 @@ public class ADBlastManager extends BlastManager {
 		
 	}
 	
+	public void export(int pAppMode, int pBlastGroupNo) {
+		viewBlastResult(pAppMode, PApplication.itsSeqModule.getAppMode(), pBlastGroupNo);
+	}
+
 	public void export() {
 		
 	}

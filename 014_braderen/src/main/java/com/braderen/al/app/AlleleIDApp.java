@@ -391,7 +391,6 @@ public class AlleleIDApp extends PApplication{
 
 	}
 
-	@Override
 	public void showPrefsBox() {
 		// A new hidden frame acts as the dialog owner rather than itsTopFrame; itsTopFrame is
 		// passed separately as the parent frame.

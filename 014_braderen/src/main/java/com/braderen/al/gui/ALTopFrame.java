@@ -16,7 +16,7 @@ import com.braderen.al.manager.MuxTaqManManager;
 import com.braderen.al.manager.PamArrayManager;
 import com.braderen.al.manager.PamArrayOptPrimerManager;
 import com.braderen.al.manager.ProbeManager;
-import com.braderen.bd.manager.SYBRGreenManager;
+import com.braderen.al.manager.SYBRGreenManager;
 import com.braderen.bd.manager.TaqManManager;
 import com.braderen.al.manager.TaqManOptPrimerManager;
 import com.braderen.al.manager.TemplateStructManager;
@@ -25,8 +25,8 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.general.utility.MessageDialog;
-import com.braderen.common.general.utility.l;
-import com.braderen.common.general.utility.m;
+import com.braderen.common.general.utility.ReportFileFilter;
+import com.braderen.common.general.utility.HtmlReportFileFilter;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.multiplex.data.SelectedMuxGroupInfo;
 import com.braderen.common.primer.data.PrimerPair;
@@ -669,10 +669,10 @@ public class ALTopFrame extends TopFrame {
         initDatabaseConst();
         // report extensions and titles for the report utilities
         PrintManager.setReportResExt(ALFileBundle.getValue("REPORT_RESULT_EXTENSION"));
-        l.a(ALFileBundle.getValue("REPORT_RESULT_EXTENSION"));
-        l.if_("AlleleID Report");
-        m.a("AlleleID Report");
-        l.do_(ALFileBundle.getValue("REPORT_EXTENSION"));
+        ReportFileFilter.setReportResultExtension(ALFileBundle.getValue("REPORT_RESULT_EXTENSION"));
+        ReportFileFilter.setReportFilterDescription("AlleleID Report");
+        HtmlReportFileFilter.setHtmlFilterDescription("AlleleID Report");
+        ReportFileFilter.setReportExtension(ALFileBundle.getValue("REPORT_EXTENSION"));
         intializeInternetSettings();
 
         createMenuToolBar();

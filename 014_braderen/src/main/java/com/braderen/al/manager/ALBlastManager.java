@@ -3,7 +3,7 @@ package com.braderen.al.manager;
 import com.braderen.al.ALFileBundle;
 import com.braderen.al.ALMSGBundle;
 import com.braderen.al.ALMenuBundle;
-import com.braderen.al.data.ALBlastUtility;
+import com.braderen.bd.data.BDBlastUtility;
 import com.braderen.al.gui.ALTopFrame;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.blast.data.BlastParameter;
@@ -643,11 +643,11 @@ public class ALBlastManager extends BlastManager {
 			}
 			probeInfoLists.add(probeInfoList);
 			// seqNos holds strings and lines up index for index with probeInfoLists.
-			// ALBlastUtility gets both lists together.
+			// BDBlastUtility gets both lists together.
 			seqNos.add(new Integer(sInfo2.getSeqNo()).toString());
 		}
 		
-		ALBlastUtility blastUtil = new ALBlastUtility(seqNos,probeInfoLists);
+		BDBlastUtility blastUtil = new BDBlastUtility(seqNos,probeInfoLists);
 		int status = 1;	
 		int gCount = 1;
 		
@@ -1560,11 +1560,11 @@ public class ALBlastManager extends BlastManager {
 			seqNos.add(new Integer(sInfo2.getSeqNo()).toString());
 		}
 		
-		ALBlastUtility blastUtil;
+		BDBlastUtility blastUtil;
 		if(isMux) {
-			blastUtil = new ALBlastUtility(seqNos,probeInfoLists,groupNo,setNo);
+			blastUtil = new BDBlastUtility(seqNos,probeInfoLists,groupNo,setNo);
 		}else {
-			blastUtil = new ALBlastUtility(seqNos,probeInfoLists);
+			blastUtil = new BDBlastUtility(seqNos,probeInfoLists);
 		}
 		
 		int status = 1;	

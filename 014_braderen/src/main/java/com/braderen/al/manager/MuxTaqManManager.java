@@ -1748,7 +1748,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                     int aSeqNo = Integer.parseInt((String)bIter.next());
                     aMuxAccNos[aCounter] = (String)aAccNoList.get(aCounter);
                     aMuxPrimerPair[aCounter] = aTaqManMuxModule.getMuxPrimerPair(aGroupNo, aSetNo, aSeqNo);
-                    aTaqMan[aCounter] = aTaqManMuxModule.getMuxTaqMan(aGroupNo, aSetNo, aSeqNo);       
+                    aTaqMan[aCounter] = (TaqMan)aTaqManMuxModule.getMuxTaqMan(aGroupNo, aSetNo, aSeqNo);       
                     aMuxProbes[aCounter] = aTaqMan[aCounter].getBases();
 
                     // Types 0, 2 and 3 are the sense probe types. Any other type leaves the

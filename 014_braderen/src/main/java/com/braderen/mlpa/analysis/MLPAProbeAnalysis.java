@@ -70,6 +70,8 @@ public class MLPAProbeAnalysis extends ProbeSearch
     float[][]                   itsDemeritProbe2;
     float[][]                   itsHpinDGProbe2;
     int[][]                     itsRepeatLen;
+    // Fewest bases (or repeat units) that count as a run or repeat: two.
+    static final int MIN_RUN_LEN = 2;
 
     public MLPAProbeAnalysis(String origSeq, Snp snp, SearchProgressModel searchProgModel, MLPASearchParameter mlpaSearchParam, ReactionConditions reactionCondition, SelectedSeqInfo selectedSeqInfo, AvoidRegions avoidRegions, int offset, int featureNo, String featureName,List genomeFasta)
     {
@@ -1725,6 +1727,29 @@ public class MLPAProbeAnalysis extends ProbeSearch
             if (runLen >= MIN_RUN_LEN)
             {
                 updateRepeatLenArray(runStartIndex, runLen, 2);
+            }
+        }
+    }
+
+    // The same for runs of one base, recorded in itsRunLen.
+    protected void updateRunLenArray(int runStartIndex, int runLen, int patternLen)
+    {
+        runLen *= patternLen;
+
+        int runEndIndex = runStartIndex + runLen - 1;
+
+        for (int oligIndex = 0; oligIndex < itsNumOligoLengths; oligIndex++)
+        {
+            int oligoLen = oligIndex + itsMinLen;
+            int tstIndex1 = runStartIndex + (MIN_RUN_LEN * patternLen) - oligoLen;
+            int tstIndex2 = runEndIndex - ( (MIN_RUN_LEN * patternLen) - 1);
+
+            for (int p = Math.max(0, tstIndex1); p <= tstIndex2; p++)
+            {
+                int runLenIntsct = (runLen - Math.max(0, runEndIndex - (p + oligoLen - 1)) -
+                                    Math.max(0, p - runStartIndex));
+                itsRunLen[p][oligIndex] = Math.max(itsRunLen[p][oligIndex],
+                                                   (runLenIntsct) / (patternLen));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.braderen.mlpa.gui;
 
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -489,7 +490,7 @@ public class MLPAAlternateProbeDlg extends AlternateOligoDlg
 		{
 			table.getColumnModel().getColumn(i).setHeaderRenderer(rend1);
 			hud1 = (HeaderUnitModel)((PDefaultTableModel)table.getModel()).getColVector().get(i);
-			rend1.setImages(i,hud1.getUpPath(),hud1.getDownPath(),"");
+			rend1.setImages(i,((ColumnHeader) hud1).getUpImage(),((ColumnHeader) hud1).getDownImage(),"");
 			table.getColumnModel().getColumn(i).setHeaderValue(hud1);
 			// Identifier is the header text so getColumn can find the rating column by name.
 			table.getColumnModel().getColumn(i).setIdentifier(hud1.toString());

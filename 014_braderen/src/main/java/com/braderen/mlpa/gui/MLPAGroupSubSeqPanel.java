@@ -44,15 +44,15 @@ public class MLPAGroupSubSeqPanel extends ViewPanel
 	 * sorting here reads.
 	 */
 	public static int COLUMN_TO_SORT = 0;
-    private int itsColumnToSort;
+    int itsColumnToSort;
     /**
      * One direction flag per sortable column. true means ascending in RowSortComparator, and each
      * header click flips it.
      */
-    private boolean isUpAccNo = true;
-    private boolean isUpProbe = true;
-    private boolean isUpBlast = true;
-    private boolean isUpTemplate = true;
+    boolean isUpAccNo = true;
+    boolean isUpProbe = true;
+    boolean isUpBlast = true;
+    boolean isUpTemplate = true;
 
 
     
@@ -95,7 +95,7 @@ public class MLPAGroupSubSeqPanel extends ViewPanel
 
 	protected Vector itsColNameVector;
 	private String itsSelectedAccNo = "";
-	private boolean isSorted = false;
+	boolean isSorted = false;
 	private TableColumn itsProbeColumn; 
 	
 	private RowSortComparator itsRowComparator = new RowSortComparator(this);

@@ -1,5 +1,6 @@
 package com.braderen.mlpa.gui;
 
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -49,8 +50,8 @@ import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
 public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
-   private TableModel         itsAlternateProbeTableModel;
-   private JTable             itsAlternateProbeTbl;
+   TableModel         itsAlternateProbeTableModel;
+   JTable             itsAlternateProbeTbl;
 
    protected JButton          itsAllStructBtn;
 
@@ -130,7 +131,7 @@ public class MLPAMutantAlternateProbeDlg extends PAbstractDlg {
       for ( int i = 0; i < table.getModel().getColumnCount(); i ++ ) {
          table.getColumnModel().getColumn( i ).setHeaderRenderer( headerrenderer );
          hum = (HeaderUnitModel) ( (PDefaultTableModel) table.getModel() ).getColVector().get( i );
-         headerrenderer.setImages( i, hum.getUpPath(), hum.getDownPath(), "" );
+         headerrenderer.setImages( i, ((ColumnHeader) hum).getUpImage(), ((ColumnHeader) hum).getDownImage(), "" );
          table.getColumnModel().getColumn( i ).setHeaderValue( hum );
          table.getColumnModel().getColumn( i ).setIdentifier( hum.toString() );
       }

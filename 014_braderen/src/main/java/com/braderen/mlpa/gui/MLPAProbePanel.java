@@ -113,7 +113,7 @@ public class MLPAProbePanel extends OligoPanel {
 	                    fileChooser.setSelectedFile(new File(defaultFilePath));
 	                    fileChooser.setHomeButtonToolTip(PApplication.APP_NAME);
 	                    fileChooser.setHomeButtonText(PApplication.APP_NAME);
-	                    if (fileChooser.showSaveDialog(itsParentFrame) == JFileChooser.APPROVE_OPTION) {
+	                    if (fileChooser.showSaveDialog(itsTopFrame) == JFileChooser.APPROVE_OPTION) {
 	                        String filePath = fileChooser.getSelectedFile()
                                 .getAbsolutePath();
 	                        // The test is case-insensitive and matches ".csv" anywhere in the

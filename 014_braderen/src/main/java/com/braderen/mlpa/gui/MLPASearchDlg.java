@@ -105,7 +105,7 @@ public class MLPASearchDlg extends PAbstractDlg   implements ActionListener
         private  JButton itsAdvanceBtn;
         private  JButton itsDefaultBtn;
 
-        private  IntegerField itsLeftHybridizedSeqLenTxtFld;
+        IntegerField itsLeftHybridizedSeqLenTxtFld;
         private  IntegerField itsRightHybridizedSeqLenTxtFld;
 
         private  FloatField itsTmMaxValTxtFld;

@@ -158,8 +158,8 @@ public class MSAKeyListener extends KeyAdapter
             if(itsSequencesView.isSelectionExist())
             {
                 // length of the sequence
-                int sequenceLength = itsSequencesView.getModel().
-                        getCombinedAlignedSeqInfoList().get(0).getSeqBases().length();
+                int sequenceLength = ((AlignedSeqInfo) itsSequencesView.getModel().
+                        getCombinedAlignedSeqInfoList().get(0)).getSeqBases().length();
                 
                 // If cursor is at the end of the sequence, do nothing
                 if(itsSequencesView.evaluateIndex(itsSequencesView.getCursorX()) == sequenceLength)
@@ -186,8 +186,8 @@ public class MSAKeyListener extends KeyAdapter
                             itsSequencesView.getSelectionBaseFromIndex());
                     
                     // assign ToIndex the total length of the sequence
-                    itsSequencesView.setToIndex(itsSequencesView.getModel().
-                            getCombinedAlignedSeqInfoList().get(0).getSeqBases().length());
+                    itsSequencesView.setToIndex(((AlignedSeqInfo) itsSequencesView.getModel().
+                            getCombinedAlignedSeqInfoList().get(0)).getSeqBases().length());
                     
                     // fromIndex is re-evaluated as the difference between ToIndex
                     // and the number of visible base cells
@@ -224,8 +224,8 @@ public class MSAKeyListener extends KeyAdapter
                 {
                     // Ctrl+Shift+End selects up to the end of the sequence and scrolls the view
                     // there.
-                    itsSequencesView.setToIndex(itsSequencesView.getModel().
-                            getCombinedAlignedSeqInfoList().get(0).getSeqBases().length());
+                    itsSequencesView.setToIndex(((AlignedSeqInfo) itsSequencesView.getModel().
+                            getCombinedAlignedSeqInfoList().get(0)).getSeqBases().length());
                     
                     // selection starts at the cursor and
                     // ends at the end of sequence.
@@ -259,8 +259,8 @@ public class MSAKeyListener extends KeyAdapter
             if(e.isControlDown())
             {
                 // Plain Ctrl+End makes the last base the view's right edge.
-                itsSequencesView.setToIndex(itsSequencesView.getModel().
-                        getCombinedAlignedSeqInfoList().get(0).getSeqBases().length());
+                itsSequencesView.setToIndex(((AlignedSeqInfo) itsSequencesView.getModel().
+                        getCombinedAlignedSeqInfoList().get(0)).getSeqBases().length());
             }
             // The number of visible bases is the panel width in characters minus the ID column.
             // Example: width 800, char width 8, MAX_SEQ_ID_LEN 20 gives 80, so fromIndex = toIndex
@@ -530,8 +530,8 @@ public class MSAKeyListener extends KeyAdapter
             if(itsSequencesView.isSelectionExist())
             {
                 // length of the first sequence
-                int sequenceLength = itsSequencesView.getModel().
-                        getCombinedAlignedSeqInfoList().get(0).getSeqBases().length();
+                int sequenceLength = ((AlignedSeqInfo) itsSequencesView.getModel().
+                        getCombinedAlignedSeqInfoList().get(0)).getSeqBases().length();
                 
                 // doens't do anything if cursor ends at the end of sequence
                 if(itsSequencesView.evaluateIndex(itsSequencesView.getCursorX()) == sequenceLength)
@@ -652,7 +652,7 @@ public class MSAKeyListener extends KeyAdapter
         // doesn't delete anything if cursor is at the end of the
         // first sequence
         else if(itsSequencesView.evaluateIndex(itsSequencesView.getCursorX()) != 
-                itsSequencesView.getModel().getSetAAlignedSeqList().get(0).
+                ((AlignedSeqInfo) itsSequencesView.getModel().getSetAAlignedSeqList().get(0)).
                 getSeqBases().length())
         {
             // The width is forced to 0 so deleteFromModel takes its single-base path.
@@ -676,8 +676,8 @@ public class MSAKeyListener extends KeyAdapter
     private void deleteFromModel(SequencesView itsSequencesView, int keyCode)
     {
         // The row is picked by sequenceIndex, not by the cursor's y position.
-        String baseSequence = itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
-                get(itsSequencesView.getSequenceIndex()).getSeqBases();
+        String baseSequence = ((AlignedSeqInfo) itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
+                get(itsSequencesView.getSequenceIndex())).getSeqBases();
         // A StringBuffer copy is used; the model is only updated by setSeqBases below.
         StringBuffer strBuf = new StringBuffer(baseSequence);
         
@@ -722,8 +722,8 @@ public class MSAKeyListener extends KeyAdapter
         }
         
         // Record modified sequence in the model's specific sequence element
-        itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
-                get(itsSequencesView.getSequenceIndex()).setSeqBases(strBuf.toString());
+        ((AlignedSeqInfo) itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
+                get(itsSequencesView.getSequenceIndex())).setSeqBases(strBuf.toString());
         // Marks the document as changed.
         itsSequencesView.setEditted(true);
     }
@@ -736,8 +736,8 @@ public class MSAKeyListener extends KeyAdapter
     private void insertInModel(SequencesView itsSequencesView, String str)
     {
         // Get the current sequence's nucleotide bases
-        String baseSequence = itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
-                get(itsSequencesView.getSequenceIndex()).getSeqBases();
+        String baseSequence = ((AlignedSeqInfo) itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
+                get(itsSequencesView.getSequenceIndex())).getSeqBases();
         
         // create a strung buffer access the bases sequence string
         StringBuffer strBuf = new StringBuffer(baseSequence);
@@ -746,8 +746,8 @@ public class MSAKeyListener extends KeyAdapter
         strBuf.insert(itsSequencesView.evaluateIndex(itsSequencesView.getCursorX()), str.toUpperCase());
         
         // write inserted base sequence into current sequence
-        itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
-                        get(itsSequencesView.getSequenceIndex()).setSeqBases(strBuf.toString());
+        ((AlignedSeqInfo) itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
+                        get(itsSequencesView.getSequenceIndex())).setSeqBases(strBuf.toString());
 
         // refresh all un-changed sequences by adding '-' to all of them
         for(int index = 0; index < itsSequencesView.getModel().getCombinedAlignedSeqInfoList().size(); index++)
@@ -756,13 +756,13 @@ public class MSAKeyListener extends KeyAdapter
             if(index != itsSequencesView.getSequenceIndex())
             {							
                 // Each other row gets a '-' at the end, which keeps the columns aligned.
-                StringBuffer temp = new StringBuffer(itsSequencesView.getModel().getCombinedAlignedSeqInfoList().get(index).getSeqBases());
+                StringBuffer temp = new StringBuffer(((AlignedSeqInfo) itsSequencesView.getModel().getCombinedAlignedSeqInfoList().get(index)).getSeqBases());
 
                 // add '-' to end of any sequence
                 temp.append('-');
                 
                 // writing newly added sequence to the model
-                itsSequencesView.getModel().getCombinedAlignedSeqInfoList().get(index).setSeqBases(temp.toString());					
+                ((AlignedSeqInfo) itsSequencesView.getModel().getCombinedAlignedSeqInfoList().get(index)).setSeqBases(temp.toString());					
             }			
         }
         
@@ -778,8 +778,8 @@ public class MSAKeyListener extends KeyAdapter
     private void replaceInModel(SequencesView itsSequencesView, String str)
     {
         // Get the current sequence's nucleotide bases
-        String baseSequence = itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
-                get(itsSequencesView.getSequenceIndex()).getSeqBases();
+        String baseSequence = ((AlignedSeqInfo) itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
+                get(itsSequencesView.getSequenceIndex())).getSeqBases();
         
         // create a strung buffer access the bases sequence string
         StringBuffer strBuf = new StringBuffer(baseSequence);
@@ -797,8 +797,8 @@ public class MSAKeyListener extends KeyAdapter
         }
         
         // write inserted base sequence into current sequence
-        itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
-                        get(itsSequencesView.getSequenceIndex()).setSeqBases(strBuf.toString());
+        ((AlignedSeqInfo) itsSequencesView.getModel().getCombinedAlignedSeqInfoList().
+                        get(itsSequencesView.getSequenceIndex())).setSeqBases(strBuf.toString());
                 
         // mark document as changed
         itsSequencesView.setEditted(true);

@@ -4,7 +4,7 @@ import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.d;
+import com.braderen.common.oligo.control.LoopStructureScorer;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TProbe;
 import com.braderen.common.oligo.data.TProbePair;
@@ -36,7 +36,7 @@ public class NEATProbeAnalysis extends ProbeSearch {
     // validmutation oligo array
     private TreeSet itsValidMutationOligoSetArray = new TreeSet();
     private boolean isOutSideMutation = false;
-    protected d itsSecStruct = new d(new TemplateStruct(),10);
+    protected LoopStructureScorer itsSecStruct = new LoopStructureScorer(new TemplateStruct(),10);
     protected int itsFailedSecStruct;
     private TemplateStruct itsTemplateStruct;
 
@@ -74,7 +74,7 @@ public class NEATProbeAnalysis extends ProbeSearch {
         updateMaxMinValues();
         itsSeqOffSet  = seqStartPos;
         this.itsTemplateStruct = templateStruct;
-        itsSecStruct=new d(templateStruct,itsMinLen);
+        itsSecStruct=new LoopStructureScorer(templateStruct,itsMinLen);
     }
     
     
@@ -97,7 +97,7 @@ itsLigationVerifier = ligationVerifier;
 updateMaxMinValues();
 
 this.itsTemplateStruct = templateStruct;
-itsSecStruct=new d(templateStruct,itsMinLen);
+itsSecStruct=new LoopStructureScorer(templateStruct,itsMinLen);
 }
 
     public void updateMaxMinValues(){
@@ -130,7 +130,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
         // For type-0 searches with template-structure avoidance, the searched window is the
         // template range, taken as 1-based and inclusive. If the range is empty or inverted, none
         // of the base-sequence fields are set here.
-        if(cv.isAvoidTemplateStruct()  && itsNEATSearchParameter.getSearchType() ==0){
+        if(parameters.isAvoidTemplateStruct()  && itsNEATSearchParameter.getSearchType() ==0){
             
             // Restrict the search to the template structure range
             int rangeFrom=itsTemplateStruct.getRangeFrom();
@@ -184,7 +184,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
         // its maximum below.
         if (calculateSearchPositions() == 0) {
             initialize();
-            cB += 1;
+            maxScore += 1;
             itsAvoidRegions.calculateArrays(itsSeqLen,itsSubStringOffset,itsNumOligoLengths,itsMinLen);
 
             // The order matters: the numeric translation, the cumulative arrays, runs, ambiguous
@@ -213,8 +213,8 @@ itsSecStruct=new d(templateStruct,itsMinLen);
     /**
      * This is a greedy pass in set order. A pair is kept only if its second-probe start is at
      * least DISTANCE_BETWEEN_ALTERNATE_PROBES bases from every pair already kept. For example,
-     * with kept starts 50 and 160, a start of 140 is dropped. With cF set, the kept set is held to
-     * cu entries.
+     * with kept starts 50 and 160, a start of 140 is dropped. With the output limited (includeAll off), the kept set is held to
+     * maxProbes entries.
      */
     public void selectNonOverlapingProbes(){
         TreeSet treeSet=new TreeSet();
@@ -241,8 +241,8 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                  }
                  if(flag==0){
                      treeSet.add(treeProbe);
-                     if(cF){
-                        if(treeSet.size()>cu)
+                     if(!includeAll){
+                        if(treeSet.size()>maxProbes)
                         {
                             treeSet.remove(treeSet.last());
                         }   
@@ -281,10 +281,10 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                          continue;
                      }
                  }                
-                // cB is raised by one in search() before this runs, so a demerit of 99.9 from
-                // evaluateSense passes this test only if cB is already above 98.9.
-                if (demerit < cB) {
-                    cE[i][len] = demerit;
+                // maxScore is raised by one in search() before this runs, so a demerit of 99.9 from
+                // evaluateSense passes this test only if maxScore is already above 98.9.
+                if (demerit < maxScore) {
+                    scores[i][len] = demerit;
                     endOfSeq=i + itsMinLen + len;
                     // Probe 2 starts right after probe 1 ends, or one base later when a gap
                     // between the probes is configured.
@@ -306,7 +306,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                                         continue;
                                     }
                                 }
-                                if (demerit < cB) {
+                                if (demerit < maxScore) {
                                     itsDemeritProbe2[i + itsMinLen + len][len2] = demerit;
                                     if (makeProbePairAndAddToTreeSet(i, len, i + itsMinLen + len, len2, seqNo) == 1) {
                                         numPairsFound++;
@@ -322,7 +322,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                                         continue;
                                     }
                                 }
-                                if (demerit < cB) {
+                                if (demerit < maxScore) {
                                     itsDemeritProbe2[i + itsMinLen + len + 1][len2] = demerit;
                                     if (makeProbePairAndAddToTreeSet(i, len, i + itsMinLen + len + 1, len2, seqNo) == 1) {
                                         numPairsFound++;
@@ -356,7 +356,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                 int currentRunLen = itsRunLen[i][len];
                 // A run of up to the allowed maximum is counted one shorter, so a run of exactly 1
                 // adds no penalty.
-                if (currentRunLen > 0 && currentRunLen <= cv.getMaxRunLen()) {
+                if (currentRunLen > 0 && currentRunLen <= parameters.getMaxRunLen()) {
                     currentRunLen--;
                 }
                 float runPenalty = itsRunLenWt * currentRunLen;
@@ -402,8 +402,8 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                             if (tm >= 1) {
                                 // Do nothing, just accept current value of demerit
                             } else {
-                                if(cv.isAvoidTemplateStruct()  && itsNEATSearchParameter.getSearchType() ==0 ){
-                                    secStructurePenalty=itsSecStruct.if_(i,len,true);
+                                if(parameters.isAvoidTemplateStruct()  && itsNEATSearchParameter.getSearchType() ==0 ){
+                                    secStructurePenalty=itsSecStruct.getLoopPenalty(i,len,true);
                                 }
                                 if (secStructurePenalty<1)
                                       demerit = runPenalty + tm + hDemerit + dDemerit+secStructurePenalty;
@@ -480,7 +480,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                 return -1;
             }
         }
-        float crossDG = a(itsBaseSeq.substring(i, i + len + itsMinLen), itsBaseSeq.substring(j, j + len2 + itsMinLen));
+        float crossDG = itsCalculator.minScore(itsBaseSeq.substring(i, i + len + itsMinLen), itsBaseSeq.substring(j, j + len2 + itsMinLen));
         if (crossDG <= itsNEATProbeParameters.getCrossDimerInternalDG()) {
         } else {
             itsFailedCrossDimer++;
@@ -494,7 +494,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
             return -1;
         }
         // calculate the final demerit
-        TProbe tDemerit = new TProbe(i, len, cE[i][len], itsTm[i][len]);
+        TProbe tDemerit = new TProbe(i, len, scores[i][len], itsTm[i][len]);
         TProbe tDemerit2 = new TProbe(j, len2, itsDemeritProbe2[j][len2], itsTmProbe2[j][len2]);
         // The pair demerit is the mean of the two probe demerits, for example (0.4 + 0.8) / 2 =
         // 0.6. A mean of 1 or more rejects the pair.
@@ -506,7 +506,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
             itsOligoSetArray[getSearchStrand()].add(oligoPair);
 
             // clear out back end of list if it grows beyond the search limit
-            if(cF){
+            if(!includeAll){
             if (itsOligoSetArray[getSearchStrand()].size() > PROBES_T0_BE_SEARCHED) {
                 itsOligoSetArray[getSearchStrand()].remove(itsOligoSetArray[getSearchStrand()].last());
             }// end if
@@ -941,12 +941,12 @@ itsSecStruct=new d(templateStruct,itsMinLen);
             setSenseProperties(probe2.getStartIndex(), probe2.getLength(),tmpProbe2);
             try{
 
-                tmpProbe2.setTm(for_.parse(for_.format(probe2.itsTm)).floatValue());
+                tmpProbe2.setTm(decimalFormat.parse(decimalFormat.format(probe2.itsTm)).floatValue());
                 tmpProbe2.setDemerit(probe2.itsDemerit);
-                // The rating is 100 * (1 - sqrt(demerit / cB)). For example, demerit 0.25 with cB
+                // The rating is 100 * (1 - sqrt(demerit / maxScore)). For example, demerit 0.25 with maxScore
                 // 100 gives 95.
-                float l_f = (float)(100*(1-Math.sqrt(probe2.itsDemerit/cB)));
-                tmpProbe2.setRating(for_.parse(for_.format(l_f)).floatValue());
+                float l_f = (float)(100*(1-Math.sqrt(probe2.itsDemerit/maxScore)));
+                tmpProbe2.setRating(decimalFormat.parse(decimalFormat.format(l_f)).floatValue());
             }catch(Exception e){
                 e.printStackTrace();
                 }
@@ -982,8 +982,8 @@ itsSecStruct=new d(templateStruct,itsMinLen);
             itsPair.setSetNo(-1);
             itsPair.setAmpliconLength(0);
             itsPair.setRating((tmpProbe1.getRating()+tmpProbe2.getRating())/2);
-            itsPair.setCDDgInernal(a(tmpProbe1.getBases(), tmpProbe2.getBases()));
-             itsPair.setCDDg3End(a(tmpProbe1.getBases(), tmpProbe2.getBases()));
+            itsPair.setCDDgInernal(itsCalculator.minScore(tmpProbe1.getBases(), tmpProbe2.getBases()));
+             itsPair.setCDDg3End(itsCalculator.minScore(tmpProbe1.getBases(), tmpProbe2.getBases()));
             if(itsNEATSearchParameter.getSearchType()==1){
                       itsPair.setMutationNo(mutationNo);
 
@@ -1000,12 +1000,12 @@ itsSecStruct=new d(templateStruct,itsMinLen);
 		StringBuffer searchErrStr = new StringBuffer(super.genSearchErrStr());
                 if (itsFailedSecStruct > 0) {
                     searchErrStr.append(" Sec Struct: ");
-                    searchErrStr.append(new_.format(itsFailedSecStruct));
+                    searchErrStr.append(integerFormat.format(itsFailedSecStruct));
 		}
                 if (itsFailedUniqLigationSite > 0) {
                     // This replaces the whole message instead of appending to it.
                     searchErrStr = new StringBuffer(" No compatible probe found. Failed in Unique Ligation Site: ");
-                    searchErrStr.append(new_.format(itsFailedUniqLigationSite));
+                    searchErrStr.append(integerFormat.format(itsFailedUniqLigationSite));
 		}
 		return searchErrStr.toString();
 	}
@@ -1018,7 +1018,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                 if (itsFailedUniqLigationSite > 0) {
                     completeErrstr = new StringBuffer("");
                     completeErrstr.append(" No compatible probes found. Failed in Unique Ligation Site: ");
-                    completeErrstr.append(new_.format(itsFailedUniqLigationSite));
+                    completeErrstr.append(integerFormat.format(itsFailedUniqLigationSite));
                     completeErrstr.append(".");
                 }else {
                     completeErrstr.append(oligoTypeStr);
@@ -1028,7 +1028,7 @@ itsSecStruct=new d(templateStruct,itsMinLen);
                     itsRejectedOligos += itsFailedGCDiff + itsFailedTmDiff + itsFailedStartWithT + itsFailedCrossDimer;
 
                     if (itsRejectedOligos > 0) {
-                        completeErrstr.append(new_.format(itsRejectedOligos));
+                        completeErrstr.append(integerFormat.format(itsRejectedOligos));
                         completeErrstr.append(" rejected (");
                         completeErrstr.append(errStr);
 

@@ -1,5 +1,6 @@
 package com.braderen.neat.gui;
 
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -416,7 +417,7 @@ public class NEATAlternateProbeDlg extends AlternateOligoDlg {
          // The header model at each index is also set as the column identifier, which lets
          // getRatingLvl find the rating column by its header string.
          HeaderUnitModel hdModel = (HeaderUnitModel)((PDefaultTableModel)table.getModel()).getColVector().get(i);
-         headerRenderer.setImages(i,hdModel.getUpPath(),hdModel.getDownPath(),"");
+         headerRenderer.setImages(i,((ColumnHeader) hdModel).getUpImage(),((ColumnHeader) hdModel).getDownImage(),"");
          table.getColumnModel().getColumn(i).setHeaderValue(hdModel);
          table.getColumnModel().getColumn(i).setIdentifier(hdModel.toString());        
      }

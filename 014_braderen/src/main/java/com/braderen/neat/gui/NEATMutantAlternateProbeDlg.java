@@ -1,5 +1,6 @@
 package com.braderen.neat.gui;
 
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -138,8 +139,8 @@ public class NEATMutantAlternateProbeDlg extends PAbstractDlg {
 			tbl.getColumnModel().getColumn(col).setHeaderRenderer(hdrRenderer);
 			hdrUnitModel = (HeaderUnitModel) ((PDefaultTableModel) tbl
 					.getModel()).getColVector().get(col);
-			hdrRenderer.setImages(col, hdrUnitModel.getUpPath(), hdrUnitModel
-					.getDownPath(), "");
+			hdrRenderer.setImages(col, ((ColumnHeader) hdrUnitModel).getUpImage(), ((ColumnHeader) hdrUnitModel)
+					.getDownImage(), "");
 			tbl.getColumnModel().getColumn(col).setHeaderValue(hdrUnitModel);
 			tbl.getColumnModel().getColumn(col).setIdentifier(
 					hdrUnitModel.toString());

@@ -99,7 +99,7 @@ public class NEATProbePanel extends OligoPanel
                         jfc.setSelectedFile(new File(filename));
                         jfc.setHomeButtonToolTip (PApplication.APP_NAME);
                         jfc.setHomeButtonText (PApplication.APP_NAME);
-                        int choice = jfc.showSaveDialog (itsParentFrame);
+                        int choice = jfc.showSaveDialog (itsTopFrame);
                         if (choice != JFileChooser.APPROVE_OPTION)
                             return ;
 

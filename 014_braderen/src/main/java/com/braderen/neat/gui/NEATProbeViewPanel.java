@@ -1,6 +1,6 @@
 package com.braderen.neat.gui;
 
-import com.braderen.common.general.utility.Helper;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.mlpa.data.Mutation;
 import com.braderen.neat.data.NEATProbe;
@@ -1457,7 +1457,7 @@ class NEATProbeViewPanel extends JPanel {
 
 				// The clipboard is written even when no mutation was found, and then it receives
 				// an empty string.
-				Helper.saveInClipboard(lProbeBase.toString());
+				SequenceUtil.copyToClipboard(lProbeBase.toString());
 			}
 		};
 
@@ -1466,7 +1466,7 @@ class NEATProbeViewPanel extends JPanel {
 				MenuBundle.getValue("COPY_SEQ")) {
 
 			public void actionPerformed(ActionEvent e) {
-				Helper.saveInClipboard(itsSeq);
+				SequenceUtil.copyToClipboard(itsSeq);
 
 			}
 		});

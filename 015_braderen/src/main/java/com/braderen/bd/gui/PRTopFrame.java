@@ -1462,7 +1462,7 @@ public class PRTopFrame extends TopFrame {
                 // fails this check. Otherwise only the flag and the menu icon change.
                 if(itsViewOligoPanel instanceof ViewOligoPanel){
                     itsViewOligoPanel.setHomologyState(isCHomologyVisible);
-                    itsViewOligoPanel.updatePopUpMenu();
+                    itsViewOligoPanel.updatePopUpMenu(false);
                     itsViewOligoPanel.repaint();
                 }
             }
@@ -1490,7 +1490,7 @@ public class PRTopFrame extends TopFrame {
                 // rebuilt so that its entries match the state.
                 if(itsViewOligoPanel instanceof ViewOligoPanel){
                     itsViewOligoPanel.setTemplateState(isTemplateVisible);
-                    itsViewOligoPanel.updatePopUpMenu();
+                    itsViewOligoPanel.updatePopUpMenu(false);
                     itsViewOligoPanel.repaint();
                 }
             }

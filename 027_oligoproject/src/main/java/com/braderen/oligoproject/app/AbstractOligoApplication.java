@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.app;
 
 import com.braderen.common.database.DataStoreDatabase;
-import com.braderen.common.session.Session;
+import com.braderen.common.database.Database;
 import com.braderen.common.general.data.History;
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -14,7 +14,7 @@ import com.braderen.oligoproject.cpgisland.dao.MethylCpgIslandDao;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
-import com.braderen.oligoproject.general.oligogroup.ProjectManager;
+import com.braderen.oligoproject.general.manager.ProjectManager;
 import com.braderen.oligoproject.sequence.db.SequenceDao;
 import com.braderen.toolkit300.activation.ActivationGUI;
 import com.braderen.toolkit300.activation.Application;
@@ -287,7 +287,7 @@ public abstract class AbstractOligoApplication extends Application implements IA
      */
     public void closeApp() {
         try {
-            if (Session.projectOpen) {
+            if (Database.IS_OPEN_PROJECT) {
                 itsTopFrame.getProjectManager().closeProject();
             }
             saveSearchParams();

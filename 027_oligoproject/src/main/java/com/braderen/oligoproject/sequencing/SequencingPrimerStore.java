@@ -129,7 +129,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
      * Delete props and errors for a node 
      */
     @Override
-    public void deletePrimerProps(int nodeno) {
+    public void delete(int nodeno) {
     	try {
             String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
             HashMap hm = new HashMap();
@@ -182,7 +182,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public String getBestBaseForNode(int nodeNo, boolean sense) {
+    public String getSeqBase(int nodeNo, boolean sense) {
         return null;
     }
 
@@ -223,7 +223,7 @@ public class SequencingPrimerStore extends PrimerDbBase {
     
     
     @Override
-    public ResultSet getResultSet(int nodeNo) {
+    public ResultSet fetchResultSet(int nodeNo) {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.seqview;
 
 import java.util.ArrayList;
 
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -51,7 +51,7 @@ class SeqTabChangeListener
                     {
                         // A failed load is only logged, and the panel still repaints with an empty
                         // image list.
-                        panel.loadBases(AbstractOligoApplication.itsSeqModule.getBases(panel.getSelSeqNo()));
+                        panel.loadBases(PApplication.itsSeqModule.getBases(panel.getSelSeqNo()));
                     }
                     catch(Exception exception)
                     {

@@ -3,8 +3,10 @@ package com.braderen.oligoproject.seqview;
 import com.braderen.common.cpgisland.analysis.CpGAnalysis;
 import com.braderen.common.general.data.SeqViewAvoidRegionParam;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.mlpa.data.RepeatMaskInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.activation.Application;
 
 import java.awt.AlphaComposite;
@@ -132,6 +134,13 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 	private int itsFinalY = 0;
 
 	protected ViewOligoPanel itsParent;
+
+	// Click mode of the edit sequence and manual search dialog's view (setClickFlag): a click hands
+	// the base clicked to the dialog through ViewOligoPanel.setStartingPosition.
+	private boolean itsClickFlag = false;
+
+	// Repeat masks of the MLPA view (ViewOligoPanel.load with a mask list), drawn in bold.
+	private List itsRepeatMaskList = new ArrayList();
 
 	private int itsDragStartBase = 0; // /Position of anchor
 	
@@ -556,6 +565,10 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 		for( int aBase = itsStartBase; aBase < Math.min( itsEndBase, itsBases.length() ); aBase += itsBasesPerLine ) {
 			aGraphics.drawString( ( aBase + 1 ) + "", START_X_POS, aYPos);
 			int aStopIdx =  (int)Math.min( ( (double) aBase + itsBasesPerLine ), itsBases.length() );
+			if( !itsRepeatMaskList.isEmpty() ) {
+				aYPos = drawRepeatMaskedLine( aGraphics, aBase, aYPos );
+				continue;
+			}
 			aGraphics.drawString( makeGappedString( itsBases.substring( aBase, aStopIdx ) ).toString(), COUNT_BASES_DIST , aYPos);
 			// / Place a break after 60bp and after each block of 10bp
 			if( isDoubleStranded ) {
@@ -567,6 +580,97 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 			}
 			aYPos = aYPos + getCharHeight();
 		}
+	}
+
+	// Draws the line of bases from aBase with the repeat masks in bold: the mask starts and ends
+	// inside the line split it into segments, each drawn in its own font and measured with it.
+	// Returns the y of the next line.
+	private int drawRepeatMaskedLine( Graphics aGraphics, int aBase, int aYPos ) {
+		int aLineEnd = aBase + itsBasesPerLine;
+		int aStopIdx = (int)Math.min( aLineEnd, itsBases.length() );
+		Font aPlainFont = aGraphics.getFont();
+		Font aBoldFont = aPlainFont.deriveFont( Font.BOLD );
+		String aLine = makeGappedString( itsBases.substring( aBase, aStopIdx ) ).toString();
+		List aMaskList = new ArrayList();
+		List aIndexList = new ArrayList();
+		aIndexList.add( new Integer( aBase ) );
+		aIndexList.add( new Integer( aLineEnd ) );
+		for( int aMask = 0; aMask < itsRepeatMaskList.size(); aMask++ ) {
+			RepeatMaskInfo aMaskInfo = (RepeatMaskInfo) itsRepeatMaskList.get( aMask );
+			int aMaskStart = aMaskInfo.getStartPos() - 1;
+			int aMaskEnd = aMaskInfo.getEndPos();
+			if( aBase < aMaskStart && aMaskStart < aLineEnd ) {
+				aMaskList.add( aMaskInfo );
+				aIndexList.add( new Integer( aMaskStart ) );
+			}
+			if( aBase < aMaskEnd && aMaskEnd < aLineEnd ) {
+				aMaskList.add( aMaskInfo );
+				aIndexList.add( new Integer( aMaskEnd ) );
+			}
+		}
+		if( aMaskList.size() != 0 ) {
+			Collections.sort( aIndexList );
+			int aOffset = COUNT_BASES_DIST;
+			int aEndPos = 0;
+			int aStartPos = 0;
+			for( int aIdx = 0; aIdx < aIndexList.size() - 1; aIdx++ ) {
+				int aSegStart = ( (Integer) aIndexList.get( aIdx ) ).intValue();
+				int aSegEnd = ( (Integer) aIndexList.get( aIdx + 1 ) ).intValue();
+				aEndPos = getPosWithGap( aEndPos, aSegEnd - aSegStart, aLine );
+				String aSegment = aLine.substring( aStartPos, Math.min( aEndPos, aLine.length() ) );
+				Font aFont = isRepeatMaskPresent( aSegStart, aSegEnd ) ? aBoldFont : aPlainFont;
+				aGraphics.setFont( aFont );
+				aGraphics.drawString( aSegment, aOffset, aYPos );
+				if( isDoubleStranded ) {
+					aGraphics.drawString( complement( aSegment ), aOffset, aYPos + getCharHeight() - 5 );
+				}
+				aOffset = aOffset + aGraphics.getFontMetrics( aFont ).stringWidth( aSegment );
+				aStartPos = aEndPos;
+			}
+		} else {
+			aGraphics.setFont( isRepeatMaskPresent( aBase, aStopIdx ) ? aBoldFont : aPlainFont );
+			aGraphics.drawString( aLine, COUNT_BASES_DIST, aYPos );
+			if( isDoubleStranded ) {
+				aGraphics.drawString( complement( aLine ), COUNT_BASES_DIST, aYPos + getCharHeight() - 5 );
+			}
+		}
+		aGraphics.setFont( aPlainFont );
+		if( isDoubleStranded ) {
+			aYPos = aYPos + getCharHeight();
+		}
+		return aYPos + getCharHeight();
+	}
+
+	// A segment is masked when it begins at a mask start, ends at a mask end, or lies strictly
+	// inside a mask.
+	public boolean isRepeatMaskPresent( int aSegStart, int aSegEnd ) {
+		for( int aMask = 0; aMask < itsRepeatMaskList.size(); aMask++ ) {
+			RepeatMaskInfo aMaskInfo = (RepeatMaskInfo) itsRepeatMaskList.get( aMask );
+			int aMaskStart = aMaskInfo.getStartPos() - 1;
+			int aMaskEnd = aMaskInfo.getEndPos();
+			if( ( aSegStart == aMaskStart ) || ( aMaskEnd == aSegEnd ) ) {
+				return true;
+			} else if( ( aMaskStart < aSegStart && aSegStart < aMaskEnd ) && ( aMaskStart < aSegEnd && aSegEnd < aMaskEnd ) ) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// The index in the gapped line reached from aStart after aDiff bases, block gaps not counted.
+	private int getPosWithGap( int aStart, int aDiff, String aGapped ) {
+		int aPos = aStart;
+		StringBuffer aRead = new StringBuffer();
+		for( int aIdx = aStart, aCount = 0; aCount < aDiff + 16
+				&& ( aRead.toString().replace( " ", "" ).length() != aDiff && aGapped.length() > aIdx ); aIdx++, aCount++ ) {
+			aRead.append( aGapped.charAt( aIdx ) );
+			aPos++;
+		}
+		return aPos;
+	}
+
+	public void setRepeatMaskList( List aRepeatMaskList ) {
+		itsRepeatMaskList = aRepeatMaskList;
 	}
 
 	private void selectArea( Graphics aGraphics ) {
@@ -737,6 +841,11 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 		// ones.
 		itsCopyStarPrvValue = itsCopyStartBase;
 		itsCopyStartBase = viewToModel( aInitX, aInitY ).getActualIndex();
+		// On OS 2 the click mode jump happens on press, elsewhere on release; the position is
+		// one-based.
+		if( !e.isPopupTrigger() && PApplication.itsOS == 2 && itsClickFlag ) {
+			itsParent.setStartingPosition( viewToModel( itsIniX, itsIniY ).getActualIndex() + 1 );
+		}
 	}
 
 	public void mouseReleased( MouseEvent aEvent ) {
@@ -748,6 +857,9 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 		int aInitY = ( aEvent.getY() / itsCharWidth ) * itsCharWidth;
 		itsCopyEndPrvValue=itsCopyEndBase;
 		itsCopyEndBase = viewToModel( aInitX, aInitY ).getActualIndex();
+		if( !aEvent.isPopupTrigger() && PApplication.itsOS != 2 && itsClickFlag ) {
+			itsParent.setStartingPosition( viewToModel( aEvent.getX(), aEvent.getY() ).getActualIndex() + 1 );
+		}
 	}
 
 	public SeqPosition modelToViewSeqIndex( int aIndex ) {
@@ -768,7 +880,7 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 		aPos.setMarkerHeight( itsCharWidth );
 		aPos.setMarkerOffset( itsBasesPerLine );
 		aPos.setInsertIndex( aIndex % itsBasesPerBlock );
-		aPos.setClickX( ( float ) ( ( aPos.getIndexInBlock() + aPos.getInsertIndex() + ( aPos.getIndexInBlock() * itsBasesPerBlock ) ) * itsCharWidth  + COUNT_BASES_DIST  ) );
+		aPos.setClickX( ( float ) ( ( aPos.getBlockIndex() + aPos.getInsertIndex() + ( aPos.getBlockIndex() * itsBasesPerBlock ) ) * itsCharWidth  + COUNT_BASES_DIST  ) );
 		int aViewLine = 0;
 		// Positions outside the visible page get view line -1 so callers can detect they are off
 		// screen.
@@ -1331,7 +1443,7 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 		itsPopupMenu.add( itsCopyAntiSensePrimer );
 		itsPopupMenu.add( itsCopyAmplicon );
 		
-		if(this instanceof SeqViewAvoidRegionsPanel){
+		if(this instanceof SeqViewAvoidRegionsPanel && !itsClickFlag){
 			itsPopupMenu.addSeparator();
 			itsPopupMenu.add( itsViewHomologyMenuItem );
 			itsPopupMenu.add( itsViewSecStructMenuItem );
@@ -1649,6 +1761,15 @@ public class SeqViewPanel extends JEditorPane implements SeqView, MouseListener,
 		}
 	}
 	
+	// In click mode the popup leaves out the region toggles (initPopUp).
+	public void setClickFlag(boolean clickFlag){
+		this.itsClickFlag = clickFlag;
+	}
+
+	public boolean getClickFlag(){
+		return itsClickFlag;
+	}
+
 	public void setIsToShowProbeMenu(boolean isToBeVisible){
 		// The probe menu flag is static, so it applies to panels built after the change, not to
 		// menus already built.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
-import com.braderen.common.cpgisland.data.CpGIslandData;
+import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -364,7 +364,7 @@ public class ViewOligoMethylightPanel extends ViewOligoPanel
        try
        {
          // Getting Sequence, according to the Given ID - the selected Sense or Anti-Sense Sequence.
-           selectedSeq =  ManagerRegistry.getCpgIslandSettings().getSequenceForStrand(selectedSeqNo, selectedTabStrandpos);
+           selectedSeq =  ManagerRegistry.getCpgIslandSettings().getConvertedBases(selectedSeqNo, selectedTabStrandpos);
        }
        catch( Exception e )
        {
@@ -502,7 +502,7 @@ public class ViewOligoMethylightPanel extends ViewOligoPanel
          if(itsFromPos >= -1)
            this.updateCpGView(itsFromPos);
          else //otherwise highlight the 1st CpG Island.
-           this.updateCpGView(((CpGIslandData)cpgIslandData.get(0)).getFromPosition());
+           this.updateCpGView(((CpGIsland)cpgIslandData.get(0)).getStartPosition());
        }//end of if()
      }//end of else
      
@@ -714,8 +714,8 @@ public class ViewOligoMethylightPanel extends ViewOligoPanel
 	{
       try
       {
-    	blastAvoidedList = ManagerRegistry.getBlastSettings().getBlastRegionListForStrand(selAvoidSeqId, strandCode);
-    	templateAvoidedList = ManagerRegistry.getTempStructSettings().getTemplateRegionListForStrand(selAvoidSeqId, strandCode);
+    	blastAvoidedList = ManagerRegistry.getBlastSettings().getRegionBoundsForMode(selAvoidSeqId, strandCode);
+    	templateAvoidedList = ManagerRegistry.getTempStructSettings().getBasePositionsOnStrand(selAvoidSeqId, strandCode);
         
         // If the template lookup throws, the blast list is not applied either, because both
         // setters run after both lookups.

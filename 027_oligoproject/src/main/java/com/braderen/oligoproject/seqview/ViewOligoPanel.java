@@ -124,6 +124,7 @@ public class ViewOligoPanel extends JPanel
 	 {
 	 	itsSeqPanel.setBases(origSequence);
 		itsSeqPanel.setImageDataList(seqImageDataList);
+		itsSeqPanel.setRepeatMaskList(new ArrayList());
 		
     	// The scroll bar is shown only when the sequence needs more than one page.
     	itsScBar.setVisible(itsSeqPanel.isMoreThanOnePage());
@@ -137,6 +138,17 @@ public class ViewOligoPanel extends JPanel
     	  loadAvoidedRegionListForSeq();
     	}
 	 }//end of method load(String origSeq, List imageList);
+
+	/**
+	 * Loads the data with the repeat masks to show in bold (the MLPA view); the two-argument
+	 * load clears them.
+	 */
+	 public void load(String origSequence, List seqImageDataList, List repeatMaskList)
+	 {
+		load(origSequence, seqImageDataList);
+		itsSeqPanel.setRepeatMaskList(repeatMaskList);
+		itsSeqPanel.repaint();
+	 }
 	 
 	 public void loadCpG(List cpgData)
 	 {
@@ -210,10 +222,10 @@ public class ViewOligoPanel extends JPanel
 		{
 			try
 			{
-				blastAvoidedList = ManagerRegistry.getBlastSettings().getBlastRegionList(selAvoidSeqId);
-				templateAvoidedList = ManagerRegistry.getTempStructSettings().getTemplateRegionList(selAvoidSeqId);
-				exonJunctionList = ManagerRegistry.getSequenceSettings().getExonsForJunctionList(selAvoidSeqId);
-				exonRegionList = ManagerRegistry.getSequenceSettings().getExonRegionList(selAvoidSeqId);
+				blastAvoidedList = ManagerRegistry.getBlastSettings().getRegionBounds(selAvoidSeqId);
+				templateAvoidedList = ManagerRegistry.getTempStructSettings().getBasePositions(selAvoidSeqId);
+				exonJunctionList = ManagerRegistry.getSequenceSettings().getExonGroups(selAvoidSeqId);
+				exonRegionList = ManagerRegistry.getSequenceSettings().getExonArrays(selAvoidSeqId);
 				// All four lookups finish before any setter runs, so a failure leaves the panel's
 				// earlier region lists unchanged.
 				itsSeqPanel.setBlastRegionToFromList(blastAvoidedList);
@@ -291,7 +303,8 @@ public class ViewOligoPanel extends JPanel
 	  {
 	  	updateCpGView(itsFromPos);
 	  }
-	  else
+	  // In click mode (edit sequence and manual search dialog) the view stays where the user clicked.
+	  else if(!itsSeqPanel.getClickFlag())
 	  {
 		  //Scroll to the line, 25 pixels per line.
 		  pt.setLocation(pt.x, finalScrollBar * 25);

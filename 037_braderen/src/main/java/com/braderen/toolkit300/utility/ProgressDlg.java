@@ -4,6 +4,7 @@ import com.braderen.toolkit300.activation.IApplication;
 import com.braderen.toolkit300.data.IProgressBarModel;
 
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -32,6 +33,7 @@ public class ProgressDlg extends AbstractDlg
 	private IProgressBarModel itsProgressBarModel;
 	private JLabel itsMessageLbl;
 	private Timer itsTimer;
+	private boolean isForceQuit;
 
 	/**
 	 * @param theParent
@@ -192,6 +194,30 @@ public class ProgressDlg extends AbstractDlg
 		itsCancelButton.setEnabled(false);
 		itsProgressBarModel.setIntrupted();
 		itsProgressBarModel.setMessage(IApplication.RES_MSG.getString("UPDATING_RESULT"));
+		if (isForceQuit)
+		{
+			itsProgressBarModel.setDone();
+		}
+	}
+
+	/**
+	 * Sets the font of the message line.
+	 * 
+	 * @param isBold
+	 * @param theSize point size
+	 */
+	public void setFontForMessage(boolean isBold, int theSize)
+	{
+		itsMessageLbl.setFont(itsMessageLbl.getFont().deriveFont(isBold ? Font.BOLD : Font.PLAIN, (float) theSize));
+	}
+
+	/**
+	 * With force quit, stopping also marks the model done, so the dialog closes without waiting
+	 * for the task to report its end.
+	 */
+	public void setForceQuite(boolean isForceQuit)
+	{
+		this.isForceQuit = isForceQuit;
 	}
 
 	/** Overide of the standard window processor */

@@ -49,4 +49,16 @@ public class Snp extends Mutation implements Comparable {
 		}
 		return result;
 	}
+
+	// set by the add mutation dialog on the last row of the rows it hands on
+	private boolean isLastRecord;
+	private boolean isLastInBatch;
+
+	public void setLastRecord(boolean lastRecord) {
+		isLastRecord = lastRecord;
+	}
+
+	public void setLastInBatch(boolean lastInBatch) {
+		isLastInBatch = lastInBatch;
+	}
 }

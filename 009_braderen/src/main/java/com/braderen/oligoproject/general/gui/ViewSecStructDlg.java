@@ -465,7 +465,7 @@ public class ViewSecStructDlg extends PAbstractDlg {
 			// rebuilt from them.
 			if (mutantString != null && mutantString.trim().length() != 0) {
 				itsSecStructures = new SecStructure(itsSecStructures
-						.getSecStructAnalysis().a(), itsSecStructures
+						.getSecStructAnalysis().getReactionConditions(), itsSecStructures
 						.getAccNo(), itsSecStructures.getSensePrimer(),
 						mutantString);
 

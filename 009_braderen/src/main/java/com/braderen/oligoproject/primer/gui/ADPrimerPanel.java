@@ -30,6 +30,7 @@ public class ADPrimerPanel
 	private JTextField itsMutantBaseTxtFld;
 	private JTextField itsMutantPosTxtFld;
 	private boolean isMutantFieldAdded;
+	private boolean isPanelUsedInEvaluate;
 
 	public ADPrimerPanel(PDefaultTableModel aTableModel)
 	{
@@ -54,13 +55,13 @@ public class ADPrimerPanel
 
 	public ADPrimerPanel(PDefaultTableModel aTableModel, boolean aIsPanelUsedInEvaluate, boolean td)
 	{
-		super(aTableModel, aIsPanelUsedInEvaluate);
+		super(aTableModel);
+		this.isPanelUsedInEvaluate = aIsPanelUsedInEvaluate;
 		itsRelPosCol = itsTable.getColumnModel().getColumn(13);
 
 		setLayout();
 	}
 
-	@Override
 	public void setLayout()
 	{
 		// Clears the whole panel and rebuilds it, so a second call does not stack another error

@@ -1299,8 +1299,8 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
         strB.deleteCharAt(strB.length() - 1);
         strB.deleteCharAt(0);
         strB.insert(0 , MSGBundle.getValue("INVALID_TAG_DATA1") + "\n");
-        PApplication.itsMessageDoc.a();
-        PApplication.itsMessageDoc.if_(strB.toString());
+        PApplication.itsMessageDoc.clear();
+        PApplication.itsMessageDoc.insertNormalMsg(strB.toString());
       
         final ViewLog aLog = new ViewLog(itsTopFrame);
         // Defaults to 1 so that closing the window without a button counts as No. The returned

@@ -80,4 +80,43 @@ public class Primer extends Oligo {
     {
         return itsOrientation;
     }
+
+    /** Tm of the primer with its tag (TMWITHTAG columns of the beacon primer results). */
+    private float itsTmWithTag;
+
+    /** Search type the primer was found by (SEARCHTYPE column; 14 for NASBA primers). */
+    private int itsSearchType;
+
+    /** Purine sequence in front of a NASBA antisense primer (PURINESEQ column). */
+    private String itsPurineSeq;
+
+    public void setTmWithTag(float inTmWithTag)
+    {
+        itsTmWithTag = inTmWithTag;
+    }
+
+    public float getTmWithTag()
+    {
+        return itsTmWithTag;
+    }
+
+    public void setSearchType(int inSearchType)
+    {
+        itsSearchType = inSearchType;
+    }
+
+    public int getSearchType()
+    {
+        return itsSearchType;
+    }
+
+    public void setPurineSeq(String inPurineSeq)
+    {
+        itsPurineSeq = inPurineSeq;
+    }
+
+    public String getPurineSeq()
+    {
+        return itsPurineSeq;
+    }
 }

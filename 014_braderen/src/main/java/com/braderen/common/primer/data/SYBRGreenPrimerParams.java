@@ -102,6 +102,14 @@ public class SYBRGreenPrimerParams extends PrimerParameters{
     }
 
     /**
+     * A copy of stored parameters, as PrimerParameters(PrimerParameters) copies them.
+     */
+    public SYBRGreenPrimerParams(SYBRGreenPrimerParams params)
+    {
+        super(params);
+    }
+
+    /**
      * Adds nothing beyond the base description.
      */
     @Override

@@ -184,6 +184,16 @@ public class BlastParameterModule extends AbstractDataModule
 		PAppDataBase.getDatabase().executeUpdate(sqlQuery);
 	}
 	
+	public void deleteMethylParameterInfo(int seqNo) {
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_ALLMETHYLTAQMAN_PROPS_QRY");
+
+		HashMap paramMap = new HashMap();
+		paramMap.put("#SEQNO#",seqNo + "");
+		qry = PAppDataBase.getQueryManager().getQuery(qry,paramMap);
+
+		PAppDataBase.getDatabase().executeUpdate(qry);
+	}
+	
 	/**
 	 * Deletes the parameters of the given sequences in batches of
 	 * at most 500 numbers per query.

@@ -416,7 +416,7 @@ public class LoadManager implements Runnable {
     private void generateGBBatchQuery(List inList, int searchOption) {
         Iterator it = inList.iterator();
         while (it.hasNext()) {
-            AccessQuery subQry = new GBAccessQuery((String) it.next(), this.itsVerifier, searchOption);
+            AccessQuery subQry = new GBAccessQuery((String) it.next(), this.itsVerifier);
             this.addQuery(subQry);
         }
     }

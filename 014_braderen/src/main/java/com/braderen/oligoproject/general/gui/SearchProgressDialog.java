@@ -324,7 +324,7 @@ public class SearchProgressDialog extends PAbstractDlg
 		dispose();
 	}
 
-	protected void closeDialog()
+	public void closeDialog()
 	{
 		// nothing to do
 	}

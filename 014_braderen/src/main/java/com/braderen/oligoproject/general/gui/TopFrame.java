@@ -265,6 +265,14 @@ public abstract class TopFrame extends JFrame {
     public void updateTableHeaders(){}
     public void writeSeqViewAvoidRegionParam(){}
     public void updateMethylAssayPanelRef(){}
+    // Sequence view hooks (bd/PR override): the view menu states of the avoided regions the
+    // sequence panel shows, its popup menu, and the strand action the MethyLight tabs turn off.
+    public void setHomologyState(boolean state){}
+    public void setTemplateState(boolean state){}
+    public void setExonJunctionState(boolean state){}
+    public void setExonRegionState(boolean state){}
+    public void updateSeqViewPopUpMenu(){}
+    public void disableStrandAction(boolean disable){}
     public PDefaultTableModel getReseqTblRowHeaderModel(){return null;}
     public PDefaultTableModel getTilingTblRowHeaderModel(){return null;}
     public JTable getReseqResultsTable(){return null;}

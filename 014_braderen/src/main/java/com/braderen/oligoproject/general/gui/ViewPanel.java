@@ -2,6 +2,7 @@ package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
@@ -229,5 +230,27 @@ public class ViewPanel extends JPanel {
 			itsTable.getColumnModel().getColumn(i).setIdentifier(headerUnit.toString());
 		}
 
+	}
+
+	  protected void setBackgroundColor( Component aComponent,  int aRowIndex, int aColumnIndex )
+	   {
+	   		aComponent.setBackground(Color.white);
+                        // Even rows use color 1 and odd rows color 2, counted in view row index;
+                        // the white set before is always replaced.
+                        if(aRowIndex % 2 == 0)
+				aComponent.setBackground( PApplication.getAppPreferences().getAlternateRow_1_Color()  );
+                        else
+				aComponent.setBackground( PApplication.getAppPreferences().getAlternateRow_2_Color()  );
+		
+   	}
+
+	
+	public void removePopUp()
+	{
+		if(itsPopupMenu != null)
+		{
+			// Deprecated Component.show(boolean); with false it hides the menu.
+			itsPopupMenu.show(false);
+		}
 	}
 }

@@ -39,6 +39,11 @@ public class MuxOligoPanel extends ViewPanel {
      */
     private JButton itsAllSetButton;
     
+    /**
+     * button to show the sets that could not be multiplexed
+     */
+    private JButton itsErrorSetButton;
+    
     private JLabel itsStatusLabel, itsStatusMsgLabel;
     
     private JTextField itsMuxSetNameTxtFld;
@@ -68,6 +73,7 @@ public class MuxOligoPanel extends ViewPanel {
     private void init() {
         // initialize components
         itsAllSetButton =  new JButton("");
+        itsErrorSetButton = new JButton("");
         itsStatusLabel = new JLabel(MenuBundle.getValue("STATUS_LBL"));
         itsStatusMsgLabel = new JLabel("");
         itsStatusMsgLabel.setForeground(GUIConstants.ERROR_COLOR);
@@ -92,6 +98,7 @@ public class MuxOligoPanel extends ViewPanel {
         
         // create the button panel for the ALLSET button
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttonPanel.add(itsErrorSetButton);
         buttonPanel.add(itsAllSetButton);
         
         // create the top panel
@@ -159,6 +166,11 @@ public class MuxOligoPanel extends ViewPanel {
     public JButton getAllSetBtn()
     {
         return itsAllSetButton;
+    }
+    
+    public JButton getErrorSetBtn()
+    {
+        return itsErrorSetButton;
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -516,7 +517,7 @@ public class PamArrayAlternateProbeDlg extends AlternateOligoDlg {
 		for (int c = 0; c < pamarrayProbeTable.getModel().getColumnCount(); c++) {
 			pamarrayProbeTable.getColumnModel().getColumn(c).setHeaderRenderer(renderer);
 			model = (HeaderUnitModel) ((PDefaultTableModel) pamarrayProbeTable.getModel()).getColVector().get(c);
-			renderer.setImages(c, model.getUpPath(), model.getDownPath(), "");
+			renderer.setImages(c, ((ColumnHeader) model).getUpImage(), ((ColumnHeader) model).getDownImage(), "");
 
 			pamarrayProbeTable.getColumnModel().getColumn(c).setHeaderValue(model);
 			pamarrayProbeTable.getColumnModel().getColumn(c).setIdentifier(model.toString());

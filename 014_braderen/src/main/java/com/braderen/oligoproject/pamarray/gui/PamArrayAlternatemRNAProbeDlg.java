@@ -1,5 +1,7 @@
 package com.braderen.oligoproject.pamarray.gui;
 
+import com.braderen.al.manager.PamArrayOptPrimerManager;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -281,7 +283,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg {
                 probePairNum = ((Integer)itsTableModel.getValueAt(curRow, PamArrayAlternateSetDlg.PAMARRAY_PROBE_PAIR_NUM_INDEX)).intValue();
                 setNum = ((Integer)itsTableModel.getValueAt(curRow, PamArrayAlternateSetDlg.PAMARRAY_SET_NUM_INDEX)).intValue();
             }
-        (itsParentFrame.getPrimerManager()).showSecStructure(itsPrimerTbl.getSelectedRow(),
+        ((PamArrayOptPrimerManager) itsParentFrame.getPrimerManager()).showSecStructure(itsPrimerTbl.getSelectedRow(),
             itsPrimerTableModel, probePairNum, setNum);
         }
     }
@@ -737,7 +739,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateOligoDlg {
         for(int i=0; i<tblHeader.getModel().getColumnCount(); i++){
             tblHeader.getColumnModel().getColumn(i).setHeaderRenderer((javax.swing.table.TableCellRenderer) btnRenderer);
             HeaderUnitModel colNameVector = (HeaderUnitModel)((PDefaultTableModel) tblHeader.getModel()).getColVector().get(i);                            
-            btnRenderer.setImages(i,colNameVector.getUpPath(), colNameVector.getDownPath(), "");
+            btnRenderer.setImages(i,((ColumnHeader) colNameVector).getUpImage(), ((ColumnHeader) colNameVector).getDownImage(), "");
             tblHeader.getColumnModel().getColumn(i).setHeaderValue(colNameVector);
             tblHeader.getColumnModel().getColumn(i).setIdentifier(colNameVector.toString());
          

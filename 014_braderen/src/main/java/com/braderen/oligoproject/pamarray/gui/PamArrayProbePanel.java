@@ -114,7 +114,7 @@ public class PamArrayProbePanel extends OligoPanel
                         chooser.setHomeButtonToolTip(PApplication.APP_NAME);
                         chooser.setHomeButtonText(PApplication.APP_NAME);
 
-                        if (chooser.showSaveDialog(itsParentFrame) == JFileChooser.APPROVE_OPTION)
+                        if (chooser.showSaveDialog(itsTopFrame) == JFileChooser.APPROVE_OPTION)
                         {
                             File lFile = chooser.getSelectedFile();
                             String lAbPath = lFile.getAbsolutePath();

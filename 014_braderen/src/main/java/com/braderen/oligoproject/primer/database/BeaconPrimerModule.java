@@ -648,4 +648,26 @@ public void addOriginalPosition()
 		aExp.printStackTrace();
 	}
 }
+
+/**
+ * Returns the SEARCHTYPE of the last row the query yields (14 is a NASBA design). If there are no
+ * rows or the query fails, it returns the default 16. Same as getSearchType of the beacon primer
+ * class (027) under its other name.
+ */
+public int getSearchType(int seqNo) {
+	int searchtype = 16;
+	try {
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEARCHTYPE_QRY");
+		HashMap params = new HashMap();
+		params.put("#SEQNO#", seqNo + "");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+		while (rs.next()) {
+			searchtype = rs.getInt(getColumnName(getColNamesMap(0), "SEARCHTYPE"));
+		}
+	} catch (Exception e) {
+		e.printStackTrace();
+	}
+	return searchtype;
+}
 }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.probe.gui;
 
-import com.braderen.common.exon.a;
+import com.braderen.common.exon.ExonCombination;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.Oligo;
@@ -127,19 +127,19 @@ class MyExonPanel extends JPanel {
         // This assumes setExonCombinationList has already been called. A null list fails here on
         // the first paint.
         for (int i = 0; i < itsCombinationList.size(); i++) {
-            a senc = (a) itsCombinationList.get(i);
+            ExonCombination senc = (ExonCombination) itsCombinationList.get(i);
             // 2: exon, 0/1: junction, 3: combination
-            if (isShowExons && senc.case_() == 2) {
+            if (isShowExons && senc.getType() == 2) {
                 itsSelectedCombinationList.add(senc);
                 numJunctions++;
             }
-            if (isShowJunctions && (senc.case_() == 0 || senc.case_() == 1)) {
+            if (isShowJunctions && (senc.getType() == 0 || senc.getType() == 1)) {
                 itsSelectedCombinationList.add(senc);
                 numJunctions++;
             }
-            if (isShowCombinations && senc.case_() == 3) {
+            if (isShowCombinations && senc.getType() == 3) {
                 itsSelectedCombinationList.add(senc);
-                numJunctions = numJunctions + senc.int_();
+                numJunctions = numJunctions + senc.getTotalJunctions();
             }
         }
 
@@ -234,8 +234,8 @@ class MyExonPanel extends JPanel {
             counter++;
             g.setColor(currentColour);
 
-            a senc = (a) itsSelectedCombinationList.get(i);
-            String idStr = senc.if_();
+            ExonCombination senc = (ExonCombination) itsSelectedCombinationList.get(i);
+            String idStr = senc.getCombinationStr();
             // A null ID is replaced by a two-token placeholder, so idList always has at least the
             // two tokens a single junction reads.
             if (idStr == null) {
@@ -251,7 +251,7 @@ class MyExonPanel extends JPanel {
             String idStr1 = "";
             String idStr2 = "";
             List oligoSet = new ArrayList();
-            if (senc.int_() > 0) { // check for the number of combinations/ junctions
+            if (senc.getTotalJunctions() > 0) { // check for the number of combinations/ junctions
                 // exon spanning feature
                 isSpanning = false;
                 isJunctionOligo = true;  // juntion , combination
@@ -259,10 +259,10 @@ class MyExonPanel extends JPanel {
                 g.setColor(ID_COLOR);
                 String label = "";
 
-                if (senc.case_() == 3) {
-                    label = "Combination: " + senc.if_();
+                if (senc.getType() == 3) {
+                    label = "Combination: " + senc.getCombinationStr();
                 } else {
-                    label = "Junction: " + senc.if_();
+                    label = "Junction: " + senc.getCombinationStr();
                 }
 
                 if (label == null) {
@@ -282,7 +282,7 @@ class MyExonPanel extends JPanel {
                 g.setFont(itsExonFont);
                 itsYPos += EXON_TITLE_GAP;
 
-                for (int j = 0; j < senc.int_(); j++) { // for each junction
+                for (int j = 0; j < senc.getTotalJunctions(); j++) { // for each junction
 
                     Color backColor2 = g.getColor();
                     g.setColor(stripeRowBackColor);
@@ -293,7 +293,7 @@ class MyExonPanel extends JPanel {
                     g.setColor(backColor2);
 
                     g.setColor(JUNCTION_COLOR);
-                    List combination = senc.a(j);
+                    List combination = senc.getExonPair(j);
                     Exon exon1 = (Exon) combination.get(0);
                     Exon exon2 = (Exon) combination.get(1);
                     // Display combination ID
@@ -307,7 +307,7 @@ class MyExonPanel extends JPanel {
                     // This moves past the ID column. From STARTPOS_X 10 it gives 10 + 10 + 110 =
                     // 130, which is where sequence text starts.
                     itsXPos += itsXPos + MAX_ID_LEN;
-                    oligoSet = senc.try_();
+                    oligoSet = senc.getOligoExons();
 
                     String combinationSeq = exon1.getSeq() + exon2.getSeq();
                     int exonLength1 = exon1.getSeq().length();
@@ -416,10 +416,10 @@ class MyExonPanel extends JPanel {
                 g.setColor(backColor2);
 
                 isJunctionOligo = false; // exon oligos
-                List combination = senc.byte_();
+                List combination = senc.getExons();
                 Exon exon = (Exon) combination.get(0);
                 String id = idList.get(0).toString();
-                oligoSet = senc.try_();
+                oligoSet = senc.getOligoExons();
                 String seq = exon.getSeq();
                 g.setColor(Color.black);
                 g.setFont(itsIDFont);
@@ -467,11 +467,11 @@ class MyExonPanel extends JPanel {
         // Find the longest combination
 
         for (int i = 0; i < itsSelectedCombinationList.size(); i++) {
-            a senc = (a) itsSelectedCombinationList.get(i);
-            int numJunctions = senc.int_();
+            ExonCombination senc = (ExonCombination) itsSelectedCombinationList.get(i);
+            int numJunctions = senc.getTotalJunctions();
 
             for (int j = 0; j < numJunctions; j++) {
-                List combination = senc.a(j);
+                List combination = senc.getExonPair(j);
                 Exon exon1 = (Exon) combination.get(0);
                 Exon exon2 = (Exon) combination.get(1);
                 tempLen = exon1.getSeq().length() + exon2.getSeq().length();
@@ -501,11 +501,11 @@ class MyExonPanel extends JPanel {
         int tempLen = 0;
         // Find the longest combination or exon
         for (int i = 0; i < itsSelectedCombinationList.size(); i++) {
-            a senc = (a) itsSelectedCombinationList.get(i);
-            int numJunctions = senc.int_();
+            ExonCombination senc = (ExonCombination) itsSelectedCombinationList.get(i);
+            int numJunctions = senc.getTotalJunctions();
             if (numJunctions > 0) {
                 for (int j = 0; j < numJunctions; j++) {
-                    List combination = senc.a(j);
+                    List combination = senc.getExonPair(j);
                     Exon exon1 = (Exon) combination.get(0);
                     Exon exon2 = (Exon) combination.get(1);
                     tempLen = exon1.getSeq().length() + exon2.getSeq().length();
@@ -514,7 +514,7 @@ class MyExonPanel extends JPanel {
                     }
                 }
             } else {
-                List combination = senc.byte_();
+                List combination = senc.getExons();
                 Exon exon1 = (Exon) combination.get(0);
                 tempLen = exon1.getSeq().length();
                 if (maxLen < tempLen) {
@@ -536,8 +536,8 @@ class MyExonPanel extends JPanel {
         int maxHeight = 0;
         int tempHeight = 0;
         for (int i = 0; i < itsSelectedCombinationList.size(); i++) {
-            a senc = (a) itsSelectedCombinationList.get(i);
-            int numJunctions = senc.int_();
+            ExonCombination senc = (ExonCombination) itsSelectedCombinationList.get(i);
+            int numJunctions = senc.getTotalJunctions();
             int junctionLenFactor = 0;
             if (numJunctions != 0) {
                 tempHeight = (numJunctions * 3) * getCharHeight(g) + 1 * getCharHeight(g);
@@ -814,13 +814,13 @@ class MyExonPanel extends JPanel {
                 // and 1), and "3" for combinations. They are set on the menu items below.
                 if (ae.getActionCommand().equals("2")) {
                     for (int i = 0; i < itsCombinationList.size(); i++) {
-                        a senc = (a) itsCombinationList.get(i);
-                        if (senc.case_() == 2) {
+                        ExonCombination senc = (ExonCombination) itsCombinationList.get(i);
+                        if (senc.getType() == 2) {
                             // Probes are read from the full list, not the View selection, so
                             // hidden types can still be copied.
-                            List probeList = senc.try_(); // for exon level oligo
+                            List probeList = senc.getOligoExons(); // for exon level oligo
                             if (probeList != null && !probeList.isEmpty()) {
-                                strBuff.append("\n" + senc.if_() + ": \n");
+                                strBuff.append("\n" + senc.getCombinationStr() + ": \n");
                                 for (int j = 0; j < probeList.size(); j++) {
                                     Probe probe = (Probe) probeList.get(j);
                                     strBuff.append(probe.getBases() + "\n");
@@ -831,11 +831,11 @@ class MyExonPanel extends JPanel {
                 }
                 if (ae.getActionCommand().equals("0")) {
                     for (int i = 0; i < itsCombinationList.size(); i++) {
-                        a senc = (a) itsCombinationList.get(i);
-                        if (senc.case_() == 0 || senc.case_() == 1) {
-                            List probeList = senc.try_();
+                        ExonCombination senc = (ExonCombination) itsCombinationList.get(i);
+                        if (senc.getType() == 0 || senc.getType() == 1) {
+                            List probeList = senc.getOligoExons();
                             if (probeList != null && !probeList.isEmpty()) {
-                                strBuff.append("\n" + senc.if_() + " Junction: \n");
+                                strBuff.append("\n" + senc.getCombinationStr() + " Junction: \n");
                                 for (int j = 0; j < probeList.size(); j++) {
                                     Probe probe = (Probe) probeList.get(j);
                                     strBuff.append(probe.getBases() + "\n");
@@ -846,11 +846,11 @@ class MyExonPanel extends JPanel {
                 }
                 if (ae.getActionCommand().equals("3")) {
                     for (int i = 0; i < itsCombinationList.size(); i++) {
-                        a senc = (a) itsCombinationList.get(i);
-                        if (senc.case_() == 3) {
-                            List probeList = senc.try_(); // for comb oligo
+                        ExonCombination senc = (ExonCombination) itsCombinationList.get(i);
+                        if (senc.getType() == 3) {
+                            List probeList = senc.getOligoExons(); // for comb oligo
                             if (probeList != null && !probeList.isEmpty()) {
-                                strBuff.append("\nCombination - " + senc.if_() + ": \n");
+                                strBuff.append("\nCombination - " + senc.getCombinationStr() + ": \n");
                                 for (int j = 0; j < probeList.size(); j++) {
                                     Probe probe = (Probe) probeList.get(j);
                                     strBuff.append(probe.getBases() + "\n");
@@ -871,34 +871,34 @@ class MyExonPanel extends JPanel {
                 StringBuffer strBuff = new StringBuffer("");
                 if (ae.getActionCommand().equals("2")) {
                     for (int i = 0; i < itsCombinationList.size(); i++) {
-                        a senc = (a) itsCombinationList.get(i);
-                        if (senc.case_() == 2) {
-                            List combination = senc.byte_();
+                        ExonCombination senc = (ExonCombination) itsCombinationList.get(i);
+                        if (senc.getType() == 2) {
+                            List combination = senc.getExons();
                             Exon exon = (Exon) combination.get(0);
-                            strBuff.append("\n" + senc.if_() + ":  " + exon.getSeq() + "\n");
+                            strBuff.append("\n" + senc.getCombinationStr() + ":  " + exon.getSeq() + "\n");
                         }
                     }
                 }
                 if (ae.getActionCommand().equals("0")) {
                     for (int i = 0; i < itsCombinationList.size(); i++) {
-                        a senc = (a) itsCombinationList.get(i);
-                        if (senc.case_() == 0 || senc.case_() == 1) {
-                            List combination = senc.byte_();
+                        ExonCombination senc = (ExonCombination) itsCombinationList.get(i);
+                        if (senc.getType() == 0 || senc.getType() == 1) {
+                            List combination = senc.getExons();
                             Exon exon1 = (Exon) combination.get(0);
                             Exon exon2 = (Exon) combination.get(1);
-                            strBuff.append("\n" + senc.if_() + " Junction :  " + exon1.getSeq()
+                            strBuff.append("\n" + senc.getCombinationStr() + " Junction :  " + exon1.getSeq()
                                 + "-" + exon2.getSeq() + "\n");
                         }
                     }
                 }
                 if (ae.getActionCommand().equals("3")) {
                     for (int i = 0; i < itsCombinationList.size(); i++) {
-                        a senc = (a) itsCombinationList.get(i);
-                        if (senc.case_() == 3) {
-                            int numJunctions = senc.int_();
-                            strBuff.append("\nCombination : " + senc.if_() + "\n");
+                        ExonCombination senc = (ExonCombination) itsCombinationList.get(i);
+                        if (senc.getType() == 3) {
+                            int numJunctions = senc.getTotalJunctions();
+                            strBuff.append("\nCombination : " + senc.getCombinationStr() + "\n");
                             for (int j = 0; j < numJunctions; j++) {
-                                List combination = senc.a(j);
+                                List combination = senc.getExonPair(j);
                                 Exon exon1 = (Exon) combination.get(0);
                                 Exon exon2 = (Exon) combination.get(1);
                                 strBuff.append(exon1.getExonName() + "-" + exon2.getExonName() + " Junction :  " + exon1.getSeq()

@@ -1,6 +1,9 @@
 package com.braderen.oligoproject.sequence.database;
 
 import com.braderen.common.exon.d;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.common.snp.data.Mutation;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.sequence.data.Qualifier;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -35,6 +38,14 @@ public class SeqFeatureModule extends AbstractDataModule
      * This index selects the column map for the selection table.
      */
     public static final int SELECTION_TBL_INDEX = 2;
+
+	/**
+	 * The single quoted, comma joined forms of these arrays fill the #MUTATIONTYPE# IN lists.
+	 * itsOtherMutationsTypeArr must stay equal to itsAllMutationsTypeArr without "Snp", or the
+	 * SNP-versus-other split breaks.
+	 */
+	String[] itsAllMutationsTypeArr = {"Snp" ,"MNP" , "DIP" , "Mixed"};			
+	String[] itsOtherMutationsTypeArr = {"MNP" , "DIP" , "Mixed"};
 
     List itsFeatureUsedList;
 
@@ -2306,4 +2317,623 @@ public class SeqFeatureModule extends AbstractDataModule
         return status;
     }
 
+	/**
+	 * location is substituted as the feature number. The result reads "ACCNNO [FEATURE_BASES:
+	 * STARTPOS]", e.g. the start position 120 ends it as ": 120]". With no row, only the accession
+	 * number from the multiplex module is returned.
+	 */
+	public String getFormattedAccSNPString(int seqNo, int location) {
+		String query = "";
+		String formattedAccString = "";
+		query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FORMATTED_ACCNO_ON_SEQNO_FEATURENO_QRY");
+		HashMap map  = new HashMap();
+		map.put("#SEQNO#", String.valueOf(seqNo));
+		map.put("#FEATURENO#", String.valueOf(location));
+		query = PAppDataBase.getQueryManager().getQuery(query, map);
+		try {
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			if (rs.next()) {
+				formattedAccString = rs.getString("ACCNNO") + " " + "[" + rs.getString("FEATURE_BASES") + ": " + rs.getInt("STARTPOS") + "]"; 
+			}
+			else{
+				formattedAccString = DBModuleFactory.getPPlexMultiplexModule().getAccNo(seqNo);
+			}
+			rs = null;
+		} 
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		return formattedAccString;
+	}
+
+	/**
+	 * Set and mset are fixed to -1, matching usage rows written by the three-argument
+	 * addFeatureUsageInfo.
+	 */
+	public List getFeaturesListUsedForAssay(int seqNo,int assayType){
+		ArrayList featureNumbersList = new ArrayList();
+		try{
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FEATURENO_ON_SEQNO_USEDFOR_QRY");			
+			HashMap map = new HashMap();
+			map.put("#SETNO#", "-1");
+			map.put("#MSETNO#", "-1");
+			map.put("#SEQNO#", String.valueOf(seqNo));
+			map.put("#USEDFOR#", String.valueOf(assayType));
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query); 			
+			while(resultSet.next()){				
+				featureNumbersList.add(new Integer (resultSet.getInt(1)));				
+			}	
+			
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		return featureNumbersList;
+	}
+
+	/**
+	 * True as soon as one sequence has more than one selected single-SNP row. It stops at the
+	 * first such sequence, and an empty list gives false.
+	 */
+	public boolean isMultipleSnpSelected(List seqInfoList){
+		boolean result = false;
+		SelectedSeqInfo selectedSeqInfo = null;
+		List selMutantFeatureList = null;
+		for (int index = 0; index < seqInfoList.size(); index++) {
+			selectedSeqInfo = (SelectedSeqInfo) seqInfoList.get(index);
+			selMutantFeatureList = getSelectedMutationsList_SNPSingleMutants(selectedSeqInfo.getSeqNo());
+			if(selMutantFeatureList.size() > 1){
+				result = true;
+				break;
+			}
+		}
+		return result;
+	}
+
+	
+	private List getSelectedMutationsList_SNPSingleMutants(int seqNo) {
+		List mutantsList = new ArrayList();
+		String sql = "";
+		try {
+			sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_SINGLE_MUTATIONS_RS_ON_SEQNO_QRY");
+			String mutTyps = "'Snp'";
+			
+			HashMap map = new HashMap();			
+			map.put("#SEQNO#", String.valueOf(seqNo));
+			map.put("#STATUS#", "TRUE");
+			map.put("#MUTATIONTYPE#", mutTyps);
+			sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+			
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);			
+			
+			HashMap map1 = getColNamesMap(0);
+			while (resultSet.next()) {
+				
+				SeqFeature seqFeature = new SeqFeature();
+				seqFeature.setSeqNo(seqNo);
+				seqFeature.setFeatureNo(resultSet.getInt(getColumnName(map1, "FEATURENO")));
+				seqFeature.setFeatureName(resultSet.getString(getColumnName(map1, "FEATURENAME")));
+				seqFeature.setFeatureBases(resultSet.getString(getColumnName(map1, "BASES"))); 
+				seqFeature.setStartPos(resultSet.getInt(getColumnName(map1, "STARTPOS")));
+				seqFeature.setEndPos(resultSet.getInt(getColumnName(map1, "ENDPOS")));
+				seqFeature.setLocationDescription(resultSet.getString(getColumnName(map1, "LOCATIONDESC")));
+				seqFeature.setFeatureType(resultSet.getString(getColumnName(map1, "FEATURETYPE")));
+				seqFeature.setIsMultipleMutantBases(resultSet.getBoolean(getColumnName(map1, "ISMULTIPLEMUTANTBASES")));
+				mutantsList.add(seqFeature);												
+			}			
+		} 
+		catch (Exception exception) {
+			exception.printStackTrace();
+		}		
+		return mutantsList;
+	}
+
+	/**
+	 * Checks whether any mutations other than SNP are selected or not
+	 */
+	public boolean isAnyOtherMutationSelected(int seqNo) {
+		boolean result = false;
+		String sql = "";
+		try {
+			sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
+			// The IN list is built as " 'MNP','DIP','Mixed'" after the trailing comma is cut. Any
+			// row found means true.
+			String otherMutationTypes = " ";
+			for( int mutTypeIndex = 0 ; mutTypeIndex < itsOtherMutationsTypeArr.length ; mutTypeIndex++){
+				otherMutationTypes = otherMutationTypes + "'" + itsOtherMutationsTypeArr[mutTypeIndex] + "',";
+			}
+			otherMutationTypes = otherMutationTypes.substring(0 , otherMutationTypes.length()-1);
+			
+			HashMap map = new HashMap();			
+			map.put("#SEQNO#", String.valueOf(seqNo));
+			map.put("#STATUS#", "TRUE");
+			map.put("#MUTATIONTYPE#", otherMutationTypes);
+			sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+			ResultSet resultSet  = PAppDataBase.getDatabase().executeQuery(sql);
+			if (resultSet.next()) {
+				result = true;			
+			}			
+		} 
+		catch (Exception exception) {
+			exception.printStackTrace();
+		}		
+		return result;
+	}
+
+	/**
+	 * Selected (status TRUE) rows of all four mutation types, with the multiple-mutant flag
+	 * filled. Many other methods treat the first entry as "the" selected mutation.
+	 */
+	public List getSelectedMutationsList_All(int seqNo) {
+		List mutantsList = new ArrayList();
+		String sql = "";
+		try {
+			sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
+			String mutationTypes = " ";
+			for( int mutTypeIndex = 0 ; mutTypeIndex < itsAllMutationsTypeArr.length ; mutTypeIndex++){
+				mutationTypes = mutationTypes + "'" + itsAllMutationsTypeArr[mutTypeIndex] + "',";
+			}
+			mutationTypes = mutationTypes.substring(0 , mutationTypes.length()-1);
+			
+			HashMap map = new HashMap();			
+			map.put("#SEQNO#", String.valueOf(seqNo));
+			map.put("#STATUS#", "TRUE");
+			map.put("#MUTATIONTYPE#", mutationTypes);
+			sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+			
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);			
+			
+			HashMap map1 = getColNamesMap(0);
+			while (resultSet.next()) {
+				
+				SeqFeature seqFeature = new SeqFeature();
+				seqFeature.setSeqNo(seqNo);
+				seqFeature.setFeatureNo(resultSet.getInt(getColumnName(map1, "FEATURENO")));
+				seqFeature.setFeatureName(resultSet.getString(getColumnName(map1, "FEATURENAME")));
+				seqFeature.setStartPos(resultSet.getInt(getColumnName(map1, "STARTPOS")));
+				seqFeature.setEndPos(resultSet.getInt(getColumnName(map1, "ENDPOS")));
+				seqFeature.setFeatureBases(resultSet.getString(getColumnName(map1, "BASES"))); 
+				seqFeature.setWildBases(resultSet.getString(getColumnName(map1, "WILDBASES")));
+				seqFeature.setLocationDescription(resultSet.getString(getColumnName(map1, "LOCATIONDESC")));
+				seqFeature.setFeatureType(resultSet.getString(getColumnName(map1, "FEATURETYPE")));
+				seqFeature.setIsMultipleMutantBases(resultSet.getBoolean(getColumnName(map1, "ISMULTIPLEMUTANTBASES")));
+				mutantsList.add(seqFeature);												
+			}			
+		} 
+		catch (Exception exception) {
+			exception.printStackTrace();
+		}		
+		return mutantsList;
+	}
+
+	/**
+	 * True when at least one Snp row of the sequence has status TRUE.
+	 */
+	public boolean isAnySnpSelected(int seqNo) {
+		boolean result = false;
+		List selectedSnpList = getSelectedFeatureList(seqNo,"Snp");
+		if (selectedSnpList.isEmpty()) { 
+			result = false;
+		}
+		else{
+			result = true;
+		}
+		return result;
+	}
+
+	/**
+	 * Same column layout as getFeatureList, limited to rows whose status is TRUE.
+	 */
+	public List getSelectedFeatureList(int seqNo,String featureType){
+		
+		List list = new ArrayList(); 		
+		try{
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_FEATURE_ON_SEQNO_QRY");
+			
+			HashMap map = new HashMap();
+			map.put("#SEQNO#", String.valueOf(seqNo));
+			map.put("#FEATURETYPE#", featureType);
+			map.put("#STATUS#", "TRUE");
+			
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query); 			
+			while(resultSet.next()){				
+				 SeqFeature seqFeature = new SeqFeature();				
+				 seqFeature.setSeqNo(resultSet.getInt(1));			
+				 seqFeature.setFeatureNo(resultSet.getInt(2));
+				 seqFeature.setFeatureType(resultSet.getString(3));
+				 seqFeature.setFeatureName(resultSet.getString(4));
+				 seqFeature.setLocationDescription(resultSet.getString(5));				
+				 seqFeature.setStartPos(resultSet.getInt(6));				 
+				 seqFeature.setEndPos(resultSet.getInt(7));
+				 seqFeature.setFeatureBases(resultSet.getString(8));
+				 list.add(seqFeature);				
+			}				
+		}		
+		catch(Exception e){
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	/**
+	 * Records usage with set and mset number -1. That is the pair getFeaturesListUsedForAssay(int,
+	 * int) and (int) query for.
+	 */
+	public void addFeatureUsageInfo(int seqNo, int featureNo ,int mode){
+		addFeatureUsageInfo(seqNo, featureNo, -1, -1, mode);
+	}
+
+	/**
+	 * The matching usage row is deleted first, so calling this twice with the same keys leaves one
+	 * row, not two.
+	 */
+	public void addFeatureUsageInfo(int seqNo, int featureNo , int SetNo , int msetNo , int mode){		
+		deleteFeatureUsageInfo(seqNo, featureNo, SetNo, msetNo, mode);
+		try{			
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_USAGE_INFO_QRY");
+			PreparedStatement featureUsePreparedStatement = PAppDataBase.getDatabase().getPreparedStatement(query);
+			featureUsePreparedStatement.setInt(1, seqNo);
+			featureUsePreparedStatement.setInt(2, featureNo);
+			featureUsePreparedStatement.setInt(3, SetNo);
+			featureUsePreparedStatement.setInt(4, msetNo);
+			featureUsePreparedStatement.setInt(5, mode);
+			featureUsePreparedStatement.executeUpdate();			
+		}
+		catch(Exception exception){
+			exception.printStackTrace();
+		}
+	}
+
+	/**
+	 * Sets the status of every Snp row of the sequence at once.
+	 */
+	public void UpdateStautsInFeatureInfoTable(int seqNo,boolean status){
+		try{
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ALL_SNPINFO_STATUS_QRY");
+			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(query);
+			preparedStatement.setBoolean(1, status);			
+			preparedStatement.setInt(2, seqNo);
+			preparedStatement.setString(3, "Snp");
+			preparedStatement.executeUpdate();
+		}
+		catch(SQLException exception){
+			exception.printStackTrace();
+		}
+	}
+
+	
+	public void updateFeatureSel(int seqNo,int featureNo,boolean status){
+		try{
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_FEATUREINFO_STATUS_QRY");
+			PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(query);
+			preparedStatement.setBoolean(1, status);			
+			preparedStatement.setInt(2, seqNo);
+			preparedStatement.setInt(3, featureNo);
+			preparedStatement.executeUpdate();
+		}
+		catch(SQLException exception){
+			exception.printStackTrace();
+		}
+	}
+
+	/**
+	 * status is substituted as the text "true" or "false".
+	 */
+	public void updateAllOtherMuationStatus(int seqNo , boolean status){
+		String sql = "";
+		
+		String otherMutationTypes = " ";
+		for( int mutTypeIndex = 0 ; mutTypeIndex < itsOtherMutationsTypeArr.length ; mutTypeIndex++){
+			otherMutationTypes = otherMutationTypes + "'" + itsOtherMutationsTypeArr[mutTypeIndex] + "',";
+		}
+		otherMutationTypes = otherMutationTypes.substring(0 , otherMutationTypes.length()-1);
+		
+		sql = PAppDataBase.getQueryManager().getQuery(itsSectionName , "UPDATE_ALL_OTHER_MUTATION_STATUS_QRY");		
+		HashMap map = new HashMap();
+		map.put("#STATUS#", String.valueOf(status));
+		map.put("#SEQNO#", String.valueOf(seqNo));		
+		map.put("#MUTATIONTYPE#", otherMutationTypes);		
+		sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+		
+		PAppDataBase.getDatabase().executeUpdate(sql);
+	}
+
+	/**
+	 * Status is true only when the query returns at least two rows; one row or none gives false.
+	 */
+	public boolean isMultipleSNPUsedInMuxSeq(int msetNo , int seqno){
+		boolean status = false;
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_RESULTSET_FROM_FEATUREUSEDINFO_ONMSET_ONSEQ");
+			HashMap map = new HashMap();
+			map.put("#SEQNO#", String.valueOf(seqno));
+			map.put("#MSETNO#", String.valueOf(msetNo));			
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+			
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
+			
+			// True when at least two rows exist.
+			if(resultSet.next()){				
+				if(resultSet.next()){
+					status = true;
+				}
+			}	
+			
+		} 
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return status;
+	}
+
+	
+	public boolean isAnyMutationSelected(int seqNo) {
+		boolean result = false;
+		List selectedMutantsList = getSelectedMutationsList_All(seqNo);
+		if (selectedMutantsList.isEmpty()) { 
+			result = false;
+		}
+		else{
+			result = true;
+		}
+		return result;
+	}
+
+	/**
+	 * Returns "" when the sequence has no row.
+	 */
+	public String getSnpStatus(int seqNo){		
+		String query = "";
+		String status = "";
+		try {
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNPSTATUS_QRY");
+			HashMap map = new HashMap();
+			map.put("#SEQNO#", String.valueOf(seqNo));			
+			query = PAppDataBase.getQueryManager().getQuery(query, map);			
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
+			if (resultSet.next()) {
+				status = resultSet.getString("SNPSTATUS");
+			}
+		} catch (SQLException exception) {
+			exception.printStackTrace();
+		}		
+		return status;
+	}
+
+	
+	public List getSelectedMutationsList_Other(int seqNo) {
+		List otherMutantsList = new ArrayList();
+		String sql = "";
+		try {
+			sql = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SELECTED_MUTATIONS_RS_ON_SEQNO_QRY");
+			String mutationTypes = " ";
+			for( int mutTypeIndex = 0 ; mutTypeIndex < itsOtherMutationsTypeArr.length ; mutTypeIndex++){
+				mutationTypes = mutationTypes + "'" + itsOtherMutationsTypeArr[mutTypeIndex] + "',";
+			}
+			mutationTypes = mutationTypes.substring(0 , mutationTypes.length()-1);
+			
+			HashMap map = new HashMap();			
+			map.put("#SEQNO#", String.valueOf(seqNo));
+			map.put("#STATUS#", "TRUE");
+			map.put("#MUTATIONTYPE#", mutationTypes);
+			sql = PAppDataBase.getQueryManager().getQuery(sql, map);
+			
+			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(sql);			
+			
+			HashMap map1 = getColNamesMap(0);
+			while (resultSet.next()) {
+				
+				SeqFeature seqFeature = new SeqFeature();
+				seqFeature.setSeqNo(seqNo);
+				seqFeature.setFeatureNo(resultSet.getInt(getColumnName(map1, "FEATURENO")));
+				seqFeature.setFeatureName(resultSet.getString(getColumnName(map1, "FEATURENAME")));
+				seqFeature.setFeatureBases(resultSet.getString(getColumnName(map1, "BASES")));  
+				seqFeature.setStartPos(resultSet.getInt(getColumnName(map1, "STARTPOS")));
+				seqFeature.setEndPos(resultSet.getInt(getColumnName(map1, "ENDPOS")));
+				seqFeature.setLocationDescription(resultSet.getString(getColumnName(map1, "LOCATIONDESC")));
+				seqFeature.setFeatureType(resultSet.getString(getColumnName(map1, "FEATURETYPE")));
+				seqFeature.setIsMultipleMutantBases(resultSet.getBoolean(getColumnName(map1, "ISMULTIPLEMUTANTBASES")));
+				otherMutantsList.add(seqFeature);												
+			}			
+		} 
+		catch (Exception exception) {
+			exception.printStackTrace();
+		}		
+		return otherMutantsList;
+	}
+
+	
+	public List getSNPResultList(int seqNo){
+		Mutation resultMutation = new Mutation();
+		List mutationList = new ArrayList();
+		List snpList = getSelectedFeatureList(seqNo,"Snp");		
+		for(int index=0; index < snpList.size(); index++){
+			Mutation mutation = new Mutation();
+			SeqFeature selectedSNP = (SeqFeature) snpList.get(index);
+			mutation.setSeqNo(selectedSNP.getSeqNo());
+			mutation.setFeatureNo(selectedSNP.getFeatureNo());
+			mutation.setSNPLocation(selectedSNP.getStartPos());
+			mutation.setStartPos(selectedSNP.getStartPos());
+			mutation.setFeatureBases(selectedSNP.getFeatureBases());
+			
+			mutationList.add(mutation);
+		}		
+		return mutationList;
+	}
+
+	/**
+	 * Builds one table row per mutation: status, type, feature string, start position, sequence
+	 * number and feature number, with the last three as strings.
+	 */
+	public Vector getOtherMutationDataVector(int seqNo){
+		Vector data = new Vector();
+		ResultSet mutatantResultSet = getMutationRS(seqNo);
+		try {
+			while (mutatantResultSet.next()) {
+				SeqFeature seqFeature = getFeatureObject(mutatantResultSet);
+				Vector rowData = new Vector();
+				rowData.add(new Boolean(seqFeature.getStatus()));
+				rowData.add(seqFeature.getFeatureType());
+				rowData.add(seqFeature.getFeatureString());
+				rowData.add(new Integer(seqFeature.getStartPos()).toString());
+				rowData.add(new Integer(seqFeature.getSeqNo()).toString());
+				rowData.add(new Integer(seqFeature.getFeatureNo()).toString());
+				data.add(rowData);
+			}
+			return data;
+		} catch (Exception exception) {
+			exception.printStackTrace();	
+		}		
+		
+		return data;
+	}
+
+	
+	public Vector getOtherMutationDataVector(int seqNo,String[] mutantTypes){
+		Vector data = new Vector();
+		ResultSet mutatantResultSet = getMutationRS(seqNo, mutantTypes);
+		SeqFeature seqFeature = getFeatureObject(mutatantResultSet);
+		Vector rowData = new Vector();
+		rowData.add(new Boolean(seqFeature.getStatus()));
+		rowData.add(seqFeature.getFeatureType());
+		rowData.add(seqFeature.getFeatureString());
+		rowData.add(new Integer(seqFeature.getStartPos()).toString());
+		rowData.add(new Integer(seqFeature.getSeqNo()).toString());
+		rowData.add(new Integer(seqFeature.getFeatureNo()).toString());
+		return data;
+	}
+
+	/**
+	 * A missing feature gives a Mutation built from an empty SeqFeature, not null.
+	 */
+	public Mutation getSNPResult(int seqNo ,int featureNo){
+		Mutation resultMutation = new Mutation();
+		SeqFeature selectedSNP = getFeatureObject(seqNo, featureNo);
+		
+		resultMutation.setSeqNo(selectedSNP.getSeqNo());
+		resultMutation.setFeatureNo(selectedSNP.getFeatureNo());
+		resultMutation.setSNPLocation(selectedSNP.getStartPos());
+		resultMutation.setStartPos(selectedSNP.getStartPos());
+		resultMutation.setFeatureBases(selectedSNP.getFeatureBases());
+		resultMutation.setWildBases(selectedSNP.getWildBases());
+		resultMutation.setFeatureType(selectedSNP.getFeatureType());
+		
+		return resultMutation;
+	}
+
+	
+	public void deleteFeatureUsageInfoMSet(int msetNo) {
+		
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_INFO_USAGE_MSET_QRY");
+		HashMap map = new HashMap();
+		map.put("#MSETNO#", String.valueOf(msetNo));		
+		query = PAppDataBase.getQueryManager().getQuery(query, map);
+		
+		PAppDataBase.getDatabase().executeUpdate(query);
+	}
+
+	
+	public void deleteFeatureUsageInfo(int seqNo, int featureNo , int setNo , int msetNo , int mode) {		
+		String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_FEATURE_INFO_USAGE_QRY_SET_MSET");
+		HashMap map = new HashMap();
+		map.put("#SEQNO#", String.valueOf(seqNo));
+		map.put("#FEATURENO#", String.valueOf(featureNo));
+		map.put("#SETNO#", String.valueOf(setNo));
+		map.put("#MSETNO#", String.valueOf(msetNo));
+		map.put("#MODE#", String.valueOf(mode));
+
+		query = PAppDataBase.getQueryManager().getQuery(query, map);
+		PAppDataBase.getDatabase().executeUpdate(query);
+	}
+
+	/**
+	 * The query returns mutation rows of the given types. The IN list is built the same way as in
+	 * getFeatureList.
+	 */
+	public ResultSet getMutationRS(int seqNo,String[] mutantTypes){
+		
+		String query = "";
+		try {
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUTANT_ON_SEQNO_MUTANT_TYPE_QRY");
+			
+			String mutantTypeStr = " ";
+			for( int typeIndex = 0 ; typeIndex < mutantTypes.length ; typeIndex++){
+				mutantTypeStr = mutantTypeStr + "'" + mutantTypes[typeIndex] + "',";
+			}
+			mutantTypeStr = mutantTypeStr.substring(0 , mutantTypeStr.length()-1);
+			
+			
+			HashMap map = new HashMap();
+			map.put("#SEQNO#", String.valueOf(seqNo));
+			map.put("#MUTATIONTYPE#", mutantTypeStr);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);
+		} catch (Exception exception) {
+			exception.printStackTrace();			
+		}
+		return PAppDataBase.getDatabase().executeQuery(query);
+	}
+
+	/**
+	 * Mutation rows of MNP, DIP and Mixed only. Returns null if building or running the query
+	 * throws.
+	 */
+	public ResultSet getMutationRS(int seqNo){
+		ResultSet resultSet = null;
+		String query = "";
+		try {
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_MUTANT_ON_SEQNO_MUTANT_TYPE_QRY");
+			
+			String mutantTypeStr = " ";
+			for( int typeIndex = 0 ; typeIndex < itsOtherMutationsTypeArr.length ; typeIndex++){
+				mutantTypeStr = mutantTypeStr + "'" + itsOtherMutationsTypeArr[typeIndex] + "',";
+			}
+			mutantTypeStr = mutantTypeStr.substring(0 , mutantTypeStr.length()-1);
+			
+			
+			HashMap map = new HashMap();
+			map.put("#SEQNO#", String.valueOf(seqNo));
+			map.put("#MUTATIONTYPE#", mutantTypeStr);
+			query = PAppDataBase.getQueryManager().getQuery(query, map);			
+			
+			return PAppDataBase.getDatabase().executeQuery(query);
+		} catch (Exception exception) {
+			exception.printStackTrace();			
+		}
+		return resultSet;
+	}
+
+	/**
+	 * Reads the current row; the caller must have moved the cursor onto a row. A null result set
+	 * yields an empty SeqFeature.
+	 */
+	public SeqFeature getFeatureObject(ResultSet resultSet) {
+		HashMap map = getColNamesMap(0);
+		SeqFeature seqFeature = new SeqFeature();
+		try {
+			
+			if(resultSet != null){
+				seqFeature.setStatus(resultSet.getBoolean(getColumnName(map, "STATUS")));
+				seqFeature.setFeatureName(resultSet.getString(getColumnName(map, "FEATURENAME")));
+				seqFeature.setFeatureBases(resultSet.getString(getColumnName(map, "BASES")));
+				seqFeature.setWildBases(resultSet.getString(getColumnName(map, "WILDBASES")));
+				seqFeature.setStartPos(resultSet.getInt(getColumnName(map, "STARTPOS")));
+				seqFeature.setEndPos(resultSet.getInt(getColumnName(map, "ENDPOS")));
+				seqFeature.setLocationDescription(resultSet.getString(getColumnName(map, "LOCATIONDESC")));
+				seqFeature.setFeatureType(resultSet.getString(getColumnName(map, "FEATURETYPE")));
+				seqFeature.setFeatureNo(resultSet.getInt(getColumnName(map, "FEATURENO")));
+				seqFeature.setSeqNo(resultSet.getInt(getColumnName(map, "SEQNO")));
+			}
+			
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+		
+		
+		return seqFeature;
+	}
 }

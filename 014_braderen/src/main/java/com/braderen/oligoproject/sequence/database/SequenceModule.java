@@ -1,6 +1,9 @@
 package com.braderen.oligoproject.sequence.database;
 
 import com.braderen.common.sequence.data.CDSInfo;
+import com.braderen.common.snp.data.Mutation;
+import com.braderen.pp.captureprobe.data.CaptureProbe;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
@@ -648,5 +651,387 @@ public abstract class SequenceModule extends AbstractDataModule {
 		}
 
 		return arraySize;
+	}
+
+	/**
+	 * Retrieves the comments  of a Nucleic Acid sequence
+	 * whose SeqNo is given.
+	 * @param theSeqNo SeqNo of the sequence whose comments
+	 * are to be retrieved
+	 * @return String The comments of the Nucleic Acid sequence
+	 * @exception SQLException if an exception occurs during execution
+	 */
+	public String getCommentsOnSeq(int theSeqNo) throws SQLException {
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_COMMENT_ON_SEQ_QRY");
+		HashMap map = new HashMap();
+		map.put("#SEQNO#",theSeqNo + "");
+		String orgKey = PAppDataBase.getQueryManager().getQuery(qry, map);
+		ResultSet rsVect = PAppDataBase.getDatabase().executeQuery(orgKey);
+		String comment = "";
+		// As in getBases, a missing SeqNo makes getString throw instead of returning the empty
+		// default.
+		rsVect.next();
+		comment = rsVect.getString(getColumnName(0, "COMMENTS"));
+		return comment;
+	}
+
+	public void updateEvalAnalysisType(int theSeqNo, int theAnalysis){
+		try
+		{
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ANALYSIS_TYPE");
+			PreparedStatement prStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
+			prStmt.setInt(1, theAnalysis);
+			prStmt.setInt(2, theSeqNo);
+			prStmt.executeUpdate();
+		}catch (SQLException sqle){
+			sqle.printStackTrace();
+		}
+	}
+
+	/**
+	 * DB insert to NSNPSEQUENCE TABLE FOR PRIMER SEARCH
+	 * @param primer
+	 * @param seqNo
+	 */
+	public void addSNPSeqInNSNPSEQUENCE(PrimerPair primer, int seqNo) {
+		
+		HashMap qryMap = new HashMap();
+		try {
+			// An existing row for this sequence and feature only has its primer status updated.
+			// Otherwise a new row is inserted, so each sequence/feature pair keeps one row.
+			if(isMutantSearchStatusExist(seqNo, primer.getFeatureNo())){
+				qryMap.put("#PRIMERSTATUS#", sqlLiteral(primer.getStatus()));
+				qryMap.put("#SEQNO#", ""+seqNo);
+				qryMap.put("#FEATURENO#", ""+primer.getFeatureNo());
+				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+						"UPDATE_PRIMERSTATUS_NSNPSEQUENCE_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(query, qryMap);
+				PAppDataBase.getDatabase().execute(query);
+			}else{
+				String seqStatus="";
+				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+						"INSERT_INTO_NSNPSEQUENCE_QRY");
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
+
+				// Insert placeholders: seqNo, featureNo, primer status, probe status, then three
+				// columns set empty. The probe variants put their status in position 4 and leave
+				// position 3 empty.
+				pstmt.setInt(1, seqNo);
+				pstmt.setInt(2, primer.getFeatureNo());
+				pstmt.setString(3, primer.getStatus());
+				pstmt.setString(4, seqStatus);
+				pstmt.setString(5, "");
+				pstmt.setString(6, "");
+				pstmt.setString(7, "");
+
+				pstmt.executeUpdate();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * DB insert to NSNPSEQUENCE TABLE FOR Probe SEARCH
+	 * @param probe
+	 * @param seqNo
+	 */
+	public void addSNPSeqInNSNPSEQUENCE(CaptureProbe probe, int seqNo) {
+
+		HashMap qryMap = new HashMap();
+		try {
+			// An existing row only has its probe status updated, which leaves any primer status
+			// already there unchanged.
+			if(isMutantSearchStatusExist(seqNo, probe.getFeatureNo())){
+				qryMap.put("#PROBESTATUS#", sqlLiteral(probe.getStatus()));
+				qryMap.put("#SEQNO#", ""+seqNo);
+				qryMap.put("#FEATURENO#", ""+probe.getFeatureNo());
+				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+						"UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(query, qryMap);
+				PAppDataBase.getDatabase().execute(query);
+			}else{
+				String seqStatus="";
+				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+						"INSERT_INTO_NSNPSEQUENCE_QRY");
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
+
+				pstmt.setInt(1, seqNo);
+				pstmt.setInt(2, probe.getFeatureNo());
+				pstmt.setString(3, "");
+				pstmt.setString(4, probe.getStatus());
+				pstmt.setString(5, "");
+				pstmt.setString(6, "");
+				pstmt.setString(7, "");
+
+				pstmt.executeUpdate();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	public void addErrorInNSNPSEQUENCEProbe(int seqNo,int featureNo, String primerNotValidPcrTemp) {
+
+		HashMap qryMap = new HashMap();
+		try {
+			// Same as addErrorInNSNPSEQUENCE, but the text goes into the probe status column,
+			// placeholder 4 on insert.
+			if(isMutantSearchStatusExist(seqNo, featureNo)){
+				qryMap.put("#PROBESTATUS#", sqlLiteral(primerNotValidPcrTemp));
+				qryMap.put("#SEQNO#", ""+seqNo);
+				qryMap.put("#FEATURENO#", ""+featureNo);
+				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+						"UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
+				query = PAppDataBase.getQueryManager().getQuery(query, qryMap);
+				PAppDataBase.getDatabase().execute(query);
+			}else{
+				String seqStatus="";
+				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+						"INSERT_INTO_NSNPSEQUENCE_QRY");
+				PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
+
+				pstmt.setInt(1, seqNo);
+				pstmt.setInt(2, featureNo);
+				pstmt.setString(3, "");
+				pstmt.setString(4, primerNotValidPcrTemp);
+				pstmt.setString(5, "");
+				pstmt.setString(6, "");
+				pstmt.setString(7, "");
+
+				pstmt.executeUpdate();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * DB update to NSNPSEQUENCE TABLE FOR Probe SEARCH
+	 *
+	 */
+	public void updateProbeSearchStatusNSNPSequence(int seqNo, int featureNo, String status) {
+		
+		try {
+			HashMap qryMap = new HashMap();
+			qryMap.put("#PROBESTATUS#", sqlLiteral(status));
+			qryMap.put("#SEQNO#", ""+seqNo);
+			qryMap.put("#FEATURENO#", ""+featureNo);
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+					"UPDATE_PROBESTATUS_NSNPSEQUENCE_QRY");
+			query = PAppDataBase.getQueryManager().getQuery(query, qryMap);
+			PAppDataBase.getDatabase().execute(query);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * Updates the blast search status of a sequence feature in the NSNPSEQUENCE
+	 * table of the database.
+	 * @param seqNo the sequence number for which the search status is to be updated.
+	 * @param featureNo the feature number for which the search status is to be updated.
+	 * @param colName the name of the column that corresponds to the search by the
+	 * given database.
+	 * @param status the new status value.
+	 */
+	public void updateBlastSearchStatusNSNPSequence(int seqNo, int featureNo, String colName, String status) {
+		try {
+			String query = PAppDataBase.getQueryManager().
+			getQuery(itsSectionName, "UPDATE_FEATURE_STATUS_QRY");
+			
+			HashMap qryMap = new HashMap();
+			// Placeholders are status 1, seqNo 2 and featureNo 3. Changing the template order
+			// requires changing these indexes too.
+			qryMap.put("#STATUS_COL#", colName);
+			
+			query = PAppDataBase.getQueryManager().getQuery(query, qryMap);
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(query);
+			pstmt.setString(1, status);
+			pstmt.setInt(2, seqNo);
+			pstmt.setInt(3, featureNo);
+			pstmt.executeUpdate();
+		} catch (SQLException sqle) {
+			sqle.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns the table rows of the mutant primer/probe search data for the given sequence.
+	 * @param seqno the sequence number.
+	 * @return Vector of row vectors.
+	 */
+	public Vector getMutantPrimerSearchDataVector(int seqno){
+
+		Vector mutantDataVector = new Vector();
+		Vector dataVector = null;
+		String seqNoList = "";
+		String featureNoList = "";
+		String value  = "";
+		String key = "";
+		int featureNo = -1;
+
+		try{
+			// With no NSNPSEQUENCE entry for the sequence, an empty vector is returned. This
+			// avoids building an empty IN list.
+			if (!isMutantSearchStatusExist(seqno)){
+				return mutantDataVector;
+			}
+			
+			HashMap qryMap = new HashMap();
+			qryMap.put("#SEQNO#", seqno+"");
+			//Get all feature numbers of the sequence
+			String qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_FEATURENO_FROM_NSNPSEQUENCE");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, qryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+			List featureNoLists = new ArrayList();
+			while(rs.next())
+			{
+				featureNoLists.add(rs.getString("FEATURENO"));
+			}
+			// Entries with feature number -1 have no feature row to join against. They are emitted
+			// first, with "--" for the feature text and start position.
+			for(int i=0; i<featureNoLists.size(); i++){
+				int j = Integer.valueOf(""+featureNoLists.get(i));
+				if(j == -1){
+					qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "SELECT_MUTANT_SEARCH_STATUS");
+					HashMap statusQryMap = new HashMap();
+					statusQryMap.put("#SEQNO#",""+seqno);
+					statusQryMap.put("#FEATURENO#",""+j);
+					qry = PAppDataBase.getQueryManager().getQuery(qry, statusQryMap);
+					rs = PAppDataBase.getDatabase().executeQuery(qry);
+					while(rs.next())
+					{
+
+						dataVector = new Vector();
+						dataVector.add("--");
+						dataVector.add("--");
+						dataVector.add(rs.getString("PRIMERSEARCHSTATUS"));
+						dataVector.add(rs.getString("PROBESEARCHSTATUS"));
+						dataVector.add(new Integer(seqno));
+						dataVector.add(new Integer(j));
+						mutantDataVector.add(dataVector);
+					}
+				}
+			}
+			// List.toString gives "[1, 2]". Swapping the brackets turns it into "(1, 2)" for use
+			// as an SQL IN list. This point is reached only when the sequence has at least one
+			// NSNPSEQUENCE entry, because the method returns earlier otherwise.
+			featureNoList = featureNoLists.toString().replace('[','(');
+			featureNoList = featureNoList.replace(']',')');
+			qry = PAppDataBase.getQueryManager().getQuery("SEQUENCE", "GET_TABLEROW_FROM_NSNPSEQ_AND_FEATUREINFO");
+			qryMap.put("#SEQNOS_STR#", featureNoList);
+			qryMap.put("#SEQNOA#", seqno+"");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, qryMap);
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
+			int count = 0;
+			while (rs.next()) {
+				// Every row has the same six-column layout as the "--" rows above: feature text,
+				// start position, primer status, probe status, sequence number, feature number.
+				// Callers read the columns by position.
+				dataVector = new Vector();
+				count++;
+
+				Mutation mt = new Mutation();
+				mt.setFeatureNo(rs.getInt("FEATURENO"));
+				mt.setStartPos(rs.getInt("STARTPOS"));
+				mt.setFeatureBases(rs.getString("BASES"));
+				mt.setWildBases(rs.getString("WILDBASES"));
+				mt.setFeatureType(rs.getString("FEATURETYPE"));
+				dataVector.add(mt.getFeatureString());
+				dataVector.add(mt.getStartPos() + "");
+				dataVector.add(rs.getString("PRIMERSEARCHSTATUS"));
+				dataVector.add(rs.getString("PROBESEARCHSTATUS"));
+				dataVector.add(new Integer(seqno));
+				// The feature number is read again as text and parsed. A non-numeric value throws,
+				// and the catch below then ends the loop and returns only the rows built so far.
+				int selectFeatureNo = Integer.parseInt(rs.getString("FEATURENO"));
+				dataVector.add(new Integer(selectFeatureNo));
+				mutantDataVector.add(dataVector);
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return mutantDataVector;
+		
+	}
+
+     /**
+      * This returns 0 when there is no row or an error occurs, so 0 cannot be told apart from a
+      * failure.
+      */
+     public int getAnalysisType(int theSeqNo){
+         int analysisType = 0;
+         try
+         {
+             String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ANALYSIS_TYPE");
+             PreparedStatement prStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
+             prStmt.setInt(1, theSeqNo);
+             ResultSet rs = prStmt.executeQuery();
+             if(rs.next())
+                 analysisType = rs.getInt(1);
+         }catch (SQLException sqle){
+             sqle.printStackTrace();
+         }
+         return analysisType;
+     }
+
+	/**
+	 * Returns the given value as a single SQL string literal, with quotes doubled.
+	 */
+	private static String sqlLiteral(String value) {
+		// Doubling each single quote keeps the value inside one SQL string literal. For example,
+		// O'Neil becomes 'O''Neil'.
+		return "'" + ((value == null) ? null : value.replace("'", "''")) + "'";
+	}
+
+	/**
+	 * 	Check NSNPSEQUENCE entry for each feature position.
+	 * @param seqNo
+	 * @param featureNo
+	 * @return
+	 * @throws Exception
+	 */
+	public boolean isMutantSearchStatusExist(int seqNo, int featureNo) throws Exception{
+		// True as soon as at least one row matches the sequence and feature. Exceptions from the
+		// query are passed on to the caller.
+		boolean exist = false;
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "SELECT_MUTANT_SEARCH_STATUS");
+		HashMap qryMap = new HashMap();
+		qryMap.put("#SEQNO#",""+seqNo);
+		qryMap.put("#FEATURENO#",""+featureNo);
+		qry = PAppDataBase.getQueryManager().getQuery(qry, qryMap);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+		if(rs.next())
+		{
+			exist =true;
+		}
+		return exist;
+	}
+
+	/**
+	 * 	Check NSNPSEQUENCE entry for seqno.doesnot depends on the featureno.
+	 * @param seqNo
+	 * @return
+	 * @throws Exception
+	 */
+	public boolean isMutantSearchStatusExist(int seqNo) throws Exception{
+		// Checks for any NSNPSEQUENCE row of the sequence, whatever the feature number.
+		boolean exist = false;
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "SELECT_MUTANT_SEARCH_STATUS_FOR_SEQ");
+		HashMap qryMap = new HashMap();
+		qryMap.put("#SEQNO#",""+seqNo);
+		
+		qry = PAppDataBase.getQueryManager().getQuery(qry, qryMap);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+		if(rs.next())
+		{
+			exist =true;
+		}
+		return exist;
 	}
 }

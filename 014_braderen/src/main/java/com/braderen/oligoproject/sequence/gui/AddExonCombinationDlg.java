@@ -544,8 +544,8 @@ public class AddExonCombinationDlg extends PAbstractDlg
 		for ( int i= 0; i< size; i++)
 		{
 			String combination = "";
-			com.braderen.common.exon.a aExonCombination = (com.braderen.common.exon.a)itsExonCombinationList.get(i);
-			List GetCombinationExonList = aExonCombination.byte_();
+			com.braderen.common.exon.ExonCombination aExonCombination = (com.braderen.common.exon.ExonCombination)itsExonCombinationList.get(i);
+			List GetCombinationExonList = aExonCombination.getExons();
 			int[] Exonno = new int[GetCombinationExonList.size()];
 
 			for (int k=0; k < GetCombinationExonList.size() ;k++)
@@ -561,8 +561,8 @@ public class AddExonCombinationDlg extends PAbstractDlg
 			if (combination != null && combination.length() > 2)
 			{
 				combination = combination.substring(0, combination.lastIndexOf("-"));
-				itsUnSelExonVector.add(aExonCombination.if_());
-				aExonCombination.a(Exonno);
+				itsUnSelExonVector.add(aExonCombination.getCombinationStr());
+				aExonCombination.setExonNos(Exonno);
 			}
 		}
 		itsExonCombinationVectorMap.put(itsAccessionNo, itsUnSelExonVector);
@@ -929,12 +929,12 @@ public class AddExonCombinationDlg extends PAbstractDlg
 				{
 
 					//when each exon in combination belongs inthe exon List
-					com.braderen.common.exon.a exonCombination = new com.braderen.common.exon.a(1, tempList);
-					exonCombination.do_(1);
-					exonCombination.if_(3);
-					exonCombination.a(combination);
-					exonCombination.a(combinationExonNo);
-					exonCombination.a(false);
+					com.braderen.common.exon.ExonCombination exonCombination = new com.braderen.common.exon.ExonCombination(1, tempList);
+					exonCombination.setChecked(1);
+					exonCombination.setType(3);
+					exonCombination.setCombinationString(combination);
+					exonCombination.setExonNos(combinationExonNo);
+					exonCombination.setValid(false);
 
 					//set exon combination in map
 					if (itsUnSelExonVector == null)
@@ -1054,12 +1054,12 @@ public class AddExonCombinationDlg extends PAbstractDlg
 			}
 			}
 
-			com.braderen.common.exon.a exonCombination = new com.braderen.common.exon.a( getValue(), exonList);
-			exonCombination.do_(1);
-			exonCombination.if_(3);
-			exonCombination.a(selValue);
-			exonCombination.a(ExonNo);
-			exonCombination.a(false);
+			com.braderen.common.exon.ExonCombination exonCombination = new com.braderen.common.exon.ExonCombination( getValue(), exonList);
+			exonCombination.setChecked(1);
+			exonCombination.setType(3);
+			exonCombination.setCombinationString(selValue);
+			exonCombination.setExonNos(ExonNo);
+			exonCombination.setValid(false);
 
 			if (!(itsUnSelExonVector.contains(selValue)))
 			{
@@ -1152,7 +1152,7 @@ public class AddExonCombinationDlg extends PAbstractDlg
 		{
 			// Selected indices of the list are used to index itsExonCombinatioList. This relies on
 			// both holding the combinations in the same order.
-			com.braderen.common.exon.a exonCombination = (com.braderen.common.exon.a)itsExonCombinatioList.get( indexArry[i]);
+			com.braderen.common.exon.ExonCombination exonCombination = (com.braderen.common.exon.ExonCombination)itsExonCombinatioList.get( indexArry[i]);
 			combinationList.add(exonCombination);
 		}
 		itsExonCombinatioList.removeAll(combinationList);
@@ -1224,11 +1224,11 @@ public class AddExonCombinationDlg extends PAbstractDlg
 			itsLoadCombinFileTxtFld1.setText(fileToOpen.getAbsolutePath());
 			itsLoadFileTxtFld1.setText(fileToOpen.getAbsolutePath());
 			itsSelSeqInfo = (SelectedSeqInfo)itsExonAccNumberList.get(itsAccNuComboBox.getSelectedIndex());
-			com.braderen.common.exon.parser.a ExonParseObject = new com.braderen.common.exon.parser.a(path,
+			com.braderen.common.exon.parser.ExonFileParser ExonParseObject = new com.braderen.common.exon.parser.ExonFileParser(path,
 					(String)itsAccNuComboBox.getSelectedItem(),itsSelSeqInfo.getSeqLength()) ;
 
-			ExonParseObject.a();
-			int ExonStat = ExonParseObject.if_();
+			ExonParseObject.parse();
+			int ExonStat = ExonParseObject.getState();
 			// Parser status 4 means no combination was found and 2 means the accession was not
 			// found in the file. For either one, nothing is changed.
 			if ( ExonStat == 4 )
@@ -1244,8 +1244,8 @@ public class AddExonCombinationDlg extends PAbstractDlg
 				return;
 			}
 
-			List itsExonList = ExonParseObject.int_();
-			List itsCombinationList = ExonParseObject.for_();
+			List itsExonList = ExonParseObject.getExons();
+			List itsCombinationList = ExonParseObject.getCombinations();
 			itsSelExonVector = (Vector)itsAccNoAndRowVecrorMap.get((String)itsAccNuComboBox.getSelectedItem());
 			itsUnSelExonVector = (Vector)itsExonCombinationVectorMap.get((String)itsAccNuComboBox.getSelectedItem());
 
@@ -1777,12 +1777,12 @@ public class AddExonCombinationDlg extends PAbstractDlg
 				number[k]=ex.getNo();// put object number of exon
 			}
 
-			com.braderen.common.exon.a exonCombination = new com.braderen.common.exon.a(i, exonList);
-			exonCombination.do_(1);
-			exonCombination.if_(3);
-			exonCombination.a(str);
-			exonCombination.a(number); // put the exon numbers
-			exonCombination.a(false);
+			com.braderen.common.exon.ExonCombination exonCombination = new com.braderen.common.exon.ExonCombination(i, exonList);
+			exonCombination.setChecked(1);
+			exonCombination.setType(3);
+			exonCombination.setCombinationString(str);
+			exonCombination.setExonNos(number); // put the exon numbers
+			exonCombination.setValid(false);
 
 			itsFinalCombinationList.add(exonCombination);
 		}

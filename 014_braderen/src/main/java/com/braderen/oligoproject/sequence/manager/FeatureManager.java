@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.common.exon.a;
+import com.braderen.common.exon.ExonCombination;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.Exon;
@@ -842,7 +842,7 @@ public class FeatureManager extends AbstractManager{
 				List exonsAndIntronsList = DBModuleFactory.getExonCombinationModule().getExonsAndIntronsList(mseqNo);
 				DBModuleFactory.getExonCombinationModule().generateAndAddCombination(mseqNo,exonsAndIntronsList);
 				//clear existing splice probe results
-				List spliceResults = DBModuleFactory.getExpProbeModuleInstance().getSpliceResultInfo(mseqNo);
+				Map spliceResults = DBModuleFactory.getExpProbeModuleInstance().getSpliceResultInfo(mseqNo);
 				// Splice probe results exist only for the old layout, so they and the search
 				// status are reset together.
 				if(!spliceResults.isEmpty()){
@@ -1435,7 +1435,7 @@ public class FeatureManager extends AbstractManager{
 				SelectedSeqInfo info = (SelectedSeqInfo)checkedSeqInfo.get(i);
 				int seqNo=info.getSeqNo();
 				String accNo=info.getAccNo();
-				List selSpliceProbeList =	DBModuleFactory.getExpProbeModuleInstance().getSpliceResultInfo(
+				Map selSpliceProbeList =	DBModuleFactory.getExpProbeModuleInstance().getSpliceResultInfo(
 				seqNo);
 				
 				if(!selSpliceProbeList.isEmpty()){
@@ -1659,13 +1659,13 @@ public class FeatureManager extends AbstractManager{
 					List oldList =DBModuleFactory.getExonCombinationModule().getAllCombinations(dseqNo);
 					List cdsMapList = (List)dlgExon.getExonCombinationMap().get(seqAccNo);
 					for (int l = 0; l < cdsMapList.size(); l++) {
-						a tmpComb =
-								(a) cdsMapList.get(l);
+						ExonCombination tmpComb =
+								(ExonCombination) cdsMapList.get(l);
 						// Index arrays from the dialog are turned back into feature numbers taken
 						// from exonsAndIntronsList. Position 2, for example, becomes the number of
 						// the third entry.
-						if (!tmpComb.for_()) {
-							int[] exonNums = tmpComb.a();
+						if (!tmpComb.isValid()) {
+							int[] exonNums = tmpComb.getExonNumArray();
 							for (int x = 0; x < exonNums.length; x++) {
 								exonNums[x] = ( (Exon)exonsAndIntronsList.
 													  get(exonNums[x])).
@@ -1820,10 +1820,10 @@ public class FeatureManager extends AbstractManager{
 					List oldList =DBModuleFactory.getExonCombinationModule().getAllCombinations(dseqNo);
 					List cdsMapList = (List)dlgExon.getExonCombinationMap().get(seqAccNo);
 					for (int l = 0; l < cdsMapList.size(); l++) {
-						a tmpComb =
-								(a) cdsMapList.get(l);
-						if (!tmpComb.for_()) {
-							int[] exonNums = tmpComb.a();
+						ExonCombination tmpComb =
+								(ExonCombination) cdsMapList.get(l);
+						if (!tmpComb.isValid()) {
+							int[] exonNums = tmpComb.getExonNumArray();
 							for (int x = 0; x < exonNums.length; x++) {
 								exonNums[x] = ( (Exon)exonsAndIntronsList.
 													  get(exonNums[x])).
@@ -2047,34 +2047,34 @@ public class FeatureManager extends AbstractManager{
 				for (int i = 0; i < combList.size(); i++) {
 					String junction = "";
 					String location = "";
-					a comb =
-							(a) combList.get(i);
-					List exonList = comb.byte_();
+					ExonCombination comb =
+							(ExonCombination) combList.get(i);
+					List exonList = comb.getExons();
 					for (int j = 0; j < exonList.size(); j++) {
 						Exon ex = (Exon) exonList.get(j);
 						junction += (ex.getExonName() + "-");
 						location += ex.getStartPos() + ".." + ex.getEndPos() +
 								", ";
 					}
-					// The trailing "-" and ", " are trimmed only when int_() is positive.
+					// The trailing "-" and ", " are trimmed only when getTotalJunctions() is positive.
 					// Otherwise the strings are left as built, which is empty when no exons were
 					// listed.
-					if (comb.int_() > 0) {
+					if (comb.getTotalJunctions() > 0) {
 						junction = junction.substring(0, junction.
 								lastIndexOf("-"));
 						location = location.substring(0, location.
 								lastIndexOf(", "));
 					}
 					Vector subVec = new Vector();
-					// do_() equal to 1 shows as a checked box in column 0.
-					if(comb.do_() == 1) {
+					// getChecked() equal to 1 shows as a checked box in column 0.
+					if(comb.getChecked() == 1) {
 						subVec.add(new Boolean(true));
 					}else {
 						subVec.add(new Boolean(false));
 					}
-					subVec.add(comb.if_());
+					subVec.add(comb.getCombinationStr());
 					subVec.add(location);
-					subVec.add(new Integer(comb.new_()));
+					subVec.add(new Integer(comb.getCombinationNum()));
 					itsCombRowVector.add(subVec);
 				}
 
@@ -2155,17 +2155,17 @@ public class FeatureManager extends AbstractManager{
 			exList.add(exName);
 		}
 		for(int j=0;j<colList.size();j++){
-			a com=(a)colList.get(j);
-			String sno=com.if_();
+			ExonCombination com=(ExonCombination)colList.get(j);
+			String sno=com.getCombinationStr();
 			StringTokenizer tok=new StringTokenizer(sno,"-");
-			int exonNum[]=new int[com.a().length];
+			int exonNum[]=new int[com.getExonNumArray().length];
 			int k=0;
 			while(tok.hasMoreTokens()){
 				String exName=tok.nextToken();
 				int index=exList.indexOf(exName);
 				exonNum[k++]=index;
 			}
-			com.a(exonNum);
+			com.setExonNos(exonNum);
 
 		}
 

@@ -135,7 +135,7 @@ public class RSMutationManager extends AbstractManager {
                     List<SeqFeature> snpList2 =transformMutatioToSNP(travMutationList);
                     // Features are stored first and the mutation rows after them, both under the
                     // same sequence number. Only then is the status set to "Selected".
-                    seqFeatureModule.addFeatureFromMutation(selSeqInfo.getSeqNo(), snpList2);
+                    seqFeatureModule.addFeatures(selSeqInfo.getSeqNo(), snpList2);
                    
                     DBModuleFactory.getRSMutationModule().addMutation(selSeqInfo.getSeqNo(), travMutationList);
 

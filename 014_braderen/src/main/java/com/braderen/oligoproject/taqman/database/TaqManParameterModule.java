@@ -304,4 +304,26 @@ public class TaqManParameterModule extends AbstractDataModule{
 		return isExists;
 	}
 
+	/**
+	 * Whether the last TaqMan search of the sequence sorted its results on the primers. Defaults
+	 * to true when no row exists or the query fails; with several rows the last row's flag wins.
+	 * Same as isPrimerSort of the TaqMan parameters class (027) under its other name.
+	 */
+	public boolean isPrimerSortOnSequence(int seqNo) {
+		boolean isSorted = true;
+		try {
+			String sqlQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PRIMERSORT_ON_SEQNO_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqNo + "");
+			sqlQuery = PAppDataBase.getQueryManager().getQuery(sqlQuery, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(sqlQuery);
+			while (rs.next()) {
+				isSorted = rs.getBoolean("IS_PRIMER_SORT");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return isSorted;
+	}
+
 }

@@ -758,7 +758,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
 		else if (aActionEvent.getSource().equals(itsTaqManAdvBtn)) {
 			EvalTaqManAdvDlg aEvalTaqManAdvDlg = new EvalTaqManAdvDlg(this,
-					itsTaqManParameters);
+					itsTaqManParameters, itsOligoTypeCmbBox.getSelectedIndex() != EVAL_PRIMER);
 			if (itsMGBTaqManRBtn.isSelected())
 				aEvalTaqManAdvDlg.setHelpFileInfo(
 						"TaqMan_R__MGB_Search_Parameters_.htm",

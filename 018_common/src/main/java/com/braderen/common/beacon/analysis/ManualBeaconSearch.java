@@ -50,7 +50,7 @@ public class ManualBeaconSearch extends BeaconSearch
     this.manualParameters = parameters;
     this.beaconSeq = this.manualParameters.getBeaconSeq();
     this.stemLength = this.manualParameters.getStemLen();
-    if (this.itsPrimerPair == null)
+    if (this.primerPair == null)
     {
       this.noPrimerPair = true;
     }
@@ -88,8 +88,8 @@ public class ManualBeaconSearch extends BeaconSearch
       // The window starts after the sense primer, one stem and 6 more bases, and ends the same
       // distance before the antisense primer start. Example: sense at 10 with length 20 and stem 5
       // gives start 41.
-      start = this.itsPrimerPair.getSensePrimer().getstartPos() + this.itsPrimerPair.getSensePrimer().getLength() + this.stemLength + 6;
-      end = this.itsPrimerPair.getAntiSensePrimer().getstartPos() - (this.itsPrimerPair.getAntiSensePrimer().getLength() + this.stemLength + 6);
+      start = this.primerPair.getSensePrimer().getstartPos() + this.primerPair.getSensePrimer().getLength() + this.stemLength + 6;
+      end = this.primerPair.getAntiSensePrimer().getstartPos() - (this.primerPair.getAntiSensePrimer().getLength() + this.stemLength + 6);
     }
     // Only an error message is set here, so control falls through to the final progress update.
     if (end <= start)
@@ -143,7 +143,7 @@ public class ManualBeaconSearch extends BeaconSearch
       SnpProbeSearch probeSearch = new SnpProbeSearch(this.itsOrigSeq, this.itsSnp, this.itsSearchPrgModel, this.manualParameters, this.itsReactionConditions, this.itsSelectedSeqInfo, loopSeq);
       probeSearch.setTemperature(this.itsReactionConditions.getBeaconTemperature());
       // A nonzero count here means no probe passed, which leads to the evaluate prompt below.
-      this.itsNumErrorMsgs = probeSearch.searchRange(start, end);
+      this.itsNumErrorMsgs = probeSearch.searchSubRange(start, end);
       if (this.itsNumErrorMsgs == 0)
       {
         Probe probe = probeSearch.getBestProbe();
@@ -193,13 +193,13 @@ public class ManualBeaconSearch extends BeaconSearch
 
          // Rating needs the primer pair for the annealing temperature and the cross-dimer score.
          // Without a pair the beacon is stored unrated.
-         this.itsBeacons.add(rateBeacon(beacon, this.itsPrimerPair.getProdTaOpt()));
+         this.beacons.add(rateBeacon(beacon, this.primerPair.getProdTaOpt()));
           }
           else
             {
-          this.itsBeacons.add(beacon);
+          this.beacons.add(beacon);
           }
-        setResults(this.itsBeacons);
+        this.beaconResults = this.beacons;
       }
       else if (this.noPrimerPair == false)
       {
@@ -253,7 +253,7 @@ public class ManualBeaconSearch extends BeaconSearch
   public Beacon rateBeacon(Beacon beacon, float prodTaOpt)
   {
     // The cross-dimer dG must be set before the demerit, which reads it.
-    beacon.setCrossDimerDg(minPrimerDimerDg(this.itsPrimerPair, this.beaconSeq));
+    beacon.setCrossDimerDg(minPrimerDimerDg(this.primerPair, this.beaconSeq));
     Beacon rated = beacon;
 
     try
@@ -311,7 +311,7 @@ public class ManualBeaconSearch extends BeaconSearch
       }
 
       // Rounding through the number format makes the stored rating match what is displayed.
-      float roundedRating = this.itsNumberFormat.parse(this.itsNumberFormat.format(rating)).floatValue();
+      float roundedRating = this.decimalFormat.parse(this.decimalFormat.format(rating)).floatValue();
 
       rated.setBeaconRating(roundedRating);
       rated.setStatus(SequenceUtil.searchStatusFor(roundedRating));
@@ -329,13 +329,13 @@ public class ManualBeaconSearch extends BeaconSearch
     // Starting at 0 means a positive dG for both primers reports 0.
     float minDg = 0.0F;
     String[] seqs = { beacon, primerPair.getSensePrimer().getBases() };
-    float senseDg = computeDimerDg(0, 1, seqs, 0, seqs[0].length(), 0, seqs[1].length(), true);
+    float senseDg = itsCalculator.scanAlignment(0, 1, seqs, 0, seqs[0].length(), 0, seqs[1].length(), true);
     if (senseDg <= minDg)
     {
       minDg = senseDg;
     }
     seqs[1] = primerPair.getAntiSensePrimer().getBases();
-    float antiSenseDg = computeDimerDg(0, 1, seqs, 0, seqs[0].length(), 0, seqs[1].length(), true);
+    float antiSenseDg = itsCalculator.scanAlignment(0, 1, seqs, 0, seqs[0].length(), 0, seqs[1].length(), true);
     if (antiSenseDg <= minDg)
     {
       minDg = antiSenseDg;
@@ -343,7 +343,7 @@ public class ManualBeaconSearch extends BeaconSearch
 
     try
     {
-      minDg = this.itsNumberFormat.parse(this.itsNumberFormat.format(minDg)).floatValue();
+      minDg = this.decimalFormat.parse(this.decimalFormat.format(minDg)).floatValue();
     }
     catch (Exception e)
     {
@@ -355,12 +355,21 @@ public class ManualBeaconSearch extends BeaconSearch
   @Override
   public List getBeacons()
   {
-    return this.itsBeacons;
+    return this.beacons;
+  }
+
+  /**
+   * The manager records a later failure on the beacon result (no optimum primers found).
+   */
+  @Override
+  public void setErrorMsg(String msg)
+  {
+    super.setErrorMsg(msg);
   }
 
   public void setPrimerPair(PrimerPair primerPair)
   {
-    this.itsPrimerPair = primerPair;
+    this.primerPair = primerPair;
   }
 
   public int matchBeaconInSeq(String seq)
@@ -451,7 +460,7 @@ public class ManualBeaconSearch extends BeaconSearch
     beacon.setStatus(IAppParameters.SEARCH_STATUS[12]);
     beacon.setType(0);
     // Requires itsPrimerPair, so this is only reached from the primer-pair branches.
-    result.add(rateBeaconConditional(beacon, this.itsPrimerPair.getProdTaOpt(), matchResult));
+    result.add(rateBeaconConditional(beacon, this.primerPair.getProdTaOpt(), matchResult));
 
     return result;
   }
@@ -479,11 +488,11 @@ public class ManualBeaconSearch extends BeaconSearch
 
   public Beacon rateBeaconConditional(Beacon beacon, float prodTaOpt, int matchResult)
   {
-    System.out.println("itsPrimerPair == " + this.itsPrimerPair);
+    System.out.println("itsPrimerPair == " + this.primerPair);
     System.out.println("itsBeaconSeq == " + this.beaconSeq);
 
     // Same scoring as rateBeacon, except the rating is applied only when matched.
-    beacon.setCrossDimerDg(minPrimerDimerDg(this.itsPrimerPair, this.beaconSeq));
+    beacon.setCrossDimerDg(minPrimerDimerDg(this.primerPair, this.beaconSeq));
     Beacon rated = beacon;
 
     try
@@ -534,7 +543,7 @@ public class ManualBeaconSearch extends BeaconSearch
         rating = 49.0F;
       }
 
-      float roundedRating = this.itsNumberFormat.parse(this.itsNumberFormat.format(rating)).floatValue();
+      float roundedRating = this.decimalFormat.parse(this.decimalFormat.format(rating)).floatValue();
 
       // only a beacon found in the sequence gets a rating
       if (matchResult == 0)

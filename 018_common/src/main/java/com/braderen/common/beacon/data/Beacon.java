@@ -41,6 +41,9 @@ public class Beacon extends Probe implements Comparable
 
     private String itsStatus;
 
+    // dG of the folded beacon (the BEACONDG value 027 BeaconPropsDao stores)
+    private float itsBeaconDg;
+
     public void setPrimerIndexSet( TreeSet aPrimerIndexSet )
     {
         itsPrimerIndexSet = aPrimerIndexSet;
@@ -185,6 +188,16 @@ public class Beacon extends Probe implements Comparable
     public String getAllStructure()
     {
         return itsAllStructure;
+    }
+
+    public float getBeaconDg()
+    {
+        return itsBeaconDg;
+    }
+
+    public void setBeaconDg( float aBeaconDg )
+    {
+        itsBeaconDg = aBeaconDg;
     }
 
     public float getBeaconSelDemerit()

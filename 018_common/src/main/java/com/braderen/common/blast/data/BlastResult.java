@@ -36,6 +36,8 @@ public class BlastResult
     protected String itsGenome = "";
     private String itsDatabase = "";
     private int itsMode = -1;
+    /** Converted strand of a mode 8 (bisulphite) search; SEQSTRANDTYPE of its blast rows. */
+    private int itsStrandType;
 
     public BlastResult(int aSeqNo)
     {
@@ -251,6 +253,16 @@ public class BlastResult
         itsFeatureNo = aFeatureNo;
     }
     
+    public int getStrandType()
+    {
+        return itsStrandType;
+    }
+
+    public void setStrandType(int aStrandType)
+    {
+        itsStrandType = aStrandType;
+    }
+
     /**
      * The labels are appended with no separator before them, so a result with seq no 3, pair 2 and
      * feature -1 prints as "Seq No           : 3PPair no :2Feature no :-1".

@@ -216,6 +216,16 @@ public abstract class OligoAnalysis {
 		}
 	}
 
+	/**
+	 * The temperature (C) the free energies are calculated at, e.g. the beacon temperature of the
+	 * reaction conditions for a beacon search.
+	 */
+	public void setTemperature(float temperature) {
+		if (itsCalculator != null) {
+			itsCalculator.setTemperature(temperature);
+		}
+	}
+
 	private void setParameters(OligoParameters params) {
 		if (params == null) {
 			return;

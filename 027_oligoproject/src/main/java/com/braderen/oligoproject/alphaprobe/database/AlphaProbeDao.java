@@ -4,10 +4,10 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.alphaprobe.data.AlphaProbeGroup;
-import com.braderen.common.alphaprobe.data.AlphaProbeResult;
+import com.braderen.common.alphaprobe.data.AlphaProbe;
 import com.braderen.common.alphaprobe.data.AlphaProbeTail;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -61,7 +61,7 @@ public class AlphaProbeDao extends AbstractOligoModule {
 	 * Saves received data to the database table
 	 * 
 	 * @param results
-	 *            a list of <code>AlphaProbeResult</code>s
+	 *            a list of <code>AlphaProbe</code>s
 	 * @param seqNo
 	 *            sequence no
 	 * @see com.braderen.oligoproject.general.database.AbstractDao2#add(java.util.List,
@@ -76,7 +76,7 @@ public class AlphaProbeDao extends AbstractOligoModule {
 		// inserted stay, and the caller is not told.
 		try {
 			for (int i = 0; i < results.size(); i++) {
-				AlphaProbeResult data = (AlphaProbeResult) results.get(i);
+				AlphaProbe data = (AlphaProbe) results.get(i);
 
 				String query = PAppDataBase.getQueryManager().getQuery(
 						itsSectionName,
@@ -161,27 +161,27 @@ public class AlphaProbeDao extends AbstractOligoModule {
 	 * statement
 	 */
 	private void bindProps(PreparedStatement ps, Object objData) {
-		AlphaProbeResult data = (AlphaProbeResult) objData;
+		AlphaProbe data = (AlphaProbe) objData;
 		try {
 			int index = 3;
 			ps.setInt(index++, data.getType());
 			ps.setInt(index++, data.getProbeType());
 			ps.setFloat(index++, data.getRating());
-			ps.setString(index++, data.getSeqBase());
-			ps.setInt(index++, data.getStartPos());
+			ps.setString(index++, data.getBases());
+			ps.setInt(index++, data.getstartPos());
 			ps.setInt(index++, data.getLength());
 
 			ps.setFloat(index++, data.getTm());
 
-			ps.setFloat(index++, data.getGcPercent());
+			ps.setFloat(index++, data.getGCPer());
 			// Each hairpin and dimer pair is reduced to one value, the lower dG or the higher bond
 			// count. The same value is written to both columns of the pair, so either column reads
 			// back the combined value, never the raw input.
-			float val = Math.min(data.getHairpinDgIntr(), data.getHairpinDg3End());
+			float val = Math.min(data.getHPDgIntr(), data.getHPDg3End());
 			ps.setFloat(index++, val);
 			ps.setFloat(index++, val);
 
-			int max = Math.max(data.getHairpinBondIntr(), data.getHairpinBond3End());
+			int max = Math.max(data.getHPBondIntr(), data.getHPBond3End());
 			ps.setInt(index++, max);
 			ps.setInt(index++, max);
 			val = Math.min(data.getDimerDgIntr(), data.getDimerDg3End());
@@ -232,7 +232,7 @@ public class AlphaProbeDao extends AbstractOligoModule {
 
 		// Resets the done state of seqNo in the design settings to 0 every time results are
 		// cleared.
-		ManagerRegistry.getDesignSettings().updateDone(seqNo, 0);
+		DBModuleFactory.getRCondModuleInstance().delete(seqNo, 0);
 
 	}
 
@@ -433,9 +433,9 @@ public class AlphaProbeDao extends AbstractOligoModule {
 	 *            probe no
 	 * @return an alpha probe result
 	 */
-	public AlphaProbeResult getProbe(int seqNo, int probeNo) {
+	public AlphaProbe getProbe(int seqNo, int probeNo) {
 		// If no row matches, the new, unfilled result is returned, never null.
-		AlphaProbeResult data = new AlphaProbeResult();
+		AlphaProbe data = new AlphaProbe();
 		try {
 			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 					"GET_PROPS_ON_NO_QRY");
@@ -457,7 +457,7 @@ public class AlphaProbeDao extends AbstractOligoModule {
 				// Rating is read as an int value and then widened to float.
 				data.setRating((float) rs.getInt(getColumnName(gridColMap,
 						"RATING")));
-				data.setSeqBase(rs.getString(getColumnName(gridColMap,
+				data.setBases(rs.getString(getColumnName(gridColMap,
 						"SEQBASE")));
 				data.setStartPos(rs.getInt(getColumnName(gridColMap,
 						"STARTPOS")));
@@ -468,15 +468,15 @@ public class AlphaProbeDao extends AbstractOligoModule {
 				data.setTm(rs
 						.getFloat(getColumnName(gridColMap, "TM")));
 				data
-						.setGcPercent(rs.getFloat(getColumnName(gridColMap,
+						.setGCPer(rs.getFloat(getColumnName(gridColMap,
 								"GCPER")));
-				data.setHairpinDgIntr(rs.getFloat(getColumnName(gridColMap,
+				data.setHPDgIntr(rs.getFloat(getColumnName(gridColMap,
 						"HPDGINTR")));
-				data.setHairpinDg3End(rs.getFloat(getColumnName(gridColMap,
+				data.setHPDg3End(rs.getFloat(getColumnName(gridColMap,
 						"HPDG3END")));
-				data.setHairpinBondIntr(rs.getInt(getColumnName(gridColMap,
+				data.setHPBondIntr(rs.getInt(getColumnName(gridColMap,
 						"HPBONDINTR")));
-				data.setHairpinBond3End(rs.getInt(getColumnName(gridColMap,
+				data.setHPBond3End(rs.getInt(getColumnName(gridColMap,
 						"HPBOND3END")));
 
 				data.setDimerDgIntr(rs.getFloat(getColumnName(gridColMap,

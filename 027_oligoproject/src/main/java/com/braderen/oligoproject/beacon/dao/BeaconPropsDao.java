@@ -5,6 +5,7 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import lombok.SneakyThrows;
@@ -61,8 +62,8 @@ public class BeaconPropsDao extends AbstractOligoModule{
 				bindProps(pStat,beaconData);
 				pStat.setInt(17,beaconData.getChecked() );
 				pStat.setString(18,beaconData.getStatus() );
-				pStat.setString(19,beaconData.getCompBeaconSeq() );
-				pStat.setInt(20,beaconData.getPrimerPairNo() );
+				pStat.setString(19,beaconData.getRevCompBeaconSeq() );
+				pStat.setInt(20,beaconData.getSelectedPrimerNo() );
 				pStat.executeUpdate();
 			}
 
@@ -82,12 +83,12 @@ public class BeaconPropsDao extends AbstractOligoModule{
 			pStat.setInt(3,obj.getType());
 			pStat.setFloat(4,obj.getBeaconRating());
 			pStat.setString(5,obj.getBeaconSeq());
-			pStat.setInt(6,obj.getBeaconPos());
+			pStat.setInt(6,obj.getstartPos());
 			pStat.setInt(7,obj.getLength());
 			pStat.setFloat(8,obj.getProbeTm());
 			pStat.setFloat(9,obj.getBeaconTm());
-			pStat.setFloat(10,obj.getHairpinDg());
-			pStat.setFloat(11,obj.getDimerDg());
+			pStat.setFloat(10,obj.getHPDgIntr());
+			pStat.setFloat(11,obj.getDimerDgIntr());
 			pStat.setInt(12,obj.getRunLength());
 			pStat.setFloat(13,obj.getCrossDimerDg());
 			pStat.setFloat(14,obj.getBeaconDg());
@@ -122,8 +123,8 @@ public class BeaconPropsDao extends AbstractOligoModule{
 		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,DELETE_BCON_GRP_QRY );
 	    qry = PAppDataBase.getQueryManager().getQuery(qry, replacementMap);
 		PAppDataBase.getDatabase().execute(qry);
-		// After the deletes, the sequence type is set to PROPS_TYPE, which is 2.
-		ManagerRegistry.getDesignSettings().setSequenceType(seqNumber, PROPS_TYPE);
+		// After the deletes, the reaction conditions of type PROPS_TYPE, which is 2, go too.
+		DBModuleFactory.getRCondModuleInstance().delete(seqNumber, PROPS_TYPE);
 	}
 
 	/**
@@ -131,7 +132,7 @@ public class BeaconPropsDao extends AbstractOligoModule{
 	 */
 	@Override
 	public Vector getDataVector(int seqNumber) {
-		int type = ManagerRegistry.getPrimerCriteria().getSequenceType(seqNumber);
+		int type = ManagerRegistry.getPrimerCriteria().getSearchType(seqNumber);
 		final String GET_BCN_BEST_PROPS_QRY = "GET_BCN_BEST_PROPS_QRY";
 		final String GET_BEST_PROPS_QRY = "GET_BEST_PROPS_QRY";
 
@@ -292,13 +293,13 @@ public class BeaconPropsDao extends AbstractOligoModule{
 			String beaconSeqs = "";
 			// Setting Beacon bases for the seq number given
 			if (rs.next()) {
-				beaconSeqs = SequenceUtil.safeString(rs.getString("COMPBEACONSEQ"));
+				beaconSeqs = SequenceUtil.complementString(rs.getString("COMPBEACONSEQ"));
 			}
 
 			while (rs.next()) {
 
 				beaconSeqs += ",";
-				beaconSeqs += SequenceUtil.safeString(rs
+				beaconSeqs += SequenceUtil.complementString(rs
 						.getString("COMPBEACONSEQ"));
 			}
 			return beaconSeqs;
@@ -327,7 +328,7 @@ public class BeaconPropsDao extends AbstractOligoModule{
 
 			// Only the first matching row is used. If nothing matches, the result is "".
 			if (rs.next()) {
-				compBeaconBases =  SequenceUtil.safeString(rs.getString("COMPBEACONSEQ"));
+				compBeaconBases =  SequenceUtil.complementString(rs.getString("COMPBEACONSEQ"));
 			}
 
 			 System.out.println( "Probe Sequence (Beacon Mode)For Blast>>>" +compBeaconBases );
@@ -426,12 +427,12 @@ public class BeaconPropsDao extends AbstractOligoModule{
 			{
 				beaconData.setBeaconSeq(rs.getString(getColumnName(columns,"BEACONSEQ")));
 				beaconData.setBeaconRating(rs.getFloat(getColumnName(columns,"BEACONRATING") ));
-				beaconData.setBeaconPos(rs.getInt(getColumnName(columns,"BEACONPOS")) );
+				beaconData.setStartPos(rs.getInt(getColumnName(columns,"BEACONPOS")) );
 				beaconData.setLength(rs.getInt(getColumnName(columns,"LENGTH")) );
-				beaconData.setProbeTm(rs.getFloat(getColumnName(columns,"PROBETM")) );
+				beaconData.setTm(rs.getFloat(getColumnName(columns,"PROBETM")) );
 				beaconData.setBeaconTm(rs.getFloat(getColumnName(columns,"BEACONTM")) );
-				beaconData.setHairpinDg(rs.getFloat(getColumnName(columns,"HPDGINTR")) );
-				beaconData.setDimerDg(rs.getFloat(getColumnName(columns,"DIMERDGINTR")) );
+				beaconData.setHPDgIntr(rs.getFloat(getColumnName(columns,"HPDGINTR")) );
+				beaconData.setDimerDgIntr(rs.getFloat(getColumnName(columns,"DIMERDGINTR")) );
 				beaconData.setCrossDimerDg(rs.getFloat(getColumnName(columns,"CROSSDIMERDG")) );
 				beaconData.setStructure(rs.getString(getColumnName(columns,"STRUCTURE")));
 				beaconData.setAllStructure(rs.getString(getColumnName(columns,"ALLSTRUCTURE")) );
@@ -507,9 +508,9 @@ public class BeaconPropsDao extends AbstractOligoModule{
 				ppairNoStr += rs.getInt("BEACONNO");
 				}
 
-				// The SNP pair list is stored in the blast settings before the rows are swapped,
-				// so it holds the numbers as they stood before the interchange.
-				ManagerRegistry.getBlastSettings().setPairNumbers(seqNo,
+				// The blast results of the SNP beacons are deleted before the rows are swapped,
+				// so the numbers are the ones as they stood before the interchange.
+				ManagerRegistry.getBlastSettings().deleteBlastInfoByPpnos(seqNo,
 				ppairNoStr);
 
 
@@ -646,17 +647,17 @@ public class BeaconPropsDao extends AbstractOligoModule{
 				"BEACONSEQ")));
 				beanData.setBeaconRating(propResults.getFloat(getColumnName(columns,
 				"BEACONRATING")));
-				beanData.setBeaconPos(propResults.getInt(getColumnName(columns,
+				beanData.setStartPos(propResults.getInt(getColumnName(columns,
 				"BEACONPOS")));
 				beanData.setLength(propResults.getInt(getColumnName(columns,
 				"LENGTH")));
-				beanData.setProbeTm(propResults.getFloat(getColumnName(columns,
+				beanData.setTm(propResults.getFloat(getColumnName(columns,
 				"PROBETM")));
 				beanData.setBeaconTm(propResults.getFloat(getColumnName(columns,
 				"BEACONTM")));
-				beanData.setHairpinDg(propResults.getFloat(getColumnName(columns,
+				beanData.setHPDgIntr(propResults.getFloat(getColumnName(columns,
 				"HPDGINTR")));
-				beanData.setDimerDg(propResults.getFloat(getColumnName(columns,
+				beanData.setDimerDgIntr(propResults.getFloat(getColumnName(columns,
 				"DIMERDGINTR")));
 				beanData.setCrossDimerDg(propResults.getFloat(getColumnName(columns,
 				"CROSSDIMERDG")));

@@ -1,6 +1,5 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;

@@ -5,11 +5,11 @@ import com.braderen.oligoproject.general.database.AbstractDataModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.blast.data.CHomologySeq;
 import com.braderen.common.blast.data.HomologyRegion;
-import com.braderen.common.blast.data.BlastRequest;
-import com.braderen.common.general.data.RegionRange;
+import com.braderen.common.blast.data.BlastResult;
+import com.braderen.common.general.data.Interval;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import lombok.SneakyThrows;
 
@@ -45,27 +45,27 @@ public class BlastResultDao extends AbstractDataModule {
      */
     public synchronized void saveHomologies(List listB) {
 
-        BlastRequest b = null;
+        BlastResult b = null;
         int blastId = -1;
         Iterator iter = listB.iterator();
         while (iter.hasNext()) {
-            b = (BlastRequest) iter.next();
+            b = (BlastResult) iter.next();
             int seqNo = b.getSeqNo();
             try {
                 // Multiplex requests are keyed by mux group and set as well as the primer key.
                 // Mode 8 only resets the rows for the request's strand type. All other requests
                 // delete every earlier result for that sequence or primer key.
-                if (b.isMux()) {
-                    deleteMuxBlast(seqNo, b.getMode(), b.getBlastFor(), b.getPrimerPairNo(), b.getMuxGroupNo(), b
-                                    .getMuxSetNo());
+                if (b.getMux()) {
+                    deleteMuxBlast(seqNo, b.getMode(), b.getBlastFor(), b.getPPairNo(), b.getGrpNo(), b
+                                    .getSetNo());
                 } else {
                     if (b.getMode() == 8) {
                         resetBlastInfo(b, seqNo, b.getMode(), b.getBlastFor(), b
-                                        .getPrimerPairNo());
+                                        .getPPairNo());
                     } else {
                         // Delete the earlier results of this request
                         deleteBlastInfo(seqNo, b.getMode(), b.getBlastFor(), b
-                                        .getPrimerPairNo());
+                                        .getPPairNo());
                     }
                 }
                 blastId = getNextBlastId();
@@ -75,7 +75,7 @@ public class BlastResultDao extends AbstractDataModule {
                     addSeqBlastInfo(b, blastId);
                     addHomologyProps(b, blastId);
                 } else {
-                    if (b.isMux()) {
+                    if (b.getMux()) {
                         addMuxPrimerBlastInfo(b, blastId);
                     } else {
                         addPrimerBlastInfo(b, blastId);
@@ -151,7 +151,7 @@ public class BlastResultDao extends AbstractDataModule {
      * @param ppno
      */
 
-    public void resetBlastInfo(BlastRequest b, int seqNo, int mode,
+    public void resetBlastInfo(BlastResult b, int seqNo, int mode,
                                int blastFor, int ppno) {
         int blastId = -1;
         String sql = "";
@@ -450,7 +450,7 @@ public class BlastResultDao extends AbstractDataModule {
         HomologyRegion objHReg; // Object of HomologyRegion Stores The
         // Boundaries
         Iterator iter = homListTemp.iterator();
-        RegionRange currRegion;
+        Interval currRegion;
         // If there are homology sequences but none of their regions are checked, the two inner
         // lists are still added, but both are empty.
         if (!homListTemp.isEmpty()) {
@@ -466,9 +466,9 @@ public class BlastResultDao extends AbstractDataModule {
                         // Only regions that are checked themselves count toward the bounds, and
                         // only inside a sequence that is checked.
                         if (objHReg.isChecked()) {
-                            currRegion = new RegionRange();
-                            currRegion.setFrom(objHReg.getFromVal());
-                            currRegion.setTo(objHReg.getToVal());
+                            currRegion = new Interval();
+                            currRegion.setStart(objHReg.getFromVal());
+                            currRegion.setEnd(objHReg.getToVal());
 
                             rangeList.add(currRegion);
                         }
@@ -485,9 +485,9 @@ public class BlastResultDao extends AbstractDataModule {
             rangeList = mergeRegions(rangeList);
             Iterator iLR = rangeList.iterator();
             while (iLR.hasNext()) {
-                currRegion = (RegionRange) iLR.next();
-                toList.add(new Integer(currRegion.getTo()));
-                fromList.add(new Integer(currRegion.getFrom()));
+                currRegion = (Interval) iLR.next();
+                toList.add(new Integer(currRegion.getEnd()));
+                fromList.add(new Integer(currRegion.getStart()));
             }
             objList.add(0, fromList);
             objList.add(1, toList);
@@ -501,7 +501,7 @@ public class BlastResultDao extends AbstractDataModule {
     }
 
     /**
-     * Merges a list already sorted by RegionRange's natural order, in place, and returns the same
+     * Merges a list already sorted by Interval's natural order, in place, and returns the same
      * list. When the current range ends before the next one starts, the next one becomes current;
      * otherwise the next one is removed from the list. If the overlap (current end minus next
      * start) is at least the next range's length, the next range lies within the current one and
@@ -510,34 +510,34 @@ public class BlastResultDao extends AbstractDataModule {
      * [10,60].
      */
     public ArrayList mergeRegions(ArrayList rangeList) {
-        RegionRange currRange = new RegionRange();
+        Interval currRange = new Interval();
         boolean nxtRangeRequired = true;
-        RegionRange nextRange = new RegionRange();
+        Interval nextRange = new Interval();
         Iterator iLR = rangeList.iterator();
         while (iLR.hasNext()) {
             // After the first pass this flag stays false, so currRange is carried over rather than
             // read again. That keeps a range that has just been extended as the one compared with
             // the following entry.
             if (nxtRangeRequired) {
-                currRange = (RegionRange) iLR.next();
+                currRange = (Interval) iLR.next();
             }
             if (iLR.hasNext()) {
-                nextRange = (RegionRange) iLR.next();
+                nextRange = (Interval) iLR.next();
             } else {
                 break;
             }
-            int val = currRange.getTo();
-            int nVal = nextRange.getFrom();
+            int val = currRange.getEnd();
+            int nVal = nextRange.getStart();
 
             if (val < nVal) {
                 currRange = nextRange;
                 nxtRangeRequired = false;
             } // end of if
             else {
-                int oval = currRange.getTo();
-                int nval = nextRange.getFrom();
+                int oval = currRange.getEnd();
+                int nval = nextRange.getStart();
                 int interval = oval - nval;
-                int nranLen = nextRange.getLength();
+                int nranLen = nextRange.length();
                 if (interval >= nranLen) {
                     // Iterator.remove is the only safe way to drop an element while iterating.
                     // Removing through the list directly would throw
@@ -546,7 +546,7 @@ public class BlastResultDao extends AbstractDataModule {
                 } else {
                     // Extending currRange changes the object that is still stored in rangeList, so
                     // the merged bounds are written back into the returned list.
-                    currRange.setTo(nextRange.getTo());
+                    currRange.setEnd(nextRange.getEnd());
                     iLR.remove();
                 }
                 nxtRangeRequired = false;
@@ -612,7 +612,7 @@ public class BlastResultDao extends AbstractDataModule {
         HomologyRegion objHReg; // Object of HomologyRegion Stores The
         // Boundaries
         Iterator iter = homListTemp.iterator();
-        RegionRange currRegion;
+        Interval currRegion;
         if (!homListTemp.isEmpty()) {
             while (iter.hasNext()) {
                 objSeq = (CHomologySeq) iter.next();
@@ -625,9 +625,9 @@ public class BlastResultDao extends AbstractDataModule {
                         objHReg = (HomologyRegion) iHR.next();
                         // Unlike getRegionBounds, this loop adds every region of a checked
                         // sequence, whether or not the region itself is checked.
-                        currRegion = new RegionRange();
-                        currRegion.setFrom(objHReg.getFromVal());
-                        currRegion.setTo(objHReg.getToVal());
+                        currRegion = new Interval();
+                        currRegion.setStart(objHReg.getFromVal());
+                        currRegion.setEnd(objHReg.getToVal());
 
                         rangeList.add(currRegion);
                     }
@@ -638,9 +638,9 @@ public class BlastResultDao extends AbstractDataModule {
             rangeList = mergeRegions(rangeList);
             Iterator iLR = rangeList.iterator();
             while (iLR.hasNext()) {
-                currRegion = (RegionRange) iLR.next();
-                toList.add(new Integer(currRegion.getTo()));
-                fromList.add(new Integer(currRegion.getFrom()));
+                currRegion = (Interval) iLR.next();
+                toList.add(new Integer(currRegion.getEnd()));
+                fromList.add(new Integer(currRegion.getStart()));
             }
             objList.add(0, fromList);
             objList.add(1, toList);
@@ -789,12 +789,12 @@ public class BlastResultDao extends AbstractDataModule {
             qryMap.put("#SEQNO#", seqNo + "");
             // When APP_INDEX is 1, #MODE# is not filled, so the stored query has to work without a
             // mode placeholder.
-            if (AbstractOligoApplication.APP_INDEX != 1)
+            if (PApplication.APP_INDEX != 1)
                 qryMap
                                 .put(
                                                 "#MODE#",
-                                                AbstractOligoApplication.itsSeqModule
-                                                                .getMode()
+                                                PApplication.itsSeqModule
+                                                                .getAppMode()
                                                                 + "");
             sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
             ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
@@ -1107,12 +1107,12 @@ public class BlastResultDao extends AbstractDataModule {
         qryMap.put("#SEQNO#", strId + "");
         // The mode filter is applied only when APP_INDEX is not 1, which matches
         // deleteSeqBlastInfo, so a lookup and its delete target the same rows.
-        if (AbstractOligoApplication.APP_INDEX != 1)
+        if (PApplication.APP_INDEX != 1)
             qryMap
                             .put(
                                             "#MODE#",
-                                            AbstractOligoApplication.itsSeqModule
-                                                            .getMode()
+                                            PApplication.itsSeqModule
+                                                            .getAppMode()
                                                             + "");
         sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
@@ -1135,12 +1135,12 @@ public class BlastResultDao extends AbstractDataModule {
                         "GET_MODE_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
-        if (AbstractOligoApplication.APP_INDEX != 1)
+        if (PApplication.APP_INDEX != 1)
             qryMap
                             .put(
                                             "#MODE#",
-                                            AbstractOligoApplication.itsSeqModule
-                                                            .getMode()
+                                            PApplication.itsSeqModule
+                                                            .getAppMode()
                                                             + "");
         sql = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
@@ -1159,7 +1159,7 @@ public class BlastResultDao extends AbstractDataModule {
     protected int getPrimerBlastId(int strId, int mode, int blastFor,
                     int ppno) {
         int blastId = -1;
-        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_PRIMERBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
@@ -1189,7 +1189,7 @@ public class BlastResultDao extends AbstractDataModule {
     protected int getMuxPrimerBlastId(int strId, int mode, int blastFor,
                     int ppno, int muxGroupNo, int muxSetNo) {
         int blastId = -1;
-        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_MUXPRIMERBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
@@ -1222,7 +1222,7 @@ public class BlastResultDao extends AbstractDataModule {
      */
     protected int getPrimerBlastIdOnSeq(int strId, int blastFor, int ppno) {
         int blastId = -1;
-        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_PRIMERBLASTINFO_ON_SEQNO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", strId + "");
@@ -1405,10 +1405,10 @@ public class BlastResultDao extends AbstractDataModule {
      * @param blastId
      */
     @SneakyThrows
-    protected void addHomologyProps(BlastRequest b, int blastId) {
+    protected void addHomologyProps(BlastResult b, int blastId) {
 
         PreparedStatement pstmt = null;
-        List hPropList = b.getHomologySeqs();
+        List hPropList = b.getCHomologyList();
         int count = hPropList.size();
         String qry = "";
         CHomologySeq chomo = null;
@@ -1433,7 +1433,7 @@ public class BlastResultDao extends AbstractDataModule {
      * @param blastId
      */
     @SneakyThrows
-    protected void addSeqBlastInfo(BlastRequest b, int blastId) {
+    protected void addSeqBlastInfo(BlastResult b, int blastId) {
         String qry = "";
         String sql = "";
         if (b.getMode() == 8) {
@@ -1448,8 +1448,8 @@ public class BlastResultDao extends AbstractDataModule {
         pstmt.setInt(2, b.getAlignmentType());
         pstmt.setInt(3, blastId);
         pstmt.setString(4, b.getGenome());
-        pstmt.setString(5, b.getDatabase());
-        pstmt.setInt(6, b.getBlastGroup());
+        pstmt.setString(5, b.getDataBase());
+        pstmt.setInt(6, b.getBlastType());
         pstmt.setInt(7, b.getMode());
         // Mode 8 queries take one more parameter, the strand type, so the query and the binding
         // have to change together.
@@ -1466,7 +1466,7 @@ public class BlastResultDao extends AbstractDataModule {
      * @param blastId
      */
     @SneakyThrows
-    protected void addPrimerBlastInfo(BlastRequest b, int blastId) {
+    protected void addPrimerBlastInfo(BlastResult b, int blastId) {
         String qry = "";
         String sql = "";
         if (b.getMode() == 8) {
@@ -1478,13 +1478,13 @@ public class BlastResultDao extends AbstractDataModule {
         }
         PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
         pstmt.setInt(1, b.getSeqNo());
-        pstmt.setInt(2, b.getPrimerPairNo());
+        pstmt.setInt(2, b.getPPairNo());
         pstmt.setInt(3, b.getMode());
         pstmt.setInt(4, b.getBlastFor());
         pstmt.setInt(5, blastId);
         pstmt.setString(6, b.getGenome());
-        pstmt.setString(7, b.getDatabase());
-        pstmt.setInt(8, b.getBlastGroup());
+        pstmt.setString(7, b.getDataBase());
+        pstmt.setInt(8, b.getBlastType());
 
         if (b.getMode() == 8) {
             pstmt.setInt(9, b.getStrandType());
@@ -1499,20 +1499,20 @@ public class BlastResultDao extends AbstractDataModule {
      * @param blastId
      */
     @SneakyThrows
-    protected void addMuxPrimerBlastInfo(BlastRequest b, int blastId) {
+    protected void addMuxPrimerBlastInfo(BlastResult b, int blastId) {
         String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "ADD_MUXPRIMERBLASTINFO_QRY");
         PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
         pstmt.setInt(1, b.getSeqNo());
-        pstmt.setInt(2, b.getPrimerPairNo());
+        pstmt.setInt(2, b.getPPairNo());
         pstmt.setInt(3, b.getMode());
         pstmt.setInt(4, b.getBlastFor());
         pstmt.setInt(5, blastId);
         pstmt.setString(6, b.getGenome());
-        pstmt.setString(7, b.getDatabase());
-        pstmt.setInt(8, b.getBlastGroup());
-        pstmt.setInt(9, b.getMuxGroupNo());
-        pstmt.setInt(10, b.getMuxSetNo());
+        pstmt.setString(7, b.getDataBase());
+        pstmt.setInt(8, b.getBlastType());
+        pstmt.setInt(9, b.getGrpNo());
+        pstmt.setInt(10, b.getSetNo());
 
         PAppDataBase.getDatabase().execute(pstmt);
     }
@@ -1524,13 +1524,13 @@ public class BlastResultDao extends AbstractDataModule {
      * @param blastId
      */
     @SneakyThrows
-    protected void addPageSource(BlastRequest b, int blastId) {
+    protected void addPageSource(BlastResult b, int blastId) {
         String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "ADD_PAGESRC_QRY");
         PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(sql);
         pstmt.setInt(1, blastId);
         // The page source has to be non-null, because toString is called on it.
-        pstmt.setString(2, b.getPageSource().toString());
+        pstmt.setString(2, b.getResultPageSrc().toString());
         PAppDataBase.getDatabase().execute(pstmt);
     }
 
@@ -1587,9 +1587,9 @@ public class BlastResultDao extends AbstractDataModule {
                         "DELETE_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
-        if (AbstractOligoApplication.APP_INDEX != 1)
-            qryMap.put("#MODE#", AbstractOligoApplication.itsSeqModule
-                            .getMode()
+        if (PApplication.APP_INDEX != 1)
+            qryMap.put("#MODE#", PApplication.itsSeqModule
+                            .getAppMode()
                             + "");
         qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         PAppDataBase.getDatabase().executeUpdate(qry);
@@ -1654,16 +1654,16 @@ public class BlastResultDao extends AbstractDataModule {
      * @param b
      * @param seqNo
      */
-    protected void deleteMethylTaqmanSeqBlast(BlastRequest b, int seqNo) {
+    protected void deleteMethylTaqmanSeqBlast(BlastResult b, int seqNo) {
         String qry = "";
         String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "DELETE_METHYLTAQMAN_SEQBLASTINFO_QRY");
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
         qryMap.put("#SEQSTRANDTYPE#", b.getStrandType() + "");
-        if (AbstractOligoApplication.APP_INDEX != 1)
-            qryMap.put("#MODE#", AbstractOligoApplication.itsSeqModule
-                            .getMode()
+        if (PApplication.APP_INDEX != 1)
+            qryMap.put("#MODE#", PApplication.itsSeqModule
+                            .getAppMode()
                             + "");
         qry = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         PAppDataBase.getDatabase().executeUpdate(qry);
@@ -1776,8 +1776,8 @@ public class BlastResultDao extends AbstractDataModule {
 
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo);
-        qryMap.put("#MODE#", AbstractOligoApplication.itsSeqModule
-                        .getMode()
+        qryMap.put("#MODE#", PApplication.itsSeqModule
+                        .getAppMode()
                         + "");
         String sqlFinal = PAppDataBase.getQueryManager().getQuery(sql1, qryMap);
         ResultSet rs = PAppDataBase.getDatabase().executeQuery(sqlFinal);
@@ -1826,8 +1826,8 @@ public class BlastResultDao extends AbstractDataModule {
     protected Set queryBlastIdsForMode(String sql, int seqNo) {
         HashMap qryMap = new HashMap();
         qryMap.put("#SEQNO#", seqNo + "");
-        qryMap.put("#MODE#", AbstractOligoApplication.itsSeqModule
-                        .getMode()
+        qryMap.put("#MODE#", PApplication.itsSeqModule
+                        .getAppMode()
                         + "");
         String sqlFinal = PAppDataBase.getQueryManager().getQuery(sql, qryMap);
         ResultSet rs = PAppDataBase.getDatabase().executeQuery(sqlFinal);
@@ -2411,7 +2411,7 @@ public class BlastResultDao extends AbstractDataModule {
      */
     protected int getLastPrimerBlastId(int strId, int mode, int blastFor) {
         int blastId = -1;
-        String sql = PAppDataBase.getQueryManager().accessQuery(itsSectionName,
+        String sql = PAppDataBase.getQueryManager().getQuery(itsSectionName,
                         "GET_PRIMERBLASTINFO_QRY");
         List idList = new ArrayList();
         HashMap qryMap = new HashMap();

@@ -3,11 +3,11 @@ package com.braderen.oligoproject.cpgisland.dao;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
-import com.braderen.common.cpgisland.data.CpgIslandInfo;
+import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.common.sequence.data.NSequence;
-import com.braderen.common.general.data.StatusConstants;
-import com.braderen.common.methyltaqman.data.MethylTaqManInfo;
-import com.braderen.common.primer.data.PrimerInfo;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.methyltaqman.data.MethylTaqMan;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -49,16 +49,16 @@ public class MethylCpgIslandDao extends AbstractDataModule {
 		try {
 			for (int i = 0; i < cpgIslandList.size(); i++) {
 				// Get CpgIsland details
-				CpgIslandInfo cgIsInfo = (CpgIslandInfo) cpgIslandList.get(i);				
+				CpGIsland cgIsInfo = (CpGIsland) cpgIslandList.get(i);				
 				
 				// Inserting the CPG Island information into database
 				str = PAppDataBase.getQueryManager().getQuery(this.assayType, "ADD_CPGISLAND_INFO_QRY");
 				pStmt = PAppDataBase.getDatabase().getPreparedStatement(str);
 				pStmt.setInt(1, seqNo);
-				pStmt.setInt(2, cgIsInfo.getIslandNo());
-				pStmt.setInt(3, cgIsInfo.getStart());
-				pStmt.setInt(4, cgIsInfo.getEnd());
-				pStmt.setBoolean(5, cgIsInfo.isChecked());
+				pStmt.setInt(2, cgIsInfo.getCpgIslandNumber());
+				pStmt.setInt(3, cgIsInfo.getStartPosition());
+				pStmt.setInt(4, cgIsInfo.getEndPosition());
+				pStmt.setBoolean(5, cgIsInfo.getIsManual());
 				// The sixth parameter is always inserted as 0.
 				pStmt.setInt(6, 0);
 				
@@ -90,7 +90,7 @@ public class MethylCpgIslandDao extends AbstractDataModule {
 		for(int i=0;i<2;i++) {
 			PreparedStatement pStmt;			
 			try {
-				String blastStr = StatusConstants.SEARCH_STATUS[0];
+				String blastStr = IAppParameters.SEARCH_STATUS[0];
 				String sqlQry = "";
 				// Saving converted information
 				sqlQry = PAppDataBase.getQueryManager().getQuery(this.assayType, "ADD_CONVERTED_SEQ_INFO_QRY");
@@ -286,8 +286,8 @@ public class MethylCpgIslandDao extends AbstractDataModule {
 	 * 
 	 * @param seqNo
 	 */
-	public CpgIslandInfo getSelectedCpgIslandInfo(int seqNo) {
-		CpgIslandInfo cpInfo = new CpgIslandInfo();
+	public CpGIsland getSelectedCpgIslandInfo(int seqNo) {
+		CpGIsland cpInfo = new CpGIsland();
 		int checked = 1;	// Selected
 		try {
 			String str = PAppDataBase.getQueryManager().getQuery(this.assayType, "GET_SELECTED_CPGISLAND_INFO_QRY");
@@ -297,12 +297,12 @@ public class MethylCpgIslandDao extends AbstractDataModule {
 			str = PAppDataBase.getQueryManager().getQuery(str, paramsMap);
 			ResultSet rs = PAppDataBase.getDatabase().executeQuery(str);
 			// If several islands are marked selected, the last row wins; with none, an empty
-			// CpgIslandInfo is returned rather than null.
+			// CpGIsland is returned rather than null.
 			while (rs.next()) {
-				cpInfo.setIslandNo(rs.getInt(2));
-				cpInfo.setStart(rs.getInt(3));
-				cpInfo.setEnd(rs.getInt(4));
-				cpInfo.setChecked(rs.getBoolean(5));
+				cpInfo.setCpgIslandNumber(rs.getInt(2));
+				cpInfo.setStartPosition(rs.getInt(3));
+				cpInfo.setEndPosition(rs.getInt(4));
+				cpInfo.setIsManual(rs.getBoolean(5));
 			} // end while
 		} catch(SQLException e) {
 			e.printStackTrace();
@@ -559,11 +559,11 @@ public class MethylCpgIslandDao extends AbstractDataModule {
 		List list = new ArrayList();
 		for (Iterator iterator = islandInfos.iterator(); iterator.hasNext();) {
 			Vector element = (Vector) iterator.next();
-			CpgIslandInfo netInfo = new CpgIslandInfo();
-			// Only start and end are copied; island number and checked flag stay at their defaults
+			CpGIsland netInfo = new CpGIsland();
+			// Only start and end are copied; island number and manual flag stay at their defaults
 			// in the returned infos.
-			netInfo.setStart(Integer.parseInt(element.get(1).toString()));
-			netInfo.setEnd(Integer.parseInt(element.get(2).toString()));
+			netInfo.setStartPosition(Integer.parseInt(element.get(1).toString()));
+			netInfo.setEndPosition(Integer.parseInt(element.get(2).toString()));
 			list.add(netInfo);
 		}
 		return list;
@@ -915,14 +915,14 @@ public class MethylCpgIslandDao extends AbstractDataModule {
                 Map.Entry<Integer, Boolean> entry = iterator.next();
                 int methylSeqType = ((Integer)entry.getKey()).intValue();
         	if (entry.getValue().booleanValue()) {
-        		MethylTaqManInfo methylPrbInfo = DBModuleFactory.getMethylTaqManModuleInstance().getMethylTaqManInfo(seqNo, methylSeqType);
-        		// A probe count of zero sends the type to the error path even though the map said
-        		// it had results.
-        		if(methylPrbInfo.getProbeCount() != 0) {
-            	    PrimerInfo primerInfo = DBModuleFactory.getMethylTaqManPrimerModule().getPrimerInfo(
+        		MethylTaqMan methylPrbInfo = DBModuleFactory.getMethylTaqManModuleInstance().getBestTaqMan(seqNo, methylSeqType);
+        		// A best probe number of zero (no probe) sends the type to the error path even
+        		// though the map said it had results.
+        		if(methylPrbInfo.getProbeNo() != 0) {
+            	    PrimerPair primerInfo = DBModuleFactory.getMethylTaqManPrimerModule().getPrimerPair(
             		seqNo, methylSeqType);
-            	    updateMethylAssayStatusOfSeqType(seqNo,"METHYLTAQMANSEARCHSTATUS",methylSeqType, methylPrbInfo.getSearchStatus());
-            	    updateMethylAssayStatusOfSeqType(seqNo,"METHYLPRIMERSEARCHSTATUS",methylSeqType, primerInfo.getSearchStatus());
+            	    updateMethylAssayStatusOfSeqType(seqNo,"METHYLTAQMANSEARCHSTATUS",methylSeqType, methylPrbInfo.getStatus());
+            	    updateMethylAssayStatusOfSeqType(seqNo,"METHYLPRIMERSEARCHSTATUS",methylSeqType, primerInfo.getStatus());
             	    updateMethylAssayErrStatus(seqNo,"METHYLTAQMANERROR",methylSeqType, "");
             	    updateMethylAssayErrStatus(seqNo,"METHYLPRIMERERROR",methylSeqType, "");	
         		} else {
@@ -975,8 +975,8 @@ public class MethylCpgIslandDao extends AbstractDataModule {
                                 }
 				// Types with no probes get search status index 3 for TaqMan and index 0 for
 				// primers, with the composed message stored as the TaqMan error only.
-				updateMethylAssayStatusOfSeqType(seqNo, "METHYLTAQMANSEARCHSTATUS", methylSeqType, StatusConstants.SEARCH_STATUS[3]);
-				updateMethylAssayStatusOfSeqType(seqNo, "METHYLPRIMERSEARCHSTATUS", methylSeqType, StatusConstants.SEARCH_STATUS[0]);
+				updateMethylAssayStatusOfSeqType(seqNo, "METHYLTAQMANSEARCHSTATUS", methylSeqType, IAppParameters.SEARCH_STATUS[3]);
+				updateMethylAssayStatusOfSeqType(seqNo, "METHYLPRIMERSEARCHSTATUS", methylSeqType, IAppParameters.SEARCH_STATUS[0]);
 				updateMethylAssayErrStatus(seqNo, "METHYLTAQMANERROR", methylSeqType, errMsg);
 				updateMethylAssayErrStatus(seqNo, "METHYLPRIMERERROR", methylSeqType, "");	
         		    }
@@ -984,8 +984,8 @@ public class MethylCpgIslandDao extends AbstractDataModule {
         	} else {
         	    // Types marked FALSE in the map are reset to search status index 0 with both error
         	    // columns cleared.
-        	    updateMethylAssayStatusOfSeqType(seqNo, "METHYLTAQMANSEARCHSTATUS", methylSeqType, StatusConstants.SEARCH_STATUS[0]);
-        	    updateMethylAssayStatusOfSeqType(seqNo, "METHYLPRIMERSEARCHSTATUS", methylSeqType, StatusConstants.SEARCH_STATUS[0]);
+        	    updateMethylAssayStatusOfSeqType(seqNo, "METHYLTAQMANSEARCHSTATUS", methylSeqType, IAppParameters.SEARCH_STATUS[0]);
+        	    updateMethylAssayStatusOfSeqType(seqNo, "METHYLPRIMERSEARCHSTATUS", methylSeqType, IAppParameters.SEARCH_STATUS[0]);
         	    updateMethylAssayErrStatus(seqNo, "METHYLTAQMANERROR", methylSeqType, "");
         	    updateMethylAssayErrStatus(seqNo, "METHYLPRIMERERROR", methylSeqType, "");	
         	}

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.cpgisland.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.SortButtonRenderer;
@@ -75,7 +75,7 @@ public class CpGIslandPanel extends ViewPanel {
         this.itsFromLbl = new JLabel(MenuBundle.getValue("FROM_LBL"));
         this.itsToLbl = new JLabel(MenuBundle.getValue("TO_LBL"));
         this.itsStatusLabel = new JLabel("");
-        this.itsStatusLabel.setForeground(TableColumns.STATUS_COLOR);
+        this.itsStatusLabel.setForeground(GUIConstants.ERROR_COLOR);
 
         this.itsAccNumTxtFld = new JTextField(10);
         this.itsAccNumTxtFld.setEditable(false);

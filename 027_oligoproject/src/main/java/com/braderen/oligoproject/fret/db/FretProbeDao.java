@@ -3,10 +3,11 @@ package com.braderen.oligoproject.fret.db;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
-import com.braderen.common.fret.data.ProbeData;
-import com.braderen.common.fret.data.ProbeGroup;
+import com.braderen.common.fret.data.FRETProbe;
+import com.braderen.common.fret.data.FRETProbeGroup;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -57,31 +58,31 @@ public class FretProbeDao extends AbstractOligoModule {
 	@Override
 	public void add(List probes, int seqno) {
 
-		// Saving replaces everything stored for the seqno: its probes, groups and errors are
-		// deleted, and its design settings are cleared. A list of zero probes therefore leaves the
+		// Saving replaces everything stored for the seqno: its probes, groups, errors and its
+		// reaction conditions (type 8) are deleted. A list of zero probes therefore leaves the
 		// sequence with no probe rows.
 		delete(seqno);
 
 		try {
 			for (int i = 0; i < probes.size(); i++) {
-				ProbeData data = (ProbeData) probes.get(i);
+				FRETProbe data = (FRETProbe) probes.get(i);
 
 				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(query);
 
 				pst.setInt(1, seqno);
 				pst.setInt(2, data.getProbeNo());			
-				pst.setInt(3, data.getSenseType());			
+				pst.setInt(3, data.getType());			
 				pst.setInt(4, data.getProbeType());
 				pst.setFloat(5, data.getRating());
-				pst.setString(6, data.getSeqBase());
-				pst.setInt(7, data.getStartPos());
+				pst.setString(6, data.getBases());
+				pst.setInt(7, data.getstartPos());
 				pst.setInt(8, data.getLength());
 				pst.setFloat(9, data.getTm());
-				pst.setFloat(10, data.getGcPer());
+				pst.setFloat(10, data.getGCPer());
 				
-				float hpDgIntr = data.getHpDgIntr();
-				float hpDg3End = data.getHpDg3End();	
+				float hpDgIntr = data.getHPDgIntr();
+				float hpDg3End = data.getHPDg3End();	
 				// The intr and 3' hairpin dG are not stored separately. The smaller of the two
 				// goes into both columns. For example, intr -3.2 and 3' -1.5 store -3.2 twice, so
 				// getProbes later reads back -3.2 for both.
@@ -89,8 +90,8 @@ public class FretProbeDao extends AbstractOligoModule {
 				pst.setFloat(11, one);
 				pst.setFloat(12, one);
 				
-				int hpBondIntr = data.getHpBondIntr();		
-				int hpBond3End = data.getHpBond3End();
+				int hpBondIntr = data.getHPBondIntr();		
+				int hpBond3End = data.getHPBond3End();
 				// Bond counts keep the larger value in both columns. For example, 4 and 2 store 4
 				// twice.
 				int two = Math.max(hpBondIntr, hpBond3End);	
@@ -127,7 +128,7 @@ public class FretProbeDao extends AbstractOligoModule {
 	 */
 	private void insertGroups(int seqno, List group) {
 		// Group numbers written to the table start at 1 and follow the list order. They are not
-		// taken from the ProbeGroup objects.
+		// taken from the FRETProbeGroup objects.
 		int count = 1;
 
 		try {
@@ -139,23 +140,23 @@ public class FretProbeDao extends AbstractOligoModule {
 				// statement.
 				i = 1;
 				PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(query);
-				ProbeGroup groupIns = (ProbeGroup) itr.next();
+				FRETProbeGroup groupIns = (FRETProbeGroup) itr.next();
 
 				pst.setInt(i++, seqno);
 				pst.setInt(i++, count++);
 				// The probe and primer pair number lists are bound as Java objects, and the
 				// getters read them back with getObject cast to List.
-				pst.setObject(i++, groupIns.getProbeNos(), Types.JAVA_OBJECT);
-				pst.setObject(i++, groupIns.getPrimerPairNos(), Types.JAVA_OBJECT);
-				pst.setInt(i++, groupIns.getPrimerPairNo());
-				pst.setFloat(i++, groupIns.getTemperature());
-				pst.setString(i++, groupIns.getNote());
-				pst.setInt(i++, groupIns.getGroupNo());
-				pst.setFloat(i++, groupIns.getMinScore());
-				pst.setFloat(i++, groupIns.getMaxScore());
-				pst.setFloat(i++, groupIns.getMinLength());
-				pst.setFloat(i++, groupIns.getMaxLength());
-				pst.setInt(i++, groupIns.getSelectedPrimerPairNo());
+				pst.setObject(i++, groupIns.getProbeNumsLis(), Types.JAVA_OBJECT);
+				pst.setObject(i++, groupIns.getPPairNumsList(), Types.JAVA_OBJECT);
+				pst.setInt(i++, groupIns.getSelectedPrimerNo());
+				pst.setFloat(i++, groupIns.getRating());
+				pst.setString(i++, groupIns.getStatus());
+				pst.setInt(i++, groupIns.getType());
+				pst.setFloat(i++, groupIns.getCDDgInernal());
+				pst.setFloat(i++, groupIns.getCDDg3End());
+				pst.setFloat(i++, groupIns.getCDBondsInternal());
+				pst.setFloat(i++, groupIns.getCDBonds3End());
+				pst.setInt(i++, groupIns.getChecked());
 
 				pst.executeUpdate();
 			}
@@ -189,7 +190,7 @@ public class FretProbeDao extends AbstractOligoModule {
 		prexQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 		PAppDataBase.getDatabase().execute(prexQuery);
 
-		ManagerRegistry.getDesignSettings().clearSettings(seqno, 8);
+		DBModuleFactory.getRCondModuleInstance().delete(seqno, 8);
 	}
 
 	/**
@@ -307,7 +308,7 @@ public class FretProbeDao extends AbstractOligoModule {
 	/**
 	 * Method is used to get checked group details
 	 */
-	public ProbeGroup getGroup(int seqno) {
+	public FRETProbeGroup getGroup(int seqno) {
 		try {
 			String query = "";
 			String preQuery = "";
@@ -320,18 +321,18 @@ public class FretProbeDao extends AbstractOligoModule {
 			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
 			HashMap colMap;
-			ProbeGroup group = new ProbeGroup();
+			FRETProbeGroup group = new FRETProbeGroup();
 
 			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
-			// Only the first matching row is read. With no checked group, a ProbeGroup fresh from
+			// Only the first matching row is read. With no checked group, a FRETProbeGroup fresh from
 			// its constructor is returned.
 			if (rs.next()) {
 				colMap = getColNamesMap(2);
 
-				group.setProbeNos((List) rs.getObject(getColumnName(colMap, "PROBENOSET")));
-				group.setPrimerPairNos((List) rs.getObject(getColumnName(colMap, "PRIMERPAIRNOSET")));
-				group.setSelectedPrimerPairNo(rs.getInt(getColumnName(colMap, "SELPRIMERPAIRNO")));
+				group.setProbeNumsList((List) rs.getObject(getColumnName(colMap, "PROBENOSET")));
+				group.setPPairNumsList((List) rs.getObject(getColumnName(colMap, "PRIMERPAIRNOSET")));
+				group.setSelectedPrimerNo(rs.getInt(getColumnName(colMap, "SELPRIMERPAIRNO")));
 			}
 
 			return group;
@@ -345,7 +346,7 @@ public class FretProbeDao extends AbstractOligoModule {
 	/**
 	 * Method is used to get group details based on group number and seqno
 	 */
-	public ProbeGroup getGroupByNumber(int seqno, int groupno) {
+	public FRETProbeGroup getGroupByNumber(int seqno, int groupno) {
 		try {
 			String query = "";
 			String preQuery = "";
@@ -358,15 +359,15 @@ public class FretProbeDao extends AbstractOligoModule {
 			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
 
 			HashMap colMap;
-			ProbeGroup group = new ProbeGroup();
+			FRETProbeGroup group = new FRETProbeGroup();
 
 			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
 
 			if (rs.next()) {
 				colMap = getColNamesMap(2);
-				group.setProbeNos((List) rs.getObject(getColumnName(colMap, "PROBENOSET")));
-				group.setPrimerPairNos((List) rs.getObject(getColumnName(colMap, "PRIMERPAIRNOSET")));
-				group.setSelectedPrimerPairNo(rs.getInt(getColumnName(colMap, "SELPRIMERPAIRNO")));
+				group.setProbeNumsList((List) rs.getObject(getColumnName(colMap, "PROBENOSET")));
+				group.setPPairNumsList((List) rs.getObject(getColumnName(colMap, "PRIMERPAIRNOSET")));
+				group.setSelectedPrimerNo(rs.getInt(getColumnName(colMap, "SELPRIMERPAIRNO")));
 			}
 
 			return group;
@@ -461,9 +462,9 @@ public class FretProbeDao extends AbstractOligoModule {
 			// seqno must hold at least one entry. The checked group of the first seqno supplies
 			// the probe numbers and primer pair used for the whole set.
 			int seqNum = Integer.parseInt(seqno.get(0).toString());
-			ProbeGroup group = getGroup(seqNum);
-			String probeNos = group.getProbeNos().toString().replace('[', '(').replace(']', ')');
-			int ppNo = group.getPrimerPairNo();
+			FRETProbeGroup group = getGroup(seqNum);
+			String probeNos = group.getProbeNumsLis().toString().replace('[', '(').replace(']', ')');
+			int ppNo = group.getSelectedPrimerNo();
 
 			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PROPS_QRY");
 
@@ -644,10 +645,10 @@ public class FretProbeDao extends AbstractOligoModule {
 			boolean isSensor;
 			int seqNum = Integer.parseInt(seqno.get(0).toString());
 
-			ProbeGroup group = getGroup(seqNum);
+			FRETProbeGroup group = getGroup(seqNum);
 
-			String probeNos = group.getProbeNos().toString().replace('[', '(').replace(']', ')');
-			int ppNo = group.getPrimerPairNo();
+			String probeNos = group.getProbeNumsLis().toString().replace('[', '(').replace(']', ')');
+			int ppNo = group.getSelectedPrimerNo();
 
 			// Only eventType 39 takes the property queries. Every other value takes the parameter
 			// queries and sets isSensor.
@@ -1003,7 +1004,7 @@ public class FretProbeDao extends AbstractOligoModule {
 		String preQuery = "";
 		HashMap colMap;
 		List probes = new ArrayList();
-		ProbeData probe;
+		FRETProbe probe;
 
 		// An empty string means there are no checked probe numbers. In that case no property query
 		// is built.
@@ -1025,24 +1026,24 @@ public class FretProbeDao extends AbstractOligoModule {
 			while (rs.next()) {
 				colMap = getColNamesMap(0);
 
-				probe = new ProbeData();
+				probe = new FRETProbe();
 				probe.setSeqNo(rs.getInt(getColumnName(colMap, "SEQNO")));		// seq no
 				probe.setProbeNo(rs.getInt(getColumnName(colMap, "PROBENO"))); 	// probe no
-				probe.setSenseType(rs.getInt(getColumnName(colMap, "SENSETYPE")));// sensor type
+				probe.setType(rs.getInt(getColumnName(colMap, "SENSETYPE")));// sensor type
 				probe.setProbeType(rs.getInt(getColumnName(colMap, "PROBETYPE")));// probeType
 				probe.setRating(rs.getInt(getColumnName(colMap, "RATING")));
-				probe.setSeqBase(rs.getString(getColumnName(colMap, "SEQBASE")));
+				probe.setBases(rs.getString(getColumnName(colMap, "SEQBASE")));
 				probe.setStartPos(rs.getInt(getColumnName(colMap, "STARTPOS")));
 				probe.setLength(rs.getByte(getColumnName(colMap, "LENGTH")));
 				probe.setTm(rs.getFloat(getColumnName(colMap, "TM")));
-				probe.setGcPer(rs.getFloat(getColumnName(colMap, "GCPER")));
+				probe.setGCPer(rs.getFloat(getColumnName(colMap, "GCPER")));
 
 				//Hairpin dG intr/3'
-				probe.setHpDgIntr(rs.getFloat(getColumnName(colMap, "HPDGINTR")));
-				probe.setHpDg3End(rs.getFloat(getColumnName(colMap, "HPDG3END")));
+				probe.setHPDgIntr(rs.getFloat(getColumnName(colMap, "HPDGINTR")));
+				probe.setHPDg3End(rs.getFloat(getColumnName(colMap, "HPDG3END")));
 				// Hairpin bonds intr/3'
-				probe.setHpBondIntr(rs.getInt(getColumnName(colMap, "HPBONDINTR")));
-				probe.setHpBond3End(rs.getInt(getColumnName(colMap, "HPBOND3END")));
+				probe.setHPBondIntr(rs.getInt(getColumnName(colMap, "HPBONDINTR")));
+				probe.setHPBond3End(rs.getInt(getColumnName(colMap, "HPBOND3END")));
 
 				//Dimer dG intr/3'
 				probe.setDimerDgIntr(rs.getFloat(getColumnName(colMap, "DIMERDGINTR")));// dimer dgintr
@@ -1277,7 +1278,7 @@ public class FretProbeDao extends AbstractOligoModule {
 			public boolean isComplete(int seqno,int driverPrimerPairNo){
 				try{
 					// Any exception from the BLAST settings lookup counts as not complete.
-					return ManagerRegistry.getBlastSettings().isBlastCompleted(seqno,4,106,driverPrimerPairNo);
+					return ManagerRegistry.getBlastSettings().hasPrimerBlast(seqno,4,106,driverPrimerPairNo);
 				}catch(Exception e){
 					return false;
 				}

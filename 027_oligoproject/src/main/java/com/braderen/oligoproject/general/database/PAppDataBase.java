@@ -3,6 +3,7 @@ package com.braderen.oligoproject.general.database;
 import com.braderen.common.database.Database;
 import com.braderen.oligoproject.app.PApplication;
 
+import java.io.File;
 import java.sql.SQLException;
 
 /**
@@ -85,6 +86,17 @@ public abstract class PAppDataBase
 	public void setDBPathAndName(String aPath, String aName)
 	{
 		itsDatabase.setDBPathAndName(aPath, aName);
+	}
+
+	/**
+	 * Sets the database to the project folder given; the database in it bears the folder's name,
+	 * as Update.updatePrj creates it (015 BDDatabase, 012 ADDatabase copyOldDB).
+	 * @param aPath Folder of the database
+	 */
+
+	public void setDBPath(String aPath)
+	{
+		itsDatabase.setDBPathAndName(aPath, new File(aPath).getName());
 	}
 	
 	/**

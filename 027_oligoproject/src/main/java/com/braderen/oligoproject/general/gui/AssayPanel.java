@@ -42,7 +42,7 @@ public class AssayPanel extends JPanel
     private void init()
     {
         itsStatusLabel = new JLabel("");
-        itsStatusLabel.setForeground(GuiConstants.STATUS_FOREGROUND);
+        itsStatusLabel.setForeground(GUIConstants.ERROR_COLOR);
         itsBtnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         itsAltPrimerBtn = new JButton("");
         itsAltProbeBtn = new JButton("");
@@ -124,7 +124,7 @@ public class AssayPanel extends JPanel
                     itsStatusLabel.setForeground(Color.blue);
                 }
         else{
-                    itsStatusLabel.setForeground(GuiConstants.STATUS_FOREGROUND);
+                    itsStatusLabel.setForeground(GUIConstants.ERROR_COLOR);
                 }
 
             // An empty status clears the tooltip. A one-character status also gets no tooltip.

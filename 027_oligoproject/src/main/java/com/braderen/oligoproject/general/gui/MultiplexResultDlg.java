@@ -193,7 +193,7 @@ public class MultiplexResultDlg extends PAbstractDlg
 		for (int colLoop = 0; colLoop < pTable.getModel().getColumnCount(); colLoop++)
 		{
 			HeaderUnitRenderer headerRenderer = new HeaderUnitRenderer();
-			headerRenderer.setTextAlignment(TableColumns.TEXT_ALIGNMENT);
+			headerRenderer.setFontSize(GUIConstants.HEADER_FONT_SIZE);
 			pTable.getColumnModel().getColumn(colLoop).setHeaderRenderer(headerRenderer);
 
 			// The model must be a PDefaultTableModel whose column vector holds ColumnHeader objects,
@@ -347,6 +347,38 @@ public class MultiplexResultDlg extends PAbstractDlg
 		TableColumnModel colModel = itsMultiplexResultTbl.getColumnModel();
 		// Renderers are set again after each insert so that every column uses the multiplex
 		// renderer.
+		colModel.getColumn(0).setCellRenderer(itsMultiplexRenderer);
+		colModel.getColumn(1).setCellRenderer(itsMultiplexRenderer);
+		colModel.getColumn(2).setCellRenderer(itsMultiplexRenderer);
+		colModel.getColumn(3).setCellRenderer(itsMultiplexRenderer);
+	}
+
+	/**
+	 * Adds a row as the ten-argument form does. A placeholder row, added when no pair interacts,
+	 * shows only the accession numbers and types, without bond lines or dG.
+	 */
+	public void addRow(String accessionLine, String accID, String type, String label, String fSStr, String RSStr, boolean isFwd, boolean isRev, float DG, String postOtherBondStr, boolean isPlaceholderRow)
+	{
+		if (!isPlaceholderRow)
+		{
+			addRow(accessionLine, accID, type, label, fSStr, RSStr, isFwd, isRev, DG, postOtherBondStr);
+			return;
+		}
+		itsAccNoPanel = new MultiplexPanel();
+		itsMaxDGPanel = new MultiplexPanel();
+		itsPrimerSeqPanel = new MultiplexPanel();
+		itsTypePanel = new MultiplexPanel();
+
+		itsAccNoPanel.setUpperLabelText(accessionLine);
+		itsAccNoPanel.setLowerLabelText(accID);
+		itsTypePanel.setUpperLabelText(type, isFwd);
+		itsTypePanel.setLowerLabelText(label, isRev);
+
+		Object[] insRowsData =
+		{ itsAccNoPanel, itsTypePanel, itsPrimerSeqPanel, itsMaxDGPanel };
+		((DefaultTableModel) getMultiplexTable().getModel()).addRow(insRowsData);
+
+		TableColumnModel colModel = itsMultiplexResultTbl.getColumnModel();
 		colModel.getColumn(0).setCellRenderer(itsMultiplexRenderer);
 		colModel.getColumn(1).setCellRenderer(itsMultiplexRenderer);
 		colModel.getColumn(2).setCellRenderer(itsMultiplexRenderer);

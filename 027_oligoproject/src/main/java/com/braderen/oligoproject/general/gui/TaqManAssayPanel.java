@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -34,10 +34,10 @@ public class TaqManAssayPanel  extends AssayPanel{
 		// Assigns the status label field inherited from AssayPanel; itsPrimerPanel, itsProbePanel
 		// and itsAccnNumTxtFld are expected to exist already after super().
 		itsStatusLabel= new JLabel("");
-		itsStatusLabel.setForeground(TableColumns.FOREGROUND_COLOR);
+		itsStatusLabel.setForeground(GUIConstants.ERROR_COLOR);
 		
 		itsStatusSecondLineLabel= new JLabel("");
-		itsStatusSecondLineLabel.setForeground(TableColumns.FOREGROUND_COLOR);
+		itsStatusSecondLineLabel.setForeground(GUIConstants.ERROR_COLOR);
 		
 		itsBtnPanel=new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		itsAltPrimerBtn = new JButton("");
@@ -114,7 +114,7 @@ public class TaqManAssayPanel  extends AssayPanel{
 		String unformated=text;
 		int max_length=0;
 		// itsOS 2 allows 175 characters on the first line; every other value allows 133.
-		if(AbstractOligoApplication.itsOS!=2)
+		if(PApplication.itsOS!=2)
 			max_length=133;
 		else
 			max_length=175;
@@ -145,7 +145,7 @@ public class TaqManAssayPanel  extends AssayPanel{
 		}
 		else
 		{
-			itsStatusLabel.setForeground(TableColumns.FOREGROUND_COLOR);
+			itsStatusLabel.setForeground(GUIConstants.ERROR_COLOR);
 			itsStatusLabel.setText(formated);
 		}
 		

@@ -1,9 +1,8 @@
 package com.braderen.oligoproject.general.utility;
 
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GUIConstants;
-import com.braderen.oligoproject.general.gui.TableColumns;
 
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -142,7 +141,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
             int iRowCount = 0;
             // When APP_INDEX is 0, new rows go in before the trailing run of rows whose status
             // column is 1; for any other index they are appended.
-            if (!(AbstractOligoApplication.APP_INDEX == 0)) {
+            if (!(PApplication.APP_INDEX == 0)) {
             } else {
                 // Example: 10 rows where the last 3 have status 1 gives 7, so new rows are
                 // inserted at index 7, ahead of those 3.
@@ -160,7 +159,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
                     }
                     ans.add(row);
                 }
-                if (!(AbstractOligoApplication.APP_INDEX == 0)) {
+                if (!(PApplication.APP_INDEX == 0)) {
                     itsRowDataVec.addAll(ans);
                 } else {
                     itsRowDataVec.addAll(iRowCount, ans);
@@ -192,7 +191,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
                     }
                     ans.add(row);
                 }
-                if (!(AbstractOligoApplication.APP_INDEX == 0)) {
+                if (!(PApplication.APP_INDEX == 0)) {
                     itsRowDataVec.addAll(ans);
                 } else {
                     itsRowDataVec.addAll(iRowCount, ans);
@@ -218,8 +217,8 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
      * data by oligo group.
      */
     public void sort(int aSortCol) {
-        if ((AbstractOligoApplication.itsSeqModule.getModuleType() == 9)
-                || (AbstractOligoApplication.itsSeqModule.getModuleType() == 7)
+        if ((PApplication.itsSeqModule.getAppMode() == 9)
+                || (PApplication.itsSeqModule.getAppMode() == 7)
                 ) {
             sortOnMainSeqs(aSortCol);
         } else {
@@ -232,8 +231,8 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
                 itsPrevVector = (Vector) dataVector.get(itsSelIndex);
             }
 
-            itsRowComparator.setSortColumn(aSortCol);
-            itsRowComparator.setPrevColumn(itsLastSortedColIndex);
+            itsRowComparator.setNewColIndex(aSortCol);
+            itsRowComparator.setLastColIndex(itsLastSortedColIndex);
 
             if (itsLastSortedColIndex == aSortCol) {
                 ++itsFlag;
@@ -265,7 +264,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
             itsPrevVector = (Vector) dataVector.get(itsSelIndex);
         }
 
-        itsRowComparator.configure(aSortCol, itsLastSortedColIndex, itsRowDataVec, 2);
+        itsRowComparator.initComparator(aSortCol, itsLastSortedColIndex, itsRowDataVec, 2);
         if (itsLastSortedColIndex == aSortCol) {
             ++itsFlag;
         }
@@ -286,11 +285,11 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
     }
 
     public void sortInPrevSortOrder() {
-        if (itsRowComparator.getSortColumn() != -1) {
-            itsRowComparator.configure(itsRowComparator.getSortColumn(), itsRowComparator.getPrevColumn(), itsRowDataVec, 2);
+        if (itsRowComparator.getNewColIndex() != -1) {
+            itsRowComparator.initComparator(itsRowComparator.getNewColIndex(), itsRowComparator.getLastColIndex(), itsRowDataVec, 2);
             Collections.sort(itsRowDataVec, itsRowComparator);
         } else {
-            itsRowComparator.configure(GUIConstants.SEQNO_COLUMN_INDEX, itsRowComparator.getPrevColumn(), itsRowDataVec, 2);
+            itsRowComparator.initComparator(GUIConstants.SEQNO_COLUMN_INDEX, itsRowComparator.getLastColIndex(), itsRowDataVec, 2);
             Collections.sort(itsRowDataVec, itsRowComparator);
         }
         fireTableDataChanged();
@@ -371,8 +370,8 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
             }
             if (searchString(aString, aStr, searchOption)) {
                 Vector row = new Vector();
-                String name = (String) getValueAt(i, TableColumns.NAME_COLUMN);
-                String seq = (String) getValueAt(i, TableColumns.SEQUENCE_COLUMN);
+                String name = (String) getValueAt(i, GUIConstants.ACCNNO_COLUMN_INDEX);
+                String seq = (String) getValueAt(i, GUIConstants.DEFINITION_COLUMN_INDEX);
                 // Match rows hold the 1-based row number, the name and the sequence.
                 row.add(new StringBuilder(String.valueOf(i + 1)).toString());
                 row.add(name);
@@ -394,8 +393,8 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
             String aStr = ((String) getValueAt(i, aColumn)).trim().toUpperCase();
             if (searchString(aString1, aStr, searchOption)) {
                 Vector row = new Vector();
-                String name = (String) getValueAt(i, TableColumns.NAME_COLUMN);
-                String seq = (String) getValueAt(i, TableColumns.SEQUENCE_COLUMN);
+                String name = (String) getValueAt(i, GUIConstants.ACCNNO_COLUMN_INDEX);
+                String seq = (String) getValueAt(i, GUIConstants.DEFINITION_COLUMN_INDEX);
                 row.add(new StringBuilder(String.valueOf(i + 1)).toString());
                 row.add(name);
                 row.add(seq);
@@ -416,8 +415,8 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
 
             if (aStr.indexOf(aString) > -1) {
                 Vector row = new Vector();
-                String name = (String) getValueAt(i, TableColumns.NAME_COLUMN);
-                String seq = (String) getValueAt(i, TableColumns.SEQUENCE_COLUMN);
+                String name = (String) getValueAt(i, GUIConstants.ACCNNO_COLUMN_INDEX);
+                String seq = (String) getValueAt(i, GUIConstants.DEFINITION_COLUMN_INDEX);
                 row.add(new StringBuilder(String.valueOf(i + 1)).toString());
                 row.add(name);
                 row.add(seq);
@@ -501,7 +500,7 @@ public class HRMAPDefaultTableModel extends DefaultTableModel {
 
     public int getEnabledRowCount() {
         final int rowCount = this.getRowCount();
-        if (!(AbstractOligoApplication.APP_INDEX == 0)) {
+        if (!(PApplication.APP_INDEX == 0)) {
             return rowCount;
         }
         int n = 0;

@@ -31,7 +31,7 @@ public class TableRanges {
         for (int i = 0; i < ids.size(); i++) {
             SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(i);
             // Only strings[0] counts as "no destination" here; a blank or strings[3] cell still
-            // looks up a struct, so getStruct must return non-null for those ids.
+            // looks up a struct, so getResultBySeqNo must return non-null for those ids.
             if (((String) model.getValueAt(seqInfo.getTableIndex(), column)).equals(
                 IAppParameters.SEARCH_STATUS[0])) {
                 // No destination
@@ -41,7 +41,7 @@ public class TableRanges {
             else {
                 int id = seqInfo.getSeqNo();
                 TemplateStruct ts = ManagerRegistry.getTempStructSettings().
-                    getStruct(id);
+                    getResultBySeqNo(id);
                 ranges[i] = ts.getRangeFrom();
                 ranges1[i] = ts.getRangeTo();
             }
@@ -63,7 +63,7 @@ public class TableRanges {
         // Only the first id is consulted; an empty list throws IndexOutOfBoundsException.
         SelectedSeqInfo seqInfo = (SelectedSeqInfo) ids.get(0);
         if (which == FROM) {
-            int from = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getSeqNo(), 0,
+            int from = ManagerRegistry.getTempStructSettings().getStrandRange(seqInfo.getSeqNo(), 0,
                 2);
             // Positions of zero or below are reported as NONE, so a real position 0 cannot be told
             // apart from a missing one.
@@ -73,7 +73,7 @@ public class TableRanges {
             else {
                 ranges[0] = NONE;
             }
-            int from1 = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getSeqNo(), 0,
+            int from1 = ManagerRegistry.getTempStructSettings().getStrandRange(seqInfo.getSeqNo(), 0,
                 3);
             if (from1 > 0) {
                 ranges[1] = from1;
@@ -83,7 +83,7 @@ public class TableRanges {
             }
         }
         else {
-            int to = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getSeqNo(), 1,
+            int to = ManagerRegistry.getTempStructSettings().getStrandRange(seqInfo.getSeqNo(), 1,
                 2);
             if (to > 0) {
                 ranges1[0] = to;
@@ -91,7 +91,7 @@ public class TableRanges {
             else {
                 ranges1[0] = NONE;
             }
-            int to1 = ManagerRegistry.getTempStructSettings().getEndPosition(seqInfo.getSeqNo(), 1,
+            int to1 = ManagerRegistry.getTempStructSettings().getStrandRange(seqInfo.getSeqNo(), 1,
                 3);
             if (to1 > 0) {
                 ranges1[1] = to1;
@@ -145,7 +145,7 @@ public class TableRanges {
                int id = seqInfo.getSeqNo();
 
                // see if id has an SNP
-               Snp snpRec = ManagerRegistry.getSnpSearch().find(id);
+               Snp snpRec = ManagerRegistry.getSnpSearch().getUsedFeatureMutation(id);
               // -1 stays unused when there is no SNP, because the brace test runs only inside the
               // non-null branch.
               int snpPos = -1;
@@ -154,7 +154,7 @@ public class TableRanges {
                   snpPos = snpRec.getSNPLocation();
 
                   // see if snpPos is in the coordinates
-                  List starBraces = ManagerRegistry.getTempStructSettings().getBounds(id);
+                  List starBraces = ManagerRegistry.getTempStructSettings().getBasePositions(id);
 
                   if ((starBraces != null) && (!starBraces.isEmpty())) {
 
@@ -209,13 +209,13 @@ public class TableRanges {
                int id = seqInfo.getSeqNo();
 
                // see if id has an SNP
-               Snp snpRec = ManagerRegistry.getSnpSearch().find(id);
+               Snp snpRec = ManagerRegistry.getSnpSearch().getUsedFeatureMutation(id);
                int snpPos = -1;
 
                if (snpRec != null) {
                    snpPos = snpRec.getSNPLocation();
                    TemplateStruct ts = ManagerRegistry.getTempStructSettings().
-                       getStruct(id);
+                       getResultBySeqNo(id);
 
                    if (ts != null) {
                        // The bounds are exclusive, as for the braces; with range 100 to 200, a SNP
@@ -251,11 +251,11 @@ public class TableRanges {
             }
             else {
                 TemplateStruct ts = ManagerRegistry.getTempStructSettings().
-                    getStruct(seqInfo.getSeqNo());
+                    getResultBySeqNo(seqInfo.getSeqNo());
                 int id = seqInfo.getSeqNo();
 
                 // see if id has an SNP
-                Snp snpRec = ManagerRegistry.getSnpSearch().find(id);
+                Snp snpRec = ManagerRegistry.getSnpSearch().getUsedFeatureMutation(id);
                 int snpPos = -1;
 
                 if (snpRec != null) {
@@ -263,7 +263,7 @@ public class TableRanges {
 
                     // see if snpPos is in the coordinates
                     List starBraces = ManagerRegistry.getTempStructSettings().
-                        getBounds(id);
+                        getBasePositions(id);
 
                     if ((starBraces != null) && (!starBraces.isEmpty())) {
 

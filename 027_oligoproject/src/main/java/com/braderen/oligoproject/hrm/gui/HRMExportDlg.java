@@ -8,7 +8,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.data.ExportData;
+import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.ExpOptionsPanel;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
@@ -58,7 +58,7 @@ public class HRMExportDlg extends PAbstractDlg
     public static final int OUTPUT_PARAM = itsBase++;
     public static final int SEQ_PARAM = itsBase++;
     public static final int PRIMER_PARAM = itsBase++;
-    private ExportData itsExportInfo;
+    private ExportInfo itsExportInfo;
     private JButton itsSelectAllBtn, itsClearAllBtn;
     private JTabbedPane itsBeaconTabPane;
     OutputOptPanel itsOutputOptPanel;
@@ -118,7 +118,7 @@ public class HRMExportDlg extends PAbstractDlg
         // created only after that.
         createPanels();
         super.initializeComponents();
-        itsExportInfo = new ExportData();
+        itsExportInfo = new ExportInfo();
 
         itsOkBtn.setText(MenuBundle.getValue("EXPORT_DLG_BTN"));
         // The action command stays the OK key even though the label reads Export, so actions()
@@ -168,7 +168,7 @@ public class HRMExportDlg extends PAbstractDlg
         itsSeqExpPanel.setValues();
         itsPrimerExpPanel.setHRMValues();
 
-        itsExportInfo.setExportInfo(itsOutputOptPanel.getExportOutputInfo());
+        itsExportInfo.setExportOutputInfo(itsOutputOptPanel.getExportOutputInfo());
         List headerList = itsSeqExpPanel.getHeaderList();
         // Inserts the two mutant columns after whichever of the definition and length headers are
         // present: at 3 and 4 with both, 1 and 2 with neither, 2 and 3 with one.
@@ -198,8 +198,8 @@ public class HRMExportDlg extends PAbstractDlg
         List primerHeaderList = itsPrimerExpPanel.getHeaderList();
         List primerDBColsList = itsPrimerExpPanel.getPrimerDBColsList();
         //Now add all the headers and save the information.
-        itsExportInfo.addItems(headerList);
-        itsExportInfo.addItems(primerHeaderList);
+        itsExportInfo.addHeaderList(headerList);
+        itsExportInfo.addHeaderList(primerHeaderList);
         HashMap exportParams = new HashMap();
         exportParams.put(new Integer(OUTPUT_PARAM), itsOutputOptPanel.getExportOutputInfo());
         exportParams.put(new Integer(SEQ_PARAM), itsSeqExpPanel.getSequenceExpParams());
@@ -220,9 +220,9 @@ public class HRMExportDlg extends PAbstractDlg
     /**
      * Returns the export information.
      *
-     * @return ExportData The export data information.
+     * @return ExportInfo The export data information.
      */
-    public ExportData getExportInfo()
+    public ExportInfo getExportInfo()
     {
         return itsExportInfo;
     }

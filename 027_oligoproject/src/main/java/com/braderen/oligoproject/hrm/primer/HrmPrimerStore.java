@@ -3,10 +3,10 @@ package com.braderen.oligoproject.hrm.primer;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.hrm.data.HrmMutantProps;
-import com.braderen.common.oligo.data.OligoLocation;
+import com.braderen.common.hrm.data.HRMMutantAmpData;
+import com.braderen.common.oligo.data.TPrimerPair;
 import com.braderen.common.primer.data.PrimerPair;
-import com.braderen.common.primer.data.PrimerProps;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -31,7 +31,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public void saveRows(List ph, int en) {
         // ph == primer list
 
-        deleteProps(en);
+        delete(en);
         deleteMutantProps(en);
         PreparedStatement ps = null;
         try {
@@ -55,7 +55,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                 ps.setInt(46, p.getChecked());
                 ps.setString(47, p.getStatus());
                 ps.setFloat(48, p.getAmbiguousBases());
-                ps.setFloat(49, p.getMutantProductTm());
+                ps.setFloat(49, p.getMutantProdTm());
                 ps.setFloat(50, p.getMutantPairRating());
                 ps.setString(51, p.getWildAmplicon());
                 ps.setString(52, p.getMutantAmplicon());
@@ -71,7 +71,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
     }
 
-    public void addMutantProps(PrimerProps[] pa, int en, List ph) {
+    public void addMutantProps(Primer[] pa, int en, List ph) {
         PreparedStatement ps = null;
 
         boolean type = false;
@@ -88,7 +88,7 @@ public class HrmPrimerStore extends PrimerDbBase {
                     type = false;
                 }
 
-                PrimerProps props = pa[i];
+                Primer props = pa[i];
                 // Null entries are skipped, but their index still uses up a pair number, so pair
                 // numbers stay aligned with the array positions.
                 if (props != null) {
@@ -113,26 +113,26 @@ public class HrmPrimerStore extends PrimerDbBase {
      * This binds parameters 3 to 20. Parameters 1 and 2 (sequence and pair number) are set by the
      * caller. A bind failure is only printed, and the caller still executes the statement.
      */
-    private void bindPrimerValues(PreparedStatement ps, PrimerProps p, boolean type) {
+    private void bindPrimerValues(PreparedStatement ps, Primer p, boolean type) {
         try {
 
             ps.setFloat(3, p.getRating());
-            ps.setString(4, p.getSeqBase());
-            ps.setInt(5, p.getPosition());
+            ps.setString(4, p.getBases());
+            ps.setInt(5, p.getstartPos());
             ps.setInt(6, p.getLength());
             ps.setFloat(7, p.getTm());
-            ps.setFloat(8, p.getGcPercent());
-            ps.setFloat(9, p.getHpDgIntr());
-            ps.setFloat(10, p.getHpDg3End());
+            ps.setFloat(8, p.getGCPer());
+            ps.setFloat(9, p.getHPDgIntr());
+            ps.setFloat(10, p.getHPDg3End());
             ps.setFloat(11, p.getDimerDgIntr());
             ps.setFloat(12, p.getDimerDg3End());
             ps.setInt(13, p.getRunLength());
-            ps.setInt(14, p.getGcClamp());
-            ps.setFloat(15, p.getThreeEndDg());
-            ps.setInt(16, p.getHpBondsIntr());
-            ps.setInt(17, p.getHpBonds3End());
-            ps.setInt(18, p.getDimerBondsIntr());
-            ps.setInt(19, p.getDimerBonds3End());
+            ps.setInt(14, p.getGCClamp());
+            ps.setFloat(15, p.get3EndDg());
+            ps.setInt(16, p.getHPBondIntr());
+            ps.setInt(17, p.getHPBond3End());
+            ps.setInt(18, p.getDimerBondIntr());
+            ps.setInt(19, p.getDimerBond3End());
             ps.setBoolean(20, type);
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +140,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     }
 
     @Override
-    public void deleteProps(int en) {
+    public void delete(int en) {
         String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         HashMap ht = new HashMap();
         // The placeholder is replaced by plain text substitution, not a bound parameter.
@@ -243,9 +243,9 @@ public class HrmPrimerStore extends PrimerDbBase {
                 int cnt = 1;
 
 
-                List snpP = ManagerRegistry.getSnpSearch().getSnpInfo(en).getMutantAlleles();
+                List snpP = ManagerRegistry.getSnpSearch().getUsedFeatureMutation(en).getMutantBasesList();
                 while (rsmut.next()) {
-                    String w = ManagerRegistry.getSnpSearch().getSnpInfo(en).getWildAllele();
+                    String w = ManagerRegistry.getSnpSearch().getUsedFeatureMutation(en).getWildBases();
 
                     // Product numbers start at 1 and line up with the mutant allele list from
                     // index 0. A product row with no matching allele throws, and the catch drops
@@ -363,14 +363,14 @@ public class HrmPrimerStore extends PrimerDbBase {
             ResultSet rslocation = PAppDataBase.getDatabase().executeQuery(sq);
             HashMap mphl = (HashMap) getColNamesMap(0);
             while (rslocation.next()) {
-                OligoLocation oligoloction = new OligoLocation();
+                TPrimerPair oligoloction = new TPrimerPair();
                 // The sense start is stored 0-based. The antisense start is computed as position
                 // minus length, so the stored antisense position is treated as its far end. For
                 // example, position 120 and length 20 give a start of 100.
-                oligoloction.senseStart = rslocation.getInt(getColumnName(mphl, "SENSEPOS")) - 1;
-                oligoloction.senseLength = rslocation.getInt(getColumnName(mphl, "SENSELENGTH"));
-                oligoloction.antiLength = rslocation.getInt(getColumnName(mphl, "ANTILENGTH"));
-                oligoloction.antiStart = rslocation.getInt(getColumnName(mphl, "ANTIPOS")) - oligoloction.antiLength;
+                oligoloction.iB0 = rslocation.getInt(getColumnName(mphl, "SENSEPOS")) - 1;
+                oligoloction.iL0 = rslocation.getInt(getColumnName(mphl, "SENSELENGTH"));
+                oligoloction.iL1 = rslocation.getInt(getColumnName(mphl, "ANTILENGTH"));
+                oligoloction.iB1 = rslocation.getInt(getColumnName(mphl, "ANTIPOS")) - oligoloction.iL1;
                 // Pairs whose status equals STATUS_VALUES[5] are left out of the locations.
                 if (!rslocation.getString(getColumnName(mphl, "STATUS")).equals(IAppParameters.SEARCH_STATUS[5])) {
                     primerLocation.add(oligoloction);
@@ -486,14 +486,12 @@ public class HrmPrimerStore extends PrimerDbBase {
             ph.setProdTm(rs.getFloat(getColumnName(mph, "PRODTM")));
             ph.setProdTaOpt(rs.getFloat(getColumnName(mph, "PRODTAOPT")));
             ph.setAmbiguousBases(rs.getFloat(getColumnName(mph, "AMBIGUOUSBASES")));
-            ph.setMutantProductTm(rs.getFloat(getColumnName(mph, "MUTANTPRODTM")));
+            ph.setMutantProdTm(rs.getFloat(getColumnName(mph, "MUTANTPRODTM")));
             ph.setMutantPairRating(rs.getFloat(getColumnName(mph, "MUTANTPAIRRATING")));
             ph.setWildAmplicon(rs.getString(getColumnName(mph, "WILDAMPLICON")));
             ph.setMutantAmplicon(rs.getString(getColumnName(mph, "MUTANTAMPLICON")));
             ph.setCrossDimerDgIntr(rs.getFloat(getColumnName(mph, "CROSSDIMERDGINTR")));
             ph.setCrossDimerBondsIntr(rs.getInt(getColumnName(mph, "CROSSDIMERBONDSINTR")));
-            // This overwrites the interior cross-dimer value set two lines above, so the PrimerPair
-            // keeps only the 3' end value. The same holds for the bond count on the next line.
             ph.setCrossDimerDg3End(rs.getFloat(getColumnName(mph, "CROSSDIMERDG3END")));
             ph.setCrossDimerBonds3End(rs.getInt(getColumnName(mph, "CROSSDIMERBONDS3END")));
             ph.setChecked(rs.getInt(getColumnName(mph, "CHECKED")));
@@ -627,7 +625,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             colstr = vc.toString().replace('[', ' ').replace(']', ' ');
             // Only the first feature used for purpose 25 is taken. With none, -1 is substituted,
             // which matches no feature number.
-            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
+            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getUsageFeatures(en, 25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp) featureSet.get(0)).getFeatureNo();
@@ -706,7 +704,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public ResultSet exportSnpPropsAll(List ph, int en) {
         ResultSet rs = null;
         try {
-            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
+            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getUsageFeatures(en, 25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp) featureSet.get(0)).getFeatureNo();
@@ -735,7 +733,7 @@ public class HrmPrimerStore extends PrimerDbBase {
      public ResultSet exportSnpPropsAllForPair(List ph, int en, int pairno) {
         ResultSet rs = null;
         try {
-            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getFeaturesForUse(en, 25);
+            List featureSet = (ArrayList) ManagerRegistry.getSequenceSettings().getUsageFeatures(en, 25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp) featureSet.get(0)).getFeatureNo();
@@ -765,7 +763,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public ResultSet exportPropsAllForSeq(List ph, int en) {
         ResultSet rs = null;
         try {
-            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse (en,25);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getUsageFeatures(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp)featureSet.get(0)).getFeatureNo();
@@ -820,7 +818,7 @@ public class HrmPrimerStore extends PrimerDbBase {
             // The first sequence number picks the feature for the whole export. An empty phh
             // throws, and null is returned.
             int en = (Integer) phh.get(0);
-            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getUsageFeatures(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp)featureSet.get(0)).getFeatureNo();
@@ -850,7 +848,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public ResultSet exportErrorsBySeq(List ph, int en) {
         ResultSet rs = null;
         try {
-            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getUsageFeatures(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp)featureSet.get(0)).getFeatureNo();
@@ -884,7 +882,7 @@ public class HrmPrimerStore extends PrimerDbBase {
 
             int en = (Integer) phh.get(0);
 
-            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getUsageFeatures(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp)featureSet.get(0)).getFeatureNo();
@@ -914,7 +912,7 @@ public class HrmPrimerStore extends PrimerDbBase {
       public ResultSet exportEvalsBySeq(List ph, int en) {
         ResultSet rs = null;
         try {
-            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesForUse(en,25);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getUsageFeatures(en,25);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp)featureSet.get(0)).getFeatureNo();
@@ -946,7 +944,7 @@ public class HrmPrimerStore extends PrimerDbBase {
         try {
 
             int refno = (Integer) phh.get(0);
-            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getAllFeatures(refno);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesBySeqNo(refno);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp)featureSet.get(0)).getFeatureNo();
@@ -977,7 +975,7 @@ public class HrmPrimerStore extends PrimerDbBase {
     public ResultSet exportNotPerformedBySeq(List ph, int en) {
         ResultSet rs = null;
         try {
-            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getAllFeatures(en);
+            List featureSet = (ArrayList)ManagerRegistry.getSequenceSettings().getFeaturesBySeqNo(en);
             int f_no = -1;
             if(!featureSet.isEmpty()){
                 f_no = ((Snp)featureSet.get(0)).getFeatureNo();
@@ -1185,17 +1183,17 @@ public class HrmPrimerStore extends PrimerDbBase {
             int cnt = getMaxProdNo(en);
             String sq = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_MUTANT_PROPS_QRY");
 
-            List tmpV = ph.getMutantProps();
+            List tmpV = ph.getMutantDataList();
             for (int i = 0; i < tmpV.size(); i++) {
                 PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(sq);
                 ps.setInt(1, en);
                 ps.setInt(2, ppno);
                 ps.setInt(3, cnt);
 
-                HrmMutantProps mp = (HrmMutantProps) tmpV.get(i);
-                ps.setFloat(4, mp.getRating());
-                ps.setFloat(5, mp.getTm());
-                ps.setFloat(6, mp.getTaOpt());
+                HRMMutantAmpData mp = (HRMMutantAmpData) tmpV.get(i);
+                ps.setFloat(4, mp.getMutantPairRating());
+                ps.setFloat(5, mp.getMutantProdTm());
+                ps.setFloat(6, mp.getMutantTaOpt());
                 ps.setString(7, mp.getWildAmplicon());
                 ps.setString(8, mp.getMutantAmplicon());
 
@@ -1338,11 +1336,11 @@ public class HrmPrimerStore extends PrimerDbBase {
                 ResultSet rsmut = getProd(refno, pno);
                 int mtcnt = 1;
 
-                List snpP = ManagerRegistry.getSnpSearch().getSnpInfo(refno).getMutantAlleles();
+                List snpP = ManagerRegistry.getSnpSearch().getUsedFeatureMutation(refno).getMutantBasesList();
                 while (rsmut.next()) {
                     // The SNP info is looked up again for every product row, even though refno
                     // does not change inside the loop.
-                    String w = ManagerRegistry.getSnpSearch().getSnpInfo(refno).getWildAllele();
+                    String w = ManagerRegistry.getSnpSearch().getUsedFeatureMutation(refno).getWildBases();
 
                     // The product rows are matched by position to the SNP's mutant allele list. If
                     // there are more product rows than mutant alleles, get throws, and the catch

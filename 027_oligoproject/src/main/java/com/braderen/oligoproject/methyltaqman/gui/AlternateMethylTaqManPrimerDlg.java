@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -338,7 +338,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 				if (itsSecStrcutFor == SEC_STRCUT_FOR_SCORPION) {
 					msg = MSGBundle.getValue("SCORPION_SELECT_BEFORE_SECONDARY");
 				}
-				JOptionPane.showMessageDialog(this, msg, AbstractOligoApplication.APP_TITLE,
+				JOptionPane.showMessageDialog(this, msg, PApplication.APP_TITLE,
 				JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
@@ -550,7 +550,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 			if (itsSecStrcutFor == SEC_STRUCT_FOR_FRET) {
 				msg = MSGBundle.getValue("FRET_SELECT_BEFORE_REPLACE");
 			}
-			JOptionPane.showMessageDialog(this, msg, AbstractOligoApplication.APP_TITLE,
+			JOptionPane.showMessageDialog(this, msg, PApplication.APP_TITLE,
 			JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}

@@ -1,7 +1,6 @@
 package com.braderen.oligoproject.methyltaqman.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.table.PJTable;
@@ -149,11 +148,11 @@ public class MethylTaqManPanel extends ViewPanel {
                 break;
             case 3:
 
-                component.setForeground(TableColumns.ROW_TYPE3_COLOR);
+                component.setForeground(IToolkitConstants.SENSE_COLOR);
                 break;
             case 4:
 
-                component.setForeground(TableColumns.ROW_TYPE4_COLOR);
+                component.setForeground(IToolkitConstants.ANTISENSE_COLOR);
                 break;
             default:
                 component.setForeground(Color.orange);

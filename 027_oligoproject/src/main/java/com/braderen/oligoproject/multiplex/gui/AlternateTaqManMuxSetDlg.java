@@ -5,7 +5,7 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.multiplex.data.MuxGroupInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -655,7 +655,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         if (itsMuxSetTbl.getSelectedRow() == -1) {
             JOptionPane.showMessageDialog(this,
             MSGBundle.getValue("MUXSET_SELECT_BEFORE_REPLACE"),
-            AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+            PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         updateSelIndexes();
@@ -824,7 +824,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         int headerWidth11 = itsMuxSetResultTbl.getTableHeader().getWidth();
         itsMuxSetResultTbl.getTableHeader().setPreferredSize(new Dimension(headerWidth11, headerHeight11 + extraHeight));
         
-        if ( AbstractOligoApplication.itsOS == 2 )
+        if ( PApplication.itsOS == 2 )
         {
             SequenceUtil.setDialogMnemonics(this);
             setVisible(true);

@@ -7,7 +7,7 @@ import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.toolkit300.IToolkitConstants;
 
 import java.sql.PreparedStatement;
@@ -100,8 +100,8 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	@Override
 	public void saveRows(List rows,int tableSeqNo) {
 		// Deleting first keeps a rerun from leaving rows of an earlier run beside the new ones.
-		// deleteResults also sets the status of this sequence to 1.
-		deleteResults(tableSeqNo);
+		// delete also removes the reaction conditions of this sequence (type 1).
+		delete(tableSeqNo);
 		deleteSelectionAnalysis(tableSeqNo);
 
 		try {
@@ -131,7 +131,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	}
 
 	@Override
-	public void deleteResults(int tableSequenceNo) {
+	public void delete(int tableSequenceNo) {
 		String key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
 		HashMap <String,String> attrList = new HashMap<String,String>();
 		// The number goes into the SQL text through placeholder substitution, not through a bound
@@ -142,7 +142,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		key=PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_ERR_QRY");
 		key=PAppDataBase.getQueryManager().getQuery(key,attrList);
 		PAppDataBase.getDatabase().execute(key);
-		ManagerRegistry.getDesignSettings().updateStatus(tableSequenceNo, 1);
+		DBModuleFactory.getRCondModuleInstance().delete(tableSequenceNo, 1);
 	}
 	@Override
 	protected PrimerPair readPrimerPair(ResultSet result) {
@@ -233,7 +233,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 		return searchtype;
 	}
 	@Override
-	public Vector getBestPrimerPair(int tableSequenceNo) {
+	public Vector fetchRows(int tableSequenceNo) {
 		String key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap<String,String> attrList=new HashMap<String,String>();
 		attrList.put("#SEQNO#", tableSequenceNo+"");
@@ -633,8 +633,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 											};
 	}
 
-	@Override
-	public List fetchRows(int tableSequenceNo) {
+	public List getPrimerValuesList(int tableSequenceNo) {
 
 		String key = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap<String,String> attrList=new HashMap<String,String>();
@@ -672,7 +671,7 @@ public class BeaconPrimerDao extends PrimerDbBase {
 	 * added to each entry.
 	 */
 	public void saveJunctionProperties(List rows, int tableSeqNo, List jnStr) {
-		deleteResults(tableSeqNo);
+		delete(tableSeqNo);
 		try {
 			for(int i=0;i<rows.size();i++){
 				PrimerPair row= (PrimerPair)rows.get(i);

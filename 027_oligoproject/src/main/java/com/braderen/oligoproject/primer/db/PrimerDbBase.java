@@ -178,8 +178,6 @@ public abstract class PrimerDbBase extends AbstractDao2 {
 		p.setProdTm(rs.getFloat(getColumnName(hm,"PRODTM")));
 		p.setProdTaOpt(rs.getFloat(getColumnName(hm,"PRODTAOPT")));
 		p.setAmbiguousBases(rs.getFloat(getColumnName(hm,"AMBIGUOUSBASES")));
-		// Internal and 3' end cross-dimer values go through the same setters, so the 3' end values
-		// read below replace the internal ones.
 		p.setCrossDimerDgIntr(rs.getFloat(getColumnName(hm,"CROSSDIMERDGINTR")));
 		p.setCrossDimerBondsIntr(rs.getInt(getColumnName(hm,"CROSSDIMERBONDSINTR")));
 		p.setCrossDimerDg3End(rs.getFloat(getColumnName(hm,"CROSSDIMERDG3END")));
@@ -199,7 +197,7 @@ public abstract class PrimerDbBase extends AbstractDao2 {
 	protected String getSequence(int seqNo) {
 		String sequence = "";
 		try {
-			sequence = PApplication.itsSeqModule.getSequence(seqNo);
+			sequence = PApplication.itsSeqModule.getBases(seqNo);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

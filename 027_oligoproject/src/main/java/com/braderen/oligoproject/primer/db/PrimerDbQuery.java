@@ -2,9 +2,9 @@ package com.braderen.oligoproject.primer.db;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.db.AlphaProbeSettingsMgr;
+import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -27,12 +27,12 @@ public class PrimerDbQuery extends PrimerDbBase {
 	public void saveRows(List list, int seqNo) {
 		// Existing rows and the error row for the sequence are deleted before the new list is
 		// inserted.
-		clearResults(seqNo);
+		delete(seqNo);
 		try {
 			String query = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_PROPS_QRY");
 			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(query);
 			for (int i = 0; i < list.size(); i++) {
-				Primer p = (Primer)list.get(i);
+				PrimerPair p = (PrimerPair)list.get(i);
 				ps.setInt(1, seqNo);
 				// Pair numbers are 1-based list positions, e.g. the third primer in the list is
 				// stored as pair 3.
@@ -50,7 +50,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	}
 	
 	@Override
-	public void clearResults(int seqNo) {
+	public void delete(int seqNo) {
 		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "DELETE_PROPS_QRY");
 		HashMap params = new HashMap();
 		params.put("#SEQNO#", seqNo+"");
@@ -150,7 +150,7 @@ public class PrimerDbQuery extends PrimerDbBase {
 	
 	@Override
 	public ResultSet fetchResultSet(int seqNo) {
-		List pairNos = AlphaProbeSettingsMgr.getInstance().getPrimerPairNos(seqNo);
+		List pairNos = ManagerRegistry.getAlphaProbeSettings().getPrimerPairs(seqNo);
 		return this.getAltPropsResultSet(seqNo, pairNos);
 	}
 	
@@ -192,9 +192,9 @@ public class PrimerDbQuery extends PrimerDbBase {
 	 * @param seqNo
 	 */
 	@Override
-	public Primer getPrimerPair(int seqNo) {
-		// An empty Primer, not null, is returned when nothing is found or the query fails.
-		Primer p = new Primer();
+	public PrimerPair getPrimerPair(int seqNo) {
+		// An empty PrimerPair, not null, is returned when nothing is found or the query fails.
+		PrimerPair p = new PrimerPair();
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_PROPS_QRY");
 			HashMap params = new HashMap();

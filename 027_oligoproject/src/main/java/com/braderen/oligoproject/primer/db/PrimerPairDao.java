@@ -2,8 +2,8 @@ package com.braderen.oligoproject.primer.db;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.primer.data.Primer;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -20,7 +20,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	public void saveRows(List primerData, int seqNo) {
 		// The current module mode scopes every row written here. Only rows of this sequence in
 		// this mode are replaced.
-		int blastCheck = AbstractOligoApplication.itsSeqModule.getMode();
+		int blastCheck = PApplication.itsSeqModule.getAppMode();
 		// Old rows for this sequence and mode are removed before inserting. Without this,
 		// rerunning would add duplicate pairs next to the old ones.
 		deleteModeProps(seqNo, blastCheck);
@@ -30,7 +30,7 @@ public class PrimerPairDao extends PrimerDbBase {
 			// unique. If 3 is the last, the first new pair gets 4.
 			int primerPairNo = getLastPpno(seqNo);
 			for (int i = 0; i < primerData.size(); i++) {
-				Primer itsPrimer = (Primer) primerData.get(i);
+				PrimerPair itsPrimer = (PrimerPair) primerData.get(i);
 				String queryString = PAppDataBase.getQueryManager().getQuery(
 						itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement pstmt = PAppDataBase.getDatabase()
@@ -40,8 +40,8 @@ public class PrimerPairDao extends PrimerDbBase {
 				// Parameters 3 to 45 are filled by the shared binder. The status and mode indexes
 				// below must stay after its last parameter.
 				bindPrimerPair(pstmt, itsPrimer);
-				pstmt.setInt(46, itsPrimer.getStatusCode());
-				pstmt.setString(47, itsPrimer.getStatusText());
+				pstmt.setInt(46, itsPrimer.getChecked());
+				pstmt.setString(47, itsPrimer.getStatus());
 				pstmt.setInt(48, blastCheck);
 				pstmt.executeUpdate();
 				primerPairNo++;
@@ -71,7 +71,7 @@ public class PrimerPairDao extends PrimerDbBase {
 		return lastPrim;
 	}
 	@Override
-	public void deleteProps(int sequenceNo) {
+	public void delete(int sequenceNo) {
 		String queryString = PAppDataBase.getQueryManager().getQuery(
 				itsSectionName, "DELETE_PROPS_QRY");
 		HashMap argMap = new HashMap();
@@ -89,7 +89,7 @@ public class PrimerPairDao extends PrimerDbBase {
 		PAppDataBase.getDatabase().executeUpdate(queryString);
 	}
 	/**
-	 * Same as deleteProps, but limited to one mode, so results stored for other modes survive.
+	 * Same as delete, but limited to one mode, so results stored for other modes survive.
 	 */
 	public void deleteModeProps(int sequenceNo, int mode) {
 		String queryString = PAppDataBase.getQueryManager().getQuery(
@@ -153,7 +153,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	}
 	@Override
 	public Vector fetchRows(int seqNo) {
-		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
+		int blastcheck = PApplication.itsSeqModule.getAppMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
 				itsSectionName, "GET_BEST_PROPS_QRY");
 		HashMap argmap = new HashMap();
@@ -239,7 +239,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	@Override
 	public String getSeqBase(int seqNo, boolean isSense) {
 		String seqBase = "";
-		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
+		int blastcheck = PApplication.itsSeqModule.getAppMode();
 		try {
 			String queryString = PAppDataBase.getQueryManager().getQuery(
 					itsSectionName, "GET_BEST_BASES_QRY");
@@ -265,7 +265,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	}
 	@Override
 	public ResultSet fetchResultSet(int seqno) {
-		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
+		int blastcheck = PApplication.itsSeqModule.getAppMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
 				itsSectionName, "GET_ALT_PROPS_QRY");
 		HashMap argmap = new HashMap();
@@ -279,7 +279,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	}
 	@Override
 	public ResultSet getResults(int seqno) {
-		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
+		int blastcheck = PApplication.itsSeqModule.getAppMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
 				itsSectionName, "GET_ALT_RELPOS_PROPS_QRY");
 		HashMap argmap = new HashMap();
@@ -296,7 +296,7 @@ public class PrimerPairDao extends PrimerDbBase {
 		// Stays -1 only if the query itself fails. With no matching row, getInt on the cursor
 		// throws, the exception is caught, and -1 is returned.
 		int primerPairNo = -1;
-		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
+		int blastcheck = PApplication.itsSeqModule.getAppMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
 				itsSectionName, "GET_PPNO_QRY");
 		HashMap argmap = new HashMap();
@@ -315,10 +315,10 @@ public class PrimerPairDao extends PrimerDbBase {
 		return primerPairNo;
 	}
 	@Override
-	public Primer getPrimerPair(int seqNo) {
-		// With no matching row, an empty Primer is returned rather than null.
-		Primer itsPrimer = new Primer();
-		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
+	public PrimerPair getPrimerPair(int seqNo) {
+		// With no matching row, an empty PrimerPair is returned rather than null.
+		PrimerPair itsPrimer = new PrimerPair();
+		int blastcheck = PApplication.itsSeqModule.getAppMode();
 		try {
 			String queryString = PAppDataBase.getQueryManager().getQuery(
 					itsSectionName, "GET_BEST_PROPS_QRY");
@@ -366,7 +366,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	 * a single error row. If the update throws, recs stays 0 and an insert is attempted.
 	 */
 	public void saveError(int seqNo, String error) {
-		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
+		int blastcheck = PApplication.itsSeqModule.getAppMode();
 		String queryString = PAppDataBase.getQueryManager().getQuery(
 				itsSectionName, "UPDATE_ERR_QRY");
 		int recs = 0;
@@ -398,7 +398,7 @@ public class PrimerPairDao extends PrimerDbBase {
 	@Override
 	public String getError(int seqNo) {
 		String error = "";
-		int blastcheck = AbstractOligoApplication.itsSeqModule.getMode();
+		int blastcheck = PApplication.itsSeqModule.getAppMode();
 		try {
 			String queryString = PAppDataBase.getQueryManager().getQuery(
 					itsSectionName, "GET_ERR_QRY");

@@ -4,7 +4,6 @@ import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.database.AbstractTask;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import lombok.SneakyThrows;
 
@@ -30,7 +29,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	@Override
 	public void saveRows(List primers, int seqno) {
 		// Clear old records from table
-		clearResults (seqno);
+		delete (seqno);
 		
 		// Insert into db
         try {
@@ -62,7 +61,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	 * @param seqno
 	 */
 	@Override
-	public void clearResults (int seqno) {
+	public void delete (int seqno) {
 		
 		// Both the property rows and the error row for seqno are removed, using the same
 		// placeholder map.
@@ -222,7 +221,7 @@ public class PrimerPairStore extends PrimerDbBase {
 	@Override
 	public ResultSet fetchResultSet (int seqno) {
 		// fetch the pair numbers for the sequence
-		List pairNos = AbstractTask.getInstance ().getPairNumbers (seqno);
+		List pairNos = ManagerRegistry.getFretSearch ().getPrimerPairNos (seqno);
 		
 		ResultSet rs = getPropsOnPairNos (seqno, pairNos);
 		
@@ -391,7 +390,7 @@ public class PrimerPairStore extends PrimerDbBase {
 		
 		pair.setSeqNo (rs.getInt (getColumnName (nameHash, "SEQNO")));
 		
-		pair.setPairNo (rs.getInt (getColumnName (nameHash, "PRIMERPAIRNO")));
+		pair.setPrimerPairNo (rs.getInt (getColumnName (nameHash, "PRIMERPAIRNO")));
 		
 		pair.getSensePrimer ().setRating (rs.getFloat (getColumnName (nameHash, "SENSERATING")));
 		pair.getSensePrimer ().setBases (rs.getString (getColumnName (nameHash, "SENSESEQBASE")));
@@ -405,7 +404,7 @@ public class PrimerPairStore extends PrimerDbBase {
 		pair.getSensePrimer ().setDimerDg3End (rs.getFloat (getColumnName (nameHash, "SENSEDIMERDG3END")));
 		pair.getSensePrimer ().setRunLength (rs.getInt (getColumnName (nameHash, "SENSERUNLENGTH")));
 		pair.getSensePrimer ().setGCClamp (rs.getInt (getColumnName (nameHash, "SENSEGCCLAMP")));
-		pair.getSensePrimer ().setEnd3Dg (rs.getFloat (getColumnName (nameHash, "SENSE3ENDDG")));
+		pair.getSensePrimer ().set3EndDg (rs.getFloat (getColumnName (nameHash, "SENSE3ENDDG")));
 		// intr bonds
 		pair.getSensePrimer ().setHPBondIntr (rs.getInt (getColumnName (nameHash, "SENSEHPBONDINTR")));
 		pair.getSensePrimer ().setHPBond3End (rs.getInt (getColumnName (nameHash, "SENSEHPBOND3END")));
@@ -424,7 +423,7 @@ public class PrimerPairStore extends PrimerDbBase {
 		pair.getAntiSensePrimer ().setDimerDg3End (rs.getFloat (getColumnName (nameHash, "ANTIDIMERDG3END")));
 		pair.getAntiSensePrimer ().setRunLength (rs.getInt (getColumnName (nameHash, "ANTIRUNLENGTH")));
 		pair.getAntiSensePrimer ().setGCClamp (rs.getInt (getColumnName (nameHash, "ANTIGCCLAMP")));
-		pair.getAntiSensePrimer ().setEnd3Dg (rs.getFloat (getColumnName (nameHash, "ANTI3ENDDG")));
+		pair.getAntiSensePrimer ().set3EndDg (rs.getFloat (getColumnName (nameHash, "ANTI3ENDDG")));
 		//intr bonds
 		pair.getAntiSensePrimer ().setHPBondIntr (rs.getInt (getColumnName (nameHash, "ANTIHPBONDINTR")));
 		pair.getAntiSensePrimer ().setHPBond3End (rs.getInt (getColumnName (nameHash, "ANTIHPBOND3END")));
@@ -439,10 +438,10 @@ public class PrimerPairStore extends PrimerDbBase {
 		
 		pair.setAmbiguousBases (rs.getFloat (getColumnName (nameHash, "AMBIGUOUSBASES")));
 		
-		pair.setCrossDimerDg (rs.getFloat (getColumnName (nameHash, "CROSSDIMERDGINTR")));
-		pair.setCrossDimerBonds (rs.getInt (getColumnName (nameHash, "CROSSDIMERBONDSINTR")));
-		pair.setCrossDimerDg (rs.getFloat (getColumnName (nameHash, "CROSSDIMERDG3END")));
-		pair.setCrossDimerBonds (rs.getInt (getColumnName (nameHash, "CROSSDIMERBONDS3END")));
+		pair.setCrossDimerDgIntr (rs.getFloat (getColumnName (nameHash, "CROSSDIMERDGINTR")));
+		pair.setCrossDimerBondsIntr (rs.getInt (getColumnName (nameHash, "CROSSDIMERBONDSINTR")));
+		pair.setCrossDimerDg3End (rs.getFloat (getColumnName (nameHash, "CROSSDIMERDG3END")));
+		pair.setCrossDimerBonds3End (rs.getInt (getColumnName (nameHash, "CROSSDIMERBONDS3END")));
 		
 		pair.setStatus (rs.getString (getColumnName (nameHash, "STATUS")));
 		

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.primer.db;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
@@ -29,11 +29,11 @@ public class PrimerParametersDao extends PrimerDbBase {
 	public void saveRows(List primerPairs, int sequenceNo) {
 		// Existing rows for the sequence, results and error, are deleted first, so saving replaces
 		// earlier results rather than appending to them.
-		clearResults(sequenceNo);
+		delete(sequenceNo);
 		int rd = 0;
 		try {
 			while (rd < primerPairs.size()) {
-				Primer primerPair = (Primer) primerPairs.get(rd);
+				PrimerPair primerPair = (PrimerPair) primerPairs.get(rd);
 				String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
 						"ADD_PROPS_QRY");
 				PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
@@ -42,11 +42,11 @@ public class PrimerParametersDao extends PrimerDbBase {
 				// stored as pair 1.
 				preparedStatement.setInt(2, rd + 1);
 				bindPrimerPair(preparedStatement, primerPair);
-				// Parameters 3 to 45 are bound by bindPrimerPair, so the pair type and info come
+				// Parameters 3 to 45 are bound by bindPrimerPair, so the checked flag and status come
 				// after them at 46 and 47; the numbering must stay in step with the ADD_PROPS_QRY
 				// text.
-				preparedStatement.setInt(46, primerPair.getPairType());
-				preparedStatement.setString(47, primerPair.getPrimerInfo());
+				preparedStatement.setInt(46, primerPair.getChecked());
+				preparedStatement.setString(47, primerPair.getStatus());
 				// Junction primer search fills the extra junction column
 				if (searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
 					// In this method the junction column is bound to an empty string, since no
@@ -63,7 +63,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	}
 
 	@Override
-	public void clearResults(int sequenceNo) {
+	public void delete(int sequenceNo) {
 		String delQry = PAppDataBase.getQueryManager().getQuery(
 				itsSectionName, "DELETE_PROPS_QRY");
 		HashMap p = new HashMap<>();
@@ -176,9 +176,9 @@ public class PrimerParametersDao extends PrimerDbBase {
 			if (resultSet.next()) {
 				if (gsi)
 					Probe = resultSet
-							.getString(getSeqBaseAt(0, "SENSESEQBASE"));
+							.getString(getColumnName(0, "SENSESEQBASE"));
 				else
-					Probe = resultSet.getString(getSeqBaseAt(0,
+					Probe = resultSet.getString(getColumnName(0,
 							"ANTISEQBASE"));
 			}
 		} catch (SQLException e) {
@@ -190,7 +190,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 	@Override
 	public ResultSet fetchResultSet(int seqno) {
 		return queryAltProps(seqno,
-				ManagerRegistry.getTaqManSettings().getSelectedPairNos(
+				ManagerRegistry.getTaqManSettings().getAssociatedPrimers(
 						seqno));
 	}
 
@@ -217,7 +217,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 		int ppno = -1;
 		try {
 			if (resultSet.next())
-				ppno = resultSet.getInt(getSeqBaseAt(0, "PRIMERPAIRNO"));
+				ppno = resultSet.getInt(getColumnName(0, "PRIMERPAIRNO"));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -225,8 +225,8 @@ public class PrimerParametersDao extends PrimerDbBase {
 	}
 
 	@Override
-	public Primer getPrimerPair(int seqno) {
-		Primer dpp = new Primer();
+	public PrimerPair getPrimerPair(int seqno) {
+		PrimerPair dpp = new PrimerPair();
 		try {
 			String qry = PAppDataBase.getQueryManager()
 					.getQuery(itsSectionName,
@@ -309,7 +309,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 			String qry = PAppDataBase.getQueryManager().getQuery(errQry, p);
 			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			if (resultSet.next()) {
-				errorStr = resultSet.getString(getSeqBaseAt(1, "ERROR"));
+				errorStr = resultSet.getString(getColumnName(1, "ERROR"));
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -430,18 +430,18 @@ public class PrimerParametersDao extends PrimerDbBase {
 			List junctionStrs, int junctionPos) {
 		// The sequence is read before the old results are cleared.
 		getSequence(sequenceNo);
-		clearResults(sequenceNo);
+		delete(sequenceNo);
 		try {
 			for (int i = 0; i < primerPairs.size(); i++) {
-				Primer primerPair = (Primer) primerPairs.get(i);
+				PrimerPair primerPair = (PrimerPair) primerPairs.get(i);
 				String qry = PAppDataBase.getQueryManager().getQuery(
 						itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement preparedStatement = PAppDataBase.getDatabase().getPreparedStatement(qry);
 				preparedStatement.setInt(1, sequenceNo);
 				preparedStatement.setInt(2, i + 1);
 				bindPrimerPair(preparedStatement, primerPair);
-				preparedStatement.setInt(46, primerPair.getPairType());
-				preparedStatement.setString(47, primerPair.getPrimerInfo());
+				preparedStatement.setInt(46, primerPair.getChecked());
+				preparedStatement.setString(47, primerPair.getStatus());
 				// Junction primer search stores the pair's junction string
 				if (searchMode.equals("JUNCTION_PRIMER_SEARCH")) {
 					// The junction string is taken by the same index as the pair, so junctionStrs
@@ -542,7 +542,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 				factory = (TaqManParamsFactory) resultSet.getObject(2);
 			} else {
 				if (factory == null)
-					factory = new TaqManParamsFactory(13);
+					factory = new TaqManParamsFactory();
 			}
 			// Clear the primer and probe sequences of the evaluation parameters
 			if (factory.getCurrentModeType() == 0
@@ -560,7 +560,7 @@ public class PrimerParametersDao extends PrimerDbBase {
 			e.printStackTrace();
 		}
 		if (factory == null)
-			factory = new TaqManParamsFactory(13);
+			factory = new TaqManParamsFactory();
 		return factory;
 	}
 

@@ -3,11 +3,12 @@ package com.braderen.oligoproject.primer.db;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.data.OligoLocation;
-import com.braderen.common.primer.data.MutantPrimer;
+import com.braderen.common.oligo.data.TPrimerPair;
 import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -44,11 +45,11 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	public void saveRows(List primerList, int seqNo) {
 		// Any existing rows for this sequence number are deleted first, so the saved list replaces
 		// them. Pair numbers are renumbered from 1 in list order.
-		this.deleteProps(seqNo);
+		this.delete(seqNo);
 
 		try {
 			for (int i = 0; i < primerList.size(); i++) {
-				Primer saveData = (Primer) primerList.get(i);
+				PrimerPair saveData = (PrimerPair) primerList.get(i);
 				String sqlQry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_PROPS_QRY");
 
 				PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry);
@@ -59,8 +60,8 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 				// Parameters 3 to 45 are bound by bindPrimerPair. The extra number and extra text
 				// go in 46 and 47, and the junction string in 48.
-				statement.setInt(46, saveData.getExtraNumber());
-				statement.setString(47, saveData.getExtraText());
+				statement.setInt(46, saveData.getChecked());
+				statement.setString(47, saveData.getStatus());
 				/* the junction string is only bound for junction primer searches */
 				if (this.searchType.equals("JUNCTION_PRIMER_SEARCH")) {
 					statement.setString(48, "");
@@ -79,7 +80,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 * @param seqNo
 	 * @param wildTypeList
 	 */
-	public void saveMutantProps(MutantPrimer[] saveData, int seqNo, List<Integer> wildTypeList) {
+	public void saveMutantProps(Primer[] saveData, int seqNo, List<Integer> wildTypeList) {
 		try {
 			for (int i = 0; i < saveData.length; i++) {
 				boolean isWild = false;
@@ -91,7 +92,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				else
 					isWild = false;/* 0 means wild primer */
 
-				MutantPrimer mutantPrimer = saveData[i];
+				Primer mutantPrimer = saveData[i];
 				// Null array slots are skipped but still use up their pair number, i + 1, so pair
 				// numbers keep matching array positions.
 				if (mutantPrimer != null) {
@@ -119,27 +120,27 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 * @param mutantPrimer
 	 * @param isWild
 	 */
-	private void bindMutantParams(PreparedStatement statement, MutantPrimer mutantPrimer, boolean isWild) {
+	private void bindMutantParams(PreparedStatement statement, Primer mutantPrimer, boolean isWild) {
 		try {
 			// Parameters 1 and 2 (sequence number and pair number) are bound by the caller. This
 			// method fills 3 through 20 in the order the ADD_MUT_PROPS_QRY statement expects.
 			statement.setFloat(3, mutantPrimer.getRating());
-			statement.setString(4, mutantPrimer.getSequenceBase());
-			statement.setInt(5, mutantPrimer.getPosition());
+			statement.setString(4, mutantPrimer.getBases());
+			statement.setInt(5, mutantPrimer.getstartPos());
 			statement.setInt(6, mutantPrimer.getLength());
 			statement.setFloat(7, mutantPrimer.getTm());
-			statement.setFloat(8, mutantPrimer.getGcPercent());
-			statement.setFloat(9, mutantPrimer.getHairpinDgInternal());
-			statement.setFloat(10, mutantPrimer.getHairpinDg3End());
-			statement.setFloat(11, mutantPrimer.getDimerDgInternal());
+			statement.setFloat(8, mutantPrimer.getGCPer());
+			statement.setFloat(9, mutantPrimer.getHPDgIntr());
+			statement.setFloat(10, mutantPrimer.getHPDg3End());
+			statement.setFloat(11, mutantPrimer.getDimerDgIntr());
 			statement.setFloat(12, mutantPrimer.getDimerDg3End());
 			statement.setInt(13, mutantPrimer.getRunLength());
-			statement.setInt(14, mutantPrimer.getGcClamp());
-			statement.setFloat(15, mutantPrimer.getEndStability());
-			statement.setInt(16, mutantPrimer.getMutationPosition());
-			statement.setInt(17, mutantPrimer.getMutationOffset());
-			statement.setInt(18, mutantPrimer.getStartPosition());
-			statement.setInt(19, mutantPrimer.getEndPosition());
+			statement.setInt(14, mutantPrimer.getGCClamp());
+			statement.setFloat(15, mutantPrimer.get3EndDg());
+			statement.setInt(16, mutantPrimer.getHPBondIntr());
+			statement.setInt(17, mutantPrimer.getHPBond3End());
+			statement.setInt(18, mutantPrimer.getDimerBondIntr());
+			statement.setInt(19, mutantPrimer.getDimerBond3End());
 			statement.setBoolean(20, isWild);
 
 		} catch (Exception exception) {
@@ -153,7 +154,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 * @param seqno
 	 */
 	@Override
-	public void deleteProps(int seqno) {
+	public void delete(int seqno) {
 		// Removes the property rows, the error row and the mutant property rows for the sequence.
 		// All three are always run, and each uses its own query.
 		String qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "DELETE_PROPS_QRY");
@@ -185,7 +186,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 		// Sequences with property 6 use the SNP query, whose result includes the mutant columns
 		// read below.
-		if (!ManagerRegistry.getSequenceSettings().hasProperty(seqno, 6, -1))
+		if (!ManagerRegistry.getSequenceSettings().hasUsagesOnMode(seqno, 6, -1))
 			qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_PROPS_QRY");
 		else
 			qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_SNP_BEST_PROPS_QRY");
@@ -206,7 +207,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				Vector[] oligos = { new Vector(), new Vector(), new Vector() };
 				int numRows = 2;
 				boolean mutant = false;
-				if (ManagerRegistry.getSequenceSettings().hasProperty(seqno, 6, -1)) {
+				if (ManagerRegistry.getSequenceSettings().hasUsagesOnMode(seqno, 6, -1)) {
 					numRows = 3;
 					mutant = this.isMutantType(seqno);
 
@@ -321,7 +322,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 		int mutantType = 0;
 		try {
 			String qry = "";
-			if (!ManagerRegistry.getSequenceSettings().hasProperty(seqNo, 6, -1))
+			if (!ManagerRegistry.getSequenceSettings().hasUsagesOnMode(seqNo, 6, -1))
 				qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_BEST_BASES_QRY");
 			else {
 				// mutantType becomes 1 only for sequences with property 6. Only then are columns 3
@@ -363,7 +364,7 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 		HashMap sqlParams = new HashMap();
 		String qry = "";
-		if (ManagerRegistry.getSequenceSettings().hasProperty(seqno, 6, -1)) {
+		if (ManagerRegistry.getSequenceSettings().hasUsagesOnMode(seqno, 6, -1)) {
 			qry = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "GET_SNP_ALL_PROPS_QRY");
 			// The SNP query takes the sequence number twice, once as #SEQNOA# and once as #SEQNO#.
 			sqlParams.put("#SEQNOA#", seqno + "");
@@ -396,16 +397,16 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 			ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(qry);
 			HashMap map = this.getColNamesMap(0);
 			while (resultSet.next()) {
-				OligoLocation location = new OligoLocation();
+				TPrimerPair location = new TPrimerPair();
 				// Positions are converted for the location object. The sense start becomes
 				// zero-based (for example, SENSEPOS 101 gives 100). The antisense start is its
 				// stored position minus its length (for example, ANTIPOS 250 with length 20 gives
 				// 230).
-				location.senseStart = resultSet.getInt(this.getColumnName(map, "SENSEPOS")) - 1;
-				location.senseLength = resultSet.getInt(this.getColumnName(map, "SENSELENGTH"));
-				location.antiLength = resultSet.getInt(this.getColumnName(map, "ANTILENGTH"));
-				location.antiStart = resultSet.getInt(this.getColumnName(map, "ANTIPOS"))
-						- location.antiLength;
+				location.iB0 = resultSet.getInt(this.getColumnName(map, "SENSEPOS")) - 1;
+				location.iL0 = resultSet.getInt(this.getColumnName(map, "SENSELENGTH"));
+				location.iL1 = resultSet.getInt(this.getColumnName(map, "ANTILENGTH"));
+				location.iB1 = resultSet.getInt(this.getColumnName(map, "ANTIPOS"))
+						- location.iL1;
 
 				// Pairs whose status equals statusNames[5] are left out of the list.
 				if (!resultSet.getString(this.getColumnName(map, "STATUS")).equals(
@@ -455,9 +456,9 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 	 * @return Primer
 	 */
 	@Override
-	public Primer getPrimerPair(int seqNo) {
-		// When no row matches, an empty Primer is returned rather than null.
-		Primer primerPairInfo = new Primer();
+	public PrimerPair getPrimerPair(int seqNo) {
+		// When no row matches, an empty PrimerPair is returned rather than null.
+		PrimerPair primerPairInfo = new PrimerPair();
 
 		try {
 			
@@ -1032,15 +1033,15 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 
 	public void saveJunctionProps(List primers, int seqno, List mutantTypes) {
 		int primersNo = 0;
-		// The sequence is reset and its old rows are deleted before inserting, so the given list
-		// fully replaces what was stored.
-		resetSequence(seqno);
-		deleteProps(seqno);
+		// The sequence's SYBR amplicons and its old rows are deleted before inserting, so the
+		// given list fully replaces what was stored.
+		DBModuleFactory.getAmpliconModuleInstance().deleteAmplicon(seqno, 5);
+		delete(seqno);
 
 		try {
 			for (int i = 0; i < primers.size(); i++) {
 				primersNo++;
-				Primer data = (Primer) primers.get(i);
+				PrimerPair data = (PrimerPair) primers.get(i);
 				String sqlQry1 = PAppDataBase.getQueryManager().getQuery(this.itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sqlQry1);
 
@@ -1048,8 +1049,8 @@ public class SybrGreenPrimerStore extends PrimerDbBase {
 				statement.setInt(2, primersNo);
 				this.bindPrimerPair(statement, data);
 
-				statement.setInt(46, data.getExtraNumber());
-				statement.setString(47, data.getExtraText());
+				statement.setInt(46, data.getChecked());
+				statement.setString(47, data.getStatus());
 
 				/* the junction string is only bound for junction primer searches */
 				if (this.searchType.equals("JUNCTION_PRIMER_SEARCH"))

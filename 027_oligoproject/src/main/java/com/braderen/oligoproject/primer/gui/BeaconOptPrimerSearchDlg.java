@@ -9,7 +9,7 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -807,7 +807,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
 			JOptionPane.showMessageDialog(getParent(),
 										  aMessage,
-										  AbstractOligoApplication.APP_TITLE,
+										  PApplication.APP_TITLE,
 										  JOptionPane.INFORMATION_MESSAGE);
 			  return false;
 		}
@@ -1451,7 +1451,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 							itsParamTabPane.setSelectedIndex(PRIMER_PARAM_TAB);
 							JOptionPane.showMessageDialog(getParent(),
 														  MSGBundle.getValue("SMALL_PROD_LEN"),
-														  AbstractOligoApplication.APP_TITLE,
+														  PApplication.APP_TITLE,
 														  JOptionPane.INFORMATION_MESSAGE);
 							itsMinProductTextFld.grabFocus();
 						}
@@ -1472,7 +1472,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 					itsParamTabPane.setSelectedIndex(PRIMER_PARAM_TAB);
 					JOptionPane.showMessageDialog(getParent(),
 												  MSGBundle.getValue("OUT_OF_RANGE_DIFF") + " "+LENGTH_RANGE+".",
-												  AbstractOligoApplication.APP_TITLE,
+												  PApplication.APP_TITLE,
 												  JOptionPane.INFORMATION_MESSAGE);
 					itsMaxPrimerLenTextFld.grabFocus();
 				}
@@ -1788,7 +1788,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 	        int val = JOptionPane.showOptionDialog(
 	        		getParent(),
 	        		( MSGBundle.getValue("BLAST_RESULTS_NOT_AVAILABLE")+ aMessage +"."+"\n"+aMsg),   // the dialog message array
-					AbstractOligoApplication.APP_TITLE, // the title of the dialog window
+					PApplication.APP_TITLE, // the title of the dialog window
 					JOptionPane.YES_NO_OPTION, // option type
 					JOptionPane.INFORMATION_MESSAGE, // message type
 					null, 							  // optional icon, use null to use the default icon
@@ -1848,7 +1848,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 					(
 									 MSGBundle.getValue("TEMPLATE_STRUCT_RESULTS_NOT_AVAILABLE")
 									 +aMessage +"."+"\n"+aMsg),   // the dialog message array
-					AbstractOligoApplication.APP_TITLE, // the title of the dialog window
+					PApplication.APP_TITLE, // the title of the dialog window
 					JOptionPane.YES_NO_OPTION, // option type
 					JOptionPane.INFORMATION_MESSAGE, // message type
 					null, 							  // optional icon, use null to use the default icon

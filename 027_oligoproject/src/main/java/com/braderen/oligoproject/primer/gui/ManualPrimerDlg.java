@@ -2,11 +2,11 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.oligo.data.ImportedPrimerData;
+import com.braderen.common.oligo.data.IOligoImport;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -93,10 +93,10 @@ public class ManualPrimerDlg extends PAbstractDlg
         initializeComponents();
         setLayout();
         pack();
-        addWindowListener(new ManualPrimerSearchedSeqWindowAdapter(this));
+        addWindowListener(new ManualPrimerWindowAdapter(this));
     }
 
-    public ManualPrimerDlg(TopFrame topframe, String s, String s1, ImportedPrimerData importedprimerdata, boolean flag, int i)
+    public ManualPrimerDlg(TopFrame topframe, String s, String s1, IOligoImport importedprimerdata, boolean flag, int i)
     {
         super(topframe, MenuBundle.getValue("MANUAL_PRIMER_DLG_TITLE"));
         isPrimerImported = false;
@@ -109,8 +109,8 @@ public class ManualPrimerDlg extends PAbstractDlg
         itsAccessionNumber = s;
         itsHelpFileName = s1;
         itsPSearchType = i;
-        itsImportedPrimers = importedprimerdata.getImportedPrimers();
-        isPrimerImported = importedprimerdata.isPrimerImported();
+        itsImportedPrimers = importedprimerdata.getOligoSeq();
+        isPrimerImported = importedprimerdata.isImported();
         isSelectedSNP = flag;
         itsSelectedSeqList = ((TopFrame)getParent()).getSelectedSeqInfo();
         itsSeqNo = ((SelectedSeqInfo)itsSelectedSeqList.get(0)).getSeqNo();
@@ -126,14 +126,14 @@ public class ManualPrimerDlg extends PAbstractDlg
         initializeComponents();
         setLayout();
         pack();
-        addWindowListener(new ManualPrimerImportWindowAdapter(this));
+        addWindowListener(new ManualPrimerWindowAdapter(this));
         // The radio buttons are only created inside setLayout (in primerOptionPanel), so listeners
         // can be attached only after it has run.
         itsDefaultPrimerRBtn.addItemListener(new ManualPrimerSearchTypeListener(this));
         itsNASBAPrimerRBtn.addItemListener(new ManualPrimerSearchTypeListener(this));
     }
 
-    public ManualPrimerDlg(TopFrame topframe, String s, String s1, ImportedPrimerData importedprimerdata, boolean flag, int i, boolean flag1, 
+    public ManualPrimerDlg(TopFrame topframe, String s, String s1, IOligoImport importedprimerdata, boolean flag, int i, boolean flag1, 
             boolean flag2)
     {
         super(topframe, MenuBundle.getValue("MANUAL_PRIMER_DLG_TITLE"));
@@ -147,8 +147,8 @@ public class ManualPrimerDlg extends PAbstractDlg
         itsAccessionNumber = s;
         itsHelpFileName = s1;
         itsPSearchType = i;
-        itsImportedPrimers = importedprimerdata.getImportedPrimers();
-        isPrimerImported = importedprimerdata.isPrimerImported();
+        itsImportedPrimers = importedprimerdata.getOligoSeq();
+        isPrimerImported = importedprimerdata.isImported();
         isSelectedSNP = flag;
         isTemplateSearchedOnSeq = flag1;
         isCHomologySearchedOnSeq = flag2;
@@ -159,7 +159,7 @@ public class ManualPrimerDlg extends PAbstractDlg
         initializeComponents();
         setLayout();
         pack();
-        addWindowListener(new ManualPrimerImportSearchedSeqWindowAdapter(this));
+        addWindowListener(new ManualPrimerWindowAdapter(this));
         itsDefaultPrimerRBtn.addItemListener(new ManualPrimerSearchTypeListener(this));
         itsNASBAPrimerRBtn.addItemListener(new ManualPrimerSearchTypeListener(this));
     }
@@ -514,13 +514,13 @@ public class ManualPrimerDlg extends PAbstractDlg
             if(itsSenseTxtFld.getText().length() < itsMinValue)
             {
                 String s1 = (new StringBuilder()).append(MSGBundle.getValue("MIN_BASES1")).append(s).append(itsMinValue).append(s).append(MSGBundle.getValue("SENSE_MIN_BASES2")).toString();
-                JOptionPane.showMessageDialog(itsParentFrame, s1, AbstractOligoApplication.APP_TITLE, 0);
+                JOptionPane.showMessageDialog(itsParentFrame, s1, PApplication.APP_TITLE, 0);
                 itsSenseTxtFld.grabFocus();
             } else
             if(itsAntiSenseTxtFld.getText().length() < itsMinValue)
             {
                 String s2 = (new StringBuilder()).append(MSGBundle.getValue("MIN_BASES1")).append(s).append(itsMinValue).append(s).append(MSGBundle.getValue("ANTISENSE_MIN_BASES2")).toString();
-                JOptionPane.showMessageDialog(itsParentFrame, s2, AbstractOligoApplication.APP_TITLE, 0);
+                JOptionPane.showMessageDialog(itsParentFrame, s2, PApplication.APP_TITLE, 0);
                 itsAntiSenseTxtFld.grabFocus();
             } else
             {

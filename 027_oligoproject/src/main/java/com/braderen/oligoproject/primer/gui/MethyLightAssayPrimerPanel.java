@@ -1,7 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.table.PJTable;
 import com.braderen.toolkit300.IToolkitConstants;
@@ -37,11 +36,11 @@ public class MethyLightAssayPrimerPanel extends AssayPrimerPanel {
 				c.setForeground(IToolkitConstants.ANTISENSE_COLOR);
 				break;
 			case 3 : // for pairs for MSP sense mutant sequence
-				c.setForeground(TableColumns.ALT_SENSE_COLOR);
+				c.setForeground(IToolkitConstants.SENSE_COLOR);
 				break;
 			case 4 : //// for pairs for MSP antisense
 						// Converted sequence
-				c.setForeground(TableColumns.ALT_ANTISENSE_COLOR);
+				c.setForeground(IToolkitConstants.ANTISENSE_COLOR);
 				break;
 			// Any code outside 1 to 4 is drawn in orange.
 			default :

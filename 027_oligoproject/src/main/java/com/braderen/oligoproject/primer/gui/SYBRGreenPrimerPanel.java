@@ -24,6 +24,21 @@ public class SYBRGreenPrimerPanel extends PrimerPanel {
 
 	private boolean isSenseMutant;
 
+	/** base and position of the SNP the mutant primers were designed on; empty when none is used */
+	private String itsMutantBase = "";
+
+	private String itsMutantPos = "";
+
+	public void setMutantBase(String mutantBase)
+	{
+		itsMutantBase = mutantBase;
+	}
+
+	public void setMutantPos(String mutantPos)
+	{
+		itsMutantPos = mutantPos;
+	}
+
 	public void setSenseMutant(boolean isSenseMut)
 	{
 		isSenseMutant = isSenseMut;

@@ -8,7 +8,7 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.UserDefinedParamSetStore;
@@ -125,7 +125,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 	private List itsTemplateStructNotPerfSeqList;
 	private boolean isPrimerParamExist = false;
 	private JButton itsAdvanceBtn;
-	SYBRGreenPrimerAdvanceDlg itsSYBRGreenPrimerAdvanceDlg;
+	AdvancePrimerSearchDlg itsSYBRGreenPrimerAdvanceDlg;
 	JRadioButton itsLastSearchedParamRbt;
 	JRadioButton itsUserDefinedParamRbt;
 	JComboBox itsUserDefinedParamSetCmb;
@@ -326,7 +326,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 	 * the user-defined combo. setInitialParameterTypeOptions() runs before the item listeners are
 	 * added, so choosing the first radio button does not fire the listener.
 	 */
-	protected void init() {
+	protected void init() throws BadRangeException {
 		super.initializeComponents();
 		itsParamTabPane = new JTabbedPane();
 		itsParamTabPane.addChangeListener(new SybrSearchTabChangeListener(this));
@@ -579,7 +579,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 			itsTaDgrLbl = new JLabel(MenuBundle.getValue("C_DEGREE_LBL"));
 			// The advanced dialog shares the same parameter object, so setAdvanceValues() writes
 			// into the object this dialog saves.
-			itsSYBRGreenPrimerAdvanceDlg = new SYBRGreenPrimerAdvanceDlg(
+			itsSYBRGreenPrimerAdvanceDlg = new AdvancePrimerSearchDlg(
 					itsPrimerSearchParams,
 					this,
 					itsAdvPrimerSearchHelpFile,
@@ -769,7 +769,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 			JOptionPane.showMessageDialog(
 					getParent(),
 					messageBuf,
-					AbstractOligoApplication.APP_TITLE,
+					PApplication.APP_TITLE,
 					JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		} else {
@@ -1337,7 +1337,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 												getParent(),
 												MSGBundle
 														.getValue("SMALL_PROD_LEN"),
-												AbstractOligoApplication.APP_TITLE,
+												PApplication.APP_TITLE,
 												JOptionPane.INFORMATION_MESSAGE);
 								itsMinProductTextFld.grabFocus();
 							}
@@ -1356,7 +1356,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 										+ " "
 										+ LENGTH_RANGE
 										+ ".",
-								AbstractOligoApplication.APP_TITLE,
+								PApplication.APP_TITLE,
 								JOptionPane.INFORMATION_MESSAGE);
 						itsMaxPrimerLenTextFld.grabFocus();
 					}
@@ -1531,7 +1531,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 							+ "."
 							+ "\n"
 							+ singleMultiple,
-					AbstractOligoApplication.APP_TITLE,
+					PApplication.APP_TITLE,
 					JOptionPane.YES_NO_OPTION,
 					JOptionPane.INFORMATION_MESSAGE,
 					null,
@@ -1587,7 +1587,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 							+ "."
 							+ "\n"
 							+ singleMultiple,
-					AbstractOligoApplication.APP_TITLE,
+					PApplication.APP_TITLE,
 					JOptionPane.YES_NO_OPTION,
 					JOptionPane.INFORMATION_MESSAGE,
 					null,

@@ -5,9 +5,9 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.probe.data.ProbeData;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.database.DesignSettings;
+import com.braderen.common.probe.data.Probe;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -39,12 +39,12 @@ public class ProbeStore extends AbstractOligoModule {
 	@Override
 	public void add(List outData, int seqno) {
 
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		deleteModeProbes(seqno, seqMode);
 		try {
 			
 			String qry = "";
-			ProbeData colData = null; 
+			Probe colData = null; 
 			PreparedStatement prepStmt = null;
 			// Read after the delete, so numbers freed by this mode can be handed out again. Other
 			// modes' numbers stay reserved. With a highest stored number of 7 and three probes,
@@ -52,7 +52,7 @@ public class ProbeStore extends AbstractOligoModule {
 			int probeno = getLastProbeNo(seqno);
 						
 			for(int i = 0; i < outData.size(); i++) {
-				colData = (ProbeData)outData.get(i);
+				colData = (Probe)outData.get(i);
 				qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
 				prepStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);	
 				prepStmt.setInt(1, seqno);
@@ -109,28 +109,28 @@ public class ProbeStore extends AbstractOligoModule {
 	 */
 	private void setProbeParams(PreparedStatement pstmt, Object colData) {
 		try {
-			ProbeData columnData = (ProbeData)colData;
+			Probe columnData = (Probe)colData;
 			pstmt.setInt(3, columnData.getType());
 			pstmt.setFloat(4, columnData.getRating());
-			pstmt.setString(5, columnData.getSeqBase());
-			pstmt.setInt(6, columnData.getStartPos());
+			pstmt.setString(5, columnData.getBases());
+			pstmt.setInt(6, columnData.getstartPos());
 			pstmt.setInt(7, columnData.getLength());
 			pstmt.setFloat(8, columnData.getTm());
-			pstmt.setFloat(9, columnData.getGcPercent());
+			pstmt.setFloat(9, columnData.getGCPer());
 			// The lower free energy of the two is kept. With an internal value of -3.2 and a 3'
 			// end value of -1.5, both columns get -3.2.
-			float min = Math.min(columnData.getHairpinDgInternal(), columnData.getHairpinDg3End());
+			float min = Math.min(columnData.getHPDgIntr(), columnData.getHPDg3End());
 			pstmt.setFloat(10, min);
 			pstmt.setFloat(11, min);
 			// The larger bond count of the two is kept. With 4 internal and 6 at the 3' end, both
 			// columns get 6.
-			int	maxBond = Math.max(columnData.getHairpinBondInternal(), columnData.getHairpinBond3End());
+			int	maxBond = Math.max(columnData.getHPBondIntr(), columnData.getHPBond3End());
 			pstmt.setInt(12, maxBond);
 		    pstmt.setInt(13, maxBond);
-		    min = Math.min(columnData.getDimerDgInternal(), columnData.getDimerDg3End());
+		    min = Math.min(columnData.getDimerDgIntr(), columnData.getDimerDg3End());
 			pstmt.setFloat(14, min);
 			pstmt.setFloat(15, min);
-			maxBond = Math.max(columnData.getDimerBondInternal(), columnData.getDimerBond3End());
+			maxBond = Math.max(columnData.getDimerBondIntr(), columnData.getDimerBond3End());
 			pstmt.setInt(16, maxBond);
 		    pstmt.setInt(17, maxBond);
 		    pstmt.setInt(18, columnData.getRunLength());
@@ -142,8 +142,8 @@ public class ProbeStore extends AbstractOligoModule {
 
 
 	/**
-	 * Removes probes, search type and error for the sequence in every mode, then resets its design
-	 * status to 0.
+	 * Removes probes, search type and error for the sequence in every mode, then its reaction
+	 * conditions of type 0.
 	 */
 	@Override
 	public void delete(int seqnum) {
@@ -165,12 +165,12 @@ public class ProbeStore extends AbstractOligoModule {
 		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
 		PAppDataBase.getDatabase().executeUpdate(qry);
 		
-		DesignSettings.getInstance().setStatus(seqnum, 0);
+		DBModuleFactory.getRCondModuleInstance().delete(seqnum, 0);
 	}
 	
 	/**
-	 * Same as deleteProbes, but only for one mode. The design status is still reset for the whole
-	 * sequence.
+	 * Same as delete, but only for one mode. The reaction conditions are still deleted for the
+	 * whole sequence.
 	 */
 	public void deleteModeProbes(int seqno, int seqMode) {
 		
@@ -195,7 +195,7 @@ public class ProbeStore extends AbstractOligoModule {
 		qry = PAppDataBase.getQueryManager().getQuery(qry, repMap);
 		PAppDataBase.getDatabase().executeUpdate(qry);
 		
-		DesignSettings.getInstance().setStatus(seqno, 0);
+		DBModuleFactory.getRCondModuleInstance().delete(seqno, 0);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 */
 	@Override
 	public Vector getDataVector(int seqno) {
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		Vector seqData = new Vector();
 		Vector probeData = null;
 		
@@ -311,7 +311,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 * is inserted instead. The insert puts the parameters in a different order than the update.
 	 */
 	public void saveSearchType(int seqno, String stype, int ptype) {
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		String qry = "";
 		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_SEARCHTYPE_QRY");
 		PreparedStatement prepStmt = null;
@@ -344,7 +344,7 @@ public class ProbeStore extends AbstractOligoModule {
 	public String getBestBases(int seqno) {
 		String bestBases = "";
 		
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_QRY");
 			HashMap repMap = new HashMap();
@@ -375,7 +375,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 */
 	public int getProbeType(int seqno) {
 		int probeType = 0;
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBETYPE_QRY");
 			HashMap repMap = new HashMap();
@@ -398,7 +398,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 */
 	public String getSearchType(int seqno) {
 		String searchtype = "";
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SEARCHTYPE_QRY");
 			HashMap repMap = new HashMap();
@@ -422,7 +422,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 */
 	@Override
 	public ResultSet getAlternateRS(int seqno) {
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		ResultSet rs = null;
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALT_PROPS_QRY");
 		HashMap repMap = new HashMap();
@@ -439,7 +439,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 * set.
 	 */
 	public ResultSet getAltRelPosProbes(int seqno) {
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		ResultSet rs = null;
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ALT_RELPOS_PROPS_QRY");
 		HashMap repMap = new HashMap();
@@ -452,11 +452,11 @@ public class ProbeStore extends AbstractOligoModule {
 	}
 	
 	/**
-	 * Returns an empty ProbeData when no row matches, so callers cannot tell "not found" from an
+	 * Returns an empty Probe when no row matches, so callers cannot tell "not found" from an
 	 * empty probe by a null check.
 	 */
-	public ProbeData getProbeByNo(int seqno, int probeno) {
-		ProbeData curProbe = new ProbeData();
+	public Probe getProbeByNo(int seqno, int probeno) {
+		Probe curProbe = new Probe();
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBES_ON_PROBENO_QRY");
 			HashMap sequence = getColNamesMap(0);
@@ -476,13 +476,13 @@ public class ProbeStore extends AbstractOligoModule {
 				curProbe.setLength(rs.getByte(getColumnName(sequence, "LENGTH")));
 				curProbe.setTm(rs.getFloat(getColumnName(sequence, "TM")));						
 				curProbe.setGCPer(rs.getFloat(getColumnName(sequence, "GCPER")));
-				curProbe.setHairpinDgInternal(rs.getFloat(getColumnName(sequence, "HPDGINTR")));
+				curProbe.setHPDgIntr(rs.getFloat(getColumnName(sequence, "HPDGINTR")));
 				curProbe.setHPDg3End(rs.getFloat(getColumnName(sequence, "HPDG3END")));
-				curProbe.setHairpinBondInternal(rs.getInt(getColumnName(sequence, "HPBONDINTR")));
-				curProbe.setHairpinBond3End(rs.getInt(getColumnName(sequence, "HPBOND3END")));
-				curProbe.setDimerDgInternal(rs.getFloat(getColumnName(sequence, "DIMERDGINTR")));
+				curProbe.setHPBondIntr(rs.getInt(getColumnName(sequence, "HPBONDINTR")));
+				curProbe.setHPBond3End(rs.getInt(getColumnName(sequence, "HPBOND3END")));
+				curProbe.setDimerDgIntr(rs.getFloat(getColumnName(sequence, "DIMERDGINTR")));
 				curProbe.setDimerDg3End(rs.getFloat(getColumnName(sequence, "DIMERDG3END")));
-				curProbe.setDimerBondInternal(rs.getInt(getColumnName(sequence, "DIMERBONDINTR")));
+				curProbe.setDimerBondIntr(rs.getInt(getColumnName(sequence, "DIMERBONDINTR")));
 				curProbe.setDimerBond3End(rs.getInt(getColumnName(sequence, "DIMERBOND3END")));
 				curProbe.setRunLength(rs.getInt(getColumnName(sequence, "RUNLENGTH")));
 				curProbe.setChecked(rs.getInt(getColumnName(sequence, "CHECKED")));
@@ -531,7 +531,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 */
 	public String getError(int seqno) {
 		String errorMsg = "";
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ERR_QRY");
 			HashMap repMap = new HashMap();
@@ -554,7 +554,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 * exception, countf stays 0 and the insert is attempted anyway.
 	 */
 	public void saveError(int seqno, String error) {
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_ERR_QRY");
 		PreparedStatement prepStmt = null;
 		int countf = 0;
@@ -700,7 +700,7 @@ public class ProbeStore extends AbstractOligoModule {
 	 * comes back empty.
 	 */
 	public List getProbeNos(int seqno, boolean flag) {
-		int seqMode = AbstractOligoApplication.itsSeqModule.getSeqMode();
+		int seqMode = PApplication.itsSeqModule.getAppMode();
 		int pno = -1;
 		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBENO_QRY");
 		HashMap repMap = new HashMap();

@@ -5,10 +5,10 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.scorpion.data.ScorpionData;
+import com.braderen.common.scorpion.data.Scorpion;
 import com.braderen.common.scorpion.data.ScorpionPathData;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
-import com.braderen.oligoproject.general.persist.SequenceStatusManager;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -52,17 +52,13 @@ public class ScorpionPropsStore extends AbstractOligoModule
 			for(Iterator it=scorpionRows.iterator();it.hasNext();)
 			{
 				Object obj=it.next();
-				ScorpionData scorpionData=(ScorpionData)obj;
-				// The sequences and structures are prepared before binding, so that the getters
-				// below return the derived values.
-				scorpionData.prepareSequences();
-				scorpionData.prepareStructures();
+				Scorpion scorpionData=(Scorpion)obj;
 				String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_ADD_PROPS_QRY");
 				PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
 				pstmt.setInt(1,seqNo);
 				pstmt.setInt(2,rowNo);
-				pstmt.setInt(3,scorpionData.getPrimerPairNo());
-				pstmt.setInt(4,scorpionData.getBeaconNo());
+				pstmt.setInt(3,scorpionData.getPrimerPairNum());
+				pstmt.setInt(4,scorpionData.getBeaconNum());
 				//Using   bindScorpionParams method to bind the scorpion parameters
 				bindScorpionParams(pstmt,obj);
 				//before executing the query again have to bind some more parameters as per the number
@@ -140,7 +136,7 @@ public class ScorpionPropsStore extends AbstractOligoModule
 					// A TreeSet keeps the matching pair numbers sorted and without duplicates
 					// before they are stored as a single object.
 					TreeSet scorpionPairNos=new TreeSet();
-					for (Iterator pairIt=(beaconData.getPrimerPairNos()).iterator(); pairIt.hasNext();)
+					for (Iterator pairIt=(beaconData.getPrimerIndexSet()).iterator(); pairIt.hasNext();)
 					{
 						Integer pairNo=(Integer)pairIt.next();
 						// Only primer pairs that already have a scorpion result for this beacon
@@ -174,7 +170,7 @@ public class ScorpionPropsStore extends AbstractOligoModule
 						// The whole pair-number set is bound as a single Java object, so the
 						// driver and column must accept a serialized object.
 						pstmt.setObject(18,scorpionPairNos,Types.JAVA_OBJECT);
-						pstmt.setString(19, beaconData.getCompBeaconSeq());
+						pstmt.setString(19, beaconData.getRevCompBeaconSeq());
 						pstmt.executeUpdate();	
 					}					
 				}
@@ -213,9 +209,8 @@ public class ScorpionPropsStore extends AbstractOligoModule
 		// The error delete query reuses tagMap, which holds only the #SEQNO# tag.
 		query=PAppDataBase.getQueryManager().getQuery(query,tagMap);
 		PAppDataBase.getDatabase().executeUpdate(query);
-		// After clearing, the sequence's status is set to 13. The meaning of that code is defined
-		// by SequenceStatusManager.
-		SequenceStatusManager.getInstance().updateStatus(seqNo,13);	
+		// After clearing, the reaction conditions of search type 13 (scorpion) are deleted too.
+		DBModuleFactory.getRCondModuleInstance().delete(seqNo,13);	
 	}
 	
 	public void deletePathProps(int seqNo)
@@ -249,19 +244,19 @@ public class ScorpionPropsStore extends AbstractOligoModule
 	 */
 	private void bindScorpionParams(PreparedStatement pstmt,Object obj)
 	{
-		ScorpionData scorpionData=(ScorpionData)obj;
+		Scorpion scorpionData=(Scorpion)obj;
 		// Binding starts at 5 because the caller binds parameters 1 to 4 itself.
 		int i=5;
 		try
 		{
-			pstmt.setFloat(i++,scorpionData.getRating());
-			pstmt.setInt(i++,scorpionData.getLength());
-			pstmt.setFloat(i++,scorpionData.getTm());
+			pstmt.setFloat(i++,scorpionData.getScorpionRating());
+			pstmt.setInt(i++,scorpionData.getScorpionLength());
+			pstmt.setFloat(i++,scorpionData.getScorpionTm());
 			pstmt.setFloat(i++,scorpionData.getTargetTm());
 			pstmt.setFloat(i++,scorpionData.getTargetDg());
 			pstmt.setInt(i++,scorpionData.getPosition());
 			pstmt.setFloat(i++,scorpionData.getDeltaG());
-			pstmt.setString(i++,scorpionData.getSequence());
+			pstmt.setString(i++,scorpionData.getScorpionSeq());
 			pstmt.setString(i++,scorpionData.getStructure());
 		}
 		catch(SQLException e)
@@ -290,8 +285,8 @@ public class ScorpionPropsStore extends AbstractOligoModule
 	        pstmt.setInt(i++,beaconData.getLength());
 	        pstmt.setFloat(i++,beaconData.getProbeTm());
 	        pstmt.setFloat(i++,beaconData.getBeaconTm());
-	        pstmt.setFloat(i++,beaconData.getHairpinDg());
-	        pstmt.setFloat(i++,beaconData.getDimerDg());
+	        pstmt.setFloat(i++,beaconData.getHPDgIntr());
+	        pstmt.setFloat(i++,beaconData.getDimerDgIntr());
 	        pstmt.setInt(i++,beaconData.getRunLength());
 	        pstmt.setFloat(i++,beaconData.getCrossDimerDg());
 	        pstmt.setString(i++, beaconData.getStructure());
@@ -635,10 +630,10 @@ public class ScorpionPropsStore extends AbstractOligoModule
 				beaconData.setRating(rs.getFloat(getColumnName(columnMap,"BEACONRATING")));
 				beaconData.setStartPos(rs.getInt(getColumnName(columnMap,"BEACONPOS")));
 				beaconData.setLength(rs.getInt(getColumnName(columnMap,"LENGTH")));
-				beaconData.setProbeTm(rs.getFloat(getColumnName(columnMap,"PROBETM")));
+				beaconData.setTm(rs.getFloat(getColumnName(columnMap,"PROBETM")));
 				beaconData.setBeaconTm(rs.getFloat(getColumnName(columnMap,"BEACONTM")));
-				beaconData.setHairpinDg(rs.getFloat(getColumnName(columnMap,"HPDGINTR")));
-				beaconData.setDimerDg(rs.getFloat(getColumnName(columnMap,"DIMERDGINTR")));
+				beaconData.setHPDgIntr(rs.getFloat(getColumnName(columnMap,"HPDGINTR")));
+				beaconData.setDimerDgIntr(rs.getFloat(getColumnName(columnMap,"DIMERDGINTR")));
 				beaconData.setCrossDimerDg(rs.getFloat(getColumnName(columnMap,"CROSSDIMERDG")));
 				beaconData.setStructure(rs.getString(getColumnName(columnMap,"STRUCTURE")));
 				beaconData.setAllStructure(rs.getString(getColumnName(columnMap,"ALLSTRUCTURE")));
@@ -1589,7 +1584,7 @@ public class ScorpionPropsStore extends AbstractOligoModule
 		String sequence=null;
 		try
 		{
-		 sequence=AbstractOligoApplication.itsSeqModule.getTemplateSequence(seqNo);
+		 sequence=PApplication.itsSeqModule.getBases(seqNo);
 		}
 		catch (SQLException e)
 		{

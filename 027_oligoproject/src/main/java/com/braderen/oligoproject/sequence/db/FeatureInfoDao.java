@@ -3,11 +3,10 @@ package com.braderen.oligoproject.sequence.db;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
-import com.braderen.common.exon.data.Exon;
+import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.exon.mapping.ExonMapper;
-import com.braderen.common.sequence.data.SequenceAllele;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -94,13 +93,8 @@ public class FeatureInfoDao extends AbstractDataModule
       */
     public String getSnpBase(Snp feature)
     {
-        // Only the first allele's base is used; any further alleles are ignored.
-        List list = feature.getAlleles();
-        // Throws if the feature has no alleles, because the first allele is read without a size
-        // check.
-        SequenceAllele allele = (SequenceAllele) list.get(0);
-
-        return allele.getBase();
+        // The base of the snp feature (its feature bases).
+        return feature.getBase();
     }
 
 /**
@@ -1782,8 +1776,8 @@ public class FeatureInfoDao extends AbstractDataModule
 
     public void updateSnpStatus(int seqno, String status)
         {
-            String key = AbstractOligoApplication.itsSeqModule.getColumnName(0, "SNPSTATUS");
-        AbstractOligoApplication.itsSeqModule.updateField(seqno, key, status);
+            String key = PApplication.itsSeqModule.getColumnName(0, "SNPSTATUS");
+        PApplication.itsSeqModule.updateSearchStatus(seqno, key, status);
 
     }
     

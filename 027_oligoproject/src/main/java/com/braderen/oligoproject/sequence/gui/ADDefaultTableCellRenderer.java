@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 
@@ -23,7 +23,7 @@ public class ADDefaultTableCellRenderer extends DefaultTableCellRenderer {
 	public ADDefaultTableCellRenderer(ViewPanel itsTableView) {
 		this.itsViewPanel = itsTableView;
 		itsTableModel = itsTableView.getModel(); 
-		itsAppMode    = AbstractOligoApplication.itsSeqModule.getAppMode();
+		itsAppMode    = PApplication.itsSeqModule.getAppMode();
 	}
 
 

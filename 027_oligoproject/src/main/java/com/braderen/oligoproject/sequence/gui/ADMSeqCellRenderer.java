@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -47,7 +47,7 @@ public class ADMSeqCellRenderer extends MSeqExpanderPanel implements Serializabl
 		
 		this.itsTopFrame = itsTopFrame;
 		itsTableModel = this.itsTopFrame.getSearchStatusTable().getModel(); 
-		itsAppMode = AbstractOligoApplication.itsSeqModule.getAppMode();
+		itsAppMode = PApplication.itsSeqModule.getAppMode();
 	}
 
 	public ADMSeqCellRenderer(TableModel itsTable) {
@@ -55,7 +55,7 @@ public class ADMSeqCellRenderer extends MSeqExpanderPanel implements Serializabl
 		setBorder(noFocusBorder);
 		
 		itsTableModel = itsTable;
-		itsAppMode = AbstractOligoApplication.itsSeqModule.getAppMode();
+		itsAppMode = PApplication.itsSeqModule.getAppMode();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.seqview.export.data.OligoExportData;
 import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
@@ -711,7 +711,7 @@ public class SeqViewExporter {
             {
                 hasSnp = true;
 
-                Snp snp = ManagerRegistry.getSnpManager().getSnp(sequenceId);
+                Snp snp = ManagerRegistry.getSequenceSettings().getSnpBySeqNo(sequenceId);
                 snpPosition = snp.getSNPLocation();
                 snpInfo = new ArrayList();
                 String msg = "SNP Position: " + snpPosition + "" + " Mutant Base: " + snp.getFeatureBases();
@@ -725,7 +725,7 @@ public class SeqViewExporter {
             }
 
             try {
-                currentSequence = AbstractOligoApplication.itsSeqModule.getSequence(sequenceId);
+                currentSequence = PApplication.itsSeqModule.getBases(sequenceId);
             }
             catch (SQLException e) {
                 e.printStackTrace();
@@ -780,7 +780,7 @@ public class SeqViewExporter {
 
                 hasSnp = true;
 
-                Snp snp = ManagerRegistry.getSnpManager().getSnp(sequenceId);
+                Snp snp = ManagerRegistry.getSequenceSettings().getSnpBySeqNo(sequenceId);
                 snpPosition = snp.getSNPLocation();
                 snpInfo = new ArrayList();
                 String msg = "SNP Position: " + snpPosition + "" + " Mutant Base: " + snp.getFeatureBases();
@@ -796,7 +796,7 @@ public class SeqViewExporter {
             }
 
             try {
-                currentSequence = AbstractOligoApplication.itsSeqModule.getSequence(sequenceId);
+                currentSequence = PApplication.itsSeqModule.getBases(sequenceId);
             }
             catch (SQLException e) {
                 e.printStackTrace();
@@ -804,7 +804,7 @@ public class SeqViewExporter {
 
             //this is where it sets marks or not
             if (options.isExportWithOligos()) {
-                if (ManagerRegistry.getOligoManager().hasOligos(sequenceId,strandIndex)) {
+                if (ManagerRegistry.getCpgIslandSettings().hasMethylSeqTypes(sequenceId,strandIndex)) {
                         marks = (List) marksPerSequence.get(sequenceIndex++);
                         blueIndex = -1;
                         redIndex =-1;
@@ -855,7 +855,7 @@ public class SeqViewExporter {
         for (Iterator i = items.iterator(); i.hasNext();) {
             SelectedSeqInfo s = (SelectedSeqInfo) i.next();
             int sequenceId = s.getSeqNo();
-            Snp snp = ManagerRegistry.getSnpRecordManager().getSnpRecord(sequenceId);
+            Snp snp = ManagerRegistry.getSnpSearch().getLastSelectedFeatureDetail(sequenceId);
 
             if (SequenceUtil.isSnpSelected(s))
             {
@@ -863,9 +863,9 @@ public class SeqViewExporter {
 
                 snpPosition = snp.getSNPLocation();
                 snpInfo = new ArrayList();
-                mutantLength = snp.getMutantSequence().length();
-                mutationLabel = snp.getLabel();
-                String msg = mutationLabel + " Position: " + snpPosition + "" + " Mutant Base: " + snp.getMutantBase();
+                mutantLength = snp.getFeatureBases().length();
+                mutationLabel = snp.getFeatureName();
+                String msg = mutationLabel + " Position: " + snpPosition + "" + " Mutant Base: " + snp.getFeatureBases();
                 snpInfo.add(msg);
             }
             else
@@ -875,7 +875,7 @@ public class SeqViewExporter {
             }
 
             try {
-                currentSequence = AbstractOligoApplication.itsSeqModule.getSequence(sequenceId);
+                currentSequence = PApplication.itsSeqModule.getBases(sequenceId);
             }
             catch (SQLException e) {
                 e.printStackTrace();

@@ -53,7 +53,7 @@ class HeaderTooltipListener
   public void mouseMoved(MouseEvent inEvent) {
     TableColumn theColumn = null;
     JTableHeader theTableHeader = (JTableHeader) inEvent.getSource();
-    TableColumnModel theColumnModel = panel.itsTable.getColumnModel();
+    TableColumnModel theColumnModel = panel.getTable().getColumnModel();
     // getColumnIndexAtX returns -1 past the last column; theColumn then stays null and the map
     // lookup gives null, clearing the tip.
     int theColIndex = theColumnModel.getColumnIndexAtX(inEvent.getX());

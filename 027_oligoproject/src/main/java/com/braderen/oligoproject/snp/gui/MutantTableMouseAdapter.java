@@ -21,8 +21,8 @@ class MutantTableMouseAdapter
 
     // The row is stored before the column check, so every click updates it, whichever column was
     // hit.
-    panel.itsSelectedRowIndex = panel.itsTable.getSelectedRow();
-    int theSelectedCol = panel.itsTable.getSelectedColumn();
+    panel.itsSelectedRowIndex = panel.getTable().getSelectedRow();
+    int theSelectedCol = panel.getTable().getSelectedColumn();
     // Only clicks in column 1 trigger the mutant check.
     if (theSelectedCol == 1) {
       panel.checkMutantSelection();

@@ -7,7 +7,7 @@ import com.braderen.common.snp.data.MutationEntry;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MutationBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -219,7 +219,7 @@ public class MutationAddDlg extends PAbstractDlg
 		initializeComponents();
 		setLayout();
 		
-		if(AbstractOligoApplication.itsOS == 2)
+		if(PApplication.itsOS == 2)
 			SequenceUtil.setDialogMnemonics(this);
 		
 		this.pack();
@@ -382,7 +382,7 @@ public class MutationAddDlg extends PAbstractDlg
 		super.pack();
 		this.setModal(true);
 		this.setResizable( false );
-		if(AbstractOligoApplication.itsOS == 2)
+		if(PApplication.itsOS == 2)
 			this.setSize(500,650);
 		else
 			this.setSize(430,475);
@@ -512,7 +512,7 @@ public class MutationAddDlg extends PAbstractDlg
 			{
 				// If the sequence fails to load, itsSelSequence stays null, and later position
 				// checks on it will fail.
-				itsSelSequence = AbstractOligoApplication.itsSeqModule.getSequenceString(
+				itsSelSequence = PApplication.itsSeqModule.getBases(
 																		itsSelSeqInfo.getSeqNo());
 			}
 			catch(Exception e)
@@ -554,11 +554,11 @@ public class MutationAddDlg extends PAbstractDlg
 				
 				objSnpFeatureDO.setSeqNo(seqNo);
 				objSnpFeatureDO.setFeatureNo(nextFeatureNo++);
-				objSnpFeatureDO.setPositionText(Integer.toString((Integer.parseInt(SnpPos))));
+				objSnpFeatureDO.setLocationDescription(Integer.toString((Integer.parseInt(SnpPos))));
 				objSnpFeatureDO.setSNPLocation(Integer.parseInt(SnpPos));
-				objSnpFeatureDO.setWildBase(wildBase);
-				objSnpFeatureDO.setSnpString(wildBase.toUpperCase(Locale.ENGLISH)+"/"+mutantStr.toUpperCase(Locale.ENGLISH));
-				objSnpFeatureDO.setMutationType(mutationTpe);
+				objSnpFeatureDO.setWildBases(wildBase);
+				objSnpFeatureDO.setFeatureBases(wildBase.toUpperCase(Locale.ENGLISH)+"/"+mutantStr.toUpperCase(Locale.ENGLISH));
+				objSnpFeatureDO.setFeatureType(mutationTpe);
 				
 				// Only the final row is marked as the last record and the last in its batch.
 				if(i==noOfRows-1)

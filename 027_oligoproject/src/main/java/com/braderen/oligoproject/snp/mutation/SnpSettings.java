@@ -3,7 +3,6 @@ package com.braderen.oligoproject.snp.mutation;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
-import com.braderen.common.sequence.data.SequenceAllele;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.app.PApplication;
 
@@ -256,7 +255,7 @@ public class SnpSettings extends AbstractDataModule
 		
 		String seqData = PApplication.itsSeqModule.getColumnName (0,"SNPSTATUS");
 		
-		PApplication.itsSeqModule.updateColumnValue(seqNo,seqData,status);
+		PApplication.itsSeqModule.updateSearchStatus(seqNo,seqData,status);
 		
 	}
 
@@ -338,10 +337,9 @@ public class SnpSettings extends AbstractDataModule
 	public boolean addVariations(int seqNo, List snpList) 
 	{
 		int snpNo = 1;
-		String snpLoc, snpBase;
+		String snpBase;
 		Iterator snpIterator;
 		Snp seqSnp;
-		SequenceAllele seqAllele;
 		String allelePending = null;
 		boolean variationStatus= false;
 		
@@ -360,13 +358,10 @@ public class SnpSettings extends AbstractDataModule
 				continue;
 			}//END IF
 			
-			// Only the first allele's base is saved. A location that is not an integer throws
-			// NumberFormatException out of this method.
-			seqAllele = (SequenceAllele)seqSnp.getAlleles().get(0);
-			snpLoc = seqSnp.getSNPLocation().trim();
-			int snploc = Integer.parseInt(snpLoc);
+			// The snp base (its feature bases) is saved at its location.
+			int snploc = seqSnp.getSNPLocation();
 			
-			snpBase = seqAllele.getBase();
+			snpBase = seqSnp.getBase();
 			
 			try
 			{

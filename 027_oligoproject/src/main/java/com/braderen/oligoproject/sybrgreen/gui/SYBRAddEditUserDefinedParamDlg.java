@@ -6,10 +6,9 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.primer.gui.SYBRGreenPrimerAdvanceDlg;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.BadRangeException;
 import com.braderen.toolkit300.utility.FloatField;
@@ -135,7 +134,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 
 	private JButton itsAdvanceBtn;
 
-	private SYBRGreenPrimerAdvanceDlg itsSYBRGreenPrimerAdvanceDlg;
+	private AdvancePrimerSearchDlg itsSYBRGreenPrimerAdvanceDlg;
 
 	/**
 	 * Add constructor: the set name starts empty and the edit-only map stays empty.
@@ -225,7 +224,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 	/**
 	 * setup and construct gui components
 	 */
-	protected void init() {
+	protected void init() throws BadRangeException {
 		// The shared buttons and managers (itsOkBtn, itsCancelBtn, itsHelpBtn, itsBtnListener,
 		// itsTKFldFocusManager) are used below and in btnPanel, so they must exist first.
 		super.initializeComponents();
@@ -291,7 +290,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 			// setAdvanceValues calls in saveValues write into the same parameters.
 			itsAdvanceDlg = new AdvancePrimerSearchDlg(itsPrimerSearchParams, this,
 					itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex);
-			itsSYBRGreenPrimerAdvanceDlg = new SYBRGreenPrimerAdvanceDlg(itsPrimerSearchParams, this,
+			itsSYBRGreenPrimerAdvanceDlg = new AdvancePrimerSearchDlg(itsPrimerSearchParams, this,
 					itsAdvPrimerSearchHelpFile, itsAdvPrimerSearchHelpIndex, true);
 		
 			itsPrimerAdvBtn = new JButton(MenuBundle.getValue("ADVANCE_BTN"));
@@ -781,7 +780,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 									.showMessageDialog(
 											getParent(),
 											MSGBundle.getValue("SMALL_PROD_LEN"),
-											AbstractOligoApplication.APP_TITLE,
+											PApplication.APP_TITLE,
 											JOptionPane.INFORMATION_MESSAGE);
 							itsMinProductTextFld.grabFocus();
 							
@@ -806,7 +805,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 									getParent(),
 									MSGBundle.getValue("OUT_OF_RANGE_DIFF")
 											+ " " + LENGTH_RANGE + ".",
-									AbstractOligoApplication.APP_TITLE,
+									PApplication.APP_TITLE,
 									JOptionPane.INFORMATION_MESSAGE);
 					itsMaxPrimerLenTextFld.grabFocus();
 				}
@@ -840,7 +839,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 									.showMessageDialog(
 											getParent(),
 											MSGBundle.getValue("SMALL_PROD_LEN"),
-											AbstractOligoApplication.APP_TITLE,
+											PApplication.APP_TITLE,
 											JOptionPane.INFORMATION_MESSAGE);
 							itsMinProductTextFld.grabFocus();
 							
@@ -862,7 +861,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 									getParent(),
 									MSGBundle.getValue("OUT_OF_RANGE_DIFF")
 											+ " " + LENGTH_RANGE + ".",
-									AbstractOligoApplication.APP_TITLE,
+									PApplication.APP_TITLE,
 									JOptionPane.INFORMATION_MESSAGE);
 					itsMaxPrimerLenTextFld.grabFocus();
 				}
@@ -950,7 +949,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 						}
 						
 						if (exists) {							
-							JOptionPane.showMessageDialog(getParent(), "\"" + paramSetName + "\"" + MSGBundle.getValue("SET_NAME_EXISTS"), AbstractOligoApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+							JOptionPane.showMessageDialog(getParent(), "\"" + paramSetName + "\"" + MSGBundle.getValue("SET_NAME_EXISTS"), PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 							return false;
 						}
 					
@@ -967,7 +966,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 			else {				
 				JOptionPane.showMessageDialog(getParent(),
 						MSGBundle.getValue("SPECIFY_USER_DEFINED_PARAMETER_SET_NAME"),
-						AbstractOligoApplication.APP_TITLE,
+						PApplication.APP_TITLE,
 						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
@@ -1034,7 +1033,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 					}
 					
 					if (exists) {
-						JOptionPane.showMessageDialog(getParent(), "\"" + paramSetName + "\"" + MSGBundle.getValue("SET_NAME_EXISTS"), AbstractOligoApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(getParent(), "\"" + paramSetName + "\"" + MSGBundle.getValue("SET_NAME_EXISTS"), PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 						return false;
 					}
 					else {
@@ -1055,7 +1054,7 @@ public class SYBRAddEditUserDefinedParamDlg extends PAbstractDlg {
 		else {			
 			JOptionPane.showMessageDialog(getParent(),
 					MSGBundle.getValue("SPECIFY_USER_DEFINED_PARAMETER_SET_NAME"),
-					AbstractOligoApplication.APP_TITLE,
+					PApplication.APP_TITLE,
 					JOptionPane.ERROR_MESSAGE);
 			return false;
 		}			

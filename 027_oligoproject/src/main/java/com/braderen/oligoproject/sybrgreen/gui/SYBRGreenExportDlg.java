@@ -7,7 +7,7 @@ import com.braderen.common.sequence.data.SequenceExportParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportData;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.ExpOptionsPanel;
@@ -119,8 +119,8 @@ public class SYBRGreenExportDlg extends
 	}
 
 	private void createPanels() {
-		HashMap Primer = AbstractOligoApplication.itsSeqModule
-				.getDatabaseMap(0);
+		HashMap Primer = PApplication.itsSeqModule
+				.getColNamesMap(0);
 
 		HashMap seqDb = Primer;
 
@@ -136,7 +136,7 @@ public class SYBRGreenExportDlg extends
 				.get(new Integer(SEQ_PARAM)), seqDb);
 		itsExpOptionsPanel = new ExpOptionsPanel((ExportOutputInfo) expParams
 				.get(new Integer(OUTPUT_PARAM)), itsParentFrame);
-		HashMap primerDb = ManagerRegistry.getPrimerScoring().getDatabaseMap(0);
+		HashMap primerDb = ManagerRegistry.getPrimerScoring().getColNamesMap(0);
 		itsPrimerExpPanel = new PrimerPairExpPanel(
 				(PrimerExpParameters) expParams.get(new Integer(PRIMER_PARAM)),
 				SHOW_INTERNAL_FREE_ENGS, primerDb);

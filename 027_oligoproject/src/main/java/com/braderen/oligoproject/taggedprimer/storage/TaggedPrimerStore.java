@@ -71,7 +71,7 @@ public class TaggedPrimerStore extends PrimerDbBase
     {
         // Deletion runs before the loop and outside the try. If an insert fails partway, the old
         // rows are already gone and only the pairs before the failure are stored.
-        this.deleteSeqData(seqNo);
+        this.delete(seqNo);
         try
         {
             for(int j = 0; j < listPairs.size(); j++)
@@ -117,10 +117,10 @@ public class TaggedPrimerStore extends PrimerDbBase
 			// Tm, Tm, and then the rest.
 			addPropStmt.setFloat(3,primerPair.getSensePrimer().getRating());
 			addPropStmt.setString(4,primerPair.getSensePrimer().getBases());
-			addPropStmt.setString(5,((TaggedPrimer)primerPair.getSensePrimer()).getGspSequence());
+			addPropStmt.setString(5,((TaggedPrimer)primerPair.getSensePrimer()).getTaggedName());
 			addPropStmt.setInt(6,primerPair.getSensePrimer().getstartPos());
 			addPropStmt.setInt(7,primerPair.getSensePrimer().getLength());
-			addPropStmt.setFloat(8,((TaggedPrimer)primerPair.getSensePrimer()).getGspTm());
+			addPropStmt.setFloat(8,((TaggedPrimer)primerPair.getSensePrimer()).getTaggedTm());
 			addPropStmt.setFloat(9,primerPair.getSensePrimer().getTm());
 			addPropStmt.setFloat(10,primerPair.getSensePrimer().getGCPer());
 			addPropStmt.setFloat(11,primerPair.getSensePrimer().getHPDgIntr());
@@ -138,10 +138,10 @@ public class TaggedPrimerStore extends PrimerDbBase
 			// at 3 for sense and 22 for antisense.
 			addPropStmt.setFloat(22,primerPair.getAntiSensePrimer().getRating());
 			addPropStmt.setString(23,primerPair.getAntiSensePrimer().getBases());
-			addPropStmt.setString(24,((TaggedPrimer)primerPair.getAntiSensePrimer()).getGspSequence());
+			addPropStmt.setString(24,((TaggedPrimer)primerPair.getAntiSensePrimer()).getTaggedName());
 			addPropStmt.setInt(25,primerPair.getAntiSensePrimer().getstartPos());
 			addPropStmt.setInt(26,primerPair.getAntiSensePrimer().getLength());
-			addPropStmt.setFloat(27,((TaggedPrimer)primerPair.getAntiSensePrimer()).getGspTm());
+			addPropStmt.setFloat(27,((TaggedPrimer)primerPair.getAntiSensePrimer()).getTaggedTm());
 			addPropStmt.setFloat(28,primerPair.getAntiSensePrimer().getTm());
 			addPropStmt.setFloat(29,primerPair.getAntiSensePrimer().getGCPer());
 			addPropStmt.setFloat(30,primerPair.getAntiSensePrimer().getHPDgIntr());
@@ -177,7 +177,7 @@ public class TaggedPrimerStore extends PrimerDbBase
      * replacement map fills both delete queries.
      */
     @Override
-    public void deleteSeqData(int seqNo)
+    public void delete(int seqNo)
     {
         String delPropQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "DELETE_PROPS_QRY");
         HashMap replacements = new HashMap();
@@ -590,7 +590,7 @@ public class TaggedPrimerStore extends PrimerDbBase
                        }
                        // Fills #TYPE# with both type codes joined by ", " so the query can match
                        // inner and outer pairs together.
-                       replacements.put("#TYPE#", (new StringBuilder()).append(NestedPrimerPair.INNER_PRIMER).append(", ").append(NestedPrimerPair.OUTER_PRIMER).toString());
+                       replacements.put("#TYPE#", (new StringBuilder()).append(NestedPrimerPair.INNER_PRIMERPAIR).append(", ").append(NestedPrimerPair.OUTER_PRIMERPAIR).toString());
                        qry = PAppDataBase.getQueryManager().getQuery(qry, replacements);
                        rs = PAppDataBase.getDatabase().executeQuery(qry);
                   }
@@ -646,11 +646,11 @@ public class TaggedPrimerStore extends PrimerDbBase
                 prep = PAppDataBase.getDatabase().getPreparedStatement(qry);
                 prep.setInt(1, seqNo);
                 prep.setInt(2, primerPair.getPrimerPairNo());
-                prep.setInt(3, primerPair.getGroupNo());
+                prep.setInt(3, primerPair.getPrimerPairNo());
                 // Group data is bound as a Java object. Its storage depends on the driver's
                 // support for Types.JAVA_OBJECT.
-                prep.setObject(4, primerPair.getGroupData(), java.sql.Types.JAVA_OBJECT);
-                prep.setInt(5, primerPair.getPrimerType());
+                prep.setObject(4, primerPair.getAssociatedPrimerPairList(), java.sql.Types.JAVA_OBJECT);
+                prep.setInt(5, primerPair.getType());
                 PAppDataBase.getDatabase().execute(prep);
             }
         }catch (Exception ex){
@@ -712,8 +712,8 @@ public class TaggedPrimerStore extends PrimerDbBase
             vals.put("#SEQNOSET#", seqSet);
             vals.put("#PP_CHECKED#", "1");
             vals.put("#PB_CHECKED#", "1");
-            vals.put("#OUTER_PRIMER#", (new StringBuilder()).append(NestedPrimerPair.OUTER_PRIMER).toString());
-            vals.put("#INNER_PRIMER#", (new StringBuilder()).append(NestedPrimerPair.INNER_PRIMER).toString());
+            vals.put("#OUTER_PRIMER#", (new StringBuilder()).append(NestedPrimerPair.OUTER_PRIMERPAIR).toString());
+            vals.put("#INNER_PRIMER#", (new StringBuilder()).append(NestedPrimerPair.INNER_PRIMERPAIR).toString());
             prepROWSEL_WHOLE = PAppDataBase.getQueryManager().getQuery(prepROWSEL_WHOLE, vals);
             return PAppDataBase.getDatabase().executeQuery(prepROWSEL_WHOLE);
         }

@@ -6,7 +6,7 @@ import com.braderen.common.taqman.data.TaqManParameters;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -99,7 +99,7 @@ class AdvanceDlg extends AbstractAdvDlg {
 
     }
 
-    private void init() {
+    private void init() throws BadRangeException {
         // If any field's stored value is out of its range, the TKOutOfRangeException ends this
         // block. Every field created after that one then stays null.
         try {
@@ -328,8 +328,8 @@ class AdvanceDlg extends AbstractAdvDlg {
         }
         setLayout();
         pack();
-        // The dialog adjustment runs only when AbstractOligoApplication.itsOS equals 2.
-        if(AbstractOligoApplication.itsOS == 2)
+        // The dialog adjustment runs only when PApplication.itsOS equals 2.
+        if(PApplication.itsOS == 2)
             SequenceUtil.setDialogMnemonics(this);
         setVisible(true);
         return itsOption;

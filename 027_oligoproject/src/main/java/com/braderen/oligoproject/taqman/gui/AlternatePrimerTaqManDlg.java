@@ -6,7 +6,7 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
@@ -595,7 +595,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 			JOptionPane
 	        .showMessageDialog(this, 
 	        				   MSGBundle.getValue("TAQMAN_SELECT_BEFORE_REPLACE"), 
-	                           AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE); 
+	                           PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE); 
 			return; 
 		}
 		

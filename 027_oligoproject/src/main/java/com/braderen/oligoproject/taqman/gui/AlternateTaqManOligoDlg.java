@@ -5,7 +5,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.data.OligoEntry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -354,7 +354,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 				if (itsSecStrcutFor == SEC_STRUCT_FOR_FRET)
 					errMsg = MSGBundle.getValue("FRET_SELECT_BEFORE_SECONDARY");
 				
-				JOptionPane.showMessageDialog( this, errMsg, AbstractOligoApplication.APP_TITLE,
+				JOptionPane.showMessageDialog( this, errMsg, PApplication.APP_TITLE,
 						JOptionPane.INFORMATION_MESSAGE );
 			}
 		}
@@ -485,7 +485,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 			if (itsSecStrcutFor == SEC_STRUCT_FOR_FRET)
 				errMsg = MSGBundle.getValue("FRET_SELECT_BEFORE_REPLACE");
 			
-			JOptionPane.showMessageDialog( this, errMsg, AbstractOligoApplication.APP_TITLE,
+			JOptionPane.showMessageDialog( this, errMsg, PApplication.APP_TITLE,
 					JOptionPane.INFORMATION_MESSAGE );
 		}
 		else

@@ -151,7 +151,7 @@ public class EvalTaqManAdvDlg extends AbstractAdvDlg
 	 * Builds each field from the current parameter value, its lower and upper limits and its
 	 * default. The stored default is what the Default button restores later.
 	 */
-	private void init()
+	private void init() throws BadRangeException
 	{
 
 		try

@@ -10,7 +10,7 @@ import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.taqman.TaqManBundle;
@@ -329,7 +329,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
 			amplimit = 500;
 		    }
 		    JOptionPane.showMessageDialog(getParent(), MSGBundle.getValue("OUT_OF_PROD_RANGE_DIFF") + " " + amplimit + ".",
-			    AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			    PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 		    return;
 		} else {
 		    // The length checks only go on to save when both the probe span and the primer span
@@ -420,7 +420,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
 			    itsMinPrimerLenTxtFld.grabFocus();
 			    JOptionPane.showMessageDialog(getParent(),
 				    TaqManBundle.getValue("PRIMER_OUT_OF_LENGTH_RANGE_DIFF") + " " + LENGTH_RANGE
-					    + ".", AbstractOligoApplication.APP_TITLE,
+					    + ".", PApplication.APP_TITLE,
 				    JOptionPane.INFORMATION_MESSAGE);
 			    return;
 			} else {
@@ -429,7 +429,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
 				itsMinProbeLenTxtFld.grabFocus();
 				JOptionPane.showMessageDialog(getParent(),
 					TaqManBundle.getValue("TAQMAN_OUT_OF_LENGTH_RANGE_DIFF") + " " + LENGTH_RANGE
-						+ ".", AbstractOligoApplication.APP_TITLE,
+						+ ".", PApplication.APP_TITLE,
 					JOptionPane.INFORMATION_MESSAGE);
 				return;
 
@@ -1146,7 +1146,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
 
 	if (userDefineSetName.equals("")) {
 	    JOptionPane.showMessageDialog(getParent(), MSGBundle.getValue("SPECIFY_USER_DEFINED_PARAMETER_SET_NAME"),
-		    AbstractOligoApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+		    PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 	    return false;
 	}
 
@@ -1208,7 +1208,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
 		    }
 		    if (isExists) {
 			JOptionPane.showMessageDialog(getParent(), "\"" + userDefineSetName + "\"" + MSGBundle.getValue("SET_NAME_EXISTS"),
-				AbstractOligoApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+				PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 			return false;
 		    }
 		    // The map stores the whole factory object under the set name. Each entry therefore
@@ -1478,7 +1478,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
 
 	if (userDefNewSetName.equals("")) {
 	    JOptionPane.showMessageDialog(getParent(), MSGBundle.getValue("SPECIFY_USER_DEFINED_PARAMETER_SET_NAME"),
-		    AbstractOligoApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+		    PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 	    return false;
 	}
 	try {
@@ -1514,7 +1514,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
 	    }
 	    if (isExists) {
 		JOptionPane.showMessageDialog(getParent(), "\"" + userDefNewSetName + "\"" + MSGBundle.getValue("SET_NAME_EXISTS"),
-			AbstractOligoApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+			PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 		return false;
 	    }
 	    // This runs after the old entry is gone, so the set is stored once, under its current
@@ -1613,7 +1613,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
     	 * default, all taken from the parameter objects. Each field checks its own range when it loses
     	 * focus.
     	 */
-    	private void init() {
+    	private void init() throws BadRangeException {
 
     		try {
 
@@ -1837,7 +1837,7 @@ public class TaqManAddEditUserDefinedParamDlg extends PAbstractDlg {
     		pack();
     		// Centering is done only for one OS value; elsewhere the dialog keeps its default
     		// position.
-    		if (AbstractOligoApplication.itsOS == 2) {
+    		if (PApplication.itsOS == 2) {
     			SequenceUtil.setDialogMnemonics(this);
     		}
     		setVisible(true);

@@ -5,7 +5,8 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.probe.data.Probe;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 
 import lombok.SneakyThrows;
 
@@ -34,11 +35,11 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 	public void add(List rows, int seqNo) {
 		// Every earlier row for this sequence is removed before inserting, so a save replaces the
 		// stored probes instead of adding to them. The same call also clears the search-type and
-		// error rows and sets the design status to 3.
+		// error rows and the reaction conditions of type 3.
 		delete(seqNo);
 		try {
 			for (int i = 0; i < rows.size(); i++) {
-				Probe temp = (Probe) rows.get(i);
+				TaqMan temp = (TaqMan) rows.get(i);
 				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "ADD_PROPS_QRY");
 				PreparedStatement stmt = PAppDataBase.getDatabase().getPreparedStatement(query);
 				stmt.setInt(1, seqNo);
@@ -50,8 +51,8 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 				stmt.setString(20, temp.getStatus());
 				// The primer pair list is copied into a new ArrayList and bound as a JAVA_OBJECT.
 				// A null list throws here and ends the loop.
-				stmt.setObject(21, new ArrayList(temp.getPrimerPairList()), Types.JAVA_OBJECT);
-				stmt.setInt(22, temp.getSelectedPrimerPairNo());
+				stmt.setObject(21, new ArrayList(temp.getPrimerIndexSet()), Types.JAVA_OBJECT);
+				stmt.setInt(22, temp.getSelectedPrimerNo());
 				stmt.setInt(23, temp.getProbeSearchType());
 				stmt.executeUpdate();
 			}
@@ -82,13 +83,13 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 			// example, an interior value of -2.1 and a 3' end value of -3.4 put -3.4 in both
 			// slots. The getters read these columns back into two separate fields, so after a save
 			// and reload both fields hold that same value.
-			float dimerDgintr = Math.min(temp.getHpDgIntr(), temp.getHpDg3End());
+			float dimerDgintr = Math.min(temp.getHPDgIntr(), temp.getHPDg3End());
 			stmt.setFloat(10, dimerDgintr);
 			stmt.setFloat(11, dimerDgintr);
 
 			// Parameters 12 and 13 both get the larger of the two hairpin bond counts. For
 			// example, counts of 4 and 6 put 6 in both slots.
-			int hpDgIntr = Math.max(temp.getHpBondIntr(), temp.getHpBond3End());
+			int hpDgIntr = Math.max(temp.getHPBondIntr(), temp.getHPBond3End());
 			stmt.setInt(12, hpDgIntr);
 			stmt.setInt(13, hpDgIntr);
 
@@ -127,7 +128,7 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 		newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
 		PAppDataBase.getDatabase().execute(newQuery);
 
-		ManagerRegistry.getDesignSettings().setDesignStatus(seqNo, 3);
+		DBModuleFactory.getRCondModuleInstance().delete(seqNo, 3);
 
 	}
 
@@ -346,7 +347,7 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 				HashMap map = getColNamesMap(0);
 				taqmanRow.setSeqNo(rs.getInt(getColumnName(map, "SEQNO")));
 
-				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
+				taqmanRow.setProbeNo(rs.getInt(getColumnName(map, "TAQMANNO")));
 				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
 				taqmanRow.setRating(rs.getFloat(getColumnName(map, "RATING")));
 				taqmanRow.setBases(rs.getString(getColumnName(map, "SEQBASE")));
@@ -393,7 +394,7 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 				HashMap map = getColNamesMap(0);
 				taqmanRow.setSeqNo(rs.getInt(getColumnName(map, "SEQNO")));
 
-				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
+				taqmanRow.setProbeNo(rs.getInt(getColumnName(map, "TAQMANNO")));
 				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
 				taqmanRow.setRating((float) rs.getInt(getColumnName(map, "RATING")));
 				taqmanRow.setBases(rs.getString(getColumnName(map, "SEQBASE")));
@@ -482,7 +483,7 @@ public class TaqmanPropertiesDao extends AbstractOligoModule {
 				Probe taqmanRow = new Probe();
 				taqmanRow.setSeqNo(rs.getInt(getColumnName(map, "SEQNO")));
 
-				taqmanRow.setTaqmanNo(rs.getInt(getColumnName(map, "TAQMANNO")));
+				taqmanRow.setProbeNo(rs.getInt(getColumnName(map, "TAQMANNO")));
 				taqmanRow.setType(rs.getInt(getColumnName(map, "TYPE")));
 				taqmanRow.setRating((float) rs.getInt(getColumnName(map, "RATING")));
 				taqmanRow.setBases(rs.getString(getColumnName(map, "SEQBASE")));

@@ -21,6 +21,9 @@ import java.util.Vector;
 public class BeaconModule extends AbstractOligoModule { 
 
 	public static final int BCONGRP_TBL_INDEX		= 2;
+
+	/** Result type of beacons found by the al pathogen search; set by the al frame. */
+	public static int BEACON_RESULT_FOR_PATHOGEN_SEARCH;
 	
     public BeaconModule() {
 		itsSectionName = "BEACON"; 
@@ -398,6 +401,42 @@ public class BeaconModule extends AbstractOligoModule {
     }
     
 	/**
+	 * Returns the beacons of the sequence that belong to the given minimal set (the set numbers
+	 * each row keeps in MINIMALSETNO), in the same mapping as getCheckedBeaconList.
+	 */
+	public Vector getAllBeacon(int seqno, int minimalSetNo) {
+		Vector beacons = new Vector();
+		try {
+			PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement("SELECT * FROM BEACONRESULT WHERE SEQNO = ? ORDER BY BEACONNO");
+			pst.setInt(1, seqno);
+			ResultSet rs = pst.executeQuery();
+			HashMap colMap = getColNamesMap(0);
+			while(rs.next()){
+				List setNoList = (List) rs.getObject("MINIMALSETNO");
+				if (setNoList == null || !setNoList.contains(new Integer(minimalSetNo)))
+					continue;
+				Beacon bpb = new Beacon();
+				((Probe)bpb).setMinimalSetList(setNoList);
+				bpb.setSeqNo(seqno);
+				((Probe)bpb).setProbeNo(rs.getInt(getColumnName(colMap,"BEACONNO")));
+				bpb.setBeaconSeq(rs.getString(getColumnName(colMap,"BEACONSEQ")));
+				bpb.setBeaconRating(rs.getFloat(getColumnName(colMap,"BEACONRATING")));
+				((Oligo)bpb).setStartPos(rs.getInt(getColumnName(colMap,"BEACONPOS")));
+				((Oligo)bpb).setLength(rs.getInt(getColumnName(colMap,"LENGTH")));
+				((Oligo)bpb).setTm(rs.getFloat(getColumnName(colMap,"PROBETM")));
+				bpb.setBeaconTm(rs.getFloat(getColumnName(colMap,"BEACONTM")));
+				((Probe)bpb).setChecked(rs.getInt(getColumnName(colMap,"CHECKED")));
+				bpb.setStatus(rs.getString(getColumnName(colMap,"STATUS")));
+				((Probe)bpb).setType(rs.getInt(getColumnName(colMap,"TYPE")));
+				beacons.add(bpb);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return beacons;
+	}
+
+	/**
 	 * Collects every checked beacon as a new Beacon carrying seqno. The Beacon created before the
 	 * loop is never added.
 	 */
@@ -771,5 +810,32 @@ public class BeaconModule extends AbstractOligoModule {
 			list.add(new Integer(rs.getInt("PRIMERPAIRNO")));
 		}
 		return list;
+	}
+
+	/**
+	 * The complement of the checked beacon sequence of the given number, for a BLAST search; ""
+	 * when there is none. Same as getCompBeaconForBlast of the beacon properties class (027) under
+	 * its other name.
+	 */
+	public String getBeaconProbeForBlast(int seqNo,int bConNo){
+		String compBeaconBases = "";
+		try {
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+					"GET_COMP_BEACON_FOR_BLAST_QRY");
+			HashMap replacementMap = new HashMap();
+			replacementMap.put("#SEQNO#", seqNo + "");
+			replacementMap.put("#PB_CHECKED#", 1 + "");
+			replacementMap.put("#BEACONNO#", bConNo+ "");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, replacementMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+
+			// Only the first matching row is used. If nothing matches, the result is "".
+			if (rs.next()) {
+				compBeaconBases =  SequenceUtil.complementString(rs.getString("COMPBEACONSEQ"));
+			}
+		} catch (Exception e) {
+			e.getMessage();
+		}
+		return compBeaconBases;
 	}
 }

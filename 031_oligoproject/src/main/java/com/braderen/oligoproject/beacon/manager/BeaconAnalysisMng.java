@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.beacon.manager;
 
-import com.braderen.common.beacon.analysis.d;
-import com.braderen.common.beacon.analysis.f;
+import com.braderen.common.beacon.analysis.BeaconSearch;
+import com.braderen.common.beacon.analysis.ManualBeaconSearch;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.beacon.data.ManualBeaconParameters;
@@ -86,10 +86,10 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 
 				String seq = getSeqFromDB(selSeqInfo.getSeqNo());
 
-				d analysis 
-					= new d(seq, getSnpFromDB(selSeqInfo), itsSearchPrgModel, 
+				BeaconSearch analysis 
+					= new BeaconSearch(seq, getSnpFromDB(selSeqInfo), itsSearchPrgModel, 
 						parameter, itsRConds, selSeqInfo, primerPairs[i++], new HomologyAvoidRegions());
-				analysis.a(itsRConds.getBeaconTemperature());
+				analysis.setTemperature(itsRConds.getBeaconTemperature());
 				analysis.search();
 				saveResult(analysis);
 			}
@@ -99,7 +99,7 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 		itsSearchPrgModel.setDone();
 	}	
 	
-	private void saveResult(d analysis) {
+	private void saveResult(BeaconSearch analysis) {
 		
 		TableModel tblModel = itsTableModel;
 		BeaconModule module = DBModuleFactory.getBeaconModuleInstance();
@@ -112,14 +112,14 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 			// Error counts other than 0 and 1 are ignored.
 			switch (analysis.getNumErrorMsg()) {
 			case 0: {
-				List list = analysis.F();
+				List list = analysis.getBeacons();
 				// Assumes a zero error count means at least one beacon was found. The status of
 				// the first beacon becomes the sequence's search status.
 				String status = ((Beacon)list.get(0)).getStatus();
 				// Only the first n beacons, as counted by the analysis, are marked checked. The
 				// group is then built from the checked beacon numbers, so this must happen before
 				// add and addBconGroup.
-				for (int i=0, n=analysis.J(); i<n; i++) {
+				for (int i=0, n=analysis.getSearchMode(); i<n; i++) {
 					((Beacon)list.get(i)).setChecked(1);
 				}
 				module.add(list, seqNo);
@@ -171,10 +171,10 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 
 				String seq = getSeqFromDB(selSeqInfo.getSeqNo());
 
-				f analysis 
-					= new f(seq, getSnpFromDB(selSeqInfo), itsSearchPrgModel, 
+				ManualBeaconSearch analysis 
+					= new ManualBeaconSearch(seq, getSnpFromDB(selSeqInfo), itsSearchPrgModel, 
 						parameter, itsRConds, selSeqInfo, primer);
-				analysis.a(itsRConds.getBeaconTemperature());
+				analysis.setTemperature(itsRConds.getBeaconTemperature());
 				analysis.search();
 
 				// Both the first and the second operand require a zero error count, so this saves
@@ -190,7 +190,7 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 					&& (analysis.getNumErrorMsg() == 0)) {
 
 					// Beacon Optimal Primer Search
-					List list = analysis.F();
+					List list = analysis.getBeacons();
 					if (!list.isEmpty()) {
 						Beacon beacon = (Beacon)list.get(0);
 						BeaconPrimerParams primerParameters = (BeaconPrimerParams)itsPrimerParameters;
@@ -201,11 +201,11 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 						// Runs only when the optional-primer flag is set, the search was not
 						// cancelled and the beacon search reported no error. Only the first beacon
 						// in the result list is used to seed the primer search.
-						com.braderen.common.primer.analysis.a primerAnalysis
-						 	= new com.braderen.common.primer.analysis.a(itsSearchPrgModel, 
+						com.braderen.common.primer.analysis.BeaconPrimerSearch primerAnalysis
+						 	= new com.braderen.common.primer.analysis.BeaconPrimerSearch(itsSearchPrgModel, 
 							        primerParameters, itsRConds, selSeqInfo, analysis.getOrigSeq(), 
 									new HomologyAvoidRegions(), new TemplateStruct());
-						primerAnalysis.a(beacon);
+						primerAnalysis.searchForBeacon(beacon);
 						
 						if (itsSearchPrgModel.getContinueSearch()) {
 							saveBeaconOptPrimerResult(primerAnalysis);
@@ -219,9 +219,9 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 							if (itsSearchPrgModel.getContinueSearch()) {
 								// Takes the best primer pair and recomputes the beacon against its
 								// optimal Ta.
-								primer = (PrimerPair)primerAnalysis.goto_().get(0);
-								analysis.a(primer);
-								analysis.a(beacon, primer.getProdTaOpt());
+								primer = (PrimerPair)primerAnalysis.getEntries().get(0);
+								analysis.setPrimerPair(primer);
+								analysis.rateBeacon(beacon, primer.getProdTaOpt());
 							}
 						}
 						saveResult(analysis);
@@ -235,7 +235,7 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 	}	
 	
 	
-	private void saveBeaconOptPrimerResult(com.braderen.common.primer.analysis.d analysis) {
+	private void saveBeaconOptPrimerResult(com.braderen.common.primer.analysis.PrimerSearch analysis) {
 		if (itsSearchPrgModel.getContinueSearch()) {
 			saveResults(analysis);
 			TableModel tblModel = itsTableModel;
@@ -251,7 +251,7 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 		}
 	}
 	
-	private void saveResults(com.braderen.common.primer.analysis.d analysis) {
+	private void saveResults(com.braderen.common.primer.analysis.PrimerSearch analysis) {
 		TableModel tblModel = itsTableModel;
 		int seqNo = getSelectedSeqInfo().getSeqNo();
 
@@ -260,12 +260,12 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 			switch (analysis.getNumErrorMsg()) {
 			case 0: {
 				List list = analysis.genResultData();
-				analysis.a(list);
+				analysis.setEntries(list);
 				// The first pair after processing the list is marked checked, and its rating gives
 				// the primer status.
 				PrimerPair primer = (PrimerPair)list.get(0);
 				primer.setChecked(1);
-				String status = com.braderen.common.general.utility.d.if_(primer.getPairRating());
+				String status = com.braderen.common.general.utility.SequenceUtil.searchStatusFor(primer.getPairRating());
 				DBModuleFactory.getBeaconPrimerModule().add(list, seqNo);
 				// Reaction conditions are stored under kind 1 for primer results and kind 2 for
 				// beacon results.

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.blast.control.c;
+import com.braderen.common.blast.parser.UrlTokenFetcher;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastParameterList;
 import com.braderen.common.blast.data.IBlast;
@@ -978,8 +978,8 @@ public class OligoBlastSearchDlg extends PAbstractDlg
      */
     private void parseDataBases(String strURL) throws Exception
       {
-        c runnable = new c(strURL);
-        itsLocalDBArray = runnable.a(itsProgramField.getText());
+        UrlTokenFetcher runnable = new UrlTokenFetcher(strURL);
+        itsLocalDBArray = runnable.fetchTokens(itsProgramField.getText());
         if(itsLocalDBArray.length > 0)
           {
             itsBlastParam.setDatabaseArr(itsLocalDBArray);

@@ -96,6 +96,11 @@ public abstract class BlastManager extends AbstractManager   {
 		viewBlastResult(blastType);
 	}
 
+	/** Shows the BLAST result of the given type for a BLAST group; the pp manager overrides it. */
+	public void export(int blastType, int blastGroupNo) {
+		export(blastType);
+	}
+
 	/** Writes the BLAST result of the first selected sequence to the output file and opens it. */
 	private void viewBlastResult(int type) {
 		String outputFileName = "";

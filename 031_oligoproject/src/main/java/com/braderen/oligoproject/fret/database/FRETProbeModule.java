@@ -309,6 +309,50 @@ public class FRETProbeModule extends AbstractOligoModule {
 		return group;
 	}
 
+	/**
+	 * Returns the probes of the checked group as FRETProbe objects (number, type, sense type,
+	 * bases, start and length); an empty list when no group is checked.
+	 */
+	public List getCheckedFRETProbeList(int seqNo) {
+		List probes = new ArrayList();
+		try {
+			List probeNos = getFRETProbeGroup(seqNo).getProbeNumsLis();
+			if (probeNos == null || probeNos.isEmpty())
+				return probes;
+			HashMap map = super.getColNamesMap(0);
+			ResultSet rst = getCurrentFRETProbeRSet(seqNo, SequenceUtil.formatValue(probeNos));
+			while (rst.next()) {
+				FRETProbe fpb = new FRETProbe();
+				fpb.setProbeNo(rst.getInt(super.getColumnName(map, "PROBENO")));
+				fpb.setType(rst.getInt(super.getColumnName(map, "SENSETYPE")));
+				fpb.setProbeType(rst.getInt(super.getColumnName(map, "PROBETYPE")));
+				fpb.setBases(rst.getString(super.getColumnName(map, "SEQBASE")));
+				fpb.setStartPos(rst.getInt(super.getColumnName(map, "STARTPOS")));
+				fpb.setLength(rst.getInt(super.getColumnName(map, "LENGTH")));
+				probes.add(fpb);
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return probes;
+	}
+
+	/**
+	 * Returns the numbers of the checked group's probes of the given probe type (1 probe 1,
+	 * 2 probe 2, 3 wild sensor, 4 mutant sensor, 5 anchor), whose BLAST results the frames show
+	 * for blastFor (106) in the given application mode.
+	 */
+	public List getOligoNoList(int seqNo, int blastFor, int mode, int probeType) throws SQLException {
+		List probeNos = new ArrayList();
+		List probes = getCheckedFRETProbeList(seqNo);
+		for (int i = 0; i < probes.size(); i++) {
+			FRETProbe fpb = (FRETProbe) probes.get(i);
+			if (fpb.getProbeType() == probeType)
+				probeNos.add(new Integer(fpb.getProbeNo()));
+		}
+		return probeNos;
+	}
+
 	public FRETProbeGroup getFRETProbeGroup(int seqNo, int groupNo)
 			throws SQLException {
 		String qry = PAppDataBase.getQueryManager().getQuery(
@@ -685,5 +729,37 @@ public class FRETProbeModule extends AbstractOligoModule {
 			ex.printStackTrace();
 		}
 		return primerNo;
+	}
+
+	/**
+	 * The bases of the FRET probe of the given number, for a BLAST search; "" for -1 or when there
+	 * is none. Same as getFretProbeBasesForBlast of the FRET probe class (027) under its other name.
+	 */
+	public String getFRETProbeCopySeqForBlast(int seqno, int fractprobeno) {
+		String basesStr = "";
+		String query = "";
+		String preQuery = "";
+
+		// -1 means no probe was given, and an empty string is returned.
+		if (fractprobeno == -1) {
+			return basesStr;
+		}
+
+		try {
+			query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_FRET_PROBE_BASES_FOR_BLAST_QRY");
+
+			HashMap queryMap = new HashMap();
+			queryMap.put("#SEQNO#", + seqno + "");
+			queryMap.put("#PBNOS_STR#", + fractprobeno + "");
+			preQuery = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(preQuery);
+
+			if (rs.next()) {
+				basesStr = basesStr + rs.getString(1);
+			}
+		} catch (SQLException exp) {
+			exp.printStackTrace();
+		}
+		return basesStr;
 	}
 }

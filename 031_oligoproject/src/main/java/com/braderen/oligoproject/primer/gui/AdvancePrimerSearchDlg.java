@@ -130,6 +130,38 @@ public class AdvancePrimerSearchDlg extends AbstractAdvDlg {
 		}
 	}
 
+	/**
+	 * The same dialog whose text fields start enabled or not (the evaluate dialogs pass false and
+	 * enable a page through setIsEnabledTextFields before they show it).
+	 */
+	public AdvancePrimerSearchDlg(PrimerParameters primerSearchParams,
+			AbstractDlg parentDlg, String helpfile, String index, boolean isEnabled) {
+		this(primerSearchParams, parentDlg, helpfile, index);
+		setIsEnabledTextFields(isEnabled, 0);
+		setIsEnabledTextFields(isEnabled, 1);
+	}
+
+	/**
+	 * Enables or disables the text fields of one page: 0 the primer page, 1 the primer-pair page.
+	 */
+	public void setIsEnabledTextFields(boolean isEnabled, int option) {
+		if (option == 0) {
+			itsHairpin3EndDGlimTextFld.setEnabled(isEnabled);
+			itsInternalHairpinDGlimTextFld.setEnabled(isEnabled);
+			itsMax3EndDGLimTextFld.setEnabled(isEnabled);
+			itsSelfDimer3EndDGlimTextFld.setEnabled(isEnabled);
+			itsInternalSelfDimerDGlimTextFld.setEnabled(isEnabled);
+			itsMaxRunLenTextFld.setEnabled(isEnabled);
+			itsMinGCClampTextFld.setEnabled(isEnabled);
+		} else {
+			itsMaxAmpliconNTextFld.setEnabled(isEnabled);
+			itsMaxTmMismatchTextFld.setEnabled(isEnabled);
+			itsCrossDimer3EndTextFld.setEnabled(isEnabled);
+			itsCrossDimerInternalTextFld.setEnabled(isEnabled);
+			itsMultiplexDgTextFld.setEnabled(isEnabled);
+		}
+	}
+
 	protected void setLayout() {
 		// The dialog is reused with different options, so the old panel is removed before the
 		// panel for the current option is added.

@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.Vector;
 
 public class TaqManModule extends AbstractOligoModule {
+
+	/** Result type of TaqMans found by the al pathogen search; set by the al frame. */
+	public static int TAQMAN_RESULT_FOR_PATHOGEN_SEARCH;
 	
 	public TaqManModule() {
 		
@@ -603,6 +606,43 @@ public class TaqManModule extends AbstractOligoModule {
         return lst;
     }
 	
+	/**
+	 * Returns the TaqMans of the sequence that belong to the given minimal set (the set numbers
+	 * each row keeps in MINIMALSETNO), in the same mapping as getCheckedTaqManList.
+	 */
+	public Vector getAllTaqMan(int seqno, int minimalSetNo) {
+		Vector lst = new Vector();
+		try
+		{
+			PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement("SELECT * FROM TAQMANPROPERTIES WHERE SEQNO = ? ORDER BY TAQMANNO");
+			pst.setInt(1, seqno);
+			ResultSet rs = pst.executeQuery();
+			HashMap colNamesMap = getColNamesMap(0);
+			while (rs.next())
+			{
+				List setNoList = (List) rs.getObject("MINIMALSETNO");
+				if (setNoList == null || !setNoList.contains(new Integer(minimalSetNo)))
+					continue;
+				TaqMan taqMan = new TaqMan();
+				taqMan.setMinimalSetList(setNoList);
+				taqMan.setSeqNo(rs.getInt(getColumnName(colNamesMap,"SEQNO")));
+				taqMan.setProbeNo(rs.getInt(getColumnName(colNamesMap,"TAQMANNO")));
+				taqMan.setType(rs.getInt(getColumnName(colNamesMap,"TYPE")));
+				taqMan.setRating(rs.getInt(getColumnName(colNamesMap,"RATING")));
+				taqMan.setBases(rs.getString(getColumnName(colNamesMap,"SEQBASE")));
+				taqMan.setStartPos(rs.getInt(getColumnName(colNamesMap,"STARTPOS")));
+				taqMan.setLength(rs.getByte(getColumnName(colNamesMap,"LENGTH")));
+				taqMan.setTm(rs.getFloat(getColumnName(colNamesMap,"TM")));
+				taqMan.setChecked(rs.getInt(getColumnName(colNamesMap,"CHECKED")));
+				taqMan.setStatus(rs.getString(getColumnName(colNamesMap,"STATUS")));
+				lst.add(taqMan);
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		return lst;
+	}
+
 	public void updateSelectedTaqManPrimerPair(int seqno, int pairno) {
         
 		try
@@ -790,5 +830,288 @@ public class TaqManModule extends AbstractOligoModule {
 			list.add(new Integer(rs.getInt("PRIMERPAIRNO")));
 		}
 		return list;
+	}
+
+	// Export and print queries of the alternate probes, moved in from the TaqMan properties class
+	// (027), which is this module under another name.
+
+	/**
+	 * The PPAIRLIST of every probe of the sequence, in the order of the probes getProbesPerSeq returns.
+	 */
+	public List getAllAlternatePrimerNoList(int seqNo) {
+		List prb_prmrs = new ArrayList();
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRB_PRM_QRY");
+			HashMap nestedMap = new HashMap();
+			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			while (rs.next()) {
+				HashMap map = getColNamesMap(0);
+				prb_prmrs.add((List) rs.getObject(getColumnName(map, "PPAIRLIST")));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return prb_prmrs;
+	}
+
+	/**
+	 * The PPAIRLIST of each checked probe of the sequence.
+	 */
+	public List getAllBestAlternatePrimerNoList(int seqNo) {
+		List associated = new ArrayList();
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_ASSOCIATED_PRM_QRY");
+			HashMap nestedMap = new HashMap();
+			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
+			nestedMap.put("#PB_CHECKED#", "1");
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			while (rs.next()) {
+				HashMap map = getColNamesMap(0);
+				associated.add((List) rs.getObject(getColumnName(map, "PPAIRLIST")));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return associated;
+	}
+
+	public String getSNPStatus(int ssrNo) {
+		String snpStatus = null;
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_SNPSTATUS_QRY");
+			HashMap nestedMap = new HashMap();
+			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(ssrNo)).toString());
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			while (rs.next()) {
+				HashMap map = getColNamesMap(0);
+				// The column is read by its literal name, not through the column map.
+				snpStatus = rs.getString("SNPSTATUS");
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return snpStatus;
+	}
+
+	public List getProbesPerSeq(int seqNo) {
+		List probeNos = new ArrayList();
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_PROBES_PER_SEQ");
+			HashMap map = new HashMap();
+			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			while (rs.next()) {
+				probeNos.add(new Integer(rs.getInt("TAQMANNO")));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return probeNos;
+	}
+
+	public List getBestProbeNos(int seqNo) {
+		try {
+			List primerNos = new ArrayList();
+			int value = seqNo;
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BESTPROBES_PER_SEQ");
+			HashMap map = new HashMap();
+			map.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
+			map.put("#PB_CHECKED#", "1");
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			while (rs.next()) {
+				primerNos.add(new Integer(rs.getInt("TAQMANNO")));
+			}
+			return primerNos;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// This returns null on failure, unlike getProbeNos, which returns an empty list.
+		return null;
+	}
+
+	public ResultSet getExportAltProbePrimersRS(List orderList, int seqNo, List primerNoList, int primerNo) {
+		try {
+			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
+			String whereRow = SequenceUtil.formatListAsParens(primerNoList);
+			int seqList = seqNo;
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALT_PROPS_QRY");
+			HashMap map = new HashMap();
+			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
+					.append(" , TAQMANPRIMERRESULT.SENSEPOS, TAQMANPRIMERRESULT.ANTIPOS, TAQMANPROPERTIES.TYPE ,NSEQUENCE.SEQNO").toString());
+			map.put("#PB_NO#", new StringBuilder(String.valueOf(primerNo)).toString());
+			map.put("#SEQNOSET#", new Integer(seqList));
+			map.put("#PPNOS_STR#", whereRow);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			return rs;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public ResultSet getSNPExportAltProbePrimersRS(List orderList, int seqNo, List primerNoList, int primerNo, int pno) {
+		try {
+			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
+			String whereRow = SequenceUtil.formatListAsParens(primerNoList);
+			int seqList = seqNo;
+			String value1 = Integer.toString(primerNo);
+			String value2 = Integer.toString(pno);
+			// For primerNo 3 and pno 8 this builds "(3,8)".
+			String primerStr = (new StringBuilder("(")).append(value1).append(",").append(value2).append(")")
+					.toString();
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_SNPALT_PROPS_QRY");
+			HashMap map = new HashMap();
+			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
+					.append(" , TAQMANPRIMERRESULT.SENSEPOS, TAQMANPRIMERRESULT.ANTIPOS, TAQMANPROPERTIES.TYPE ,NSEQUENCE.SEQNO").toString());
+			map.put("#PBNOS_STR#", primerStr);
+			map.put("#SEQNOSET#", new Integer(seqList));
+			map.put("#PPNOS_STR#", whereRow);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			return rs;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public ResultSet getBestExportAltProbePrimersRS(List orderList, int seqNo, List primerNoList) {
+		try {
+			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
+			String value1 = SequenceUtil.formatListAsParens(getBestProbeNos(seqNo));
+			String value2 = SequenceUtil.formatListAsParens(primerNoList);
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_ALLPRIMERPROPS_QRY");
+			HashMap map = new HashMap();
+			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
+					.append(" , TAQMANPRIMERRESULT.SENSEPOS, TAQMANPRIMERRESULT.ANTIPOS, TAQMANPROPERTIES.TYPE ,NSEQUENCE.SEQNO").toString());
+			map.put("#PBNOS_STR#", value1);
+			map.put("#PPNOS_STR#", value2);
+			map.put("#SEQNOSET#", new Integer(seqNo));
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			return rs;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public ResultSet getExportPrimerAltProbe(List orderList, int seqNo, List primerNoList, int ppNo) {
+		try {
+			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
+			String whereSeqNos = SequenceUtil.formatListAsParens(primerNoList);
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_PRIMER_ALL_PROBE_QRY");
+			HashMap map = new HashMap();
+			map.put("#COLUMNSSET#", new StringBuilder(String.valueOf(selectedCols))
+					.append(" , TAQMANPRIMERRESULT.SENSEPOS, TAQMANPRIMERRESULT.ANTIPOS, TAQMANPROPERTIES.TYPE ,NSEQUENCE.SEQNO").toString());
+			map.put("#PBNOS_STR#", whereSeqNos);
+			map.put("#SEQNOSET#", new Integer(seqNo));
+			map.put("#PP_NO#", new StringBuilder(String.valueOf(ppNo)).toString());
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			return rs;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public ResultSet getPrintRS(List orderList, List seqNos, boolean printBest, int module) {
+		try {
+			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
+			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
+			boolean parameterBased = false;
+			String query;
+			// Module 39 selects the property queries. Any other module selects the parameter
+			// queries and also sets #PARAMETERFOR#.
+			if (module == 39) {
+				parameterBased = false;
+				if (printBest)
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_BLAST_QRY");
+				else
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_QRY");
+			} else {
+				parameterBased = true;
+				if (printBest)
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_BLAST_QRY");
+				else
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_QRY");
+			}
+			HashMap map = new HashMap();
+			map.put("#COLUMNSSET#", selectedCols);
+			map.put("#PP_CHECKED#", "1");
+			map.put("#PB_CHECKED#", "1");
+			map.put("#SEQNOSET#", whereSeqNos);
+			if (parameterBased)
+				map.put("#PARAMETERFOR#", "1");
+			// #USEDFOR# is filled only for the best-only queries.
+			if (printBest)
+				map.put("#USEDFOR#", "4");
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			return rs;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public ResultSet getExportEvalProbeRS(List orderList, List seqNos) {
+		try {
+			String selectedCols = orderList.toString().replace('[', ' ').replace(']', ' ');
+			String whereSeqNos = SequenceUtil.formatListAsParens(seqNos).replace('[', '(').replace(']', ')');
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_EVAL_PROBE_QRY");
+			HashMap map = new HashMap();
+			map.put("#COLUMNSSET#", selectedCols);
+			map.put("#SEQNOSET#", whereSeqNos);
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, map);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			return rs;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/**
+	 * With a SNP the search keeps two checked probes, the wild one first and the mutant one
+	 * second (in TAQMANNO order); this returns the second, or a fresh TaqMan when there is none,
+	 * as getBestTaqMan does for the first.
+	 */
+	public TaqMan getBestMutantTaqMan(int seqno) {
+		List checked = getCheckedTaqManList(seqno);
+		if (checked.size() > 1)
+			return (TaqMan) checked.get(1);
+		return new TaqMan();
+	}
+
+	/**
+	 * The bases of the checked TaqMan probe of the sequence for the given number, for a BLAST
+	 * search; "" when there is none. Same as getBestBasesForBlast of the TaqMan properties class
+	 * (027) under its other name.
+	 */
+	public String getTaqManCopySeqForBlast(int seqNo, int primerNo) {
+		String bases = "";
+		try {
+			String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_BASES_FOR_BLAST_QRY");
+			HashMap nestedMap = new HashMap();
+			nestedMap.put("#SEQNO#", new StringBuilder(String.valueOf(seqNo)).toString());
+			nestedMap.put("#PB_CHECKED#", "1");
+			nestedMap.put("#PBNOS_STR#", new StringBuilder(String.valueOf(primerNo)).toString());
+			String newQuery = PAppDataBase.getQueryManager().getQuery(query, nestedMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(newQuery);
+			if (rs.next())
+				bases = new StringBuilder(String.valueOf(bases)).append(rs.getString(1)).toString();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return bases;
 	}
 }

@@ -24,6 +24,9 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule
 
 	public final int MUT_TBL_INDEX = 10;
 
+	/** Search mode name of the junction primer search; set by the al frame as for the other primer modules. */
+	public static String JUNCTION_PRIMER_SEARCH = null;
+
 	public SYBRGreenPrimerModule()
 	{
 		// This section name picks every named query below, so renaming it changes which SQL all
@@ -1098,5 +1101,26 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule
 		{
 		}	
 		return evalOligoBases;
+	}
+
+	/**
+	 * Returns the junction string of the checked primer pair of a sequence ("" when none), as the
+	 * other primer modules do for FeatureManager.getPrimerJunctionStatus.
+	 */
+	public String getPrimerJunctionStatus(int seqNo) {
+		String junctionString = "";
+		try {
+			PreparedStatement junctionStmt = PAppDataBase.getDatabase().getPreparedStatement(
+					"SELECT JUNCTIONSTRING FROM SYBRGREENPRIMERRESULT WHERE SEQNO = ? AND CHECKED = 1");
+			junctionStmt.setInt(1, seqNo);
+			ResultSet junctionRS = junctionStmt.executeQuery();
+			// The junction string of the last checked row is returned.
+			while (junctionRS.next()) {
+				junctionString = junctionRS.getString("JUNCTIONSTRING");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return junctionString;
 	}
 }

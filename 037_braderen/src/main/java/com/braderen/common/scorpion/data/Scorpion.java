@@ -26,6 +26,11 @@ public class Scorpion implements Serializable {
     private float itsCrossDimerDg;
     private String itsStructure = "";
     private String itsAllStructure = "";
+    /** Tm and dG of the probe-target hybrid, position and dG of the scorpion (027 ScorpionPropsStore). */
+    private float itsTargetTm;
+    private float itsTargetDg;
+    private int itsPosition;
+    private float itsDeltaG;
 
     public Scorpion(Beacon theBeacon, PrimerPair thePrimerPair, int theBeaconNum, int thePrimerPairNum) {
         itsBeacon = theBeacon;
@@ -146,5 +151,37 @@ public class Scorpion implements Serializable {
 
     public void setAllStructure(String theAllStructure) {
         itsAllStructure = theAllStructure;
+    }
+
+    public float getTargetTm() {
+        return itsTargetTm;
+    }
+
+    public void setTargetTm(float theTargetTm) {
+        itsTargetTm = theTargetTm;
+    }
+
+    public float getTargetDg() {
+        return itsTargetDg;
+    }
+
+    public void setTargetDg(float theTargetDg) {
+        itsTargetDg = theTargetDg;
+    }
+
+    public int getPosition() {
+        return itsPosition;
+    }
+
+    public void setPosition(int thePosition) {
+        itsPosition = thePosition;
+    }
+
+    public float getDeltaG() {
+        return itsDeltaG;
+    }
+
+    public void setDeltaG(float theDeltaG) {
+        itsDeltaG = theDeltaG;
     }
 }

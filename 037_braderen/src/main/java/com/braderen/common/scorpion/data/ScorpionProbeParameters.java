@@ -110,6 +110,8 @@ public class ScorpionProbeParameters extends ProbeParameters
     private String itsStemSeq5 = DEFAULT_STEM_5_SEQ;
     private String itsStemSeq6 = DEFAULT_STEM_6_SEQ;
     private String itsStemSeq7 = DEFAULT_STEM_7_SEQ;
+    /** the added stem-6 sequence stored with the search parameters (STEMSEQ6ADD); none by default */
+    private String itsStemSeq6Add = "";
 
     private String itsEmailAdd = DEFAULT_EMAILADD;
     private boolean isOutputSenseBeacon = OUTPUT_SENSE_BEACON;
@@ -195,6 +197,7 @@ public class ScorpionProbeParameters extends ProbeParameters
         itsStemSeq5 = theParams.itsStemSeq5;
         itsStemSeq6 = theParams.itsStemSeq6;
         itsStemSeq7 = theParams.itsStemSeq7;    
+        itsStemSeq6Add = theParams.itsStemSeq6Add;
         itsProbeStartRange = theParams.getProbeStartRange();
         itsProbeEndRange= theParams.getProbeEndRange();
     }
@@ -318,6 +321,10 @@ public class ScorpionProbeParameters extends ProbeParameters
 
      public void setStemSeq6(String stemSeq6) {
        itsStemSeq6 = stemSeq6;
+    }
+
+    public String getStemSeq6Add() {
+       return itsStemSeq6Add;
     }
 
     public String getStemSeq7() {

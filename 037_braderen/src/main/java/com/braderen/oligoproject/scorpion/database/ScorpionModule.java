@@ -961,4 +961,32 @@ public class ScorpionModule extends AbstractOligoModule {
 		catch( Exception ex ) { ex.printStackTrace(); }
 		return null;
 	}
+
+	/**
+	 * The complement of the checked scorpion's beacon sequence of the given number, for a BLAST
+	 * search; "" when there is none. Same as getCompBeaconForBlast of the scorpion properties class
+	 * (027) under its other name.
+	 */
+	public String getScorpionProbeForBlast(int seqNo, int beaconNo)
+	{
+		String compSeq="";
+		try
+		{
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_COMP_BEACON_FOR_BLAST_QRY");
+			HashMap tagMap=new HashMap();
+			tagMap.put("#SEQNO#",seqNo+"");
+			tagMap.put("#PB_CHECKED#","1");
+			tagMap.put("#BEACONNO#",beaconNo+"");
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);		
+			
+			if (rs.next())
+				compSeq=SequenceUtil.complementString(rs.getString("COMPBEACONSEQ"));
+		}
+		catch(Exception e)
+		{
+			e.getMessage();
+		}	
+		return compSeq;	
+	}
 }

@@ -1,0 +1,138 @@
+package com.braderen.al.manager;
+
+import com.braderen.al.ALFileBundle;
+import com.braderen.al.ALMenuBundle;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.LAMPPrimerParams;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.SearchProgressDialog;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.utility.TableRanges;
+import com.braderen.oligoproject.primer.gui.LAMPPrimerSearchDlg;
+import com.braderen.oligoproject.primer.manager.LAMPPrimerSearchAnaMng;
+import com.braderen.oligoproject.seqview.ImageData;
+
+import java.awt.Cursor;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.TableModel;
+
+/**
+ * The SYBR Green manager of the al program: the SYBR Green primer manager with the LAMP primer
+ * set search, copy, sequence view and structure of the LAMP designs.
+ */
+public class SYBRGreenManager extends com.braderen.bd.manager.SYBRGreenManager {
+
+	/**
+	 * True while a LAMP search runs again with relaxed parameters; the LAMP search dialog then
+	 * relaxes the stored parameters and does not save them, and the progress dialog offers no
+	 * further relaxed search.
+	 */
+	public static boolean isReSearch = false;
+
+	public SYBRGreenManager(TopFrame aTopFrame) {
+		super(aTopFrame);
+	}
+
+	/**
+	 * Searches LAMP primer sets on the selected sequences with the parameters the user enters in
+	 * the LAMP search dialog.
+	 * @param isRelaxed true to search again with the stored parameters relaxed
+	 */
+	public void searchLAMPPrimers(boolean isRelaxed) {
+		isReSearch = isRelaxed;
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		itsTopFrame.setSelectedResultTab(GUIConstants.SYBRGREEN_TAB);
+		List aSelSeqInfoList = itsTopFrame.getSelectedSeqInfo();
+		TableModel aSeqTableModel = itsTopFrame.getSearchStatusTable().getModel();
+		List aBlastNotPerformedSeqList = TableRanges.getEmptyIds(aSeqTableModel, aSelSeqInfoList, GUIConstants.BLAST_COLUMN_INDEX);
+		int[] aSeqFromArr = TableRanges.getRangeBounds(aSeqTableModel, aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
+		int[] aSeqToArr = TableRanges.getRangeBounds(aSeqTableModel, aSelSeqInfoList, GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
+		LAMPPrimerSearchDlg aSearchDlg = new LAMPPrimerSearchDlg(itsTopFrame, aBlastNotPerformedSeqList, aSeqFromArr, aSeqToArr,
+				ALFileBundle.getValue("LAMP_PRIMER_ADV_HELP_INDEX") + ".htm", ALFileBundle.getValue("LAMP_PRIMER_SET_HELP_INDEX"),
+				ALFileBundle.getValue("LAMP_PRIMER_HELP_INDEX") + ".htm");
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if (aSearchDlg.showDlg() == 0) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("STATUSBAR_LAMP_SEARCH"));
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			ReactionConditions aReactionConditions = itsTopFrame.getApp().getReactionConditions();
+			SearchProgressModel aPrgBarModel = new SearchProgressModel(ALMenuBundle.getValue("PRIMER_SEARCHPROGRESS_LBL"));
+			LAMPPrimerSearchAnaMng aSearchMng = new LAMPPrimerSearchAnaMng(aSelSeqInfoList, aPrgBarModel, aReactionConditions,
+					aSeqTableModel, (LAMPPrimerParams) aSearchDlg.getParameters(), aSearchDlg.getRangeStartPosList(), aSearchDlg.getRangeEndPosList());
+			SearchProgressDialog aPrgBarDlg = new SearchProgressDialog(itsTopFrame, aPrgBarModel);
+			aSearchMng.analyze();
+			aPrgBarDlg.showDlg();
+		}
+		isReSearch = false;
+		itsTopFrame.showResultsPerSeq();
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Copies the checked LAMP primers of the selected sequence, with the FIP and BIP lines, to the
+	 * clipboard.
+	 */
+	public void copyLAMPPrimers() {
+		List aSelSeqInfoList = itsTopFrame.getSelectedSeqInfo();
+		if (aSelSeqInfoList.isEmpty()) {
+			return;
+		}
+		int aSeqNo = ((SelectedSeqInfo) aSelSeqInfoList.get(0)).getSeqNo();
+		SequenceUtil.copyToClipboard(DBModuleFactory.getLAMPPrimerModule().getAllPrimers(aSeqNo));
+	}
+
+	/**
+	 * Returns the <CODE>ImageData</CODE> of the checked LAMP primers of the selected sequence for
+	 * the sequence view: the F primers (F3, F2, F1c, LoopF) on the sense side, the B primers on
+	 * the antisense side.
+	 */
+	public List getLAMPOligoImageData() {
+		List aList = new ArrayList();
+		List aSelSeqList = itsTopFrame.getSelectedSeqInfo();
+		if (aSelSeqList.isEmpty()) {
+			return aList;
+		}
+		SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo) aSelSeqList.get(0);
+		String aPrimerStatus = (String) itsTopFrame.getSearchStatusTable().getModel().getValueAt(aSelSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+		if (aPrimerStatus.equals(IAppParameters.SEARCH_STATUS[3]) || aPrimerStatus.equals(IAppParameters.SEARCH_STATUS[0])) {
+			return aList;
+		}
+		try {
+			ResultSet aRs = DBModuleFactory.getLAMPPrimerModule().getPrimerPosAndLengthRS(aSelSeqInfo.getSeqNo());
+			while (aRs.next()) {
+				String aOligoName = aRs.getString("OLIGONAME");
+				if (aOligoName.equals(MenuBundle.getValue("PRODUCT"))) {
+					continue;
+				}
+				aList.add(new ImageData(aRs.getInt("POS"), aRs.getInt("LENGTH"), aOligoName.indexOf('F') > -1, ImageData.PRIMER, aOligoName));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return aList;
+	}
+
+	/**
+	 * Shows the secondary structure of one LAMP oligo of the selected sequence.
+	 * @param aOligoSeq bases of the oligo
+	 * @param aOligoName name of the oligo (F3, F2, ...)
+	 */
+	public void showLAMPSecStructure(String aOligoSeq, String aOligoName) {
+		List aSelSeqList = itsTopFrame.getSelectedSeqInfo();
+		if (aSelSeqList.isEmpty()) {
+			return;
+		}
+		itsTopFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
+		secondaryStruct((SelectedSeqInfo) aSelSeqList.get(0), aOligoSeq, "", 0);
+	}
+}
