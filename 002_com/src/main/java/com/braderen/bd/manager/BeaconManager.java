@@ -4,6 +4,7 @@ import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.ExportDlg;
+import com.braderen.bd.gui.PrintPrefDlg;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.general.data.HeaderUnitModel;
@@ -18,15 +19,20 @@ import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.snp.data.Mutation;
+import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.beacon.data.BeaconAssayPrintParam;
+import com.braderen.oligoproject.beacon.data.BeaconPrintParameters;
 import com.braderen.oligoproject.beacon.database.BeaconModule;
 import com.braderen.oligoproject.beacon.gui.BeaconSearchDlg;
 import com.braderen.oligoproject.beacon.gui.ManualBeaconDlg;
 import com.braderen.oligoproject.beacon.manager.BeaconAnalysisMng;
 import com.braderen.oligoproject.general.control.Export;
+import com.braderen.oligoproject.general.control.Report;
 import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.AssayPanel;
@@ -38,6 +44,10 @@ import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.general.utility.XMLExporter;
+import com.braderen.oligoproject.primer.database.PrimerParameterModule;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
+import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.data.OligoExportData;
@@ -45,6 +55,8 @@ import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -71,6 +83,26 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 
 	/** Model column holding the beacon type (0 sense, 1 anti-sense) after the 11 shown values. */
 	private static final int TYPE_COL = 11;
+
+	final String RC_HEADERS = "RC_HEADERS";
+	final String RC_VALUES  = "RC_VALUES";
+	final String RC_UNITS   = "RC_UNITS";
+	final String OLIGO_DB_COL_NAMES = "OLIGOS_DB_COL_NAMES";
+	final String S_PRIMER_DB_COL    = "SENSE_PRIMER_DB_COL";
+	final String A_PRIMER_DB_COL    = "ANTISENSE_PRIMER_DB_COL";
+	final String PROBE_DB_COL       = "PROBE_DB_COL";
+	final String TM_TA = "TM_TA";
+
+	/**
+	 * Which search parameter groups go into the report; 39 leaves out the primer parameter
+	 * lists (set when the sequence has no primer parameters).
+	 */
+	private int itsParamToInclude = 38;
+
+	/** Whether the BLAST parameters go into the report. */
+	private boolean isBlastParamToInclude = true;
+
+	private OligoAssayPrintParam itsBeaconAssayPrintParam;
 
 	protected AssayPanel itsAssayPanel;
 
@@ -642,6 +674,210 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 		if(aNotPerfList.size() > 0)
 			aExportMng.exportSearchMessage(aBeaconModule.getExportNotPerfRS(aColListForNotSearch, aNotPerfList));
 		aExportMng.exportComplete();
+	}
+
+	/**
+	 * Prints the beacon report of the selected sequences, with the print parameters last stored.
+	 */
+	public void print(String aTitle) {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.BEACON_TAB);
+		readBeaconAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
+		generateReport(aTitle, PRINT_ACTION);
+	}
+
+	/**
+	 * Shows the beacon report of the selected sequences on screen.
+	 */
+	public void printPreview(String aTitle) {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.BEACON_TAB);
+		readBeaconAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
+		generateReport(aTitle, PRINT_PREV_ACTION);
+	}
+
+	/**
+	 * Opens the print preferences of the beacon report (report kind 42); status 0 shows a
+	 * preview and status 2 prints, both with the chosen preferences.
+	 */
+	public void setPrintPref() {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.BEACON_TAB);
+		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
+		readBeaconAssayPrintParam(aSelSeq);
+		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
+		boolean isPrimerUsed = DBModuleFactory.getPrimerParameterModule().
+			isPrimerParametersExist(aSeqNo, PrimerParameterModule.BEACON_TYPE);
+		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().
+			isBlastParametersUsed(aSeqNo, 1);
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 42, itsBeaconAssayPrintParam,
+			isPrimerUsed, isBlastParamUsed,
+			BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
+		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
+		int aStatus = aPrefDlg.showDlg();
+		if(aStatus == 0 || aStatus == 2) {
+			itsBeaconAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
+			itsParamToInclude = aPrefDlg.getParamToInclude();
+			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
+			if(aStatus == 0)
+				generateReport(BDMenuBundle.getValue("PRINT_TITLE"), PRINT_PREF_ACTION);
+			else
+				print(BDMenuBundle.getValue("PRINT_TITLE"));
+		}
+	}
+
+	/**
+	 * Reads the stored beacon print parameters (a new set when none is stored) and puts the
+	 * project, the first selected sequence and the program into them.
+	 */
+	public void readBeaconAssayPrintParam(List aSelSeq) {
+		itsBeaconAssayPrintParam = (OligoAssayPrintParam)readReportParam(FileBundle.getValue("BEACON_PRINT_PARAM"));
+		itsParamToInclude = itsBeaconAssayPrintParam.getSearchParamToInclude();
+		isBlastParamToInclude = itsBeaconAssayPrintParam.getIsBlastParamToInclude();
+		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
+		String aSelSeqAccNo = ((SelectedSeqInfo)aSelSeq.get(0)).getAccNo();
+		itsBeaconAssayPrintParam.setProjectPrintInfo(
+			new ProjectPrintInfo(aProjectName, aSelSeqAccNo, PApplication.APP_NAME), "Beacon");
+	}
+
+	private Object readReportParam(String aFileName) {
+		Object aParam = null;
+		try {
+			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
+				System.getProperty("user.dir") + System.getProperty("file.separator") +
+				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
+				aFileName));
+			aParam = aInputStream.readObject();
+			aInputStream.close();
+		}
+		catch(Exception anExp) {
+		}
+		if(aParam == null)
+			aParam = new BeaconAssayPrintParam();
+		return aParam;
+	}
+
+	/**
+	 * Builds the application report of the selected sequences from the beacon print parameters.
+	 */
+	public boolean prepareAppReportRoot(List aSelSeqList, String aTitle, ProgressBarModel aPrgBarModel) {
+		int aSeqNo = ((SelectedSeqInfo)aSelSeqList.get(0)).getSeqNo();
+		if(!DBModuleFactory.getPrimerParameterModule().isPrimerParametersExist(aSeqNo, PrimerParameterModule.BEACON_TYPE))
+			itsParamToInclude = 39;
+		ReportInfo aReportInfo = new ReportInfo();
+		boolean isTmOptimized = false;
+		if(itsParamToInclude != 39)
+			isTmOptimized = DBModuleFactory.getPrimerParameterModule().
+				isPrimerParamTmOptimized(aSeqNo, PrimerParameterModule.BEACON_TYPE);
+		aReportInfo.put(TM_TA, new Boolean(isTmOptimized));
+
+		itsBeaconAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		BeaconPrintParameters aBeaconPrintParam = (BeaconPrintParameters)itsBeaconAssayPrintParam.getProbeParameters();
+		aBeaconPrintParam.setColNamesHashMap(DBModuleFactory.getBeaconModuleInstance().getColNamesMap(0));
+		aBeaconPrintParam.setParamColNamesHashMap(DBModuleFactory.getBeaconParameterModule().getColNamesMap(0));
+		itsBeaconAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getBeaconPrimerModule().getColNamesMap(0));
+		itsBeaconAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
+		itsBeaconAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
+
+		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 1))
+			isBlastParamToInclude = false;
+
+		ReportInfo aPrintParameters = itsBeaconAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		Report aRpt = null;
+		try {
+			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
+		} catch(Exception aExp) {
+			aExp.printStackTrace();
+		}
+		itsAppReport = ((XMLExporter)(Object)aRpt.getExporter()).getAppReport();
+		return true;
+	}
+
+	/**
+	 * Builds the XML report of the beacon results of the given sequences, in the same steps as
+	 * the TaqMan report: reaction conditions, the oligo columns (sense primer, beacon, antisense
+	 * primer), the parameter columns, then the print rows of the first sequence and of the group.
+	 */
+	protected Report fetchDataForXML(ReportInfo aReportInfo, ProgressBarModel aPrgBarModel,
+			List aSelSeqList) throws Exception {
+		SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
+		ReactionConditions aReactionCondition = (ReactionConditions)DBModuleFactory.
+			getRCondModuleInstance().getParam(aSelSeqInfo.getSeqNo(), BEACON_RCOND_TYPE);
+		aReportInfo.put(RC_HEADERS, aReactionCondition.getRCHeaders());
+		aReportInfo.put(RC_VALUES, aReactionCondition.getRCValues());
+		aReportInfo.put(RC_UNITS, aReactionCondition.getRCUnits());
+
+		List aExportParamList = new ArrayList();
+		if(isBlastParamToInclude)
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(47)));
+
+		List aOligosDBColNames = new ArrayList();
+		aOligosDBColNames.add("SENSESEQBASE");
+		aOligosDBColNames.add("SENSEPOS");
+		aOligosDBColNames.add("SENSELENGTH");
+		aOligosDBColNames.add("SENSETYPE");
+		aReportInfo.put(S_PRIMER_DB_COL, "SENSESEQBASE");
+		String aStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+			getValueAt(aSelSeqInfo.getTableIndex(), GUIConstants.BEACON_COLUMN_INDEX);
+		// The beacon columns are added only when the first sequence has beacon results; the
+		// beacon type (0 sense, 1 anti-sense) of the first row decides the type label.
+		if(!aStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aStatus.equals(IAppParameters.SEARCH_STATUS[3])) {
+			aOligosDBColNames.add("BEACONSEQ");
+			aOligosDBColNames.add("BEACONPOS");
+			aOligosDBColNames.add("LENGTH");
+			int aBeaconType = ((Integer)itsTableModel.getValueAt(0, TYPE_COL)).intValue();
+			aOligosDBColNames.add(aBeaconType == 0 ? "SENSE_PROBETYPE" : "ANTISENSE_PROBETYPE");
+			aReportInfo.put(PROBE_DB_COL, "BEACONSEQ");
+		}
+		aOligosDBColNames.add("ANTISEQBASE");
+		aOligosDBColNames.add("ANTIPOS");
+		aOligosDBColNames.add("ANTILENGTH");
+		aOligosDBColNames.add("ANTISENSETYPE");
+		aReportInfo.put(A_PRIMER_DB_COL, "ANTISEQBASE");
+		aReportInfo.put(OLIGO_DB_COL_NAMES, aOligosDBColNames);
+
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(2)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(4)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(3)));
+		if(itsParamToInclude != 39) {
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(19)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(22)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(25)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(28)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(31)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(34)));
+		}
+		String[] aPositionCols = { "SENSEPOS", "SENSELENGTH", "BEACONPOS", "LENGTH", "ANTIPOS",
+			"ANTILENGTH", "TYPE", "SEQLENGTH" };
+		for(int i = 0; i < aPositionCols.length; i++) {
+			if(!aExportParamList.contains(aPositionCols[i]))
+				aExportParamList.add(aPositionCols[i]);
+		}
+		Report aRpt = new Report(itsTopFrame, aReportInfo, aPrgBarModel);
+
+		List aSearchedSeqList = new ArrayList();
+		for(Iterator aSeqIter = aSelSeqList.iterator(); aSeqIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSeqIter.next();
+			String aSeqStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.BEACON_COLUMN_INDEX);
+			if(!aSeqStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aSeqStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+				aSearchedSeqList.add(aSeqInfo.getSeqNoObj());
+		}
+		BeaconModule aBeaconModule = DBModuleFactory.getBeaconModuleInstance();
+		int aMaxSeq = 100;
+		for(int i = 0; i < aSearchedSeqList.size() && !aPrgBarModel.isIntrupted(); i += aMaxSeq) {
+			List aSubSearchedSeqList = new ArrayList(aSearchedSeqList.subList(i,
+				Math.min(i + aMaxSeq, aSearchedSeqList.size())));
+			List aFirstSeq = new ArrayList();
+			aFirstSeq.add(aSubSearchedSeqList.get(0));
+			// The rows of the whole group are read only when it holds more than one sequence.
+			ResultSet aGroupRS = null;
+			if(aSubSearchedSeqList.size() > 1)
+				aGroupRS = aBeaconModule.getPrintRS(aExportParamList, aSubSearchedSeqList, isBlastParamToInclude, itsParamToInclude);
+			ResultSet aFirstRS = aBeaconModule.getPrintRS(aExportParamList, aFirstSeq, isBlastParamToInclude, itsParamToInclude);
+			((XMLExporter)(Object)aRpt.getExporter()).createAppReportRoot(aFirstRS, aGroupRS, "Beacon");
+		}
+		return aRpt;
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.braderen.bd.manager;
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
+import com.braderen.bd.gui.PrintPrefDlg;
+import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.fret.data.FRETSearchParameters;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
@@ -17,17 +19,24 @@ import com.braderen.common.probe.data.Probe;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
+import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
+import com.braderen.oligoproject.fret.data.FRETAssayPrintParam;
+import com.braderen.oligoproject.fret.data.FRETPrintParameters;
 import com.braderen.oligoproject.fret.database.FRETProbeModule;
+import com.braderen.oligoproject.fret.gui.AlternateFRETProbeDlg;
+import com.braderen.oligoproject.fret.gui.EvaluatFRETProbeDlg;
 import com.braderen.oligoproject.fret.gui.FRETExportDlg;
 import com.braderen.oligoproject.fret.gui.FRETProbeSearchDlg;
 import com.braderen.oligoproject.fret.gui.FRETSecStructDlg;
 import com.braderen.oligoproject.fret.manager.FretProbeAnalysisManager;
 import com.braderen.oligoproject.general.control.Export;
+import com.braderen.oligoproject.general.control.Report;
 import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.GUIConstants;
@@ -37,6 +46,10 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.general.utility.XMLExporter;
+import com.braderen.oligoproject.primer.database.PrimerParameterModule;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
+import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.data.OligoExportData;
@@ -44,6 +57,8 @@ import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.ArrayList;
@@ -63,6 +78,29 @@ import javax.swing.table.TableModel;
  * itsTopFrame.getSelectedSeqInfo() without checking it, so a sequence must be selected.
  */
 public class FRETManager extends AbstractManager implements IOligoManager {
+
+	/** Reaction condition type of the FRET search. */
+	private static final int FRET_RCOND_TYPE = 8;
+
+	final String RC_HEADERS = "RC_HEADERS";
+	final String RC_VALUES  = "RC_VALUES";
+	final String RC_UNITS   = "RC_UNITS";
+	final String OLIGO_DB_COL_NAMES = "OLIGOS_DB_COL_NAMES";
+	final String S_PRIMER_DB_COL    = "SENSE_PRIMER_DB_COL";
+	final String A_PRIMER_DB_COL    = "ANTISENSE_PRIMER_DB_COL";
+	final String PROBE_DB_COL       = "PROBE_DB_COL";
+	final String TM_TA = "TM_TA";
+
+	/**
+	 * Which search parameter groups go into the report; 39 leaves out the primer parameter
+	 * lists (set when the sequence has no primer parameters).
+	 */
+	private int itsParamToInclude = 38;
+
+	/** Whether the BLAST parameters go into the report. */
+	private boolean isBlastParamToInclude = true;
+
+	private OligoAssayPrintParam itsFRETAssayPrintParam;
 
 	protected AssayPanel itsAssayPanel;
 
@@ -542,5 +580,261 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 		}
 		aMultiResultDlg.showDlg();
 		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Opens the FRET evaluation dialog (probe, primer or assay evaluation options) on the FRET
+	 * tab.
+	 */
+	public void evaluateFRET() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
+		EvaluatFRETProbeDlg aEvaluateDlg = new EvaluatFRETProbeDlg(itsTopFrame,
+			BDFileBundle.getValue("EVAL_FRET_HELP_INDEX"));
+		aEvaluateDlg.showDlg();
+	}
+
+	/**
+	 * Opens the alternate FRET probe groups of the selected sequence with the primer pairs of
+	 * each; a replaced group becomes the checked one with the chosen pair, and the FRET search
+	 * status follows the rating of the new group.
+	 */
+	public void showAlternetResults() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		List aSeqList = itsTopFrame.getSelectedSeqInfo();
+		if(!aSeqList.isEmpty()) {
+			itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSeqList.get(0);
+			int aSeqNo = aSeqInfo.getSeqNo();
+			Vector aCols = new Vector();
+			aCols.add(new HeaderUnitModel());
+			aCols.addAll(((PDefaultTableModel)itsTableModel).getColVector());
+			PDefaultTableModel aProbeTableModel = new PDefaultTableModel(new Vector(), aCols);
+			PDefaultTableModel aPrimerTableModel = new PDefaultTableModel(new Vector(),
+				((PDefaultTableModel)itsAssayPanel.getPrimerPanel().getTable().getModel()).getColVector());
+			AlternateFRETProbeDlg aAlternateDlg = new AlternateFRETProbeDlg(itsTopFrame,
+				FRETMenuBundle.getValue("VIEW_ALT_FRET"), aProbeTableModel, aPrimerTableModel, this,
+				BDFileBundle.getValue("FRET_ALTERNATE_HELP_INDEX"),
+				BDFileBundle.getValue("FRET_ALTERNATE_HELP_INTERNAL_INDEX"), true, 1, 8,
+				SequenceUtil.isSnpSelected(aSeqInfo));
+			itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			if(aAlternateDlg.showDialog() == JOptionPane.OK_OPTION) {
+				DBModuleFactory.getFRETProbeModuleInstance().updateSelectedFRETProbe(aSeqNo,
+					aAlternateDlg.getNewFRETProbeGroupNum(), aAlternateDlg.getNewPrimerNum());
+				TableModel aSummaryTableModel = itsTopFrame.getSearchStatusTable().getModel();
+				String aNewStatus = SequenceUtil.searchStatusFor(aAlternateDlg.getRatingLvl());
+				if(!((String)aSummaryTableModel.getValueAt(aSeqInfo.getTableIndex(),
+						GUIConstants.FRET_COLUMN_INDEX)).equals(aNewStatus)) {
+					PApplication.itsSeqModule.updateSearchStatus(aSeqNo, "FRETPROBESTATUS", aNewStatus);
+					aSummaryTableModel.setValueAt(aNewStatus, aSeqInfo.getTableIndex(), GUIConstants.FRET_COLUMN_INDEX);
+				}
+				itsTopFrame.showResultsPerSeq();
+			}
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	}
+
+	/**
+	 * Prints the FRET report of the selected sequences, with the print parameters last stored.
+	 */
+	public void print(String aTitle) {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
+		readFRETAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
+		generateReport(aTitle, PRINT_ACTION);
+	}
+
+	/**
+	 * Shows the FRET report of the selected sequences on screen.
+	 */
+	public void printPreview(String aTitle) {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
+		readFRETAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
+		generateReport(aTitle, PRINT_PREV_ACTION);
+	}
+
+	/**
+	 * Opens the print preferences of the FRET report (report kind 44); status 0 shows a
+	 * preview and status 2 prints, both with the chosen preferences.
+	 */
+	public void setPrintPref() {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
+		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
+		readFRETAssayPrintParam(aSelSeq);
+		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
+		boolean isPrimerUsed = DBModuleFactory.getPrimerParameterModule().
+			isPrimerParametersExist(aSeqNo, PrimerParameterModule.FRET_TYPE);
+		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().
+			isBlastParametersUsed(aSeqNo, 5);
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 44, itsFRETAssayPrintParam,
+			isPrimerUsed, isBlastParamUsed,
+			BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
+		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
+		int aStatus = aPrefDlg.showDlg();
+		if(aStatus == 0 || aStatus == 2) {
+			itsFRETAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
+			itsParamToInclude = aPrefDlg.getParamToInclude();
+			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
+			if(aStatus == 0)
+				generateReport(BDMenuBundle.getValue("PRINT_TITLE"), PRINT_PREF_ACTION);
+			else
+				print(BDMenuBundle.getValue("PRINT_TITLE"));
+		}
+	}
+
+	/**
+	 * Reads the stored FRET print parameters (a new set when none is stored) and puts the
+	 * project, the first selected sequence and the program into them.
+	 */
+	public void readFRETAssayPrintParam(List aSelSeq) {
+		itsFRETAssayPrintParam = (OligoAssayPrintParam)readReportParam(FileBundle.getValue("FRET_PRINT_PARAM"));
+		itsParamToInclude = itsFRETAssayPrintParam.getSearchParamToInclude();
+		isBlastParamToInclude = itsFRETAssayPrintParam.getIsBlastParamToInclude();
+		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
+		String aSelSeqAccNo = ((SelectedSeqInfo)aSelSeq.get(0)).getAccNo();
+		itsFRETAssayPrintParam.setProjectPrintInfo(
+			new ProjectPrintInfo(aProjectName, aSelSeqAccNo, PApplication.APP_NAME), "FRET");
+	}
+
+	private Object readReportParam(String aFileName) {
+		Object aParam = null;
+		try {
+			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
+				System.getProperty("user.dir") + System.getProperty("file.separator") +
+				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
+				aFileName));
+			aParam = aInputStream.readObject();
+			aInputStream.close();
+		}
+		catch(Exception anExp) {
+		}
+		if(aParam == null)
+			aParam = new FRETAssayPrintParam();
+		return aParam;
+	}
+
+	/**
+	 * Builds the application report of the selected sequences from the FRET print parameters.
+	 */
+	public boolean prepareAppReportRoot(List aSelSeqList, String aTitle, ProgressBarModel aPrgBarModel) {
+		int aSeqNo = ((SelectedSeqInfo)aSelSeqList.get(0)).getSeqNo();
+		if(!DBModuleFactory.getPrimerParameterModule().isPrimerParametersExist(aSeqNo, PrimerParameterModule.FRET_TYPE))
+			itsParamToInclude = 39;
+		ReportInfo aReportInfo = new ReportInfo();
+		boolean isTmOptimized = false;
+		if(itsParamToInclude != 39)
+			isTmOptimized = DBModuleFactory.getPrimerParameterModule().
+				isPrimerParamTmOptimized(aSeqNo, PrimerParameterModule.FRET_TYPE);
+		aReportInfo.put(TM_TA, new Boolean(isTmOptimized));
+
+		itsFRETAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		FRETPrintParameters aFRETPrintParam = (FRETPrintParameters)itsFRETAssayPrintParam.getProbeParameters();
+		aFRETPrintParam.setColNamesHashMap(DBModuleFactory.getFRETProbeModuleInstance().getColNamesMap(0));
+		aFRETPrintParam.setParamColNamesHashMap(DBModuleFactory.getFRETParameterModule().getColNamesMap(0));
+		itsFRETAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getFRETPrimerModule().getColNamesMap(0));
+		itsFRETAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
+		itsFRETAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
+
+		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 5))
+			isBlastParamToInclude = false;
+
+		ReportInfo aPrintParameters = itsFRETAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		Report aRpt = null;
+		try {
+			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
+		} catch(Exception aExp) {
+			aExp.printStackTrace();
+		}
+		itsAppReport = ((XMLExporter)(Object)aRpt.getExporter()).getAppReport();
+		return true;
+	}
+
+	/**
+	 * Builds the XML report of the FRET results of the given sequences, in the same steps as
+	 * the TaqMan report: reaction conditions, the oligo columns (sense primer, FRET probes, antisense
+	 * primer), the parameter columns, then the print rows of the first sequence and of the group.
+	 */
+	protected Report fetchDataForXML(ReportInfo aReportInfo, ProgressBarModel aPrgBarModel,
+			List aSelSeqList) throws Exception {
+		SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
+		ReactionConditions aReactionCondition = (ReactionConditions)DBModuleFactory.
+			getRCondModuleInstance().getParam(aSelSeqInfo.getSeqNo(), FRET_RCOND_TYPE);
+		aReportInfo.put(RC_HEADERS, aReactionCondition.getRCHeaders());
+		aReportInfo.put(RC_VALUES, aReactionCondition.getRCValues());
+		aReportInfo.put(RC_UNITS, aReactionCondition.getRCUnits());
+
+		List aExportParamList = new ArrayList();
+		if(isBlastParamToInclude)
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(47)));
+
+		List aOligosDBColNames = new ArrayList();
+		aOligosDBColNames.add("SENSESEQBASE");
+		aOligosDBColNames.add("SENSEPOS");
+		aOligosDBColNames.add("SENSELENGTH");
+		aOligosDBColNames.add("SENSETYPE");
+		aReportInfo.put(S_PRIMER_DB_COL, "SENSESEQBASE");
+		String aStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+			getValueAt(aSelSeqInfo.getTableIndex(), GUIConstants.FRET_COLUMN_INDEX);
+		// The probe columns are added only when the first sequence has FRET results; the sense
+		// type (0 sense) of the checked group's first probe decides the type label.
+		if(!aStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aStatus.equals(IAppParameters.SEARCH_STATUS[3])) {
+			aOligosDBColNames.add("SEQBASE");
+			aOligosDBColNames.add("STARTPOS");
+			aOligosDBColNames.add("LENGTH");
+			List aProbes = DBModuleFactory.getFRETProbeModuleInstance().getCheckedFRETProbeList(aSelSeqInfo.getSeqNo());
+			int aSenseType = aProbes.isEmpty() ? 0 : ((FRETProbe)aProbes.get(0)).getType();
+			aOligosDBColNames.add(aSenseType == 0 ? "SENSE_PROBETYPE" : "ANTISENSE_PROBETYPE");
+			aReportInfo.put(PROBE_DB_COL, "SEQBASE");
+		}
+		aOligosDBColNames.add("ANTISEQBASE");
+		aOligosDBColNames.add("ANTIPOS");
+		aOligosDBColNames.add("ANTILENGTH");
+		aOligosDBColNames.add("ANTISENSETYPE");
+		aReportInfo.put(A_PRIMER_DB_COL, "ANTISEQBASE");
+		aReportInfo.put(OLIGO_DB_COL_NAMES, aOligosDBColNames);
+
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(2)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(4)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(3)));
+		if(itsParamToInclude != 39) {
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(19)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(22)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(25)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(28)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(31)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(34)));
+		}
+		String[] aPositionCols = { "SENSEPOS", "SENSELENGTH", "STARTPOS", "LENGTH", "ANTIPOS",
+			"ANTILENGTH", "PROBENO", "SEQLENGTH" };
+		for(int i = 0; i < aPositionCols.length; i++) {
+			if(!aExportParamList.contains(aPositionCols[i]))
+				aExportParamList.add(aPositionCols[i]);
+		}
+		Report aRpt = new Report(itsTopFrame, aReportInfo, aPrgBarModel);
+
+		List aSearchedSeqList = new ArrayList();
+		for(Iterator aSeqIter = aSelSeqList.iterator(); aSeqIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSeqIter.next();
+			String aSeqStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.FRET_COLUMN_INDEX);
+			if(!aSeqStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aSeqStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+				aSearchedSeqList.add(aSeqInfo.getSeqNoObj());
+		}
+		FRETProbeModule aFRETModule = DBModuleFactory.getFRETProbeModuleInstance();
+		int aMaxSeq = 100;
+		for(int i = 0; i < aSearchedSeqList.size() && !aPrgBarModel.isIntrupted(); i += aMaxSeq) {
+			List aSubSearchedSeqList = new ArrayList(aSearchedSeqList.subList(i,
+				Math.min(i + aMaxSeq, aSearchedSeqList.size())));
+			List aFirstSeq = new ArrayList();
+			aFirstSeq.add(aSubSearchedSeqList.get(0));
+			// The rows of the whole group are read only when it holds more than one sequence.
+			ResultSet aGroupRS = null;
+			if(aSubSearchedSeqList.size() > 1)
+				aGroupRS = aFRETModule.getPrintRS(aExportParamList, aSubSearchedSeqList, isBlastParamToInclude, itsParamToInclude);
+			ResultSet aFirstRS = aFRETModule.getPrintRS(aExportParamList, aFirstSeq, isBlastParamToInclude, itsParamToInclude);
+			((XMLExporter)(Object)aRpt.getExporter()).createAppReportRoot(aFirstRS, aGroupRS, "FRET");
+		}
+		return aRpt;
 	}
 }

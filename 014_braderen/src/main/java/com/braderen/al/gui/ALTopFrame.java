@@ -10,7 +10,7 @@ import com.braderen.bd.manager.AlphaProbeManager;
 import com.braderen.bd.manager.BeaconManager;
 import com.braderen.al.manager.BeaconOptPrimerManager;
 import com.braderen.al.manager.ExpPrimerManager;
-import com.braderen.bd.manager.FRETManager;
+import com.braderen.al.manager.FRETManager;
 import com.braderen.al.manager.FRETOptPrimerManager;
 import com.braderen.al.manager.MuxTaqManManager;
 import com.braderen.al.manager.PamArrayManager;

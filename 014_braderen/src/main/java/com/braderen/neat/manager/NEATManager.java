@@ -21,7 +21,7 @@ import com.braderen.neat.gui.NEATAlternateSetDlg;
 import com.braderen.neat.gui.NEATExportDlg;
 import com.braderen.neat.gui.NEATMutantAlternateProbeDlg;
 import com.braderen.neat.gui.NEATProbeSearchDlg;
-import com.braderen.neat.gui.NEATSecStructDlg;
+import com.braderen.mlpa.gui.MLPASecStructDlg;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -2967,7 +2967,7 @@ public class NEATManager extends AbstractManager implements IOligoManager {
 		String[] tabTitle = new String[2];
 		tabTitle[0] = MenuBundle.getValue("PROBE1");
 		tabTitle[1] = MenuBundle.getValue("PROBE2");
-		ViewSecStructDlg secStructDlg = new NEATSecStructDlg(itsTopFrame,
+		ViewSecStructDlg secStructDlg = new MLPASecStructDlg(itsTopFrame,
 				structProbe1, structProbe2, types, 2, tabTitle, FileBundle
 						.getValue("NEAT_ALL_STRUCTURES_HELP_INDEX")
 						+ ".htm", MenuBundle

@@ -10502,6 +10502,14 @@ public void setMuxActions() {
     }
 
 
+    /**
+     * The strand action is turned off while the sequence view shows a strand it cannot switch
+     * (the untreated MethyLight tab) and on again for the others, as in BDTopFrame.
+     */
+    public void disableStrandAction(boolean disable) {
+        itsStrandAction.setEnabled(!disable);
+    }
+
     // Refresh the MethyLight assay panel references for the first selected sequence
     public void updateMethylAssayPanelRef() {
         List selectedSeqList = getSelectedSeqInfo();

@@ -554,7 +554,7 @@ public class SYBRGreenManager extends PrimerManager {
 			new Thread() {
 				public void run() {					
 					try {
-						ExportInfo aExportInfo = aPrimerExportDlg.getExportInfo();
+						ExportInfo aExportInfo = aPrimerExportDlg.getExportInfo().toExportInfo();
 						SYBRGreenManager.this.fetchDataAndExport(aExportInfo,aPrgBarModel,aSelSeqList);	
 					}					
 					catch (Exception e) {

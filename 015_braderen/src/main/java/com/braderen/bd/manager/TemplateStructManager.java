@@ -22,12 +22,13 @@ import com.braderen.oligoproject.general.gui.ViewLog;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.tempstruct.TemplateStructBundle;
-import com.braderen.oligoproject.tempstruct.gui.TemplateStructSearchDlg;
+import com.braderen.oligoproject.tempstruct.gui.TemplateStructMultipleSearchDlg;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -266,7 +267,7 @@ public class TemplateStructManager extends AbstractManager
 			// A freshly created island supplies the start and end positions passed to the dialog.
 			CpGIsland cpgIsland	= new CpGIsland();
 			// TemplateStructSearchDlg launches the dialog box which asks the user for search parameters/inputs
-			TemplateStructSearchDlg dialog = new TemplateStructSearchDlg(
+			TemplateStructMultipleSearchDlg dialog = new TemplateStructMultipleSearchDlg(
 				itsTopFrame,
 				selectedSeqInfo,
 				HelpBundle.getValue("VIEW_TEMPLATE_STRUCTURES_HELP") + ".htm",
@@ -346,7 +347,7 @@ public class TemplateStructManager extends AbstractManager
 		int errorPostcondition			= 1;
 		PDefaultTableModel table			= itsTopFrame.getSeqManager().getModel();
 
-		LoadManager lm					= new LoadManager(seqInfoList, tempStructParam,
+		LoadManager lm					= new LoadManager(seqInfoList, Collections.nCopies(seqInfoList.size(), tempStructParam),
 				table);
 		// The load runs on its own thread. The progress dialog built next is given the same
 		// LoadManager, and its show call returns the value tested below.
@@ -487,13 +488,11 @@ public class TemplateStructManager extends AbstractManager
 
 	} //template secondary search
 	
-	@Override
 	public void updateReactionCondition(int aReactionID)
 	{
 
 	}
 
-	@Override
 	public void search(int aRedirectStrandType)
 	{
 		// The field is set before search() runs, because search() passes it to the dialog.

@@ -5,11 +5,11 @@ import java.util.ResourceBundle;
 
 public class AlphaProbeBundle extends ListResourceBundle {
 	/**
-	 * The bundle is loaded once, at class initialisation, from a base name in the tempstruct
-	 * package. getValue reads from that bundle, not from contents below.
+	 * The bundle is loaded once, at class initialisation, from this class, so getValue reads the
+	 * contents below.
 	 */
 	private static ResourceBundle bundle = ResourceBundle.getBundle(
-			"com.braderen.oligoproject.tempstruct.AlphaProbeBundle"); //$NON-NLS-1$
+			"com.braderen.oligoproject.alphaprobe.AlphaProbeBundle"); //$NON-NLS-1$
 
 	/**
 	 * This method returns the resource bundle.

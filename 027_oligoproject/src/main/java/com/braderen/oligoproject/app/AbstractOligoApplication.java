@@ -222,7 +222,7 @@ public abstract class AbstractOligoApplication extends Application implements IA
             selectedProjectFile = new File(projectName);
             waitApp(50);
         }
-        ProjectInfo projectInfo = projectManager.loadProjectInfo(projectName);
+        ProjectInfo projectInfo = projectManager.readProjectInfo(projectName);
         projectInfo.setSelectedProject(selectedProjectFile);
         projectManager.setProjectInfo(projectInfo);
         try {
@@ -239,8 +239,8 @@ public abstract class AbstractOligoApplication extends Application implements IA
             }
             itsDatabase.openConnection();
             itsSpalshScreen.setInit(true);
-            if (projectManager.checkVersion()) {
-                projectManager.refreshProjectView();
+            if (projectManager.checkAndUpdateProject()) {
+                projectManager.openProject();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

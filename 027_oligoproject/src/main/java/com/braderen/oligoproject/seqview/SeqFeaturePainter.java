@@ -60,8 +60,21 @@ public class SeqFeaturePainter {
 				renderers[index] = r;
 				break;
 
+			// Index 1 (probe) and 7 (amplification primer) come from the PrimerPlex managers'
+			// image data: a probe is outlined as 2 to 4, an amplification primer bracketed in its
+			// own colours.
+			case 1:
+				r = new OutlineRenderer(view, f, blueColor, redColor);
+				renderers[index] = r;
+				break;
+
 			case 2:
 				r = new OutlineRenderer(view, f, blueColor, redColor);
+				renderers[index] = r;
+				break;
+
+			case 7:
+				r = new BracketRenderer(view, f, new Color(11, 111, 11), new Color(174, 74, 174));
 				renderers[index] = r;
 				break;
 

@@ -14,6 +14,7 @@ import com.braderen.common.snp.data.Mutation;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.aspe.data.ASPESearchParameters;
 
+import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,6 +36,9 @@ public class ASPEAnalysis extends OligoAnalysis {
     protected boolean isMutantProbeEvalPossible = true;
     protected int itsFailedSNP_Primer_Pos = 0;
     protected boolean isEvalOligo_Evaluated = false;
+    // the number formats of OligoAnalysis under the names this search reads them by
+    private final DecimalFormat for_ = decimalFormat;
+    private final DecimalFormat new_ = integerFormat;
 
     // constructor
     public ASPEAnalysis(String on, Mutation sn, SearchProgressModel sp,

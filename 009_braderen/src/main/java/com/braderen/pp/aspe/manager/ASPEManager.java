@@ -201,7 +201,7 @@ public class ASPEManager extends OligoManager {
 
         boolean isSnpType = DBModuleFactory.getSeqFeatureModule().isMultipleSnpSelected(searchSeqInfoList);
 
-        ASPESearchDlg uiDlg = new ASPESearchDlg(itsTopFrame, replaceExisting, isSnpType, setName, FileBundle.getValue("ASPE_HELP_INDEX")+".htm");
+        ASPESearchDlg uiDlg = new ASPESearchDlg(itsTopFrame, replaceExisting, setName, FileBundle.getValue("ASPE_HELP_INDEX")+".htm");
 
         itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 

@@ -3,6 +3,8 @@ package com.braderen.common.blast.data;
 import com.braderen.oligoproject.QueryBundle;
 
 import java.io.Serializable;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * The settings of one BLAST search: where it runs (search type, genome, database), the search
@@ -10,7 +12,7 @@ import java.io.Serializable;
  * format, and the thresholds that decide which hits count. Each kind of search builds its own
  * request in getRIDParam.
  */
-public abstract class BlastParameter implements Serializable {
+public abstract class BlastParameter implements Serializable, Observer {
 
 	static final long serialVersionUID = 5356300972115335190L;
 
@@ -63,6 +65,13 @@ public abstract class BlastParameter implements Serializable {
 	/**
 	 * The address the requests are sent to.
 	 */
+	/**
+	 * The search dialogs observe the genome the user picks; parameters whose databases depend on
+	 * the genome (eukaryotes, flies, nematodes, plants) override this. Others ignore it.
+	 */
+	public void update(Observable o, Object arg) {
+	}
+
 	public String getURLString() {
 		return QueryBundle.getValue("BLAST_QUERY_ADDRESS");
 	}

@@ -86,6 +86,9 @@ public class PrimerExpParameters implements Serializable {
 	protected boolean isAmplicon = true;
 	
 	protected boolean isOriginalPos = true;
+
+	/** Whether the CpG count column of the MethyLight primers is exported. */
+	protected boolean isCpGCount = true;
 	
 	public boolean getExportAllPrimer() {
 		return isExportAllPrimer;
@@ -506,6 +509,14 @@ public class PrimerExpParameters implements Serializable {
 	 */
 	public void setIsAmplicon(boolean isAmplicon) {
 		this.isAmplicon = isAmplicon;
+	}
+
+	public boolean isCpGCount() {
+		return isCpGCount;
+	}
+
+	public void setIsCpGCount(boolean isCpGCount) {
+		this.isCpGCount = isCpGCount;
 	}
 
 	/**

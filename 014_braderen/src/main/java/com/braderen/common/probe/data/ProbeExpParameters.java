@@ -33,6 +33,8 @@ public class ProbeExpParameters implements Serializable {
 	private boolean is3EndSelfDimerBonds = true;
 	private boolean is3EndSelfDimerDg = true;
 	private boolean isRunLength = true;
+	/** Whether the CpG count column of the MethyLight probes is exported. */
+	private boolean isCpGCount = true;
 
 	protected boolean isOriginalPos = true;
 
@@ -179,6 +181,14 @@ public class ProbeExpParameters implements Serializable {
 
 	public void setIsRunLength(boolean isRunLength) {
 		this.isRunLength = isRunLength;
+	}
+
+	public boolean isCpGCount() {
+		return isCpGCount;
+	}
+
+	public void setIsCpGCount(boolean isCpGCount) {
+		this.isCpGCount = isCpGCount;
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.blast.control.a;
+import com.braderen.common.blast.parser.UrlTokenFetcher;
 import com.braderen.common.blast.data.AdvanceParameter;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSelectionModel;
@@ -10,7 +10,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.blast.control.LocalServerVarifier;
+import com.braderen.oligoproject.blast.search.BlastServerChecker;
 import com.braderen.oligoproject.blast.data.BlastDataModel;
 import com.braderen.oligoproject.blast.data.XMLBlastParameter;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -153,7 +153,7 @@ public class BlastSearchDialog extends PAbstractDlg {
 		
 	}
 
-	protected void closeDialog()
+	public void closeDialog()
 	{
 		
 		super.closeDialog();        
@@ -1520,7 +1520,7 @@ public class BlastSearchDialog extends PAbstractDlg {
 		}
 		try {
 			if (serverAddress.trim().length() > 0) {
-					boolean varify = LocalServerVarifier.varify(InternetSettingMng.getISettingMgr(), serverAddress);
+					boolean varify = BlastServerChecker.checkServer(InternetSettingMng.getISettingMgr(), serverAddress);
 					
 
 					if (!varify) {
@@ -1595,8 +1595,8 @@ public class BlastSearchDialog extends PAbstractDlg {
 	}
 
 	private void parseDataBases(String url) throws IOException, Exception {
-		a blastRC = new a(url);
-		itsLocalDBArray = blastRC.a(itsProgramField.getText());
+		UrlTokenFetcher blastRC = new UrlTokenFetcher(url);
+		itsLocalDBArray = blastRC.fetchTokens(itsProgramField.getText());
 
 		// An empty list leaves both the data model's database names and the combo as they were,
 		// with the combo disabled.

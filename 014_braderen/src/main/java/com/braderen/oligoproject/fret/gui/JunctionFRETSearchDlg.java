@@ -1012,4 +1012,51 @@ public class JunctionFRETSearchDlg extends PAbstractDlg {
 		
 	}
 
+	/**
+	 * The exon junctions of the sequence: column 0 a Boolean tick (all ticked at first), column 1
+	 * the junction kind, column 2 the junction location; as in the other junction search dialogs.
+	 */
+	class SelectionTableModel extends AbstractTableModel {
+		Object data[][];
+
+		String columnNames[] = {" ", MenuBundle.getValue("EXON_EXON_JUNCTION"),
+				MenuBundle.getValue("LOCATION")};
+
+		SelectionTableModel(List exonlocationList) {
+			data = new Object[exonlocationList.size()][3];
+			for (int i = 0; i < exonlocationList.size(); i++) {
+				data[i][0] = new Boolean(true);
+				data[i][1] = "Exon-Exon";
+				data[i][2] = exonlocationList.get(i);
+			}
+		}
+
+		public int getColumnCount() {
+			return columnNames.length;
+		}
+
+		public int getRowCount() {
+			return data.length;
+		}
+
+		public String getColumnName(int col) {
+			return columnNames[col];
+		}
+
+		public Object getValueAt(int row, int col) {
+			return data[row][col];
+		}
+
+		public Class getColumnClass(int c) {
+			return getValueAt(0, c).getClass();
+		}
+
+		public boolean isCellEditable(int row, int col) {
+			return col == 0;
+		}
+
+		public void setValueAt(Object value, int row, int col) {
+			data[row][col] = value;
+		}
+	}
 }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.bd.manager.SYBRGreenManager;
+import com.braderen.al.manager.SYBRGreenManager;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;

@@ -168,7 +168,7 @@ public class ViewPanel extends JPanel {
 	// Description : this subroutine shows the JPopupMenu inside the visible bound of the
 	// frame.
 	// ***************************************************************************************
-	private void showPopup(MouseEvent e) {
+	public void showPopup(MouseEvent e) {
 
 		SequenceUtil.setComponentMnemonics(itsPopupMenu);
 		itsPopupMenu.setInvoker(itsTable);

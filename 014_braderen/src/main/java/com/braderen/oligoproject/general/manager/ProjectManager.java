@@ -962,7 +962,7 @@ public class ProjectManager {
 			// file; any other class in the stream is rejected and the catch below falls back to a
 			// fresh ProjectInfo.
 			ois.setObjectInputFilter(ObjectInputFilter.Config
-					.createFilter("java.**;com.apticraft.**;!*"));
+					.createFilter("java.**;com.braderen.**;!*"));
 			return (ProjectInfo) ois.readObject();
 
 		} catch (Exception e) {

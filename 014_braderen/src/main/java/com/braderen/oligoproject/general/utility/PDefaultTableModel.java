@@ -140,6 +140,14 @@ public class PDefaultTableModel extends DefaultTableModel {
         this.itsTableHeader.addMouseListener(new HeaderListenerForNEAT());
     }
 
+    /**
+     * Picks the HeaderUnitSortButtonRenderer (title and unit headers) without binding a header or
+     * a listener; the panels that call it set up their own header.
+     */
+    public void setHeaderRenderer() {
+        this.itsHeaderRenderer = new HeaderUnitSortButtonRenderer();
+    }
+
     public SortButtonRenderer getHeaderRenderer() {
         return this.itsHeaderRenderer;
     }

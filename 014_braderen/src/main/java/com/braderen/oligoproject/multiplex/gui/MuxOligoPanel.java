@@ -249,7 +249,7 @@ public class MuxOligoPanel extends ViewPanel {
     /**
      * this method determines where to position the popup menu
      */
-    private void showPopup(MouseEvent me)
+    public void showPopup(MouseEvent me)
     {
         // Setting the invoker before showing the menu lets it attach to the table and close when
         // focus leaves.

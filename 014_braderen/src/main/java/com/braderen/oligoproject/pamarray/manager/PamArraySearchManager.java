@@ -7,8 +7,10 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.pamarray.analysis.b;
-import com.braderen.common.pamarray.analysis.c;
+import com.braderen.common.pamarray.analysis.PamArrayProbeSearch;
+import com.braderen.common.pamarray.analysis.PamArrayRnaPrimerSearch;
+import com.braderen.common.pamarray.analysis.PamArraySearch;
+import com.braderen.common.pamarray.data.PamArraymRNAPrimerParameters;
 import com.braderen.common.pamarray.data.PamArrayMasterSetInfo;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
@@ -249,7 +251,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 				{  itsParameter.setAlternateOligoCount(1000);
           }
 					
-					b pramaHome=new b(sb.toString(),
+					PamArrayProbeSearch pramaHome=new PamArrayProbeSearch(sb.toString(),
 											        snp,
 											        itsSearchPrgModel,
 											        itsPamArraySearchParameter,
@@ -260,7 +262,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 											        verifier,
 											        templateStruct
 			                        			);
-			    pramaHome.j(setNo);
+			    pramaHome.runSearch(setNo);
 				// A stop request returns at once, skipping set creation and setDone.
 				if(!this.itsSearchPrgModel.getContinueSearch())
 				{
@@ -291,7 +293,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 				this.itsSearchPrgModel.updateCurrentValue(this.itsSelSeqInfoList.size() / 5);
 			}
 			// Clears the static cache shared by the search class, so the next run starts empty.
-			b.eS.clear();
+			PamArrayProbeSearch.usedStufferIndexes.clear();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -371,8 +373,8 @@ public class PamArraySearchManager extends OligoAnalysisManager
 				{
 					itsParameter.setAlternateOligoCount(1000);
 				}
-				    PrimerParameters primerParams = itsPamArraySearchParameter.getPamArraymRNAPrimerParam();
-					c primerHome = new c(itsSearchPrgModel,
+				    PamArraymRNAPrimerParameters primerParams = itsPamArraySearchParameter.getPamArraymRNAPrimerParam();
+					PamArrayRnaPrimerSearch primerHome = new PamArrayRnaPrimerSearch(itsSearchPrgModel,
 							primerParams,
 												    itsRConds,
 												    selSeqInfo,
@@ -381,12 +383,12 @@ public class PamArraySearchManager extends OligoAnalysisManager
 												    new TemplateStruct() 
 												    );					
 					// Primers are searched on the strand opposite the probe output.
-					primerHome.for_(!itsPamArraySearchParameter.getPamArraymRNAProbeParam().isOutputSenseProbe());
+					primerHome.setSenseMode(!itsPamArraySearchParameter.getPamArraymRNAProbeParam().isOutputSenseProbe());
 					primerHome.search();
-					List primers = primerHome.A();
+					List primers = primerHome.genResultData();
 					List tmpList = DBModuleFactory.getSeqFeatureModule().getExonsLocationList(this.itsSelSeqInfo.getSeqNo());
 					
-					com.braderen.common.pamarray.analysis.a masrkRNAHome=new com.braderen.common.pamarray.analysis.a(seq.toString(),
+					PamArraySearch masrkRNAHome=new PamArraySearch(seq.toString(),
 											        snp,
 											        itsSearchPrgModel,
 											        itsPamArraySearchParameter,
@@ -396,7 +398,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 											        this.itsPamArrayMasterSetInfo.getMSetNo(),	
 											        verifier,
 											        templateStruct,primers,tmpList);
-					masrkRNAHome.h(setNo);
+					masrkRNAHome.search(setNo);
 					
 					this. itsSearchPrgModel.updateCurrentValue(this.itsSelSeqInfoList.size() / 10);
 					if(!this.itsSearchPrgModel.getContinueSearch())
@@ -419,7 +421,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 					setNo++;// INCREMENT COUNTER FOR ARRAY LIST
 					this.itsSearchPrgModel.updateCurrentValue(this.itsSelSeqInfoList.size() / 5);
 			}
-			com.braderen.common.pamarray.analysis.a.ex.clear();
+			PamArraySearch.usedStufferIndices.clear();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -433,7 +435,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 	}
 	
 	
-	public void saveResultsWithoutSets(b pramaHome,boolean isUpdFlag)
+	public void saveResultsWithoutSets(PamArrayProbeSearch pramaHome,boolean isUpdFlag)
 	{
 		
 		// add results of analysis to database
@@ -442,8 +444,8 @@ public class PamArraySearchManager extends OligoAnalysisManager
 		TableModel tblMode = this.itsTableModel;
 		int seqNo = getSelectedSeqInfo().getSeqNo();
 		
-		List probesList = pramaHome.getProbesList();
-		List probePairList = pramaHome.bg();
+		List probesList = pramaHome.getProbes();
+		List probePairList = pramaHome.getOligoList();
 		
 		if (!this.itsSearchPrgModel.getContinueSearch())
 		{
@@ -526,7 +528,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 		
 	}
 	
-	public void savemRNAResultsWithoutSets(com.braderen.common.pamarray.analysis.a masrkRNAHome,boolean isUpdFlag)
+	public void savemRNAResultsWithoutSets(PamArraySearch masrkRNAHome,boolean isUpdFlag)
 	{
 		
 		// add results of analysis to database
@@ -534,9 +536,9 @@ public class PamArraySearchManager extends OligoAnalysisManager
 		PamArrayPrimerModule paramPrimerModObj=DBModuleFactory.getPamArrayPrimerModule();		
 		TableModel tblMode = this.itsTableModel;
 		int seqNo = getSelectedSeqInfo().getSeqNo();		
-		List probesList = masrkRNAHome.getProbesList();
-		List probePairList = masrkRNAHome.bb();
-		List primerList = masrkRNAHome.bc();
+		List probesList = masrkRNAHome.getProbes();
+		List probePairList = masrkRNAHome.getPairList();
+		List primerList = masrkRNAHome.getConflictingPrimers();
 		
 		
 		if (!this.itsSearchPrgModel.getContinueSearch())
@@ -615,11 +617,11 @@ public class PamArraySearchManager extends OligoAnalysisManager
 	}
 	
 	
-	public void updateSets(b pramaHome,int setNo){
+	public void updateSets(PamArrayProbeSearch pramaHome,int setNo){
 		int seqNo = this.getSelectedSeqInfo().getSeqNo();
 			
-		List probesList = pramaHome.getProbesList();
-		List probePairList = pramaHome.bg();
+		List probesList = pramaHome.getProbes();
+		List probePairList = pramaHome.getOligoList();
 		
 		if (this.itsSearchPrgModel.getContinueSearch()){
 		
@@ -680,12 +682,12 @@ public class PamArraySearchManager extends OligoAnalysisManager
 		}
 	}
 	
-	public void updatemRNASets(com.braderen.common.pamarray.analysis.a masrkRNAHome,int setNo)
+	public void updatemRNASets(PamArraySearch masrkRNAHome,int setNo)
 	{
 		int seqNo = this.getSelectedSeqInfo().getSeqNo();		
-		List probesList = masrkRNAHome.getProbesList();
-		List probePairList = masrkRNAHome.bb();
-		List primerList   = masrkRNAHome.bc();
+		List probesList = masrkRNAHome.getProbes();
+		List probePairList = masrkRNAHome.getPairList();
+		List primerList   = masrkRNAHome.getConflictingPrimers();
 		
 		if (this.itsSearchPrgModel.getContinueSearch())
 		{		
@@ -1242,7 +1244,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 					{  itsParameter.setAlternateOligoCount(1000);
 	          }
 						
-						b pramaHome=new b(tmp_seq,
+						PamArrayProbeSearch pramaHome=new PamArrayProbeSearch(tmp_seq,
 												        snp,
 												        itsSearchPrgModel,
 												        itsPamArraySearchParameter,
@@ -1257,7 +1259,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 												        templateStruct
 			                        			);
 					
-	                pramaHome.j(setNo);
+	                pramaHome.runSearch(setNo);
 					if(!this.itsSearchPrgModel.getContinueSearch())
 					{
 						return;
@@ -1294,7 +1296,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 			setNo++;// INCREMENT COUNTER FOR ARRAY LIST			
 			this.itsSearchPrgModel.updateCurrentValue(this.itsSelSeqInfoList.size() / 5);
 			}
-		  b.eS.clear();	
+		  PamArrayProbeSearch.usedStufferIndexes.clear();	
 		}catch (Exception e)
 		{
 			e.printStackTrace();
@@ -1522,13 +1524,13 @@ private boolean isSpecialSNPMutation (Vector vec){
 
 }
 
-public void updateSetsForMutations(b pramaHome,int mutantSetNo,boolean isFinal){
+public void updateSetsForMutations(PamArrayProbeSearch pramaHome,int mutantSetNo,boolean isFinal){
 	// Despite its name this holds the sequence number. It is the key for the sequence list and the
 	// rating maps.
 	int setNo = this.getSelectedSeqInfo().getSeqNo();
 		
-	List probesList = pramaHome.getProbesList();
-	List probePairList = pramaHome.bg();
+	List probesList = pramaHome.getProbes();
+	List probePairList = pramaHome.getOligoList();
 	
 	if (this.itsSearchPrgModel.getContinueSearch()){
 	

@@ -2,6 +2,7 @@ package com.braderen.oligoproject.primer.database;
 
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
@@ -669,5 +670,42 @@ public int getSearchType(int seqNo) {
 		e.printStackTrace();
 	}
 	return searchtype;
+}
+
+/**
+ * Deletes the primer parameters the beacon junction search stored for a sequence (PRIMERPARAMETERS
+ * row of mode 0, the primer parameters, and analysis type 26).
+ */
+public void deleteJunctionPrimerParam(int seqNo) {
+	String qry = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "DELETE_SEL_ANA_QRY");
+	HashMap params = new HashMap();
+	params.put("#SEQNO#", seqNo + "");
+	params.put("#MODETYPE#", "0");
+	params.put("#ANALYSISTYPE#", "26");
+	qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+	PAppDataBase.getDatabase().executeUpdate(qry);
+}
+
+/**
+ * Reads the primer parameters the beacon junction search stored for a sequence, or null when none
+ * are stored.
+ */
+public PrimerParameters readJunction_BeaconPrimerParam(int seqNo) {
+	PrimerParameters primerParams = null;
+	try {
+		String qry = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+		HashMap params = new HashMap();
+		params.put("#SEQNO#", seqNo + "");
+		params.put("#MODETYPE#", "0");
+		params.put("#ANALYSISTYPE#", "26");
+		qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+		ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+		if (rs.next()) {
+			primerParams = (PrimerParameters) rs.getObject(2);
+		}
+	} catch (Exception e) {
+		e.printStackTrace();
+	}
+	return primerParams;
 }
 }

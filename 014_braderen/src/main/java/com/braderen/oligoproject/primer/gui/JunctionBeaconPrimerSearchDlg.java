@@ -170,7 +170,7 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 	{				
 		if (aev.getActionCommand().equals("Reaction")) {
 			itsApp = itsParentFrame.getApp();
-			ReactionConditionDlg dlg = new ReactionConditionDlg(itsParentFrame,itsApp.getReactionConditions(),26, false);
+			ReactionConditionDlg dlg = new ReactionConditionDlg(itsParentFrame,itsApp.getReactionConditions());
 			dlg.showDlg();
 		}
 		
@@ -273,14 +273,14 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 		}
 		if (aev.getActionCommand().equals("Primer")) {
 			if(checkBounds()){
-				itsAdvanceDlg.showAdvanceParamDlg(PRIMER_PARAM,BDFileBundle.getValue("PRIMER_ADV_HELP_INDEX")); 
+				itsAdvanceDlg.showAdvanceParamDlg(PRIMER_PARAM); 
 				if(itsOptTMRadioBtn.isSelected())itsTargetTMTextFld.grabFocus();
 				else itsTargetTATextFld.grabFocus();
 			}
 		}
 		else if(aev.getActionCommand().equals("Primer Pair")) {
 			if(checkBounds()){
-				itsAdvanceDlg.showAdvanceParamDlg(PRIMER_PAIR_PARAM,BDFileBundle.getValue("PRIMER_ADV_HELP_INDEX"));
+				itsAdvanceDlg.showAdvanceParamDlg(PRIMER_PAIR_PARAM);
 				itsMinProductTextFld.grabFocus();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.bd.manager.SYBRGreenManager;
+import com.braderen.al.manager.SYBRGreenManager;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.LAMPPrimerParams;

@@ -161,6 +161,11 @@ public class PrimerPairExpPanel extends JTabbedPane {
 	 */
 	private boolean isAligned;
 	/**
+	 * The CpG count box, and whether the panel shows and exports it (the MethyLight primers).
+	 */
+	private JCheckBox itsNoOfCpGChkBox;
+	private boolean isCpGCount;
+	/**
 	 * Constructor for the Primer Pair panel. 
 	 * @param aPrimerPairExpProps export parameters of the primer pair
 	 * @param isFreeEngs Boolean flag for choosing internal free energy parameters.
@@ -186,6 +191,22 @@ public class PrimerPairExpPanel extends JTabbedPane {
 		  * add product panel
 		  */
 		 add(MenuBundle.getValue("PRODUCT_BORDER_TITLE"), productPanel());
+	}
+
+	/**
+	 * Same as the first constructor, but isCpgcount decides whether the CpG box replaces the 3'
+	 * end column and whether its column is exported.
+	 */
+	public PrimerPairExpPanel(final PrimerExpParameters aPrimerPairExpProps,
+		final boolean isFreeEngs, final HashMap aColNamesHashMap, final boolean isCpgcount) {
+		super();
+		itsColNamesHashMap = aColNamesHashMap;
+		itsPPairExpProps = aPrimerPairExpProps;
+		isInternalFreeEngs = isFreeEngs;
+		isCpGCount = isCpgcount;
+		initializeComponents();
+		add(MenuBundle.getValue("PRIMER_BORDER_TITLE"), primerPanel());
+		add(MenuBundle.getValue("PRODUCT_BORDER_TITLE"), productPanel());
 	}
 
 	protected JPanel primerPanel(){
@@ -249,7 +270,16 @@ public class PrimerPairExpPanel extends JTabbedPane {
 		primerPanelTables.setLayout(new BoxLayout( primerPanelTables,BoxLayout.X_AXIS ));
 		primerPanelTables.add(primerPanelLeft);
 		primerPanelTables.add(primerPanelRight);
+		// Only one third column is shown: the CpG box when isCpGCount is true, otherwise the 3'
+		// end column.
+		if (!isCpGCount) {
 		primerPanelTables.add(primerPanelCent);
+		} else {
+			final JPanel primerPanelCpG = new JPanel();
+			primerPanelCpG.setLayout(new VerticalFlowLayout());
+			primerPanelCpG.add(itsNoOfCpGChkBox);
+			primerPanelTables.add(primerPanelCpG);
+		}
 		return primerPanelTables;
 	}
 	/**
@@ -328,6 +358,8 @@ public class PrimerPairExpPanel extends JTabbedPane {
     itsProductTmChkBox.setMnemonic(KeyEvent.VK_M);
     itsTaOptChkBox = new JCheckBox(MenuBundle.getValue("PRODUCT_TA_CHKBOX"), itsPPairExpProps.isProdTaOpt());
     itsTaOptChkBox.setMnemonic(KeyEvent.VK_O);
+    itsNoOfCpGChkBox = new JCheckBox(MenuBundle.getValue("CPG_COUNT_CHKBOX"), itsPPairExpProps.isCpGCount());
+    itsNoOfCpGChkBox.setMnemonic(KeyEvent.VK_O);
     itsAmbiguousBaseChkBox = new JCheckBox(MenuBundle.getValue("AMBIGUOUSBASES_CHKBOX"), itsPPairExpProps.isNoOfAmbiguousBases());
     itsAmbiguousBaseChkBox.setMnemonic(KeyEvent.VK_B);
     // This label is a literal rather than a MenuBundle key, so it is not looked up like the other
@@ -424,6 +456,7 @@ public class PrimerPairExpPanel extends JTabbedPane {
 		itsPPairExpProps.setIsProdLength(itsProdLengthChkBox.isSelected());
 	 	itsPPairExpProps.setIsNoOfAmbiguousBases(itsAmbiguousBaseChkBox.isSelected());
 		itsPPairExpProps.setIsAmplicon(itsAmpliconChkBox.isSelected());
+		itsPPairExpProps.setIsCpGCount(itsNoOfCpGChkBox.isSelected());
 		// On the internal path the 3 end flags keep their prior values, because those boxes do not
 		// exist.
 		if(!isInternalFreeEngs) {
@@ -539,6 +572,15 @@ public class PrimerPairExpPanel extends JTabbedPane {
 			
 			senseHeaderList.add(MenuBundle.getValue("EXPORT_LENGTH"));
 			antiSenseHeaderList.add(MenuBundle.getValue("EXPORT_LENGTH"));
+		}
+		// The CpG column is only exported when the panel was built with the CpG constructor flag,
+		// even if its box is ticked.
+		if(isCpGCount && itsNoOfCpGChkBox.isSelected()) {
+			senseDBColsList.add(tableName+itsColNamesHashMap.get("SENSECGCOUNT"));
+			antiSenseDBColsList.add(tableName+itsColNamesHashMap.get("ANTISENSECGCOUNT"));
+
+			senseHeaderList.add(MenuBundle.getValue("METHYL_CG_COUNT"));
+			antiSenseHeaderList.add(MenuBundle.getValue("METHYL_CG_COUNT"));
 		}
 		if(itsPrimerTmChkBox.isSelected()) {
 			senseDBColsList.add(tableName+itsColNamesHashMap.get("SENSETM"));
@@ -743,5 +785,548 @@ public class PrimerPairExpPanel extends JTabbedPane {
 	 */
 	public boolean isAligned() {
 		return isAligned;
+	}
+
+	
+	public void setBeaconValues()
+	{
+		// Same as setValues but for beacon export; the CpG flag is not written back here.
+		addSelBeaconColumn(); 
+		
+    itsPPairExpProps.setIsProdQuality(itsStatusChkBox.isSelected());
+		itsPPairExpProps.setIsRating(itsPrimerRatingChkBox.isSelected());
+		itsPPairExpProps.setIsPosition(itsPrimerPosChkBox.isSelected());
+		itsPPairExpProps.setIsLength(itsPrimerLenChkBox.isSelected());
+		itsPPairExpProps.setIsTM(itsPrimerTmChkBox.isSelected());
+		itsPPairExpProps.setIsGCPer(itsGCPercentChkBox.isSelected());
+		itsPPairExpProps.setIsGCClamp(itsMinGCClampChkBox.isSelected());
+		itsPPairExpProps.setIs3EndMaxDg(itsMax3EndDGChkBox.isSelected());
+		itsPPairExpProps.setIsInternalHairpinDg(itsHairpinDgChkBox.isSelected());
+		itsPPairExpProps.setIsInternalHairpinBonds(itsHairpinBondsChkBox.isSelected());
+		itsPPairExpProps.setIsInternalSelfDimerDg(itsSelfDimerDgChkBox.isSelected());
+		itsPPairExpProps.setIsInternalSelfDimerBonds(itsSelfDimerBondsChkBox.isSelected());
+		itsPPairExpProps.setIsInternalCrossDimerDg(itsCrossDimerDgIntrChkBox.isSelected());
+		itsPPairExpProps.setIsInternalCrossDimerBonds(itsCrossDimerBondsIntrChkBox.isSelected());
+		itsPPairExpProps.setIsRunLength(itsRunLenChkBox.isSelected());
+		itsPPairExpProps.setIsProdTm(itsProductTmChkBox.isSelected());
+		itsPPairExpProps.setIsProdTaOpt(itsTaOptChkBox.isSelected());
+		itsPPairExpProps.setIsProdRating(itsPairRatingChkBox.isSelected());
+		itsPPairExpProps.setIsProdLength(itsProdLengthChkBox.isSelected());
+		itsPPairExpProps.setIsNoOfAmbiguousBases(itsAmbiguousBaseChkBox.isSelected());
+		
+		if(!isInternalFreeEngs)
+		{
+			itsPPairExpProps.setIs3EndHairpinDg(itsHairpin3EndDgChkBox.isSelected());
+			itsPPairExpProps.setIs3EndHairpinBonds(itsHairpin3EndBondsChkBox.isSelected());
+			itsPPairExpProps.setIs3EndSelfDimerDg(itsSelfDimer3EndDgChkBox.isSelected());
+			itsPPairExpProps.setIs3EndSelfDimerBonds(itsSelf3EndDimerBondsChkBox.isSelected());
+			itsPPairExpProps.setIs3EndCrossDimerDg(itsCrossDimerDg3EndChkBox.isSelected());
+			itsPPairExpProps.setIs3EndCrossDimerBonds(itsCrossDimerBonds3EndChkBox.isSelected());
+		}
+		
+	
+	}
+
+	/**
+	 * Builds the beacon export lists. It has no CpG column and does not change selectedColCount.
+	 */
+	protected void addSelBeaconColumn()
+	{
+		// list containing name of columns, user wants to export
+		itsHeaderList = new ArrayList();
+
+		// lists for final sanse, antisense and product headers and cols
+		List senseHeadersList = new ArrayList();
+		List antiSenseHeadersList = new ArrayList();
+		List productHeadersList = new ArrayList();
+		List sanseColsName = new ArrayList();
+		List antiSenseColsName = new ArrayList();
+		List productColsName = new ArrayList();
+		
+		// list for columns fields
+		itsPrimerDBColsList = new ArrayList();
+
+		// column names
+		// tablename
+		String strTablename = itsColNamesHashMap.get("TABLENAME") + ".";
+
+		sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSESEQBASE"));
+		antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTISEQBASE"));
+
+		senseHeadersList.add(MenuBundle.getValue("EXPORT_SENSE_SEQ"));
+		antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_ANTI_SENSE_SEQ"));
+
+		if (itsPrimerRatingChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSERATING"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIRATING"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_RATING"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_RATING"));
+
+		}
+		if (itsPrimerPosChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEPOS"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIPOS"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_POS"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_POS"));
+
+		}
+		if (itsPrimerLenChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSELENGTH"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTILENGTH"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_LENGTH"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_LENGTH"));
+
+		}
+	
+		if (itsPrimerTmChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSETM"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTITM"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_TM"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_TM"));
+
+		}
+		// The antisense Tm with tag column and its header are always added, whether or not the Tm
+		// box is ticked.
+		antiSenseColsName.add(strTablename + "ANTITMWITHTAG");
+		antiSenseHeadersList.add("Tm with Tag");
+		
+		if (itsGCPercentChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEGCPER"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTISENSEGCPER"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_GC_PER"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_GC_PER"));
+
+		}
+		if (itsMinGCClampChkBox.isSelected())
+		{
+				
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEGCCLAMP"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIGCCLAMP"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_GC_CLAMP"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_GC_CLAMP"));
+
+		}
+		if (itsMax3EndDGChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSE3ENDDG"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTI3ENDDG"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_MAX_3END_DG"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_MAX_3END_DG"));
+
+		}
+		if (itsSelfDimerDgChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEDIMERDGINTR"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIDIMERDGINTR"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_DIMER_DG_INT"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_DIMER_DG_INT"));
+
+		}
+		if (itsHairpinDgChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEHPDGINTR"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIHPDGINTR"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_HP_DG_INT"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_HP_DG_INT"));
+
+		}
+		if (itsHairpinBondsChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEHPBONDINTR"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIHPBONDINTR"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_HP_BOND_INT"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_HP_BOND_INT"));
+
+		}
+		if (itsSelfDimerBondsChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEDIMERBONDINTR"));
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIDIMERBONDINTR"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_DIMER_BOND_INT"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_DIMER_BOND_INT"));
+
+		}
+		if (itsRunLenChkBox.isSelected())
+		{
+			sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSERUNLENGTH") );
+			antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIRUNLENGTH"));
+
+			senseHeadersList.add(MenuBundle.getValue("EXPORT_RUN_LEN"));
+			antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_RUN_LEN"));
+
+		}
+		if (itsStatusChkBox.isSelected())
+		{
+			productColsName.add(strTablename + itsColNamesHashMap.get("STATUS"));
+			productHeadersList.add(MenuBundle.getValue("EXPORT_PAIR_STATUS"));
+		}
+		if (itsPairRatingChkBox.isSelected())
+		{
+			productColsName.add(strTablename + itsColNamesHashMap.get("PAIRRATING"));
+			productHeadersList.add(MenuBundle.getValue("EXPORT_PAIR_RATING"));
+		}
+		if (itsProdLengthChkBox.isSelected())
+		{
+			productColsName.add(strTablename + itsColNamesHashMap.get("PRODLENGTH"));
+			productHeadersList.add(MenuBundle.getValue("EXPORT_PROD_LENGTH"));
+		}
+		if (itsProductTmChkBox.isSelected())
+		{
+			productColsName.add(strTablename + itsColNamesHashMap.get("PRODTM"));
+			productHeadersList.add(MenuBundle.getValue("EXPORT_PROD_TM"));
+		}
+		if (itsTaOptChkBox.isSelected())
+		{
+			productColsName.add(strTablename + itsColNamesHashMap.get("PRODTAOPT"));
+			productHeadersList.add(MenuBundle.getValue("EXPORT_PROD_TA"));
+		}
+		if (itsCrossDimerDgIntrChkBox.isSelected())
+		{
+			productColsName.add(strTablename + itsColNamesHashMap.get("CROSSDIMERDGINTR"));
+			productHeadersList.add(MenuBundle.getValue("EXPORT_CROSS_DIMER_INTR_DG"));
+		}
+		if (itsCrossDimerBondsIntrChkBox.isSelected())
+		{
+			productColsName.add(strTablename + itsColNamesHashMap.get("CROSSDIMERBONDSINTR"));
+			productHeadersList.add(MenuBundle.getValue("EXPORT_CROSS_DIMER_INTR_BOND"));
+		}
+		if (itsAmbiguousBaseChkBox.isSelected())
+		{
+			productColsName.add(strTablename + itsColNamesHashMap.get("AMBIGUOUSBASES"));
+			productHeadersList.add(MenuBundle.getValue("EXPORT_AMBI_BASE"));
+		}
+		if(!isInternalFreeEngs)
+		{
+			if (itsHairpin3EndDgChkBox.isSelected())
+			{
+				sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEHPDG3END"));
+				antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIHPDG3END"));
+				senseHeadersList.add(MenuBundle.getValue("EXPORT_HP_DG_3END"));
+				antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_HP_DG_3END"));
+			}
+			if (itsHairpin3EndBondsChkBox.isSelected())
+			{
+				sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEHPBOND3END"));
+				antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIHPBOND3END"));
+				senseHeadersList.add(MenuBundle.getValue("EXPORT_HP_BOND_3END"));
+				antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_HP_BOND_3END"));
+			}
+			if (itsSelfDimer3EndDgChkBox.isSelected())
+			{
+				sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEDIMERDG3END"));
+				antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIDIMERDG3END"));
+				senseHeadersList.add(MenuBundle.getValue("EXPORT_DIMER_DG_3END"));
+				antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_DIMER_DG_3END"));
+			}
+			if (itsSelf3EndDimerBondsChkBox.isSelected())
+			{
+				sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEDIMERBOND3END"));
+				antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIDIMERBOND3END"));
+				senseHeadersList.add(MenuBundle.getValue("EXPORT_DIMER_BOND_3END"));
+				antiSenseHeadersList.add(MenuBundle.getValue("EXPORT_DIMER_BOND_3END"));
+			}
+			if (itsCrossDimerDg3EndChkBox.isSelected())
+			{
+				productColsName.add(strTablename + itsColNamesHashMap.get("CROSSDIMERDG3END"));
+				productHeadersList.add(MenuBundle.getValue("EXPORT_CROSS_DIMER_3END_DG"));
+			}
+			if (itsCrossDimerBonds3EndChkBox.isSelected())
+			{
+				productColsName.add(strTablename + itsColNamesHashMap.get("CROSSDIMERBONDS3END"));
+				productHeadersList.add(MenuBundle.getValue("EXPORT_CROSS_DIMER_3END_BOND"));
+			}
+		// These two columns are added without headers and only when isInternalFreeEngs is false,
+		// so in that case the beacon column list is two longer than its header list.
+		antiSenseColsName.add(strTablename + "PURINESEQ");
+		antiSenseColsName.add(strTablename + "SEARCHTYPE");
+
+		}
+		itsPrimerDBColsList.addAll(productColsName);
+		itsPrimerDBColsList.addAll(sanseColsName);
+		itsPrimerDBColsList.addAll(antiSenseColsName);
+		
+		itsHeaderList.addAll(productHeadersList); 
+		itsHeaderList.addAll(senseHeadersList); 
+		itsHeaderList.addAll(antiSenseHeadersList); 
+	}
+
+	/**
+	 * Same as setValues but builds the HRM column lists; the CpG flag is not written back.
+	 */
+	public void setHRMValues(){
+		addHRMSelColumn();
+		
+	    
+		itsPPairExpProps.setIsProdQuality(itsStatusChkBox.isSelected());
+			itsPPairExpProps.setIsRating(itsPrimerRatingChkBox.isSelected());
+			itsPPairExpProps.setIsPosition(itsPrimerPosChkBox.isSelected());
+			itsPPairExpProps.setIsLength(itsPrimerLenChkBox.isSelected());
+			itsPPairExpProps.setIsTM(itsPrimerTmChkBox.isSelected());
+			itsPPairExpProps.setIsGCPer(itsGCPercentChkBox.isSelected());
+			itsPPairExpProps.setIsGCClamp(itsMinGCClampChkBox.isSelected());
+			itsPPairExpProps.setIs3EndMaxDg(itsMax3EndDGChkBox.isSelected());
+			itsPPairExpProps.setIsInternalHairpinDg(itsHairpinDgChkBox.isSelected());
+			itsPPairExpProps.setIsInternalHairpinBonds(itsHairpinBondsChkBox.isSelected());
+			itsPPairExpProps.setIsInternalSelfDimerDg(itsSelfDimerDgChkBox.isSelected());
+			itsPPairExpProps.setIsInternalSelfDimerBonds(itsSelfDimerBondsChkBox.isSelected());
+			itsPPairExpProps.setIsInternalCrossDimerDg(itsCrossDimerDgIntrChkBox.isSelected());
+			itsPPairExpProps.setIsInternalCrossDimerBonds(itsCrossDimerBondsIntrChkBox.isSelected());
+			itsPPairExpProps.setIsRunLength(itsRunLenChkBox.isSelected());
+			itsPPairExpProps.setIsProdTm(itsProductTmChkBox.isSelected());
+			itsPPairExpProps.setIsProdTaOpt(itsTaOptChkBox.isSelected());
+			itsPPairExpProps.setIsProdRating(itsPairRatingChkBox.isSelected());
+			itsPPairExpProps.setIsProdLength(itsProdLengthChkBox.isSelected());
+			itsPPairExpProps.setIsNoOfAmbiguousBases(itsAmbiguousBaseChkBox.isSelected());
+			
+			if(!isInternalFreeEngs)
+			{
+				itsPPairExpProps.setIs3EndHairpinDg(itsHairpin3EndDgChkBox.isSelected());
+				itsPPairExpProps.setIs3EndHairpinBonds(itsHairpin3EndBondsChkBox.isSelected());
+				itsPPairExpProps.setIs3EndSelfDimerDg(itsSelfDimer3EndDgChkBox.isSelected());
+				itsPPairExpProps.setIs3EndSelfDimerBonds(itsSelf3EndDimerBondsChkBox.isSelected());
+				itsPPairExpProps.setIs3EndCrossDimerDg(itsCrossDimerDg3EndChkBox.isSelected());
+				itsPPairExpProps.setIs3EndCrossDimerBonds(itsCrossDimerBonds3EndChkBox.isSelected());
+			}
+			
+		
+	}
+
+	/**
+	 * Builds the HRM export lists. Product columns are gathered before the per-primer ones, and
+	 * the headers are taken from different bundle keys than in the standard export.
+	 */
+	protected void addHRMSelColumn(){
+		// list containing name of columns, user wants to export
+				itsHeaderList = new ArrayList();
+
+				// lists for final sanse, antisense and product headers and cols
+				List senseHeadersList = new ArrayList();
+				List productHeadersList = new ArrayList();
+				List sanseColsName = new ArrayList();
+				List antiSenseColsName = new ArrayList();
+				List productColsName = new ArrayList();
+				
+				// list for columns fields
+				itsPrimerDBColsList = new ArrayList();
+
+				// column names
+				// tablename
+				String strTablename = itsColNamesHashMap.get("TABLENAME") + ".";
+
+				sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSESEQBASE"));
+				antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTISEQBASE"));
+
+				
+				if (itsStatusChkBox.isSelected())
+				{
+					productColsName.add(strTablename + itsColNamesHashMap.get("STATUS"));
+					productHeadersList.add(MenuBundle.getValue("EXPORT_STATUS"));
+				}
+				// These two headers are added with no matching column, so in HRM export the header
+				// list does not pair one-to-one with itsPrimerDBColsList.
+				productHeadersList.add(MenuBundle.getValue("EXPORT_OLIGO_NAME"));
+				productHeadersList.add(MenuBundle.getValue("BASES"));
+				if (itsPairRatingChkBox.isSelected())
+				{
+					productColsName.add(strTablename + itsColNamesHashMap.get("PAIRRATING"));
+					productHeadersList.add(MenuBundle.getValue("EXPORT_RATING"));
+				}
+				
+				if (itsProdLengthChkBox.isSelected())
+				{
+					productColsName.add(strTablename + itsColNamesHashMap.get("PRODLENGTH"));
+					productHeadersList.add(MenuBundle.getValue("EXPORT_LENGTH"));
+				}
+				if (itsProductTmChkBox.isSelected())
+				{
+					productColsName.add(strTablename + itsColNamesHashMap.get("PRODTM"));
+					productHeadersList.add(MenuBundle.getValue("EXPORT_TM"));
+				}
+				if (itsTaOptChkBox.isSelected())
+				{
+					productColsName.add(strTablename + itsColNamesHashMap.get("PRODTAOPT"));
+					productHeadersList.add(MenuBundle.getValue("TAOPT"));
+				}
+				if (itsCrossDimerDgIntrChkBox.isSelected())
+				{
+					productColsName.add(strTablename + itsColNamesHashMap.get("CROSSDIMERDGINTR"));
+					productHeadersList.add(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_INTR_DG"));
+				}
+				if (itsCrossDimerBondsIntrChkBox.isSelected())
+				{
+					productColsName.add(strTablename + itsColNamesHashMap.get("CROSSDIMERBONDSINTR"));
+					productHeadersList.add(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_INTR_BOND"));
+				}
+				if (itsAmbiguousBaseChkBox.isSelected())
+				{
+					productColsName.add(strTablename + itsColNamesHashMap.get("AMBIGUOUSBASES"));
+					productHeadersList.add(MenuBundle.getValue("EXPORT_AMBI_BASE"));
+				}
+				if(!isInternalFreeEngs)
+				{
+					if (itsCrossDimerDg3EndChkBox.isSelected())
+					{
+						productColsName.add(strTablename + itsColNamesHashMap.get("CROSSDIMERDG3END"));
+						productHeadersList.add(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_3END_DG"));
+					}
+					if (itsCrossDimerBonds3EndChkBox.isSelected())
+					{
+						productColsName.add(strTablename + itsColNamesHashMap.get("CROSSDIMERBONDS3END"));
+						productHeadersList.add(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_3END_BOND"));
+					}
+				
+				}
+				// From here only the sense header list grows, while both the sense and antisense
+				// column lists gain an entry for each ticked box.
+				if (itsPrimerRatingChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSERATING"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIRATING"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_RATING"));
+				}
+				if (itsPrimerPosChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEPOS"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIPOS"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_POS"));
+				}
+				if (itsPrimerLenChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSELENGTH"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTILENGTH"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_LENGTH"));
+				}
+				if (itsPrimerTmChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSETM"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTITM"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_TM"));
+				}
+				if (itsGCPercentChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEGCPER"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTISENSEGCPER"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_GC_PER"));
+				}
+				if (itsMinGCClampChkBox.isSelected())
+				{
+						
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEGCCLAMP"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIGCCLAMP"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_GC_CLAMP"));
+				}
+				if (itsMax3EndDGChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSE3ENDDG"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTI3ENDDG"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_MAX_3END_DG"));
+				}
+				if (itsSelfDimerDgChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEDIMERDGINTR"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIDIMERDGINTR"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_INTR_DG"));
+				}
+				if (itsHairpinDgChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEHPDGINTR"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIHPDGINTR"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_HP_DG_INT"));
+				}
+				if (itsHairpinBondsChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEHPBONDINTR"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIHPBONDINTR"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_HP_BOND_INT"));
+				}
+				if (itsSelfDimerBondsChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEDIMERBONDINTR"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIDIMERBONDINTR"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_INTR_BOND"));
+				}
+				if (itsRunLenChkBox.isSelected())
+				{
+					sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSERUNLENGTH"));
+					antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIRUNLENGTH"));
+
+					senseHeadersList.add(MenuBundle.getValue("EXPORT_RUN_LEN"));
+				}
+				if(!isInternalFreeEngs)
+				{
+					if (itsHairpin3EndDgChkBox.isSelected())
+					{
+						sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEHPDG3END"));
+						antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIHPDG3END"));
+						senseHeadersList.add(MenuBundle.getValue("EXPORT_HP_DG_3END"));
+					}
+					if (itsHairpin3EndBondsChkBox.isSelected())
+					{
+						sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEHPBOND3END"));
+						antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIHPBOND3END"));
+						senseHeadersList.add(MenuBundle.getValue("EXPORT_HP_BOND_3END"));
+					}
+					if (itsSelfDimer3EndDgChkBox.isSelected())
+					{
+						sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEDIMERDG3END"));
+						antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIDIMERDG3END"));
+						senseHeadersList.add(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_3END_DG"));
+					}
+					if (itsSelf3EndDimerBondsChkBox.isSelected())
+					{
+						sanseColsName.add(strTablename + itsColNamesHashMap.get("SENSEDIMERBOND3END"));
+						antiSenseColsName.add(strTablename + itsColNamesHashMap.get("ANTIDIMERBOND3END"));
+						senseHeadersList.add(MenuBundle.getValue("EXPORT_SELFCROSS_DIMER_3END_BOND"));
+					}
+				
+				}
+				
+				// Column order is product, then sense, then antisense, and the header lists are
+				// appended in the same order so that index i of the headers names index i of the
+				// columns.
+				itsPrimerDBColsList.addAll(productColsName);
+				itsPrimerDBColsList.addAll(sanseColsName);
+				// The antisense columns carry no headers of their own in HRM export, so callers
+				// must not expect one header per column here.
+				itsPrimerDBColsList.addAll(antiSenseColsName);
+				itsHeaderList.addAll(productHeadersList); 
+				// primer headers are shared by sense and antisense, so add each only once
+				for(int i=0;i<senseHeadersList.size();i++)
+				{
+					// In HRM export a label already added by the product section (rating, length,
+					// Tm, cross-dimer) is skipped here too, so the header list can be shorter than
+					// the column list and the two no longer line up by index.
+					if(!itsHeaderList.contains(((String)senseHeadersList.get(i)))){
+						itsHeaderList.add( senseHeadersList.get(i));
+					}
+				}
+				
 	}
 }

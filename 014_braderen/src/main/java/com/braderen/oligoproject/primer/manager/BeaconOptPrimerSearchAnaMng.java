@@ -6,14 +6,13 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
-import com.braderen.common.oligo.analysis.d;
+import com.braderen.common.oligo.analysis.MultiplexSearch;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
-import com.braderen.common.primer.analysis.f;
-import com.braderen.common.primer.analysis.i;
-import com.braderen.common.primer.analysis.j;
+import com.braderen.common.primer.analysis.ManualPrimerSearch;
+import com.braderen.common.primer.analysis.PrimerSearch;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.PrimerMulxData;
@@ -188,8 +187,8 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 			//Memory efficiency
 			ReferenceQueue rq = new ReferenceQueue();
 			
-			i primerAnalysis = 
-									new i(targetSeq,
+			PrimerSearch primerAnalysis = 
+									new PrimerSearch(targetSeq,
 											    snpObj,
 												itsSearchPrgModel,
 												(BeaconPrimerParams) itsParameter, 
@@ -247,8 +246,8 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 			
 		  String targetSeq = getSeqFromDB(getSelectedSeqInfo().getSeqNo());
 				
-		  f manualPrimerAnalysis = 
-						new f(targetSeq,
+		  ManualPrimerSearch manualPrimerAnalysis = 
+						new ManualPrimerSearch(targetSeq,
 							  getSnpFromDB(getSelectedSeqInfo()),
 							  itsSearchPrgModel,
 							  (ManualPrimerParams) (Object) itsParameter, 
@@ -258,7 +257,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 							  templateStruct);
 
 		  
-		  manualPrimerAnalysis.X();
+		  manualPrimerAnalysis.runSearch();
 		  
 		  // Any error makes the method stop here and show PAIR_NOT_FOUND, so saveManualResults
 		  // below only ever sees a zero error count.
@@ -287,7 +286,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 	
 	
 	
-	private void saveManualResults(f manualPrimerAnalysis)
+	private void saveManualResults(ManualPrimerSearch manualPrimerAnalysis)
 	{   
 		if(itsSearchPrgModel.getContinueSearch())
 		{
@@ -299,7 +298,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 				//no error message
 				case 0:
 					List primerPairList = manualPrimerAnalysis.genResultData();
-					manualPrimerAnalysis.a(primerPairList);
+					manualPrimerAnalysis.shiftPrimerStartPos(primerPairList);
 					savePrimerPairs(getSelectedSeqInfo(), primerPairList, 0);
 					
 					// The primers are still saved when W() or T() is true; flag then keeps the
@@ -345,7 +344,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 	 * Does nothing after the user stops the search, so a stopped search leaves the earlier results
 	 * and status in place.
 	 */
-	private void saveResults(j primerAnalysis)
+	private void saveResults(PrimerSearch primerAnalysis)
 	{   
 		if(itsSearchPrgModel.getContinueSearch())
 		{
@@ -361,7 +360,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 				//no error message
 				case 0:
 					List primerPairList = primerAnalysis.genResultData();
-					primerAnalysis.a(primerPairList);
+					primerAnalysis.shiftPrimerStartPos(primerPairList);
 					savePrimerPairs(getSelectedSeqInfo(), primerPairList, 0);
 					// With false, updateStatus records the homology status; with true, it removes
 					// it.
@@ -458,8 +457,8 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 				avoidRegions.addAvoidedRegions(0,list);
 						
 
-				i primerAnalysis =
-				new i(targetSeq,
+				PrimerSearch primerAnalysis =
+				new PrimerSearch(targetSeq,
 									snpObj,
 									primerSearchPrgModel,
 									(BeaconPrimerParams) itsParameter,
@@ -511,7 +510,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 				// structure are passed empty because each sequence's own search already used them.
 				String seq = getSeqFromDB(lastSeqInfo.getSeqNo());
 				Snp dummySnp = getSnpFromDB(lastSeqInfo);
-				i primerAnalysis = new i(
+				PrimerSearch primerAnalysis = new PrimerSearch(
 														seq,
 														dummySnp,
 														itsSearchPrgModel,
@@ -638,7 +637,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 	}
 	
 	
-	private void multiplex(Map seqInfoPPairListMap, i origPrimerAnalysis)
+	private void multiplex(Map seqInfoPPairListMap, PrimerSearch origPrimerAnalysis)
 	{
 		ReferenceQueue rq = new ReferenceQueue();
 		int i = 0;
@@ -686,7 +685,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 		DGRanges[0] = itsParameter.getMultiplexDGlimit();
 		DGRanges[1] = itsParameter.getMultiplexDGlimit();
 
-		d primerMulx = new d(itsPPairArr, origPrimerAnalysis, DGRanges, multiplexPrgModel);
+		MultiplexSearch primerMulx = new MultiplexSearch(itsPPairArr, origPrimerAnalysis, DGRanges, multiplexPrgModel);
 		WeakReference primerMulxWR = new WeakReference(primerMulx, rq);
 		WeakReference PPairArrWR = new WeakReference(itsPPairArr, rq);
 		
@@ -694,13 +693,13 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
     		return;
     	
 		
-		primerMulx.if_();
+		primerMulx.search();
     	if(!itsSearchPrgModel.getContinueSearch())
     		return;
 
 		// If the search is stopped before this point, itsPrimerMulxData keeps its earlier value,
 		// but the caller checks for a stop and returns before using it.
-		itsPrimerMulxData = primerMulx.do_();
+		itsPrimerMulxData = primerMulx.getResult();
 
 		primerMulx = null;
 		itsPPairArr = null;

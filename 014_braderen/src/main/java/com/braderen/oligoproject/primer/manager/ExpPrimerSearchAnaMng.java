@@ -7,7 +7,7 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.analysis.j;
+import com.braderen.common.primer.analysis.PrimerSearch;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.snp.data.Snp;
@@ -104,7 +104,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                 // Must run before the search object is built, because it rewrites search location
                 // and maxBasesFromEnd on the shared itsParameter for this sequence.
                 setSearchOption(snpInfo, sequence.length());
-		j primerSearch = new j (sequence, snpInfo, itsSearchPrgModel, itsParameter, itsRConds,  seqInfo, avoidRegions, new TemplateStruct());
+		PrimerSearch primerSearch = new PrimerSearch (sequence, snpInfo, itsSearchPrgModel, itsParameter, itsRConds,  seqInfo, avoidRegions, new TemplateStruct());
 		primerSearch.search();
                 saveResults(primerSearch);
             }
@@ -121,7 +121,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
        Saves the primer pair results (or the search error)
        to the database and updates the table status.
     */
-    private void saveResults(j primerSearch) {
+    private void saveResults(PrimerSearch primerSearch) {
 	TableModel tableModel = itsTableModel;
 	int seqNo = itsSelSeqInfo.getSeqNo();
         if (itsSearchPrgModel.getContinueSearch()) {
@@ -131,7 +131,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
 	    switch (primerSearch.getNumErrorMsg()) {
 	    case 0:
 		List primerList = primerSearch.genResultData();
-		primerSearch.a(primerList);
+		primerSearch.shiftPrimerStartPos(primerList);
 		// Assumes a zero-error search yields at least one pair; an empty list would throw here and
 		// end the batch.
 		PrimerPair primerPair = (PrimerPair) primerList.get(0);

@@ -74,6 +74,14 @@ public abstract class
 						boolean includeSeq
 					)	;
 	public abstract Object getProbeParameters();
+
+	/**
+	 * The scorpion print parameters of the assay; null for assays without scorpions (the
+	 * scorpion assay overrides it).
+	 */
+	public Object getScorpionParameters() {
+		return null;
+	}
 	
 	
 	public void	setProjectPrintInfo( 

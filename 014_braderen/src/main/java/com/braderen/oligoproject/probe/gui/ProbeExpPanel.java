@@ -35,6 +35,11 @@ public class ProbeExpPanel extends JPanel{
     private ProbeExpParameters itsProbeExpParameters;
     protected HashMap itsColNamesHashMap;
     private boolean isAligned = false; // this will identify if column "original postion" need to be exported or not along with other columns..
+    /**
+     * The CpG count box, and whether the panel shows and exports it (the MethyLight probes).
+     */
+    private JCheckBox itsNoOfCpGChkBox;
+    private boolean isCpGCount;
     
     /**
      * The column map must hold "TABLENAME" and each column key looked up in addSelColumn; checkbox
@@ -43,6 +48,20 @@ public class ProbeExpPanel extends JPanel{
     public ProbeExpPanel(ProbeExpParameters probeExpParameters, HashMap colNamesHashMap){
         itsProbeExpParameters = probeExpParameters;
         itsColNamesHashMap = colNamesHashMap;
+        initializeComponents();
+        setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
+        setAlignmentY(Component.TOP_ALIGNMENT);
+        add(probePanel());
+        add(dgPanel());
+    }
+
+    /**
+     * The CpG count checkbox is only placed in the panel, and only exported, when cpgCount is true.
+     */
+    public ProbeExpPanel(ProbeExpParameters probeExpParameters, HashMap colNamesHashMap, boolean cpgCount){
+        itsProbeExpParameters = probeExpParameters;
+        itsColNamesHashMap = colNamesHashMap;
+        isCpGCount = cpgCount;
         initializeComponents();
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         setAlignmentY(Component.TOP_ALIGNMENT);
@@ -78,6 +97,8 @@ public class ProbeExpPanel extends JPanel{
         itsDimerDgInternalChkBox.setMnemonic(KeyEvent.VK_F);
         itsDimerBondInternalChkBox = new JCheckBox(MenuBundle.getValue("PROBE_MAX_SELFDIMER_CHKBOX"), itsProbeExpParameters.isInternalSelfDimerBonds());
         itsDimerBondInternalChkBox.setMnemonic(KeyEvent.VK_M);   
+        itsNoOfCpGChkBox = new JCheckBox(MenuBundle.getValue("CPG_COUNT_CHKBOX"), itsProbeExpParameters.isCpGCount());
+        itsNoOfCpGChkBox.setMnemonic(KeyEvent.VK_O);
         
     }
     
@@ -101,6 +122,7 @@ public class ProbeExpPanel extends JPanel{
     	itsProbeExpParameters.setIsInternalSelfDimerDg(itsDimerDgInternalChkBox.isSelected());
     	itsProbeExpParameters.setIsInternalSelfDimerBonds(itsDimerBondInternalChkBox.isSelected());
     	itsProbeExpParameters.setIsRunLength         (itsRunlengthChkBox.isSelected());
+    	itsProbeExpParameters.setIsCpGCount(itsNoOfCpGChkBox.isSelected());
     	
     	addSelColumn();
     }
@@ -125,6 +147,8 @@ public class ProbeExpPanel extends JPanel{
         dgPanel.add(itsHPDgInternalChkBox);
         dgPanel.add(itsHPBondInternalChkBox);
         dgPanel.add(itsRunlengthChkBox);
+        if(isCpGCount)
+            dgPanel.add(itsNoOfCpGChkBox);
         return dgPanel;
     }
 
@@ -144,6 +168,7 @@ public class ProbeExpPanel extends JPanel{
         itsHPDgInternalChkBox.setSelected(flag); 
         itsDimerBondInternalChkBox.setSelected(flag); 
         itsDimerDgInternalChkBox.setSelected(flag); 
+        itsNoOfCpGChkBox.setSelected(flag);
     }
     
     /**
@@ -193,6 +218,10 @@ public class ProbeExpPanel extends JPanel{
         if(itsLengthChkBox.isSelected()){
             itsProbeDBColsList.add(prefix + itsColNamesHashMap.get("LENGTH"));
             itsHeaderList.add(MenuBundle.getValue("EXPORT_LENGTH"));
+        }
+        if(isCpGCount && itsNoOfCpGChkBox.isSelected()){
+            itsProbeDBColsList.add(prefix + itsColNamesHashMap.get("CGCOUNT"));
+            itsHeaderList.add(MenuBundle.getValue("METHYL_CG_COUNT"));
         }
         if(itsTmChkBox.isSelected()){
             itsProbeDBColsList.add(prefix + itsColNamesHashMap.get("TM"));

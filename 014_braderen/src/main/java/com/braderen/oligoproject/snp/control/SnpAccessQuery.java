@@ -5,7 +5,7 @@ import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.Qualifier;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.snp.control.SnpFileParser;
-import com.braderen.common.snp.control.c;
+import com.braderen.common.snp.control.NcbiSnpReport;
 import com.braderen.common.snp.data.Mutation;
 import com.braderen.oligoproject.QueryBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -132,12 +132,12 @@ public class SnpAccessQuery extends AccessQuery {
                     }
                 }
             } else {
-                c rsRecord = new c();
+                NcbiSnpReport rsRecord = new NcbiSnpReport();
                 try {
-                    rsRecord.a(in);
+                    rsRecord.parseReport(in);
 
                     // status 2 marks an invalid rs record
-                    if (rsRecord.do_ == 2) {
+                    if (rsRecord.state == 2) {
 
                         itsDownLoadMsg = itsAssayId + "- " + QueryBundle.getValue("SNPFILE_INV_FORMAT");
                         itsDownLoadMsgKey = "FILE_INV_FORMAT";
@@ -145,16 +145,16 @@ public class SnpAccessQuery extends AccessQuery {
 
                         itsResult = new NSequence();
                         itsResult.setAccNo("rs"+itsAssayId);
-                        itsResult.setDefinition(rsRecord.if_());
+                        itsResult.setDefinition(rsRecord.getLocus());
                         itsResult.setGINo(0);
                         itsResult.setOriginalFormat(6);
                         itsResult.setSource(10);
                         itsResult.setSeqMode(itsSeqMode);
-                        itsResult.setBases(new BigString(rsRecord.do_()));
+                        itsResult.setBases(new BigString(rsRecord.getSequence()));
 
                                               
 
-                        itsMutationList = rsRecord.a();
+                        itsMutationList = rsRecord.getMutations();
 
                         itsResult.setMutationList(itsMutationList);
                         List itsFeatures = getSeqFeatureList(itsMutationList);

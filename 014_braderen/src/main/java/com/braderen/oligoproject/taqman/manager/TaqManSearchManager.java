@@ -20,8 +20,9 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.snp.data.Snp;
-import com.braderen.common.taqman.analysis.c;
-import com.braderen.common.taqman.analysis.g;
+import com.braderen.common.taqman.analysis.TaqManSearch;
+import com.braderen.common.taqman.analysis.TaqManAmpliconAnalysis;
+import com.braderen.common.taqman.analysis.TaqManSetSearch;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
 import com.braderen.common.taqman.data.PrimerIndexes;
 import com.braderen.common.taqman.data.TaqMan;
@@ -430,9 +431,9 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			itsTqPrimerParams.setBPStartRange(itsTaqManParam.getStartRange()[seqCount]);
 			itsTqPrimerParams.setBPEndRange(itsTaqManParam.getEndRange()[seqCount]);
 			Snp aSnp = getSnpFromDB(itsSelSeqInfo);
-			c aTaqManAnalysis;
+			TaqManSearch aTaqManAnalysis;
 				 
-			aTaqManAnalysis = new c(seq,aSnp,itsSearchPrgModel,
+			aTaqManAnalysis = new TaqManSearch(seq,aSnp,itsSearchPrgModel,
 				itsTaqManParam, itsRConds, itsSelSeqInfo, seqCount++,new HomologyAvoidRegions());		
 					
 			aTaqManAnalysis.search();			
@@ -444,9 +445,9 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			}
 			// tqproList holds the probes found for this sequence. An empty list means no probe was
 			// found, and the sequence is only counted as processed.
-			List tqproList = aTaqManAnalysis.bm();						
+			List tqproList = aTaqManAnalysis.getTaqMans();						
 			int type = 0;
-			type = aTaqManAnalysis.getOligoType();				
+			type = aTaqManAnalysis.getSearchStrand();				
 			
 			if (!tqproList.isEmpty() && itsSearchPrgModel.getContinueSearch()) {				
 				
@@ -481,7 +482,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					// Result 4 selects the paired wild and mutant probe handling. In that case
 					// groupSnpTaqMan splits tqproList into two aligned halves and keeps the mutant
 					// half per sequence.
-					if (aTaqManAnalysis.bn() == 4 )
+					if (aTaqManAnalysis.getOligoSearchLocation() == 4 )
 					{
 					  	//Fill taq start, range
 					     	  aPrimerAnalysis.searchInRange(taqStart, itsTaqManParam.getMinPriTqDiff(), itsTaqManParam.getMaxPriTqDiff() );
@@ -536,7 +537,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 						tableIndex[numPairsFound] = itsSelSeqInfo.getTableIndex();
 						// The primer count stored with the result comes from the probe analysis,
 						// not from the grouped pairs.
-						numPrimers[numPairsFound] = aTaqManAnalysis.ay();
+						numPrimers[numPairsFound] = aTaqManAnalysis.getResultType();
 						accNo[numPairsFound] = itsSelSeqInfo.getAccNo();		
 						primerPairList[numPairsFound] = priPairList;
 						prolist[numPairsFound++] = newlist;						
@@ -563,8 +564,8 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			
 			int[] outof100 = new int[4];
 			TaqManGroup aGroup = new TaqManGroup(outof100, 0.0f);
-			com.braderen.common.taqman.analysis.d mux;
-				mux = new com.braderen.common.taqman.analysis.d(itsRConds, itsTaqManParam.getMultiplexDGlimit(), itsSearchPrgModel);
+			TaqManSetSearch mux;
+				mux = new TaqManSetSearch(itsRConds, itsTaqManParam.getMultiplexDGlimit(), itsSearchPrgModel);
 			//pass taqman primer list
 			long start = System.currentTimeMillis();
 			TreeSet resultSet;
@@ -574,18 +575,18 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 				case 2:
 					// Copies are passed so that the multiplex step cannot reorder the per-sequence
 					// probe lists. selectTaqManGroup reads those lists by the indexes it returns.
-					mux.a(new ArrayList(prolist[0]), new ArrayList(prolist[1]));
+					mux.searchPairs(new ArrayList(prolist[0]), new ArrayList(prolist[1]));
 					break;
 				case 3:
-					mux.a(new ArrayList(prolist[0]), new ArrayList(prolist[1]), new ArrayList(prolist[2]));
+					mux.searchTriples(new ArrayList(prolist[0]), new ArrayList(prolist[1]), new ArrayList(prolist[2]));
 					break;
 				case 4:
-					mux.a(new ArrayList(prolist[0]), new ArrayList(prolist[1]), new ArrayList(prolist[2]), new ArrayList(prolist[3]));
+					mux.searchQuadruples(new ArrayList(prolist[0]), new ArrayList(prolist[1]), new ArrayList(prolist[2]), new ArrayList(prolist[3]));
 			}				
 			// The progress bar is moved straight to its maximum once all sequences have been
 			// searched.
 			itsSearchPrgModel.updateCurrentValue(itsSearchPrgModel.getMaxValue() - itsSearchPrgModel.getCurrentValue() );
-			resultSet = mux.if_();
+			resultSet = mux.getTaqManSet();
 			if( selectTaqManGroup( prolist,primerPairList, resultSet, numPairsFound)){
 				for (int j = 0; j < numPairsFound; j++) {
 					 
@@ -2217,14 +2218,14 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		// The probe type always comes from the evaluation request.
 		itsTaqManParam.setTaqManType(itsEvalTqSrchParam.getTaqManParameters().getTaqManType());
 		 
-		g tqproSearch = new g(sequence,new Snp(), itsSearchPrgModel,
+		TaqManAmpliconAnalysis tqproSearch = new TaqManAmpliconAnalysis(sequence,new Snp(), itsSearchPrgModel,
 			itsTaqManParam, itsRConds, itsSelSeqInfo, 0,
 			itsEvalTqSrchParam.getTaqManSeq(), itsEvalTqSrchParam.isEvalPPair());
 
-		tqproSearch.f(tqstart,priend);
+		tqproSearch.evaluateRange(tqstart,priend);
 		
 		 
-		result = tqproSearch.bm();
+		result = tqproSearch.getTaqMans();
 
 		itsSearchPrgModel.updateCurrentValue(nseq);
 		
@@ -2325,7 +2326,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		itsTaqManParam.setIdealTm(idealTm);
 		itsTaqManParam.setTmTolerance(tmRange);
 
-		c tqproSearch = new c(sequence,new Snp(), itsSearchPrgModel,
+		TaqManSearch tqproSearch = new TaqManSearch(sequence,new Snp(), itsSearchPrgModel,
 			itsTaqManParam, itsRConds, itsSelSeqInfo, 0,new HomologyAvoidRegions());
 
 		tqproSearch.search();
@@ -2335,7 +2336,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			saveTaqManErrorResult(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), 
 					tqproSearch.getErrorMsg(),false);
 		}
-		result = tqproSearch.bm();
+		result = tqproSearch.getTaqMans();
 		return result;
 	}
 
@@ -2349,7 +2350,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		itsTaqManParam.setStartRange(tmpiSenseStartPos);
 		itsTaqManParam.setEndRange(tmpAntiSenseStartPos);
 	 
-		c tqproSearch = new c(sequence,new Snp(), itsSearchPrgModel,
+		TaqManSearch tqproSearch = new TaqManSearch(sequence,new Snp(), itsSearchPrgModel,
 			itsTaqManParam, itsRConds, itsSelSeqInfo, 0,new HomologyAvoidRegions());
 
 		tqproSearch.search();
@@ -2360,7 +2361,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			saveTaqManErrorResult(itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), 
 					tqproSearch.getErrorMsg(),false);
 		}
-		result = tqproSearch.bm();
+		result = tqproSearch.getTaqMans();
 		 
 		return result;
 	}

@@ -102,6 +102,39 @@ public class TemplateStructMultipleSearchDlg extends PAbstractDlg
 		public TopFrame itsTopFrame;
 
 
+	/**
+	 * The strand types each parameter searches in the redirected form (null: the current strand).
+	 */
+	private int[] itsTemplateStrandArray;
+	private int itsStrandTypeRedirect = -1;
+
+	/**
+	 * The redirected form (bd/PR MethyLight view): the strands to search, 2 sense, 3 antisense,
+	 * 4 both (-1: none given), with the unmethylated/untreated strands when isUMUTAvailable, and
+	 * the CpG island range (start > 0) as the range of the first sequence, at most 1200 bases.
+	 */
+	public TemplateStructMultipleSearchDlg(TopFrame tf, List selSeqList, String helpFileName,
+			boolean isUMUTAvailable, int strandTypeRedirect, int cpgStartRange, int cpgEndRange)
+	{
+		this(tf, selSeqList, helpFileName);
+		itsStrandTypeRedirect = strandTypeRedirect;
+		if (strandTypeRedirect == 2) {
+			itsTemplateStrandArray = isUMUTAvailable ? new int[] {2, 22, 222} : new int[] {2};
+		} else if (strandTypeRedirect == 3) {
+			itsTemplateStrandArray = isUMUTAvailable ? new int[] {3, 33, 333} : new int[] {3};
+		} else if (strandTypeRedirect == 4) {
+			itsTemplateStrandArray = isUMUTAvailable ? new int[] {2, 3, 22, 33, 222, 333} : new int[] {2, 3};
+		}
+		if (cpgStartRange > 0 && cpgEndRange >= cpgStartRange) {
+			try {
+				itsSeqLenFromFldArr[0].setValue(cpgStartRange);
+				itsSeqLenToFldArr[0].setValue(Math.min(cpgEndRange, cpgStartRange + 1200 - 1));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	public TemplateStructMultipleSearchDlg(TopFrame tf, List selSeqList, String helpFileName)
 	{		
 		super(tf, TemplateStructBundle.getValue("TEMPLATE_STRUCT_SEARCH_DLG_TITLE"));
@@ -888,6 +921,22 @@ else{
 	public List getSecStructParamList()
 	{
 		return this.itsTemplateStructParamList;
+	}
+
+	/**
+	 * The parameters of the sequences, each with its strand type and the strand types to search
+	 * of the redirected form.
+	 */
+	public List getTemplateParamList()
+	{
+		if (itsTemplateStrandArray != null) {
+			for (Iterator it = itsTemplateStructParamList.iterator(); it.hasNext(); ) {
+				TemplateStructParameter param = (TemplateStructParameter) it.next();
+				param.setStrandType(itsStrandTypeRedirect);
+				param.setTempalteStrandArray(itsTemplateStrandArray);
+			}
+		}
+		return itsTemplateStructParamList;
 	}
     public boolean isBatchJobSearch()
 	{

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * end positions, whether it was added by hand rather than found by the search, and (for one added
  * by hand) the observed/expected CpG ratio and GC percentage measured on it.
  */
-public class CpGIsland implements Serializable {
+public class CpGIsland implements Serializable, Comparable {
 
 	private int itsCpgIslandNumber;
 	private int itsStartPosition;
@@ -54,5 +54,13 @@ public class CpGIsland implements Serializable {
 
 	public void setGCPercentage(float gcPercentage) {
 		itsGCPercentage = gcPercentage;
+	}
+
+	/**
+	 * Islands order by start position: the sequence views sort the island list they are given
+	 * and draw the islands in that order.
+	 */
+	public int compareTo(Object o) {
+		return itsStartPosition - ((CpGIsland) o).getStartPosition();
 	}
 }

@@ -11,6 +11,7 @@ import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.snp.data.Mutation;
 import com.braderen.common.snp.data.Snp;
 
 import java.text.DecimalFormat;
@@ -54,6 +55,15 @@ public abstract class OligoAnalysis {
 	protected Snp itsSnp;
 	/** SNP position in itsOrigSeq; Integer.MAX_VALUE when the sequence has none */
 	protected int itsSeqSnpLocation = Integer.MAX_VALUE;
+	/** End of the mutation searched around (a mutation of the pp searches may span several bases). */
+	protected int itsSeqSnpEndLocation = Integer.MAX_VALUE;
+	/** True when the pp searches evaluate given oligos instead of searching for them. */
+	protected boolean isEvalAnalysis = false;
+	/**
+	 * Where the sequence the pp searches cut around the mutation starts in the original sequence;
+	 * added to the start positions of their results.
+	 */
+	protected int itsOrgSeq_Modified_SubStringOffset = 0;
 	protected SelectedSeqInfo itsSelectedSeqInfo;
 	protected String itsOligoName = "oligo";
 
@@ -182,6 +192,21 @@ public abstract class OligoAnalysis {
 	}
 
 	/**
+	 * A search around a mutation of any type (the pp searches): a SNP is kept as the SNP, and the
+	 * mutation start and end are the positions the candidates are placed against.
+	 */
+	public OligoAnalysis(String seq, Mutation mutation, SearchProgressModel progressModel,
+			OligoParameters params, ReactionConditions conditions,
+			SelectedSeqInfo seqInfo, AvoidRegions avoidRegions) {
+		this(seq, (mutation instanceof Snp) ? (Snp) mutation : null, progressModel, params, conditions,
+				seqInfo, avoidRegions);
+		if (mutation != null) {
+			itsSeqSnpLocation = mutation.getSNPLocation();
+			itsSeqSnpEndLocation = mutation.getEndPos();
+		}
+	}
+
+	/**
 	 * A search of a fragment of a longer sequence that starts at fragmentStart there.
 	 */
 	public OligoAnalysis(String seq, Snp snp, SearchProgressModel progressModel,
@@ -299,6 +324,18 @@ public abstract class OligoAnalysis {
 
 	public String getOrigSeq() {
 		return itsOrigSeq;
+	}
+
+	public boolean isEvalAnalysis() {
+		return isEvalAnalysis;
+	}
+
+	public void setIsEvalAnalysis(boolean isEvalAnalysis) {
+		this.isEvalAnalysis = isEvalAnalysis;
+	}
+
+	public void setOrgSeq_Modified_SubStringOffset(int offset) {
+		itsOrgSeq_Modified_SubStringOffset = offset;
 	}
 
 	public Snp getSnp() {

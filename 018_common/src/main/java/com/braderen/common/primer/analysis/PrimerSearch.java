@@ -141,6 +141,18 @@ public class PrimerSearch extends OligoAnalysis {
     this.templateStruct = structCtrl;
   }
 
+  /**
+   * The same with the verifier of the oligos against the aligned sequences.
+   */
+  public PrimerSearch(String orgSeq, Snp selectedSnp,
+      SearchProgressModel searchPrgModel, PrimerParameters primerParams,
+      ReactionConditions rXnCond, SelectedSeqInfo selectedSeqInfo,
+      AvoidRegions avoidRegions, TemplateStruct structCtrl, IMSAOligoVerifier oligoVerifier) {
+    this(orgSeq, selectedSnp, searchPrgModel, primerParams, rXnCond, selectedSeqInfo,
+        avoidRegions, structCtrl);
+    itsOligoVerifier = oligoVerifier;
+  }
+
   public PrimerSearch(String orgSeq, Snp selectedSnp,
       SearchProgressModel searchPrgModel, PrimerParameters primerParams,
       ReactionConditions rxnCond, SelectedSeqInfo selectedSeqInfo,
@@ -1824,5 +1836,31 @@ public class PrimerSearch extends OligoAnalysis {
     // The range set here takes effect only when the search location is 5, which reads
     // getBPStartRange/getBPEndRange.
     itsOligoSearchLocation = params.getSearchLocation();
+  }
+
+  /**
+   * Offset of the searched part within the original sequence, when the primers are designed on
+   * the part around a mutation only (0 when the whole sequence is searched).
+   */
+  protected int itsOrgSeq_Modified_SubStringOffset = 0;
+
+  public void setOrgSeq_Modified_SubStringOffset(int offset) {
+    itsOrgSeq_Modified_SubStringOffset = offset;
+  }
+
+  /**
+   * Moves the start positions of the result pairs back onto the original sequence by
+   * itsOrgSeq_Modified_SubStringOffset; a start position of 0 (no primer) stays 0.
+   */
+  public void shiftPrimerStartPos(List primerPairs) {
+    for (int pair = 0; pair < primerPairs.size(); pair++) {
+      PrimerPair primerPair = (PrimerPair) primerPairs.get(pair);
+      if (primerPair.getSensePrimer().getstartPos() != 0)
+        primerPair.getSensePrimer().setStartPos(primerPair.getSensePrimer().getstartPos()
+            + itsOrgSeq_Modified_SubStringOffset);
+      if (primerPair.getAntiSensePrimer().getstartPos() != 0)
+        primerPair.getAntiSensePrimer().setStartPos(primerPair.getAntiSensePrimer().getstartPos()
+            + itsOrgSeq_Modified_SubStringOffset);
+    }
   }
 }

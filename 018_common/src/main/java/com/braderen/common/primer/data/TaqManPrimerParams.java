@@ -151,6 +151,41 @@ public class TaqManPrimerParams extends PrimerParameters{
 	}
 
 	/**
+	 * Copy constructor: the values the base classes copy, then the defaults and ranges the
+	 * TaqMan constructors set and the TaqMan settings of this class, so that a dialog can edit the
+	 * copy and leave the original as it was.
+	 */
+	public TaqManPrimerParams(TaqManPrimerParams inParam){
+		super(inParam);
+		itsMinLengthDefault = inParam.itsMinLengthDefault;
+		itsMaxLengthDefault = inParam.itsMaxLengthDefault;
+		itsIdealTmDefault = inParam.itsIdealTmDefault;
+		itsTmToleranceDefault = inParam.itsTmToleranceDefault;
+		itsMaxTMMismatchDefault = inParam.itsMaxTMMismatchDefault;
+		itsMaxTMMismatchUR = inParam.itsMaxTMMismatchUR;
+		itsMinProdLenDefault = inParam.itsMinProdLenDefault;
+		itsMaxProdLenDefault = inParam.itsMaxProdLenDefault;
+		itsCrossDimer_IntrDefault = inParam.itsCrossDimer_IntrDefault;
+		itsMinGCClampDefault = inParam.itsMinGCClampDefault;
+		itsHPDGIntrDefault = inParam.itsHPDGIntrDefault;
+		itsDimerDGIntrDefault = inParam.itsDimerDGIntrDefault;
+		itsMaxRunLenDefault = inParam.itsMaxRunLenDefault;
+		setAvoidTemplateStruct(inParam.isAvoidTemplateStruct());
+
+		itsMinMUXProdLenDefault = inParam.itsMinMUXProdLenDefault;
+		itsMinMUXProductLen = inParam.itsMinMUXProductLen;
+		itsMaxMUXProdLenDefault = inParam.itsMaxMUXProdLenDefault;
+		itsMaxMUXProductLen = inParam.itsMaxMUXProductLen;
+		itsAltAssayCountDefault = inParam.itsAltAssayCountDefault;
+		itsAltAssayCount = inParam.itsAltAssayCount;
+		itsMuxMinGCClampDefault = inParam.itsMuxMinGCClampDefault;
+		itsMuxMinGCClamp = inParam.itsMuxMinGCClamp;
+		isAvoidTBaseAt3End = inParam.isAvoidTBaseAt3End;
+		isGCCountChecked = inParam.isGCCountChecked;
+		itsMaxGCCount = inParam.itsMaxGCCount;
+	}
+
+	/**
 	 * The argument is never read; any int selects the multiplex setup. This differs from the
 	 * no-argument constructor only in product length (100 to 150) and the source of the GC clamp
 	 * default.

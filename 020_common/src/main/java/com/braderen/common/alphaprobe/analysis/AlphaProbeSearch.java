@@ -6,7 +6,7 @@ import com.braderen.common.alphaprobe.data.AlphaProbeTail;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.analysis.OligoDimerCalculator;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.Oligo;
@@ -31,7 +31,7 @@ import java.util.List;
 public class AlphaProbeSearch extends ProbeSearch
 {
 
-    protected OligoDimerCalculator dimerCalculator;
+    protected ThermoCalculator dimerCalculator;
     protected int beadDimerCount = 0;
     protected int tailPhaseCount = 0;
     protected float dimerScale = 0.0f;
@@ -67,8 +67,6 @@ public class AlphaProbeSearch extends ProbeSearch
         // dimer of -5 scales to 0.4995, and its square is about 0.25.
         dimerScale = 0.999f / ((AlphaProbeParameters)parameters).getCDimerDG();
         itsOligoName = "AlphaProbe";
-        extendedSearch = false;
-        candidateList = new ArrayList();
 
         /*
         set up a reaction condition to calculate the dimer stability at room temperature (25C)
@@ -82,7 +80,7 @@ public class AlphaProbeSearch extends ProbeSearch
         // from the reaction.
         dimerReactionParams.setTemperature(25.0f);
 
-        dimerCalculator = new OligoDimerCalculator(dimerReactionParams);
+        dimerCalculator = new ThermoCalculator(dimerReactionParams);
 
     }
 
@@ -98,8 +96,8 @@ public class AlphaProbeSearch extends ProbeSearch
 
     /**Initialize the search process.*/
     protected void initialize() {
-        //'maxDemerit' is the highest possible demerit.
-        super.initSearchParameters();
+        //'maxScore' is the highest possible demerit.
+        super.initialize();
         // Search location 4 is the mutant path, which uses a position weight of .333.
         if (itsOligoSearchLocation == 4)
         {
@@ -107,7 +105,7 @@ public class AlphaProbeSearch extends ProbeSearch
         }
         // This raises the ceiling by 1.0 so that a dimer term under 1.0 can be added to any base
         // demerit that passed, and the sum still stays below the new maximum.
-        maxDemerit = maxDemerit+1.0f;  // make room to heavily weight the bead crossdimers
+        maxScore = maxScore+1.0f;  // make room to heavily weight the bead crossdimers
     }
 
     /**Perform the search.
@@ -119,7 +117,7 @@ public class AlphaProbeSearch extends ProbeSearch
         int mid_point = itsSelectedSeqInfo.getSeqLength()/6/2;  // left and right
         itsSearchPrgModel.updateCurrentValue(mid_point);
 
-        resetSearch();
+        updateSearchLocation();
         // The search steps run only when calculateSearchPositions returns 0. Otherwise only the
         // error count is returned.
         if (calculateSearchPositions() == 0)
@@ -131,8 +129,8 @@ public class AlphaProbeSearch extends ProbeSearch
             findRuns();
             setAmbiguousBaseArray();
             findInternalHairpinsAndDimers();
-            evaluateCandidates();
-            collectCandidates();
+            evaluateSenseOligos();
+            evaluateAntiSenseOligos();
             // For search location 4, the failed position count is cleared before select.
             if (itsOligoSearchLocation == 4)
             {
@@ -172,7 +170,7 @@ public class AlphaProbeSearch extends ProbeSearch
             {
                 setAntiSenseProperties(position.iB, position.iL, realProbe);
             }
-            realProbe.setStatus(SequenceUtil.statusForRating(realProbe.getRating()));
+            realProbe.setStatus(SequenceUtil.searchStatusFor(realProbe.getRating()));
             probes.add(realProbe);
         }
         return probes;
@@ -195,10 +193,10 @@ public class AlphaProbeSearch extends ProbeSearch
 
     protected float evaluateSense(int iB, int iL)
     {
-        float demerit = maxDemerit;  //reset to maximum value to reject any probes that fail the evaluation.
+        float demerit = maxScore;  //reset to maximum value to reject any probes that fail the evaluation.
         float candDemerit = super.evaluateSense(iB, iL);
         //reject if the base demerits are too high
-        if (candDemerit < maxDemerit)
+        if (candDemerit < maxScore)
         {
             // The whole probe must fit in the sequence; otherwise the maximum demerit stays and
             // nothing is counted.
@@ -209,7 +207,7 @@ public class AlphaProbeSearch extends ProbeSearch
                 int tailPhase = tailPhaseAfter(iB, iL, (AlphaProbeTail)tails.get(tailIndex));
                 if (tailPhase != unsetPhase)
                 {
-                    String probe = TranslateNumericToBase(iB, iB + itsMinLen + iL - 1);
+                    String probe = itsBaseSeq.substring(iB, iB + itsMinLen + iL);
                     //calculate the weighted dimer demerit
                     //against the bead repeat regions of all other tails
 
@@ -223,8 +221,8 @@ public class AlphaProbeSearch extends ProbeSearch
                     //rating will probalby drop to 0 because it had a poor demerit score.
                     float finalDemerit = dimerDemerit * dimerDemerit;
                     // The squared scaled dimer is added only when it stays under 1.0; otherwise
-                    // the demerit stays at maxDemerit. That extra 1.0 is the headroom added to
-                    // maxDemerit in initialize.
+                    // the demerit stays at maxScore. That extra 1.0 is the headroom added to
+                    // maxScore in initialize.
                     if (finalDemerit < 1.0)
                     {
                         demerit = candDemerit + finalDemerit;
@@ -245,11 +243,11 @@ public class AlphaProbeSearch extends ProbeSearch
 
     protected float evaluateAntiSense(int iB, int iL)
     {
-        float demerit = maxDemerit;  //reset to maximum value to reject any probes that fail the evaluation.
+        float demerit = maxScore;  //reset to maximum value to reject any probes that fail the evaluation.
         float candDemerit = super.evaluateAntiSense(iB, iL);
 
         //reject if the base demerits are too high
-        if (candDemerit < maxDemerit)
+        if (candDemerit < maxScore)
         {
             if ((iB >= 0) && ((iB + itsMinLen + iL) <= itsSeqLen))
             {
@@ -258,8 +256,7 @@ public class AlphaProbeSearch extends ProbeSearch
                 {
                     // The antisense probe is reverse-complemented so it is in 5' to 3' order
                     // before the dimer check.
-                    String probe = SequenceUtil.reverseComplement(TranslateNumericToBase(iB,
-                            iB + itsMinLen + iL - 1));
+                    String probe = SequenceUtil.reverseComplement(itsBaseSeq.substring(iB, iB + itsMinLen + iL));
                     //evaluate the cross dimers with the bead repeat regions of the other tails
 
                     float dimer = minOtherTailDimer(probe);
@@ -529,25 +526,25 @@ public class AlphaProbeSearch extends ProbeSearch
             probe.setDemerit(candDemerit);
             //calculate the rating
             float rating = (float) (100.0 * (1.0 - Math.sqrt(
-                    candDemerit / maxDemerit)));
+                    candDemerit / maxScore)));
             try
             {
-                // Formatting and then parsing rounds the value to the precision of numberFormat.
-                rating = numberFormat.parse(numberFormat.format(rating)).floatValue();
+                // Formatting and then parsing rounds the value to the precision of decimalFormat.
+                rating = decimalFormat.parse(decimalFormat.format(rating)).floatValue();
                 probe.setRating(rating);
-                probe.setStatus(SequenceUtil.statusForRating(rating));
+                probe.setStatus(SequenceUtil.searchStatusFor(rating));
                 probe.setRunLength(itsRunLen[position][index]);
 
-                probe.setTm(numberFormat.parse(numberFormat.format(itsTm[position][index])).floatValue()
+                probe.setTm(decimalFormat.parse(decimalFormat.format(itsTm[position][index])).floatValue()
                 );
-                probe.setGCPer(numberFormat.parse(numberFormat.format(calcGCPercent(position, index))).floatValue());
+                probe.setGCPer(decimalFormat.parse(decimalFormat.format(calcGCPercent(position, index))).floatValue());
 
                 probe.setDimerBondIntr((byte)itsDimerLen[position][index]);
-                probe.setDimerDgIntr(numberFormat.parse(numberFormat.format(itsDimerDG[position][index])).
+                probe.setDimerDgIntr(decimalFormat.parse(decimalFormat.format(itsDimerDG[position][index])).
                         floatValue());
 
                 probe.setHPBondIntr(itsHpinLen[position][index]);
-                probe.setHPDgIntr(numberFormat.parse(numberFormat.format(itsHpinDG[position][index])).
+                probe.setHPDgIntr(decimalFormat.parse(decimalFormat.format(itsHpinDG[position][index])).
                         floatValue());
             }
             catch (ParseException ex)
@@ -608,7 +605,8 @@ public class AlphaProbeSearch extends ProbeSearch
     {
         //assume the probe fails
         float demerit = 99.9f;
-        float candDemerit = super.calcBaseDemerit(position,index);
+        float candDemerit = (getProbeStrand() == 0) ? super.evaluateSense(position, index)
+                : super.evaluateAntiSense(position, index);
         if (candDemerit != 99.9f)
         {
             String bases="";
@@ -629,7 +627,7 @@ public class AlphaProbeSearch extends ProbeSearch
             }
             if (tailPhase != unsetPhase)
             {
-                float dimerDemerit = dimerCalculator.calcDimer(oligoSequence, bases);
+                float dimerDemerit = dimerCalculator.minScore(oligoSequence, bases);
                 float beadDemerit = minBeadTailDimer(bases);
                 //set the demerit to the lesser of the the dimer probe tail and dimer probe bead positions
                 if (beadDemerit < dimerDemerit)
@@ -674,7 +672,7 @@ public class AlphaProbeSearch extends ProbeSearch
         beads[1] = tailA.getBeadOligoRptRegion() + tailA.getBeadOligoRptRegion();
         for (int i=0; i<beads.length; i++)
         {
-            float dimer = dimerCalculator.calcDimer(probe, beads[i]);
+            float dimer = dimerCalculator.minScore(probe, beads[i]);
             if (dimer < minimum)
                 minimum = dimer;
         }
@@ -693,7 +691,7 @@ public class AlphaProbeSearch extends ProbeSearch
                 AlphaProbeTail otherTail = (AlphaProbeTail)tails.get(i);
                 String tailDoubled = otherTail.getBeadOligoRptRegion() +
                         otherTail.getBeadOligoRptRegion();
-                float dimer = dimerCalculator.calcDimer(probe, tailDoubled);
+                float dimer = dimerCalculator.minScore(probe, tailDoubled);
                 if (dimer < minimum)
                     minimum = dimer;
             }

@@ -69,8 +69,8 @@ public class AlphaProbeDao extends AbstractOligoModule {
 	 */
 	@Override
 	public void add(List results, int seqNo) {
-		// Clears every earlier result, group, tail and error for seqNo and resets its done flag,
-		// so saving twice replaces the results instead of duplicating them.
+		// Clears every earlier result, group, tail, error and reaction condition for seqNo, so
+		// saving twice replaces the results instead of duplicating them.
 		delete(seqNo);
 		// The try wraps the whole loop, so the first failing row stops the rest; rows already
 		// inserted stay, and the caller is not told.
@@ -230,8 +230,8 @@ public class AlphaProbeDao extends AbstractOligoModule {
 
 		PAppDataBase.getDatabase().execute(query);
 
-		// Resets the done state of seqNo in the design settings to 0 every time results are
-		// cleared.
+		// The reaction conditions of seqNo (type 0) are deleted every time results are cleared,
+		// as AlphaProbeModule does.
 		DBModuleFactory.getRCondModuleInstance().delete(seqNo, 0);
 
 	}

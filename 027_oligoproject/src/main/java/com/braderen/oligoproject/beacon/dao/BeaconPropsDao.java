@@ -27,7 +27,7 @@ import java.util.Vector;
 public class BeaconPropsDao extends AbstractOligoModule{
 
 	/**
-	 * This value is stored as the sequence type every time deleteProps runs.
+	 * The reaction condition type whose rows delete removes every time it runs.
 	 */
 	public static final int PROPS_TYPE=2;
 	public BeaconPropsDao() {

@@ -4,8 +4,8 @@ import com.braderen.oligoproject.general.database.AbstractDataModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.blast.data.BlastParameter;
-import com.braderen.common.blast.data.BlastThreshold;
-import com.braderen.common.general.utility.NumberUtility;
+import com.braderen.common.blast.data.BlastThresholdFilterParam;
+import com.braderen.common.general.utility.SequenceUtil;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -42,7 +42,7 @@ public class BlastParameterDao extends AbstractDataModule{
 			// Integer.parseInt on the description and alignment strings throws
 			// NumberFormatException for empty or non-numeric text; that is not caught, so the
 			// delete above has already happened.
-			ps.setFloat(8,  NumberUtility.parseFloat((param.getExpect())));
+			ps.setFloat(8,  SequenceUtil.parseFloatOrZero((param.getExpect())));
 			ps.setBoolean(9, param.getFilter());
 			ps.setInt(10,  Integer.parseInt(param.getDescription()));
 			ps.setInt(11,  Integer.parseInt(param.getAlignment()));
@@ -68,7 +68,7 @@ public class BlastParameterDao extends AbstractDataModule{
 	 * Values are spliced into the query text by placeholder substitution rather than bound as
 	 * parameters. For example, seqNo 42 replaces #SEQNO# with "42".
 	 */
-	public void updateThresholds(BlastThreshold blastParament,int seqNo,int onTargetOrGeneric)
+	public void updateThresholds(BlastThresholdFilterParam blastParament,int seqNo,int onTargetOrGeneric)
 	{
 		String query_updateThrsParamsValue = PAppDataBase.getQueryManager().getQuery( itsSectionName, "UPDATE_THRS_PARAMS_VALUE_QRY" );
 		int seqStrandType = onTargetOrGeneric;
@@ -79,7 +79,7 @@ public class BlastParameterDao extends AbstractDataModule{
 			HashMap<String, String> map = new HashMap<String, String>();
 			// When the E-value check is off, 0.0 is stored; when the percent-identity check is
 			// off, 98.0 is stored instead of the submitted value.
-			if(blastParament.isEValueSelected())
+			if(blastParament.isEValCondSelected())
 			{
 				map.put("#E_VALUE#", "" + blastParament.getEValue());
 			}else
@@ -89,18 +89,18 @@ public class BlastParameterDao extends AbstractDataModule{
 			
 			map.put("#SEQNO#", "" + seqNo);
 			
-			if(blastParament.isPIdValueSelected())
+			if(blastParament.isIValCondSelected())
 			{
-				map.put("#P_ID_VALUE#", "" + blastParament.getPIdValue());
+				map.put("#P_ID_VALUE#", "" + blastParament.getIValue());
 			}else
 			{
 				map.put("#P_ID_VALUE#", "98.0");
 			}
 			
 			// The selection flags are written as the text "true" or "false".
-			map.put("#IS_E_VALUE_SELECTED#", "" + blastParament.isEValueSelected());
-			map.put("#IS_P_ID_VALUE_SELECTED#", "" + blastParament.isPIdValueSelected());
-			map.put("#JOINING_OPERATOR#", "" + blastParament.getJoiningOperator());
+			map.put("#IS_E_VALUE_SELECTED#", "" + blastParament.isEValCondSelected());
+			map.put("#IS_P_ID_VALUE_SELECTED#", "" + blastParament.isIValCondSelected());
+			map.put("#JOINING_OPERATOR#", "" + blastParament.getSelCmboxCondition());
 			map.put("#SEQSTRANDTYPE#", "" + seqStrandType);
 			query_updateThrsParamsValue = PAppDataBase.getQueryManager().getQuery(query_updateThrsParamsValue, map);
 			PAppDataBase.getDatabase().getPreparedStatement(query_updateThrsParamsValue).executeUpdate();
@@ -109,7 +109,7 @@ public class BlastParameterDao extends AbstractDataModule{
 		}
 	}
 	
-	public void updateMethylThresholds(BlastThreshold blastParament,int seqNo,int onTargetOrGeneric)
+	public void updateMethylThresholds(BlastThresholdFilterParam blastParament,int seqNo,int onTargetOrGeneric)
 	{
 		String query_updateMicrbThrsParamsValue = PAppDataBase.getQueryManager().getQuery( itsSectionName, "UPDATE_CR_HM_THRS_PARAMS_VALUE_QRY" );
 		// Unlike the insert methods, an unmatched code passes through unchanged as the strand
@@ -123,7 +123,7 @@ public class BlastParameterDao extends AbstractDataModule{
 			
 			map.put("#SEQNO#", "" + seqNo);
 			
-			map.put("#MICRB_E_VALUE#", "" + blastParament.getMicrobialEValue());
+			map.put("#MICRB_E_VALUE#", "" + blastParament.getCrHmEValue());
 			map.put("#SEQSTRANDTYPE#", "" + seqStrandType);
 			query_updateMicrbThrsParamsValue = PAppDataBase.getQueryManager().getQuery(query_updateMicrbThrsParamsValue, map);
 			PAppDataBase.getDatabase().getPreparedStatement(query_updateMicrbThrsParamsValue).executeUpdate();
@@ -153,7 +153,7 @@ public class BlastParameterDao extends AbstractDataModule{
 			ps.setString(5,  param.getDataBase());
 			ps.setBoolean(6, param.isResultLaunch());
 			ps.setString(7,  param.getAdvCmd());
-			ps.setFloat(8,  NumberUtility.parseFloat((param.getExpect())));
+			ps.setFloat(8,  SequenceUtil.parseFloatOrZero((param.getExpect())));
 			ps.setBoolean(9, param.getFilter());
 			ps.setInt(10,  Integer.parseInt(param.getDescription()));
 			ps.setInt(11,  Integer.parseInt(param.getAlignment()));

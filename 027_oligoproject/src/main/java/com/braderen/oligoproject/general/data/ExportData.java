@@ -40,4 +40,17 @@ public class ExportData {
 	public List getItems() {
 		return items;
 	}
+	/**
+	 * The same export choices as an ExportInfo (output options, the column lists by parameter
+	 * type and the headers), the form the bd managers export from.
+	 */
+	public ExportInfo toExportInfo() {
+		ExportInfo info = new ExportInfo();
+		info.setExportOutputInfo(exportInfo);
+		for (Object key : dataMap.keySet()) {
+			info.put((Integer) key, (List) dataMap.get(key));
+		}
+		info.addHeaderList(items);
+		return info;
+	}
 }

@@ -154,7 +154,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 		// Row grouping for heights and button enabling depends on this count. It is read for the
 		// first selected sequence, so at least one sequence must be selected before the dialog is
 		// built.
-		itsResultRowCountForOligoType= ManagerRegistry.getCpgIslandSettings().countOligoRows(seqId, itsMethylStrandOligoType);
+		itsResultRowCountForOligoType= ManagerRegistry.getCpgIslandSettings().countGoodSearches(seqId, itsMethylStrandOligoType);
 		ListSelectionModel strModel = lst.getSelectionModel();
 		// The cell-span model gets this dialog before itsTable exists, so it must not use the
 		// table while it is being constructed.
@@ -167,7 +167,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 			SelectedSeqInfo checkSInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
 			int checkSeqId = checkSInfo.getSeqNo();
 			boolean methylEnabled =
-				ManagerRegistry.getSequenceSettings().isEnabled(checkSeqId, 6, -1);
+				ManagerRegistry.getSequenceSettings().hasUsagesOnMode(checkSeqId, 6, -1);
 			// Taller rows are used when app mode 5 is combined with the sequence setting checked
 			// here; beacon results use single-line height.
 			if(itsParentFrame.getApp().getAppMode() == 5 && methylEnabled) {
@@ -343,7 +343,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 				return;
 			}
 
-			itsOligoManager.showSecondaryStructure(itsTable.getSelectedRow(), itsTableModel);
+			itsOligoManager.showSecStructure(itsTable.getSelectedRow(), itsTableModel);
 
 		} else if (actionEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_HELP"))) {
 			try {
@@ -367,7 +367,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 		SelectedSeqInfo sInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
 		int seqId = sInfo.getSeqNo();
 		boolean methylEnabled =
-			ManagerRegistry.getSequenceSettings().isEnabled(seqId, 6, -1);
+			ManagerRegistry.getSequenceSettings().hasUsagesOnMode(seqId, 6, -1);
 
 		if (itsRowSelectionModel.isSelectionEmpty() == false) {
 
@@ -512,7 +512,7 @@ public class AlternateMethylTaqManPrimerDlg extends PAbstractDlg {
 			SelectedSeqInfo sInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
 			int seqId = sInfo.getSeqNo();
 			boolean methylEnabled =
-				ManagerRegistry.getSequenceSettings().isEnabled(seqId, 6, -1);
+				ManagerRegistry.getSequenceSettings().hasUsagesOnMode(seqId, 6, -1);
 			String rating = null;
 			if(itsParentFrame.getApp().getAppMode() == 5  && methylEnabled) {
 				rating = ((OligoEntry)itsTableModel.getValueAt(getSelectedRow(), col)).getNote();

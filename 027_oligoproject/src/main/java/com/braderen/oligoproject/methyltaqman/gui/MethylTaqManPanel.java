@@ -51,6 +51,8 @@ public class MethylTaqManPanel extends ViewPanel {
      */
     public MethylTaqManPanel(PDefaultTableModel tableModel) {
         super(tableModel);
+        // The base panel builds a plain table; this panel's own table replaces it first.
+        initTableProperties();
         // The popup menu listener is attached to itsTable, so the table must already exist when
         // this runs; init then adds the copy item to the menu created here.
         addProbePopupMenu();
@@ -102,7 +104,6 @@ public class MethylTaqManPanel extends ViewPanel {
      *
      **************************************************************
      */
-    @Override
     public void initTableProperties() {
         MethylTaqManPanelTableAdapter tcm = new MethylTaqManPanelTableAdapter(this);
         // Every cell's renderer and editor are chosen per cell through drawCell and drawCellEdit,

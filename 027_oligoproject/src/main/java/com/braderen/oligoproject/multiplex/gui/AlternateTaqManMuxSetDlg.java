@@ -2,7 +2,7 @@ package com.braderen.oligoproject.multiplex.gui;
 
 import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.multiplex.data.MuxGroupInfo;
+import com.braderen.common.multiplex.data.SelectedMuxGroupInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -135,7 +135,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         {
             table.getColumnModel().getColumn(k).setHeaderRenderer(renderer);
             ColumnHeader colName = (ColumnHeader)model.getColVector().get(k);
-            renderer.setImages(k, colName.getImage(), colName.getRolloverImage(),"");
+            renderer.setImages(k, colName.getUpImage(), colName.getDownImage(),"");
             table.getColumnModel().getColumn(k).setHeaderValue(colName);
             table.getColumnModel().getColumn(k).setIdentifier(colName.toString());
         }
@@ -184,8 +184,8 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
                 // The current set of the first selected group is shaded light gray. The renderer
                 // is shared, so every branch has to set the background, or the color would carry
                 // over to other cells.
-                MuxGroupInfo groupInfo = (MuxGroupInfo)itsParentFrame.getMuxSelectedGroupInfo().get(0);
-                int setNo = groupInfo.getSelectedSetNo();
+                SelectedMuxGroupInfo groupInfo = (SelectedMuxGroupInfo)itsParentFrame.getMuxSelectedGroupInfo().get(0);
+                int setNo = groupInfo.getSetNo();
                 Integer value = (Integer) itsMuxSetTableModel.getValueAt(row, SETNO_COL_INDEX);
                 // highlight the set currently used by the group
                 if(value.intValue() == setNo)
@@ -240,8 +240,8 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         
         itsMuxSetNameTxtFld = new JTextField(20);
         itsMuxSetNameTxtFld.setEnabled(false);
-        MuxGroupInfo groupInfo = (MuxGroupInfo)this.itsParentFrame.getMuxSelectedGroupInfo().get(0);
-        itsMuxSetNameTxtFld.setText(groupInfo.getName());
+        SelectedMuxGroupInfo groupInfo = (SelectedMuxGroupInfo)this.itsParentFrame.getMuxSelectedGroupInfo().get(0);
+        itsMuxSetNameTxtFld.setText(groupInfo.getGroupName());
         
         itsMuxSetResultTbl = new JTable()
         {
@@ -392,14 +392,14 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
             
                 ResultSet  muxData, setData, primerData;
                 
-                MuxGroupInfo selectedGrpInfo = (MuxGroupInfo)this.itsParentFrame.getMuxSelectedGroupInfo().get(0);
+                SelectedMuxGroupInfo selectedGrpInfo = (SelectedMuxGroupInfo)this.itsParentFrame.getMuxSelectedGroupInfo().get(0);
                 
                 // muxData gives one row per sequence of the group. setData and primerData are
                 // consumed in step with it.
-                muxData = DBModuleFactory.getTaqManMultiplexModuleInstance().queryGroupProbes(selectedGrpInfo.getGroupNo().intValue());
+                muxData = DBModuleFactory.getTaqManMultiplexModuleInstance().getSetSequenceInfo(selectedGrpInfo.getGroupNo().intValue());
                
-                setData = DBModuleFactory.getTaqManMultiplexModuleInstance().queryProbes(setNo, selectedGrpInfo.getGroupNo().intValue());
-                primerData = DBModuleFactory.getTaqManMultiplexModuleInstance().queryPrimers(setNo, selectedGrpInfo.getGroupNo().intValue());
+                setData = DBModuleFactory.getTaqManMultiplexModuleInstance().getTaqManRS(setNo, selectedGrpInfo.getGroupNo().intValue());
+                primerData = DBModuleFactory.getTaqManMultiplexModuleInstance().getPrimerRS(setNo, selectedGrpInfo.getGroupNo().intValue());
                 
                 Vector rows = new Vector();
                 Vector probeRow, primerRow, muxRow;
@@ -706,13 +706,13 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
         {
             int selectedRow = itsMuxSetResultTbl.getSelectedRow();
             itsAllStructure = 1 ;
-            itsAbstractManager.showSecStruct( selectedRow, itsMuxSetResultTableModel );
+            itsAbstractManager.showSecStructure( selectedRow, itsMuxSetResultTableModel );
         }
         if ( event.getActionCommand().equals( MenuBundle.getValue( "VIEW_TAQMAN_SEC_STRUCT_BTN" ) ) )
         {
             int selectedRow = itsMuxSetResultTbl.getSelectedRow();
             itsAllStructure = 0 ;
-            itsAbstractManager.showSecStruct( selectedRow, itsMuxSetResultTableModel );
+            itsAbstractManager.showSecStructure( selectedRow, itsMuxSetResultTableModel );
         }
         if ( event.getActionCommand().equals( MenuBundle.getValue( "VIEW_MUX_PRIMERS_RES_BTN" ) ) )
         {
@@ -761,10 +761,10 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
     
     private void fetchData()
     {
-        MuxGroupInfo groupInfo = (MuxGroupInfo)itsParentFrame.getMuxSelectedGroupInfo().get(0);                
+        SelectedMuxGroupInfo groupInfo = (SelectedMuxGroupInfo)itsParentFrame.getMuxSelectedGroupInfo().get(0);                
         
        
-        ResultSet setData = DBModuleFactory.getTaqManMultiplexModuleInstance().querySets( groupInfo.getGroupNo().intValue() );
+        ResultSet setData = DBModuleFactory.getTaqManMultiplexModuleInstance().getAllSets( groupInfo.getGroupNo().intValue() );
         
         Vector rows = new Vector();
         Vector data;
@@ -873,7 +873,7 @@ public class AlternateTaqManMuxSetDlg extends PAbstractDlg {
             {
                 ex.printStackTrace();
             }
-            itsAbstractManager.showMuxResults(selectedGrpNo, isMux);
+            itsAbstractManager.multiplexOligo(selectedGrpNo, isMux);
         }
     }
 }

@@ -658,7 +658,7 @@ public class PrimerParameterStore extends AbstractDataModule {
 				
 				// Column names are found through the master property map, keyed by property code,
 				// rather than being hard-coded. Argument 0 chooses which master set is used.
-				HashMap parameterList = getMasterPrimerProperties(0);
+				HashMap parameterList = getColNamesMap(0);
 				
 				primerParam.setAlternateOligoCount(primerParamsSet.getInt(getColumnName(parameterList, "PRIMER_ALTERNATEOLIGOCOUNT")));
 				primerParam.setCrossDimer3EndDG(primerParamsSet.getFloat(getColumnName(parameterList, "PRIMER_CROSSDIMER3ENDDG")));

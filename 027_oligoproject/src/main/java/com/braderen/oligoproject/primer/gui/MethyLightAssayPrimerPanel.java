@@ -50,11 +50,11 @@ public class MethyLightAssayPrimerPanel extends AssayPrimerPanel {
 	}
 
 	/*
-	 * Builds the table using AssayPrimerTableSpanProvider
+	 * Builds the table using MethyLightTableSpanProvider
 	 */
 
 	public void initTableProperties() {
-		AssayPrimerTableSpanProvider spanProvider = new AssayPrimerTableSpanProvider(this);
+		MethyLightTableSpanProvider spanProvider = new MethyLightTableSpanProvider(this);
 		// The table asks the panel for renderer and editor per cell, so every cell rendering goes
 		// through drawCell and drawCellEdit.
 		itsTable = new PJTable(spanProvider, itsTableModel) {

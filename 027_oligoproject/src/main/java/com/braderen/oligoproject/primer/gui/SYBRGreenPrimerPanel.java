@@ -39,6 +39,12 @@ public class SYBRGreenPrimerPanel extends PrimerPanel {
 		itsMutantPos = mutantPos;
 	}
 
+	/** Sizes the columns again once the manager has put new rows in the model. */
+	public void setColumnSize()
+	{
+		super.setColumnSize();
+	}
+
 	public void setSenseMutant(boolean isSenseMut)
 	{
 		isSenseMutant = isSenseMut;

@@ -458,7 +458,7 @@ public class SYBRPrimerSearchDlg extends PAbstractDlg {
 		int flag = 0;
 		for (Iterator iter = itsSelectedSeqList.iterator(); iter.hasNext();) {
 			selSeqInfo = (SelectedSeqInfo) iter.next();
-			if (selSeqInfo.getStatus().equals("Selected")) {
+			if (selSeqInfo.getSnpStatus().equals("Selected")) {
 				flag = 0;
 			} else {
 				flag = 0;

@@ -412,12 +412,12 @@ public abstract class SequenceDao extends AbstractDataModule {
             if (rs.next()) {
                 SD.setSeqNo(rs.getInt(1));
                 SD.setAccNo(rs.getString(2));
-                SD.setGINo(rs.getInt(3));
+                SD.setOriginalFormat(rs.getInt(3));
                 SD.setDefinition(rs.getString(4));
-                SD.setSeqLength(rs.getInt(5));
-                SD.setSeqType(rs.getInt(6));
-                SD.setOrganismId(rs.getInt(7));
-                SD.setStatus(rs.getInt(8));
+                SD.setSource(rs.getInt(5));
+                SD.setGINo(rs.getInt(6));
+                SD.setGNSearchStatus(rs.getInt(7));
+                SD.setSeqType(rs.getInt(8));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -537,12 +537,12 @@ public class HRMMutationPanel extends ViewPanel
 	    	{
 	    		rad.setSelected( true );
 	    		
-	    		snpSearch.updateFeatureSelection(seqNo, featureNo, isSelected);
+	    		snpSearch.updateRsMutationStatus(seqNo, featureNo, isSelected);
 	    		
 	    		// Reads feature numbers from the table before it is reloaded below.
 	    		updateRemainingFeaturesStatusUnselected(seqNo, featureNo );
 	    		
-	    		Vector allMutantRows = snpSearch.getMutantRows(seqNo );
+	    		Vector allMutantRows = snpSearch.getFeatureTableRows(seqNo );
 	    		
 	    		// The index column must be prepended before setModel, so the column constants line
 	    		// up with the reloaded rows.
@@ -558,7 +558,7 @@ public class HRMMutationPanel extends ViewPanel
 				sequenceInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);	    			
 				if( isSelected  )
 				{
-					snpSearch.setSearchStatus( sequenceInfo, "Selected");
+					snpSearch.updateMutationStatus( sequenceInfo, "Selected");
 					itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", sequenceInfo.getTableIndex() ,GUIConstants.STATUS_COL);	    			
 				}
 					    	    		
@@ -593,7 +593,7 @@ public class HRMMutationPanel extends ViewPanel
 				if( featureNo != curretFeatureNo )
 				{
 				
-					snpSearch.updateFeatureSelection(seqNo, featureNo, false);
+					snpSearch.updateRsMutationStatus(seqNo, featureNo, false);
 				}
 								    					
 			}//END FOR

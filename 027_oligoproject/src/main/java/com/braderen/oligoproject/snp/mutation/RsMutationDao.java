@@ -6,7 +6,7 @@ import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.MutationBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 
 import java.sql.PreparedStatement;
@@ -418,8 +418,8 @@ public class RsMutationDao extends AbstractDataModule {
 				currentVec.add(getBundleValueForType(snpFeature.getFeatureType()));
 				currentVec.add(snpFeature.getFeatureName());
 				currentVec.add(new Integer(snpFeature.getStartPos()).toString());
-				// Length comes from Snp.getLength, not from a stored column.
-				currentVec.add(new Integer(snpFeature.getLength()).toString());
+				// Length is the span of the stored start and end positions.
+				currentVec.add(new Integer(snpFeature.getEndPos() - snpFeature.getStartPos() + 1).toString());
 				currentVec.add(new Integer(snpFeature.getFeatureNo()).toString());
 				rowVector.add(currentVec);
 			}
@@ -644,8 +644,8 @@ public class RsMutationDao extends AbstractDataModule {
 	}
 
 	public void saveRsMutationStatus(int seqNo, String status) {
-		String sequenceColName = AbstractOligoApplication.itsSeqModule.getSequenceColumnName(0, "RSMUTATIONSTATUS");
-		AbstractOligoApplication.itsSeqModule.updateSequenceColumn(seqNo, sequenceColName, status);
+		String sequenceColName = PApplication.itsSeqModule.getColumnName(0, "RSMUTATIONSTATUS");
+		PApplication.itsSeqModule.updateSearchStatus(seqNo, sequenceColName, status);
 		
 	}
 
@@ -779,9 +779,9 @@ public class RsMutationDao extends AbstractDataModule {
 				    mbRecord.setMutantBasesList((List)queryResult1.getObject("MUTANTBASESLIST"));
 					featureData.add(mbRecord);
 				}
-				// Results are stored against oldFeatureNo, so two pairs with the same oldFeatureNo
-				// overwrite each other.
-				ManagerRegistry.getSnpSearch().setFeatureData(oldFeatureNo, featureData);	
+				// The features read are added under oldFeatureNo (as 014 RSMutationModule.copyMutations
+				// adds the copies under the new sequence).
+				ManagerRegistry.getSnpSearch().addProperties(oldFeatureNo, featureData);	
 				
 			}
 			

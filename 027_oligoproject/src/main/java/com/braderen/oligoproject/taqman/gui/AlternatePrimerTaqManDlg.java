@@ -289,7 +289,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 		itsTable.getSelectedRow();
 
 		ArrayList primerPairNoList = new ArrayList(primerPairNoSet);
-		ResultSet rs = ManagerRegistry.getPrimerDesign().getPrimerPairs(
+		ResultSet rs = ManagerRegistry.getPrimerDesign().queryAltProps(
 				seqInfo.getSeqNo(), primerPairNoList);
 		int seqNo = 1;
 		Vector dataV = new Vector();
@@ -299,7 +299,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 			// and discarded.
 			TaqManPrimerParams param = (TaqManPrimerParams) ManagerRegistry
 					.getPrimerSearch()
-					.getParams(
+					.loadParameters(
 							seqInfo.getSeqNo(),
 							1);
 			
@@ -615,7 +615,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 		super.actions(evt);
 		if (evt.getActionCommand().equals("Primer Sec Struct")) {
 
-			itsParentFrame.getPrimerManager().showSecStruct(
+			itsParentFrame.getPrimerManager().showSecStructure(
 					itsPrimerTbl.getSelectedRow(), itsPrimerTableModel);		
 		}
 	}
@@ -641,7 +641,7 @@ public class AlternatePrimerTaqManDlg extends AlternateOligoDlg {
 	private void fetchData() {
 		
 		SelectedSeqInfo seqInfo = (SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0);
-		ResultSet rsltSet = ManagerRegistry.getTaqManSettings().getTaqMans(seqInfo.getSeqNo());
+		ResultSet rsltSet = ManagerRegistry.getTaqManSettings().getAlternateRS(seqInfo.getSeqNo());
 		
 		Vector data = new Vector();
 		// This is a static setting on OligoEntry, so it affects every table sorted after this

@@ -88,7 +88,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 		pack();
 		// Only this constructor adds the window listener. The other two set a 14 point table font
 		// instead.
-		addWindowListener(new AlternateTaqManDlgWindowListener(this));
+		addWindowListener(new AlternateTaqManOligoDlgWindowListener(this));
 	}
 	
 	public AlternateTaqManOligoDlg(TopFrame parent, String title, TableModel tableModel,
@@ -186,7 +186,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 				// This needs at least one selected sequence in the parent frame, but only when the
 				// model has rows. An empty or null model skips this block.
 				int lSelSeqId = ((SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
-				boolean lSeqSettingsFlag = ManagerRegistry.getSequenceSettings().isSettingEnabled(lSelSeqId, 6,-1);
+				boolean lSeqSettingsFlag = ManagerRegistry.getSequenceSettings().hasUsagesOnMode(lSelSeqId, 6,-1);
 				if(itsParentFrame.getApp().getAppMode()==5 && lSeqSettingsFlag){
 					d = new Dimension( 30, 70);
 				}else if(itsSecStrcutFor == SEC_STRCUT_FOR_BEACON){
@@ -212,7 +212,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 		}
 		
 		if (itsTable.getRowCount() > 0)
-			lsm.addListSelectionListener( new RowSelectionListener( this ) );
+			lsm.addListSelectionListener( new PrimerRowSelectionListener( this ) );
 		
 		itsTable.setSelectionModel( lsm );
 		itsTable.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
@@ -341,7 +341,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 			// model.
 			if ( itsTable.getSelectedRow() != -1 )
 			{
-				itsOligoManager.showSecondaryStructure( itsTable.getSelectedRow(), itsTableModel );
+				itsOligoManager.showSecStructure( itsTable.getSelectedRow(), itsTableModel );
 			}
 			else
 			{
@@ -379,7 +379,7 @@ public class AlternateTaqManOligoDlg extends PAbstractDlg
 		// When the table has rows, the parent frame must have at least one selected sequence, or
 		// get(0) fails. This runs on every selection change.
 		int lSelSeqId = ((SelectedSeqInfo)itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
-		boolean lSeqSettingsFlag = ManagerRegistry.getSequenceSettings().isSettingEnabled(lSelSeqId, 6,-1);
+		boolean lSeqSettingsFlag = ManagerRegistry.getSequenceSettings().hasUsagesOnMode(lSelSeqId, 6,-1);
 		
 		// With nothing selected, both buttons are disabled and only the last highlighted row is
 		// cleared.

@@ -2,17 +2,17 @@ package com.braderen.oligoproject.alphaprobe.manager;
 
 import com.braderen.common.alphaprobe.analysis.AlphaProbeDesign;
 import com.braderen.common.alphaprobe.analysis.ProbePairCheck;
-import com.braderen.common.alphaprobe.analysis.ProbeSearch;
+import com.braderen.common.alphaprobe.analysis.AlphaPrimerSearch;
+import com.braderen.common.alphaprobe.analysis.AlphaProbeSearch;
 import com.braderen.common.alphaprobe.data.AlphaProbe;
 import com.braderen.common.alphaprobe.data.AlphaProbeParameters;
 import com.braderen.common.alphaprobe.data.AlphaSearchParameters;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.RatingUtils;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.analysis.PrimerResultsBase;
 import com.braderen.common.primer.analysis.PrimerSearch;
 import com.braderen.common.primer.data.AlphaPrimerParameters;
 import com.braderen.common.snp.data.Snp;
@@ -141,7 +141,7 @@ public class AlphaProbeAnalysisMng extends OligoAnalysisManager
                 tailIdx = 4;
             }
 
-            ProbeSearch probeSearch = new ProbeSearch(seqAsString, snp,
+            AlphaProbeSearch probeSearch = new AlphaProbeSearch(seqAsString, snp,
                     itsSearchPrgModel, itsParameter, itsRConds,
                     selSeqInfo,
                     probeTails, (1 - lpCnter), tailIdx);
@@ -192,7 +192,7 @@ public class AlphaProbeAnalysisMng extends OligoAnalysisManager
         }
 
         /* Search for primers */
-        PrimerSearch primerSearch = new PrimerSearch(seqAsString,
+        PrimerSearch primerSearch = new AlphaPrimerSearch(seqAsString,
                 getSnpFromDB(selSeqInfo), itsSearchPrgModel,
                 itsAlphaPrimerParams, itsRConds, selSeqInfo, itsAlphaProbeParams);
         primerSearch.search();
@@ -218,7 +218,7 @@ public class AlphaProbeAnalysisMng extends OligoAnalysisManager
         }
 
         /* Get the primer search results */
-        PrimerResultsBase primerResults = (PrimerResultsBase)primerSearch;
+        PrimerSearch primerResults = primerSearch;
         List primerList = primerResults.genResultData();
 
         if(!itsSearchPrgModel.getContinueSearch())
@@ -284,7 +284,7 @@ public class AlphaProbeAnalysisMng extends OligoAnalysisManager
 
         // The status shown for the sequence comes from the rating of the first probe, so
         // alphaProbes must not be empty here.
-        String status = RatingUtils.toRatingText(((AlphaProbe)alphaProbes.get(0)).getRating());
+        String status = SequenceUtil.searchStatusFor(((AlphaProbe)alphaProbes.get(0)).getRating());
 
         alphaProbeModule.addAlphProbe(seqNo, alphaProbes, probeTails, extraList);
 

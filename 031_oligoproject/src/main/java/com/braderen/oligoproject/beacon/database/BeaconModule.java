@@ -838,4 +838,62 @@ public class BeaconModule extends AbstractOligoModule {
 		}
 		return compBeaconBases;
 	}
+
+	/**
+	 * The print rows of the given sequences: a key of 39 picks the props queries, any other key
+	 * the params queries (the only ones given #PARAMETERFOR#); bestTmpl picks the BLAST variant of
+	 * each. Same as printProps of the beacon properties class (027) under its other name.
+	 */
+	public ResultSet getPrintRS(List columnList, List seqNolList, boolean bestTmpl, int key) {
+		ResultSet rs = null;
+
+		try {
+			String columnstr = columnList.toString().replace('[', ' ').replace(
+					']', ' ');
+			String seqNoStr = seqNolList.toString().replace('[', '(').replace(
+					']', ')');
+			String qry;
+			boolean params = false;
+			if (key == 39) {
+				params = false;
+				if (bestTmpl) {
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+							"PRINT_PROPS_BLAST_QRY");
+				} else {
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+							"PRINT_PROPS_QRY");
+				}
+			} else {
+				params = true;
+				if (bestTmpl) {
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+							"PRINT_PARAMS_BLAST_QRY");
+				} else {
+					qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+							"PRINT_PARAMS_QRY");
+				}
+			}
+
+			HashMap replacementMap = new HashMap();
+
+			replacementMap.put("#COLUMNSSET#", columnstr);
+			replacementMap.put("#PP_CHECKED#", 1 + "");
+			replacementMap.put("#PB_CHECKED#", 1 + "");
+			replacementMap.put("#SEQNOSET#", seqNoStr);
+			if (params) {
+				replacementMap.put("#PARAMETERFOR#", 0 + "");
+			}
+			// #USEDFOR# is added only for the blast templates.
+			if (bestTmpl) {
+				replacementMap.put("#USEDFOR#", 1 + "");
+			}
+			qry = PAppDataBase.getQueryManager().getQuery(qry,
+					replacementMap);
+
+			rs = PAppDataBase.getDatabase().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rs;
+	}
 }

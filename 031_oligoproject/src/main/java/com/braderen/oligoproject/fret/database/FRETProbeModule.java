@@ -762,4 +762,61 @@ public class FRETProbeModule extends AbstractOligoModule {
 		}
 		return basesStr;
 	}
+
+	/**
+	 * The print rows of the given sequences for the probes and primer pair of the first
+	 * sequence's checked group: eventType 39 takes the property queries, any other value the
+	 * parameter queries; isBlastQry takes the BLAST variant of each. Same as printProperties of the
+	 * FRET probe class (027) under its other name.
+	 */
+	public ResultSet getPrintRS(List columns, List seqno, boolean isBlastQry, int eventType) {
+		try {
+			String colSet = columns.toString().replace('[', ' ').replace(']', ' ');
+			String seqnoSet = SequenceUtil.formatListAsParens(seqno).replace('[', '(').replace(']', ')');
+			String query = "";
+			boolean isSensor;
+			int seqNum = Integer.parseInt(seqno.get(0).toString());
+
+			FRETProbeGroup group = getFRETProbeGroup(seqNum);
+
+			String probeNos = group.getProbeNumsLis().toString().replace('[', '(').replace(']', ')');
+			int ppNo = group.getSelectedPrimerNo();
+
+			if (eventType == 39) {
+				isSensor = false;
+				if (isBlastQry)
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_BLAST_QRY");
+				else
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PROPS_QRY");
+			} else {
+				isSensor = true;
+				if (isBlastQry)
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_BLAST_QRY");
+				else
+					query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "PRINT_PARAMS_QRY");
+			}
+
+			HashMap queryMap = new HashMap();
+			queryMap.put("#COLUMNSSET#", colSet);
+			queryMap.put("#PRIMERPAIRNO#", + ppNo + "");
+			queryMap.put("#PP_CHECKED#", "1");
+			queryMap.put("#PROBENOS#", probeNos);
+			queryMap.put("#SEQNOSET#", seqnoSet);
+
+			// #PARAMETERFOR# is filled only for the parameter queries.
+			if (isSensor)
+				queryMap.put("#PARAMETERFOR#", "4");
+
+			// #USEDFOR# is filled only for the BLAST variants.
+			if (isBlastQry)
+				queryMap.put("#USEDFOR#", "5");
+
+			query = PAppDataBase.getQueryManager().getQuery(query, queryMap);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(query);
+			return rs;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
 }

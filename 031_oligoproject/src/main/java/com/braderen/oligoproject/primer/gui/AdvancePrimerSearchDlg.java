@@ -507,6 +507,35 @@ public class AdvancePrimerSearchDlg extends AbstractAdvDlg {
 	}
 
 	/**
+	 * Shows the values of the given parameters (e.g. a loaded user-defined set) in every field. The
+	 * parameters held since construction are not replaced, so a later OK still writes into them.
+	 */
+	public void updateAllAdvancedParameterFields(PrimerParameters primerParams) {
+		try {
+			itsHairpin3EndDGlimTextFld
+					.setValue(((OligoParameters) primerParams).getHairpin3EndDG());
+			itsInternalHairpinDGlimTextFld
+					.setValue(((OligoParameters) primerParams).getHairpinInternalDG());
+			itsMax3EndDGLimTextFld.setValue(primerParams.get3EndDGlimit());
+			itsSelfDimer3EndDGlimTextFld
+					.setValue(((OligoParameters) primerParams).getSelfDimer3EndDG());
+			itsInternalSelfDimerDGlimTextFld
+					.setValue(((OligoParameters) primerParams).getSelfDimerInternalDG());
+			itsMaxRunLenTextFld
+					.setValue(((OligoParameters) primerParams).getMaxRunLen());
+			itsMinGCClampTextFld.setValue(primerParams.getMinGCClamp());
+			itsMaxAmpliconNTextFld.setValue(primerParams.getMaxAmpliconN());
+			itsMaxTmMismatchTextFld.setValue(primerParams.getMaxTmMismatch());
+			itsCrossDimerInternalTextFld.setValue(primerParams
+					.getCrossDimerInternalDG());
+			itsCrossDimer3EndTextFld.setValue(primerParams.getCrossDimer3EndDG());
+			itsMultiplexDgTextFld.setValue(primerParams.getMultiplexDGlimit());
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
 	 * Copies only the current option's group from the parameters into the fields. Option 0 selects
 	 * the single-primer group, and any other value selects the pair group.
 	 */

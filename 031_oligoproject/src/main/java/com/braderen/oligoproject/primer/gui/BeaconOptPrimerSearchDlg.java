@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -523,7 +523,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
         for (int i = 0; i < itsSelSeqCount; i++)
         {
-            isSelLockedSeqArr[i] = (d.a((SelectedSeqInfo)itsSelectedSeqList.get(i)));
+            isSelLockedSeqArr[i] = (SequenceUtil.isSnpSelected((SelectedSeqInfo)itsSelectedSeqList.get(i)));
 
             tsAccnNo = ((SelectedSeqInfo)itsSelectedSeqList.get(i)).getAccNo();
 
@@ -649,7 +649,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
         // When d.a over the whole selection returns 1, only the sequence-range option is possible:
         // the range fields are enabled, "anywhere" is disabled and the range radio button is
         // forced on.
-        if (d.a(itsSelectedSeqList) == 1)
+        if (SequenceUtil.snpSelectionState(itsSelectedSeqList) == 1)
         {
             setRangeTextFldEnabled(true);
             itsPrimerLocationRBtn.setEnabled(false);

@@ -9,9 +9,9 @@ import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
-import com.braderen.common.primer.analysis.g;
-import com.braderen.common.primer.analysis.k;
-import com.braderen.common.primer.analysis.l;
+import com.braderen.common.primer.analysis.SinglePrimerSearch;
+import com.braderen.common.primer.analysis.PrimerSearch;
+import com.braderen.common.primer.analysis.ManualPairSearch;
 import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -91,15 +91,15 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
         	 }
         	 
         	 if (isEvalListExistOnTarget(aTargSeq)){
-        		 l aPrimerAnalysis =null; 
+        		 ManualPairSearch aPrimerAnalysis =null; 
         		 for(int i =0;i<itsSenseEvalList.size();i++){
         			 for(int ctr=0;ctr<itsAntiSenseEvalList.size();ctr++){
        				 	// A new analysis object is made for each sense/antisense occurrence pair.
        				 	// Results of every error-free pair accumulate in itsPrimerResultList.
-       				 	aPrimerAnalysis = new l(aTargSeq, getSnpFromDB(aSelSeqInfo),itsSearchPrgModel,(ManualPrimerParams) itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct);
-       				 	aPrimerAnalysis.a((Primer)itsSenseEvalList.get(i) , (Primer)itsAntiSenseEvalList.get(ctr));
-       				 	isInHomologyRegion = aPrimerAnalysis.bN();
-       				 	isInSecondaryRegion = aPrimerAnalysis.bR();
+       				 	aPrimerAnalysis = new ManualPairSearch(aTargSeq, getSnpFromDB(aSelSeqInfo),itsSearchPrgModel,(ManualPrimerParams) itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct);
+       				 	aPrimerAnalysis.setPrimers((Primer)itsSenseEvalList.get(i) , (Primer)itsAntiSenseEvalList.get(ctr));
+       				 	isInHomologyRegion = aPrimerAnalysis.isInHomologyRegion();
+       				 	isInSecondaryRegion = aPrimerAnalysis.isInAvoidTemplateRegion();
        				 	if(aPrimerAnalysis.getNumErrorMsg() == 0)
        				 	{
        				 		isManualPrimerAnalysis = true;
@@ -241,13 +241,13 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
                     {
                         aTmpStruct = DBModuleFactory.getTemplateStructModule().getResult(aSelSeqInfo.getSeqNo());
                     }
-                    g aPrimerAnalysis =null; 
+                    SinglePrimerSearch aPrimerAnalysis =null; 
                     boolean isCompatible = true;
                     // A new analysis object is made for each occurrence of the single primer. The
                     // primer fills the sense or antisense slot according to isSense.
                     for(int anIndex=0;anIndex<itsSingleOligoEvalList.size();anIndex++){
-	                    aPrimerAnalysis = new g(aTargSeq, aSnp,itsSearchPrgModel,itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct,isCompatible);
-	                    aPrimerAnalysis.if_((Primer)itsSingleOligoEvalList.get(anIndex), true);
+	                    aPrimerAnalysis = new SinglePrimerSearch(aTargSeq, aSnp,itsSearchPrgModel,itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct,isCompatible);
+	                    aPrimerAnalysis.setSinglePrimer((Primer)itsSingleOligoEvalList.get(anIndex), true);
 
                     	aPrimerAnalysis.search();
                     	if(itsParameter.isSense()){
@@ -350,7 +350,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
                     aTmpStruct = DBModuleFactory.getTemplateStructModule().getResult(aSelSeqInfo.getSeqNo());
                 }
 
-                 g aPrimerAnalysis = new g(aTargSeq, aSnp,itsSearchPrgModel,itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct,false);
+                 SinglePrimerSearch aPrimerAnalysis = new SinglePrimerSearch(aTargSeq, aSnp,itsSearchPrgModel,itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct,false);
          
                  aPrimerAnalysis.search();
                  
@@ -372,7 +372,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 
 	
 	// Saves the primer search results, or the search error, of the current sequence.
-	private void saveResults(k theKObj)
+	private void saveResults(PrimerSearch theKObj)
 	{
 		TableModel itsTableModel = this.itsTableModel;
 	    int                       aVersionNo = this.itsSelSeqInfo.getSeqNo();
@@ -457,7 +457,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
               aResultList = aResultList.subList(0,itsParameter.getAlternateOligoCount()+1);
             }
 
-            theKObj.e(aResultList);
+            theKObj.setEntries(aResultList);
             // Pair 0 is never dropped by the gap filter, because its inner loop is empty. It is
             // marked as the checked pair.
             PrimerPair aPrimerPairObj = (PrimerPair) aResultList.get(0);
@@ -532,7 +532,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
 	}
 
 	
-	private void prepEvalResultsList(k theKObj,Primer aSensePrimer,Primer aAntiSensePrimer){
+	private void prepEvalResultsList(PrimerSearch theKObj,Primer aSensePrimer,Primer aAntiSensePrimer){
 		List aResList = new ArrayList();
 		
 		int aVersionNo = this.itsSelSeqInfo.getSeqNo();
@@ -1601,15 +1601,15 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
         	 // When the primers are not on the target, an empty list is returned and no warning is
         	 // set.
         	 if (primerSeqExistOnTarget(aTargSeq)){
-        		 		l aPrimerAnalysis = new l(aTargSeq, getSnpFromDB(aSelSeqInfo),itsSearchPrgModel,(ManualPrimerParams) itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct);
-       				 	aPrimerAnalysis.a(aSensePrimer, aAntiSensePrimer);
-       				 	isInHomologyRegion = aPrimerAnalysis.bN();
-       				 	isInSecondaryRegion = aPrimerAnalysis.bR();
+        		 		ManualPairSearch aPrimerAnalysis = new ManualPairSearch(aTargSeq, getSnpFromDB(aSelSeqInfo),itsSearchPrgModel,(ManualPrimerParams) itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct);
+       				 	aPrimerAnalysis.setPrimers(aSensePrimer, aAntiSensePrimer);
+       				 	isInHomologyRegion = aPrimerAnalysis.isInHomologyRegion();
+       				 	isInSecondaryRegion = aPrimerAnalysis.isInAvoidTemplateRegion();
        				 	if(aPrimerAnalysis.getNumErrorMsg() == 0)
        				 	{
 	       				 	isManualPrimerAnalysis = true;
 	       				 	aEvalResultList = saveResultsForManualPrimerSearch(aPrimerAnalysis, aSensePrimer, aAntiSensePrimer);	
-	       				 	String aMsgStr = aPrimerAnalysis.bO();
+	       				 	String aMsgStr = aPrimerAnalysis.getErrorMsg();
 	       				 	// A non-empty message from bO replaces any earlier warning.
 	       				 	if(aMsgStr.length() > 0)
 	       				 		itsWarningString = aMsgStr;
@@ -1629,7 +1629,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
         return aEvalResultList;
 	}
 	
-	  	private List saveResultsForManualPrimerSearch(k theKObj, Primer theSensePrimer, Primer theAntiSensePrimer)
+	  	private List saveResultsForManualPrimerSearch(PrimerSearch theKObj, Primer theSensePrimer, Primer theAntiSensePrimer)
 		{
 		 List aResultList = new ArrayList();
 		  if(itsSearchPrgModel.getContinueSearch())

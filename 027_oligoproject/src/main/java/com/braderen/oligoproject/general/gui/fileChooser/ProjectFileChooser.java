@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.gui.fileChooser;
 
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.common.general.data.ProjectSeqInfo;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -37,7 +37,7 @@ public class ProjectFileChooser extends JFileChooser {
 
     public ProjectFileChooser(String aCurrentDirectoryPath) {
         super(aCurrentDirectoryPath);
-        if (AbstractOligoApplication.itsOS == 2) {
+        if (PApplication.itsOS == 2) {
             setPreferredSize(new Dimension(660, 530));
         }
         initComp();
@@ -47,7 +47,7 @@ public class ProjectFileChooser extends JFileChooser {
 
     public ProjectFileChooser(File aCurrentDirectory) {
         super(aCurrentDirectory);
-        if (AbstractOligoApplication.itsOS == 2) {
+        if (PApplication.itsOS == 2) {
             setPreferredSize(new Dimension(660, 530));
         }
         initComp();
@@ -180,7 +180,7 @@ public class ProjectFileChooser extends JFileChooser {
             FileInputStream fis = new FileInputStream(aFile);
             ObjectInputStream ois = new ObjectInputStream(fis);
             ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                    "com.apticraft.**;java.lang.*;java.util.*;!*"));
+                    "com.braderen.**;java.lang.*;java.util.*;!*"));
             prjObj = (ProjectInfo) ois.readObject();
             itsProjectInfoPanel.getProjectText().setText(
                     prjObj.getPrjDetails());
