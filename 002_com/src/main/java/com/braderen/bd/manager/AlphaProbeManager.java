@@ -1,5 +1,6 @@
 package com.braderen.bd.manager;
 
+import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.common.alphaprobe.data.AlphaProbe;
 import com.braderen.common.alphaprobe.data.AlphaProbeGroup;
@@ -10,15 +11,19 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.snp.data.Snp;
+import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.alphaprobe.database.AlphaProbeModule;
 import com.braderen.oligoproject.alphaprobe.gui.AlphaProbeExportDlg;
 import com.braderen.oligoproject.alphaprobe.gui.AlphaSearchDlg;
+import com.braderen.oligoproject.alphaprobe.gui.AlphaSecStructDlg;
 import com.braderen.oligoproject.alphaprobe.manager.AlphaProbeAnalysisMng;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
@@ -29,11 +34,14 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.seqview.ImageData;
 
 import java.awt.Cursor;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 /**
@@ -143,6 +151,94 @@ public class AlphaProbeManager extends AbstractManager implements IOligoManager 
 			aSearchProgressDialog.showDlg();
 		}
 		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * Shows the secondary structures of the donor and acceptor probes of the checked probe group
+	 * of the selected sequence (the first two probes of the group).
+	 */
+	public void showSecStructure() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.ALPHA_PROBE_TAB);
+		List aSel = itsTopFrame.getSelectedSeqInfo();
+		if(aSel.isEmpty())
+			return;
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSel.get(0);
+		try {
+			AlphaProbeModule aAlphaModule = DBModuleFactory.getAlphaProbeModuleInstance();
+			List aProbeNos = aAlphaModule.getAlphaGroup(aSeqInfo.getSeqNo()).getProbeIndexSet();
+			if(aProbeNos == null || aProbeNos.size() < 2)
+				return;
+			itsTopFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
+			ReactionConditions aReactionCondition =
+				(ReactionConditions)itsTopFrame.getApp().getRCondMap().get("ALPHA_RCOND");
+			AlphaProbe aDonor = aAlphaModule.getProbeResult(aSeqInfo.getSeqNo(), ((Integer)aProbeNos.get(0)).intValue());
+			AlphaProbe aAcceptor = aAlphaModule.getProbeResult(aSeqInfo.getSeqNo(), ((Integer)aProbeNos.get(1)).intValue());
+			// A sense probe (type 0) is drawn in the sense slot of its structure set, an anti-sense
+			// one in the anti-sense slot.
+			SecStructure aDonorStructure = (aDonor.getType() == 0)
+				? new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), aDonor.getBases(), "")
+				: new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), "", aDonor.getBases());
+			SecStructure aAcceptorStructure = (aAcceptor.getType() == 0)
+				? new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), aAcceptor.getBases(), "")
+				: new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), "", aAcceptor.getBases());
+			new AlphaSecStructDlg(itsTopFrame, aDonorStructure, aAcceptorStructure,
+				new int[] { aDonor.getType(), aAcceptor.getType() }, 3,
+				itsTopFrame.getHelpFileName(), MenuBundle.getValue("VIEW_SEC_STRUCT_DLG")).showDlg();
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Opens the alternate AlphaScreen probe groups of the selected sequence, one row per probe
+	 * with its group number last; a replaced group becomes the checked one with its selected
+	 * primer pair.
+	 */
+	public void showAlternetResults() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		List aSel = itsTopFrame.getSelectedSeqInfo();
+		if(!aSel.isEmpty()) {
+			itsTopFrame.setSelectedResultTab(GUIConstants.ALPHA_PROBE_TAB);
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSel.get(0);
+			int aSeqNo = aSeqInfo.getSeqNo();
+			AlphaProbeModule aAlphaModule = DBModuleFactory.getAlphaProbeModuleInstance();
+			Vector aRows = new Vector();
+			List aSelPrimers = new ArrayList();
+			try {
+				ResultSet aGroupRS = aAlphaModule.getAlphaProbeGroups(aSeqNo);
+				while(aGroupRS.next()) {
+					Integer aGroupNo = new Integer(aGroupRS.getInt("GROUPNO"));
+					String aProbeNos = aGroupRS.getObject("PROBENOSET").toString().replace('[', '(').replace(']', ')');
+					Vector aGroupRows = aAlphaModule.getAltProbeDataVector(aSeqNo, aProbeNos);
+					for(Iterator aIter = aGroupRows.iterator(); aIter.hasNext();) {
+						Vector aRow = (Vector)aIter.next();
+						aRow.add(0, " " + (aRows.size() + 1) + ".");
+						aRow.add(aGroupNo);
+						aRows.add(aRow);
+						aSelPrimers.add(new Integer(aGroupRS.getInt("SELPRIMERPAIRNO")));
+					}
+				}
+			} catch(SQLException e) {
+				e.printStackTrace();
+			}
+			Vector aCols = new Vector();
+			aCols.add(new HeaderUnitModel());
+			aCols.addAll(((PDefaultTableModel)itsTableModel).getColVector());
+			PDefaultTableModel aTableModel = new PDefaultTableModel(aRows, aCols);
+			AlternateOligoDlg aAlternateDlg = new AlternateOligoDlg(itsTopFrame,
+				BDMSGBundle.getValue("ALT_ALPHASCREEN_PROBE_DLG_TITLE"), aTableModel, this,
+				itsTopFrame.getHelpFileName(), "", true, 3);
+			itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			if(aRows.size() > 0 && aAlternateDlg.showDialog() == JOptionPane.OK_OPTION) {
+				int aSelRow = aAlternateDlg.getSelectedRow();
+				Vector aRow = (Vector)aRows.get(aSelRow);
+				int aGroupNo = ((Integer)aRow.get(aRow.size() - 1)).intValue();
+				aAlphaModule.updateSelectedAlphaProbe(aSeqNo, aGroupNo, ((Integer)aSelPrimers.get(aSelRow)).intValue());
+				itsTopFrame.showResultsPerSeq();
+			}
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	/**

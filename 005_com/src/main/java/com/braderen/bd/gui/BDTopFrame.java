@@ -14908,7 +14908,7 @@ public class BDTopFrame extends TopFrame {
 	   }
 
 	   public void actionPerformed(ActionEvent event) {
-	      this.frame.itsSeqManager.duplicateSeq();
+	      this.frame.itsSeqManager.makeCopySeq(true);
 	   }
 	}
 

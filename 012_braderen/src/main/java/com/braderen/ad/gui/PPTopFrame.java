@@ -1156,7 +1156,7 @@ static class DuplicateSeqAction
      */
     public void actionPerformed(ActionEvent event)
     {
-        frame.itsSeqManager.duplicateSeq();
+        frame.itsSeqManager.makeCopySeq(true);
     }
 }
 

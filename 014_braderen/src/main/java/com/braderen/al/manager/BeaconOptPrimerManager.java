@@ -216,18 +216,7 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 	 */
 	public void addManualPrimer()
 	{
-		itsTopFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);
-		itsSeqTable = itsTopFrame.getSearchStatusTable();
-		List aSelSeqInfoList = itsTopFrame.getSelectedSeqInfo();
-		SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo) aSelSeqInfoList.get(0);
-		boolean aIsSYBRGreen = DBModuleFactory.getSeqFeatureModule().isFeatureUsed(aSelSeqInfo.getSeqNo(), 6, -1);
-		boolean aIsCDSExists = false;
-		 if (DBModuleFactory.getSeqFeatureModule().getSelectedFeatures(aSelSeqInfo.getSeqNo()).size() > 0) {
-			 aIsCDSExists = true;
-		 }
-		SYBRGreenImport aSybrGreendObj = new SYBRGreenImport(aSelSeqInfo.getSeqNo(), aIsSYBRGreen);
-		ManualPrimerDlg aManualDlg = new ManualPrimerDlg(itsTopFrame, aSelSeqInfo.getAccNo(), ALFileBundle.getValue("PRIMER_ADD_HELP_INDEX") + ".htm", aSybrGreendObj, aIsCDSExists);
-		searchManualPrimers(aManualDlg, aSelSeqInfoList, -1);
+		addManualPrimer(17);
 	}
 
 	/** Adds a primer pair entered by the user, of the given primer search type, and analyzes it
@@ -244,15 +233,6 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 		boolean aIsSYBRGreen = DBModuleFactory.getSeqFeatureModule().isFeatureUsed(aSelSeqInfo.getSeqNo(), 6, -1);
 		SYBRGreenImport aSybrGreendObj = new SYBRGreenImport(aSelSeqInfo.getSeqNo(), aIsSYBRGreen);
 		ManualPrimerDlg aManualDlg = new ManualPrimerDlg(itsTopFrame, aSelSeqInfo.getAccNo(), ALFileBundle.getValue("PRIMER_ADD_HELP_INDEX") + ".htm", aSybrGreendObj, SequenceUtil.isSnpSelected(aSelSeqInfo), aPrimerSearchType);
-		searchManualPrimers(aManualDlg, aSelSeqInfoList, aPrimerSearchType);
-	}
-
-	/** Shows the manual primer dialog and analyzes the entered pair on the first selected sequence.
-	 * @param aPrimerSearchType -1, or the primer search type the dialog was opened with; then the
-	 *        type the user chose in the dialog goes with the parameters
-	 */
-	private void searchManualPrimers(ManualPrimerDlg aManualDlg, List aSelSeqInfoList, int aPrimerSearchType)
-	{
 		if (aManualDlg.showDlg() == 0) {
 			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("STATUSBAR_PRIMER_SEARCH"));
 			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
@@ -264,9 +244,7 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 			// stored parameters say.
 			aManualParan.setAvoidCHomology(true);
 			aManualParan.setAvoidTemplateStruct(true);
-			if (aPrimerSearchType != -1) {
-				aManualParan.setPrimerSearchType(aManualDlg.getPrimerSearchType());
-			}
+			aManualParan.setPrimerSearchType(aManualDlg.getPrimerSearchType());
 			SearchProgressModel aPrgBarModel = new SearchProgressModel(ALMenuBundle.getValue("PRIMER_SEARCHPROGRESS_LBL"));
 			BeaconOptPrimerSearchAnaMng aPrimerManager = new BeaconOptPrimerSearchAnaMng(aSelSeqInfoList, aPrgBarModel, aReactionConditions, itsSeqTable.getModel(), 7, aManualParan);
 			aPrimerManager.addManuaPrimer();

@@ -57,7 +57,7 @@ import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.sybrgreen.data.SYBRGreenImport;
 import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.oligoproject.taqman.gui.TaqManSearchDlg;
-import com.braderen.oligoproject.taqman.manager.TaqManMuxSearchManager;
+import com.braderen.oligoproject.taqman.manager.TaqManSearchManager;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.ProgressDlg;
@@ -313,7 +313,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
           ReactionConditions aReactionCond = itsTopFrame.getApp().getReactionConditions();
           
           SearchProgressModel aSearchProgressModel = new SearchProgressModel(ALMenuBundle.getValue("TAQMAN_SEARCHPROGRESS_LBL"));
-          TaqManMuxSearchManager aTaqManMuxSearchManager = null;
+          TaqManSearchManager aTaqManMuxSearchManager = null;
 
           // With imported primers, the collected import lists go in under key 1 and locked sets
           // are not passed. Otherwise the locked list is passed.
@@ -321,13 +321,13 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
           {
              HashMap aTaqManIBSDesignedProbeMap = new HashMap();
              aTaqManIBSDesignedProbeMap.put(new Integer(1), (List)importList);
-             aTaqManMuxSearchManager = new TaqManMuxSearchManager(aSelSeqList, aSearchProgressModel, aReactionCond,
+             aTaqManMuxSearchManager = new TaqManSearchManager(aSelSeqList, aSearchProgressModel, aReactionCond,
                                                                   itsSeqTable.getModel(), 4,
                                                                   aTaqManParameter, aTaqManIBSDesignedProbeMap);                                                            
           }
           else
           {  
-             aTaqManMuxSearchManager = new TaqManMuxSearchManager(aSelSeqList, aLockedSetList, aSearchProgressModel, 
+             aTaqManMuxSearchManager = new TaqManSearchManager(aSelSeqList, aLockedSetList, aSearchProgressModel, 
                                                                   aReactionCond, itsSeqTable.getModel(), 
                                                                   4, (TaqManSearchParameters) aTaqManMuxSearchDlg.getParameters(), true); 
           }         

@@ -2658,7 +2658,7 @@ public class PRTopFrame extends TopFrame {
 
         itsSaveSeqAction = new AbstractAction(BDMenuBundle.getValue("SAVE_SEQ_AS_ACTION"), new ImageIcon(itsImageLoader.getResource("images/Close.gif"))) {
             public void actionPerformed(ActionEvent e) {
-                itsSeqManager.duplicateSeq();
+                itsSeqManager.makeCopySeq(true);
             }
         };
     }

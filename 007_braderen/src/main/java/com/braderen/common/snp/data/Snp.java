@@ -11,6 +11,19 @@ package com.braderen.common.snp.data;
  * the feature number of the snp
  */
 public class Snp extends Mutation implements Comparable {
+	public Snp() {
+	}
+
+	/**
+	 * The SNP view of a mutation of any type (the pp searches place their oligos on a mutation):
+	 * the same feature, location and mutation site.
+	 */
+	public Snp(Mutation mutation) {
+		super(mutation);
+		itsSnpLocation = mutation.getSNPLocation();
+		itsMutationSite = mutation.getMutationSite();
+	}
+
 	public String toString() {
 		return " snpLocation "+itsSnpLocation + " seqNo " +
 		itsSeqNo + " base "+itsFeatureBases+ " snpNo "+ itsFeatureNo;

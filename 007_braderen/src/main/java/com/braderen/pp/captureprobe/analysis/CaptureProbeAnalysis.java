@@ -36,6 +36,9 @@ public class CaptureProbeAnalysis extends ProbeAnalysis{
 	private CaptureProbeInfo[] itsCaptureProbeArrayForMux;
 	private CaptureProbeInfo itsCaptureProbeObj;
 	protected String itsEvalProbeBases="";
+	// probes kept per length in the multiplex search, and whether the search positions were valid
+	protected int maxProbesPerLength;
+	protected boolean isValid = true;
 		
 	// uses the default avoid regions
 	public CaptureProbeAnalysis(String theBaseSeq, Mutation theSnp, SearchProgressModel theSearchProgModel,
@@ -313,7 +316,7 @@ protected int calculateSearchPositionsEval(){
 							itsFailedDimer++;
 						} else {
 							// Calculate Tm and difference this from the ideal Tm
-							if (bufferSettings.isIncludeTMACBuffer()) {
+							if (itsReactionConditions.isIncludeTMACBuffer()) {
 								itsTm[i][aL]=calcTm(Lb);
 							}
 							else{
@@ -346,7 +349,7 @@ protected int calculateSearchPositionsEval(){
 		return d;
 	}
 	@Override
-	protected void init() {
+	protected void initSearchArrays() {
 		
 		itsOligoSetArray[0]=new TreeSet();
 		itsOligoSetArray[1]=new TreeSet();
@@ -365,7 +368,7 @@ protected int calculateSearchPositionsEval(){
 		itsCaptureProbeObj = new CaptureProbeInfo();
 		
 		itsTm = new float[itsSeqLen][itsNumOligoLengths];
-		demeritArray = new float[itsSeqLen][itsNumOligoLengths];
+		demerits = new float[itsSeqLen][itsNumOligoLengths];
 		zeroTheFailureCount();
 
 		itsNumErrorMsgs  = 0;
@@ -391,9 +394,9 @@ protected int calculateSearchPositionsEval(){
 		for(int i=0; i<itsSeqLen; i++) {		// For each position in sequence
 			for (int aL=0; aL<itsNumOligoLengths; aL++) {	// For each probe length
 
-				demeritArray[i][aL] = evaluateSense(i, aL);
-				if (demeritArray[i][aL] < maxDemerit) {
-					itsSenseOligoSetArray[aL].add(new TPrimer(i, aL, demeritArray[i][aL]));
+				demerits[i][aL] = evaluateSense(i, aL);
+				if (demerits[i][aL] < maxDemerit) {
+					itsSenseOligoSetArray[aL].add(new TPrimer(i, aL, demerits[i][aL]));
 					// The TreeSet keeps only the maxProbesPerLength lowest demerits per length by
 					// dropping the last element after each add. This assumes TPrimer orders by
 					// demerit.
@@ -418,11 +421,11 @@ protected int calculateSearchPositionsEval(){
 	protected boolean selectForMux(){
 		boolean status = true;
 		String errDesc = "sense";
-		if(getOligoType() == 1 ){
+		if(getOutputStrand() == 1 ){
 			errDesc = "anti-sense" ;
 		}
 		int errCount = 0;
-		if(getOligoType() == 0){
+		if(getOutputStrand() == 0){
 			// Failure is reported only when every length has no candidate; one non-empty length is
 			// enough.
 			for (int aL=0; aL<itsNumOligoLengths; aL++) {	// For each probe length
@@ -434,7 +437,7 @@ protected int calculateSearchPositionsEval(){
 				status = false;
 			}
 		// itsAntiSenseOligoSetArray will be same as sense oligo set array for multiplex
-		}else if(getOligoType() == 1){
+		}else if(getOutputStrand() == 1){
 			for (int aL=0; aL<itsNumOligoLengths; aL++) {	// For each probe length
 				if(itsAntiSenseOligoSetArray[aL].size()< 1){
 					errCount++;
@@ -445,7 +448,7 @@ protected int calculateSearchPositionsEval(){
 			}
 		}
 		if(status == false){
-			setErrorMsg(describeError(errDesc +" "+ itsOligoName));
+			setErrorMsg(formaSearchErrMsg(errDesc +" "+ itsOligoName));
 			return false;
 		}
 		return true;
@@ -453,7 +456,7 @@ protected int calculateSearchPositionsEval(){
 	
 	@Override
 	public int search(){
-		resetAnalysis();
+		updateSearchLocation();
 		int lStatus;
 		if(isEvalAnalysis){
 			lStatus =  calculateSearchPositionsEval();
@@ -493,8 +496,8 @@ protected int calculateSearchPositionsEval(){
 				findGoodAntiSenseProbesForMux();				
 				selectForMux();
 			}else{
-				calculateSenseAnalysis();
-				calculateAntiSenseAnalysis();
+				scanSenseOligos();
+				scanAntiSenseOligos();
 				select();
 			}
 		}
@@ -513,7 +516,7 @@ protected int calculateSearchPositionsEval(){
 		// recover wild base sequence
 		this.itsBaseSeq = itsOldBaseSeq;
 		
-		int lOligoType = getOligoType();
+		int lOligoType = getOutputStrand();
 		
 		List lWildList = new ArrayList();
 		List lMutantList = new ArrayList();
@@ -769,13 +772,13 @@ protected int calculateSearchPositionsEval(){
 					if(d== 99.9F)
 					{
 						if(!isEvalAnalysis){
-							if(bufferSettings.isIncludeTMACBuffer()) {
+							if(itsReactionConditions.isIncludeTMACBuffer()) {
 								itsTm[liB][liL]=calcTm(itsMinLen+liL);
 							}
 							else{
 								itsTm[liB][liL]=calcTm(liB,liB+itsMinLen+liL-1);
 							}
-						}else if(bufferSettings.isIncludeTMACBuffer()) {
+						}else if(itsReactionConditions.isIncludeTMACBuffer()) {
 							itsTm[liB][liL]=calcTm(itsMinLen+liL);
 						}
 						else{
@@ -874,7 +877,7 @@ protected int calculateSearchPositionsEval(){
 		{
 			TPrimer lPrimer = (TPrimer)lItr.next();
 			
-			if(isSkippable(lPrimer.iB, lPrimer.iL))
+			if(isExcludedPrimer(lPrimer.iB, lPrimer.iL))
 				continue;
 			// 99.9 is the failure sentinel of the evaluation methods, and those entries are never
 			// reported.
@@ -896,7 +899,6 @@ protected int calculateSearchPositionsEval(){
 		return lResultList;
 	}
 
-	@Override
 	protected  ArrayList getProbes(int aCurCPIndex )
 	{
 		
@@ -915,7 +917,7 @@ protected int calculateSearchPositionsEval(){
 		{
 			TPrimer lPrimer = (TPrimer)lItr.next();
 			
-			if(isSkippable(lPrimer.iB, lPrimer.iL))
+			if(isExcludedPrimer(lPrimer.iB, lPrimer.iL))
 				continue;
 			if(lPrimer.itsDemerit==99.9f){
 				continue;
@@ -945,7 +947,7 @@ protected int calculateSearchPositionsEval(){
 		for(int i = 0; i <itsNumOligoLengths; i++)
 		{
 			itsCaptureProbeArrayForMux[i] = new CaptureProbeInfo();
-			ArrayList lTempList = getProbes(getOligoType(), i);
+			ArrayList lTempList = getProbes(getOutputStrand(), i);
 			itsCaptureProbeArrayForMux[i].setProbesList(lTempList);
 			
 			itsCaptureProbeArrayForMux[i].setWildProbesList(null);
@@ -959,7 +961,7 @@ protected int calculateSearchPositionsEval(){
 		itsCaptureProbeObj = new CaptureProbeInfo();
 		if(itsProbeParameters.getSequenceType() == 0)
 		{
-			int lCurCPIndex = getOligoType();
+			int lCurCPIndex = getOutputStrand();
 			selectWildMutantPair(lCurCPIndex, getProbes(lCurCPIndex));
 			itsCaptureProbeObj.setProbesList(null);
 			if(itsProbeParameters.isMultiplex()){
@@ -978,7 +980,7 @@ protected int calculateSearchPositionsEval(){
 		}
 		else
 		{
-			int lCurCPIndex = getOligoType();
+			int lCurCPIndex = getOutputStrand();
 			
 			ArrayList lTempList = getProbes(lCurCPIndex);
 			
@@ -995,7 +997,6 @@ protected int calculateSearchPositionsEval(){
 	 * Computes the demerit of a mutant probe at the given position and
 	 * length index; returns 99.9 when the probe fails one of the tests.
 	 * */
-	@Override
 	protected float evaluateMutantProbeAt(int aB, int aL) {
 
 		float FP = 0.0F;
@@ -1042,7 +1043,7 @@ protected int calculateSearchPositionsEval(){
 						float FD = itsSelfDimerWt * itsDimerDG[aB][aL];
 						FD = FD * FD;
 						if(FD < 1) {
-							if(bufferSettings.isIncludeTMACBuffer())
+							if(itsReactionConditions.isIncludeTMACBuffer())
 								itsTm[aB][aL] = calcTm(itsMinLen+aL);
 							else
 								itsTm[aB][aL] = calcTm(aB, aB+itsMinLen+aL-1);

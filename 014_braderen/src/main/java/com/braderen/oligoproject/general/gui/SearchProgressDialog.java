@@ -70,6 +70,8 @@ public class SearchProgressDialog extends PAbstractDlg
 
 	protected boolean itsCanceled = false;
 
+	private boolean isUpdateWhileMux = false;
+
 	/*
 	 * GUI items
 	 */
@@ -232,6 +234,15 @@ public class SearchProgressDialog extends PAbstractDlg
 	}
 
 	/**
+	 * For a search followed by multiplexing on the same progress model: the bar and the remaining
+	 * time keep moving during the multiplexing step too.
+	 */
+	public void setUpdateWhileMux(boolean updateWhileMux)
+	{
+		isUpdateWhileMux = updateWhileMux;
+	}
+
+	/**
 	 * @return itsCanceled - true if dialog is canceled by clicking on cancel
 	 *         button, false otherwise.
 	 */
@@ -274,6 +285,10 @@ public class SearchProgressDialog extends PAbstractDlg
 				itsAccNoStrArr = formateStr(itsSearchProgressModel.getAccNoArr());
 				}
 			itsAccessionTxtLbl.setText(itsAccNoStrArr);
+			if (isUpdateWhileMux) {
+				itsProgressBar.setValue(aValue);
+				itsRemainingTimeLabel.setText(timeRemainingStr);
+			}
 
 			break;
 

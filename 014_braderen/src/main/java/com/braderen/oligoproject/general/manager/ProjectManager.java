@@ -34,6 +34,10 @@ import java.io.ObjectOutputStream;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
+import java.util.zip.Adler32;
+import java.util.zip.CheckedOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -1124,4 +1128,169 @@ public class ProjectManager {
 		this.itsLastVisitedDir = lastVisitedDir;
 	}
 
+	/**
+	 * Exports the project as a zip file (the project file and the files of its folder); the
+	 * project is closed while it is zipped and opened again after.
+	 */
+	public void exportProject() {
+
+		try{
+			int index = -1;
+			String[] extentions = { "zip" };
+
+			File selectedFile = null;
+			itsTopFrame.getApp();
+
+			int osType = PApplication.getAppPreferences().getFileChoserType();
+			itsTopFrame.getApp();
+			PApplication.getAppPreferences();
+
+			// 0 selects the Swing file chooser, any other value the AWT file dialog
+			if (osType == 0) {  
+
+				PCustomFileFilter filter = new PCustomFileFilter(extentions, "");
+				PFileChooser fc = itsTopFrame.createFileChooser(0, itsLastVisitedDir);
+				fc.setDialogTitle(MSGBundle.getValue("TITLE_EXPORT_AS_DIALOG"));
+				fc.removeChoosableFileFilter(fc.getFileFilter());
+				fc.addChoosableFileFilter(filter);
+
+				// Prompts fileselectionchooser
+				index = fc.showDialog(itsTopFrame, "Export");
+
+				// If user selected CANCEL then return nothing
+				if (index != JFileChooser.APPROVE_OPTION) {
+					return;
+				} 
+				selectedFile = fc.getSelectedFile(); 
+			}else{
+
+				FileDialog fileDialog = new FileDialog(itsTopFrame,MSGBundle.getValue("TITLE_EXPORT_AS_DIALOG"), FileDialog.SAVE);
+				double  width  = Toolkit.getDefaultToolkit().getScreenSize().getWidth();
+				double height =  Toolkit.getDefaultToolkit().getScreenSize().getHeight();
+				fileDialog.setDirectory(itsLastVisitedDir);
+				fileDialog.show();
+
+				String dir = fileDialog.getDirectory();
+				String fname = fileDialog.getFile();
+				if (fname == null) {
+					return;
+				}
+				selectedFile = new File(dir +fname);
+			}
+
+			String srcprjName = itsProjectInfo.getProjectName();
+			String srcprjPath = itsProjectInfo.getProjectPath();
+
+			String prjName = selectedFile.getName();
+			String prjPath = selectedFile.getParent();
+
+			File currentFileHandle = null;
+
+			// Appends the zip extension if the name does not contain it
+			if (selectedFile.getName().indexOf(
+			                FileBundle.getValue("ZIP_EXTENSION")) == -1) {
+				currentFileHandle = new File(selectedFile.getPath() + FileBundle.getValue("ZIP_EXTENSION"));
+			} else {
+				currentFileHandle = new File(selectedFile.getPath());
+			}
+
+			if (!currentFileHandle.exists()) {
+				String prjFile = itsProjectInfo.getProjectFile();
+				this.closeProject();
+				// Zips the project file and the files of the project folder
+				this.zipProjectFiles(srcprjPath, srcprjName, prjName, prjPath);
+				// Need to reload application after exporting project 
+				this.openReplacedPrj(prjFile);
+			} else {
+				JOptionPane.showMessageDialog(itsTopFrame, 
+						MSGBundle.getValue("DUPLICATE_PROJECT_EXPORT_FILE"),
+						PApplication.APP_TITLE,
+						JOptionPane.INFORMATION_MESSAGE);
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}
+	}
+	
+	/**
+	 * A routine to create a container zip file and populate it with the project 
+	 * file and the files (not sub-directories) under the project folder.
+	 * 
+	 * @param srcprjPath -  the path of the project to zip
+	 * @param prjName - name of project to zip
+	 * @param zipFileName - name of the zip file  to create
+	 * @param zippedFilePath - path where the zip file will be created
+	 */
+	public void zipProjectFiles(String srcprjPath, String prjName,
+			String zipFileName, String zippedFilePath) {
+		try {
+
+			String dirSrc = "";
+			File zipFile = null;
+			// Appends the zip extension to the file name if missing
+			if (zipFileName.indexOf((FileBundle.getValue("ZIP_EXTENSION"))) == -1) {
+				dirSrc = zippedFilePath + System.getProperty("file.separator") + zipFileName + FileBundle.getValue("ZIP_EXTENSION");
+			} else {
+				dirSrc = zippedFilePath + System.getProperty("file.separator") + zipFileName;
+			}
+			zipFile = new File(dirSrc);
+			// Delete it if it alreay exists
+			if ((zipFile != null) && zipFile.exists()) {
+				zipFile.delete();
+			}
+
+			// To keep the compressed byte values
+			FileOutputStream zipOutputStream = new FileOutputStream(dirSrc);
+			// Adler32 checksum over the written bytes
+			CheckedOutputStream checksum = new CheckedOutputStream(zipOutputStream, new Adler32());
+			ZipOutputStream obj = new ZipOutputStream(new BufferedOutputStream(checksum));
+
+			// Reads the project file
+			File splDbFile = new File(srcprjPath + System.getProperty("file.separator") + prjName + "." + PApplication.APP_EXTN);
+			FileInputStream fisDb = new FileInputStream(splDbFile);
+
+			// Adds the project file as first entry
+			obj.putNextEntry(new ZipEntry(prjName + "." + PApplication.APP_EXTN));
+			int value;
+
+			while ((value = fisDb.read()) != -1) {
+				obj.write(value);
+			}
+			fisDb.close();
+
+			// Lists the contents of the project folder
+			String[] sampleNameArray = new File(srcprjPath + System.getProperty("file.separator") + prjName).list();
+			for (int i = 0; i < sampleNameArray.length; i++) {
+				// Directories are not copied
+				if (!new File(srcprjPath + System.getProperty("file.separator") + prjName + System.getProperty("file.separator") + sampleNameArray[i]).isDirectory()) {
+
+					//Creates a FileInputStream to handle the transmission of data
+					File srcDirFile = new File(srcprjPath
+			                		+ System.getProperty("file.separator")
+									+ prjName
+					                		+ System.getProperty("file.separator")
+									+ sampleNameArray[i]);
+					FileInputStream fisSample = new FileInputStream(srcDirFile);
+					// Adds the file under the project folder name
+					obj.putNextEntry(new ZipEntry(prjName
+							+ System.getProperty("file.separator")
+							+ sampleNameArray[i]));
+					int value2;
+
+					while ((value2 = fisSample.read()) != -1) {
+						obj.write(value2);
+					}
+					fisSample.close();
+				}
+
+			}
+			//clearing all the buffer and closing the streams
+			obj.close();
+			zipOutputStream.close();
+			checksum.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+	}
 }

@@ -3,15 +3,17 @@ package com.braderen.oligoproject.hrm.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.hrm.analysis.b;
-import com.braderen.common.hrm.analysis.c;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.hrm.analysis.HRMManualPairSearch;
+import com.braderen.common.hrm.analysis.HRMPrimerSearch;
 import com.braderen.common.hrm.data.HRMManualPrimerParams;
 import com.braderen.common.hrm.data.HRMMutantAmpData;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
+import com.braderen.common.primer.analysis.PrimerSearch;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -76,20 +78,20 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 			AvoidRegions anAR = new HomologyAvoidRegions();
 			anAR.addAvoidedRegions(0, cHomologySeqList);
 			if (this.primerSeqExistOnTarget(seq)) {
-				b pAnalysis = new b(seq, getSnpFromDB(seqInfo),
+				HRMManualPairSearch pAnalysis = new HRMManualPairSearch(seq, getSnpFromDB(seqInfo),
 						itsSearchPrgModel, (HRMManualPrimerParams) itsParameter,
 						itsRConds, seqInfo, anAR, tempStruct);
 				// Only the first selected sequence is evaluated in manual mode.
-				pAnalysis.a(getSelectedMutationFromDB(seqInfo));
-				pAnalysis.cv();
-				isInHomologyRegion = pAnalysis.ct();
-				isInSecondaryRegion = pAnalysis.cx();
+				pAnalysis.setMutation(getSelectedMutationFromDB(seqInfo));
+				pAnalysis.evaluate();
+				isInHomologyRegion = pAnalysis.isInHomologyRegion();
+				isInSecondaryRegion = pAnalysis.isInAvoidTemplateRegion();
 				// Both branches save results; a non-empty warning is also stored as a search
 				// error, and it only applies when there were no errors.
 				if (pAnalysis.getNumErrorMsg() == 0) {
 					isManualPrimerAnalysis = true;
 					saveResults(pAnalysis);
-					String warningMsg = pAnalysis.cu();
+					String warningMsg = pAnalysis.getErrorMsg();
 					if (warningMsg.length() > 0) {
 						saveEvalPrimerErrResult(seqInfo.getSeqNo(), warningMsg);
 					}
@@ -231,10 +233,10 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 					tempStruct = DBModuleFactory.getTemplateStructModule()
 							.getResult(seqInfo.getSeqNo());
 				}
-				com.braderen.common.hrm.analysis.a pAnalysis = new com.braderen.common.hrm.analysis.a(seq,
+				HRMPrimerSearch pAnalysis = new HRMPrimerSearch(seq,
 						snp, itsSearchPrgModel, itsParameter, itsRConds,
 						seqInfo, anAR, tempStruct);
-				pAnalysis.if_(snpToBeEvaluated);
+				pAnalysis.setMutation(snpToBeEvaluated);
 				pAnalysis.search();
 				saveResults(pAnalysis);
 				
@@ -297,11 +299,11 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 						tempStruct = DBModuleFactory.getTemplateStructModule()
 								.getResult(seqInfo.getSeqNo());
 					}
-					com.braderen.common.hrm.analysis.a pAnalysis = new com.braderen.common.hrm.analysis.a(
+					HRMPrimerSearch pAnalysis = new HRMPrimerSearch(
 							seq, snp, itsSearchPrgModel, itsParameter,
 							itsRConds, seqInfo, anAR, tempStruct);
-					pAnalysis.if_(snpToBeEvaluated);
-					pAnalysis.else_(true);
+					pAnalysis.setMutation(snpToBeEvaluated);
+					pAnalysis.setSinglePrimerMode(true);
 					pAnalysis.search();
 					saveResults(pAnalysis);
 				} else {
@@ -339,7 +341,7 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 
 	// Save primer search results to database
 
-	private void saveResults(c pAnalysis) {
+	private void saveResults(PrimerSearch pAnalysis) {
 
 		TableModel tableModel = itsTableModel;
 		int seqNo = itsSelSeqInfo.getSeqNo();
@@ -357,12 +359,11 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 				} else {
 
 					// The pair at index 0 is marked checked after k has been applied to the list.
-					pAnalysis.k(primerPairList);
+					pAnalysis.setEntries(primerPairList);
 					PrimerPair pair = (PrimerPair) primerPairList.get(0);
 					pair.setChecked(1);
 
-					String primerSearchStatus = com.braderen.common.general.utility.c
-							.a(pair.getPairRating());
+					String primerSearchStatus = SequenceUtil.searchStatusFor(pair.getPairRating());
 					// The old mutation link is cleared before the last selected mutation, if any,
 					// is linked again, so at most that one stays linked.
 					DBModuleFactory.getRSMutationModule()
@@ -546,7 +547,7 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 			String antiOligo = primers[1];
 			// The antisense oligo is converted by case_ before the lookup, so the target is
 			// matched against the converted form and not the typed bases.
-			String antiOligoOnTarget = com.braderen.common.general.utility.c.case_(antiOligo);
+			String antiOligoOnTarget = SequenceUtil.reverseComplement(antiOligo);
 			// Both oligos found returns true at once and leaves itsHomologousType unchanged;
 			// otherwise the type records which oligo is missing so evaluatePrimer can pick the
 			// message.
@@ -576,7 +577,7 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 				} else return true;
 			}
 			else{
-				if (seq.indexOf(com.braderen.common.general.utility.c.case_(primer).toUpperCase()) == -1) {
+				if (seq.indexOf(SequenceUtil.reverseComplement(primer).toUpperCase()) == -1) {
 					itsHomologousType = PAIR_NOT_EXISTS;
 					return false;
 				} else return true;
@@ -595,14 +596,14 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
     	List primerPairList = new ArrayList(); 
     	if (itsAnalysisType == 7){
     		PrimerPair pair = new PrimerPair();
-        	e pAnalysis = new e(itsRConds);
+        	OligoAnalyzer pAnalysis = new OligoAnalyzer(itsRConds);
         	String[] primers = ((HRMManualPrimerParams) itsParameter).getPrimers();
         	String upperPrimer = primers[0];
         	String upperPrimerOnTarget = upperPrimer;
     		String lowerPrimer = primers[1];
-    		String lowerPrimerOnTarget =com.braderen.common.general.utility.c.case_(lowerPrimer); 
-        	Primer sensePrimerAllProps = pAnalysis.do_(upperPrimerOnTarget);
-        	Primer antiPrimerAllProps = pAnalysis.do_(lowerPrimerOnTarget);
+    		String lowerPrimerOnTarget =SequenceUtil.reverseComplement(lowerPrimer); 
+        	Primer sensePrimerAllProps = pAnalysis.analyzePrimer(upperPrimerOnTarget);
+        	Primer antiPrimerAllProps = pAnalysis.analyzePrimer(lowerPrimerOnTarget);
         	// Properties are computed on the converted sequence, but the stored bases are set back
         	// to the oligo as entered.
         	antiPrimerAllProps.setBases(lowerPrimer);
@@ -621,7 +622,7 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
         	pair.setSensePrimer(sensePrimerAllProps);
         	pair.setAntiSensePrimer(antiPrimerAllProps);
     		
-        	float crossDimer = pAnalysis.a(sensePrimerAllProps.getBases(), antiPrimerAllProps.getBases());
+        	float crossDimer = pAnalysis.calcPairEnergy(sensePrimerAllProps.getBases(), antiPrimerAllProps.getBases());
         	
         	pair.setCrossDimerDg3End(crossDimer);
         	pair.setCrossDimerDgIntr(crossDimer);
@@ -633,13 +634,13 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
     		primerPairList.add(pair);
     	} else if (itsAnalysisType == 9) {
     		PrimerPair pair = new PrimerPair();
-        	e pAnalysis = new e(itsRConds);
+        	OligoAnalyzer pAnalysis = new OligoAnalyzer(itsRConds);
         	String singlePrimer;
         	Primer sensePrimerAllProps;
         	Primer antiPrimerAllProps;
         	if (itsParameter.isSense()) {
         		singlePrimer = itsParameter.getSinglePrimer();
-        		sensePrimerAllProps = pAnalysis.do_(singlePrimer);
+        		sensePrimerAllProps = pAnalysis.analyzePrimer(singlePrimer);
         		String seq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
             	int indexOne = seq.indexOf(singlePrimer);
             	if (indexOne != -1) sensePrimerAllProps.setStartPos(indexOne + 1);
@@ -651,7 +652,7 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
         		antiPrimerAllProps.setStartPos(0);
         	} else {
         		singlePrimer = itsParameter.getSinglePrimer();
-        		antiPrimerAllProps = pAnalysis.do_(singlePrimer);
+        		antiPrimerAllProps = pAnalysis.analyzePrimer(singlePrimer);
         		String seq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
             	int indexOne = seq.indexOf(singlePrimer);
             	if (indexOne != -1) antiPrimerAllProps.setStartPos(indexOne + singlePrimer.length());
@@ -759,16 +760,16 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
 		String[] primers = ((HRMManualPrimerParams) itsParameter).getPrimers();
 		String upperPrimer = primers[0];
 		String lowerPrimer = primers[1];
-		e pAnalysis = new e(itsRConds);
+		OligoAnalyzer pAnalysis = new OligoAnalyzer(itsRConds);
 		PrimerPair pair = new PrimerPair();
 		
 		Primer sensePrimerAllProps = null;
     	Primer antiPrimerAllProps = null;
     	
     	if (upperPrimer != null && !upperPrimer.trim().equals(""))
-    	    sensePrimerAllProps = pAnalysis.a(upperPrimer, true);
+    	    sensePrimerAllProps = pAnalysis.analyzePrimerChecked(upperPrimer, true);
     	if (lowerPrimer != null && !lowerPrimer.trim().equals(""))
-    	    antiPrimerAllProps = pAnalysis.a(lowerPrimer, false);
+    	    antiPrimerAllProps = pAnalysis.analyzePrimerChecked(lowerPrimer, false);
     	
     	pair.setSensePrimer(sensePrimerAllProps);
     	pair.setAntiSensePrimer(antiPrimerAllProps);
@@ -776,13 +777,13 @@ public class HRMPrimerSearchAnaMng extends OligoAnalysisManager {
     	// The cross-dimer is computed only when both primers are non-blank, because either primer
     	// object is null otherwise.
     	if (upperPrimer != null && !upperPrimer.trim().equals("") && lowerPrimer != null && !lowerPrimer.trim().equals("")) {
-        	float crossDimer = pAnalysis.a(sensePrimerAllProps.getBases(), antiPrimerAllProps.getBases());
+        	float crossDimer = pAnalysis.calcPairEnergy(sensePrimerAllProps.getBases(), antiPrimerAllProps.getBases());
         	
         	pair.setCrossDimerDg3End(crossDimer);
         	pair.setCrossDimerDgIntr(crossDimer);
     	}
 		float rating=pair.getPairRating();
-		pair.setStatus(com.braderen.common.general.utility.c.a(rating));
+		pair.setStatus(SequenceUtil.searchStatusFor(rating));
 		return pair;
 	}
 	

@@ -708,4 +708,20 @@ public PrimerParameters readJunction_BeaconPrimerParam(int seqNo) {
 	}
 	return primerParams;
 }
+
+/**
+ * Sets the junction status text of the beacon primer results of a sequence (an empty text clears
+ * it).
+ */
+public void updateJunctionStrStatus(int seqNo, String junctionStatus) {
+	try {
+		PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(
+				"UPDATE BEACONPRIMERRESULT SET JUNCTIONSTRING = ? WHERE SEQNO = ?");
+		statement.setString(1, junctionStatus);
+		statement.setInt(2, seqNo);
+		statement.executeUpdate();
+	} catch (SQLException e) {
+		e.printStackTrace();
+	}
+}
 }

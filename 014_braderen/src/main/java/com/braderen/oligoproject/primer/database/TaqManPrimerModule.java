@@ -2,6 +2,7 @@ package com.braderen.oligoproject.primer.database;
 
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
@@ -787,4 +788,70 @@ public class TaqManPrimerModule extends AbstractPrimerModule {
 		PAppDataBase.getDatabase().executeUpdate(query);
 	}
 
+	/**
+	 * Reads the TaqMan search parameters the junction search stored for a sequence (PRIMERPARAMETERS
+	 * row of mode 1, the TaqMan parameters, and analysis type 26, as the beacon junction search
+	 * stores its primer parameters under mode 0); new parameters when none are stored, so that
+	 * isJunctionPrimerSearch() of their primer parameters is false.
+	 */
+	public TaqManSearchParameters readJunction_TaqManSearchParam(int seqNo) {
+		TaqManSearchParameters searchParams = null;
+		try {
+			String qry = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_HRM_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqNo + "");
+			params.put("#MODETYPE#", "1");
+			params.put("#ANALYSISTYPE#", "26");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+			if (rs.next()) {
+				searchParams = (TaqManSearchParameters) rs.getObject(2);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (searchParams == null)
+			searchParams = new TaqManSearchParameters();
+		return searchParams;
+	}
+
+	/**
+	 * Sets the junction status text of the TaqMan primer results of a sequence (an empty text
+	 * clears it).
+	 */
+	public void updateJunctionStrStatus(int seqNo, String junctionStatus) {
+		try {
+			PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(
+					"UPDATE TAQMANPRIMERRESULT SET JUNCTIONSTRING = ? WHERE SEQNO = ?");
+			statement.setString(1, junctionStatus);
+			statement.setInt(2, seqNo);
+			statement.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The evaluated primer rows of the given sequences for the export. Same as exportEvalPrimers
+	 * of the TaqMan primer class (027) under its other name.
+	 */
+	public ResultSet getExportEvalPrimerRS(List columnSet, List seqNoSet) {
+		ResultSet resultSet;
+		try {
+			String strColumns = SequenceUtil.formatListAsParens(columnSet);
+			strColumns = strColumns.replace('(', ' ').replace(')', ' ');
+			String seqNoStr = SequenceUtil.formatListAsParens(seqNoSet);
+			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,
+					"EXPORT_EVAL_PRIMER_QRY");
+			HashMap p = new HashMap();
+			p.put("#COLUMNSSET#", strColumns);
+			p.put("#SEQNOSET#", seqNoStr);
+			qry = PAppDataBase.getQueryManager().getQuery(qry, p);
+			resultSet = PAppDataBase.getDatabase().executeQuery(qry);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+		return resultSet;
+	}
 }

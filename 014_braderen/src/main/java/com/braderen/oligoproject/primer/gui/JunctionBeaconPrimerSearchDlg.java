@@ -2,6 +2,7 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.bd.BDFileBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -325,6 +326,32 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 		setDialogProperties();
 	}
 	
+	/**
+	 * For the exons of the first selected sequence in order (SeqFeatureModule.getExonsLocationList):
+	 * each two neighbouring exons make one exon-exon junction row, "(start..end and start..end)",
+	 * the form saveValues reads back. The sequences without BLAST or template structure results
+	 * are taken from the search status table.
+	 */
+	public JunctionBeaconPrimerSearchDlg(TopFrame parentFrame, List exonList, String helpFile, String helpIndex, String helpFileName, String exonHelpFile)
+	{
+		this(parentFrame, exonJunctionMap(exonList),
+				TableRanges.getEmptyIds(parentFrame.getSearchStatusTable().getModel(), parentFrame.getSelectedSeqInfo(), GUIConstants.BLAST_COLUMN_INDEX),
+				TableRanges.getEmptyIds(parentFrame.getSearchStatusTable().getModel(), parentFrame.getSelectedSeqInfo(), GUIConstants.TEMPLATE_COLUMN_INDEX),
+				helpFile, helpIndex, helpFileName, exonHelpFile);
+	}
+
+	private static Map exonJunctionMap(List exonList)
+	{
+		Map txData = new TreeMap();
+		for (int i = 0; i + 1 < exonList.size(); i++) {
+			Exon exon1 = (Exon) exonList.get(i);
+			Exon exon2 = (Exon) exonList.get(i + 1);
+			txData.put("(" + exon1.getStartPos() + ".." + exon1.getEndPos() + " and "
+					+ exon2.getStartPos() + ".." + exon2.getEndPos() + ")", MenuBundle.getValue("EXON_EXON"));
+		}
+		return txData;
+	}
+
 	private void setDialogProperties()
 	{
 		try

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.bd.manager.SYBRGreenManager;
+import com.braderen.al.manager.SYBRGreenManager;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;

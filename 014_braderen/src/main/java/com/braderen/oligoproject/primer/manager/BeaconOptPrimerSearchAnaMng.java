@@ -11,7 +11,7 @@ import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
-import com.braderen.common.primer.analysis.ManualPrimerSearch;
+import com.braderen.common.primer.analysis.ManualPairSearch;
 import com.braderen.common.primer.analysis.PrimerSearch;
 import com.braderen.common.primer.data.BeaconPrimerParams;
 import com.braderen.common.primer.data.ManualPrimerParams;
@@ -246,8 +246,8 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 			
 		  String targetSeq = getSeqFromDB(getSelectedSeqInfo().getSeqNo());
 				
-		  ManualPrimerSearch manualPrimerAnalysis = 
-						new ManualPrimerSearch(targetSeq,
+		  ManualPairSearch manualPrimerAnalysis = 
+						new ManualPairSearch(targetSeq,
 							  getSnpFromDB(getSelectedSeqInfo()),
 							  itsSearchPrgModel,
 							  (ManualPrimerParams) (Object) itsParameter, 
@@ -286,7 +286,7 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 	
 	
 	
-	private void saveManualResults(ManualPrimerSearch manualPrimerAnalysis)
+	private void saveManualResults(ManualPairSearch manualPrimerAnalysis)
 	{   
 		if(itsSearchPrgModel.getContinueSearch())
 		{
@@ -301,22 +301,22 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 					manualPrimerAnalysis.shiftPrimerStartPos(primerPairList);
 					savePrimerPairs(getSelectedSeqInfo(), primerPairList, 0);
 					
-					// The primers are still saved when W() or T() is true; flag then keeps the
+					// The primers are still saved when a primer lies on a template structure or a homology region; flag then keeps the
 					// homology status from being recorded as checked.
-					if(manualPrimerAnalysis.T() && manualPrimerAnalysis.W())
+					if(manualPrimerAnalysis.isInHomologyRegion() && manualPrimerAnalysis.isInAvoidTemplateRegion())
 					{
 						DBModuleFactory.getBeaconPrimerModule()
 						.addPrimerSearchError(seqNo,
 											  MSGBundle.getValue("PRIMER_EXISTS_ON_TEMPLATE_AND_HOMOLOGY"));
 						flag=true;
 					}
-					else if(manualPrimerAnalysis.W())
+					else if(manualPrimerAnalysis.isInAvoidTemplateRegion())
 					{
 						DBModuleFactory.getBeaconPrimerModule()
 						.addPrimerSearchError(seqNo,MSGBundle.getValue("PRIMER_EXISTS_ON_TEMPLATE"));	
 						flag=true;
 					}
-					else if(manualPrimerAnalysis.T())
+					else if(manualPrimerAnalysis.isInHomologyRegion())
 					{
 							DBModuleFactory.getBeaconPrimerModule()
 							.addPrimerSearchError(seqNo,MSGBundle.getValue("PRIMER_EXISTS_ON_HOMOLOGY"));

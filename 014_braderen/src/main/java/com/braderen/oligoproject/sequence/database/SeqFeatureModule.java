@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.sequence.database;
 
 import com.braderen.common.exon.d;
+import com.braderen.common.exon.mapping.ExonMapper;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.common.snp.data.Mutation;
 import com.braderen.common.general.data.SelectedSeqInfo;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -2936,4 +2938,43 @@ public class SeqFeatureModule extends AbstractDataModule
 		
 		return seqFeature;
 	}
+
+    /**
+     * Three lists describing the exon groups of the sequence, from the exons and introns in
+     * start order: the start positions, the end positions and the names of the features in each
+     * group (the exon junction marks of the sequence view). Same as getExonGroups of the feature
+     * class (027) under its other name.
+     */
+    public List getExonsForJuctionRangeList( int p_seqNo )
+    {
+        List exongroupslist = new ArrayList();
+        List exongrouparray1 = new ArrayList();
+        List exongrouparray2 = new ArrayList();
+        List exongrouparray3 = new ArrayList();
+        ExonMapper exonMapper = new ExonMapper( getOrderedExonList( p_seqNo, "STARTPOS" ) );
+        Map groups = exonMapper.getExonGroups();
+        for( Iterator iterator = groups.keySet().iterator(); iterator.hasNext(); )
+        {
+            Object key = iterator.next();
+            List exongrouplist = (List)key;
+            String exoninfo = groups.get( key ).toString();
+            exongrouparray1.add( new Integer( exongrouplist.get( 0 ).toString() ) );
+            exongrouparray2.add( new Integer( exongrouplist.get( 1 ).toString() ) );
+            exongrouparray3.add( exoninfo.trim() );
+        }
+        exongroupslist.add( exongrouparray1 );
+        exongroupslist.add( exongrouparray2 );
+        exongroupslist.add( exongrouparray3 );
+        return exongroupslist;
+    }
+
+    /**
+     * The exons and introns of the sequence mapped by feature number, from the features in start
+     * order. Same as getExonMap of the feature class (027) under its other name.
+     */
+    public Map getExonsIntronLocationMap( int p_seqNo )
+    {
+        ExonMapper exonMapper = new ExonMapper( getOrderedExonList( p_seqNo, "STARTPOS" ) );
+        return exonMapper.getExonMap();
+    }
 }

@@ -11,7 +11,7 @@ import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimerPair;
-import com.braderen.common.primer.analysis.ManualPrimerSearch;
+import com.braderen.common.primer.analysis.ManualPairSearch;
 import com.braderen.common.primer.analysis.TaqManPrimerSearch;
 import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
@@ -97,7 +97,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 	
 	private int itsExist = 0;
 	
-	ManualPrimerSearch aManualPrimerAnalysis;
+	ManualPairSearch aManualPrimerAnalysis;
 	
 	public TaqManSearchManager(List selSeqInfoList, SearchProgressModel searchPrgModel,
 		ReactionConditions reactionConds, TableModel tableModel, int analysisType,TaqManSearchParameters params) 
@@ -2099,7 +2099,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					 
 					
 						
-					aManualPrimerAnalysis = new ManualPrimerSearch(sequence,new Snp(), itsSearchPrgModel,manPriParams,
+					aManualPrimerAnalysis = new ManualPairSearch(sequence,new Snp(), itsSearchPrgModel,manPriParams,
 							itsRConds, itsSelSeqInfo,avoidRegions,templateStruct);
 					
 					}else			
@@ -2121,7 +2121,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					
 					ManualPrimerParams importePriParams = new ManualPrimerParams( itsTqPrimerParams,null);
 				
-					aManualPrimerAnalysis = new ManualPrimerSearch(sequence,new Snp(), itsSearchPrgModel,importePriParams,
+					aManualPrimerAnalysis = new ManualPairSearch(sequence,new Snp(), itsSearchPrgModel,importePriParams,
 							     itsRConds, itsSelSeqInfo,itsPrimerSeqList);
 					 
 
@@ -2146,20 +2146,20 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		
 	}	
 		/* records the primer-exists errors of the primer search */
-	public void setErrorMsg(ManualPrimerSearch analysisPrimer){
+	public void setErrorMsg(ManualPairSearch analysisPrimer){
 	 
 		boolean isRKErr=false;
 		int seqNo=itsSelSeqInfo.getSeqNo();
 
-	// Both conditions give the combined message. W alone or T alone gives a single message.
-	if(analysisPrimer.T() && analysisPrimer.W())
+	// Both conditions give the combined message. A template structure or a homology region alone gives a single message.
+	if(analysisPrimer.isInHomologyRegion() && analysisPrimer.isInAvoidTemplateRegion())
 		{
 			DBModuleFactory.getTaqManPrimerModule().addPrimerSearchError(seqNo, MSGBundle.getValue("PRIMER_EXISTS_ON_TEMPLATE_AND_HOMOLOGY")); 
 			isRKErr = true;		
-		}else if(analysisPrimer.W()){
+		}else if(analysisPrimer.isInAvoidTemplateRegion()){
 			DBModuleFactory.getTaqManPrimerModule().addPrimerSearchError(seqNo, MSGBundle.getValue("PRIMER_EXISTS_ON_TEMPLATE")); 
 			isRKErr = true; 
-		}else if(analysisPrimer.T()){
+		}else if(analysisPrimer.isInHomologyRegion()){
 			DBModuleFactory.getTaqManPrimerModule().addPrimerSearchError(seqNo, MSGBundle.getValue("PRIMER_EXISTS_ON_HOMOLOGY")); 		
 		}
 		

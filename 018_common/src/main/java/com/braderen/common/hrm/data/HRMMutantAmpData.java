@@ -33,6 +33,18 @@ public class HRMMutantAmpData implements Serializable {
         itsMutantAmplicon = pMutantAmplicon;
     }
 
+    public void setMutantPairRating(float pMutantPairRating) {
+        itsMutantPairRating = pMutantPairRating;
+    }
+
+    public void setMutantProdTm(float pMutantProdTm) {
+        itsMutantProdTm = pMutantProdTm;
+    }
+
+    public void setMutantTaOpt(float pMutantTaOpt) {
+        itsMutantTaOpt = pMutantTaOpt;
+    }
+
     public float getMutantPairRating() {
         return itsMutantPairRating;
     }

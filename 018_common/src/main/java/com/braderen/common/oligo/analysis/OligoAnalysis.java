@@ -192,16 +192,15 @@ public abstract class OligoAnalysis {
 	}
 
 	/**
-	 * A search around a mutation of any type (the pp searches): a SNP is kept as the SNP, and the
-	 * mutation start and end are the positions the candidates are placed against.
+	 * A search around a mutation of any type (the pp searches): a SNP is kept as the SNP, another
+	 * mutation is searched as its SNP view, and its end is kept too.
 	 */
 	public OligoAnalysis(String seq, Mutation mutation, SearchProgressModel progressModel,
 			OligoParameters params, ReactionConditions conditions,
 			SelectedSeqInfo seqInfo, AvoidRegions avoidRegions) {
-		this(seq, (mutation instanceof Snp) ? (Snp) mutation : null, progressModel, params, conditions,
-				seqInfo, avoidRegions);
+		this(seq, (mutation == null || mutation instanceof Snp) ? (Snp) mutation : new Snp(mutation),
+				progressModel, params, conditions, seqInfo, avoidRegions);
 		if (mutation != null) {
-			itsSeqSnpLocation = mutation.getSNPLocation();
 			itsSeqSnpEndLocation = mutation.getEndPos();
 		}
 	}

@@ -56,6 +56,26 @@ public class SinglePrimerSearch extends PrimerSearch {
   }
 
   /**
+   * In single-primer mode the fixed sense primer is rated at its own length only.
+   */
+  protected float evaluateSense(int basePos, int lenIndex) {
+    if (singlePrimerMode && senseFlag && itsMinLen + lenIndex != itsFixedLength) {
+      return 99.9f;
+    }
+    return super.evaluateSense(basePos, lenIndex);
+  }
+
+  /**
+   * In single-primer mode the fixed antisense primer is rated at its own length only.
+   */
+  protected float evaluateAntiSense(int basePos, int lenIndex) {
+    if (singlePrimerMode && !senseFlag && itsMinLen + lenIndex != itsFixedLength) {
+      return 99.9f;
+    }
+    return super.evaluateAntiSense(basePos, lenIndex);
+  }
+
+  /**
    * In single-primer mode: the fixed primer's one start position, and the partner's positions
    * within the maximum product length of it.
    */

@@ -92,6 +92,10 @@ public class PrimerPair implements Serializable, Cloneable {
         itsMutantProdTm = pMutantProdTm;
     }
     
+    public void setMutantPairTaOpt(float pMutantPairTaOpt) {
+        itsMutantPairTaOpt = pMutantPairTaOpt;
+    }
+
     public float getMutantPairTaOpt() {
         return itsMutantPairTaOpt;
     }

@@ -14,6 +14,7 @@ import com.braderen.common.oligo.data.TPrimer;
 import com.braderen.common.probe.ProbeBundle;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
+import com.braderen.common.snp.data.Mutation;
 import com.braderen.common.snp.data.Snp;
 
 import java.text.ParseException;
@@ -81,6 +82,20 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 		itsOligoName = "probe";
 	}
 	
+	/**
+	 * A probe search around a mutation of any type (the pp capture probes): searched as the SNP
+	 * view of the mutation, with its end kept.
+	 */
+	public ProbeAnalysis(String accNo, Mutation mutation, SearchProgressModel spm,
+			OligoParameters getAll, ReactionConditions cond,
+			SelectedSeqInfo selSeqInfo, AvoidRegions avoidRgns) {
+		this(accNo, (mutation == null || mutation instanceof Snp) ? (Snp) mutation : new Snp(mutation),
+				spm, getAll, cond, selSeqInfo, avoidRgns);
+		if (mutation != null) {
+			itsSeqSnpEndLocation = mutation.getEndPos();
+		}
+	}
+
 	public ProbeAnalysis(String rnaSEQ, ReactionConditions cond)
 	{
 		super(cond,rnaSEQ);

@@ -48,6 +48,8 @@ public class ReactionConditions implements Serializable,Comparable {
      */
     public final static boolean NUCLEIC_ACID_CONC_IN_NGUL = true;
     private boolean isNucAcidConcInNgUl = NUCLEIC_ACID_CONC_IN_NGUL;
+    /** Whether the reaction buffer holds TMAC (the pp capture probe Tm then depends on length only). */
+    private boolean isIncludeTMACBuffer = false;
 
     public final float NUCLEIC_ACID_CONC_FOR_MLPA_DEFAULT =  0.002f;
     public final float NUCLEIC_ACID_CONC_FOR_MLPA_LR =  0.001f;
@@ -277,6 +279,14 @@ public class ReactionConditions implements Serializable,Comparable {
 
     public boolean isNucAcidConcInNgUl() {
         return isNucAcidConcInNgUl;
+    }
+
+    public boolean isIncludeTMACBuffer() {
+        return isIncludeTMACBuffer;
+    }
+
+    public void setIncludeTMACBuffer(boolean includeTMACBuffer) {
+        isIncludeTMACBuffer = includeTMACBuffer;
     }
 
 

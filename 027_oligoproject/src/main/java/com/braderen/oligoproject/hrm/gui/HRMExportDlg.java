@@ -7,9 +7,9 @@ import com.braderen.common.sequence.data.SequenceExportParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportInfo;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.ExpOptionsPanel;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
@@ -145,7 +145,7 @@ public class HRMExportDlg extends PAbstractDlg
     {
         // Reads the saved primer export parameters, or defaults when they cannot be read, and
         // hands each panel the entry under its key.
-        HashMap sequenceSettings = AbstractOligoApplication.itsSeqModule.getFieldMap(0);
+        HashMap sequenceSettings = PApplication.itsSeqModule.getColNamesMap(0);
         HashMap exportParams;
         setTitle(MSGBundle.getValue("EXPORT_PRIMER_TITLE"));
         exportParams = (HashMap) readExportParam(FileBundle.getValue("PRIMER_EXPORT_PARAM"));
@@ -154,7 +154,7 @@ public class HRMExportDlg extends PAbstractDlg
         sequenceParams = (SequenceExportParameters) exportParams.get(new Integer(SEQ_PARAM));
         itsSeqExpPanel = new SequenceExpPanel((SequenceExportParameters) exportParams.get(new Integer(SEQ_PARAM)), sequenceSettings);
         itsExpOptionsPanel = new ExpOptionsPanel((ExportOutputInfo) exportParams.get(new Integer(OUTPUT_PARAM)), itsParentFrame);
-        HashMap primerSettings = ManagerRegistry.getHrmSettings().getFieldMap(0);
+        HashMap primerSettings = DBModuleFactory.getHRMPrimerModule().getColNamesMap(0);
         itsPrimerExpPanel = new PrimerPairExpPanel((PrimerExpParameters) exportParams.get(new Integer(PRIMER_PARAM)), false, primerSettings);
     } //End of createPanels method.
 

@@ -679,7 +679,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 			
 			// Any sequence with status "Selected" disables reuse of the saved range for the
 			// single-sequence case below.
-			if(sequence.getStatus().equals("Selected"))
+			if(sequence.getSnpStatus().equals("Selected"))
 			{
 				status = false;
 			}

@@ -2,8 +2,8 @@ package com.braderen.oligoproject.fret.manager;
 
 import com.braderen.common.fret.AbstractRBundle;
 import com.braderen.common.fret.FRETProbeBundle;
-import com.braderen.common.fret.analysis.a;
-import com.braderen.common.fret.analysis.b;
+import com.braderen.common.fret.analysis.FRETGroupAnalysis;
+import com.braderen.common.fret.analysis.FRETProbeAnalysis;
 import com.braderen.common.fret.data.FRETOptPrimerParameters;
 import com.braderen.common.fret.data.FRETProbeGroup;
 import com.braderen.common.fret.data.FRETProbeParameters;
@@ -14,9 +14,10 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TProbe;
-import com.braderen.common.primer.analysis.e;
+import com.braderen.common.primer.analysis.FRETPrimerSearch;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
@@ -58,7 +59,7 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 		protected List itsMutantProbesList;
 		
 	//probe group analysis
-	protected a itsGroupAnalysis;
+	protected FRETGroupAnalysis itsGroupAnalysis;
 	
 	//variable declaration for the lists to hold the list of probes and primers
 	//initial list of probe pairs
@@ -140,12 +141,12 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 		if(searchProbePairs (lOrgSeq)) {
 			//and search for the primers
 			if(primerSearch (lOrgSeq)) {
-				b lSequenceAnalysis = new b (lOrgSeq, itsRConds, itsProbeParams.getMinLength());
-				itsGroupAnalysis.a(lSequenceAnalysis);
+				FRETProbeAnalysis lSequenceAnalysis = new FRETProbeAnalysis (lOrgSeq, itsRConds, itsProbeParams.getMinLength());
+				itsGroupAnalysis.setSequenceAnalysis(lSequenceAnalysis);
 				//get the probe pair with match primers
-				itsFinalProbePairList =  itsGroupAnalysis.a(itsTProbePairList,itsPPairsNumList,itsSeqOffSet,itsProbeParams.isOutputSenseProbe(), itsSelSeqInfo.getSeqNo());
+				itsFinalProbePairList =  itsGroupAnalysis.designGroups(itsTProbePairList,itsPPairsNumList,itsSeqOffSet,itsProbeParams.isOutputSenseProbe(), itsSelSeqInfo.getSeqNo());
 				//get the probe list
-				itsProbesList = itsGroupAnalysis.for_();
+				itsProbesList = itsGroupAnalysis.getProbes();
 				// An interruption here skips storage and also skips counting this sequence as
 				// processed.
 				if(itsSearchPrgModel.isIntrupted())
@@ -188,7 +189,7 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 					itsTableModel.setValueAt(lProbeStatus, lTableIndex, GUIConstants.FRET_COLUMN_INDEX);
 				}
 				else {
-					saveProbeErr(itsGroupAnalysis.try_());
+					saveProbeErr(itsGroupAnalysis.getErrorMsg());
 				}
 				itsSearchPrgModel.incrementNumSeqsProcessed(1);
 			}
@@ -291,15 +292,15 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 		// The progress max is the full stored sequence length, not the trimmed one.
 		int lNumBPs2Process = itsSelSeqInfo.getSeqLength();
 		List lRegions2Avoid = new ArrayList();
-		AvoidRegions lAvoidRegions = new com.braderen.common.oligo.control.a();
+		AvoidRegions lAvoidRegions = new HomologyAvoidRegions();
 		lAvoidRegions.addAvoidedRegions(0, lRegions2Avoid);
 
 		// creating new Probe Analysis object
-		b lProbeAnalysis =	new b(pOrgSeq, itsSnp, itsProgressManager.getDefaultProgressModel(lNumBPs2Process, FRETProgressBarManager.FRET_PROBE_SEARCH), itsProbeParams, itsRConds, itsSelSeqInfo, itsPrimerParams, itsSeqOffSet, lAvoidRegions);
+		FRETProbeAnalysis lProbeAnalysis =	new FRETProbeAnalysis(pOrgSeq, itsSnp, itsProgressManager.getDefaultProgressModel(lNumBPs2Process, FRETProgressBarManager.FRET_PROBE_SEARCH), itsProbeParams, itsRConds, itsSelSeqInfo, itsPrimerParams, itsSeqOffSet, lAvoidRegions);
 		
 		lProbeAnalysis.search();
 		
-		TreeSet tSet[] = lProbeAnalysis.X();
+		TreeSet tSet[] = lProbeAnalysis.getCandidates();
 
 		isSNPSelected=false;
 		//check whether snp status is true
@@ -327,12 +328,12 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 			
 			//copy all the probes in this table
 			lNonSNPProbes.addAll(tSet[0]);
-			itsGroupAnalysis = new a(lNonSNPProbes, itsRConds, itsProbeParams, itsPrimerParams, lProbeAnalysis);
-			itsGroupAnalysis.int_();
+			itsGroupAnalysis = new FRETGroupAnalysis(lNonSNPProbes, itsRConds, itsProbeParams, itsPrimerParams, lProbeAnalysis);
+			itsGroupAnalysis.buildPairs();
 			if(itsSearchPrgModel.isIntrupted())
 				return false;
 			
-			itsTProbePairList = itsGroupAnalysis.byte_();
+			itsTProbePairList = itsGroupAnalysis.getProbePairs();
 		}
 		else {
 			//get the mutant probes
@@ -347,19 +348,19 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 				return false;
 	
 			
-			itsGroupAnalysis = new a(lProbeAnalysis.Y(),lProbeAnalysis.ab(), lProbeAnalysis.ae(), itsRConds, itsProbeParams, itsPrimerParams, lProbeAnalysis);
-			itsGroupAnalysis.if_();
+			itsGroupAnalysis = new FRETGroupAnalysis(lProbeAnalysis.getOligoProbes(),lProbeAnalysis.getLeftProbes(), lProbeAnalysis.getRightProbes(), itsRConds, itsProbeParams, itsPrimerParams, lProbeAnalysis);
+			itsGroupAnalysis.buildSnpPairs();
 			if(itsSearchPrgModel.isIntrupted())
 				return false;
 			
-			itsTProbePairList = itsGroupAnalysis.byte_();
-			itsMutantProbesList = itsGroupAnalysis.new_();
+			itsTProbePairList = itsGroupAnalysis.getProbePairs();
+			itsMutantProbesList = itsGroupAnalysis.getMutantProbes();
 		}
 		
 		// This is reached by both branches. Any later use of itsGroupAnalysis in searchFretProbes
 		// depends on the pair list being non-empty here.
 		if (itsTProbePairList.isEmpty() ) {
-			saveProbeErr(itsGroupAnalysis.try_());
+			saveProbeErr(itsGroupAnalysis.getErrorMsg());
 			itsSearchPrgModel.incrementNumErrorMsgs(1);
 			itsSearchPrgModel.incrementNumSeqsProcessed(1);
 			return false;
@@ -385,7 +386,7 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 				lRegions2Avoid = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
 			}
 			
-			AvoidRegions lAvoidRegions = new com.braderen.common.oligo.control.a();
+			AvoidRegions lAvoidRegions = new HomologyAvoidRegions();
 			lAvoidRegions.addAvoidedRegions(0, lRegions2Avoid);
 			 
 
@@ -393,16 +394,16 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 
 			// FRET_PRIMER_SEARCH selects the 0.75 weight, so the primer phase gets three quarters
 			// of the progress range.
-			e lPrimerAnalysis = new e(pOrgSeq, itsSnp, itsProgressManager.getDefaultProgressModel(lNumBPs2Process, FRETProgressBarManager.FRET_PRIMER_SEARCH), itsPrimerParams, itsProbeParams, itsRConds, itsSelSeqInfo, itsSeqOffSet, this.itsProbeBundle, lAvoidRegions, lTemplateStruct);
+			FRETPrimerSearch lPrimerAnalysis = new FRETPrimerSearch(pOrgSeq, itsSnp, itsProgressManager.getDefaultProgressModel(lNumBPs2Process, FRETProgressBarManager.FRET_PRIMER_SEARCH), itsPrimerParams, itsProbeParams, itsRConds, itsSelSeqInfo, itsSeqOffSet, this.itsProbeBundle, lAvoidRegions, lTemplateStruct);
 
 			
 			if (!isSNPSelected) {
-				lPrimerAnalysis.int_(itsTProbePairList);
+				lPrimerAnalysis.searchForProbePairs(itsTProbePairList);
 			}
 			else {
 
 				//snpStatus is selected
-				lPrimerAnalysis.a(itsTProbePairList,itsMutantProbesList);
+				lPrimerAnalysis.searchForProbePairs(itsTProbePairList,itsMutantProbesList);
 				
 			}
 
@@ -420,17 +421,17 @@ public class FretProbeAnalysisManager extends OligoAnalysisManager {
 			
 			// The primer step replaces the probe pair list with the pairs that have matching
 			// primers.
-			itsTProbePairList = lPrimerAnalysis.g();
+			itsTProbePairList = lPrimerAnalysis.getProbePairs();
 			
 			if (itsTProbePairList.size() < 1) {
-				savePrimerErr(lPrimerAnalysis.k());
+				savePrimerErr(lPrimerAnalysis.getMatchErrorMsg());
 				itsSearchPrgModel.incrementNumErrorMsgs(1);
 				itsSearchPrgModel.incrementNumSeqsProcessed(1);
 				return false;
 			}
 			itsPPairList = lPrimerAnalysis.genResultData();
 			
-			itsPPairsNumList = lPrimerAnalysis.j();
+			itsPPairsNumList = lPrimerAnalysis.getPrimerPairNums();
 			
 		//primer search gurantees the presence of the primers
 		return true;

@@ -5,6 +5,8 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.TPrimerPair;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.primer.data.SYBRGreenPrimerParams;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 
 import java.sql.PreparedStatement;
@@ -1122,5 +1124,56 @@ public class SYBRGreenPrimerModule extends AbstractPrimerModule
 			e.printStackTrace();
 		}
 		return junctionString;
+	}
+
+	/**
+	 * Reads the SYBR Green primer parameters stored for a sequence and analysis type (mode 5, as
+	 * the SYBR Green manager reads its search parameters; 26 is the junction search); new
+	 * parameters when none are stored.
+	 */
+	public PrimerParameters read_SYBRPrimerParam(int seqNo, int analysisType)
+	{
+		PrimerParameters primerParams = null;
+		try
+		{
+			String qry = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "GET_RESULT_ON_SEQNO_QRY");
+			HashMap params = new HashMap();
+			params.put("#SEQNO#", seqNo + "");
+			params.put("#MODETYPE#", "5");
+			params.put("#ANALYSISTYPE#", analysisType + "");
+			qry = PAppDataBase.getQueryManager().getQuery(qry, params);
+			ResultSet rs = PAppDataBase.getDatabase().executeQuery(qry);
+			if (rs.next())
+			{
+				primerParams = (PrimerParameters) rs.getObject(2);
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		if (primerParams == null)
+			primerParams = new SYBRGreenPrimerParams();
+		return primerParams;
+	}
+
+	/**
+	 * Sets the junction status text of the SYBR Green primer results of a sequence (an empty
+	 * text clears it).
+	 */
+	public void updateJunctionStrStatus(int seqNo, String junctionStatus)
+	{
+		try
+		{
+			PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(
+					"UPDATE SYBRGREENPRIMERRESULT SET JUNCTIONSTRING = ? WHERE SEQNO = ?");
+			statement.setString(1, junctionStatus);
+			statement.setInt(2, seqNo);
+			statement.executeUpdate();
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
 	}
 }
