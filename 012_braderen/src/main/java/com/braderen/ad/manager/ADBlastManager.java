@@ -10,12 +10,11 @@ import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchInfo;
 import com.braderen.common.blast.data.ProjectBlastParameter;
-import com.braderen.common.blast.utility.b;
-import com.braderen.common.blast.utility.d;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.blast.utility.BlastFiles;
+import com.braderen.common.blast.utility.FormatDbRunner;
 import com.braderen.common.general.utility.MessageDialog;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -355,7 +354,7 @@ public class ADBlastManager extends BlastManager {
 		Vector results = new Vector();
 		int seqNo = info.getSeqNo();
 		
-		results = DBModuleFactory.getBlastModuleInstance().getDataVector(seqNo,setNo,mastersetNo,itsTopFrame.getApp().getAppMode(),getSelResultNos(seqNo));
+		results = (setNo < 0) ? DBModuleFactory.getBlastModuleInstance().getDataVector(seqNo,itsTopFrame.getApp().getAppMode(),getSelResultNos(seqNo)) : DBModuleFactory.getBlastModuleInstance().getMuxDataVector(mastersetNo,setNo,itsTopFrame.getApp().getAppMode());
 		((PDefaultTableModel) itsTableModel).setModel(results);
 	}
 
@@ -674,7 +673,7 @@ public class ADBlastManager extends BlastManager {
 		// For search type 6, the same call is made both before and after the load loop.
 		if (blastParameter.getSearchType() == 6) {
 			try {
-				b.a(d.a);
+				BlastFiles.deleteDbFiles(FormatDbRunner.dbName);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -715,7 +714,7 @@ public class ADBlastManager extends BlastManager {
 
 		if (blastParameter.getSearchType() == 6) {
 			try {
-				b.a(d.a);
+				BlastFiles.deleteDbFiles(FormatDbRunner.dbName);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -792,16 +791,16 @@ public class ADBlastManager extends BlastManager {
 
 		try {
 		
-			List cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqNo,0);	    
+			List cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqNo);	    
 			
 			// Alignment type 2 uses the microbial dialog, which saves the whole list. The other
 			// dialog saves a per-row checked array.
 			if ((DBModuleFactory.getBlastModuleInstance().
-					getBlastAlignmentType(seqNo, 0)) == 2){
+					getBlastAlignmentType(seqNo)) == 2){
 				MicrobCHomologyDlg dlg = new MicrobCHomologyDlg(itsTopFrame, cHomologySeqList,ADFileBundle.getValue("BLAST_CHOMOLOGY_HELP_INDEX")+ ".htm", expValue);					
 				dlg.setBlastDetailAction(itsTopFrame.getBlastResultAction());
 				if (dlg.showDlg() == 0){ // OK selected					
-					DBModuleFactory.getBlastModuleInstance().updateCHomologyCheck(seqNo,cHomologySeqList, 0);
+					DBModuleFactory.getBlastModuleInstance().updateCHomologyCheck(seqNo,cHomologySeqList);
 					DBModuleFactory.getBlastParameterModule().updateRgnExpectValue(seqNo,dlg.getThresholdVal(),0);						
 				}						
 			}
@@ -810,7 +809,7 @@ public class ADBlastManager extends BlastManager {
 				dlg.setBlastDetailAction(itsTopFrame.getBlastResultAction());
 				if (dlg.showDlg() == 0){ // OK selected	
 					boolean[] resultCheckValues = (boolean[])(dlg.getCheckedValues());
-					DBModuleFactory.getBlastModuleInstance().updateCHomologyCheck(seqNo,resultCheckValues, 0);
+					DBModuleFactory.getBlastModuleInstance().updateCHomologyCheck(seqNo,resultCheckValues);
 					DBModuleFactory.getBlastParameterModule().updateRgnExpectValue(seqNo,dlg.getThresholdVal(),0);						
 				}
 			}
@@ -1097,16 +1096,16 @@ public class ADBlastManager extends BlastManager {
 				}
 				if (blastType == 100) {
 					dbIdList = new ArrayList();
-					dbId = getBlastIdForCompleteSequence(info.getSeqNo(),blastFor);
+					dbId = getBlastIdForCompleteSequence(info.getSeqNo());
 					dbIdList.add( new Integer(dbId));
 				}
 				
 				for (int i = 0; i < dbIdList.size(); i++) {
 					dbId = ((Integer) dbIdList.get(i)).intValue();
 					if (blastType == 100)
-						blastOutput =  blastOutput + DBModuleFactory.getBlastModuleInstance().getBlastResultPg(dbId);
+						blastOutput =  blastOutput + DBModuleFactory.getBlastModuleInstance().getMethylBlastResultPg(dbId);
 					else
-						blastOutput =  blastOutput + DBModuleFactory.getBlastModuleInstance().getBlastResultPg(info.getSeqNo(), setNo,mastersetNo,appMode,blastType,dbId);
+						blastOutput =  blastOutput + ((setNo < 0) ? DBModuleFactory.getBlastModuleInstance().getBlastResultPg(info.getSeqNo(),appMode,blastType,dbId) : DBModuleFactory.getBlastModuleInstance().getMuxBlastResultPg(info.getSeqNo(),appMode,blastType,dbId,mastersetNo,setNo));
 					
 					// The XML merge runs again after every append, on text that has already been
 					// merged.
@@ -1396,7 +1395,7 @@ static class BlastExportItemThread extends Thread {
                  
 				if(exportThread.aBlastType == 0 || exportThread.aBlastType == 1){
 					selResultNos = new ArrayList();
-					dbId = exportThread.blastManager.getBlastIdForCompleteSequence(aFirstBlastInfo.getSeqNo(),exportThread.aBlastType);
+					dbId = exportThread.blastManager.getBlastIdForCompleteSequence(aFirstBlastInfo.getSeqNo());
 					selResultNos.add(new Integer(dbId));									
 				}
 				else if( exportThread.aBlastType == 101 || exportThread.aBlastType == 102 )
@@ -1415,7 +1414,7 @@ static class BlastExportItemThread extends Thread {
 				for(int j=0; j < selResultNos.size(); j++) {
 					int sRowNo = ((Integer) selResultNos.get(j)).intValue();  //selected row no in db
 					if( exportThread.aBlastType == 0 || exportThread.aBlastType == 1) {//if whole seq blast is there
-						blastOutput = blastOutput + DBModuleFactory.getBlastModuleInstance().getBlastResultPg(sRowNo);
+						blastOutput = blastOutput + DBModuleFactory.getBlastModuleInstance().getMethylBlastResultPg(sRowNo);
 						
 						if(blastOutput.indexOf("<?xml")!= -1)
 							outputFormat = "XML";

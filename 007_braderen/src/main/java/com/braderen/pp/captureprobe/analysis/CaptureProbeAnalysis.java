@@ -1096,6 +1096,26 @@ protected int calculateSearchPositionsEval(){
 	public String getEvalProbeBases(){
 		return itsEvalProbeBases;
 	}
+
+	/**
+	 * Whether the evaluated probe (its first occurrence in the sequence, as
+	 * calculateSearchPositionsEval places it) covers a base of the mutation.
+	 */
+	public boolean isMutationInProbe(){
+		int lProbeStart = itsOrigSeq.indexOf(itsEvalProbeBases) + 1;
+		if(lProbeStart <= 0 || itsEvalProbeBases.length() == 0 || itsSeqSnpLocation == Integer.MAX_VALUE)
+			return false;
+		int lProbeEnd = lProbeStart + itsEvalProbeBases.length() - 1;
+		int lMutationEnd = (itsSeqSnpEndLocation == Integer.MAX_VALUE) ? itsSeqSnpLocation : Math.max(itsSeqSnpLocation, itsSeqSnpEndLocation);
+		return itsSeqSnpLocation <= lProbeEnd && lMutationEnd >= lProbeStart;
+	}
+
+	/**
+	 * The search manager adds the group errors it finds itself (capture probe-primer group).
+	 */
+	public void setErrorMsg(String msg){
+		super.setErrorMsg(msg);
+	}
 	
 	public void createCaptureProbeObjects(int aAnalType, List aTargetList)
 	{

@@ -1370,7 +1370,7 @@ public class CaptureProbeManager extends OligoManager {
 		// TAG status: 1 = all added, 2 = none added, 3 = partially added
 		if ( ( TAG_status != 1 ) && ( TAG_status != 3 ) ) {
 			// For Export results dialog
-			final ExportDlg dlg = new ExportDlg( itsTopFrame, 1, FileBundle.getValue( "CP_EXPORT_HELP_INDEX" ), isAmpPrimerSearched, false, isSNPAnalysis );
+			final ExportDlg dlg = new ExportDlg( itsTopFrame, 1, FileBundle.getValue( "CP_EXPORT_HELP_INDEX" ), isAmpPrimerSearched );
 
 			if ( seqInfo.size() > 0 ) {
 				final List seqList = seqInfo;
@@ -1416,7 +1416,7 @@ public class CaptureProbeManager extends OligoManager {
 			}
 		} else {
 			// For Export results dialog
-			final ExportDlg dlg = new ExportDlg( itsTopFrame, 1, FileBundle.getValue( "CP_EXPORT_HELP_INDEX" ), isAmpPrimerSearched, true, isSNPAnalysis );
+			final ExportDlg dlg = new ExportDlg( itsTopFrame, 1, FileBundle.getValue( "CP_EXPORT_HELP_INDEX" ), isAmpPrimerSearched );
 
 			if ( seqInfo.size() > 0 ) {
 				final List seqList = seqInfo;
@@ -1482,11 +1482,11 @@ public class CaptureProbeManager extends OligoManager {
 			ppParamList.addAll( exportInfo.getParamsList( new Integer( ExportDlg.PRIMER_PARAM ) ) );
 		}
 
-		List cpErrorSearchList = new ArrayList();
+		ArrayList cpErrorSearchList = new ArrayList();
 		cpErrorSearchList.addAll( cpParamList );
 		cpErrorSearchList.add( " Error " );
 
-		final List cpNotSearchedList = new ArrayList();
+		final ArrayList cpNotSearchedList = new ArrayList();
 		cpNotSearchedList.addAll( cpParamList );
 		cpNotSearchedList.add( " 'Probe " + MSGBundle.getValue( "NOT_SEARCHED" ) + "'" );
 

@@ -1923,14 +1923,14 @@ public class MultiplexManager extends AbstractManager{
 		int aMSetNo =  aSetInfo.getMasterSetNo();
 		int aSetNo = aSetInfo.getSetNo();
 		
-		// A set with tags uses the export dialog form that offers tag columns. Both branches
-		// otherwise export the same way.
+		// A set with tags is exported with its tags (the export thread gets the flag). Both
+		// branches otherwise export the same way.
 		boolean aIsTagAdded = DBModuleFactory.getFlexTagModule().isTagAddedOnMuxSet( aMSetNo, aSetNo );
 		
 		
 		if( aIsTagAdded )
 		{
-	        final ExportDlg aSetExportDlg = new ExportDlg( itsTopFrame, 5, FileBundle.getValue("MUX_SET_EXPORT_HELP_FILE"), aIsPrimerSearched,aIsTagAdded, aSearchType );
+	        final ExportDlg aSetExportDlg = new ExportDlg( itsTopFrame, 5, FileBundle.getValue("MUX_SET_EXPORT_HELP_FILE"), aIsPrimerSearched, aSearchType );
 	        // With no set sequences, no dialog is shown and nothing is exported.
 	        if( aSeqInfoList.size() > 0 )
 	        {

@@ -174,7 +174,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 List primerCHomologySeqList = new ArrayList();
                 int selSeqInfoFeatureNo = -1;
                 if (itsProbeParameter.isAvoidCHomology())
-                    cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
+                    cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                 
                 if (itsProbeParameter.getSequenceType() == 0)
                 {
@@ -235,7 +235,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                         }
                         primerCHomologySeqList = new ArrayList();
                         if (itsProbeParameter.getSequenceType() == 1 && itsPrimerParameter.isAvoidCHomology())
-                            primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
+                            primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                         AvoidRegions primerAvoidRegion = new HomologyAvoidRegions();
                         primerAvoidRegion.addAvoidedRegions(0, primerCHomologySeqList);
                         PrimerSearch primerSearch = new PrimerSearch(primerBases, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 1), itsPrimerParameter, itsRConds, selectedSeq, primerAvoidRegion, new TemplateStruct());
@@ -410,7 +410,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                             String primerBases = getSeqFromDB(selectedSeq.getSeqNo());
                             List primerCHomologySeqList = new ArrayList();
                             if(itsProbeParameter.getSequenceType() == 1 && itsPrimerParameter.isAvoidCHomology())
-                                primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
+                                primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                             AvoidRegions primerAvoidRegion = new HomologyAvoidRegions();
                             primerAvoidRegion.addAvoidedRegions(0, primerCHomologySeqList);
                             PrimerSearch primerSearch = new PrimerSearch(primerBases, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 1), itsPrimerParameter, itsRConds, selectedSeq, primerAvoidRegion, new TemplateStruct());
@@ -497,7 +497,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 List cHomologySeqList = new ArrayList();
                 Mutation mutation = new Mutation();
                 if (itsProbeParameter.isAvoidCHomology())
-                    cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
+                    cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                 setSearchOption(mutation, orgSequence.length());
                 AvoidRegions avoidRegion = new HomologyAvoidRegions();
                 avoidRegion.addAvoidedRegions(0, cHomologySeqList);
@@ -533,7 +533,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                             String primerBases = getSeqFromDB(selectedSeq.getSeqNo());
                             List primerCHomologySeqList = new ArrayList();
                             if(itsProbeParameter.getSequenceType() == 1 && itsPrimerParameter.isAvoidCHomology())
-                                primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
+                                primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                             AvoidRegions primerAvoidRegion = new HomologyAvoidRegions();
                             primerAvoidRegion.addAvoidedRegions(0, primerCHomologySeqList);
                             PrimerSearch primerSearch = new PrimerSearch(primerBases, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 1), itsPrimerParameter, itsRConds, selectedSeq, primerAvoidRegion, new TemplateStruct());
@@ -1157,7 +1157,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                 Mutation mutation = new Mutation();
                 List cHomologySeqList = new ArrayList();
                 if(itsProbeParameter.isAvoidCHomology())
-                    cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
+                    cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                 AvoidRegions avoidRegion = new HomologyAvoidRegions();
                 avoidRegion.addAvoidedRegions(0, cHomologySeqList);
                 int seqLength = selectedSeq.getSeqLength();
@@ -1185,7 +1185,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
                         String primerBases = getSeqFromDB(selectedSeq.getSeqNo());
                         List primerCHomologySeqList = new ArrayList();
                         if(itsPrimerParameter.isAvoidCHomology())
-                            primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo(), 0);
+                            primerCHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                         AvoidRegions primerAvoidRegion = new HomologyAvoidRegions();
                         primerAvoidRegion.addAvoidedRegions(0, primerCHomologySeqList);
                         PrimerSearch primerSearch = new PrimerSearch(primerBases, mutation, itsProgressManager.getDefaultProgressModel(seqLength, 1), itsPrimerParameter, itsRConds, selectedSeq, primerAvoidRegion, new TemplateStruct());

@@ -20,6 +20,7 @@ import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.snp.data.Mutation;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 
@@ -139,6 +140,33 @@ public class PrimerSearch extends OligoAnalysis {
     initParameters();
     structControl = new LoopStructureScorer(structCtrl, primerParams.getMinLength());
     this.templateStruct = structCtrl;
+  }
+
+  /**
+   * The search around a mutation of any type (the pp capture probe searches); see the Mutation
+   * constructor of OligoAnalysis.
+   */
+  public PrimerSearch(String orgSeq, Mutation mutation,
+      SearchProgressModel searchPrgModel, PrimerParameters primerParams,
+      ReactionConditions rXnCond, SelectedSeqInfo selectedSeqInfo,
+      AvoidRegions avoidRegions, TemplateStruct structCtrl) {
+    super(orgSeq, mutation, searchPrgModel, primerParams,
+        rXnCond, selectedSeqInfo, avoidRegions);
+    params = primerParams;
+    initParameters();
+    structControl = new LoopStructureScorer(structCtrl, primerParams.getMinLength());
+    this.templateStruct = structCtrl;
+  }
+
+  /** True when the primers are searched for the amplicon of a capture probe (pp). */
+  protected boolean isCaptureProbeSearch = false;
+
+  public void setCaptureProbeSearch(boolean captureProbeSearch) {
+    isCaptureProbeSearch = captureProbeSearch;
+  }
+
+  public boolean isCaptureProbeSearch() {
+    return isCaptureProbeSearch;
   }
 
   /**

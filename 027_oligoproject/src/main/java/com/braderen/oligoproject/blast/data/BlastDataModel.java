@@ -1,9 +1,10 @@
 package com.braderen.oligoproject.blast.data;
 
 import com.braderen.common.blast.data.AdvanceParameter;
-import com.braderen.common.blast.data.BlastConfigBase;
 import com.braderen.common.blast.data.GenomeGroupNode;
 import com.braderen.common.blast.data.GenomeNode;
+import com.braderen.common.blast.data.IBlastDataModel;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.blast.search.BlastXmlConfig;
 
@@ -25,10 +26,10 @@ import javax.swing.tree.TreeNode;
  * Holds the genome tree and the option values that the buildQuery methods turn into a URL-encoded
  * query. Tree levels are root, group, sub node (prevIndx) and GenomeNode leaf (currentIndex).
  */
-public class BlastSearchConfig
-    extends BlastConfigBase {
+public class BlastDataModel
+    extends IBlastDataModel {
 
-  public int blastType = 100;
+  public int itsBlastFor = 100;
 
   private String program;
   private BlastXmlConfig config;
@@ -41,6 +42,7 @@ public class BlastSearchConfig
   private String descriptions;
   private String alignments;
   private String filter = "";
+  private boolean isOrganism;
   private String ncbiGi;
   private String eqFilter;
   private String organism;
@@ -55,11 +57,11 @@ public class BlastSearchConfig
 
   private Map dbMap = new HashMap();
 
-  public BlastSearchConfig(int blastType) {
-    this.blastType = blastType;
+  public BlastDataModel(int blastType) {
+    this.itsBlastFor = blastType;
     try {
-      // Type 100 reads MainBlast.xml and types 101 to 103 read MainBlastForPP.xml. Any other type
-      // leaves config null, so buildTree below fails on it.
+      // Type 100 reads MainBlast.xml and the amplicon, primer pair and probe types (101 to 110)
+      // read MainBlastForPP.xml.
       switch (blastType) {
         case 100:
         	config = new BlastXmlConfig(System.getProperty("user.dir") + System.getProperty("file.separator") +
@@ -69,6 +71,13 @@ public class BlastSearchConfig
         case 101:
         case 102:
         case 103:
+        case 104:
+        case 105:
+        case 106:
+        case 107:
+        case 108:
+        case 109:
+        case 110:
           config = new BlastXmlConfig(System.getProperty("user.dir") + System.getProperty("file.separator") +
               FileBundle.getValue("DATA_FILES_FOLDER")+System.getProperty("file.separator") +
               "MainBlastForPP.xml");
@@ -83,13 +92,13 @@ public class BlastSearchConfig
     buildTree();
     resetDefaults();
   }
-  public String getAlignments(){
+  public String getAlignment(){
 	  return this.alignments;
   }
   public void setAlignments(String alignments) {
 	    this.alignments = alignments;
 	  }
-  public String getDescriptions(){
+  public String getDescription(){
 	  return this.descriptions;
   }
   public void setDescriptions(String descriptions){
@@ -154,23 +163,23 @@ public class BlastSearchConfig
     alignments = "10";
   }
 
-  public int getBlastType() {
-    return blastType;
+  public int getBlastFor() {
+    return itsBlastFor;
   }
 
-  public void setBlastType(int blastType) {
-    this.blastType = blastType;
+  public void setBlastFor(int blastType) {
+    this.itsBlastFor = blastType;
   }
 
-  public void setProgram(String program) {
+  public void setSearchType(String program) {
     this.program = program;
   }
 
-  public String getProgram() {
+  public String getSearchType() {
     return this.program;
   }
 
-  public String[] getGroupNames() {
+  public String[] getSearchTypes() {
     MutableTreeNode root = (MutableTreeNode) groupTree.getModel().getRoot();
     String[] names = new String[root.getChildCount()];
     for (int i = 0; i < root.getChildCount(); i++) {
@@ -179,7 +188,7 @@ public class BlastSearchConfig
     return names;
   }
 
-  public String[] getChildNames(String group) {
+  public String[] getGenomeGroups(String group) {
     TreeNode parent = findGroupNode(group);
     String[] children = new String[parent.getChildCount()];
     for (int i = 0; i < parent.getChildCount(); i++) {
@@ -191,7 +200,7 @@ public class BlastSearchConfig
   /**
    * index is a position under the root, not a group name. An index out of range throws.
    */
-  public int getGroupChildCount(int index) {
+  public int getNum_Genome(int index) {
     TreeModel model = groupTree.getModel();
     TreeNode root = (TreeNode) model.getRoot();
     TreeNode parent = root.getChildAt(index);
@@ -201,19 +210,19 @@ public class BlastSearchConfig
   /**
    * The group must exist and must have at least one sub node with a leaf, otherwise this throws.
    */
-  public String getFirstLeafName(String group) {
+  public String getDefaultGenome(String group) {
     TreeNode parent = findGroupNode(group);
     TreeNode root = (TreeNode) groupTree.getModel().getChild(parent, 0);
     return root.getChildAt(0).toString();
   }
 
-  public String getLeafName(String group, int prevIndx, int currentIndex) {
+  public String getGenome(String group, int prevIndx, int currentIndex) {
     TreeNode parent = findGroupNode(group);
     TreeNode root = (TreeNode) groupTree.getModel().getChild(parent, prevIndx);
     return root.getChildAt(currentIndex).toString();
   }
 
-  public String getGenomeName(int indx) {
+  public String getGenomeForGroup(int indx) {
     return genomes.get(indx).toString();
   }
 
@@ -233,7 +242,7 @@ public class BlastSearchConfig
    * 0 is returned only when the group has no sub nodes at all. An unknown group name throws here,
    * because findGroupNode returns null.
    */
-  public int getDefDbIndex(String group, int prevIndx, int currentIndex) {
+  public int getDefDbIndx(String group, int prevIndx, int currentIndex) {
     TreeNode groupNode = findGroupNode(group);
     if (groupNode.getChildCount() == 0) {
       return 0;
@@ -263,29 +272,29 @@ public class BlastSearchConfig
    * Caches the leaf's database names. buildQueryUrl, buildQueryUrlWithArgs and getDbName all index
    * this cached array, so call this first.
    */
-  public String[] loadDbNames(String group, int prevIndx, int currentIndex) {
+  public String[] genomeDBNames(String group, int prevIndx, int currentIndex) {
     GenomeNode node = (GenomeNode) findLeafNode(group, prevIndx, currentIndex);
     dbNames = node.getDbNames();
     return dbNames;
   }
 
-  public String[] getDbNames2(){
+  public String[] genomeDBNames(){
     return this.dbNames;
   }
 
-  public void setDbNames(String[] dbNames) {
+  public void setGenomeDBNames(String[] dbNames) {
     this.dbNames = dbNames;
   }
 
-  public void setDbMap(Map dbMap) {
+  public void setDBGenomeMap(Map dbMap) {
     this.dbMap = dbMap;
   }
 
-  public Map getDbMap() {
+  public Map getDBGenomeMap() {
     return this.dbMap;
   }
 
-  public String[] getLeafNames(String group, int prevIndx) {
+  public String[] getAllGenomesAt(String group, int prevIndx) {
     TreeNode rootNode = findGroupNode(group);
     TreeNode nextNode = (TreeNode) groupTree.getModel().getChild(rootNode,
         prevIndx);
@@ -305,7 +314,7 @@ public class BlastSearchConfig
    * @param group String
    * @param prevIndx int
    */
-  public void loadGenomes(String group, int prevIndx) {
+  public void fillSelectedGenomesList(String group, int prevIndx) {
     TreeNode groupNode = findGroupNode(group);
     TreeModel model = groupTree.getModel();
     TreeNode parentNode = (TreeNode) model.getChild(groupNode, prevIndx);
@@ -317,7 +326,7 @@ public class BlastSearchConfig
     }
   }
 
-  public String getDbName(int index) {
+  public String getDataBase(int index) {
     return this.dbNames[index];
 
   }
@@ -326,7 +335,7 @@ public class BlastSearchConfig
    * program must be set before this call, since it is compared with equals. The URL always ends
    * with "&QUERY=" so the caller can append the query text.
    */
-  public String buildQueryUrl(String group, int prevIndx,
+  public String getQuery(String group, int prevIndx,
                               int currentIndex, int dbIndex) {
     GenomeNode node = (GenomeNode) findLeafNode(group, prevIndx, currentIndex);
 
@@ -484,7 +493,7 @@ public class BlastSearchConfig
    * The leaf's advID is used when a leaf is found; otherwise the group's advID is used. The same
    * fallback applies in the getAdv* methods that follow.
    */
-  public String[] getAdvFilterNames(String group, int prevIndx,
+  public String[] getWordSize(String group, int prevIndx,
                                     int currentIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -493,22 +502,22 @@ public class BlastSearchConfig
     String[] labels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      labels = config.getFilterNames(targetNode.getAdvID());
+      labels = config.getWordSizeValues(targetNode.getAdvID());
     }
     else {
-      labels = config.getFilterNames(gnode.getAdvID());
+      labels = config.getWordSizeValues(gnode.getAdvID());
     }
 
     return labels;
   }
 
-  public String[] getGroupAdvFilterNames(String group) {
+  public String[] getDescription(String group) {
     GenomeGroupNode genomeGNode = (GenomeGroupNode) findGroupNode(group);
-    return config.getFilterNames(genomeGNode.getAdvID());
+    return config.getDescriptionValues(genomeGNode.getAdvID());
 
   }
 
-  public String[] getAdvDescriptionNames(String group, int prevIndx,
+  public String[] getDescription(String group, int prevIndx,
                                          int currentIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -516,15 +525,15 @@ public class BlastSearchConfig
     String[] descLabels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      descLabels = config.getXmlValue(targetNode.getAdvID());
+      descLabels = config.getDescriptionValues(targetNode.getAdvID());
     }
     else {
-      descLabels = config.getXmlValue(gnode.getAdvID());
+      descLabels = config.getDescriptionValues(gnode.getAdvID());
     }
     return descLabels;
   }
 
-  public String[] getAdvAlignmentNames(String group, int prevIndx,
+  public String[] getRepeatsValues(String group, int prevIndx,
                                        int currentIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -532,15 +541,15 @@ public class BlastSearchConfig
     String[] alignmentLabels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      alignmentLabels = config.getAlignmentNames(targetNode.getAdvID());
+      alignmentLabels = config.getRepeatsValuesById(targetNode.getAdvID());
     }
     else {
-      alignmentLabels = config.getAlignmentNames(gnode.getAdvID());
+      alignmentLabels = config.getRepeatsValuesById(gnode.getAdvID());
     }
     return alignmentLabels;
   }
 
-  public String[] getAdvExpectNames(String group, int prevIndx,
+  public String[] getScore(String group, int prevIndx,
                                     int currentIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -549,16 +558,16 @@ public class BlastSearchConfig
     String[] labels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      labels = config.getExpectNames(targetNode.getAdvID());
+      labels = config.getScoreValues(targetNode.getAdvID());
     }
     else {
-      labels = config.getExpectNames(gnode.getAdvID());
+      labels = config.getScoreValues(gnode.getAdvID());
     }
 
     return labels;
   }
 
-  public String[] getAdvEntryNames(String group, int prevIndx,
+  public String[] getOrganism(String group, int prevIndx,
                                    int currentIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -567,16 +576,16 @@ public class BlastSearchConfig
     String[] labels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      labels = config.getEntryNames(targetNode.getAdvID());
+      labels = config.getOrganismValues(targetNode.getAdvID());
     }
     else {
-      labels = config.getEntryNames(gnode.getAdvID());
+      labels = config.getOrganismValues(gnode.getAdvID());
     }
 
     return labels;
   }
 
-  public String[] getAdvNames(String group, int prevIndx,
+  public String[] getRepeats(String group, int prevIndx,
                                    int currentIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -585,16 +594,16 @@ public class BlastSearchConfig
     String[] labels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      labels = config.splitCommaList(targetNode.getAdvID());
+      labels = config.getRepeatsValues(targetNode.getAdvID());
     }
     else {
-      labels = config.splitCommaList(gnode.getAdvID());
+      labels = config.getRepeatsValues(gnode.getAdvID());
     }
 
     return labels;
   }
 
-  public String[] getAdvSubOptions(String group, int prevIndx,
+  public String[] getExpect(String group, int prevIndx,
                                    int currentIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -603,21 +612,21 @@ public class BlastSearchConfig
     String[] labels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      labels = config.splitCommaNumbers(targetNode.getAdvID());
+      labels = config.getExpectValues(targetNode.getAdvID());
     }
     else {
-      labels = config.splitCommaNumbers(gnode.getAdvID());
+      labels = config.getExpectValues(gnode.getAdvID());
     }
 
     return labels;
   }
 
-  public String[] getGroupAdvSubOptions(String group) {
+  public String[] getExpect(String group) {
     GenomeGroupNode genomeGNode = (GenomeGroupNode) findGroupNode(group);
-    return config.splitCommaNumbers(genomeGNode.getAdvID());
+    return config.getExpectValues(genomeGNode.getAdvID());
   }
 
-  public String[] getAdvValues(String group, int prevIndx,
+  public String[] getGapCost(String group, int prevIndx,
                                int currentIndex, int optionIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -626,16 +635,16 @@ public class BlastSearchConfig
     String[] labels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      labels = config.getValues(targetNode.getAdvID(), optionIndex);
+      labels = config.getGapCostValues(targetNode.getAdvID(), optionIndex);
     }
     else {
-      labels = config.getValues(gnode.getAdvID(), optionIndex);
+      labels = config.getGapCostValues(gnode.getAdvID(), optionIndex);
     }
 
     return labels;
   }
 
-  public void setAdvancedParams(
+  public void setAdvanceParam(
       String advOptions, String expect, String descriptions, String alignments,
       boolean filteNames, boolean ncbiFlag,
       String group, int prevIndx, int currentIndex) {
@@ -665,7 +674,7 @@ public class BlastSearchConfig
       // ncbiGi is only ever set here and never cleared, so a false flag leaves the old value in
       // place.
       if (ncbiFlag) {
-        ncbiGi = config.splitBackslashList(targetNode.getAdvID());
+        ncbiGi = config.getNcbiGi(targetNode.getAdvID());
       }
 
     }
@@ -674,7 +683,7 @@ public class BlastSearchConfig
     this.alignments = descriptions;
   }
 
-  public void setEqMenuParams(boolean orgMenu, String organism,
+  public void setStandardAdvanceParam(boolean orgMenu, String organism,
                               boolean equalViral, String group,
                               int prevIndx, int currentIndex) {
     if (orgMenu) {
@@ -696,19 +705,35 @@ public class BlastSearchConfig
     }
   }
 
-  public String getAdvLabel(String group, int prevIndx, int currentIndex) {
+  /**
+   * The same, with the organism menu switched on or off as setOrganism left it.
+   */
+  public void setStandardAdvanceParam(String organism, boolean equalViral, String group,
+                              int prevIndx, int currentIndex) {
+    setStandardAdvanceParam(isOrganism, organism, equalViral, group, prevIndx, currentIndex);
+  }
+
+  public void setOrganism(boolean isOrganism) {
+    this.isOrganism = isOrganism;
+  }
+
+  public boolean isOrganism() {
+    return this.isOrganism;
+  }
+
+  public String getDefaultValues(String group, int prevIndx, int currentIndex) {
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
         currentIndex);
-    String advLabel = config.getAdvParameters(targetNode.getAdvID());
+    String advLabel = config.getDefaultAdvParams(targetNode.getAdvID());
 
     return advLabel;
 
   }
 
-  public String getGroupAdvLabel(String group) {
+  public String getDefaultValues(String group) {
     GenomeGroupNode genomeGNode = (GenomeGroupNode) findGroupNode(group);
 
-    return config.getAdvParameters(genomeGNode.getAdvID());
+    return config.getDefaultAdvParams(genomeGNode.getAdvID());
   }
 
   /**
@@ -717,10 +742,10 @@ public class BlastSearchConfig
    * organism, equalViral, repeats, score, gap costs, maxSeq and wordSize. Too few fields throws
    * NoSuchElementException.
    */
-  public AdvanceParameter parseAdvanceParameter(String group, int prevIndex,
+  public AdvanceParameter getDefaultAdvParam(String group, int prevIndex,
                                    int currentIndex) {
     boolean advFilter;
-    String advLabel = getAdvLabel(group, prevIndex, currentIndex);
+    String advLabel = getDefaultValues(group, prevIndex, currentIndex);
     StringTokenizer token = new StringTokenizer(advLabel, ",");
 
     String temp = new String(token.nextToken());
@@ -816,9 +841,9 @@ public class BlastSearchConfig
    * Reads only the first six fields, in the same order as parseAdvanceParameter, using the group's
    * label.
    */
-  public AdvanceParameter parseGroupAdvanceParameter(String group) {
+  public AdvanceParameter getDefaultAdvParam(String group) {
     boolean advFilter;
-    String advLabel = getGroupAdvLabel(group);
+    String advLabel = getDefaultValues(group);
     StringTokenizer token = new StringTokenizer(advLabel, ",");
 
     String temp = new String(token.nextToken());
@@ -863,7 +888,7 @@ public class BlastSearchConfig
    * Uses the group's hidden parameters instead of a leaf. advOptions must be non-null here,
    * because it is trimmed without a check.
    */
-  public String buildGroupQueryUrl(String group, String dbName) {
+  public String getQuery(String group, String dbName) {
     TreeNode rootNode = findGroupNode(group);
     String param = config.getHiddenParameter( (GenomeGroupNode) rootNode);
 
@@ -890,15 +915,15 @@ public class BlastSearchConfig
     return query.toString();
   }
 
-  public String getDbLabel() {
-    return config.getDbLabel();
+  public String getURLString() {
+    return SequenceUtil.blastQueryAddress;
   }
 
-  public String getDbTitle() {
-    return config.getDbTitle();
+  public String getLocalURLString() {
+    return config.getLocalBlastUrl();
   }
 
-  public void setRepeats(String repeats) {
+  public void setRepeatValue(String repeats) {
     this.repeats = repeats;
   }
 
@@ -922,11 +947,11 @@ public class BlastSearchConfig
     return this.maxSeq;
   }
 
-  public void setGapCosts(String gapCosts) {
+  public void setGapCost(String gapCosts) {
     this.gapCosts = gapCosts;
   }
 
-  public String getGapCosts() {
+  public String getGapCost() {
     return this.gapCosts;
   }
 
@@ -946,7 +971,7 @@ public class BlastSearchConfig
 
   }
 
-  public String[] getAdvExtrasNames(String group, int prevIndx,
+  public String[] getMaxSeq(String group, int prevIndx,
                                     int currentIndex) {
     TreeNode rootNode = findGroupNode(group);
     GenomeNode targetNode = (GenomeNode) findLeafNode(group, prevIndx,
@@ -955,11 +980,11 @@ public class BlastSearchConfig
     String[] labels = null;
     GenomeGroupNode gnode = (GenomeGroupNode) rootNode;
     if (targetNode != null) {
-      labels = config.getAdvExtras(targetNode.getAdvID());
+      labels = config.getMaxSeqValues(targetNode.getAdvID());
 
     }
     else {
-      labels = config.getAdvExtras(gnode.getAdvID());
+      labels = config.getMaxSeqValues(gnode.getAdvID());
     }
 
     return labels;
