@@ -8,6 +8,14 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.LAMPPrimerParams;
+import com.braderen.common.msa.data.AlignedSeqInfo;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.sequence.data.CDSInfo;
+import com.braderen.msa.data.OligoTableObject;
+import com.braderen.msa.gui.CombinedOligoTablePanel;
+import com.braderen.msa.utility.MSABundle;
+import com.braderen.oligoproject.primer.gui.SYBRPrimerSearchDlg;
+import com.braderen.oligoproject.primer.manager.SYBRPrimerSearchAnaMng;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -24,6 +32,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Vector;
 
 import javax.swing.table.TableModel;
 
@@ -40,8 +50,103 @@ public class SYBRGreenManager extends com.braderen.bd.manager.SYBRGreenManager {
 	 */
 	public static boolean isReSearch = false;
 
+	private ALNOligoManager itsALNManager;
+
 	public SYBRGreenManager(TopFrame aTopFrame) {
 		super(aTopFrame);
+		itsALNManager = new ALNOligoManager(aTopFrame, ALNOligoManager.SYBRGREEN_OLIGO);
+	}
+
+	public void setOligoPanel(CombinedOligoTablePanel aOligoPanel) {
+		itsALNManager.setOligoPanel(aOligoPanel);
+	}
+
+	/**
+	 * Searches SYBR Green primers on the set A sequences of the selected alignment and keeps the
+	 * taxa (0), species (1) or cross species (2) result on the alignment.
+	 */
+	public void pathogenSearch(int aSearchType) {
+		List aSeqInfos = itsALNManager.getSearchSeqInfoList();
+		if (aSeqInfos.isEmpty()) {
+			return;
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		int[] aSeqFrom = new int[aSeqInfos.size()];
+		int[] aSeqTo = new int[aSeqInfos.size()];
+		for (int i = 0; i < aSeqInfos.size(); i++) {
+			aSeqFrom[i] = 1;
+			aSeqTo[i] = ((SelectedSeqInfo) aSeqInfos.get(i)).getSeqLength();
+		}
+		SYBRPrimerSearchDlg aPrimerDlg = new SYBRPrimerSearchDlg(itsTopFrame, SequenceUtil.snpSelectionState(aSeqInfos),
+				new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), aSeqFrom, aSeqTo,
+				ALFileBundle.getValue("SYBRGREEN_PRIMER_PAIR_ADV_HELP_INDEX") + ".htm", ALFileBundle.getValue("SYBRGREEN_PRIMER_ADV_HELP_INDEX"),
+				ALFileBundle.getValue("SYBRGREEN_PRIMER_HELP_INDEX") + ".htm");
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if (aPrimerDlg.showDlg() != 0) {
+			return;
+		}
+		String[] aStatusKeys = { "STATUSBAR_TAXA_SYBR", "STATUSBAR_SPECIES_SYBR", "STATUSBAR_CROSSSPECIES_SYBR" };
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSABundle.LABEL.getString(aStatusKeys[aSearchType]));
+		updateReactionCondition(6);
+		SearchProgressModel aSearchProgressModel = new SearchProgressModel(ALMenuBundle.getValue("PRIMER_SEARCHPROGRESS_LBL"));
+		SYBRPrimerSearchAnaMng aPrimerSearchAnaMng = new SYBRPrimerSearchAnaMng(aSeqInfos, aSearchProgressModel,
+				itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(), 1,
+				(PrimerParameters) aPrimerDlg.getParameters(), aPrimerDlg.getRangeStartPosList(), aPrimerDlg.getRangeEndPosList());
+		SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+		aPrimerSearchAnaMng.analyze();
+		aSearchProgressDialog.showDlg();
+		itsALNManager.finishPathogenSearch(aSearchType);
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/** Evaluates the primer designs of the selected alignment as taxa (0) or species (1) ones. */
+	public void pathogenEvaluate(int aSearchType) {
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSABundle.LABEL.getString(
+				aSearchType == ALNOligoManager.SPECIES_SEARCH ? "STATUSBAR_SPECIES_EVALUATION_SYBR" : "STATUSBAR_TAXA_EVALUATION_SYBR"));
+		itsALNManager.pathogenEvaluate(aSearchType);
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/** @return whether the primers of the aligned sequence fall in a cross homology */
+	public boolean checkHomology(int aSeqNo) {
+		return itsALNManager.checkHomology(aSeqNo);
+	}
+
+	public void showAlternateMinSet() {
+		if (itsALNManager.showAlternateMinSet()) {
+			itsTopFrame.showResultsPerSeq();
+		}
+	}
+
+	/** @return the primer rows of the combined oligo table of the alignment */
+	public List getTableOligos(int aSeqNo, int aAnalysisType) {
+		return itsALNManager.getTableOligos(aSeqNo, aAnalysisType);
+	}
+
+	/** @return the primers drawn on the aligned sequences of the alignment */
+	public Map getOligoMap(int aSeqNo, int aAnalysisType) {
+		return itsALNManager.getOligoMap(aSeqNo, aAnalysisType);
+	}
+
+	/** @return the primer pairs of the aligned sequence in the checked minimal set of the alignment */
+	public Vector getOligoForBlast(int aSeqNo, int aMasterSeqNo, int aAnalysisType) {
+		return itsALNManager.getOligoForBlast(aSeqNo, aMasterSeqNo, aAnalysisType);
+	}
+
+	/** Shows the structures of the primer pair selected in the combined oligo table. */
+	public void showALNPrimerSecStructure() {
+		OligoTableObject aRow = itsALNManager.getSelectedTableObject();
+		if (aRow == null || aRow.getPrimerPair() == null) {
+			return;
+		}
+		AlignedSeqInfo aInfo = itsALNManager.getAlignedSeq(itsALNManager.getMasterSeqNo(), aRow.getSeqID());
+		if (aInfo == null) {
+			return;
+		}
+		SelectedSeqInfo aSeqInfo = new SelectedSeqInfo(new Integer(aInfo.getSeqNo()), aRow.getSeqID(), 0,
+				aInfo.getSeqBases().length(), 0, "", new CDSInfo());
+		secondaryStruct(aSeqInfo, aRow.getPrimerPair().getSensePrimer().getBases(),
+				aRow.getPrimerPair().getAntiSensePrimer().getBases(), -1);
 	}
 
 	/**

@@ -1536,7 +1536,7 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
                 itsCaptureProbeSearchParams.getEvalCaptureProbeParameters().setSequenceType(0);
             }
             final CaptureProbeSearchAnaMng captureProbeSearchAnaMng = new CaptureProbeSearchAnaMng(selSeqInfoList_ForEval, searchProgressModel, reactionConditions, this.itsParentFrame.getSearchStatusTable().getModel(), itsCaptureProbeSearchParams, false, -1, 1);
-            final SearchProgressDialog searchProgressDialog = new SearchProgressDialog(this, searchProgressModel);
+            final SearchProgressDialog searchProgressDialog = new SearchProgressDialog(this.itsParentFrame, searchProgressModel);
             searchProgressDialog.setUpdateWhileMux(true);
             captureProbeSearchAnaMng.analyze();
             // The analysis is started before the progress dialog is shown. After a cancel the 500

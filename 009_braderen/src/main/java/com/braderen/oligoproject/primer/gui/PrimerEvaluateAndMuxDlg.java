@@ -1,11 +1,11 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.ad.manager.ExpPrimerManager;
+import com.braderen.al.manager.ExpPrimerManager;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.CrossDimerOligo;
 import com.braderen.common.oligo.data.CrossDimers;
@@ -141,7 +141,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 		super(topFrame, MSGBundle.getValue("EVAL_PRIMER_DLG_TITLE"));
 		itsSearchType = primersType;
 		itsBlastCount = blastCount;
-		itsAcc_PrimerMap = d.byte_(FileBundle.getValue("PERSISTING_PRIMERS_FILE_NAME"));
+		itsAcc_PrimerMap = GeneralUtility.loadMap(FileBundle.getValue("PERSISTING_PRIMERS_FILE_NAME"));
 		// The search type fixes the column layout: analysis and mux columns at 3 and 4 for
 		// primers, 4 and 5 for mutation flanking primers.
 		if (itsSearchType.equals("Mutation Flanking Primers")) {
@@ -548,7 +548,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 							if (confirmDel == JOptionPane.YES_OPTION) {
 								isToDesignOnNonSelectedSequences = true;
 								setValues(true);
-								d.a(FileBundle.getValue("PERSISTING_PRIMERS_FILE_NAME"),
+								GeneralUtility.saveMap(FileBundle.getValue("PERSISTING_PRIMERS_FILE_NAME"),
 										itsAcc_PrimerMap);
 								itsOption = 0;
 								dispose();
@@ -558,7 +558,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 								if (selectedOligoList.size() > 1) {
 									isToDesignOnNonSelectedSequences = false;
 									setValues(true);
-									d.a(FileBundle.getValue("PERSISTING_PRIMERS_FILE_NAME"),
+									GeneralUtility.saveMap(FileBundle.getValue("PERSISTING_PRIMERS_FILE_NAME"),
 											itsAcc_PrimerMap);
 									itsOption = 0;
 									dispose();
@@ -570,7 +570,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 						} else {
 							isToDesignOnNonSelectedSequences = false;
 							setValues(true);
-							d.a(FileBundle.getValue("PERSISTING_PRIMERS_FILE_NAME"),
+							GeneralUtility.saveMap(FileBundle.getValue("PERSISTING_PRIMERS_FILE_NAME"),
 									itsAcc_PrimerMap);
 							itsOption = 0;
 
@@ -720,7 +720,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 			ExpPrimerSearchAnaMng expPrimerSearchAnaMng = new ExpPrimerSearchAnaMng(itsSelSeqInfoList_ForEval,
 					searchProgressModel, rc, itsParentFrame.getSearchStatusTable().getModel(), itsEvalPrimerParams,
 					false, -1, 1);
-			SearchProgressDialog progressDialog = new SearchProgressDialog(this, searchProgressModel);
+			SearchProgressDialog progressDialog = new SearchProgressDialog(itsParentFrame, searchProgressModel);
 			progressDialog.setUpdateWhileMux(true);
 			// The analysis is started before the modal progress dialog is shown. Results are read
 			// after the dialog returns.

@@ -122,6 +122,33 @@ public class ASPESearchDlg extends PAbstractDlg
     }
     
 
+    /**
+     * The ASPE parameters of another screen (the evaluate screen): the given parameters are shown
+     * and edited under the given title instead of the saved search parameters.
+     */
+    protected ASPESearchDlg(String title, ASPESearchParameters parameters, TopFrame topFrame,
+                            boolean isMultiplex, String setName, String helpIndex)
+    {
+        super(topFrame, title);
+        itsASPESearchParameters = parameters;
+        itsHelpIndex = helpIndex;
+        this.isMultiplex = isMultiplex;
+        itsSetName = setName;
+        initializeComponents();
+        setLayout();
+        pack();
+    }
+
+    /**
+     * Holds the given parameters from now on; their output strand is shown.
+     */
+    protected void setASPESearchParameters(ASPESearchParameters parameters)
+    {
+        itsASPESearchParameters = parameters;
+        itsOutputSensePRBtn.setSelected(parameters.isOutputSenseProbe());
+        itsOutputAntisensePRBtn.setSelected(!parameters.isOutputSenseProbe());
+    }
+
         /**
          * pack is overridden so that each packing also makes the dialog modal, fixes its size and
          * centres it on the screen.
@@ -834,7 +861,7 @@ public class ASPESearchDlg extends PAbstractDlg
 	 * Saves the current parameters over the file the constructor reads; an IOException is printed
 	 * and the search still goes ahead.
 	 */
-	private void writeASPESearchParam()
+	protected void writeASPESearchParam()
     {
     	try
     	{

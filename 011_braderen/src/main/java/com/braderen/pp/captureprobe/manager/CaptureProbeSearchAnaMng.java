@@ -1876,9 +1876,9 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
             DBModuleFactory.getBlastModuleInstance().addCHomologyStatus(seqNo, 2, itsProbeParameter.isAvoidCHomology() ? 1 : 0);
         int featureNo = -1;
         int seqFeatureNo = -1;
-        DBModuleFactory.getBlastModuleInstance().delete(seqNo, featureNo, seqFeatureNo, 103);
-        DBModuleFactory.getBlastModuleInstance().delete(seqNo, featureNo, seqFeatureNo, 109);
-        DBModuleFactory.getBlastModuleInstance().delete(seqNo, featureNo, seqFeatureNo, 110);
+        DBModuleFactory.getBlastModuleInstance().delete(seqNo, PApplication.itsSeqModule.getAppMode(), 103);
+        DBModuleFactory.getBlastModuleInstance().delete(seqNo, PApplication.itsSeqModule.getAppMode(), 109);
+        DBModuleFactory.getBlastModuleInstance().delete(seqNo, PApplication.itsSeqModule.getAppMode(), 110);
         PApplication.itsSeqModule.updateSearchStatus(seqNo, "PROBEBLASTSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
         PApplication.itsSeqModule.updateSearchStatus(seqNo, "AMPPRIMERBLASTSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
         model.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getTableIndex(), GUIConstants.PROBEBLAST_COLUMN_INDEX);

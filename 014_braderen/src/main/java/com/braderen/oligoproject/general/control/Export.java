@@ -146,6 +146,23 @@ public class Export {
 		itsExporter.addSearchMsgToMap(aResultSet);
 	}
 
+	/**
+	 * Add content to Map; the property index goes with each row (as the pp export passes the
+	 * feature number).
+	 */
+	public void addContentToMap(ResultSet aResultSet, int currentPropIndex){
+
+		itsExporter.addContentToMap(aResultSet, currentPropIndex);
+	}
+
+	/**
+	 * Add returned search message to Map, with the property index as above.
+	 */
+	public void addSearchMsgToMap(ResultSet aResultSet, int currentPropIndex){
+
+		itsExporter.addSearchMsgToMap(aResultSet, currentPropIndex);
+	}
+
 	public void exportProps(ResultSet aResultSet){
 
 		itsExporter.addContent(aResultSet);

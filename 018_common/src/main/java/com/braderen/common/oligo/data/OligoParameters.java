@@ -344,6 +344,14 @@ public class OligoParameters implements Serializable {
 		return itsMaxLengthUR;
 	}
 
+	public void setMinLengthLR(int count) {
+		itsMinLengthLR = count;
+	}
+
+	public void setMaxLengthLR(int count) {
+		itsMaxLengthLR = count;
+	}
+
 	/**
 	 * Stored as given. The 0.1..99.9 range in itsHPDGIntrLR/UR is only reported by getters, never
 	 * enforced.

@@ -190,6 +190,14 @@ public class TaqManParameters extends ProbeParameters {
 	}
 
 	/**
+	 * Default parameters of the given parameter type (11 TaqMan, 12 LNA; 13/14 their SNP forms).
+	 */
+	public TaqManParameters (int theTaqManParamType) {
+		this();
+		itsTaqManParamType = theTaqManParamType;
+	}
+
+	/**
 	 * Copies only the fields listed here; every other field of this class keeps the value it had
 	 * at construction. The start and end range arrays are shared with the source, so changing an
 	 * element changes both objects.
@@ -516,6 +524,17 @@ public class TaqManParameters extends ProbeParameters {
 
     public void setLNADesignParameter(LNADesignParameters lnaDesignParameter) {
         itsLNADesignParameter = lnaDesignParameter;
+    }
+
+    // Probe Tm of a TaqMan evaluation (027 EvaluateTaqManDlg reads and stores it).
+    private float itsEvalIdealTm = IDEALTM_DEFAULT;
+
+    public float getEvalIdealTm() {
+        return itsEvalIdealTm;
+    }
+
+    public void setEvalIdealTm(float theEvalIdealTm) {
+        itsEvalIdealTm = theEvalIdealTm;
     }
 }
 

@@ -23,7 +23,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
 
 /**
- * Holds the genome tree and the option values that the buildQuery methods turn into a URL-encoded
+ * Holds the genome tree and the option values that the getQuery methods turn into a URL-encoded
  * query. Tree levels are root, group, sub node (prevIndx) and GenomeNode leaf (currentIndex).
  */
 public class BlastDataModel
@@ -153,7 +153,7 @@ public class BlastDataModel
   }
 
   /**
-   * advOptions starts as "" and not null, because buildGroupQueryUrl trims it without a null
+   * advOptions starts as "" and not null, because getQuery(group, dbName) trims it without a null
    * check.
    */
   public void resetDefaults() {
@@ -269,7 +269,7 @@ public class BlastDataModel
   }
 
   /**
-   * Caches the leaf's database names. buildQueryUrl, buildQueryUrlWithArgs and getDbName all index
+   * Caches the leaf's database names. getQuery, buildQueryUrlWithArgs and getDataBase all index
    * this cached array, so call this first.
    */
   public String[] genomeDBNames(String group, int prevIndx, int currentIndex) {
@@ -310,7 +310,7 @@ public class BlastDataModel
     return config;
   }
   /**
-   * Collects the genome nodes under the given child of the group for getGenomeName().
+   * Collects the genome nodes under the given child of the group for getGenomeForGroup().
    * @param group String
    * @param prevIndx int
    */
@@ -373,7 +373,7 @@ public class BlastDataModel
     }
     if (program.equals("nr BLAST")) {
       // Only repeats, score, maxSeq, gapCosts, wordSize, filter and expect come from fields here.
-      // These are set by parseAdvanceParameter for an nr BLAST group; until then they hold null.
+      // These are set by getDefaultAdvParam for an nr BLAST group; until then they hold null.
       // maxSeq fills MAX_NUM_SEQ, ALIGNMENTS and DESCRIPTIONS alike.
       param = param + "&WORD_SIZE=" + wordSize +
           "&FILTER=" + filter + "&FILTER=m&REPEATS=" + repeats + "&EXPECT=" + expect +
@@ -416,7 +416,7 @@ public class BlastDataModel
   }
 
   /**
-   * Same as buildQueryUrl, except that localQueries and dbName are passed on to
+   * Same as getQuery(group, prevIndx, currentIndex, dbIndex), except that localQueries and dbName are passed on to
    * buildSearchParameters instead of empty strings.
    */
   public String buildQueryUrlWithArgs(String group, int prevIndx,
@@ -491,7 +491,7 @@ public class BlastDataModel
 
   /**
    * The leaf's advID is used when a leaf is found; otherwise the group's advID is used. The same
-   * fallback applies in the getAdv* methods that follow.
+   * fallback applies in the option list getters that follow.
    */
   public String[] getWordSize(String group, int prevIndx,
                                     int currentIndex) {
@@ -787,7 +787,7 @@ public class BlastDataModel
     advParam.setExpect(expect);
 
     // The check is on the group name, not on program. Only nr BLAST groups fill the fields that
-    // the nr branch of buildQueryUrl reads.
+    // the nr branch of getQuery reads.
     if (group.equals("nr BLAST")) {
       //orgMenu
       temp = new String(token.nextToken());
@@ -838,7 +838,7 @@ public class BlastDataModel
   }
 
   /**
-   * Reads only the first six fields, in the same order as parseAdvanceParameter, using the group's
+   * Reads only the first six fields, in the same order as getDefaultAdvParam(group, prevIndex, currentIndex), using the group's
    * label.
    */
   public AdvanceParameter getDefaultAdvParam(String group) {

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.taqman.gui;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.oligo.data.ImportedPrimerData;
+import com.braderen.common.oligo.data.IOligoImport;
 import com.braderen.common.oligo.data.LNADesignParameters;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
@@ -222,7 +222,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
   /**
    * Constructor.
    */
-  public EvaluateTaqManDlg(final TopFrame frame, final ImportedPrimerData importedPrimerData,
+  public EvaluateTaqManDlg(final TopFrame frame, final IOligoImport importedPrimerData,
 
     final int seqLength, final String helpFileName, final String advPrimerSearchHelpIndex,
     final String advProbeSearchHelpIndex, final String searchTaqManHelpIndex,
@@ -231,7 +231,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
     super(frame, TaqManBundle.getValue("EVAL_TAQ_TITLE"));
 
-    itsImportedPrimers = importedPrimerData.getPrimers();
+    itsImportedPrimers = importedPrimerData.getOligoSeq();
     isPrimerImported = importedPrimerData.isImported();
     isSelectedSNP = isSelectedSnp;
     isTemplateSearchedOnSeq = isTemplateSearch;
@@ -1290,10 +1290,10 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
       itsPrimerMaxLenTxtFld.setValue(itsTaqManPrimerParameters.getMaxLengthDefault());
       itsPrimerMinLenTxtFld.setValue(itsTaqManPrimerParameters.getMinLengthDefault());
 
-      // SNP-specific LNA design has its own default for the probe Tm difference.
+      // SNP-specific LNA design reads the same probe Tm difference default (no separate SNP value).
       if (itsLNAProbeRBtn.isSelected() && isSelectedSNP) {
 
-        itsTaqManTmDiffTxtFld.setValue(itsTaqManParameters.getTqSnpPrmTmDiffDefault());
+        itsTaqManTmDiffTxtFld.setValue(itsTaqManParameters.getTqPrmTmDiffDefault());
 
       } else {
 
@@ -1404,7 +1404,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
         int seqNo = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 
         itsParentFrame.getApp();
-        String seq = AbstractOligoApplication.itsSeqModule.getSequence(seqNo);
+        String seq = AbstractOligoApplication.itsSeqModule.getSequence(seqNo).getBases().toString();
 
         // The sense primer is taken from sPrimerLoc forward for sPrimerLen characters as 0-based
         // string indices, even though the location field's minimum is 1. For example, location 5
@@ -2416,11 +2416,11 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
       itsTaqManTmDiffTxtFld.setMinimumValue(itsTaqManParameters.getTqPrmTmDiffLR());
       itsTaqManTmDiffTxtFld.setMaximumValue(itsTaqManParameters.getTqPrmTmDiffUR());
 
-      // SNP specific LNA design uses its own Tm difference
+      // SNP specific LNA design reads the same Tm difference (no separate SNP value)
       if (itsLNAProbeRBtn.isSelected() && isSelectedSNP) {
 
-        itsTaqManTmDiffTxtFld.setDefaultValue(itsTaqManParameters.getTqSnpPrmTmDiffDefault());
-        itsTaqManTmDiffTxtFld.setValue(itsTaqManParameters.getTqSnpPrmTmDiff());
+        itsTaqManTmDiffTxtFld.setDefaultValue(itsTaqManParameters.getTqPrmTmDiffDefault());
+        itsTaqManTmDiffTxtFld.setValue(itsTaqManParameters.getTqPrmTmDiff());
 
       } else {
 
@@ -2994,7 +2994,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
     final int seqNo = selSeqInfo.getSeqNo();
     TaqManParamsFactory parametersFactory = null;
 
-    parametersFactory = ManagerRegistry.getPrimerDesign().getTaqManParamsFactory(seqNo);
+    parametersFactory = ManagerRegistry.getPrimerDesign().getParamsFactory(seqNo);
 
     return parametersFactory;
   }
@@ -3019,7 +3019,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
       }
 
       // The whole params factory is stored as a Java object keyed by sequence number, and the
-      // sequence status is set to 27 before the insert. Any failure is printed and swallowed, so
+      // stored type 27 row is removed before the insert. Any failure is printed and swallowed, so
       // OK still closes the dialog.
       final String sqlQuery = PAppDataBase.getQueryManager().getQuery("PRIMERPARAMETERS", "ADD_PROPS_HRM_QRY");
       final PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(sqlQuery);
@@ -3031,7 +3031,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
         final SelectedSeqInfo selSeqInfo = (SelectedSeqInfo) seqInfo.get(0);
         final int seqNo = selSeqInfo.getSeqNo();
 
-        ManagerRegistry.getPrimerDesign().updateSeqStatus(seqNo, 27);
+        ManagerRegistry.getPrimerDesign().deleteSelAnalysis(seqNo, 27);
 
         pst.setInt(1, seqNo);
         pst.setObject(2, itsEvalTaqManParamsFactory, Types.JAVA_OBJECT);

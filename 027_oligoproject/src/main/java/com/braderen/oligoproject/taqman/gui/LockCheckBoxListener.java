@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
@@ -79,7 +79,7 @@ class LockCheckBoxListener implements ItemListener
 				// only with the TaqMan probe option, and type 12 only with the LNA option.
 				for (int i = 0; i < dialog.itsRConditionLockList.size(); i++)
 				{
-					searchTypeVal = ManagerRegistry.getTaqManSettings().getSearchType(Integer.parseInt(dialog.itsRConditionLockList.get(i).toString()));
+					searchTypeVal = ManagerRegistry.getTaqManSettings().getSearchTypeCode(Integer.parseInt(dialog.itsRConditionLockList.get(i).toString()));
 					if (searchTypeVal == 11 && tmAssay == false)
 					{
 						JOptionPane.showMessageDialog(dialog.itsTopFrame, MSGBundle.getValue("NO_REFGENE_MUX"), MSGBundle.getValue("NO_TAQMAN_MUX_LNA_TITLE"), JOptionPane.ERROR_MESSAGE);
@@ -198,15 +198,15 @@ class LockCheckBoxListener implements ItemListener
 				else
 					probeParameters = (Probe) dialog.itsTaqManParamMap.get("M" + conditionIndex);
 
-				searchTypeVal = ManagerRegistry.getTaqManSettings().getSearchType(conditionIndex);
-				Primer taqManLimPrimerParam = (Primer) dialog.itsPrimerParamMap.get(new Integer(conditionIndex));
+				searchTypeVal = ManagerRegistry.getTaqManSettings().getSearchTypeCode(conditionIndex);
+				PrimerPair taqManLimPrimerParam = (PrimerPair) dialog.itsPrimerParamMap.get(new Integer(conditionIndex));
 
 			// Set the primer and probe tm text field
-			dialog.itsSenseTmFldArr[seqIndex].setValue(taqManLimPrimerParam.getSenseParams().getTm());
+			dialog.itsSenseTmFldArr[seqIndex].setValue(taqManLimPrimerParam.getSensePrimer().getTm());
 			dialog.itsSenseTmFldArr[seqIndex].setEditable(false);
 			dialog.itsSenseTmFldArr[seqIndex].setBackground(Color.white);
 
-			dialog.itsAntiTmFldArr[seqIndex].setValue(taqManLimPrimerParam.getAntiSenseParams().getTm());
+			dialog.itsAntiTmFldArr[seqIndex].setValue(taqManLimPrimerParam.getAntiSensePrimer().getTm());
 			dialog.itsAntiTmFldArr[seqIndex].setEditable(false);
 			dialog.itsAntiTmFldArr[seqIndex].setBackground(Color.white);
 
@@ -221,12 +221,12 @@ class LockCheckBoxListener implements ItemListener
 			dialog.itsSeqLenToFldArr[seqIndex].setBackground(dialog.getBackground());
 			dialog.itsSeqLenToFldArr[seqIndex].setEnabled(false);
 			dialog.itsSeqLenToFldArr[seqIndex].setEditable(false);
-			dialog.itsSeqLenFromFldArr[seqIndex].setValue(taqManLimPrimerParam.getSenseParams().getLength());
+			dialog.itsSeqLenFromFldArr[seqIndex].setValue(taqManLimPrimerParam.getSensePrimer().getLength());
 			dialog.itsSeqLenFromFldArr[seqIndex].setEditable(false);
 			dialog.itsSeqLenFromFldArr[seqIndex].setEnabled(false);
 
 			dialog.itsSeqLenToFldArr[seqIndex].setEnabled(false);
-			dialog.itsSeqLenToFldArr[seqIndex].setValue(taqManLimPrimerParam.getAntiSenseParams().getLength());
+			dialog.itsSeqLenToFldArr[seqIndex].setValue(taqManLimPrimerParam.getAntiSensePrimer().getLength());
 			dialog.itsSeqLenToFldArr[seqIndex].setEditable(false);
 
 			dialog.itsLockList.add(new Integer(conditionIndex));

@@ -42,7 +42,7 @@ public class SearchDlgImportPrimerItemListener implements ItemListener
                 dialog.setPrimerTextFld(true);
                 // Reads the first selected sequence, so at least one sequence must be selected.
                 // The avoidance boxes are re-enabled only when isValidSequence returns false.
-                if(! SequenceUtil.isSnpSelected((SelectedSeqInfo) dialog.itsParentFrame.getSelectedSeqInfo().get(0)))
+                if(! SequenceUtil.isSnpSelected((SelectedSeqInfo) dialog.itsTopFrame.getSelectedSeqInfo().get(0)))
                 {
                     dialog.itsAvoidCHomologyChkBox.setEnabled(true);
                     dialog.itsAvoidTempStructChkBox.setEnabled(true);

@@ -46,7 +46,7 @@ class SearchTypeRadioItemListener
                 dialog.itsUserDefinedParamSetCmb.setEnabled(false);
                 dialog.defaultValues();
                 // Option 2 is set together with the default values.
-                dialog.itsOption = 2;
+                dialog.setOption(2);
 
                 dialog.itsAdvanceDlg.defaultValues();
                 // The advanced dialog is reset and its values applied so it matches the main

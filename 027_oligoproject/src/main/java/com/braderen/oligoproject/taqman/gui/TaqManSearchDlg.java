@@ -1,8 +1,9 @@
 package com.braderen.oligoproject.taqman.gui;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
-import com.braderen.common.oligo.data.ImportedPrimerData;
+import com.braderen.common.oligo.data.IOligoImport;
 import com.braderen.common.oligo.data.LNADesignParameters;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.common.taqman.data.TaqManParameters;
@@ -224,7 +225,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
     public TaqManSearchDlg(
         TopFrame parent,
         int snpStatus,
-        ImportedPrimerData primerData,
+        IOligoImport primerData,
         List notLockedAccession,
         List accession,
         List itsAccessionListNoLockPrimers,
@@ -293,7 +294,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
     public TaqManSearchDlg(
         TopFrame parent,
         int snpStatus,
-        ImportedPrimerData primerData,
+        IOligoImport primerData,
         List aBlastNotPerformedMultiSeqList,
         List aTemplateNotPerformedMultiSeqList,       
         List multipleSeqNotLockedAccession,
@@ -369,13 +370,11 @@ public class TaqManSearchDlg extends PAbstractDlg {
             itsTaqManParamsFactory.setProbeParametere(commonParam, DEF_TAQMAN_START_POS);
         }
         
-        // These four length limits are forced to 1 on every dialog open, whether or not the slot
-        // was rebuilt above. Stored values for them are therefore never shown to the user.
+        // The lower length limits are set to 1 on every dialog open, whether or not the slot
+        // was rebuilt above; the upper limits stay, so the stored lengths remain in range.
         TaqManParameters taqParams = commonParam.getTaqManParameters();
         taqParams.setMinLengthLR(1);
-        taqParams.setMinLengthUR(1);
         taqParams.setMaxLengthLR(1);
-        taqParams.setMaxLengthUR(1);
         
         int paramMode = 0;
         // This reads the mode that was current before this dialog opened. The SNP block below
@@ -461,7 +460,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
      *            contains selected sequences in a List
      */
     public TaqManSearchDlg(TopFrame aTopFrame, int aSnpStatus,
-            ImportedPrimerData anObjImportedPrimerData,
+            IOligoImport anObjImportedPrimerData,
             List aAccessionListNoTemplate,
             List aAccessionListNoCrossHomology,
             List aAccessionListNoLockTaqMan, List aSelSeqList, Map aTaqParamMap,
@@ -624,7 +623,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
      * mode 3 length bounds.
      */
     public TaqManSearchDlg(TopFrame aTopFrame, int aSnpStatus,
-            ImportedPrimerData anObjImportedPrimerData,
+            IOligoImport anObjImportedPrimerData,
             List aBlastNotPerformedSeqList,
             List aTemplateNotPerformedSeqList,
             List aAccessionListNoTemplate,
@@ -682,13 +681,11 @@ public class TaqManSearchDlg extends PAbstractDlg {
             itsTaqManParamsFactory.setProbeParametere(probeParametere, 3);
         }
 
-        // Probe length bounds are all set to 1
+        // Probe length lower bounds are set to 1
         TaqManParameters tprimer3TqndParam = probeParametere
                 .getTaqManParameters();
         tprimer3TqndParam.setMinLengthLR(1);
-        tprimer3TqndParam.setMinLengthUR(1);
         tprimer3TqndParam.setMaxLengthLR(1);
-        tprimer3TqndParam.setMaxLengthUR(1);
 
         itsTaqManPrimerParameters = itsTaqManParamsFactory
                 .getProbeParametere(
@@ -1071,11 +1068,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 							theTaqManL = (Probe)itsTaqManParamMap.get("M" + itsLockList.get(r));
 						//primer
 						thePrimer = (PrimerPair)itsPrimerParamMap.get(itsLockList.get(r));
-						// The Tm values read next come from these calculate calls, so they must
-						// run before getTm.
-						thePrimer.getSensePrimer().calculate();
-						thePrimer.getAntiSensePrimer().calculate();
-						theTaqManL.calculate();
+						// The Tm values are those stored with the locked results.
 						float sense= thePrimer.getSensePrimer().getTm();
 						float antisense=thePrimer.getAntiSensePrimer().getTm();
 						float probe=theTaqManL.getTm();
@@ -1383,9 +1376,8 @@ public class TaqManSearchDlg extends PAbstractDlg {
 				}
 				// A single locked sequence opens its own reaction conditions in locked mode.
 				if(itsLockList.size()==1){
-					int theSeqLen=ManagerRegistry.getTaqManSettings().getSequenceLength(Integer.parseInt(itsLockList.get(0).toString()));
 					theLockedRcs = (ReactionConditions)itsLockedTaqReacMap.get(itsLockList.get(0));
-					new ReactionConditionDlg(itsTopFrame,theLockedRcs,theSeqLen,true).showDlg();
+					new ReactionConditionDlg(itsTopFrame,theLockedRcs).showDlg();
 				}
 				else{
 					theLockedRcs = (ReactionConditions)theSealedReactionList.get(0);
@@ -1403,11 +1395,10 @@ public class TaqManSearchDlg extends PAbstractDlg {
 						}
 					}
 					if(flag==1){
-						int theSeqLen=ManagerRegistry.getTaqManSettings().getSequenceLength(Integer.parseInt(itsLockList.get(0).toString()));
 						// theRcs is the last compared entry, which equals all others when the flag
 						// stays 1.
 						theLockedRcs = theRcs;
-						new ReactionConditionDlg(itsTopFrame,theLockedRcs,theSeqLen,true).showDlg();
+						new ReactionConditionDlg(itsTopFrame,theLockedRcs).showDlg();
 
 					}
 					else{
@@ -2332,8 +2323,8 @@ public class TaqManSearchDlg extends PAbstractDlg {
             {
                 // itsSNPUsedArray is only written in multiplex mode, so outside that mode its
                 // entries keep whatever values they held before.
-                itsSNPUsedArray[j] = ManagerRegistry.getSequenceSettings()
-                        .isSnpUsed(((SelectedSeqInfo) selSeqList.get(j)).getSeqNo(), 4, -1);
+                itsSNPUsedArray[j] = DBModuleFactory.getSeqFeatureModule()
+                        .isFeatureUsed(((SelectedSeqInfo) selSeqList.get(j)).getSeqNo(), 4, -1);
             }
 
             String accessionNo = ((SelectedSeqInfo) selSeqList.get(j)).getAccNo();
@@ -2455,8 +2446,8 @@ public class TaqManSearchDlg extends PAbstractDlg {
             itsPrimerTmToleranceTxtFld.setColumns(6);
             itsPrimerTmToleranceTxtFld.validateOnFocusLost(true);
 
-            // Status 0 uses the normal lower bound for the probe-to-primer Tm difference. Any
-            // other status uses the SNP lower bound. A stored value below the chosen bound is
+            // Both statuses use the lower bound of the probe-to-primer Tm difference (the built
+            // TaqManParameters keeps no separate SNP bound). A stored value below the bound is
             // raised to it before the field is built, so the field never opens out of range. The
             // negated >= test also replaces NaN.
             if (itsSnpStatus == 0)
@@ -2470,11 +2461,11 @@ public class TaqManSearchDlg extends PAbstractDlg {
             }
             else
             {
-                if (!(itsTaqManParameters.getTqPrmTmDiff() >= itsTaqManParameters.getTqPrmSnpTmDiffLR()))
+                if (!(itsTaqManParameters.getTqPrmTmDiff() >= itsTaqManParameters.getTqPrmTmDiffLR()))
                 {
-                    itsTaqManParameters.setTqPrmTmDiff(itsTaqManParameters.getTqPrmSnpTmDiffLR());
+                    itsTaqManParameters.setTqPrmTmDiff(itsTaqManParameters.getTqPrmTmDiffLR());
                 }
-                itsTaqManTargetTmTxtFld = new FloatField(itsTaqManParameters.getTqPrmTmDiff(), itsTaqManParameters.getTqPrmSnpTmDiffLR(),
+                itsTaqManTargetTmTxtFld = new FloatField(itsTaqManParameters.getTqPrmTmDiff(), itsTaqManParameters.getTqPrmTmDiffLR(),
                         itsTaqManParameters.getTqPrmTmDiffUR(), itsTaqManParameters.getTqPrmTmDiffDefault(), 6);
 
             }
@@ -2534,7 +2525,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 
                 // Every sequence that is not "Selected" clears isAllSelected, and every "Selected"
                 // one clears isAllUnSelected. With an empty list, both flags stay true.
-                if ((seqInfo.getSelectionStatus().equals("Selected")))
+                if ((seqInfo.getSnpStatus().equals("Selected")))
                 {
                     isAllUnSelected = false;
                 } else
@@ -3026,6 +3017,11 @@ public class TaqManSearchDlg extends PAbstractDlg {
 		return itsLockList;
 	}
 
+	/** Sets the closing option (itsOption) for the listeners split out of this dialog. */
+	void setOption(int option) {
+		itsOption = option;
+	}
+
 	
 	public List getLengthRangeToList() {
 		return  itsLengthRangeToList;
@@ -3491,10 +3487,10 @@ public class TaqManSearchDlg extends PAbstractDlg {
 								(Object) (itsTaqManParamsFactory),
 								java.sql.Types.JAVA_OBJECT);
 						addPropertiesQ_Stmt.setInt(3, 1);
-						// The primer design entry for this table index is updated before the new
+						// A stored row of this table index is removed before the new
 						// properties row is written.
 						ManagerRegistry.getPrimerDesign()
-								.updateEntry(tableIndex, 0);
+								.deleteSelAnalysis(tableIndex, 0);
 						addPropertiesQ_Stmt.executeUpdate();
 					}
 				}
@@ -4613,11 +4609,11 @@ public class TaqManSearchDlg extends PAbstractDlg {
 
 			lTaqManParamGeneral.setGCPerChecked(itsTaqManParameters.isGCPerChecked());
 
-			lTaqManPrimerParam.setGCCountChecked(itsTaqManPrimerParameters.getGCCountChecked());
+			lTaqManPrimerParam.setGCCountChecked(itsTaqManPrimerParameters.isGCCountChecked());
 
 			lTaqManPrimerParam.setMaxGCCount(itsTaqManPrimerParameters.getMaxGCCount());
 
-			lTaqManPrimerParam.setAvoidTBaseAt3End(itsTaqManPrimerParameters.getAvoidTBaseAt3End());
+			lTaqManPrimerParam.setAvoidTBaseAt3End(itsTaqManPrimerParameters.isAvoidTBaseAt3End());
 
 			lTaqManParamGeneral.setAvoidGBaseAt5End(itsTaqManParameters.isAvoidGBaseAt5End());
 
@@ -4827,7 +4823,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
             }
         }
     
-        private void init() {
+        private void init() throws BadRangeException {
             // initializes the components
             try {
                 TKFldMouseListener listener = new TKFldMouseListener();
