@@ -38,6 +38,17 @@ public class ALSequenceModule extends SequenceModule {
   boolean isALNProbeResultExists = false;
 
   /**
+   * The bases of a sequence as the searches take them. An aligned sequence (format 8) is stored
+   * with the gaps of its alignment; the searches and the msa verifiers they hand their oligos to
+   * work on its ungapped bases and positions, so the gaps are left out.
+   */
+  @Override
+  public String getBases(int seqNo) throws SQLException {
+    String bases = super.getBases(seqNo);
+    return bases == null ? null : bases.replace("-", "");
+  }
+
+  /**
    * Add a single sequence to the database.
    */
   public synchronized void addSequence(NSequence seq) throws SQLException {
