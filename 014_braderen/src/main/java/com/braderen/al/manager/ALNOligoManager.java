@@ -12,6 +12,7 @@ import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.data.Probe;
+import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.msa.analysis.GreedyAlgo;
 import com.braderen.msa.data.ALNResultDetails;
@@ -44,6 +45,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
+
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 /**
  * The alignment (pathogen detection) side of the al Beacon, TaqMan and SYBR Green managers. An
@@ -84,6 +88,8 @@ public class ALNOligoManager {
 	private static final int MISMATCH_LIMIT_IN_BLOCK = 1;
 	/** Bases at the 3' end of a primer that must match every set A sequence. */
 	private static final int CONSERVED_PRIMER_BASES = 5;
+	/** Columns of the status model of a search on aligned sequences (the sequence table ones). */
+	private static final int STATUS_MODEL_COLUMNS = 64;
 	/** Alternate minimal sets GreedyAlgo is asked for. */
 	private static final int MINIMAL_SET_COUNT = 5;
 
@@ -155,22 +161,27 @@ public class ALNOligoManager {
 		return aSetB;
 	}
 
-	/** @return the set A sequences as selected sequences, for the searches */
-	public List getSetASeqInfoList(int aMasterSeqNo, List aSetA) {
-		List aSeqInfos = itsTopFrame.getSelectedALNSeqInfoList(aMasterSeqNo);
+	/**
+	 * @return the set A sequences as selected sequences for the searches: named as in the
+	 *         alignment (the name the verifiers know them by), with their ungapped length, one
+	 *         row each of the status model the searches write to
+	 */
+	public List getSetASeqInfoList(List aSetA) {
 		List aResult = new ArrayList();
-		if (aSeqInfos == null)
-			return aResult;
-		for (Iterator it = aSeqInfos.iterator(); it.hasNext();) {
-			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo) it.next();
-			for (Iterator itA = aSetA.iterator(); itA.hasNext();) {
-				if (((AlignedSeqInfo) itA.next()).getSeqNo() == aSeqInfo.getSeqNo()) {
-					aResult.add(aSeqInfo);
-					break;
-				}
-			}
+		for (int i = 0; i < aSetA.size(); i++) {
+			AlignedSeqInfo aInfo = (AlignedSeqInfo) aSetA.get(i);
+			aResult.add(new SelectedSeqInfo(new Integer(aInfo.getSeqNo()), aInfo.getSeqName(), 0,
+					aInfo.getSeqBases().replaceAll("-", "").length(), i, "", new CDSInfo()));
 		}
 		return aResult;
+	}
+
+	/**
+	 * The aligned sequences are no rows of the sequence table: the searches keep their statuses
+	 * in NSEQUENCE (shown by the aligned sequence table) and write the status cells here.
+	 */
+	public TableModel getStatusTableModel(List aSeqInfos) {
+		return new DefaultTableModel(aSeqInfos.size(), STATUS_MODEL_COLUMNS);
 	}
 
 	public int getAnalysisType(int aMasterSeqNo) {
@@ -750,7 +761,7 @@ public class ALNOligoManager {
 	public List getSearchSeqInfoList() {
 		int aMasterSeqNo = getMasterSeqNo();
 		List aSeqInfos = aMasterSeqNo < 0 ? new ArrayList()
-				: getSetASeqInfoList(aMasterSeqNo, getSetA(getAlignedSeqList(aMasterSeqNo)));
+				: getSetASeqInfoList(getSetA(getAlignedSeqList(aMasterSeqNo)));
 		if (aSeqInfos.isEmpty())
 			MessageDialog.showDlg(ALMSGBundle.getValue("NO_PATHOGEN_ANA"));
 		return aSeqInfos;

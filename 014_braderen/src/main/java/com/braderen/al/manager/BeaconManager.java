@@ -87,7 +87,7 @@ public class BeaconManager extends com.braderen.bd.manager.BeaconManager {
 		updateReactionCondition(BEACON_RCOND_TYPE);
 		SearchProgressModel aSearchProgressModel = new SearchProgressModel(BDMenuBundle.getValue("BEACON_SEARCHPROGRESS_LBL"));
 		BeaconAnalysisMng aAnalysisMng = new BeaconAnalysisMng(aSearchSeqs, aSearchProgressModel,
-				itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(), 3, aParameters);
+				itsTopFrame.getApp().getReactionConditions(), itsALNManager.getStatusTableModel(aSeqInfos), 3, aParameters);
 		SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
 		aAnalysisMng.analyze();
 		aSearchProgressDialog.showDlg();

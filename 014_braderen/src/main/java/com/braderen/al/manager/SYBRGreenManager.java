@@ -90,7 +90,7 @@ public class SYBRGreenManager extends com.braderen.bd.manager.SYBRGreenManager {
 		updateReactionCondition(6);
 		SearchProgressModel aSearchProgressModel = new SearchProgressModel(ALMenuBundle.getValue("PRIMER_SEARCHPROGRESS_LBL"));
 		SYBRPrimerSearchAnaMng aPrimerSearchAnaMng = new SYBRPrimerSearchAnaMng(aSeqInfos, aSearchProgressModel,
-				itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(), 1,
+				itsTopFrame.getApp().getReactionConditions(), itsALNManager.getStatusTableModel(aSeqInfos), 1,
 				(PrimerParameters) aPrimerDlg.getParameters(), aPrimerDlg.getRangeStartPosList(), aPrimerDlg.getRangeEndPosList());
 		SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
 		aPrimerSearchAnaMng.analyze();

@@ -80,7 +80,7 @@ public class TaqManManager extends com.braderen.bd.manager.TaqManManager {
 		updateReactionCondition(aParameters.getTaqManParameters().getTaqManParamType());
 		SearchProgressModel aSearchProgressModel = new SearchProgressModel(ALMenuBundle.getValue("TAQMAN_SEARCHPROGRESS_LBL"));
 		TaqManSearchManager aSearchManager = new TaqManSearchManager(aSeqInfos, aSearchProgressModel,
-				itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(), 4, aParameters);
+				itsTopFrame.getApp().getReactionConditions(), itsALNManager.getStatusTableModel(aSeqInfos), 4, aParameters);
 		aSearchProgressModel.setSearchType(aTaqManSearchDlg.getSearchType());
 		SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
 		aSearchManager.analyze();

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.IToolkitConstants;
 
 import java.awt.Color;
@@ -90,7 +90,7 @@ public class SeqFeaturePainter {
 
 			case 5:
 				// Mode 11 draws index 5 as a mutation, any other mode draws it as a cursor.
-				if (AbstractOligoApplication.CURRENT_MODE == 11)
+				if (PApplication.CURRENT_MODE == 11)
 					r = new MutationRenderer(view, f, blueColor, redColor);
 				else
 					r = new CursorRenderer(view, f, magentaColor);

@@ -10,7 +10,7 @@ import com.braderen.common.print.data.TextElement;
 import com.braderen.common.print.data.TextStyle;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.print.data.PrintPage;
 import com.braderen.oligoproject.print.data.PrintData;
@@ -1385,8 +1385,8 @@ public class PrintManager
                    FileBundle.getValue("DEFAULT_REPORT_FILE") +
                    PrintManager.reportExtension;
             fc1 = this.createFileChooser(path);
-            fc1.setHomeButtonToolTip(AbstractOligoApplication.APP_NAME);
-            fc1.setHomeButtonText(AbstractOligoApplication.APP_NAME);
+            fc1.setHomeButtonToolTip(PApplication.APP_NAME);
+            fc1.setHomeButtonText(PApplication.APP_NAME);
         }
 
         else // AWT file dialog
@@ -1541,7 +1541,7 @@ public class PrintManager
         PFileChooser pfc = new PFileChooser(fd);
         pfc.setHomeButtonIcon("images/Beaconfolder.gif");
         this.topFrame.getApp();
-        pfc.setHomeButtonToolTip(AbstractOligoApplication.APP_NAME);
+        pfc.setHomeButtonToolTip(PApplication.APP_NAME);
         return pfc;
     }
 

@@ -7,8 +7,8 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.probe.analysis.e;
-import com.braderen.common.probe.analysis.h;
+import com.braderen.common.probe.analysis.ProbeSearch;
+import com.braderen.common.probe.analysis.ProbeSearchVariant;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
@@ -63,7 +63,7 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
     public void probeSearch()
     {        
         // search probes for each sequence in selected list
-        e taqManProbeAnalysis = null;
+        ProbeSearch taqManProbeAnalysis = null;
     
         try
         {
@@ -94,7 +94,7 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
                 }
                 AvoidRegions itsAvoidedRegions = new HomologyAvoidRegions();
                 itsAvoidedRegions.addAvoidedRegions(0, cHomologList);
-                taqManProbeAnalysis = new h(dnaSeq, snpForSeq, itsSearchPrgModel, itsParameter, itsRConds, selectedSeqInfo, itsAvoidedRegions);
+                taqManProbeAnalysis = new ProbeSearchVariant(dnaSeq, snpForSeq, itsSearchPrgModel, itsParameter, itsRConds, selectedSeqInfo, itsAvoidedRegions);
                 taqManProbeAnalysis.search();
                 // If we stopped the search, leave without saving
                 if(!itsSearchPrgModel.getContinueSearch())
@@ -114,7 +114,7 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
      * saveResults - save results
      * @param taqManProbeAnalysis analysis object
      */
-    public void saveResults(e taqManProbeAnalysis)
+    public void saveResults(ProbeSearch taqManProbeAnalysis)
     {
         ExpProbeModule expProbeModuleInstance = DBModuleFactory.getExpProbeModuleInstance();
         expProbeModuleInstance.isAddResultForNormalSeq(true);
@@ -135,15 +135,15 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
                 // The status shown is taken from the first result's rating, so this case expects
                 // at least one result.
                 String prevSearchStatus = SequenceUtil.searchStatusFor(((Probe)resultList.get(0)).getRating());
-                // Only the first av() results are marked checked; the rest keep their own state.
-                for(int i = 0; i < taqManProbeAnalysis.av(); i++) 
+                // Only the first getNumNonOverlapProbes2() results are marked checked; the rest keep their own state.
+                for(int i = 0; i < taqManProbeAnalysis.getNumNonOverlapProbes2(); i++) 
                 {
                    // Set status as 1 for selected probes by default
                     ((Probe)resultList.get(i)).setChecked(1);
                 }
                 expProbeModuleInstance.add(resultList, seqNo);
                 // Add probe search type when search completed
-                expProbeModuleInstance.addProbeSearchType(seqNo, itsSearchPrgModel.getSearchType(), taqManProbeAnalysis.ay());
+                expProbeModuleInstance.addProbeSearchType(seqNo, itsSearchPrgModel.getSearchType(), taqManProbeAnalysis.getResultType());
 
                 DBModuleFactory.getRCondModuleInstance().add(seqNo, 0, itsRConds);
                 // TODO:  Currently reaction conditions saved are same for all sequences in the list.

@@ -4,6 +4,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.msa.verifier.IMSAOligoVerifier;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.analysis.OligoAnalyzer;
@@ -94,6 +95,13 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 	TaqManSearchParameters itsLastTaqSearchParams;
 	
 	private String  itsPrimerSearchType;
+
+	/** Checks the oligos against the aligned sequences (the al pathogen searches set one). */
+	private IMSAOligoVerifier itsOligoVerifier = new NullOligoVerifier();
+
+	public void setOligoVerifier(IMSAOligoVerifier oligoVerifier) {
+		itsOligoVerifier = oligoVerifier;
+	}
 	
 	private int itsExist = 0;
 	
@@ -434,7 +442,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			TaqManSearch aTaqManAnalysis;
 				 
 			aTaqManAnalysis = new TaqManSearch(seq,aSnp,itsSearchPrgModel,
-				itsTaqManParam, itsRConds, itsSelSeqInfo, seqCount++,new HomologyAvoidRegions());		
+				itsTaqManParam, itsRConds, itsSelSeqInfo, seqCount++,new HomologyAvoidRegions(), itsOligoVerifier);		
 					
 			aTaqManAnalysis.search();			
 			
@@ -516,7 +524,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			  {				
 			    TaqManPrimerSearch aPrimerAnalysis = new TaqManPrimerSearch(itsSearchPrgModel,
 			    		(TaqManPrimerParams) itsTqPrimerParams, itsRConds, itsSelSeqInfo, aTaqManAnalysis.getOrigSeq(),
-			    		type,avoidRegions,templateStruct,new NullOligoVerifier(),itsPrimerSearchType);
+			    		type,avoidRegions,templateStruct,itsOligoVerifier,itsPrimerSearchType);
 				
 				aPrimerAnalysis.search();	
 			     if(itsSearchPrgModel.getContinueSearch() && aPrimerAnalysis.getNumErrorMsg() != 0){

@@ -262,7 +262,7 @@ public class BeaconMapProcessor
         // subpackages, while '**' admits every com.braderen subpackage. '!*' rejects everything
         // else, so readObject throws and the load returns null.
         inputStream.setObjectInputFilter( ObjectInputFilter.Config
-            .createFilter( "java.lang.*;java.util.*;com.apticraft.**;!*" ) ); //$NON-NLS-1$
+            .createFilter( "java.lang.*;java.util.*;com.braderen.**;!*" ) ); //$NON-NLS-1$
         return inputStream;
     }
 

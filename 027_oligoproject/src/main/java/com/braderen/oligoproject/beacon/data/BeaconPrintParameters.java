@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.beacon.data;
 
 import com.braderen.common.print.PrintBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class BeaconPrintParameters implements Serializable
 		{
 			// Sequence type 10 reads the status from BEACONSTATUS; other types read STATUS and
 			// alias it as PROBE_STATUS.
-			if(AbstractOligoApplication.itsSeqModule.getSequenceType() == 10)
+			if(PApplication.itsSeqModule.getSequenceType() == 10)
 			{
 				itsBeaconDBColsList.add(tableName + itsColNamesHashMap.get("BEACONSTATUS"));
 			}

@@ -7,7 +7,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.QueryBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -355,11 +355,11 @@ public class CpGIslandAddDlg extends PAbstractDlg {
                         }
                         // The log text is inserted even when it is empty. It is only shown when
                         // non-empty, and it is cleared afterwards either way.
-                        AbstractOligoApplication.itsMessageDoc.insertNormalMsg(msgLog);
+                        PApplication.itsMessageDoc.insertNormalMsg(msgLog);
                         if (msgLog.length() > 0) {
                             viewLog.showLog(false);
                         }
-                        AbstractOligoApplication.itsMessageDoc.clear();
+                        PApplication.itsMessageDoc.clear();
                     }
                 } else {
                     // display cpg island file format error
@@ -370,7 +370,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
                         return;
                     }
                     JOptionPane.showMessageDialog(itsParentFrame, MSGBundle.getValue("INVALID_FILE_FORMAT"),
-                            AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+                            PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
                     // On a format error, the dialog closes after the message.
                     dispose();
                 }
@@ -402,7 +402,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         try {
             // The sequence bases are reloaded on every validation, so windows always come from the
             // current stored sequence.
-            itsOrgSeqBases = AbstractOligoApplication.itsSeqModule.getBases(selectedSeqId);
+            itsOrgSeqBases = PApplication.itsSeqModule.getBases(selectedSeqId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -608,7 +608,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         itsOutofRangeList = new ArrayList();
 
         try {
-            itsOrgSeqBases = AbstractOligoApplication.itsSeqModule.getBases(selectedSeqId);
+            itsOrgSeqBases = PApplication.itsSeqModule.getBases(selectedSeqId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -863,7 +863,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
 
         // When itsOS is 1, the chooser is titled and the chosen file is used. Otherwise the
         // current directory of the chooser is taken as the selection.
-        if (AbstractOligoApplication.itsOS == 1) {
+        if (PApplication.itsOS == 1) {
             fc.setDialogType(JFileChooser.OPEN_DIALOG);
             fc.setDialogTitle(MSGBundle.getValue("SELECT_FILECHOOSER_DLG_TITLE"));
             fc.removeChoosableFileFilter(fc.getAcceptAllFileFilter());
@@ -871,7 +871,7 @@ public class CpGIslandAddDlg extends PAbstractDlg {
         }
         int retval = fc.showOpenDialog(itsTopFrame);
         if (retval == JFileChooser.APPROVE_OPTION) {
-            if (AbstractOligoApplication.itsOS == 1) {
+            if (PApplication.itsOS == 1) {
                 selectedFile = fc.getSelectedFile();
             } else {
                 selectedFile = fc.getCurrentDirectory();
@@ -879,10 +879,10 @@ public class CpGIslandAddDlg extends PAbstractDlg {
             // A missing path is logged, and the upload field is cleared so that an Add shows the
             // filename error.
             if (!selectedFile.exists()) {
-                AbstractOligoApplication.itsMessageDoc.insertErrorMsg(selectedFile.getName()
+                PApplication.itsMessageDoc.insertErrorMsg(selectedFile.getName()
                         + "-" + QueryBundle.getValue("FILE_NOT_FOUND")
                         + System.getProperty("line.separator"));
-                AbstractOligoApplication.itsViewLog.showLog(false);
+                PApplication.itsViewLog.showLog(false);
                 itsUploadTxtFld.setText("");
                 itsBrowseBtn.grabFocus();
             } else {

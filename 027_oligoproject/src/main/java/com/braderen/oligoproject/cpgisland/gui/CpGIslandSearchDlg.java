@@ -5,7 +5,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -312,7 +312,7 @@ public class CpGIslandSearchDlg extends PAbstractDlg
                     if(itsWindowSizeTxtFld.getValue()>((SelectedSeqInfo)itsSelSeqList.get(0)).getSeqLength())
                     {
                         JOptionPane.showMessageDialog(itsTopFrame, new StringBuilder(String.valueOf(MSGBundle.getValue("WINDOWSIZE_GREATER"))).append(((SelectedSeqInfo)itsSelSeqList.get(0)).getSeqLength()).append(".").toString(),
-                            AbstractOligoApplication.APP_TITLE, 1);
+                            PApplication.APP_TITLE, 1);
                         return;
                     }
                 }

@@ -9,7 +9,7 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -1049,7 +1049,7 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 					&& itsSenseTxtFld.getText().length() < itsMinValue) {
 				String msg = MSGBundle.getValue("MIN_BASES1") + lineseparator + itsMinValue + lineseparator
 						+ MSGBundle.getValue("SENSE_MIN_BASES2");
-				JOptionPane.showMessageDialog(itsParentFrame, msg, AbstractOligoApplication.APP_TITLE,
+				JOptionPane.showMessageDialog(itsParentFrame, msg, PApplication.APP_TITLE,
 						JOptionPane.ERROR_MESSAGE);
 				itsSenseTxtFld.grabFocus();
 				flag = false;
@@ -1060,7 +1060,7 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 					&& itsAntiSenseTxtFld.getText().length() < itsMinValue) {
 				String msg = MSGBundle.getValue("MIN_BASES1") + lineseparator + itsMinValue + lineseparator
 						+ MSGBundle.getValue("ANTISENSE_MIN_BASES2");
-				JOptionPane.showMessageDialog(itsParentFrame, msg, AbstractOligoApplication.APP_TITLE,
+				JOptionPane.showMessageDialog(itsParentFrame, msg, PApplication.APP_TITLE,
 						JOptionPane.ERROR_MESSAGE);
 				itsAntiSenseTxtFld.grabFocus();
 				flag = false;
@@ -1102,7 +1102,7 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 							isValidValue = true;
 						else {
 							JOptionPane.showMessageDialog(getParent(), MSGBundle.getValue("SMALL_PROD_LEN"),
-									AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+									PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 							itsMinProductTextFld.grabFocus();
 						}
 					} else {
@@ -1119,13 +1119,13 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 							isValidValue = true;
 						else {
 							JOptionPane.showMessageDialog(this, MSGBundle.getValue("SMALL_PROD_LEN_1"),
-									AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+									PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 						}
 					}
 				} else {
 					JOptionPane.showMessageDialog(getParent(),
 							MSGBundle.getValue("OUT_OF_RANGE_DIFF") + " " + LENGTH_RANGE + ".",
-							AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+							PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 					itsMaxPrimerLenTextFld.grabFocus();
 				}
 				// The dialog closes and reports OK before the rows are written. If writing fails,
@@ -1245,11 +1245,11 @@ public class HRMPrimerEvaluateDlg extends PAbstractDlg {
 				if (isLengthIsLarge) {
 					selectedButton = JOptionPane.showConfirmDialog(this,
 							MSGBundle.getValue("PRIMER_LENGTH_VALIDATION_ERR_MSG_UPPER"),
-							AbstractOligoApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
+							PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
 				} else {
 					selectedButton = JOptionPane.showConfirmDialog(this,
 							MSGBundle.getValue("PRIMER_LENGTH_VALIDATION_ERR_MSG_LOWER"),
-							AbstractOligoApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
+							PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
 				}
 				if (selectedButton == JOptionPane.YES_OPTION) {
 					isValidLength = true;

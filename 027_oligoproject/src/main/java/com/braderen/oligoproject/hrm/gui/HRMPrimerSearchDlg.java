@@ -8,7 +8,7 @@ import com.braderen.common.hrm.data.HRMPrimerParams;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -1068,7 +1068,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 			itsParamTabPane.setSelectedIndex(SEARCH_PARAM_TAB);
             JOptionPane.showMessageDialog(getParent(),
                 errMsg,
-                AbstractOligoApplication.APP_TITLE,
+                PApplication.APP_TITLE,
                 JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		}
@@ -1834,7 +1834,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
                                 JOptionPane.showMessageDialog(
                                         getParent(),
                                         MSGBundle.getValue("SMALL_PROD_LEN"),
-                                        AbstractOligoApplication.APP_TITLE,
+                                        PApplication.APP_TITLE,
                                         JOptionPane.INFORMATION_MESSAGE);
 							    itsMinProductTextFld.grabFocus();
 						    }
@@ -1859,7 +1859,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
                                 JOptionPane.showMessageDialog(
                                         this ,
                                         MSGBundle.getValue("SMALL_PROD_LEN_1"),
-                                        AbstractOligoApplication.APP_TITLE,
+                                        PApplication.APP_TITLE,
                                         JOptionPane.INFORMATION_MESSAGE);
 						    }
                         }
@@ -1884,7 +1884,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
                     JOptionPane.showMessageDialog(
                                     getParent(),
                             MSGBundle.getValue("OUT_OF_RANGE_DIFF") + " " + LENGTH_RANGE + ".",
-							AbstractOligoApplication.APP_TITLE,
+							PApplication.APP_TITLE,
                             JOptionPane.INFORMATION_MESSAGE);
 					itsMaxPrimerLenTextFld.grabFocus();
 			    }
@@ -2123,7 +2123,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
                             String[] options = {"Yes","No"};
 
 			    int ans = JOptionPane.showOptionDialog(getParent() , MSGBundle.getValue("BLAST_RESULTS_NOT_AVAILABLE") + listToStr + "." + "\n" +  msg1, 
-                                    AbstractOligoApplication.APP_TITLE, JOptionPane.YES_NO_OPTION, 
+                                    PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION, 
                                     JOptionPane.INFORMATION_MESSAGE,null,options,options[0]);
 
 			    /**
@@ -2204,7 +2204,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
                             getParent(),
                             MSGBundle.getValue("TEMPLATE_STRUCT_RESULTS_NOT_AVAILABLE_FOR_HRM") + listToStr + "." + "\n" 
                             + MSGBundle.getValue("CONFIRM_TEMPLATE_SEARCH_FOR_HRM"),
-                            AbstractOligoApplication.APP_TITLE,
+                            PApplication.APP_TITLE,
                             JOptionPane.YES_NO_OPTION,
                             JOptionPane.INFORMATION_MESSAGE, null, options,
                             options[0]);

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.probe.gui;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
@@ -171,7 +171,7 @@ public class ProbeSelectionDlg extends PAbstractDlg{
 	@Override
 	public int showDlg() {
 		// On this OS value the window is centred first, and the lines below then reposition it.
-		if (AbstractOligoApplication.itsOS == 2) {
+		if (PApplication.itsOS == 2) {
 			SequenceUtil.setDialogMnemonics(this);
 		}
 		setLocationRelativeTo(itsRelativeComponent);

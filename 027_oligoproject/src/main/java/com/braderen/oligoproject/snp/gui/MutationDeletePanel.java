@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.snp.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.Dimension;
 import java.awt.event.ItemEvent;
@@ -153,8 +153,8 @@ public class MutationDeletePanel extends JPanel implements ItemListener
 
 	private void setMnemonic()
 	{
-		// Mnemonics are assigned only when AbstractOligoApplication.itsOS equals 1.
-		if (AbstractOligoApplication.itsOS == 1)
+		// Mnemonics are assigned only when PApplication.itsOS equals 1.
+		if (PApplication.itsOS == 1)
 		{
 			itsDelAllRBtn.setMnemonic(KeyEvent.VK_A);
 			itsDelSelRBtn.setMnemonic(KeyEvent.VK_D);

@@ -4,7 +4,7 @@ import com.braderen.bd.BDFileBundle;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.UserDefinedParamSetStore;
@@ -99,7 +99,7 @@ public class SYBREditRemoveUserDefinedParamSetDialog extends PAbstractDlg
 			// Removal only changes the map in memory; only a confirmed edit writes the map to the
 			// store here.
 			if (JOptionPane.showConfirmDialog(getParent(), MSGBundle.getValue("CONFIRM_REMOVE_USER_DEFINED_SET"), 
-					AbstractOligoApplication.APP_TITLE, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+					PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 			{
 				// The combo holds trimmed key names, so the map lookup uses the trimmed text too;
 				// a key with outer spaces is never matched.

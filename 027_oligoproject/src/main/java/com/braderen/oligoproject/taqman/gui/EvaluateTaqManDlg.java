@@ -13,7 +13,7 @@ import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.ManagerRegistry;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.general.gui.GUIConstants;
@@ -1086,7 +1086,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
           itsPrimerMinLenTxtFld.grabFocus();
           JOptionPane.showMessageDialog(getParent(), TaqManBundle.getValue(
               "PRIMER_OUT_OF_LENGTH_RANGE_DIFF") + " " + LENGTH_RANGE_DIFF,
-            AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+            PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 
           return false;
         }
@@ -1094,7 +1094,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
 
         itsMinProductTxtFld.grabFocus();
         JOptionPane.showMessageDialog(getParent(), MSGBundle.getValue("OUT_OF_PROD_RANGE_DIFF") +
-            " " + 500, AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+            " " + 500, PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 
         return false;
       }
@@ -1125,7 +1125,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
         itsTaqManMinLenTxtFld.grabFocus();
         JOptionPane.showMessageDialog(getParent(), TaqManBundle.getValue(
             "TAQMAN_OUT_OF_LENGTH_RANGE_DIFF") + " " + LENGTH_RANGE_DIFF,
-          AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+          PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 
         return false;
       }
@@ -1155,7 +1155,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
         itsTaqManTxtFld.grabFocus();
 
         JOptionPane.showMessageDialog(getParent(), MSGBundle.getValue("LNA_REGION_MSG"),
-          AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+          PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 
         return false;
       }
@@ -1180,7 +1180,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
       itsTaqManTxtFld.grabFocus();
 
       JOptionPane.showMessageDialog(getParent(), MSGBundle.getValue("ATLEAST_ONE_LNA_MSG"),
-        AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+        PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 
       return false;
     }
@@ -1194,7 +1194,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
         itsTaqManTxtFld.grabFocus();
 
         JOptionPane.showMessageDialog(getParent(), MSGBundle.getValue("CONSECUTIVE_LNA_MSG"),
-          AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+          PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 
         return false;
       }
@@ -1404,7 +1404,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
         int seqNo = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 
         itsParentFrame.getApp();
-        String seq = AbstractOligoApplication.itsSeqModule.getSequence(seqNo).getBases().toString();
+        String seq = PApplication.itsSeqModule.getSequence(seqNo).getBases().toString();
 
         // The sense primer is taken from sPrimerLoc forward for sPrimerLen characters as 0-based
         // string indices, even though the location field's minimum is 1. For example, location 5
@@ -2723,14 +2723,14 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
           selected = JOptionPane.
             showConfirmDialog(this,
             MSGBundle.getValue("PRIMER_LENGTH_VALIDATION_ERR_MSG_UPPER"),
-            AbstractOligoApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
+            PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
 
         } else {
 
           selected = JOptionPane.
             showConfirmDialog(this,
             MSGBundle.getValue("PRIMER_LENGTH_VALIDATION_ERR_MSG_LOWER"),
-            AbstractOligoApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
+            PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION);
         }
 
         if (selected == JOptionPane.YES_OPTION) {
@@ -2980,7 +2980,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
    */
   final void removeMnemonics() {
 
-    if (AbstractOligoApplication.itsOS == 2) {
+    if (PApplication.itsOS == 2) {
 
       SequenceUtil.setDialogMnemonics(this);
     }

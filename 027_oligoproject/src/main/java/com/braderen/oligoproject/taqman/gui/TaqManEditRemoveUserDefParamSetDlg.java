@@ -4,7 +4,7 @@ import com.braderen.bd.BDFileBundle;
 import com.braderen.common.taqman.data.TaqManParamsFactory;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.UserDefinedParamSetStore;
@@ -96,7 +96,7 @@ public class TaqManEditRemoveUserDefParamSetDlg extends PAbstractDlg {
 					.showConfirmDialog(
 							getParent(),
 							MSGBundle.getValue("CONFIRM_REMOVE_USER_DEFINED_SET"),
-							AbstractOligoApplication.APP_TITLE,
+							PApplication.APP_TITLE,
 							JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 				// Names are trimmed for display, so the trimmed name is the lookup key. A stored
 				// key with surrounding spaces is not matched and stays in the map.

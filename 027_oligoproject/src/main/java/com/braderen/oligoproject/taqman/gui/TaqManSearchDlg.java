@@ -30,7 +30,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.utility.PJTextField;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
 import java.awt.Component;
@@ -872,7 +872,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
         if (sb1.length() > 0) {
             itsTabbedPane.setSelectedIndex(0);
             JOptionPane.showMessageDialog(this.getParent(), sb1,
-                    AbstractOligoApplication.APP_TITLE,
+                    PApplication.APP_TITLE,
                     JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
@@ -1115,7 +1115,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 							itsMinProductTxtFld.grabFocus();
 							JOptionPane.showMessageDialog(getParent(), 
 									MSGBundle.getValue("OUT_OF_PROD_RANGE_DIFF")+" "+lRangeDiff+".", 
-									AbstractOligoApplication.APP_TITLE, 
+									PApplication.APP_TITLE, 
 									JOptionPane.INFORMATION_MESSAGE);
 							return;
 						}
@@ -1237,7 +1237,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 					
 					JOptionPane.showMessageDialog(getParent(), 
 							MSGBundle.getValue("OUT_OF_PROD_RANGE_DIFF")+" "+lRangeDiff+".", 
-							AbstractOligoApplication.APP_TITLE, 
+							PApplication.APP_TITLE, 
 							JOptionPane.INFORMATION_MESSAGE);
 					return;
 				}
@@ -1313,7 +1313,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 						JOptionPane.showMessageDialog(
 								getParent(),
 								TaqManBundle.getValue("PRIMER_OUT_OF_LENGTH_RANGE_DIFF")+" "+15+".", 
-								AbstractOligoApplication.APP_TITLE, 
+								PApplication.APP_TITLE, 
 								JOptionPane.INFORMATION_MESSAGE
 						);
 					}
@@ -1323,7 +1323,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 						JOptionPane.showMessageDialog(
 								getParent(),
 								TaqManBundle.getValue("TAQMAN_OUT_OF_LENGTH_RANGE_DIFF")+" "+15+".", 
-								AbstractOligoApplication.APP_TITLE, 
+								PApplication.APP_TITLE, 
 								JOptionPane.INFORMATION_MESSAGE
 						);
 					}
@@ -1462,7 +1462,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
 					JOptionPane.showMessageDialog(
 							getParent(),
 							MSGBundle.getValue("PROBE_TM_VALIDATION"),
-							AbstractOligoApplication.APP_TITLE,
+							PApplication.APP_TITLE,
 							JOptionPane.ERROR_MESSAGE);
 					itsTaqManTargetTmTxtFld.grabFocus();
 					return;
@@ -3986,7 +3986,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
             int result = JOptionPane.showOptionDialog(getParent(),
                     MSGBundle.getValue("BLAST_RESULTS_NOT_AVAILABLE")
                     + seqNames + "." + "\n" + warning,
-                    AbstractOligoApplication.APP_TITLE,
+                    PApplication.APP_TITLE,
                     JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE,
                     null, buttonLabel, buttonLabel[0]);
 
@@ -4050,7 +4050,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
             int result = JOptionPane.showOptionDialog(getParent(),
                     MSGBundle.getValue("TEMPLATE_STRUCT_RESULTS_NOT_AVAILABLE")
                     + seqNames + "." + "\n" + warning,
-                    AbstractOligoApplication.APP_TITLE,
+                    PApplication.APP_TITLE,
                     JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE,
                     null, buttonLabel, buttonLabel[0]);
 
@@ -5040,7 +5040,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
             pack();
         
             // Only this OS code gets the platform adjustment after packing.
-            if (AbstractOligoApplication.itsOS == 2) {
+            if (PApplication.itsOS == 2) {
                 SequenceUtil.setDialogMnemonics(this);
             }
         

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui.fileChooser;
 
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.io.File;
 
@@ -37,6 +37,6 @@ class ProjectFileFilter extends FileFilter {
 
     public String getDescription() {
         // The description always says *.bdp, whatever itsProjectExtension holds.
-        return AbstractOligoApplication.APP_NAME + " Projects (*.bdp)";
+        return PApplication.APP_NAME + " Projects (*.bdp)";
     }
 }

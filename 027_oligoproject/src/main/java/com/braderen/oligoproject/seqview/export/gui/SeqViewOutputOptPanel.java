@@ -3,7 +3,7 @@ package com.braderen.oligoproject.seqview.export.gui;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PCustomFileFilter;
 import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
@@ -133,7 +133,7 @@ public class SeqViewOutputOptPanel extends JPanel {
     int fileChoserType = topFrame.getApp().getAppPreferences().getFileChoserType();
     FileDialog fd;
     topFrame.getApp();
-    AbstractOligoApplication.getAppPreferences();
+    PApplication.getAppPreferences();
       
     // 0 selects the Swing file chooser, anything else the AWT file dialog
     if(fileChoserType == 0)
