@@ -4,6 +4,24 @@ import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.ExportDlg;
+import com.braderen.bd.gui.PrintPrefDlg;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
+import com.braderen.common.oligo.data.SecStructure;
+import com.braderen.common.scorpion.data.ScorpionSearchParams;
+import com.braderen.oligoproject.FileBundle;
+import com.braderen.oligoproject.general.control.Report;
+import com.braderen.oligoproject.general.data.ReportInfo;
+import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.oligoproject.general.utility.XMLExporter;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
+import com.braderen.oligoproject.print.data.ProjectPrintInfo;
+import com.braderen.oligoproject.scorpion.data.ScorpionAssayPrintParam;
+import com.braderen.oligoproject.scorpion.data.ScorpionPrintParameters;
+import com.braderen.oligoproject.scorpion.gui.ScorpionSearchDlg;
+import com.braderen.oligoproject.beacon.data.BeaconPrintParameters;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
@@ -33,6 +51,10 @@ import com.braderen.oligoproject.seqview.export.data.OligoExportData;
 import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
+import java.awt.Cursor;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -41,6 +63,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.table.TableModel;
 
 /**
  * Manager for the scorpion results of the selected sequences: loads the best scorpion of each
@@ -48,6 +71,29 @@ import javax.swing.JTable;
  * all the structures of a scorpion and exports the results.
  */
 public class ScorpionManager extends AbstractManager implements IOligoManager {
+
+	/** Reaction condition type the scorpion results are stored under (ScorpionModule deletes 13). */
+	private static final int SCORPION_RCOND_TYPE = 13;
+
+	/** Model columns of a scorpion row (ScorpionModule.getDataVector): primer pair number. */
+	private static final int PAIR_NO_COL = 14;
+
+	/** Model column of a probe row holding its beacon number. */
+	private static final int BEACON_NO_COL = 13;
+
+	final String RC_HEADERS = "RC_HEADERS";
+	final String RC_VALUES  = "RC_VALUES";
+	final String RC_UNITS   = "RC_UNITS";
+
+	/**
+	 * Which search parameter groups go into the report; 39 leaves out the search parameters.
+	 */
+	private int itsParamToInclude = 38;
+
+	/** Whether the BLAST parameters go into the report. */
+	private boolean isBlastParamToInclude = true;
+
+	private OligoAssayPrintParam itsScorpionAssayPrintParam;
 
 	protected AssayPanel itsAssayPanel;
 
@@ -151,6 +197,424 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
 		String aStructure = DBModuleFactory.getScorpBeaconModuleInstance().getAllScorpStruct(aSeqInfo.getSeqNo(), aScorpionNo);
 		new ViewScorpionDlg(itsTopFrame, aStructure).showDlg();
+	}
+
+	/**
+	 * Opens the scorpion search dialog for the selected sequences and keeps the scorpion probe
+	 * parameters chosen there for each of them (SCORPIONSEARCHPARAMETERS).
+	 */
+	public void search() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		ScorpionSearchDlg aScorpionSearchDlg = new ScorpionSearchDlg(itsTopFrame,
+				SequenceUtil.snpSelectionState(aSelectedSeqInfo),
+				BDFileBundle.getValue("SCORPION_HELP_INDEX") + ".htm",
+				BDFileBundle.getValue("SCORPION_PRIMER_ADV_INDEX"),
+				BDFileBundle.getValue("SCORPION_PROBE_ADV_INDEX"));
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(aScorpionSearchDlg.showDlg() == 0) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_SCORPION_SEARCH"));
+			ScorpionSearchParams aParams = (ScorpionSearchParams)aScorpionSearchDlg.getParameters();
+			for(Iterator aIter = aSelectedSeqInfo.iterator(); aIter.hasNext();)
+				DBModuleFactory.getScorpionParameterModule().add(aParams.getScorpionProbeParameters(),
+						((SelectedSeqInfo)aIter.next()).getSeqNo(), null);
+			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+		}
+		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * Opens all the scorpions of the selected sequence; the scorpion the user picks becomes the
+	 * checked scorpion, with its probe, and the scorpion status of the sequence follows its rating.
+	 */
+	public void showAlternetResults() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		List aSeqList = itsTopFrame.getSelectedSeqInfo();
+		if(!aSeqList.isEmpty()) {
+			itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSeqList.get(0);
+			int aSeqNo = aSeqInfo.getSeqNo();
+			ScorpionModule aScorpionModule = DBModuleFactory.getScorpBeaconModuleInstance();
+			Vector aRows = new Vector();
+			try {
+				ResultSet aRs = aScorpionModule.getAlternateRS(aSeqNo);
+				int aCount = 1;
+				while(aRs.next()) {
+					Vector aRow = new Vector();
+					aRow.add(" " + aCount++ + ".");
+					aRow.add(SequenceUtil.formatValue(aRs.getObject("SCORPIONRATING")));
+					aRow.add(aRs.getString("SCORPIONSEQ"));
+					aRow.add(SequenceUtil.formatValue(aRs.getObject("SCORPIONLENGTH")));
+					aRow.add(SequenceUtil.formatValue(aRs.getObject("SCORPIONTM")));
+					aRow.add(SequenceUtil.formatValue(aRs.getObject("HPDGINTR")));
+					aRow.add(SequenceUtil.formatValue(aRs.getObject("DIMERDGINTR")));
+					aRow.add(SequenceUtil.formatValue(aRs.getObject("RUNLENGTH")));
+					aRow.add(new Integer(aRs.getInt("BEACONNO")));
+					aRow.add(new Integer(aRs.getInt("SCORPIONNO")));
+					aRows.add(aRow);
+				}
+			} catch(Exception e) {
+				e.printStackTrace();
+			}
+			Vector aCols = new Vector();
+			aCols.add(new HeaderUnitModel());
+			aCols.add(new HeaderUnitModel(MenuBundle.getValue("RATING")));
+			aCols.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
+			aCols.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL")));
+			aCols.add(new HeaderUnitModel(MenuBundle.getValue("PROBE_TM"),MenuBundle.getValue("C_DEGREE_LBL")));
+			aCols.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
+			aCols.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
+			aCols.add(new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
+			PDefaultTableModel aTableModel = new PDefaultTableModel(aRows, aCols);
+			AlternateOligoDlg aAlternateDlg = new AlternateOligoDlg(itsTopFrame,
+					BDMSGBundle.getValue("ALLSCORPION_DLG_TITLE"), aTableModel, this,
+					BDFileBundle.getValue("SCORPION_ALTERNATE_HELP_INDEX"),
+					BDFileBundle.getValue("SCORPION_ALTERNATE_HELP_INTERNAL_INDEX"), true, 1);
+			if(aAlternateDlg.showDialog() == JOptionPane.OK_OPTION) {
+				Vector aRow = (Vector)aRows.get(aAlternateDlg.getSelectedRow());
+				int aScorpionNo = ((Integer)aRow.get(aRow.size() - 1)).intValue();
+				int aBeaconNo = ((Integer)aRow.get(aRow.size() - 2)).intValue();
+				aScorpionModule.updateSelectedScorpion(aSeqNo, new int[] {aScorpionNo});
+				aScorpionModule.updateSelectedBeacon(aSeqNo, new int[] {aBeaconNo});
+				TableModel aSummaryTableModel = itsTopFrame.getSearchStatusTable().getModel();
+				String aNewStatus = SequenceUtil.searchStatusFor(aAlternateDlg.getRatingLvl());
+				if(!((String)aSummaryTableModel.getValueAt(aSeqInfo.getTableIndex(),
+						GUIConstants.SCORPION_COLUMN_INDEX)).equals(aNewStatus)) {
+					PApplication.itsSeqModule.updateSearchStatus(aSeqNo, "SCORPIONSEARCHSTATUS", aNewStatus);
+					aSummaryTableModel.setValueAt(aNewStatus, aSeqInfo.getTableIndex(), GUIConstants.SCORPION_COLUMN_INDEX);
+				}
+				itsTopFrame.showResultsPerSeq();
+			}
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	}
+
+	/**
+	 * Shows the secondary structure of the scorpion probe selected in the scorpion table (the
+	 * first one when none is selected).
+	 */
+	public void showSecStructure() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
+		JTable aProbeTable = itsAssayPanel.getProbePanel().getTable();
+		int aRow = aProbeTable.getSelectedRow();
+		if(aRow < 0)
+			aRow = 0;
+		if(aProbeTable.getRowCount() > 0)
+			showSecStructure(aRow, aProbeTable.getModel());
+	}
+
+	/**
+	 * Shows the secondary structure of the scorpion probe (beacon part) of the given row: a probe
+	 * row holds its beacon number, a scorpion row follows its probe row.
+	 */
+	public void showSecStructure(int aRowNum, TableModel aStructModel) {
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		itsTopFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("SCORPION_SEC_STRUCT_TITLE"));
+		int aProbeRow = (aRowNum % 2 == 0) ? aRowNum : aRowNum - 1;
+		int aBeaconNo = Integer.parseInt(aStructModel.getValueAt(aProbeRow, BEACON_NO_COL).toString().trim());
+		Beacon aBeacon = DBModuleFactory.getScorpBeaconModuleInstance().getBeacon(aSeqInfo.getSeqNo(), aBeaconNo);
+		if(aBeacon != null && aBeacon.getLength() > 0) {
+			ReactionConditions aReactionCondition = (ReactionConditions)DBModuleFactory.
+				getRCondModuleInstance().getParam(aSeqInfo.getSeqNo(), SCORPION_RCOND_TYPE);
+			if(aReactionCondition == null)
+				aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+			int aType = aBeacon.getType() == 0 ? 0 : 1;
+			SecStructure aSecStructure = (aType == 0)
+				? new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), aBeacon, null)
+				: new SecStructure(aReactionCondition, aSeqInfo.getAccNo(), null, aBeacon);
+			int[] aRowNos = {-1, -1};
+			aRowNos[aType] = aType;
+			new ViewSecStructDlg(itsTopFrame, aSecStructure, aRowNos, 2,
+				BDFileBundle.getValue("SCORPION_HELP_INDEX") + ".htm",
+				MenuBundle.getValue("SCORPION_SEC_STRUCT_TITLE")).showDlg();
+		}
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Copies the probe-target hybrid sequences of the best scorpions of the first selected
+	 * sequence.
+	 */
+	public void copyScorpionPTHSeq() {
+		List a_list = itsTopFrame.getSelectedSeqInfo();
+		if(!a_list.isEmpty())
+			SequenceUtil.copyToClipboard(DBModuleFactory.getScorpBeaconModuleInstance().
+				getPathBestBases(((SelectedSeqInfo)a_list.get(0)).getSeqNo()));
+	}
+
+	/**
+	 * Shows all the structures stored for the given probe-target hybrid path of the selected
+	 * sequence.
+	 */
+	public void viewAllScorpPTHStruct(int aPathNo) {
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		String aStructure = DBModuleFactory.getScorpBeaconModuleInstance().getScorpPathAllStructure(aSeqInfo.getSeqNo(), aPathNo);
+		new ViewScorpionDlg(itsTopFrame, aStructure).showDlg();
+	}
+
+	/**
+	 * Shows the structure of the scorpion selected in the scorpion table: the scorpion row holds
+	 * its primer pair number and the probe row above it the beacon number.
+	 */
+	public void viewScorpionStruct() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
+		JTable aTable = itsAssayPanel.getProbePanel().getTable();
+		int aRow = aTable.getSelectedRow();
+		if(aRow < 1)
+			return;
+		TableModel aModel = aTable.getModel();
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		int aBeaconNo = Integer.parseInt(aModel.getValueAt(aRow - 1, BEACON_NO_COL).toString().trim());
+		int aPairNo = Integer.parseInt(aModel.getValueAt(aRow, PAIR_NO_COL).toString().trim());
+		String aStructure = "";
+		try {
+			ResultSet aRs = DBModuleFactory.getScorpBeaconModuleInstance().getScorpionRS(aSeqInfo.getSeqNo(), aBeaconNo, aPairNo);
+			if(aRs.next())
+				aStructure = aRs.getString("STRUCTURE");
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		new ViewScorpionDlg(itsTopFrame, aStructure).showDlg();
+	}
+
+	/**
+	 * Checks the best scorpions and the reverse scorpion primers of the selected sequences for
+	 * cross hybridisation, as BeaconManager.multiplexBeacon does for beacons: each scorpion against
+	 * the next one and against every reverse primer; pairs with a negative binding energy are
+	 * listed in the multiplex result dialog.
+	 */
+	public void multiplexScorpion() {
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		TableModel aTableModel = itsTopFrame.getSearchStatusTable().getModel();
+		StringBuffer aAccNoForMuxErr = new StringBuffer();
+		boolean aIsScorpionFound = true;
+		List aAccNos = new ArrayList();
+		List aScorpionBases = new ArrayList();
+		List aPrimerAccNos = new ArrayList();
+		List aPrimerBases = new ArrayList();
+		ScorpionModule aScorpionModule = DBModuleFactory.getScorpBeaconModuleInstance();
+		for(Iterator aItr = aSelectedSeqInfo.iterator(); aItr.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aItr.next();
+			String aStatus = (String)aTableModel.getValueAt(aSeqInfo.getTableIndex(), GUIConstants.SCORPION_COLUMN_INDEX);
+			String aSeqs = "";
+			if(!aStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+				aSeqs = aScorpionModule.getScorpionSeq(aSeqInfo.getSeqNo());
+			if(aSeqs.trim().length() == 0) {
+				aIsScorpionFound = false;
+				aAccNoForMuxErr.append(aSeqInfo.getAccNo() + ", ");
+				continue;
+			}
+			String[] aSeqArr = aSeqs.split(",");
+			for(int i = 0; i < aSeqArr.length; i++) {
+				aAccNos.add(aSeqInfo.getAccNo());
+				aScorpionBases.add(aSeqArr[i].trim());
+			}
+			PrimerPair aPrimerPair = DBModuleFactory.getScorpionPrimerModuleInstance().getPrimerPair(aSeqInfo.getSeqNo());
+			if(aPrimerPair != null) {
+				aPrimerAccNos.add(aSeqInfo.getAccNo());
+				aPrimerBases.add(aPrimerPair.getAntiSensePrimer().getBases());
+			}
+		}
+		if(!aIsScorpionFound) {
+			aAccNoForMuxErr.deleteCharAt(aAccNoForMuxErr.toString().lastIndexOf(","));
+			aAccNoForMuxErr.append(".");
+			JOptionPane.showMessageDialog(itsTopFrame,
+				BDMSGBundle.getValue(aSelectedSeqInfo.size() == 1 ? "NO_SCORPION_MUX_SINGLE_SEQ" : "NO_SCORPION_MUX_MULTIPLE_SEQ")
+					+ "\n" + aAccNoForMuxErr, PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("MULTIPLEX_TITLE"));
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		ReactionConditions aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+		MultiplexResultDlg aMultiResultDlg = new MultiplexResultDlg(itsTopFrame, 2,
+				BDFileBundle.getValue("SCORPION_MULTIPLEX_HELP_INDEX") + ".htm", BDMenuBundle.getValue("SCORPION_MUX_MENUITEM"));
+		ThermoCalculator aHybrisationAnalyser = new ThermoCalculator(aReactionCondition);
+		aHybrisationAnalyser.setTemperature(aReactionCondition.getTemperature());
+		boolean isResultFound = false;
+		for(int i = 0; i < aScorpionBases.size() - 1; i++) {
+			float aDg = aHybrisationAnalyser.minScore((String)aScorpionBases.get(i), (String)aScorpionBases.get(i + 1));
+			if(aDg < 0) {
+				aMultiResultDlg.addRow((String)aAccNos.get(i), (String)aAccNos.get(i + 1),
+					BDMenuBundle.getValue("MUX_SCORPION"), BDMenuBundle.getValue("MUX_SCORPION"),
+					(String)aScorpionBases.get(i), (String)aScorpionBases.get(i + 1),
+					true, true, aDg, aHybrisationAnalyser.getBestMatch());
+				isResultFound = true;
+			}
+		}
+		for(int i = 0; i < aScorpionBases.size(); i++) {
+			for(int j = 0; j < aPrimerBases.size(); j++) {
+				float aDg = aHybrisationAnalyser.minScore((String)aScorpionBases.get(i), (String)aPrimerBases.get(j));
+				if(aDg < 0) {
+					aMultiResultDlg.addRow((String)aAccNos.get(i), (String)aPrimerAccNos.get(j),
+						BDMenuBundle.getValue("MUX_SCORPION"), MenuBundle.getValue("MUX_PRIMER"),
+						(String)aScorpionBases.get(i), (String)aPrimerBases.get(j),
+						true, false, aDg, aHybrisationAnalyser.getBestMatch());
+					isResultFound = true;
+				}
+			}
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(!isResultFound) {
+			JOptionPane.showMessageDialog(itsTopFrame,
+				BDMSGBundle.getValue(aSelectedSeqInfo.size() == 1 ? "NO_TAQMAN_MUX_RESULT_SINGLE_SEQ" : "NO_TAQMAN_MUX_RESULT_MULTIPLE_SEQ"),
+				PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		aMultiResultDlg.showDlg();
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Prints the scorpion report of the selected sequences, with the print parameters last stored.
+	 */
+	public void print(String aTitle) {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
+		readScorpionAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
+		generateReport(aTitle, PRINT_ACTION);
+	}
+
+	/**
+	 * Shows the scorpion report of the selected sequences on screen.
+	 */
+	public void printPreview(String aTitle) {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
+		readScorpionAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
+		generateReport(aTitle, PRINT_PREV_ACTION);
+	}
+
+	/**
+	 * Opens the print preferences of the scorpion report (report kind 68); status 0 shows a
+	 * preview and status 2 prints, both with the chosen preferences.
+	 */
+	public void setPrintPref() {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
+		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
+		readScorpionAssayPrintParam(aSelSeq);
+		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
+		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 1);
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 68, itsScorpionAssayPrintParam,
+			true, isBlastParamUsed, BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
+		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
+		int aStatus = aPrefDlg.showDlg();
+		if(aStatus == 0 || aStatus == 2) {
+			itsScorpionAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
+			itsParamToInclude = aPrefDlg.getParamToInclude();
+			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
+			if(aStatus == 0)
+				generateReport(BDMenuBundle.getValue("PRINT_TITLE"), PRINT_PREF_ACTION);
+			else
+				print(BDMenuBundle.getValue("PRINT_TITLE"));
+		}
+	}
+
+	/**
+	 * Reads the stored scorpion print parameters (a new set when none is stored) and puts the
+	 * project, the first selected sequence and the program into them.
+	 */
+	public void readScorpionAssayPrintParam(List aSelSeq) {
+		Object aParam = null;
+		try {
+			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
+				System.getProperty("user.dir") + System.getProperty("file.separator") +
+				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
+				FileBundle.getValue("SCORPION_PRINT_PARAM")));
+			aParam = aInputStream.readObject();
+			aInputStream.close();
+		}
+		catch(Exception anExp) {
+		}
+		if(aParam == null)
+			aParam = new ScorpionAssayPrintParam();
+		itsScorpionAssayPrintParam = (OligoAssayPrintParam)aParam;
+		itsParamToInclude = itsScorpionAssayPrintParam.getSearchParamToInclude();
+		isBlastParamToInclude = itsScorpionAssayPrintParam.getIsBlastParamToInclude();
+		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
+		String aSelSeqAccNo = ((SelectedSeqInfo)aSelSeq.get(0)).getAccNo();
+		itsScorpionAssayPrintParam.setProjectPrintInfo(
+			new ProjectPrintInfo(aProjectName, aSelSeqAccNo, PApplication.APP_NAME), "Scorpion");
+	}
+
+	/**
+	 * Builds the application report of the selected sequences from the scorpion print parameters.
+	 */
+	public boolean prepareAppReportRoot(List aSelSeqList, String aTitle, ProgressBarModel aPrgBarModel) {
+		int aSeqNo = ((SelectedSeqInfo)aSelSeqList.get(0)).getSeqNo();
+		itsScorpionAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		BeaconPrintParameters aBeaconPrintParam = (BeaconPrintParameters)itsScorpionAssayPrintParam.getProbeParameters();
+		aBeaconPrintParam.setColNamesHashMap(DBModuleFactory.getScorpBeaconModuleInstance().getColNamesMap(0));
+		ScorpionPrintParameters aScorpionPrintParam = (ScorpionPrintParameters)itsScorpionAssayPrintParam.getScorpionParameters();
+		aScorpionPrintParam.setColNamesHashMap(DBModuleFactory.getScorpBeaconModuleInstance().getColNamesMap(1));
+		aScorpionPrintParam.setParamColNamesHashMap(DBModuleFactory.getScorpionParameterModule().getColNamesMap(0));
+		itsScorpionAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getScorpionPrimerModuleInstance().getColNamesMap(0));
+
+		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 1))
+			isBlastParamToInclude = false;
+
+		ReportInfo aPrintParameters = itsScorpionAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		Report aRpt = null;
+		try {
+			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
+		} catch(Exception aExp) {
+			aExp.printStackTrace();
+		}
+		itsAppReport = ((XMLExporter)(Object)aRpt.getExporter()).getAppReport();
+		return true;
+	}
+
+	/**
+	 * Builds the XML report of the scorpion results of the given sequences: reaction conditions,
+	 * the sequence, primer, beacon and scorpion columns (and the scorpion search parameters when
+	 * they are included), then the print rows (ScorpionModule.getPrintRS) of the first sequence
+	 * and of the group, a hundred sequences at a time.
+	 */
+	protected Report fetchDataForXML(ReportInfo aReportInfo, ProgressBarModel aPrgBarModel,
+			List aSelSeqList) throws Exception {
+		SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
+		ReactionConditions aReactionCondition = (ReactionConditions)DBModuleFactory.
+			getRCondModuleInstance().getParam(aSelSeqInfo.getSeqNo(), SCORPION_RCOND_TYPE);
+		if(aReactionCondition != null) {
+			aReportInfo.put(RC_HEADERS, aReactionCondition.getRCHeaders());
+			aReportInfo.put(RC_VALUES, aReactionCondition.getRCValues());
+			aReportInfo.put(RC_UNITS, aReactionCondition.getRCUnits());
+		}
+		List aExportParamList = new ArrayList();
+		if(isBlastParamToInclude)
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(47)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(2)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(3)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(4)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(69)));
+		if(itsParamToInclude != 39)
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(19)));
+		Report aRpt = new Report(itsTopFrame, aReportInfo, aPrgBarModel);
+
+		List aSearchedSeqList = new ArrayList();
+		for(Iterator aSeqIter = aSelSeqList.iterator(); aSeqIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSeqIter.next();
+			String aSeqStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.SCORPION_COLUMN_INDEX);
+			if(!aSeqStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aSeqStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+				aSearchedSeqList.add(aSeqInfo.getSeqNoObj());
+		}
+		ScorpionModule aScorpionModule = DBModuleFactory.getScorpBeaconModuleInstance();
+		int aMaxSeq = 100;
+		for(int i = 0; i < aSearchedSeqList.size() && !aPrgBarModel.isIntrupted(); i += aMaxSeq) {
+			List aSubSearchedSeqList = new ArrayList(aSearchedSeqList.subList(i,
+				Math.min(i + aMaxSeq, aSearchedSeqList.size())));
+			List aFirstSeq = new ArrayList();
+			aFirstSeq.add(aSubSearchedSeqList.get(0));
+			ResultSet aGroupRS = null;
+			if(aSubSearchedSeqList.size() > 1)
+				aGroupRS = aScorpionModule.getPrintRS(aExportParamList, aSubSearchedSeqList, isBlastParamToInclude, itsParamToInclude);
+			ResultSet aFirstRS = aScorpionModule.getPrintRS(aExportParamList, aFirstSeq, isBlastParamToInclude, itsParamToInclude);
+			((XMLExporter)(Object)aRpt.getExporter()).createAppReportRoot(aFirstRS, aGroupRS, "Scorpion");
+		}
+		return aRpt;
 	}
 
 	/**

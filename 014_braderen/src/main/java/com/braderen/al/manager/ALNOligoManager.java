@@ -63,6 +63,7 @@ public class ALNOligoManager {
 	/** Oligo types of the ALN tables (ALNRESULTDETAILS, MINPROBEMATRIX, POSITIVESETSEQINFO). */
 	public static final int BEACON_OLIGO = 0;
 	public static final int TAQMAN_OLIGO = 1;
+	public static final int PROBE_OLIGO = 2;
 	public static final int SYBRGREEN_OLIGO = 3;
 
 	/** The pathogen search types ALTopFrame passes. */
@@ -224,6 +225,11 @@ public class ALNOligoManager {
 			aOligo = DBModuleFactory.getBeaconModuleInstance().getBeacon(aSubSeqNo);
 		else if (itsOligoType == TAQMAN_OLIGO)
 			aOligo = DBModuleFactory.getTaqManModuleInstance().getBestTaqMan(aSubSeqNo);
+		else if (itsOligoType == PROBE_OLIGO) {
+			List aProbeNos = DBModuleFactory.getExpProbeModuleInstance().getProbeNum(aSubSeqNo, false);
+			aOligo = aProbeNos == null || aProbeNos.isEmpty() ? null
+					: DBModuleFactory.getExpProbeModuleInstance().getProbeResult(aSubSeqNo, ((Integer) aProbeNos.get(0)).intValue());
+		}
 		if (aOligo == null || aOligo.getLength() <= 0)
 			return null;
 		if (aOligo instanceof Probe)
@@ -239,6 +245,8 @@ public class ALNOligoManager {
 				aPair = DBModuleFactory.getBeaconPrimerModule().getPrimerPair(aSubSeqNo);
 			else if (itsOligoType == TAQMAN_OLIGO)
 				aPair = DBModuleFactory.getTaqManPrimerModule().getPrimerPair(aSubSeqNo);
+			else if (itsOligoType == PROBE_OLIGO)
+				aPair = DBModuleFactory.getExpPrimerModule().getPrimerPair(aSubSeqNo);
 			else
 				aPair = DBModuleFactory.getSYBRGreenPrimerModule().getPrimerPair(aSubSeqNo);
 		} catch (Exception e) {
@@ -259,6 +267,8 @@ public class ALNOligoManager {
 			return DBModuleFactory.getBeaconModuleInstance().getAllBeacon(aSubSeqNo, aMinimalSetNo);
 		if (itsOligoType == TAQMAN_OLIGO)
 			return DBModuleFactory.getTaqManModuleInstance().getAllTaqMan(aSubSeqNo, aMinimalSetNo);
+		if (itsOligoType == PROBE_OLIGO)
+			return DBModuleFactory.getExpProbeModuleInstance().getAllProbe(aSubSeqNo, aMinimalSetNo);
 		List aPairs = new ArrayList();
 		try {
 			PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(
@@ -524,6 +534,14 @@ public class ALNOligoManager {
 	}
 
 	/**
+	 * The verifier a pathogen search hands its search engines, over the aligned sequences of the
+	 * selected alignment.
+	 */
+	public IMSAOligoVerifier createSearchVerifier(int aSearchType, boolean isPrimer) {
+		return createVerifier(aSearchType, getAlignedSeqList(getMasterSeqNo()), isPrimer);
+	}
+
+	/**
 	 * Checks one oligo of an aligned sequence with the verifier.
 	 * @param aPos ungapped start position, aLength its length
 	 */
@@ -711,9 +729,12 @@ public class ALNOligoManager {
 		} else if (aCandidate instanceof Beacon) {
 			aQuery = "UPDATE BEACONRESULT SET MINIMALSETNO = ? WHERE SEQNO = ? AND BEACONNO = ?";
 			aNo = ((Probe) aCandidate).getProbeNo();
-		} else {
+		} else if (aCandidate instanceof TaqMan) {
 			aQuery = "UPDATE TAQMANPROPERTIES SET MINIMALSETNO = ? WHERE SEQNO = ? AND TAQMANNO = ?";
 			aNo = ((TaqMan) aCandidate).getProbeNo();
+		} else {
+			aQuery = "UPDATE PROBEPROPERTIES SET MINIMALSETNO = ? WHERE SEQNO = ? AND PROBENO = ?";
+			aNo = ((Probe) aCandidate).getProbeNo();
 		}
 		PreparedStatement pst = PAppDataBase.getDatabase().getPreparedStatement(aQuery);
 		pst.setObject(1, new ArrayList(aSetNos));

@@ -81,6 +81,8 @@ public class TaqManManager extends com.braderen.bd.manager.TaqManManager {
 		SearchProgressModel aSearchProgressModel = new SearchProgressModel(ALMenuBundle.getValue("TAQMAN_SEARCHPROGRESS_LBL"));
 		TaqManSearchManager aSearchManager = new TaqManSearchManager(aSeqInfos, aSearchProgressModel,
 				itsTopFrame.getApp().getReactionConditions(), itsALNManager.getStatusTableModel(aSeqInfos), 4, aParameters);
+		// the TaqMans and their primers are kept only where the verifier of the search type lets them
+		aSearchManager.setOligoVerifier(itsALNManager.createSearchVerifier(aSearchType, false));
 		aSearchProgressModel.setSearchType(aTaqManSearchDlg.getSearchType());
 		SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
 		aSearchManager.analyze();

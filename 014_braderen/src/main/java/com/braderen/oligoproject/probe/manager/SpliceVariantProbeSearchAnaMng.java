@@ -1,9 +1,10 @@
 package com.braderen.oligoproject.probe.manager;
 
-import com.braderen.common.exon.a;
-import com.braderen.common.exon.c;
+import com.braderen.common.exon.ExonCombination;
+import com.braderen.common.exon.ExonJunction;
 import com.braderen.common.exon.control.b;
-import com.braderen.common.exon.control.d;
+import com.braderen.common.exon.control.JunctionFilter;
+import com.braderen.common.exon.control.JunctionWindow;
 import com.braderen.common.general.data.AnalysisProgressModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
@@ -11,7 +12,8 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.probe.analysis.g;
+import com.braderen.common.probe.analysis.ProbeAnalysis;
+import com.braderen.common.probe.analysis.ProbeSearch3;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
@@ -38,7 +40,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 	private ProbeParameters 	itsParameter_1;
 	private ExonCombinationModule   itsExonCombinationModule;
 	SpliceProgressBarManager itsProgressManager;
-	private a itsExonCombination;
+	private ExonCombination itsExonCombination;
 	TopFrame itsTopFrame;
 
 
@@ -120,26 +122,26 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 				List excludeExonComb = new ArrayList();
 				for(int i=0; i<allExonComb.size(); i++) {
 
-					a aExonComb = (a) allExonComb.get(i);
-					if(aExonComb.int_() >= 1) {
+					ExonCombination aExonComb = (ExonCombination) allExonComb.get(i);
+					if(aExonComb.getTotalJunctions() >= 1) {
 
-						for(int j=0; j<aExonComb.int_(); j++) {
+						for(int j=0; j<aExonComb.getTotalJunctions(); j++) {
 
-							List aExonJunc = aExonComb.a(j);
+							List aExonJunc = aExonComb.getExonPair(j);
 							Exon aLeftExon = (Exon) aExonJunc.get(0);
 							Exon aRightExon = (Exon) aExonJunc.get(1);
 
 							initExonSeqs(aLeftExon, seq); initExonSeqs(aRightExon, seq);
-							c aExonComJun = new c(aLeftExon, aRightExon);
+							ExonJunction aExonComJun = new ExonJunction(aLeftExon, aRightExon);
 
 							// Duplicate junctions shared by several combinations are searched only
-							// once. This relies on the equality of c.
+							// once. This relies on the equality of ExonJunction.
 							if(!exonCombJuncList.contains(aExonComJun)) exonCombJuncList.add(aExonComJun);
-						}//for(int j=0; j<aExonComb.int_(); j++) {
+						}//for(int j=0; j<aExonComb.getTotalJunctions(); j++) {
 					}
 					else {
 
-						List byteExonsFromLength = aExonComb.byte_();
+						List byteExonsFromLength = aExonComb.getExons();
 						if(byteExonsFromLength.isEmpty()) {
 
 							// A combination without junctions or exons gives nothing to search. It
@@ -151,7 +153,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 						Exon aExon = (Exon) byteExonsFromLength.get(0);
 						initExonSeqs(aExon, seq);
 
-						c aExonComJun = new c(aExon);
+						ExonJunction aExonComJun = new ExonJunction(aExon);
 						if(!exonCombJuncList.contains(aExonComJun)) exonCombJuncList.add(aExonComJun);
 
 					}//else{
@@ -171,7 +173,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 
 					List result = new ArrayList();
 
-					g exonProbeSearch = null;
+					ProbeSearch3 exonProbeSearch = null;
 					List matchPairExonResult = null;
 					int errorId = 0;
 
@@ -181,13 +183,13 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 					for(Iterator itrExonJun = exonCombJuncList.iterator(); itrExonJun.hasNext();) {
 
 						AnalysisProgressModel exonPrgModel;
-						c aExonJunc = (c) itrExonJun.next();
-						Exon leftExon = aExonJunc.a();
-						Exon rightExon = aExonJunc.if_();
+						ExonJunction aExonJunc = (ExonJunction) itrExonJun.next();
+						Exon leftExon = aExonJunc.getUpstream();
+						Exon rightExon = aExonJunc.getDownstream();
 
 						String exonSeq = null;
 						int startPos = -1;
-						com.braderen.common.exon.control.c junctionProbeVerifier = null;
+						JunctionFilter junctionProbeVerifier = null;
 						Probe aExonProbe;
 						boolean isExonOverlap = true;
 
@@ -211,7 +213,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 							String rightSeq = seq.substring(rightExonStartPos, Math.min(rightExonStartPos + maxLen, rightExonEndPos));
 							exonSeq = leftSeq + rightSeq;
 
-							junctionProbeVerifier = new d(aExonJunc, stepDeviation);
+							junctionProbeVerifier = new JunctionWindow(aExonJunc, stepDeviation);
 							// The window offset in the full sequence. For example, with a left
 							// exon at 101..250 and maxLen 30, leftSeq covers indices 220..249, so
 							// startPos is 220 and a probe at window position 5 maps to 225.
@@ -224,7 +226,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 							itsParameter.setMultipleOligoCount(itsParameter.getExonNumOverlappingProbes());
 
 							exonPrgModel = itsProgressManager.getDefaultProgressModel(exonSeq.length(), 0);
-							exonProbeSearch = new g(exonSeq, snp, exonPrgModel, itsParameter, itsRConds, selSeqInfo, avoidRgn);
+							exonProbeSearch = new ProbeSearch3(exonSeq, snp, exonPrgModel, itsParameter, itsRConds, selSeqInfo, avoidRgn);
 
 							// The search runs on the short window, so it needs this offset to
 							// relate window positions to the full sequence.
@@ -236,7 +238,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 							minLen = itsParameter_1.getMinLength();
 							maxLen = itsParameter_1.getMaxLength();
 
-							Exon aExon = aExonJunc.a();
+							Exon aExon = aExonJunc.getUpstream();
 							startPos = aExon.getStartPos();
 							startPos--;
 
@@ -250,7 +252,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 							itsParameter_1.setBestProbeSearch(false);
 
 							exonPrgModel = itsProgressManager.getDefaultProgressModel(exonSeq.length(), 0);
-							exonProbeSearch = new g(exonSeq, snp, exonPrgModel, itsParameter_1, itsRConds, selSeqInfo, avoidRgn);
+							exonProbeSearch = new ProbeSearch3(exonSeq, snp, exonPrgModel, itsParameter_1, itsRConds, selSeqInfo, avoidRgn);
 
 							exonProbeSearch.setFirstOffset(startPos);
 						}
@@ -288,7 +290,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 						// spanning junction, N is the overlapping-probe count. For a single exon,
 						// N comes from the search itself. The remaining probes are unchecked.
 						if(isExonOverlap) noOfOljProbe = Math.min(matchPairExonResult.size(), itsParameter.getExonNumOverlappingProbes());
-						else noOfOljProbe = Math.min(matchPairExonResult.size(), exonProbeSearch.f());
+						else noOfOljProbe = Math.min(matchPairExonResult.size(), exonProbeSearch.getNumNonOverlapProbes3());
 
 						for(int i=0; i<noOfOljProbe; i++) {
 
@@ -336,7 +338,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 	}
 
 
-	public void saveResults(com.braderen.common.probe.analysis.c pProbeSearchResult) {
+	public void saveResults(ProbeAnalysis pProbeSearchResult) {
 
 		ExpProbeModule expProbeModule = DBModuleFactory.getExpProbeModuleInstance();
 		expProbeModule.isAddResultForNormalSeq(true);
@@ -357,7 +359,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 				String status =  com.braderen.common.general.utility.SequenceUtil.searchStatusFor(((Probe)resultProbes.get(0)).getRating());
 
 				expProbeModule.add(resultProbes, tableIndex);
-				expProbeModule.addProbeSearchType(tableIndex, itsSearchPrgModel.getSearchType(), pProbeSearchResult.k());
+				expProbeModule.addProbeSearchType(tableIndex, itsSearchPrgModel.getSearchType(), pProbeSearchResult.getResultType());
 				DBModuleFactory.getRCondModuleInstance().add(tableIndex, 0, itsRConds);
 				updateSearchStatus(tableIndex, status);
 				tableModel1.setValueAt(status, getSelectedSeqInfo().getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
@@ -460,7 +462,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 	}
 
 
-	public void saveResults (com.braderen.common.probe.analysis.c pProbeSearchResult_P, List pOnlyJunProbeList_P) {
+	public void saveResults (ProbeAnalysis pProbeSearchResult_P, List pOnlyJunProbeList_P) {
 
 		ExpProbeModule expProbeModule = DBModuleFactory.getExpProbeModuleInstance();
 		expProbeModule.isAddResultForNormalSeq(true);
@@ -492,7 +494,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 			else status = IAppParameters.SEARCH_STATUS[3];
 
 			expProbeModule.add(resultProbes, tableIndex);
-			expProbeModule.addProbeSearchType(tableIndex, itsSearchPrgModel.getSearchType(), pProbeSearchResult_P.k());
+			expProbeModule.addProbeSearchType(tableIndex, itsSearchPrgModel.getSearchType(), pProbeSearchResult_P.getResultType());
 			DBModuleFactory.getRCondModuleInstance().add(tableIndex, 0, itsRConds);
 			updateSearchStatus(tableIndex, status);
 			tableModel1.setValueAt(status, getSelectedSeqInfo().getTableIndex(), GUIConstants.PROBE_COLUMN_INDEX);
@@ -521,7 +523,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 			// no stale rows.
 			DBModuleFactory.getExpProbeModuleInstance().deleteSpliceResultInfo(itsSelSeqInfo.getSeqNo());
 
-			c aExonJunc = null;
+			ExonJunction aExonJunc = null;
 			// Probes are numbered from 1 in result order. These numbers identify the probes in the
 			// splice result info saved below.
 			for(int i=0; i<pResult.size(); i++) {
@@ -533,20 +535,20 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 			for(int i=0; i<pAllExonComb.size(); i++) {
 
 				List noOfOLPProbes = new ArrayList();
-				a aExonComb = (a) pAllExonComb.get(i);
+				ExonCombination aExonComb = (ExonCombination) pAllExonComb.get(i);
 
 				// A combination with junctions gathers probes from each junction window. Otherwise
 				// it uses the window of its first exon.
-				if(aExonComb.int_() >= 1) {
+				if(aExonComb.getTotalJunctions() >= 1) {
 
-					for(int j=0; j<aExonComb.int_(); j++) {
+					for(int j=0; j<aExonComb.getTotalJunctions(); j++) {
 
-						List aExonJun = aExonComb.a(j);
+						List aExonJun = aExonComb.getExonPair(j);
 						Exon aLeftExon = (Exon) aExonJun.get(0);
 						Exon aRightExon = (Exon) aExonJun.get(1);
 
-						if(aRightExon == null) aExonJunc = new c(aLeftExon);
-						else aExonJunc = new c(aLeftExon, aRightExon);
+						if(aRightExon == null) aExonJunc = new ExonJunction(aLeftExon);
+						else aExonJunc = new ExonJunction(aLeftExon, aRightExon);
 
 						List addProbe = (List) pResultMap.get(new String(aExonJunc.toString()));
 						// Junctions with no stored probes add nothing. Their searches failed and
@@ -554,12 +556,12 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 						if(addProbe == null || addProbe.isEmpty()) continue;
 						noOfOLPProbes.addAll(addProbe);
 
-					}//for(int j=0; j<aExonComb.int_(); j++) {
-				}//if(aExonComb.int_() >= 1) {
+					}//for(int j=0; j<aExonComb.getTotalJunctions(); j++) {
+				}//if(aExonComb.getTotalJunctions() >= 1) {
 				else {
 
-					Exon aExon = (Exon) aExonComb.byte_().get(0);
-					aExonJunc = new c(aExon);
+					Exon aExon = (Exon) aExonComb.getExons().get(0);
+					aExonJunc = new ExonJunction(aExon);
 
 					List addProbe = (List) pResultMap.get(new String(aExonJunc.toString()));
 					// For a single exon with no probes, the combination is skipped and no result
@@ -575,7 +577,7 @@ public class SpliceVariantProbeSearchAnaMng extends OligoAnalysisManager {
 					probeNos[j] = aProbe.getProbeNo();
 				}
 
-				DBModuleFactory.getExpProbeModuleInstance().addSpliceResultInfo(itsSelSeqInfo.getSeqNo(), aExonComb.new_(), aExonComb.case_(), probeNos);
+				DBModuleFactory.getExpProbeModuleInstance().addSpliceResultInfo(itsSelSeqInfo.getSeqNo(), aExonComb.getCombinationNum(), aExonComb.getType(), probeNos);
 			}
 
 		}

@@ -1397,6 +1397,16 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 	public int getResultType() {
 		return resultType;
 	}
+
+	/** Sets the start of the searched window in the whole sequence (splice probe searches). */
+	public void setFirstOffset(int offset) {
+		itsFirstOffset = offset;
+	}
+
+	/** Sets where splice probes may lie (the junction window of an exon junction). */
+	public void setExonProbeVerifier(JunctionFilter verifier) {
+		itsSpliceProbeVerifier = verifier;
+	}
 	
 	public void setProbeLength(int len){
 		probeLength = len;

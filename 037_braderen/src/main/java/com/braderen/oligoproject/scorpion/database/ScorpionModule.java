@@ -989,4 +989,90 @@ public class ScorpionModule extends AbstractOligoModule {
 		}	
 		return compSeq;	
 	}
+
+	/**
+	 * Whether probe-target hybrid paths are stored for the best scorpions of the sequence. Same
+	 * as isPathAvailable of the scorpion properties class (027) under its other name.
+	 */
+	public boolean getIsProbeTargetHybridAvailble(int seqNo)
+	{
+		boolean available=false;
+		try
+		{
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_ISAVAILABLE_QRY");
+			HashMap tagMap=new HashMap();
+			tagMap.put("#SEQNO#",seqNo+"");
+			tagMap.put("#PB_CHECKED#","1");
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
+			if(rs.next())
+			{
+				available=true;
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return available;
+	}
+
+	/**
+	 * The bases of the best probe-target hybrid paths separated by commas (getPathBestBases of
+	 * the scorpion properties class, 027).
+	 */
+	public String getPathBestBases(int seqNo)
+	{
+		String bases="";
+		try
+		{
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_GET_BEST_BASES_QRY");
+			HashMap tagMap=new HashMap();
+			tagMap.put("#SEQNO#",seqNo+"");
+			tagMap.put("#PB_CHECKED#","1");
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
+			while (rs.next())
+			{
+				bases+=""+rs.getString(1);
+				bases+=" , ";
+			}
+			if((bases.lastIndexOf(","))!=-1)
+			{
+				bases=bases.substring(0,bases.lastIndexOf(","));
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return bases;
+	}
+
+	/**
+	 * All the structures of the given probe-target hybrid path (getScorpPathAllStructure of the
+	 * scorpion properties class, 027); "" when there is none.
+	 */
+	public String getScorpPathAllStructure(int seqNo, int pathNo)
+	{
+		String allStructure="";
+		try
+		{
+			String queryText=PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_SCORP_PTH_ALLSTRUCT_QRY");
+			HashMap tagMap=new HashMap();
+			tagMap.put("#SEQNO#",seqNo+"");
+			tagMap.put("#SCORP_PTH_NO#",pathNo+"");
+			String query=PAppDataBase.getQueryManager().getQuery(queryText,tagMap);
+			ResultSet rs=PAppDataBase.getDatabase().executeQuery(query);
+			if (rs.next())
+			{
+				allStructure=rs.getString("ALLSTRUCTURE");
+			}
+		}
+		catch(SQLException e)
+		{
+			e.printStackTrace();
+		}
+		return allStructure;
+	}
 }
