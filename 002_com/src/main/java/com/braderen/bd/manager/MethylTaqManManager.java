@@ -4,28 +4,51 @@ import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.ExportDlg;
+import com.braderen.bd.gui.PrintPrefDlg;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.methyltaqman.data.MethylTaqMan;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.common.sequence.data.SequenceExportParameters;
+import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.control.Export;
+import com.braderen.oligoproject.general.control.Report;
 import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.methyltaqman.database.MethylTaqManModule;
+import com.braderen.oligoproject.methyltaqman.gui.MultiplexStrandSelectionDlg;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
+import com.braderen.oligoproject.print.data.ProjectPrintInfo;
+import com.braderen.oligoproject.probe.data.ProbeAssayPrintParam;
+import com.braderen.oligoproject.probe.data.ProbePrintParameters;
+import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
+import java.awt.Cursor;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -33,6 +56,7 @@ import java.util.Vector;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.table.TableModel;
 
 /**
  * Manager for the MethyLight TaqMan probes of the selected sequence: loads the probes of the
@@ -57,6 +81,40 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	/** The MethyLight results table of the frame and its model. */
 	private JTable itsMethylLightResTable;
 	private PDefaultTableModel itsMethylLightResTableModel;
+
+	/**
+	 * The converted strands of a MethyLight assay, in the order the MethyLight sequence view
+	 * takes their image lists: methylated sense/anti-sense (2, 3), unmethylated (22, 33),
+	 * untreated (222, 333).
+	 */
+	private static final int[] METHYL_SEQ_TYPES = {2, 3, 22, 33, 222, 333};
+
+	/** Report kind of the MethyLight report in the print preferences dialog. */
+	private static final int METHYLTAQMAN_REPORT = 65;
+
+	/** Parameter type of the MethyLight primer parameters and BLAST usage (MethylTaqManModule print queries). */
+	private static final int METHYLTAQMAN_PARAM_TYPE = 8;
+	private static final int METHYLTAQMAN_BLAST_USEDFOR = 7;
+
+	final String RC_HEADERS = "RC_HEADERS";
+	final String RC_VALUES  = "RC_VALUES";
+	final String RC_UNITS   = "RC_UNITS";
+	final String OLIGO_DB_COL_NAMES = "OLIGOS_DB_COL_NAMES";
+	final String S_PRIMER_DB_COL    = "SENSE_PRIMER_DB_COL";
+	final String A_PRIMER_DB_COL    = "ANTISENSE_PRIMER_DB_COL";
+	final String PROBE_DB_COL       = "PROBE_DB_COL";
+	final String TM_TA = "TM_TA";
+
+	/** Which search parameter groups go into the report; 39 leaves out the primer parameters. */
+	private int itsParamToInclude = 38;
+
+	/** Whether the BLAST parameters go into the report. */
+	private boolean isBlastParamToInclude = true;
+
+	private OligoAssayPrintParam itsMethylTaqManAssayPrintParam;
+
+	/** The converted strands (METHYL_SEQ_TYPES codes) the report is made for. */
+	private List itsPrintSeqTypeList = new ArrayList();
 
 	public MethylTaqManManager(TopFrame aTopFrame) {
 		super(aTopFrame);
@@ -222,6 +280,479 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 			aExportMng.exportProps(DBModuleFactory.getMethylTaqManModuleInstance().exportStrandsProps(aColList, aSearchedList, aMethylSeqTypes));
 		}
 		aExportMng.exportComplete();
+	}
+
+	/**
+	 * The MethyLight probe search (Search menu of the MethyLight mode). It needs the MethyLight
+	 * search screen MethylTaqManSearchDlg and the probe/primer search engines that
+	 * MethylTaqManSearchManager (037) runs (com.braderen.common.methyltaqman.analysis b/c,
+	 * methylprimer.analysis a/b): none of them stands in any file of the tree, so the search
+	 * cannot run in this build.
+	 */
+	public void search() {
+		throw new UnsupportedOperationException(
+			"MethyLight search: MethylTaqManSearchDlg and the MethyLight search engines stand in no file");
+	}
+
+	/**
+	 * The MethyLight probe evaluation (EvaluateMethylTaqManDlg, then MethylTaqManSearchManager
+	 * analysis type 8). The evaluation engines of MethylTaqManSearchManager stand in no file (see
+	 * search()), so it cannot run in this build.
+	 */
+	public void manaulTaqManSearch() {
+		throw new UnsupportedOperationException(
+			"MethyLight evaluation: the MethyLight search engines stand in no file");
+	}
+
+	/**
+	 * Loads the converted strands of the first selected sequence with their MethyLight probe and
+	 * primer statuses into the MethyLight results table of the frame and selects the first row.
+	 */
+	public void loadMethyLightSubPanelResults() {
+		List a_list = itsTopFrame.getSelectedSeqInfo();
+		if(itsMethylLightResTableModel == null || a_list.isEmpty())
+			return;
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)a_list.get(0);
+		itsMethylLightResTableModel.setModel(DBModuleFactory.getCpGIslandModuleInstance().
+				getSubDataVector(aSeqInfo.getSeqNo()));
+		if(itsMethylLightResTable != null && itsMethylLightResTable.getRowCount() > 0)
+			itsMethylLightResTable.setRowSelectionInterval(0, 0);
+	}
+
+	/**
+	 * Returns the marks of the original sequence of the first selected sequence: the SNP and the
+	 * exon junctions (the MethyLight assays stand on the converted strands, see
+	 * getOligoImageDataForMethylight).
+	 */
+	public List getOligoImageData() {
+		List nList = new ArrayList();
+		try {
+			List aSel = itsTopFrame.getSelectedSeqInfo();
+			if(aSel.isEmpty())
+				return nList;
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSel.get(0);
+			if(SequenceUtil.isSnpSelected(aSeqInfo)) {
+				Snp aSnp = DBModuleFactory.getSeqFeatureModule().getSNPResult(aSeqInfo.getSeqNo());
+				nList.add(new ImageData(aSnp.getSNPLocation(), 1, true, 5, MenuBundle.getValue("TOOLTIP_SNP")));
+			}
+			// Index 0 holds the positions of the exon junctions and index 2 their names.
+			List a_vExon = DBModuleFactory.getSeqFeatureModule().getExonsForJuctionRangeList(aSeqInfo.getSeqNo());
+			List a_status = (List)a_vExon.get(0);
+			List a_name = (List)a_vExon.get(2);
+			for(int i = 0; i < a_status.size(); i++)
+				nList.add(new ImageData(((Integer)a_status.get(i)).intValue(), 2, true, 8, a_name.get(i).toString()));
+		}
+		catch(Exception e) {e.printStackTrace();}
+		return nList;
+	}
+
+	/**
+	 * Returns one image list per converted strand (METHYL_SEQ_TYPES order) of the first selected
+	 * sequence: the best MethyLight primer pair and probe of each strand that has results.
+	 */
+	public List getOligoImageDataForMethylight() {
+		List aImageLists = new ArrayList();
+		for(int i = 0; i < METHYL_SEQ_TYPES.length; i++)
+			aImageLists.add(new ArrayList());
+		List aSel = itsTopFrame.getSelectedSeqInfo();
+		if(aSel.isEmpty())
+			return aImageLists;
+		int aSeqNo = ((SelectedSeqInfo)aSel.get(0)).getSeqNo();
+		try {
+			List aResultTypes = new ArrayList();
+			aResultTypes.addAll(DBModuleFactory.getCpGIslandModuleInstance().getMethylSeqTypes(aSeqNo, 0));
+			aResultTypes.addAll(DBModuleFactory.getCpGIslandModuleInstance().getMethylSeqTypes(aSeqNo, 1));
+			for(int i = 0; i < METHYL_SEQ_TYPES.length; i++) {
+				if(aResultTypes.contains(new Integer(METHYL_SEQ_TYPES[i])))
+					((List)aImageLists.get(i)).addAll(getAssayImageData(aSeqNo, METHYL_SEQ_TYPES[i]));
+			}
+		}
+		catch(Exception e) {e.printStackTrace();}
+		return aImageLists;
+	}
+
+	/**
+	 * The image data of the best primer pair (sense primer first) and probe on one converted strand.
+	 */
+	private List getAssayImageData(int aSeqNo, int aMethylSeqType) {
+		List aImages = new ArrayList();
+		PrimerPair aPair = DBModuleFactory.getMethylTaqManPrimerModule().getPrimerPair(aSeqNo, aMethylSeqType);
+		if(aPair.getOligoStatus() != -1 && aPair.getSensePrimer() != null && aPair.getAntiSensePrimer() != null) {
+			Primer aSense = aPair.getSensePrimer();
+			Primer aAnti = aPair.getAntiSensePrimer();
+			aImages.add(new ImageData(aSense.getstartPos(), aSense.getLength(), true, 0,
+					MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+			aImages.add(new ImageData(aAnti.getstartPos(), aAnti.getLength(), false, 0,
+					MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+		}
+		MethylTaqMan aProbe = DBModuleFactory.getMethylTaqManModuleInstance().getBestTaqMan(aSeqNo, aMethylSeqType);
+		if(aProbe.getBases() != null && aProbe.getLength() > 0)
+			// Probe type 0 is a sense probe, as the MethyLight probe rows show it.
+			aImages.add(new ImageData(aProbe.getstartPos(), aProbe.getLength(), aProbe.getType() == 0, 3,
+					MenuBundle.getValue("TOOLTIP_TAQMAN")));
+		return aImages;
+	}
+
+	/**
+	 * Checks the best MethyLight probes and primers of the strands chosen for the selected
+	 * sequences for cross dimers: each probe with the next probe and each probe with every
+	 * primer, as the TaqMan multiplex does; the pairs with a negative binding energy are listed.
+	 */
+	public void multiplexMethylTaqMan() {
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		TableModel aTableModel = itsSeqTable.getModel();
+		List aSelSeqInfoList = itsTopFrame.getSelectedSeqInfo();
+		StringBuffer aMessage = new StringBuffer();
+		int aCount = 0;
+		for(Iterator aIter = aSelSeqInfoList.iterator(); aIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aIter.next();
+			String aStatus = (String)aTableModel.getValueAt(aSeqInfo.getTableIndex(), GUIConstants.METHYLTAQMAN_COLUMN_INDEX);
+			if(aStatus.equals(IAppParameters.SEARCH_STATUS[0]) || aStatus.equals(IAppParameters.SEARCH_STATUS[3])) {
+				aMessage.append(aSeqInfo.getAccNo() + ", ");
+				aCount++;
+			}
+		}
+		if(aMessage.length() > 0) {
+			showMuxMessage(aMessage, aCount == 1, "NO_TAQMAN_MUX_SINGLE_SEQ", "NO_TAQMAN_MUX_MULTIPLE_SEQ");
+			return;
+		}
+		List aSenseStatusList = DBModuleFactory.getCpGIslandModuleInstance().getStrandSearchStatusList(true, aSelSeqInfoList);
+		List aAntiStatusList = DBModuleFactory.getCpGIslandModuleInstance().getStrandSearchStatusList(false, aSelSeqInfoList);
+		MultiplexStrandSelectionDlg aStrandDlg = new MultiplexStrandSelectionDlg(itsTopFrame, aSelSeqInfoList,
+				aSenseStatusList, aAntiStatusList, MenuBundle.getValue("MULTIPLEX_TAQMAN_TITLE"),
+				BDFileBundle.getValue("METHYLTAQMAN_MULTIPLEX_HELP_INDEX"));
+		if(aStrandDlg.showDlg() != 0)
+			return;
+		HashMap aSelectedMap = aStrandDlg.getSelectedParametersMap();
+		// One entry per chosen strand of each sequence.
+		List aSeqList = new ArrayList();
+		List aSeqTypeList = new ArrayList();
+		for(Iterator aIter = aSelSeqInfoList.iterator(); aIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aIter.next();
+			List aTypes = (List)aSelectedMap.get(new Integer(aSeqInfo.getSeqNo()));
+			if(aTypes == null)
+				continue;
+			for(int i = 0; i < aTypes.size(); i++) {
+				aSeqList.add(aSeqInfo);
+				aSeqTypeList.add(aTypes.get(i));
+			}
+		}
+		if(aSeqList.isEmpty())
+			return;
+		int aSize = aSeqList.size();
+		String[] aAccArray = new String[aSize];
+		String[] aProbeArray = new String[aSize];
+		boolean[] aUpArray = new boolean[aSize];
+		String[] aPrimerArray = new String[2 * aSize];
+		StringBuffer aMissing = new StringBuffer();
+		for(int i = 0; i < aSize; i++) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSeqList.get(i);
+			int aSeqType = ((Integer)aSeqTypeList.get(i)).intValue();
+			PrimerPair aPair = DBModuleFactory.getMethylTaqManPrimerModule().getPrimerPair(aSeqInfo.getSeqNo(), aSeqType);
+			MethylTaqMan aProbe = DBModuleFactory.getMethylTaqManModuleInstance().getBestTaqMan(aSeqInfo.getSeqNo(), aSeqType);
+			if(aPair.getOligoStatus() == -1 || aPair.getSensePrimer() == null || aProbe.getBases() == null) {
+				aMissing.append(aSeqInfo.getAccNo() + ", ");
+				continue;
+			}
+			aAccArray[i] = aSeqInfo.getAccNo() + getStrandLabel(aSeqType);
+			aProbeArray[i] = aProbe.getBases();
+			aUpArray[i] = aProbe.getType() == 0;
+			// Sense primer at 2k, anti-sense primer at 2k+1.
+			aPrimerArray[2 * i] = aPair.getSensePrimer().getBases();
+			aPrimerArray[2 * i + 1] = aPair.getAntiSensePrimer().getBases();
+		}
+		if(aMissing.length() > 0) {
+			showMuxMessage(aMissing, aSize == 1, "NO_TAQMAN_MUX_SINGLE_SEQ", "NO_TAQMAN_MUX_MULTIPLE_SEQ");
+			return;
+		}
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("MULTIPLEX_TITLE"));
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		MultiplexResultDlg aMultiResultDlg = new MultiplexResultDlg(itsTopFrame, 4,
+				BDFileBundle.getValue("METHYLTAQMAN_MULTIPLEX_HELP_INDEX"), MenuBundle.getValue("MULTIPLEX_TAQMAN_TITLE"));
+		ReactionConditions aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+		ThermoCalculator aAnalyser = new ThermoCalculator(aReactionCondition);
+		aAnalyser.setTemperature(aReactionCondition.getTemperature());
+		boolean isResultFound = false;
+		for(int i = 0; i < aSize - 1; i++) {
+			float aDg = 0;
+			try {
+				aDg = aAnalyser.minScore(aProbeArray[i], aProbeArray[i + 1]);
+			} catch(Exception e) {e.printStackTrace();}
+			if(aDg < 0) {
+				aMultiResultDlg.addRow(aAccArray[i], aAccArray[i + 1], BDMenuBundle.getValue("MUX_TAQMAN"),
+						BDMenuBundle.getValue("MUX_TAQMAN"), aProbeArray[i], aProbeArray[i + 1],
+						aUpArray[i], aUpArray[i + 1], aDg, aAnalyser.getBestMatch());
+				isResultFound = true;
+			}
+		}
+		for(int i = 0; i < aSize; i++) {
+			for(int j = 0; j < aPrimerArray.length; j++) {
+				float aDg = 0;
+				try {
+					aDg = aAnalyser.minScore(aProbeArray[i], aPrimerArray[j]);
+				} catch(Exception e) {e.printStackTrace();}
+				if(aDg < 0) {
+					aMultiResultDlg.addRow(aAccArray[i], aAccArray[j / 2], BDMenuBundle.getValue("MUX_TAQMAN"),
+							MenuBundle.getValue("MUX_PRIMER"), aProbeArray[i], aPrimerArray[j],
+							aUpArray[i], j % 2 == 0, aDg, aAnalyser.getBestMatch());
+					isResultFound = true;
+				}
+			}
+		}
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(!isResultFound) {
+			JOptionPane.showMessageDialog(itsTopFrame,
+					BDMSGBundle.getValue(aSize == 1 ? "NO_TAQMAN_MUX_RESULT_SINGLE_SEQ" : "NO_TAQMAN_MUX_RESULT_MULTIPLE_SEQ"),
+					PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+		}
+		else
+			aMultiResultDlg.showDlg();
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Shows the accession numbers of the sequences without results ("A1, B2, " becomes "A1, B2 .").
+	 */
+	private void showMuxMessage(StringBuffer aAccNos, boolean isSingle, String aSingleKey, String aMultipleKey) {
+		aAccNos.deleteCharAt(aAccNos.toString().lastIndexOf(","));
+		aAccNos.append(".");
+		JOptionPane.showMessageDialog(itsTopFrame,
+				BDMSGBundle.getValue(isSingle ? aSingleKey : aMultipleKey) + "\n" + aAccNos,
+				PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	/** The strand suffix of a converted strand code, as the MethyLight primer multiplex labels it. */
+	private String getStrandLabel(int aSeqType) {
+		switch(aSeqType) {
+			case 2: return " - " + MenuBundle.getValue("METHYLATED_STRAND_SENSE");
+			case 3: return " - " + MenuBundle.getValue("METHYLATED_STRAND_ANTI");
+			case 22: return " - " + MenuBundle.getValue("UNMETHYLATED_STRAND_SENSE");
+			case 33: return " - " + MenuBundle.getValue("UNMETHYLATED_STRAND_ANTI");
+			case 222: return " - " + MenuBundle.getValue("UNTREATED_STRAND_SENSE");
+			case 333: return " - " + MenuBundle.getValue("UNTREATED_STRAND_ANTI");
+			default: return " ";
+		}
+	}
+
+	/**
+	 * Prints the MethyLight report of the selected sequences, with the print parameters last stored.
+	 */
+	public void print(String aTitle) {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.METHYLIGHT_TAQMAN_TAB);
+		readMethylTaqManAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
+		generateReport(aTitle, PRINT_ACTION);
+	}
+
+	/**
+	 * Shows the MethyLight report of the selected sequences on screen.
+	 */
+	public void printPreview(String aTitle) {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.METHYLIGHT_TAQMAN_TAB);
+		readMethylTaqManAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
+		generateReport(aTitle, PRINT_PREV_ACTION);
+	}
+
+	/**
+	 * Opens the print preferences of the MethyLight report (report kind 65, with the strands
+	 * and sequence types that have results); status 0 shows a preview and status 2 prints.
+	 */
+	public void setPrintPref() {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.METHYLIGHT_TAQMAN_TAB);
+		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
+		readMethylTaqManAssayPrintParam(aSelSeq);
+		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
+		boolean isPrimerUsed = DBModuleFactory.getPrimerParameterModule().
+			isPrimerParametersExist(aSeqNo, METHYLTAQMAN_PARAM_TYPE);
+		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().
+			isBlastParametersUsed(aSeqNo, METHYLTAQMAN_BLAST_USEDFOR);
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, METHYLTAQMAN_REPORT, itsMethylTaqManAssayPrintParam,
+			isPrimerUsed, isBlastParamUsed,
+			BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm",
+			DBModuleFactory.getCpGIslandModuleInstance().getMethylSeqTypes(aSeqNo, 0),
+			DBModuleFactory.getCpGIslandModuleInstance().getMethylSeqTypes(aSeqNo, 1),
+			DBModuleFactory.getCpGIslandModuleInstance().isUMUTAvailable(aSeqNo));
+		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
+		int aStatus = aPrefDlg.showDlg();
+		if(aStatus == 0 || aStatus == 2) {
+			itsMethylTaqManAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
+			itsParamToInclude = aPrefDlg.getParamToInclude();
+			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
+			aPrefDlg.prepareSeqStrandTypeList();
+			if(!aPrefDlg.getMethylSeqStrandTypeList().isEmpty())
+				itsPrintSeqTypeList = new ArrayList(aPrefDlg.getMethylSeqStrandTypeList());
+			if(aStatus == 0)
+				generateReport(BDMenuBundle.getValue("PRINT_TITLE"), PRINT_PREF_ACTION);
+			else {
+				// print() reads the stored parameters again; the strands chosen here stay.
+				List aSeqTypes = itsPrintSeqTypeList;
+				readMethylTaqManAssayPrintParam(aSelSeq);
+				itsPrintSeqTypeList = aSeqTypes;
+				generateReport(BDMenuBundle.getValue("PRINT_TITLE"), PRINT_ACTION);
+			}
+		}
+	}
+
+	/**
+	 * Reads the stored MethyLight print parameters (a new set when none is stored), puts the
+	 * project, the first selected sequence and the program into them, and takes the methylated
+	 * strand with results (sense first) as the strand of the report.
+	 */
+	public void readMethylTaqManAssayPrintParam(List aSelSeq) {
+		itsMethylTaqManAssayPrintParam = (OligoAssayPrintParam)readReportParam(FileBundle.getValue("METHYL_TAQMAN_PRINT_PARAM"));
+		itsParamToInclude = itsMethylTaqManAssayPrintParam.getSearchParamToInclude();
+		isBlastParamToInclude = itsMethylTaqManAssayPrintParam.getIsBlastParamToInclude();
+		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelSeq.get(0);
+		itsMethylTaqManAssayPrintParam.setProjectPrintInfo(
+			new ProjectPrintInfo(aProjectName, aSeqInfo.getAccNo(), PApplication.APP_NAME), "MethyLight");
+		itsPrintSeqTypeList = new ArrayList();
+		if(DBModuleFactory.getCpGIslandModuleInstance().getMethylSeqTypes(aSeqInfo.getSeqNo(), 0).contains(new Integer(2)))
+			itsPrintSeqTypeList.add(new Integer(2));
+		else
+			itsPrintSeqTypeList.add(new Integer(3));
+	}
+
+	private Object readReportParam(String aFileName) {
+		Object aParam = null;
+		try {
+			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
+				System.getProperty("user.dir") + System.getProperty("file.separator") +
+				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
+				aFileName));
+			aParam = aInputStream.readObject();
+			aInputStream.close();
+		}
+		catch(Exception anExp) {
+		}
+		if(aParam == null)
+			aParam = new ProbeAssayPrintParam();
+		return aParam;
+	}
+
+	/**
+	 * Builds the application report of the selected sequences from the MethyLight print parameters.
+	 */
+	public boolean prepareAppReportRoot(List aSelSeqList, String aTitle, ProgressBarModel aPrgBarModel) {
+		int aSeqNo = ((SelectedSeqInfo)aSelSeqList.get(0)).getSeqNo();
+		if(!DBModuleFactory.getPrimerParameterModule().isPrimerParametersExist(aSeqNo, METHYLTAQMAN_PARAM_TYPE))
+			itsParamToInclude = 39;
+		ReportInfo aReportInfo = new ReportInfo();
+		boolean isTmOptimized = false;
+		if(itsParamToInclude != 39)
+			isTmOptimized = DBModuleFactory.getPrimerParameterModule().
+				isPrimerParamTmOptimized(aSeqNo, METHYLTAQMAN_PARAM_TYPE);
+		aReportInfo.put(TM_TA, new Boolean(isTmOptimized));
+
+		itsMethylTaqManAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		ProbePrintParameters aProbePrintParam = (ProbePrintParameters)itsMethylTaqManAssayPrintParam.getProbeParameters();
+		aProbePrintParam.setColNamesHashMap(DBModuleFactory.getMethylTaqManModuleInstance().getColNamesMap(0));
+		aProbePrintParam.setParamColNamesHashMap(DBModuleFactory.getMethylTaqManParameterModule().getColNamesMap(0));
+		itsMethylTaqManAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getMethylTaqManPrimerModule().getColNamesMap(0));
+		itsMethylTaqManAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
+		itsMethylTaqManAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
+
+		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, METHYLTAQMAN_BLAST_USEDFOR))
+			isBlastParamToInclude = false;
+
+		ReportInfo aPrintParameters = itsMethylTaqManAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		Report aRpt = null;
+		try {
+			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
+		} catch(Exception aExp) {
+			aExp.printStackTrace();
+		}
+		itsAppReport = ((XMLExporter)(Object)aRpt.getExporter()).getAppReport();
+		return true;
+	}
+
+	/**
+	 * Builds the XML report of the MethyLight results of the given sequences, in the steps of the
+	 * TaqMan report (reaction conditions, oligo columns: sense primer, probe, anti-sense primer,
+	 * parameter columns), one part per converted strand chosen for the report.
+	 */
+	protected Report fetchDataForXML(ReportInfo aReportInfo, ProgressBarModel aPrgBarModel,
+			List aSelSeqList) throws Exception {
+		SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
+		ReactionConditions aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+		aReportInfo.put(RC_HEADERS, aReactionCondition.getRCHeaders());
+		aReportInfo.put(RC_VALUES, aReactionCondition.getRCValues());
+		aReportInfo.put(RC_UNITS, aReactionCondition.getRCUnits());
+
+		List aExportParamList = new ArrayList();
+		if(isBlastParamToInclude)
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(47)));
+
+		List aOligosDBColNames = new ArrayList();
+		aOligosDBColNames.add("SENSESEQBASE");
+		aOligosDBColNames.add("SENSEPOS");
+		aOligosDBColNames.add("SENSELENGTH");
+		aOligosDBColNames.add("SENSETYPE");
+		aReportInfo.put(S_PRIMER_DB_COL, "SENSESEQBASE");
+		aOligosDBColNames.add("SEQBASE");
+		aOligosDBColNames.add("STARTPOS");
+		aOligosDBColNames.add("LENGTH");
+		aOligosDBColNames.add(DBModuleFactory.getMethylTaqManModuleInstance().
+			getBestTaqMan(aSelSeqInfo.getSeqNo(), ((Integer)itsPrintSeqTypeList.get(0)).intValue()).getType() == 0 ?
+			"SENSE_PROBETYPE" : "ANTISENSE_PROBETYPE");
+		aReportInfo.put(PROBE_DB_COL, "SEQBASE");
+		aOligosDBColNames.add("ANTISEQBASE");
+		aOligosDBColNames.add("ANTIPOS");
+		aOligosDBColNames.add("ANTILENGTH");
+		aOligosDBColNames.add("ANTISENSETYPE");
+		aReportInfo.put(A_PRIMER_DB_COL, "ANTISEQBASE");
+		aReportInfo.put(OLIGO_DB_COL_NAMES, aOligosDBColNames);
+
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(2)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(4)));
+		aExportParamList.addAll(aReportInfo.getParamsList(new Integer(3)));
+		if(itsParamToInclude != 39) {
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(19)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(22)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(25)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(28)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(31)));
+			aExportParamList.addAll(aReportInfo.getParamsList(new Integer(34)));
+		}
+		String[] aPositionCols = { "SENSEPOS", "SENSELENGTH", "STARTPOS", "LENGTH", "ANTIPOS",
+			"ANTILENGTH", "TYPE", "SEQLENGTH" };
+		for(int i = 0; i < aPositionCols.length; i++) {
+			if(!aExportParamList.contains(aPositionCols[i]))
+				aExportParamList.add(aPositionCols[i]);
+		}
+		Report aRpt = new Report(itsTopFrame, aReportInfo, aPrgBarModel);
+
+		List aSearchedSeqList = new ArrayList();
+		for(Iterator aSeqIter = aSelSeqList.iterator(); aSeqIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSeqIter.next();
+			String aSeqStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.METHYLTAQMAN_COLUMN_INDEX);
+			if(!aSeqStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aSeqStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+				aSearchedSeqList.add(aSeqInfo.getSeqNoObj());
+		}
+		MethylTaqManModule aMethylModule = DBModuleFactory.getMethylTaqManModuleInstance();
+		int aMaxSeq = 100;
+		for(Iterator aTypeIter = itsPrintSeqTypeList.iterator(); aTypeIter.hasNext();) {
+			int aSeqType = ((Integer)aTypeIter.next()).intValue();
+			for(int i = 0; i < aSearchedSeqList.size() && !aPrgBarModel.isIntrupted(); i += aMaxSeq) {
+				List aSubSearchedSeqList = new ArrayList(aSearchedSeqList.subList(i,
+					Math.min(i + aMaxSeq, aSearchedSeqList.size())));
+				List aFirstSeq = new ArrayList();
+				aFirstSeq.add(aSubSearchedSeqList.get(0));
+				// The rows of the whole group are read only when it holds more than one sequence.
+				ResultSet aGroupRS = null;
+				if(aSubSearchedSeqList.size() > 1)
+					aGroupRS = aMethylModule.printPropsOnSeqTypes(aExportParamList, aSubSearchedSeqList,
+						isBlastParamToInclude, itsParamToInclude, aSeqType);
+				ResultSet aFirstRS = aMethylModule.printPropsOnSeqTypes(aExportParamList, aFirstSeq,
+					isBlastParamToInclude, itsParamToInclude, aSeqType);
+				((XMLExporter)(Object)aRpt.getExporter()).createAppReportRoot(aFirstRS, aGroupRS,
+					"MethyLight" + getStrandLabel(aSeqType));
+			}
+		}
+		return aRpt;
 	}
 
 	/**

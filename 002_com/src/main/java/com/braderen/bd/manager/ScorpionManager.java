@@ -21,6 +21,11 @@ import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.scorpion.data.ScorpionAssayPrintParam;
 import com.braderen.oligoproject.scorpion.data.ScorpionPrintParameters;
 import com.braderen.oligoproject.scorpion.gui.ScorpionSearchDlg;
+import com.braderen.oligoproject.scorpion.gui.EvaluateScorpionDlg;
+import com.braderen.common.scorpion.data.EvaluateScorpionSearchParams;
+import com.braderen.common.oligo.data.IOligoImport;
+import com.braderen.oligoproject.general.utility.TableRanges;
+import com.braderen.oligoproject.sybrgreen.data.SYBRGreenImport;
 import com.braderen.oligoproject.beacon.data.BeaconPrintParameters;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.HeaderUnitModel;
@@ -220,6 +225,33 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 			for(Iterator aIter = aSelectedSeqInfo.iterator(); aIter.hasNext();)
 				DBModuleFactory.getScorpionParameterModule().add(aParams.getScorpionProbeParameters(),
 						((SelectedSeqInfo)aIter.next()).getSeqNo(), null);
+			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+		}
+		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * To start the Predesigned Scorpions evaluation of the first selected sequence
+	 */
+	public void manaulScorpionSearch() {
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelectedSeqInfo.get(0);
+		boolean aTemplateUsed = DBModuleFactory.getSeqFeatureModule().isFeatureUsed(aSeqInfo.getSeqNo(), 6, -1);
+		IOligoImport aSelectedImportedOligoList = new SYBRGreenImport(aSeqInfo.getSeqNo(), aTemplateUsed);
+		boolean aTemplateSearchDone = TableRanges.allFilled(itsSeqTable.getModel(), aSelectedSeqInfo, GUIConstants.TEMPLATE_COLUMN_INDEX);
+		boolean aBlastSearchDone = TableRanges.allFilled(itsSeqTable.getModel(), aSelectedSeqInfo, GUIConstants.BLAST_COLUMN_INDEX);
+		EvaluateScorpionDlg aEvalScorpionDlg = new EvaluateScorpionDlg(itsTopFrame, aSelectedImportedOligoList,
+				BDFileBundle.getValue("EVAL_SCORPION_PARAMETERS_HELP") + ".htm",
+				BDFileBundle.getValue("SCORPION_PRIMER_ADV_INDEX"), BDFileBundle.getValue("SCORPION_PROBE_ADV_INDEX"),
+				BDFileBundle.getValue("SCORPION_HELP_INDEX") + ".htm", aTemplateSearchDone, aBlastSearchDone);
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(aEvalScorpionDlg.showDlg() == 0) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_SCORPION_SEARCH"));
+			EvaluateScorpionSearchParams aParams = aEvalScorpionDlg.getParameters();
+			DBModuleFactory.getScorpionParameterModule().add(aParams.getScorpionProbeParameters(), aSeqInfo.getSeqNo(), null);
 			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 		}
 		itsTopFrame.showResultsPerSeq();

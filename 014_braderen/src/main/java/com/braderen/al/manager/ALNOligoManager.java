@@ -178,6 +178,16 @@ public class ALNOligoManager {
 	}
 
 	/**
+	 * @return the template-structure range bounds of the search dialogs for the aligned
+	 *         sequences: none chosen (TableRanges.NONE), as for a sequence without a destination
+	 */
+	public int[] getNoRangeBounds(List aSeqInfos) {
+		int[] aBounds = new int[aSeqInfos.size()];
+		java.util.Arrays.fill(aBounds, com.braderen.oligoproject.general.utility.TableRanges.NONE);
+		return aBounds;
+	}
+
+	/**
 	 * The aligned sequences are no rows of the sequence table: the searches keep their statuses
 	 * in NSEQUENCE (shown by the aligned sequence table) and write the status cells here.
 	 */
@@ -819,7 +829,9 @@ public class ALNOligoManager {
 			return;
 		itsTopFrame.setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));
 		evaluate(aMasterSeqNo, aSearchType);
-		setAnalysisType(aMasterSeqNo, aSearchType == SPECIES_SEARCH ? SPECIES_ANALYSIS : TAXA_ANALYSIS);
+		// a minimal set design stays one; the others show the evaluation of its kind
+		if (!isMinimalAnalysis(getAnalysisType(aMasterSeqNo)))
+			setAnalysisType(aMasterSeqNo, aSearchType == SPECIES_SEARCH ? SPECIES_ANALYSIS : TAXA_ANALYSIS);
 		itsTopFrame.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
 		itsTopFrame.showResultsPerSeq();
 	}

@@ -1,16 +1,19 @@
 package com.braderen.al.manager;
 
 import com.braderen.al.ALFileBundle;
+import com.braderen.al.ALMenuBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MessageDialog;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.msa.data.OligoTableObject;
 import com.braderen.msa.gui.CombinedOligoTablePanel;
 import com.braderen.msa.utility.MSABundle;
@@ -22,6 +25,8 @@ import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
+import com.braderen.oligoproject.primer.gui.BeaconOptPrimerSearchDlg;
+import com.braderen.oligoproject.primer.manager.BeaconOptPrimerSearchAnaMng;
 
 import java.awt.Cursor;
 import java.util.ArrayList;
@@ -60,6 +65,16 @@ public class BeaconManager extends com.braderen.bd.manager.BeaconManager {
 		List aSeqInfos = itsALNManager.getSearchSeqInfoList();
 		if (aSeqInfos.isEmpty())
 			return;
+		// the beacons are designed between the beacon primers of their sequence: sequences
+		// without them get their primers first
+		List aNoPrimerSeqs = new ArrayList();
+		for (Iterator it = aSeqInfos.iterator(); it.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo) it.next();
+			if (itsALNManager.getPrimerPair(aSeqInfo.getSeqNo()) == null)
+				aNoPrimerSeqs.add(aSeqInfo);
+		}
+		if (!aNoPrimerSeqs.isEmpty() && !searchPrimers(aNoPrimerSeqs, aSeqInfos))
+			return;
 		List aSearchSeqs = new ArrayList();
 		List aPairs = new ArrayList();
 		for (Iterator it = aSeqInfos.iterator(); it.hasNext();) {
@@ -93,6 +108,29 @@ public class BeaconManager extends com.braderen.bd.manager.BeaconManager {
 		aSearchProgressDialog.showDlg();
 		itsALNManager.finishPathogenSearch(aSearchType);
 		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Searches the beacon primers (BeaconOptPrimerSearchAnaMng, as the beacon primer search of
+	 * the al program) on aligned sequences.
+	 * @return false when the user cancels the search dialog
+	 */
+	private boolean searchPrimers(List aSeqInfos, List aAllSeqInfos) {
+		int[] aNoRange = itsALNManager.getNoRangeBounds(aSeqInfos);
+		BeaconOptPrimerSearchDlg aSearchDlg = new BeaconOptPrimerSearchDlg(itsTopFrame, SequenceUtil.snpSelectionState(aSeqInfos),
+				new ArrayList(), new ArrayList(), aNoRange, aNoRange, ALFileBundle.getValue("PRIMER_PAIR_ADV_HELP_INDEX") + ".htm",
+				ALFileBundle.getValue("PRIMER_ADV_HELP_INDEX_2"), ALFileBundle.getValue("PRIMER_HELP_INDEX") + ".htm");
+		if (aSearchDlg.showDlg() != 0)
+			return false;
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("STATUSBAR_PRIMER_SEARCH"));
+		SearchProgressModel aPrgBarModel = new SearchProgressModel(ALMenuBundle.getValue("PRIMER_SEARCHPROGRESS_LBL"));
+		BeaconOptPrimerSearchAnaMng aPrimerManager = new BeaconOptPrimerSearchAnaMng(aSeqInfos, aPrgBarModel,
+				itsTopFrame.getApp().getReactionConditions(), itsALNManager.getStatusTableModel(aAllSeqInfos), 5,
+				(PrimerParameters) aSearchDlg.getParameters(), aSearchDlg.getRangeStartPosList(), aSearchDlg.getRangeEndPosList());
+		SearchProgressDialog aPrgBarDlg = new SearchProgressDialog(itsTopFrame, aPrgBarModel);
+		aPrimerManager.analyze();
+		aPrgBarDlg.showDlg();
+		return true;
 	}
 
 	/** Evaluates the beacon designs of the selected alignment as taxa (0) or species (1) ones. */

@@ -76,9 +76,6 @@ public class ProbeManager extends OligoManager {
 	/** The probe number of a splice probe row (after its combination number and junction). */
 	private static final int SPLICE_PROBENUM_COL = 13;
 
-	/** Oligo type of the probe rows in the ALN tables (ALTopFrame reads type 2 in mode 2). */
-	private static final int ALN_PROBE_OLIGO = 2;
-
 	/** Reaction condition type the probe searches store with their results. */
 	private static final int PROBE_RCOND_TYPE = 0;
 
@@ -89,7 +86,7 @@ public class ProbeManager extends OligoManager {
 	public ProbeManager(TopFrame aTopFrame) {
 		super(aTopFrame);
 		itsSeqTable = aTopFrame.getSearchStatusTable();
-		itsALNManager = new ALNOligoManager(aTopFrame, ALN_PROBE_OLIGO);
+		itsALNManager = new ALNOligoManager(aTopFrame, ALNOligoManager.PROBE_OLIGO);
 		init();
 	}
 
@@ -186,8 +183,10 @@ public class ProbeManager extends OligoManager {
 		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		itsTopFrame.setSelectedResultTab(GUIConstants.PROBE_TAB);
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
-		ProbeSearchDlg aSearchDlg = new ProbeSearchDlg(itsTopFrame, aSelSeqInfo.size(), getSnpCount(aSelSeqInfo),
-				hasBlastResult(aSelSeqInfo), SequenceUtil.snpSelectionState(aSelSeqInfo) != 0,
+		// the SNP state of the selection: 0 none selected, 1 all selected, 2 mixed
+		int aSnpState = SequenceUtil.snpSelectionState(aSelSeqInfo);
+		ProbeSearchDlg aSearchDlg = new ProbeSearchDlg(itsTopFrame, aSelSeqInfo.size(), aSnpState,
+				hasBlastResult(aSelSeqInfo), aSnpState != 0,
 				"Probe_Search_Parameters.htm", ALFileBundle.getValue("PROBE_ALTERNATE_HELP_INDEX"));
 		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		if (aSearchDlg.showDlg() == ProbeSearchDlg.SEARCH_OPTION) {
@@ -236,9 +235,9 @@ public class ProbeManager extends OligoManager {
 		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		itsTopFrame.setSelectedResultTab(GUIConstants.PROBE_TAB);
 		itsSeqTable = itsTopFrame.getSearchStatusTable();
-		SpliceProbeSearchDlg aSearchDlg = new SpliceProbeSearchDlg(itsTopFrame, aSearchSeqInfo.size(),
-				getSnpCount(aSearchSeqInfo), hasBlastResult(aSearchSeqInfo),
-				SequenceUtil.snpSelectionState(aSearchSeqInfo) != 0, "Splice_probe_search.htm", "Splice_Probe_parameters.htm");
+		int aSnpState = SequenceUtil.snpSelectionState(aSearchSeqInfo);
+		SpliceProbeSearchDlg aSearchDlg = new SpliceProbeSearchDlg(itsTopFrame, aSearchSeqInfo.size(), aSnpState,
+				hasBlastResult(aSearchSeqInfo), aSnpState != 0, "Splice_probe_search.htm", "Splice_Probe_parameters.htm");
 		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		if (aSearchDlg.showDlg() == SpliceProbeSearchDlg.SEARCH_OPTION) {
 			itsTopFrame.getStatusBar().setStatusBarLbl(ALMSGBundle.getValue("STATUSBAR_PROBE_SEARCH"));
@@ -255,16 +254,6 @@ public class ProbeManager extends OligoManager {
 		}
 		itsTopFrame.showResultsPerSeq();
 		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
-	}
-
-	/** @return the number of the sequences whose SNP is selected */
-	private int getSnpCount(List aSelSeqInfo) {
-		int aCount = 0;
-		for (Iterator it = aSelSeqInfo.iterator(); it.hasNext();) {
-			if (SequenceUtil.isSnpSelected((SelectedSeqInfo) it.next()))
-				aCount++;
-		}
-		return aCount;
 	}
 
 	/** @return whether every sequence has BLAST results (their cross homologies can be avoided) */
@@ -583,8 +572,8 @@ public class ProbeManager extends OligoManager {
 		if (aSeqInfos.isEmpty())
 			return;
 		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		ProbeSearchDlg aSearchDlg = new ProbeSearchDlg(itsTopFrame, aSeqInfos.size(), getSnpCount(aSeqInfos),
-				hasBlastResult(aSeqInfos), SequenceUtil.snpSelectionState(aSeqInfos) != 0,
+		// the aligned sequences carry no SNP and no BLAST results of their own
+		ProbeSearchDlg aSearchDlg = new ProbeSearchDlg(itsTopFrame, aSeqInfos.size(), 0, false, false,
 				"Probe_Search_Parameters.htm", ALFileBundle.getValue("PROBE_ALTERNATE_HELP_INDEX"));
 		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		if (aSearchDlg.showDlg() != ProbeSearchDlg.SEARCH_OPTION)
@@ -592,8 +581,10 @@ public class ProbeManager extends OligoManager {
 		itsTopFrame.getStatusBar().setStatusBarLbl(ALMSGBundle.getValue("STATUSBAR_PROBE_SEARCH"));
 		SearchProgressModel aSearchProgressModel = new SearchProgressModel(MenuBundle.getValue("PROBE"));
 		ProbeSearchAnaMng aAnalysisMng = new ProbeSearchAnaMng(aSeqInfos, aSearchProgressModel,
-				itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(),
+				itsTopFrame.getApp().getReactionConditions(), itsALNManager.getStatusTableModel(aSeqInfos),
 				(ProbeParameters) aSearchDlg.getParameters());
+		// the probes are kept only where the verifier of the search type lets them
+		aAnalysisMng.setOligoVerifier(itsALNManager.createSearchVerifier(aSearchType, false));
 		aSearchProgressModel.setSearchType(aSearchDlg.getSearchType());
 		SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
 		aAnalysisMng.analyze();

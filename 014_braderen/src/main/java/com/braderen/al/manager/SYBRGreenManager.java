@@ -71,12 +71,8 @@ public class SYBRGreenManager extends com.braderen.bd.manager.SYBRGreenManager {
 			return;
 		}
 		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		int[] aSeqFrom = new int[aSeqInfos.size()];
-		int[] aSeqTo = new int[aSeqInfos.size()];
-		for (int i = 0; i < aSeqInfos.size(); i++) {
-			aSeqFrom[i] = 1;
-			aSeqTo[i] = ((SelectedSeqInfo) aSeqInfos.get(i)).getSeqLength();
-		}
+		int[] aSeqFrom = itsALNManager.getNoRangeBounds(aSeqInfos);
+		int[] aSeqTo = itsALNManager.getNoRangeBounds(aSeqInfos);
 		SYBRPrimerSearchDlg aPrimerDlg = new SYBRPrimerSearchDlg(itsTopFrame, SequenceUtil.snpSelectionState(aSeqInfos),
 				new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), aSeqFrom, aSeqTo,
 				ALFileBundle.getValue("SYBRGREEN_PRIMER_PAIR_ADV_HELP_INDEX") + ".htm", ALFileBundle.getValue("SYBRGREEN_PRIMER_ADV_HELP_INDEX"),

@@ -61,12 +61,8 @@ public class TaqManManager extends com.braderen.bd.manager.TaqManManager {
 		if (aSeqInfos.isEmpty())
 			return;
 		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		int[] aSeqFrom = new int[aSeqInfos.size()];
-		int[] aSeqTo = new int[aSeqInfos.size()];
-		for (int i = 0; i < aSeqInfos.size(); i++) {
-			aSeqFrom[i] = 1;
-			aSeqTo[i] = ((SelectedSeqInfo) aSeqInfos.get(i)).getSeqLength();
-		}
+		int[] aSeqFrom = itsALNManager.getNoRangeBounds(aSeqInfos);
+		int[] aSeqTo = itsALNManager.getNoRangeBounds(aSeqInfos);
 		TaqManSearchDlg aTaqManSearchDlg = new TaqManSearchDlg(itsTopFrame, SequenceUtil.snpSelectionState(aSeqInfos),
 				(IOligoImport) null, new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), aSeqInfos, aSeqFrom,
 				aSeqTo, ALFileBundle.getValue("TAQMAN_HELP_INDEX") + ".htm", ALFileBundle.getValue("TAQMAN_ADV_HELP_INDEX"), 0,

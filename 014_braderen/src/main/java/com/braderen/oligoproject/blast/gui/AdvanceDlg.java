@@ -58,6 +58,7 @@ public class AdvanceDlg extends AbstractAdvDlg
 	protected JComboBox						itsDescriptionComboBox;
 	BlastSelectionModel				itsBlastSelectionModel;
 	BlastSearchDialog				itsBlastSearchDialog;
+	ProjectBlastDlg					itsProjectBlastDlg;
 	
 	private String 						itsHelpFileName;
 	private String 						itsHelpFileIndex;
@@ -101,6 +102,35 @@ public class AdvanceDlg extends AbstractAdvDlg
 		itsBlastThresholdFilterParam = ftrParam;
 		itsBlastSearchDialog = blastSearchDlg;
 		itsBlastSelectionModel = itsBlastSearchDialog.getBlastSelectionModel();
+		initializeComponents();
+		setLayout();
+
+		setPersistedValues();
+		pack();
+		
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e)
+			{
+				closeDialog();
+			}
+		});
+	}
+	
+	/**
+	 * Creates the advanced options dialog for the project BLAST dialog. itsBlastSearchDialog stays
+	 * null on this path; the OK handler hands the selection model back to the project dialog.
+	 */
+	public AdvanceDlg(ProjectBlastDlg projectBlastDlg, TopFrame topFrame,
+			String helpFileName, String helpFileIndex)
+	{
+		super(topFrame, MenuBundle.getValue("ADV_SEARCH_TITLE")); //$NON-NLS-1$
+		itsBlastDataModel = projectBlastDlg.getBlastDataModel();
+		itsHelpFileName = helpFileName;
+		itsHelpFileIndex = helpFileIndex;
+		itsBlastThresholdFilterParam = new BlastThresholdFilterParam();
+		itsProjectBlastDlg = projectBlastDlg;
+		itsBlastSelectionModel = itsProjectBlastDlg.getBlastSelectionModel();
 		initializeComponents();
 		setLayout();
 
@@ -559,21 +589,24 @@ public class AdvanceDlg extends AbstractAdvDlg
 				advParam.setOrganism(itsOrganismChkBox.isSelected());
   			}
 			
-			if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("HUMAN_GENOME_BLAST")))
+			if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("HUMAN_GENOME_BLAST")))
 				advParam.setHumanThrshldIdenVal(itsBlastThresholdPanel.getIValThrs());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("EUKARYOTE_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("EUKARYOTE_BLAST")))
 				advParam.setEukaryoThrshldIdenVal(itsBlastThresholdPanel.getIValThrs());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("MICROBIAL_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("MICROBIAL_BLAST")))
 				advParam.setMicroThrshldIdenVal(itsBlastThresholdPanel.getIValThrs());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("NR_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("NR_BLAST")))
 				advParam.setNrThrshldIdenVal(itsBlastThresholdPanel.getIValThrs());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("LOCAL_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("LOCAL_BLAST")))
 				advParam.setLocalThrshldIdenVal(itsBlastThresholdPanel.getIValThrs());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("DESKTOP_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("DESKTOP_BLAST")))
 				advParam.setDesktopThrshldIdenVal(itsBlastThresholdPanel.getIValThrs());
 			
 			itsBlastSelectionModel.setAdvParam(advParam);
-			itsBlastSearchDialog.setBlastSelectionModel(itsBlastSelectionModel);
+			if (itsBlastSearchDialog != null)
+				itsBlastSearchDialog.setBlastSelectionModel(itsBlastSelectionModel);
+			else
+				itsProjectBlastDlg.setBlastSelectionModel(itsBlastSelectionModel);
 			
 			/***** Threshold panel code start ****/
 			double eVal = 0;
@@ -1221,17 +1254,17 @@ public class AdvanceDlg extends AbstractAdvDlg
 				itsBlastThresholdPanel.setEValThrs(0);
 			}
 			
-			if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("HUMAN_GENOME_BLAST")))
+			if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("HUMAN_GENOME_BLAST")))
 				itsBlastThresholdPanel.setIValThrs(advParam.getHumanThrshldIdenVal());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("EUKARYOTE_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("EUKARYOTE_BLAST")))
 				itsBlastThresholdPanel.setIValThrs(advParam.getEukaryoThrshldIdenVal());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("MICROBIAL_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("MICROBIAL_BLAST")))
 				itsBlastThresholdPanel.setIValThrs(advParam.getMicroThrshldIdenVal());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("NR_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("NR_BLAST")))
 				itsBlastThresholdPanel.setIValThrs(advParam.getNrThrshldIdenVal());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("LOCAL_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("LOCAL_BLAST")))
 				itsBlastThresholdPanel.setIValThrs(advParam.getLocalThrshldIdenVal());
-			else if (itsBlastSearchDialog.getSearchType().equals(MenuBundle.getValue("DESKTOP_BLAST")))
+			else if (itsBlastDataModel.getSearchType().equals(MenuBundle.getValue("DESKTOP_BLAST")))
 				itsBlastThresholdPanel.setIValThrs(advParam.getDesktopThrshldIdenVal());
 			
 			itsBlastThresholdPanel.setEValChkBxSelected(advParam.isEValCondSelected());

@@ -6,6 +6,8 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.msa.verifier.IMSAOligoVerifier;
+import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.analysis.ProbeSearchVariant;
@@ -34,6 +36,8 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
     private int itsMaxBasesFromEnd;        //max number of bases to search from each end
     private int itsMinProbeLen; // min. length of probes to be designed
     private ProbeParameters itsParameter;
+    /** where the probes may lie on the aligned sequences (al pathogen search); every place by default */
+    private IMSAOligoVerifier itsOligoVerifier = new NullOligoVerifier();
     
     /**
      * @see com.braderen.oligoproject.general.manager.OligoAnalysisManager#execute()
@@ -55,6 +59,11 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
         // The smaller of min and max length is taken, so a min set above max does not reach
         // setSearchOption.
         itsMinProbeLen = Math.min(itsParameter.getMinLength(), itsParameter.getMaxLength());
+    }
+    
+    public void setOligoVerifier(IMSAOligoVerifier oligoVerifier)
+    {
+        itsOligoVerifier = oligoVerifier;
     }
     
     /** 
@@ -94,7 +103,7 @@ public class ProbeSearchAnaMng extends OligoAnalysisManager
                 }
                 AvoidRegions itsAvoidedRegions = new HomologyAvoidRegions();
                 itsAvoidedRegions.addAvoidedRegions(0, cHomologList);
-                taqManProbeAnalysis = new ProbeSearchVariant(dnaSeq, snpForSeq, itsSearchPrgModel, itsParameter, itsRConds, selectedSeqInfo, itsAvoidedRegions);
+                taqManProbeAnalysis = new ProbeSearchVariant(dnaSeq, snpForSeq, itsSearchPrgModel, itsParameter, itsRConds, selectedSeqInfo, itsAvoidedRegions, itsOligoVerifier);
                 taqManProbeAnalysis.search();
                 // If we stopped the search, leave without saving
                 if(!itsSearchPrgModel.getContinueSearch())

@@ -177,7 +177,7 @@ public class BeaconPrintParameters implements Serializable
 		{
 			// Sequence type 10 reads the status from BEACONSTATUS; other types read STATUS and
 			// alias it as PROBE_STATUS.
-			if(PApplication.itsSeqModule.getSequenceType() == 10)
+			if(PApplication.CURRENT_MODE == 10)
 			{
 				itsBeaconDBColsList.add(tableName + itsColNamesHashMap.get("BEACONSTATUS"));
 			}

@@ -525,7 +525,7 @@ public class HRMPrimerSearchDlg extends PAbstractDlg
 	/**
 	 * Initializes the controls of the primer search parameters dialog.
 	 */
-    protected void init()
+    protected void init() throws BadRangeException
     {
         // Must run first: the OK, Cancel and Help buttons, and itsBtnListener, come from the
         // superclass initialisation.

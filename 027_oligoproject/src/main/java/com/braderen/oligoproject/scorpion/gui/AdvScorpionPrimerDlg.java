@@ -284,6 +284,7 @@ class AdvScorpionPrimerDlg extends AbstractAdvDlg {
 
     protected void actions(ActionEvent actionEvent) {
         if (searchDlg != null) {
+      final ActionEvent event = actionEvent;
       if(event.getSource().equals(itsOkBtn))
      {   
          if(checkBounds())

@@ -257,6 +257,7 @@ class AdvScorpionProbeDlg extends AbstractAdvDlg {
 	 */
 	protected void actions(ActionEvent e) {
 		if (owner != null) {
+      final ActionEvent event = e;
       // OK closes the dialog only when the focused field validates. itsOption 0 marks acceptance.
       if (event.getSource().equals(this.itsOkBtn)) {
          if (this.checkBounds()) {

@@ -1404,7 +1404,7 @@ public class EvaluateTaqManDlg extends AbstractAdvDlg {
         int seqNo = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getSeqNo();
 
         itsParentFrame.getApp();
-        String seq = PApplication.itsSeqModule.getSequence(seqNo).getBases().toString();
+        String seq = PApplication.itsSeqModule.getBases(seqNo);
 
         // The sense primer is taken from sPrimerLoc forward for sPrimerLen characters as 0-based
         // string indices, even though the location field's minimum is 1. For example, location 5

@@ -478,6 +478,17 @@ public class AdvancePrimerSearchDlg extends AbstractAdvDlg {
 	}
 
 	/**
+	 * Writes every field's value into the given parameters (the advanced part of a user-defined
+	 * set); the parameters held since construction are left as they are.
+	 */
+	public void setAdvanceParametersToSaveAsUserDefinedSet(PrimerParameters primerParams) {
+		PrimerParameters held = itsPrimerSearchParams;
+		itsPrimerSearchParams = primerParams;
+		setAdvanceValues();
+		itsPrimerSearchParams = held;
+	}
+
+	/**
 	 * Method to update all text fields of this dialog from the primer parameters.
 	 */
 	public void fetchAllValues() {

@@ -117,6 +117,16 @@ public class ScorpionProbeParameters extends ProbeParameters
     private boolean isOutputSenseBeacon = OUTPUT_SENSE_BEACON;
     private boolean isDesignOptPrimers;
 
+    // the probe-target hybrid: whether its dG and Tm are determined, and the dG window (kcal/mol,
+    // given as positive values) a hybrid must fall in
+    public static final float SCORP_DG_MIN_DEFAULT = 10.0f;
+    public static final float SCORP_DG_MAX_DEFAULT = 30.0f;
+    public static final float SCORP_DG_LOWER_RANGE = 0.0f;
+    public static final float SCORP_DG_UPPER_RANGE = 99.0f;
+    private boolean isToCalculateDG = false;
+    private float itsScorpDG_Min = SCORP_DG_MIN_DEFAULT;
+    private float itsScorpDG_Max = SCORP_DG_MAX_DEFAULT;
+
     protected PrimerPair[] itsPrimers;
 
      // The distance between probe-to-primer
@@ -200,6 +210,9 @@ public class ScorpionProbeParameters extends ProbeParameters
         itsStemSeq6Add = theParams.itsStemSeq6Add;
         itsProbeStartRange = theParams.getProbeStartRange();
         itsProbeEndRange= theParams.getProbeEndRange();
+        isToCalculateDG = theParams.isToCalculateDG;
+        itsScorpDG_Min = theParams.itsScorpDG_Min;
+        itsScorpDG_Max = theParams.itsScorpDG_Max;
     }
 
    // ideal probe Tm accessor methods
@@ -349,6 +362,30 @@ public class ScorpionProbeParameters extends ProbeParameters
 
     public void setOutputSenseBeacon(boolean outputSenseBeacon) {
         isOutputSenseBeacon = outputSenseBeacon;
+    }
+
+    public boolean isToCalculateDG() {
+        return isToCalculateDG;
+    }
+
+    public void setToCalculateDG(boolean toCalculateDG) {
+        isToCalculateDG = toCalculateDG;
+    }
+
+    public float getScorpDG_Min() {
+        return itsScorpDG_Min;
+    }
+
+    public void setScorpDG_Min(float theDG) {
+        itsScorpDG_Min = theDG;
+    }
+
+    public float getScorpDG_Max() {
+        return itsScorpDG_Max;
+    }
+
+    public void setScorpDG_Max(float theDG) {
+        itsScorpDG_Max = theDG;
     }
 
     public boolean isDesignOptPrimers() {

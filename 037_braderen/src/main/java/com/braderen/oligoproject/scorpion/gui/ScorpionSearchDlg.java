@@ -66,10 +66,11 @@ public class ScorpionSearchDlg extends PAbstractDlg {
 	private IntegerField itsAltScorpionTxtFld;
 	private JRadioButton itsOutputSenseRBtn, itsOutputAntisenseRBtn;
 	private JButton itsDefaultBtn;
+	private JButton itsPrimerAdvBtn, itsProbeAdvBtn;
 	private int itsSnpCount;
 
 	String itsHelpFileName = "";
-	String itsAdvScorpPrimerHelpFileName = "";
+	String itsAdvanceHelpPrimerPage = "";
 	String itsAdvScorpProbeHelpFileName = "";
 
 	public ScorpionSearchDlg(TopFrame parentFrame, int snpCount, String fileName,
@@ -77,7 +78,7 @@ public class ScorpionSearchDlg extends PAbstractDlg {
 		super(parentFrame, ScorpionBundle.getValue("SCORPION_DLG_TITLE"));
 		itsParentFrame = parentFrame;
 		itsHelpFileName = fileName;
-		itsAdvScorpPrimerHelpFileName = primerAdvFileName;
+		itsAdvanceHelpPrimerPage = primerAdvFileName;
 		itsAdvScorpProbeHelpFileName = probeAdvFileName;
 		itsSnpCount = snpCount;
 		// The parameters are read before the fields, which are built from their values and ranges.
@@ -187,6 +188,16 @@ public class ScorpionSearchDlg extends PAbstractDlg {
 			itsDefaultBtn.setMnemonic('D');
 			itsDefaultBtn.addActionListener(itsBtnListener);
 			itsDefaultBtn.setDefaultCapable(false);
+
+			// the advanced primer and probe parameters
+			itsPrimerAdvBtn = new JButton(MenuBundle.getValue("ADVANCE_BTN"));
+			itsPrimerAdvBtn.setMnemonic('A');
+			itsPrimerAdvBtn.addActionListener(itsBtnListener);
+			itsPrimerAdvBtn.setDefaultCapable(false);
+			itsProbeAdvBtn = new JButton(MenuBundle.getValue("ADVANCE_BTN"));
+			itsProbeAdvBtn.setMnemonic('V');
+			itsProbeAdvBtn.addActionListener(itsBtnListener);
+			itsProbeAdvBtn.setDefaultCapable(false);
 		} catch (TKOutOfRangeException tkOutOfRangeExcep) {
 			tkOutOfRangeExcep.printStackTrace();
 		}
@@ -209,6 +220,7 @@ public class ScorpionSearchDlg extends PAbstractDlg {
 		primerPanel.add(new JLabel(MenuBundle.getValue("TO_LBL")));
 		primerPanel.add(itsMaxPrimerLenTxtFld);
 		primerPanel.add(new JLabel(MenuBundle.getValue("BP_LBL")));
+		primerPanel.add(itsPrimerAdvBtn);
 		primerPanel.setBorder(BorderFactory.createTitledBorder(ScorpionBundle.getValue("PRIMER_PARAMETER_TITLE")));
 		return primerPanel;
 	}
@@ -237,6 +249,7 @@ public class ScorpionSearchDlg extends PAbstractDlg {
 		JPanel sensePanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		sensePanel.add(itsOutputSenseRBtn);
 		sensePanel.add(itsOutputAntisenseRBtn);
+		sensePanel.add(itsProbeAdvBtn);
 		probePanel.add(sensePanel);
 		probePanel.setBorder(BorderFactory.createTitledBorder(ScorpionBundle.getValue("PROBE_PARAMETER_TITLE")));
 		return probePanel;
@@ -343,6 +356,10 @@ public class ScorpionSearchDlg extends PAbstractDlg {
 			defaultValues();
 			itsOption = DEFAULT_OPTION;
 		}
+		if(e.getSource().equals(itsPrimerAdvBtn))
+			new AdvScorpionPrimerDlg(this, this).showDlg();
+		if(e.getSource().equals(itsProbeAdvBtn))
+			new AdvScorpionProbeDlg(this, this).showDlg();
 		if(e.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_HELP"))) {
 			try {
 				itsHelpDialog = new HelpDialog(itsParentFrame, itsHelpFileName);
