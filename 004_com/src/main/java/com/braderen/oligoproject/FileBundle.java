@@ -44,7 +44,7 @@ public class FileBundle extends ListResourceBundle {
      * others unchanged.
      */
     static final Object[][] fileEntries = {
-        {"DATA_FILES_FOLDER", "Data"},
+        {"DATA_FILES_FOLDER", "data"},
         {"PROXY_FILES_FOLDER", "ProxySequence"},
         {"OUT_FILES_FOLDER", "Output"},
         {"PROBE_PARAM", "probep.dat"},

@@ -738,6 +738,8 @@ public class MSGBundle extends ListResourceBundle {
             { "BLAST_RESULTS_NOT_AVAILABLE", "BLAST search results not available for " },
             { "BLAST_RESULTS_NOT_AVAILABLE_SEQ_MULTIPLE", "\nof "},
             { "BLAST_RESULTS_NOT_AVAILABLE_SEQ_SINGLE", "\nof "},
+            { "BLAST_RESULT_NOT_AVAILABLE_SENSE", "MethyLight results are not available for the sense strand" },
+            { "BLAST_RESULT_NOT_AVAILABLE_ANTISENSE", "MethyLight results are not available for the anti-sense strand" },
             { "CONFIRM_BLAST_SEARCH_MULTIPLE", "Would you like to BLAST search these sequences?" },
             { "CONFIRM_BLAST_SEARCH_SINGLE", "Would you like to BLAST search the sequence?" },
             {"CONFIRM_REMOVE_USER_DEFINED_SET", "Are you sure you want to remove the selected set?"},

@@ -61,7 +61,7 @@ public class MenuBundle extends ListResourceBundle
 		{"INSERT_COMMAND", "Insert"},
 		{"PASTE_COMMAND", "Paste"},
 		{"REPLACE_COMMAND", "Replace"},
-		{"DATA_FILES_FOLDER", "Data"},
+		{"DATA_FILES_FOLDER", "data"},
 	  	{"ADV_BLAST_PARAM", "AdvBlast.dat"},
 	  	
 	  	{"MIN_RANGE", "10"},

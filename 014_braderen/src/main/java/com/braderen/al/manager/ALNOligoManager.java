@@ -231,9 +231,13 @@ public class ALNOligoManager {
 	/** @return the checked beacon / TaqMan of the aligned sequence, or null (none, SYBR Green) */
 	public Oligo getOligo(int aSubSeqNo) {
 		Oligo aOligo = null;
-		if (itsOligoType == BEACON_OLIGO)
+		if (itsOligoType == BEACON_OLIGO) {
 			aOligo = DBModuleFactory.getBeaconModuleInstance().getBeacon(aSubSeqNo);
-		else if (itsOligoType == TAQMAN_OLIGO)
+			// the beacon row does not carry its number; the first checked one is this beacon
+			List aBeaconNos = DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconNoList(aSubSeqNo);
+			if (aBeaconNos != null && !aBeaconNos.isEmpty())
+				((Probe) aOligo).setProbeNo(((Integer) aBeaconNos.get(0)).intValue());
+		} else if (itsOligoType == TAQMAN_OLIGO)
 			aOligo = DBModuleFactory.getTaqManModuleInstance().getBestTaqMan(aSubSeqNo);
 		else if (itsOligoType == PROBE_OLIGO) {
 			List aProbeNos = DBModuleFactory.getExpProbeModuleInstance().getProbeNum(aSubSeqNo, false);

@@ -17,6 +17,9 @@ public class GUIConstants {
   public static final Color F2B2_PRIMER_COLOR = new Color(0xFF0000);
   public static final Color F1CB1C_PRIMER_COLOR = new Color(0x0000FF);
   public static final Color FBLOOP_PRIMER_COLOR = new Color(0xFF00FF);
+  /** the row of the multi-sequence that is open (expanded) in the search status table */
+  public static final Color OPEN_ROW_BACKGROUND = Color.lightGray;
+  public static final Color OPEN_ROW_FOREGROUND = Color.black;
 
   // table columns
   public static int ACCNNO_COLUMN_INDEX = 0;
@@ -47,6 +50,7 @@ public class GUIConstants {
   public static int METHYLTAQMAN_COLUMN_INDEX = 2;
   public static int MSEQNO_COLUMN_INDEX = 12;
   public static int MUTATIONSTATUS_COLUMN_INDEX = 3;
+  public static int OPEN_COLUMN_INDEX = -1;
   public static int MUXGRPNAME_COLUMN_INDEX = 0;
   public static int MUXGRPNO_HIDDENCOLUMN_INDEX = 3;
   public static int MUXGRPRATING_COLUMN_INDEX = 2;

@@ -6,6 +6,7 @@ import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSelectionModel;
 import com.braderen.common.blast.data.BlastThresholdFilterParam;
 import com.braderen.common.blast.data.CompositeBlastSelectionModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -40,8 +41,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -109,6 +112,25 @@ public class BlastSearchDialog extends PAbstractDlg {
 	private String itsDbRootLoc = "";
 	private boolean isAdvParamNull = false;
 	BlastThresholdFilterParam aBlastThresholdFilterParam;
+	// for strand type
+	protected JRadioButton itsSenseStrandRBtn;
+	protected JRadioButton itsAntiSenseStrandRBtn;
+	protected JRadioButton itsBothStrandRBtn;
+	private int itsBlastStrandType = -1; // -1 when initializes
+	protected int itsBlastStrandArray[]; // for umut size higher then blast size
+	protected int itsBlastStrandArrayLength = 0; // for umut size higher then blast size
+
+	boolean isSenseStrandAvailable = false;
+	boolean isAntiStrandAvailable = false;
+	int itsBlastFor = -1;
+	// redirected results
+	public List itsUMUTAvailableList = new ArrayList(); // contains boolean, when true means
+														// UMUT sequence
+	public List itsSenseResultsAvailableList = new ArrayList();
+	public List itsAntiSenseResultsAvailableList = new ArrayList();
+	// contains availbale results,when true means the result exists
+	int itsStrandTypeRedirect = -1;
+	List itsSelectedSequenceInfoList = new ArrayList(); // contains list of sequenceInfo object
 	
 	/**
 	 * The order matters here. The data model has to exist before readBlastParam, because the file
@@ -208,6 +230,73 @@ public class BlastSearchDialog extends PAbstractDlg {
 		});
 	}
 
+	// constructor wrt Redirect
+	public BlastSearchDialog(TopFrame parentFrame, String helpFileName, String advHelpPage, String localBlastHelpFile,
+			String genomeHelpFile, int blastFor, List senseAvailList, List antiAvailList,
+			List umutAvailList, List selectedNodes) {
+		super(parentFrame);
+		itsTopFrame = parentFrame;
+		itsSelectedSequenceInfoList = selectedNodes;
+		itsLocalBlastHelpFile = localBlastHelpFile;
+		itsLocalGenomeHelpFile = genomeHelpFile;
+		itsAdvanceHelpPage = advHelpPage;
+		itsHelpFileName = helpFileName;
+		setDialogTitle(blastFor);
+		itsBlastDataModel = new BlastDataModel(blastFor);
+		itsSenseResultsAvailableList = senseAvailList;
+		itsAntiSenseResultsAvailableList = antiAvailList;
+		itsUMUTAvailableList = umutAvailList;
+		itsBlastFor = blastFor;
+		aBlastThresholdFilterParam = new BlastThresholdFilterParam();
+		readBlastParam();
+		isShowLauchResult = true;
+		initializeComponents();
+		setModal(true);
+		setLayout();
+		pack();
+		this.addWindowListener(new WindowAdapter()
+		{
+		    public void windowClosing(WindowEvent e)
+		    {
+		      closeDialog();
+		    }
+		});
+	}
+
+	// constructor wrt Redirect
+	public BlastSearchDialog(TopFrame parentFrame, String helpFileName, String advHelpPage, String localBlastHelpFile,
+			String genomeHelpFile, int blastFor, boolean senseStrand, boolean antiStrand,
+			List umutAvailList, int strandTypeFlag, List selectedNodes) {
+		super(parentFrame);
+		itsTopFrame = parentFrame;
+		itsSelectedSequenceInfoList = selectedNodes;
+		itsLocalBlastHelpFile = localBlastHelpFile;
+		itsLocalGenomeHelpFile = genomeHelpFile;
+		itsAdvanceHelpPage = advHelpPage;
+		itsHelpFileName = helpFileName;
+		setDialogTitle(blastFor);
+		itsBlastDataModel = new BlastDataModel(blastFor);
+		isSenseStrandAvailable = senseStrand;
+		isAntiStrandAvailable = antiStrand;
+		itsUMUTAvailableList = umutAvailList;
+		itsBlastFor = blastFor;
+		aBlastThresholdFilterParam = new BlastThresholdFilterParam();
+		readBlastParam();
+		isShowLauchResult = true;
+		itsStrandTypeRedirect = strandTypeFlag;
+		initializeComponents();
+		setModal(true);
+		setLayout();
+		pack();
+		this.addWindowListener(new WindowAdapter()
+		{
+		    public void windowClosing(WindowEvent e)
+		    {
+		      closeDialog();
+		    }
+		});
+	}
+
 	protected void setLayout() {
 
 		this.getContentPane().add(createTopPanel(), BorderLayout.NORTH);
@@ -265,10 +354,21 @@ public class BlastSearchDialog extends PAbstractDlg {
 			case 109 :
 			case 110:
 				blstForPanel = createBlastForPanel();
+				// MethyLight (mode 8) oligo BLAST: the strand choice stands above the blast-for panel
+				int blastFor = itsBlastDataModel.itsBlastFor;
+				if (itsTopFrame.getApp().getAppMode() == 8 && (blastFor == 101 || blastFor == 102 || blastFor == 107)) {
+					JPanel strandForPanel = new JPanel(new BorderLayout());
+					strandForPanel.add(createStrandOligoTypeSelectionPanel(), BorderLayout.NORTH);
+					strandForPanel.add(blstForPanel, BorderLayout.SOUTH);
+					blstForPanel = strandForPanel;
+				}
 				topPanel.add(blstForPanel, BorderLayout.NORTH);
 				topPanel.add(createSearchTypePanel(),BorderLayout.SOUTH);
 				break;
 				default:
+					if (itsTopFrame.getApp().getAppMode() == 8) { // for strand selection
+						topPanel.add(createStrandSelectionPanel(), BorderLayout.NORTH);
+					}
 					topPanel.add(createSearchTypePanel(),BorderLayout.SOUTH);
 					break;
 
@@ -306,6 +406,28 @@ public class BlastSearchDialog extends PAbstractDlg {
 		}
 			
 		return root;
+	}
+
+	/** for strand selection type */
+	protected JPanel createStrandSelectionPanel() {
+		JPanel aPanel = new JPanel(new GridLayout(1, 2));
+		aPanel.setBorder(BorderFactory.createTitledBorder(MenuBundle.getValue("CHOOSE_STRAND")));
+		aPanel.add(itsSenseStrandRBtn);
+		aPanel.add(itsAntiSenseStrandRBtn);
+		aPanel.add(itsBothStrandRBtn);
+		return aPanel;
+	}
+
+	/** for strand selection type */
+	protected JPanel createStrandOligoTypeSelectionPanel() {
+		// This panel has only sense and antisense. The "both" button is left out, so the panel
+		// defaults to sense.
+		JPanel aPanel = new JPanel(new GridLayout(1, 1));
+		aPanel.setBorder(BorderFactory.createTitledBorder(MenuBundle.getValue("CHOOSE_STRAND")));
+		aPanel.add(itsSenseStrandRBtn);
+		aPanel.add(itsAntiSenseStrandRBtn);
+		itsSenseStrandRBtn.setSelected(true);
+		return aPanel;
 	}
 
 	protected JPanel searchPanel() {
@@ -401,6 +523,16 @@ public class BlastSearchDialog extends PAbstractDlg {
 		btnGroup.add(itsAmpliconBlastRBtn);
 		btnGroup.add(itsPPairBlastRBtn);
 		btnGroup.add(itsProbeBlastRBtn);
+		// //////////// sense and antisense strand Blast ////////
+		itsSenseStrandRBtn = new JRadioButton(MenuBundle.getValue("SENSESTRAND_BLAST_LBL"));
+		itsAntiSenseStrandRBtn = new JRadioButton(MenuBundle.getValue("ANTISENSESTRAND_BLAST_LBL"));
+		itsBothStrandRBtn = new JRadioButton(MenuBundle.getValue("BOTHSTRAND_BLAST_LBL"));
+		ButtonGroup strandGp = new ButtonGroup();
+		strandGp.add(itsSenseStrandRBtn);
+		strandGp.add(itsAntiSenseStrandRBtn);
+		strandGp.add(itsBothStrandRBtn);
+		// default selection
+		itsSenseStrandRBtn.setSelected(true);
 		
 		itsServerLbl = new JLabel(MenuBundle.getValue("HOST_LBL"));
 		itsDbLocationLbl = new JLabel(MenuBundle.getValue("DB_LOCATION"));
@@ -475,6 +607,10 @@ public class BlastSearchDialog extends PAbstractDlg {
 	public void setDefaultValues() {   
 		
 		itsLaunchResultChkBox.setSelected(true);
+		//////////////// for strand selection only /////////////// 
+		if (itsTopFrame.getApp().getAppMode() == 8) {
+			itsSenseStrandRBtn.setSelected(true); //default selection sense
+		}
 		itsSearchTypeRBtn[0].setSelected(true);	
 		itsDataBaseCmbBox.setSelectedIndex(itsBlastDataModel.getDefDbIndx(itsBlastSelectionModel.getSupportedGenomeGrpName(),
 				itsBlastSelectionModel.getGenomeGrpIndex(),itsBlastSelectionModel.getGenomeIndex()));
@@ -982,6 +1118,63 @@ public class BlastSearchDialog extends PAbstractDlg {
 		if (!checkforLocalDb()) {
 			return;
 		}
+		/////////////////  check for sequence not exist error for oligo design
+		if (itsTopFrame.getApp().getAppMode() == 8) {
+			ArrayList itsArrList = new ArrayList();
+			int aCount = 0;
+			if (itsSenseStrandRBtn.isSelected()) {
+				// Result availability is checked per selected sequence only for oligo BLAST.
+				// itsSelectedSequenceInfoList must be at least as long as the availability
+				// list, because both are walked with the same counter.
+				if (itsBlastFor != 100) {
+					Iterator aSenseList = itsSenseResultsAvailableList.iterator();
+					while (aSenseList.hasNext()) { //this is run to check if Any UMUT sequence for sense strand blast
+						isSenseStrandAvailable = ((Boolean) aSenseList.next())
+								.booleanValue();
+						SelectedSeqInfo aSelecSeqInfo = (SelectedSeqInfo) itsSelectedSequenceInfoList
+								.get(aCount);
+						if (!isSenseStrandAvailable) {
+							itsArrList.add(aSelecSeqInfo.getAccNo());
+						}
+						aCount++;
+					}
+				}
+				if (itsArrList.size() > 0 && itsBlastFor != 100) {
+					JOptionPane.showMessageDialog(itsTopFrame, MSGBundle
+							.getValue("BLAST_RESULT_NOT_AVAILABLE_SENSE")
+							+ getFormatedString(itsArrList),
+							PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+				// Strand type codes used throughout this class are 2 for sense, 3 for
+				// antisense and 4 for both.
+				setBlastStrandType(2);
+			} else if (itsAntiSenseStrandRBtn.isSelected()) {
+				if (itsBlastFor != 100) {
+					Iterator aAntiSenseList = itsAntiSenseResultsAvailableList.iterator();
+					while (aAntiSenseList.hasNext()) {
+						isAntiStrandAvailable = ((Boolean) aAntiSenseList.next())
+								.booleanValue(); //this is run to check if Any UMUT sequence for anti sense strand blast
+						SelectedSeqInfo aSelectedSeq = (SelectedSeqInfo) itsSelectedSequenceInfoList
+												.get(aCount);
+						if (!isAntiStrandAvailable) {
+							itsArrList.add(aSelectedSeq.getAccNo());
+						}
+						aCount++;
+					}
+				}
+				if (itsArrList.size() > 0 && itsBlastFor != 100) {
+					JOptionPane.showMessageDialog(itsTopFrame, MSGBundle
+							.getValue("BLAST_RESULT_NOT_AVAILABLE_ANTISENSE")
+							+ getFormatedString(itsArrList),
+							PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+				setBlastStrandType(3);
+			} else {
+				setBlastStrandType(4);
+			}
+		} ///////////////// check ends
 		
 		// Local and desktop queries are keyed by database name, because their database list comes
 		// from the server or the folder. Built-in groups are keyed by group, genome and database
@@ -1025,6 +1218,8 @@ public class BlastSearchDialog extends PAbstractDlg {
 		{
 			((XMLBlastParameter)itsBlastParameter).setRIDParam(query);
 		}
+		itsBlastParameter.setBlastStrandType(itsBlastStrandType);
+		itsBlastSelectionModel.setBlastStrandType(itsBlastStrandType);
 		writeBlastParam();
 
 		// Option 0 marks that the search was confirmed. Callers then read getBlastParameter, which
@@ -1338,6 +1533,25 @@ public class BlastSearchDialog extends PAbstractDlg {
 			}
 		}   
 
+		// When the strand type is -1, no strand was passed in, so the persisted strand type is
+		// used. Otherwise the strand passed in overrides it. Any value other than 2 or 3 selects
+		// both strands.
+		if(itsStrandTypeRedirect==-1){
+			if (itsBlastSelectionModel.getBlastStrandType() == 3) { //for sense and anti sense
+				itsAntiSenseStrandRBtn.setSelected(true);
+			} else if (itsBlastSelectionModel.getBlastStrandType() == 2) { //for sense and anti sense
+				itsSenseStrandRBtn.setSelected(true);
+			}else{
+				itsBothStrandRBtn.setSelected(true);
+			}
+		}else if(itsStrandTypeRedirect==3){
+			itsAntiSenseStrandRBtn.setSelected(true);
+		}else if(itsStrandTypeRedirect==2){
+			itsSenseStrandRBtn.setSelected(true);
+		}else{
+			itsBothStrandRBtn.setSelected(true);
+		}
+
 		itsProgramField.setText(itsBlastSelectionModel.getProgram());
 		itsGenomeTxtFld.setEditable(false);
 		itsGenomeTxtFld.setBackground(this.getBackground());
@@ -1650,6 +1864,10 @@ public class BlastSearchDialog extends PAbstractDlg {
 				itsSearchTypeRBtn[i].setMnemonic(KeyEvent.VK_T);
 			}
 		}
+		//////////////////////  for strand selection
+		itsSenseStrandRBtn.setMnemonic(KeyEvent.VK_S);
+		itsAntiSenseStrandRBtn.setMnemonic(KeyEvent.VK_A);
+		itsBothStrandRBtn.setMnemonic(KeyEvent.VK_B);
 	}
 	
 	public JPanel createDesktopBlastPanel() {
@@ -1911,5 +2129,93 @@ public class BlastSearchDialog extends PAbstractDlg {
 	public String getSearchType()
 	{
 		return itsBlastDataModel.getSearchType();
+	}
+
+	public void setBlastStrandType(int pType) {
+		itsBlastStrandType = pType;
+		// The per-sequence strand array is built only for sequence BLAST (100); for oligo BLAST
+		// only the single strand type is kept.
+		if (itsBlastFor == 100) { //will happen only for blast for sequence
+			setBlastStrandArray(itsBlastStrandType); //for UMUT sequences in List 
+		}
+	}
+	
+	public int getBlastStrandType() {
+		return itsBlastStrandType;
+	}
+
+	// builds the strand type array, with extra entries for UMUT sequences
+	public void setBlastStrandArray(int blastStrandType) {
+		List aStrandTypeList = new ArrayList();
+		for (int i = 0; i < itsSelectedSequenceInfoList.size(); i++) {
+			// itsUMUTAvailableList is indexed in step with itsSelectedSequenceInfoList, so it must
+			// hold a Boolean for every selected sequence or this get fails.
+			boolean isUMUT = ((Boolean) itsUMUTAvailableList.get(i)).booleanValue();
+			if (blastStrandType == 2) {
+				if (!isUMUT) {
+					aStrandTypeList.add(new Integer(2));
+				} else {
+					aStrandTypeList.add(new Integer(2));
+					aStrandTypeList.add(new Integer(22));
+					aStrandTypeList.add(new Integer(222));
+				}
+			} else if (blastStrandType == 3) {
+				if (!isUMUT) {
+					aStrandTypeList.add(new Integer(3));
+				} else {
+					aStrandTypeList.add(new Integer(3));
+					aStrandTypeList.add(new Integer(33));
+					aStrandTypeList.add(new Integer(333));
+				}
+			} else {
+				if (!isUMUT) {
+					aStrandTypeList.add(new Integer(2));
+					aStrandTypeList.add(new Integer(3));
+				} else {
+					aStrandTypeList.add(new Integer(2));
+					aStrandTypeList.add(new Integer(22));
+					aStrandTypeList.add(new Integer(222));
+					aStrandTypeList.add(new Integer(3));
+					aStrandTypeList.add(new Integer(33));
+					aStrandTypeList.add(new Integer(333));
+				}
+			}
+		}
+		itsBlastStrandArray = new int[aStrandTypeList.size()];
+		Iterator aStrandIter = aStrandTypeList.iterator();
+		int itsBlastStrand = 0;
+		while (aStrandIter.hasNext()) {
+			itsBlastStrandArray[itsBlastStrand] = ((Integer) aStrandIter.next()).intValue();
+			itsBlastStrand = itsBlastStrand + 1;
+		}
+	}
+
+	public int[] getBlastStrandArray() {
+		return itsBlastStrandArray;
+	}
+
+	/**
+	 * Only valid after setBlastStrandArray has run, that is for sequence BLAST once a strand type
+	 * has been set; otherwise the array is null.
+	 */
+	public int getBlastStrandArrayLength() {
+		return itsBlastStrandArray.length;
+	}
+
+	/**
+	 * Turns the list text "[a, b]" into " a, b " by replacing the brackets with spaces, then uses
+	 * the singular or plural message depending on the count.
+	 */
+	private String getFormatedString(ArrayList itsArrList) {
+		String itsErrMsg = null;
+		String itsUnAvailSeq = itsArrList.toString();
+		itsUnAvailSeq = itsUnAvailSeq.replace('[', ' ');
+		itsUnAvailSeq = itsUnAvailSeq.replace(']', ' ');
+		if (itsArrList.size() > 1) {
+			itsErrMsg = MSGBundle.getValue("BLAST_RESULTS_NOT_AVAILABLE_SEQ_MULTIPLE")+ itsUnAvailSeq +".";
+		} else {
+			itsErrMsg = MSGBundle.getValue("BLAST_RESULTS_NOT_AVAILABLE_SEQ_SINGLE")+ itsUnAvailSeq +".";			
+		}
+		return itsErrMsg;
 	}
 }

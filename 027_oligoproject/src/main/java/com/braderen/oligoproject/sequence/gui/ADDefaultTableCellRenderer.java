@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.oligoproject.app.PApplication;
-import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 
 import java.awt.Component;
@@ -37,12 +37,12 @@ public class ADDefaultTableCellRenderer extends DefaultTableCellRenderer {
 		itsViewPanel.setCustomForegroundColor(this, row, column);
 	    
 		// IS_OPEN must hold an Integer. A null there throws NullPointerException on unboxing.
-		int lIsOpen = (Integer) itsTableModel.getValueAt(row, TableColumns.IS_OPEN);
+		int lIsOpen = (Integer) itsTableModel.getValueAt(row, GUIConstants.OPEN_COLUMN_INDEX);
 	    if(lIsOpen == 1){
 	    	// DefaultTableCellRenderer keeps colors passed to these setters as its unselected
 	    	// colors, so they stay for later cells until reset.
-	    	this.setBackground(TableColumns.OPEN_ROW_BACKGROUND);
-	    	this.setForeground(TableColumns.OPEN_ROW_FOREGROUND);
+	    	this.setBackground(GUIConstants.OPEN_ROW_BACKGROUND);
+	    	this.setForeground(GUIConstants.OPEN_ROW_FOREGROUND);
 	    }
 	    // A null value skips super, so the label keeps the text of the last cell it rendered.
 	    if(obj==null) return this;

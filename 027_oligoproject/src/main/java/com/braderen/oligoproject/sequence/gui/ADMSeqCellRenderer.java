@@ -2,7 +2,6 @@ package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GUIConstants;
-import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
 import java.awt.BorderLayout;
@@ -89,18 +88,18 @@ public class ADMSeqCellRenderer extends MSeqExpanderPanel implements Serializabl
 		setBounds(1, 1, 20, 30);
 		
 		// STATUS, SEQ_NO and ASSAY_ID must hold Integers, or the casts throw.
-		int lStatus = ((Integer)table.getModel().getValueAt(row, TableColumns.STATUS)).intValue();
+		int lStatus = ((Integer)table.getModel().getValueAt(row, GUIConstants.SEQSTATUS_COLUMN_INDEX)).intValue();
 		
 
 		boolean lIsRowSelected = false;
-		int lIsOpen = (Integer) table.getModel().getValueAt(row, TableColumns.IS_OPEN);
+		int lIsOpen = (Integer) table.getModel().getValueAt(row, GUIConstants.OPEN_COLUMN_INDEX);
 	    if(lIsOpen == 1){
 	    	lIsRowSelected = true;
 	    }
 	    
 	    if(lIsRowSelected){
-	    	this.setBackground(TableColumns.OPEN_ROW_BACKGROUND);
-	    	this.setForeground(TableColumns.OPEN_ROW_FOREGROUND);
+	    	this.setBackground(GUIConstants.OPEN_ROW_BACKGROUND);
+	    	this.setForeground(GUIConstants.OPEN_ROW_FOREGROUND);
 	    	if (this.getComponentCount()>0 && this.getComponent(0) instanceof JButton) {
 	    		this.remove(0);
 	    	}
@@ -109,7 +108,7 @@ public class ADMSeqCellRenderer extends MSeqExpanderPanel implements Serializabl
 	    }
 	    
 		int lSeqNo     = ((Integer)table.getModel().getValueAt(row, GUIConstants.SEQNO_COLUMN_INDEX)).intValue();
-		int lAssayedId = ((Integer)table.getModel().getValueAt(row, TableColumns.ASSAY_ID)).intValue();
+		int lAssayedId = ((Integer)table.getModel().getValueAt(row, GUIConstants.MSEQNO_COLUMN_INDEX)).intValue();
 		
 		// In app mode 2 the button is removed for any status other than 7.
 		if( (itsAppMode == 2) &&  lStatus != 7 ){
@@ -126,7 +125,7 @@ public class ADMSeqCellRenderer extends MSeqExpanderPanel implements Serializabl
 	    	}	
 		}else{
 			
-			String lIsFruitFly = table.getModel().getValueAt(row, TableColumns.IS_FRUIT_FLY).toString();	
+			String lIsFruitFly = table.getModel().getValueAt(row, GUIConstants.GNSTATUS_COLUMN_INDEX).toString();	
 			if (lIsFruitFly.equals("0")) {
 				
 				if (this.getComponentCount()>0 && this.getComponent(0) instanceof JButton) {

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.methyltaqman.gui;
 
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -279,9 +279,9 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
     try {
       while (resultSet.next()) {
         StructureOligoData rating = new StructureOligoData();
-        rating.setUpperVal(d.a(resultSet.getDouble("SENSERATING")), true);
-        rating.setMidVal(d.a(resultSet.getDouble("ANTIRATING")), false);
-        rating.setLowerVal(d.a(resultSet.getDouble("PAIRRATING")));
+        rating.setUpperVal(SequenceUtil.formatDouble(resultSet.getDouble("SENSERATING")), true);
+        rating.setMidVal(SequenceUtil.formatDouble(resultSet.getDouble("ANTIRATING")), false);
+        rating.setLowerVal(SequenceUtil.formatDouble(resultSet.getDouble("PAIRRATING")));
 
         StructureOligoData seqBase = new StructureOligoData();
         seqBase.setUpperVal(resultSet.getString("SENSESEQBASE"), true);
@@ -305,31 +305,31 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
         CgCount.setLowerVal("  ");
 
         StructureOligoData tmVal = new StructureOligoData();
-        tmVal.setUpperVal(d.a(resultSet.getFloat("SENSETM")), true);
-        tmVal.setMidVal(d.a(resultSet.getFloat("ANTITM")), false);
-        tmVal.setLowerVal(d.a(resultSet.getFloat("PRODTM")));
+        tmVal.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("SENSETM")), true);
+        tmVal.setMidVal(SequenceUtil.formatFloat(resultSet.getFloat("ANTITM")), false);
+        tmVal.setLowerVal(SequenceUtil.formatFloat(resultSet.getFloat("PRODTM")));
 
         StructureOligoData gcPercent = new StructureOligoData();
-        gcPercent.setUpperVal(d.a(resultSet.getFloat("SENSEGCPER")), true);
-        gcPercent.setMidVal(d.a(resultSet.getFloat("ANTISENSEGCPER")), false);
+        gcPercent.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("SENSEGCPER")), true);
+        gcPercent.setMidVal(SequenceUtil.formatFloat(resultSet.getFloat("ANTISENSEGCPER")), false);
         gcPercent.setLowerVal("  ");
 
         StructureOligoData hairPinDg = new StructureOligoData();
         // The hairpin value shown is the lower (more negative) of the internal and 3' end
         // energies, for example -2.1 and -3.4 give -3.4.
-        hairPinDg.setUpperVal(d.a(Math.min(resultSet.getFloat(
+        hairPinDg.setUpperVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat(
             "SENSEHPDGINTR"),
                                           resultSet.getFloat("SENSEHPDG3END"))),
                               true);
-        hairPinDg.setMidVal(d.a(Math.min(resultSet.getFloat("ANTIHPDGINTR"),
+        hairPinDg.setMidVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("ANTIHPDGINTR"),
                                            resultSet.getFloat("ANTIHPDG3END"))),
                             false);
         hairPinDg.setLowerVal(" ");
 
         StructureOligoData dimerDg = new StructureOligoData();
         // The same minimum rule applies to dimer energies for each primer.
-        dimerDg.setUpperVal(d.a(Math.min(resultSet.getFloat("SENSEDIMERDGINTR"), resultSet.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-        dimerDg.setMidVal(d.a(Math.min(resultSet.getFloat("ANTIDIMERDGINTR"), resultSet.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
+        dimerDg.setUpperVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("SENSEDIMERDGINTR"), resultSet.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
+        dimerDg.setMidVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("ANTIDIMERDGINTR"), resultSet.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
         dimerDg.setLowerVal(" ");
 
         StructureOligoData crossDimerDg = new StructureOligoData();
@@ -337,7 +337,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
         crossDimerDg.setMidVal(" ");
         // The cross dimer belongs to the pair, so only the lower line is filled and the sense and
         // antisense lines stay blank.
-        crossDimerDg.setLowerVal(d.a(Math.min(resultSet.getFloat("CROSSDIMERDGINTR") , resultSet.getFloat("CROSSDIMERDG3END"))));
+        crossDimerDg.setLowerVal(SequenceUtil.formatFloat(Math.min(resultSet.getFloat("CROSSDIMERDGINTR") , resultSet.getFloat("CROSSDIMERDG3END"))));
 
         StructureOligoData displayNo = new StructureOligoData();
         displayNo.setUpperVal(" ");
@@ -572,7 +572,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
     int rowno = itsPrimerTbl.getSelectedRow();
     // The pair rating is taken from the lower line of column 1, which showPrimers() fills from
     // PAIRRATING.
-    float selectedRating = d.if_(((StructureOligoData)itsPrimerTableModel.getValueAt(rowno,1)).getLowerVal());
+    float selectedRating = SequenceUtil.parseFloatOrZero(((StructureOligoData)itsPrimerTableModel.getValueAt(rowno,1)).getLowerVal());
     return selectedRating;
   }
 
@@ -580,7 +580,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
    * Fetch all values for Alternate Methyl Taq Man Probe Data
    */
   private void fetchData() {
-    ArrayList itsSelSeqInfo = itsParentFrame.getSelectedSeqInfo();
+    java.util.List itsSelSeqInfo = itsParentFrame.getSelectedSeqInfo();
     SelectedSeqInfo itsCurrSeqInfo = (SelectedSeqInfo) itsSelSeqInfo.get(0);
 
     // fetch Methyl Taq Man Probe Result from database for particular parent sequence number
@@ -627,7 +627,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
         displayNo.setChecked(resultSet.getInt("CHECKED"));
         displayNo.setType(primerForward);
 
-        rating.setUpperVal(d.a(resultSet.getFloat("RATING")), forwardType);
+        rating.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("RATING")), forwardType);
         rating.setChecked(resultSet.getInt("CHECKED"));
         rating.setType(primerForward);
 
@@ -649,19 +649,19 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
                             forwardType);
         CgCount.setChecked(resultSet.getInt("CHECKED"));
         CgCount.setType(primerForward);
-        tmVal.setUpperVal(d.a(resultSet.getFloat("TM")), forwardType);
+        tmVal.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("TM")), forwardType);
         tmVal.setChecked(resultSet.getInt("CHECKED"));
         tmVal.setType(primerForward);
 
-        gcPercent.setUpperVal(d.a(resultSet.getFloat("GCPER")), forwardType);
+        gcPercent.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("GCPER")), forwardType);
         gcPercent.setChecked(resultSet.getInt("CHECKED"));
         gcPercent.setType(primerForward);
 
-        hairPinDg.setUpperVal(d.a(resultSet.getFloat("HPDGINTR")), forwardType);
+        hairPinDg.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("HPDGINTR")), forwardType);
         hairPinDg.setChecked(resultSet.getInt("CHECKED"));
         hairPinDg.setType(primerForward);
 
-        dimerDg.setUpperVal(d.a(resultSet.getFloat("DIMERDGINTR")),
+        dimerDg.setUpperVal(SequenceUtil.formatFloat(resultSet.getFloat("DIMERDGINTR")),
                             forwardType);
         dimerDg.setChecked(resultSet.getInt("CHECKED"));
         dimerDg.setType(primerForward);
@@ -702,7 +702,7 @@ public class AlternateMethylTaqManDlg extends AlternateOligoDlg {
     // The rating column is found by its header text rather than a fixed index, so the column
     // position can change without breaking this lookup.
     int colIndex=itsTable.getColumn(hModel.toString()).getModelIndex();
-    float selectedRating = d.if_(((StructureOligoData) itsTableModel.getValueAt(getSelectedRow(),colIndex)).getUpperVal());
+    float selectedRating = SequenceUtil.parseFloatOrZero(((StructureOligoData) itsTableModel.getValueAt(getSelectedRow(),colIndex)).getUpperVal());
     return selectedRating;
   }
 
