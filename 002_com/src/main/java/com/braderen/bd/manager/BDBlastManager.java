@@ -797,11 +797,13 @@ public class BDBlastManager extends BlastManager {
           DBModuleFactory.getBlastModuleInstance().getMethylBlastAlignmentType(
               seqNo, nStrandType);
 
+      // The cross homology dialogs keep their threshold parameters per sequence (no stored row
+      // has a strand type); the strand goes into the list and the check update below.
       if (type == 2) {
         MicrobCHomologyDlg chDlg =
             new MicrobCHomologyDlg(itsTopFrame, seqList, BDFileBundle
                 .getValue("BLAST_CHOMOLOGY_HELP_INDEX")
-                + ".htm", nStrandType);
+                + ".htm");
         chDlg.setBlastDetailAction(itsTopFrame.getBlastResultAction());
         if (chDlg.showDlg() == 0) {
           DBModuleFactory.getBlastModuleInstance().updateMethylCHomologyCheck(
@@ -814,7 +816,7 @@ public class BDBlastManager extends BlastManager {
         CrossHomologyDlg chDlg =
             new CrossHomologyDlg(itsTopFrame, seqList, BDFileBundle
                 .getValue("BLAST_CHOMOLOGY_HELP_INDEX")
-                + ".htm", nStrandType);
+                + ".htm");
         chDlg.setBlastDetailAction(itsTopFrame.getBlastResultAction());
         if (chDlg.showDlg() == 0) {
           boolean[] vals = chDlg.getCheckedValues();
@@ -860,11 +862,13 @@ public class BDBlastManager extends BlastManager {
       int type =
           DBModuleFactory.getBlastModuleInstance().getMethylBlastAlignmentType(
               seqNo, nStrandType);
+      // The threshold parameters of the dialogs are per sequence; the strand goes into the list
+      // and the check update.
       if (type == 2) {
         MicrobCHomologyDlg chDlg =
             new MicrobCHomologyDlg(itsTopFrame, seqList, BDFileBundle
                 .getValue("BLAST_CHOMOLOGY_HELP_INDEX")
-                + ".htm", nStrandType);
+                + ".htm");
         chDlg.setBlastDetailAction(itsTopFrame.getBlastResultAction());
         if (chDlg.showDlg() == 0) {
           DBModuleFactory.getBlastModuleInstance().updateMethylCHomologyCheck(
@@ -876,7 +880,7 @@ public class BDBlastManager extends BlastManager {
         CrossHomologyDlg chDlg =
             new CrossHomologyDlg(itsTopFrame, seqList, BDFileBundle
                 .getValue("BLAST_CHOMOLOGY_HELP_INDEX")
-                + ".htm", nStrandType);
+                + ".htm");
         chDlg.setBlastDetailAction(itsTopFrame.getBlastResultAction());
         if (chDlg.showDlg() == 0) {
           boolean[] vals = chDlg.getCheckedValues();

@@ -13,6 +13,7 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.methyltaqman.data.MethylTaqMan;
 import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.snp.data.Snp;
@@ -25,22 +26,26 @@ import com.braderen.oligoproject.general.control.Export;
 import com.braderen.oligoproject.general.control.Report;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.data.ReportInfo;
+import com.braderen.oligoproject.general.data.StructureOligoData;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.methyltaqman.database.MethylTaqManModule;
+import com.braderen.oligoproject.methyltaqman.gui.AlternateMethylTaqManDlg;
 import com.braderen.oligoproject.methyltaqman.gui.MultiplexStrandSelectionDlg;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.probe.data.ProbeAssayPrintParam;
 import com.braderen.oligoproject.probe.data.ProbePrintParameters;
 import com.braderen.oligoproject.seqview.ImageData;
+import com.braderen.oligoproject.taqman.TaqManBundle;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
@@ -88,6 +93,9 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	 * untreated (222, 333).
 	 */
 	private static final int[] METHYL_SEQ_TYPES = {2, 3, 22, 33, 222, 333};
+
+	/** Last column of a probe row of the probe panel (MethylTaqManModule.getDataVector): the methyl sequence type of the probe. */
+	private static final int PROBE_SEQ_TYPE_COL = 15;
 
 	/** Report kind of the MethyLight report in the print preferences dialog. */
 	private static final int METHYLTAQMAN_REPORT = 65;
@@ -283,6 +291,104 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	}
 
 	/**
+	 * Opens the alternate MethyLight probes of the first selected sequence with the primer pairs
+	 * of each probe (AlternateMethylTaqManDlg reads them itself) and stores the probe and primer
+	 * pair chosen there as the checked ones.
+	 */
+	public void showAlternetResults() {
+		List aSel = itsTopFrame.getSelectedSeqInfo();
+		if(aSel.isEmpty())
+			return;
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		itsTopFrame.setSelectedResultTab(GUIConstants.METHYLIGHT_TAQMAN_TAB);
+		int aSeqNo = ((SelectedSeqInfo)aSel.get(0)).getSeqNo();
+		Vector aProbeHeadings = new Vector();
+		aProbeHeadings.add(new HeaderUnitModel());
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("RATING")));
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("BASES")));
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("POSITION")));
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("LENGTH"), MenuBundle.getValue("BP_LBL")));
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("CPG")));
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("TM"), MenuBundle.getValue("C_DEGREE_LBL")));
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE")));
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"), MenuBundle.getValue("KCAL_LBL1")));
+		aProbeHeadings.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"), MenuBundle.getValue("KCAL_LBL1")));
+		Vector aPrimerHeadings = new Vector(aProbeHeadings);
+		aPrimerHeadings.add(new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"), MenuBundle.getValue("KCAL_LBL1")));
+		PDefaultTableModel aProbeModel = new PDefaultTableModel(new Vector(), aProbeHeadings);
+		PDefaultTableModel aPrimerModel = new PDefaultTableModel(new Vector(), aPrimerHeadings);
+		// Column 11 of the probe rows holds the probe type (the probe number is the column before
+		// it); 3 is the TaqMan structure view.
+		AlternateMethylTaqManDlg aAlternateDlg = new AlternateMethylTaqManDlg(itsTopFrame,
+				BDMSGBundle.getValue("ALTTAQMAN_DLG_TITLE"), aProbeModel, aPrimerModel, this,
+				BDFileBundle.getValue("METHYLTAQMAN_ALTERNATE_HELP_INDEX"),
+				BDFileBundle.getValue("METHYLTAQMAN_ALTERNATE_HELP_INTERNAL_INDEX"), true, 11, 3);
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(aAlternateDlg.showDialog() == 0) {
+			int[] aCheckedNos = { aAlternateDlg.getNewTqNum() };
+			DBModuleFactory.getMethylTaqManModuleInstance().updateCheckedProps(aSeqNo, 0, aCheckedNos,
+					aAlternateDlg.getNewPrimerNum());
+			DBModuleFactory.getMethylTaqManPrimerModule().updateCheckedProps(aSeqNo,
+					DBModuleFactory.getMethylTaqManPrimerModule().getPrimerPairNum(aSeqNo), aAlternateDlg.getNewPrimerNum());
+			itsTopFrame.showResultsPerSeq();
+		}
+	}
+
+	/**
+	 * Shows the secondary structure of the MethyLight probe selected in the probe panel (the
+	 * first probe when none is selected).
+	 */
+	public void showSecStructure() {
+		itsTopFrame.setSelectedResultTab(GUIConstants.METHYLIGHT_TAQMAN_TAB);
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		TableModel aModel = itsAssayPanel.getProbePanel().getTable().getModel();
+		if(aModel.getRowCount() == 0)
+			return;
+		int aRow = Math.max(itsAssayPanel.getProbePanel().getTable().getSelectedRow(), 0);
+		// Each probe is a label row and a data row; both end with the methyl sequence type of
+		// the probe (PROBE_SEQ_TYPE_COL), whose best probe is the one shown.
+		int aMethylSeqType = ((Integer)aModel.getValueAt(aRow, PROBE_SEQ_TYPE_COL)).intValue();
+		itsTopFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
+		MethylTaqMan aProbe = DBModuleFactory.getMethylTaqManModuleInstance().getBestTaqMan(aSeqInfo.getSeqNo(), aMethylSeqType);
+		showProbeStructure(aSeqInfo, aProbe.getBases(), aProbe.getType());
+		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Shows the secondary structure of a probe row of the alternate MethyLight probe dialog
+	 * (bases in column 2, probe type in column 11).
+	 */
+	public void showSecStructure(int aRowNum, TableModel aStructModel) {
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		String aBases = ((StructureOligoData)aStructModel.getValueAt(aRowNum, 2)).getUpperVal();
+		int aType = ((Integer)aStructModel.getValueAt(aRowNum, 11)).intValue();
+		showProbeStructure(aSeqInfo, aBases, aType);
+	}
+
+	/**
+	 * Opens the structure view of one probe: type 0 is shown as the sense oligo, any other type
+	 * as the anti-sense one.
+	 */
+	private void showProbeStructure(SelectedSeqInfo aSeqInfo, String aBases, int aType) {
+		String aSenseSeq = "";
+		String aAntiSenseSeq = "";
+		int[] aRowNos = {-1, -1};
+		if(aType == 0) {
+			aSenseSeq = aBases;
+			aRowNos[0] = 0;
+		}
+		else {
+			aAntiSenseSeq = aBases;
+			aRowNos[1] = 1;
+		}
+		SecStructure aSecStructure = new SecStructure(itsTopFrame.getApp().getReactionConditions(),
+				aSeqInfo.getAccNo(), aSenseSeq, aAntiSenseSeq, 11);
+		new ViewSecStructDlg(itsTopFrame, aSecStructure, aRowNos, 3,
+				BDFileBundle.getValue("TAQMAN_SEC_STRUCTURE_HELP_INDEX") + ".htm",
+				TaqManBundle.getValue("TAQMAN_SEC_STRUCT_TITLE")).showDlg();
+	}
+
+	/**
 	 * The MethyLight probe search (Search menu of the MethyLight mode). It needs the MethyLight
 	 * search screen MethylTaqManSearchDlg and the probe/primer search engines that
 	 * MethylTaqManSearchManager (037) runs (com.braderen.common.methyltaqman.analysis b/c,
@@ -306,7 +412,7 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 
 	/**
 	 * Loads the converted strands of the first selected sequence with their MethyLight probe and
-	 * primer statuses into the MethyLight results table of the frame and selects the first row.
+	 * primer statuses into the MethyLight results table of the frame (the frame selects its row).
 	 */
 	public void loadMethyLightSubPanelResults() {
 		List a_list = itsTopFrame.getSelectedSeqInfo();
@@ -315,8 +421,6 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)a_list.get(0);
 		itsMethylLightResTableModel.setModel(DBModuleFactory.getCpGIslandModuleInstance().
 				getSubDataVector(aSeqInfo.getSeqNo()));
-		if(itsMethylLightResTable != null && itsMethylLightResTable.getRowCount() > 0)
-			itsMethylLightResTable.setRowSelectionInterval(0, 0);
 	}
 
 	/**

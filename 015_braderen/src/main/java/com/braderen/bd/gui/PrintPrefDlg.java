@@ -436,7 +436,7 @@ public class PrintPrefDlg extends PAbstractDlg{
         // This reads the first selected sequence, so at least one selection must exist when the
         // dialog is built.
         String accNo = ((SelectedSeqInfo) itsParentFrame.getSelectedSeqInfo().get(0)).getAccNo();
-        // Only options 42, 43, 44, 45, 60, 65 and 68 create panels here. For 40 and 41,
+        // Only options 42, 43, 44, 45, 60, 65, 68 and 69 (HRM) create panels here. For 40 and 41,
         // setLayout() and selectAll() read panel fields that stay null.
         switch (itsRepDlgFor) {
             case 42:
@@ -479,6 +479,7 @@ public class PrintPrefDlg extends PAbstractDlg{
                 break;
 
             case 45:
+            case 69:
                 setTitle(PrintBundle.getValue("GENERATE_REPORT"));
                 itsSeqPrintPanel = new
                         SequencePrintPanel(itsOligoAssayPrintParam.getSeqPrintParameters(),
@@ -567,6 +568,7 @@ public class PrintPrefDlg extends PAbstractDlg{
 
 
             case 45:
+            case 69:
                 itsPrimerPrintPanel.setValues();
 
                 break;
@@ -691,6 +693,9 @@ public class PrintPrefDlg extends PAbstractDlg{
             case 45:
                 fName = FileBundle.getValue("SYBER_PRIMER_PRINT_PARAM");
                 break;
+            case 69:
+                fName = FileBundle.getValue("HRM_PRINT_PARAM");
+                break;
             case 65:
                 fName = FileBundle.getValue("METHYL_TAQMAN_PRINT_PARAM");
                 break;
@@ -746,6 +751,7 @@ public class PrintPrefDlg extends PAbstractDlg{
                 tmpPnl.add(fretProbePanel());
                 break;
             case 45:
+            case 69:
                 tmpPnl.add(sybrGreenPanel());
                 break;
             case 65:
@@ -1014,6 +1020,7 @@ public class PrintPrefDlg extends PAbstractDlg{
                 itsProbePrintPanel.selectAll(state);
                 break;
             case 45:
+            case 69:
                 if (itsPrimerPrintPanel.getSelectedIndex() == 0) {
                     itsPrimerPrintPanel.selectAllPrimers(state);
                 } else {

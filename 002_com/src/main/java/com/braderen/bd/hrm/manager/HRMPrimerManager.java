@@ -2,6 +2,7 @@ package com.braderen.bd.hrm.manager;
 
 import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMenuBundle;
+import com.braderen.bd.gui.PrintPrefDlg;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
@@ -14,6 +15,7 @@ import com.braderen.common.snp.data.Mutation;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.snp.data.Snp;
+import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.seqview.ImageData;
@@ -21,22 +23,31 @@ import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.data.OligoExportData;
 import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.oligoproject.general.control.Export;
+import com.braderen.oligoproject.general.control.Report;
 import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.hrm.data.HRMAssayPrintParam;
 import com.braderen.oligoproject.hrm.database.HRMPrimerModule;
 import com.braderen.oligoproject.hrm.gui.HRMExportDlg;
 import com.braderen.oligoproject.hrm.gui.HRMPrimerEvaluateDlg;
 import com.braderen.oligoproject.hrm.gui.HRMPrimerSearchDlg;
 import com.braderen.oligoproject.hrm.manager.HRMPrimerSearchAnaMng;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.primer.manager.PrimerManager;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
+import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -54,6 +65,24 @@ import javax.swing.table.TableModel;
  * reaction conditions stored under type 14.
  */
 public class HRMPrimerManager extends PrimerManager {
+
+	/** Report kind of the HRM primer report in the print preferences dialog. */
+	private static final int HRM_REPORT = 69;
+	/** The HRM search stores its primer parameters under 11 and its BLAST usage under 25. */
+	private static final int HRM_PARAM_TYPE = 11;
+	private static final int HRM_BLAST_USAGE = 25;
+	final String RC_HEADERS = "RC_HEADERS";
+	final String RC_VALUES = "RC_VALUES";
+	final String RC_UNITS = "RC_UNITS";
+	final String OLIGO_DB_COL_NAMES = "OLIGOS_DB_COL_NAMES";
+	final String S_PRIMER_DB_COL = "SENSE_PRIMER_DB_COL";
+	final String A_PRIMER_DB_COL = "ANTISENSE_PRIMER_DB_COL";
+	final String TM_TA = "TM_TA";
+
+	private OligoAssayPrintParam itsHRMAssayPrintParam;
+	/** 37 corresponding, 38 all, 39 no search parameters in the report. */
+	private int itsParamToInclude;
+	private boolean isBlastParamToInclude = true;
 
 	public HRMPrimerManager(TopFrame aTopFrame) {
 		super(aTopFrame, DBModuleFactory.getHRMPrimerModule(), 14);
@@ -367,5 +396,159 @@ public class HRMPrimerManager extends PrimerManager {
 			}
 		}
 		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+	}
+
+	/**
+	 * Opens the print preferences of the HRM primer report; status 0 shows a preview and
+	 * status 2 prints, both with the chosen preferences.
+	 */
+	public void setPrintPref() {
+		isBlastParamToInclude = true;
+		itsTopFrame.setSelectedResultTab(GUIConstants.HRM_TAB);
+		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
+		readHRMAssayPrintParam(aSelSeq);
+		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
+		boolean isPrimerUsed = DBModuleFactory.getPrimerParameterModule().
+			isPrimerParametersExist(aSeqNo, HRM_PARAM_TYPE);
+		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().
+			isBlastParametersUsed(aSeqNo, HRM_BLAST_USAGE);
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, HRM_REPORT, itsHRMAssayPrintParam,
+			isPrimerUsed, isBlastParamUsed,
+			BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
+		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
+		int aStatus = aPrefDlg.showDlg();
+		if(aStatus == 0 || aStatus == 2) {
+			itsHRMAssayPrintParam = aPrefDlg.getOligoAssayPrintParam();
+			itsParamToInclude = aPrefDlg.getParamToInclude();
+			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
+			generateReport(BDMenuBundle.getValue("PRINT_TITLE"), aStatus == 0 ? PRINT_PREF_ACTION : PRINT_ACTION);
+		}
+		itsTopFrame.repaint();
+	}
+
+	/**
+	 * Reads the stored HRM print parameters (a new set when none is stored) and puts the
+	 * project, the first selected sequence and the program into them.
+	 */
+	private void readHRMAssayPrintParam(List aSelSeq) {
+		Object aParam = null;
+		try {
+			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
+				System.getProperty("user.dir") + System.getProperty("file.separator") +
+				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
+				FileBundle.getValue("HRM_PRINT_PARAM")));
+			aParam = aInputStream.readObject();
+			aInputStream.close();
+		}
+		catch(Exception anExp) {
+		}
+		itsHRMAssayPrintParam = aParam == null ? new HRMAssayPrintParam() : (OligoAssayPrintParam)aParam;
+		itsParamToInclude = itsHRMAssayPrintParam.getSearchParamToInclude();
+		isBlastParamToInclude = itsHRMAssayPrintParam.getIsBlastParamToInclude();
+		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
+		String aSelSeqAccNo = ((SelectedSeqInfo)aSelSeq.get(0)).getAccNo();
+		itsHRMAssayPrintParam.setProjectPrintInfo(
+			new ProjectPrintInfo(aProjectName, aSelSeqAccNo, PApplication.APP_NAME), "HRM");
+	}
+
+	/**
+	 * Builds the application report of the selected sequences from the HRM print parameters.
+	 */
+	public boolean prepareAppReportRoot(List aSelSeqList, String aTitle, ProgressBarModel aPrgBarModel) {
+		int aSeqNo = ((SelectedSeqInfo)aSelSeqList.get(0)).getSeqNo();
+		if(!DBModuleFactory.getPrimerParameterModule().isPrimerParametersExist(aSeqNo, HRM_PARAM_TYPE))
+			itsParamToInclude = 39;
+		ReportInfo aReportInfo = new ReportInfo();
+		boolean isTmOptimized = false;
+		if(itsParamToInclude != 39)
+			isTmOptimized = DBModuleFactory.getPrimerParameterModule().
+				isPrimerParamTmOptimized(aSeqNo, HRM_PARAM_TYPE);
+		aReportInfo.put(TM_TA, new Boolean(isTmOptimized));
+
+		itsHRMAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		itsHRMAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getHRMPrimerModule().getColNamesMap(0));
+		itsHRMAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
+		itsHRMAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
+
+		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, HRM_BLAST_USAGE))
+			isBlastParamToInclude = false;
+
+		ReportInfo aPrintParameters = itsHRMAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		Report aRpt = null;
+		try {
+			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
+		} catch(Exception aExp) {
+			aExp.printStackTrace();
+		}
+		itsAppReport = ((XMLExporter)aRpt.getExporter()).getAppReport();
+		return true;
+	}
+
+	/**
+	 * Builds the XML report of the HRM primer pairs of the given sequences, in the steps of the
+	 * SYBR Green report: reaction conditions, the sense and antisense primer columns, the
+	 * parameter columns, then the print rows of the sequences whose primers were searched, 100
+	 * at a time.
+	 */
+	protected Report fetchDataForXML(ReportInfo aReportInfo, ProgressBarModel aPrgBarModel,
+			List aSelSeqList) throws Exception {
+		SelectedSeqInfo aSelSeqInfo = (SelectedSeqInfo)aSelSeqList.get(0);
+		ReactionConditions aReactionCondition = (ReactionConditions)DBModuleFactory.
+			getRCondModuleInstance().getParam(aSelSeqInfo.getSeqNo(), itsRCondType);
+		aReportInfo.put(RC_HEADERS, aReactionCondition.getRCHeaders());
+		aReportInfo.put(RC_VALUES, aReactionCondition.getRCValues());
+		aReportInfo.put(RC_UNITS, aReactionCondition.getRCUnits());
+
+		List aPrintParamList = new ArrayList();
+		if(isBlastParamToInclude)
+			aPrintParamList.addAll(aReportInfo.getParamsList(new Integer(47)));
+
+		List aOligosDBColNames = new ArrayList();
+		aOligosDBColNames.add("SENSESEQBASE");
+		aOligosDBColNames.add("SENSEPOS");
+		aOligosDBColNames.add("SENSELENGTH");
+		aOligosDBColNames.add("SENSETYPE");
+		aOligosDBColNames.add("ANTISEQBASE");
+		aOligosDBColNames.add("ANTIPOS");
+		aOligosDBColNames.add("ANTILENGTH");
+		aOligosDBColNames.add("ANTISENSETYPE");
+		aReportInfo.put(OLIGO_DB_COL_NAMES, aOligosDBColNames);
+		aReportInfo.put(S_PRIMER_DB_COL, "SENSESEQBASE");
+		aReportInfo.put(A_PRIMER_DB_COL, "ANTISEQBASE");
+
+		aPrintParamList.addAll(aReportInfo.getParamsList(new Integer(2)));
+		aPrintParamList.addAll(aReportInfo.getParamsList(new Integer(3)));
+		if(itsParamToInclude != 39) {
+			aPrintParamList.addAll(aReportInfo.getParamsList(new Integer(22)));
+			aPrintParamList.addAll(aReportInfo.getParamsList(new Integer(25)));
+			aPrintParamList.addAll(aReportInfo.getParamsList(new Integer(28)));
+			aPrintParamList.addAll(aReportInfo.getParamsList(new Integer(31)));
+			aPrintParamList.addAll(aReportInfo.getParamsList(new Integer(34)));
+		}
+		String[] aPositionCols = { "SENSEPOS", "SENSELENGTH", "ANTIPOS", "ANTILENGTH", "SEQLENGTH" };
+		for(int i = 0; i < aPositionCols.length; i++) {
+			if(!aPrintParamList.contains(aPositionCols[i]))
+				aPrintParamList.add(aPositionCols[i]);
+		}
+		Report aRpt = new Report(itsTopFrame, aReportInfo, aPrgBarModel);
+
+		List aSearchedSeqList = new ArrayList();
+		for(Iterator aSeqIter = aSelSeqList.iterator(); aSeqIter.hasNext();) {
+			SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSeqIter.next();
+			String aSeqStatus = (String)itsTopFrame.getSearchStatusTable().getModel().
+				getValueAt(aSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+			if(!aSeqStatus.equals(IAppParameters.SEARCH_STATUS[0]) && !aSeqStatus.equals(IAppParameters.SEARCH_STATUS[3]))
+				aSearchedSeqList.add(aSeqInfo.getSeqNoObj());
+		}
+		HRMPrimerModule aPrimerModule = DBModuleFactory.getHRMPrimerModule();
+		for(int i = 0; i < aSearchedSeqList.size() && !aPrgBarModel.isIntrupted(); i += 100) {
+			List aSubList = new ArrayList(aSearchedSeqList.subList(i, Math.min(i + 100, aSearchedSeqList.size())));
+			if(itsParamToInclude != 39)
+				aReportInfo.put(TM_TA, new Boolean(DBModuleFactory.getPrimerParameterModule().
+					isPrimerParamTmOptimized(((Integer)aSubList.get(0)).intValue(), HRM_PARAM_TYPE)));
+			ResultSet aPrimerResultSet = aPrimerModule.getPrintRS(aPrintParamList, aSubList, isBlastParamToInclude, itsParamToInclude);
+			((XMLExporter)aRpt.getExporter()).createAppReportRoot(aPrimerResultSet, null, "HRM");
+		}
+		return aRpt;
 	}
 }

@@ -382,6 +382,8 @@ public class BlastParameterModule extends AbstractDataModule
 				hashMap.put("#IS_E_VALUE_SELECTED#", in_joinThrsBlast.isEValCondSelected()+"");
 				hashMap.put("#IS_P_ID_VALUE_SELECTED#", in_joinThrsBlast.isIValCondSelected()+"");
 				hashMap.put("#JOINING_OPERATOR#", in_joinThrsBlast.getSelCmboxCondition()+"");
+				// the query also names the strand type: -1 is the row of a search without strand
+				hashMap.put("#SEQSTRANDTYPE#", "-1");
 				// Values are substituted into the SQL text before it is prepared, so the prepared
 				// statement has no bound parameters.
 				String strSqlStmnt = PAppDataBase.getQueryManager().getQuery(sqlStmnt,hashMap);
@@ -402,6 +404,7 @@ public class BlastParameterModule extends AbstractDataModule
 			HashMap<String,String> hashMap = new HashMap<String,String>();
 			hashMap.put("#SEQNO#", in_selSeqNo+"");
 			hashMap.put("#MICRB_E_VALUE#",in_joinThrsBlast.getCrHmEValue()+"");
+			hashMap.put("#SEQSTRANDTYPE#", "-1");
 			String strSqlStmnt = PAppDataBase.getQueryManager().getQuery(sqlStmnt,hashMap);
 			
 			pst = PAppDataBase.getDatabase().getPreparedStatement(strSqlStmnt);

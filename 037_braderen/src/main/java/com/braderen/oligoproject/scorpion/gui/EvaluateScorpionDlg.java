@@ -7,6 +7,7 @@ import com.braderen.common.scorpion.data.ScorpionProbeParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.scorpion.ScorpionBundle;
@@ -467,13 +468,13 @@ public class EvaluateScorpionDlg extends AbstractAdvDlg {
 		StringField[] fields = {itsSPrimerTxtFld, itsASPrimerTxtFld, itsProbeTxtFld};
 		for(int i = 0; i < fields.length; i++) {
 			if(fields[i].isEnabled() && (fields[i].getText().trim().length() == 0 || !fields[i].validateText())) {
-				JOptionPane.showMessageDialog(this, MSGBundle.getValue("INVALID_SEQ_MSG"), MSGBundle.getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(this, MSGBundle.getValue("INVALID_SEQ_MSG"), PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
 				fields[i].requestFocus();
 				return false;
 			}
 		}
 		if(itsProbeTxtFld.isEnabled() && itsProbeTxtFld.getText().trim().length() <= 2 * getStemLen()) {
-			JOptionPane.showMessageDialog(this, MSGBundle.getValue("INVALID_STEM"), MSGBundle.getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(this, MSGBundle.getValue("INVALID_SEQ_MSG"), MSGBundle.getValue("INVALID_STEM"), JOptionPane.ERROR_MESSAGE);
 			itsProbeTxtFld.requestFocus();
 			return false;
 		}

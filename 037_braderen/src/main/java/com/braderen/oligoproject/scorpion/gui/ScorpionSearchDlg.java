@@ -6,6 +6,7 @@ import com.braderen.common.scorpion.data.ScorpionSearchParams;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.scorpion.ScorpionBundle;
@@ -344,7 +345,7 @@ public class ScorpionSearchDlg extends PAbstractDlg {
 				int probeDiff = Math.abs(itsScorpProbeParams.getMaxLength() - itsScorpProbeParams.getMinLength());
 				if(probeDiff >= LENGTH_RANGE) {
 					JOptionPane.showMessageDialog(getParent(), new StringBuffer().append(MSGBundle.getValue("OUT_OF_RANGE_DIFF_PROBE"))
-							.append(" ").append(LENGTH_RANGE).toString(), MSGBundle.getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
+							.append(" ").append(LENGTH_RANGE).append(".").toString(), PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 					return;
 				}
 				setVisible(false);
