@@ -107,6 +107,7 @@ public class FileBundle extends ListResourceBundle {
         {"FRET_PRINT_PARAM", "FRETPrintParam.dat"},
         {"SCORPION_PRINT_PARAM","ScorpionPrintParam.dat"},
         {"METHYL_TAQMAN_PRINT_PARAM","MethylTaqManPrintParam.dat"},
+        {"METHYL_TAQMAN_SEARCH_PARAM","methylTQ.dat"},
         {"HRM_PRINT_PARAM", "HRMPrintParam.dat"},
         {"GENOME_PRIMER_DISTINCT_HELP_INDEX", "Distinct_Amplicon_Type"},
         {"GENOME_PRIMER_OVERLAP_HELP_INDEX", "Overlapping__Amplicon_Type"},

@@ -414,4 +414,62 @@ public class BlastParameterModule extends AbstractDataModule
 		}
 	}
 
+
+	/**
+	 * Copies the stored parameter row of the sequence and strand type (2 sense, 3 antisense of the
+	 * MethyLight search) into the usage table, followed by the usage flag (from the 037 copy).
+	 */
+	public void addMethylUsage(int seqNo, int usedFor, int seqStrandType) {
+		ResultSet srcTrgCLDBPROPS = getMethylBlastParamRS(seqNo,seqStrandType);
+		//delete the old parameters
+		deleteUsage(seqNo, usedFor);
+
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_USED_PROPS_QRY");
+
+		try {
+			if (srcTrgCLDBPROPS.next()) {
+				PreparedStatement pstmt =PAppDataBase.getDatabase().getPreparedStatement(qry);
+
+				int noOfCols = srcTrgCLDBPROPS.getMetaData().getColumnCount();
+				int index = 1;
+				for (index = 1; index <= noOfCols -1  ; index++) {
+					Object obj = srcTrgCLDBPROPS.getObject(index);
+						if (!(obj instanceof Number)) { //String or Boolean
+							if (obj instanceof Boolean)
+								pstmt.setBoolean(index, ((Boolean)obj).booleanValue());
+							else
+								pstmt.setString(index,obj.toString());
+						} else {
+							if (obj instanceof Double)
+								pstmt.setDouble(index, ((Double)obj).doubleValue());
+							else
+								if (obj instanceof Float)
+									pstmt.setFloat(index, ((Float)obj).floatValue());
+								else
+									pstmt.setInt(index,((Integer)obj).intValue());
+						}
+				}
+				pstmt.setInt(index,usedFor);
+				pstmt.executeUpdate();
+			}
+
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public ResultSet getMethylBlastParamRS(int seqNo, int seqStrandType) {
+		String qry = "";
+		//get the old results on this seqno and strand type
+		try {
+    		qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"GET_METHYL_RESULT_ON_SEQNO_QRY");
+    		HashMap paramMap = new HashMap();
+    		paramMap.put("#SEQNO#",seqNo + "");
+    		paramMap.put("#SEQSTRANDTYPE#",seqStrandType + "");
+			qry = PAppDataBase.getQueryManager().getQuery(qry,paramMap);
+		} catch (Exception ex) {ex.printStackTrace();}
+
+		ResultSet oldResults = PAppDataBase.getDatabase().executeQuery(qry);
+		return oldResults;
+	}
 }

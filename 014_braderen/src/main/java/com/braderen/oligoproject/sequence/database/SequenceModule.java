@@ -675,6 +675,35 @@ public abstract class SequenceModule extends AbstractDataModule {
 		return comment;
 	}
 
+	/**
+	 * Saves the edited sequence (EditSequenceAndManualSearchDlg.getEditedSeqInfoList: accession,
+	 * name, length as text, bases, author, comments) in its NSEQUENCE row.
+	 */
+	public void setEditedBasesofSequence(int SeqNo,List lst) throws SQLException
+	{
+		String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "UPDATE_EDITED_SEQUENCE_INFO");
+		PreparedStatement prStmt = PAppDataBase.getDatabase().getPreparedStatement(qry);
+
+		// the third value is numeric, all others are strings
+		for(int i= 1; i<=lst.size();i++)
+		{
+			// The JDBC parameter index starts at 1 while the list index starts at 0, so
+			// lst_i is one behind i.
+			int lst_i=i-1;
+			// Only the third value is bound as an int, and it must be a parseable numeric
+			// string or NumberFormatException is thrown before any update runs.
+			if(i==3)
+				prStmt.setInt(i,Integer.parseInt((String)lst.get(lst_i)));
+			else
+				prStmt.setString(i,(String)lst.get(lst_i));
+		}
+
+		// The SeqNo always goes to parameter 7, so the query expects exactly six list
+		// values ahead of it.
+		prStmt.setInt(7,SeqNo);   // seqNo
+		prStmt.executeUpdate();
+	}
+
 	public void updateEvalAnalysisType(int theSeqNo, int theAnalysis){
 		try
 		{

@@ -24,6 +24,7 @@ import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.gui.DownLoadPrgDlg;
 import com.braderen.oligoproject.general.gui.DuplicateSeqNameDlg;
+import com.braderen.oligoproject.general.gui.EditSequenceAndManualSearchDlg;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewLog;
@@ -52,6 +53,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -1214,6 +1216,75 @@ public class SeqManager extends AbstractManager {
 
 	}
 	
+	/**
+	 * Opens the sequence editor (EditSequenceAndManualSearchDlg in the mode given, 0 = edit) on
+	 * the selected sequence. On OK its edited accession, name, length, bases, author and
+	 * comments are saved in its row. All results of the sequence stand on the old bases: they
+	 * are deleted as the sequence delete path (BDSequenceModule.delete) deletes them, the
+	 * sequence row excepted, and its search states start again from the first status, as those
+	 * of a newly added sequence. Then the table is reloaded.
+	 */
+	public void editSequence(int aMode) {
+		itsTopFrame.setSelectedSeqTab(0);
+		int aSeqNo = ((SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
+		EditSequenceAndManualSearchDlg aEditDlg = new EditSequenceAndManualSearchDlg(itsTopFrame,
+				aMode, FileBundle.getValue("ENTREZ_OPEN_HELP_INDEX_ADD_TEXT_SEQ") + ".htm");
+		if (aEditDlg.showDlg() != 0)
+			return;
+		try {
+			PApplication.itsSeqModule.setEditedBasesofSequence(aSeqNo, aEditDlg.getEditedSeqInfoList());
+		} catch (SQLException exe) {
+			exe.printStackTrace();
+			return;
+		}
+		DBModuleFactory.getBeaconPrimerModule().delete(aSeqNo);
+		DBModuleFactory.getTaqManPrimerModule().delete(aSeqNo);
+		DBModuleFactory.getAlphaPrimerModule().delete(aSeqNo);
+		DBModuleFactory.getFRETPrimerModule().delete(aSeqNo);
+		DBModuleFactory.getMethylTaqManPrimerModule().delete(aSeqNo);
+		DBModuleFactory.getScorpionPrimerModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getTaqManModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getBeaconModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getFRETProbeModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getAlphaProbeModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getMethylTaqManModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getScorpBeaconModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getScorpBeaconModuleInstance().deleteBeacon(aSeqNo);
+		DBModuleFactory.getBlastModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getTemplateStructModule().delete(aSeqNo);
+		DBModuleFactory.getSearchParamsModule().delete(aSeqNo);
+		DBModuleFactory.getRCondModuleInstance().delete(aSeqNo);
+		DBModuleFactory.getSYBRGreenPrimerModule().delete(aSeqNo);
+		DBModuleFactory.getPrimerParameterModule().delete(aSeqNo);
+		DBModuleFactory.getBeaconParameterModule().delete(aSeqNo);
+		DBModuleFactory.getTaqManParameterModule().delete(aSeqNo);
+		DBModuleFactory.getFRETParameterModule().delete(aSeqNo);
+		DBModuleFactory.getMethylTaqManParameterModule().delete(aSeqNo);
+		DBModuleFactory.getSeqFeatureModule().delete(aSeqNo);
+		DBModuleFactory.getBlastParameterModule().deleteAllUsage(aSeqNo);
+		DBModuleFactory.getBlastParameterModule().delete(aSeqNo);
+		DBModuleFactory.getBlastParameterModule().deleteMethylParameterInfo(aSeqNo);
+		DBModuleFactory.getCpGIslandModuleInstance().deleteCpGIslandInfo(aSeqNo);
+		DBModuleFactory.getCpGIslandModuleInstance().deleteConvertedSequenceInfo(aSeqNo);
+		DBModuleFactory.getCpGIslandModuleInstance().deleteSearchInfo(aSeqNo);
+		DBModuleFactory.getMethylTaqManPrimerModule().deleteMethylPrimerPairSetResults(aSeqNo);
+		DBModuleFactory.getMethylTaqManModuleInstance().deleteMethylProbeSetResults(aSeqNo);
+		DBModuleFactory.getHRMPrimerModule().delete(aSeqNo);
+		DBModuleFactory.getHRMPrimerModule().deleteMutantResult(aSeqNo);
+		DBModuleFactory.getRSMutationModule().delete(aSeqNo);
+		PApplication.itsSeqModule.updateSearchStatus(aSeqNo, Arrays.asList(new String[] {
+				"PRIMERSEARCHSTATUS", "BEACONSEARCHSTATUS", "TAQMANPRIMERSEARCHSTATUS",
+				"PROBESEARCHSTATUS", "BLASTSEARCHSTATUS", "SNPSTATUS", "ALPHAPRIMERSTATUS",
+				"ALPHAPROBESTATUS", "FRETPRIMERSTATUS", "FRETPROBESTATUS", "PPAIRBLASTSEARCHSTATUS",
+				"PROBEBLASTSEARCHSTATUS", "SYBRPRIMERSTATUS", "SECSTRUCTSTATUS",
+				"SCORPIONPRIMERSEARCHSTATUS", "SCORPIONSEARCHSTATUS", "CPGISLANDSEARCHSTATUS",
+				"METHYLTAQMANPRIMERSEARCHSTATUS", "METHYLTAQMANSEARCHSTATUS", "HRMPRIMERSTATUS",
+				"RSMUTATIONSTATUS" }), IAppParameters.SEARCH_STATUS[0]);
+		load();
+		itsTopFrame.showSeqDetails();
+		itsTopFrame.showResultsPerSeq();
+	}
+
 	public void addUCSCSeq() {
 		itsTopFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);
 		itsTopFrame.setSelectedSeqTab(0);

@@ -202,11 +202,11 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
 
             if(itsParameter.isSenseStrandSelected())
             {
-               taqSearchSeq = DBModuleFactory.getCpGIslandModuleInstance().getConvertedSenseBases(itsSelSeqInfo.getSeqNo());
+               taqSearchSeq = DBModuleFactory.getCpGIslandModuleInstance().getConvertedBases(itsSelSeqInfo.getSeqNo(), 2);
             }
             else
             {
-                taqSearchSeq = DBModuleFactory.getCpGIslandModuleInstance().getConvertedAntiSenseBases(itsSelSeqInfo.getSeqNo());
+                taqSearchSeq = DBModuleFactory.getCpGIslandModuleInstance().getConvertedBases(itsSelSeqInfo.getSeqNo(), 3);
             }
             //set the primer search range for this sequence
             itsMethylTqPrimerParams.setBPStartRange(itsMethylTaqManParam.getStartRange()[j]);
@@ -599,7 +599,7 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
         DBModuleFactory.getMethylTaqManParameterModule().add(itsMethylTaqManParam, selSeqNo, selectedTaqIndex, null);
         // The cast needs itsMethylTqPrimerParams to be a MethylTaqManPrimerParams, as the
         // parameter objects supply.
-        DBModuleFactory.getPrimerParameterModule().add((MethylTaqManPrimerParams) itsMethylTqPrimerParams, selSeqNo, 8, null, true);
+        DBModuleFactory.getPrimerParameterModule().add((MethylTaqManPrimerParams) itsMethylTqPrimerParams, selSeqNo, 8, null);
     }
 
     private void savePrimerResult(List primerResultList, int selSeqNo, int tableIndex, String status)
@@ -792,11 +792,11 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
         {
             if(itsEvalTqSrchParam.isSenseStrandSelected())
             {
-               taqSearchSeq = DBModuleFactory.getCpGIslandModuleInstance().getConvertedSenseBases(itsSelSeqInfo.getSeqNo());
+               taqSearchSeq = DBModuleFactory.getCpGIslandModuleInstance().getConvertedBases(itsSelSeqInfo.getSeqNo(), 2);
             }
             else
             {
-                taqSearchSeq = DBModuleFactory.getCpGIslandModuleInstance().getConvertedAntiSenseBases(itsSelSeqInfo.getSeqNo());
+                taqSearchSeq = DBModuleFactory.getCpGIslandModuleInstance().getConvertedBases(itsSelSeqInfo.getSeqNo(), 3);
             }
         }
         catch (Exception e)

@@ -1,0 +1,187 @@
+package com.braderen.oligoproject.scorpion.manager;
+
+import com.braderen.common.beacon.analysis.ScorpionSearch;
+import com.braderen.common.beacon.data.Beacon;
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.control.AvoidRegions;
+import com.braderen.common.oligo.control.HomologyAvoidRegions;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.analysis.PrimerSearch;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.ScorpionPrimerParams;
+import com.braderen.common.scorpion.data.Scorpion;
+import com.braderen.common.scorpion.data.ScorpionProbeParameters;
+import com.braderen.common.scorpion.data.ScorpionSearchParams;
+import com.braderen.common.snp.data.Snp;
+import com.braderen.common.tempstruct.data.TemplateStruct;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.manager.OligoAnalysisManager;
+import com.braderen.oligoproject.scorpion.database.ScorpionModule;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Runs the scorpion search (analysis type 13) for the selected sequences: the scorpion primer
+ * pairs are searched with the scorpion primer parameters, the scorpions of the best pairs are
+ * designed (ScorpionSearch), and pairs, beacons, scorpions, reaction conditions and search status
+ * are written to the database and the status table.
+ */
+public class ScorpionSearchAnaMng extends OligoAnalysisManager {
+
+	/** Reaction condition type the scorpion results are stored under (ScorpionModule deletes 13). */
+	private static final int SCORPION_RCOND_TYPE = 13;
+
+	private ScorpionSearchParams itsParameter;
+
+	public ScorpionSearchAnaMng(List selSeqInfoList, SearchProgressModel prgModel,
+			ReactionConditions rConds, TableModel tblModel, int analysisType, ScorpionSearchParams param) {
+		super(selSeqInfoList, prgModel, rConds, tblModel, analysisType);
+		itsParameter = param;
+	}
+
+	public void execute() {
+		switch (itsAnalysisType) {
+		case 13:
+			scorpionSearch();
+			break;
+		}
+	}
+
+	public void scorpionSearch() {
+		try {
+			Thread.sleep(200);
+			Iterator seqInfoIterator = getSelSeqInfoList().iterator();
+			while (seqInfoIterator.hasNext() && itsSearchPrgModel.getContinueSearch()) {
+				SelectedSeqInfo selSeqInfo = (SelectedSeqInfo)seqInfoIterator.next();
+				setSelectedSeqInfo(selSeqInfo);
+				// the engines count each of their runs; a sequence counts once here
+				int processed = itsSearchPrgModel.getNumSeqsProcessed();
+				int errors = itsSearchPrgModel.getNumErrorMsgs();
+				boolean failed = search(selSeqInfo);
+				itsSearchPrgModel.setNumSeqsProcessed(processed + 1);
+				itsSearchPrgModel.setNumErrorMsgs(errors + (failed ? 1 : 0));
+			}
+		} catch (InterruptedException ex) {
+			ex.printStackTrace();
+		}
+		itsSearchPrgModel.setDone();
+	}
+
+	/**
+	 * Searches the scorpion primer pairs of one sequence and the scorpions of its best pairs
+	 * until the best scorpion and its alternates are found.
+	 * @return true when the search failed.
+	 */
+	private boolean search(SelectedSeqInfo selSeqInfo) {
+		int seqNo = selSeqInfo.getSeqNo();
+		ScorpionPrimerParams primerParams = itsParameter.getScorpionPrimerParams();
+		ScorpionProbeParameters probeParams = itsParameter.getScorpionProbeParameters();
+
+		TemplateStruct templateStruct = new TemplateStruct();
+		if (primerParams.isAvoidTemplateStruct())
+			templateStruct = DBModuleFactory.getTemplateStructModule().getResult(seqNo);
+		List list = new ArrayList();
+		if (primerParams.isAvoidCHomology()) {
+			try {
+				list = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqNo);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+		AvoidRegions avoidRegions = new HomologyAvoidRegions();
+		avoidRegions.addAvoidedRegions(0, list);
+		String seq = getSeqFromDB(seqNo);
+		Snp snp = getSnpFromDB(selSeqInfo);
+
+		PrimerSearch primerAnalysis = new PrimerSearch(seq, snp, itsSearchPrgModel, primerParams,
+				itsRConds, selSeqInfo, avoidRegions, templateStruct);
+		primerAnalysis.search();
+		if (!itsSearchPrgModel.getContinueSearch())
+			return false;
+		if (primerAnalysis.getNumErrorMsg() != 0) {
+			DBModuleFactory.getScorpionPrimerModuleInstance().delete(seqNo);
+			DBModuleFactory.getScorpionPrimerModuleInstance().saveError(seqNo, primerAnalysis.getErrorMsg());
+			PApplication.itsSeqModule.updateSearchStatus(seqNo, "SCORPIONPRIMERSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
+			itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], selSeqInfo.getTableIndex(),
+					GUIConstants.PRIMER_COLUMN_INDEX);
+			saveError(selSeqInfo, primerAnalysis.getErrorMsg());
+			return true;
+		}
+		List pairs = primerAnalysis.genResultData();
+
+		List scorpions = new ArrayList();
+		List beacons = new ArrayList();
+		String error = null;
+		int wanted = probeParams.getAlternateOligoCount() + 1;
+		int count = Math.min(pairs.size(), ScorpionSearchParams.MAX_PRIMER_SCORP_COUNT);
+		for (int i = 0; i < count && scorpions.size() < wanted && itsSearchPrgModel.getContinueSearch(); i++) {
+			ScorpionSearch analysis = new ScorpionSearch(seq, snp, itsSearchPrgModel, probeParams,
+					itsRConds, selSeqInfo, (PrimerPair)pairs.get(i), new HomologyAvoidRegions());
+			analysis.setTemperature(itsRConds.getBeaconTemperature());
+			analysis.setNumbers(i, beacons.size());
+			analysis.search();
+			if (itsSearchPrgModel.getConnOff())
+				return true;
+			if (analysis.getNumErrorMsg() != 0 && error == null)
+				error = analysis.getErrorMsg();
+			beacons.addAll(analysis.getBeacons());
+			scorpions.addAll(analysis.getScorpions());
+		}
+		if (!itsSearchPrgModel.getContinueSearch())
+			return false;
+
+		ScorpionModule module = DBModuleFactory.getScorpBeaconModuleInstance();
+		if (scorpions.isEmpty()) {
+			DBModuleFactory.getScorpionPrimerModuleInstance().add(pairs, seqNo);
+			module.deleteBeacon(seqNo);
+			saveError(selSeqInfo, error);
+			return true;
+		}
+		Collections.sort(scorpions, new Comparator() {
+			public int compare(Object o1, Object o2) {
+				return Float.compare(((Scorpion)o2).getScorpionRating(), ((Scorpion)o1).getScorpionRating());
+			}
+		});
+		Scorpion best = (Scorpion)scorpions.get(0);
+		best.setChecked(1);
+		((Beacon)beacons.get(best.getBeaconNum())).setChecked(1);
+		PrimerPair bestPair = (PrimerPair)pairs.get(best.getPrimerPairNum());
+		bestPair.setChecked(1);
+		String primerStatus = SequenceUtil.searchStatusFor(bestPair.getPairRating());
+
+		DBModuleFactory.getScorpionPrimerModuleInstance().add(pairs, seqNo);
+		module.add(scorpions, seqNo);
+		module.addBeacon(beacons, seqNo);
+		DBModuleFactory.getRCondModuleInstance().add(seqNo, SCORPION_RCOND_TYPE, itsRConds);
+		DBModuleFactory.getScorpionParameterModule().add(probeParams, seqNo, null);
+		PApplication.itsSeqModule.updateSearchStatus(seqNo, "SCORPIONPRIMERSEARCHSTATUS", primerStatus);
+		PApplication.itsSeqModule.updateSearchStatus(seqNo, "SCORPIONSEARCHSTATUS", best.getStatus());
+		itsTableModel.setValueAt(primerStatus, selSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
+		itsTableModel.setValueAt(best.getStatus(), selSeqInfo.getTableIndex(), GUIConstants.SCORPION_COLUMN_INDEX);
+		return false;
+	}
+
+	/**
+	 * Clears the scorpions of the sequence and keeps the message why none was found.
+	 */
+	private void saveError(SelectedSeqInfo selSeqInfo, String error) {
+		int seqNo = selSeqInfo.getSeqNo();
+		ScorpionModule module = DBModuleFactory.getScorpBeaconModuleInstance();
+		module.delete(seqNo);
+		module.addSearchError("ScorpionError", seqNo, error == null ? "" : error);
+		PApplication.itsSeqModule.updateSearchStatus(seqNo, "SCORPIONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
+		itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], selSeqInfo.getTableIndex(),
+				GUIConstants.SCORPION_COLUMN_INDEX);
+	}
+}
