@@ -5,6 +5,13 @@ import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.ExportDlg;
 import com.braderen.bd.gui.PrintPrefDlg;
+import com.braderen.common.cpgisland.data.CpGIsland;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.methyltaqman.data.MethylTaqManSearchParameters;
+import com.braderen.oligoproject.general.gui.SearchProgressDialog;
+import com.braderen.oligoproject.general.utility.TableRanges;
+import com.braderen.oligoproject.methyltaqman.gui.MethylTaqManSearchDlg;
+import com.braderen.oligoproject.methyltaqman.manager.MethylTaqManSearchManager;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
@@ -389,25 +396,61 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	}
 
 	/**
-	 * The MethyLight probe search (Search menu of the MethyLight mode). It needs the MethyLight
-	 * search screen MethylTaqManSearchDlg and the probe/primer search engines that
-	 * MethylTaqManSearchManager (037) runs (com.braderen.common.methyltaqman.analysis b/c,
-	 * methylprimer.analysis a/b): none of them stands in any file of the tree, so the search
-	 * cannot run in this build.
+	 * The MethyLight probe search (Search menu of the MethyLight mode): MethylTaqManSearchDlg, then
+	 * MethylTaqManSearchManager (analysis type 7) on the converted strand chosen, once per strand
+	 * when both are chosen, with the checked CpG island of the first selected sequence.
 	 */
 	public void search() {
-		throw new UnsupportedOperationException(
-			"MethyLight search: MethylTaqManSearchDlg and the MethyLight search engines stand in no file");
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		int[] aSeqArr = TableRanges.getRangeBounds(itsSeqTable.getModel(), aSelectedSeqInfo,
+				GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
+		int[] aSeqArr2 = TableRanges.getRangeBounds(itsSeqTable.getModel(), aSelectedSeqInfo,
+				GUIConstants.TEMPLATE_COLUMN_INDEX, 1);
+		List aBlastNotPerformedSeqList = TaqManManager.findNotPerformedInColumnIndex(
+				itsSeqTable.getModel(), aSelectedSeqInfo, GUIConstants.BLAST_COLUMN_INDEX);
+		List aNotPerformedTemplateSeqList = TaqManManager.findNotPerformedInColumnIndex(
+				itsSeqTable.getModel(), aSelectedSeqInfo, GUIConstants.TEMPLATE_COLUMN_INDEX);
+		MethylTaqManSearchDlg aSearchDlg = new MethylTaqManSearchDlg(itsTopFrame, aSelectedSeqInfo,
+				aSeqArr, aSeqArr2, aBlastNotPerformedSeqList, aNotPerformedTemplateSeqList,
+				BDFileBundle.getValue("METHYLTAQMAN_HELP_INDEX"), BDFileBundle.getValue("METHYLTAQMAN_ADV_HELP_INDEX"));
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(aSearchDlg.showDlg() == 0) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_METHYLTQ_SEARCH"));
+			MethylTaqManSearchParameters aSearchParameters = (MethylTaqManSearchParameters)aSearchDlg.getParameters();
+			ReactionConditions aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+			CpGIsland aCpGIsland = DBModuleFactory.getCpGIslandModuleInstance().getSelectedCpGIsland(
+					((SelectedSeqInfo)aSelectedSeqInfo.get(0)).getSeqNo());
+			int aStrand = aSearchDlg.getStrandSelected();
+			// 1 sense, 2 anti-sense, 3 both: the sense strand first
+			for(int aSense = 1; aSense >= 0; aSense--) {
+				if((aSense == 1 && aStrand == 2) || (aSense == 0 && aStrand == 1))
+					continue;
+				aSearchParameters.setSenseStrandSelected(aSense == 1);
+				SearchProgressModel aSearchProgressModel = new SearchProgressModel(
+						BDMenuBundle.getValue("METHYL_TAQMAN_SEARCHPROGRESS_LBL"));
+				MethylTaqManSearchManager aSearchManager = new MethylTaqManSearchManager(aSelectedSeqInfo,
+						aSearchProgressModel, aReactionCondition, itsSeqTable.getModel(), 7,
+						aSearchParameters, aCpGIsland);
+				SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+				itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+				aSearchManager.analyze();
+				aSearchProgressDialog.showDlg();
+			}
+		}
+		itsTopFrame.showResultsPerSeq();
 	}
 
 	/**
 	 * The MethyLight probe evaluation (EvaluateMethylTaqManDlg, then MethylTaqManSearchManager
-	 * analysis type 8). The evaluation engines of MethylTaqManSearchManager stand in no file (see
-	 * search()), so it cannot run in this build.
+	 * analysis type 8). EvaluateMethylTaqManDlg (027) is written for another parameter set
+	 * (methylated / unmethylated / untreated assays, position and CpG count criteria) that no data
+	 * class of the tree holds, so it does not build and the evaluation cannot start in this build.
 	 */
 	public void manaulTaqManSearch() {
 		throw new UnsupportedOperationException(
-			"MethyLight evaluation: the MethyLight search engines stand in no file");
+			"MethyLight evaluation: EvaluateMethylTaqManDlg does not build in this tree");
 	}
 
 	/**

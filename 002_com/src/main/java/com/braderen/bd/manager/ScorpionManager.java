@@ -21,6 +21,7 @@ import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.scorpion.data.ScorpionAssayPrintParam;
 import com.braderen.oligoproject.scorpion.data.ScorpionPrintParameters;
 import com.braderen.oligoproject.scorpion.gui.ScorpionSearchDlg;
+import com.braderen.oligoproject.scorpion.manager.ScorpionSearchAnaMng;
 import com.braderen.oligoproject.scorpion.gui.EvaluateScorpionDlg;
 import com.braderen.common.scorpion.data.EvaluateScorpionSearchParams;
 import com.braderen.common.oligo.data.IOligoImport;
@@ -31,6 +32,7 @@ import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
@@ -44,6 +46,7 @@ import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.manager.IOligoManager;
@@ -205,8 +208,8 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 	}
 
 	/**
-	 * Opens the scorpion search dialog for the selected sequences and keeps the scorpion probe
-	 * parameters chosen there for each of them (SCORPIONSEARCHPARAMETERS).
+	 * Opens the scorpion search dialog and designs the scorpions of the selected sequences with
+	 * the parameters chosen there (ScorpionSearchAnaMng, analysis type 0).
 	 */
 	public void search() {
 		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
@@ -222,9 +225,16 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 		if(aScorpionSearchDlg.showDlg() == 0) {
 			itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_SCORPION_SEARCH"));
 			ScorpionSearchParams aParams = (ScorpionSearchParams)aScorpionSearchDlg.getParameters();
-			for(Iterator aIter = aSelectedSeqInfo.iterator(); aIter.hasNext();)
-				DBModuleFactory.getScorpionParameterModule().add(aParams.getScorpionProbeParameters(),
-						((SelectedSeqInfo)aIter.next()).getSeqNo(), null);
+			SearchProgressModel aSearchProgressModel = new SearchProgressModel(
+					BDMenuBundle.getValue("SCORPION_SEARCHPROGRESS_LBL"));
+			ScorpionSearchAnaMng aScorpionSearchAnaMng = new ScorpionSearchAnaMng(aSelectedSeqInfo,
+					aSearchProgressModel, itsTopFrame.getApp().getReactionConditions(), itsSeqTable.getModel(),
+					0, aParams);
+			SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			// analyze() starts the search thread; the modal progress dialog stays up until it ends.
+			aScorpionSearchAnaMng.analyze();
+			aSearchProgressDialog.showDlg();
 			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 		}
 		itsTopFrame.showResultsPerSeq();
@@ -251,7 +261,16 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 		if(aEvalScorpionDlg.showDlg() == 0) {
 			itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_SCORPION_SEARCH"));
 			EvaluateScorpionSearchParams aParams = aEvalScorpionDlg.getParameters();
-			DBModuleFactory.getScorpionParameterModule().add(aParams.getScorpionProbeParameters(), aSeqInfo.getSeqNo(), null);
+			List aSeqList = new ArrayList();
+			aSeqList.add(aSeqInfo);
+			SearchProgressModel aSearchProgressModel = new SearchProgressModel(
+					BDMenuBundle.getValue("SCORPION_SEARCHPROGRESS_LBL"));
+			ScorpionSearchAnaMng aScorpionSearchAnaMng = new ScorpionSearchAnaMng(aSeqList,
+					aSearchProgressModel, itsTopFrame.getApp().getReactionConditions(), itsSeqTable.getModel(),
+					1, aParams);
+			SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+			aScorpionSearchAnaMng.analyze();
+			aSearchProgressDialog.showDlg();
 			itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 		}
 		itsTopFrame.showResultsPerSeq();

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.tempstruct.control;
 
-import com.braderen.common.beacon.analysis.a;
+import com.braderen.common.beacon.design.QuikFoldClient;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
@@ -40,7 +40,7 @@ import javax.swing.table.TableModel;
     private TemplateStruct itsTempSecStructResult; // new template structure object
     private String itsInputSequence;
     private int itsSeqNo; // seq no of the sequence
-    public static String itsVerify = a.try_;
+    public static String itsVerify = QuikFoldClient.verifyToken;
 
     /**
      * Creates the query for the given sequence and search parameters
@@ -123,7 +123,7 @@ import javax.swing.table.TableModel;
         if (!Thread.currentThread().isInterrupted()) {
             try {
                 if (itsVerify == null) {
-                    itsVerify = a.for_();
+                    itsVerify = QuikFoldClient.fetchVerifyToken();
                 }
 
                 lFolderId = "TempID";
@@ -203,7 +203,7 @@ import javax.swing.table.TableModel;
 				// After the first failure itsVerify is regenerated; after the second it is set to
 				// a fixed value; then the request is retried.
 				if (k == 0) {
-					itsVerify = a.for_();
+					itsVerify = QuikFoldClient.fetchVerifyToken();
 					k++;
 				} else if (k == 1) {
 					itsVerify = "ySGf0YBx304AAGuw3SAAAAAA";

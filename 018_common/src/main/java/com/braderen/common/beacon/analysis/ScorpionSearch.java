@@ -13,6 +13,7 @@ import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.data.Probe;
+import com.braderen.common.scorpion.ScorpionBundle;
 import com.braderen.common.scorpion.data.Scorpion;
 import com.braderen.common.scorpion.data.ScorpionProbeParameters;
 import com.braderen.common.snp.data.Snp;
@@ -32,7 +33,7 @@ import java.util.TreeSet;
  * (BeaconFoldAnalyzer), and those with a valid structure and a beacon Tm in the window above the
  * probe Tm are rated.
  * A sense scorpion probe goes with the anti-sense primer, an anti-sense probe with the sense
- * primer (isOutputSenseBeacon).
+ * primer (isOutputSenseBeacon). A predesigned probe (setGivenBeacon) is evaluated the same way.
  */
 public class ScorpionSearch extends ScorpionProbeSearch {
 
@@ -49,6 +50,10 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 	private List scorpions = new ArrayList();
 
 	private int tmRejects = 0, structureRejects = 0;
+
+	/** A predesigned scorpion probe (loop with both stems) and its stem length, or null. */
+	private String givenBeaconSeq = null;
+	private int givenStemLength = 0;
 
 	/** Number of the primer pair among the stored scorpion primer pairs, and of the first beacon. */
 	private int primerPairNo = 0, firstBeaconNo = 0;
@@ -69,6 +74,15 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 	public void setNumbers(int primerPairNo, int firstBeaconNo) {
 		this.primerPairNo = primerPairNo;
 		this.firstBeaconNo = firstBeaconNo;
+	}
+
+	/**
+	 * Evaluates a predesigned scorpion probe: only the probe whose bases are the loop of the
+	 * given beacon (the beacon without its stems) is taken, with the given beacon sequence.
+	 */
+	public void setGivenBeacon(String beaconSeq, int stemLength) {
+		givenBeaconSeq = beaconSeq.toUpperCase();
+		givenStemLength = stemLength;
 	}
 
 	/**
@@ -115,13 +129,22 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 			setErrorMsg(BeaconBundle.getValue("PROBES_NOT_FOUND"));
 			return itsNumErrorMsgs;
 		}
-		buildBeacons(probes);
+		if (givenBeaconSeq != null) {
+			buildGivenBeacon(probes);
+			if (beacons.isEmpty()) {
+				setErrorMsg(ScorpionBundle.getValue("SCORPION_NOT_FOUND_IN_AMPL"));
+				return itsNumErrorMsgs;
+			}
+		} else
+			buildBeacons(probes);
 		if (beacons.isEmpty()) {
 			setErrorMsg(BeaconBundle.getValue("BEACON_ERROR_CROSSDIMER") + " "
 					+ BeaconBundle.getValue("BEACON_DG_LIM") + " " + BeaconBundle.getValue("KCAL_LBL") + ").");
 			return itsNumErrorMsgs;
 		}
-		if (foldAndRate() && scorpions.isEmpty())
+		if (!foldAndRate())
+			beacons.clear();
+		else if (scorpions.isEmpty())
 			setErrorMsg(" No Scorpion found: " + (tmRejects + structureRejects) + " rejected ( Tm: "
 					+ tmRejects + ", Structure: " + structureRejects + " )");
 		return itsNumErrorMsgs;
@@ -160,6 +183,27 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 				beacons.add(beacon);
 				kept++;
 			}
+		}
+	}
+
+	/**
+	 * Takes the probe placed next to the scorpion primer whose bases are the loop of the given
+	 * beacon.
+	 */
+	private void buildGivenBeacon(List probes) {
+		String loop = givenBeaconSeq.substring(givenStemLength, givenBeaconSeq.length() - givenStemLength);
+		for (int j = 0; j < probes.size(); j++) {
+			Probe probe = (Probe)probes.get(j);
+			if (!probe.getBases().equalsIgnoreCase(loop))
+				continue;
+			Beacon beacon = new Beacon(itsSelectedSeqInfo.getSeqNo(), probe);
+			beacon.setType(senseScorpion ? 0 : 1);
+			beacon.setBeaconSeq(givenBeaconSeq);
+			beacon.setStem(givenBeaconSeq.substring(0, givenStemLength));
+			beacon.setCrossDimerDg(calcCDimersAndBonds(new StringBuffer(getScorpionPrimer().getBases()),
+					new StringBuffer(givenBeaconSeq)).itsDgValueInternal);
+			beacons.add(beacon);
+			return;
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.braderen.common.beacon.design;
 
 import com.braderen.common.beacon.BeaconBundle;
-import com.braderen.common.beacon.data.BeaconCandidate;
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.Sequence;
 import com.braderen.common.general.data.TableIndex;
 import com.braderen.common.general.exception.InvalidFileException;
@@ -405,8 +405,8 @@ public class QuikFoldClient {
    "GCGCTA            A\n"+
    "^     ATAAGAGACGAT\n"+
    "      30        20";
-    BeaconCandidate cand = new BeaconCandidate();
-    cand.setBeaconSequence("CGCGATAAGCCTTACACAATAGCAGAGAATAATCGCG");
+    Beacon cand = new Beacon();
+    cand.setBeaconSeq("CGCGATAAGCCTTACACAATAGCAGAGAATAATCGCG");
     cand.setStem("CGCGAT");
     cand.setStructure(structural);
 
@@ -419,7 +419,7 @@ public class QuikFoldClient {
    * @param thisCandidate the this candidate
    * @return true, if structure is valid
    */
-  public static boolean isValidStructure(BeaconCandidate thisCandidate){
+  public static boolean isValidStructure(Beacon thisCandidate){
 
     int strCount = 0;
     String str="";
@@ -427,7 +427,7 @@ public class QuikFoldClient {
     boolean isBacction = true;
     String nBasePairs = "ATGCN\\";
     String structureTxt = thisCandidate.getStructure(); // structure;
-    String beacSeq = thisCandidate.getBeaconSequence();
+    String beacSeq = thisCandidate.getBeaconSeq();
     String stemSeq = thisCandidate.getStem(); // hairpin stem
     // The loop is the beacon without the stem on each end, so the stem must be no more than half
     // the beacon length.

@@ -9,9 +9,12 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.analysis.ManualPairSearch;
 import com.braderen.common.primer.analysis.PrimerSearch;
+import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.ScorpionPrimerParams;
+import com.braderen.common.scorpion.data.EvaluateScorpionSearchParams;
 import com.braderen.common.scorpion.data.Scorpion;
 import com.braderen.common.scorpion.data.ScorpionProbeParameters;
 import com.braderen.common.scorpion.data.ScorpionSearchParams;
@@ -32,10 +35,11 @@ import java.util.List;
 import javax.swing.table.TableModel;
 
 /**
- * Runs the scorpion search (analysis type 13) for the selected sequences: the scorpion primer
- * pairs are searched with the scorpion primer parameters, the scorpions of the best pairs are
- * designed (ScorpionSearch), and pairs, beacons, scorpions, reaction conditions and search status
- * are written to the database and the status table.
+ * Runs the scorpion search (analysis type 0) for the selected sequences or the evaluation of
+ * predesigned scorpions (type 1) for the first one: the scorpion primer pairs are searched with
+ * the scorpion primer parameters (or the given pair is evaluated), the scorpions of the best
+ * pairs are designed (ScorpionSearch; a given probe is evaluated), and pairs, beacons, scorpions,
+ * reaction conditions and search status are written to the database and the status table.
  */
 public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 
@@ -44,16 +48,27 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 
 	private ScorpionSearchParams itsParameter;
 
+	private EvaluateScorpionSearchParams itsEvalParameter;
+
 	public ScorpionSearchAnaMng(List selSeqInfoList, SearchProgressModel prgModel,
 			ReactionConditions rConds, TableModel tblModel, int analysisType, ScorpionSearchParams param) {
 		super(selSeqInfoList, prgModel, rConds, tblModel, analysisType);
 		itsParameter = param;
 	}
 
+	public ScorpionSearchAnaMng(List selSeqInfoList, SearchProgressModel prgModel,
+			ReactionConditions rConds, TableModel tblModel, int analysisType, EvaluateScorpionSearchParams param) {
+		super(selSeqInfoList, prgModel, rConds, tblModel, analysisType);
+		itsEvalParameter = param;
+	}
+
 	public void execute() {
 		switch (itsAnalysisType) {
-		case 13:
+		case 0:
 			scorpionSearch();
+			break;
+		case 1:
+			evaluateScorpion();
 			break;
 		}
 	}
@@ -79,14 +94,37 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 	}
 
 	/**
+	 * Evaluates the predesigned scorpion on the first selected sequence.
+	 */
+	public void evaluateScorpion() {
+		try {
+			Thread.sleep(200);
+			List seqInfoList = getSelSeqInfoList();
+			if (!seqInfoList.isEmpty()) {
+				SelectedSeqInfo selSeqInfo = (SelectedSeqInfo)seqInfoList.get(0);
+				setSelectedSeqInfo(selSeqInfo);
+				int errors = itsSearchPrgModel.getNumErrorMsgs();
+				boolean failed = search(selSeqInfo);
+				itsSearchPrgModel.setNumSeqsProcessed(1);
+				itsSearchPrgModel.setNumErrorMsgs(errors + (failed ? 1 : 0));
+			}
+		} catch (InterruptedException ex) {
+			ex.printStackTrace();
+		}
+		itsSearchPrgModel.setDone();
+	}
+
+	/**
 	 * Searches the scorpion primer pairs of one sequence and the scorpions of its best pairs
 	 * until the best scorpion and its alternates are found.
 	 * @return true when the search failed.
 	 */
 	private boolean search(SelectedSeqInfo selSeqInfo) {
 		int seqNo = selSeqInfo.getSeqNo();
-		ScorpionPrimerParams primerParams = itsParameter.getScorpionPrimerParams();
-		ScorpionProbeParameters probeParams = itsParameter.getScorpionProbeParameters();
+		ScorpionPrimerParams primerParams = itsEvalParameter != null ?
+				itsEvalParameter.getScorpionPrimerParameters() : itsParameter.getScorpionPrimerParams();
+		ScorpionProbeParameters probeParams = itsEvalParameter != null ?
+				itsEvalParameter.getScorpionProbeParameters() : itsParameter.getScorpionProbeParameters();
 
 		TemplateStruct templateStruct = new TemplateStruct();
 		if (primerParams.isAvoidTemplateStruct())
@@ -104,9 +142,19 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 		String seq = getSeqFromDB(seqNo);
 		Snp snp = getSnpFromDB(selSeqInfo);
 
-		PrimerSearch primerAnalysis = new PrimerSearch(seq, snp, itsSearchPrgModel, primerParams,
-				itsRConds, selSeqInfo, avoidRegions, templateStruct);
-		primerAnalysis.search();
+		PrimerSearch primerAnalysis;
+		if (itsEvalParameter != null && itsEvalParameter.isEvalPPair()) {
+			// the given pair: index 0 the sense, 1 the anti-sense primer
+			ManualPairSearch manualAnalysis = new ManualPairSearch(seq, snp, itsSearchPrgModel,
+					new ManualPrimerParams(primerParams, itsEvalParameter.getPPairSeq()), itsRConds, selSeqInfo,
+					avoidRegions, templateStruct);
+			manualAnalysis.runSearch();
+			primerAnalysis = manualAnalysis;
+		} else {
+			primerAnalysis = new PrimerSearch(seq, snp, itsSearchPrgModel, primerParams,
+					itsRConds, selSeqInfo, avoidRegions, templateStruct);
+			primerAnalysis.search();
+		}
 		if (!itsSearchPrgModel.getContinueSearch())
 			return false;
 		if (primerAnalysis.getNumErrorMsg() != 0) {
@@ -130,6 +178,8 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 					itsRConds, selSeqInfo, (PrimerPair)pairs.get(i), new HomologyAvoidRegions());
 			analysis.setTemperature(itsRConds.getBeaconTemperature());
 			analysis.setNumbers(i, beacons.size());
+			if (itsEvalParameter != null && itsEvalParameter.isEvalBeacon())
+				analysis.setGivenBeacon(itsEvalParameter.getBeaconSeq(), itsEvalParameter.getStemLen());
 			analysis.search();
 			if (itsSearchPrgModel.getConnOff())
 				return true;
@@ -144,7 +194,6 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 		ScorpionModule module = DBModuleFactory.getScorpBeaconModuleInstance();
 		if (scorpions.isEmpty()) {
 			DBModuleFactory.getScorpionPrimerModuleInstance().add(pairs, seqNo);
-			module.deleteBeacon(seqNo);
 			saveError(selSeqInfo, error);
 			return true;
 		}
@@ -179,6 +228,7 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 		int seqNo = selSeqInfo.getSeqNo();
 		ScorpionModule module = DBModuleFactory.getScorpBeaconModuleInstance();
 		module.delete(seqNo);
+		module.deleteBeacon(seqNo);
 		module.addSearchError("ScorpionError", seqNo, error == null ? "" : error);
 		PApplication.itsSeqModule.updateSearchStatus(seqNo, "SCORPIONSEARCHSTATUS", IAppParameters.SEARCH_STATUS[3]);
 		itsTableModel.setValueAt(IAppParameters.SEARCH_STATUS[3], selSeqInfo.getTableIndex(),
