@@ -5,7 +5,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.WellID;
 import com.braderen.common.general.utility.AbstractExporter;
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtils;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -825,7 +825,7 @@ public class TextFileExporter extends AbstractExporter{
 			}else if(sLength.equalsIgnoreCase(aHeader) || "BothLength".equals(aHeader)){
 				aColumnName = aBases.length()+"";			
 			}else if(sPrimConc.equalsIgnoreCase(aHeader)){
-				aColumnName = d.else_(aBases)+"";			
+				aColumnName = SequenceUtils.primerConcentration(aBases)+"";			
 			}				
 			aData.append(aColumnName+COL_SEPERATOR);
 		}

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.database;
 
 import com.braderen.common.general.utility.SequenceUtil;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.SequenceUtils;
 import com.braderen.common.primer.data.LAMPPrimerSet;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -377,7 +377,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vF1cRow.add("");
           vF1cRow.add("");
           vF1cRow.add("");
-          vF1cRow.add(d.if_(d.else_(seqFip)));
+          vF1cRow.add(SequenceUtil.formatFloat(SequenceUtils.primerConcentration(seqFip)));
           vF1cRow.add("");
 
           vResult.add(2, vF1cRow);
@@ -410,7 +410,7 @@ public class LAMPPrimerModule extends AbstractPrimerModule {
           vB1cRow.add("");
           vB1cRow.add("");
           vB1cRow.add("");
-          vB1cRow.add(d.if_(d.else_(seqBip)));
+          vB1cRow.add(SequenceUtil.formatFloat(SequenceUtils.primerConcentration(seqBip)));
           vB1cRow.add("");
 
           vResult.add(3, vB1cRow);

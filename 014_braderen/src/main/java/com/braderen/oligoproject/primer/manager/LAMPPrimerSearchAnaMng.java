@@ -318,15 +318,9 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 			DBModuleFactory.getSeqFeatureModule().addFeatureUsage(itsSelSeqInfo.getSeqNo(), featureNo, 6);
 		    }
 
-		    // A null search type stores through the LAMP module; any other type stores through the
-		    // SYBR Green module together with junction strings.
-		    if (itsPrimerSearchType == null) {
-			DBModuleFactory.getLAMPPrimerModule().add(primerSetList,  seqNo);
-		    }
-		    else {
-			List junctionList = calculateJunctionStr(primerSetList, itsParameter);
-			DBModuleFactory.getSYBRGreenPrimerModule().add(primerSetList,  seqNo, junctionList);
-		    }
+		    // LAMP sets are stored through the LAMP module whatever the search type (its table has
+		    // no junction column).
+		    DBModuleFactory.getLAMPPrimerModule().add(primerSetList,  seqNo);
 		    DBModuleFactory.getRCondModuleInstance().add(seqNo, 9, itsRConds);
 		    DBModuleFactory.getPrimerParameterModule().add(itsParameter, seqNo, 5, null);
 		    PApplication.itsSeqModule.updateSearchStatus(seqNo, "SYBRPRIMERSTATUS", primerPairStatus);  

@@ -107,6 +107,7 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 		bp.setCrossDimerDGlimit(sp.getCrossDimerDGlimit());
 		bp.setEMailAdd(sp.getEMailAdd());
 		bp.setOutputSenseBeacon(sp.isOutputSenseBeacon());
+		bp.setOutputSenseProbe(sp.isOutputSenseBeacon());
 		return bp;
 	}
 

@@ -35,6 +35,26 @@ public class SequenceUtils extends SequenceUtil {
 	}
 
 	/**
+	 * The concentration of an oligo in nmol per OD260 unit (the nmol/OD column of the LAMP
+	 * primers): 10^6 over its molar extinction coefficient at 260 nm, summed from the bases (A
+	 * 15400, C 7400, G 11500, T 8700 per M per cm; other bases add nothing). For example a 20-mer
+	 * of five of each base gives 10^6 / 215000 = 4.65.
+	 */
+	public static float primerConcentration(String bases) {
+		float extinction = 0;
+		for (int i = 0; i < bases.length(); i++) {
+			switch (Character.toUpperCase(bases.charAt(i))) {
+			case 'A': extinction += 15400f; break;
+			case 'C': extinction += 7400f; break;
+			case 'G': extinction += 11500f; break;
+			case 'T': extinction += 8700f; break;
+			default: break;
+			}
+		}
+		return extinction == 0 ? 0.0f : 1000000f / extinction;
+	}
+
+	/**
 	 * The other strand of an oligo, read 5' to 3'.
 	 */
 	public static String oppositeStrand(String bases) {

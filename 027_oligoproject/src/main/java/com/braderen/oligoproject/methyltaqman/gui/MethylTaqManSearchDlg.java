@@ -281,7 +281,7 @@ public class MethylTaqManSearchDlg extends PAbstractDlg {
 		tmPanel.add(itsPrimerTmToleranceTxtFld);
 		tmPanel.add(new JLabel(MenuBundle.getValue("C_DEGREE_LBL")));
 		panel.add(tmPanel);
-		panel.add(row(MenuBundle.getValue("PRODUCT_LEN_LBL"), itsMinProductTxtFld, itsMaxProductTxtFld, MenuBundle.getValue("BP_LBL")));
+		panel.add(row(MenuBundle.getValue("EXPORT_PROD_LENGTH"), itsMinProductTxtFld, itsMaxProductTxtFld, MenuBundle.getValue("BP_LBL")));
 		panel.add(row(MethylTaqManBundle.getValue("SENSE_CPG_LBL"), itsNumberOfCGinSenseTxtFld, null, null));
 		panel.add(row(MethylTaqManBundle.getValue("ANTISENSE_CPG_LBL"), itsNumberOfCGinAntiSenseTxtFld, null, null));
 		JPanel avoidPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));

@@ -142,6 +142,15 @@ public class AdvancePrimerSearchDlg extends AbstractAdvDlg {
 	}
 
 	/**
+	 * Marks the dialog as the advanced page of the LAMP primer search. A LAMP search never
+	 * multiplexes (its parameters keep multiplex off), so the multiplex dG limit is not editable
+	 * there.
+	 */
+	public void setIsLAMPCase(boolean isLAMPCase) {
+		itsMultiplexDgTextFld.setEnabled(!isLAMPCase);
+	}
+
+	/**
 	 * Enables or disables the text fields of one page: 0 the primer page, 1 the primer-pair page.
 	 */
 	public void setIsEnabledTextFields(boolean isEnabled, int option) {

@@ -88,7 +88,7 @@ public class ScorpionModule extends AbstractOligoModule {
 					
 					// pb_no here is the number the beacon would get if stored. It counts only
 					// beacons already inserted, not list positions.
-					String Query =  "SELECT PPNO FROM SCORPIONRESULT WHERE SEQNO = " + Seq_No + " AND PPNO = " 
+					String Query =  "SELECT PRIMERPAIRNO FROM SCORPIONRESULT WHERE SEQNO = " + Seq_No + " AND PRIMERPAIRNO = " 
 					+ primerIndex + " AND BEACONNO = " + pb_no;
 					
 					ResultSet rs = PAppDataBase.getDatabase().executeQuery( Query );
