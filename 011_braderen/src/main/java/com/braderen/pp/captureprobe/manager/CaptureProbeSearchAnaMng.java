@@ -1891,9 +1891,9 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager
         else
             DBModuleFactory.getBlastModuleInstance().addCHomologyStatus(seqNo, 2, itsProbeParameter.isAvoidCHomology() ? 1 : 0);
         int seqFeatureNo = -1;
-        DBModuleFactory.getBlastModuleInstance().deleteBlastResultForFeature(seqNo, featureNo, seqFeatureNo, seqFeatureNo, 103);
-        DBModuleFactory.getBlastModuleInstance().deleteBlastResultForFeature(seqNo, featureNo, seqFeatureNo, seqFeatureNo, 109);
-        DBModuleFactory.getBlastModuleInstance().deleteBlastResultForFeature(seqNo, featureNo, seqFeatureNo, seqFeatureNo, 110);
+        DBModuleFactory.getBlastModuleInstance().delete(seqNo, PApplication.itsSeqModule.getAppMode(), 103);
+        DBModuleFactory.getBlastModuleInstance().delete(seqNo, PApplication.itsSeqModule.getAppMode(), 109);
+        DBModuleFactory.getBlastModuleInstance().delete(seqNo, PApplication.itsSeqModule.getAppMode(), 110);
         PApplication.itsSeqModule.updateBlastSearchStatusNSNPSequence(seqNo, featureNo, "PROBEBLASTSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
         PApplication.itsSeqModule.updateSearchStatus(seqNo, "AMPPRIMERBLASTSEARCHSTATUS", IAppParameters.SEARCH_STATUS[0]);
         model.setValueAt(IAppParameters.SEARCH_STATUS[0], itsSelSeqInfo.getTableIndex(), GUIConstants.PROBEBLAST_COLUMN_INDEX);
