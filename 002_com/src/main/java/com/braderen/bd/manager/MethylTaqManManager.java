@@ -7,9 +7,11 @@ import com.braderen.bd.gui.ExportDlg;
 import com.braderen.bd.gui.PrintPrefDlg;
 import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.methyltaqman.data.EvaluateMethylTaqManSearchParameters;
 import com.braderen.common.methyltaqman.data.MethylTaqManSearchParameters;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.utility.TableRanges;
+import com.braderen.oligoproject.methyltaqman.gui.EvaluateMethylTaqManDlg;
 import com.braderen.oligoproject.methyltaqman.gui.MethylTaqManSearchDlg;
 import com.braderen.oligoproject.methyltaqman.manager.MethylTaqManSearchManager;
 import com.braderen.common.general.data.HeaderUnitModel;
@@ -443,14 +445,66 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	}
 
 	/**
-	 * The MethyLight probe evaluation (EvaluateMethylTaqManDlg, then MethylTaqManSearchManager
-	 * analysis type 8). EvaluateMethylTaqManDlg (027) is written for another parameter set
-	 * (methylated / unmethylated / untreated assays, position and CpG count criteria) that no data
-	 * class of the tree holds, so it does not build and the evaluation cannot start in this build.
+	 * The MethyLight probe evaluation (manual / evaluate action): EvaluateMethylTaqManDlg, then
+	 * MethylTaqManSearchManager (analysis type 8) on the converted strand chosen, with the checked
+	 * CpG island of the first selected sequence. The side not given (primer pair or probe) is
+	 * searched with the parameters of the last MethyLight search (MethylTaqManSearchDlg's file).
+	 * The engine evaluates one assay: the methylated oligos, the first of each comma list.
 	 */
 	public void manaulTaqManSearch() {
-		throw new UnsupportedOperationException(
-			"MethyLight evaluation: EvaluateMethylTaqManDlg does not build in this tree");
+		itsTopFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		List aSelectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelectedSeqInfo.get(0);
+		EvaluateMethylTaqManDlg aEvalDlg = new EvaluateMethylTaqManDlg(itsTopFrame, aSelectedSeqInfo,
+				aSeqInfo.getSeqLength(), BDFileBundle.getValue("EVAL_METHYLTAQMAN_PARAMETERS_HELP")+".htm",
+				BDFileBundle.getValue("METHYLTAQMAN_ADV_HELP_INDEX"), BDFileBundle.getValue("METHYLTAQMAN_ADV_HELP_INDEX"),
+				BDFileBundle.getValue("METHYLTAQMAN_HELP_INDEX"), BDFileBundle.getValue("METHYLTAQMAN_HELP_INDEX_FOR_POSITION"),
+				BDFileBundle.getValue("METHYLTAQMAN_HELP_INDEX_FOR_CPG"),
+				DBModuleFactory.getCpGIslandModuleInstance().isUMUTAvailable(aSeqInfo.getSeqNo()));
+		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		if(aEvalDlg.showDlg() == 0) {
+			itsTopFrame.getStatusBar().setStatusBarLbl(BDMSGBundle.getValue("STATUSBAR_METHYLTQ_SEARCH"));
+			EvaluateMethylTaqManSearchParameters aEvalParameters = aEvalDlg.getParameters();
+			if(aEvalParameters.getInputType() == EvaluateMethylTaqManSearchParameters.SEQUENCE_INPUT_TYPE) {
+				if(aEvalParameters.isEvalPPair() && aEvalParameters.getPrimerPairSeqArr() != null)
+					aEvalParameters.setPPairSeq(aEvalParameters.getPrimerPairSeqArr()[0]);
+				if(aEvalParameters.isEvalMethylTaqMan() && aEvalParameters.getProbeSeqArr() != null)
+					aEvalParameters.setMethylTaqManSeq(aEvalParameters.getProbeSeqArr()[0]);
+			}
+			ReactionConditions aReactionCondition = itsTopFrame.getApp().getReactionConditions();
+			CpGIsland aCpGIsland = DBModuleFactory.getCpGIslandModuleInstance().getSelectedCpGIsland(aSeqInfo.getSeqNo());
+			SearchProgressModel aSearchProgressModel = new SearchProgressModel(
+					BDMenuBundle.getValue("METHYL_TAQMAN_SEARCHPROGRESS_LBL"));
+			MethylTaqManSearchManager aSearchManager = new MethylTaqManSearchManager(aSelectedSeqInfo,
+					aSearchProgressModel, aReactionCondition, itsSeqTable.getModel(), 8,
+					aEvalParameters, readLastMethylTaqManParam(), aCpGIsland);
+			SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
+			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
+			aSearchManager.analyze();
+			aSearchProgressDialog.showDlg();
+		}
+		itsTopFrame.showResultsPerSeq();
+	}
+
+	/**
+	 * The parameters of the last MethyLight search (saved by MethylTaqManSearchDlg), or new
+	 * defaults when the file is missing or unreadable.
+	 */
+	private MethylTaqManSearchParameters readLastMethylTaqManParam() {
+		MethylTaqManSearchParameters aParams = null;
+		try {
+			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
+					System.getProperty("user.dir") + System.getProperty("file.separator") +
+					FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
+					FileBundle.getValue("METHYL_TAQMAN_SEARCH_PARAM")));
+			aParams = (MethylTaqManSearchParameters)aInputStream.readObject();
+			aInputStream.close();
+		} catch(Exception e) {
+		}
+		if(aParams == null)
+			aParams = new MethylTaqManSearchParameters();
+		return aParams;
 	}
 
 	/**

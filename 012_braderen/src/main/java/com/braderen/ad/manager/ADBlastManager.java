@@ -754,14 +754,13 @@ public class ADBlastManager extends BlastManager {
 				return;
 			int seqNo = ((SelectedSeqInfo) selectedSeqInfo.get(0)).getSeqNo();
 
-			// Mode 1 is read here, while crossHomologyAction reads and updates mode 0.
-			List cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqNo,1);
+			List cHomologySeqList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqNo);
 			MicrobCHomologyDlg dlg = new MicrobCHomologyDlg(itsTopFrame,
 																	cHomologySeqList,
 																	ADFileBundle.getValue("CROSS_HYBRID_HELP")+ ".htm");
 			dlg.setBlastDetailAction(itsTopFrame.getBlastResultAction());
 			if (dlg.showDlg() == 0){ // OK selected
-				DBModuleFactory.getBlastModuleInstance().updateCHomologyCheck(seqNo,cHomologySeqList,1);						
+				DBModuleFactory.getBlastModuleInstance().updateCHomologyCheck(seqNo,cHomologySeqList);						
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -865,7 +864,7 @@ public class ADBlastManager extends BlastManager {
 		// query the DB directly.
 		if(itsTopFrame.getApp().getAppMode() == 10){
 
-			List sortedProbeNum= DBModuleFactory.getExpProbeModuleInstance().getSortedProbeNums(seqNo);
+			List sortedProbeNum= DBModuleFactory.getExpProbeModuleInstance().getProbeNum(seqNo, true);
 				
 			if(isSelected)
 				sortedListOfProbeNos = sortedProbeNum;
@@ -1272,7 +1271,7 @@ public class ADBlastManager extends BlastManager {
 	
 	public String getOutputFormat(int seqNo, int blastFor){
 		try{			
-			return DBModuleFactory.getBlastParameterModule().getOutputFromat(seqNo,blastFor);
+			return DBModuleFactory.getBlastModuleInstance().getOutputFromat(seqNo);
 		}catch(Exception e)
 		{
 			return null;

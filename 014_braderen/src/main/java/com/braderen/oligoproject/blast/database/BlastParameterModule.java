@@ -472,4 +472,32 @@ public class BlastParameterModule extends AbstractDataModule
 		ResultSet oldResults = PAppDataBase.getDatabase().executeQuery(qry);
 		return oldResults;
 	}
+
+	/**
+	 * Stores the threshold E-value of a BLAST region of the sequence (region 0, the complete
+	 * sequence, is the only region BLASTSEARCHPARAMETERS keeps: its per-sequence THRSHLDEVAL row,
+	 * which the threshold panel reads as E_VALUE).
+	 */
+	public void updateRgnExpectValue(int seqNo, double expectValue, int region) {
+		try {
+			PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(
+					"UPDATE BLASTSEARCHPARAMETERS SET THRSHLDEVAL = ? WHERE SEQNO = ? AND SEQSTRANDTYPE = -1");
+			pstmt.setDouble(1, expectValue);
+			pstmt.setInt(2, seqNo);
+			pstmt.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The stored threshold E-value of a BLAST region of the sequence as PROJECTEXPECT (region 0,
+	 * see updateRgnExpectValue).
+	 */
+	public ResultSet getBlastParameterRS(int seqNo, int region) throws SQLException {
+		PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement(
+				"SELECT THRSHLDEVAL AS PROJECTEXPECT FROM BLASTSEARCHPARAMETERS WHERE SEQNO = ? AND SEQSTRANDTYPE = -1");
+		pstmt.setInt(1, seqNo);
+		return pstmt.executeQuery();
+	}
 }

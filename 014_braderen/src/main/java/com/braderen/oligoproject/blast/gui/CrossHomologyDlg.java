@@ -64,6 +64,21 @@ public class CrossHomologyDlg extends PAbstractDlg {
 	private JButton itsClearAllBtn;
 	private JButton itsCheckAllBtn;
 	private String itsHelpFile = "";
+	private double itsThresholdVal;
+
+	/**
+	 * The dialog with the threshold E-value of the sequence; it shows no threshold field, so
+	 * getThresholdVal returns the value unchanged.
+	 */
+	public CrossHomologyDlg(final TopFrame _parentFrame,
+			final List _homlogySeqList, String helpFile, double expValue) {
+		this(_parentFrame, _homlogySeqList, helpFile);
+		itsThresholdVal = expValue;
+	}
+
+	public double getThresholdVal() {
+		return itsThresholdVal;
+	}
 
 	public CrossHomologyDlg(final TopFrame _parentFrame,
 			final List _homlogySeqList, String helpFile) {

@@ -140,6 +140,22 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     }
 
     /**
+     * Constructor showing the given threshold E-value of the sequence in the threshold panel.
+     * @param aExpValue stored threshold E-value (read back by getThresholdVal)
+     */
+    public MicrobCHomologyDlg(TopFrame aParent, List aList, String aHelpF, double aExpValue) {
+        this(aParent, aList, aHelpF);
+        itsBlastThresholdPanel.itsEValThrsTxtFld.setText(String.valueOf(aExpValue));
+    }
+
+    /**
+     * @return the threshold E-value of the threshold panel
+     */
+    public double getThresholdVal() {
+        return itsBlastThresholdPanel.getEValThrs();
+    }
+
+    /**
      * Updates the blast paramters and the homology parameters
      * @param aE <B>ActionEvent</B> to indicate button pressed.
      */

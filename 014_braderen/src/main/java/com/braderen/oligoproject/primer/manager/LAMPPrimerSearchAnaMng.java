@@ -7,7 +7,7 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.analysis.c;
+import com.braderen.common.primer.analysis.LAMPPrimerSearch;
 import com.braderen.common.primer.data.LAMPPrimerParams;
 import com.braderen.common.primer.data.LAMPPrimerSet;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -51,7 +51,7 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 
     /**
      * Performs the Primer Search Analysis
-     * @see c
+     * @see LAMPPrimerSearch
      */
    
     public void execute() {
@@ -94,8 +94,8 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
      * Starts primer search
      * Loops through each selected sequence; ranges longer than 1000 bases
      * are searched in chunks
-     * @see c
-     * @see #saveResults(c)
+     * @see LAMPPrimerSearch
+     * @see #saveResults(LAMPPrimerSearch)
      */
     public void primerSearch() {
         try {
@@ -106,7 +106,7 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
             // setSearchOption forces location 5 anyway.
             boolean nextRun = false;
             Thread.sleep(200);
-	    c primerSearch = null;
+	    LAMPPrimerSearch primerSearch = null;
 	    for ( Iterator iter = itsSelSeqInfoList.iterator(); iter.hasNext()  && itsSearchPrgModel.getContinueSearch();  ) {
 		List allPrimerSetList = new ArrayList();
                 SelectedSeqInfo seqInfo = (SelectedSeqInfo)iter.next();
@@ -180,36 +180,36 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 			Snp snpInfo = new Snp();
 			setSearchOption(snpInfo, sequence.length());
 			TemplateStruct templateStruct = new TemplateStruct();
-			primerSearch = new c (sequence, snpInfo, itsSearchPrgModel, (LAMPPrimerParams)itsParameter, itsRConds,  seqInfo, avoidRegions, templateStruct, itsPrimerSearchType);
+			primerSearch = new LAMPPrimerSearch (sequence, snpInfo, itsSearchPrgModel, (LAMPPrimerParams)itsParameter, itsRConds,  seqInfo, avoidRegions, templateStruct, itsPrimerSearchType);
 			if (i > 1) {
-			    // Chunks after the first call int_(false) on the search object.
-			    primerSearch.int_(false);
+			    // Chunks after the first leave out the sets the previous chunk searched already.
+			    primerSearch.setFirstRun(false);
 			}
 			if (i != unit ) { 
 			    if ((primerEndIndex+(max-1))+maxProductLen <= ((Integer) itsRangeEndPosList.get(index)).intValue()) {
 				endIndex = primerEndIndex+(max-1)+maxProductLen;
-				primerSearch.byte_(primerEndIndex, endIndex);
+				primerSearch.runSearch(primerEndIndex, endIndex);
 			    }
 			    else {
 				endIndex = primerEndIndex+(max-1);
-				primerSearch.byte_(primerEndIndex, endIndex);
+				primerSearch.runSearch(primerEndIndex, endIndex);
 			    }
 			}
 			else
 			    {
 				if(i != 1) {
 				    endIndex = primerEndIndex+seqLen%max+max;
-				    primerSearch.byte_(primerEndIndex, endIndex);
+				    primerSearch.runSearch(primerEndIndex, endIndex);
 				}
 				else {
 				    endIndex = primerEndIndex+seqLen%max+max;
-				    primerSearch.byte_(seq_start, endIndex);
+				    primerSearch.runSearch(seq_start, endIndex);
 				}
 			    }
 			// Progress and error counts are added once per sequence: on the first chunk with
 			// results, or on the last chunk if none gave any.
 			primerEndIndex += max;
-			List primerSetList = primerSearch.O();
+			List primerSetList = primerSearch.selectPrimerSets();
 			
 			
 			if (primerSetList.size()>0) {
@@ -234,7 +234,7 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 		if (multipleRun) {
 		    // The pooled sets of all chunks are handed to the last search object, which
 		    // saveResults then reads.
-		    primerSearch.if_(allPrimerSetList);
+		    primerSearch.setPrimerSets(allPrimerSetList);
 		    saveResults(primerSearch);
 		    index += 1;
 		}
@@ -262,10 +262,10 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 		    setSearchOption(snpInfo, sequence.length());
 		    TemplateStruct templateStruct = new TemplateStruct();
 		    
-		    primerSearch = new c (sequence, snpInfo, itsSearchPrgModel, (LAMPPrimerParams)itsParameter, itsRConds,  seqInfo, avoidRegions, templateStruct, itsPrimerSearchType);
-		    primerSearch.byte_(rangeStartPos, rangeEndPos);
-		    List primerSetList = primerSearch.O();
-		    primerSearch.if_(primerSetList);
+		    primerSearch = new LAMPPrimerSearch (sequence, snpInfo, itsSearchPrgModel, (LAMPPrimerParams)itsParameter, itsRConds,  seqInfo, avoidRegions, templateStruct, itsPrimerSearchType);
+		    primerSearch.runSearch(rangeStartPos, rangeEndPos);
+		    List primerSetList = primerSearch.selectPrimerSets();
+		    primerSearch.setPrimerSets(primerSetList);
 		    itsSearchPrgModel.incrementNumSeqsProcessed(1);
 		    itsSearchPrgModel.incrementNumErrorMsgs(primerSearch.getNumErrorMsg());
 		    saveResults(primerSearch);
@@ -282,19 +282,19 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
        Saves the primer set results (or the search error)
        to the database and updates the table status.
     */
-    private void saveResults(c primerSearch) {
+    private void saveResults(LAMPPrimerSearch primerSearch) {
 	TableModel tableModel = itsTableModel;
 	int seqNo = itsSelSeqInfo.getSeqNo();
         if (itsSearchPrgModel.getContinueSearch()) {
 
-	    // goto_(0) is only called when there is at least one result set.
-	    if (primerSearch.S().size() > 0) {
-		primerSearch.goto_(0);
+	    // setResultCode(0) is only called when there is at least one result set.
+	    if (primerSearch.getPrimerSets().size() > 0) {
+		primerSearch.setResultCode(0);
 	    }
 	   
 	    switch (primerSearch.getNumErrorMsg()) {
 	    case 0:
-		List primerSetList = primerSearch.S();
+		List primerSetList = primerSearch.getPrimerSets();
 		// Never true inside case 0, so saveErrResults is not reached from here.
 		if (primerSearch.getNumErrorMsg() == 1) {
 		    saveErrResults(seqNo, primerSearch.getErrorMsg());
@@ -305,7 +305,7 @@ public class LAMPPrimerSearchAnaMng extends OligoAnalysisManager {
 			return;
 		    }
 
-		    primerSearch.a(primerSetList);
+		    primerSearch.numberPrimerSets(primerSetList);
 		    LAMPPrimerSet primerSet = (LAMPPrimerSet) primerSetList.get(0);
 		    primerSet.setChecked(1); // make the first one in the list high lightened
 		    String primerPairStatus = SequenceUtil.searchStatusFor(primerSet.getPairRating());

@@ -438,6 +438,36 @@ public class ExpProbeModule extends AbstractOligoModule
 	}
 	
 	/**
+	 * Return the type of one probe of the sequence (application mode of the project)
+	 *
+	 * @param theSeqNo	Target Sequence Number
+	 * @param theProbeNo	Probe Number
+	 * @return int, 0 when the probe does not exist
+	 */
+	public int getProbeType(int theSeqNo, int theProbeNo)
+	{
+		int theProbeType = 0;
+		try
+		{
+			PreparedStatement theStmt = PAppDataBase.getDatabase().getPreparedStatement(
+					"SELECT TYPE FROM PROBEPROPERTIES WHERE SEQNO = ? AND PROBENO = ? AND MODE = ?");
+			theStmt.setInt(1, theSeqNo);
+			theStmt.setInt(2, theProbeNo);
+			theStmt.setInt(3, PApplication.itsSeqModule.getAppMode());
+			ResultSet theResultSet = theStmt.executeQuery();
+			if(theResultSet.next())
+			{
+				theProbeType = theResultSet.getInt(1);
+			}
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		return theProbeType;
+	}
+
+	/**
 	 * Return probe type info
 	 *
 	 * @param theSeqNo	Target Sequence Number

@@ -47,4 +47,17 @@ public class Primer extends Oligo {
     }
 
  
+
+    /** Number of CG sites in a methylation primer (CGCOUNT columns); from the 014 copy. */
+    private int itsCgCount;
+
+    public void setCgCount(int inCgCount)
+    {
+        itsCgCount = inCgCount;
+    }
+
+    public int getCgCount()
+    {
+        return itsCgCount;
+    }
 }

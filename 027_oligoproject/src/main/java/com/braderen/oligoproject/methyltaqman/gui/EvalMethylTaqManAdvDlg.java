@@ -93,7 +93,7 @@ public class EvalMethylTaqManAdvDlg extends com.braderen.oligoproject.general.gu
      * Builds each field with its current value, lower and upper range limit, and default, all
      * taken from the parameters object. Fields check their range when focus leaves them.
      */
-    private void init(){
+    private void init() throws BadRangeException {
         try {
             itsHairpinMaxDGlimTextFld = new FloatField(
                        itsMethylTaqManParameters.getHairpinInternalDG(),

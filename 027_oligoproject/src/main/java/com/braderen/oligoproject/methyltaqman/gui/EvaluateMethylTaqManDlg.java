@@ -9,10 +9,10 @@ import com.braderen.common.methyltaqman.data.MethylTaqManParameters;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.AbstractAdvDlg;
-import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.primer.gui.AdvancePrimerSearchDlg;
 import com.braderen.oligoproject.general.utility.overlap.OverlapFinder;
 import com.braderen.oligoproject.methyltaqman.MethylTaqManBundle;
 import com.braderen.toolkit300.help.HelpDialog;
@@ -268,10 +268,6 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 
 		//Advance Button for Evaluate MethylTaqMan Primer
 		TopFrame tf = (TopFrame) itsParentFrame;
-		JTable itsLeftTable=tf.getSearchStatusTable();
-		// The search type is read from the row selected in the status table, so a row must be
-		// selected when the dialog opens.
-		String searchType = (String)itsLeftTable.getModel().getValueAt(itsLeftTable.getSelectedRow(),TableColumns.SEARCH_TYPE_COLUMN);
 		String advBtnlbl = MenuBundle.getValue("ADVANCE_BTN");
 		
 		itsMethylPrimerAdvBtn = new JButton(advBtnlbl);		
@@ -615,7 +611,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 
 			// The count field uses the bounds from the probe parameters but the current and
 			// default values from the search parameters.
-			itsMethylTaqManNoTxtFld = new IntegerField(itsMethylTaqManSearchParameters.getMethylightAssayCount(),itsMethylTaqManParameters.getAltOligoCountLR(),itsMethylTaqManParameters.getAltOligoCountUR(),itsMethylTaqManSearchParameters.getAltAssayCountDefault());
+			itsMethylTaqManNoTxtFld = new IntegerField(itsMethylTaqManParameters.getAlternateOligoCount(),itsMethylTaqManParameters.getAltOligoCountLR(),itsMethylTaqManParameters.getAltOligoCountUR(),itsMethylTaqManParameters.getAltOligoCountDefault());
 			itsMethylTaqManNoTxtFld.setColumns(LNA_MAX_DIGITS);
 			itsMethylTaqManNoTxtFld.validateOnFocusLost(true);
 
@@ -758,10 +754,9 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 		}
 		else if ( ae.getSource().equals(itsMethylPrimerAdvBtn) ) {
 			//Advance Button for Evaluate MethylTaqMan Primer
-			EvalMethylTaqManPrimerAdvDlg advDlg =new EvalMethylTaqManPrimerAdvDlg(this,itsMethylTaqManSearchParameters.getMethylTaqManPrimerParameters(),itsMethylTaqManSearchParameters.getMethylTaqManParameters());
-			//Set help index...
-			advDlg.setHelpFileInfo(itsSearchMethylTaqManHelpIndex,itsAdvMethylPrimerSearchHelpIndex);
-			advDlg.showDlg();
+			AdvancePrimerSearchDlg advDlg =new AdvancePrimerSearchDlg(itsMethylTaqManSearchParameters.getMethylTaqManPrimerParameters(),this,
+					itsSearchMethylTaqManHelpIndex,itsAdvMethylPrimerSearchHelpIndex);
+			advDlg.showAdvanceParamDlg(0);
 			}
 		else if(ae.getSource().equals(itsHelpBtn)) {
 			new HelpDialog(itsParentFrame,itsHelpFileName).showHelp();
@@ -809,13 +804,13 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 				}
 				else{					
 					itsMethylPrimerMinLenTxtFld.grabFocus();
-					JOptionPane.showMessageDialog( this.getParent(), MethylTaqManBundle.getValue("PRIMER_OUT_OF_LENGTH_RANGE_DIFF") + " "+ LENGTH_RANGE_DIFF, AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE );
+					JOptionPane.showMessageDialog( this.getParent(), MethylTaqManBundle.getValue("PRIMER_OUT_OF_LENGTH_RANGE_DIFF") + " "+ LENGTH_RANGE_DIFF, PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE );
 					return false; 
 				} 
 			}
 			else{				
 				itsMinProductTxtFld.grabFocus();
-				JOptionPane.showMessageDialog( this.getParent(), MSGBundle.getValue("OUT_OF_PROD_RANGE_DIFF")+ " " + 500, AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE );
+				JOptionPane.showMessageDialog( this.getParent(), MSGBundle.getValue("OUT_OF_PROD_RANGE_DIFF")+ " " + 500, PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE );
 				return false; 
 			} 
 		}
@@ -824,7 +819,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 				return true;
 			else{					
 				itsMethylTaqManMinLenTxtFld.grabFocus();
-				JOptionPane.showMessageDialog( this.getParent(), MethylTaqManBundle.getValue("METHYLTQ_OUT_OF_LENGTH_RANGE_DIFF") + " "+ LENGTH_RANGE_DIFF, AbstractOligoApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE );
+				JOptionPane.showMessageDialog( this.getParent(), MethylTaqManBundle.getValue("METHYLTQ_OUT_OF_LENGTH_RANGE_DIFF") + " "+ LENGTH_RANGE_DIFF, PApplication.APP_TITLE, JOptionPane.INFORMATION_MESSAGE );
 				return false; 
 			} 
 		}
@@ -877,7 +872,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 			if(itsMethylTaqManMaxLenTxtFld.isVisible()){
 				itsMethylTaqManTmDiffTxtFld.setValue(itsMethylTaqManParameters.getMethylTqPrmTmDiffDefault());
 				itsMethylTaqManTmTolDiffTxtFld.setValue(itsMethylTaqManParameters.getMethylTqPrmTmDiffTolDefault());
-				itsMethylTaqManNoTxtFld.setValue(itsMethylTaqManSearchParameters.getAltAssayCountDefault());
+				itsMethylTaqManNoTxtFld.setValue(itsMethylTaqManParameters.getAltOligoCountDefault());
 				itsMethylTaqManMaxLenTxtFld.setValue(itsMethylTaqManParameters.getMaxLengthDefault());
 				itsMethylTaqManMinLenTxtFld.setValue(itsMethylTaqManParameters.getMinLengthDefault());
 				itsCpGInProbeTxtFld.setValue(itsMethylTaqManParameters.getMethylTaqManMinCGcountDefault());
@@ -912,7 +907,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 				int SeqNo = ((SelectedSeqInfo)tf.getSelectedSeqInfo().get(0)).getSeqNo();
 				
 				tf.getApp();
-				String sequence = AbstractOligoApplication.itsSeqModule.getSequence(SeqNo);
+				String sequence = PApplication.itsSeqModule.getBases(SeqNo);
 				// In location mode the oligos are cut from the stored sequence text using the
 				// typed location and length. A location near the sequence end can push the
 				// substring past the end. The exception this raises is caught below, and the
@@ -965,7 +960,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 				itsMethylTaqManParameters.setMethylTqPrmTmDiffTol(itsMethylPrimerTmTolDiffTxtFld.getValue());							
 			}
 			
-			itsMethylTaqManSearchParameters.setMethylightAssayCount(itsMethylTaqManNoTxtFld.getValue());
+			itsMethylTaqManParameters.setAlternateOligoCount(itsMethylTaqManNoTxtFld.getValue());
 	
 			itsMethylTaqManParameters.setMinLength(itsMethylTaqManMinLenTxtFld.getValue());				
 			itsMethylTaqManParameters.setMaxLength(itsMethylTaqManMaxLenTxtFld.getValue());				
@@ -1040,13 +1035,13 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 			int length = itsMethylTaqManSearchParameters.getMethylatedSearchType().length;
 			
 			SelectedSeqInfo srcInfo = (SelectedSeqInfo)itsSelectedSeqList.get(0);
-			SelectedSeqInfo newSrcInfo = new SelectedSeqInfo(srcInfo.getAccNo(),
+			SelectedSeqInfo newSrcInfo = new SelectedSeqInfo(srcInfo.getSeqNoObj(),
 													   srcInfo.getAccNo(),
-													   srcInfo.getDescription(),
 													   srcInfo.getSource(),
 													   srcInfo.getSeqLength(),
-													   srcInfo.getSeqType(),
-													   srcInfo.getFolderName());			
+													   srcInfo.getTableIndex(),
+													   srcInfo.getSnpStatus(),
+													   srcInfo.getCDSInfo());			
 			// The selection list is rebuilt with one copy of the first sequence for each search
 			// type. Code that reads the list later sees as many entries as there are search types.
 			itsSelectedSeqList.clear();
@@ -1859,7 +1854,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 	
 	final void removeMnemonics() {
 		// Mnemonics are removed only when itsOS is 2.
-		if(AbstractOligoApplication.itsOS == 2) {
+		if(PApplication.itsOS == 2) {
 			SequenceUtil.setDialogMnemonics(this);	
 		}
 	}//removeMnemonics
@@ -2395,7 +2390,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 				if(itsMethylTaqManMaxLenTxtFld.isVisible()){
 					itsMethylTaqManTmDiffTxtFld.setValue(itsMethylTaqManParameters.getMethylTqPrmTmDiff());
 					itsMethylTaqManTmTolDiffTxtFld.setValue(itsMethylTaqManParameters.getMethylTqPrmTmDiffTol());
-					itsMethylTaqManNoTxtFld.setValue(itsMethylTaqManSearchParameters.getMethylightAssayCount());
+					itsMethylTaqManNoTxtFld.setValue(itsMethylTaqManParameters.getAlternateOligoCount());
 					itsMethylTaqManMaxLenTxtFld.setValue(itsMethylTaqManParameters.getMaxLength());
 					itsMethylTaqManMinLenTxtFld.setValue(itsMethylTaqManParameters.getMinLength());
 					itsCpGInProbeTxtFld.setValue(itsMethylTaqManParameters.getMethylTaqManMinCGcount());
@@ -2425,7 +2420,7 @@ public class EvaluateMethylTaqManDlg extends AbstractAdvDlg{
 				if(itsMethylTaqManMaxLenTxtFld.isVisible()){
 					itsMethylTaqManTmDiffTxtFld.setValue(itsMethylTaqManParameters.getMethylTqPrmTmDiffDefault());
 					itsMethylTaqManTmTolDiffTxtFld.setValue(itsMethylTaqManParameters.getMethylTqPrmTmDiffTolDefault());
-					itsMethylTaqManNoTxtFld.setValue(itsMethylTaqManSearchParameters.getAltAssayCountDefault());
+					itsMethylTaqManNoTxtFld.setValue(itsMethylTaqManParameters.getAltOligoCountDefault());
 					itsMethylTaqManMaxLenTxtFld.setValue(itsMethylTaqManParameters.getMaxLengthDefault());
 					itsMethylTaqManMinLenTxtFld.setValue(itsMethylTaqManParameters.getMinLengthDefault());
 					itsCpGInProbeTxtFld.setValue(itsMethylTaqManParameters.getMethylTaqManMinCGcountDefault());

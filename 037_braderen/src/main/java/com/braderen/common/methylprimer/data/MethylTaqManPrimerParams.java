@@ -190,4 +190,18 @@ public class MethylTaqManPrimerParams extends PrimerParameters
 		return lResultStr.toString();
 	}
 
+	/**
+	 * Sets the defaults of the methylated / unmethylated / untreated assay combination
+	 * (0 methylated only, 1 + unmethylated, 2 + untreated, 3 + both) that the evaluate dialog
+	 * shows. No combination has defaults of its own, so every one takes this class's constants.
+	 */
+	public void setDefaultValuesForDiffMUmUtCombinations(int aCombination)
+	{
+		itsMinLengthDefault 		= MIN_LENGTH_DEFAULT;
+		itsMaxLengthDefault 		= MAX_LENGTH_DEFAULT;
+		itsMinProdLenDefault		= MIN_PRODLEN_DEFAULT;
+		itsMaxProdLenDefault		= MAX_PRODLEN_DEFAULT;
+		itsMinSenseCGcountDefault	= SENSE_CGNUMBER_DEFAULT;
+		itsMinAntiSenseCGcountDefault	= ANTISENSE_CGNUMBER_DEFAULT;
+	}
 }

@@ -136,4 +136,96 @@ public class EvaluateMethylTaqManSearchParameters implements Serializable
 		this.isSenseStrandSelected = isSenseStrandSelected;
 	}
 
+	/*
+	 * The methylated / unmethylated / untreated (M / UM / UT) assay set of the evaluate dialog.
+	 * The position and CpG count criteria start at the values the dialog's own fields start with.
+	 */
+	public static final int POSITION_CRITERIA_DEFAULT	= 3;
+	public static final int CPG_COUNT_DIFF_DEFAULT		= 0;
+
+	private boolean isUMTypeSelected = false;
+	private boolean isUTTypeSelected = false;
+	private int itsPositionCriteria = POSITION_CRITERIA_DEFAULT;
+	private int itsCPGCountDiff = CPG_COUNT_DIFF_DEFAULT;
+	/**
+	 * The converted strand types evaluated, methylated first: 2 / 22 / 222 (sense) or
+	 * 3 / 33 / 333 (anti-sense).
+	 */
+	private int[] itsMethylatedSearchType;
+	/** Per search type: the primer pair (sense, anti-sense) and the probe. */
+	private String[][] itsPrimerPairSeqArr;
+	private String[] itsProbeSeqArr;
+
+	public boolean isUMTypeSelected() {
+		return isUMTypeSelected;
+	}
+
+	public void setUMTypeSelected(boolean aSelected) {
+		isUMTypeSelected = aSelected;
+	}
+
+	public boolean isUTTypeSelected() {
+		return isUTTypeSelected;
+	}
+
+	public void setUTTypeSelected(boolean aSelected) {
+		isUTTypeSelected = aSelected;
+	}
+
+	public int getPositionCriteria() {
+		return itsPositionCriteria;
+	}
+
+	public void setPositionCriteria(int aPositionCriteria) {
+		itsPositionCriteria = aPositionCriteria;
+	}
+
+	public int getPositionCriteriaDefault() {
+		return POSITION_CRITERIA_DEFAULT;
+	}
+
+	public int getCPGCountDiff() {
+		return itsCPGCountDiff;
+	}
+
+	public void setCPGCountDiff(int aCPGCountDiff) {
+		itsCPGCountDiff = aCPGCountDiff;
+	}
+
+	public int getCPGCountDiffDefault() {
+		return CPG_COUNT_DIFF_DEFAULT;
+	}
+
+	/**
+	 * The defaults of this set are the same for every M / UM / UT combination; the probe and
+	 * primer parameters it holds take theirs.
+	 */
+	public void setDefaultValuesForDiffMUmUtCombinations(int aCombination) {
+		itsMethylTaqManParameters.setDefaultValuesForDiffMUmUtCombinations(aCombination);
+		itsMethylTaqManPrimerParams.setDefaultValuesForDiffMUmUtCombinations(aCombination);
+	}
+
+	public int[] getMethylatedSearchType() {
+		return itsMethylatedSearchType;
+	}
+
+	public void setMethylatedSearchType(int[] aSearchTypes) {
+		itsMethylatedSearchType = aSearchTypes;
+	}
+
+	public String[][] getPrimerPairSeqArr() {
+		return itsPrimerPairSeqArr;
+	}
+
+	public void setPrimerPairSeqArr(String[][] aPrimerPairSeqArr) {
+		itsPrimerPairSeqArr = aPrimerPairSeqArr;
+	}
+
+	public String[] getProbeSeqArr() {
+		return itsProbeSeqArr;
+	}
+
+	public void setProbeSeqArr(String[] aProbeSeqArr) {
+		itsProbeSeqArr = aProbeSeqArr;
+	}
 }

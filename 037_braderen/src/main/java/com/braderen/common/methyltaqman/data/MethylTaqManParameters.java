@@ -436,5 +436,18 @@ public class MethylTaqManParameters extends ProbeParameters implements Comparabl
                         return false;
                     }
                 }
-	
+
+	/**
+	 * Sets the defaults of the methylated / unmethylated / untreated assay combination
+	 * (0 methylated only, 1 + unmethylated, 2 + untreated, 3 + both) that the evaluate dialog
+	 * shows. No combination has defaults of its own, so every one takes this class's constants.
+	 */
+	public void setDefaultValuesForDiffMUmUtCombinations(int aCombination)
+	{
+		itsMinLengthDefault = MIN_LENGTH_DEFAULT;
+		itsMaxLengthDefault = MAX_LENGTH_DEFAULT;
+		itsMethylTqPrmTmDiffDefault = METHYLTQ_PRI_TM_DIFF_DEFAULT;
+		itsMethylTqPrmTmDiffToleranceDefault = METHYLTQ_PRI_TM_DIFF_TOL_DEFAULT;
+		itsMethylTaqManMinCGcountDefault = METHYLTQ_CGNUMBER_DEFAULT;
+	}
 }

@@ -176,9 +176,9 @@ public class OverlapFinder {
           {
             // site2 is cast to the same class as site1, so mixed lists of probe and non-probe
             // oligos throw ClassCastException.
-            if (Math.abs(((MethylTaqMan) site1).getOffset() - ((MethylTaqMan) site2).getOffset()) <= tolerance)
+            if (Math.abs(((MethylTaqMan) site1).getCGDiNucleotideCount() - ((MethylTaqMan) site2).getCGDiNucleotideCount()) <= tolerance)
             {
-               int cnt = countUnmatchedSites(f.getBases(), s.getBases(), f.getstartPos(), s.getstartPos(), ((MethylTaqMan) site2).getOffset());
+               int cnt = countUnmatchedSites(f.getBases(), s.getBases(), f.getstartPos(), s.getstartPos(), ((MethylTaqMan) site2).getCGDiNucleotideCount());
                if (cnt <= tolerance)
                   return 0;
                else
@@ -189,9 +189,9 @@ public class OverlapFinder {
          }
          else if (site1 instanceof Primer)
          {
-           if (Math.abs(((Primer) site1).getOffset() - ((Primer) site2).getOffset()) <= tolerance)
+           if (Math.abs(((Primer) site1).getCgCount() - ((Primer) site2).getCgCount()) <= tolerance)
            {
-              int cnt = countUnmatchedSites(f.getBases(), s.getBases(), f.getstartPos(), s.getstartPos(), ((Primer) site2).getOffset());
+              int cnt = countUnmatchedSites(f.getBases(), s.getBases(), f.getstartPos(), s.getstartPos(), ((Primer) site2).getCgCount());
               if (cnt <= tolerance)
                  return 0;
               else
