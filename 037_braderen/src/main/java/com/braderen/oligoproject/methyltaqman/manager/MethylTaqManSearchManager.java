@@ -554,7 +554,9 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
                 }
             }
 
-            methylTaqModule.add(methylTaqResultList, selSeqNo);
+            // Rows are stored under the strand searched: 2 sense, 3 antisense (as getConvertedBases).
+            boolean isSense = itsParameter != null ? itsParameter.isSenseStrandSelected() : itsEvalTqSrchParam.isSenseStrandSelected();
+            methylTaqModule.add(methylTaqResultList, selSeqNo, isSense ? 2 : 3, false);
             // Reaction conditions are stored under kind 12 for this sequence.
             DBModuleFactory.getRCondModuleInstance().add(selSeqNo, 12, itsRConds);
             DBModuleFactory.getSeqFeatureModule().deleteFeatureUsage(selSeqNo, 7);
