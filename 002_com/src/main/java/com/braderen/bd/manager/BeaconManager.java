@@ -81,8 +81,8 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 	/** Reaction condition type of the beacon search (BeaconAnalysisMng stores them under 2). */
 	private static final int BEACON_RCOND_TYPE = 2;
 
-	/** Model column holding the beacon type (0 sense, 1 anti-sense) after the 11 shown values. */
-	private static final int TYPE_COL = 11;
+	/** Model column holding the beacon type (0 sense, 1 anti-sense); BeaconPanel colours by it. */
+	private static final int TYPE_COL = 13;
 
 	final String RC_HEADERS = "RC_HEADERS";
 	final String RC_VALUES  = "RC_VALUES";
@@ -121,7 +121,8 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 	/**
 	 * Builds the header of the beacon table in the order of the columns BeaconModule.getDataVector
 	 * returns: type, beacon sequence, rating, position, length, probe Tm, beacon Tm, hairpin dG,
-	 * dimer dG, run length and cross dimer dG.
+	 * dimer dG and cross dimer dG; then, not shown, the structure BeaconPanel reads from column 10,
+	 * run length, all structures and the type code of column 13.
 	 */
 	private void init() {
 		Vector a_headings = new Vector();
@@ -134,7 +135,6 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BEACON_TM"),MenuBundle.getValue("C_DEGREE_LBL")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
 		Vector a_rows = new Vector();
 		itsTableModel = new PDefaultTableModel(a_rows, a_headings);
@@ -362,7 +362,6 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 				aRow.add(SequenceUtil.formatValue(aRs.getObject("BEACONTM")));
 				aRow.add(SequenceUtil.formatValue(aRs.getObject("HPDGINTR")));
 				aRow.add(SequenceUtil.formatValue(aRs.getObject("DIMERDGINTR")));
-				aRow.add(SequenceUtil.formatValue(aRs.getObject("RUNLENGTH")));
 				aRow.add(SequenceUtil.formatValue(aRs.getObject("CROSSDIMERDG")));
 				aRow.add(new Integer(aType));
 				aRow.add(new Integer(aRs.getInt("BEACONNO")));

@@ -112,6 +112,12 @@ public class PrimerPremierApp extends PApplication {
 		SYBRGreenPrimerModule sybrModule = (SYBRGreenPrimerModule)DBModuleFactory.getSYBRGreenPrimerModule();
 		sybrModule.setColNamesMap(PAppDataBase.getQueryManager().getTabColNamesMap(columnNamesDoc,"SYBRGREENPRIMER"));
 		((SYBRGreenPrimerModule)(DBModuleFactory.getSYBRGreenPrimerModule())).initializeColNamesArr();
+		// the PR modes' own modules (tagged, sequencing and in-vitro primers) read their maps too
+		DBModuleFactory.getTaggedPrimerModuleInstance().setColNamesMap(PAppDataBase.getQueryManager().getTabColNamesMap(columnNamesDoc,"TAGGEDPRIMER"));
+		DBModuleFactory.getTaggedPrimerModuleInstance().initializeColNamesArr();
+		DBModuleFactory.getSequencingPrimerModuleInstance().setColNamesMap(PAppDataBase.getQueryManager().getTabColNamesMap(columnNamesDoc,"SEQUENCINGPRIMER"));
+		DBModuleFactory.getInvitroPrimerModuleInstance().setColNamesMap(PAppDataBase.getQueryManager().getTabColNamesMap(columnNamesDoc,"INVITROPRIMER"));
+		DBModuleFactory.getInvitroPrimerModuleInstance().initializeColNamesArr();
 	}
 	
 	/**

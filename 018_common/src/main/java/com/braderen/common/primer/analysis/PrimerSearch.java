@@ -1891,4 +1891,24 @@ public class PrimerSearch extends OligoAnalysis {
             + itsOrgSeq_Modified_SubStringOffset);
     }
   }
+
+  /** The primers of an evaluation (pp evaluate screen): sense as entered, antisense as it stands on the template. */
+  protected String senseSeq = "";
+  protected String antiSenseSeq = "";
+
+  public void setSenseSeq(String aSenseSeq) {
+    this.senseSeq = aSenseSeq;
+  }
+
+  public String getSenseSeq() {
+    return senseSeq;
+  }
+
+  public void setAntiSenseSeq(String aAntiSenseSeq) {
+    antiSenseSeq = aAntiSenseSeq;
+  }
+
+  public String getAntiSenseSeq() {
+    return antiSenseSeq;
+  }
 }

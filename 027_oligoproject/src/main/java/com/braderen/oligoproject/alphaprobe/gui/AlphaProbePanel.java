@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.alphaprobe.gui;
 
-import com.braderen.common.general.data.ColumnHeader;
+import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.ViewPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -115,9 +115,9 @@ public class AlphaProbePanel extends ViewPanel
         int corr_width;
         for (int i = 1; i < nColumn; i++)
         {
-            ColumnHeader column_name = (ColumnHeader) aTableModel.getColVector().get(i);
+            HeaderUnitModel column_name = (HeaderUnitModel) aTableModel.getColVector().get(i);
 
-            String name = column_name.getTitle();
+            String name = column_name.getHeader();
 
             if (name.equals(MenuBundle.getValue("BASES")))
                 sum_rem_column = i;
