@@ -1,140 +1,144 @@
 package com.braderen.bd.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.braderen.common.database.Database;
-import com.braderen.common.database.a;
-import com.braderen.oligoproject.general.database.QueryManager;
+import com.braderen.common.beacon.data.Beacon;
+import com.braderen.common.general.data.BigString;
+import com.braderen.common.general.utility.MessageStyledDocument;
+import com.braderen.common.sequence.data.NSequence;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.cpgisland.database.CpGIslandModule;
+import com.braderen.oligoproject.general.database.AbstractDataModule;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.primer.database.AbstractPrimerModule;
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Document;
 
 /**
- * A new bd project database made from the project database files, through the layer the bd
- * program builds on (QueryManager over XMLFiles/beaconQueries.xml and data/AppDefs.xml, the
- * column maps of XMLFiles/BDTables.xml, the HSQLDB project database a): the steps are those of
- * BDDatabase.createDatabase/createTables, ProjectModule, BDSequenceModule.addSequence and
- * BeaconModule.add/getCheckedBeaconList, whose classes do not compile yet.
+ * The bd project database job as the program joins it: BDDatabase made at the start
+ * (BeaconDesignerApp), the modules of DBModuleFactory given their column maps from
+ * XMLFiles/BDTables.xml (BeaconDesignerApp.initDBModules), a new project made through
+ * PAppDataBase.createDatabase (ProjectManager.newProject), a sequence added through
+ * PApplication.itsSeqModule and a beacon stored through BeaconModule.
  */
 public class ProjectDatabaseFilesTest
 {
+  private BDDatabase itsDb;
+  private File itsFolder;
+
   @Test
-  public void createsProjectSavesSequenceAndBeaconAndReadsThemBack() throws Exception
+  public void newProjectStoresSequenceAndBeaconAndReopens() throws Exception
   {
-    ClassLoader loader = getClass().getClassLoader();
-    QueryManager queries = new QueryManager(loader.getResourceAsStream("XMLFiles/beaconQueries.xml"));
-    Document tables = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-        .parse(loader.getResourceAsStream("XMLFiles/BDTables.xml"));
-    HashMap seqCols = (HashMap) QueryManager.getTabColNamesMap(tables, "NSEQUENCE").get(new Integer(0));
-    HashMap beaconCols = (HashMap) QueryManager.getTabColNamesMap(tables, "BEACON").get(new Integer(0));
-    HashMap projectCols = (HashMap) QueryManager.getTabColNamesMap(tables, "PROJECTINFO").get(new Integer(0));
+    newProject(8.14f);
+    int seqNo = addSequence("NM_000546", "ATGGAGGAGCCGCAGTCAGATCCT");
+    DBModuleFactory.getBeaconModuleInstance().add(Collections.singletonList(beacon()), seqNo);
+    itsDb.closeConnection();
 
-    File folder = Files.createTempDirectory("bdproject").toFile();
-    Database db = new a();
-    db.createDatabase(folder.getPath(), "Project1");
-    assertFalse(db.isValidDatabase());
-    db.openConnection();
-    List definitions = queries.getTableDefinitions("TABLE_DEFINITIONS");
-    for (int i = 0; i < definitions.size(); i++)
-      assertEquals(0, db.executeUpdate((String) definitions.get(i)));
-
-    PreparedStatement st = db.getPreparedStatement(queries.getQuery("PROJECTINFO", "ADD_PROPS_QRY"));
-    st.setString(1, "VERSION");
-    st.setString(2, "8.14");
-    assertEquals(1, db.executeUpdate(st));
-
-    int seqNo = nextSeqNo(db, queries);
-    assertEquals(1, seqNo);
-    st = db.getPreparedStatement(queries.getQuery("SEQUENCE", "ADD_PROPS_QRY"));
-    st.setInt(1, seqNo);
-    st.setString(2, "NM_000546");
-    st.setInt(3, 1);
-    st.setString(4, "Homo sapiens tumor protein p53");
-    st.setInt(5, 0);
-    st.setInt(6, 24);
-    st.setInt(7, 120407068);
-    st.setString(8, "ATGGAGGAGCCGCAGTCAGATCCT");
-    for (int i = 9; i <= 30; i++)
-      st.setString(i, i == 21 ? "" : "Not Searched");
-    assertEquals(1, db.executeUpdate(st));
-
-    st = db.getPreparedStatement(queries.getQuery("BEACON", "ADD_PROPS_QRY"));
-    st.setInt(1, seqNo);
-    st.setInt(2, 1);
-    st.setInt(3, 1);
-    st.setFloat(4, 87.5f);
-    st.setString(5, "CGCGATCAGATCCTAGCGTCGCG");
-    st.setInt(6, 18);
-    st.setInt(7, 23);
-    st.setFloat(8, 61.2f);
-    st.setFloat(9, 66.0f);
-    st.setFloat(10, -1.5f);
-    st.setFloat(11, -3.2f);
-    st.setInt(12, 2);
-    st.setFloat(13, -2.0f);
-    st.setString(14, "((((.....))))");
-    st.setString(15, "((((.....))))");
-    st.setInt(16, 1);
-    st.setString(17, "Complete");
-    st.setString(18, "CGCGACGCTAGGATCTGATCGCG");
-    assertEquals(1, db.executeUpdate(st));
-    db.closeConnection();
-
-    // reopened as an existing project
-    db = new a();
-    db.setDBPathAndName(folder.getPath(), "Project1");
-    assertTrue(db.isValidDatabase());
-    db.openConnection();
-
-    assertEquals(2, nextSeqNo(db, queries));
-    Map map = new HashMap();
-    map.put("#APPKEY#", "'VERSION'");
-    ResultSet rs = db.executeQuery(queries.getQuery(queries.getQuery("PROJECTINFO", "GET_PROPS_QRY"), map));
-    assertTrue(rs.next());
-    assertEquals(8.14f, Float.parseFloat(rs.getString((String) projectCols.get("APPVALUE"))), 0f);
-
-    map = new HashMap();
-    map.put("#SEQNO#", String.valueOf(seqNo));
-    rs = db.executeQuery(queries.getQuery(queries.getQuery("SEQUENCE", "GET_BASES_QRY"), map));
-    assertTrue(rs.next());
-    assertEquals("ATGGAGGAGCCGCAGTCAGATCCT", rs.getString((String) seqCols.get("BASES")));
-
-    map.put("#PRIMERSTATUS#", seqCols.get("PRIMERSEARCHSTATUS"));
-    map.put("#PROBESTATUS#", seqCols.get("BEACONSEARCHSTATUS"));
-    map.put("#SEQNO#", String.valueOf(seqNo - 1));
-    rs = db.executeQuery(queries.getQuery(queries.getQuery("SEQUENCE", "GET_SEL_SEQ"), map));
-    assertTrue(rs.next());
-    assertEquals("NM_000546", rs.getString(1));
-    assertEquals("Not Searched", rs.getString(3));
-    assertFalse(rs.next());
-
-    map = new HashMap();
-    map.put("#SEQNO#", String.valueOf(seqNo));
-    map.put("#PB_CHECKED#", "1");
-    rs = db.executeQuery(queries.getQuery(queries.getQuery("BEACON", "GET_PROP_ON_SEQ_QRY"), map));
-    assertTrue(rs.next());
-    assertEquals("CGCGATCAGATCCTAGCGTCGCG", rs.getString((String) beaconCols.get("BEACONSEQ")));
-    assertEquals(87.5f, rs.getFloat((String) beaconCols.get("BEACONRATING")), 0.001f);
-    assertEquals(18, rs.getInt((String) beaconCols.get("BEACONPOS")));
-    assertEquals("Complete", rs.getString((String) beaconCols.get("STATUS")));
-    assertFalse(rs.next());
-    db.closeConnection();
+    itsDb.setDBPathAndName(itsFolder.getPath(), "Project1");
+    assertTrue(itsDb.validate());
+    itsDb.openConnection();
+    assertEquals(8.14f, itsDb.getVersion(), 0f);
+    assertEquals(PApplication.itsOS, itsDb.getOSName());
+    assertEquals("ATGGAGGAGCCGCAGTCAGATCCT", PApplication.itsSeqModule.getBases(seqNo));
+    assertEquals("Homo sapiens tumor protein p53", PApplication.itsSeqModule.getDefinition(seqNo));
+    assertEquals(seqNo + 1, PApplication.itsSeqModule.nextSeqNo());
+    List beacons = DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconList(seqNo);
+    assertEquals(1, beacons.size());
+    Beacon b = (Beacon) beacons.get(0);
+    assertEquals("CGCGATCAGATCCTAGCGTCGCG", b.getBeaconSeq());
+    assertEquals(87.5f, b.getBeaconRating(), 0.001f);
+    assertEquals(18, b.getstartPos());
+    assertEquals("Complete", b.getStatus());
+    itsDb.closeConnection();
   }
 
-  /** BDSequenceModule.nextSeqNo: the highest stored number plus one. */
-  private int nextSeqNo(Database db, QueryManager queries) throws Exception
+  /** BDSequenceModule: a taken accession number is not stored again; delete removes the results. */
+  @Test
+  public void duplicateAccessionIsRefusedAndDeleteRemovesResults() throws Exception
   {
-    ResultSet rs = db.executeQuery(queries.getQuery("SEQUENCE", "GET_MAX_SEQNO_QRY"));
-    rs.next();
-    return rs.getInt(1) + 1;
+    newProject(8.14f);
+    int seqNo = addSequence("NM_000546", "ATGGAGGAGCCGCAGTCAGATCCT");
+    PApplication.itsMessageDoc = new MessageStyledDocument();
+    addSequence("NM_000546", "GGGG");
+    assertEquals(seqNo + 1, PApplication.itsSeqModule.nextSeqNo());
+    DBModuleFactory.getBeaconModuleInstance().add(Collections.singletonList(beacon()), seqNo);
+
+    PApplication.itsSeqModule.delete(seqNo);
+    assertTrue(DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconList(seqNo).isEmpty());
+    assertTrue(PApplication.itsSeqModule.isValidAccnNo("NM_000546"));
+    itsDb.closeConnection();
+  }
+
+  private void newProject(float version) throws Exception
+  {
+    itsDb = new BDDatabase();
+    initDBModules();
+    itsFolder = Files.createTempDirectory("bdproject").toFile();
+    itsDb.createDatabase(itsFolder.getPath(), "Project1", version);
+  }
+
+  /** The column maps as BeaconDesignerApp.initDBModules sets them. */
+  private void initDBModules() throws Exception
+  {
+    Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(getClass().getClassLoader().getResourceAsStream("XMLFiles/BDTables.xml"));
+    PApplication.itsSeqModule = new BDSequenceModule();
+    PApplication.itsCpGIslandModule = new CpGIslandModule();
+    Object[] modules = {PApplication.itsSeqModule, "NSEQUENCE", PApplication.itsCpGIslandModule, "METHYLIGHT",
+        DBModuleFactory.getBlastModuleInstance(), "BLAST", DBModuleFactory.getPrimerParameterModule(), "PRIMERSEARCHPARAMETERS",
+        DBModuleFactory.getBeaconParameterModule(), "BEACONSEARCHPARAMETERS", DBModuleFactory.getTaqManParameterModule(), "TAQMANSEARCHPARAMETERS",
+        DBModuleFactory.getFRETParameterModule(), "FRETSEARCHPARAMETERS", DBModuleFactory.getMethylTaqManParameterModule(), "METHYLTAQMANSEARCHPARAMS",
+        DBModuleFactory.getScorpionParameterModule(), "SCORPIONSEARCHPARAMETERS", DBModuleFactory.getSeqFeatureModule(), "FEATUREINFO",
+        DBModuleFactory.getBlastParameterModule(), "BLASTSEARCHPARAMETERS", DBModuleFactory.getSnpModuleInstance(), "SNP",
+        DBModuleFactory.getRCondModuleInstance(), "RCONDITION", DBModuleFactory.getBeaconModuleInstance(), "BEACON",
+        DBModuleFactory.getBeaconPrimerModule(), "BEACONPRIMER", DBModuleFactory.getTaqManModuleInstance(), "TAQMAN",
+        DBModuleFactory.getTaqManPrimerModule(), "TAQMANPRIMER", DBModuleFactory.getTaqManMultiplexModuleInstance(), "MULTIPLEXTAQMAN",
+        DBModuleFactory.getAlphaProbeModuleInstance(), "ALPHA", DBModuleFactory.getAlphaPrimerModule(), "ALPHAPRIMER",
+        DBModuleFactory.getProjectModule(), "PROJECTINFO", DBModuleFactory.getTemplateStructModule(), "TEMPLATESTRUCT",
+        DBModuleFactory.getFRETPrimerModule(), "FRETPRIMER", DBModuleFactory.getFRETProbeModuleInstance(), "FRET",
+        DBModuleFactory.getSYBRGreenPrimerModule(), "SYBRGREENPRIMER", DBModuleFactory.getMethylTaqManModuleInstance(), "METHYLIGHTTAQMAN",
+        DBModuleFactory.getMethylTaqManPrimerModule(), "METHYLTAQMANPRIMER", DBModuleFactory.getScorpBeaconModuleInstance(), "SCORPION",
+        DBModuleFactory.getScorpionPrimerModuleInstance(), "SCORPIONPRIMER", DBModuleFactory.getHRMPrimerModule(), "HRMPRIMER",
+        DBModuleFactory.getRSMutationModule(), "RSMUTATION"};
+    for (int i = 0; i < modules.length; i += 2)
+    {
+      ((AbstractDataModule) modules[i]).setColNamesMap(PAppDataBase.getQueryManager().getTabColNamesMap(doc, (String) modules[i + 1]));
+      if (modules[i] instanceof AbstractPrimerModule)
+        ((AbstractPrimerModule) modules[i]).initializeColNamesArr();
+    }
+  }
+
+  private int addSequence(String accNo, String bases) throws Exception
+  {
+    NSequence seq = new NSequence();
+    seq.setOriginalFormat(1);
+    seq.setAccNo(accNo);
+    seq.setDefinition("Homo sapiens tumor protein p53");
+    seq.setGINo(120407068);
+    seq.setBases(new BigString(bases));
+    PApplication.itsSeqModule.addSequence(seq);
+    return seq.getSeqNo();
+  }
+
+  private Beacon beacon()
+  {
+    Beacon b = new Beacon();
+    b.setBeaconSeq("CGCGATCAGATCCTAGCGTCGCG");
+    b.setStem("CGCG");
+    b.setBeaconRating(87.5f);
+    b.setStartPos(18);
+    b.setLength(23);
+    b.setChecked(1);
+    b.setStatus("Complete");
+    b.setStructure("((((.....))))");
+    b.setAllStructure("((((.....))))");
+    return b;
   }
 }

@@ -160,7 +160,8 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	}
 
 	/**
-	 * Builds the header of the MethyLight probe table.
+	 * Builds the header of the MethyLight probe table in the column order of
+	 * MethylTaqManModule.getDataVector (CpG count after the length).
 	 */
 	private void init() {
 		Vector a_headings = new Vector();
@@ -169,6 +170,7 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BASES")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("POSITION")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("LENGTH"),MenuBundle.getValue("BP_LBL")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("CPG")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("TM"),MenuBundle.getValue("C_DEGREE_LBL")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("GCPERCENTAGE")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));

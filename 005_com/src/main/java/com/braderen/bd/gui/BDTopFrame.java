@@ -1331,7 +1331,7 @@ public class BDTopFrame extends TopFrame {
         // the arrow and padding, with the height capped at 20.
         final int btn1Width = metrics.stringWidth("TaqMan       Design");
         itsDesignOptCmbBox.setMaximumSize(new Dimension(btn1Width + 55, 20));
-        itsFeaturePanel = new FeaturePanel(itsFeatureManager.getFeatureModel(), this);
+        itsFeaturePanel = new FeaturePanel(itsFeatureManager.getFeatureModel(), itsFeatureManager.getCombinationModel(), this);
 
     }
 

@@ -103,6 +103,8 @@ public class BeaconManager extends com.braderen.bd.manager.BeaconManager {
 		SearchProgressModel aSearchProgressModel = new SearchProgressModel(BDMenuBundle.getValue("BEACON_SEARCHPROGRESS_LBL"));
 		BeaconAnalysisMng aAnalysisMng = new BeaconAnalysisMng(aSearchSeqs, aSearchProgressModel,
 				itsTopFrame.getApp().getReactionConditions(), itsALNManager.getStatusTableModel(aSeqInfos), 3, aParameters);
+		// the beacons are kept only where the verifier of the search type lets them
+		aAnalysisMng.setOligoVerifier(itsALNManager.createSearchVerifier(aSearchType, false));
 		SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
 		aAnalysisMng.analyze();
 		aSearchProgressDialog.showDlg();

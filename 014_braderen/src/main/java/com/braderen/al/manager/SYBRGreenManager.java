@@ -88,6 +88,8 @@ public class SYBRGreenManager extends com.braderen.bd.manager.SYBRGreenManager {
 		SYBRPrimerSearchAnaMng aPrimerSearchAnaMng = new SYBRPrimerSearchAnaMng(aSeqInfos, aSearchProgressModel,
 				itsTopFrame.getApp().getReactionConditions(), itsALNManager.getStatusTableModel(aSeqInfos), 1,
 				(PrimerParameters) aPrimerDlg.getParameters(), aPrimerDlg.getRangeStartPosList(), aPrimerDlg.getRangeEndPosList());
+		// the primers are kept only where the (primer) verifier of the search type lets them
+		aPrimerSearchAnaMng.setOligoVerifier(itsALNManager.createSearchVerifier(aSearchType, true));
 		SearchProgressDialog aSearchProgressDialog = new SearchProgressDialog(itsTopFrame, aSearchProgressModel);
 		aPrimerSearchAnaMng.analyze();
 		aSearchProgressDialog.showDlg();

@@ -158,6 +158,8 @@ public class BeaconSearch extends ProbeSearch {
     int incr = itsSelectedSeqInfo.getSeqLength() / 5;
     Probe[] ch;
     BeaconPair snpbeaconpair = null;
+    // the index of this sequence in the aligned list, for the verifier checks of the probes
+    alignedSeqIndex = itsOligoVerifier.getIndexInAlignedSeqInfoList(itsSelectedSeqInfo.getAccNo());
 
     // Integer.MAX_VALUE marks "no SNP". Location 4 is the SNP/multiplex path and location 2 is the
     // plain amplicon path.

@@ -8,6 +8,8 @@ import com.braderen.common.beacon.data.ManualBeaconParameters;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.msa.verifier.IMSAOligoVerifier;
+import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.BeaconPrimerParams;
@@ -30,6 +32,13 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 	
 	private BeaconParameters itsParameter;
 	private PrimerParameters itsPrimerParameters;
+
+	/** Checks the beacons against the aligned sequences (the al pathogen searches set one). */
+	private IMSAOligoVerifier itsOligoVerifier = new NullOligoVerifier();
+
+	public void setOligoVerifier(IMSAOligoVerifier oligoVerifier) {
+		itsOligoVerifier = oligoVerifier;
+	}
 
 	public BeaconAnalysisMng(List selSeqInfoList, SearchProgressModel prgModel,
 			             ReactionConditions rConds, TableModel tblModel, 
@@ -88,7 +97,7 @@ public class BeaconAnalysisMng extends OligoAnalysisManager {
 
 				BeaconSearch analysis 
 					= new BeaconSearch(seq, getSnpFromDB(selSeqInfo), itsSearchPrgModel, 
-						parameter, itsRConds, selSeqInfo, primerPairs[i++], new HomologyAvoidRegions());
+						parameter, itsRConds, selSeqInfo, primerPairs[i++], new HomologyAvoidRegions(), itsOligoVerifier);
 				analysis.setTemperature(itsRConds.getBeaconTemperature());
 				analysis.search();
 				saveResult(analysis);

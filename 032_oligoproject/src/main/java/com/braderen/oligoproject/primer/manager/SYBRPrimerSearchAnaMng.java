@@ -4,6 +4,8 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.msa.verifier.IMSAOligoVerifier;
+import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.analysis.OligoAnalyzer;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
@@ -58,6 +60,13 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
     private List itsSingleOligoEvalList = new ArrayList();
     
     List itsPrimerResultList = new ArrayList();
+
+    /** Checks the primers against the aligned sequences (the al pathogen searches set one). */
+    private IMSAOligoVerifier itsOligoVerifier = new NullOligoVerifier();
+
+    public void setOligoVerifier(IMSAOligoVerifier oligoVerifier) {
+        itsOligoVerifier = oligoVerifier;
+    }
 
     /**
      * Evaluates the manual primer pair on the first selected sequence.
@@ -351,6 +360,7 @@ public class SYBRPrimerSearchAnaMng extends OligoAnalysisManager{
                 }
 
                  SinglePrimerSearch aPrimerAnalysis = new SinglePrimerSearch(aTargSeq, aSnp,itsSearchPrgModel,itsParameter,itsRConds,aSelSeqInfo,aAvoidedRegs,aTmpStruct,false);
+                 aPrimerAnalysis.setOligoVerifier(itsOligoVerifier);
          
                  aPrimerAnalysis.search();
                  
