@@ -74,6 +74,8 @@ public class BDMSGBundle extends ListResourceBundle {
 		{"EXCEL_ERROR_TITLE","Excel Spreadsheet Not Found"},
 		{"TOOLTIP_SYBRGREEN_EXPORT","Export SYBR\u00AEGreen Results"},
         {"TOOLTIP_FRET_EXPORT","Export FRET Results"},
+        { "TOOLTIP_EXPORT_SEQVIEW", "Export Sequences"  },
+        { "STATUSBAR_EXPORT_SEQVIEW", "Exports Selected Set Sequences"  },
         {"TOOLTIP_METHYLIGHT_EXPORT","Export MethyLight TaqMan\u00AE Results"},
         {"TOOLTIP_FRET_SEARCH","FRET Search"},
         {"TOOLTIP_MULTIPLEX_FRET","Multiplex FRET Probes - Primers"},

@@ -188,7 +188,11 @@ public class ALMSGBundle extends ListResourceBundle
 			{ "EDIT_EVALUATE_PROBE_MSG_2", "Probes not homologous to the sequence. Display their properties anyways?" },
 			{ "EDIT_EVALUATE_OLIGO_MSG_1", "For the primer-probe set found invalid, display primer and probe properties anyways?" },
 			{ "EDIT_EVALUATE_OLIGO_MSG_2", "Primers and probes not homologous to the sequence. Display their properties anyways?" },
-			{ "TOOLTIP_LAMP_EXPORT", "Export LAMP Primer Results" }
+			{ "TOOLTIP_LAMP_EXPORT", "Export LAMP Primer Results" },
+		// rows moved in from the other copies of the bundle
+		{"BLAST_MESSAGE_PROBESEARCH","probe search"},
+		{"NO_RESULTS_FOR_EXPORT", "No results to export found. Please run the analysis."},
+		{"SEL_CRITERIA_FOR_EXPORT", "Export can either be performed on single master \nsequence or any number of subsequence(s)."},
 	};
 
 	/**

@@ -6703,11 +6703,11 @@ public class BDTopFrame extends TopFrame {
 		}
 
 		maxLimit = Integer.parseInt(BDMSGBundle
-				.getValue("MAX_TAQMAN_SEQ_FOR_MUX"));
+				.getValue("MAX_TAQMANMUX_SEQ"));
 
 		// Multiplex search needs a selection count other than one and no more than
-		// MAX_TAQMAN_SEQ_FOR_MUX. For example, with a limit of 10, selecting 1 or 11 rows disables
-		// it, while 2 to 10 follow value. A count of 0 also falls through to value.
+		// MAX_TAQMANMUX_SEQ. For example, with a limit of 4, selecting 1 or 5 rows disables
+		// it, while 2 to 4 follow value. A count of 0 also falls through to value.
 		if (itsSearchStatusTbl.getSelectedRowCount() > maxLimit)
 		{
 			itsMuxTaqManSearchActionFromMenuBar.setEnabled(false);
@@ -11733,7 +11733,8 @@ public class BDTopFrame extends TopFrame {
         return exonMenu;
     }
 
-    public void init_Add_RemoveExonAction() {
+    @Override
+    public void initRemoveExonAction() {
     //---------------------------------------------------------------------------//                 
         
         ImageIcon icon = new ImageIcon(itsImageLoader.getResource(

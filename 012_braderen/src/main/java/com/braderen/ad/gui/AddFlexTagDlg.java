@@ -61,7 +61,13 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		for (int i = 0; i < vector.size(); i++) {
 			itsComboBoxIndex.put(i + "", new Integer(0));
 		}
-		itsFlexTableModel = new PDefaultTableModel(vector, tagColumnNames());
+		Vector columnNames = tagColumnNames();
+		// the hidden oligo / sequence columns of the rows keep their places in the model
+		int rowWidth = vector.isEmpty() ? 0 : ((Vector) vector.get(0)).size();
+		while (columnNames.size() < rowWidth) {
+			columnNames.add("");
+		}
+		itsFlexTableModel = new PDefaultTableModel(vector, columnNames);
 		initializeComponents();
 		if (autoTagging) {
 			bestTagAddition();

@@ -68,6 +68,7 @@ public class BeaconBundle extends ListResourceBundle
 {"QUIKFOLD_RESULT_URL","http://www.bioinfo.rpi.edu/applications/mfold/old/mfoldq/"},
  {"QUIKFOLD_RESULT_EXT", ".out.html"},
  {"QUIKFOLD_CGI_URL", "http://www.bioinfo.rpi.edu/applications/mfold/old/cgi-bin/nph-quikfold-3.1.cgi?T=55&NA_CONC=100&MG_CONC=3.0&UNITS=mM&NA=Fold+DNA"},
+ {"QUIKFOLD_CGI_URL_NEW","fold/servlet/com.braderen.tempstruct.services.TemplateStructServlet?T=55&NA_CONC=100&MG_CONC=3.0&UNITS=mM&NA=Fold+DNA"},
 {"BCN_ADD_ERR_SMLSEQ",
       "Beacon could not be added. Sequence length is too short ("},
       {"SMALL_MANUUAL_BEACON_AMPLICON",

@@ -1425,7 +1425,8 @@ public abstract class TopFrame extends JFrame {
         }
         itsSeqViewPanel.getTable().setSelectionModel(itsListSelectionModel);
         
-        itsAlignedSeqPanel.getTable().setSelectionModel(itsListSelectionModel);
+        if (itsAlignedSeqPanel != null)
+        	itsAlignedSeqPanel.getTable().setSelectionModel(itsListSelectionModel);
     }
 
     protected void mouseExitedFromToolbarButton(MouseEvent anEvent) {

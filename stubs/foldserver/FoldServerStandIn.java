@@ -1,0 +1,293 @@
+/*
+ * Stand-in for the maker's DNA folding web service (the TemplateStructServlet behind BeaconBundle
+ * key QUIKFOLD_CGI_URL_NEW, which BeaconFolder (018) puts after HostInfo.HOST_NAME). No such
+ * server is part of this source and DNA folding is a whole engine, so this is a plain fold written
+ * from the caller's parsing: each ';'-separated SEQUENCE of the POST is folded into one hairpin,
+ * the longest stem whose 5' end pairs with the reverse complement of its 3' end (loop at least 3),
+ * and answered as one HTML page per sequence in the order BeaconFolder reads: a "<HTML>" line, a
+ * "STRUCTURE_1" line, a "dG = ...&nbsp;" line, a "dH = ..." line, a "T<SUB>m</SUB> = ..." line,
+ * a "^" line, the drawing (numbers, 5' strand, stem bars with the loop tip, 3' strand) and after a
+ * "#" line the closing numbers. dH / dS are the sums of the project's nearest-neighbour tables
+ * (ThermoCalculator, 007) over the stem with its salt term, plus a hairpin-loop entropy by loop
+ * length; Tm = dH / dS, dG at the request's T. No stem: the strand is drawn unpaired, dG = dH = 0.
+ * Any other request is refused as the licence-server stand-in refuses it (HTTP 403), so this can
+ * take the licence stand-in's place on HostInfo's default host.
+ * Run: mvn -q compile exec:java -Dexec.mainClass=foldserver.FoldServerStandIn   [-Dexec.args=port]
+ * (default 8089, HostInfo.DEFAULT_HOST).
+ */
+package foldserver;
+
+import com.braderen.common.oligo.analysis.ThermoCalculator;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import licenceserver.LicenceServerStandIn;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+public class FoldServerStandIn implements HttpHandler
+{
+    public static final int DEFAULT_PORT = LicenceServerStandIn.DEFAULT_PORT;
+    public static final String FOLD_SERVLET = "TemplateStructServlet";
+    private static final String BASES = "ACGTN";
+    private static final int MIN_LOOP = 3;
+    /** Hairpin-loop free energy (kcal/mol, 37 C) by loop length, entropic only. */
+    private static final int[] LOOP_LENGTHS = {3, 4, 5, 6, 7, 8, 9, 10, 12, 14, 16, 18, 20, 25, 30};
+    private static final float[] LOOP_DG = {3.5f, 3.5f, 3.3f, 4.0f, 4.2f, 4.3f, 4.5f, 4.6f, 5.0f,
+        5.1f, 5.3f, 5.5f, 5.7f, 6.1f, 6.3f};
+
+    private final HttpHandler itsRefuser = new LicenceServerStandIn();
+
+    /** Gives the fold the project's nearest-neighbour tables and salt term. */
+    static class StemThermo extends ThermoCalculator
+    {
+        StemThermo(ReactionConditions theConditions)
+        {
+            super(theConditions);
+        }
+
+        /** {dH kcal/mol, dS kcal/(mol K)} of the stem strand's stacks, one end term, salt term. */
+        float[] stem(String theStem)
+        {
+            float dh = dhTable[0][BASES.indexOf(theStem.charAt(0)) + 1];
+            float ds = dsTable[0][BASES.indexOf(theStem.charAt(0)) + 1];
+            for (int i = 0; i < theStem.length() - 1; i++)
+            {
+                dh += dhTable[BASES.indexOf(theStem.charAt(i)) + 1][BASES.indexOf(theStem.charAt(i + 1)) + 1];
+                ds += dsTable[BASES.indexOf(theStem.charAt(i)) + 1][BASES.indexOf(theStem.charAt(i + 1)) + 1];
+            }
+            ds += 0.000368f * (theStem.length() - 1) * saltLog;
+            return new float[] {dh, ds};
+        }
+    }
+
+    public void handle(HttpExchange theExchange) throws IOException
+    {
+        if (theExchange.getRequestURI().getRawPath().indexOf(FOLD_SERVLET) == -1)
+        {
+            itsRefuser.handle(theExchange);
+            return;
+        }
+        Map<String, String> aParams = new HashMap<String, String>();
+        readParams(theExchange.getRequestURI().getRawQuery(), aParams);
+        InputStream anIn = theExchange.getRequestBody();
+        ByteArrayOutputStream aBody = new ByteArrayOutputStream();
+        byte[] aBuf = new byte[4096];
+        int n;
+        while ((n = anIn.read(aBuf)) != -1)
+        {
+            aBody.write(aBuf, 0, n);
+        }
+        readParams(aBody.toString("ISO-8859-1"), aParams);
+
+        String aSequences = aParams.get("SEQUENCE");
+        if (aSequences == null || aSequences.trim().length() == 0)
+        {
+            theExchange.sendResponseHeaders(400, -1);
+            theExchange.close();
+            return;
+        }
+        ReactionConditions aConditions = new ReactionConditions(2);
+        aConditions.setTemperature(number(aParams.get("T"), 37f));
+        aConditions.setMonovalentConc(number(aParams.get("NA_CONC"), 100f));
+        aConditions.setMgConc(number(aParams.get("MG_CONC"), 0f));
+        StemThermo aThermo = new StemThermo(aConditions);
+
+        StringBuilder aReply = new StringBuilder();
+        StringTokenizer st = new StringTokenizer(aSequences, ";");
+        int aNo = 0;
+        while (st.hasMoreTokens())
+        {
+            String aSeq = st.nextToken().trim().toUpperCase(Locale.ENGLISH);
+            if (aSeq.length() > 0)
+            {
+                aReply.append(page(++aNo, aSeq, aThermo, aConditions.getTemperature()));
+            }
+        }
+        byte[] anOut = aReply.toString().getBytes("ISO-8859-1");
+        theExchange.getResponseHeaders().set("Content-Type", "text/html");
+        theExchange.sendResponseHeaders(200, anOut.length);
+        OutputStream os = theExchange.getResponseBody();
+        os.write(anOut);
+        os.close();
+    }
+
+    private static void readParams(String theText, Map<String, String> theParams) throws IOException
+    {
+        if (theText == null)
+        {
+            return;
+        }
+        StringTokenizer st = new StringTokenizer(theText.trim(), "&");
+        while (st.hasMoreTokens())
+        {
+            String aPair = st.nextToken();
+            int eq = aPair.indexOf('=');
+            if (eq > 0)
+            {
+                theParams.put(aPair.substring(0, eq), URLDecoder.decode(aPair.substring(eq + 1), "ISO-8859-1"));
+            }
+        }
+    }
+
+    private static float number(String theValue, float theDefault)
+    {
+        try
+        {
+            return Float.parseFloat(theValue.trim());
+        }
+        catch (RuntimeException e)
+        {
+            return theDefault;
+        }
+    }
+
+    /** Longest k with seq[0,k) pairing with the reverse of seq[n-k,n), leaving a loop of MIN_LOOP. */
+    static int stemLength(String theSeq)
+    {
+        int k = 0;
+        int n = theSeq.length();
+        while (n - 2 * (k + 1) >= MIN_LOOP && pairs(theSeq.charAt(k), theSeq.charAt(n - 1 - k)))
+        {
+            k++;
+        }
+        return k;
+    }
+
+    private static boolean pairs(char a, char b)
+    {
+        return (a == 'A' && b == 'T') || (a == 'T' && b == 'A') || (a == 'G' && b == 'C') || (a == 'C' && b == 'G');
+    }
+
+    static float loopDg(int theLength)
+    {
+        if (theLength >= LOOP_LENGTHS[LOOP_LENGTHS.length - 1])
+        {
+            int last = LOOP_LENGTHS.length - 1;
+            return (float) (LOOP_DG[last] + 2.44 * 0.0019872 * 310.15 * Math.log((double) theLength / LOOP_LENGTHS[last]));
+        }
+        for (int i = 1; i < LOOP_LENGTHS.length; i++)
+        {
+            if (theLength <= LOOP_LENGTHS[i])
+            {
+                float f = (float) (theLength - LOOP_LENGTHS[i - 1]) / (LOOP_LENGTHS[i] - LOOP_LENGTHS[i - 1]);
+                return LOOP_DG[i - 1] + f * (LOOP_DG[i] - LOOP_DG[i - 1]);
+            }
+        }
+        return LOOP_DG[0];
+    }
+
+    private static String page(int theNo, String theSeq, StemThermo theThermo, float theTemp)
+    {
+        String nl = "\n";
+        int n = theSeq.length();
+        int k = stemLength(theSeq);
+        float dh = 0f;
+        float ds = 0f;
+        float dg = 0f;
+        float tm = 0f;
+        if (k >= 2)
+        {
+            float[] aStem = theThermo.stem(theSeq.substring(0, k));
+            dh = aStem[0];
+            ds = aStem[1] - loopDg(n - 2 * k) / 310.15f;
+            dg = dh - (theTemp + 273.15f) * ds;
+            tm = dh / ds - 273.15f;
+        }
+        else
+        {
+            k = 0;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("<HTML>").append(nl);
+        sb.append("<HEAD><TITLE>Fold stand-in: sequence ").append(theNo).append("</TITLE></HEAD><BODY><PRE>").append(nl);
+        sb.append("Sequence ").append(theNo).append(" (").append(n).append(" bases): ").append(theSeq).append(nl);
+        sb.append("Initial dG = ").append(format(dg)).append("&nbsp;kcal/mol at ").append(format(theTemp)).append(" C").append(nl);
+        sb.append("STRUCTURE_1").append(nl);
+        sb.append("Structure 1: dG = ").append(format(dg)).append("&nbsp;kcal/mol").append(nl);
+        sb.append("dH = ").append(format(dh)).append(" kcal/mol&nbsp; dS = ").append(format(ds * 1000f)).append(" cal/(K mol)").append(nl);
+        sb.append("T<SUB>m</SUB> = ").append(format(tm)).append(" C").append(nl);
+        sb.append("^ hairpin of ").append(k).append(" base pairs").append(nl);
+        if (k == 0)
+        {
+            sb.append(numbers(1, n)).append(nl);
+            sb.append(theSeq).append(nl);
+            sb.append(nl);
+            sb.append(nl);
+        }
+        else
+        {
+            int aLoop = n - 2 * k;
+            String aTop = theSeq.substring(0, k + aLoop / 2);
+            String aBottom = new StringBuilder(theSeq.substring(k + (aLoop + 1) / 2)).reverse().toString();
+            String aTip = aLoop % 2 == 1 ? String.valueOf(theSeq.charAt(k + aLoop / 2)) : "}";
+            StringBuilder aBars = new StringBuilder();
+            for (int i = 0; i < k; i++)
+            {
+                aBars.append('|');
+            }
+            for (int i = k; i < aTop.length(); i++)
+            {
+                aBars.append(' ');
+            }
+            sb.append(numbers(1, aTop.length())).append(nl);
+            sb.append(aTop).append(nl);
+            sb.append(aBars).append(aTip).append(nl);
+            sb.append(aBottom).append(nl);
+        }
+        sb.append("#").append(nl);
+        sb.append(k == 0 ? "" : numbers(n, n - (k + (n - 2 * k + 1) / 2) + 1)).append(nl);
+        sb.append("</PRE></BODY></HTML>").append(nl);
+        return sb.toString();
+    }
+
+    /** A line numbering every tenth position from theFirst toward theLast (either direction). */
+    private static String numbers(int theFirst, int theLast)
+    {
+        int aLen = Math.abs(theLast - theFirst) + 1;
+        int aStep = theLast >= theFirst ? 1 : -1;
+        char[] aLine = new char[aLen + 4];
+        java.util.Arrays.fill(aLine, ' ');
+        for (int i = 0; i < aLen; i++)
+        {
+            int aPos = theFirst + i * aStep;
+            String s = String.valueOf(aPos);
+            if (aPos % 10 == 0 && i - s.length() + 1 >= 0)
+            {
+                s.getChars(0, s.length(), aLine, i - s.length() + 1);
+            }
+        }
+        return new String(aLine).replaceAll("\\s+$", "");
+    }
+
+    private static String format(float theValue)
+    {
+        return String.format(Locale.ENGLISH, "%.2f", theValue);
+    }
+
+    public static HttpServer start(int thePort) throws IOException
+    {
+        HttpServer aServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), thePort), 0);
+        aServer.createContext("/", new FoldServerStandIn());
+        aServer.start();
+        return aServer;
+    }
+
+    public static void main(String[] args) throws IOException
+    {
+        int aPort = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        start(aPort);
+        System.out.println("Fold server stand-in on localhost:" + aPort + " (other requests refused)");
+    }
+}
