@@ -37,6 +37,7 @@ public class BDMSGBundle extends ListResourceBundle {
 		{"MAX_MUX_SEQ","5"},
 		{"MAX_TAQMANMUX_SEQ","4"},
 		{"MAX_PRIMER_BLAST_SEQ","1"},
+		{"MAX_TEMPLATE_SEQ","1"},
 		{"MAX_TAQMAN_SEQ","4"},
 		{"MAX_BEACON_SEQ","5"},
         {"MAX_SYBR_SEQ","5"},

@@ -129,7 +129,8 @@ public class MenuBundle extends ListResourceBundle
 
 		{"EDIT_SELECTALL", "Select All"},			 
 		{"EDIT_CANCELALL", "Clear All"},	   
-		{"EDIT_DELETE", "Delete Sequences"},	
+		{"EDIT_DELETE", "Delete Sequences"},
+		{"EDIT_SEQUENCE", "Edit Sequence..."},	
 
 		{"ACCESSIONNUMBER_LABEL", "Accession Number:"},	
 		{"SENSE_PRIMER_LBL", "Sense Primer:"},         

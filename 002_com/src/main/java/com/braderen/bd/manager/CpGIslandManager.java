@@ -4,6 +4,7 @@ import com.braderen.bd.BDFileBundle;
 import com.braderen.bd.BDMSGBundle;
 import com.braderen.bd.BDMenuBundle;
 import com.braderen.bd.gui.BDTopFrame;
+import com.braderen.bd.gui.PRTopFrame;
 import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.common.cpgisland.data.CpGIslandSearchParameters;
 import com.braderen.common.general.data.HeaderUnitModel;
@@ -108,7 +109,7 @@ public class CpGIslandManager extends AbstractManager {
 	 * MethyLight primer and probe results of the sequence go with it.
 	 */
 	public void delete() {
-		JTable aTable = ((BDTopFrame)itsTopFrame).getCpGIslandPanel().getTable();
+		JTable aTable = getCpGIslandPanel().getTable();
 		int aRow = aTable.getSelectedRow();
 		if(aRow < 0) {
 			JOptionPane.showMessageDialog(itsTopFrame, BDMSGBundle.getValue("NO_CPGISLAND_SELECTED_MSG"),
@@ -134,12 +135,19 @@ public class CpGIslandManager extends AbstractManager {
 	public void export() {
 	}
 
+	/** The CpG island panel of the frame: the bd and the PR frame each hold one. */
+	private CpGIslandPanel getCpGIslandPanel() {
+		if(itsTopFrame instanceof PRTopFrame)
+			return ((PRTopFrame)itsTopFrame).getCpGIslandPanel();
+		return ((BDTopFrame)itsTopFrame).getCpGIslandPanel();
+	}
+
 	/**
 	 * Stores in the database which island the user selects or unselects in the CpG island panel,
 	 * next to the panel's own handling of those buttons.
 	 */
 	public void setAction() {
-		final CpGIslandPanel aPanel = ((BDTopFrame)itsTopFrame).getCpGIslandPanel();
+		final CpGIslandPanel aPanel = getCpGIslandPanel();
 		aPanel.getSelectBtn().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				updateSelection(aPanel.getTable(), true);

@@ -2583,7 +2583,7 @@ public class PRTopFrame extends TopFrame {
             }
         };
 
-        itsManualPrimerSearchAction = new AbstractAction(MenuBundle.getValue("MANUAL_SEARCH"), new ImageIcon(itsImageLoader.getResource("images/Manual_Primer.gif"))) {
+        itsManualPrimerSearchAction = new AbstractAction(MenuBundle.getValue("MANUAL_PRIMER_SEARCH"), new ImageIcon(itsImageLoader.getResource("images/Manual_Primer.gif"))) {
             public void actionPerformed(ActionEvent e) {
                 itsSYBRGreenManager.manualPrimerSearch(1);
             }

@@ -1545,8 +1545,10 @@ public abstract class TopFrame extends JFrame {
 
     public void disableSnp() {
     	
+    	// The PR frame has no exon removal, so no remove exon action.
     	if (itsSearchStatusTbl.getModel().getRowCount() < 1) {
             itsDeleteSNPAction.setEnabled(false);
+            if (itsRemoveExonAction != null)
             itsRemoveExonAction.setEnabled(false);
             return;
         }
@@ -1554,6 +1556,7 @@ public abstract class TopFrame extends JFrame {
         int rows = itsSearchStatusTbl.getSelectedRowCount();
         if (rows > 1 || rows == 0) {
             itsDeleteSNPAction.setEnabled(false);
+            if (itsRemoveExonAction != null)
             itsRemoveExonAction.setEnabled(false);
             return;
         }
@@ -1577,6 +1580,8 @@ public abstract class TopFrame extends JFrame {
         }
 
          
+        if (itsRemoveExonAction == null)
+        	return;
         int seqNo = ((SelectedSeqInfo) getSelectedSeqInfo().get(0)).getSeqNo();
         List exons = DBModuleFactory.getSeqFeatureModule().getOrderedExonList(seqNo, "STARTPOS");
 

@@ -978,7 +978,10 @@ public class FeatureManager extends AbstractManager{
 		snpPanel.getSelectBtn().setAction(itsSelectSnpAction);
 		snpPanel.getUnselectBtn().setAction(itsUnselectSnpAction);
 
+        // The PR frame has no feature panel (only the SNP panel above).
         FeaturePanel fp = (FeaturePanel)itsTopFrame.getFeaturePanel();
+        if (fp == null)
+        	return;
         fp.getRemBtn().setAction(itsRemoveExonAction);
         fp.getRemBtn().setMnemonic(68);
 	}
