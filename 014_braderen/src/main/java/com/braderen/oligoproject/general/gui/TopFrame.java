@@ -1765,7 +1765,9 @@ public abstract class TopFrame extends JFrame {
 
     public void setSplitPaneVisible(boolean isVisible) {
         itsSplitPane.setVisible(isVisible);
-        itsTopSplitPane.updateUI();
+        // Only the al frame holds its split pane in a top split pane (beside the mode tool bar).
+        if (itsTopSplitPane != null)
+        	itsTopSplitPane.updateUI();
         itsSplitPane.updateUI();
     }
 

@@ -1,0 +1,79 @@
+package com.braderen.bd.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.braderen.bd.BDFileBundle;
+import com.braderen.bd.database.BDDatabase;
+import com.braderen.bd.gui.BDTopFrame;
+import com.braderen.common.general.data.ProjectInfo;
+import com.braderen.toolkit300.activation.Application;
+import java.awt.Frame;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import org.junit.Test;
+
+/**
+ * The bd start, begun behind the licence check: the application object is made without its
+ * constructor (where Application runs the check), the product info is read as that constructor
+ * reads it, and launchProduct runs, the program's own start after the check. A start without an
+ * activated licence opens the demo project that the installer puts in the working folder, so the
+ * test first makes that project there through the program's database classes.
+ */
+public class ProgramStartTest
+{
+  @Test
+  public void bdStartShowsItsFrameOnTheDemoProject() throws Exception
+  {
+    String userDir = System.getProperty("user.dir");
+    File work = Files.createTempDirectory("bdstart").toFile();
+    File data = new File(work, "data");
+    data.mkdirs();
+    for (File f : new File(userDir, "data").listFiles())
+      Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+    System.setProperty("user.dir", work.getPath());
+    try
+    {
+      Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+      unsafeField.setAccessible(true);
+      Object unsafe = unsafeField.get(null);
+      BeaconDesignerApp app = (BeaconDesignerApp) unsafe.getClass()
+          .getMethod("allocateInstance", Class.class).invoke(unsafe, BeaconDesignerApp.class);
+      Method readInfo = Application.class.getDeclaredMethod("readInfo");
+      readInfo.setAccessible(true);
+      readInfo.invoke(app);
+
+      String ext = BDFileBundle.getValue("PROJ_EXT");
+      File demo = new File(work, "DemoProject" + File.separator + "DemoProject." + ext);
+      ProjectInfo info = new ProjectInfo(demo, ext);
+      new File(info.getDatabasePath()).mkdirs();
+      BDDatabase db = new BDDatabase();
+      app.initDBModules();
+      db.createDatabase(info.getDatabasePath(), info.getDatabaseName(),
+          Float.parseFloat((String) Application.PROD_INFO_HASHMAP.get("appVer")));
+      db.closeConnection();
+      ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(demo));
+      out.writeObject(info);
+      out.close();
+
+      app.launchProduct();
+      BDTopFrame frame = null;
+      for (Frame f : Frame.getFrames())
+        if (f instanceof BDTopFrame && f.isVisible())
+          frame = (BDTopFrame) f;
+      assertNotNull(frame);
+      assertEquals(demo.getPath(), frame.getProjectManager().getProjectInfo().getProjectFile());
+      assertTrue(frame.getJMenuBar().getMenuCount() > 0);
+      frame.dispose();
+    }
+    finally
+    {
+      System.setProperty("user.dir", userDir);
+    }
+  }
+}
