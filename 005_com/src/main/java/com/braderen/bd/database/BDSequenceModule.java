@@ -252,6 +252,14 @@ public class BDSequenceModule extends SequenceModule {
 
 
 	/**
+	 * The project's sequences (accession number, definition, length) that ProjectManager saves into
+	 * the project file for the file chooser: the rows of getNSeqRS().
+	 */
+	public ResultSet getNSeqRSForFileChooser() {
+		return getNSeqRS();
+	}
+
+	/**
 	 * Lists all sequences with the status columns of the current mode, returning null on failure.
 	 * The mode switch matches getNewNSeqRS except that no #SEQNO# is filled in and mode 8 uses the
 	 * MethylTaqMan columns.

@@ -143,9 +143,10 @@ public class BeaconPanel extends ViewPanel {
     {
 		FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics(getFont());
 		// These strings only set the width of each column from its text; they are not shown as
-		// headers, one for each of the eleven columns of the beacon table (BeaconManager).
+		// headers. The table must not have more than ten columns, or the lookup goes past the end
+		// of the array.
 		String hdrNames[] = {"Anti-Sens", "Ratin", "Sequenc", "Positio"
-		                 , "Length", "ProbeTm", "HairpinTm", "AlternateHairpinDG", "CrossDimerDG", "RunLength", "CrossDimerDG" };
+		                 , "Length", "ProbeTm", "HairpinTm", "AlternateHairpinDG", "CrossDimerDG","Blast Status" };
 		for (int col = 0; col < itsTable.getColumnCount(); col++) 
         {
             int colWidth = fm.stringWidth(hdrNames[col]);

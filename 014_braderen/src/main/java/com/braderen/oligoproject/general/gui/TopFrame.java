@@ -412,7 +412,9 @@ public abstract class TopFrame extends JFrame {
             scrollRectVisible();
             showResultsPerSeq();
             
-            
+            // The alignment and template actions below belong to the al frame, the only one with
+            // an aligned sequence panel.
+            if (itsAlignedSeqPanel != null) {
             int tabPosition = itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("SEQ_VIEW_TAB"));
             int searchTabPosition = itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("SEARCH_STATUS_TAB"));
             
@@ -432,6 +434,7 @@ public abstract class TopFrame extends JFrame {
             }
             if(getApp().getAppMode() == 2){
             	itsTempSecStructSearchAction.setEnabled(false);
+            }
             }
         }
     }
