@@ -321,7 +321,7 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
           TaqManSearchManager aTaqManMuxSearchManager = null;
 
           // With imported primers, the collected import lists go in under key 1 and locked sets
-          // are not passed. The built search manager takes no locked list or multiplex flag.
+          // are not passed.
           if(aTaqManParameter.getTaqManPrimerParameters().isImportPrimers())
           {
              HashMap aTaqManIBSDesignedProbeMap = new HashMap();
@@ -332,9 +332,9 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
           }
           else
           {  
-             aTaqManMuxSearchManager = new TaqManSearchManager(aSelSeqList, aSearchProgressModel, 
+             aTaqManMuxSearchManager = new TaqManSearchManager(aSelSeqList, aLockedSetList, aSearchProgressModel, 
                                                                   aReactionCond, itsSeqTable.getModel(), 
-                                                                  4, (TaqManSearchParameters) aTaqManMuxSearchDlg.getParameters()); 
+                                                                  4, (TaqManSearchParameters) aTaqManMuxSearchDlg.getParameters(), true); 
           }         
         
           aSearchProgressModel.setSearchType(aTaqManMuxSearchDlg.getSearchType());

@@ -659,8 +659,8 @@ public class TaqManManager extends OligoManager implements IOligoManager{
 			SearchProgressModel aSearchProgressModel = new SearchProgressModel(
 					BDMenuBundle.getValue("TAQMAN_SEARCHPROGRESS_LBL"));
 			TaqManSearchManager aTaqManSearchManger;
-			// With imported primers the oligo lists are passed under key 1. The built search
-			// manager takes no locked list, so the locked sequences are searched again.
+			// With imported primers the oligo lists are passed under key 1. Otherwise the locked
+			// list from the dialog is passed instead.
 			if( aTaqManSearchParameters.getTaqManPrimerParameters().isImportPrimers() ) {
 				HashMap aInputOligoList = new HashMap();
 				aInputOligoList.put(new Integer(1),aSelectedOligoList);
@@ -669,7 +669,7 @@ public class TaqManManager extends OligoManager implements IOligoManager{
 						,aTaqManSearchParameters,aInputOligoList);
 			}
 			else {
-				aTaqManSearchManger =new TaqManSearchManager(aSelectedSeqInfo,aSearchProgressModel,
+				aTaqManSearchManger =new TaqManSearchManager(aSelectedSeqInfo,aNotPerformedList2,aSearchProgressModel,
 					aReactionCondition,itsSeqTable.getModel(),4
 					,(TaqManSearchParameters)aTaqManSearchDlg.getParameters());
 			}
@@ -769,7 +769,7 @@ public class TaqManManager extends OligoManager implements IOligoManager{
 					4,aTaqManSearchParameters,aInputOligoList);
 			}
 			else {
-				aTaqManSearchManger =new TaqManSearchManager(aSelectedSeqInfo,aSearchProgressModel,aReactionCondition,
+				aTaqManSearchManger =new TaqManSearchManager(aSelectedSeqInfo,aNotPerformedList2,aSearchProgressModel,aReactionCondition,
 						itsSeqTable.getModel(),4,(TaqManSearchParameters)aTaqManSearchDlg.getParameters());
 			}
 			aSearchProgressModel.setSearchType(aTaqManSearchDlg.getSearchType());

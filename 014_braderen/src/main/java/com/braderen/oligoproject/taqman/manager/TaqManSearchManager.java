@@ -146,6 +146,26 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 	
 	
 	 
+	/** Sequence numbers whose TaqMan results are locked: search() leaves them as they are. */
+	protected List itsLockedList = new ArrayList();
+
+	/** Set by the multiplex search form. */
+	protected boolean isMux = false;
+
+	public TaqManSearchManager(List selSeqInfoList, List lockedList, SearchProgressModel searchPrgModel,
+		ReactionConditions reactionConds, TableModel tableModel, int analysisType,TaqManSearchParameters params) 
+	{
+		this(selSeqInfoList, searchPrgModel, reactionConds, tableModel, analysisType, params);
+		itsLockedList = lockedList;
+	}
+
+	public TaqManSearchManager(List selSeqInfoList, List lockedList, SearchProgressModel searchPrgModel,
+		ReactionConditions reactionConds, TableModel tableModel, int analysisType,TaqManSearchParameters params, boolean mux) 
+	{
+		this(selSeqInfoList, lockedList, searchPrgModel, reactionConds, tableModel, analysisType, params);
+		isMux = mux;
+	}
+	
 	 public TaqManSearchManager(List selSeqInfoList, SearchProgressModel searchPrgModel,
 				ReactionConditions reactionConds, TableModel tableModel, int analysisType, TaqManSearchParameters params, HashMap importPrimerMap) {
 			super(selSeqInfoList, searchPrgModel, reactionConds, tableModel, analysisType);
@@ -408,7 +428,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		itsSelSeqInfo = (SelectedSeqInfo) itsSelSeqInfoList.get(0);
 		itsTqPrimerParams.setAlternateOligoCount(10000);
 		itsTqPrimerParams.setSearchEffort(100);
-		boolean isPassMux = false;
+		boolean isPassMux = isMux;
 		if (isPassMux){
 			int muxType = SequenceUtil.snpSelectionState(itsSelSeqInfoList);
 			isPassMux = muxType != 2;
@@ -433,6 +453,12 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			zeroFailuerCount();
 		    itsSelSeqInfo = (SelectedSeqInfo) it.next();
 			setSelectedSeqInfo(itsSelSeqInfo);
+			// A locked sequence keeps its results; seqCount still moves on so the ranges stay aligned.
+			if (itsLockedList.contains(new Integer(itsSelSeqInfo.getSeqNo()))) {
+				seqCount++;
+				itsSearchPrgModel.incrementNumSeqsProcessed(1);
+				continue;
+			}
 			String seq = getSeqFromDB(itsSelSeqInfo.getSeqNo());
 			// The ranges are read with seqCount before it is incremented by the constructor call
 			// below, so both use the same sequence slot.
