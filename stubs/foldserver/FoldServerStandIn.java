@@ -8,8 +8,9 @@
  * "STRUCTURE_1" line, a "dG = ...&nbsp;" line, a "dH = ..." line, a "T<SUB>m</SUB> = ..." line,
  * a "^" line, the drawing (numbers, 5' strand, stem bars with the loop tip, 3' strand) and after a
  * "#" line the closing numbers. dH / dS are the sums of the project's nearest-neighbour tables
- * (ThermoCalculator, 007) over the stem with its salt term, plus a hairpin-loop entropy by loop
- * length; Tm = dH / dS, dG at the request's T. No stem: the strand is drawn unpaired, dG = dH = 0.
+ * (ThermoCalculator, 007) over the stem with its salt term, plus the hairpin-loop initiation of
+ * SantaLucia & Hicks 2004 (entropic: dS = -dG37 / 310.15, dH = 0); Tm = dH / dS, dG at the
+ * request's T. No stem: the strand is drawn unpaired, dG = dH = 0.
  * Any other request is refused as the licence-server stand-in refuses it (HTTP 403), so this can
  * take the licence stand-in's place on HostInfo's default host.
  * Run: mvn -q compile exec:java -Dexec.mainClass=foldserver.FoldServerStandIn   [-Dexec.args=port]
@@ -42,7 +43,11 @@ public class FoldServerStandIn implements HttpHandler
     public static final String FOLD_SERVLET = "TemplateStructServlet";
     private static final String BASES = "ACGTN";
     private static final int MIN_LOOP = 3;
-    /** Hairpin-loop free energy (kcal/mol, 37 C) by loop length, entropic only. */
+    /**
+     * DNA hairpin-loop initiation dG37 (kcal/mol, 1 M NaCl) by loop length: SantaLucia & Hicks 2004,
+     * Annu. Rev. Biophys. Biomol. Struct. 33:415, Table 4; longer loops by the Jacobson-Stockmayer
+     * extrapolation dG(n) = dG(30) + 2.44 R T ln(n / 30). Entropic only.
+     */
     private static final int[] LOOP_LENGTHS = {3, 4, 5, 6, 7, 8, 9, 10, 12, 14, 16, 18, 20, 25, 30};
     private static final float[] LOOP_DG = {3.5f, 3.5f, 3.3f, 4.0f, 4.2f, 4.3f, 4.5f, 4.6f, 5.0f,
         5.1f, 5.3f, 5.5f, 5.7f, 6.1f, 6.3f};

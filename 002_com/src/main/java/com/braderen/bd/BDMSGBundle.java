@@ -154,6 +154,12 @@ public class BDMSGBundle extends ListResourceBundle {
 	    {"STATUSBAR_SCORPION_EXPORT","Exports Scorpions\u00AE Primer results of selected sequences"},
         {"STATUSBAR_EVALUATE_SCORPION","Evaluates Scorpions\u00AE on the selected sequence"},
         {"PROVIDE_CPG_INFO", "Please provide CpG island information."},
+		{"BLAST_MESSAGE_3","first."},
+		{"BLAST_MESSAGE_PROBESEARCH","probe search"},
+		{"ALT_ASSAY_DLG_TITLE", "All TaqMan\u00AE Assays"},
+		{"DIALOG_CONFIRM_TITLE", "Confirm"},
+		{"TOOLTIP_EXPORT_PROJECT", "Exports the current project to a file"},
+		{"TOOLTIP_HRM_EXPORT", "Exports the HRM primer results of the selected sequences"},
     };
     /**
      * Returns the shared array itself, not a copy. ListResourceBundle reads it once to build its

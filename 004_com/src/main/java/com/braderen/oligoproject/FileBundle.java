@@ -268,6 +268,23 @@ public class FileBundle extends ListResourceBundle {
         {"TAQ_MAN_USER_DEF_PARAM_SETS.DAT_FILE","TaqmanUserDefParamSets.dat"},
         {"ZIP_EXTENSION",".zip"},
         {"SYBRPRIMER_EVAL_HELP_INDEX", "Evaluate_SYBR_Green_Primers"},
+		{"BLAST_VIEWER_FILE", "BlastViewer.xsl"},
+		{ "LAMP_PRIMER_ENTREZ_INTERNAL_HELP_INDEX_ADD_TEXT_SEQ", "Add_Text_Sequence"},
+		{ "LAMP_PRIMER_ENTREZ_OPEN_HELP_INDEX", "Open_Sequence_from_Entrez"},
+		{"MAGPLEX_xTAG_FILE","magtag.dat"},
+		{"METHYL_TAQMAN_EXPORT_PARAM","methyltaqmanEx.dat"},
+		{"MUX_EXPORT_PARAM", "muxex.dat"},
+		{"PERSISTING_ASPES_FILE_NAME","EvaluatedASPE.dat"},
+		{"PERSISTING_PRIMERS_FILE_NAME","EvaluatedPrimer.dat"},
+		{"PERSISTING_PROBES_FILE_NAME","EvaluatedProbe.dat"},
+		{
+            "PP_EVAL_PARAM", "evalprimerp.dat"
+        },
+		{"SCORPION_EXPORT_PARAM","scorpionEx.dat"},
+		{"VIEWER_FLDR", "Viewer"},
+		{"ALL_PRIMERS_HELP_INDEX", "Alternateprimer"},
+		{"PRIMER_RESULT", "Primer_Search_Results"},
+		{"LAMP_PRIMER_PARAM", "lampprimerp.dat"},
     };
 
     /**

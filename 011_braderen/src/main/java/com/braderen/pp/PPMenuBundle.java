@@ -165,7 +165,8 @@ public class PPMenuBundle extends ListResourceBundle {
 			{"NOT_MUX_OLIGO_LBL","<HTML><FONT COLOR= '#bf004d'>The properties of the oligos which failed in multiplexing are shown below:</FONT></HTML>"},
 			{"PPLEX_ERROR_MUX_DLG_TITLE","Error Result"},
 			{"INSTRUMENT_NAMES", "Instrument:"},
-			{"MAGPLEX_TAG_SELECTION","TAG Selection"}
+			{"MAGPLEX_TAG_SELECTION","TAG Selection"},
+		{"Error_Set_Btn_Lbl", "Error Sets..."},
 	};
 
 	public static ResourceBundle getRBInstance() {

@@ -79,8 +79,15 @@ public class GeneralBundle extends ListResourceBundle {
      {"WILD_MUTANT_SAME_MSG5","Mutant base cannot be the same as Wild base."},
      {"NOT_VALID_MUTANT_MSG6","These mutations are not valid input."},
      {"MIXED_SINGLE_MUTANT_MSG","specified does not comply with the Variation Class selected.\nHint: Please specify combination (single or multiple) of mutant bases separated by \"/\"."},
-     {"HELP_LINK_CLICK_FOR_SUGGESTION", "For more information, click the Help button."}
-
+     {"HELP_LINK_CLICK_FOR_SUGGESTION", "For more information, click the Help button."},
+		{"EXCEL_ERROR_TITLE","Excel Spreadsheet Not Found"},
+		{"EXCEL_NOT_FOUND","could not find Excel installed, please set the spreadsheet program to 'other'."},
+		{"OUT_FILES_FOLDER", "Output"},
+		{"TOO_MANY_DATA_HINT", "<br> .........</br>" + "<b><br><FONT COLOR= '#bf004d'>Search results"
+        		+ " are too large to display completely.</FONT></b>"
+        		+ "<br><FONT COLOR= 'green'><U>Hint</U>:</FONT>"
+        		+ "Use <b>\"View>Cross Homology\"</b> "
+        		+ "menu to view the summary of the homologies identified in BLAST results."},
   };
 
   /**

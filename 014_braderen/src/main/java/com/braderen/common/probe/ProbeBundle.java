@@ -42,8 +42,11 @@ public class ProbeBundle extends ListResourceBundle {
         {"MIN_ANTISENSE_PROBE_EXCEEDS_SNP", "No anti-sense probe found: minimum length probe overlaps SNP."},
         {"SNP_AT_END_OF_SEQ", "SNP position not suitable for probe design with SNP at center."},
         {"PROBE_NOT_FOUND", "TaqMan\u00AE probe not homologous to the sequence."},
-        {"PROBE_PRIMER_NOT_FOUND", "The primers and probes are not homologous to the template."}
-
+        {"PROBE_PRIMER_NOT_FOUND", "The primers and probes are not homologous to the template."},
+		{"ASPE_MUTATION_POSITION_ERR_MSG", "SNP does not lie towards the 3' end of the ASPE primer."},
+		{"CAPTURE_PROBE_MUTATION_POSITION_ERR_MSG", "The SNP does not lie in the central region of the probe."},
+		{"EMPTY_MUTANT_OLIGO", "--"},
+		{"NO_SNP_FOUND", "No SNP found in the sequence."},
    };
 
     /**

@@ -76,10 +76,18 @@ public class BeaconBundle extends ListResourceBundle
        {"BEACON_NOT_FOUND_IN_AMPL",
        "The specified beacon sequence could not be found in the selected amplicon."},
         {"BEACON_NOT_FOUND",
-        "The specified beacon sequence could not be found in the selected sequence."}
-
-
-
+        "The specified beacon sequence could not be found in the selected sequence."},
+		{"BEACON_NOT_COMPATIABLE_IN_AMPL", "The beacon and primers are not compatible with each other.\nDisplay beacon properties?"},
+		{"BEACON_NOT_COMPATIBLE_STATUS_MSG", "The beacon and primers are not compatible with each other."},
+		{"NASBA_QUIKFOLD_CGI_URL_POST_METHOD", "http://frontend.bioinfo.rpi.edu/applications/" +
+                                                                                                     "mfold/cgi-bin/quikfold-3.1.cgi"},
+		{"NASBA_QUIKFOLD_CGI_URL_POST_METHOD_FIXED_PARAMS", "PERCENT=100&UNITS=mM&NA=Fold+DNA"},
+		{"QUIKFOLD_CGI_URL_POST_METHOD", "http://frontend.bioinfo.rpi.edu/applications/mfold/cgi-bin/quikfold-3.1.cgi"},
+		{"QUIKFOLD_CGI_URL_POST_METHOD_FIXED_PARAMS", "UNITS=mM&NA=Fold+DNA"},
+		{"QUIKFOLD_PAGE_URL","http://www.bioinfo.rpi.edu/applications/mfold/old/rna/form3.cgi"},
+		{"SMALL_AMPLICON", " Minimum probe length exceeds amplicon length."},
+		{"SMALL_SEQ","Sequence length is too short to design NEAT probes."},
+		{"T7RNAPOLYMERASE", "AATTCTAATACGACTCACTATAGGG"},
     };
     public static ResourceBundle getRBInstance()
     {
