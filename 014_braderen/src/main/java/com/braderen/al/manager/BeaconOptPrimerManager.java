@@ -201,6 +201,9 @@ public class BeaconOptPrimerManager extends AssayPrimerManager
 			itsTopFrame.getSeqInfoTabPane().setSelectedIndex(1);
 			ReactionConditions aReactionConditions = itsTopFrame.getApp().getReactionConditions();
 			SearchProgressModel aPrgBarModel = new SearchProgressModel(ALMenuBundle.getValue("PRIMER_SEARCHPROGRESS_LBL"));
+			// search(int) hands its primer search type (14 NASBA, 16 standard) on with the parameters
+			if (itsPrimerSearchType != 0)
+				((PrimerParameters) aSearchDlg.getParameters()).setPrimerSearchType(itsPrimerSearchType);
 			BeaconOptPrimerSearchAnaMng aPrimerManager = new BeaconOptPrimerSearchAnaMng(aSelSeqInfoList, aPrgBarModel, aReactionConditions, itsSeqTable.getModel(), 5, (PrimerParameters) aSearchDlg.getParameters(), aSearchDlg.getRangeStartPosList(), aSearchDlg.getRangeEndPosList());
 			SearchProgressDialog aPrgBarDlg = new SearchProgressDialog(itsTopFrame, aPrgBarModel);
 			aPrimerManager.analyze();

@@ -60,6 +60,7 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 				aStmt.setInt(50,  aPrimerPair.getAntiSensePrimer().getOligoStatus());
 				aStmt.setInt(51,  aPrimerPair.getSensePrimer().getOriginalPos());
 				aStmt.setInt(52,  aPrimerPair.getAntiSensePrimer().getOriginalPos());				
+				aStmt.setInt(53,  aPrimerPair.getSensePrimer().getSearchType());
 				PAppDataBase.getDatabase().executeUpdate(aStmt);
 				
 				//Adding Amplicon
@@ -111,6 +112,7 @@ public class BeaconPrimerModule extends AbstractPrimerModule
 				aStmt.setInt(50,  aPrimerPair.getAntiSensePrimer().getOligoStatus());
 				aStmt.setInt(51,  aPrimerPair.getSensePrimer().getOriginalPos());
 				aStmt.setInt(52,  aPrimerPair.getAntiSensePrimer().getOriginalPos());				
+				aStmt.setInt(53,  aPrimerPair.getSensePrimer().getSearchType());
 				PAppDataBase.getDatabase().executeUpdate(aStmt);
 				
 				//Adding Amplicon

@@ -740,6 +740,11 @@ public class BeaconOptPrimerSearchAnaMng extends OligoAnalysisManager
 
 			int seqNo = selSeqInfo.getSeqNo();
 			String searchStatus = com.braderen.common.general.utility.SequenceUtil.searchStatusFor(pPair.getPairRating());
+			for(int i = 0; i < primerPairList.size(); i++)
+			{
+				((PrimerPair)primerPairList.get(i)).getSensePrimer().setSearchType(itsParameter.getPrimerSearchType());
+				((PrimerPair)primerPairList.get(i)).getAntiSensePrimer().setSearchType(itsParameter.getPrimerSearchType());
+			}
 
 			// With a primer search type set, junction strings are calculated and stored with the
 			// pairs.
