@@ -1,6 +1,6 @@
 package com.braderen.bd;
 
-import com.braderen.common.general.exception.c;
+import com.braderen.common.general.exception.IllegalTagNameException;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -57,25 +57,25 @@ public class QueryManager {
 		String query = "";
 		try{
 			query = accessQuery(dbType,queryTag);
-		}catch(c gexp){
+		}catch(IllegalTagNameException gexp){
 			gexp.printStackTrace();
 		}
 		return query;
 	}
 	
-	public String accessQuery(String dbType, String queryTag) throws c{
+	public String accessQuery(String dbType, String queryTag) throws IllegalTagNameException{
 		
 		// Only the first element named dbType is used, and the query is searched anywhere beneath
 		// it, not just among direct children.
 		NodeList nlist_dbType = itsQueriesDoc.getDocumentElement().getElementsByTagName(dbType);
 		if (nlist_dbType.getLength()==0){
 			// This throw carries no message, unlike the one for a missing query tag.
-			throw new c();
+			throw new IllegalTagNameException();
 		}
 		
 		NodeList nlist_queryTag = ((Element)nlist_dbType.item(0)).getElementsByTagName(queryTag);
 		if (nlist_queryTag.getLength()==0){
-			throw new c(getExcpMessage(dbType));
+			throw new IllegalTagNameException(getExcpMessage(dbType));
 		}
 		
 		// Returns the text of the first child node only; an element that is empty or starts with a
@@ -150,13 +150,13 @@ public class QueryManager {
 	 * Collects the text of every descendant element under every tag named tagName, in document
 	 * order. Nesting is not skipped, so a parent element's first text child is added as well.
 	 */
-	public List getTableDefinitions(String tagName) throws c{
+	public List getTableDefinitions(String tagName) throws IllegalTagNameException{
 		List<String> tabDefList = new ArrayList<String>();				
 		NodeList eleNodeList = itsQueriesDoc.getDocumentElement().getElementsByTagName(tagName);
 	 
 		//check is there any tags ? 
 		if (eleNodeList.getLength()==0){
-			throw new c(getExcpMessage(tagName));
+			throw new IllegalTagNameException(getExcpMessage(tagName));
 		}
 	
 		for(int i=0; i<eleNodeList.getLength();i++){
@@ -165,7 +165,7 @@ public class QueryManager {
 			
 			if (nlist.getLength()==0){
 				// A matching tag with no child elements is treated the same as a missing tag.
-				throw new c(getExcpMessage(tagName));
+				throw new IllegalTagNameException(getExcpMessage(tagName));
 			}
 			
 			for(int j=0; j<nlist.getLength();j++){

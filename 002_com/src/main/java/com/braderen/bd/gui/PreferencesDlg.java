@@ -11,6 +11,8 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -224,5 +226,41 @@ public class PreferencesDlg extends AbstractDlg
 		{
 			prefs.setApplicationPath(aPath);
 		}
+	}
+
+	static class PreferencesDlgCloseAdapter
+	    extends WindowAdapter {
+	  private final PreferencesDlg dialog;
+
+	  PreferencesDlgCloseAdapter(PreferencesDlg preferencesDlg) {
+	    dialog = preferencesDlg;
+	  }
+
+	  /**
+	   * Closing from the window frame records option 1 before disposing, so callers see that value
+	   * afterwards.
+	   */
+	  public void windowClosing(WindowEvent event) {
+	    ( (PreferencesDlg) dialog).itsOption = 1;
+	    dialog.dispose();
+	  }
+	}
+
+	static class PreferencesDlgCloseHandler
+	    extends WindowAdapter {
+	  private final PreferencesDlg dialog;
+
+	  PreferencesDlgCloseHandler(PreferencesDlg preferencesDlg) {
+	    dialog = preferencesDlg;
+	  }
+
+	  /**
+	   * Closing from the window frame records option 1 before disposing, so callers see that value
+	   * afterwards.
+	   */
+	  public void windowClosing(WindowEvent event) {
+	    ( (PreferencesDlg) dialog).itsOption = 1;
+	    dialog.dispose();
+	  }
 	}
 }

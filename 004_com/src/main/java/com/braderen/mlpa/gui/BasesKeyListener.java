@@ -7,9 +7,9 @@ import java.awt.event.KeyEvent;
 */
 public class BasesKeyListener extends KeyAdapter
 {
-    final MLPAMutationAddDlg_1 dialog;
+    final MLPAMutationAddDlg dialog;
 
-    public BasesKeyListener(MLPAMutationAddDlg_1 mlpamutationadddlg_1)
+    public BasesKeyListener(MLPAMutationAddDlg mlpamutationadddlg_1)
     {
         dialog = mlpamutationadddlg_1;
     }

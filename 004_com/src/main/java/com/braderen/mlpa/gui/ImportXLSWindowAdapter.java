@@ -14,7 +14,6 @@ class ImportXLSWindowAdapter extends WindowAdapter {
 	}
 
 	public void windowClosing(WindowEvent windowevent) {
-		dialog.itsOption = 1;
-		dialog.dispose();
+		dialog.closeDialog();
 	}
 }

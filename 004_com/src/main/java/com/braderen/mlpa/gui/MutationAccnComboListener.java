@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -9,9 +9,9 @@ import java.util.List;
 /** Item listener for accession number combobox.*/
 class MutationAccnComboListener implements ItemListener
 {
-    final MLPAMutationAddDlg_1 dialog;
+    final MLPAMutationAddDlg dialog;
 
-    MutationAccnComboListener(MLPAMutationAddDlg_1 mlpamutationadddlg_1)
+    MutationAccnComboListener(MLPAMutationAddDlg mlpamutationadddlg_1)
     {
         dialog = mlpamutationadddlg_1;
     }
@@ -24,10 +24,10 @@ class MutationAccnComboListener implements ItemListener
         {
             // The combo box index must line up with itsSelSeqInfoList, or the wrong sequence is
             // loaded or the get throws.
-            SeqInfo seqinfo = (SeqInfo)dialog.itsSelSeqInfoList.get(dialog.itsAccNuComboBox.getSelectedIndex());
-            dialog.itsAccnNo = seqinfo.getAccnNo();
+            SelectedSeqInfo seqinfo = (SelectedSeqInfo)dialog.itsSelSeqInfoList.get(dialog.itsAccNuComboBox.getSelectedIndex());
+            dialog.itsAccnNo = seqinfo.getAccNo();
             dialog.itsSeqNo = seqinfo.getSeqNo();
-            dialog.itsSelSequence = dialog.itsTopFrame.getSeqManager().getSequence(dialog.itsSeqNo);
+            dialog.itsSelSequence = dialog.itsTopFrame.getSeqManager().getSeqFromDB(dialog.itsSeqNo);
             // This is null when the accession has no entry in the feature map.
             dialog.itsExonList = (List)dialog.itsSeqFeatureMap.get(dialog.itsAccnNo);
             dialog.itsMutationTxtFld.setText("");

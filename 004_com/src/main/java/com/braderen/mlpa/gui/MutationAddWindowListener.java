@@ -6,9 +6,9 @@ import java.awt.event.WindowEvent;
 /** Listener for window.*/
 class MutationAddWindowListener extends WindowAdapter
 {
-    final MLPAMutationAddDlg_1 dialog;
+    final MLPAMutationAddDlg dialog;
 
-    MutationAddWindowListener(MLPAMutationAddDlg_1 mlpamutationadddlg_1)
+    MutationAddWindowListener(MLPAMutationAddDlg mlpamutationadddlg_1)
     {
         dialog = mlpamutationadddlg_1;
     }

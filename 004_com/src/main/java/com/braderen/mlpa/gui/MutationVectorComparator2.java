@@ -9,9 +9,9 @@ import java.util.Vector;
 */
 public class MutationVectorComparator2 implements Comparator
 {
-    final MLPAMutationAddDlg_1 dialog;
+    final MLPAMutationAddDlg dialog;
 
-    public MutationVectorComparator2(MLPAMutationAddDlg_1 mlpamutationadddlg_1)
+    public MutationVectorComparator2(MLPAMutationAddDlg mlpamutationadddlg_1)
     {
         dialog = mlpamutationadddlg_1;
     }

@@ -1,6 +1,6 @@
 package com.braderen.mlpa.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -28,11 +28,11 @@ class SnpAccnComboListener implements ItemListener {
         // current model first.
         if (itemevent.getStateChange() == 1) {
             // The combo index must match itsSelSeqInfoList order.
-            SeqInfo seqinfo = (SeqInfo) dialog.itsSelSeqInfoList.get(dialog.itsAccNuComboBox.getSelectedIndex());
+            SelectedSeqInfo seqinfo = (SelectedSeqInfo) dialog.itsSelSeqInfoList.get(dialog.itsAccNuComboBox.getSelectedIndex());
 
-            dialog.itsAccnNo         = seqinfo.getAccnNo();
+            dialog.itsAccnNo         = seqinfo.getAccNo();
             dialog.itsSeqNo          = seqinfo.getSeqNo();
-            dialog.itsSelSequence    = dialog.itsTopFrame.getSeqManager().getSequence(dialog.itsSeqNo);
+            dialog.itsSelSequence    = dialog.itsTopFrame.getSeqManager().getSeqFromDB(dialog.itsSeqNo);
             dialog.itsPositionTxtFld.setText("");
             dialog.itsOrigBasesTxtFld.setText("");
             dialog.itsNewBasesTxtFld.setText("");

@@ -135,21 +135,21 @@ public class StufferTagImporter {
 					// Every row in this mode goes into a single group under this fixed key,
 					// whatever the instrument column holds.
 					String instrName = "Custom_Stuffer_Tag";
-					Cell partNo = aNextRow.getCell(probeNameIndex, Row.CREATE_NULL_AS_BLANK);
+					Cell partNo = aNextRow.getCell(probeNameIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 					DataFormatter formatter = new DataFormatter();
 					// DataFormatter returns the text as shown in the sheet, so a numeric part
 					// number such as 12 stays "12" instead of Cell.toString giving "12.0".
 					String sPartNo = formatter.formatCellValue(partNo);
-					String antiTagSequence = aNextRow.getCell(antiTagIndex, Row.CREATE_NULL_AS_BLANK).toString().trim()
+					String antiTagSequence = aNextRow.getCell(antiTagIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString().trim()
 							.toUpperCase();
 					String tagSequence = "";
 					if (tagSequenceIndex > -1) {
-						tagSequence = aNextRow.getCell(tagSequenceIndex, Row.CREATE_NULL_AS_BLANK).toString().trim()
+						tagSequence = aNextRow.getCell(tagSequenceIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString().trim()
 								.toUpperCase();
 					}
 					String regionNumber = "";
 					if (regionNumberIndex > -1) {
-						Cell aRegionVal = aNextRow.getCell(regionNumberIndex, Row.CREATE_NULL_AS_BLANK);
+						Cell aRegionVal = aNextRow.getCell(regionNumberIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 						regionNumber = formatter.formatCellValue(aRegionVal);
 					}
 					// Rows are grouped by instrument name; invalid rows are
@@ -295,24 +295,24 @@ public class StufferTagImporter {
 					// forgotten once a later row is read.
 					hasError = false;
 					MLPAStufferTagData data = new MLPAStufferTagData();
-					Cell cellInstrValue = aNextRow.getCell(instrNameIndex, Row.CREATE_NULL_AS_BLANK);
+					Cell cellInstrValue = aNextRow.getCell(instrNameIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 					// The instrument cell text is the TreeMap key, so names that differ only in
 					// case or in spacing inside the text form separate groups.
 					String instrName = cellInstrValue.toString().trim();
 					instrName = cleanCell(instrName);
-					Cell partNo = aNextRow.getCell(probeNameIndex, Row.CREATE_NULL_AS_BLANK);
+					Cell partNo = aNextRow.getCell(probeNameIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 					DataFormatter formatter = new DataFormatter();
 					String sPartNo = formatter.formatCellValue(partNo);
-					String antiTagSequence = aNextRow.getCell(antiTagIndex, Row.CREATE_NULL_AS_BLANK).toString().trim()
+					String antiTagSequence = aNextRow.getCell(antiTagIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString().trim()
 							.toUpperCase();
 					String tagSequence = "";
 					if (tagSequenceIndex > -1) {
-						tagSequence = aNextRow.getCell(tagSequenceIndex, Row.CREATE_NULL_AS_BLANK).toString().trim()
+						tagSequence = aNextRow.getCell(tagSequenceIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).toString().trim()
 								.toUpperCase();
 					}
 					String regionNumber = "";
 					if (regionNumberIndex > -1) {
-						Cell aRegionVal = aNextRow.getCell(regionNumberIndex, Row.CREATE_NULL_AS_BLANK);
+						Cell aRegionVal = aNextRow.getCell(regionNumberIndex, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 						regionNumber = formatter.formatCellValue(aRegionVal);
 					}
 					// Rows are grouped by instrument name; invalid rows are

@@ -13272,6 +13272,72 @@ public class BDTopFrame extends TopFrame {
 	}
 
 	/**
+	 * Action that toggles whether homology is shown and passes the new state to the oligo panel.
+	 */
+	static class BDTopFrame$25 extends AbstractAction {
+	   private final BDTopFrame frame;
+
+	   BDTopFrame$25(BDTopFrame frame, String name, Icon icon) {
+	      super(name, icon);
+	      this.frame = frame;
+	   }
+
+	   public void actionPerformed(ActionEvent event) {
+	      // It only switches off while the sequence pane is visible; with the pane hidden, a click
+	      // always switches it on.
+	      if(this.frame.isCHomologyVisible && this.frame.isSeqPaneVisible) {
+	         this.frame.itsViewHomologyMenuItem.setIcon(new ImageIcon(this.frame.itsImageLoader.getResource("images/Close.gif")));
+	         this.frame.isCHomologyVisible = false;
+	      } else {
+	         this.frame.itsViewHomologyMenuItem.setIcon(new ImageIcon(this.frame.itsImageLoader.getResource("images/Checked.gif")));
+	         this.frame.isCHomologyVisible = true;
+	      }
+
+	      // The state is applied only to a ViewOligoPanel; for other panel types only the flag and
+	      // icon change.
+	      if(this.frame.itsViewOligoPanel instanceof ViewOligoPanel) {
+	         this.frame.itsViewOligoPanel.setHomologyState(this.frame.isCHomologyVisible);
+	         this.frame.itsViewOligoPanel.updatePopUpMenu(false);
+	         this.frame.itsViewOligoPanel.repaint();
+	      }
+
+	   }
+	}
+
+	/**
+	 * Action that toggles whether the template is shown and passes the new state to the oligo panel.
+	 */
+	static class BDTopFrame$26 extends AbstractAction {
+	   private final BDTopFrame frame;
+
+	   BDTopFrame$26(BDTopFrame frame, String name, Icon icon) {
+	      super(name, icon);
+	      this.frame = frame;
+	   }
+
+	   public void actionPerformed(ActionEvent event) {
+	      // It only switches off while the sequence pane is visible; with the pane hidden, a click
+	      // always switches it on.
+	      if(this.frame.isTemplateVisible && this.frame.isSeqPaneVisible) {
+	         this.frame.itsViewTemplateMenuItem.setIcon(new ImageIcon(this.frame.itsImageLoader.getResource("images/Close.gif")));
+	         this.frame.isTemplateVisible = false;
+	      } else {
+	         this.frame.itsViewTemplateMenuItem.setIcon(new ImageIcon(this.frame.itsImageLoader.getResource("images/Checked.gif")));
+	         this.frame.isTemplateVisible = true;
+	      }
+
+	      // The state is applied only to a ViewOligoPanel; other panel types keep just the flag and
+	      // icon.
+	      if(this.frame.itsViewOligoPanel instanceof ViewOligoPanel) {
+	         this.frame.itsViewOligoPanel.setTemplateState(this.frame.isTemplateVisible);
+	         this.frame.itsViewOligoPanel.updatePopUpMenu(false);
+	         this.frame.itsViewOligoPanel.repaint();
+	      }
+
+	   }
+	}
+
+	/**
 	 * Action that switches the frame to application mode 1, as understood by switchToMode.
 	 */
 	static class BDTopFrame$27 extends AbstractAction {
@@ -13412,6 +13478,30 @@ public class BDTopFrame extends TopFrame {
 
 	   public void actionPerformed(ActionEvent event) {
 	      this.frame.itsPrimerManager.search(16);
+	   }
+	}
+
+	/**
+	 * Action that adds a manual primer, sending it to a different manager depending on the application
+	 * mode.
+	 */
+	static class BDTopFrame$36 extends AbstractAction {
+	   private final BDTopFrame frame;
+
+	   BDTopFrame$36(BDTopFrame frame, String name, Icon icon) {
+	      super(name, icon);
+	      this.frame = frame;
+	   }
+
+	   public void actionPerformed(ActionEvent event) {
+	      // Mode 0 goes to the beacon primer manager; every other mode falls through to the SYBR Green
+	      // manager.
+	      if(this.frame.itsApp.getAppMode() == 0) {
+	         this.frame.itsBeaconOptPrimerManager.addManualPrimer();
+	      } else {
+	         this.frame.itsSYBRGreenManager.addManualPrimer();
+	      }
+
 	   }
 	}
 
@@ -14894,6 +14984,22 @@ public class BDTopFrame extends TopFrame {
 
 	   public void actionPerformed(ActionEvent event) {
 	      this.frame.export();
+	   }
+	}
+
+	/**
+	 * Action that starts the project manager's save-as step, so the user picks a new target.
+	 */
+	static class BDTopFrame$173 extends AbstractAction {
+	   private final BDTopFrame frame;
+
+	   BDTopFrame$173(BDTopFrame frame, String name) {
+	      super(name);
+	      this.frame = frame;
+	   }
+
+	   public void actionPerformed(ActionEvent event) {
+	      this.frame.itsProjectManager.saveAsProject();
 	   }
 	}
 

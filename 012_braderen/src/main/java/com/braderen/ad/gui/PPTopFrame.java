@@ -12,6 +12,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.blast.gui.BlastPanel;
+import com.braderen.oligoproject.blast.gui.MutantBlastPanel;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.ReactionConditionDlg;
@@ -201,7 +202,7 @@ public class PPTopFrame extends TopFrame {
 		itsAmpPrimerPanel = new AmpPrimerPanel(itsCaptureProbeManager.getAmpPrimerTableModel());
 		itsCaptureProbePanel = new CaptureProbePanel(this, itsCaptureProbeManager.getModel());
 		itsPrimerPlexOligoPanel = new PrimerPlexOligoPanel(itsAmpPrimerPanel, itsCaptureProbePanel);
-		itsBlastPanel = new BlastPanel(itsBlastManager.getModel());
+		itsBlastPanel = new MutantBlastPanel(itsBlastManager.getModel(), this);
 		itsSnpPanel = new SnpPanel(itsFeatureManager.getModel());
 		itsPrimerManager.setOligoPanel(itsPrimerPanel);
 

@@ -19,10 +19,10 @@ import javax.swing.event.ChangeListener;
 public class MLPASecStructDlg  extends ViewSecStructDlg{
 
 
-	private int[] itsAcceptorOligoTypeArr = {-1, -1};
-	private int[] itsDonorOligoTypeArr    = {-1, -1};
+	int[] itsAcceptorOligoTypeArr = {-1, -1};
+	int[] itsDonorOligoTypeArr    = {-1, -1};
 
-	private JTabbedPane itsTabbedPane;
+	JTabbedPane itsTabbedPane;
 	/**
 	 * tabLbl must hold at least two labels, for the donor tab and the acceptor tab in that order.
 	 */

@@ -34,7 +34,7 @@ public class MLPASnpPanel extends ViewPanel {
 
 		JTextField itsAccnNumTxtFld;
 
-		private TopFrame itsTopFrame;
+		TopFrame itsTopFrame;
 		JLabel itsStatusLabel;
 	/**
 	 * init must run before setLayout, because setLayout adds the text field and buttons that init

@@ -81,7 +81,7 @@ public class UCSCHTMLSeqParser extends Observable{
      * introns, in that order. Stored features refer to itsSeqNo, so the sequence is added first.
      */
     public void parse(int aSource,int aSeqMode,boolean aBeginOnly) throws
-            IOException, b {
+            IOException, FormatException {
         try{
             String line;
             String lineSeparator = System.getProperty("line.separator");

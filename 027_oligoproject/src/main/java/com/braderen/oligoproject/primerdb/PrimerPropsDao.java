@@ -39,7 +39,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 	public void refreshRows(List list, int seqNo, int primerPairNo) {
 		// Existing property and error rows for the sequence are deleted first, so each call
 		// replaces the whole set rather than adding to it.
-		deletePrimerProps(seqNo);
+		delete(seqNo);
 		try {
 			for (int i=0; i<list.size(); i++) {
 				PrimerPair pair = (PrimerPair)list.get(i);
@@ -76,10 +76,10 @@ public class PrimerPropsDao extends PrimerDbBase {
 			// The cast through Object compiles for any primer type. A primer that is not a
 			// TaggedPrimer throws ClassCastException, which the SQLException handler below does
 			// not catch, so it reaches the caller's handler.
-			stmnt.setString(5, ((TaggedPrimer) (Object) pair.getSensePrimer()).getGspSequence());
+			stmnt.setString(5, ((TaggedPrimer) (Object) pair.getSensePrimer()).getTaggedName());
 			stmnt.setInt(6, pair.getSensePrimer().getstartPos());
 			stmnt.setInt(7, pair.getSensePrimer().getLength());
-			stmnt.setFloat(8, ((TaggedPrimer) (Object) pair.getSensePrimer()).getGspTm());
+			stmnt.setFloat(8, ((TaggedPrimer) (Object) pair.getSensePrimer()).getTaggedTm());
 			stmnt.setFloat(9, pair.getSensePrimer().getTm());
 			stmnt.setFloat(10, pair.getSensePrimer().getGCPer());
 			stmnt.setFloat(11, pair.getSensePrimer().getHPDgIntr());
@@ -96,10 +96,10 @@ public class PrimerPropsDao extends PrimerDbBase {
 			
 			stmnt.setFloat(22, pair.getAntiSensePrimer().getRating());
 			stmnt.setString(23, pair.getAntiSensePrimer().getBases());
-			stmnt.setString(24, ((TaggedPrimer) (Object) pair.getAntiSensePrimer()).getGspSequence());
+			stmnt.setString(24, ((TaggedPrimer) (Object) pair.getAntiSensePrimer()).getTaggedName());
 			stmnt.setInt(25, pair.getAntiSensePrimer().getstartPos());
 			stmnt.setInt(26, pair.getAntiSensePrimer().getLength());
-			stmnt.setFloat(27, ((TaggedPrimer) (Object) pair.getAntiSensePrimer()).getGspTm());
+			stmnt.setFloat(27, ((TaggedPrimer) (Object) pair.getAntiSensePrimer()).getTaggedTm());
 			stmnt.setFloat(28, pair.getAntiSensePrimer().getTm());
 			stmnt.setFloat(29, pair.getAntiSensePrimer().getGCPer());
 			stmnt.setFloat(30, pair.getAntiSensePrimer().getHPDgIntr());
@@ -137,7 +137,7 @@ public class PrimerPropsDao extends PrimerDbBase {
 
 
 	@Override
-	public void deletePrimerProps(int seqno) {
+	public void delete(int seqno) {
 		try {
 			String qry = PAppDataBase.getQueryManager().getQuery(itsSectionName,"DELETE_PROPS_QRY");
 			HashMap params = new HashMap();

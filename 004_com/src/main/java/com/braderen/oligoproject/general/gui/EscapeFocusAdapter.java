@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.Component;
 import java.awt.event.WindowAdapter;
@@ -19,7 +19,7 @@ class EscapeFocusAdapter extends WindowAdapter {
 
 	public void windowActivated(WindowEvent e) {
 		// Focus is moved only once, when itsOS is 2; isFirstTime is cleared only on that path.
-		if (AppConstants.itsOS != 2)
+		if (PApplication.itsOS != 2)
 			return;
 		if (dialog.isFirstTime) {
 			Component component = dialog.getIntiatorComponent();

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
 
 import java.util.List;
@@ -39,13 +39,13 @@ class SeqInfoSelectionListener implements ListSelectionListener {
 
 		List tempList = frame.itsSelectedSeqInfoList;
 		if (!tempList.isEmpty()) {
-			SeqInfo seqInfo = (SeqInfo) tempList.get(0);
+			SelectedSeqInfo seqInfo = (SelectedSeqInfo) tempList.get(0);
 			// Details are reloaded only when the first selected id changes and exactly one row is
 			// selected.
-			if (frame.itsPrevSel == seqInfo.getId()) {
+			if (frame.itsPrevSel == seqInfo.getSeqNo()) {
 				;
 			} else {
-				frame.itsPrevSel = seqInfo.getId();
+				frame.itsPrevSel = seqInfo.getSeqNo();
 				if (frame.itsSearchStatusTbl.getSelectedRowCount() == 1) {
 					frame.showSeqDetails();
 				}

@@ -2,10 +2,10 @@ package com.braderen.mlpa.gui;
 
 import com.braderen.mlpa.MLPAMSGBundle;
 import com.braderen.mlpa.MLPAMenuBundle;
-import com.braderen.oligoproject.app.AppConstants;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.utility.ExtensionFileFilter;
+import com.braderen.oligoproject.general.utility.PCustomFileFilter;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.PFileChooser;
 
@@ -198,7 +198,7 @@ public class MLPAImportStufferTagsXLSDialog extends PAbstractDlg
 			// The chooser's current filter is removed so only the Excel filter for xls and xlsx is
 			// offered.
 			itsPFileChooser.removeChoosableFileFilter(itsPFileChooser.getFileFilter());
-			ExtensionFileFilter filter = new ExtensionFileFilter(fileExt, fileDesc);
+			PCustomFileFilter filter = new PCustomFileFilter(fileExt, fileDesc);
 			itsPFileChooser.setFileFilter(filter);
 
 			if (ae.getSource().equals(itsBrowseBtn)	&& itsPFileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) 
@@ -217,7 +217,7 @@ public class MLPAImportStufferTagsXLSDialog extends PAbstractDlg
 			{
 				JOptionPane.showMessageDialog(itsParentFrame,
 						MLPAMSGBundle.getValue("INVALID_FILE_FOR_IMPORT"),
-						AppConstants.APP_TITLE,
+						PApplication.APP_TITLE,
 						JOptionPane.ERROR_MESSAGE);
 				return;
 			}

@@ -11,11 +11,11 @@ class ProjectActionListener implements ActionListener {
     }
     
         /**
-         * Forwards every project menu or toolbar action to the project manager, which dispatches
-         * on the event.
+         * Forwards a project history menu action to the project manager, which opens the project
+         * the event names.
          */
         public void actionPerformed(ActionEvent e){
-           	itsTopFrame.itsProjectManager.handleAction(e);
+           	itsTopFrame.itsProjectManager.openFromHistory(e);
         }
          
     } // End of ProjectActionListener

@@ -6,19 +6,19 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Menu or toolbar action that asks the primer manager to find primers, passing true; the false
+ * Menu action that asks the primer manager to copy the primer sequence, passing true (sense); the false
  * variant is the sibling action.
  */
 class TopFrame$10 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$10(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsPrimerManager.findPrimers(true);
+        topFrame.itsPrimerManager.copyPrimerSeq(true);
     }
 }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Same primer search as the action passing true, but passes false to the primer manager.
+ * Same primer copy as the action passing true, but passes false (antisense) to the primer manager.
  */
 class TopFrame$11 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$11(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsPrimerManager.findPrimers(false);
+        topFrame.itsPrimerManager.copyPrimerSeq(false);
     }
 }

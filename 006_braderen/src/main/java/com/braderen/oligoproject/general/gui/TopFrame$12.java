@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.common.config.AppFlags;
+import com.braderen.common.database.Database;
 import com.braderen.oligoproject.MenuBundle;
 
 import java.awt.event.ActionEvent;
@@ -12,15 +12,15 @@ class TopFrame$12 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$12(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        // Select-all does nothing unless the flag is set; which table it selects depends on
+        // Select-all does nothing unless a project is open; which table it selects depends on
         // whether the group analysis tab is showing.
-        if (AppFlags.selectAllEnabled)
+        if (Database.IS_OPEN_PROJECT == true)
             if (topFrame.itsSeqInfoTabPane.getSelectedIndex()
                     == topFrame.itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))) {
                 // Empty tables are skipped, so selectAll is only called when there is at least one

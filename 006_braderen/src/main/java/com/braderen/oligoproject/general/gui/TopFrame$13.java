@@ -9,15 +9,15 @@ class TopFrame$13 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$13(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        // Sequences are updated first so the aligned table and feature panel redraw from the
+        // Sequences are deleted first so the aligned table and feature panel redraw from the
         // updated data.
-        topFrame.itsSeqManager.updateSequences();
+        topFrame.itsSeqManager.delete();
         topFrame.itsAlignedSubSeqPanel.getTable().updateUI();
         topFrame.updateFeaturePanel();
     }

@@ -10,8 +10,8 @@ class TopFrame$17 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$17(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override

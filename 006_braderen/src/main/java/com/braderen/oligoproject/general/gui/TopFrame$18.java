@@ -13,12 +13,12 @@ class TopFrame$18 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$18(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsPrimerManager.showPrimerSettings();
+        topFrame.itsPrimerManager.showAlternetResults();
     }
 }

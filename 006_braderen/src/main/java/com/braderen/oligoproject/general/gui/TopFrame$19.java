@@ -9,8 +9,8 @@ class TopFrame$19 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$19(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
@@ -19,6 +19,6 @@ class TopFrame$19 extends AbstractAction {
         if (topFrame.itsSeqInfoTabPane.getSelectedIndex() == 2)
             topFrame.showALNPrimerSecStructure();
         else
-            topFrame.itsPrimerManager.showPrimerSecStructure();
+            topFrame.itsPrimerManager.showSecStructure();
     }
 }

@@ -9,18 +9,18 @@ class TopFrame$20 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$20(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        // Does nothing with no selected rows; app mode 99 routes to the Mlpa search, every other
+        // Does nothing with no selected rows; app mode 99 routes to the Mlpa SNP add, every other
         // mode to the plain one.
         if (topFrame.itsSearchStatusTbl.getSelectedRowCount() > 0)
             if (topFrame.getApp().getAppMode() == 99)
-                topFrame.itsFeatureManager.searchSelectedMlpa();
+                topFrame.itsFeatureManager.addSNPInMLPAAction();
             else
-                topFrame.itsFeatureManager.searchSelected();
+                topFrame.itsFeatureManager.search();
     }
 }

@@ -9,8 +9,8 @@ class TopFrame$21 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$21(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
@@ -18,6 +18,6 @@ class TopFrame$21 extends AbstractAction {
         // Does nothing with no selected rows; otherwise searches with the fixed option string
         // passed as is.
         if (topFrame.itsSearchStatusTbl.getSelectedRowCount() > 0)
-            topFrame.itsFeatureManager.searchSelectedWithOption("For Exon Only");
+            topFrame.itsFeatureManager.search("For Exon Only");
     }
 }

@@ -9,18 +9,18 @@ class TopFrame$22 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$22(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        // Does nothing with no selected rows; app mode 99 routes to the Mlpa analysis, every other
+        // Does nothing with no selected rows; app mode 99 routes to the Mlpa exon combination, every other
         // mode to the plain one.
         if (topFrame.itsSearchStatusTbl.getSelectedRowCount() > 0)
             if (topFrame.itsApp.getAppMode() == 99)
-                topFrame.itsFeatureManager.analyzeSelectedMlpa();
+                topFrame.itsFeatureManager.addExonCombinationForMLPA();
             else
-                topFrame.itsFeatureManager.analyzeSelected();
+                topFrame.itsFeatureManager.addExonCombination();
     }
 }

@@ -6,19 +6,19 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that clears features through the frame's feature manager, with no selection or mode
+ * Action that deletes the selected feature through the frame's feature manager, with no selection or mode
  * check.
  */
 class TopFrame$23 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$23(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsFeatureManager.clearFeatures();
+        topFrame.itsFeatureManager.delete();
     }
 }

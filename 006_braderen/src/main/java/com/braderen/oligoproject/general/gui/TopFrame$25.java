@@ -6,19 +6,19 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that prints primers through the frame's primer manager, with no precondition checked
+ * Action that multiplexes primers through the frame's primer manager, with no precondition checked
  * here.
  */
 class TopFrame$25 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$25(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsPrimerManager.printPrimers();
+        topFrame.itsPrimerManager.multiplexPrimer();
     }
 }

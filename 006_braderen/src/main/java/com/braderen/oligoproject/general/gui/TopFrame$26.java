@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that opens the BLAST settings through the frame's BLAST manager, without any checks.
+ * Action that starts the advanced BLAST search through the frame's BLAST manager, without any checks.
  */
 class TopFrame$26 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$26(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        topFrame.itsBlastManager.showBlastSettings();
+        topFrame.itsBlastManager.search();
     }
 }

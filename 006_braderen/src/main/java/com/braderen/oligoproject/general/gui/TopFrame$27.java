@@ -12,8 +12,8 @@ class TopFrame$27 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$27(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override

@@ -11,8 +11,8 @@ class TopFrame$29 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$29(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override

@@ -14,8 +14,8 @@ class TopFrame$30 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$30(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override

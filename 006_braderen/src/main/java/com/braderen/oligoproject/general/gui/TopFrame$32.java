@@ -12,8 +12,8 @@ class TopFrame$32 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$32(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override

@@ -10,8 +10,8 @@ class TopFrame$4 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$4(TopFrame topFrame, String s) {
-        this.topFrame = topFrame;
         super(s);
+        this.topFrame = topFrame;
     }
 
     @Override
@@ -21,7 +21,7 @@ class TopFrame$4 extends AbstractAction {
         if (topFrame.itsApp.isActivated()) {
             if (Application.MODE != 2) {
                 if (topFrame.itsApp.isProjectFileVerified())
-                    topFrame.itsProjectManager.saveProject();
+                    topFrame.itsProjectManager.saveAsProject();
                 else
                     topFrame.displayProjectFileIncompatibleMessage();
             } else

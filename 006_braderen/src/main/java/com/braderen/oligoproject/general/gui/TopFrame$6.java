@@ -9,8 +9,8 @@ class TopFrame$6 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$6(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
@@ -18,12 +18,12 @@ class TopFrame$6 extends AbstractAction {
         // Importing needs activation; dependent state is reset only when a sequence is present
         // afterward, so a cancelled import keeps the old features.
         if (topFrame.itsApp.isActivated()) {
-            topFrame.itsSeqManager.importSequence();
-            if (topFrame.itsSeqManager.hasSequence()) {
-                topFrame.itsSeqManager.setModified(false);
-                topFrame.itsFeatureManager.resetFeatures();
-                topFrame.itsMLPAMutationManager.resetMutations();
-                topFrame.itsFeatureManager.refreshFeatureView();
+            topFrame.itsSeqManager.loadLocalSeq();
+            if (topFrame.itsSeqManager.isSeqLoaded()) {
+                topFrame.itsSeqManager.setSeqLoaded(false);
+                topFrame.itsFeatureManager.addIntronInformation();
+                topFrame.itsMLPAMutationManager.transformSNPToMutation();
+                topFrame.itsFeatureManager.addDefaultSNPInMLPAMode();
             }
         } else
             topFrame.displayDemoMessage();

@@ -9,15 +9,15 @@ class TopFrame$8 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$8(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        // Saving a sequence is refused with the demo message when the app is not activated.
+        // Adding a text sequence is refused with the demo message when the app is not activated.
         if (topFrame.itsApp.isActivated())
-            topFrame.itsSeqManager.saveSequence();
+            topFrame.itsSeqManager.addTextSeq();
         else
             topFrame.displayDemoMessage();
     }

@@ -12,8 +12,8 @@ class TopFrame$9 extends AbstractAction {
     final TopFrame topFrame;
 
     TopFrame$9(TopFrame topFrame, String s, Icon icon) {
-        this.topFrame = topFrame;
         super(s, icon);
+        this.topFrame = topFrame;
     }
 
     @Override

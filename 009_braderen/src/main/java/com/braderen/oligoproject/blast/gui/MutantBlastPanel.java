@@ -56,7 +56,7 @@ public class MutantBlastPanel extends BlastPanel {
 	 */
 	protected void setLayout() {
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttonPanel.add(itsBlastDetailBtn);
+		buttonPanel.add(getBlastDetailBtn());
 		JScrollPane scrollPane = new JScrollPane(itsTable);
 		
 		this.setLayout(new BoxLayout(this,BoxLayout.Y_AXIS));

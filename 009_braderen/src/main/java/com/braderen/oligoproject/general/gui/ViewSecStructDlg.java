@@ -53,7 +53,7 @@ public class ViewSecStructDlg extends PAbstractDlg {
 	 * stores the secondary structure display dialog type(beacon, taqman
 	 * tandonsequence, primer) in an array of int
 	 */
-	protected int[] itsOligoTypeArr;
+	public int[] itsOligoTypeArr;
 
 	/** the amount in pixels by which the dialog is to be stretched(for Dimer) */
 	public static final int DIMER_ROW_HEIGHT = 50;

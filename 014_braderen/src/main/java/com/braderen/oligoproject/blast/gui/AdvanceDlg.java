@@ -43,7 +43,7 @@ public class AdvanceDlg extends AbstractAdvDlg
 	protected JCheckBox					itsOrganismChkBox;
 	protected JCheckBox					itsHumanRepeatChkBox;
 	protected JComboBox					itsAlignmentCombobox;
-	private BlastDataModel				itsBlastDataModel;
+	BlastDataModel				itsBlastDataModel;
 
 	protected JButton					itsDefaultBtn;
 	

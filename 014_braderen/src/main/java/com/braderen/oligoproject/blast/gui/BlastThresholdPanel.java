@@ -32,8 +32,8 @@ import javax.swing.JTextField;
 
 public class BlastThresholdPanel extends JPanel 
 {
-	private JButton 			itsUpdateBtn ;
-	private JButton 			itsUpdateBtnForHomology ;	
+	JButton 			itsUpdateBtn ;
+	JButton 			itsUpdateBtnForHomology ;	
 	public JTextField 			itsEValThrsTxtFld ;
 	public FloatField 			itsIdentityValTxtFld ;
 	public JComboBox			itsThrsCondCmbBox ;
@@ -44,12 +44,12 @@ public class BlastThresholdPanel extends JPanel
 	JCheckBox 					itsHomologyChkBx;	
 	public final int 			THRSHLD_AND = 0;
 	public final int 			THRSHLD_OR = 1;
-	private int 				itsMode = THRSHLD_AND;
+	int 				itsMode = THRSHLD_AND;
 	private int 				itsSeqNo;
 	double 						itsThresholdValue = 0.0;
 	double 						itsDescThresholdValue = 0.0;
 	BlastThresholdFilterParam 	itsBlastThresholdFilterParam ;
-	private MicrobCHomologyDlg	itsMicrobCHomologyDlg ;
+	MicrobCHomologyDlg	itsMicrobCHomologyDlg ;
 	private AdvanceDlg			itsAdvanceDlg ;
 	
 	public BlastThresholdPanel(MicrobCHomologyDlg _microbCHomologyDlg,int mode, int seqNo)

@@ -294,7 +294,7 @@ public class CrossHomologyDlg extends PAbstractDlg {
 		getContentPane().add(btnPanel(), BorderLayout.SOUTH);
 	}
 
-	private void launchBrowser(MouseEvent _e) {
+	void launchBrowser(MouseEvent _e) {
 		int col = itsCrossHomologyTbl.columnAtPoint(_e.getPoint());
 		if (col == REFERENCE_COLUMN) {
 			int row = itsCrossHomologyTbl.rowAtPoint(_e.getPoint());

@@ -80,10 +80,10 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     public static final int FROM_TO_COLUMN      = 4;
     public static final int IDENTITY_COLUMN     = 5;
     private boolean []      isChecked           = new boolean[0];
-    private int             itsPrvIndex         = 0;
+    int             itsPrvIndex         = 0;
     public static final int INDIVIDUAL_EVAL_COLUMN = 2;
     public static final int FROMTO_COLUMN      = 1;
-    private  HomologyTable  itsCrossHomologyTbl;
+    HomologyTable  itsCrossHomologyTbl;
     private JButton itsUpdateBtnOfCrossHomologyTbl;
     private JCheckBox itsEValChkBx;
     private JTextField itsEValTxtFld;
@@ -91,7 +91,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     BlastThresholdPanel itsEValBlastThresholdPanel;
     int itsSeqNo;
     private FromToTable     itsFromToTbl;
-    private List            itsHomologySeqList;
+    List            itsHomologySeqList;
     private JButton         itsBlastDetailsBtn;
     private JButton         itsClearAllBtn;
     private JButton         itsCheckAllBtn;
@@ -479,7 +479,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     /**
      * If the user manually checks/unchecks any checkBoxes of the Cross Homology Table .
      */
-    private void manualSelectionCrHmTb(MouseEvent e){
+    void manualSelectionCrHmTb(MouseEvent e){
        Point p = e.getPoint();
        int column = itsCrossHomologyTbl.columnAtPoint(p);
        // Only a click in the check column counts as a manual change; the description threshold
@@ -492,7 +492,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     /**
      * If the user checks/unchecks the checkboxes of the From To Table.
      */
-    private void manualSelectionFrToTb(MouseEvent e){
+    void manualSelectionFrToTb(MouseEvent e){
        Point p = e.getPoint();
        int column = itsFromToTbl.columnAtPoint(p);
        // A manual check change on a region clears the E-value and identity filters, the same as
@@ -774,7 +774,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     /**
      * to launch the entrez browser to check the values (at Reference column) in detail for the HomologySeq.  
      */
-    private void launchBrowser(MouseEvent e){
+    void launchBrowser(MouseEvent e){
        Point p = e.getPoint();
        int column = itsCrossHomologyTbl.columnAtPoint(p);
        if(column == 1){
@@ -910,7 +910,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     * Adds the homology regions ,evalues, identity to the itsFromToTbl. 
     * It populates this data depending upon the rows clicked at itsCrossHomologySeqTbl.
     */
-    private void getFromToTbl(ArrayList list) {
+    void getFromToTbl(ArrayList list) {
       int row  =0;  
       // Stores the check values of the previously shown sequence before its rows are replaced.
       if(itsFromToTbl.getRowCount()>0){
@@ -955,7 +955,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     /**
      * Enables/disables the FromToTable, the threshold panel, selectBtn and clearBtn.
      */        
-    private void setHRTableEnable(boolean aEnable){
+    void setHRTableEnable(boolean aEnable){
         enableCheckBox(aEnable);
         itsSelectBtn.setEnabled(aEnable);
         itsClearBtn.setEnabled(aEnable);
@@ -1012,7 +1012,7 @@ public class MicrobCHomologyDlg extends PAbstractDlg {
     /**
      * the component which responds depending upon the mouse action.
      */ 
-    private class HomologyTable extends JTable {
+    class HomologyTable extends JTable {
         private int itsHeight = 0;
         private int itsWidth = 0;
         private  int MAX_VISIBLE_ROWS = 20;

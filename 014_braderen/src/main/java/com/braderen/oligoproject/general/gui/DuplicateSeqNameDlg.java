@@ -16,8 +16,8 @@ import javax.swing.WindowConstants;
 
 public class DuplicateSeqNameDlg extends PAbstractDlg
 {
-    private JTextField itsDuplicateAccNo;
-    private boolean itsSuccess;
+    JTextField itsDuplicateAccNo;
+    boolean itsSuccess;
 
     /**
      * Creates new form DuplicateSeqNameDlg

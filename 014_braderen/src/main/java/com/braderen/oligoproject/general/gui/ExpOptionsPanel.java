@@ -21,7 +21,7 @@ public class ExpOptionsPanel extends JPanel
     private TopFrame itsTopFrame;
     private int itsAppMode;
     private int itsExportType;
-    private ExportOutputInfo itsExportOutputInfo;
+    ExportOutputInfo itsExportOutputInfo;
     private boolean isMuxSetExp = false;
 
     public ExpOptionsPanel(ExportOutputInfo theExportOutputInfo,

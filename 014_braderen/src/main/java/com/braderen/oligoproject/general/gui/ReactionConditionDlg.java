@@ -1112,19 +1112,19 @@ public class ReactionConditionDlg extends PAbstractDlg {
 	private final int MAX_DIGITES = 6;
 	public static final int DEFAULT_OPTION = 2;
 	private JButton itsDefaultBtn;
-	private FloatField itsFreeEnergyTempTextFld, itsFreeEnergyTempMGBTextFld,
+	FloatField itsFreeEnergyTempTextFld, itsFreeEnergyTempMGBTextFld,
 				itsBeaconFEngTempTxFld, itsBeaconFEngTempMGBTxFld,
 				itsMonovalentIonTextFld, itsMonovalentIonMGBTextFld,
 				itsNucleicAcidConcTextFld, itsNucleicAcidConcMGBTextFld,
 				itsFreeMgConcTextFld, itsFreeMgConcMGBTextFld;
 	
-	private JTextField itsEquivNaTextFld, itsEquivNaMGBTextFld;
+	JTextField itsEquivNaTextFld, itsEquivNaMGBTextFld;
 	private ReactionConditions itsReactionConditionParam;
 	private ReactionConditions itsMGBReactionConditions;
 	
 	private JRadioButton itsNucAcidConcInNMRBtn;
 	private JRadioButton itsNucAcidConcInNgUlRBtn;
-	private FloatField itsNucAcidConcInNgUlTextFld;
+	FloatField itsNucAcidConcInNgUlTextFld;
 	private FloatField itsDNTPConcTextFld;
 	
 

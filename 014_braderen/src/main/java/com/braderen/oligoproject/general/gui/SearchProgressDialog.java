@@ -56,7 +56,7 @@ public class SearchProgressDialog extends PAbstractDlg
 	 * Taken when the dialog is built, so both the elapsed time in the end message and the
 	 * remaining-time estimate count from construction, not from showDlg.
 	 */
-	private long itsStartTime = System.currentTimeMillis();
+	long itsStartTime = System.currentTimeMillis();
 
 	private final int itsProgressUpdateMs = 1000;
 
@@ -84,12 +84,12 @@ public class SearchProgressDialog extends PAbstractDlg
 	/**
 	 * Model for needed progress information
 	 */
-	private SearchProgressModel itsSearchProgressModel;
+	SearchProgressModel itsSearchProgressModel;
 
 	/**
 	 * Timer to handle progress updates display
 	 */
-	private Timer itsTimer = new Timer(itsProgressUpdateMs * 51 / 1000, new TimerListener());
+	Timer itsTimer = new Timer(itsProgressUpdateMs * 51 / 1000, new TimerListener());
 
 	/**
 	 * store accession numbers of processed sequences.
@@ -381,7 +381,7 @@ public class SearchProgressDialog extends PAbstractDlg
 	 * toMsg is true when the search was canceled; it switches the title and suppresses the
 	 * relaxed-search offer.
 	 */
-	private void displayEndMessage(boolean toMsg)
+	void displayEndMessage(boolean toMsg)
 	{
 
 		// Display appropriate message when the process is completed.

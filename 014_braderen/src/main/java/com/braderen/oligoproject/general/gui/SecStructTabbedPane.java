@@ -48,8 +48,8 @@ public class SecStructTabbedPane extends JTabbedPane
 
 	protected JSplitPane itsSplit;
 
-	private int[] itsOligoTypeArr;
-	private SecStructure itsSecStructures;
+	int[] itsOligoTypeArr;
+	SecStructure itsSecStructures;
 
 	private int itsSecStructFor;
 	private int itsHairpinRowHeight = 50;
@@ -221,7 +221,7 @@ public class SecStructTabbedPane extends JTabbedPane
 	 * Creates a new table on each call and overwrites itsSecStructTbl. Callers must wrap the
 	 * previous table in its scroll pane before calling this again.
 	 */
-	private void secStructTable(int p_columnCount)
+	void secStructTable(int p_columnCount)
 	{
 		final int l_columnCnt = p_columnCount;
 
@@ -718,7 +718,7 @@ public class SecStructTabbedPane extends JTabbedPane
 	/**
 	 * Exceptions are printed, and the tab may keep whatever was already built.
 	 */
-	private void showRunsRepeats(boolean p_runRepeats)
+	void showRunsRepeats(boolean p_runRepeats)
 	{
 		try
 		{
@@ -779,7 +779,7 @@ public class SecStructTabbedPane extends JTabbedPane
 
 	}
 
-	private void showHairpin()
+	void showHairpin()
 	{
 		wildMutantHairpin();
 	}
@@ -822,7 +822,7 @@ public class SecStructTabbedPane extends JTabbedPane
 	 * For cross dimers, the header is fixed and p_oligoType only decides whether the empty case
 	 * says Not Selected or Not Found.
 	 */
-	private void addDimer(Iterator iterator, int p_oligoType, boolean p_isCrossDimer)
+	void addDimer(Iterator iterator, int p_oligoType, boolean p_isCrossDimer)
 	{
 		int rowNum = 1;
 		boolean needConv = false;

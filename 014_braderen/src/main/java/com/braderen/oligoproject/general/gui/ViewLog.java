@@ -41,7 +41,7 @@ public class ViewLog extends PAbstractDlg {
 	/**
 	 * Text Pane for storing Message
 	 */
-	private JTextPane itsLogPane;
+	JTextPane itsLogPane;
 
 	/**
 	 * The JLabel

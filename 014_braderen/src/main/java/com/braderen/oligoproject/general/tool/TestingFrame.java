@@ -606,7 +606,7 @@ public class TestingFrame extends JFrame
 		 * Counts the whole text again on each call, so the labels always match the current
 		 * contents.
 		 */
-		private void updateCounts()
+		void updateCounts()
 		{
 			String content=itsTextArea.getText().toUpperCase();
 			int a,t,g,c,o,total;

@@ -9,7 +9,7 @@ import com.braderen.app.report.ReportRootType;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.utility.AbstractExporter;
-import com.braderen.common.general.utility.c;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.print.data.OligoModel;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -122,7 +122,7 @@ public class MethyLightXMLExporter extends AbstractExporter {
 		    	Object columnObject = itsRS.getObject(columnName);		    	
 		    	String columnValue ="";
 		    	if (columnObject != null) {
-		    		columnValue = c.a(columnObject);
+		    		columnValue = SequenceUtil.formatValue(columnObject);
 		    	}
 		    	if (((String)columnNames.get(i)).equals("NSEQUENCE.ACCNNO")){
 		    		
@@ -152,7 +152,7 @@ public class MethyLightXMLExporter extends AbstractExporter {
 			
 			Object columnObject = itsRS.getObject(columnName);		    	
 			if (columnObject != null) {
-				columnValue = c.a(columnObject);
+				columnValue = SequenceUtil.formatValue(columnObject);
 			}		
 			itsAppReport.setSeqLength(columnValue);			 
 		    
@@ -164,7 +164,7 @@ public class MethyLightXMLExporter extends AbstractExporter {
 		    // each oligo takes four entries: sequence, start, length and type.
 		    for(int i =0; i< oligoList.size()/4; i++){		    	
 		    		OligoModel oligoPrintInfo = new OligoModel();
-			    	columnValue = c.a(itsRS.getObject((String)oligoList.get(4*i)));
+			    	columnValue = SequenceUtil.formatValue(itsRS.getObject((String)oligoList.get(4*i)));
 			    	if (itsProbeTitle  != null && itsProbeTitle.equals("Beacon") ) {
 			    		  int oligoLength = columnValue.length();
 			    		  // For a Beacon probe the stored string is longer than the oligo length
@@ -682,7 +682,7 @@ public class MethyLightXMLExporter extends AbstractExporter {
 				String value ="";
 				
 				if (obj != null) {
-				    	value = c.a(obj);
+				    	value = SequenceUtil.formatValue(obj);
 				}
 				// The value at the held-back index is kept in itsSeqBases for the titles instead
 				// of being returned, so the result has one fewer entry than dbColList.
@@ -840,7 +840,7 @@ public class MethyLightXMLExporter extends AbstractExporter {
 				 // Here the values are read by loop position j, not by the column index, so TYPE
 				 // columns are expected at the front of the list.
 				 probeTypeInt = Integer.parseInt(dbValues.get(j).toString());
-				 probeT = c.do_(probeTypeInt);
+				 probeT = SequenceUtil.strandName(probeTypeInt);
 				 					 
 				 if 	(probeTypeInt == 3) {
 					 probeT = "Sense-Mutant";					 

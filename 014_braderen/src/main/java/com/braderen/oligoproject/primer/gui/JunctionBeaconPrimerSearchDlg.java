@@ -126,8 +126,8 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 	private JRadioButton itsJunctionTypeExonExonRBtn = null;
 	private JRadioButton itsJunctionTypeExonIntronRBtn = null;
 	
-	private JSplitPane  itsSplitPane;
-	private int itsSplitPaneActualDividerLocation;
+	JSplitPane  itsSplitPane;
+	int itsSplitPaneActualDividerLocation;
 	
 	String itsExonHelpFile;
 	private List itsRangeStartPosList;
@@ -596,7 +596,7 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 	 * Passing true enables the Tm controls and greys out the Ta controls. Passing false does the
 	 * reverse, and background colours follow the enabled state.
 	 */
-	private void setPrimerTMTextFldEnabled(boolean bool)
+	void setPrimerTMTextFldEnabled(boolean bool)
 	{
 		itsTmPlusMinusLbl.setEnabled(bool);
 		itsTmDgrLbl.setEnabled(bool);
@@ -1024,7 +1024,7 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 	 * user and returns false. Answering Yes closes this dialog and starts a template structure
 	 * search on the sequences that lack results.
 	 */
-	private boolean checkForTemplateStructure() 
+	boolean checkForTemplateStructure() 
 	{				
 		if(itsAvoidTempStructChkBox == null)
 		{
@@ -1069,7 +1069,7 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 	 * This follows the same pattern as checkForTemplateStructure, but checks for BLAST results and
 	 * starts a BLAST search instead.
 	 */
-	private boolean checkForCrossHomology()
+	boolean checkForCrossHomology()
 	{		
 		if(itsAvoidCHomologyChkBox == null)
 		{
@@ -1163,7 +1163,7 @@ public class JunctionBeaconPrimerSearchDlg extends PAbstractDlg
 	 * contains the label of the selected junction-type radio button. A LinkedHashMap keeps the
 	 * map's key order, so rows appear in the same order as the source map.
 	 */
-	private void updateTableModel(){
+	void updateTableModel(){
 		/* fill the table model with values*/			
 		Map txData = new LinkedHashMap();
 		for (Iterator i = itsExonLocationMap.keySet().iterator(); i.hasNext();) {

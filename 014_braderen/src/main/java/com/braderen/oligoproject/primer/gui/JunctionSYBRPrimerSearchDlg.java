@@ -576,7 +576,7 @@ public class JunctionSYBRPrimerSearchDlg extends PAbstractDlg {
 	 * true enables the Tm fields and disables the Ta fields; false does the reverse. Enabled
 	 * fields get a white background, disabled ones the dialog background.
 	 */
-	private void setPrimerTMTextFldEnabled(boolean enable) {
+	void setPrimerTMTextFldEnabled(boolean enable) {
 		// enable the Tm fields
 		itsTmPlusMinusLbl.setEnabled(enable);
 		itsTmDgrLbl.setEnabled(enable);

@@ -64,7 +64,7 @@ public class ProbeTypePanel extends JPanel {
     private final int MAX_DIGITES = 6;
     private final int MAX_SIZE_TEXTFIEDLD = 6;
     private final int LENGTH_RANGE = 25;
-    private AdvanceDlg itsAdvanceDlg;
+    AdvanceDlg itsAdvanceDlg;
     private boolean isRedrawn = false;
     PApplication itsApp;
 
@@ -87,12 +87,12 @@ public class ProbeTypePanel extends JPanel {
     private IntegerField itsMaxRunLenTextFld;
     private IntegerField itsProbeNoTxtFld;
 
-    private JRadioButton itsOutputSensePRBtn;
-    private JRadioButton itsOutputAntisensePRBtn;
+    JRadioButton itsOutputSensePRBtn;
+    JRadioButton itsOutputAntisensePRBtn;
     private JCheckBox itsCrossHomologyChkBox;
     private JLabel itsNoOfProbesLbl;
-    private JLabel itsBpUnitLbl;
-    private int itsSnpCount;
+    JLabel itsBpUnitLbl;
+    int itsSnpCount;
     private ProbeParameters itsProbeSearchParams;
     ProbeParameterFactory itsProbeParameterFactory;
     private boolean hasBlastResult;
@@ -104,33 +104,33 @@ public class ProbeTypePanel extends JPanel {
 
     private JLabel itsCDimerUnitLbl;
 
-    private IntegerField itsMaxBasesFromEndTextFld;
+    IntegerField itsMaxBasesFromEndTextFld;
     // Expression probe design - Tab
     private JLabel itsSnpLbl;
     private JLabel itsExpressionLbl;
-    private JLabel itsMinProbeDistLbl;
+    JLabel itsMinProbeDistLbl;
 
-    private IntegerField itsMultProbeTxtFld;
+    IntegerField itsMultProbeTxtFld;
 
-    private IntegerField itsMinProbeDistField;
+    IntegerField itsMinProbeDistField;
     private JRadioButton itsCentreRBtn;
     private JRadioButton itsUpStreamRBtn;
     private JRadioButton itsDesignBestRBtn;
     private JRadioButton itsDesignMultipleRBtn;
     private JComboBox itsExpressionCmbBox;
-    private JCheckBox itsMaxBpCheckBox;
+    JCheckBox itsMaxBpCheckBox;
 
     // for left alignment
     JPanel aMinProbeDistLblPnl;
     private JComboBox itsProbeTypeCmbBx;
-    private JDialog itsParent;
+    JDialog itsParent;
     private java.awt.event.ActionListener itsBtnListener;
 
     protected BtnListener itsReactionBtnListener = new BtnListener();
 
-    private java.awt.Component itsFocusOwner;
-    private String itsHelpIndex;
-    private String itsAdvHelpIndex;
+    java.awt.Component itsFocusOwner;
+    String itsHelpIndex;
+    String itsAdvHelpIndex;
     private boolean isMultiple = false;
     private int itsLengthRangeDiff = 25;
     TopFrame itsParentFrame;
@@ -1323,7 +1323,7 @@ public JPanel locationPanel() {
         public static final int OK_OPTION = 0;
         public static final int CANCEL_OPTION = 1;
         public static final int DEFAULT_OPTION = 3;
-        private int option = CANCEL_OPTION;
+        int option = CANCEL_OPTION;
         private JButton itsHelpBtn;
         private String itsHelpIndex;
         private String itsAdvHelpIndex;
@@ -1614,7 +1614,7 @@ public JPanel locationPanel() {
             }
         }
 
-        private void setPreviousValues() {
+        void setPreviousValues() {
             // Values are written as text, so the range check happens when setValues reads them
             // back.
             itsHairpin3EndDGlimTextFld.setText(SequenceUtil.formatFloat(previousParamFloat[0]));

@@ -7,8 +7,8 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.HomologyAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.probe.analysis.e;
-import com.braderen.common.probe.analysis.h;
+import com.braderen.common.probe.analysis.ProbeSearch;
+import com.braderen.common.probe.analysis.ProbeSearchVariant;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.snp.data.Snp;
@@ -72,7 +72,7 @@ public class ProbeSearchAnaMngSpliceV extends OligoAnalysisManager {
                 AvoidRegions avoidRegions = new HomologyAvoidRegions();
                 avoidRegions.addAvoidedRegions(0, cHomolList);
 
-                h analResults = new h(
+                ProbeSearchVariant analResults = new ProbeSearchVariant(
                         fileName,
                         snp,
                         itsSearchPrgModel,
@@ -97,7 +97,7 @@ public class ProbeSearchAnaMngSpliceV extends OligoAnalysisManager {
         itsSearchPrgModel.setDone();
     }
 
-    public void saveResults(e analResults) {
+    public void saveResults(ProbeSearch analResults) {
         ExpProbeModule expProbeModule = DBModuleFactory.getExpProbeModuleInstance();
         TableModel tableModel = itsTableModel;
         int seqNo = getSelectedSeqInfo().getSeqNo();
@@ -114,11 +114,11 @@ public class ProbeSearchAnaMngSpliceV extends OligoAnalysisManager {
                                                           get(0)).getRating());
                     // Results up to the count returned by av() are marked as checked before they
                     // are stored.
-                    for (int index = 0; index < analResults.av(); index++)
+                    for (int index = 0; index < analResults.getNumNonOverlapProbes2(); index++)
                         ((Probe)resultList.get(index)).setChecked(1);
                     expProbeModule.add(resultList, seqNo);
                     expProbeModule.addProbeSearchType(seqNo, itsSearchPrgModel.getSearchType(), analResults.
-                            ay());
+                            getResultType());
                     DBModuleFactory.getRCondModuleInstance().add(seqNo, 0, itsRConds);
 
                     updateSearchStatus(seqNo, status);

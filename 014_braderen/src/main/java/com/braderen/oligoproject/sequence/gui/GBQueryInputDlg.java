@@ -31,7 +31,7 @@ import javax.swing.JScrollPane;
 public class GBQueryInputDlg extends PAbstractDlg {
 
   private List itsAccNoList ;
-  private PEditorPane itsAccnTextArea ;
+  PEditorPane itsAccnTextArea ;
   private JScrollPane itsScrollPane;
   private String itsText = "";
   private String itsBorderTitle;

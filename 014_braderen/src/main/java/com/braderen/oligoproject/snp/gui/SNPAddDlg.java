@@ -70,15 +70,15 @@ public class SNPAddDlg extends PAbstractDlg
 
 	public static final int CHECKED_COLUMN = 4;
 
-	private JTable itsSnpTbl;
+	JTable itsSnpTbl;
 
 	private JButton itsAddBtn;
 
 	private JTextField itsAccnNoTxtFld;
 
-	private IntegerField itsSnpLocTxtFld;
+	IntegerField itsSnpLocTxtFld;
 
-	private StringField itsMutantBaseTxtFld;
+	StringField itsMutantBaseTxtFld;
 
 	private String itsAccnNo;
 

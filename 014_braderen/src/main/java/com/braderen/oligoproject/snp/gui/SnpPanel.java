@@ -27,10 +27,10 @@ import javax.swing.event.ListSelectionListener;
 
 public class SnpPanel extends ViewPanel
 {
-	private JTextField itsSnpPositionTxtField;
+	JTextField itsSnpPositionTxtField;
 	private JTextField itsMutantBaseTxtField;
-	private JButton itsSelectBtn;
-	private JButton itsUnselectBtn;
+	JButton itsSelectBtn;
+	JButton itsUnselectBtn;
 	protected JTextField itsAccnNumTxtFld;
 	
 	public SnpPanel(PDefaultTableModel p_model )

@@ -17,9 +17,9 @@ import javax.swing.event.ChangeListener;
  */
 public class TaggedPrimerSecStructDlg extends ViewSecStructDlg{
     
-    private JTabbedPane itsTabbedPane;
-    private int[] itsInnerPrimerTypeArr = {-1,-1};
-    private int[] itsOuterPrimerTypeArr = {-1,-1};
+    JTabbedPane itsTabbedPane;
+    int[] itsInnerPrimerTypeArr = {-1,-1};
+    int[] itsOuterPrimerTypeArr = {-1,-1};
     private String[] itsTabLbl = {"",""};
     private SecStructure itsInnerStructures;
     

@@ -70,9 +70,9 @@ public class TemplateStructMultipleSearchDlg extends PAbstractDlg
 	ImmediateJobItemListener itsImmediateJobItemListener;
 
     private int itsSelSeqCount;
-	private List itsSelSeqList;
-	private IntegerField[] itsSeqLenFromFldArr;
-	private IntegerField[] itsSeqLenToFldArr;
+	List itsSelSeqList;
+	IntegerField[] itsSeqLenFromFldArr;
+	IntegerField[] itsSeqLenToFldArr;
 	private JTextField[] itsAccnNumTxtFldArr;
 
 	private final int DEF_TAQMAN_START_POS = 1;
@@ -91,7 +91,7 @@ public class TemplateStructMultipleSearchDlg extends PAbstractDlg
 	private IntegerField itsSeqFromField, itsSeqToField;
 	private EmailIDField itsEmaiIdField;
 	private JButton itsDefaultButton;
-	private JCheckBox itsLaunchResult;
+	JCheckBox itsLaunchResult;
 
 	private SelectedSeqInfo itsSelectedSeqInfo;
 	private String itsHelpFileName = "";

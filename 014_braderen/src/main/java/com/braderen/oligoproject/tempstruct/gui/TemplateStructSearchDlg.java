@@ -70,7 +70,7 @@ public class TemplateStructSearchDlg extends PAbstractDlg
 
 	private StringField itsAccessionNoField;
 	private FloatField itsFoldingTempField;
-	private IntegerField itsSeqFromField;
+	IntegerField itsSeqFromField;
 	private IntegerField itsSeqToField;
 	private EmailIDField itsEmaiIdField;
 

@@ -18,7 +18,7 @@ class AdvanceDlgWindowListener extends WindowAdapter {
     }
 
     public void windowOpened(WindowEvent e) {
-        this.dialog.owner.itsAlternateHPTxtFld.requestFocus();
+        this.dialog.beaconDlg.itsAlternateHPTxtFld.requestFocus();
     }
 
     final BeaconSearchDlg.AdvanceDlg dialog;

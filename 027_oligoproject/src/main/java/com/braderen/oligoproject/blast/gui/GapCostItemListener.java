@@ -51,7 +51,7 @@ public class GapCostItemListener implements ItemListener
 				// plus the selected index, which picks the set. The six branches differ only in
 				// that last argument.
 				gapCost = itsOwner.itsBlastDataModel
-						.getGapCostValues(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
+						.getGapCost(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
 						itsOwner.itsBlastSelectionModel.getGenomeGrpIndex(), 
 						itsOwner.itsBlastSelectionModel.getGenomeIndex(), 0);
 
@@ -71,7 +71,7 @@ public class GapCostItemListener implements ItemListener
 				}
 
 				gapCost = itsOwner.itsBlastDataModel
-						.getGapCostValues(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
+						.getGapCost(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
 						itsOwner.itsBlastSelectionModel.getGenomeGrpIndex(), itsOwner.itsBlastSelectionModel.getGenomeIndex(), 1);
 
                 for (int i = 0; i < gapCost.length; i++)
@@ -87,7 +87,7 @@ public class GapCostItemListener implements ItemListener
 				}
 
 				gapCost = itsOwner.itsBlastDataModel
-						.getGapCostValues(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
+						.getGapCost(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
 						itsOwner.itsBlastSelectionModel.getGenomeGrpIndex(), itsOwner.itsBlastSelectionModel.getGenomeIndex(), 2);
 
                 for (int i = 0; i < gapCost.length; i++)
@@ -103,7 +103,7 @@ public class GapCostItemListener implements ItemListener
 				}
 
 				gapCost = itsOwner.itsBlastDataModel
-						.getGapCostValues(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
+						.getGapCost(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
 						itsOwner.itsBlastSelectionModel.getGenomeGrpIndex(), itsOwner.itsBlastSelectionModel.getGenomeIndex(), 3);
 
                 for (int i = 0; i < gapCost.length; i++)
@@ -119,7 +119,7 @@ public class GapCostItemListener implements ItemListener
 				}
 
 				gapCost = itsOwner.itsBlastDataModel
-						.getGapCostValues(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
+						.getGapCost(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
 						itsOwner.itsBlastSelectionModel.getGenomeGrpIndex(), itsOwner.itsBlastSelectionModel.getGenomeIndex(), 4);
 
                 for (int i = 0; i < gapCost.length; i++)
@@ -135,7 +135,7 @@ public class GapCostItemListener implements ItemListener
 				}
 
 				gapCost = itsOwner.itsBlastDataModel
-						.getGapCostValues(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
+						.getGapCost(itsOwner.itsBlastSelectionModel.getSupportedGenomeGrpName(), 
 						itsOwner.itsBlastSelectionModel.getGenomeGrpIndex(), itsOwner.itsBlastSelectionModel.getGenomeIndex(), 5);
 
                 for (int i = 0; i < gapCost.length; i++)

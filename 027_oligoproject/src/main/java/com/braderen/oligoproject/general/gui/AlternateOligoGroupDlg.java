@@ -111,7 +111,7 @@ public abstract class AlternateOligoGroupDlg extends AlternateOligoDlg {
         {
             // The row index comes from the second table's view, but it is passed with that table's
             // model, so the two orders are assumed to match.
-            itsOligoManager.showSecondaryStructure(itsSecondOligoTbl.getSelectedRow(),
+            itsOligoManager.showSecStructure(itsSecondOligoTbl.getSelectedRow(),
                     itsSecondOligoTblModel);
         }
     }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
-import com.braderen.oligoproject.app.AbstractOligoApplication;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.Component;
 import java.awt.event.WindowAdapter;
@@ -20,7 +20,7 @@ class PAbstractDlgActivationAdapter extends WindowAdapter {
 	public void windowActivated(WindowEvent e) {
 
 		// only done on operating system type 2
-		if (AbstractOligoApplication.itsOS != 2)
+		if (PApplication.itsOS != 2)
 				return;
 			
 		if (dialog.isFirstTime) {

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.tool;
 
-import com.braderen.common.oligo.analysis.CrossDimerCalculator;
-import com.braderen.common.oligo.data.DimerResult;
+import com.braderen.common.oligo.analysis.OligoAnalyzer2;
+import com.braderen.common.oligo.data.Dimer;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -32,14 +32,14 @@ class CrossDimerActionListener implements ActionListener {
             arrSeq[i++] = st.nextToken().trim();
         }
 
-        CrossDimerCalculator crossDimerClass = new CrossDimerCalculator(dialog.itsReactionCondition);
+        OligoAnalyzer2 crossDimerClass = new OligoAnalyzer2(dialog.itsReactionCondition);
         List crossDimerList = new ArrayList();
 
         // every pair of sequences is checked once
         for (int j = 0; j < arrSeq.length - 1; j++) {
             List subList = new ArrayList();
             for (i = j + 1; i < arrSeq.length; i++) {
-                crossDimerList.addAll(crossDimerClass.calculateCrossDimers(new StringBuffer(arrSeq[j]),
+                crossDimerList.addAll(crossDimerClass.getCrossDimers(new StringBuffer(arrSeq[j]),
                         new StringBuffer(arrSeq[i])));
             }
         }
@@ -48,16 +48,16 @@ class CrossDimerActionListener implements ActionListener {
         Collections.sort(crossDimerList);
 
         Iterator crossIt = crossDimerList.iterator();
-        DimerResult bobj = null;
+        Dimer bobj = null;
         StringBuffer output = new StringBuffer();
         StringBuffer firstLine = new StringBuffer();
         while (crossIt.hasNext()) {
-            bobj = (DimerResult) crossIt.next();
-            output.append(bobj.getTopLine() + "\n" + bobj.getMiddleLine() + "\n" + bobj.getBottomLine() + "\t"
-                    + bobj.getValue() + "\n\n");
+            bobj = (Dimer) crossIt.next();
+            output.append(bobj.getUpperFragment() + "\n" + bobj.getMiddleString() + "\n" + bobj.getLowerFragment() + "\t"
+                    + bobj.getDg() + "\n\n");
             // Collects the values alone, tab-separated in the same sorted order, as one summary
             // line after the alignments.
-            firstLine.append(bobj.getValue() + "\t");
+            firstLine.append(bobj.getDg() + "\t");
         }
         dialog.itsMainTextArea.append(output.toString() + "\n");
         dialog.itsMainTextArea.append(firstLine.toString() + "\n");

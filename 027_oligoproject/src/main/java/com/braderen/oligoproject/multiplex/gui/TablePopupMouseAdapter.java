@@ -22,11 +22,11 @@ class TablePopupMouseAdapter extends MouseAdapter {
 	@Override
 	public void mouseClicked(MouseEvent e) {
 		if (e.isPopupTrigger()) {
-			int col = panel.itsTable.columnAtPoint(new Point(e.getX(), e.getY()));
-			int row = panel.itsTable.rowAtPoint(new Point(e.getX(), e.getY()));
+			int col = panel.getTable().columnAtPoint(new Point(e.getX(), e.getY()));
+			int row = panel.getTable().rowAtPoint(new Point(e.getX(), e.getY()));
 			// Selecting the row first makes the popup act on the row that was right-clicked rather
 			// than on the previous selection.
-			panel.itsTable.setRowSelectionInterval(row, row);
+			panel.getTable().setRowSelectionInterval(row, row);
 			panel.showPopup(e);
 		}
 	}
@@ -34,9 +34,9 @@ class TablePopupMouseAdapter extends MouseAdapter {
 	@Override
 	public void mouseReleased(MouseEvent e) {
 		if (e.isPopupTrigger()) {
-			int col = panel.itsTable.columnAtPoint(new Point(e.getX(), e.getY()));
-			int row = panel.itsTable.rowAtPoint(new Point(e.getX(), e.getY()));
-			panel.itsTable.setRowSelectionInterval(row, row);
+			int col = panel.getTable().columnAtPoint(new Point(e.getX(), e.getY()));
+			int row = panel.getTable().rowAtPoint(new Point(e.getX(), e.getY()));
+			panel.getTable().setRowSelectionInterval(row, row);
 			panel.showPopup(e);
 		}
 	}
@@ -44,9 +44,9 @@ class TablePopupMouseAdapter extends MouseAdapter {
 	@Override
 	public void mousePressed(MouseEvent e) {
 		if (e.isPopupTrigger()) {
-			int col = panel.itsTable.columnAtPoint(new Point(e.getX(), e.getY()));
-			int row = panel.itsTable.rowAtPoint(new Point(e.getX(), e.getY()));
-			panel.itsTable.setRowSelectionInterval(row, row);
+			int col = panel.getTable().columnAtPoint(new Point(e.getX(), e.getY()));
+			int row = panel.getTable().rowAtPoint(new Point(e.getX(), e.getY()));
+			panel.getTable().setRowSelectionInterval(row, row);
 			panel.showPopup(e);
 		}
 	}

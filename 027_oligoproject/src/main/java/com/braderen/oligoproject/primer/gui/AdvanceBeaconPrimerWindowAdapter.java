@@ -7,7 +7,7 @@ import java.awt.event.WindowEvent;
  * Closes the dialog from the window close button and focuses a field on opening.
  */
 class AdvanceBeaconPrimerWindowAdapter extends WindowAdapter {
-	AdvanceBeaconPrimerWindowAdapter(AdvanceBeaconPrimerSearchDlg adaptee) {
+	AdvanceBeaconPrimerWindowAdapter(AdvancePrimerSearchDlg adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void windowClosing(WindowEvent e) {
@@ -22,5 +22,5 @@ class AdvanceBeaconPrimerWindowAdapter extends WindowAdapter {
 			adaptee.itsMaxAmpliconNTextFld.requestFocus();
 		}
 	}
-	final AdvanceBeaconPrimerSearchDlg adaptee;
+	final AdvancePrimerSearchDlg adaptee;
 }

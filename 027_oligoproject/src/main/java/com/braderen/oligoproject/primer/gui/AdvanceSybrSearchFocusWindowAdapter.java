@@ -9,9 +9,9 @@ import java.awt.event.WindowEvent;
  * 
  */
 class AdvanceSybrSearchFocusWindowAdapter  extends WindowAdapter{
-    final AdvanceSYBRPrimerSearchDlg dialog;
+    final AdvancePrimerSearchDlg dialog;
     
-    AdvanceSybrSearchFocusWindowAdapter(AdvanceSYBRPrimerSearchDlg apdlg){
+    AdvanceSybrSearchFocusWindowAdapter(AdvancePrimerSearchDlg apdlg){
     	dialog=apdlg;
     }
     

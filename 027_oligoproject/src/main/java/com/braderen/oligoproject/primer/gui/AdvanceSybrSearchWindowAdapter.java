@@ -10,13 +10,13 @@ import java.awt.event.WindowEvent;
  */
 class AdvanceSybrSearchWindowAdapter extends WindowAdapter{
     /** the AdvanceSYBRPrimerSearch dialog reference */
-    final AdvanceSYBRPrimerSearchDlg dialog;
+    final AdvancePrimerSearchDlg dialog;
     
     /**
      * constructor, initialize AdvanceSYBRPrimerSearch dialog reference.
      * @param apdlg - AdvanceSYBRPrimerSearch dialog reference
      */
-    AdvanceSybrSearchWindowAdapter(AdvanceSYBRPrimerSearchDlg apdlg){
+    AdvanceSybrSearchWindowAdapter(AdvancePrimerSearchDlg apdlg){
         dialog=apdlg;
     }
     

@@ -29,7 +29,7 @@ public abstract class HtmlReport implements ReportGenerator {
 	public HtmlReport(TopFrame frame, Report report){
 		this.frame = frame;
 		this.report = report;
-		projectName = frame.getProjectManager().getProject().getProjectName();
+		projectName = frame.getProjectManager().getProjectInfo().getProjectName();
 		accessionNumber = ((SelectedSeqInfo) frame.getSelectedSeqInfo().get(0)).getAccNo();
 		// The definition is read from the table model at the selected view row, so a sorted or
 		// filtered table can yield another row's text.

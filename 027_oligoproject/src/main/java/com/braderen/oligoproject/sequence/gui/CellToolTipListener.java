@@ -14,14 +14,14 @@ import javax.swing.table.TableCellRenderer;
 class CellToolTipListener
         extends MouseMotionAdapter {
     public void mouseMoved(MouseEvent e) {
-        final int col = this.panel.itsTable.columnAtPoint(e.getPoint());
+        final int col = this.panel.getTable().columnAtPoint(e.getPoint());
 
-        final int row = this.panel.itsTable.rowAtPoint(e.getPoint());
+        final int row = this.panel.getTable().rowAtPoint(e.getPoint());
 
-        final TableCellRenderer cellRenderer = this.panel.itsTable.getCellRenderer(row, col);
+        final TableCellRenderer cellRenderer = this.panel.getTable().getCellRenderer(row, col);
         // The value passed is null because only the component is needed here, not a rendered
         // value.
-        final Component cellRendererComponent = cellRenderer.getTableCellRendererComponent(this.panel.itsTable, null, false, false, row, col);
+        final Component cellRendererComponent = cellRenderer.getTableCellRendererComponent(this.panel.getTable(), null, false, false, row, col);
         // The cast assumes every renderer in this table returns a JComponent; any other component
         // throws ClassCastException.
         final JComponent rendererComponent = (JComponent) cellRendererComponent;

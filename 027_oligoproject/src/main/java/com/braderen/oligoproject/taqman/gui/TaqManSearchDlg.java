@@ -90,7 +90,7 @@ public class TaqManSearchDlg extends PAbstractDlg {
     List itsSelSeqList;
     List itsLockList = new ArrayList();
     List itsRConditionLockList = new ArrayList();
-    private boolean [] itsSNPArray;
+    boolean [] itsSNPArray;
     boolean [] itsSNPUsedArray;
     
     private LNADesignParameters itsLNADesignParameters ;

@@ -17,6 +17,6 @@ class ProjectMenuActionListener implements ActionListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        frame.itsProjectManager.handleAction(actionevent);
+        frame.itsProjectManager.openFromHistory(actionevent);
     }
 }

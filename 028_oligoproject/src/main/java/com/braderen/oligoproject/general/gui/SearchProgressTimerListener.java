@@ -28,7 +28,7 @@ public class SearchProgressTimerListener implements ActionListener
         if(canceled || dialog.itsSearchProgressModel.isDone())
         {
             dialog.close();
-            if(!dialog.itsSearchProgressModel.isEndMessageSuppressed() && dialog.itsSearchProgressModel.isShowEndMsg())
+            if(!dialog.itsSearchProgressModel.getConnOff() && dialog.itsSearchProgressModel.isShowEndMsg())
                 dialog.displayEndMessage(canceled);
             // Marks the model done even when the close came from a cancel, so later ticks take
             // this branch again.

@@ -46,7 +46,7 @@ class SecStructTabChangeListener implements ChangeListener
             // The cross dimer table is built from the first oligo type's entry; crossDimerShown
             // stays false here, so this tab is rebuilt on every selection.
             tabbedPane.secStructTable(3);
-            java.util.Collection collection = tabbedPane.itsSecStructures.getCrossDimers();
+            java.util.Collection collection = tabbedPane.itsSecStructures.getCrossDimerList();
             Iterator iterator = collection.iterator();
             tabbedPane.addDimer(iterator, tabbedPane.itsOligoTypeArr[0], true);
             JScrollPane jscrollpane = new JScrollPane(tabbedPane.itsSecStructTbl);

@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.seqview.ImageDataItem;
+import com.braderen.oligoproject.seqview.ImageData;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -37,28 +37,28 @@ class SenseAntisenseRadioListener implements ActionListener
 				if (!dialog.isSequenceWithSNP())
 				{
 					// Right pointer at sequence length means it cannot grow further on antisense.
-					if(((ImageDataItem)dialog.itsImageDataList.get(1)).getBasePosition() == dialog.itsSelectedSeqInfo.getSequenceLength())
+					if(((ImageData)dialog.itsImageDataList.get(1)).getStartPos() == dialog.itsSelectedSeqInfo.getSeqLength())
 					{
 						dialog.itsRightAddBtn.setEnabled(false);
 					}
 
 					// A base position of 0 on either pointer disables all buttons, overriding the
 					// single right-add check above.
-					if((((ImageDataItem)dialog.itsImageDataList.get(0)).getBasePosition() == 0) ||                       //if Left is first base of sequence
-						(((ImageDataItem)dialog.itsImageDataList.get(1)).getBasePosition() == 0))                         //OR if Right is first base of sequence
+					if((((ImageData)dialog.itsImageDataList.get(0)).getStartPos() == 0) ||                       //if Left is first base of sequence
+						(((ImageData)dialog.itsImageDataList.get(1)).getStartPos() == 0))                         //OR if Right is first base of sequence
 					{
 						dialog.updateButtonState(false);
 					}
 				}
 				else //SNP sequence
 				{
-					if(((ImageDataItem)dialog.itsImageDataList.get(2)).getBasePosition() == dialog.itsSelectedSeqInfo.getSequenceLength())       //if Right is last base of sequence
+					if(((ImageData)dialog.itsImageDataList.get(2)).getStartPos() == dialog.itsSelectedSeqInfo.getSeqLength())       //if Right is last base of sequence
 					{
 						dialog.itsRightAddBtn.setEnabled(false);
 					}
 
-					if((((ImageDataItem)dialog.itsImageDataList.get(1)).getBasePosition() == 0) ||                       //if Left is first base of sequence
-						(((ImageDataItem)dialog.itsImageDataList.get(2)).getBasePosition() == 0))                         //OR if Right is first base of sequence
+					if((((ImageData)dialog.itsImageDataList.get(1)).getStartPos() == 0) ||                       //if Left is first base of sequence
+						(((ImageData)dialog.itsImageDataList.get(2)).getStartPos() == 0))                         //OR if Right is first base of sequence
 					{
 						dialog.updateButtonState(false);
 					}
@@ -72,26 +72,26 @@ class SenseAntisenseRadioListener implements ActionListener
 				{
 					// On sense, a left pointer at position 1 cannot extend further, so only
 					// left-add is disabled.
-					if((((ImageDataItem)dialog.itsImageDataList.get(0)).getBasePosition()) == 1) //if Left is last base of sequence
+					if((((ImageData)dialog.itsImageDataList.get(0)).getStartPos()) == 1) //if Left is last base of sequence
 					{
 						dialog.itsLeftAddBtn.setEnabled(false);
 					}
 
-					if((((ImageDataItem)dialog.itsImageDataList.get(0)).getBasePosition() == 0) ||             //if Left is first base of sequence
-						(((ImageDataItem)dialog.itsImageDataList.get(1)).getBasePosition() == 0))               //OR if Right is first base of sequence
+					if((((ImageData)dialog.itsImageDataList.get(0)).getStartPos() == 0) ||             //if Left is first base of sequence
+						(((ImageData)dialog.itsImageDataList.get(1)).getStartPos() == 0))               //OR if Right is first base of sequence
 					{
 						dialog.updateButtonState(false);
 					}
 				}
 				else
 				{
-					if((((ImageDataItem)dialog.itsImageDataList.get(1)).getBasePosition()) == 1) //if Left is last base of sequence
+					if((((ImageData)dialog.itsImageDataList.get(1)).getStartPos()) == 1) //if Left is last base of sequence
 					{
 						dialog.itsLeftAddBtn.setEnabled(false);
 					}
 
-					if((((ImageDataItem)dialog.itsImageDataList.get(1)).getBasePosition() == 0) ||             //if Left is first base of sequence
-						(((ImageDataItem)dialog.itsImageDataList.get(2)).getBasePosition() == 0))               //OR if Right is first base of sequence
+					if((((ImageData)dialog.itsImageDataList.get(1)).getStartPos() == 0) ||             //if Left is first base of sequence
+						(((ImageData)dialog.itsImageDataList.get(2)).getStartPos() == 0))               //OR if Right is first base of sequence
 					{
 						dialog.updateButtonState(false);
 					}

@@ -53,7 +53,7 @@ class SequenceDocumentListener implements DocumentListener
 		editor.itsCharArray = text.toCharArray();
 		// After a removal both ends collapse to the caret, so any old selection is dropped.
 		editor.itsIMFirst = editor.modelToView(editor.itsSeqDoc.getCaretPos());
-		editor.itsIMSecond = (SeqPosition)editor.itsIMFirst.clone();
+		editor.itsIMSecond = (SequenceEditor.IndicesOfMhit)editor.itsIMFirst.clone();
 		
 		editor.grabFocus();
 		editor.removeSelection();

@@ -61,8 +61,8 @@ class SequenceEditorMouseHandler extends MouseInputAdapter {
         // here the user is selecting parts of the sequence
         // so set highlighting to true
         i_actionAccess.setHighLighted(true);
-        int tempIndx1 = i_actionAccess.itsIMFirst.lineIndex;
-        int tempIndx2 = i_actionAccess.itsIMSecond.lineIndex;
+        int tempIndx1 = i_actionAccess.itsIMFirst.lineNumber;
+        int tempIndx2 = i_actionAccess.itsIMSecond.lineNumber;
         int y_value = i_actionAccess.itsLinesToDraw
                 + i_actionAccess.itsLinesToSkip;
         JViewport jviewport = (JViewport) i_actionAccess.getParent();
@@ -117,12 +117,12 @@ class SequenceEditorMouseHandler extends MouseInputAdapter {
                         * SequenceEditor.itsCharWidth);
             }
 
-            SeqPosition pos = i_actionAccess.viewToModel(x, y);
+            SequenceEditor.IndicesOfMhit pos = i_actionAccess.viewToModel(x, y);
             // pressing on either end of an existing selection keeps it
-            if (i_actionAccess.itsIMFirst.actualIndex != i_actionAccess.itsIMSecond.actualIndex) {
+            if (i_actionAccess.itsIMFirst.baseIndex != i_actionAccess.itsIMSecond.baseIndex) {
                 // Pressing on either end of a non-empty selection keeps it, so a drag can go on
                 // from that end.
-                if ((i_actionAccess.itsIMSecond.actualIndex == pos.actualIndex) || (i_actionAccess.itsIMFirst.actualIndex == pos.actualIndex)) {
+                if ((i_actionAccess.itsIMSecond.baseIndex == pos.baseIndex) || (i_actionAccess.itsIMFirst.baseIndex == pos.baseIndex)) {
                     return;
                 }
             }
@@ -135,7 +135,7 @@ class SequenceEditorMouseHandler extends MouseInputAdapter {
              * set the second mark = first markposition so that pressed and
              * released gives same positions
              */
-            i_actionAccess.itsIMSecond = (SeqPosition) i_actionAccess.itsIMFirst.clone();
+            i_actionAccess.itsIMSecond = (SequenceEditor.IndicesOfMhit) i_actionAccess.itsIMFirst.clone();
 
             // clear the selected region
             i_actionAccess.deselectText();
@@ -152,7 +152,7 @@ class SequenceEditorMouseHandler extends MouseInputAdapter {
         }
 
         // this condition checks for short clicks
-        if (i_actionAccess.itsIMFirst.actualIndex == i_actionAccess.itsIMSecond.actualIndex) {
+        if (i_actionAccess.itsIMFirst.baseIndex == i_actionAccess.itsIMSecond.baseIndex) {
             i_actionAccess.deselectText();
         } else if (!i_actionAccess.isDoubleHighlighted()) {
             i_actionAccess.selectText();
@@ -203,45 +203,45 @@ class SequenceEditorMouseHandler extends MouseInputAdapter {
         }
 
         // get the position corresponding to the x and y location on the screen
-        SeqPosition pos = i_actionAccess.viewToModel(x + SequenceEditor.itsCharWidth / 2.0F, y);
+        SequenceEditor.IndicesOfMhit pos = i_actionAccess.viewToModel(x + SequenceEditor.itsCharWidth / 2.0F, y);
         // Positions past the last base keep whatever tool tip was set before.
-        if (pos.actualIndex > i_actionAccess.maxSeqIndex) {
+        if (pos.baseIndex > i_actionAccess.maxSeqIndex) {
             return;
         }
 
         String tooltip1 = new StringBuilder().append(MenuBundle.getValue("BP_LBL")).append(" ").toString();
         String tooltip2 = new StringBuilder().append(MenuBundle.getValue("Base_Pair_To")).append(" ").toString();
         String tooltip3 = new StringBuilder().append(MenuBundle.getValue("Base_Pair_Total")).append(" ").toString();
-        int firstIndx = i_actionAccess.itsIMFirst.actualIndex;
-        int secondIndx = i_actionAccess.itsIMSecond.actualIndex;
+        int firstIndx = i_actionAccess.itsIMFirst.baseIndex;
+        int secondIndx = i_actionAccess.itsIMSecond.baseIndex;
         String str;
         if (i_actionAccess.getHighLighted()) {
             if (i_actionAccess.isDoubleHighlighted) {
                 // A double highlight wraps past the end: with first 90, second 10 and maxSeqIndex
                 // 99 the length is 99 - 80 + 1 = 20.
-                int actualIndxLength = i_actionAccess.maxSeqIndex - (i_actionAccess.itsIMFirst.actualIndex - i_actionAccess.itsIMSecond.actualIndex) + 1;
+                int actualIndxLength = i_actionAccess.maxSeqIndex - (i_actionAccess.itsIMFirst.baseIndex - i_actionAccess.itsIMSecond.baseIndex) + 1;
                 // Inside a wrapped selection the range from first through second - 1 is shown;
                 // elsewhere only the pointed base.
-                if (firstIndx > secondIndx && (pos.actualIndex > firstIndx || pos.actualIndex < secondIndx)) {
+                if (firstIndx > secondIndx && (pos.baseIndex > firstIndx || pos.baseIndex < secondIndx)) {
                     str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(firstIndx)).append(tooltip2).append(i_actionAccess.getFivePrnofromAbsVal(secondIndx - 1)).append(tooltip3).append(actualIndxLength).append(tooltip1).toString();
                 } else {
-                    str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(pos.actualIndex)).append(tooltip1).toString();
+                    str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(pos.baseIndex)).append(tooltip1).toString();
                 }
             } else {
                 // The second mark is exclusive, so first 5 and second 9 show bases 5 to 8 and a
                 // total of 4.
-                if (firstIndx <= secondIndx && (pos.actualIndex >= firstIndx && pos.actualIndex < secondIndx)) {
+                if (firstIndx <= secondIndx && (pos.baseIndex >= firstIndx && pos.baseIndex < secondIndx)) {
                     str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(firstIndx)).append(tooltip2).append(i_actionAccess.getFivePrnofromAbsVal(secondIndx - 1)).append(tooltip3).append(secondIndx - firstIndx).append(tooltip1).toString();
-                } else if (firstIndx >= secondIndx && (pos.actualIndex < firstIndx && pos.actualIndex >= secondIndx)) {
+                } else if (firstIndx >= secondIndx && (pos.baseIndex < firstIndx && pos.baseIndex >= secondIndx)) {
                     // A backward selection swaps the ends: first 9 and second 5 show 8 to 5 and a
                     // total of 4.
                     str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(firstIndx - 1)).append(tooltip2).append(i_actionAccess.getFivePrnofromAbsVal(secondIndx)).append(tooltip3).append(firstIndx - secondIndx).append(tooltip1).toString();
                 } else {
-                    str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(pos.actualIndex)).append(tooltip1).toString();
+                    str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(pos.baseIndex)).append(tooltip1).toString();
                 }
             }
         } else {
-            str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(pos.actualIndex)).append(tooltip1).toString();
+            str = new StringBuilder().append(i_actionAccess.getFivePrnofromAbsVal(pos.baseIndex)).append(tooltip1).toString();
         }
 
         i_actionAccess.setToolTipText(str);

@@ -1,8 +1,8 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.sequence.undo.RedoCommand;
-import com.braderen.oligoproject.sequence.undo.UndoCommand;
+import com.braderen.oligoproject.sequence.command.RedoCommand;
+import com.braderen.oligoproject.sequence.command.UnDoCommand;
 import com.braderen.toolkit300.activation.Application;
 
 import java.awt.Point;
@@ -51,14 +51,14 @@ class SequenceKeyListener extends KeyAdapter
 			}
 			else if((e.getModifiers() == InputEvent.META_MASK) && (e.getKeyCode() == KeyEvent.VK_Z))
 			{
-				UndoCommand undoCommand = new UndoCommand();
-				editor.itsEditSequenceDlg.getCommandManager().execute(undoCommand);
+				UnDoCommand undoCommand = new UnDoCommand();
+				editor.itsEditSequenceDlg.getCommandManager().invokeCommand(undoCommand);
 				editor.repaint();
 			}
 			else if((e.getModifiers() == InputEvent.META_MASK) && (e.getKeyCode() == KeyEvent.VK_Y))
 			{
 				RedoCommand redoCommand = new RedoCommand();
-				editor.itsEditSequenceDlg.getCommandManager().execute(redoCommand);
+				editor.itsEditSequenceDlg.getCommandManager().invokeCommand(redoCommand);
 				editor.repaint();
 			}
 		}
@@ -83,14 +83,14 @@ class SequenceKeyListener extends KeyAdapter
 			}
 			else if((e.getModifiers() == InputEvent.CTRL_MASK) && (e.getKeyCode() == KeyEvent.VK_Z))
 			{
-				UndoCommand undoCommand = new UndoCommand();
-				editor.itsEditSequenceDlg.getCommandManager().execute(undoCommand);
+				UnDoCommand undoCommand = new UnDoCommand();
+				editor.itsEditSequenceDlg.getCommandManager().invokeCommand(undoCommand);
 				editor.repaint();
 			}
 			else if((e.getModifiers() == InputEvent.CTRL_MASK) && (e.getKeyCode() == KeyEvent.VK_Y))
 			{
 				RedoCommand redoCommand = new RedoCommand();
-				editor.itsEditSequenceDlg.getCommandManager().execute(redoCommand);
+				editor.itsEditSequenceDlg.getCommandManager().invokeCommand(redoCommand);
 				editor.repaint();
 			}
 		}
@@ -100,7 +100,7 @@ class SequenceKeyListener extends KeyAdapter
 		JViewport ports = (JViewport)ta.getParent();
 		Point p = ports.getViewPosition();
 		// don't check the line for these cases
-		if(ta.itsIMSecond.lineIndex <= ta.itsLinesToDraw + ta.itsLinesToSkip && ta.itsIMSecond.lineIndex >= ta.itsLinesToSkip ||
+		if(ta.itsIMSecond.lineNumber <= ta.itsLinesToDraw + ta.itsLinesToSkip && ta.itsIMSecond.lineNumber >= ta.itsLinesToSkip ||
 				(e.getKeyCode() == KeyEvent.VK_PAGE_UP || e.getKeyCode() == KeyEvent.VK_PAGE_DOWN || e.getKeyCode() == KeyEvent.VK_HOME 
 				 || e.getKeyCode() == KeyEvent.VK_END)
 				|| (e.getKeyCode() == KeyEvent.VK_BACK_SPACE || e.getKeyCode() == KeyEvent.VK_DELETE) || (e.getModifiers() != 0) )
@@ -108,7 +108,7 @@ class SequenceKeyListener extends KeyAdapter
 		{
 			// A typed valid character with no selection opens the insert dialog rather than
 			// editing in place.
-			if(ta.itsIMSecond.actualIndex == ta.itsIMFirst.actualIndex)
+			if(ta.itsIMSecond.baseIndex == ta.itsIMFirst.baseIndex)
 			{
 				String valChars = MenuBundle.getValue("VALID_CHARACTERS");
 				for(int i=0; i < valChars.length(); i++)
@@ -133,24 +133,24 @@ class SequenceKeyListener extends KeyAdapter
 			{
 				case KeyEvent.VK_LEFT:
 					// Already at the start, so there is nothing to the left.
-					if(ta.itsIMSecond.actualIndex == 0)
+					if(ta.itsIMSecond.baseIndex == 0)
 						return;
-					ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.actualIndex - 1);
+					ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.baseIndex - 1);
 					// Control plus Left on OS_NAME 1 jumps to the start of the line; basesPerLine
 					// 60 on line 2 gives index 120.
 					if(e.isControlDown() && Application.OS_NAME == 1)
 					{
-						if(ta.itsIMSecond.actualIndex <= ta.itsIMFirst.actualIndex)
+						if(ta.itsIMSecond.baseIndex <= ta.itsIMFirst.baseIndex)
 						{
-							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineIndex * ta.basesPerLine);
+							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineNumber * ta.basesPerLine);
 							if(!e.isShiftDown())
 							{
-								ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+								ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 								ta.deselectText();
 							}
 							else
 							{
-								if(ta.itsIMFirst.actualIndex != ta.itsIMSecond.actualIndex)
+								if(ta.itsIMFirst.baseIndex != ta.itsIMSecond.baseIndex)
 								{
 									ta.selectText();
 								}
@@ -162,10 +162,10 @@ class SequenceKeyListener extends KeyAdapter
 						}
 						else
 						{
-							ta.itsIMFirst = ta.modelToView(ta.itsIMFirst.lineIndex * ta.basesPerLine);
+							ta.itsIMFirst = ta.modelToView(ta.itsIMFirst.lineNumber * ta.basesPerLine);
 							if(!e.isShiftDown())
 							{
-								ta.itsIMSecond = (SeqPosition)ta.itsIMFirst.clone();
+								ta.itsIMSecond = (SequenceEditor.IndicesOfMhit)ta.itsIMFirst.clone();
 								ta.deselectText();
 							}
 							else
@@ -180,12 +180,12 @@ class SequenceKeyListener extends KeyAdapter
 					// Without Shift the anchor follows the caret, so moving clears the selection.
 					if(!e.isShiftDown())
 					{
-						ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+						ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 						ta.deselectText();
 					}
 					else
 					{
-						if(ta.itsIMFirst.actualIndex != ta.itsIMSecond.actualIndex)
+						if(ta.itsIMFirst.baseIndex != ta.itsIMSecond.baseIndex)
 						{
 							ta.selectText();
 						}
@@ -195,8 +195,8 @@ class SequenceKeyListener extends KeyAdapter
 						}
 					}
 					
-					int oldLine = ta.itsIMFirst.lineIndex;
-					int newLine = ta.itsIMSecond.lineIndex;
+					int oldLine = ta.itsIMFirst.lineNumber;
+					int newLine = ta.itsIMSecond.lineNumber;
 					// Scroll one line when the caret leaves the drawn area at either edge.
 					if(newLine > ta.itsLinesToDraw + ta.itsLinesToSkip - 1)
 					{
@@ -209,21 +209,21 @@ class SequenceKeyListener extends KeyAdapter
 				break;
 				case KeyEvent.VK_UP:
 					// Up from the first line is ignored rather than clamped to 0.
-					if(ta.itsIMSecond.actualIndex - ta.basesPerLine < 0)
+					if(ta.itsIMSecond.baseIndex - ta.basesPerLine < 0)
 					{
 						return;
 					}
-					ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.actualIndex - ta.basesPerLine);
+					ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.baseIndex - ta.basesPerLine);
 					
 					
 					if(!e.isShiftDown())
 					{
-						ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+						ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 						ta.deselectText();
 					}
 					else
 					{
-						if(ta.itsIMFirst.actualIndex != ta.itsIMSecond.actualIndex)
+						if(ta.itsIMFirst.baseIndex != ta.itsIMSecond.baseIndex)
 						{
 							ta.selectText();
 						}
@@ -232,10 +232,10 @@ class SequenceKeyListener extends KeyAdapter
 							ta.deselectText();
 						}
 					}
-					oldLine = ta.itsIMFirst.lineIndex;
-					newLine = ta.itsIMSecond.lineIndex;
+					oldLine = ta.itsIMFirst.lineNumber;
+					newLine = ta.itsIMSecond.lineNumber;
 					int visibleLines = ta.itsLinesToDraw + ta.itsLinesToSkip;
-					if(ta.itsIMSecond.lineIndex < ta.itsLinesToSkip)
+					if(ta.itsIMSecond.lineNumber < ta.itsLinesToSkip)
 					{
 						p.setLocation((int)p.getX(), (int)(p.getY() - ta.itsCharHeight) );
 						ports.setViewPosition(p);
@@ -245,28 +245,28 @@ class SequenceKeyListener extends KeyAdapter
 				case KeyEvent.VK_RIGHT:
 					// maxSeqIndex + 1 is the position after the last base, the furthest the caret
 					// may go.
-					if(ta.itsIMSecond.actualIndex == ta.maxSeqIndex + 1)
+					if(ta.itsIMSecond.baseIndex == ta.maxSeqIndex + 1)
 						return;
 					
-					ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.actualIndex + 1);
+					ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.baseIndex + 1);
 					
 					if(e.isControlDown() && Application.OS_NAME == 1)
 					{
-						if(ta.itsIMSecond.actualIndex <= ta.itsIMFirst.actualIndex)
+						if(ta.itsIMSecond.baseIndex <= ta.itsIMFirst.baseIndex)
 						{	
 							if(!e.isShiftDown())
 							{
 								// Without Shift the caret lands on the last base of the line,
 								// index (line + 1) * basesPerLine - 1; with Shift the end is one
 								// past it so that base is included.
-								ta.itsIMFirst = ta.modelToView(((ta.itsIMFirst.lineIndex + 1) * ta.basesPerLine) -1);
-								ta.itsIMSecond = (SeqPosition)ta.itsIMFirst.clone();
+								ta.itsIMFirst = ta.modelToView(((ta.itsIMFirst.lineNumber + 1) * ta.basesPerLine) -1);
+								ta.itsIMSecond = (SequenceEditor.IndicesOfMhit)ta.itsIMFirst.clone();
 								ta.deselectText();
 							}
 							else
 							{
-								ta.itsIMFirst = ta.modelToView(((ta.itsIMFirst.lineIndex + 1) * ta.basesPerLine) );
-								if(ta.itsIMFirst.actualIndex != ta.itsIMSecond.actualIndex)
+								ta.itsIMFirst = ta.modelToView(((ta.itsIMFirst.lineNumber + 1) * ta.basesPerLine) );
+								if(ta.itsIMFirst.baseIndex != ta.itsIMSecond.baseIndex)
 								{
 									ta.selectText();
 								}
@@ -280,13 +280,13 @@ class SequenceKeyListener extends KeyAdapter
 						{
 							if(!e.isShiftDown())
 							{
-								ta.itsIMSecond = ta.modelToView(((ta.itsIMSecond.lineIndex + 1) * ta.basesPerLine) -1);
-								ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+								ta.itsIMSecond = ta.modelToView(((ta.itsIMSecond.lineNumber + 1) * ta.basesPerLine) -1);
+								ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 								ta.deselectText();
 							}
 							else
 							{
-								ta.itsIMSecond = ta.modelToView(((ta.itsIMSecond.lineIndex + 1) * ta.basesPerLine) );
+								ta.itsIMSecond = ta.modelToView(((ta.itsIMSecond.lineNumber + 1) * ta.basesPerLine) );
 								ta.selectText();
 							}
 						}
@@ -295,12 +295,12 @@ class SequenceKeyListener extends KeyAdapter
 					
 					if(!e.isShiftDown())
 					{
-						ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+						ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 						ta.deselectText();
 					}
 					else
 					{
-						if(ta.itsIMFirst.actualIndex != ta.itsIMSecond.actualIndex)
+						if(ta.itsIMFirst.baseIndex != ta.itsIMSecond.baseIndex)
 						{
 							ta.selectText();
 						}
@@ -310,8 +310,8 @@ class SequenceKeyListener extends KeyAdapter
 						}
 					}
 					
-					 oldLine = ta.itsIMFirst.lineIndex;
-					 newLine = ta.itsIMSecond.lineIndex;
+					 oldLine = ta.itsIMFirst.lineNumber;
+					 newLine = ta.itsIMSecond.lineNumber;
 					if(newLine > ta.itsLinesToDraw + ta.itsLinesToSkip - 1)
 					{
 						ports.setViewPosition(new Point(0, (ta.itsLinesToSkip + 1) * (int)(ta.itsCharHeight) ) );
@@ -324,11 +324,11 @@ class SequenceKeyListener extends KeyAdapter
 					
 					break;
 				case KeyEvent.VK_DOWN:
-					if(ta.itsIMSecond.actualIndex <= ta.maxSeqIndex + 1)
+					if(ta.itsIMSecond.baseIndex <= ta.maxSeqIndex + 1)
 					{
 						// Down past the end clamps to the position after the last base.
-						if(ta.itsIMSecond.actualIndex + ta.basesPerLine <= ta.maxSeqIndex + 1)
-							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.actualIndex + ta.basesPerLine);
+						if(ta.itsIMSecond.baseIndex + ta.basesPerLine <= ta.maxSeqIndex + 1)
+							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.baseIndex + ta.basesPerLine);
 						else
 							ta.itsIMSecond = ta.modelToView(ta.maxSeqIndex + 1);
 					}
@@ -336,12 +336,12 @@ class SequenceKeyListener extends KeyAdapter
 					
 					if(!e.isShiftDown())
 					{
-						ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+						ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 						ta.deselectText();
 					}
 					else
 					{
-						if(ta.itsIMFirst.actualIndex != ta.itsIMSecond.actualIndex)
+						if(ta.itsIMFirst.baseIndex != ta.itsIMSecond.baseIndex)
 						{
 							ta.selectText();
 						}
@@ -350,10 +350,10 @@ class SequenceKeyListener extends KeyAdapter
 							ta.deselectText();
 						}
 					}
-					oldLine = ta.itsIMFirst.lineIndex;
-					newLine = ta.itsIMSecond.lineIndex;
+					oldLine = ta.itsIMFirst.lineNumber;
+					newLine = ta.itsIMSecond.lineNumber;
 					visibleLines = ta.itsLinesToDraw + ta.itsLinesToSkip;
-					if(ta.itsIMSecond.lineIndex >= ta.itsLinesToDraw + ta.itsLinesToSkip)
+					if(ta.itsIMSecond.lineNumber >= ta.itsLinesToDraw + ta.itsLinesToSkip)
 					{
 						p.setLocation((int)p.getX(), (int)(p.getY() + ta.itsCharHeight) );
 						ports.setViewPosition(p);
@@ -366,15 +366,15 @@ class SequenceKeyListener extends KeyAdapter
 						{
 							// Shift+Home on OS_NAME 1 extends whichever end lies before the other
 							// to index 0.
-							if(ta.itsIMSecond.actualIndex >= ta.itsIMFirst.actualIndex)	// select for the beginning
+							if(ta.itsIMSecond.baseIndex >= ta.itsIMFirst.baseIndex)	// select for the beginning
 							{
 								ta.itsIMFirst = ta.modelToView(0);
-								ports.setViewPosition(new Point(0, (int)ta.itsIMFirst.clickY ) );
+								ports.setViewPosition(new Point(0, (int)ta.itsIMFirst.clicky ) );
 							}
 							else
 							{
 								ta.itsIMSecond = ta.modelToView(0);
-								ports.setViewPosition(new Point(0, (int)ta.itsIMSecond.clickY ) );
+								ports.setViewPosition(new Point(0, (int)ta.itsIMSecond.clicky ) );
 							}
 							
 							ta.selectText();
@@ -385,28 +385,28 @@ class SequenceKeyListener extends KeyAdapter
 						if(e.isControlDown())
 						{
 							ta.itsIMSecond = ta.modelToView(0);
-							ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+							ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 							ta.deselectText();
 						}
 						else if(!e.isShiftDown())
 						{
 							// Without Control, Home moves to the start of the current line, line *
 							// basesPerLine.
-							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineIndex * ta.basesPerLine );
-							ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineNumber * ta.basesPerLine );
+							ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 							ta.deselectText();
 						}
 						else
 						{
-							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineIndex * ta.basesPerLine );
+							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineNumber * ta.basesPerLine );
 							ta.selectText();
 						}
 						
-						if(ta.itsIMSecond.lineIndex < ta.itsLinesToSkip)
+						if(ta.itsIMSecond.lineNumber < ta.itsLinesToSkip)
 						{
-							ports.setViewPosition( new Point(0, (int)ta.itsIMSecond.clickY ) );
+							ports.setViewPosition( new Point(0, (int)ta.itsIMSecond.clicky ) );
 						}
-						else if(ta.itsIMSecond.clickX == ta.itsCharWidth + 1.0)
+						else if(ta.itsIMSecond.clickx == ta.itsCharWidth + 1.0)
 						{
 							ports.setViewPosition( new Point(0, p.y ));
 						}
@@ -419,15 +419,15 @@ class SequenceKeyListener extends KeyAdapter
 					{
 						if(e.isShiftDown())
 						{
-							if(ta.itsIMFirst.actualIndex <= ta.itsIMSecond.actualIndex)
+							if(ta.itsIMFirst.baseIndex <= ta.itsIMSecond.baseIndex)
 							{
 								ta.itsIMSecond = ta.modelToView(ta.maxSeqIndex + 1 );
-								ports.setViewPosition(new Point(0, (int)ta.itsIMSecond.clickY ));
+								ports.setViewPosition(new Point(0, (int)ta.itsIMSecond.clicky ));
 							}
 							else
 							{
 								ta.itsIMFirst = ta.modelToView(ta.maxSeqIndex + 1 );
-								ports.setViewPosition(new Point(0, (int)ta.itsIMFirst.clickY ));
+								ports.setViewPosition(new Point(0, (int)ta.itsIMFirst.clicky ));
 							}
 							
 							ta.selectText();
@@ -438,30 +438,30 @@ class SequenceKeyListener extends KeyAdapter
 						if(e.isControlDown())
 						{
 							ta.itsIMSecond = ta.modelToView(ta.maxSeqIndex + 1);
-							ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+							ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 							ta.deselectText();
 						}
 						else if(!e.isShiftDown())
 						{
 							// End without Shift stops on the line's last base; with Shift the end
 							// is one past it, so the selection covers that base.
-							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineIndex * ta.basesPerLine + ta.basesPerLine -1 );
-							ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineNumber * ta.basesPerLine + ta.basesPerLine -1 );
+							ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 							ta.deselectText();
 						}
 						else
 						{
-							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineIndex * ta.basesPerLine + ta.basesPerLine );
+							ta.itsIMSecond = ta.modelToView(ta.itsIMSecond.lineNumber * ta.basesPerLine + ta.basesPerLine );
 							ta.selectText();
 						}
 						
-						if(ta.itsIMSecond.lineIndex >= ta.itsLinesToDraw + ta.itsLinesToSkip)
+						if(ta.itsIMSecond.lineNumber >= ta.itsLinesToDraw + ta.itsLinesToSkip)
 						{
 							// This mixes a pixel coordinate with a line count; the scroll y is
 							// clickY minus itsLinesToDraw.
-							ports.setViewPosition( new Point(0, (int)(ta.itsIMSecond.clickY - ta.itsLinesToDraw ) ) );
+							ports.setViewPosition( new Point(0, (int)(ta.itsIMSecond.clicky - ta.itsLinesToDraw ) ) );
 						}
-						else if(ta.itsIMSecond.clickX > ta.getVisibleRect().getMinX() + ta.getVisibleRect().getWidth() )
+						else if(ta.itsIMSecond.clickx > ta.getVisibleRect().getMinX() + ta.getVisibleRect().getWidth() )
 						{
 							ports.setViewPosition(new Point((int)ta.maxX - ta.getVisibleRect().width , p.y ) );
 						}
@@ -472,9 +472,9 @@ class SequenceKeyListener extends KeyAdapter
 					
 					// Page moves by itsLinesToDraw - 1 lines so one line stays in view; the index
 					// is not clamped here.
-					ta.itsIMSecond = ta.modelToView( ta.itsIMSecond.actualIndex - (ta.itsLinesToDraw - 1) * 
+					ta.itsIMSecond = ta.modelToView( ta.itsIMSecond.baseIndex - (ta.itsLinesToDraw - 1) * 
 															ta.basesPerLine );
-					ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+					ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 					ta.deselectText();
 						
 					p.setLocation( (int)p.getX() , (int)(p.getY() + (2f * ta.itsCharHeight)) );
@@ -484,9 +484,9 @@ class SequenceKeyListener extends KeyAdapter
 					break;
 				case KeyEvent.VK_PAGE_DOWN:
 					ta.itsIMSecond = ta.modelToView( (ta.itsLinesToDraw - 1) * ta.basesPerLine + 
-												ta.itsIMSecond.actualIndex );
+												ta.itsIMSecond.baseIndex );
 													
-					ta.itsIMFirst = (SeqPosition)ta.itsIMSecond.clone();
+					ta.itsIMFirst = (SequenceEditor.IndicesOfMhit)ta.itsIMSecond.clone();
 					ta.deselectText();
 						
 					p.setLocation( (int)p.getX() , (int)(p.getY() - (2f * ta.itsCharHeight)) );
@@ -512,7 +512,7 @@ class SequenceKeyListener extends KeyAdapter
 		}
 		else
 		{
-			ta.showCaret(ta.itsIMSecond.actualIndex);
+			ta.showCaret(ta.itsIMSecond.baseIndex);
 		}
 			
 

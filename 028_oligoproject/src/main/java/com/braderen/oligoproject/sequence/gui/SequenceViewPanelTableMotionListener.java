@@ -14,10 +14,10 @@ class SequenceViewPanelTableMotionListener extends MouseMotionAdapter {
 
 	@Override
 	public void mouseMoved(MouseEvent e) {
-		int c = panel.itsTable.columnAtPoint(e.getPoint()), r = panel.itsTable.rowAtPoint(e.getPoint());
+		int c = panel.getTable().columnAtPoint(e.getPoint()), r = panel.getTable().rowAtPoint(e.getPoint());
 		// The renderer component is shared by the table's cells, so its tool tip is set again for
 		// the cell under the pointer on every move.
-		JComponent comp = (JComponent) panel.itsTable.getCellRenderer(r, c).getTableCellRendererComponent(panel.itsTable, null, false, false, r, c);
+		JComponent comp = (JComponent) panel.getTable().getCellRenderer(r, c).getTableCellRendererComponent(panel.getTable(), null, false, false, r, c);
 		comp.setToolTipText(panel.getRowTooltip(r, c));
 	}
 }

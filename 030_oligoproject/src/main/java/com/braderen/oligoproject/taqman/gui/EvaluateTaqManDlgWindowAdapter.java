@@ -20,7 +20,7 @@ class EvaluateTaqManDlgWindowAdapter extends WindowAdapter
     {
         // Primer pair evaluation starts in the sense primer field; any other mode starts in the
         // TaqMan field.
-        if(EVALUATE_TAQ_MAN_DLG.itsTaqManSearchParameters.isEvalPPair())
+        if(EVALUATE_TAQ_MAN_DLG.itsEvalTaqManSearchParameters.isEvalPPair())
         {
             EVALUATE_TAQ_MAN_DLG.itsSenseTxtFld.requestFocus();
         }

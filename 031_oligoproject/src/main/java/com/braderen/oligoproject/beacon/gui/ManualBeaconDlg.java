@@ -548,7 +548,7 @@ public class ManualBeaconDlg extends PAbstractDlg{
     * The labels and fields follow the checkbox. A white background marks an editable field, while
     * the dialog background marks a disabled one.
     */
-   private void setPrimerFldEnable(){
+   void setPrimerFldEnable(){
   	  boolean isDesignPrimers = itsDesisnPrimerChkBox.isSelected();
   	  itsTargetTaLbl.setEnabled(isDesignPrimers); 
   	  itsBeaconTmLbl.setEnabled(isDesignPrimers);

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.blast.control.c;
+import com.braderen.common.blast.parser.UrlTokenFetcher;
 import com.braderen.common.blast.data.AmpliconPPairBlastValues;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastParameterList;
@@ -1098,8 +1098,8 @@ public class AmpliconPPairBlastSearchDlg extends PAbstractDlg{
      * empty result disables the combo.
      */
     private void parseDataBases(String rcFile) throws Exception {
-        c l_ParseDBServer = new c(rcFile);
-        itsLocalDBArray = l_ParseDBServer.a(itsProgramField.getText());
+        UrlTokenFetcher l_ParseDBServer = new UrlTokenFetcher(rcFile);
+        itsLocalDBArray = l_ParseDBServer.fetchTokens(itsProgramField.getText());
         if(itsLocalDBArray.length> 0) {
             itsDataBaseCmbBox.setModel(new DefaultComboBoxModel<>(itsLocalDBArray));
             itsDataBaseCmbBox.setEnabled(true);

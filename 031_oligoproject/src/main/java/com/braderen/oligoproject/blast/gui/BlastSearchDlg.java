@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.blast.control.c;
+import com.braderen.common.blast.parser.UrlTokenFetcher;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastParameterList;
 import com.braderen.common.blast.data.IBlast;
@@ -1271,12 +1271,12 @@ public class BlastSearchDlg extends PAbstractDlg {
 	/* This parses the programs and the database */
 	private void parseDataBases(String findPath) throws IOException, Exception {
 
-		c controller = new c(
+		UrlTokenFetcher controller = new UrlTokenFetcher(
 				findPath);
 
 		// The database names are requested for the program in itsProgramField, which is fixed to
 		// "blastn" and cannot be edited.
-		itsLocalDBArray = controller.a(itsProgramField
+		itsLocalDBArray = controller.fetchTokens(itsProgramField
 				.getText());
 
 		// An empty result disables the combo box without replacing the stored database array.

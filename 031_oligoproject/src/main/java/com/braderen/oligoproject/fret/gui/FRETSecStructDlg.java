@@ -12,12 +12,12 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 public class FRETSecStructDlg extends ViewSecStructDlg {
-	private JTabbedPane itsTabbedPane;
+	JTabbedPane itsTabbedPane;
 	/**
 	 * The -1 entries in these arrays are slots left unset by the constructor.
 	 */
-	private int[] itsAcceptorOligoTypeArr = {-1, -1};
-	private int[] itsDonorOligoTypeArr = {-1, -1};
+	int[] itsAcceptorOligoTypeArr = {-1, -1};
+	int[] itsDonorOligoTypeArr = {-1, -1};
 	private String[] itsTabLbl = {"", ""};
 	private SecStructure itsAcceptorStructures;
 

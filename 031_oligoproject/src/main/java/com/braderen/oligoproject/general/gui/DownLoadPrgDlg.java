@@ -37,11 +37,11 @@ public class DownLoadPrgDlg extends PAbstractDlg {
  //The Min Value for the JProgressBar for the DownLoadPrgDlg.
  private final int MIN_VALUE = 0;
  //This stores the JCheckBox for Close at the End.
- private JCheckBox isCloseOnEnd;
+ JCheckBox isCloseOnEnd;
  //This stores the JProgressBar Instance.
- private JProgressBar itsProgressBar = new JProgressBar();
+ JProgressBar itsProgressBar = new JProgressBar();
  //The JButton that performs either of the two tasks Stop or Close.
- private JButton itsStopOrCloseButton;
+ JButton itsStopOrCloseButton;
  //This stores the option of the DownLoadPrgDlg. ie Close or Stop
  private int itsOption = CLOSE_OPTION;
  // Option number for close.
@@ -49,13 +49,13 @@ public class DownLoadPrgDlg extends PAbstractDlg {
  // Option number for stop.
  public static final int STOP_OPTION = 2;
  //This stores the LoadManager associated with this DownLoadPrgDlg.
- private LoadManager itsSeqLoadManager = null;
+ LoadManager itsSeqLoadManager = null;
  //It is used to get the Counts to animate the JProgressBar.
- private int itsCounts = 0;
+ int itsCounts = 0;
  //The Timer that is used to asynchronously update the JProgressBar.
- private Timer itsTimer = new Timer(500, new TimerListener());
+ Timer itsTimer = new Timer(500, new TimerListener());
  //This stores the JLabel that displays the number of Genes completed.
- private JLabel itsMessageLabel;
+ JLabel itsMessageLabel;
 
  /**
    * This method gets the Timer associated with the DownLoadPrgDlg.

@@ -457,7 +457,7 @@ public class FindSequenceDlg extends PAbstractDlg {
    * 2. On pressing any key in the corresponding text box.
    * 3. On changing the row in the table.
    */
-  private void updateFindBtnState() {
+  void updateFindBtnState() {
     // if no of rows in the search result table >= 1 and
     // no row is selected then FIND Button is disabled
     if (this.itsTable.getRowCount() >= 1 && this.itsTable.getSelectedRow() >= 0)

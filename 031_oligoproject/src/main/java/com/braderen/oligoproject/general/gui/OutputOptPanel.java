@@ -36,8 +36,8 @@ public class OutputOptPanel extends JPanel {
     private JFrame itsParentFrame;
     private ExportOutputInfo itsExportOutputInfo;
     private JButton itsBrowseBtn;
-    private JComboBox itsSpreadsheetCmbBox;
-    private JTextField itsOutputFileTextFld;
+    JComboBox itsSpreadsheetCmbBox;
+    JTextField itsOutputFileTextFld;
     private String itsOutputFile;
     public static final int SIZE_FOR_PROBE = 30;
     public static final int SIZE_FOR_PRIMER = 20;
@@ -174,7 +174,7 @@ public class OutputOptPanel extends JPanel {
         itsExportOutputInfo.setExportFormat(0);
     }
 
-    private void selectFile() {
+    void selectFile() {
         // Assumes the parent frame is a TopFrame; any other JFrame throws ClassCastException here.
         JFileChooser fileChooser = ((TopFrame) itsParentFrame).
                                    createFileChooser(

@@ -81,13 +81,13 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
     private JButton itsPrimerAdvBtn, itsPairAdvBtn;
 
-    private JRadioButton itsOptTARadioBtn,
+    JRadioButton itsOptTARadioBtn,
             itsOptTMRadioBtn;
 
     JRadioButton itsPrimerLocationRBtn,
             itsSeqLengthRBtn;
 
-    private FloatField itsTargetTATextFld,
+    FloatField itsTargetTATextFld,
             itsTargetTMTextFld,
             itsTaToleranceTextFld,
             itsTmToleranceTextFld;
@@ -138,7 +138,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
     private int itsSelSeqCount;
 
     /* Location CombBox of search options */
-    private JComboBox itsPrimerLocCmbBox;
+    JComboBox itsPrimerLocCmbBox;
 
     /* labels */
     private JLabel itsAccnNoLbl, itsFromLbl, itsToLbl;
@@ -165,8 +165,8 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
 
     /* Stores the selected sequences Info */
     private List itsSelectedSeqList = new ArrayList();
-    private JTabbedPane itsParamTabPane;
-    private int itsLastSelectedTab = 1;
+    JTabbedPane itsParamTabPane;
+    int itsLastSelectedTab = 1;
 
     public BeaconOptPrimerSearchDlg(TopFrame aParentFrame, int aSNPStatus, List aAccNoListNoTemplate, List aAccNoListNoCHomology, int[] aSeqLenFromArr, int[] aSeqLenToArr, String aAdvPrimerSearchHelpFile, String aAdvPrimerSearchHelpIndex, String aHelpFile)
     {
@@ -282,7 +282,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
     /*
      * Disables the given text fileds
      */
-    private void setRangeTextFldEnabled(boolean aFlag)
+    void setRangeTextFldEnabled(boolean aFlag)
     {
         // The bias combo box is the opposite of range mode: it is enabled only when "anywhere" is
         // chosen.
@@ -311,7 +311,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
         itsFromLbl.setEnabled(aFlag);
     }
 
-    private void setRangeTextFldsEditable(boolean aFlag)
+    void setRangeTextFldsEditable(boolean aFlag)
     {
         for (int i = 0; i < itsSelSeqCount; i++)
         {
@@ -323,7 +323,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
     /*
      * Sets start and last positions in case of Avoid Template checked
      */
-    private void setSearchLocations()
+    void setSearchLocations()
     {
         try
         {
@@ -356,7 +356,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
     /*
      * resets start and last positions in case Avoid Template turn off
      */
-    private void resetSearchLocations()
+    void resetSearchLocations()
     {
         try
         {
@@ -377,7 +377,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
     /*
      * Enable/disable textField & labels of Primer panel
      */
-    private void setPrimerTMTextFldEnabled(boolean aFlagBool)
+    void setPrimerTMTextFldEnabled(boolean aFlagBool)
     {
         itsTmPlusMinusLbl.setEnabled(aFlagBool);
         itsTmDgrLbl.setEnabled(aFlagBool);
@@ -830,7 +830,7 @@ public class BeaconOptPrimerSearchDlg extends PAbstractDlg
         return true;
     }
 
-    private boolean checkBounds()
+    boolean checkBounds()
     {
         boolean ret = true;
         // Only the component that has focus is validated. The other fields rely on

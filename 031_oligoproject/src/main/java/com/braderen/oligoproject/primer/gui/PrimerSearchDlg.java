@@ -94,27 +94,27 @@ public class PrimerSearchDlg extends PAbstractDlg{
    private JRadioButton itsOptTARadioBtn ;
    private JRadioButton itsOptTMRadioBtn ;
    
-   private FloatField itsTargetTATextFld ;
-   private FloatField itsTargetTMTextFld ;
-   private FloatField itsTaToleranceTextFld ;
-   private FloatField itsTmToleranceTextFld ;
+   FloatField itsTargetTATextFld ;
+   FloatField itsTargetTMTextFld ;
+   FloatField itsTaToleranceTextFld ;
+   FloatField itsTmToleranceTextFld ;
    
    private IntegerField itsMinPrimerLenTextFld ;
    private IntegerField itsMaxPrimerLenTextFld ;
    
    private IntegerField itsMinProductTextFld ;
    private IntegerField itsMaxProductTextFld ;
-   private IntegerField itsMaxBasesFromEndTextFld ;
+   IntegerField itsMaxBasesFromEndTextFld ;
    private JComboBox itsPrimerLocCmbBox ;   
 	private IntegerField itsPrimerNoTxtFld ;
 	
-   private PrimerParameters itsPrimerSearchParams ;
-   private AdvancePrimerSearchDlg itsAdvanceDlg ;
+   PrimerParameters itsPrimerSearchParams ;
+   AdvancePrimerSearchDlg itsAdvanceDlg ;
    private JButton itsAdvanceBtn ;
    private JButton itsPrimerAdvanceBtn ;
    
-   private String itsHelpIndex = "" ;
-   private String itsHelpAdvIndex = "" ;
+   String itsHelpIndex = "" ;
+   String itsHelpAdvIndex = "" ;
    
    /**
     * Returns the same object the dialog edits in place, so callers see every value copied in by

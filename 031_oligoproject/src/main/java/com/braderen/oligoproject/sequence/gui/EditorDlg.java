@@ -63,14 +63,14 @@ public class EditorDlg extends PAbstractDlg {
    */
   private final static String ALLOWED_CHARS = "ACGTMRWSYKVHDBN1234567890 \t\n\r\f";
 
-  private UndoAction itsUndoAction;
-  private RedoAction itsRedoAction;
-  private UndoManager itsUndo = new UndoManager();
+  UndoAction itsUndoAction;
+  RedoAction itsRedoAction;
+  UndoManager itsUndo = new UndoManager();
 
   //Toolbar buttons
-  private JButton itsCutBtn;
+  JButton itsCutBtn;
   private JButton itsPasteBtn;
-  private JButton itsCopyBtn;
+  JButton itsCopyBtn;
 
  private String itsHelpFile="";
  private String itsInternalHelpLink="";

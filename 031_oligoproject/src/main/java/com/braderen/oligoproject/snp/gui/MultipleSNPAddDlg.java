@@ -52,27 +52,27 @@ public class MultipleSNPAddDlg extends PAbstractDlg {
     public static final int SEQLEN_COLUMN = 3;
     public static final int CHECKED_COLUMN = 4;
     //current entry table, listed all snp
-    private JTable itsSnpTbl;
+    JTable itsSnpTbl;
     //contain all selected sequence information
     private java.util.List itsSelSeqList;
     //the add button is used to add a new snp to the current entry table
-    private JButton itsAddBtn;
+    JButton itsAddBtn;
     //display the accession number of current snp
-    private JTextField itsAccnNoTxtFld;
+    JTextField itsAccnNoTxtFld;
     //snp position text field
-    private IntegerField itsSnpLocTxtFld;
+    IntegerField itsSnpLocTxtFld;
     //mutant base
     StringField itsMutantBaseTxtFld;
     //current sequence accessin number
-    private String itsAccnNo;
+    String itsAccnNo;
     //current sequence sequence length
-    private int itsSeqLength;
+    int itsSeqLength;
     //list to save the entries which was checked
     private java.util.List itsSnpList = new ArrayList();
     /**
      * Sequence lengths by row index, read when a row is selected to bound the allowed position.
      */
-    private int[] itsLengthArr;
+    int[] itsLengthArr;
     private String itsHelpIndex = "";
 
     /**

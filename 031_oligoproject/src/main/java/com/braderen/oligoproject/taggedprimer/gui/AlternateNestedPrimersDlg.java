@@ -6,7 +6,6 @@ import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taggedprimers.data.NestedPrimerPair;
 import com.braderen.common.taggedprimers.data.TaggedPrimer;
-import com.braderen.common.taggedprimers.data.TaggedPrimerPair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AlternateOligoGroupDlg;
@@ -561,7 +560,7 @@ public class AlternateNestedPrimersDlg extends AlternateOligoGroupDlg
 	private NestedPrimerPair getNestedPrimerPair(TaggedPrimer p_SenseTaggedPrimer,
 		TaggedPrimer p_AntiSenseTaggedPrimer, ResultSet p_AlternateRS) throws Exception
 	{
-		PrimerPair primerPair = new TaggedPrimerPair((TaggedPrimer)p_SenseTaggedPrimer,(TaggedPrimer)p_AntiSenseTaggedPrimer);
+		PrimerPair primerPair = new PrimerPair((TaggedPrimer)p_SenseTaggedPrimer,(TaggedPrimer)p_AntiSenseTaggedPrimer);
 		
 		primerPair.setSeqNo(p_AlternateRS.getInt("SEQNO"));
 		primerPair.setPrimerPairNo(p_AlternateRS.getInt("PRIMERPAIRNO"));

@@ -11,8 +11,8 @@ class TaqManSearchDlgAdvanceWindowListener extends java.awt.event.WindowAdapter 
     }
 
     public void windowClosing(java.awt.event.WindowEvent e) {
-	// Closing the advanced dialog is handled entirely by its exitForm.
-	advanceDialog.exitForm();
+	// Closing the advanced dialog is handled entirely by its closeDialog.
+	advanceDialog.closeDialog();
     }
 
     public void windowOpened(WindowEvent evt) {

@@ -85,15 +85,15 @@ public class EditSequenceAndManualSearchDlg extends PAbstractDlg
 
 	private JButton itsSearchParameterButton;
 
-	private JButton itsLeftAddBtn;
+	JButton itsLeftAddBtn;
 
 	private JButton itsLeftDltBtn;
 
-	private JButton itsRightAddBtn;
+	JButton itsRightAddBtn;
 
 	private JButton itsRightDltBtn;
 
-	private JRadioButton itsSenseRadioButton;
+	JRadioButton itsSenseRadioButton;
 
 	private JRadioButton itsAntisenseRadioButton;
 
@@ -106,7 +106,7 @@ public class EditSequenceAndManualSearchDlg extends PAbstractDlg
 	private TopFrame itsTopFrame;
 	private String itsBases;
 	private String itsErrorMessage;
-	private List itsImageDataList = new ArrayList();
+	List itsImageDataList = new ArrayList();
 	private List itsPrimerPropsList = new ArrayList();
 
 	private SYBRGreenPrimerParams itsSGPParams = null;
@@ -128,17 +128,17 @@ public class EditSequenceAndManualSearchDlg extends PAbstractDlg
 	private JLabel itsSeqLengthLbl;
 	private JLabel itsGCPerLbl;
 	private JLabel itsAuthorLbl;
-	private JTextField itsSeqNameTxt;
-	private JTextField itsAccessionNoTxt;
+	JTextField itsSeqNameTxt;
+	JTextField itsAccessionNoTxt;
 	private JTextField itsSeqLengthTxt;
 	private JTextField itsGCPerTxt;
 	private JTextField itsAuthorTxt;
 	private JTextArea itsCommentsTxtArea;
 	private JPanel itsButtonPanel;
-	private JTextField itsAnnotationSeqNameTxt;
-	private JTextField itsAnnotationAccessionNoTxt;
+	JTextField itsAnnotationSeqNameTxt;
+	JTextField itsAnnotationAccessionNoTxt;
 	private JEditorPane itsOligoEditorPane;
-	private SelectedSeqInfo itsSelectedSeqInfo;
+	SelectedSeqInfo itsSelectedSeqInfo;
 	private String itsAuthorName;
 	private String itsEditComments;
 	private List itsExistingAccNoList;

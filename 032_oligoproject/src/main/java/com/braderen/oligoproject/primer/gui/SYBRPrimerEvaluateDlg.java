@@ -99,9 +99,9 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
 	private IntegerField itsPrimerNoTxtFld;
 
 	/* user entered primer parameters */
-	private PrimerParameters itsActualPrimerParams;
+	PrimerParameters itsActualPrimerParams;
 	/* filed for sybr evaluate options */
-	private PrimerParameters itsEvalPrimerParams;
+	PrimerParameters itsEvalPrimerParams;
 
 	private AdvancePrimerSearchDlg itsAdvanceDlg;
 	private JLabel itsTmPlusMinusLbl;
@@ -122,8 +122,8 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
 	private JPanel itsBtnPanel;
 	private JTextField itsAccessionNumberFld;
 	private List itsPrimerPairList = new ArrayList();
-	private StringField itsSenseTxtFld;
-	private StringField itsAntiSenseTxtFld;
+	StringField itsSenseTxtFld;
+	StringField itsAntiSenseTxtFld;
 	private IntegerField itsMisMatchTxtFld;
 	private String itsAccessionNumber;
 	protected String itsSensePrimer;
@@ -179,7 +179,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
 	private JRadioButton itsSeqSpecificPrimerRB;
 	private JButton itsReactionCondBtn;
 	private boolean isToDesignOnTemplateSpecific;
-	private JComboBox itsOligoTypeCmbBox;
+	JComboBox itsOligoTypeCmbBox;
 
 	/** maximum number of columns in integer field */
 	private final int COL_SIZE = 6;
@@ -1191,7 +1191,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
 	/**
 	 * @param enable
 	 */
-	private void enableComponentsState(boolean enable) {
+	void enableComponentsState(boolean enable) {
 		itsTmPlusMinusLbl.setEnabled(enable);
 		itsTaPlusMinusLbl.setEnabled(enable);
 		itsTmDgrLbl.setEnabled(enable);
@@ -1264,7 +1264,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
 	/**
 	 * @param enable
 	 */
-	private void enableAvoidRegionsCheckBox(boolean enable) {
+	void enableAvoidRegionsCheckBox(boolean enable) {
 		// Each checkbox is changed only when its search was run on the sequence. Otherwise its
 		// current state is left as it is.
 		if (isCHomologySearchedOnSeq)
@@ -1823,7 +1823,7 @@ public class SYBRPrimerEvaluateDlg extends PAbstractDlg {
 	/**
 	 * @param enableFld
 	 */
-	private void setPrimerTMTextFldEnabled(boolean enableFld) {
+	void setPrimerTMTextFldEnabled(boolean enableFld) {
 		// Tm and Ta controls are always set opposite, so exactly one target temperature can be
 		// edited.
 		itsTmPlusMinusLbl.setEnabled(enableFld);

@@ -36,20 +36,20 @@ import javax.swing.text.BadLocationException;
 
 public class FindPane extends AbstractDlg
 {
-	private JEditorPane itsPEditorPane ;
+	JEditorPane itsPEditorPane ;
 
-	private StringField itsTextField;
-	private JRadioButton itsSense;
-	private JRadioButton itsAntiSense;
+	StringField itsTextField;
+	JRadioButton itsSense;
+	JRadioButton itsAntiSense;
 	/**
 	 * This is where the next search starts. It moves past each hit and is reset when the search
 	 * wraps or changes direction.
 	 */
-	private int baseIndex = 0;
-	private int index;
+	int baseIndex = 0;
+	int index;
 	private boolean down = false;
 	private boolean up;
-	private JDialog itsDialog ;
+	JDialog itsDialog ;
 	
 	
 	final static int FINDUP = 0;

@@ -43,13 +43,13 @@ public class InsertDialog extends AbstractDlg {
     private SequenceEditor itsSequenceEditor;
     private SequenceDocument itsSeqDoc;
     private String itsTypedText = "";
-    private PEditorPane itsPEditorPane;
-    private JLabel itsLabel;
-    private int itsInsertIndex = 0;
-    private JButton itsCutButton;
-    private JButton itsCopyButton;
-    private JButton itsPasteButton;
-    private JButton itsFindButton;
+    PEditorPane itsPEditorPane;
+    JLabel itsLabel;
+    int itsInsertIndex = 0;
+    JButton itsCutButton;
+    JButton itsCopyButton;
+    JButton itsPasteButton;
+    JButton itsFindButton;
     private HelpDialog itsHelpDialog;
     private TopFrame itsTopFrame;
 

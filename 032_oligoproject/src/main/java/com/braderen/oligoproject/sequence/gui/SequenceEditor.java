@@ -80,10 +80,10 @@ public final class SequenceEditor extends JComponent {
 	char itsLineNoArray[] = { ' ', ' ', ' ', ' ', ' ', ' ', ' ', ' ' };
 	private boolean isHighLighted = false;
 	private boolean isDrawCaret = false;
-	private SequenceDocument itsSeqDoc;
+	SequenceDocument itsSeqDoc;
 	private InsertDialog itsInsertDialog;
 	private Font itsFont = new Font("monospaced", Font.PLAIN, 12);
-	private char[] itsCharArray = { ' ' };
+	char[] itsCharArray = { ' ' };
 	private int itsBase1 = 1;
 	private Shape itsPrevCaret = null, itsCurrentCaret;
 	private AlphaComposite itsAlphaComposite = AlphaComposite.getInstance(
@@ -99,7 +99,7 @@ public final class SequenceEditor extends JComponent {
 	protected javax.swing.Action itsCutAction;
 	protected javax.swing.Action itsPasteAction;
 	protected javax.swing.Action itsSelectAllAction;
-	private EditSequenceAndManualSearchDlg itsEditSequenceDlg;
+	EditSequenceAndManualSearchDlg itsEditSequenceDlg;
 
 	/**
 	 * A null seqdoc is replaced by an empty SequenceDocument, so itsSeqDoc is never null after
