@@ -16,7 +16,7 @@ public class RangeFieldKeyListener extends KeyAdapter{
 	 * the dialog uses.
 	 */
 	public void keyReleased(KeyEvent e) {
-		itsParent.setRangeBasesTxtFldVlaue(e);
-		itsParent.setRangeExonTxtFldValue();
+		itsParent.setBasesTxtFldVlaue();
+		itsParent.setExonTxtFldValue();
 	}
 }

@@ -30,7 +30,7 @@ class GenomeGroupItemListener implements ItemListener {
 				customGenomeDlg.itsGenomeGrCmbBox[i].setEnabled(false);
 		}
 		customGenomeDlg.itsBlastSelectionModel.setGenomeGrpIndex(k);
-		customGenomeDlg.itsBlastDataModel.updateGenomeGroup(
+		customGenomeDlg.itsBlastDataModel.fillSelectedGenomesList(
 				customGenomeDlg.itsBlastSelectionModel.getSupportedGenomeGrpName(),
 				k);
 		customGenomeDlg.itsSelectedComboIndex = 0;

@@ -42,8 +42,8 @@ class EquivNaFieldListener implements DocumentListener{
     			float monovalIonVal = 0.0f;
     			float freeMgConVal = 0.0f;
     			try{
-    				monovalIonVal = SequenceUtil.parseFloat(itsReactionConditionDlg.itsMonovalentIonMGBTextFld.getText());
-        			freeMgConVal = SequenceUtil.parseFloat(itsReactionConditionDlg.itsFreeMgConcMGBTextFld.getText());    				    				
+    				monovalIonVal = SequenceUtil.parseFloatOrZero(itsReactionConditionDlg.itsMonovalentIonMGBTextFld.getText());
+        			freeMgConVal = SequenceUtil.parseFloatOrZero(itsReactionConditionDlg.itsFreeMgConcMGBTextFld.getText());    				    				
     			}catch(Exception ex){
     				//ignoring the exception
     			}

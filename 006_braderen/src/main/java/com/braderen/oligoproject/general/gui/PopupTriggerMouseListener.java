@@ -18,21 +18,21 @@ final ViewPanel itsViewPanel;
 	    
 	      if(e.isPopupTrigger()){
 	          
-	        itsViewPanel.processPopupMouseEvent (e);
+	        itsViewPanel.showPopup(e);
 	      }
 	}
 	
 	public void mouseReleased(MouseEvent e) {
 	      
 	      if(e.isPopupTrigger()){
-	        itsViewPanel.processPopupMouseEvent (e);
+	        itsViewPanel.showPopup(e);
 	      }
 	 }
 	 
 	 public void mousePressed(MouseEvent e){
 	    	
 	      if(e.isPopupTrigger()){
-	        itsViewPanel.processPopupMouseEvent(e);
+	        itsViewPanel.showPopup(e);
 	      }
 	    
 	 }

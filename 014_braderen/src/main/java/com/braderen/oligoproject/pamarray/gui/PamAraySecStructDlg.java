@@ -16,12 +16,12 @@ import javax.swing.event.ChangeListener;
 public class PamAraySecStructDlg extends ViewSecStructDlg {
 
     // Member Variables
-    private JTabbedPane itsTabbedPane;
+    JTabbedPane itsTabbedPane;
     /**
      * Slot 0 holds a type equal to 0 and slot 1 a type other than 0; -1 marks an unused slot.
      */
-    private int[] itsAcceptorOligoTypeArr = {-1, -1};
-    private int[] itsDonorOligoTypeArr = {-1, -1};
+    int[] itsAcceptorOligoTypeArr = {-1, -1};
+    int[] itsDonorOligoTypeArr = {-1, -1};
     private String[] itsTabLbl = {"", ""};
     private SecStructure itsAcceptorStructures;
 

@@ -18,13 +18,13 @@ public class PamArraySecStructDlg extends ViewSecStructDlg
 {
 
     /** Main tabbed pane of the dialog.*/
-    private JTabbedPane itsTabbedPane;
+    JTabbedPane itsTabbedPane;
 
     /** holds type of acceptor oligos */
-    private int[] itsAcceptorOligoTypeArr = {-1, -1};
+    int[] itsAcceptorOligoTypeArr = {-1, -1};
 
     /** holds type of donor oligos */
-    private int[] itsDonorOligoTypeArr = {-1, -1};
+    int[] itsDonorOligoTypeArr = {-1, -1};
 
     /** holds labels of the corresponding tabbed pane. */
     private String[] itsTabLbl = {"", ""};

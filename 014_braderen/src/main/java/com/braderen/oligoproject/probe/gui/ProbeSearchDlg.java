@@ -68,7 +68,7 @@ public class ProbeSearchDlg extends PAbstractDlg {
   private final int LENGTHRANGEDIFF70MER = 10;
   
   // parameter type codes: 0 = 18-24, 3 = 25-34, 4 = 35-44, 6 = 45-54, 7 = 55-64, 5 = 65-74
-  private JRadioButton its18MerRbtn, its25MerRbtn, its35MerRbtn, its45MerRbtn, its55MerRbtn, its65MerRbtn;
+  JRadioButton its18MerRbtn, its25MerRbtn, its35MerRbtn, its45MerRbtn, its55MerRbtn, its65MerRbtn;
   private String its18MerStr = new String("18-24 "),
     its25MerStr = new String("25-34 "),
     its35MerStr = new String("35-44 "),
@@ -88,7 +88,7 @@ public class ProbeSearchDlg extends PAbstractDlg {
   private boolean isMultiplexEnabled = false;
   
   private JComboBox itsProbeTypeCmbBx;
-  private ProbeTypePanel itsMERPanel;
+  ProbeTypePanel itsMERPanel;
   private JPanel itsTmCardPanel = new JPanel();
   private JPanel itsTabCardPanel = new JPanel();
   private String itsHelpIndex = "";

@@ -7,7 +7,7 @@ package com.braderen.common.general.utility;
 public class PermutationCounter extends PermutationBase{
 
 	private int count = 0;
-	private PermutationGenerator generator;
+	private RestrictedPartition generator;
 	
 	/**
 	 * Constructor.
@@ -17,12 +17,12 @@ public class PermutationCounter extends PermutationBase{
 	 */
 	public PermutationCounter( int N, int P, int[] elems ){
 
-		generator = new PermutationGenerator( N, P, elems ); 
+		generator = new RestrictedPartition( N, P, elems ); 
 		// Takes the first generated data so next() can start without first calling the generator.
 		if( generator.hasNext()){
-			PermutationData pd = (PermutationData)generator.next();
+			ScoredCombination pd = (ScoredCombination)generator.nextEntry();
 			elements = pd.getElements();
-			limit = pd.getLimit();
+			limit = pd.getPosition();
 		}
 	}
 
@@ -35,8 +35,8 @@ public class PermutationCounter extends PermutationBase{
 		boolean status = super.next();
 		if( status == false ){
 			if( generator.hasNext()){
-				PermutationData pd = (PermutationData)generator.next();
-				limit = pd.getLimit();
+				ScoredCombination pd = (ScoredCombination)generator.nextEntry();
+				limit = pd.getPosition();
 				elements = pd.getElements(); 
 				// Resets position so the base class treats the new elements as a fresh first
 				// permutation and does not advance them.

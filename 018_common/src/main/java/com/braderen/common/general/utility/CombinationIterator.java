@@ -2,7 +2,7 @@ package com.braderen.common.general.utility;
 
 public class CombinationIterator {
 
-	private CombinationGenerator generator;
+	private Permutation generator;
 	private int[] radixes;
 	private int[] current;
 
@@ -26,7 +26,7 @@ public class CombinationIterator {
 			}
 		}
 
-		generator = new RadixCombinationGenerator(radixes.length, maxRadix, buildCumulativeCounts());
+		generator = new PartitionPermutation(radixes.length, maxRadix, buildCumulativeCounts());
 
 		totalCount = computeTotalCount();
 	}
@@ -54,8 +54,8 @@ public class CombinationIterator {
 
 		// Skips generated combinations that are outside the radixes. Returns false once the
 		// generator runs out.
-		while (!hasNext && generator.hasNext()) {
-			current = generator.next();
+		while (!hasNext && generator.next()) {
+			current = generator.getValues();
 			hasNext = isWithinRadix(current);
 		}
 		hasCurrent = hasNext;
@@ -99,7 +99,7 @@ public class CombinationIterator {
 	}
 
 	public int getGeneratorValue() {
-		return ((RadixCombinationGenerator) generator).getValue();
+		return ((PartitionPermutation) generator).getCount();
 	}
 	
 	public void reverseArray(int[] arrayToSwap){

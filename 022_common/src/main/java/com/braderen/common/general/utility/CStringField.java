@@ -1,6 +1,7 @@
 package com.braderen.common.general.utility;
 
 import com.braderen.toolkit300.utility.ADStringField;
+import com.braderen.toolkit300.utility.TKOutOfRangeException;
 
 import javax.swing.JOptionPane;
 
@@ -91,7 +92,7 @@ public class CStringField extends ADStringField {
      return itsErrorMsgTitle ;
   }
 
-  public void setValue(String val) {
+  public void setValue(String val) throws TKOutOfRangeException {
     super.setValue(val) ;
     // Keeps the revert value in step with programmatic changes, so a rejection never restores an
     // older value.

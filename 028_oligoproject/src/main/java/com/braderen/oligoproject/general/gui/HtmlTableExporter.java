@@ -4,7 +4,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
 import com.braderen.common.general.data.ColumnHeader;
-import com.braderen.common.general.utility.DialogLocator;
+import com.braderen.common.general.utility.SequenceUtil;
 
 /**
  * Writes a JTable to an HTML file, colouring each row's text by the oligo type named in its first
@@ -115,7 +115,7 @@ public class HtmlTableExporter
 		    	string = "<HTML><BODY><TABLE BORDER=1 CELLPADDING=4 CELLSPACING=3><THEAD><TR>";
 				// This first write is made without the append flag, so the header replaces any
 				// earlier contents of outputFile.
-				DialogLocator.writeToFile(string, outputFile);
+				SequenceUtil.writeFile(string, outputFile);
 
 
 				StringBuffer stringbuffer = new StringBuffer();
@@ -209,7 +209,7 @@ public class HtmlTableExporter
                 stringbuffer.append("</TBODY></TABLE></BODY></HTML>");
                 // Appends to the file written above; the HTML is only whole if both writes
                 // succeed.
-                DialogLocator.writeToFile(stringbuffer.toString(), outputFile, true);
+                SequenceUtil.writeFileWithAppend(stringbuffer.toString(), outputFile, true);
 		    } catch (Exception exception)
 		    {
 		        // Any failure is only printed, so the caller cannot tell whether a complete file
@@ -231,7 +231,7 @@ public class HtmlTableExporter
 		    try
 		    {
 		    	string = "<HTML><BODY><TABLE BORDER=1 CELLPADDING=4 CELLSPACING=3><THEAD><TR>";
-				DialogLocator.writeToFile(string, outputFile);
+				SequenceUtil.writeFile(string, outputFile);
 
 
 				StringBuffer stringbuffer = new StringBuffer();
@@ -314,7 +314,7 @@ public class HtmlTableExporter
                     ++u;
                 }                
                 stringbuffer.append("</TBODY></TABLE></BODY></HTML>");
-                DialogLocator.writeToFile(stringbuffer.toString(), outputFile, true);
+                SequenceUtil.writeFileWithAppend(stringbuffer.toString(), outputFile, true);
 		    } catch (Exception exception)
 		    {
 		        exception.printStackTrace();

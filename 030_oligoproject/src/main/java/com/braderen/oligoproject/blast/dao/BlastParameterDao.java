@@ -4,7 +4,7 @@ import com.braderen.oligoproject.general.database.AbstractDataModule;
 
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.common.blast.data.BlastParameter;
-import com.braderen.common.general.utility.GeneralUtil;
+import com.braderen.common.general.utility.SequenceUtil;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -49,7 +49,7 @@ public class BlastParameterDao extends AbstractDataModule
             ps.setString(6, parameter.getDataBase());
             ps.setBoolean(7, parameter.isResultLaunch());
             ps.setString(8, parameter.getAdvCmd());
-            ps.setFloat(9, GeneralUtil.toFloat(parameter.getExpect()));
+            ps.setFloat(9, SequenceUtil.parseFloatOrZero(parameter.getExpect()));
             // Parameter 10 is always written as 0.0 here; updateProjectExpect sets a project
             // expect value later.
             ps.setDouble(10, 0.0);

@@ -150,7 +150,7 @@ public class CustomGenomeDlg extends AbstractAdvDlg {
         itsCancelBtn.addActionListener(buttonList);
     }
 
-    private int getSelectedRBtnIndex(JRadioButton tempRdBtn) {
+    int getSelectedRBtnIndex(JRadioButton tempRdBtn) {
         for (int i = 0; i < itsGenomeGrRBtn.length; i++) {
             if (tempRdBtn == itsGenomeGrRBtn[i])
                 return i;
