@@ -8,9 +8,14 @@
  * "STRUCTURE_1" line, a "dG = ...&nbsp;" line, a "dH = ..." line, a "T<SUB>m</SUB> = ..." line,
  * a "^" line, the drawing (numbers, 5' strand, stem bars with the loop tip, 3' strand) and after a
  * "#" line the closing numbers. dH / dS are the sums of the project's nearest-neighbour tables
- * (ThermoCalculator, 007) over the stem with its salt term, plus the hairpin-loop initiation of
- * SantaLucia & Hicks 2004 (entropic: dS = -dG37 / 310.15, dH = 0); Tm = dH / dS, dG at the
- * request's T. No stem: the strand is drawn unpaired, dG = dH = 0.
+ * (ThermoCalculator, 007) over the stem (its open end with the terminal A/T penalty only: a hairpin
+ * has no duplex initiation) with its salt term, plus the hairpin loop: the initiation of SantaLucia &
+ * Hicks 2004 (entropic: dS = -dG37 / 310.15, dH = 0) and, for loops over 3, one general
+ * terminal-mismatch term for the first loop bases stacked on the closing pair (a triloop takes the
+ * A/T penalty of its closing pair instead). The salt term takes the request's Na and free Mg as one
+ * Na equivalent (ReactionConditions.getSaltEquiv, no dNTP in a fold). Tm = dH / dS in Celsius (the
+ * beacon search compares it with Ta + ideal beacon Tm), dG at the request's T. No stem: the strand
+ * is drawn unpaired, dG = dH = 0.
  * Any other request is refused as the licence-server stand-in refuses it (HTTP 403), so this can
  * take the licence stand-in's place on HostInfo's default host.
  * Run: mvn -q compile exec:java -Dexec.mainClass=foldserver.FoldServerStandIn   [-Dexec.args=port]
@@ -51,6 +56,13 @@ public class FoldServerStandIn implements HttpHandler
     private static final int[] LOOP_LENGTHS = {3, 4, 5, 6, 7, 8, 9, 10, 12, 14, 16, 18, 20, 25, 30};
     private static final float[] LOOP_DG = {3.5f, 3.5f, 3.3f, 4.0f, 4.2f, 4.3f, 4.5f, 4.6f, 5.0f,
         5.1f, 5.3f, 5.5f, 5.7f, 6.1f, 6.3f};
+    /**
+     * Terminal mismatch of a hairpin loop over 3 bases: one general value for the loop's first
+     * unpaired bases stacked on the closing pair, of the size the DNA nearest-neighbour model gives
+     * terminal mismatches (dG37 about -0.8 kcal/mol, mostly enthalpic), not a per-sequence table.
+     */
+    private static final float MISMATCH_DH = -5.0f;
+    private static final float MISMATCH_DG = -0.8f;
 
     private final HttpHandler itsRefuser = new LicenceServerStandIn();
 
@@ -62,11 +74,15 @@ public class FoldServerStandIn implements HttpHandler
             super(theConditions);
         }
 
-        /** {dH kcal/mol, dS kcal/(mol K)} of the stem strand's stacks, one end term, salt term. */
+        /**
+         * {dH kcal/mol, dS kcal/(mol K)} of the stem strand's stacks, the A/T penalty of its open
+         * end, salt term. The tables' end terms hold half the duplex initiation (the G/C end term)
+         * plus the A/T penalty; a hairpin's loop initiation stands in for the initiation.
+         */
         float[] stem(String theStem)
         {
-            float dh = dhTable[0][BASES.indexOf(theStem.charAt(0)) + 1];
-            float ds = dsTable[0][BASES.indexOf(theStem.charAt(0)) + 1];
+            float dh = endPenalty(dhTable, theStem.charAt(0));
+            float ds = endPenalty(dsTable, theStem.charAt(0));
             for (int i = 0; i < theStem.length() - 1; i++)
             {
                 dh += dhTable[BASES.indexOf(theStem.charAt(i)) + 1][BASES.indexOf(theStem.charAt(i + 1)) + 1];
@@ -74,6 +90,22 @@ public class FoldServerStandIn implements HttpHandler
             }
             ds += 0.000368f * (theStem.length() - 1) * saltLog;
             return new float[] {dh, ds};
+        }
+
+        /** {dH, dS} of the loop: initiation, and the terminal mismatch or a triloop's A/T closure. */
+        float[] loop(int theLength, char theClosingBase)
+        {
+            float ds = -loopDg(theLength) / 310.15f;
+            if (theLength > MIN_LOOP)
+            {
+                return new float[] {MISMATCH_DH, ds + (MISMATCH_DH - MISMATCH_DG) / 310.15f};
+            }
+            return new float[] {endPenalty(dhTable, theClosingBase), ds + endPenalty(dsTable, theClosingBase)};
+        }
+
+        private static float endPenalty(float[][] theTable, char theBase)
+        {
+            return theTable[0][BASES.indexOf(theBase) + 1] - theTable[0][BASES.indexOf('G') + 1];
         }
     }
 
@@ -106,7 +138,8 @@ public class FoldServerStandIn implements HttpHandler
         ReactionConditions aConditions = new ReactionConditions(2);
         aConditions.setTemperature(number(aParams.get("T"), 37f));
         aConditions.setMonovalentConc(number(aParams.get("NA_CONC"), 100f));
-        aConditions.setMgConc(number(aParams.get("MG_CONC"), 0f));
+        aConditions.setMgConc(Math.max(0f, number(aParams.get("MG_CONC"), 0f)));
+        aConditions.setDNTPConc(0f);
         StemThermo aThermo = new StemThermo(aConditions);
 
         StringBuilder aReply = new StringBuilder();
@@ -205,8 +238,9 @@ public class FoldServerStandIn implements HttpHandler
         if (k >= 2)
         {
             float[] aStem = theThermo.stem(theSeq.substring(0, k));
-            dh = aStem[0];
-            ds = aStem[1] - loopDg(n - 2 * k) / 310.15f;
+            float[] aLoop = theThermo.loop(n - 2 * k, theSeq.charAt(k - 1));
+            dh = aStem[0] + aLoop[0];
+            ds = aStem[1] + aLoop[1];
             dg = dh - (theTemp + 273.15f) * ds;
             tm = dh / ds - 273.15f;
         }

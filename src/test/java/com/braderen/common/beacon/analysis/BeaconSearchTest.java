@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
@@ -16,6 +15,9 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.toolkit300.activation.data.HostInfo;
+import com.sun.net.httpserver.HttpServer;
+import foldserver.FoldServerStandIn;
+import java.io.IOException;
 import java.util.Random;
 import org.junit.Test;
 
@@ -49,7 +51,7 @@ public class BeaconSearchTest
   public void verifierThatRejectsEveryCandidateLeavesNoBeacon()
   {
     Verifier verifier = new Verifier(false);
-    BeaconSearch search = search(verifier);
+    BeaconSearch search = search(verifier, "http://127.0.0.1:1/");
 
     assertTrue(verifier.asked > 0);
     assertTrue(search.getNumErrorMsg() > 0);
@@ -58,21 +60,29 @@ public class BeaconSearchTest
   }
 
   @Test
-  public void verifierThatAcceptsLetsCandidatesOnToFolding()
+  public void verifierThatAcceptsLetsCandidatesOnToFolding() throws IOException
   {
     Verifier verifier = new Verifier(true);
-    BeaconSearch search = search(verifier);
+    HttpServer fold = FoldServerStandIn.start(0);
+    BeaconSearch search;
+    try
+    {
+      search = search(verifier, "http://127.0.0.1:" + fold.getAddress().getPort() + "/");
+    }
+    finally
+    {
+      fold.stop(0);
+    }
 
     assertTrue(verifier.asked > 0);
-    assertFalse(search.getErrorMsg(), search.getErrorMsg().contains("MSA"));
-    // the candidates reached the fold step, whose host answers nothing here
-    assertEquals(BeaconBundle.getValue("IO_EXCEPTION"), search.getErrorMsg().trim());
+    // the candidates were folded, and stems in the default Tm window (Ta + 9 +/- 6) are kept
+    assertFalse(search.getErrorMsg(), search.getBeacons() == null || search.getBeacons().isEmpty());
   }
 
   /** As BeaconAnalysisMng.beaconSearch runs it, on a primer pair designed for the template. */
-  private BeaconSearch search(IMSAOligoVerifier verifier)
+  private BeaconSearch search(IMSAOligoVerifier verifier, String foldHost)
   {
-    HostInfo.HOST_NAME = "http://127.0.0.1:1/";
+    HostInfo.HOST_NAME = foldHost;
     Random random = new Random(7);
     StringBuffer template = new StringBuffer();
     for (int i = 0; i < 800; i++)

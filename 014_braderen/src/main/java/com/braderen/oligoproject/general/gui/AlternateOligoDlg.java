@@ -82,6 +82,7 @@ public class AlternateOligoDlg extends PAbstractDlg
 	protected boolean isSNPFlag;
 	
 	protected int itsColumnNo ;
+	private boolean isSenseMutant;
 	
 	/**
 	 * Constructor
@@ -130,6 +131,29 @@ public class AlternateOligoDlg extends PAbstractDlg
 			}	
 		});
 	}
+	
+	public AlternateOligoDlg (TopFrame parentFrame ,String title,TableModel tableModel, IOligoManager oligoManager,String helpFileName, 
+			String helpFileInternalIndex,boolean isReplaceBtnEnb,int itsSecStrcutFor,boolean isSenseMutant){
+			super(parentFrame,title);
+			
+			itsTableModel = tableModel;
+			itsOligoManager = oligoManager;
+			itsHelpFileName = helpFileName;
+			itsHelpFileInternalIndex = helpFileInternalIndex;
+			this.isReplaceBtnEnb = isReplaceBtnEnb;
+			this.isSenseMutant = isSenseMutant;
+			this.itsSecStrcutFor = itsSecStrcutFor;
+			initializeComponents();
+			itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+			setLayout();
+			pack();
+			// isSenseMutant is stored before initializeComponents runs because setLayout reads it
+			// to choose the radio panel.
+			addWindowListener(new AlternateOligoDlgCloseWindowAdapter(this));
+			
+			
+			
+		} 
 	/**
 	 * constructor:AlternateOligoDlg
 	 * 	
@@ -399,6 +423,9 @@ public class AlternateOligoDlg extends PAbstractDlg
 			
 			// The radio panel is shown for every type except probe and beacon.
 			if(itsSecStrcutFor != SEC_STRCUT_FOR_BEACON)
+				if(isSenseMutant)
+					getContentPane().add(new RadioButtonPanel(radioInfo,itsParentFrame,2), BorderLayout.NORTH);
+				else
 				getContentPane().add(new RadioButtonPanel(radioInfo,itsParentFrame), BorderLayout.NORTH);
 			
 			getContentPane().add(new JScrollPane(itsTable), BorderLayout.CENTER);

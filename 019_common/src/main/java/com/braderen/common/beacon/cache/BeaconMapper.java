@@ -1,10 +1,10 @@
 package com.braderen.common.beacon.cache;
 
-import com.braderen.common.beacon.selection.BeaconSubmitter;
+import com.braderen.common.beacon.analysis.BeaconFolder;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
-import com.braderen.common.general.data.SequenceAligner;
-import com.braderen.common.general.data.ProgramSettings;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,10 +41,10 @@ public class BeaconMapper
 	List beaconList;
 	
 	BeaconParameters parameters;
-	ProgramSettings settings; 
-	SequenceAligner monitor;
+	SelectedSeqInfo settings; 
+	SearchProgressModel monitor;
 	
-	public BeaconMapper(Map beacons, BeaconParameters parameters, ProgramSettings settings, SequenceAligner monitor)
+	public BeaconMapper(Map beacons, BeaconParameters parameters, SelectedSeqInfo settings, SearchProgressModel monitor)
 	{
 		
 		this.beacons = beacons;
@@ -136,7 +136,7 @@ public class BeaconMapper
 	{
 		try
 		{
-			BeaconSubmitter submitter = new BeaconSubmitter(monitor,settings);
+			BeaconFolder submitter = new BeaconFolder(monitor,settings);
 			
 			if(monitor.isIntrupted())
 			{
@@ -151,7 +151,7 @@ public class BeaconMapper
 								 "&STEMAIL=" + parameters.getStudentEMailAdd() +
 								 "&MACHINEID=" + parameters.getMachineID();
 			
-			submitter.submit(csv,
+			submitter.foldSequence(csv,
 						parameters.getEMailAdd(),
 						queryString);
 			
@@ -166,9 +166,9 @@ public class BeaconMapper
 				String sequence = (String)sublist.get(i);
 				
 				Beacon tempBeacon = (Beacon)this.beacons.get(sequence);
-				tempBeacon.setStructure(submitter.getStructures()[i]);
-				tempBeacon.setBeaconTm(submitter.getBeaconTms()[i]);
-				tempBeacon.setAllStructure(submitter.getAllStructures()[i]);
+				tempBeacon.setStructure(submitter.getStructure()[i]);
+				tempBeacon.setBeaconTm(submitter.getTm()[i]);
+				tempBeacon.setAllStructure(submitter.getAllStructure()[i]);
 			}
 			
 			

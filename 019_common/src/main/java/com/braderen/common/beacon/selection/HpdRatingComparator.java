@@ -1,5 +1,6 @@
 package com.braderen.common.beacon.selection;
 
+import com.braderen.common.beacon.analysis.BeaconSearch;
 import com.braderen.common.beacon.data.Beacon;
 
 import java.util.Comparator;
@@ -9,9 +10,9 @@ import java.util.Comparator;
  * the one with the higher rating. It never returns 0, so equal beacons still compare as unequal.
  */
 class HpdRatingComparator implements Comparator {
-	final BeaconGenerator generator;
+	final BeaconSearch generator;
 	    
-	HpdRatingComparator(BeaconGenerator generator) {
+	HpdRatingComparator(BeaconSearch generator) {
 		this.generator = generator;	
 	}
 
