@@ -58,7 +58,7 @@ public class CrossHomologyDlg extends PAbstractDlg {
 	public static final int FROM_TO_COLUMN = 4;
 
 	private boolean isChecked[] = new boolean[0];
-	private HomologyTable itsCrossHomologyTbl;
+	HomologyTable itsCrossHomologyTbl;
 	private List itsHomologySeqList;
 	private JButton itsBlastDetailsBtn;
 	private JButton itsClearAllBtn;
@@ -468,7 +468,7 @@ public class CrossHomologyDlg extends PAbstractDlg {
 		}
 	}
 
-	private class HomologyTable
+	class HomologyTable
 			extends JTable {
 		protected RowEditorModel rowModel = null;
 

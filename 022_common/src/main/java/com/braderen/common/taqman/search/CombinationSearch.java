@@ -1,8 +1,8 @@
 package com.braderen.common.taqman.search;
 
 import com.braderen.common.general.data.Sequence;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.oligo.offset.DuplexCalculator;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.taqman.data.ScoredSequence;
 
@@ -27,7 +27,7 @@ public class CombinationSearch {
 	protected float scale; // Scale to meet limit specified by user
 	protected float weight; // Weight factor
 	protected float threshold;
-	protected DuplexCalculator calculator;
+	protected ThermoCalculator calculator;
 	protected Sequence monitor; // Responds to interrupt requests
 	protected ScoredSequence best;
 
@@ -41,7 +41,7 @@ public class CombinationSearch {
 
 	public CombinationSearch(ReactionConditions conditions, float limit,
 			Sequence monitor) {
-		this.calculator = new DuplexCalculator(conditions);
+		this.calculator = new ThermoCalculator(conditions);
 		this.energy = -limit;
 		this.monitor = monitor;
 
@@ -314,10 +314,10 @@ public class CombinationSearch {
 				break;
 
 			// Every list element must be a Probe, or this cast throws ClassCastException.
-			String s1 = ((Probe) pList1.get(i)).getSequence();
+			String s1 = ((Probe) pList1.get(i)).getBases();
 			for (int j = 0; j < p2Size; j++) {
-				String s2 = ((Probe) pList2.get(j)).getSequence();
-				duplexes[i][j] = calculator.calculate(s1, s2);
+				String s2 = ((Probe) pList2.get(j)).getBases();
+				duplexes[i][j] = calculator.minScore(s1, s2);
 			}
 		}
 		return duplexes;

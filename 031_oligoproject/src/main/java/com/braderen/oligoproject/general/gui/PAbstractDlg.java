@@ -76,6 +76,7 @@ public abstract class PAbstractDlg extends AbstractDlg {
                 }
             }
         });
+        addWindowListener(new PAbstractDlgActivationAdapter(this));
     }
 
     protected Component getIntiatorComponent() {
