@@ -2,7 +2,7 @@ package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.manager.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 
 import java.awt.event.ActionEvent;
@@ -16,8 +16,8 @@ class MutationPanelActionListener
         implements ActionListener {
 
     /**
-     * Marks every row of the mutation table selected or cleared and mirrors each change into
-     * DataManager.
+     * Marks every row of the mutation table selected or cleared and mirrors each change into the
+     * stored mutation status.
      */
     final MutationPanel panel;
 
@@ -32,46 +32,46 @@ class MutationPanelActionListener
         // Matched by reference with ==, so the command must be the exact String MenuBundle
         // returns.
         if (ae.getActionCommand() == MenuBundle.getValue("EDIT_SELECTALL")) {
-            Vector localData = panel.itsTableModel.getDataVector();
+            Vector localData = panel.getModel().getDataVector();
             for (int i = 0; i < localData.size(); i++) {
                 ( (Vector) localData.get(i) ).setElementAt(new Boolean(true), 0);
                 /**
-                 * Location stored in [4 col] & set chk in datamanager
+                 * Location stored in [4 col] & set chk in the mutation module
                  */
-                boolean isSelected = ( (Boolean) panel.itsTableModel.getValueAt(i, 0) ).booleanValue();
+                boolean isSelected = ( (Boolean) panel.getModel().getValueAt(i, 0) ).booleanValue();
                 // Column 4 holds the mutation location as an Integer; any other type makes the
                 // cast fail.
-                int location = ( (Integer) panel.itsTableModel.getValueAt(i, 4) ).intValue();
-                DataManager.getInstance().setMutationSelected(seqinfo.getSeqNo(), location, isSelected);
+                int location = ( (Integer) panel.getModel().getValueAt(i, 4) ).intValue();
+                DBModuleFactory.getMLPAMutationModule().updateStatus(seqinfo.getSeqNo(), location, isSelected);
             }
             // The rows were changed through the data vector directly, so the table is told to
             // repaint here.
-            panel.itsTableModel.fireTableDataChanged();
+            panel.getModel().fireTableDataChanged();
             /**
              * Update on Status panel
              */
-            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqinfo.getTableIndex(), GUIConstants.SEARCH_STATUS_COL);
-            // The status table row and the DataManager status are both set so the two stay in
+            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Selected", seqinfo.getTableIndex(), GUIConstants.MUTATIONSTATUS_COLUMN_INDEX);
+            // The status table row and the stored mutation status are both set so the two stay in
             // step.
-            DataManager.getInstance().setSelectionStatus(seqinfo.getSeqNo(), "Selected");
+            DBModuleFactory.getMLPAMutationModule().updateMutationStatus(seqinfo.getSeqNo(), "Selected");
         }
         if (ae.getActionCommand() == MenuBundle.getValue("EDIT_CANCELALL")) {
-            Vector localData = panel.itsTableModel.getDataVector();
+            Vector localData = panel.getModel().getDataVector();
             for (int i = 0; i < localData.size(); i++) {
                 ( (Vector) localData.get(i) ).setElementAt(new Boolean(false), 0);
-                boolean isSelected = ( (Boolean) panel.itsTableModel.getValueAt(i, 0) ).booleanValue();
+                boolean isSelected = ( (Boolean) panel.getModel().getValueAt(i, 0) ).booleanValue();
                 /**
-                 * Location stored in [4 col] & set chk in datamanager
+                 * Location stored in [4 col] & set chk in the mutation module
                  */
-                int location = ( (Integer) panel.itsTableModel.getValueAt(i, 4) ).intValue();
-                DataManager.getInstance().setMutationSelected(seqinfo.getSeqNo(), location, isSelected);
+                int location = ( (Integer) panel.getModel().getValueAt(i, 4) ).intValue();
+                DBModuleFactory.getMLPAMutationModule().updateStatus(seqinfo.getSeqNo(), location, isSelected);
             }
-            panel.itsTableModel.fireTableDataChanged();
+            panel.getModel().fireTableDataChanged();
             /**
              * Update on Status panel
              */
-            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Not Selected", seqinfo.getTableIndex(), GUIConstants.SEARCH_STATUS_COL);
-            DataManager.getInstance().setSelectionStatus(seqinfo.getSeqNo(), "Not Selected");
+            panel.itsTopFrame.getSearchStatusTable().getModel().setValueAt("Not Selected", seqinfo.getTableIndex(), GUIConstants.MUTATIONSTATUS_COLUMN_INDEX);
+            DBModuleFactory.getMLPAMutationModule().updateMutationStatus(seqinfo.getSeqNo(), "Not Selected");
         }
     }
 

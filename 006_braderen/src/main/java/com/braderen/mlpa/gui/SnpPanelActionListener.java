@@ -31,10 +31,10 @@ class SnpPanelActionListener implements ActionListener {
         // Commands are compared by reference with ==, so a match needs the same String instance
         // that MenuBundle returns.
         if (ae.getActionCommand() == MenuBundle.getValue("EDIT_SELECTALL")) {
-            panel.itsTopFrame.getFeatureManager().selectAllSnps(seqinfo, panel.itsTableModel);
+            panel.itsTopFrame.getFeatureManager().selectAllSnpInMLPA(seqinfo, panel.getModel());
         }
         if (ae.getActionCommand() == MenuBundle.getValue("EDIT_CANCELALL")) {
-            panel.itsTopFrame.getFeatureManager().cancelAllSnps(seqinfo, panel.itsTableModel);
+            panel.itsTopFrame.getFeatureManager().unselectAllSnpInMLPA(seqinfo, panel.getModel());
         }
 
         //Update the overlook SNP action state

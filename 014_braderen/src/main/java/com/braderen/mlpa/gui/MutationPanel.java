@@ -35,7 +35,7 @@ public class MutationPanel extends ViewPanel {
 
 	private JButton itsSelectAllBtn, itsCancelAllBtn;
 	JTextField itsAccnNumTxtFld;
-	private TopFrame itsTopFrame;
+	TopFrame itsTopFrame;
 	
 	// label for temporary status messages
 	JLabel itsStatusLabel;

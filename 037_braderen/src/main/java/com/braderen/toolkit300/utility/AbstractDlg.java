@@ -42,7 +42,7 @@ public abstract class AbstractDlg extends JDialog
 	/**holds the reference to the parent frame */
 	protected JFrame itsParentFrame;
 	/**variable for help dialog*/
-	protected HelpDialog itsHelpDialog = null;
+	public HelpDialog itsHelpDialog = null;
 	/**Listening to Buttons on the dialog */
 	protected BtnListener	itsBtnListener	=	new BtnListener();
 	protected TKFldFocusManager itsTKFldFocusManager;

@@ -4,7 +4,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.manager.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.toolkit300.SiteLauncher;
 
 import java.awt.event.ActionEvent;
@@ -77,7 +77,7 @@ class ResultExportListener implements ActionListener {
 				// 100 and position -1 are passed as is. The output is written to the fixed output
 				// file, which is overwritten each time, and opened as a file URL. Errors are only
 				// printed.
-				String outData = DataManager.getInstance().getOutputData(
+				String outData = DBModuleFactory.getBlastModuleInstance().getBlastResultPg(
 						seqInfo.getSeqNo(),
 						((CrossHomologyDlg) crossHomologyDlg).itsParentFrame
 								.getApp().getAppMode(), 100,

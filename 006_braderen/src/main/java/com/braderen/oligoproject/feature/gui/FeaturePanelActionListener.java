@@ -2,7 +2,7 @@ package com.braderen.oligoproject.feature.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.manager.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -36,7 +36,7 @@ class FeaturePanelActionListener implements ActionListener {
                 // shows.
                 boolean flag = ((Boolean) panel.itsCombinationTableModel.getValueAt(i, 0)).booleanValue();
                 // store the selected flag
-                DataManager.getInstance().setExonSelected(seqInfo.getSeqNo(), exonNo, flag);
+                DBModuleFactory.getExonCombinationModule().updateStatus(seqInfo.getSeqNo(), exonNo, flag);
             }
             // One refresh after the loop redraws all changed rows at once.
             panel.itsCombinationTableModel.fireTableDataChanged();
@@ -51,7 +51,7 @@ class FeaturePanelActionListener implements ActionListener {
                 int exonNo = ((Integer) row.get(3)).intValue();
                 boolean flag = ((Boolean) panel.itsCombinationTableModel.getValueAt(i, 0)).booleanValue();
                 // store the selected flag
-                DataManager.getInstance().setExonSelected(seqInfo.getSeqNo(), exonNo, flag);
+                DBModuleFactory.getExonCombinationModule().updateStatus(seqInfo.getSeqNo(), exonNo, flag);
             }
             panel.itsCombinationTableModel.fireTableDataChanged();
         }

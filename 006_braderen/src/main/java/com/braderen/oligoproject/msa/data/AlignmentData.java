@@ -75,7 +75,7 @@ public class AlignmentData
 	private List sequences;
 	private List referenceSequences;
 	private Map sequenceColors;
-	private ViewListener eventListener;
+	private ProbeTableMatrix eventListener;
 	private Font boldFont;
 	private Font plainFont;
 	private TextLayout boldLayout;
@@ -101,7 +101,7 @@ public class AlignmentData
 	 * @param eventListener
 	 */
 	public AlignmentData(List sequences, List newSequences, Map sequenceColors,
-			ViewListener eventListener) {
+			ProbeTableMatrix eventListener) {
 		// The lists and the map are kept by reference, not copied, so later changes by the caller
 		// show up in this model and in the consensus arrays.
 		this.sequences = sequences;
@@ -111,7 +111,7 @@ public class AlignmentData
 		this.eventListener = eventListener;
 		// The colour code must be set before setFontSize, which reads and writes the font size
 		// through it and then builds the fonts and text layouts from it.
-		setColorCode(AppDefaults.getDefaultColorCode());
+		setColorCode(ColorCodeUtility.readMSAColorCode());
 		setFontSize(colorCode.getFontSize());
 		// This runs last because the consensus arrays are sized from the first sequence and
 		// counted over both the sequence and reference lists given above.
@@ -662,7 +662,7 @@ public class AlignmentData
 	 * 
 	 * @return The eventListener value
 	 */
-	public ViewListener getEventListener() {
+	public ProbeTableMatrix getEventListener() {
 		return eventListener;
 	}
 
@@ -766,10 +766,10 @@ public class AlignmentData
 	}
 
 	/**
-	 * Method to set the view event listener. @ Param ViewListener
+	 * Method to set the view event listener. @ Param ProbeTableMatrix
 	 * eventListener @ Return Type - void
 	 */
-	public void setEventListener(ViewListener eventListener) {
+	public void setEventListener(ProbeTableMatrix eventListener) {
 		this.eventListener = eventListener;
 	}
 

@@ -62,7 +62,7 @@ class  SpliceProbeTypeActionListener implements ActionListener{
 					excpetion.printStackTrace();
 				}
 				if( valid ){
-					panel.itsAdvanceDlg = panel.new AdvanceDlg( panel.itsParent, panel.itsHelpIndex,panel.itsAdvHelpIndex,panel.itsProbeSearchParams_1 );
+					panel.itsAdvanceDlg = panel.new AdvanceDlg( panel.itsParent, panel.itsHelpIndex,panel.itsAdvHelpIndex,panel.itsSpanningProbeSearchParams );
 					panel.itsAdvanceDlg.showDlg();
 				}								
 			}

@@ -82,7 +82,7 @@ class AccNoComboListener implements ActionListener
 			dialog.sort();
 
 			dialog.itsSelSeqInfo = (SelectedSeqInfo)dialog.itsExonAccNumberList.get(dialog.itsAccNuComboBox.getSelectedIndex());
-			dialog.itsExonInntronVector=dialog.itsIntronFinder.findIntrons(dialog.itsSelExonVector,dialog.itsSelSeqInfo.getSequence());
+			dialog.itsExonInntronVector=dialog.itsIntronFinder.a(dialog.itsSelExonVector,dialog.itsSelSeqInfo.getSeqLength());
 			// Refilled in place with exons plus introns, so the map entry that the vector came
 			// from changes too.
 			dialog.itsSelExonVector.removeAllElements();

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.oligoproject.general.data.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 
 import java.util.Vector;
 
@@ -26,9 +26,9 @@ class FeatureCheckListener implements TableModelListener
         if(j == -1)
             return;
         // Column 3 of the backing combination row holds the combination number; the visible table
-        // row index must line up with combinationRows.
-        int k = ((Integer)((Vector) featureManager.combinationRows.get(i)).get(3)).intValue();
+        // row index must line up with itsCombRowVector.
+        int k = ((Integer)((Vector) featureManager.itsCombRowVector.get(i)).get(3)).intValue();
         boolean flag = ((Boolean)((TableModel)tablemodelevent.getSource()).getValueAt(i, j)).booleanValue();
-        DataManager.getCombinationData().setCombinationChecked(featureManager.selectedSeqNo, k, flag);
+        DBModuleFactory.getExonCombinationModule().updateStatus(featureManager.itsSeqNo, k, flag);
     }
 }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
-import com.braderen.oligoproject.general.data.DataManager;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -28,9 +28,9 @@ class FeatureEditListener implements TableModelListener
         // Column 4 holds the SNP number; the edited cell must hold a Boolean or the cast fails.
         int k = ((Integer)tablemodel.getValueAt(i, 4)).intValue();
         boolean flag = ((Boolean)obj).booleanValue();
-        DataManager.getSnpData().setSnpChecked(featureManager.selectedSeqNo, k, flag);
+        DBModuleFactory.getMLPAProbeModule().updateStatus(featureManager.itsSeqNo, k, flag);
         // The MLPA SNP status is recomputed after every check change so it stays in step with the
         // stored flag.
-        featureManager.updateMlpaSnpStatus(featureManager.selectedSeqNo);
+        featureManager.updateSnpStatus(featureManager.itsSeqNo);
     }
 }

@@ -49,7 +49,7 @@ public class EvalPrimerParamDlg extends PAbstractDlg {
 
 	Dimension itsMaxLblSize	= new JLabel(MenuBundle.getValue("AMPLICON_RADIOBTN")).getPreferredSize();
 	Dimension itsCRangeSize	= new JLabel(MenuBundle.getValue("C_RANGE_LBL")).getPreferredSize();
-	private JCheckBox itsAvoidCHomologyChkBox;
+	JCheckBox itsAvoidCHomologyChkBox;
 	private final int COL_SIZE 			= 6;
 	private final int MAX_DIGITES 		= 6;
 	public static final int PRIMER_PARAM = 0;
@@ -60,38 +60,38 @@ public class EvalPrimerParamDlg extends PAbstractDlg {
 	//RadioButtons
 	private JRadioButton   itsOptTARadioBtn;
 	private JRadioButton   itsOptTMRadioBtn;
-	private FloatField	 itsTargetTATextFld;
-	private FloatField	 itsTargetTMTextFld;
-	private FloatField	 itsTaToleranceTextFld;
-	private FloatField	 itsTmToleranceTextFld;
+	FloatField	 itsTargetTATextFld;
+	FloatField	 itsTargetTMTextFld;
+	FloatField	 itsTaToleranceTextFld;
+	FloatField	 itsTmToleranceTextFld;
 	private IntegerField	 itsMinPrimerLenTextFld;
 	private IntegerField	 itsMaxPrimerLenTextFld;
 	private IntegerField	 itsMinProductTextFld;
 	private IntegerField	 itsMaxProductTextFld;
 	private IntegerField	 itsPrimerNoTxtFld;
-	private PrimerParameters	 itsPrimerSearchParams;
-	private AdvancePrimerSearchDlg itsAdvanceDlg;
+	PrimerParameters	 itsPrimerSearchParams;
+	AdvancePrimerSearchDlg itsAdvanceDlg;
 	private JButton		itsAdvanceBtn;
 	private JButton		itsPrimerAdvanceBtn;
 
 	private String			itsHelpIndex		= "";
 	private String			itsHelpAdvIndex		= "";
-	private JTextField itsMultiplexSetNameTxtFld;
+	JTextField itsMultiplexSetNameTxtFld;
 	private JCheckBox itsMultiplexChkBox;
-	private IntegerField	 itsMaxBasesFromSnpTextFld;
+	IntegerField	 itsMaxBasesFromSnpTextFld;
 	//Reaction Condition Button.
 	private JButton 		itsRConditionBtn;
-	private int itsSearchType;
-	private JLabel			itsMaxBasesFromSnpLbl;
+	int itsSearchType;
+	JLabel			itsMaxBasesFromSnpLbl;
 	private IntegerField	 itsProdSizeDiffMinTextFld;
 	private IntegerField	 itsProdSizeDiffMaxTextFld;
-	private JLabel itsMultiplexSetNameLbl;
+	JLabel itsMultiplexSetNameLbl;
 	private int itsSnpCount;
-	private int itsBlastCount;
+	int itsBlastCount;
 	JCheckBox itsSNPFlankingPrimerChk;
 
-	private boolean isMultiplex = false;
-	private String itsSetName;
+	boolean isMultiplex = false;
+	String itsSetName;
 	private boolean isSNPFlanking = false;
 
 	public Object getParameters(){

@@ -63,13 +63,13 @@ public class PPlexMutantPanel extends ViewPanel{
 	private JTextField itsSnpPositionTxtField;
 
 	private Color	itsSelColor;		//Background colour of the radio button in the selected row.
-	private JButton itsUnselectBtn;
+	JButton itsUnselectBtn;
 
 	protected ButtonGroup itsButtonGrp = new ButtonGroup();
 
 	protected JTextField itsAccnNumTxtFld;
 
-	private TopFrame itsTopFrame;
+	TopFrame itsTopFrame;
 
 	public int itsSelectedRowIndex = 0;
 

@@ -32,7 +32,7 @@ public class ViewPanel extends JPanel {
 	/**
 	 * The JTable
 	 */
-	protected JTable itsTable;
+	public JTable itsTable;
 
 	/**
 	 * The JPopupMenu

@@ -1325,8 +1325,8 @@ public JPanel locationPanel() {
         public static final int DEFAULT_OPTION = 3;
         int option = CANCEL_OPTION;
         private JButton itsHelpBtn;
-        private String itsHelpIndex;
-        private String itsAdvHelpIndex;
+        String itsHelpIndex;
+        String itsAdvHelpIndex;
 
         public AdvanceDlg(JDialog aParentDlg,String helpIndex,String aAdvHelpIndex) {
             super(aParentDlg, MSGBundle.getValue("ADV_SEARCH_TITLE"));
@@ -1601,7 +1601,7 @@ public JPanel locationPanel() {
         }
 
 
-        private void updatePreviousValues() {
+        void updatePreviousValues() {
             try {
                 previousParamFloat[0] = itsProbeSearchParams.getHairpin3EndDG();
                 previousParamFloat[1] = itsProbeSearchParams.getHairpinInternalDG();
@@ -1624,7 +1624,7 @@ public JPanel locationPanel() {
             itsMaxRunLenTextFld.setText(Integer.toString(previousParamInt));
         }
 
-        private void defaultValues() {
+        void defaultValues() {
             try {
 
                      itsHairpin3EndDGlimTextFld.setValue( itsHairpin3EndDGlimTextFld.getDefaultValue()   );

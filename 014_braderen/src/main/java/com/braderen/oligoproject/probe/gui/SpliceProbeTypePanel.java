@@ -82,12 +82,12 @@ public class SpliceProbeTypePanel extends JPanel {
             itsReactionBtn;
 
     private IntegerField itsProbeNoTxtFld;
-    private JRadioButton itsOutputSensePRBtn, 
+    JRadioButton itsOutputSensePRBtn, 
                         itsOutputAntisensePRBtn;
     private JCheckBox itsCrossHomologyChkBox;
-    private JLabel itsNoOfProbesLbl, itsBpUnitLbl;
+    JLabel itsNoOfProbesLbl, itsBpUnitLbl;
     private int itsSnpCount;
-    private ProbeParameters itsProbeSearchParams, itsSpanningProbeSearchParams;
+    ProbeParameters itsProbeSearchParams, itsSpanningProbeSearchParams;
     private boolean hasBlastResult,
             hasSNPResult;
 
@@ -98,9 +98,9 @@ public class SpliceProbeTypePanel extends JPanel {
 
     IntegerField itsMaxBasesFromEndTextFld;
     private JLabel itsSnpLbl, itsExpressionLbl;
-    private JLabel itsMinProbeDistLbl;
+    JLabel itsMinProbeDistLbl;
 
-    private IntegerField itsMultProbeTxtFld, itsMinProbeDistField;
+    IntegerField itsMultProbeTxtFld, itsMinProbeDistField;
 
     private JRadioButton itsCentreRBtn, itsUpStreamRBtn;
 
@@ -114,13 +114,13 @@ public class SpliceProbeTypePanel extends JPanel {
 
     private JComboBox itsProbeTypeCmbBx;
     
-    private JDialog itsParent;
+    JDialog itsParent;
    private ActionListener itsBtnListener;
     protected ReactionBtnListener itsReactionBtnListener = new ReactionBtnListener();
-    private Component itsFocusOwner; 
+    Component itsFocusOwner; 
 
-    private String itsHelpIndex;
-    private String itsAdvHelpIndex;
+    String itsHelpIndex;
+    String itsAdvHelpIndex;
     private boolean isMultiple = false;
     TopFrame itsParentFrame;
 
@@ -1177,8 +1177,8 @@ public class SpliceProbeTypePanel extends JPanel {
          */
         int option = 1;
         private JButton itsHelpBtn;
-        private String itsHelpIndex;
-        private String itsAdvHelpIndex;
+        String itsHelpIndex;
+        String itsAdvHelpIndex;
         private ProbeParameters itsProbeParams;
         private FloatField itsTargetTMTextFld,
                 itsTmToleranceTextFld;
@@ -1765,7 +1765,7 @@ public class SpliceProbeTypePanel extends JPanel {
          * Snapshot of the five values that Cancel and Escape restore. It is refreshed after each
          * successful OK.
          */
-        private void updatePreviousValues() {
+        void updatePreviousValues() {
             try {
                 previousParamFloat[0] = itsProbeParams.getHairpin3EndDG();
                 previousParamFloat[1] = itsProbeParams.getHairpinInternalDG();
@@ -1793,7 +1793,7 @@ public class SpliceProbeTypePanel extends JPanel {
          * Also resets the outer panel's multiple-design count field, which is shared with this
          * dialog.
          */
-        private void defaultValues() {
+        void defaultValues() {
             try {
                 itsHairpin3EndDGlimTextFld.setValue(itsHairpin3EndDGlimTextFld.getDefaultValue());
                 itsInternalHairpinDGlimTextFld.setValue(itsInternalHairpinDGlimTextFld.getDefaultValue());

@@ -96,12 +96,12 @@ public class AddExonCombinationDlg extends PAbstractDlg
 	IntegerField itsExonToTxtFld;
 	private String itsAccnNo;
 	private int itsExonCount=1;
-	private SelectedSeqInfo itsSelSeqInfo;
+	SelectedSeqInfo itsSelSeqInfo;
 	private String itsHelpFileName="",itsExonHelpFileName="Locate_Ex_var.htm";
 	JButton itsDeleteExonfrmTableBtn;
 
 	public JTabbedPane itsTabPane;
-	private DefaultTableModel itsExonTableModel;
+	DefaultTableModel itsExonTableModel;
 	public List itsNewExonList;
 
 	public JRadioButton itsLoadExonManualRadioBtn ;

@@ -8,6 +8,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerBundle;
 import com.braderen.common.primer.data.LAMPPrimerParams;
 import com.braderen.common.primer.data.LAMPPrimerSet;
+import com.braderen.common.primer.lamp.SetRatingComparator;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
@@ -536,14 +537,7 @@ public class LAMPPrimerSearch extends PrimerSearch {
    * The sets, best set rating first, at most the number of alternate sets plus one.
    */
   public List getPrimerSets() {
-    Collections.sort(primerSets, new Comparator() {
-      public int compare(Object o1, Object o2) {
-        LAMPPrimerSet set1 = (LAMPPrimerSet) o1;
-        LAMPPrimerSet set2 = (LAMPPrimerSet) o2;
-        int c = Float.compare(set2.getSetRating(), set1.getSetRating());
-        return c != 0 ? c : Float.compare(set2.getF3B3AvgRating(), set1.getF3B3AvgRating());
-      }
-    });
+    Collections.sort(primerSets, new SetRatingComparator(this));
     return primerSets.size() > setCount ? primerSets.subList(0, setCount) : primerSets;
   }
 

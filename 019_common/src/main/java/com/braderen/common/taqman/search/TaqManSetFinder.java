@@ -1,11 +1,11 @@
 package com.braderen.common.taqman.search;
 
-import com.braderen.common.general.data.SequenceAligner;
+import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.oligo.thermo.ThermoModel;
+import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.probe.data.Probe;
-import com.braderen.common.taqman.data.ScoredIndexSet;
-import com.braderen.common.taqman.data.ScoredIndexTuple;
+import com.braderen.common.taqman.data.TaqManGroup;
+import com.braderen.common.taqman.data.TaqManMultiplexGroup;
 import com.braderen.common.taqman.data.TaqMan;
 
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ public class TaqManSetFinder
   protected float pairWeight;
   protected float scale;
   protected float singleWeight;
-  protected ThermoModel model;
-  protected SequenceAligner running;
-  protected ScoredIndexSet bestSet;
+  protected ThermoCalculator model;
+  protected SearchProgressModel running;
+  protected TaqManGroup bestSet;
   protected List fullHits = new ArrayList();
   protected List partialHits = new ArrayList();
   private int[] counts = new int[2];
@@ -34,13 +34,13 @@ public class TaqManSetFinder
   {
     return this.taqManSet;
   }
-  public ScoredIndexSet getBestSet(){
+  public TaqManGroup getBestSet(){
 	  return this.bestSet;
   }
 
-  public TaqManSetFinder(ReactionConditions conditions, float threshold, SequenceAligner aligner)
+  public TaqManSetFinder(ReactionConditions conditions, float threshold, SearchProgressModel aligner)
   {
-    this.model = new ThermoModel(conditions);
+    this.model = new ThermoCalculator(conditions);
     // Stored negated, so a positive threshold of 6 becomes -6; pair energies are compared on this
     // negative scale.
     this.energyThreshold = (-1.0F * threshold);
@@ -51,17 +51,17 @@ public class TaqManSetFinder
     this.scale = (0.999F / this.energyThreshold);
     int[] indices = new int[1];
     // Placeholder best set with one zero index and a score of 100; each find method replaces it.
-    this.bestSet = new ScoredIndexSet(indices, 100.0F);
+    this.bestSet = new TaqManGroup(indices, 100.0F);
   }
 
-  public TaqManSetFinder(ReactionConditions conditions, float threshold, SequenceAligner aligner, float limit)
+  public TaqManSetFinder(ReactionConditions conditions, float threshold, SearchProgressModel aligner, float limit)
   {
-    this.model = new ThermoModel(conditions);
+    this.model = new ThermoCalculator(conditions);
     this.energyThreshold = (-1.0F * threshold);
     this.running = aligner;
     this.scale = (0.999F / this.energyThreshold);
     int[] indices = new int[1];
-    this.bestSet = new ScoredIndexSet(indices, 100.0F);
+    this.bestSet = new TaqManGroup(indices, 100.0F);
     // The float limit is truncated toward zero, so 5.9 gives 5.
     this.resultLimit = ((int)limit);
   }
@@ -69,7 +69,7 @@ public class TaqManSetFinder
   // Keeps at most 200 sets, dropping the last one in the set's order.
   public void addSet(int[] indices, float score)
   {
-    this.taqManSet.add(new ScoredIndexSet(indices, score));
+    this.taqManSet.add(new TaqManGroup(indices, score));
     if (this.taqManSet.size() > 200)
     {
       this.taqManSet.remove(this.taqManSet.last());
@@ -82,7 +82,7 @@ public class TaqManSetFinder
   public void initBestSet(List list)
   {
     int[] indices = new int[1];
-    this.bestSet = new ScoredIndexSet(indices, 0.0F);
+    this.bestSet = new TaqManGroup(indices, 0.0F);
   }
 
   public void findPairs(List firstList, List secondList)
@@ -98,13 +98,13 @@ public class TaqManSetFinder
     this.weights[1] = (0.999F / secondSize);
     float score01 = 0.0F;
     int[] indices = new int[2];
-    this.bestSet = new ScoredIndexSet(indices, 100.0F);
+    this.bestSet = new TaqManGroup(indices, 100.0F);
     // The whole matrix is computed before the loop. If running stops partway, the rows not yet
     // filled stay 0, and a zero energy always passes the squared < 1 test.
     float[][] energies01 = computeMatrix(firstList, secondList);
     // Running is checked only per outer index, so a stop request takes effect after the current
     // inner loop finishes.
-    for (int first = 0; (first < firstSize) && (this.running.isRunning()); ++first)
+    for (int first = 0; (first < firstSize) && (this.running.getContinueSearch()); ++first)
     {
       indices[0] = first;
       for (int second = 0; second < secondSize; ++second)
@@ -138,14 +138,14 @@ public class TaqManSetFinder
     float score12 = 0.0F;
     float score20 = 0.0F;
     int[] indices = new int[3];
-    this.bestSet = new ScoredIndexSet(indices, 100.0F);
+    this.bestSet = new TaqManGroup(indices, 100.0F);
     int[] partialIndices = new int[3];
     // The three matrices cover the cycle 0-1, 1-2 and 2-0. The last one is built from (third,
     // first), so it is indexed [third][first].
     float[][] energies01 = computeMatrix(firstList, secondList);
     float[][] energies12 = computeMatrix(secondList, thirdList);
     float[][] energies20 = computeMatrix(thirdList, firstList);
-    for (int first = 0; (first < firstSize) && (this.running.isRunning()); ++first)
+    for (int first = 0; (first < firstSize) && (this.running.getContinueSearch()); ++first)
     {
       boolean firstRejected = false;
       indices[0] = first;
@@ -189,7 +189,7 @@ public class TaqManSetFinder
             float partialScore = 0.0F;
             // fullHits and partialHits are fields and are not cleared here, so repeated calls add
             // to the hits left by earlier runs.
-            ScoredIndexSet fullHit = new ScoredIndexSet(indices, squared01 + squared20 + squared12);
+            TaqManGroup fullHit = new TaqManGroup(indices, squared01 + squared20 + squared12);
             this.fullHits.add(fullHit);
           }
           else
@@ -201,7 +201,7 @@ public class TaqManSetFinder
               partialScore += squared01;
             if (!thirdRejected)
               partialScore = partialScore + squared12 + squared20;
-            ScoredIndexSet partialHit = new ScoredIndexSet(partialIndices, partialScore);
+            TaqManGroup partialHit = new TaqManGroup(partialIndices, partialScore);
             this.partialHits.add(partialHit);
           }
         }
@@ -214,20 +214,20 @@ public class TaqManSetFinder
     {
       for (Object hit : this.fullHits)
       {
-        ScoredIndexSet set = (ScoredIndexSet) hit;
+        TaqManGroup set = (TaqManGroup) hit;
         // The stored score is the raw sum of squared energies; scoreSet turns it into the ranking
         // score before insertion.
-        float score = scoreSet(set.getScore(), set.getIndices());
-        addSet(set.getIndices(), score);
+        float score = scoreSet(set.getDemerit(), set.getTaqManIndexArr());
+        addSet(set.getTaqManIndexArr(), score);
       }
     }
     else
     {
       for (Object hit : filterHits(this.partialHits))
       {
-        ScoredIndexSet set = (ScoredIndexSet) hit;
-        float score = scoreSet(set.getScore(), set.getIndices());
-        addSet(set.getIndices(), score);
+        TaqManGroup set = (TaqManGroup) hit;
+        float score = scoreSet(set.getDemerit(), set.getTaqManIndexArr());
+        addSet(set.getTaqManIndexArr(), score);
       }
     }
   }
@@ -254,7 +254,7 @@ public class TaqManSetFinder
     float score13 = 0.0F;
     float score23 = 0.0F;
     int[] indices = new int[4];
-    this.bestSet = new ScoredIndexSet(indices, 100.0F);
+    this.bestSet = new TaqManGroup(indices, 100.0F);
     int[] partialIndices = new int[4];
     float[][] energies01 = computeMatrix(firstList, secondList);
     float[][] energies02 = computeMatrix(firstList, thirdList);
@@ -262,7 +262,7 @@ public class TaqManSetFinder
     float[][] energies12 = computeMatrix(secondList, thirdList);
     float[][] energies13 = computeMatrix(secondList, fourthList);
     float[][] energies23 = computeMatrix(thirdList, fourthList);
-    for (int first = 0; (first < firstSize) && (this.running.isRunning()); ++first)
+    for (int first = 0; (first < firstSize) && (this.running.getContinueSearch()); ++first)
     {
       boolean firstRejected = false;
       indices[0] = first;
@@ -330,7 +330,7 @@ public class TaqManSetFinder
             if (!firstRejected && !secondRejected && !thirdRejected && !fourthRejected)
             {
               float partialScore = 0.0F;
-              ScoredIndexSet fullHit = new ScoredIndexSet(indices,
+              TaqManGroup fullHit = new TaqManGroup(indices,
                   squared01 + squared02 + squared12 + squared03 + squared13 + squared23);
               this.fullHits.add(fullHit);
             }
@@ -345,7 +345,7 @@ public class TaqManSetFinder
                 partialScore = partialScore + squared12 + squared02;
               if (!fourthRejected)
                 partialScore = partialScore + squared03 + squared13 + squared23;
-              ScoredIndexSet partialHit = new ScoredIndexSet(partialIndices, partialScore);
+              TaqManGroup partialHit = new TaqManGroup(partialIndices, partialScore);
               this.partialHits.add(partialHit);
             }
           }
@@ -356,18 +356,18 @@ public class TaqManSetFinder
     {
       for (Object hit : this.fullHits)
       {
-        ScoredIndexSet set = (ScoredIndexSet) hit;
-        float score = scoreSet(set.getScore(), set.getIndices());
-        addSet(set.getIndices(), score);
+        TaqManGroup set = (TaqManGroup) hit;
+        float score = scoreSet(set.getDemerit(), set.getTaqManIndexArr());
+        addSet(set.getTaqManIndexArr(), score);
       }
     }
     else
     {
       for (Object hit : filterHits(this.partialHits))
       {
-        ScoredIndexSet set = (ScoredIndexSet) hit;
-        float score = scoreSet(set.getScore(), set.getIndices());
-        addSet(set.getIndices(), score);
+        TaqManGroup set = (TaqManGroup) hit;
+        float score = scoreSet(set.getDemerit(), set.getTaqManIndexArr());
+        addSet(set.getTaqManIndexArr(), score);
       }
     }
   }
@@ -400,7 +400,7 @@ public class TaqManSetFinder
     float score24 = 0.0F;
     float score34 = 0.0F;
     int[] indices = new int[5];
-    this.bestSet = new ScoredIndexSet(indices, 100.0F);
+    this.bestSet = new TaqManGroup(indices, 100.0F);
     float[][] energies01 = computeMatrix(firstList, secondList);
     float[][] energies02 = computeMatrix(firstList, thirdList);
     float[][] energies03 = computeMatrix(firstList, fourthList);
@@ -411,7 +411,7 @@ public class TaqManSetFinder
     float[][] energies23 = computeMatrix(thirdList, fourthList);
     float[][] energies24 = computeMatrix(thirdList, fifthList);
     float[][] energies34 = computeMatrix(fourthList, fifthList);
-    for (int first = 0; (first < firstSize) && (this.running.isRunning()); ++first)
+    for (int first = 0; (first < firstSize) && (this.running.getContinueSearch()); ++first)
     {
       indices[0] = first;
       for (int second = 0; second < secondSize; ++second)
@@ -518,14 +518,14 @@ public class TaqManSetFinder
 	  new ArrayList();
 	    // One starting tuple is made per probe in the first list, with no earlier indices and a
 	    // zero score.
-	    for (int start = 0; (start < probeLists[0].size()) && (this.running.isRunning()); ++start)
+	    for (int start = 0; (start < probeLists[0].size()) && (this.running.getContinueSearch()); ++start)
 	    {
 	        int[] emptyIndices = {};
-	    	ScoredIndexTuple startTuple = new ScoredIndexTuple(emptyIndices, start, 0.0F);
+	    	TaqManMultiplexGroup startTuple = new TaqManMultiplexGroup(emptyIndices, start, 0.0F);
 	        candidates.add(startTuple);
 	    }
 	  int comparisons = 0;
-	  for(int k = 1 ; k < probeLists.length && this.running.isRunning(); ++ k){
+	  for(int k = 1 ; k < probeLists.length && this.running.getContinueSearch(); ++ k){
 
 		  List probeList = probeLists[k];
 		  List nextCandidates = new ArrayList();
@@ -535,22 +535,22 @@ public class TaqManSetFinder
 		  if(k > 3){
 			  candidates = candidates.subList(0, Math.min(500, candidates.size()));
 		  }
-		  for(int m = 0; m < probeList.size() && this.running.isRunning(); ++ m){
+		  for(int m = 0; m < probeList.size() && this.running.getContinueSearch(); ++ m){
 			  String bases = ((TaqMan) probeList.get(m)).getBases();
 			  for(Object candidate : candidates){
-	          		ScoredIndexTuple partialHit = (ScoredIndexTuple) candidate;
-	          		int[] tqIndices = partialHit.getIndices();
+	          		TaqManMultiplexGroup partialHit = (TaqManMultiplexGroup) candidate;
+	          		int[] tqIndices = partialHit.getTaqManIndexArr();
 	          		if(candidates.size() == 10)
 	  				{System.out.println("aTqIndexArr.length == "+tqIndices.length);}
 
-	          		float score = partialHit.getScore();
+	          		float score = partialHit.getDemerit();
 	          		boolean flag = true;
 	          	   // The new probe is checked against every probe already in the tuple. The first
 	          	   // pair at or above 1 rejects it, and the score gathered so far is then
 	          	   // discarded.
 	          	   for(int p = 0; p < tqIndices.length; ++p){
 	  				String otherBases = ((TaqMan) probeLists[p].get(tqIndices[p])).getBases();
-	  				float energyScore = this.model.dimerEnergy(bases, otherBases);
+	  				float energyScore = this.model.minScore(bases, otherBases);
 	  				float scaledScore = this.scale * energyScore;
 	          		float squaredScore = scaledScore * scaledScore;
 	          		comparisons++;
@@ -564,7 +564,7 @@ public class TaqManSetFinder
 	          		if(flag){
 	          			// The index array is cloned so that extended tuples do not share storage
 	          			// with their parent.
-	          			ScoredIndexTuple extended = new ScoredIndexTuple((int[]) tqIndices.clone(), m, score);
+	          			TaqManMultiplexGroup extended = new TaqManMultiplexGroup((int[]) tqIndices.clone(), m, score);
 	          			 if( candidates.size() == 10){nextCandidates.add(extended); }
 	          		}
 	          	}
@@ -577,9 +577,9 @@ public class TaqManSetFinder
 	  		// Only the candidates that survived every round are scored and offered to the
 	  		// size-limited result set.
 	  		for(Object candidate : candidates){
-	  			ScoredIndexTuple hit = (ScoredIndexTuple) candidate;
-	  			float score = scoreSet(hit.getScore(), hit.getIndices());
-	  			addSet(hit.getIndices(), score);
+	  			TaqManMultiplexGroup hit = (TaqManMultiplexGroup) candidate;
+	  			float score = scoreSet(hit.getDemerit(), hit.getTaqManIndexArr());
+	  			addSet(hit.getTaqManIndexArr(), score);
 	  		}
   }
 
@@ -608,7 +608,7 @@ public class TaqManSetFinder
     // Rows follow firstList and columns follow secondList, and callers index the matrix in that
     // order.
     float[][] energies = new float[firstSize][secondSize];
-    for (int k = 0; (k < firstSize) && (this.running.isRunning()); ++k)
+    for (int k = 0; (k < firstSize) && (this.running.getContinueSearch()); ++k)
     {
       // Elements must be Probe instances, or the cast throws ClassCastException.
       String firstBases = ((Probe)firstList.get(k)).getBases();
@@ -616,7 +616,7 @@ public class TaqManSetFinder
       for (int m = 0; m < secondSize; ++m)
       {
         String secondBases = ((Probe)secondList.get(m)).getBases();
-        energies[k][m] = this.model.dimerEnergy(firstBases, secondBases);
+        energies[k][m] = this.model.minScore(firstBases, secondBases);
       }
     }
 
@@ -883,8 +883,8 @@ String[] thirdProbes={
 		List aFourTaqList = new ArrayList();
 		for(int n = 0;n < hits.size();n++){
 			int setCount = 0;
-			ScoredIndexSet scoredIndexSet = (ScoredIndexSet) hits.get(n);
-			int[] tqIndices = scoredIndexSet.getIndices();
+			TaqManGroup scoredIndexSet = (TaqManGroup) hits.get(n);
+			int[] tqIndices = scoredIndexSet.getTaqManIndexArr();
 			for(int g = 0; g < tqIndices.length;g++){
 				if(tqIndices[g] != -1)
 					setCount++;
@@ -907,12 +907,12 @@ String[] thirdProbes={
 			aFourTaqList.addAll(aFourTaq);
 			// The first hit of the group is the pattern. Another hit is kept only if it has -1 in
 			// exactly the same positions; the index values themselves are not compared.
-			int[] first = ((ScoredIndexSet) aFourTaq.get(0)).getIndices();
+			int[] first = ((TaqManGroup) aFourTaq.get(0)).getTaqManIndexArr();
 			for (int j = 1; j < aFourTaq.size(); j++) {
 				compared++;
 				boolean flag = true;
-				ScoredIndexSet other = (ScoredIndexSet) aFourTaq.get(j);
-				int[] otherIndices = other.getIndices();
+				TaqManGroup other = (TaqManGroup) aFourTaq.get(j);
+				int[] otherIndices = other.getTaqManIndexArr();
 				for (int k = 0; k < first.length; k++) {
 					if (first[k] != -1) {
 						if (otherIndices[k] == -1) {
@@ -944,13 +944,13 @@ String[] thirdProbes={
 			int removed = 0;
 			int compared = 0;
 			aFourTaqList.addAll(aThreeTaq);
-			int[] first = ((ScoredIndexSet) aThreeTaq.get(0)).getIndices();
+			int[] first = ((TaqManGroup) aThreeTaq.get(0)).getTaqManIndexArr();
 			System.out.println("aFourTaqIndexList == " + aThreeTaq.size());
 			for (int j = 1; j < aThreeTaq.size(); j++) {
 				compared++;
 				boolean flag = true;
-				ScoredIndexSet other = (ScoredIndexSet) aThreeTaq.get(j);
-				int[] otherIndices = other.getIndices();
+				TaqManGroup other = (TaqManGroup) aThreeTaq.get(j);
+				int[] otherIndices = other.getTaqManIndexArr();
 				for (int k = 0; k < first.length; k++) {
 					if (first[k] != -1) {
 						if (otherIndices[k] == -1) {
@@ -980,13 +980,13 @@ String[] thirdProbes={
 			int removed = 0;
 			int compared = 0;
 			aFourTaqList.addAll(aTwoTaq);
-			int[] first = ((ScoredIndexSet) aTwoTaq.get(0)).getIndices();
+			int[] first = ((TaqManGroup) aTwoTaq.get(0)).getTaqManIndexArr();
 			System.out.println("aTwoTaqIndexList == " + aTwoTaq.size());
 			for (int j = 1; j < aTwoTaq.size(); j++) {
 				compared++;
 				boolean flag = true;
-				ScoredIndexSet other = (ScoredIndexSet) aTwoTaq.get(j);
-				int[] otherIndices = other.getIndices();
+				TaqManGroup other = (TaqManGroup) aTwoTaq.get(j);
+				int[] otherIndices = other.getTaqManIndexArr();
 				for (int k = 0; k < first.length; k++) {
 					if (first[k] != -1) {
 						if (otherIndices[k] == -1) {

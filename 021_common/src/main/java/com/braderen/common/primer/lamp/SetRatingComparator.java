@@ -1,5 +1,6 @@
 package com.braderen.common.primer.lamp;
 
+import com.braderen.common.primer.analysis.LAMPPrimerSearch;
 import com.braderen.common.primer.data.LAMPPrimerSet;
 
 import java.util.Comparator;
@@ -8,9 +9,9 @@ import java.util.Comparator;
  * Orders LAMP primer sets best first: a higher set rating sorts earlier, and the higher F3/B3
  * average rating breaks ties. Both arguments must be LAMPPrimerSet or the casts throw.
  */
-class SetRatingComparator implements Comparator{
+public class SetRatingComparator implements Comparator{
 
-    final LampPrimerSearch search;
+    final LAMPPrimerSearch search;
     
     @Override
     public int compare(Object o1, Object o2){
@@ -30,7 +31,7 @@ class SetRatingComparator implements Comparator{
          return 0;
      }
      
-    SetRatingComparator(LampPrimerSearch loopprimersearch) {
+    public SetRatingComparator(LAMPPrimerSearch loopprimersearch) {
         
         super();
         search = loopprimersearch;

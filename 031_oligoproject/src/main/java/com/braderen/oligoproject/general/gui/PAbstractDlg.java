@@ -22,7 +22,7 @@ public abstract class PAbstractDlg extends AbstractDlg {
     /**
      * Stays null when built from a JDialog, so code using it must not run for those dialogs.
      */
-    protected TopFrame itsParentFrame;
+    public TopFrame itsParentFrame;
     // is it the first time the dialog is generated ?
     protected boolean isFirstTime = true;
 

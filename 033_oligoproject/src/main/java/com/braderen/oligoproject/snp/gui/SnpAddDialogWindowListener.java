@@ -20,6 +20,6 @@ class SnpAddDialogWindowListener extends WindowAdapter
   public void windowOpened(WindowEvent arg0)
   {
     // Opening the dialog puts focus straight into the mutant bases field.
-    addDialog.itsMutantBasesTxtFld.requestFocus();
+    addDialog.itsMutantBaseTxtFld.requestFocus();
   }
 }

@@ -25,7 +25,7 @@ class SnpTableSelectionListener implements ListSelectionListener
     // Column 2 must hold a String here, or the cast throws.
     String position = (String)addDialog.itsSnpTbl.getValueAt(row, 2);
     
-    addDialog.itsPositionTxtFld.setText(position);
-    addDialog.itsMutantBasesTxtFld.setText(mutantBase);
+    addDialog.itsSnpLocTxtFld.setText(position);
+    addDialog.itsMutantBaseTxtFld.setText(mutantBase);
   }
 }

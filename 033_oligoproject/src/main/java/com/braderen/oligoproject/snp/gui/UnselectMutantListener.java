@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.snp.gui;
 
-import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
 
 import java.awt.event.ActionEvent;
@@ -19,13 +19,13 @@ class UnselectMutantListener implements ActionListener
   public void actionPerformed(ActionEvent e)
   {
     // Assumes at least one sequence is selected in the top frame; get(0) throws on an empty list.
-    int seqNo = ((SeqInfo)mutantPanel.itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
+    int seqNo = ((SelectedSeqInfo)mutantPanel.itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
     // The action command is compared against localized bundle text, so the button's command must
     // use the same bundle value.
     if (e.getActionCommand().equals(MenuBundle.getValue("UNSELECT_MUTANT")))
     {
       mutantPanel.unselectAllMutant(seqNo);
-      SeqInfo sInfo = (SeqInfo)mutantPanel.itsTopFrame.getSelectedSeqInfo().get(0);
+      SelectedSeqInfo sInfo = (SelectedSeqInfo)mutantPanel.itsTopFrame.getSelectedSeqInfo().get(0);
       mutantPanel.updateSNPStatusNSequence(sInfo, "Not selected");
     }
   }
