@@ -16,6 +16,11 @@
  * Na equivalent (ReactionConditions.getSaltEquiv, no dNTP in a fold). Tm = dH / dS in Celsius (the
  * beacon search compares it with Ta + ideal beacon Tm), dG at the request's T. No stem: the strand
  * is drawn unpaired, dG = dH = 0.
+ * A request with OUTPUTTYPE=0 (the template structure search, 014 QuikfoldQuery, which puts the
+ * TemplateStructBundle servlet path after HostInfo.HOST_NAME) gets the same fold of its SEQUENCE
+ * as RNAML in the form RnamlParser (018) reads: one molecule with its seq-data, one structure whose
+ * free-energy is the dG at the request's T and whose str-annotation holds the stem as one
+ * base-pair (1-based positions of the closing outer pair) with its length; no stem, no base-pair.
  * Any other request is refused as the licence-server stand-in refuses it (HTTP 403), so this can
  * take the licence stand-in's place on HostInfo's default host.
  * Run: mvn -q compile exec:java -Dexec.mainClass=foldserver.FoldServerStandIn   [-Dexec.args=port]
@@ -142,6 +147,11 @@ public class FoldServerStandIn implements HttpHandler
         aConditions.setDNTPConc(0f);
         StemThermo aThermo = new StemThermo(aConditions);
 
+        if ("0".equals(aParams.get("OUTPUTTYPE")))
+        {
+            reply(theExchange, "text/xml", rnaml(aSequences.trim().toUpperCase(Locale.ENGLISH), aThermo, aConditions.getTemperature()));
+            return;
+        }
         StringBuilder aReply = new StringBuilder();
         StringTokenizer st = new StringTokenizer(aSequences, ";");
         int aNo = 0;
@@ -153,8 +163,13 @@ public class FoldServerStandIn implements HttpHandler
                 aReply.append(page(++aNo, aSeq, aThermo, aConditions.getTemperature()));
             }
         }
-        byte[] anOut = aReply.toString().getBytes("ISO-8859-1");
-        theExchange.getResponseHeaders().set("Content-Type", "text/html");
+        reply(theExchange, "text/html", aReply.toString());
+    }
+
+    private static void reply(HttpExchange theExchange, String theType, String theText) throws IOException
+    {
+        byte[] anOut = theText.getBytes("ISO-8859-1");
+        theExchange.getResponseHeaders().set("Content-Type", theType);
         theExchange.sendResponseHeaders(200, anOut.length);
         OutputStream os = theExchange.getResponseBody();
         os.write(anOut);
@@ -226,28 +241,60 @@ public class FoldServerStandIn implements HttpHandler
         return LOOP_DG[0];
     }
 
+    /** {stem length (0 below 2 pairs), dH, dS, dG at theTemp, Tm} of the hairpin fold. */
+    private static float[] fold(String theSeq, StemThermo theThermo, float theTemp)
+    {
+        int n = theSeq.length();
+        int k = stemLength(theSeq);
+        if (k < 2)
+        {
+            return new float[5];
+        }
+        float[] aStem = theThermo.stem(theSeq.substring(0, k));
+        float[] aLoop = theThermo.loop(n - 2 * k, theSeq.charAt(k - 1));
+        float dh = aStem[0] + aLoop[0];
+        float ds = aStem[1] + aLoop[1];
+        return new float[] {k, dh, ds, dh - (theTemp + 273.15f) * ds, dh / ds - 273.15f};
+    }
+
+    /** The fold as the RNAML document RnamlParser reads. */
+    private static String rnaml(String theSeq, StemThermo theThermo, float theTemp)
+    {
+        String nl = "\n";
+        float[] aFold = fold(theSeq, theThermo, theTemp);
+        int k = (int) aFold[0];
+        StringBuilder sb = new StringBuilder();
+        sb.append("<?xml version=\"1.0\"?>").append(nl);
+        sb.append("<!DOCTYPE rnaml SYSTEM \"rnaml.dtd\">").append(nl);
+        sb.append("<rnaml>").append(nl);
+        sb.append("<molecule>").append(nl);
+        sb.append("<seq-data>").append(theSeq).append("</seq-data>").append(nl);
+        sb.append("<structure>").append(nl);
+        sb.append("<free-energy>").append(format(aFold[3])).append("</free-energy>").append(nl);
+        sb.append("<str-annotation>").append(nl);
+        if (k > 0)
+        {
+            sb.append("<base-pair><base-id-5p><position>1</position></base-id-5p>");
+            sb.append("<base-id-3p><position>").append(theSeq.length()).append("</position></base-id-3p>");
+            sb.append("<length>").append(k).append("</length></base-pair>").append(nl);
+        }
+        sb.append("</str-annotation>").append(nl);
+        sb.append("</structure>").append(nl);
+        sb.append("</molecule>").append(nl);
+        sb.append("</rnaml>").append(nl);
+        return sb.toString();
+    }
+
     private static String page(int theNo, String theSeq, StemThermo theThermo, float theTemp)
     {
         String nl = "\n";
         int n = theSeq.length();
-        int k = stemLength(theSeq);
-        float dh = 0f;
-        float ds = 0f;
-        float dg = 0f;
-        float tm = 0f;
-        if (k >= 2)
-        {
-            float[] aStem = theThermo.stem(theSeq.substring(0, k));
-            float[] aLoop = theThermo.loop(n - 2 * k, theSeq.charAt(k - 1));
-            dh = aStem[0] + aLoop[0];
-            ds = aStem[1] + aLoop[1];
-            dg = dh - (theTemp + 273.15f) * ds;
-            tm = dh / ds - 273.15f;
-        }
-        else
-        {
-            k = 0;
-        }
+        float[] aFold = fold(theSeq, theThermo, theTemp);
+        int k = (int) aFold[0];
+        float dh = aFold[1];
+        float ds = aFold[2];
+        float dg = aFold[3];
+        float tm = aFold[4];
         StringBuilder sb = new StringBuilder();
         sb.append("<HTML>").append(nl);
         sb.append("<HEAD><TITLE>Fold stand-in: sequence ").append(theNo).append("</TITLE></HEAD><BODY><PRE>").append(nl);

@@ -575,6 +575,8 @@ public class MSGBundle extends ListResourceBundle {
             {"NO_SNP_INFO1","SNP information is not available for the following sequences:\n"},
             {"NO_SNP_INFO2","Mutation information is not available for the following sequences:\n"},
             {"NO_SNP_INFO","\nSelect at least two sequences with SNP information for multiplexing."},
+            { "NO_MUTATION_INFO1", "Mutation information is not available for:\n\n" },
+            { "NO_MUTATION_INFO", "\nSelect at least two sequences with Mutation information." },
             {"TOOLTIP_EDIT_DELETE_SET","Delete Multiplexed Sets"},
             {"STATUSBAR_DELETE_SET","Deletes selected sets"},
             {"STATUSBAR_MUX_EXPORT","Exports oligo results for the selected set"},

@@ -69,6 +69,7 @@ public class MenuBundle extends ListResourceBundle
 
 		{"DIALOG_BLAST_TITLE_SEQUENCE","BLAST Search Sequence"},
 		{"DIALOG_BLAST_TITLE_OTHERS","BLAST Search"},
+		{"DIALOG_BLAST_TITLE","BLAST Search"},
 		{"CHOMOLOGY_DLG_TITLE", "Cross Homology"},
 		{"MANUAL_PRIMER_DLG_TITLE","Evaluate Primers"},
 		{"FOLDING_TEMPERATURE","Folding Temperature :"},

@@ -9,6 +9,7 @@ import com.braderen.common.cpgisland.data.CpGIsland;
 import com.braderen.common.cpgisland.data.CpGIslandSearchParameters;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -24,6 +25,7 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -206,8 +208,10 @@ public class CpGIslandManager extends AbstractManager {
 			for(Iterator aIter = aSelList.iterator(); aIter.hasNext();) {
 				int aSeqNo = ((SelectedSeqInfo)aIter.next()).getSeqNo();
 				try {
-					List aIslands = findCpGIslands(PApplication.itsSeqModule.getBases(aSeqNo), aParams);
+					String aBases = PApplication.itsSeqModule.getBases(aSeqNo);
+					List aIslands = findCpGIslands(aBases, aParams);
 					aCpGModule.deleteSearchInfo(aSeqNo);
+					addConvertedSequences(aCpGModule, aBases, aSeqNo);
 					DBModuleFactory.getMethylTaqManModuleInstance().delete(aSeqNo);
 					DBModuleFactory.getMethylTaqManPrimerModule().delete(aSeqNo);
 					aCpGModule.addCpGIslandInfo(aIslands, aSeqNo, true);
@@ -224,6 +228,31 @@ public class CpGIslandManager extends AbstractManager {
 			itsTopFrame.showResultsPerSeq();
 		}
 		itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+	}
+
+	/**
+	 * Stores the strands that the MethyLight searches and views read (getConvertedBases): bisulfite
+	 * treated methylated (2 sense, 3 antisense), unmethylated (22, 33) and untreated (222, 333).
+	 * The antisense strand is the reverse complement of the sense bases.
+	 */
+	private void addConvertedSequences(CpGIslandModule aCpGModule, String aBases, int aSeqNo) {
+		String aSense = aBases.toUpperCase();
+		String aAntiSense = SequenceUtil.reverseComplement(aSense);
+		aCpGModule.addConvertedSequenceInfo(convert(aSense, true), convert(aAntiSense, true), aSeqNo, Arrays.asList(new Integer[] {2, 3}));
+		aCpGModule.addConvertedSequenceInfo(convert(aSense, false), convert(aAntiSense, false), aSeqNo, Arrays.asList(new Integer[] {22, 33}));
+		aCpGModule.addConvertedSequenceInfo(aSense, aAntiSense, aSeqNo, Arrays.asList(new Integer[] {222, 333}));
+	}
+
+	/**
+	 * Bisulfite conversion: each C becomes T. On a methylated strand a C followed by G (a CpG) stays,
+	 * and so does a last C, whose next base is unknown (as MethylTaqManSearchManager.convertCBasesToT).
+	 */
+	static String convert(String aSeq, boolean isMethylated) {
+		StringBuffer aBuf = new StringBuffer(aSeq);
+		for(int i = 0; i < aBuf.length(); i++)
+			if(aBuf.charAt(i) == 'C' && (!isMethylated || (i < aBuf.length() - 1 && aBuf.charAt(i + 1) != 'G')))
+				aBuf.setCharAt(i, 'T');
+		return aBuf.toString();
 	}
 
 	/**

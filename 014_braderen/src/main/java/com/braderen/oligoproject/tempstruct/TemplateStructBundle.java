@@ -31,7 +31,7 @@ import java.util.ResourceBundle;
 	    {"TEMPLATE_STRUCT_PARAM_FILE","templateStructSearch.dat"},
 	    {"TEMPLATE_STRUCT_RESULT","Waiting for Template Structure search results..."},
 	    {"TEMPLATE_STRUCT_LOAD_TITLE","Executing Template Structure Search..."},
-	    {"QUIKFOLD_SERVER_BASE_ADDRESS","http://www.oligo-tools.example/fold/servlet/com.braderen.tempstruct.services.TemplateStructServlet"},
+	    {"QUIKFOLD_SERVER_BASE_ADDRESS","fold/servlet/com.braderen.tempstruct.services.TemplateStructServlet"},
 	    {"CGI_NAME","/cgi-bin/quikfold-3.1.cgi"},
 	    {"QUERY_EXTENSION","/results/mfoldq/"},
 	    {"RNAML_FILE_EXTENSION",".rnaml"},

@@ -13,12 +13,7 @@ import java.util.ResourceBundle;
 public class ReportBundle extends ListResourceBundle
 {
 			
-	/**
-	 * The static lookup goes to a bundle named under the tempstruct package, not to this class;
-	 * getValue and getReportBundle read only that bundle, so the entries below are used only if
-	 * this class is loaded by its own name.
-	 */
-	private static ResourceBundle bundle = ResourceBundle.getBundle("com.braderen.oligoproject.tempstruct.ReportBundle");
+	private static ResourceBundle bundle = ResourceBundle.getBundle("com.braderen.oligoproject.report.ReportBundle");
     
     /**
      * Key and value pairs for ListResourceBundle; keys must stay unique and match those passed to

@@ -3,6 +3,7 @@ package com.braderen.oligoproject.taqman.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.msa.verifier.IMSAOligoVerifier;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
@@ -37,11 +38,17 @@ import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.manager.OligoAnalysisManager;
+import com.braderen.oligoproject.multiplex.data.MuxCandidate;
+import com.braderen.oligoproject.multiplex.data.MuxSetRecord;
+import com.braderen.oligoproject.multiplex.database.TaqManMultiplexModule;
 import com.braderen.oligoproject.taqman.database.TaqManModule;
 
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -151,6 +158,9 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 
 	/** Set by the multiplex search form. */
 	protected boolean isMux = false;
+
+	/** Rating of the multiplex set selectTaqManGroup chose: 100 less the demerit of its group. */
+	protected float itsMuxRating;
 
 	public TaqManSearchManager(List selSeqInfoList, List lockedList, SearchProgressModel searchPrgModel,
 		ReactionConditions reactionConds, TableModel tableModel, int analysisType,TaqManSearchParameters params) 
@@ -632,10 +642,12 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					saveTaqResult( itsTaqManResultListArr[j], seqNo[j], tableIndex[j], numPrimers[j]);					
 					savePrimerResult( itsPrimerResultListArr[j], seqNo[j], tableIndex[j], symbol);
 				}		
+				saveMuxGroup(seqNo, numPairsFound, null);
 			}else{
 				//handle failed Multiplexing
 				for (int j = 0; j < numPairsFound; j++)
 					saveTaqManErrorResult(seqNo[j], tableIndex[j], MSGBundle.getValue("TAQMAN_MUX_FAIL"),false);
+				saveMuxGroup(seqNo, numPairsFound, MSGBundle.getValue("TAQMAN_MUX_FAIL"));
 			}
 		}else{		  
 		
@@ -842,6 +854,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 		
 		//pass, return group
 		genResult( tqproArr, proList, priPairList, priPriPri, indexArr );
+		itsMuxRating = 100 - priTqGroup.getDemerit();
 		return true;
 		}
 		
@@ -850,6 +863,70 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 
 
 		
+	/**
+	 * Writes the group of a multiplex search to the TaqMan multiplex tables, where the multiplex
+	 * screens read it: the chosen set with the checked probe(s) and primer pair of each sequence,
+	 * or, when errMsg is given, the group as not found with errMsg for each sequence.
+	 */
+	protected void saveMuxGroup(int[] seqNo, int numSeqs, String errMsg) {
+		TaqManMultiplexParameters muxParams = itsParameter.getTaqManMuxParameter();
+		TaqManMultiplexModule muxModule = DBModuleFactory.getTaqManMultiplexModuleInstance();
+		try {
+			int groupNo = muxParams.getMuxGroupNo() != 0 ? muxParams.getMuxGroupNo() : muxModule.getMaxGroupNo();
+			MuxSetRecord setRecord = new MuxSetRecord(groupNo, muxParams.getMuxGroupName());
+			setRecord.setPositions(Arrays.copyOf(seqNo, numSeqs));
+			setRecord.setLength(itsTaqManParam.getTaqManParamType() != 11 ? 12 : 11);
+			setRecord.setRank(muxParams.getMuxType());
+			// Locked (reference) sequences are left out of this search, so no sequence of the group is one.
+			setRecord.setProbes(new ArrayList());
+			List rangeFrom = new ArrayList();
+			List rangeTo = new ArrayList();
+			for (int k = 0, j = 0; k < itsSelSeqInfoList.size() && j < numSeqs; k++) {
+				if (((SelectedSeqInfo) itsSelSeqInfoList.get(k)).getSeqNo() == seqNo[j]) {
+					rangeFrom.add(new Integer(itsTaqManParam.getStartRange()[k]));
+					rangeTo.add(new Integer(itsTaqManParam.getEndRange()[k]));
+					j++;
+				}
+			}
+			if (errMsg == null) {
+				List taqManNos = new ArrayList(), pairNos = new ArrayList(), probes = new ArrayList(), pairs = new ArrayList();
+				List mutants = new ArrayList(), mutantNos = new ArrayList();
+				for (int j = 0; j < numSeqs; j++) {
+					// The checked probe is first in the saved list (TAQMANNO 1), the mutant one second.
+					probes.add(itsTaqManResultListArr[j].get(0));
+					taqManNos.add(new Integer(1));
+					mutants.add(isSnpMux ? itsTaqManResultListArr[j].get(1) : null);
+					mutantNos.add(new Integer(2));
+					for (int i = 0; i < itsPrimerResultListArr[j].size(); i++) {
+						if (((PrimerPair) itsPrimerResultListArr[j].get(i)).getChecked() == 1) {
+							pairs.add(itsPrimerResultListArr[j].get(i));
+							pairNos.add(new Integer(i + 1));
+							break;
+						}
+					}
+				}
+				MuxCandidate muxSet = new MuxCandidate(taqManNos, pairNos, probes, pairs, mutants, itsMuxRating);
+				muxSet.setAmplicons(mutantNos);
+				muxSet.setLabel(SequenceUtil.searchStatusFor(itsMuxRating));
+				setRecord.setSequence(muxSet.getLabel());
+				setRecord.setHits(Collections.singletonList(muxSet));
+				muxModule.insertMultiplexGroupWithValues(setRecord, null, rangeFrom, rangeTo);
+			} else {
+				String[] status = new String[numSeqs];
+				String[] errors = new String[numSeqs];
+				Arrays.fill(status, IAppParameters.SEARCH_STATUS[3]);
+				Arrays.fill(errors, errMsg);
+				setRecord.setSequence(IAppParameters.SEARCH_STATUS[3]);
+				setRecord.setLabels(errors);
+				muxModule.insertGroupSequencesWithFlags(setRecord, status, status, rangeFrom, rangeTo);
+			}
+			muxParams.setMuxGroupNo(groupNo);
+			muxModule.insertTaqManParameters(muxParams);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
 	protected void saveTaqManErrorResult(int seqNo, int tableIndex, String errMsg, boolean isEmpty) {
 		if (itsSearchPrgModel.getContinueSearch()) {
 			TableModel taqManTableModel = itsTableModel;			

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.tempstruct.control;
 
-import com.braderen.common.beacon.design.QuikFoldClient;
+import com.braderen.common.beacon.analysis.BeaconFolder;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.data.IAppParameters;
@@ -15,6 +15,7 @@ import com.braderen.oligoproject.general.control.AccessQuery;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.tempstruct.TemplateStructBundle;
+import com.braderen.toolkit300.activation.data.HostInfo;
 import com.braderen.toolkit300.utility.Debug;
 
 import java.io.BufferedReader;
@@ -40,16 +41,17 @@ import javax.swing.table.TableModel;
     private TemplateStruct itsTempSecStructResult; // new template structure object
     private String itsInputSequence;
     private int itsSeqNo; // seq no of the sequence
-    public static String itsVerify = QuikFoldClient.verifyToken;
+    public static String itsVerify = BeaconFolder.verifyToken;
 
     /**
      * Creates the query for the given sequence and search parameters
      */
     public QuikfoldQuery(String aInputSequence, int aSeqNo, TemplateStructParameter aParam, String aAccessionNo) {
 
-        // The base address comes from the bundle; query() appends the CGI path to it, while
+        // The base address is the fold host setting with the bundle's servlet path after it (as
+        // BeaconFolder builds its fold request); query() appends the CGI path to it, while
         // loadRNAMLFormat posts to it directly.
-        super(TemplateStructBundle.getValue("QUIKFOLD_SERVER_BASE_ADDRESS"), aParam.getParam(), "", "FILE_DL_NOT_START", "FILE_DL_NOT_START");
+        super(HostInfo.HOST_NAME + TemplateStructBundle.getValue("QUIKFOLD_SERVER_BASE_ADDRESS"), aParam.getParam(), "", "FILE_DL_NOT_START", "FILE_DL_NOT_START");
 
         itsInputSequence = aInputSequence;
         itsAccessionNo = aAccessionNo;
@@ -123,7 +125,7 @@ import javax.swing.table.TableModel;
         if (!Thread.currentThread().isInterrupted()) {
             try {
                 if (itsVerify == null) {
-                    itsVerify = QuikFoldClient.fetchVerifyToken();
+                    itsVerify = BeaconFolder.initVerifyToken();
                 }
 
                 lFolderId = "TempID";
@@ -203,7 +205,7 @@ import javax.swing.table.TableModel;
 				// After the first failure itsVerify is regenerated; after the second it is set to
 				// a fixed value; then the request is retried.
 				if (k == 0) {
-					itsVerify = QuikFoldClient.fetchVerifyToken();
+					itsVerify = BeaconFolder.initVerifyToken();
 					k++;
 				} else if (k == 1) {
 					itsVerify = "ySGf0YBx304AAGuw3SAAAAAA";

@@ -15,6 +15,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.scorpion.ScorpionBundle;
 import com.braderen.common.scorpion.data.Scorpion;
+import com.braderen.common.scorpion.data.ScorpionPathData;
 import com.braderen.common.scorpion.data.ScorpionProbeParameters;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.toolkit300.utility.MessageUtility;
@@ -34,6 +35,10 @@ import java.util.TreeSet;
  * probe Tm are rated.
  * A sense scorpion probe goes with the anti-sense primer, an anti-sense probe with the sense
  * primer (isOutputSenseBeacon). A predesigned probe (setGivenBeacon) is evaluated the same way.
+ * With ScorpionProbeParameters.isToCalculateDG the probe-target hybrid of each scorpion is worked
+ * out too: the scorpion extended on its template up to the probe's target folds the probe onto
+ * that target (its structures come from the same fold request), and its Tm and dG are those of
+ * the probe with its target by the nearest-neighbour tables (ThermoCalculator).
  */
 public class ScorpionSearch extends ScorpionProbeSearch {
 
@@ -48,6 +53,9 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 	private List beacons = new ArrayList();
 
 	private List scorpions = new ArrayList();
+
+	/** The probe-target hybrid of each rated scorpion (ScorpionPathData), when the dG is asked for. */
+	private List hybrids = new ArrayList();
 
 	private int tmRejects = 0, structureRejects = 0;
 
@@ -219,6 +227,14 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 		for (int i = 0; i < beacons.size(); i++)
 			sequence.append(((Beacon)beacons.get(i)).getBeaconSeq())
 				.append(getScorpionPrimer().getBases()).append(";");
+		boolean withHybrids = scorpionParams.isToCalculateDG();
+		String[] extraBases = new String[beacons.size()];
+		if (withHybrids) {
+			for (int i = 0; i < beacons.size(); i++) {
+				extraBases[i] = getExtraBases((Beacon)beacons.get(i));
+				sequence.append(getHybridSeq((Beacon)beacons.get(i), extraBases[i])).append(";");
+			}
+		}
 		BeaconFoldAnalyzer foldAnalyzer = new BeaconFoldAnalyzer(itsSearchPrgModel, itsSelectedSeqInfo,
 				0, itsReactionConditions);
 		try {
@@ -265,6 +281,9 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 				continue;
 			}
 			rate(beacon, scorpion);
+			if (withHybrids)
+				hybrids.add(calculateHybrid(beacon, scorpion, extraBases[i], foldAnalyzer.getStructures()[2 * n + i],
+						foldAnalyzer.getAllStructures()[2 * n + i]));
 			TreeSet primerIndexSet = new TreeSet();
 			primerIndexSet.add(new Integer(primerPairNo));
 			beacon.setPrimerIndexSet(primerIndexSet);
@@ -303,6 +322,72 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 		scorpion.setDimerDgIntr(beacon.getDimerDgIntr());
 		scorpion.setRunLength(beacon.getRunLength());
 		scorpion.setCrossDimerDg(beacon.getCrossDimerDg());
+	}
+
+	/**
+	 * The template bases the scorpion primer is extended over before it reaches the probe's
+	 * target: between the primer and the probe, as the extended strand reads them (the bases
+	 * ScorpionProbeSearch.buildSQObjects puts between primer and target).
+	 */
+	private String getExtraBases(Beacon beacon) {
+		Oligo primer = getScorpionPrimer();
+		int from, to;
+		if (senseScorpion) {
+			// anti-sense primer ending (3') at startPos - length + 1, sense probe from its startPos
+			from = beacon.getstartPos() - 1 + beacon.getLength();
+			to = primer.getstartPos() - primer.getLength();
+		} else {
+			// sense primer from its startPos, anti-sense probe ending (5') at its startPos
+			from = primer.getstartPos() - 1 + primer.getLength();
+			to = beacon.getstartPos() - beacon.getLength();
+		}
+		if (from >= to)
+			return "";
+		String bases = itsOrigSeq.substring(from, to);
+		return senseScorpion ? SequenceUtil.reverseComplement(bases) : bases;
+	}
+
+	/** The probe bases of a beacon: the beacon sequence without its stems. */
+	private static String getProbeBases(Beacon beacon) {
+		int stem = beacon.getStem().length();
+		return beacon.getBeaconSeq().substring(stem, beacon.getBeaconSeq().length() - stem);
+	}
+
+	/**
+	 * The probe-target hybrid molecule: the scorpion (beacon + primer) extended over the extra
+	 * bases and the probe's target (the reverse complement of the probe).
+	 */
+	private String getHybridSeq(Beacon beacon, String extraBases) {
+		return beacon.getBeaconSeq() + getScorpionPrimer().getBases() + extraBases
+			+ SequenceUtil.reverseComplement(getProbeBases(beacon));
+	}
+
+	/**
+	 * The probe-target hybrid of a rated scorpion: its numbers, the length of the extended
+	 * scorpion, the Tm (C) and dG (kcal/mol, at the search temperature) of the probe with its
+	 * target, the folded structures and the extra bases.
+	 */
+	private ScorpionPathData calculateHybrid(Beacon beacon, Scorpion scorpion, String extraBases,
+			String structure, String allStructure) {
+		String probe = getProbeBases(beacon);
+		ScorpionPathData hybrid = new ScorpionPathData();
+		hybrid.setPrimerPairNo(scorpion.getPrimerPairNum());
+		hybrid.setBeaconNo(scorpion.getBeaconNum());
+		hybrid.setLength(getHybridSeq(beacon, extraBases).length());
+		hybrid.setTm(Math.round(itsCalculator.meltingTemp(probe) * 10) / 10.0f);
+		hybrid.setPathDg(Math.round(itsCalculator.freeEnergy(probe) * 10) / 10.0f);
+		hybrid.setStructure(structure == null ? "" : structure);
+		hybrid.setAllStructure(allStructure == null ? "" : allStructure);
+		hybrid.setExtraBases(extraBases);
+		return hybrid;
+	}
+
+	/**
+	 * The probe-target hybrids of the rated scorpions (ScorpionPathData, in the order the scorpions
+	 * were rated); empty unless ScorpionProbeParameters.isToCalculateDG.
+	 */
+	public List getHybrids() {
+		return hybrids;
 	}
 
 	/** The rated beacons, in the order they were built. */

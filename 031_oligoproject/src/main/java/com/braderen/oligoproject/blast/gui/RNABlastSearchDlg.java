@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.common.blast.data.RNABlastParameterList;
+import com.braderen.common.blast.data.BlastParameterList;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
@@ -26,8 +26,8 @@ public class RNABlastSearchDlg extends BlastSearchDlg
 							System.getProperty("file.separator") + BlastParamFile));                                
 
 	 		// On a failed read, the catch below ignores the error. A list that is still null is
-	 		// replaced by a new RNABlastParameterList.
-	 		super.itsBlastParameterList = (RNABlastParameterList) FileStream.readObject(); 
+	 		// replaced by a new BlastParameterList.
+	 		super.itsBlastParameterList = (BlastParameterList) FileStream.readObject(); 
 			super.itsBlastParam = super.itsBlastParameterList.getParameter();			
 		
 	 		FileStream.close();		
@@ -38,7 +38,7 @@ public class RNABlastSearchDlg extends BlastSearchDlg
 		}
 		if(super.itsBlastParameterList == null)
 		{
-			super.itsBlastParameterList = new RNABlastParameterList();
+			super.itsBlastParameterList = new BlastParameterList();
 			super.itsBlastParam = super.itsBlastParameterList.getParameter();			
 		}
 		

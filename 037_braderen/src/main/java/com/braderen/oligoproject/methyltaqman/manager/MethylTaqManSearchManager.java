@@ -620,7 +620,9 @@ public class MethylTaqManSearchManager extends OligoAnalysisManager
         {
 
             TableModel tm = itsTableModel;
-            DBModuleFactory.getMethylTaqManPrimerModule().add(primerResultList, selSeqNo);
+            // Stored under the strand searched, as the probes in saveMethylTaqResult.
+            boolean isSense = itsParameter != null ? itsParameter.isSenseStrandSelected() : itsEvalTqSrchParam.isSenseStrandSelected();
+            DBModuleFactory.getMethylTaqManPrimerModule().add(primerResultList, selSeqNo, isSense ? 2 : 3);
             PApplication.itsSeqModule.updateSearchStatus(selSeqNo, "METHYLTAQMANPRIMERSEARCHSTATUS", status);
             tm.setValueAt(status, tableIndex, GUIConstants.METHYLPRIMER_COLUMN_INDEX);
         }

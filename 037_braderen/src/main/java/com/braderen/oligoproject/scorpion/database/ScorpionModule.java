@@ -3,6 +3,7 @@ package com.braderen.oligoproject.scorpion.database;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.scorpion.data.Scorpion;
+import com.braderen.common.scorpion.data.ScorpionPathData;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
@@ -123,8 +124,8 @@ public class ScorpionModule extends AbstractOligoModule {
 	}
   
 	/**
-	 * Clears the rows, the error rows and the RCond rows with code 13 for this sequence. add calls
-	 * this before it inserts.
+	 * Clears the rows, the probe-target hybrid rows, the error rows and the RCond rows with code 13
+	 * for this sequence. add calls this before it inserts.
 	 */
 	public void delete( int Seq_No ) {
 		
@@ -134,6 +135,8 @@ public class ScorpionModule extends AbstractOligoModule {
 		deleteQry = PAppDataBase.getQueryManager().getQuery( deleteQry, params );
 		PAppDataBase.getDatabase().executeUpdate( deleteQry );
 
+		deletePathProps( Seq_No );
+
 		deleteQry = PAppDataBase.getQueryManager().getQuery( itsSectionName, "SCORP_DELETE_ERR_QRY" );
 		params.put( "#SEQNO#", Seq_No + "" );
 		deleteQry = PAppDataBase.getQueryManager().getQuery( deleteQry, params );
@@ -142,6 +145,54 @@ public class ScorpionModule extends AbstractOligoModule {
 		DBModuleFactory.getRCondModuleInstance().delete( Seq_No, 13 );
 	}
   
+	/**
+	 * Stores the probe-target hybrid rows (ScorpionPathData) of the sequence in place of the old
+	 * ones, numbered from 0 in list order.
+	 */
+	public void insertPathProps(List pathRows,int seqNo)
+	{
+		// Only the path rows are cleared here, so the scorpion rows remain intact.
+		deletePathProps(seqNo);
+		try
+		{
+			int rowNo=0;
+			for(Iterator itr=pathRows.iterator();itr.hasNext();)
+			{
+				ScorpionPathData scrpPathData=(ScorpionPathData)itr.next();
+				String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_ADD_PROPS_QRY");
+				PreparedStatement pstmt=PAppDataBase.getDatabase().getPreparedStatement(query);
+				int paramIndex=1;
+				pstmt.setInt(paramIndex++,seqNo);
+				pstmt.setInt(paramIndex++,rowNo);
+				pstmt.setInt(paramIndex++,scrpPathData.getPrimerPairNo());
+				pstmt.setInt(paramIndex++,scrpPathData.getBeaconNo());
+				pstmt.setInt(paramIndex++,scrpPathData.getLength());
+				pstmt.setFloat(paramIndex++,scrpPathData.getTm());
+				pstmt.setFloat(paramIndex++,scrpPathData.getPathDg());
+				pstmt.setString(paramIndex++,scrpPathData.getStructure());
+				pstmt.setInt(paramIndex++,scrpPathData.getChecked());
+				pstmt.setString(paramIndex++,scrpPathData.getAllStructure());
+				pstmt.setString(paramIndex++,scrpPathData.getExtraBases());
+				pstmt.executeUpdate();
+				
+				rowNo+=1;
+			}
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+
+	public void deletePathProps(int seqNo)
+	{
+		String query=PAppDataBase.getQueryManager().getQuery(itsSectionName,"SCORP_PTH_DELETE_PROPS_QRY");
+		HashMap pathTagMap=new HashMap();
+		pathTagMap.put("#SEQNO#",seqNo+"");
+		query=PAppDataBase.getQueryManager().getQuery(query,pathTagMap);
+		PAppDataBase.getDatabase().executeUpdate(query);
+	}
+
   	/**
   	 * Clears only the beacon rows. Scorpion and error rows are kept.
   	 */
@@ -229,6 +280,11 @@ public class ScorpionModule extends AbstractOligoModule {
 	 
 		ResultSet rs2=null;
 		rs2 = PAppDataBase.getDatabase().executeQuery( query );
+
+		// the checked probe-target hybrids, one after each probe and scorpion row
+		query = PAppDataBase.getQueryManager().getQuery( itsSectionName, "SCORP_PTH_GET_BEST_PROPS_QRY" );
+		query = PAppDataBase.getQueryManager().getQuery( query, params1 );
+		ResultSet pathRs = PAppDataBase.getDatabase().executeQuery( query );
  
 
 		Vector res = new Vector();
@@ -319,6 +375,45 @@ public class ScorpionModule extends AbstractOligoModule {
 				Temp.add( SequenceUtil.formatValue( rs2.getObject( 7 ) ) );  
 				Temp.add( SequenceUtil.formatValue( rs2.getObject( 9 ) ) ); 					
 				res.add(Temp);
+
+				if( pathRs.next() ) {
+					Vector pathRow = new Vector();
+					String extraBases = pathRs.getString( "SCORP_PTH_EXTRABASES" );
+					String loopComplement = SequenceUtil.complementString( after );
+					String hybridType = null;
+					// Types 2 and 4 are labelled wild, and types 3 and 5 are labelled mutant. Any
+					// other type gets the generic label.
+					if( typeValue == 2 || typeValue == 4 )
+						hybridType = "Wild Probe Target Hybrid";
+					else if( typeValue == 3 || typeValue == 5 )
+						hybridType = "Mutant Probe Target Hybrid";
+					else
+						hybridType = "Probe Target Hybrid";
+					pathRow.add( hybridType );
+					pathRow.add( " " );
+					// the scorpion as in its row, the extra bases in black, the target in the
+					// colour of the probe's strand
+					if ( typeValue == 0 || typeValue == 2 || typeValue == 3  )
+						pathRow.add( "<HTML><U>" + before + "</U>" + after + "<U>" + rem + "</U><FONT Color = maroon>" + right
+								+ "</FONT><FONT Color = black>" + extraBases + "</FONT>" + loopComplement + "</HTML>" );
+					else
+						pathRow.add( "<HTML><U>" + before + "</U>" + after + "<U>" + rem + "</U><FONT Color = blue>" + right
+								+ "</FONT><FONT Color = black>" + extraBases + "</FONT>" + loopComplement + "</HTML>" );
+					pathRow.add( SequenceUtil.formatValue( " " ) );
+					pathRow.add( SequenceUtil.formatInt( pathRs.getInt( "SCORP_PTH_LENGTH" ) ) );
+					pathRow.add( SequenceUtil.formatFloat( pathRs.getFloat( "SCORP_PTH_TM" ) ) );
+					pathRow.add( SequenceUtil.formatValue( " " ) );
+					pathRow.add( SequenceUtil.formatFloat( pathRs.getFloat( "SCORP_PTH_DG" ) ) );
+					pathRow.add( SequenceUtil.formatValue( " " ) );
+					pathRow.add( SequenceUtil.formatValue( " " ) );
+					// 11 cells as in the other rows before the link: the link in column 11, the
+					// type in 12 and the hybrid number (viewAllScorpPTHStruct) in 13
+					pathRow.add( "" );
+					pathRow.add( "<HTML><U>View All</U></HTML>" );
+					pathRow.add( new Integer( typeValue ) );
+					pathRow.add( SequenceUtil.formatInt( pathRs.getInt( "SCORP_PTH_NO" ) ) );
+					res.add( pathRow );
+				}
 			}			
 		}
 		catch(SQLException ex){ ex.printStackTrace(); }

@@ -16,6 +16,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.ScorpionPrimerParams;
 import com.braderen.common.scorpion.data.EvaluateScorpionSearchParams;
 import com.braderen.common.scorpion.data.Scorpion;
+import com.braderen.common.scorpion.data.ScorpionPathData;
 import com.braderen.common.scorpion.data.ScorpionProbeParameters;
 import com.braderen.common.scorpion.data.ScorpionSearchParams;
 import com.braderen.common.snp.data.Snp;
@@ -40,6 +41,9 @@ import javax.swing.table.TableModel;
  * the scorpion primer parameters (or the given pair is evaluated), the scorpions of the best
  * pairs are designed (ScorpionSearch; a given probe is evaluated), and pairs, beacons, scorpions,
  * reaction conditions and search status are written to the database and the status table.
+ * When the probe-target hybrid dG is asked for (ScorpionProbeParameters.isToCalculateDG), only
+ * the scorpions whose hybrid dG lies in the window are kept, if any is, and their hybrids are
+ * stored with the best one checked.
  */
 public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 
@@ -170,6 +174,7 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 
 		List scorpions = new ArrayList();
 		List beacons = new ArrayList();
+		List hybrids = new ArrayList();
 		String error = null;
 		int wanted = probeParams.getAlternateOligoCount() + 1;
 		int count = Math.min(pairs.size(), ScorpionSearchParams.MAX_PRIMER_SCORP_COUNT);
@@ -187,6 +192,7 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 				error = analysis.getErrorMsg();
 			beacons.addAll(analysis.getBeacons());
 			scorpions.addAll(analysis.getScorpions());
+			hybrids.addAll(analysis.getHybrids());
 		}
 		if (!itsSearchPrgModel.getContinueSearch())
 			return false;
@@ -202,8 +208,17 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 				return Float.compare(((Scorpion)o2).getScorpionRating(), ((Scorpion)o1).getScorpionRating());
 			}
 		});
+		if (filterByDgRange(hybrids, probeParams))
+			scorpions = matchScorpions(hybrids, scorpions);
+		else
+			hybrids.clear();
 		Scorpion best = (Scorpion)scorpions.get(0);
 		best.setChecked(1);
+		for (Iterator it = hybrids.iterator(); it.hasNext();) {
+			ScorpionPathData hybrid = (ScorpionPathData)it.next();
+			if (hybrid.getPrimerPairNo() == best.getPrimerPairNum() && hybrid.getBeaconNo() == best.getBeaconNum())
+				hybrid.setChecked(1);
+		}
 		((Beacon)beacons.get(best.getBeaconNum())).setChecked(1);
 		PrimerPair bestPair = (PrimerPair)pairs.get(best.getPrimerPairNum());
 		bestPair.setChecked(1);
@@ -212,6 +227,7 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 		DBModuleFactory.getScorpionPrimerModuleInstance().add(pairs, seqNo);
 		module.add(scorpions, seqNo);
 		module.addBeacon(beacons, seqNo);
+		module.insertPathProps(hybrids, seqNo);
 		DBModuleFactory.getRCondModuleInstance().add(seqNo, SCORPION_RCOND_TYPE, itsRConds);
 		DBModuleFactory.getScorpionParameterModule().add(probeParams, seqNo, null);
 		PApplication.itsSeqModule.updateSearchStatus(seqNo, "SCORPIONPRIMERSEARCHSTATUS", primerStatus);
@@ -219,6 +235,40 @@ public class ScorpionSearchAnaMng extends OligoAnalysisManager {
 		itsTableModel.setValueAt(primerStatus, selSeqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX);
 		itsTableModel.setValueAt(best.getStatus(), selSeqInfo.getTableIndex(), GUIConstants.SCORPION_COLUMN_INDEX);
 		return false;
+	}
+
+	/**
+	 * Keeps the probe-target hybrids whose dG lies between the negated window limits, e.g. a
+	 * window of 10 to 30 keeps dG values strictly between -30 and -10 kcal/mol.
+	 * @return true when a hybrid is left.
+	 */
+	private boolean filterByDgRange(List hybrids, ScorpionProbeParameters probeParams) {
+		float minDG = -probeParams.getScorpDG_Min();
+		float maxDG = -probeParams.getScorpDG_Max();
+		for (Iterator it = hybrids.iterator(); it.hasNext();) {
+			float dg = ((ScorpionPathData)it.next()).getPathDg();
+			if (!(dg < minDG && dg > maxDG))
+				it.remove();
+		}
+		return hybrids.size() > 0;
+	}
+
+	/**
+	 * The scorpions (in their order) that have one of the hybrids: the same primer pair and beacon.
+	 */
+	private List matchScorpions(List hybrids, List scorpions) {
+		List matched = new ArrayList();
+		for (Iterator it = scorpions.iterator(); it.hasNext();) {
+			Scorpion scorpion = (Scorpion)it.next();
+			for (Iterator hit = hybrids.iterator(); hit.hasNext();) {
+				ScorpionPathData hybrid = (ScorpionPathData)hit.next();
+				if (hybrid.getPrimerPairNo() == scorpion.getPrimerPairNum() && hybrid.getBeaconNo() == scorpion.getBeaconNum()) {
+					matched.add(scorpion);
+					break;
+				}
+			}
+		}
+		return matched;
 	}
 
 	/**
