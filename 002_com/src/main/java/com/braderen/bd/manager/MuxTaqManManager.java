@@ -353,9 +353,9 @@ public class MuxTaqManManager extends AbstractManager implements IOligoManager {
                  // If the mux tab was not showing, it is opened and the new group is assumed to be
                  // the last row. If it was showing, the selected row is refreshed in place with
                  // the group's status, rating and set number.
-                 if(((BDTopFrame)itsTopFrame).getSeqInfoTabPane().getSelectedIndex() != 3)
+                 if(((BDTopFrame)itsTopFrame).getSeqInfoTabPane().getSelectedIndex() != 2)
                  {
-                    ((BDTopFrame)itsTopFrame).getSeqInfoTabPane().setSelectedIndex(3);
+                    ((BDTopFrame)itsTopFrame).getSeqInfoTabPane().setSelectedIndex(2);
                     aUpdatedRow = ((BDTopFrame)itsTopFrame).itsMuxPanel.getTable().getRowCount()-1;
                  }
                  else

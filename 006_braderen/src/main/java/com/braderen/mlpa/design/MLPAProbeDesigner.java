@@ -11,7 +11,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecondaryStructure;
 import com.braderen.common.oligo.filter.OligoFilter;
 import com.braderen.common.probe.ProbeBundle;
-import com.braderen.common.probe.design.ProbeDesigner;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
 
-public class MLPAProbeDesigner extends ProbeDesigner {
+public class MLPAProbeDesigner extends ProbeSearch {
 
 	private MLPASearchParameter searchParam;
 	private int startOffset = 0;

@@ -232,7 +232,7 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 		if (withHybrids) {
 			for (int i = 0; i < beacons.size(); i++) {
 				extraBases[i] = getExtraBases((Beacon)beacons.get(i));
-				sequence.append(getHybridSeq((Beacon)beacons.get(i), extraBases[i])).append(";");
+				sequence.append(getFoldedHybridSeq((Beacon)beacons.get(i), extraBases[i])).append(";");
 			}
 		}
 		BeaconFoldAnalyzer foldAnalyzer = new BeaconFoldAnalyzer(itsSearchPrgModel, itsSelectedSeqInfo,
@@ -360,6 +360,15 @@ public class ScorpionSearch extends ScorpionProbeSearch {
 	private String getHybridSeq(Beacon beacon, String extraBases) {
 		return beacon.getBeaconSeq() + getScorpionPrimer().getBases() + extraBases
 			+ SequenceUtil.reverseComplement(getProbeBases(beacon));
+	}
+
+	/**
+	 * The part of the hybrid molecule that is folded, from the probe on (the form
+	 * ScorpionProbeSearch.buildSQObjects builds: probe, quencher stem, primer, extension, target).
+	 */
+	private String getFoldedHybridSeq(Beacon beacon, String extraBases) {
+		String stem = beacon.getStem();
+		return getHybridSeq(beacon, extraBases).substring(stem.length());
 	}
 
 	/**

@@ -17,7 +17,7 @@ import com.braderen.common.oligo.data.OligoCandidate;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
-import com.braderen.common.probe.design.ProbeDesigner;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.snp.data.Snp;
 
@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 
 
-public class BeaconDesigner extends ProbeDesigner {
+public class BeaconDesigner extends ProbeSearch {
 
     // parameters nad primer pair
     private BeaconParameters	params;

@@ -15,7 +15,7 @@ import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.pamarray.data.PamArraySearchParameters;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.probe.ProbeBundle;
-import com.braderen.common.probe.search.ProbeDesigner;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.scoring.TemplateScorer;
@@ -30,7 +30,7 @@ import java.util.Vector;
 /**
  * Searches a target sequence for PAM array probe pairs.
  */
-public class PamArrayProbeDesigner extends ProbeDesigner {
+public class PamArrayProbeDesigner extends ProbeSearch {
 	
 	// variable for storing parameters for searching
 	private PamArraySearchParameters searchParams;

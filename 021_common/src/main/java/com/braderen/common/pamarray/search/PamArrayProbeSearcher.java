@@ -14,7 +14,7 @@ import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.pamarray.data.PamArraySearchParameters;
 import com.braderen.common.probe.ProbeBundle;
-import com.braderen.common.probe.design.ProbeDesigner;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.scoring.TemplateScorer;
@@ -30,7 +30,7 @@ import java.util.Vector;
  * Designs ligation probe pairs for one set: a sense half and an adjoining second half whose
  * junction sits on the target, each flanked by a universal primer sequence.
  */
-public class PamArrayProbeSearcher extends ProbeDesigner {
+public class PamArrayProbeSearcher extends ProbeSearch {
     private PamArraySearchParameters searchParameters;
     private Vector fragments = new Vector();
     private boolean isMutationSearch = false;

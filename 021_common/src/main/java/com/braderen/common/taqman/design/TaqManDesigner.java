@@ -8,7 +8,7 @@ import com.braderen.common.oligo.defaults.OligoDefaults;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.design.PositionProbeDesigner;
 import com.braderen.common.probe.design.SequenceProbeDesigner;
-import com.braderen.common.probe.design.ProbeDesigner;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.snp.data.Snp;
 import com.braderen.common.taqman.TaqManBundle;
@@ -84,7 +84,7 @@ public class TaqManDesigner extends OligoDesigner {
     }
 
     // Run the taqman design algorithm
-    ProbeDesigner probeFinder = null;
+    ProbeSearch probeFinder = null;
     // Type 0 selects position-based design, and any other type selects sequence-based design.
     if (parameters.getTaqManType() == 0) {
       probeFinder = new PositionProbeDesigner(sequence, snp, progress, parameters, settings, table, target);

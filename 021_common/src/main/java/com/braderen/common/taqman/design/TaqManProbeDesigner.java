@@ -5,7 +5,7 @@ import com.braderen.common.general.data.TableRecord;
 import com.braderen.common.oligo.defaults.OligoDefaults;
 import com.braderen.common.oligo.data.OligoCandidate;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.probe.design.ProbeDesigner;
+import com.braderen.common.probe.analysis.ProbeSearch;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.probe.data.ProbeParameters;
 import com.braderen.common.probe.data.ProbeSite;
@@ -22,7 +22,7 @@ import java.util.TreeSet;
  * Scores a fixed list of probe sites instead of searching every start. Only the second constructor
  * sets probeList, which resetSearch and addCandidates need.
  */
-public class TaqManProbeDesigner extends ProbeDesigner {
+public class TaqManProbeDesigner extends ProbeSearch {
 
   private ProbeParameters probeParams;
   private List probeList;

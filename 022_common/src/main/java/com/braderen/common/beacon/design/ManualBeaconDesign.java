@@ -13,7 +13,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.penalty.HomologyPenalty;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.probe.data.Probe;
-import com.braderen.common.probe.design.ProbeDesigner;
+import com.braderen.common.probe.analysis.SnpProbeSearch;
 import com.braderen.common.snp.data.Snp;
 
 import java.io.IOException;
@@ -120,7 +120,7 @@ public class ManualBeaconDesign extends BaseBeaconDesign {
       }
 
       // instantiate the probe design object with the template sequence
-      ProbeDesigner probeDesign = new ProbeDesigner(templateSeq, sequenceInfo, 
+      SnpProbeSearch probeDesign = new SnpProbeSearch(templateSeq, sequenceInfo, 
       					sequenceState, parameters, conditions, tableIndexSource, stemSeq);
       probeDesign.setTemperature(conditions.getBeaconTemperature());
       

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.general.search;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.utility.ExportWriter;
+import com.braderen.common.general.utility.AbstractExporter;
 import com.braderen.common.general.utility.WellPlateInfoWrapper;
 import com.braderen.oligoproject.general.data.ExtendedExportData;
 import com.braderen.oligoproject.general.utility.OligoReportWriter;
@@ -24,7 +24,7 @@ import javax.swing.JOptionPane;
 public class ExportWorker 
 {
 	protected Component owner;
-	protected ExportWriter exportWriter;
+	protected AbstractExporter exportWriter;
 	protected ExportOutputInfo exportInfo;
 	protected List dataList;
 	protected SearchProgressModel progress;
@@ -161,7 +161,7 @@ public class ExportWorker
 	 * @return the instance's ExportWriter.
 	 */
 	
-	public ExportWriter getExportWriter()
+	public AbstractExporter getExportWriter()
 	{
 		return exportWriter;
 	}

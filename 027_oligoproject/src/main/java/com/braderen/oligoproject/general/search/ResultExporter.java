@@ -3,7 +3,7 @@ package com.braderen.oligoproject.general.search;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.utility.ExportWriter;
+import com.braderen.common.general.utility.AbstractExporter;
 import com.braderen.common.general.utility.WellPlateFormatter;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.snp.data.Snp;
@@ -28,7 +28,7 @@ public class ResultExporter
 {
 
     protected Component parent;
-    protected ExportWriter exporter;
+    protected AbstractExporter exporter;
     protected ExportOutputInfo exportInfo;
 
     protected List resultList;
@@ -109,7 +109,7 @@ public class ResultExporter
     }
 
 
-    public ExportWriter getExporter()
+    public AbstractExporter getExporter()
     {
         return this.exporter;
     }
