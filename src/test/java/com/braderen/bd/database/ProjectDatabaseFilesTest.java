@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.braderen.common.beacon.data.Beacon;
+import com.braderen.common.blast.data.BlastResult;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.utility.MessageStyledDocument;
 import com.braderen.common.sequence.data.NSequence;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Document;
@@ -73,6 +75,31 @@ public class ProjectDatabaseFilesTest
     PApplication.itsSeqModule.delete(seqNo);
     assertTrue(DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconList(seqNo).isEmpty());
     assertTrue(PApplication.itsSeqModule.isValidAccnNo("NM_000546"));
+    itsDb.closeConnection();
+  }
+
+  /**
+   * The beacon table rows BeaconManager.load shows (BeaconModule.getDataVector): the BLAST status
+   * link the frames open on column 9, the structure BeaconPanel shows from 10, the type code at 13.
+   */
+  @Test
+  public void beaconRowHoldsBlastStatusAtColumnNine() throws Exception
+  {
+    newProject(8.14f);
+    int seqNo = addSequence("NM_000546", "ATGGAGGAGCCGCAGTCAGATCCT");
+    DBModuleFactory.getBeaconModuleInstance().add(Collections.singletonList(beacon()), seqNo);
+    Beacon b = (Beacon) DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconList(seqNo).get(0);
+    BlastResult blast = new BlastResult(seqNo);
+    blast.setPPairNo(b.getProbeNo());
+    blast.setBlastFor(104);
+    blast.setMode(0);
+    blast.setResultPageSrc(new BigString("<html></html>"));
+    DBModuleFactory.getBlastModuleInstance().add(Collections.singletonList(blast));
+
+    Vector row = (Vector) DBModuleFactory.getBeaconModuleInstance().getDataVector(seqNo).get(0);
+    assertEquals("<HTML><U>Complete</U></HTML>", row.get(9));
+    assertEquals("((((.....))))", row.get(10));
+    assertEquals(Integer.valueOf(0), row.get(13));
     itsDb.closeConnection();
   }
 

@@ -66,7 +66,7 @@ public class MuxTaqManSearchTest
     TaqManSearchParameters params = new TaqManSearchParameters();
     params.getTaqManParameters().setStartRange(new int[] {1, 1});
     params.getTaqManParameters().setEndRange(new int[] {800, 800});
-    params.getTaqManPrimerParameters().setAvoidCHomology(false);
+    params.getTaqManPrimerParameters().setAvoidCHomology(true);
     params.getTaqManMuxParameter().setMuxGroupName("Set1");
 
     new TaqManSearchManager(selSeqs, new ArrayList(), new SearchProgressModel("search"), new ReactionConditions(true),

@@ -47,7 +47,6 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.primer.database.PrimerParameterModule;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.data.OligoExportData;
@@ -55,8 +54,6 @@ import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
-import java.io.FileInputStream;
-import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -93,17 +90,6 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 	final String PROBE_DB_COL       = "PROBE_DB_COL";
 	final String TM_TA = "TM_TA";
 
-	/**
-	 * Which search parameter groups go into the report; 39 leaves out the primer parameter
-	 * lists (set when the sequence has no primer parameters).
-	 */
-	private int itsParamToInclude = 38;
-
-	/** Whether the BLAST parameters go into the report. */
-	private boolean isBlastParamToInclude = true;
-
-	private OligoAssayPrintParam itsBeaconAssayPrintParam;
-
 	protected AssayPanel itsAssayPanel;
 
 	protected JTable itsSeqTable;
@@ -121,8 +107,9 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 	/**
 	 * Builds the header of the beacon table in the order of the columns BeaconModule.getDataVector
 	 * returns: type, beacon sequence, rating, position, length, probe Tm, beacon Tm, hairpin dG,
-	 * dimer dG and cross dimer dG; then, not shown, the structure BeaconPanel reads from column 10,
-	 * run length, all structures and the type code of column 13.
+	 * cross dimer dG and the BLAST status link the frames open on column 9; then, not shown, the
+	 * structure BeaconPanel reads from column 10, run length, all structures and the type code of
+	 * column 13.
 	 */
 	private void init() {
 		Vector a_headings = new Vector();
@@ -134,8 +121,8 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("PROBE_TM"),MenuBundle.getValue("C_DEGREE_LBL")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BEACON_TM"),MenuBundle.getValue("C_DEGREE_LBL")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
-		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
 		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("CROSSDIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
+		a_headings.add( new HeaderUnitModel(MenuBundle.getValue("BLASTSTATUS")));
 		Vector a_rows = new Vector();
 		itsTableModel = new PDefaultTableModel(a_rows, a_headings);
 	}
@@ -343,7 +330,8 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 
 	/**
 	 * One row per alternate beacon (GET_ALT_PROPS_QRY): rank, the shown values in the order of the
-	 * beacon table, then the type and the beacon number, which the dialog does not show.
+	 * beacon table (no BLAST status for an alternate), then the type and the beacon number, which
+	 * the dialog does not show.
 	 */
 	private Vector getAlternateRows(ResultSet aRs) {
 		Vector aRows = new Vector();
@@ -361,8 +349,8 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 				aRow.add(SequenceUtil.formatValue(aRs.getObject("PROBETM")));
 				aRow.add(SequenceUtil.formatValue(aRs.getObject("BEACONTM")));
 				aRow.add(SequenceUtil.formatValue(aRs.getObject("HPDGINTR")));
-				aRow.add(SequenceUtil.formatValue(aRs.getObject("DIMERDGINTR")));
 				aRow.add(SequenceUtil.formatValue(aRs.getObject("CROSSDIMERDG")));
+				aRow.add("");
 				aRow.add(new Integer(aType));
 				aRow.add(new Integer(aRs.getInt("BEACONNO")));
 				aRows.add(aRow);
@@ -679,20 +667,16 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 	 * Prints the beacon report of the selected sequences, with the print parameters last stored.
 	 */
 	public void print(String aTitle) {
-		isBlastParamToInclude = true;
-		itsTopFrame.setSelectedResultTab(GUIConstants.BEACON_TAB);
-		readBeaconAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
-		generateReport(aTitle, PRINT_ACTION);
+		printAssayReport(aTitle, PRINT_ACTION, GUIConstants.BEACON_TAB,
+			FileBundle.getValue("BEACON_PRINT_PARAM"), new BeaconAssayPrintParam(), "Beacon");
 	}
 
 	/**
 	 * Shows the beacon report of the selected sequences on screen.
 	 */
 	public void printPreview(String aTitle) {
-		isBlastParamToInclude = true;
-		itsTopFrame.setSelectedResultTab(GUIConstants.BEACON_TAB);
-		readBeaconAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
-		generateReport(aTitle, PRINT_PREV_ACTION);
+		printAssayReport(aTitle, PRINT_PREV_ACTION, GUIConstants.BEACON_TAB,
+			FileBundle.getValue("BEACON_PRINT_PARAM"), new BeaconAssayPrintParam(), "Beacon");
 	}
 
 	/**
@@ -703,19 +687,20 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 		isBlastParamToInclude = true;
 		itsTopFrame.setSelectedResultTab(GUIConstants.BEACON_TAB);
 		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
-		readBeaconAssayPrintParam(aSelSeq);
+		readAssayPrintParam(aSelSeq, FileBundle.getValue("BEACON_PRINT_PARAM"),
+			new BeaconAssayPrintParam(), "Beacon");
 		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
 		boolean isPrimerUsed = DBModuleFactory.getPrimerParameterModule().
 			isPrimerParametersExist(aSeqNo, PrimerParameterModule.BEACON_TYPE);
 		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().
 			isBlastParametersUsed(aSeqNo, 1);
-		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 42, itsBeaconAssayPrintParam,
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 42, itsAssayPrintParam,
 			isPrimerUsed, isBlastParamUsed,
 			BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
 		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
 		int aStatus = aPrefDlg.showDlg();
 		if(aStatus == 0 || aStatus == 2) {
-			itsBeaconAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
+			itsAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
 			itsParamToInclude = aPrefDlg.getParamToInclude();
 			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
 			if(aStatus == 0)
@@ -723,37 +708,6 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 			else
 				print(BDMenuBundle.getValue("PRINT_TITLE"));
 		}
-	}
-
-	/**
-	 * Reads the stored beacon print parameters (a new set when none is stored) and puts the
-	 * project, the first selected sequence and the program into them.
-	 */
-	public void readBeaconAssayPrintParam(List aSelSeq) {
-		itsBeaconAssayPrintParam = (OligoAssayPrintParam)readReportParam(FileBundle.getValue("BEACON_PRINT_PARAM"));
-		itsParamToInclude = itsBeaconAssayPrintParam.getSearchParamToInclude();
-		isBlastParamToInclude = itsBeaconAssayPrintParam.getIsBlastParamToInclude();
-		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
-		String aSelSeqAccNo = ((SelectedSeqInfo)aSelSeq.get(0)).getAccNo();
-		itsBeaconAssayPrintParam.setProjectPrintInfo(
-			new ProjectPrintInfo(aProjectName, aSelSeqAccNo, PApplication.APP_NAME), "Beacon");
-	}
-
-	private Object readReportParam(String aFileName) {
-		Object aParam = null;
-		try {
-			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
-				System.getProperty("user.dir") + System.getProperty("file.separator") +
-				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
-				aFileName));
-			aParam = aInputStream.readObject();
-			aInputStream.close();
-		}
-		catch(Exception anExp) {
-		}
-		if(aParam == null)
-			aParam = new BeaconAssayPrintParam();
-		return aParam;
 	}
 
 	/**
@@ -770,18 +724,18 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 				isPrimerParamTmOptimized(aSeqNo, PrimerParameterModule.BEACON_TYPE);
 		aReportInfo.put(TM_TA, new Boolean(isTmOptimized));
 
-		itsBeaconAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
-		BeaconPrintParameters aBeaconPrintParam = (BeaconPrintParameters)itsBeaconAssayPrintParam.getProbeParameters();
+		itsAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		BeaconPrintParameters aBeaconPrintParam = (BeaconPrintParameters)itsAssayPrintParam.getProbeParameters();
 		aBeaconPrintParam.setColNamesHashMap(DBModuleFactory.getBeaconModuleInstance().getColNamesMap(0));
 		aBeaconPrintParam.setParamColNamesHashMap(DBModuleFactory.getBeaconParameterModule().getColNamesMap(0));
-		itsBeaconAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getBeaconPrimerModule().getColNamesMap(0));
-		itsBeaconAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
-		itsBeaconAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
+		itsAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getBeaconPrimerModule().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
 
 		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 1))
 			isBlastParamToInclude = false;
 
-		ReportInfo aPrintParameters = itsBeaconAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
 		Report aRpt = null;
 		try {
 			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);

@@ -49,7 +49,6 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.primer.database.PrimerParameterModule;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.oligoproject.seqview.export.SeqViewExporter;
 import com.braderen.oligoproject.seqview.export.data.OligoExportData;
@@ -57,8 +56,6 @@ import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
-import java.io.FileInputStream;
-import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.ArrayList;
@@ -90,17 +87,6 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 	final String A_PRIMER_DB_COL    = "ANTISENSE_PRIMER_DB_COL";
 	final String PROBE_DB_COL       = "PROBE_DB_COL";
 	final String TM_TA = "TM_TA";
-
-	/**
-	 * Which search parameter groups go into the report; 39 leaves out the primer parameter
-	 * lists (set when the sequence has no primer parameters).
-	 */
-	private int itsParamToInclude = 38;
-
-	/** Whether the BLAST parameters go into the report. */
-	private boolean isBlastParamToInclude = true;
-
-	private OligoAssayPrintParam itsFRETAssayPrintParam;
 
 	protected AssayPanel itsAssayPanel;
 
@@ -637,20 +623,16 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 	 * Prints the FRET report of the selected sequences, with the print parameters last stored.
 	 */
 	public void print(String aTitle) {
-		isBlastParamToInclude = true;
-		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
-		readFRETAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
-		generateReport(aTitle, PRINT_ACTION);
+		printAssayReport(aTitle, PRINT_ACTION, GUIConstants.FRET_TAB,
+			FileBundle.getValue("FRET_PRINT_PARAM"), new FRETAssayPrintParam(), "FRET");
 	}
 
 	/**
 	 * Shows the FRET report of the selected sequences on screen.
 	 */
 	public void printPreview(String aTitle) {
-		isBlastParamToInclude = true;
-		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
-		readFRETAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
-		generateReport(aTitle, PRINT_PREV_ACTION);
+		printAssayReport(aTitle, PRINT_PREV_ACTION, GUIConstants.FRET_TAB,
+			FileBundle.getValue("FRET_PRINT_PARAM"), new FRETAssayPrintParam(), "FRET");
 	}
 
 	/**
@@ -661,19 +643,20 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 		isBlastParamToInclude = true;
 		itsTopFrame.setSelectedResultTab(GUIConstants.FRET_TAB);
 		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
-		readFRETAssayPrintParam(aSelSeq);
+		readAssayPrintParam(aSelSeq, FileBundle.getValue("FRET_PRINT_PARAM"),
+			new FRETAssayPrintParam(), "FRET");
 		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
 		boolean isPrimerUsed = DBModuleFactory.getPrimerParameterModule().
 			isPrimerParametersExist(aSeqNo, PrimerParameterModule.FRET_TYPE);
 		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().
 			isBlastParametersUsed(aSeqNo, 5);
-		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 44, itsFRETAssayPrintParam,
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 44, itsAssayPrintParam,
 			isPrimerUsed, isBlastParamUsed,
 			BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
 		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
 		int aStatus = aPrefDlg.showDlg();
 		if(aStatus == 0 || aStatus == 2) {
-			itsFRETAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
+			itsAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
 			itsParamToInclude = aPrefDlg.getParamToInclude();
 			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
 			if(aStatus == 0)
@@ -681,37 +664,6 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 			else
 				print(BDMenuBundle.getValue("PRINT_TITLE"));
 		}
-	}
-
-	/**
-	 * Reads the stored FRET print parameters (a new set when none is stored) and puts the
-	 * project, the first selected sequence and the program into them.
-	 */
-	public void readFRETAssayPrintParam(List aSelSeq) {
-		itsFRETAssayPrintParam = (OligoAssayPrintParam)readReportParam(FileBundle.getValue("FRET_PRINT_PARAM"));
-		itsParamToInclude = itsFRETAssayPrintParam.getSearchParamToInclude();
-		isBlastParamToInclude = itsFRETAssayPrintParam.getIsBlastParamToInclude();
-		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
-		String aSelSeqAccNo = ((SelectedSeqInfo)aSelSeq.get(0)).getAccNo();
-		itsFRETAssayPrintParam.setProjectPrintInfo(
-			new ProjectPrintInfo(aProjectName, aSelSeqAccNo, PApplication.APP_NAME), "FRET");
-	}
-
-	private Object readReportParam(String aFileName) {
-		Object aParam = null;
-		try {
-			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
-				System.getProperty("user.dir") + System.getProperty("file.separator") +
-				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
-				aFileName));
-			aParam = aInputStream.readObject();
-			aInputStream.close();
-		}
-		catch(Exception anExp) {
-		}
-		if(aParam == null)
-			aParam = new FRETAssayPrintParam();
-		return aParam;
 	}
 
 	/**
@@ -728,18 +680,18 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 				isPrimerParamTmOptimized(aSeqNo, PrimerParameterModule.FRET_TYPE);
 		aReportInfo.put(TM_TA, new Boolean(isTmOptimized));
 
-		itsFRETAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
-		FRETPrintParameters aFRETPrintParam = (FRETPrintParameters)itsFRETAssayPrintParam.getProbeParameters();
+		itsAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		FRETPrintParameters aFRETPrintParam = (FRETPrintParameters)itsAssayPrintParam.getProbeParameters();
 		aFRETPrintParam.setColNamesHashMap(DBModuleFactory.getFRETProbeModuleInstance().getColNamesMap(0));
 		aFRETPrintParam.setParamColNamesHashMap(DBModuleFactory.getFRETParameterModule().getColNamesMap(0));
-		itsFRETAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getFRETPrimerModule().getColNamesMap(0));
-		itsFRETAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
-		itsFRETAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
+		itsAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getFRETPrimerModule().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
 
 		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 5))
 			isBlastParamToInclude = false;
 
-		ReportInfo aPrintParameters = itsFRETAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
 		Report aRpt = null;
 		try {
 			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);

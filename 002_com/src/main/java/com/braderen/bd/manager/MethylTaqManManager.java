@@ -50,7 +50,6 @@ import com.braderen.oligoproject.methyltaqman.database.MethylTaqManModule;
 import com.braderen.oligoproject.methyltaqman.gui.AlternateMethylTaqManDlg;
 import com.braderen.oligoproject.methyltaqman.gui.MultiplexStrandSelectionDlg;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.probe.data.ProbeAssayPrintParam;
 import com.braderen.oligoproject.probe.data.ProbePrintParameters;
 import com.braderen.oligoproject.seqview.ImageData;
@@ -121,14 +120,6 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	final String A_PRIMER_DB_COL    = "ANTISENSE_PRIMER_DB_COL";
 	final String PROBE_DB_COL       = "PROBE_DB_COL";
 	final String TM_TA = "TM_TA";
-
-	/** Which search parameter groups go into the report; 39 leaves out the primer parameters. */
-	private int itsParamToInclude = 38;
-
-	/** Whether the BLAST parameters go into the report. */
-	private boolean isBlastParamToInclude = true;
-
-	private OligoAssayPrintParam itsMethylTaqManAssayPrintParam;
 
 	/** The converted strands (METHYL_SEQ_TYPES codes) the report is made for. */
 	private List itsPrintSeqTypeList = new ArrayList();
@@ -741,20 +732,16 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	 * Prints the MethyLight report of the selected sequences, with the print parameters last stored.
 	 */
 	public void print(String aTitle) {
-		isBlastParamToInclude = true;
-		itsTopFrame.setSelectedResultTab(GUIConstants.METHYLIGHT_TAQMAN_TAB);
-		readMethylTaqManAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
-		generateReport(aTitle, PRINT_ACTION);
+		printAssayReport(aTitle, PRINT_ACTION, GUIConstants.METHYLIGHT_TAQMAN_TAB,
+			FileBundle.getValue("METHYL_TAQMAN_PRINT_PARAM"), new ProbeAssayPrintParam(), "MethyLight");
 	}
 
 	/**
 	 * Shows the MethyLight report of the selected sequences on screen.
 	 */
 	public void printPreview(String aTitle) {
-		isBlastParamToInclude = true;
-		itsTopFrame.setSelectedResultTab(GUIConstants.METHYLIGHT_TAQMAN_TAB);
-		readMethylTaqManAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
-		generateReport(aTitle, PRINT_PREV_ACTION);
+		printAssayReport(aTitle, PRINT_PREV_ACTION, GUIConstants.METHYLIGHT_TAQMAN_TAB,
+			FileBundle.getValue("METHYL_TAQMAN_PRINT_PARAM"), new ProbeAssayPrintParam(), "MethyLight");
 	}
 
 	/**
@@ -771,7 +758,7 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 			isPrimerParametersExist(aSeqNo, METHYLTAQMAN_PARAM_TYPE);
 		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().
 			isBlastParametersUsed(aSeqNo, METHYLTAQMAN_BLAST_USEDFOR);
-		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, METHYLTAQMAN_REPORT, itsMethylTaqManAssayPrintParam,
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, METHYLTAQMAN_REPORT, itsAssayPrintParam,
 			isPrimerUsed, isBlastParamUsed,
 			BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm",
 			DBModuleFactory.getCpGIslandModuleInstance().getMethylSeqTypes(aSeqNo, 0),
@@ -780,7 +767,7 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
 		int aStatus = aPrefDlg.showDlg();
 		if(aStatus == 0 || aStatus == 2) {
-			itsMethylTaqManAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
+			itsAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
 			itsParamToInclude = aPrefDlg.getParamToInclude();
 			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
 			aPrefDlg.prepareSeqStrandTypeList();
@@ -799,40 +786,27 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 	}
 
 	/**
-	 * Reads the stored MethyLight print parameters (a new set when none is stored), puts the
-	 * project, the first selected sequence and the program into them, and takes the methylated
-	 * strand with results (sense first) as the strand of the report.
+	 * Reads the stored MethyLight print parameters (a new set when none is stored) with the
+	 * project, the first selected sequence and the program.
 	 */
 	public void readMethylTaqManAssayPrintParam(List aSelSeq) {
-		itsMethylTaqManAssayPrintParam = (OligoAssayPrintParam)readReportParam(FileBundle.getValue("METHYL_TAQMAN_PRINT_PARAM"));
-		itsParamToInclude = itsMethylTaqManAssayPrintParam.getSearchParamToInclude();
-		isBlastParamToInclude = itsMethylTaqManAssayPrintParam.getIsBlastParamToInclude();
-		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
+		readAssayPrintParam(aSelSeq, FileBundle.getValue("METHYL_TAQMAN_PRINT_PARAM"),
+			new ProbeAssayPrintParam(), "MethyLight");
+	}
+
+	/**
+	 * Reads the print parameters as every assay report does, and takes the methylated strand
+	 * with results (sense first) as the strand of the report.
+	 */
+	protected void readAssayPrintParam(List aSelSeq, String aParamFile,
+			OligoAssayPrintParam aNewParam, String aReportName) {
+		super.readAssayPrintParam(aSelSeq, aParamFile, aNewParam, aReportName);
 		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)aSelSeq.get(0);
-		itsMethylTaqManAssayPrintParam.setProjectPrintInfo(
-			new ProjectPrintInfo(aProjectName, aSeqInfo.getAccNo(), PApplication.APP_NAME), "MethyLight");
 		itsPrintSeqTypeList = new ArrayList();
 		if(DBModuleFactory.getCpGIslandModuleInstance().getMethylSeqTypes(aSeqInfo.getSeqNo(), 0).contains(new Integer(2)))
 			itsPrintSeqTypeList.add(new Integer(2));
 		else
 			itsPrintSeqTypeList.add(new Integer(3));
-	}
-
-	private Object readReportParam(String aFileName) {
-		Object aParam = null;
-		try {
-			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
-				System.getProperty("user.dir") + System.getProperty("file.separator") +
-				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
-				aFileName));
-			aParam = aInputStream.readObject();
-			aInputStream.close();
-		}
-		catch(Exception anExp) {
-		}
-		if(aParam == null)
-			aParam = new ProbeAssayPrintParam();
-		return aParam;
 	}
 
 	/**
@@ -849,18 +823,18 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 				isPrimerParamTmOptimized(aSeqNo, METHYLTAQMAN_PARAM_TYPE);
 		aReportInfo.put(TM_TA, new Boolean(isTmOptimized));
 
-		itsMethylTaqManAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
-		ProbePrintParameters aProbePrintParam = (ProbePrintParameters)itsMethylTaqManAssayPrintParam.getProbeParameters();
+		itsAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		ProbePrintParameters aProbePrintParam = (ProbePrintParameters)itsAssayPrintParam.getProbeParameters();
 		aProbePrintParam.setColNamesHashMap(DBModuleFactory.getMethylTaqManModuleInstance().getColNamesMap(0));
 		aProbePrintParam.setParamColNamesHashMap(DBModuleFactory.getMethylTaqManParameterModule().getColNamesMap(0));
-		itsMethylTaqManAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getMethylTaqManPrimerModule().getColNamesMap(0));
-		itsMethylTaqManAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
-		itsMethylTaqManAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
+		itsAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getMethylTaqManPrimerModule().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
 
 		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, METHYLTAQMAN_BLAST_USEDFOR))
 			isBlastParamToInclude = false;
 
-		ReportInfo aPrintParameters = itsMethylTaqManAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
 		Report aRpt = null;
 		try {
 			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);

@@ -17,7 +17,6 @@ import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.scorpion.data.ScorpionAssayPrintParam;
 import com.braderen.oligoproject.scorpion.data.ScorpionPrintParameters;
 import com.braderen.oligoproject.scorpion.gui.ScorpionSearchDlg;
@@ -60,8 +59,6 @@ import com.braderen.oligoproject.seqview.export.data.SeqViewExportParam;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
-import java.io.FileInputStream;
-import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,16 +89,6 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 	final String RC_HEADERS = "RC_HEADERS";
 	final String RC_VALUES  = "RC_VALUES";
 	final String RC_UNITS   = "RC_UNITS";
-
-	/**
-	 * Which search parameter groups go into the report; 39 leaves out the search parameters.
-	 */
-	private int itsParamToInclude = 38;
-
-	/** Whether the BLAST parameters go into the report. */
-	private boolean isBlastParamToInclude = true;
-
-	private OligoAssayPrintParam itsScorpionAssayPrintParam;
 
 	protected AssayPanel itsAssayPanel;
 
@@ -521,20 +508,16 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 	 * Prints the scorpion report of the selected sequences, with the print parameters last stored.
 	 */
 	public void print(String aTitle) {
-		isBlastParamToInclude = true;
-		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
-		readScorpionAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
-		generateReport(aTitle, PRINT_ACTION);
+		printAssayReport(aTitle, PRINT_ACTION, GUIConstants.SCORPION_TAB,
+			FileBundle.getValue("SCORPION_PRINT_PARAM"), new ScorpionAssayPrintParam(), "Scorpion");
 	}
 
 	/**
 	 * Shows the scorpion report of the selected sequences on screen.
 	 */
 	public void printPreview(String aTitle) {
-		isBlastParamToInclude = true;
-		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
-		readScorpionAssayPrintParam(itsTopFrame.getSelectedSeqInfo());
-		generateReport(aTitle, PRINT_PREV_ACTION);
+		printAssayReport(aTitle, PRINT_PREV_ACTION, GUIConstants.SCORPION_TAB,
+			FileBundle.getValue("SCORPION_PRINT_PARAM"), new ScorpionAssayPrintParam(), "Scorpion");
 	}
 
 	/**
@@ -545,15 +528,16 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 		isBlastParamToInclude = true;
 		itsTopFrame.setSelectedResultTab(GUIConstants.SCORPION_TAB);
 		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
-		readScorpionAssayPrintParam(aSelSeq);
+		readAssayPrintParam(aSelSeq, FileBundle.getValue("SCORPION_PRINT_PARAM"),
+			new ScorpionAssayPrintParam(), "Scorpion");
 		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
 		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 1);
-		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 68, itsScorpionAssayPrintParam,
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, 68, itsAssayPrintParam,
 			true, isBlastParamUsed, BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
 		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
 		int aStatus = aPrefDlg.showDlg();
 		if(aStatus == 0 || aStatus == 2) {
-			itsScorpionAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
+			itsAssayPrintParam = (OligoAssayPrintParam)aPrefDlg.getOligoAssayPrintParam();
 			itsParamToInclude = aPrefDlg.getParamToInclude();
 			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
 			if(aStatus == 0)
@@ -564,49 +548,22 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 	}
 
 	/**
-	 * Reads the stored scorpion print parameters (a new set when none is stored) and puts the
-	 * project, the first selected sequence and the program into them.
-	 */
-	public void readScorpionAssayPrintParam(List aSelSeq) {
-		Object aParam = null;
-		try {
-			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
-				System.getProperty("user.dir") + System.getProperty("file.separator") +
-				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
-				FileBundle.getValue("SCORPION_PRINT_PARAM")));
-			aParam = aInputStream.readObject();
-			aInputStream.close();
-		}
-		catch(Exception anExp) {
-		}
-		if(aParam == null)
-			aParam = new ScorpionAssayPrintParam();
-		itsScorpionAssayPrintParam = (OligoAssayPrintParam)aParam;
-		itsParamToInclude = itsScorpionAssayPrintParam.getSearchParamToInclude();
-		isBlastParamToInclude = itsScorpionAssayPrintParam.getIsBlastParamToInclude();
-		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
-		String aSelSeqAccNo = ((SelectedSeqInfo)aSelSeq.get(0)).getAccNo();
-		itsScorpionAssayPrintParam.setProjectPrintInfo(
-			new ProjectPrintInfo(aProjectName, aSelSeqAccNo, PApplication.APP_NAME), "Scorpion");
-	}
-
-	/**
 	 * Builds the application report of the selected sequences from the scorpion print parameters.
 	 */
 	public boolean prepareAppReportRoot(List aSelSeqList, String aTitle, ProgressBarModel aPrgBarModel) {
 		int aSeqNo = ((SelectedSeqInfo)aSelSeqList.get(0)).getSeqNo();
-		itsScorpionAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
-		BeaconPrintParameters aBeaconPrintParam = (BeaconPrintParameters)itsScorpionAssayPrintParam.getProbeParameters();
+		itsAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		BeaconPrintParameters aBeaconPrintParam = (BeaconPrintParameters)itsAssayPrintParam.getProbeParameters();
 		aBeaconPrintParam.setColNamesHashMap(DBModuleFactory.getScorpBeaconModuleInstance().getColNamesMap(0));
-		ScorpionPrintParameters aScorpionPrintParam = (ScorpionPrintParameters)itsScorpionAssayPrintParam.getScorpionParameters();
+		ScorpionPrintParameters aScorpionPrintParam = (ScorpionPrintParameters)itsAssayPrintParam.getScorpionParameters();
 		aScorpionPrintParam.setColNamesHashMap(DBModuleFactory.getScorpBeaconModuleInstance().getColNamesMap(1));
 		aScorpionPrintParam.setParamColNamesHashMap(DBModuleFactory.getScorpionParameterModule().getColNamesMap(0));
-		itsScorpionAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getScorpionPrimerModuleInstance().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getScorpionPrimerModuleInstance().getColNamesMap(0));
 
 		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 1))
 			isBlastParamToInclude = false;
 
-		ReportInfo aPrintParameters = itsScorpionAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
 		Report aRpt = null;
 		try {
 			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);

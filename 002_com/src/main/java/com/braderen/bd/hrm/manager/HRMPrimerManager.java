@@ -40,13 +40,9 @@ import com.braderen.oligoproject.hrm.manager.HRMPrimerSearchAnaMng;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.primer.manager.PrimerManager;
-import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
-import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
-import java.io.FileInputStream;
-import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,11 +74,6 @@ public class HRMPrimerManager extends PrimerManager {
 	final String S_PRIMER_DB_COL = "SENSE_PRIMER_DB_COL";
 	final String A_PRIMER_DB_COL = "ANTISENSE_PRIMER_DB_COL";
 	final String TM_TA = "TM_TA";
-
-	private OligoAssayPrintParam itsHRMAssayPrintParam;
-	/** 37 corresponding, 38 all, 39 no search parameters in the report. */
-	private int itsParamToInclude;
-	private boolean isBlastParamToInclude = true;
 
 	public HRMPrimerManager(TopFrame aTopFrame) {
 		super(aTopFrame, DBModuleFactory.getHRMPrimerModule(), 14);
@@ -406,49 +397,25 @@ public class HRMPrimerManager extends PrimerManager {
 		isBlastParamToInclude = true;
 		itsTopFrame.setSelectedResultTab(GUIConstants.HRM_TAB);
 		List aSelSeq = itsTopFrame.getSelectedSeqInfo();
-		readHRMAssayPrintParam(aSelSeq);
+		readAssayPrintParam(aSelSeq, FileBundle.getValue("HRM_PRINT_PARAM"),
+			new HRMAssayPrintParam(), "HRM");
 		int aSeqNo = ((SelectedSeqInfo)aSelSeq.get(0)).getSeqNo();
 		boolean isPrimerUsed = DBModuleFactory.getPrimerParameterModule().
 			isPrimerParametersExist(aSeqNo, HRM_PARAM_TYPE);
 		boolean isBlastParamUsed = DBModuleFactory.getBlastParameterModule().
 			isBlastParametersUsed(aSeqNo, HRM_BLAST_USAGE);
-		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, HRM_REPORT, itsHRMAssayPrintParam,
+		PrintPrefDlg aPrefDlg = new PrintPrefDlg(itsTopFrame, HRM_REPORT, itsAssayPrintParam,
 			isPrimerUsed, isBlastParamUsed,
 			BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX") + ".htm");
 		aPrefDlg.setHelpFileName(BDFileBundle.getValue("REPORT_PREFERENCES_HELP_INDEX"));
 		int aStatus = aPrefDlg.showDlg();
 		if(aStatus == 0 || aStatus == 2) {
-			itsHRMAssayPrintParam = aPrefDlg.getOligoAssayPrintParam();
+			itsAssayPrintParam = aPrefDlg.getOligoAssayPrintParam();
 			itsParamToInclude = aPrefDlg.getParamToInclude();
 			isBlastParamToInclude = aPrefDlg.isBlastParamToInclude();
 			generateReport(BDMenuBundle.getValue("PRINT_TITLE"), aStatus == 0 ? PRINT_PREF_ACTION : PRINT_ACTION);
 		}
 		itsTopFrame.repaint();
-	}
-
-	/**
-	 * Reads the stored HRM print parameters (a new set when none is stored) and puts the
-	 * project, the first selected sequence and the program into them.
-	 */
-	private void readHRMAssayPrintParam(List aSelSeq) {
-		Object aParam = null;
-		try {
-			ObjectInputStream aInputStream = new ObjectInputStream(new FileInputStream(
-				System.getProperty("user.dir") + System.getProperty("file.separator") +
-				FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
-				FileBundle.getValue("HRM_PRINT_PARAM")));
-			aParam = aInputStream.readObject();
-			aInputStream.close();
-		}
-		catch(Exception anExp) {
-		}
-		itsHRMAssayPrintParam = aParam == null ? new HRMAssayPrintParam() : (OligoAssayPrintParam)aParam;
-		itsParamToInclude = itsHRMAssayPrintParam.getSearchParamToInclude();
-		isBlastParamToInclude = itsHRMAssayPrintParam.getIsBlastParamToInclude();
-		String aProjectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
-		String aSelSeqAccNo = ((SelectedSeqInfo)aSelSeq.get(0)).getAccNo();
-		itsHRMAssayPrintParam.setProjectPrintInfo(
-			new ProjectPrintInfo(aProjectName, aSelSeqAccNo, PApplication.APP_NAME), "HRM");
 	}
 
 	/**
@@ -465,15 +432,15 @@ public class HRMPrimerManager extends PrimerManager {
 				isPrimerParamTmOptimized(aSeqNo, HRM_PARAM_TYPE);
 		aReportInfo.put(TM_TA, new Boolean(isTmOptimized));
 
-		itsHRMAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
-		itsHRMAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getHRMPrimerModule().getColNamesMap(0));
-		itsHRMAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
-		itsHRMAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
+		itsAssayPrintParam.getSeqPrintParameters().setColNamesHashMap(PApplication.itsSeqModule.getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getHRMPrimerModule().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
+		itsAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
 
 		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, HRM_BLAST_USAGE))
 			isBlastParamToInclude = false;
 
-		ReportInfo aPrintParameters = itsHRMAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
 		Report aRpt = null;
 		try {
 			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);

@@ -3,13 +3,19 @@ package com.braderen.oligoproject.general.manager;
 import com.braderen.app.report.AppReport;
 import com.braderen.app.report.ReportRoot;
 import com.braderen.common.general.data.ProgressBarModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.database.AbstractPrimerModule;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
+import com.braderen.oligoproject.print.data.ProjectPrintInfo;
 import com.braderen.oligoproject.print.manager.PrintManager;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -31,6 +37,12 @@ public abstract class AbstractManager
     protected   PrintManager    itsPrintManager;
     // The report root the exporters share: each export adds its app report to it
     private static ReportRoot   itsReportRoot;
+    // Print state of the assay reports printAssayReport makes (bd Beacon, FRET, Scorpion,
+    // MethyLight and HRM managers): the stored print parameters, the search parameter groups
+    // to include (39 none) and whether the BLAST parameters go into the report
+    protected   OligoAssayPrintParam itsAssayPrintParam;
+    protected   int             itsParamToInclude = 38;
+    protected   boolean         isBlastParamToInclude = true;
     
     // Constructor
     public AbstractManager(TopFrame topFrame)
@@ -151,6 +163,54 @@ public abstract class AbstractManager
         }
     }
     
+    /**
+     * Prints or previews the assay report of the selected sequences with the print parameters
+     * last stored
+     * @param pbTitle The title of preview or print job
+     * @param action PRINT_ACTION or PRINT_PREV_ACTION
+     * @param resultTab The result tab of the assay
+     * @param paramFile The data file holding the stored print parameters
+     * @param newParam The print parameters used when none are stored
+     * @param reportName The assay name of the report
+     */
+    protected void printAssayReport(String pbTitle, int action, int resultTab,
+            String paramFile, OligoAssayPrintParam newParam, String reportName)
+    {
+        isBlastParamToInclude = true;
+        itsTopFrame.setSelectedResultTab(resultTab);
+        readAssayPrintParam(itsTopFrame.getSelectedSeqInfo(), paramFile, newParam, reportName);
+        generateReport(pbTitle, action);
+    }
+
+    /**
+     * Reads the stored print parameters of the assay report (newParam when none can be read)
+     * and puts the project, the first selected sequence and the program into them
+     */
+    protected void readAssayPrintParam(List selSeqList, String paramFile,
+            OligoAssayPrintParam newParam, String reportName)
+    {
+        Object param = null;
+        try
+        {
+            ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(
+                System.getProperty("user.dir") + System.getProperty("file.separator") +
+                FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
+                paramFile));
+            param = inputStream.readObject();
+            inputStream.close();
+        }
+        catch(Exception e)
+        {
+        }
+        itsAssayPrintParam = param == null ? newParam : (OligoAssayPrintParam)param;
+        itsParamToInclude = itsAssayPrintParam.getSearchParamToInclude();
+        isBlastParamToInclude = itsAssayPrintParam.getIsBlastParamToInclude();
+        String projectName = itsTopFrame.getProjectManager().getProjectInfo().getProjectName();
+        String selSeqAccNo = ((SelectedSeqInfo)selSeqList.get(0)).getAccNo();
+        itsAssayPrintParam.setProjectPrintInfo(
+            new ProjectPrintInfo(projectName, selSeqAccNo, PApplication.APP_NAME), reportName);
+    }
+
     /**
      * Creates the report content root for application
      * @param selSeqList The selected sequences

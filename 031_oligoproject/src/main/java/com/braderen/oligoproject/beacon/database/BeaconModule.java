@@ -140,6 +140,8 @@ public class BeaconModule extends AbstractOligoModule {
 				for (int i = 2; i <= numColumns; i++){
 					row.add(SequenceUtil.formatValue(rs.getObject(i)));
 				} 
+				// the BLAST status link the frames open on column 9 (as 006 BeaconResultDao.getBestProps)
+				row.add(9, getBlastPrimerPairNos(seqno, 104, 0, "( 0,1,2,3,4,5 )").isEmpty() ? "" : "<HTML><U>Complete</U></HTML>");
 				row.add(new Integer(type));
 				data.add(row);
 			}
