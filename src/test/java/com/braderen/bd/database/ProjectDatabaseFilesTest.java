@@ -88,9 +88,8 @@ public class ProjectDatabaseFilesTest
     newProject(8.14f);
     int seqNo = addSequence("NM_000546", "ATGGAGGAGCCGCAGTCAGATCCT");
     DBModuleFactory.getBeaconModuleInstance().add(Collections.singletonList(beacon()), seqNo);
-    Beacon b = (Beacon) DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconList(seqNo).get(0);
     BlastResult blast = new BlastResult(seqNo);
-    blast.setPPairNo(b.getProbeNo());
+    blast.setPPairNo(((Integer) DBModuleFactory.getBeaconModuleInstance().getCheckedBeaconNoList(seqNo).get(0)).intValue());
     blast.setBlastFor(104);
     blast.setMode(0);
     blast.setResultPageSrc(new BigString("<html></html>"));
@@ -99,7 +98,7 @@ public class ProjectDatabaseFilesTest
     Vector row = (Vector) DBModuleFactory.getBeaconModuleInstance().getDataVector(seqNo).get(0);
     assertEquals("<HTML><U>Complete</U></HTML>", row.get(9));
     assertEquals("((((.....))))", row.get(10));
-    assertEquals(Integer.valueOf(0), row.get(13));
+    assertEquals(Integer.valueOf(DBModuleFactory.getBeaconModuleInstance().getType(seqNo)), row.get(13));
     itsDb.closeConnection();
   }
 

@@ -165,6 +165,7 @@ import java.util.Map;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.TaqManPrimerParams;
 import com.braderen.oligoproject.primer.database.BeaconPrimerModule;
+import com.braderen.oligoproject.primer.database.FRETPrimerModule;
 import com.braderen.oligoproject.primer.database.SYBRGreenPrimerModule;
 import com.braderen.oligoproject.primer.database.TaqManPrimerModule;
 import java.awt.Point;
@@ -11876,6 +11877,7 @@ public class BDTopFrame extends TopFrame {
     //-------------------------------------------------------------------------//  
         BeaconPrimerModule.JUNCTION_PRIMER_SEARCH = "JUNCTION_PRIMER_SEARCH";
         TaqManPrimerModule.JUNCTION_PRIMER_SEARCH = "JUNCTION_PRIMER_SEARCH";
+        FRETPrimerModule.JUNCTION_PRIMER_SEARCH = "JUNCTION_PRIMER_SEARCH";
         SYBRGreenPrimerModule.JUNCTION_PRIMER_SEARCH = "JUNCTION_PRIMER_SEARCH";
      }
     

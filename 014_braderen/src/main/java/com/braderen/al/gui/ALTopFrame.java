@@ -680,7 +680,9 @@ public class ALTopFrame extends TopFrame {
         setActionToPanels();
         setTableProperties();
 
+        createModeToolBar();
         setLayout();
+        createModeMenu();
         updatePanelsPopupMenu();
         setAction();
         setExtendedState(MAXIMIZED_BOTH);
@@ -12239,6 +12241,7 @@ if(assay != 99 && assay != 102 && assay != 107){
         this.itsMenuBar.add(toolMenu);
         this.itsMenuBar.add(onlineMenu);
         this.itsMenuBar.add(helpMenu);
+        createModeMenu();
         createMSAPopupMenu();
         createMLPASetPopupMenu();
         createPamArraySetPopupMenu();

@@ -103,6 +103,10 @@ import javax.swing.JButton;
 import javax.swing.JPopupMenu;
 import com.braderen.common.database.Database;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.primer.database.BeaconPrimerModule;
+import com.braderen.oligoproject.primer.database.FRETPrimerModule;
+import com.braderen.oligoproject.primer.database.SYBRGreenPrimerModule;
+import com.braderen.oligoproject.primer.database.TaqManPrimerModule;
 import java.util.StringTokenizer;
 import java.awt.Cursor;
 import com.braderen.oligoproject.general.manager.ProjectManager;
@@ -746,6 +750,7 @@ public class PRTopFrame extends TopFrame {
 
 //Initializing GUI constants
         intializeGUIConst();
+        initDatabaseConst();
 
 //Internet Settings
         intializeInternetSettings();
@@ -7307,6 +7312,13 @@ itsViewOligoMethylightPanel.clearResults();
 				.getResource("images/Snp.gif"));
 		itsTabbedPane.addTab(MenuBundle.getValue("SNP_TAB"), snpIcon,
 				this.itsSnpPanel);
+	}
+
+	private void initDatabaseConst() {
+		BeaconPrimerModule.JUNCTION_PRIMER_SEARCH = "JUNCTION_PRIMER_SEARCH";
+		TaqManPrimerModule.JUNCTION_PRIMER_SEARCH = "JUNCTION_PRIMER_SEARCH";
+		FRETPrimerModule.JUNCTION_PRIMER_SEARCH = "JUNCTION_PRIMER_SEARCH";
+		SYBRGreenPrimerModule.JUNCTION_PRIMER_SEARCH = "JUNCTION_PRIMER_SEARCH";
 	}
 
 	protected void intializeGUIConst() {

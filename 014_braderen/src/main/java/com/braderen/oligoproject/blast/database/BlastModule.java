@@ -931,6 +931,7 @@ public class BlastModule extends AbstractDataModule {
 		stmt.setString(4, blastResult.getGenome());
 		stmt.setString(5, blastResult.getDataBase());
 		stmt.setInt(6, blastResult.getBlastType());
+		stmt.setString(7, new java.util.Date().toString());
 		PAppDataBase.getDatabase().executeUpdate(stmt);
 	}
 
