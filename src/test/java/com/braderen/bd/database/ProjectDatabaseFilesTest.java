@@ -8,6 +8,7 @@ import com.braderen.common.blast.data.BlastResult;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.general.utility.MessageStyledDocument;
 import com.braderen.common.sequence.data.NSequence;
+import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.cpgisland.database.CpGIslandModule;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
@@ -99,6 +100,33 @@ public class ProjectDatabaseFilesTest
     assertEquals("<HTML><U>Complete</U></HTML>", row.get(9));
     assertEquals("((((.....))))", row.get(10));
     assertEquals(Integer.valueOf(DBModuleFactory.getBeaconModuleInstance().getType(seqNo)), row.get(13));
+    itsDb.closeConnection();
+  }
+
+  /**
+   * The TaqMan table rows TaqManManager.load shows (TaqManModule.getDataVector): the BLAST status
+   * link the frames open on column 10, the TaqMan number TaqManManager reads at 11, the type at 12.
+   */
+  @Test
+  public void taqManRowHoldsBlastStatusAtColumnTen() throws Exception
+  {
+    newProject(8.14f);
+    int seqNo = addSequence("NM_000546", "ATGGAGGAGCCGCAGTCAGATCCT");
+    TaqMan taqMan = new TaqMan();
+    taqMan.setBases("GAGCCGCAGTCAGATCC");
+    taqMan.setChecked(1);
+    DBModuleFactory.getTaqManModuleInstance().add(Collections.singletonList(taqMan), seqNo);
+    BlastResult blast = new BlastResult(seqNo);
+    blast.setPPairNo(1);
+    blast.setBlastFor(105);
+    blast.setMode(1);
+    blast.setResultPageSrc(new BigString("<html></html>"));
+    DBModuleFactory.getBlastModuleInstance().add(Collections.singletonList(blast));
+
+    Vector row = (Vector) DBModuleFactory.getTaqManModuleInstance().getDataVector(seqNo).get(0);
+    assertEquals("<HTML><U>Complete</U></HTML>", row.get(10));
+    assertEquals("1", row.get(11));
+    assertEquals(Integer.valueOf(taqMan.getType()), row.get(12));
     itsDb.closeConnection();
   }
 

@@ -225,14 +225,15 @@ public class AlphaProbeManager extends AbstractManager implements IOligoManager 
 			Vector aCols = new Vector();
 			aCols.add(new HeaderUnitModel());
 			aCols.addAll(((PDefaultTableModel)itsTableModel).getColVector());
-			PDefaultTableModel aTableModel = new PDefaultTableModel(aRows, aCols);
+			PDefaultTableModel aTableModel = new PDefaultTableModel(new Vector(), aCols);
+			aTableModel.setModel(aRows);
 			AlternateOligoDlg aAlternateDlg = new AlternateOligoDlg(itsTopFrame,
 				BDMSGBundle.getValue("ALT_ALPHASCREEN_PROBE_DLG_TITLE"), aTableModel, this,
 				itsTopFrame.getHelpFileName(), "", true, 3);
 			itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			if(aRows.size() > 0 && aAlternateDlg.showDialog() == JOptionPane.OK_OPTION) {
 				int aSelRow = aAlternateDlg.getSelectedRow();
-				Vector aRow = (Vector)aRows.get(aSelRow);
+				Vector aRow = (Vector)aTableModel.getDataVector().get(aSelRow);
 				int aGroupNo = ((Integer)aRow.get(aRow.size() - 1)).intValue();
 				aAlphaModule.updateSelectedAlphaProbe(aSeqNo, aGroupNo, ((Integer)aSelPrimers.get(aSelRow)).intValue());
 				itsTopFrame.showResultsPerSeq();

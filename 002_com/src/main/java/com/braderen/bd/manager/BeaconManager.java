@@ -294,13 +294,14 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 			Vector aCols = new Vector();
 			aCols.add(new HeaderUnitModel());
 			aCols.addAll(((PDefaultTableModel)itsTableModel).getColVector());
-			PDefaultTableModel aTableModel = new PDefaultTableModel(aRows, aCols);
+			PDefaultTableModel aTableModel = new PDefaultTableModel(new Vector(), aCols);
+			aTableModel.setModel(aRows);
 			AlternateOligoDlg aAlternateDlg = new AlternateOligoDlg(itsTopFrame,
 					MSGBundle.getValue("ALTBEACON_DLG_TITLE"), aTableModel, this,
 					BDFileBundle.getValue("BEACON_ALTERNATE_HELP_INDEX"),
 					BDFileBundle.getValue("BEACON_ALTERNATE_HELP_INTERBAL_INDEX"), true, 1);
 			if(aAlternateDlg.showDialog() == JOptionPane.OK_OPTION) {
-				Vector aRow = (Vector)aRows.get(aAlternateDlg.getSelectedRow());
+				Vector aRow = (Vector)aTableModel.getDataVector().get(aAlternateDlg.getSelectedRow());
 				int aNewBeaconNo = ((Integer)aRow.get(aRow.size() - 1)).intValue();
 				int aType = ((Integer)aRow.get(aRow.size() - 2)).intValue();
 				Beacon aBest = bestBeaconOfType(aSeqNo, aType);

@@ -305,13 +305,14 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 			aCols.add(new HeaderUnitModel(MenuBundle.getValue("HAIRPINDG"),MenuBundle.getValue("KCAL_LBL1")));
 			aCols.add(new HeaderUnitModel(MenuBundle.getValue("DIMERDG"),MenuBundle.getValue("KCAL_LBL1")));
 			aCols.add(new HeaderUnitModel(MenuBundle.getValue("RUNLENGTH"),MenuBundle.getValue("BP_LBL")));
-			PDefaultTableModel aTableModel = new PDefaultTableModel(aRows, aCols);
+			PDefaultTableModel aTableModel = new PDefaultTableModel(new Vector(), aCols);
+			aTableModel.setModel(aRows);
 			AlternateOligoDlg aAlternateDlg = new AlternateOligoDlg(itsTopFrame,
 					BDMSGBundle.getValue("ALLSCORPION_DLG_TITLE"), aTableModel, this,
 					BDFileBundle.getValue("SCORPION_ALTERNATE_HELP_INDEX"),
 					BDFileBundle.getValue("SCORPION_ALTERNATE_HELP_INTERNAL_INDEX"), true, 1);
 			if(aAlternateDlg.showDialog() == JOptionPane.OK_OPTION) {
-				Vector aRow = (Vector)aRows.get(aAlternateDlg.getSelectedRow());
+				Vector aRow = (Vector)aTableModel.getDataVector().get(aAlternateDlg.getSelectedRow());
 				int aScorpionNo = ((Integer)aRow.get(aRow.size() - 1)).intValue();
 				int aBeaconNo = ((Integer)aRow.get(aRow.size() - 2)).intValue();
 				aScorpionModule.updateSelectedScorpion(aSeqNo, new int[] {aScorpionNo});

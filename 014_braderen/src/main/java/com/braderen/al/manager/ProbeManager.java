@@ -320,14 +320,15 @@ public class ProbeManager extends OligoManager {
 		Vector aCols = new Vector();
 		aCols.add(new HeaderUnitModel());
 		aCols.addAll(((PDefaultTableModel) itsTableModel).getColVector().subList(0, PROBE_BLAST_COL));
-		PDefaultTableModel aTableModel = new PDefaultTableModel(aRows, aCols);
+		PDefaultTableModel aTableModel = new PDefaultTableModel(new Vector(), aCols);
+		aTableModel.setModel(aRows);
 		AlternateOligoDlg aAlternateDlg = new AlternateOligoDlg(itsTopFrame, ALMSGBundle.getValue("ALTPROBE_DLG_TITLE"),
 				aTableModel, this, ALFileBundle.getValue("PROBE_ALTERNATE_HELP_INDEX"),
 				ALFileBundle.getValue("PROBE_ALTERNATE_HELP_INDEX_INTR"), aCheckedProbeNo >= 0, aCols.size() + 1,
 				AlternateOligoDlg.SEC_STRCUT_FOR_PROBE);
 		itsTopFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		if (aRows.size() > 0 && aAlternateDlg.showDialog() == JOptionPane.OK_OPTION) {
-			Vector aRow = (Vector) aRows.get(aAlternateDlg.getSelectedRow());
+			Vector aRow = (Vector) aTableModel.getDataVector().get(aAlternateDlg.getSelectedRow());
 			int aNewProbeNo = ((Integer) aRow.get(aCols.size())).intValue();
 			if (isAligned)
 				aModule.updateProbeStatusAlign(aSeqNo, aNewProbeNo, aCheckedProbeNo);

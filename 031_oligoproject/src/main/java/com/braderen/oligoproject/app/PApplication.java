@@ -392,6 +392,7 @@ public abstract class PApplication extends Application implements IApplication {
             itsRCondMap.put("ALPHA_RCOND", rCond);
             rCond = new ReactionConditions(8);
             itsRCondMap.put("FRET_RCOND", rCond);
+            itsRCondMap.put("SYBRGREEN_RCOND", new ReactionConditions(9));
          // No break above, so APP_INDEX 1 also gets the three entries below; APP_INDEX 2 gets only
          // these three plus the default one.
          case 2:
@@ -409,6 +410,7 @@ public abstract class PApplication extends Application implements IApplication {
          // finds an entry after a failed read.
          ReactionConditions DefaultRCond = new ReactionConditions(1);
          itsRCondMap.put("DEFAULT_RCOND", DefaultRCond);
+         itsRCondMap.put("TAQMANMGB_RCOND", new ReactionConditions(11));
       }
    }
 
@@ -449,7 +451,7 @@ public abstract class PApplication extends Application implements IApplication {
     * @param index
     */
    public void switchRCond(int index) {
-      // An index outside 0 to 4 leaves the current conditions unchanged. A key missing from the
+      // An index outside 0 to 5 leaves the current conditions unchanged. A key missing from the
       // map yields null rather than an exception, so the fallback below runs only if the map
       // itself is null or holds a value of another type.
       try {
@@ -478,6 +480,10 @@ public abstract class PApplication extends Application implements IApplication {
             // FRET params
             itsReactionConditions = (ReactionConditions) itsRCondMap
                   .get("FRET_RCOND");
+            break;
+         case 5:
+            itsReactionConditions = (ReactionConditions) itsRCondMap
+                  .get("SYBRGREEN_RCOND");
             break;
          }
       } catch (Exception e) {

@@ -364,13 +364,14 @@ public class HRMPrimerManager extends PrimerManager {
 			HRMPrimerModule aPrimerModule = DBModuleFactory.getHRMPrimerModule();
 			int aUsedPrimerPairNo = aPrimerModule.getPrimerPairNum(aSeqNo);
 			Vector aRows = aPrimerModule.getAllDataVector(aSeqNo);
-			PDefaultTableModel aTableModel = new PDefaultTableModel(aRows, getColNameVector());
+			PDefaultTableModel aTableModel = new PDefaultTableModel(new Vector(), getColNameVector());
+			aTableModel.setModel(aRows);
 			AlternateOligoDlg aAlternateOligoDlg = new AlternateOligoDlg(itsTopFrame, MSGBundle.getValue("ALLPRIMER_DLG_TITLE"),
 					aTableModel, this, BDFileBundle.getValue("HRM_PRIMER_ALT_RESULTS_HELP_INDEX"),
 					BDFileBundle.getValue("HRM_PRIMER_ALT_ADV_RESULTS_HELP_INDEX"), aTableModel.getRowCount() > 1, 0);
 			if(aAlternateOligoDlg.showDialog() == 0) {
 				try {
-					Vector aRow = (Vector)aRows.get(aAlternateOligoDlg.getSelectedRow());
+					Vector aRow = (Vector)aTableModel.getDataVector().get(aAlternateOligoDlg.getSelectedRow());
 					int aPrimerPairNo = ((Integer)aRow.get(aRow.size() - 2)).intValue();
 					TableModel aSearchStatusTableModel = itsTopFrame.getSearchStatusTable().getModel();
 					String aSearchStatus = SequenceUtil.searchStatusFor(aAlternateOligoDlg.getRatingLvl());

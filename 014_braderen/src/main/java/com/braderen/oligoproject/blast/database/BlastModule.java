@@ -1893,7 +1893,7 @@ public class BlastModule extends AbstractDataModule {
 			String inCluseList = SequenceUtil.formatListAsParens(lst).replace('(',
 					' ').replace(')', ' ');
 			deleteOnBlastId("DELETE_BLASTRESULT_QRY", inCluseList);
-			deleteOnBlastId("DELETE_PRIMERBLASTINFO_ON_BLASTID_FOR_SET_QRY",
+			deleteOnBlastId("DELETE_PRIMERBLASTINFO_ON_BLASTID_QRY",
 					inCluseList);
 		} catch(Exception e) {}
 	}

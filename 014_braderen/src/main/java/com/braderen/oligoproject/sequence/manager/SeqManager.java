@@ -1047,18 +1047,18 @@ public class SeqManager extends AbstractManager {
 				} else {
 					// checking orignal acc no for SNP and beacons added
 					// sequence.
-					String anAccnNoQuery = "SELECT ORIGACCNNO FROM NSEQUENCE WHERE ACCNNO = ?";
+					String anAccnNoQuery = "SELECT ORIGINALACCNO FROM NSEQUENCE WHERE ACCNNO = ?";
 					PreparedStatement anAccnNoPSt = (PAppDataBase.getDatabase())
 							.getPreparedStatement(anAccnNoQuery);
 					anAccnNoPSt.setString(1, aSelSeqInfo.getAccNo());
 					ResultSet anORSet = null;// ResultSet of Original Acc No
 					anORSet = anAccnNoPSt.executeQuery();
 					anORSet.next();
-					String aOriginalAccnNo = anORSet.getString("ORIGACCNNO");
+					String aOriginalAccnNo = anORSet.getString("ORIGINALACCNO");
 					if (aOriginalAccnNo == null) {
 						aOriginalAccnNo = "";
 					}
-					// An empty or null ORIGACCNNO falls back to the accession shown in the table.
+					// An empty or null ORIGINALACCNO falls back to the accession shown in the table.
 					if (aOriginalAccnNo.trim().length() == 0) {// sequence
 						// added
 						// through
@@ -1837,13 +1837,13 @@ public class SeqManager extends AbstractManager {
 							// which marks it as a copy elsewhere in this class.
 							aPSt.setString(aIndex, "#" + aNewAccnNo);
 						} else if (aColumnName.toUpperCase().equals(
-								"ORIGACCNNO")) {
+								"ORIGINALACCNO")) {
 							String anAccnNo = anAlignedSeqsRSet
 									.getString("ACCNNO");
 							// For a row that is itself a copy, the original accession is looked up
 							// so that copies of copies still point at the first source.
 							if (anAccnNo.startsWith("#")) {
-								String aQuery = "SELECT ORIGACCNNO FROM NSEQUENCE WHERE ACCNNO = ?";
+								String aQuery = "SELECT ORIGINALACCNO FROM NSEQUENCE WHERE ACCNNO = ?";
 
 								PreparedStatement aTOrgPSt = (PAppDataBase
 										.getDatabase()).getPreparedStatement(aQuery);
@@ -1851,7 +1851,7 @@ public class SeqManager extends AbstractManager {
 								ResultSet aTOrgRSet = aTOrgPSt.executeQuery();
 
 								aTOrgRSet.next();
-								anAccnNo = aTOrgRSet.getString("ORIGACCNNO");
+								anAccnNo = aTOrgRSet.getString("ORIGINALACCNO");
 							}
 							aPSt.setString(aIndex, anAccnNo);
 

@@ -9,7 +9,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportData;
-import com.braderen.oligoproject.general.database.ManagerRegistry;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.ExpOptionsPanel;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -136,7 +136,7 @@ public class SYBRGreenExportDlg extends
 				.get(new Integer(SEQ_PARAM)), seqDb);
 		itsExpOptionsPanel = new ExpOptionsPanel((ExportOutputInfo) expParams
 				.get(new Integer(OUTPUT_PARAM)), itsParentFrame);
-		HashMap primerDb = ManagerRegistry.getPrimerScoring().getColNamesMap(0);
+		HashMap primerDb = DBModuleFactory.getSYBRGreenPrimerModule().getColNamesMap(0);
 		itsPrimerExpPanel = new PrimerPairExpPanel(
 				(PrimerExpParameters) expParams.get(new Integer(PRIMER_PARAM)),
 				SHOW_INTERNAL_FREE_ENGS, primerDb);

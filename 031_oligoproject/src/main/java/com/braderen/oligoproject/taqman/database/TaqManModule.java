@@ -138,8 +138,8 @@ public class TaqManModule extends AbstractOligoModule {
 
 	/**
 	 * Builds one row per checked entry: a value derived from TYPE first, then the ten columns
-	 * below in their listed order, then the raw type as an Integer last. Row consumers depend on
-	 * these positions.
+	 * below in their listed order with the BLAST status before the last (TAQMANNO), then the raw
+	 * type as an Integer last. Row consumers depend on these positions.
 	 */
 	public Vector getDataVector(int seqno)
 	{
@@ -183,6 +183,8 @@ public class TaqManModule extends AbstractOligoModule {
 		        {
 		            vect.add(SequenceUtil.formatValue(rs.getObject(colNames[i-1])));
 		        }
+				// the BLAST status link the frames open on column 10, before TAQMANNO (as 006 TaqManPropsDao.getBestProbeTable)
+				vect.add(vect.size() - 1, getBlastPrimerPairNos(seqno, 105, 1, "( 0,1,2,3,4,5 )").isEmpty() ? "" : "<HTML><U>Complete</U></HTML>");
 				vect.add(new Integer(type));
 				datavect.add(vect);
 			}
