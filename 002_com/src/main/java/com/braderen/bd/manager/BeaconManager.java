@@ -308,7 +308,8 @@ public class BeaconManager extends AbstractManager implements IOligoManager {
 				if(aBest != null)
 					aBeaconModule.interchangeBeacon(aSeqNo, aNewBeaconNo, aBest.getProbeNo());
 				TableModel aSummaryTableModel = itsTopFrame.getSearchStatusTable().getModel();
-				String aNewStatus = SequenceUtil.searchStatusFor(aAlternateDlg.getRatingLvl());
+				// The rating cell is plain text (the rating follows the row number, strand and sequence); the dialog's getRatingLvl reads structure cells.
+				String aNewStatus = SequenceUtil.searchStatusFor(SequenceUtil.parseFloatOrZero((String)aRow.get(3)));
 				if(!((String)aSummaryTableModel.getValueAt(aSeqInfo.getTableIndex(),
 						GUIConstants.BEACON_COLUMN_INDEX)).equals(aNewStatus)) {
 					PApplication.itsSeqModule.updateSearchStatus(aSeqNo, "BEACONSEARCHSTATUS", aNewStatus);

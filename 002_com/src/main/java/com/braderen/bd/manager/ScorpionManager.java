@@ -318,7 +318,8 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 				aScorpionModule.updateSelectedScorpion(aSeqNo, new int[] {aScorpionNo});
 				aScorpionModule.updateSelectedBeacon(aSeqNo, new int[] {aBeaconNo});
 				TableModel aSummaryTableModel = itsTopFrame.getSearchStatusTable().getModel();
-				String aNewStatus = SequenceUtil.searchStatusFor(aAlternateDlg.getRatingLvl());
+				// The rating cell is plain text (the rating follows the row number); the dialog's getRatingLvl reads structure cells.
+				String aNewStatus = SequenceUtil.searchStatusFor(SequenceUtil.parseFloatOrZero((String)aRow.get(1)));
 				if(!((String)aSummaryTableModel.getValueAt(aSeqInfo.getTableIndex(),
 						GUIConstants.SCORPION_COLUMN_INDEX)).equals(aNewStatus)) {
 					PApplication.itsSeqModule.updateSearchStatus(aSeqNo, "SCORPIONSEARCHSTATUS", aNewStatus);

@@ -103,7 +103,8 @@ public abstract class Database
 	
 	/**
 	 * Runs an insert, update, delete or table statement; returns the row count, or -1 when it
-	 * fails (the error is printed).
+	 * fails (the error is printed). A select run through it (BlastModule.getNextBlastId does)
+	 * returns 0.
 	 */
 	public int executeUpdate(String theQuery)
 	{
@@ -111,7 +112,7 @@ public abstract class Database
 		try
 		{
 			aStatement = itsConnection.createStatement();
-			return aStatement.executeUpdate(theQuery);
+			return aStatement.execute(theQuery) ? 0 : aStatement.getUpdateCount();
 		}
 		catch (SQLException e)
 		{
