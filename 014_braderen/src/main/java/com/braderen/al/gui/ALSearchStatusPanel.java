@@ -2,6 +2,7 @@ package com.braderen.al.gui;
 
 import com.braderen.al.ALMenuBundle;
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
@@ -174,19 +175,19 @@ public class ALSearchStatusPanel extends SearchStatusPanel {
     if(column > 0 && column <= GUIConstants.TEMPLATE_COLUMN_INDEX) { //primer info column
         String status = ((String)itsTableModel.getValueAt(row, column)).trim();
         int colorIndex = -1;
-        if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[1]) 
-        	|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[9]) 
-        	|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[6]) ) {  //green
+        if(status.equalsIgnoreCase(PrimerConstants.labelNames[1]) 
+        	|| status.equalsIgnoreCase(PrimerConstants.labelNames[9]) 
+        	|| status.equalsIgnoreCase(PrimerConstants.labelNames[6]) ) {  //green
             colorIndex = 1;
-        }else if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[2]) 
-	        	|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[10]) 
-	        	|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[7]) ) {  //green
+        }else if(status.equalsIgnoreCase(PrimerConstants.labelNames[2]) 
+	        	|| status.equalsIgnoreCase(PrimerConstants.labelNames[10]) 
+	        	|| status.equalsIgnoreCase(PrimerConstants.labelNames[7]) ) {  //green
             colorIndex = 2;
-        }else if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[4]) 
-	        	|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[11]) 
-	        	|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[8]) ) {  //orange
+        }else if(status.equalsIgnoreCase(PrimerConstants.labelNames[4]) 
+	        	|| status.equalsIgnoreCase(PrimerConstants.labelNames[11]) 
+	        	|| status.equalsIgnoreCase(PrimerConstants.labelNames[8]) ) {  //orange
             colorIndex = 4;
-        }else if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[3])) {  		 //maroon
+        }else if(status.equalsIgnoreCase(PrimerConstants.labelNames[3])) {  		 //maroon
             colorIndex = 3;
         }
         // Index 0 is never assigned, so black is never chosen here; any unmatched status shows

@@ -13312,8 +13312,8 @@ if(assay != 99 && assay != 102 && assay != 107){
                         || strOfflineStatus.equals(IAppParameters.SEARCH_STATUS[7])
                         || strOfflineStatus.equals(IAppParameters.SEARCH_STATUS[8])
                         || strOfflineStatus.equals(IAppParameters.SEARCH_STATUS[9])
-                        || strOfflineStatus.equals(IAppParameters.SEARCH_STATUS[10])
-                        || strOfflineStatus.equals(IAppParameters.SEARCH_STATUS[11]))
+                        || strOfflineStatus.equals(com.braderen.common.general.data.PrimerConstants.labelNames[10])
+                        || strOfflineStatus.equals(com.braderen.common.general.data.PrimerConstants.labelNames[11]))
                 {
                     itsOligoTblPanel.setOligoStatus(strStausMessage, strOfflineStatus);
                     if (getApp().getAppMode() == 1) {

@@ -1,6 +1,7 @@
 package com.braderen.al.gui;
 
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
@@ -187,16 +188,16 @@ public class PamArraySearchStatusPanel extends SearchStatusPanel {
     		
     		// Each colour group matches two SEARCH_STATUS entries, compared without regard to
     		// case. Statuses 1 and 2 map to the same green.
-    		if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[14]) || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[17])){
+    		if(status.equalsIgnoreCase(PrimerConstants.labelNames[14]) || status.equalsIgnoreCase(PrimerConstants.labelNames[17])){
     			startIndex = 1;
     		}
-    		else if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[15]) || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[18])){
+    		else if(status.equalsIgnoreCase(PrimerConstants.labelNames[15]) || status.equalsIgnoreCase(PrimerConstants.labelNames[18])){
     			startIndex = 2;
     		}
-    		else if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[16]) || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[19])){
+    		else if(status.equalsIgnoreCase(PrimerConstants.labelNames[16]) || status.equalsIgnoreCase(PrimerConstants.labelNames[19])){
     			startIndex = 4;
     		}    		
-    		else if (status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[3])){
+    		else if (status.equalsIgnoreCase(PrimerConstants.labelNames[3])){
     			startIndex = 3;
     		}
 

@@ -2,6 +2,7 @@ package com.braderen.al.gui;
 
 import com.braderen.al.ALMenuBundle;
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
@@ -119,19 +120,19 @@ public class SYBRSearchStatusPanel extends SearchStatusPanel {
     		
     		// Each colour group accepts three SEARCH_STATUS entries. These differ from the entries
     		// used by the PAM array panel.
-    		if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[1]) || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[9])
-    				|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[6])){
+    		if(status.equalsIgnoreCase(PrimerConstants.labelNames[1]) || status.equalsIgnoreCase(PrimerConstants.labelNames[9])
+    				|| status.equalsIgnoreCase(PrimerConstants.labelNames[6])){
     			startIndex = 1;
     		}
-    		else if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[2]) || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[10])
-    				|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[7])){
+    		else if(status.equalsIgnoreCase(PrimerConstants.labelNames[2]) || status.equalsIgnoreCase(PrimerConstants.labelNames[10])
+    				|| status.equalsIgnoreCase(PrimerConstants.labelNames[7])){
     			startIndex = 2;
     		}
-    		else if(status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[4]) || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[11])
-    				|| status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[8])){
+    		else if(status.equalsIgnoreCase(PrimerConstants.labelNames[4]) || status.equalsIgnoreCase(PrimerConstants.labelNames[11])
+    				|| status.equalsIgnoreCase(PrimerConstants.labelNames[8])){
     			startIndex = 4;
     		}    		
-    		else if (status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[3])){
+    		else if (status.equalsIgnoreCase(PrimerConstants.labelNames[3])){
     			startIndex = 3;
     		}
     		

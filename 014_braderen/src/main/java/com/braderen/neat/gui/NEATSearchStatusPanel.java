@@ -1,6 +1,7 @@
 package com.braderen.neat.gui;
 
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
@@ -150,25 +151,25 @@ public class NEATSearchStatusPanel extends SearchStatusPanel
             String strStatus = ((String) itsTableModel.getValueAt(row, col)).trim();
 
             int index = -1;
-            if (strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[1])
-                || strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[9])
-                || strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[6]))
+            if (strStatus.equalsIgnoreCase(PrimerConstants.labelNames[1])
+                || strStatus.equalsIgnoreCase(PrimerConstants.labelNames[9])
+                || strStatus.equalsIgnoreCase(PrimerConstants.labelNames[6]))
             {
                     index = 1;
             }
-            else if (strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[2])
-                || strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[10])
-                || strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[7]))
+            else if (strStatus.equalsIgnoreCase(PrimerConstants.labelNames[2])
+                || strStatus.equalsIgnoreCase(PrimerConstants.labelNames[10])
+                || strStatus.equalsIgnoreCase(PrimerConstants.labelNames[7]))
             {
                     index = 2;
             }
-            else if (strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[4])
-                || strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[11])
-                || strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[8]))
+            else if (strStatus.equalsIgnoreCase(PrimerConstants.labelNames[4])
+                || strStatus.equalsIgnoreCase(PrimerConstants.labelNames[11])
+                || strStatus.equalsIgnoreCase(PrimerConstants.labelNames[8]))
             {
                     index = 4;
             }
-            else if (strStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[3]))
+            else if (strStatus.equalsIgnoreCase(PrimerConstants.labelNames[3]))
             {
                     index = 3;
             }
