@@ -1,26 +1,40 @@
 /*
- * Stand-in for the maker's DNA folding web service (the TemplateStructServlet behind BeaconBundle
- * key QUIKFOLD_CGI_URL_NEW, which BeaconFolder (018) puts after HostInfo.HOST_NAME). No such
- * server is part of this source and DNA folding is a whole engine, so this is a plain fold written
- * from the caller's parsing: each ';'-separated SEQUENCE of the POST is folded into one hairpin,
- * the longest stem whose 5' end pairs with the reverse complement of its 3' end (loop at least 3),
- * and answered as one HTML page per sequence in the order BeaconFolder reads: a "<HTML>" line, a
- * "STRUCTURE_1" line, a "dG = ...&nbsp;" line, a "dH = ..." line, a "T<SUB>m</SUB> = ..." line,
- * a "^" line, the drawing (numbers, 5' strand, stem bars with the loop tip, 3' strand) and after a
- * "#" line the closing numbers. dH / dS are the sums of the project's nearest-neighbour tables
+ * Stand-in for the DNA folding services the program posts to: the maker's fold servlet (the
+ * TemplateStructServlet behind BeaconBundle key QUIKFOLD_CGI_URL_NEW, which BeaconFolder (018) puts
+ * after HostInfo.HOST_NAME) and the outside QuikFold CGI that BeaconFoldAnalyzer (020, the scorpion
+ * search's fold) posts to at the fixed BeaconBundle URL QUIKFOLD_CGI_URL_POST_METHOD. No such server
+ * is part of this source and DNA folding is a whole engine, so this is a plain fold written from the
+ * callers' parsing: each ';'-separated SEQUENCE of the POST is folded into one hairpin, the
+ * stem-loop of least dG at the request's T anywhere in the strand (a stem of at least 2 consecutive
+ * Watson-Crick pairs i..i+k-1 / j-k+1..j, loop at least 3; none with a dG below 0: the strand is
+ * drawn unpaired, dG = dH = 0). dH / dS are the sums of the project's nearest-neighbour tables
  * (ThermoCalculator, 007) over the stem (its open end with the terminal A/T penalty only: a hairpin
  * has no duplex initiation) with its salt term, plus the hairpin loop: the initiation of SantaLucia &
  * Hicks 2004 (entropic: dS = -dG37 / 310.15, dH = 0) and, for loops over 3, one general
  * terminal-mismatch term for the first loop bases stacked on the closing pair (a triloop takes the
  * A/T penalty of its closing pair instead). The salt term takes the request's Na and free Mg as one
  * Na equivalent (ReactionConditions.getSaltEquiv, no dNTP in a fold). Tm = dH / dS in Celsius (the
- * beacon search compares it with Ta + ideal beacon Tm), dG at the request's T. No stem: the strand
- * is drawn unpaired, dG = dH = 0.
- * A request with OUTPUTTYPE=0 (the template structure search, 014 QuikfoldQuery, which puts the
- * TemplateStructBundle servlet path after HostInfo.HOST_NAME) gets the same fold of its SEQUENCE
- * as RNAML in the form RnamlParser (018) reads: one molecule with its seq-data, one structure whose
- * free-energy is the dG at the request's T and whose str-annotation holds the stem as one
- * base-pair (1-based positions of the closing outer pair) with its length; no stem, no base-pair.
+ * beacon and scorpion searches compare it with their beacon Tm windows), dG at the request's T.
+ * Each sequence gets one HTML page, in the order the callers read them: a "<HTML>" line, a
+ * "STRUCTURE_1" line, a "dG = ...&nbsp;" line, a "dH = ..." line, a "T<SUB>m</SUB> = ..." line, then
+ * the drawing. The unpaired tails stand left of the stem: the 5' tail on the top rows, the 3' tail
+ * reversed on the bottom rows (as BeaconFoldAnalyzer.isValidScorpion reads a scorpion's primer).
+ * - The servlet (path holds TemplateStructServlet) answers at once, drawing as BeaconFolder reads:
+ *   a "^" line, numbers, 5' strand, stem bars with the loop tip, 3' strand, "#", closing numbers.
+ *   With OUTPUTTYPE=0 (the template structure search, 014 QuikfoldQuery, which puts the
+ *   TemplateStructBundle servlet path after HostInfo.HOST_NAME) it gets the same fold as RNAML in
+ *   the form RnamlParser (018) reads: one molecule with its seq-data, one structure whose
+ *   free-energy is the dG and whose str-annotation holds the stem as one base-pair (1-based
+ *   positions of the outer pair) with its length; no stem, no base-pair.
+ * - The QuikFold CGI (the path of QUIKFOLD_CGI_URL_POST_METHOD) answers the POST with a page
+ *   "... folding on <id> ..." and keeps the form; a GET of the path of QUIKFOLD_RESULT_URL + id +
+ *   QUIKFOLD_RESULT_EXT gets its pages, drawn as BeaconFoldAnalyzer reads: numbers; 5' tail, "|"
+ *   over the stem, the loop's first (L-1)/2 bases; stem and tip ("\" for an odd loop); the stem's
+ *   complement and tip (the loop's middle base); 3' tail reversed, "^" under the stem, the rest of
+ *   the loop reversed; closing numbers. That URL is a fixed outside host: a run reaches this
+ *   stand-in through the program's internet setting (InternetSettings proxy, which
+ *   StandardURLManager.doSettings puts in the proxyHost / proxyPort system properties) pointing at
+ *   this machine; HostInfo's localhost requests go direct.
  * Any other request is refused as the licence-server stand-in refuses it (HTTP 403), so this can
  * take the licence stand-in's place on HostInfo's default host.
  * Run: mvn -q compile exec:java -Dexec.mainClass=foldserver.FoldServerStandIn   [-Dexec.args=port]
@@ -28,6 +42,7 @@
  */
 package foldserver;
 
+import com.braderen.common.beacon.BeaconBundle;
 import com.braderen.common.oligo.analysis.ThermoCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.sun.net.httpserver.HttpExchange;
@@ -41,11 +56,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FoldServerStandIn implements HttpHandler
 {
@@ -70,6 +88,9 @@ public class FoldServerStandIn implements HttpHandler
     private static final float MISMATCH_DG = -0.8f;
 
     private final HttpHandler itsRefuser = new LicenceServerStandIn();
+    /** The QuikFold forms posted, by the result id their "folding on" page gave. */
+    private final Map<String, Map<String, String>> itsJobs = new ConcurrentHashMap<String, Map<String, String>>();
+    private final AtomicInteger itsNextJob = new AtomicInteger();
 
     /** Gives the fold the project's nearest-neighbour tables and salt term. */
     static class StemThermo extends ThermoCalculator
@@ -116,7 +137,23 @@ public class FoldServerStandIn implements HttpHandler
 
     public void handle(HttpExchange theExchange) throws IOException
     {
-        if (theExchange.getRequestURI().getRawPath().indexOf(FOLD_SERVLET) == -1)
+        String aPath = theExchange.getRequestURI().getRawPath();
+        String aResultPath = new URL(BeaconBundle.getValue("QUIKFOLD_RESULT_URL")).getPath();
+        String anExt = BeaconBundle.getValue("QUIKFOLD_RESULT_EXT");
+        if (aPath.startsWith(aResultPath) && aPath.endsWith(anExt) && aPath.length() > aResultPath.length() + anExt.length())
+        {
+            Map<String, String> aParams = itsJobs.remove(aPath.substring(aResultPath.length(), aPath.length() - anExt.length()));
+            if (aParams == null)
+            {
+                theExchange.sendResponseHeaders(404, -1);
+                theExchange.close();
+                return;
+            }
+            pages(theExchange, aParams, true);
+            return;
+        }
+        boolean isQuikFold = aPath.equals(new URL(BeaconBundle.getValue("QUIKFOLD_CGI_URL_POST_METHOD")).getPath());
+        if (aPath.indexOf(FOLD_SERVLET) == -1 && !isQuikFold)
         {
             itsRefuser.handle(theExchange);
             return;
@@ -140,14 +177,29 @@ public class FoldServerStandIn implements HttpHandler
             theExchange.close();
             return;
         }
+        if (isQuikFold)
+        {
+            String anId = String.valueOf(itsNextJob.incrementAndGet());
+            itsJobs.put(anId, aParams);
+            reply(theExchange, "text/html", "<HTML>\n<HEAD><TITLE>Fold stand-in</TITLE></HEAD><BODY>\n"
+                + "Your sequences are folding on " + anId + " (result page " + anId + anExt + ")\n</BODY></HTML>\n");
+            return;
+        }
+        pages(theExchange, aParams, false);
+    }
+
+    /** Answers the folds of the request's SEQUENCE: RNAML for OUTPUTTYPE=0, else one page per sequence. */
+    private static void pages(HttpExchange theExchange, Map<String, String> theParams, boolean isQuikFold) throws IOException
+    {
+        String aSequences = theParams.get("SEQUENCE");
         ReactionConditions aConditions = new ReactionConditions(2);
-        aConditions.setTemperature(number(aParams.get("T"), 37f));
-        aConditions.setMonovalentConc(number(aParams.get("NA_CONC"), 100f));
-        aConditions.setMgConc(Math.max(0f, number(aParams.get("MG_CONC"), 0f)));
+        aConditions.setTemperature(number(theParams.get("T"), 37f));
+        aConditions.setMonovalentConc(number(theParams.get("NA_CONC"), 100f));
+        aConditions.setMgConc(Math.max(0f, number(theParams.get("MG_CONC"), 0f)));
         aConditions.setDNTPConc(0f);
         StemThermo aThermo = new StemThermo(aConditions);
 
-        if ("0".equals(aParams.get("OUTPUTTYPE")))
+        if ("0".equals(theParams.get("OUTPUTTYPE")))
         {
             reply(theExchange, "text/xml", rnaml(aSequences.trim().toUpperCase(Locale.ENGLISH), aThermo, aConditions.getTemperature()));
             return;
@@ -160,7 +212,7 @@ public class FoldServerStandIn implements HttpHandler
             String aSeq = st.nextToken().trim().toUpperCase(Locale.ENGLISH);
             if (aSeq.length() > 0)
             {
-                aReply.append(page(++aNo, aSeq, aThermo, aConditions.getTemperature()));
+                aReply.append(page(++aNo, aSeq, aThermo, aConditions.getTemperature(), isQuikFold));
             }
         }
         reply(theExchange, "text/html", aReply.toString());
@@ -206,18 +258,6 @@ public class FoldServerStandIn implements HttpHandler
         }
     }
 
-    /** Longest k with seq[0,k) pairing with the reverse of seq[n-k,n), leaving a loop of MIN_LOOP. */
-    static int stemLength(String theSeq)
-    {
-        int k = 0;
-        int n = theSeq.length();
-        while (n - 2 * (k + 1) >= MIN_LOOP && pairs(theSeq.charAt(k), theSeq.charAt(n - 1 - k)))
-        {
-            k++;
-        }
-        return k;
-    }
-
     private static boolean pairs(char a, char b)
     {
         return (a == 'A' && b == 'T') || (a == 'T' && b == 'A') || (a == 'G' && b == 'C') || (a == 'C' && b == 'G');
@@ -241,20 +281,38 @@ public class FoldServerStandIn implements HttpHandler
         return LOOP_DG[0];
     }
 
-    /** {stem length (0 below 2 pairs), dH, dS, dG at theTemp, Tm} of the hairpin fold. */
+    /**
+     * The stem-loop of least dG at theTemp anywhere in the strand: a stem of k >= 2 consecutive
+     * Watson-Crick pairs i..i+k-1 / j-k+1..j closing a loop of at least MIN_LOOP bases.
+     * {k, dH, dS, dG at theTemp, Tm, i, j}; all 0 when no stem-loop has a dG below 0.
+     */
     private static float[] fold(String theSeq, StemThermo theThermo, float theTemp)
     {
+        float[] aBest = new float[7];
         int n = theSeq.length();
-        int k = stemLength(theSeq);
-        if (k < 2)
+        for (int i = 0; i < n; i++)
         {
-            return new float[5];
+            for (int j = n - 1; j - i >= MIN_LOOP + 1; j--)
+            {
+                for (int k = 1; j - i + 1 - 2 * k >= MIN_LOOP && pairs(theSeq.charAt(i + k - 1), theSeq.charAt(j - k + 1)); k++)
+                {
+                    if (k < 2)
+                    {
+                        continue;
+                    }
+                    float[] aStem = theThermo.stem(theSeq.substring(i, i + k));
+                    float[] aLoop = theThermo.loop(j - i + 1 - 2 * k, theSeq.charAt(i + k - 1));
+                    float dh = aStem[0] + aLoop[0];
+                    float ds = aStem[1] + aLoop[1];
+                    float dg = dh - (theTemp + 273.15f) * ds;
+                    if (dg < aBest[3])
+                    {
+                        aBest = new float[] {k, dh, ds, dg, dh / ds - 273.15f, i, j};
+                    }
+                }
+            }
         }
-        float[] aStem = theThermo.stem(theSeq.substring(0, k));
-        float[] aLoop = theThermo.loop(n - 2 * k, theSeq.charAt(k - 1));
-        float dh = aStem[0] + aLoop[0];
-        float ds = aStem[1] + aLoop[1];
-        return new float[] {k, dh, ds, dh - (theTemp + 273.15f) * ds, dh / ds - 273.15f};
+        return aBest;
     }
 
     /** The fold as the RNAML document RnamlParser reads. */
@@ -274,8 +332,8 @@ public class FoldServerStandIn implements HttpHandler
         sb.append("<str-annotation>").append(nl);
         if (k > 0)
         {
-            sb.append("<base-pair><base-id-5p><position>1</position></base-id-5p>");
-            sb.append("<base-id-3p><position>").append(theSeq.length()).append("</position></base-id-3p>");
+            sb.append("<base-pair><base-id-5p><position>").append((int) aFold[5] + 1).append("</position></base-id-5p>");
+            sb.append("<base-id-3p><position>").append((int) aFold[6] + 1).append("</position></base-id-3p>");
             sb.append("<length>").append(k).append("</length></base-pair>").append(nl);
         }
         sb.append("</str-annotation>").append(nl);
@@ -285,7 +343,18 @@ public class FoldServerStandIn implements HttpHandler
         return sb.toString();
     }
 
-    private static String page(int theNo, String theSeq, StemThermo theThermo, float theTemp)
+    /**
+     * One result page. The drawing puts the stem's 5' strand on a top row and its 3' strand under
+     * it, the loop's first half to the right on the top rows and its second half back on the bottom
+     * rows (the loop's middle base the tip), and the unpaired tails left of the stem, right-aligned
+     * to it: the 5' tail on the top rows, the 3' tail reversed on the bottom rows.
+     * isQuikFold gives the drawing BeaconFoldAnalyzer reads: numbers; 5' tail, "|" over the stem,
+     * the loop's first (L-1)/2 bases; stem, its tip ("\" for an odd loop, else the base before the
+     * middle); the stem's complement, its tip (the middle base); 3' tail reversed, "^" under the
+     * stem, the rest of the loop reversed; numbers. Else the one BeaconFolder reads: a "^" line;
+     * numbers; 5' strand; stem bars with the loop tip; 3' strand; "#"; numbers.
+     */
+    private static String page(int theNo, String theSeq, StemThermo theThermo, float theTemp, boolean isQuikFold)
     {
         String nl = "\n";
         int n = theSeq.length();
@@ -304,54 +373,90 @@ public class FoldServerStandIn implements HttpHandler
         sb.append("Structure 1: dG = ").append(format(dg)).append("&nbsp;kcal/mol").append(nl);
         sb.append("dH = ").append(format(dh)).append(" kcal/mol&nbsp; dS = ").append(format(ds * 1000f)).append(" cal/(K mol)").append(nl);
         sb.append("T<SUB>m</SUB> = ").append(format(tm)).append(" C").append(nl);
-        sb.append("^ hairpin of ").append(k).append(" base pairs").append(nl);
+        if (!isQuikFold)
+        {
+            sb.append("^ hairpin of ").append(k).append(" base pairs").append(nl);
+        }
         if (k == 0)
         {
-            sb.append(numbers(1, n)).append(nl);
-            sb.append(theSeq).append(nl);
+            sb.append(numbers(1, n, 0)).append(nl);
+            sb.append(theSeq).append(isQuikFold ? "|" : "").append(nl);
             sb.append(nl);
+            sb.append(nl);
+            sb.append(isQuikFold ? spaces(n) + "^" : "#").append(nl);
             sb.append(nl);
         }
         else
         {
-            int aLoop = n - 2 * k;
-            String aTop = theSeq.substring(0, k + aLoop / 2);
-            String aBottom = new StringBuilder(theSeq.substring(k + (aLoop + 1) / 2)).reverse().toString();
-            String aTip = aLoop % 2 == 1 ? String.valueOf(theSeq.charAt(k + aLoop / 2)) : "}";
-            StringBuilder aBars = new StringBuilder();
-            for (int i = 0; i < k; i++)
+            int i = (int) aFold[5];
+            int j = (int) aFold[6];
+            int aLoop = j - i + 1 - 2 * k;
+            String aStem = theSeq.substring(i, i + k);
+            String aLoopSeq = theSeq.substring(i + k, j - k + 1);
+            String aTail3 = new StringBuilder(theSeq.substring(j + 1)).reverse().toString();
+            int aTails = Math.max(i, n - 1 - j);
+            sb.append(numbers(1, i + k + aLoop / 2, aTails - i)).append(nl);
+            if (isQuikFold)
             {
-                aBars.append('|');
+                StringBuilder aStem3 = new StringBuilder();
+                for (int m = 0; m < k; m++)
+                {
+                    aStem3.append(theSeq.charAt(j - m));
+                }
+                sb.append(spaces(aTails - i)).append(theSeq.substring(0, i)).append('|').append(spaces(k - 1))
+                    .append(aLoopSeq.substring(0, (aLoop - 1) / 2)).append(nl);
+                sb.append(spaces(aTails)).append(aStem).append(spaces((aLoop - 1) / 2))
+                    .append(aLoop % 2 == 1 ? '\\' : aLoopSeq.charAt(aLoop / 2 - 1)).append(nl);
+                sb.append(spaces(aTails)).append(aStem3).append(spaces((aLoop - 1) / 2)).append(aLoopSeq.charAt(aLoop / 2)).append(nl);
+                sb.append(spaces(aTails - aTail3.length())).append(aTail3).append('^').append(spaces(k - 1))
+                    .append(new StringBuilder(aLoopSeq.substring(aLoop / 2 + 1)).reverse()).append(nl);
             }
-            for (int i = k; i < aTop.length(); i++)
+            else
             {
-                aBars.append(' ');
+                StringBuilder aBars = new StringBuilder(spaces(aTails));
+                for (int m = 0; m < k; m++)
+                {
+                    aBars.append('|');
+                }
+                sb.append(spaces(aTails - i)).append(theSeq.substring(0, i + k + aLoop / 2)).append(nl);
+                sb.append(aBars).append(spaces(aLoop / 2)).append(aLoop % 2 == 1 ? aLoopSeq.charAt(aLoop / 2) : '}').append(nl);
+                sb.append(spaces(aTails - aTail3.length()))
+                    .append(new StringBuilder(theSeq.substring(i + k + (aLoop + 1) / 2)).reverse()).append(nl);
+                sb.append("#").append(nl);
             }
-            sb.append(numbers(1, aTop.length())).append(nl);
-            sb.append(aTop).append(nl);
-            sb.append(aBars).append(aTip).append(nl);
-            sb.append(aBottom).append(nl);
+            sb.append(numbers(n, i + k + aLoop / 2 + 1, aTails - aTail3.length())).append(nl);
         }
-        sb.append("#").append(nl);
-        sb.append(k == 0 ? "" : numbers(n, n - (k + (n - 2 * k + 1) / 2) + 1)).append(nl);
         sb.append("</PRE></BODY></HTML>").append(nl);
         return sb.toString();
     }
 
-    /** A line numbering every tenth position from theFirst toward theLast (either direction). */
-    private static String numbers(int theFirst, int theLast)
+    private static String spaces(int theCount)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (int m = 0; m < theCount; m++)
+        {
+            sb.append(' ');
+        }
+        return sb.toString();
+    }
+
+    /**
+     * A line numbering every tenth position from theFirst toward theLast (either direction), the
+     * first position in column theColumn.
+     */
+    private static String numbers(int theFirst, int theLast, int theColumn)
     {
         int aLen = Math.abs(theLast - theFirst) + 1;
         int aStep = theLast >= theFirst ? 1 : -1;
-        char[] aLine = new char[aLen + 4];
+        char[] aLine = new char[theColumn + aLen + 4];
         java.util.Arrays.fill(aLine, ' ');
         for (int i = 0; i < aLen; i++)
         {
             int aPos = theFirst + i * aStep;
             String s = String.valueOf(aPos);
-            if (aPos % 10 == 0 && i - s.length() + 1 >= 0)
+            if (aPos % 10 == 0 && theColumn + i - s.length() + 1 >= 0)
             {
-                s.getChars(0, s.length(), aLine, i - s.length() + 1);
+                s.getChars(0, s.length(), aLine, theColumn + i - s.length() + 1);
             }
         }
         return new String(aLine).replaceAll("\\s+$", "");

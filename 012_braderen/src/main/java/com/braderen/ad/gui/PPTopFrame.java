@@ -538,6 +538,7 @@ public class PPTopFrame extends TopFrame {
 	}
 
 	public void switchToMode(int mode) {
+		itsApp.switchRCond(2);
 		setAction();
 	}
 
@@ -611,6 +612,11 @@ public class PPTopFrame extends TopFrame {
 	/** Feature number of the selected mutant of the selected sequence, -1 for none. */
 	public int selectedSeqRowFeatureNo() {
 		return itsMutantSeqSearchStatusPanel.getSelectedFeatureNo();
+	}
+
+	/** The selected sequences of the sequence table, as the table selection listener reads them. */
+	public List getSelectedSeqInfoNew() {
+		return getSelectedSeqInfo();
 	}
 
 	/** The selected multiplex sets (rows of the multiplex set table). */

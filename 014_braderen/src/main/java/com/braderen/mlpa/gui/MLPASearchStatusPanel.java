@@ -1,6 +1,7 @@
 package com.braderen.mlpa.gui;
 
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.GUIConstants;
@@ -174,22 +175,22 @@ public class MLPASearchStatusPanel extends SearchStatusPanel {
 
       // SEARCH_STATUS entries are grouped three to a colour, and matching ignores case after
       // trimming.
-      if (val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[1]) ||
-          val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[9]) ||
-          val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[6])) {
+      if (val.equalsIgnoreCase(PrimerConstants.labelNames[1]) ||
+          val.equalsIgnoreCase(PrimerConstants.labelNames[9]) ||
+          val.equalsIgnoreCase(PrimerConstants.labelNames[6])) {
         flag = 1;
       }
-      else if (val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[2]) ||
-               val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[10]) ||
-               val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[7])) {
+      else if (val.equalsIgnoreCase(PrimerConstants.labelNames[2]) ||
+               val.equalsIgnoreCase(PrimerConstants.labelNames[10]) ||
+               val.equalsIgnoreCase(PrimerConstants.labelNames[7])) {
         flag = 2;
       }
-      else if (val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[4]) ||
-               val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[11]) ||
-               val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[8])) {
+      else if (val.equalsIgnoreCase(PrimerConstants.labelNames[4]) ||
+               val.equalsIgnoreCase(PrimerConstants.labelNames[11]) ||
+               val.equalsIgnoreCase(PrimerConstants.labelNames[8])) {
         flag = 4;
       }
-      else if (val.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[3])) {
+      else if (val.equalsIgnoreCase(PrimerConstants.labelNames[3])) {
         flag = 3;
       }
 

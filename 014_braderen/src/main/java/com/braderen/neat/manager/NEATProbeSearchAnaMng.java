@@ -1,6 +1,7 @@
 package com.braderen.neat.manager;
 
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -777,7 +778,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 	                
 	        }
 	    } 
-	    currentSet.setSearchStatus(IAppParameters.SEARCH_STATUS[13]);
+	    currentSet.setSearchStatus(PrimerConstants.labelNames[13]);
 	   
 	    
 	    }
@@ -1494,7 +1495,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 			else
 			{
 				NEATSet tempCurrentSet = (NEATSet) itsNEATMasterSetInfo.getSetList().get(0);
-				tempCurrentSet.setSearchStatus(IAppParameters.SEARCH_STATUS[13]);
+				tempCurrentSet.setSearchStatus(PrimerConstants.labelNames[13]);
 				tempCurrentSet.setChecked(1);
 			}
 		}//end if set list size == 1
@@ -1580,7 +1581,7 @@ public class NEATProbeSearchAnaMng extends OligoAnalysisManager {
 						set.setRating(fourDPFormat.parse(fourDPFormat.format(optimium)).floatValue());
 						if(optimium>0)
 						{
-							set.setSearchStatus(IAppParameters.SEARCH_STATUS[13]);
+							set.setSearchStatus(PrimerConstants.labelNames[13]);
 						}
 						else
 						{

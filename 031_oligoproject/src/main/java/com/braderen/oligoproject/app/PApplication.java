@@ -393,6 +393,9 @@ public abstract class PApplication extends Application implements IApplication {
             rCond = new ReactionConditions(8);
             itsRCondMap.put("FRET_RCOND", rCond);
             itsRCondMap.put("SYBRGREEN_RCOND", new ReactionConditions(9));
+            itsRCondMap.put("NASBA_RCOND", new ReactionConditions(10));
+            itsRCondMap.put("LNA_RCOND", new ReactionConditions(11));
+            itsRCondMap.put("HRM_RCOND", new ReactionConditions(14));
          // No break above, so APP_INDEX 1 also gets the three entries below; APP_INDEX 2 gets only
          // these three plus the default one.
          case 2:

@@ -772,7 +772,7 @@ public class AlternateOligoDlg extends PAbstractDlg
 		{
 			table.getColumnModel().getColumn(i).setHeaderRenderer(renderer);
 			oHeaderUnitModel = (HeaderUnitModel)((PDefaultTableModel)table.getModel()).getColVector().get(i);
-			renderer.setImages(i, ((ColumnHeader) oHeaderUnitModel).getUpImage(), ((ColumnHeader) oHeaderUnitModel).getDownImage(), "");
+			renderer.setImages(i, oHeaderUnitModel.getUpImage(), oHeaderUnitModel.getDownImage(), "");
 			table.getColumnModel().getColumn(i).setHeaderValue(oHeaderUnitModel);
 			table.getColumnModel().getColumn(i).setIdentifier(oHeaderUnitModel.toString());						
 		}

@@ -27,9 +27,8 @@ public class DuplicateSeqNameDlg extends PAbstractDlg
         super(theTopFrame);
         itsSuccess = false;
         initComponents();
-        // Closing the window through its frame exits the whole application rather than counting as
-        // Cancel, and itsSuccess stays false.
-        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        // Closing the window through its frame disposes it like Cancel, and itsSuccess stays false.
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         pack();
     }
 

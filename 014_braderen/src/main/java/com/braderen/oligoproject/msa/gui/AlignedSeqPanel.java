@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.msa.gui;
 
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.SearchStatusPanel;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -172,19 +173,19 @@ public class AlignedSeqPanel extends SearchStatusPanel {
 			int aColor = -1;
 			// Each colour group matches three status strings, compared ignoring case and after
 			// trim; a status that matches none stays -1 and is drawn blue.
-			if (aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[1])
-					|| aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[9])
-					|| aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[6])) {
+			if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[1])
+					|| aStatus.equalsIgnoreCase(PrimerConstants.labelNames[9])
+					|| aStatus.equalsIgnoreCase(PrimerConstants.labelNames[6])) {
 				aColor = 1;
-			} else if (aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[2])
-					|| aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[10])
-					|| aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[7])) {
+			} else if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[2])
+					|| aStatus.equalsIgnoreCase(PrimerConstants.labelNames[10])
+					|| aStatus.equalsIgnoreCase(PrimerConstants.labelNames[7])) {
 				aColor = 2;
-			} else if (aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[4])
-					|| aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[11])
-					|| aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[8])) {
+			} else if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[4])
+					|| aStatus.equalsIgnoreCase(PrimerConstants.labelNames[11])
+					|| aStatus.equalsIgnoreCase(PrimerConstants.labelNames[8])) {
 				aColor = 4;
-			} else if (aStatus.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[3])) {
+			} else if (aStatus.equalsIgnoreCase(PrimerConstants.labelNames[3])) {
 				aColor = 3;
 			}
 			switch (aColor) {

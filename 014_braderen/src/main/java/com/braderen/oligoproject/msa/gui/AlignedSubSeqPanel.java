@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.msa.gui;
 
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.ViewPanel;
@@ -607,22 +608,22 @@ public class AlignedSubSeqPanel extends ViewPanel
             // Statuses are grouped by index into SEARCH_STATUS: groups 1 and 2 both show green,
             // index 3 maroon, group 4 orange, and any unmatched status blue. colorFlag is never 0,
             // so the black case is not reached.
-            if (status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[1])
-                    || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[9])
-                    || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[6]))
+            if (status.equalsIgnoreCase(PrimerConstants.labelNames[1])
+                    || status.equalsIgnoreCase(PrimerConstants.labelNames[9])
+                    || status.equalsIgnoreCase(PrimerConstants.labelNames[6]))
             {
                 colorFlag = 1;
-            } else if (status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[2])
-                    || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[10])
-                    || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[7]))
+            } else if (status.equalsIgnoreCase(PrimerConstants.labelNames[2])
+                    || status.equalsIgnoreCase(PrimerConstants.labelNames[10])
+                    || status.equalsIgnoreCase(PrimerConstants.labelNames[7]))
             {
                 colorFlag = 2;
-            } else if (status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[4])
-                    || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[11])
-                    || status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[8]))
+            } else if (status.equalsIgnoreCase(PrimerConstants.labelNames[4])
+                    || status.equalsIgnoreCase(PrimerConstants.labelNames[11])
+                    || status.equalsIgnoreCase(PrimerConstants.labelNames[8]))
             {
                 colorFlag = 4;
-            } else if (status.equalsIgnoreCase(IAppParameters.SEARCH_STATUS[3]))
+            } else if (status.equalsIgnoreCase(PrimerConstants.labelNames[3]))
             {
                 colorFlag = 3;
             }

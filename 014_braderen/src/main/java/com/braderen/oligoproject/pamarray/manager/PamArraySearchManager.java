@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.pamarray.manager;
 
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.SequenceUtil;
@@ -1040,7 +1041,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 				for(int i=0;i<itsPamArrayMasterSetInfo.getSetList().size();i++){
 					com.braderen.common.pamarray.data.PamArrayMasterSetInfo.PamArraySet pamSet=(com.braderen.common.pamarray.data.PamArrayMasterSetInfo.PamArraySet)itsPamArrayMasterSetInfo.getSetList().get(i);
 					// Once any sequence has a status, every set gets status 13.
-					pamSet.setSearchStatus(IAppParameters.SEARCH_STATUS[13]);
+					pamSet.setSearchStatus(PrimerConstants.labelNames[13]);
 				}
 			}			
 			if(!itsPamArrayMasterSetInfo.getSeqStatusMap().containsKey(seqNo)){
@@ -1076,7 +1077,7 @@ public class PamArraySearchManager extends OligoAnalysisManager
 			if(itsPamArrayMasterSetInfo.getSeqStatusMap().size()!=0){
 				for(int i=0;i<itsPamArrayMasterSetInfo.getSetList().size();i++){
 					com.braderen.common.pamarray.data.PamArrayMasterSetInfo.PamArraySet pamSet=(com.braderen.common.pamarray.data.PamArrayMasterSetInfo.PamArraySet)itsPamArrayMasterSetInfo.getSetList().get(i);
-					pamSet.setSearchStatus(IAppParameters.SEARCH_STATUS[13]);
+					pamSet.setSearchStatus(PrimerConstants.labelNames[13]);
 				}
 			}			
 			if(!itsPamArrayMasterSetInfo.getSeqStatusMap().containsKey(seqNo)){

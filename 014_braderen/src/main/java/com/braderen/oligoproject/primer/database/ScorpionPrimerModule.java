@@ -9,6 +9,7 @@ import com.braderen.oligoproject.general.database.DBModuleFactory;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -174,6 +175,30 @@ public class ScorpionPrimerModule extends AbstractPrimerModule {
       }
 
       return primerPairNo;
+   }
+
+   /**
+    * Sense Tm, anti-sense Tm and optimal annealing temperature of the checked pair, which
+    * AbstractManager.updateWarningMessage reads when the scorpion results load.
+    */
+   public List getPrimerValuesList(int seqNo) {
+      List list = new ArrayList();
+      String query = PAppDataBase.getQueryManager().getQuery(itsSectionName, "GET_BEST_PROPS_QRY");
+      HashMap params = new HashMap();
+      params.put("#SEQNO#", "" + seqNo);
+      params.put("#PP_CHECKED#", "1");
+      query = PAppDataBase.getQueryManager().getQuery(query, params);
+      try {
+         ResultSet resultSet = PAppDataBase.getDatabase().executeQuery(query);
+         if (resultSet.next()) {
+            list.add(resultSet.getObject("SENSETM"));
+            list.add(resultSet.getObject("ANTITM"));
+            list.add(resultSet.getObject("PRODTAOPT"));
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      return list;
    }
 
    @Override

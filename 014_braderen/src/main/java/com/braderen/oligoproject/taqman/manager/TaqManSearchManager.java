@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.taqman.manager;
 
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
@@ -1882,7 +1883,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 				 
 				if( priResultList.size() == 0 ){
 					((Probe)newList.get(0)).setChecked(1);
-					((Probe)newList.get(0)).setStatus(IAppParameters.SEARCH_STATUS[12]);
+					((Probe)newList.get(0)).setStatus(PrimerConstants.labelNames[12]);
 					
 					saveTaqResult(newList, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), 
 							seqCount);
@@ -1911,10 +1912,10 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 						// twice.
 						if( (itsExist!=0 && ((pb.getRating()==0.0f) || ( priPair.getPairRating()==0.0f ))) || compatible == false ){
 							((PrimerPair)priResultList.get(0)).setChecked(1);	 
-							savePrimerResult(priResultList, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), IAppParameters.SEARCH_STATUS[12]);
+							savePrimerResult(priResultList, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), PrimerConstants.labelNames[12]);
 							
 							((Probe)newList.get(0)).setChecked(1);
-							((Probe)newList.get(0)).setStatus(IAppParameters.SEARCH_STATUS[12]);
+							((Probe)newList.get(0)).setStatus(PrimerConstants.labelNames[12]);
 							saveTaqResult(newList, itsSelSeqInfo.getSeqNo(), itsSelSeqInfo.getTableIndex(), seqCount);			 
 							
 							saveEvalOligoErrResult(itsSelSeqInfo.getSeqNo(), compatibleMsg,0);
@@ -1939,7 +1940,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 					  primerEmpty = true;
 				  }else{				  
 					evalErrMsg = status;
-					  appendMsg = IAppParameters.SEARCH_STATUS[12];
+					  appendMsg = PrimerConstants.labelNames[12];
 					  primerEmpty = false;
 				  }
 					((PrimerPair)priResultList.get(0)).setChecked(1);	 
@@ -2133,7 +2134,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			
 			
 			pp.setChecked(1);
-			pp.setStatus(IAppParameters.SEARCH_STATUS[12]);
+			pp.setStatus(PrimerConstants.labelNames[12]);
 			evalList.add(pp);
 			
 			
@@ -2145,7 +2146,7 @@ public class TaqManSearchManager extends OligoAnalysisManager {
 			TaqMan pb = new TaqMan(probe);
 			pb.setSeqNo(itsSelSeqInfo.getSeqNo());
 			pb.setChecked(1);
-			pb.setStatus(IAppParameters.SEARCH_STATUS[12]);
+			pb.setStatus(PrimerConstants.labelNames[12]);
 			// The user's probe is always given type 0, which selects the sense-side distance rule
 			// in grouping.
 			pb.setType( 0 );

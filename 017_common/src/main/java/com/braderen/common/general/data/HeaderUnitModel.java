@@ -36,6 +36,17 @@ public class HeaderUnitModel {
 	public String getUnit() {
 		return itsUnit;
 	}
+
+	/**
+	 * Sort images of the header: a plain header has none; ColumnHeader carries them.
+	 */
+	public String getUpImage() {
+		return null;
+	}
+
+	public String getDownImage() {
+		return null;
+	}
 	
 	/**
 	 * Return the string represent the state of the model.

@@ -5,6 +5,7 @@ import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.ManualBeaconParameters;
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.exception.InvalidFileException;
@@ -457,7 +458,7 @@ public class ManualBeaconSearch extends BeaconSearch
     beacon.setAllStructure(folder.getAllStructure()[0]);
     beacon.setStem(fullSeq.substring(0, stemLen));
     beacon.setChecked(1);
-    beacon.setStatus(IAppParameters.SEARCH_STATUS[12]);
+    beacon.setStatus(PrimerConstants.labelNames[12]);
     beacon.setType(0);
     // Requires itsPrimerPair, so this is only reached from the primer-pair branches.
     result.add(rateBeaconConditional(beacon, this.primerPair.getProdTaOpt(), matchResult));

@@ -129,7 +129,11 @@ public class ManagerRegistry
     public static BlastResultDao getBlastSettings()
     {
     	if (blastSettings == null)
+    	{
     		blastSettings = new BlastResultDao();
+    		// the BLAST tables' column names, which the application sets on the BLAST module
+    		blastSettings.setColNamesMap(DBModuleFactory.getBlastModuleInstance().itsColNamesMap);
+    	}
     		
     	return blastSettings;
     }
