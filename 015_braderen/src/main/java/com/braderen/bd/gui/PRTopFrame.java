@@ -10236,6 +10236,11 @@ public void setMuxActions() {
         }
         return selectedList;
     }
+    /** The selected sequences of the sequence table, as the table selection listener reads them. */
+    public List getSelectedSeqInfoNew() {
+        return super.getSelectedSeqInfo();
+    }
+
     /**
      * Returns the list of selected sequence info.
      */

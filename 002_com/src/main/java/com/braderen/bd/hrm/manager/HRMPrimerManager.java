@@ -35,6 +35,7 @@ import com.braderen.oligoproject.hrm.data.HRMAssayPrintParam;
 import com.braderen.oligoproject.hrm.database.HRMPrimerModule;
 import com.braderen.oligoproject.hrm.gui.HRMExportDlg;
 import com.braderen.oligoproject.hrm.gui.HRMPrimerEvaluateDlg;
+import com.braderen.oligoproject.hrm.gui.HRMPrimerPanel;
 import com.braderen.oligoproject.hrm.gui.HRMPrimerSearchDlg;
 import com.braderen.oligoproject.hrm.manager.HRMPrimerSearchAnaMng;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -81,6 +82,27 @@ public class HRMPrimerManager extends PrimerManager {
 
 	public void generateReport() {
 	}
+
+	/**
+	 * Loads the checked HRM primer pair of the selected sequence into the HRM primer panel, as
+	 * PrimerManager.load does for the SYBR Green panel.
+	 */
+	public void load() {
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		String aError = itsPrimerModule.getSearchError(aSeqInfo.getSeqNo());
+		Vector aDataVector = new Vector();
+		String aStatus = (String)itsSeqTable.getModel().getValueAt(itsSeqTable.getSelectedRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+		if(!aStatus.equals(IAppParameters.SEARCH_STATUS[3])) {
+			aDataVector = itsPrimerModule.getDataVector(aSeqInfo.getSeqNo());
+			if(aError == null)
+				aError = updateWarningMessage(itsPrimerModule, aSeqInfo.getSeqNo());
+		}
+		((PDefaultTableModel)itsTableModel).setModel(aDataVector);
+		itsOligoPanel.setError(aError);
+		((HRMPrimerPanel)itsOligoPanel).initTableHeaderRenderer();
+	}
+
 
 	/**
 	 * The HRM reaction conditions of the application are used for the next search.
