@@ -21,7 +21,7 @@ import com.braderen.oligoproject.general.manager.ProjectManager;
 import com.braderen.oligoproject.general.utility.PCustomFileFilter;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.ProjectFileFilter;
-import com.braderen.oligoproject.primer.gui.PrimerPanel;
+import com.braderen.oligoproject.primer.gui.ADPrimerPanel;
 import com.braderen.oligoproject.sequence.gui.SequenceViewPanel;
 import com.braderen.oligoproject.sequence.manager.SeqManager;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
@@ -66,10 +66,12 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.filechooser.FileFilter;
@@ -198,7 +200,11 @@ public class PPTopFrame extends TopFrame {
 		itsPPMuxOligoPanel = new PPMuxOligoPanel();
 		itsPPMuxOligoPanel.setTopFrame(this);
 
-		itsPrimerPanel = new PrimerPanel(itsPrimerManager.getModel());
+		// As ALTopFrame: the ExpPrimerModule primer rows stop before the relative position column
+		// (13), which ADPrimerPanel hides.
+		itsPrimerPanel = new ADPrimerPanel(itsPrimerManager.getModel());
+		itsPrimerPanel.initTableHeaderRenderer();
+		((ADPrimerPanel) itsPrimerPanel).hideColumn();
 		itsAmpPrimerPanel = new AmpPrimerPanel(itsCaptureProbeManager.getAmpPrimerTableModel());
 		itsCaptureProbePanel = new CaptureProbePanel(this, itsCaptureProbeManager.getModel());
 		itsPrimerPlexOligoPanel = new PrimerPlexOligoPanel(itsAmpPrimerPanel, itsCaptureProbePanel);
@@ -287,6 +293,21 @@ public class PPTopFrame extends TopFrame {
 				itsMultiplexSetSeqPanel);
 		setSplitPane.setResizeWeight(0.5);
 		itsSeqInfoTabPane.add(MenuBundle.getValue("MULTIPLEXED_TAB"), setSplitPane);
+	}
+
+	/**
+	 * As TopFrame keeps the sequence view and the search status table at the same scroll place;
+	 * here the status table stands in the split pane, not first in itsTempSearchPanel.
+	 */
+	protected void sequenceTabChanged(ChangeEvent e) {
+		int aIndex = ((JTabbedPane) e.getSource()).getSelectedIndex();
+		if (aIndex == 0) {
+			itsStatusBar.setSearchStatusBarLbl("");
+			itsSeqViewPanel.setScrollValue(itsAllSearchStatusPanel.getScrollValue());
+		} else if (aIndex == 1) {
+			itsStatusBar.setSearchStatusBarLbl(MSGBundle.getValue("SEARCH_QLTY_STATUSBAR"));
+			itsAllSearchStatusPanel.setScrollValue(itsSeqViewPanel.getScrollValue());
+		}
 	}
 
 	/**

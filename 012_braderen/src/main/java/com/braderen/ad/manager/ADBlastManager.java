@@ -1348,7 +1348,6 @@ static class BlastExportItemThread extends Thread {
 			String blastOutput = "";
 			int dbId = -1;
 			List selResultNos = null;
-			((ADProbePanel)(Object)exportThread.blastManager.itsTopFrame.getProbePanel()).getTable().getSelectedRows();
 			// The default is SEARCH_STATUS[0], the not-searched value, so an unhandled blast type
 			// is treated as failed.
 			String searchStatus = IAppParameters.SEARCH_STATUS[0];

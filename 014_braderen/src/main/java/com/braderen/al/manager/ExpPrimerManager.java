@@ -3,7 +3,7 @@ package com.braderen.al.manager;
 import com.braderen.al.ALFileBundle;
 import com.braderen.al.ALMSGBundle;
 import com.braderen.al.ALMenuBundle;
-import com.braderen.al.gui.ALExportDlg;
+import com.braderen.ad.gui.ExportDlg;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
@@ -75,6 +75,26 @@ public class ExpPrimerManager extends PrimerManager {
 		itsTableModel = new PDefaultTableModel(vertical, vDefHead);
 	}
 	
+	/**
+	 * Loads the checked primer pair of the selected sequence in the column order of init, as the
+	 * sibling primer managers do (PrimerManager.load is the SYBR Green panel's). The frames set
+	 * this table's header renderers once, when they build it.
+	 */
+	public void load() {
+		itsSeqTable = itsTopFrame.getSearchStatusTable();
+		SelectedSeqInfo aSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
+		String aError = itsPrimerModule.getSearchError(aSeqInfo.getSeqNo());
+		Vector aDataVector = new Vector();
+		String aStatus = (String)itsSeqTable.getModel().getValueAt(itsSeqTable.getSelectedRow(), GUIConstants.PRIMER_COLUMN_INDEX);
+		if(!aStatus.equals(IAppParameters.SEARCH_STATUS[3])) {
+			aDataVector = itsPrimerModule.getDataVector(aSeqInfo.getSeqNo());
+			if(aError == null)
+				aError = updateWarningMessage(itsPrimerModule, aSeqInfo.getSeqNo());
+		}
+		((PDefaultTableModel)itsTableModel).setModel(aDataVector);
+		itsOligoPanel.setError(aError);
+	}
+
 	/**
 	 * Lets the user pick an alternate primer pair for the first selected sequence and, on OK,
 	 * updates its rating, its BLAST statuses and the selected pair.
@@ -232,7 +252,7 @@ public class ExpPrimerManager extends PrimerManager {
 		// Showing Primer Results in the Results Tab
 		itsTopFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);
 		
-		final ALExportDlg aPrimerExportDlg = new ALExportDlg(itsTopFrame, 0, "Export_Microarray_probes");
+		final ExportDlg aPrimerExportDlg = new ExportDlg(itsTopFrame, 0, "Export_Microarray_probes");
 		List aAnaList = itsTopFrame.getSelectedSeqInfo();
 
 		// A selection of more than one entry that contains a master sequence is rejected, except
@@ -306,8 +326,8 @@ public class ExpPrimerManager extends PrimerManager {
 		boolean isBestOligoSelected = aExportInfo.getExportOutputInfo().isExportBestOligo();
 		
 		Export aEportWorker = new Export(itsTopFrame, aExportInfo.getExportOutputInfo(), aExportInfo.getHeaderList(), aPrgBarModel);
-		List aSeqParams = aExportInfo.getParamsList(new Integer(ALExportDlg.SEQ_PARAM));
-		List aPrimerParams = aExportInfo.getParamsList(new Integer(ALExportDlg.PRIMER_PARAM));
+		List aSeqParams = aExportInfo.getParamsList(new Integer(ExportDlg.SEQ_PARAM));
+		List aPrimerParams = aExportInfo.getParamsList(new Integer(ExportDlg.PRIMER_PARAM));
 
 		List allProperties = new ArrayList();
 
@@ -537,8 +557,8 @@ public class ExpPrimerManager extends PrimerManager {
 		boolean isBestOligoSelected = aExportInfo.getExportOutputInfo().isExportBestOligo();
 		
 		Export aEportWorker = new Export(itsTopFrame, aExportInfo.getExportOutputInfo(), aExportInfo.getHeaderList(), aPrgBarModel);
-		List aSeqParams = aExportInfo.getParamsList(new Integer(ALExportDlg.SEQ_PARAM));
-		List aPrimerParams = aExportInfo.getParamsList(new Integer(ALExportDlg.PRIMER_PARAM));
+		List aSeqParams = aExportInfo.getParamsList(new Integer(ExportDlg.SEQ_PARAM));
+		List aPrimerParams = aExportInfo.getParamsList(new Integer(ExportDlg.PRIMER_PARAM));
 
 		List allProperties = new ArrayList();
 

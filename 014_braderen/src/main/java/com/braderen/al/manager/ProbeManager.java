@@ -165,7 +165,6 @@ public class ProbeManager extends OligoManager {
 		String aMessage = aModule.getSearchError(aSeqNo);
 		((PDefaultTableModel) itsTableModel).setModel(aRows);
 		if (itsOligoPanel != null) {
-			itsOligoPanel.initTableHeaderRenderer();
 			itsOligoPanel.setError(aMessage == null ? "" : aMessage);
 			if (itsOligoPanel instanceof ADProbePanel)
 				((ADProbePanel) itsOligoPanel).setAccessionNumber(aSeqInfo.getAccNo());

@@ -37,7 +37,9 @@ public class ADDefaultTableCellRenderer extends DefaultTableCellRenderer {
 		itsViewPanel.setCustomForegroundColor(this, row, column);
 	    
 		// IS_OPEN must hold an Integer. A null there throws NullPointerException on unboxing.
-		int lIsOpen = (Integer) itsTableModel.getValueAt(row, GUIConstants.OPEN_COLUMN_INDEX);
+		// A table without the open column (OPEN_COLUMN_INDEX -1, as GUIConstants marks a column a
+		// layout lacks) has no open rows.
+		int lIsOpen = GUIConstants.OPEN_COLUMN_INDEX == -1 ? 0 : (Integer) itsTableModel.getValueAt(row, GUIConstants.OPEN_COLUMN_INDEX);
 	    if(lIsOpen == 1){
 	    	// DefaultTableCellRenderer keeps colors passed to these setters as its unselected
 	    	// colors, so they stay for later cells until reset.
