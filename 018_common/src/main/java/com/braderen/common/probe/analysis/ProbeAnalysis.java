@@ -84,12 +84,14 @@ public abstract class ProbeAnalysis extends OligoAnalysis{
 	
 	/**
 	 * A probe search around a mutation of any type (the pp capture probes): searched as the SNP
-	 * view of the mutation, with its end kept.
+	 * view of the mutation, with its end kept. A mutation of no feature (new Mutation(): the search
+	 * on the whole sequence) is the empty Snp, whose location MAX_VALUE the search reads as none.
 	 */
 	public ProbeAnalysis(String accNo, Mutation mutation, SearchProgressModel spm,
 			OligoParameters getAll, ReactionConditions cond,
 			SelectedSeqInfo selSeqInfo, AvoidRegions avoidRgns) {
-		this(accNo, (mutation == null || mutation instanceof Snp) ? (Snp) mutation : new Snp(mutation),
+		this(accNo, (mutation == null || mutation instanceof Snp) ? (Snp) mutation
+				: mutation.getFeatureNo() == -1 ? new Snp() : new Snp(mutation),
 				spm, getAll, cond, selSeqInfo, avoidRgns);
 		if (mutation != null) {
 			itsSeqSnpEndLocation = mutation.getEndPos();

@@ -12,14 +12,14 @@ import java.util.Map;
 
 /**
  * The user defined parameter sets saved by the SYBR Green and TaqMan add/edit parameter set
- * dialogs: each file in the Data folder holds one serialized Map of set name to parameters.
+ * dialogs: each file in the data folder holds one serialized Map of set name to parameters.
  * A missing, empty or unreadable file gives an empty map, as the add/edit dialogs treat it.
  */
 public class UserDefinedParamSetStore
 {
 	private static File getFile(String aFileKey)
 	{
-		return new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "Data"
+		return new File(System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER")
 				+ System.getProperty("file.separator") + FileBundle.getValue(aFileKey));
 	}
 
