@@ -482,7 +482,7 @@ public class SYBRGreenManager extends PrimerManager {
 		DBModuleFactory.getRCondModuleInstance().add(aSeqNo,9,itsTopFrame.getApp().getReactionConditions());
 		PApplication.itsSeqModule.updateSearchStatus(aSeqNo,"SYBRPRIMERSTATUS",aPrimerSearchStatus);	//Updating the contents of table
 		itsSeqTable.getModel().setValueAt(aPrimerSearchStatus,aSelectedSeqInfo.getTableIndex(),GUIConstants.PRIMER_COLUMN_INDEX);
-		((PRTopFrame)itsTopFrame).showResultsPerSeq();
+		itsTopFrame.showResultsPerSeq();
 		}
 	
 	/**
@@ -1718,7 +1718,7 @@ public class SYBRGreenManager extends PrimerManager {
 		itsTopFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
 		itsTopFrame.setSelectedResultTab(GUIConstants.PRIMER_TAB);	
 		SelectedSeqInfo aSelectedSeqInfo = (SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0);
-		JTable aTemplateTable =((PRTopFrame) itsTopFrame).getSYBRGreenPrimerPanel().getTable();
+		JTable aTemplateTable = itsOligoPanel.getTable();
 		int aPrimerParamNo = 1;
 		if(aTemplateTable.getSelectedRow() != -1){
 			 // Reads the column at getColumnCount(), one past the last visible column, which must

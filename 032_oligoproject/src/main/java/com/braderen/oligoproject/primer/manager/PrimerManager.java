@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.primer.manager;
 
 import com.braderen.bd.gui.PRTopFrame;
+import com.braderen.bd.manager.SYBRGreenManager;
 import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
@@ -201,8 +202,8 @@ public abstract class PrimerManager extends OligoManager{
 		List selectedSeqInfoList=itsTopFrame.getSelectedSeqInfo();
 		if(!selectedSeqInfoList.isEmpty()){
 			int seqno = ((SelectedSeqInfo)selectedSeqInfoList.get(0)).getSeqNo();
-			PRTopFrame prTopFrame =   ((PRTopFrame)itsTopFrame);
-			SYBRGreenPrimerPanel sgPanel= prTopFrame.getSYBRGreenPrimerPanel();
+			// the SYBR Green primer panel this manager loads (PRTopFrame or BDTopFrame)
+			SYBRGreenPrimerPanel sgPanel= (SYBRGreenPrimerPanel)itsOligoPanel;
 			JTable table= sgPanel.getTable();
 			int sRIndex=table.getSelectedRow();
 			// With no row selected, the first result row is used.
@@ -217,7 +218,7 @@ public abstract class PrimerManager extends OligoManager{
 			String primer = "";
 			// Designed primers are looked up without a primer number. Other sequences use the
 			// number read from the table.
-			boolean oligo = ((PRTopFrame)itsTopFrame).getSybGreenManager().isDesignPrimers(seqno);
+			boolean oligo = ((SYBRGreenManager)this).isDesignPrimers(seqno);
 			if(!oligo)
 			{	
 				primer= ((SYBRGreenPrimerModule)itsPrimerModule).getPrimerSeq(seqno, isSense, primerNo);
