@@ -234,6 +234,7 @@ public class PPTopFrame extends TopFrame {
 	/**
 	 * Column indexes of the pp search status table: accession, primer, capture probe,
 	 * BLAST and SNP status; the mutant table has its mutation column before the primer column.
+	 * The hidden amplification primer status and capture probe BLAST status stand at 11 and 13.
 	 */
 	protected void intializeGUIConst() {
 		GUIConstants.PRIMER_TAB = 0;
@@ -244,6 +245,8 @@ public class PPTopFrame extends TopFrame {
 		GUIConstants.PROBE_COLUMN_INDEX = 2;
 		GUIConstants.BLAST_COLUMN_INDEX = 3;
 		GUIConstants.SNPSTATUS_COLUMN_INDEX = 4;
+		GUIConstants.AMPPRIMERSEARCHSTATUS_COLUMN_INDEX = 11;
+		GUIConstants.PROBEBLAST_COLUMN_INDEX = 13;
 	}
 
 	protected Vector getSearchStatusColNames() {
