@@ -688,18 +688,7 @@ public class FRETManager extends AbstractManager implements IOligoManager {
 		itsAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
 		itsAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
 
-		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 5))
-			isBlastParamToInclude = false;
-
-		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
-		Report aRpt = null;
-		try {
-			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
-		} catch(Exception aExp) {
-			aExp.printStackTrace();
-		}
-		itsAppReport = ((XMLExporter)(Object)aRpt.getExporter()).getAppReport();
-		return true;
+		return prepareAssayAppReport(aSeqNo, 5, aPrgBarModel, aSelSeqList);
 	}
 
 	/**

@@ -831,18 +831,7 @@ public class MethylTaqManManager extends AbstractManager implements IOligoManage
 		itsAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
 		itsAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
 
-		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, METHYLTAQMAN_BLAST_USEDFOR))
-			isBlastParamToInclude = false;
-
-		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
-		Report aRpt = null;
-		try {
-			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
-		} catch(Exception aExp) {
-			aExp.printStackTrace();
-		}
-		itsAppReport = ((XMLExporter)(Object)aRpt.getExporter()).getAppReport();
-		return true;
+		return prepareAssayAppReport(aSeqNo, METHYLTAQMAN_BLAST_USEDFOR, aPrgBarModel, aSelSeqList);
 	}
 
 	/**

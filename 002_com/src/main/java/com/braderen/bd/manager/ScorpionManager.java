@@ -562,18 +562,7 @@ public class ScorpionManager extends AbstractManager implements IOligoManager {
 		aScorpionPrintParam.setParamColNamesHashMap(DBModuleFactory.getScorpionParameterModule().getColNamesMap(0));
 		itsAssayPrintParam.getPrimerParameters().setColNamesHashMap(DBModuleFactory.getScorpionPrimerModuleInstance().getColNamesMap(0));
 
-		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, 1))
-			isBlastParamToInclude = false;
-
-		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
-		Report aRpt = null;
-		try {
-			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
-		} catch(Exception aExp) {
-			aExp.printStackTrace();
-		}
-		itsAppReport = ((XMLExporter)(Object)aRpt.getExporter()).getAppReport();
-		return true;
+		return prepareAssayAppReport(aSeqNo, 1, aPrgBarModel, aSelSeqList);
 	}
 
 	/**

@@ -460,18 +460,7 @@ public class HRMPrimerManager extends PrimerManager {
 		itsAssayPrintParam.getPrimerParameters().setParamColNamesHashMap(DBModuleFactory.getPrimerParameterModule().getColNamesMap(0));
 		itsAssayPrintParam.getPrimerParameters().setReportInfo(aReportInfo);
 
-		if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(aSeqNo, HRM_BLAST_USAGE))
-			isBlastParamToInclude = false;
-
-		ReportInfo aPrintParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
-		Report aRpt = null;
-		try {
-			aRpt = fetchDataForXML(aPrintParameters, aPrgBarModel, aSelSeqList);
-		} catch(Exception aExp) {
-			aExp.printStackTrace();
-		}
-		itsAppReport = ((XMLExporter)aRpt.getExporter()).getAppReport();
-		return true;
+		return prepareAssayAppReport(aSeqNo, HRM_BLAST_USAGE, aPrgBarModel, aSelSeqList);
 	}
 
 	/**

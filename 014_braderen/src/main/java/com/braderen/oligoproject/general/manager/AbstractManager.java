@@ -6,8 +6,12 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.control.Report;
+import com.braderen.oligoproject.general.data.ReportInfo;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.general.utility.XMLExporter;
 import com.braderen.oligoproject.primer.database.AbstractPrimerModule;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.ProjectPrintInfo;
@@ -209,6 +213,43 @@ public abstract class AbstractManager
         String selSeqAccNo = ((SelectedSeqInfo)selSeqList.get(0)).getAccNo();
         itsAssayPrintParam.setProjectPrintInfo(
             new ProjectPrintInfo(projectName, selSeqAccNo, PApplication.APP_NAME), reportName);
+    }
+
+    /**
+     * The end of the assay managers' prepareAppReportRoot: leaves the BLAST parameters out when the
+     * first sequence's search used none, builds the report of the selected sequences
+     * (fetchDataForXML) and keeps its root in itsAppReport
+     * @param seqNo The first selected sequence
+     * @param blastUsedFor The BLAST parameter usage of the assay
+     */
+    protected boolean prepareAssayAppReport(int seqNo, int blastUsedFor, ProgressBarModel prgBarModel,
+            List selSeqList)
+    {
+        if(isBlastParamToInclude && !DBModuleFactory.getBlastParameterModule().isBlastParametersUsed(seqNo, blastUsedFor))
+            isBlastParamToInclude = false;
+
+        ReportInfo printParameters = itsAssayPrintParam.getReportInfo(itsParamToInclude, isBlastParamToInclude);
+        Report report = null;
+        try
+        {
+            report = fetchDataForXML(printParameters, prgBarModel, selSeqList);
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        itsAppReport = ((XMLExporter)(Object)report.getExporter()).getAppReport();
+        return true;
+    }
+
+    /**
+     * Builds the report of the given sequences; the assay managers that call
+     * prepareAssayAppReport override it
+     */
+    protected Report fetchDataForXML(ReportInfo reportInfo, ProgressBarModel prgBarModel,
+            List selSeqList) throws Exception
+    {
+        return null;
     }
 
     /**
